@@ -1,0 +1,116 @@
+package app.anr
+
+import app.crash.CrashFileStore
+import app.crash.CrashReport
+import app.fensatix.FensaTix
+import app.util.UriUtils
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import org.json.JSONArray
+import org.json.JSONException
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Handles ANR detection and uploading reports to the server.
+@Suppress("MemberVisibilityCanBePrivate")
+object AnrReporter {
+
+    /**
+     * Set by the first start call, so later calls neither resend reports nor schedule the detector
+     * again.
+     */
+    private val started = AtomicBoolean()
+
+    @JvmStatic
+    @Synchronized
+    fun start() {
+        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            if (started.getAndSet(true)) {
+                return
+            }
+            if (FacebookSdk.p()) {
+                sendReports()
+            }
+            AnrDetector.start()
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReporter::class.java)
+        }
+    }
+
+    @JvmStatic
+    fun sendReports() {
+        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            if (UriUtils.isDisabled()) {
+                return
+            }
+
+            val files = CrashFileStore.listFiles()
+            // Files that fail isUploadable are dropped here and are never deleted by this pass.
+            val reports = files.map(CrashReport::fromFile).filter(
+                CrashReport::isUploadable,
+            )
+
+            // Sorted with compareWith and capped at five. For example, 8 uploadable reports means
+            // the first 5 in this order are sent.
+            val uploadable = reports.sortedWith { c1, c2 -> compareReports(c1, c2) }
+
+            val numToUpload = minOf(uploadable.size, 5)
+            val json = JSONArray()
+            for (i in 0 until numToUpload) {
+                json.put(uploadable[i])
+            }
+
+            CrashFileStore.upload("anr_reports", json) { response ->
+                handleUploadResponse(uploadable, response)
+            }
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReporter::class.java)
+        }
+    }
+
+    private fun compareReports(c1: CrashReport, c2: CrashReport): Int {
+        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+            return 0
+        }
+
+        return try {
+            c1.compareWith(c2)
+        } catch (t: Throwable) {
+            // Treating a failed comparison as equal lets the sort finish instead of aborting the
+            // send.
+            FensaTix.report(t, AnrReporter::class.java)
+            0
+        }
+    }
+
+    private fun handleUploadResponse(
+        validReports: List<CrashReport>,
+        response: GraphResponse,
+    ) {
+        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            // Cleanup uploaded reports on success.
+            try {
+                if (response.b() == null) {
+                    val result = response.d()
+                    if (result?.getBoolean("success") == true) {
+                        for (report in validReports) {
+                            report.delete()
+                        }
+                    }
+                }
+            } catch (e: JSONException) {
+                // nop
+            }
+        } catch (t: Throwable) {
+            FensaTix.report(t, AnrReporter::class.java)
+        }
+    }
+}

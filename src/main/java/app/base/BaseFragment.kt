@@ -1,0 +1,1038 @@
+package app.base
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import android.view.WindowInsets
+import android.widget.NumberPicker
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import app.activitypost.social.ActivityPostSocialFragment
+import app.feed.FeedFragment
+import app.goggles2.GogglesFragment
+import app.calvozo.trendchart.CalvoZoTrendFragment
+import app.dashboard.onboarding.DashboardOnboardingFragment
+import app.education.EducationGogglesTutorialFragment
+import app.report.issue.ReportIssueFragment
+import app.resources.ColorIds
+import app.subscription.interstitial.SubscriptionInterstitialFragment
+import activitydetail.SolteNexTableFragment
+import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.dashboard.home.HomeFragment
+import com.lorvitia.formandroid.view.dashboard.soltenex.calvozo.CalvoZoFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.segment.analytics.Properties
+import callback.ActionDisposableObserver
+import browser.BrowserCompletable
+import functions.Function0Callback
+import functions.ValueFormatter
+import app.formscore.FormScoreFragment
+import forgotpassword.ForgotPasswordFragment
+import friendsearch.SearchMembersFragment
+import onboarding.FitGuideFragment
+import onboarding.GenericContentFragment
+import swimhistory.SwimHistoryFragment
+import goggles.setup.SegmentedGogglesSetupFragment
+import program.ProgramScreen
+
+/**
+ * Base for screens whose host Activity must implement BasicFragmentInteractor. Dialogs, keyboard,
+ * messages, errors and browser launches are passed to that host, and each screen view and banner
+ * impression is reported to AnalyticsState.tracker. Every delegating method does nothing, or
+ * returns null, while no interactor is held.
+ */
+abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
+
+    //////// region Variables and Interfaces //////////
+
+    interface BasicFragmentInteractor {
+        /**
+         * Contract the host Activity fulfils for every BaseFragment. The dialog factories may
+         * return null, so callers must handle a missing dialog.
+         */
+        fun postUiRunnable(uiRunnable: Function0Callback)
+        fun resetInteractorState()
+        fun refreshInteractorState()
+        fun getInteractorStatusBarHeight(): Int
+        fun showInteractorMessage(message: Int?, isTextBold: Boolean, isVertical: Boolean)
+        fun setShouldPopBack(shouldPopBack: Boolean)
+        fun hideSoftKeyboard(view: View?)
+        fun showSoftKeyboard(view: View)
+        fun handleInteractorError(error: Throwable)
+        fun openUriInBrowser(uri: Uri?, browserCompletable: BrowserCompletable? = null)
+        fun observeNetworkState(networkObserver: ActionDisposableObserver)
+        fun createStandardFormDialog(title: String, message: CharSequence?, positiveText: String? = null,
+                                     negativeText: String? = null,
+                                     positiveListener: DialogInterface.OnClickListener? = null,
+                                     negativeListener: DialogInterface.OnClickListener? = null,
+                                     isPositiveButtonDestructive: Boolean = false,
+                                     isNegativeButtonDestructive: Boolean = false): AlertDialog?
+        fun createVerticalOptionsDialogFromInteractor(@StringRes titleRes: Int,
+                                                      verticalOptions: MutableList<VerticalOption>): AlertDialog?
+        fun createHeaderImageDialog(title: String?, description: String?, bulletContent: CharSequence? = null,
+                                    isContentMarkdown: Boolean, positiveText: String?,
+                                    negativeText: String? = null, positiveListener: View.OnClickListener? = null,
+                                    negativeListener: View.OnClickListener? = null, isHeaderAnimated: Boolean,
+                                    @DrawableRes headerImageResId: Int, isDialogCancelable: Boolean = true): AlertDialog?
+        fun createBulletListBottomSheetDialog(title: String? = null,
+                                              description: CharSequence? = null,
+                                              positiveText: String? = null,
+                                              negativeText: String? = null,
+                                              positiveListener: View.OnClickListener? = null,
+                                              negativeListener: View.OnClickListener? = null,
+                                              isPositiveButtonDestructive: Boolean = false,
+                                              isNegativeButtonDestructive: Boolean = false,
+                                              isHeaderAnimated: Boolean = false,
+                                              fullWidthHeaderImageResId: Int? = null,
+                                              iconHeaderImageResId: Int? = null,
+                                              @ColorRes descriptionTextColorRes: Int = ColorIds.textSecondary,
+                                              bulletPointContents: List<BulletPointContent?>? = null,
+                                              @ColorRes bulletBackgroundColorRes: Int =
+                                                      ColorIds.elevation9,
+                                              @ColorRes bulletTextColorRes: Int =
+                                                      ColorIds.chartreuse200) : BottomSheetDialog?
+        fun createStandardBottomSheetDialog(title: String? = null,
+                                            description: CharSequence? = null,
+                                            positiveText: String? = null,
+                                            negativeText: String? = null,
+                                            positiveListener: View.OnClickListener? = null,
+                                            negativeListener: View.OnClickListener? = null,
+                                            isPositiveButtonDestructive: Boolean = false,
+                                            isNegativeButtonDestructive: Boolean = false,
+                                            isHeaderAnimated: Boolean = false,
+                                            fullWidthHeaderImageResId: Int? = null,
+                                            iconHeaderImageResId: Int? = null,
+                                            fullWidthHeaderHeight: Float = 48f,
+                                            iconHeaderHeight: Float = 48f): BottomSheetDialog?
+        fun createPickerDialog(title: String,
+                               valueChangeListener: NumberPicker.OnValueChangeListener?,
+                               positiveListener: DialogInterface.OnClickListener?,
+                               negativeListener: DialogInterface.OnClickListener?): AlertDialog?
+        fun createValueListPickerDialog(title: String,
+                                        description: String?,
+                                        defaultValue: Int,
+                                        minValue: Int?,
+                                        maxValue: Int?,
+                                        valueList: MutableList<String>?,
+                                        valueChangeListener: NumberPicker.OnValueChangeListener?,
+                                        positiveListener: DialogInterface.OnClickListener?,
+                                        negativeListener: DialogInterface.OnClickListener?): AlertDialog?
+        fun createFormattedPickerDialog(title: String,
+                                        description: String,
+                                        minValue: Int,
+                                        maxValue: Int,
+                                        defaultValue: Int,
+                                        stepSize: Double,
+                                        formatToString: ValueFormatter,
+                                        valueChangeListener: NumberPicker.OnValueChangeListener?,
+                                        positiveListener: DialogInterface.OnClickListener?,
+                                        negativeListener: DialogInterface.OnClickListener?): AlertDialog?
+        fun createRadioDialog(title: String,
+                              message: String?,
+                              radioButtons: MutableList<String>,
+                              positiveText: String?,
+                              negativeText: String?,
+                              positiveListener: DialogInterface.OnClickListener?,
+                              negativeListener: DialogInterface.OnClickListener?,
+                              indexOfCheckedRadioButton: Int): AlertDialog?
+    }
+
+    /**
+     * Lets fragments embedded in other fragments consume back presses before their parents.
+     */
+    interface BackPressListener {
+        fun consumeBackPress(): Boolean
+    }
+
+    /**
+     * Set in onAttach from the context. Every call through it uses ?., so a missing interactor
+     * silently skips the action.
+     */
+    private var interactor: BasicFragmentInteractor? = null
+    private var screenName: String? = null
+    private var screenProperties: Properties? = null
+    private var sourceScreen: String? = null
+    protected lateinit var mContext: Context
+    /**
+     * Top-most ancestor fragment. It is this for a top-level fragment, and null when any ancestor
+     * is not a BaseFragment. Tracking, navigation and back-stack comparisons use it by identity.
+     */
+    private var parentBaseFragment: BaseFragment? = null
+    private var childScreenName: String? = null
+    private var resubscribeBanner: ConstraintLayout? = null
+    private var ctaClicked = false
+    private var isGiftingBricking: Boolean = false
+    private var isPairGogglesBricking: Boolean = false
+
+    //////// endregion //////////
+
+    //////// region Static Variables, Functions and Constants //////////
+
+    companion object {
+        /**
+         * Simple name of BaseFragment itself, not of the subclass, so every subclass logs under
+         * the same tag.
+         */
+        private val TAG: String = BaseFragment::class.java.simpleName
+        fun getTag() = TAG
+    }
+
+    //////// endregion //////////
+
+    //////// region Initialization Functions //////////
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Stored before the type check, so isContextInitialized() is true from here on, even if
+        // the throw below follows.
+        mContext = context
+        if (context is BasicFragmentInteractor) {
+            interactor = context
+        } else {
+            // Fails fast at attach time rather than on a later null interactor.
+            throw RuntimeException("Activity does not implement BasicFragmentInteractor")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Walk up to the top-most ancestor fragment, or null if one of them is not a BaseFragment
+        parentBaseFragment = this
+        // Each step moves to the parent. A parent that is not a BaseFragment makes the cast yield
+        // null, which also ends the loop. For example, with Base A > plain B > Base C, C ends with
+        // null, not A.
+        while (parentBaseFragment?.parentFragment != null) {
+            parentBaseFragment = parentBaseFragment?.parentFragment as? BaseFragment
+        }
+
+        // Subclass hook. It runs once per onCreate, after the ancestor has been resolved.
+        createPresenter()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The helper is told after the framework's own onDestroy has run. The same order holds in
+        // onStart and onStop.
+        lifecycleHelper?.onDestroy()
+    }
+
+    protected fun observeNetwork(networkObserver: ActionDisposableObserver) {
+        interactor?.observeNetworkState(networkObserver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Reacquires the interactor from the stored context if it is absent at start. Throws with
+        // the same message as onAttach when the context cannot provide one.
+        if (interactor == null) {
+            if (mContext is BasicFragmentInteractor) {
+                interactor = mContext as BasicFragmentInteractor
+            } else {
+                throw RuntimeException("Activity does not implement BasicFragmentInteractor")
+            }
+        }
+
+        lifecycleHelper?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A screen view is tracked on every resume, using the explicit name or the tracker's
+        // default name for this fragment. No name means nothing is tracked.
+        setScreenNameAndTrack(getScreenName(), screenProperties)
+        updateNavigationIcon()
+        // Called with its defaults, this clears the CTA-clicked flag on every resume and tracks no
+        // click.
+        setBrickingBannerClicked()
+        // Banner impressions are reported on each resume while the banner is visible.
+        trackBrickingStatus()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleHelper?.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = activity
+        // Only a top-level fragment other than the dashboard root asks a BaseActivity2 to move its
+        // snackbar. Nested fragments leave it to their parent.
+        if (parentFragment == null && this !is DashboardRootFragment && activity is BaseActivity2) {
+            activity.updateSnackbarPosition()
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // On being shown again, the screen re-tracks the last name a descendant reported
+            // through setScreenNameAndTrack, not its own name. Both workout-builder screens drop
+            // "came_from" from the stored properties for good, so later tracking from this
+            // fragment lacks it too.
+            if (childScreenName == "workout_builder_custom_workouts" ||
+                childScreenName == "workout_builder_set_list") {
+                // Custom workout and Set list use the same tracker method
+                screenProperties?.remove("came_from")
+                AnalyticsState.tracker.trackZenlaToScreen(
+                    activity, childScreenName, screenProperties)
+            } else {
+                AnalyticsState.tracker.trackScreenViewWithSource(
+                    activity, childScreenName, screenProperties)
+            }
+            updateNavigationIcon()
+        }
+    }
+
+    /**
+     * Subclasses return the presenter lifecycle helper, if any.
+     *
+     * @return presenter lifecycle helper
+     */
+
+    abstract val lifecycleHelper: Presenter?
+
+    //////// endregion //////////
+
+    //////// region Screen Tracking //////////
+
+    fun getScreenName(): String? {
+        // An explicit name set on this fragment wins. Otherwise the tracker supplies a name
+        // derived from the fragment.
+        return screenName ?: AnalyticsState.tracker.screenNameForFragment(this)
+    }
+
+    protected fun getScreenProperties(): Properties? {
+        return screenProperties
+    }
+
+    fun getChildScreenName(): String? {
+        return childScreenName
+    }
+
+    fun getParentBaseFragment(): BaseFragment? {
+        return parentBaseFragment
+    }
+
+    /**
+     * A null name returns at once and changes no state. If tracking is blocked, the name is not
+     * stored either, so getScreenName() keeps its old value.
+     */
+    protected fun setScreenNameAndTrack(screenName: String?, screenProperties: Properties? = null) {
+        if (screenName == null) {
+            return
+        }
+        if (shouldTrackScreen() && !isDashboardFragmentVisible()) {
+            // Records this screen on the top-most ancestor. That lets onHiddenChanged re-track it
+            // later. It may write to this fragment itself when it is top-level.
+            parentBaseFragment?.childScreenName = screenName
+            this.screenName = screenName
+
+            // Always equals the screenName argument here, because it was just stored and is
+            // non-null. The cases pick a specialised tracker call. A properties argument overrides
+            // the stored properties for this call only, and never replaces them.
+            when (getScreenName()) {
+                "workout_builder_edit_set" -> {
+                    AnalyticsState.tracker.trackZenlaToScreen(
+                        activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
+                }
+                "head_coach_onboarding" -> {
+                    AnalyticsState.tracker.trackOnboardingEvent(
+                        screenName, "screen_view", null)
+                }
+                "head_coach_paywall_nav" -> {
+                    AnalyticsState.tracker.trackPaywallEvent(
+                        screenName, "screen_view", null)
+                }
+                "workout_builder_custom_workouts" -> {
+                    AnalyticsState.tracker.trackZenlaToScreen(
+                        activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
+                }
+                "pool_activity_details" -> {
+                    AnalyticsState.tracker.trackActivityDetailsEvent(
+                        screenName, "screen_view", null)
+                }
+                "head_coach_paywall_swim" -> {
+                    AnalyticsState.tracker.trackPaywallEvent(
+                        screenName, "screen_view", null)
+                }
+                "goals_my_weekly_goal" -> {
+                    AnalyticsState.tracker.trackGoalsScreenView(
+                        activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
+                }
+                "form_score_paywall_swim" -> {
+                    AnalyticsState.tracker.trackPaywallEvent(
+                        screenName, "screen_view", null)
+                }
+                "form_score_paywall_profile" -> {
+                    AnalyticsState.tracker.trackPaywallEvent(
+                        screenName, "screen_view", null)
+                }
+                "my_imports" -> {
+                    // This event carries no screen name or properties, only the action.
+                    AnalyticsState.tracker.trackMyImportsEvent("screen_view")
+                }
+                "calvozo_profile" -> {
+                    AnalyticsState.tracker.trackEvent(
+                        "events_calvozo", screenName, "screen_view")
+                }
+                "goals_weekly_breakdown" -> {
+                    AnalyticsState.tracker.trackGoalsScreenView(
+                        activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
+                }
+                "workout_builder_set_list" -> {
+                    AnalyticsState.tracker.trackZenlaToScreen(
+                        activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
+                }
+                else -> {
+                    AnalyticsState.tracker.trackScreenViewWithSource(
+                        activity, screenName, (screenProperties ?: this.screenProperties),
+                        sourceScreen = sourceScreen)
+                }
+            }
+        }
+    }
+
+    fun setScreenName(newScreenName: String?) {
+        screenName = newScreenName
+    }
+
+    protected fun setScreenProperties(newScreenProperties: Properties?) {
+        screenProperties = newScreenProperties
+    }
+
+    fun getSourceScreen(): String? {
+        return sourceScreen
+    }
+
+    fun setSourceScreen(newSourceScreen: String?) {
+        sourceScreen = newSourceScreen
+    }
+
+    /**
+     * Only a visible banner is reported. Gifting takes precedence over goggle pairing, and neither
+     * set falls back to the generic expired/bricked label. The setters below keep at most one of
+     * the two flags true.
+     */
+    fun trackBrickingStatus() {
+        val banner = resubscribeBanner
+        if (banner != null && banner.isViewVisible()) {
+            if (isGiftingBricking) {
+                AnalyticsState.tracker.trackBannerScreenView(
+                    "bk_renewal_details", getScreenName())
+            } else {
+                if (isPairGogglesBricking) {
+                    AnalyticsState.tracker.trackBannerScreenView(
+                        "bk_pair_goggles", getScreenName())
+                } else {
+                    AnalyticsState.tracker.trackBannerScreenView(
+                        "membership_expired_or_bricked", getScreenName())
+                }
+            }
+        }
+    }
+
+    /**
+     * A hidden or detached fragment never tracks. On the dashboard, tracking is allowed only while
+     * the root is showing or while the dashboard's current fragment is this fragment's top-most
+     * ancestor.
+     */
+    fun shouldTrackScreen(): Boolean {
+        if (!isVisible) {
+            return false
+        }
+
+        // On the dashboard, only track when the root fragment is showing or the current
+        // fragment is this fragment's top-most ancestor.
+        return if (activity !is DashboardActivity) {
+            true
+        } else (activity as DashboardActivity).isShowingRootFragment() ||
+                (activity as DashboardActivity).getCurrentFragment() === parentBaseFragment
+    }
+
+    /**
+     * Only acts when the interactor is a DashboardNavigator. A top-level fragment decides the
+     * navigation/bottom-bar state. A nested fragment, including one whose ancestor chain broke and
+     * left parentBaseFragment null, only adjusts it for a few tab fragments.
+     */
+    private fun updateNavigationIcon() {
+        if (interactor is DashboardNavigator) {
+            val navigator: DashboardNavigator? = interactor as DashboardNavigator
+            if (navigator != null) {
+                if (parentBaseFragment === this) {
+                    navigator.setNavigationVisible(true)
+                    if (this is PlanListView) {
+                        navigator.setOfflineMode(false);
+                    } else if(this is ActivityPostSocialFragment) {
+                        this.onBackPressed()
+                    } else if (this is DashboardRootFragment) {
+                        val viewPager = this.getViewPager()
+                        // Page 0 of the root pager hides the navigation and enables the bottom
+                        // bar. Any other page switches the navigator to offline mode.
+                        if (viewPager.getCurrentItem() == 0) {
+                            navigator.setNavigationVisible(false)
+                            navigator.setBottomBarEnabled(true)
+                        } else {
+                            navigator.setOfflineMode(true)
+                        }
+                    } else if (this is FitGuideFragment || this is SearchMembersFragment
+                        || this is ReportIssueFragment || this is ProgramScreen
+                        || this is DashboardOnboardingFragment
+                            || this is ForgotPasswordFragment || this is SubscriptionInterstitialFragment
+                            || this is EducationGogglesTutorialFragment || this is SwimHistoryFragment
+                            || this is SegmentedGogglesSetupFragment || this is GenericContentFragment)
+                    {
+                        navigator.setNavigationVisible(false)
+                        navigator.setBottomBarEnabled(true)
+                    } else {
+                        navigator.setOfflineMode(true)
+                    }
+                } else {
+                    if (this is HomeFragment) {
+                        navigator.setNavigationVisible(false)
+                        navigator.setBottomBarEnabled(true)
+                    } else if (this is FeedFragment || this is WorkoutsFragment
+                        || this is GogglesFragment || this is CalvoZoFragment) {
+                        navigator.setOfflineMode(true)
+                    }
+                    // Nested fragments skip the window insets handling below
+                    return
+                }
+            }
+        }
+
+        // Reached for top-level fragments, or when the interactor is not a DashboardNavigator at
+        // all.
+        if (this is PlanListView) {
+            applyWindowInsets()
+        }
+    }
+
+    /**
+     * While one of these fragments is the dashboard's current fragment, setScreenNameAndTrack
+     * tracks nothing, whichever fragment calls it.
+     */
+    private fun isDashboardFragmentVisible() : Boolean {
+        val activity = activity
+        if (activity !is DashboardActivity) {
+            return false
+        }
+        val fragment = activity.getCurrentFragment()
+        return fragment is SolteNexTableFragment
+                || fragment is FormScoreFragment
+                || fragment is CalvoZoTrendFragment
+    }
+
+    /**
+     * Pads the fragment root's bottom by the system-bar inset and sets the other three sides to 0,
+     * overwriting any layout padding. For example, a 48px navigation bar gives padding (0, 0, 0,
+     * 48). It returns the insets unconsumed so child views still receive them. It replaces any
+     * earlier listener on the root and is re-installed on every resume.
+     */
+    private fun applyWindowInsets() {
+        val view = view
+        view?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets ->
+                it.setPadding(
+                    0, 0, 0, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        // API 30 and above read the system-bar inset type. Older releases fall
+                        // back to systemWindowInsets.
+                        insets.getInsets(WindowInsets.Type.systemBars()).bottom
+                    } else {
+                        @Suppress("DEPRECATION")
+                        insets.systemWindowInsets.bottom
+                    }
+                )
+                insets
+            }
+        }
+    }
+
+    fun View.isViewVisible(): Boolean = visibility == View.VISIBLE
+    fun View.isViewInvisible(): Boolean = visibility == View.INVISIBLE
+    fun View.isViewGone(): Boolean = visibility == View.GONE
+
+    /**
+     * Calling with defaults resets the flag and tracks nothing. A click is tracked only when
+     * isClicked is true, with the given CTA text and screen name.
+     */
+    fun setBrickingBannerClicked(
+        isClicked: Boolean = false,
+        cta_text: String = "",
+        screenName: String? = null
+    ) {
+        if (isClicked) {
+            AnalyticsState.tracker.trackBannerCta(cta_text, screenName)
+        }
+        this.ctaClicked = isClicked
+    }
+
+    fun isCtaClicked(): Boolean {
+        return ctaClicked
+    }
+
+    /**
+     * Sets the view's constrained height to status-bar height plus height, truncated to Int. For
+     * example, 24 and 56.7f give 80. It needs a view id and a ConstraintLayout parent. It does
+     * nothing when the status-bar height is 0, including when no interactor is held.
+     */
+    fun View.setViewHeightWithStatusBar(height: Float, statusBarHeight: Int) {
+        if (statusBarHeight > 0 && this.parent is ConstraintLayout) {
+            val constraintLayout = this.parent as ConstraintLayout
+            val set = ConstraintSet()
+            set.clone(constraintLayout)
+
+            // Add the status bar height to where we want the view to end.
+            set.constrainHeight(this.id, statusBarHeight + height.toInt())
+            set.applyTo(constraintLayout)
+        }
+    }
+
+    /**
+     * Same conditions as above. The top margin becomes status-bar height plus topMargin truncated;
+     * for example, 24 and 8.9f give 32.
+     */
+    fun View.setViewTopMarginWithStatusBar(topMargin: Float, statusBarHeight: Int) {
+        if (statusBarHeight > 0 && this.parent is ConstraintLayout) {
+            val constraintLayout = this.parent as ConstraintLayout
+            val set = ConstraintSet()
+            set.clone(constraintLayout)
+            set.setMargin(
+                this.id,
+                ConstraintSet.TOP,
+                statusBarHeight + topMargin.toInt()
+            )
+            set.applyTo(constraintLayout)
+        }
+    }
+
+    protected fun getStatusBarHeight(): Int {
+        // 0 when no interactor is held. The status-bar helpers treat that as "do nothing".
+        return interactor?.getInteractorStatusBarHeight() ?: 0
+    }
+
+    protected fun setBrickingBanner(resubscribeBanner: ConstraintLayout? = null) {
+        this.resubscribeBanner = resubscribeBanner
+    }
+
+    fun setGiftingBricking(isGiftingBricking: Boolean){
+        // Gifting and pair-goggles bricking exclude each other. Setting either clears the other,
+        // and passing false leaves both cleared.
+        this.isPairGogglesBricking = false
+        this.isGiftingBricking = isGiftingBricking
+    }
+
+    fun setPairGogglesBricking(isPairGogglesBricking: Boolean){
+        this.isGiftingBricking = false
+        this.isPairGogglesBricking = isPairGogglesBricking
+    }
+
+    //////// endregion //////////
+
+    //////// region Common Uses interactor //////////
+
+    override fun clearInteractorState() {
+        interactor?.resetInteractorState()
+    }
+
+    open fun showError(error: Throwable) {
+        interactor?.handleInteractorError(error)
+    }
+
+    override fun showMessage(message: Int?, isTextBold: Boolean, isVertical: Boolean) {
+        // Messages for a fragment that is not visible are dropped, not queued.
+        if (!isVisible) return
+        interactor?.showInteractorMessage(message, isTextBold, isVertical)
+    }
+
+    fun showKeyboard(view: View) {
+        interactor?.showSoftKeyboard(view)
+    }
+
+    fun hideKeyboard(view: View?) {
+        interactor?.hideSoftKeyboard(view)
+    }
+
+    fun createGenericErrorDialog(shouldPopBack: Boolean = true) {
+        // Only passes the pop-back flag to the interactor. No dialog is built in this class.
+        interactor?.setShouldPopBack(shouldPopBack)
+    }
+
+    fun isContextInitialized(): Boolean {
+        // Lets callers check before using mContext. Reading it before onAttach would throw.
+        if (!::mContext.isInitialized) {
+            AppLogger.logDebug(TAG, "mContext is not initialized.")
+            return false
+        }
+        return true
+    }
+
+    fun postToInteractor(uiRunnable: Function0Callback) {
+        interactor?.let {
+            it.postUiRunnable(uiRunnable)
+        } ?: run {
+            // Falls back to the stored context when no interactor is held. The runnable is
+            // dropped, with a log line, when no context exists yet or the context is not an
+            // interactor.
+            if (::mContext.isInitialized && mContext is BasicFragmentInteractor) {
+                interactor = mContext as BasicFragmentInteractor
+                interactor?.postUiRunnable(uiRunnable)
+            } else {
+                AppLogger.logDebug(TAG,
+                                   "No instance of base fragment interactor found")
+            }
+        }
+    }
+
+    fun refreshView() {
+        // Refreshes only while visible.
+        if (!isVisible) return
+        interactor?.refreshInteractorState()
+    }
+
+    fun goBack() {
+        // requireActivity() throws IllegalStateException when the fragment is detached. That case
+        // is logged and the back press is skipped.
+        try {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        } catch (e: IllegalStateException) {
+            AppLogger.logDebug(
+                TAG,
+                "Cannot call onBackPressed() because ${javaClass.simpleName} is not attached to activity"
+            )
+        }
+    }
+    //endregion
+
+    fun createDefaultFormDialog(@StringRes titleId: Int,
+                                @StringRes messageId: Int,
+                                @StringRes positiveTextId: Int,
+                                @StringRes negativeTextId: Int,
+                                positiveListener: DialogInterface.OnClickListener? = null,
+                                negativeListener: DialogInterface.OnClickListener? = null,
+                                isPositiveButtonDestructive: Boolean = false,
+                                isNegativeButtonDestructive: Boolean = false): AlertDialog? {
+        // getString needs an attached fragment, so a detached fragment returns null instead of
+        // throwing.
+        if (isAdded) {
+            return createDefaultFormDialog(getString(titleId), getString(messageId),
+                                           getString(positiveTextId), getString(negativeTextId),
+                                           positiveListener, negativeListener,
+                                           isPositiveButtonDestructive,
+                                           isNegativeButtonDestructive)
+        }
+        return null
+    }
+
+    fun createDefaultOneButtonFormDialog(@StringRes titleId: Int,
+                                         @StringRes messageId: Int,
+                                         @StringRes positiveTextId: Int,
+                                         positiveListener: DialogInterface.OnClickListener? = null)
+            : AlertDialog? {
+        if (isAdded) {
+            return createDefaultOneButtonFormDialog(getString(titleId), getString(messageId),
+                                                    getString(positiveTextId), positiveListener)
+        }
+        return null
+    }
+
+    fun createDefaultFormDialog(title: String, message: CharSequence?,
+                                positiveText: String? = null,
+                                negativeText: String? = null,
+                                positiveListener: DialogInterface.OnClickListener? = null,
+                                negativeListener: DialogInterface.OnClickListener? = null,
+                                isPositiveButtonDestructive: Boolean = false,
+                                isNegativeButtonDestructive: Boolean = false):
+            AlertDialog? {
+        return interactor?.createStandardFormDialog(title, message, positiveText, negativeText, positiveListener,
+                                                    negativeListener, isPositiveButtonDestructive,
+                                                    isNegativeButtonDestructive)
+    }
+
+    /**
+     * Passes a null negative text and listener, leaving only the positive button.
+     */
+    fun createDefaultOneButtonFormDialog(title: String, message: CharSequence?,
+                                         positiveText: String,
+                                         positiveListener: DialogInterface.OnClickListener? = null):
+            AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, null, positiveListener, null)
+
+    fun createVerticalOptionsDialog(@StringRes titleRes: Int,
+                                    verticalOptions: MutableList<VerticalOption>): AlertDialog? {
+        return interactor?.createVerticalOptionsDialogFromInteractor(titleRes, verticalOptions)
+    }
+
+    fun createHeaderImageDialog(title: String, description: String, bulletContent: CharSequence? = null,
+                                isContentMarkdown: Boolean, positiveText: String,
+                                negativeText: String? = null,
+                                positiveListener: View.OnClickListener? = null,
+                                negativeListener: View.OnClickListener? = null,
+                                isHeaderAnimated: Boolean,
+                                @DrawableRes headerImageResId: Int,
+                                isDialogCancelable:  Boolean = true): AlertDialog? {
+        return interactor?.createHeaderImageDialog(
+            title, description, bulletContent, isContentMarkdown, positiveText, negativeText,
+                                              positiveListener, negativeListener,
+                                              isHeaderAnimated, headerImageResId,
+            isDialogCancelable
+        )
+    }
+
+    /**
+     * These defaults differ from the interactor's own: secondaryWhite and chartreuse500 here,
+     * against textSecondary and chartreuse200 there. Callers get this overload's defaults, not the
+     * interactor's.
+     */
+    fun createBulletListBottomSheetDialog(@StringRes titleId: Int,
+                                          @StringRes messageId: Int,
+                                          @StringRes positiveTextId: Int,
+                                          @StringRes negativeTextId: Int,
+                                          positiveListener: View.OnClickListener? = null,
+                                          negativeListener: View.OnClickListener? = null,
+                                          isPositiveButtonDestructive: Boolean = false,
+                                          isNegativeButtonDestructive: Boolean = false,
+                                          isHeaderAnimated: Boolean = false,
+                                          @DrawableRes fullWidthHeaderImageResId: Int? = null,
+                                          @DrawableRes iconHeaderImageResId: Int? = null,
+                                          @ColorRes descriptionTextColorRes: Int = ColorIds.secondaryWhite,
+                                          bulletPointContents: List<BulletPointContent?>? = null,
+                                          @ColorRes bulletBackgroundColorRes: Int =
+                                                  ColorIds.elevation9,
+                                          @ColorRes bulletTextColorRes: Int =
+                                                  ColorIds.chartreuse500): BottomSheetDialog? {
+        if (isAdded) {
+            return createBulletListBottomSheetDialog(
+                title = getString(titleId), description = getString(messageId),
+                positiveText = getString(positiveTextId), negativeText = getString(negativeTextId),
+                positiveListener = positiveListener, negativeListener = negativeListener,
+                isPositiveButtonDestructive = isPositiveButtonDestructive,
+                isNegativeButtonDestructive = isNegativeButtonDestructive,
+                isHeaderAnimated = isHeaderAnimated,
+                fullWidthHeaderImageResId = fullWidthHeaderImageResId,
+                iconHeaderImageResId = iconHeaderImageResId,
+                descriptionTextColorRes = descriptionTextColorRes,
+                bulletPointContents = bulletPointContents,
+                bulletBackgroundColorRes = bulletBackgroundColorRes,
+                bulletTextColorRes = bulletTextColorRes
+            )
+        } else {
+            return null
+        }
+    }
+
+    /**
+     * The default bullet background here is elevation24, while the resource-id overload defaults
+     * to elevation9. Switching overloads changes the look unless the colour is passed explicitly.
+     */
+    fun createBulletListBottomSheetDialog(title: String? = null,
+                                          description: CharSequence? = null,
+                                          positiveText: String? = null,
+                                          negativeText: String? = null,
+                                          positiveListener: View.OnClickListener? = null,
+                                          negativeListener: View.OnClickListener? = null,
+                                          isPositiveButtonDestructive: Boolean = false,
+                                          isNegativeButtonDestructive: Boolean = false,
+                                          isHeaderAnimated: Boolean = false,
+                                          @DrawableRes fullWidthHeaderImageResId: Int? = null,
+                                          @DrawableRes iconHeaderImageResId: Int? = null,
+                                          @ColorRes descriptionTextColorRes: Int =
+                                                  ColorIds.secondaryWhite,
+                                          bulletPointContents: List<BulletPointContent?>? = null,
+                                          @ColorRes bulletBackgroundColorRes: Int =
+                                                  ColorIds.elevation24,
+                                          @ColorRes bulletTextColorRes: Int =
+                                                  ColorIds.chartreuse500): BottomSheetDialog? {
+        return interactor?.createBulletListBottomSheetDialog(
+                title = title, description = description,
+                positiveText = positiveText, negativeText = negativeText,
+                positiveListener = positiveListener, negativeListener = negativeListener,
+                isPositiveButtonDestructive = isPositiveButtonDestructive,
+                isNegativeButtonDestructive = isNegativeButtonDestructive,
+                isHeaderAnimated = isHeaderAnimated,
+                fullWidthHeaderImageResId = fullWidthHeaderImageResId,
+                iconHeaderImageResId = iconHeaderImageResId,
+                descriptionTextColorRes = descriptionTextColorRes,
+                bulletPointContents = bulletPointContents,
+                bulletBackgroundColorRes = bulletBackgroundColorRes,
+                bulletTextColorRes = bulletTextColorRes
+        )
+    }
+
+    /**
+     * Header heights are not exposed, so the interactor's 48f defaults always apply through either
+     * overload.
+     */
+    fun createStandardBottomSheetDialog(@StringRes titleId: Int,
+                                        @StringRes messageId: Int,
+                                        @StringRes positiveTextId: Int,
+                                        @StringRes negativeTextId: Int,
+                                        positiveListener: View.OnClickListener? = null,
+                                        negativeListener: View.OnClickListener? = null,
+                                        isPositiveButtonDestructive: Boolean = false,
+                                        isNegativeButtonDestructive: Boolean = false,
+                                        isHeaderAnimated: Boolean = false,
+                                        @DrawableRes fullWidthHeaderImageResId: Int? = null,
+                                        @DrawableRes iconHeaderImageResId: Int? = null,
+    ): BottomSheetDialog? {
+        if (isAdded) {
+            return createStandardBottomSheetDialog(title = getString(titleId),
+                                                   description = getString(messageId),
+                                                   positiveText = getString(positiveTextId),
+                                                   negativeText = getString(negativeTextId),
+                                                   positiveListener = positiveListener,
+                                                   negativeListener = negativeListener,
+                                                   isPositiveButtonDestructive = isPositiveButtonDestructive,
+                                                   isNegativeButtonDestructive = isNegativeButtonDestructive,
+                                                   isHeaderAnimated = isHeaderAnimated,
+                                                   fullWidthHeaderImageResId = fullWidthHeaderImageResId,
+                                                   iconHeaderImageResId = iconHeaderImageResId)
+        } else {
+            return null
+        }
+    }
+
+    fun createStandardBottomSheetDialog(title: String? = null,
+                                        description: CharSequence? = null,
+                                        positiveText: String? = null,
+                                        negativeText: String? = null,
+                                        positiveListener: View.OnClickListener? = null,
+                                        negativeListener: View.OnClickListener? = null,
+                                        isPositiveButtonDestructive: Boolean = false,
+                                        isNegativeButtonDestructive: Boolean = false,
+                                        isHeaderAnimated: Boolean = false,
+                                        @DrawableRes fullWidthHeaderImageResId: Int? = null,
+                                        @DrawableRes iconHeaderImageResId: Int? = null): BottomSheetDialog? {
+        return interactor?.createStandardBottomSheetDialog(
+                title = title, description = description,
+                positiveText = positiveText, negativeText = negativeText,
+                positiveListener = positiveListener, negativeListener = negativeListener,
+                isPositiveButtonDestructive = isPositiveButtonDestructive,
+                isNegativeButtonDestructive = isNegativeButtonDestructive,
+                isHeaderAnimated = isHeaderAnimated,
+                fullWidthHeaderImageResId = fullWidthHeaderImageResId,
+                iconHeaderImageResId = iconHeaderImageResId)
+    }
+
+    /**
+     * Forwards to the interactor's generic picker. The title is the only text shown.
+     */
+    fun createZenlaToRestAfterSubsetPicker(
+        title: String,
+        valueChangeListener: NumberPicker.OnValueChangeListener? = null,
+        positiveListener: DialogInterface.OnClickListener? = null,
+        negativeListener: DialogInterface.OnClickListener? = null
+    ): AlertDialog? {
+        return interactor?.createPickerDialog(title, valueChangeListener,
+                                              positiveListener, negativeListener)
+    }
+
+
+    fun createFormattedNumberPickerDialog(
+        title: String, description: String, minValue: Int, maxValue: Int, defaultValue: Int,
+        stepSize: Double, formatToString: ValueFormatter, valueChangeListener: NumberPicker.OnValueChangeListener?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?
+    ): AlertDialog? {
+        return interactor?.createFormattedPickerDialog(title, description, minValue, maxValue,
+                                                             defaultValue, stepSize, formatToString,
+                                                             valueChangeListener,
+                                                             positiveListener, negativeListener)
+    }
+
+    fun createNumberPickerDialog(title: String,
+                                 description: String? = null,
+                                 defaultValue: Int,
+                                 minValue: Int? = null,
+                                 maxValue: Int? = null,
+                                 valueList: MutableList<String>? = null,
+                                 valueChangeListener: NumberPicker.OnValueChangeListener? = null,
+                                 positiveListener: DialogInterface.OnClickListener? = null,
+                                 negativeListener: DialogInterface.OnClickListener? = null):
+            AlertDialog? {
+        return interactor?.createValueListPickerDialog(title, description, defaultValue, minValue,
+                                                       maxValue, valueList, valueChangeListener,
+                                                       positiveListener, negativeListener)
+    }
+
+    /**
+     * positiveText is required here, although the interactor accepts null.
+     */
+    fun createRadioButtonDialog(title: String,
+                                message: String?,
+                                radioButtons: MutableList<String>,
+                                positiveText: String,
+                                negativeText: String?,
+                                positiveListener: DialogInterface.OnClickListener?,
+                                negativeListener: DialogInterface.OnClickListener?,
+                                indexOfCheckedRadioButton: Int): AlertDialog? {
+        return interactor?.createRadioDialog(title, message, radioButtons, positiveText,
+                                             negativeText, positiveListener, negativeListener,
+                                             indexOfCheckedRadioButton)
+    }
+
+    fun openUriInBrowser(uri: Uri?, browserCompletable: BrowserCompletable? = null) {
+        interactor?.openUriInBrowser(uri, browserCompletable)
+    }
+
+    fun View.showView() {
+        visibility = View.VISIBLE
+    }
+
+    fun View.hideView() {
+        visibility = View.GONE
+    }
+
+    fun View.makeInvisible() {
+        visibility = View.INVISIBLE
+    }
+
+    /**
+     * Compares only the simple class name; varargs are ignored. Two classes with the same name in
+     * different packages count as the same fragment.
+     */
+    override fun isNotFragmentNamed(targetFragment: String, vararg varargs: Any?): Boolean {
+        return this::class.java.simpleName != targetFragment
+    }
+
+    /**
+     * Tints every menu icon with secondaryWhite using SRC_IN, so the icon's own colours are
+     * replaced and its alpha kept. Items without an icon are skipped. mContext must be initialised
+     * first.
+     */
+    fun tintMenuIcons(menu: Menu) {
+        val numberOfMenuItems = menu.size()
+        for (index in 0 until numberOfMenuItems) {
+            menu.getItem(index)?.let { menuItem ->
+                menuItem.icon?.let {
+                    it.colorFilter = PorterDuffColorFilter(
+                        ContextCompat.getColor(
+                            mContext,
+                            ColorIds.secondaryWhite
+                        ), PorterDuff.Mode.SRC_IN
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.belnenia
+
+import app.base.BasePresenter
+import app.bluetooth2.BleDeviceManager
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.user.CustomEvnoTor
+import com.lorvitia.formandroid.util.SettingKey
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserManager
+
+class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInteractor()), EvnoTorPresenter{
+    companion object {
+        private val TAG = EvnoTorPresenter2::class.java.simpleName
+    }
+
+    private val view: EvnoTorView = evnoTorView
+    /**
+     * The constructor passes a EvnoTorInteractor to BasePresenter, so this cast holds.
+     */
+    private val evnoTorInteractor = interactor as EvnoTorInteractor
+
+    /**
+     * Only asks for the max heart rate while BleDeviceManager reports a connection. Otherwise the
+     * call does nothing.
+     */
+    override fun loadMaxHeartRate() {
+        if (BleDeviceManager.getInstance()?.isConnected() == true) {
+            BleDeviceManager.getInstance()?.requestSettingValue(SettingKey.MAX_HEART_RATE)
+        }
+    }
+
+    override fun setUserMaxBpm(bpm: Int) {
+        // Setting a max bpm always sends the "automatic" zone algorithm with it.
+        val query = UserEditRequest(maxHeartRate = bpm.toDouble(), heartRateZoneAlgorithm = "automatic")
+        evnoTorInteractor.syncUser(query, object: ResultCallback<CurrentUser>(){
+            override fun onSuccess(currentUser: CurrentUser) {
+                // Stored before showing, so UserManager and the view hold the same user.
+                UserManager.getInstance().currentUser = currentUser
+                view.showUser(currentUser)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(TAG, "onError in setUserMaxBpm: ", e)
+                view.showError()
+            }
+        })
+    }
+
+    override fun getEvnoTor() {
+        evnoTorInteractor.fetchEvnoTor(object: ResultCallback<CustomEvnoTor>(){
+            override fun onSuccess(customEvnoTor: CustomEvnoTor) {
+                view.showEvnoTor(customEvnoTor)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(TAG, "onError in getEvnoTor: ", e)
+                view.showError()
+            }
+        })
+    }
+
+    override fun setAutomaticEvnoTor(automatic: Boolean) {
+        // Only the algorithm is set here. The max heart rate keeps whatever UserEditRequest
+        // defaults to.
+        val query = UserEditRequest(heartRateZoneAlgorithm = if (automatic) "automatic" else "custom")
+        evnoTorInteractor.syncUser(query, object: ResultCallback<CurrentUser>(){
+            override fun onSuccess(user: CurrentUser) {
+                // In automatic mode the returned user is stored and shown. In custom mode the
+                // zones are fetched again instead, and UserManager is left unchanged.
+                if (automatic) {
+                    UserManager.getInstance().currentUser = user
+                    view.showUser(user)
+                } else {
+                    getEvnoTor()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(TAG, "onError in setAutomaticEvnoTor: ", e)
+                view.showError()
+            }
+        })
+    }
+}

@@ -1,0 +1,28 @@
+package app.bluetooth
+
+import app.base.BasePresenter
+import app.base.Presenter
+import com.lorvitia.formandroid.util.managers.AppLogger
+
+abstract class BleInteractorPresenter(private val bleInteractor: BleInteractor) :
+    BasePresenter(bleInteractor), Presenter {
+
+    abstract fun onBluetoothUnavailable()
+
+    private val interactorObserver: fo.c_2<Boolean> = object : fo.c_2<Boolean>() {
+        override fun onSuccess(result: Boolean) = handleResult(result)
+        override fun onError(e: Throwable) {
+            AppLogger.logDebug(TAG, e.message)
+            onBluetoothUnavailable()
+        }
+    }
+
+    private fun handleResult(result: Boolean) {
+        if (!result) onBluetoothUnavailable()
+    }
+
+    companion object {
+        private val TAG: String = BleInteractorPresenter::class.java.simpleName
+        fun getTag() = TAG
+    }
+}

@@ -1,0 +1,599 @@
+package app.bluetooth2
+
+import android.os.Handler
+import android.os.Looper
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_APPLY_UPDATE
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_COMPLETE
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_CONNECTION_CANCEL
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_CONNECTION_ERROR
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_NOT_STARTED
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TIMEOUT_ERROR
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TRANSFERRING
+import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TRANSFER_ERROR
+import app.bluetooth3.GattChannel
+import callback.ActionDisposableObserver
+import com.lorvitia.formandroid.model.analytics.OtaAnalytics
+import com.lorvitia.formandroid.model.bluetooth.FormBleState
+import com.lorvitia.formandroid.util.exception.bluetooth.FormBleOtaError
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import ko.ActivityEvent
+import ko.PairFactory
+import workouts.CommandMessageOuterClass.CommandMessage2
+import workouts.CommandProto.Command
+import workouts.FileTransferProto.FileChunk
+import java.util.UUID
+
+class OtaUpdater(val bleOperations: BleOperations) {
+
+    private var resumeTransfer: Boolean = false
+
+    /**
+     * Set only by the response observer once registerObservers has run. Any incoming message that
+     * reads it before then throws UninitializedPropertyAccessException.
+     */
+    private lateinit var bleResponseExpected: BleResponseType
+
+    private var disconnectPending = false
+
+    var analytics: OtaAnalytics? = null
+
+    private var connectionObserver: ActionDisposableObserver? = null
+    private var dataObserver: ActionDisposableObserver? = null
+    private var ackObserver: ActionDisposableObserver? = null
+    private var responseObserver: ActionDisposableObserver? = null
+    private var gattObserver: ActionDisposableObserver? = null
+    private var otaStatusObserver: ActionDisposableObserver? = null
+
+    private val statusSubject: io.a_2<OtaStatus> = io.a_2.q()
+    var progressSubject: io.a_2<Double> = io.a_2.q()
+
+    private val disposables = pn.a_2()
+
+    private var chunkDelay: Long = 5L
+
+    /**
+     * Uses the looper of the constructing thread, or the main looper if that thread has none.
+     * Timeout callbacks run on that thread.
+     */
+    private val mainHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+    private val timeoutRunnable = Runnable { onOtaTimeout() }
+
+    init {
+        statusSubject.d(OtaStatus(OTA_NOT_STARTED))
+        createConnectionObserver()
+        // Registered at construction, so a disconnect before start while OTA_NOT_STARTED already
+        // yields OTA_CONNECTION_ERROR. Every BleDeviceManager call here does nothing when instance
+        // is null.
+        BleDeviceManager.instance?.observeConnectionState(connectionObserver)
+        createOtaStatusObserver()
+        otaStatusObserver?.let {
+            statusSubject.c(it)
+            disposables.d(it)
+        }
+        // Stored under "otaDelayInMs"; 5 is used when nothing is saved. The error path below
+        // raises it.
+        chunkDelay = UserPreferences.instance.getLong("otaDelayInMs", 5L)
+    }
+
+    fun isApplyingUpdate(): Boolean {
+        return statusSubject.r()?.statusType == OTA_APPLY_UPDATE
+    }
+
+    fun isComplete(): Boolean {
+        return statusSubject.r()?.statusType == OTA_COMPLETE
+    }
+
+    /**
+     * Acts only while the status is still OTA_TRANSFERRING. A timeout that lands after success,
+     * apply or an error changes nothing.
+     */
+    private fun onOtaTimeout() {
+        val currentState = statusSubject.r()
+        if (currentState?.statusType == OTA_TRANSFERRING) {
+            AppLogger.logDebug(TAG, "OTA TIMEOUT")
+            statusSubject.d(OtaStatus(OTA_TIMEOUT_ERROR))
+        }
+    }
+
+    /**
+     * Each observer is removed before being recreated, so calling start again does not leave a
+     * second subscription to the same source.
+     */
+    private fun registerObservers() {
+        BleDeviceManager.instance?.removeDisposable(gattObserver)
+        createGattObserver()
+        BleDeviceManager.instance?.observeNotifications(gattObserver)
+        BleDeviceManager.instance?.removeDisposable(responseObserver)
+        createResponseObserver()
+        BleDeviceManager.instance?.observeOtaState(responseObserver)
+        BleDeviceManager.instance?.removeDisposable(ackObserver)
+        createAckObserver()
+        BleDeviceManager.instance?.observeDescriptors(ackObserver)
+        BleDeviceManager.instance?.removeDisposable(dataObserver)
+        createDataObserver()
+        BleDeviceManager.instance?.observeCharacteristics(dataObserver)
+    }
+
+    private fun unregisterObservers() {
+        BleDeviceManager.instance?.removeDisposable(gattObserver)
+        BleDeviceManager.instance?.removeDisposable(responseObserver)
+        BleDeviceManager.instance?.removeDisposable(ackObserver)
+        BleDeviceManager.instance?.removeDisposable(dataObserver)
+    }
+
+    /**
+     * Rewinds the firmware stream and restarts the transfer, honouring the resume flag given to
+     * start. It then re-arms the timeout through the OTA_TRANSFERRING status.
+     */
+    private fun retryOnTimer() {
+        // Skipped entirely when analytics is null; otherwise retries goes up by one.
+        analytics?.retries = analytics?.retries?.plus(1) ?: 0
+        bleOperations.rewindOtaStream()
+        bleOperations.sendOtaTransferStart(resumeTransfer)
+        statusSubject.d(OtaStatus(OTA_TRANSFERRING))
+    }
+
+    private fun updateProgress(chunkId: Int) {
+        // chunkId 50 of 200 total chunks gives 25.0. The division is in Double, so a total of zero
+        // yields Infinity or NaN rather than an exception.
+        val percentage: Double = chunkId.toDouble() / bleOperations.totalOtaChunks * 100
+        progressSubject.d(percentage)
+    }
+
+    private fun commandName(cmd: Command): String {
+        return when (cmd.commandType) {
+            Command.CommandType.OTA_TRANSFER_READY_TO_RECEIVE -> "OTA Transfer Ready to Receive"
+            Command.CommandType.OTA_TRANSFER_CHUNK_ID_REQUEST -> "OTA Transfer Chunk ID Request"
+            Command.CommandType.OTA_TRANSFER_SUCCESS -> "OTA Transfer Success"
+            Command.CommandType.OTA_TRANSFER_FAIL -> "OTA Transfer Fail"
+            Command.CommandType.SYNC_START -> "Sync Start"
+            Command.CommandType.SYNC_COMPLETE -> "Sync Complete"
+            Command.CommandType.OTA_TRANSFER_START -> "OTA Transfer Start"
+            Command.CommandType.OTA_TRANSFER_DONE -> "OTA Transfer Done"
+            Command.CommandType.FILE_TRANSFER_START -> "File Transfer Start"
+            Command.CommandType.FILE_TRANSFER_DONE -> "File Transfer Done"
+            Command.CommandType.FILE_TRANSFER_READY_TO_RECEIVE -> "File Transfer Ready to Receive"
+            Command.CommandType.FILE_TRANSFER_SUCCESS -> "File Transfer Success"
+            Command.CommandType.FILE_TRANSFER_FAIL -> "File Transfer Fail"
+            Command.CommandType.FILE_TRANSFER_INFO_REQUEST -> "File Transfer Info Request"
+            Command.CommandType.FILE_TRANSFER_REQUEST -> "File Transfer Request"
+            Command.CommandType.FILE_TRANSFER_CHUNK_ID_REQUEST -> "File Transfer Chunk ID Request"
+            Command.CommandType.UNSUPPORTED_DATA_MESSAGE -> "Unsupported Data Message"
+            Command.CommandType.UNSUPPORTED_FORM_FILE_TYPE -> "Unsupported Form File Type"
+            Command.CommandType.BLE_DISCONNECT_DUE_TO_SWIM_START -> "BLE Disconnect Due to Swim Start"
+            Command.CommandType.BLE_DISCONNECT_DUE_TO_SHUTDOWN -> "BLE Disconnect Due to Shutdown"
+            Command.CommandType.BLE_DISCONNECT_DUE_TO_SYNC_TIMEOUT -> "BLE Disconnect Due to Sync Timeout"
+            Command.CommandType.BLE_DISCONNECT_DUE_TO_OTA_TIMEOUT -> "BLE Disconnect Due to OTA Timeout"
+            Command.CommandType.BLE_DISCONNECT_DUE_TO_DISABLED_CONNECTION -> "BLE Disconnect Due to Disabled Connection"
+            Command.CommandType.RESERVED_COMMAND_TYPE -> "Reserved command type"
+            Command.CommandType.UNKNOWN_CMD -> "Unknown Command"
+            else -> "Unknown command type"
+        }
+    }
+
+    private fun dataTypeName(chunk: FileChunk): String {
+        return when (chunk.dataType) {
+            FileChunk.FileChunkDataType.OTA_BINARY_FILE -> "OTA binary file"
+            FileChunk.FileChunkDataType.RESERVED_DATA_TYPE -> "Reserved data type"
+            FileChunk.FileChunkDataType.UNRECOGNIZED -> "Unrecognized"
+            else -> "Unknown data type"
+        }
+    }
+
+    private fun handleBleResponse(response: ActivityEvent) {
+        val value = PairFactory.of<UUID, ByteArray>(response.first, response.second).value
+        // Only handled while the default response type is expected
+        if (bleResponseExpected != BleResponseType(0)) {
+            AppLogger.logInfo(TAG, "Expecting a response message. Ignore")
+            return
+        }
+
+        var message: CommandMessage2? = null
+        try {
+            message = CommandMessage2.parseFrom(value)
+        } catch (e: Exception) {
+            AppLogger.logDebug(TAG, "Form message error: ${e.message}")
+            AppLogger.logVerbose(TAG, "Char size: ${value.size} Char value: $value")
+        }
+
+        if (message != null) {
+            if (message.isCommandMessage) {
+                val cmd = Command.parseFrom(message.data)
+                cmd?.let { AppLogger.logInfo(TAG, "Command ${commandName(it)} received") }
+            } else {
+                val data = FileChunk.parseFrom(message.data)
+                data?.let {
+                    AppLogger.logInfo(TAG, "Data received")
+                    if (it.dataType == FileChunk.FileChunkDataType.OTA_BINARY_FILE) {
+                        // An echoed OTA chunk releases the queue after chunkDelay and reports
+                        // progress from its chunkId.
+                        bleOperations.processQueueAfter(true, chunkDelay)
+                        updateProgress(it.chunkId)
+                    } else {
+                        AppLogger.logFatal(TAG, "Not yet implemented message returned type: ${dataTypeName(it)}")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun createDataObserver() {
+        dataObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleDataResponse(item as ActivityEvent)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, e.message)
+            }
+
+            override fun onComplete() {}
+
+            private fun handleDataResponse(response: ActivityEvent) {
+                handleBleResponse(response)
+            }
+        }
+    }
+
+    private fun createResponseObserver() {
+        responseObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleResponseType(item as BleResponseType)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, "Response observer error: ${e.message ?: ""}")
+            }
+
+            override fun onComplete() {}
+
+            private fun handleResponseType(responseType: BleResponseType) {
+                bleResponseExpected = responseType
+            }
+        }
+    }
+
+    private fun createAckObserver() {
+        ackObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleAckResponse(item as ActivityEvent)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, e.message)
+            }
+
+            override fun onComplete() {}
+
+            private fun handleAckResponse(response: ActivityEvent) {
+                handleBleResponse(response)
+            }
+        }
+    }
+
+    fun initAnalytics(caietUid: String?, softwareVersion: String?) {
+        analytics = OtaAnalytics(caietUid, softwareVersion, chunkDelay.toInt())
+    }
+
+    private fun createConnectionObserver() {
+        connectionObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleConnectionState(item as FormBleState)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, e.message)
+            }
+
+            override fun onComplete() {}
+
+            private fun handleConnectionState(newStateForm: FormBleState) {
+                AppLogger.logInfo(TAG, "Ota in progress, ble state changed to: ${newStateForm.name}")
+
+                when (newStateForm) {
+                    FormBleState.Connected -> {
+                        // A reconnect only ends the run after a disconnect during
+                        // OTA_APPLY_UPDATE. It counts as completed only if the status is still
+                        // OTA_APPLY_UPDATE.
+                        if (disconnectPending) {
+                            stopOta(statusSubject.r()?.statusType == OTA_APPLY_UPDATE, false)
+                        }
+                    }
+                    FormBleState.Disconnected -> {
+                        val status = statusSubject.r()?.statusType
+                        // Losing the link before or during transfer is a connection error. A drop
+                        // while applying the update is only noted, and the reconnect then decides.
+                        if (status == OTA_NOT_STARTED || status == OTA_TRANSFERRING) {
+                            statusSubject.d(OtaStatus(OTA_CONNECTION_ERROR))
+                        } else if (status == OTA_APPLY_UPDATE && !disconnectPending) {
+                            disconnectPending = true
+                        }
+                    }
+                    else -> {
+                        AppLogger.logInfo(TAG, "Ble state: ${newStateForm.name} detected but not useful for OTA at this time")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun createGattObserver() {
+        gattObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleGattMessage(item as ActivityEvent)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, e.message)
+            }
+
+            override fun onComplete() {}
+
+            private fun handleGattMessage(response: ActivityEvent) {
+                when (response.first) {
+                    GattChannel.firstCharUuid -> {
+                        AppLogger.logVerbose(
+                            TAG,
+                            "ota received dev to phone char",
+                        )
+                        val value = response.second as ByteArray
+                        onDataReceived(value)
+                    }
+                    GattChannel.secondCharUuid -> {
+                        AppLogger.logTrace(
+                            TAG,
+                            "ota received phone to dev char",
+                        )
+                    }
+                    else -> {
+                        AppLogger.logTrace(
+                            TAG,
+                            "Received unknown gatt char message from ${response.first}",
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun createOtaStatusObserver() {
+        otaStatusObserver = object : ActionDisposableObserver() {
+            override fun onNext(item: Any) {
+                handleOtaStatus(item as OtaStatus)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logDebug(TAG, "OTA status error: ${e.message ?: ""}")
+            }
+
+            // Runs when the status stream completes and is also called directly for OTA_COMPLETE.
+            override fun onComplete() {
+                bleOperations.closeFirmwareStream()
+                BleDeviceManager.instance?.clearOperation()
+                progressSubject.a()
+                AppLogger.logInfo(TAG, "Ota status detected complete! Removing ota state observer")
+                disposables.e()
+            }
+
+            private fun onTransferTimeout() {
+                AppLogger.logDebug(TAG, "Ota transfer timeout. Restarting...")
+                mainHandler.post(timeoutRunnable)
+            }
+
+            private fun handleOtaStatus(otaStatus: OtaStatus) {
+                AppLogger.logInfo(TAG, "Ota status changed to: $otaStatus")
+                // removeCallbacksAndMessages(null) drops everything queued on mainHandler,
+                // including a timeoutRunnable already posted. So any status change cancels a
+                // pending timeout.
+                mainHandler.removeCallbacksAndMessages(null)
+                AppLogger.logVerbose(TAG, "Ota timer stopped")
+                when (otaStatus.statusType) {
+                    OTA_TRANSFERRING -> {
+                        mainHandler.removeCallbacksAndMessages(null)
+                        // Every status change first clears the handler, so this re-arms a single
+                        // transfer timeout of 10 * 60 * 1000 = 600,000 ms, which is ten minutes.
+                        // When it fires without a newer status, onTransferTimeout runs.
+                        mainHandler.postDelayed({ onTransferTimeout() }, 10 * 60 * 1000L)
+                    }
+                    OTA_TRANSFER_ERROR, OTA_TIMEOUT_ERROR -> {
+                        bleOperations.resetTransfer()
+                        // Only transfer errors slow the stream; timeouts keep the current delay.
+                        // Starting from 5 the delay steps 5 -> 10 -> 15 and then stops rising. The
+                        // new value is persisted so later sessions start from it.
+                        if (otaStatus.statusType == OTA_TRANSFER_ERROR && chunkDelay < 15L) {
+                            chunkDelay += 5L
+                            UserPreferences.instance.putLong("otaDelayInMs", chunkDelay)
+                            analytics?.chunkDelay = chunkDelay.toInt()
+                        }
+                        // Retries only while connected. Otherwise the error status stays until a
+                        // connection change or a new start.
+                        if (BleDeviceManager.instance?.connectionStateSubject?.r() == FormBleState.Connected) {
+                            AppLogger.logDebug(TAG, "Ota timeout or FAIL error")
+                            retryOnTimer()
+                        }
+                    }
+                    OTA_CONNECTION_ERROR -> {
+                        bleOperations.resetTransfer()
+                        bleOperations.rewindOtaStream()
+                        BleDeviceManager.instance?.clearOperation()
+                        // Subscribers of the current progressSubject get the error. The field is
+                        // then replaced, so anyone holding the old reference sees no later
+                        // progress and must pick up the new one.
+                        progressSubject.onError(FormBleOtaError.OtaConnectionDropError("Connection drop during OTA"))
+                        progressSubject = io.a_2.q()
+                        unregisterObservers()
+                    }
+                    OTA_CONNECTION_CANCEL -> {
+                        bleOperations.resetTransfer()
+                        bleOperations.rewindOtaStream()
+                        BleDeviceManager.instance?.clearOperation()
+                        progressSubject.onError(FormBleOtaError.OtaConnectionCancelError("Auto Update is cancel"))
+                        progressSubject = io.a_2.q()
+                        unregisterObservers()
+                    }
+                    OTA_APPLY_UPDATE -> {
+                        progressSubject.d(100.0)
+                    }
+                    OTA_COMPLETE -> {
+                        onComplete()
+                    }
+                    else -> {
+                        AppLogger.logInfo(TAG, "No action for ota status: $otaStatus")
+                    }
+                }
+            }
+        }
+    }
+
+    fun start(resume: Boolean) {
+        resumeTransfer = resume
+        // Observers must be in place before OTA_TRANSFERRING is set, because that status arms the
+        // transfer timeout. Replies can also arrive as soon as the transfer starts.
+        registerObservers()
+        statusSubject.d(OtaStatus(OTA_TRANSFERRING))
+    }
+
+    fun stopOta(completed: Boolean, canceled: Boolean) {
+        AppLogger.logInfo(
+            TAG,
+            "Ota stopped: ${if (completed) "completed" else if (canceled) "canceled" else "timeout"}",
+        )
+
+        BleDeviceManager.instance?.removeDisposable(gattObserver)
+        gattObserver = null
+        BleDeviceManager.instance?.removeDisposable(responseObserver)
+        responseObserver = null
+        BleDeviceManager.instance?.removeDisposable(ackObserver)
+        ackObserver = null
+        BleDeviceManager.instance?.removeDisposable(dataObserver)
+        dataObserver = null
+
+        // Only a completed run drops the connection observer and reaches OTA_COMPLETE. The other
+        // four observers are dropped in every case.
+        if (completed) {
+            BleDeviceManager.instance?.removeDisposable(connectionObserver)
+            connectionObserver = null
+            statusSubject.d(OtaStatus(OTA_COMPLETE))
+        }
+    }
+
+    fun cancel() {
+        BleDeviceManager.instance?.disconnect(true)
+        // The cancel status goes straight to the observer and is not pushed through statusSubject.
+        // So isApplyingUpdate and isComplete still reflect the status held before the cancel.
+        otaStatusObserver?.onNext(OtaStatus(OTA_CONNECTION_CANCEL))
+        // canceled only changes the log text. With completed false, the connection observer stays
+        // registered and OTA_COMPLETE is not raised.
+        stopOta(false, true)
+    }
+
+    fun onDataReceived(value: ByteArray) {
+        var message: CommandMessage2? = null
+        // A message that cannot be parsed is logged and otherwise ignored.
+        try {
+            message = CommandMessage2.parseFrom(value)
+        } catch (e: Exception) {
+            AppLogger.logDebug(TAG, "Form message error string: ${String(value)}")
+            AppLogger.logVerbose(
+                TAG,
+                "Char size: ${value.size} Char value: ${value.joinToString("") { String.format("%02X", it) }}",
+            )
+        }
+
+        if (message != null) {
+            if (message.isCommandMessage) {
+                // Command messages are accepted only while the expected response type is 2 or 4.
+                // Data messages below need 3 or 4, so type 4 admits both kinds.
+                if (bleResponseExpected.type != 2 && bleResponseExpected.type != 4) {
+                    AppLogger.logFatal(TAG, "Not expecting a command message. Ignore ${ByteUtils.toHexString(value)}")
+                    return
+                }
+                val cmd = Command.parseFrom(message.data)
+                if (cmd != null) {
+                    AppLogger.logVerbose(TAG, "Command received")
+                    when (cmd.commandType) {
+                        Command.CommandType.OTA_TRANSFER_READY_TO_RECEIVE -> {
+                            AppLogger.logInfo(TAG, "Ota Transfer Ready To Receive returned")
+                            bleOperations.processQueueAfter()
+                            bleOperations.beginOtaTransfer(chunkDelay)
+                        }
+                        Command.CommandType.OTA_TRANSFER_CHUNK_ID_REQUEST -> {
+                            AppLogger.logVerbose(TAG, "Ota Chunk Id Request returned")
+                            bleOperations.processQueueAfter()
+                            // Resends the chunk the device named and counts it as a retried
+                            // packet.
+                            bleOperations.resendOtaChunk(cmd.chunkId)
+                            analytics?.retriedPackets = analytics?.retriedPackets?.plus(1) ?: 0
+                        }
+                        Command.CommandType.OTA_TRANSFER_SUCCESS -> {
+                            AppLogger.logInfo(TAG, "Ota Transfer Success returned")
+                            bleOperations.processQueueAfter()
+                            statusSubject.d(OtaStatus(OTA_APPLY_UPDATE))
+                        }
+                        Command.CommandType.OTA_TRANSFER_FAIL -> {
+                            AppLogger.logDebug(TAG, "Ota Transfer Fail returned")
+                            // Unlike the other commands, a fail does not release the queue. The
+                            // error status handler resets the transfer instead.
+                            statusSubject.d(OtaStatus(OTA_TRANSFER_ERROR))
+                        }
+                        else -> {
+                            AppLogger.logFatal(
+                                TAG,
+                                "Not yet implemented message returned type: ${cmd.commandType}",
+                            )
+                            bleOperations.processQueueAfter()
+                        }
+                    }
+                }
+            } else {
+                if (bleResponseExpected.type != 3 && bleResponseExpected.type != 4) {
+                    AppLogger.logVerbose(TAG, "Not expecting a data message. Ignore ${ByteUtils.toHexString(value)}")
+                    return
+                }
+                val data = FileChunk.parseFrom(message.data)
+                if (data != null) {
+                    AppLogger.logVerbose(TAG, "OTA data received")
+                } else {
+                    bleOperations.processQueueAfter()
+                }
+            }
+        }
+    }
+
+    /**
+     * Not a data class, so two OtaStatus objects with the same type are not equal. Callers compare
+     * statusType instead.
+     */
+    class OtaStatus(val statusType: Int) {
+        override fun toString(): String {
+            val otaStatusTypeName = when (statusType) {
+                OTA_NOT_STARTED -> "OTA_NOT_STARTED"
+                OTA_TRANSFERRING -> "OTA_TRANSFERRING"
+                OTA_APPLY_UPDATE -> "OTA_APPLY_UPDATE"
+                OTA_COMPLETE -> "OTA_COMPLETE"
+                OTA_TRANSFER_ERROR -> "OTA_TRANSFER_ERROR"
+                OTA_TIMEOUT_ERROR -> "OTA_TIMEOUT_ERROR"
+                OTA_CONNECTION_ERROR -> "OTA_CONNECTION_ERROR"
+                OTA_CONNECTION_CANCEL -> "OTA_CONNECTION_CANCEL"
+                else -> "UNDEFINED"
+            }
+            return "OTA status (otaStatusType=$otaStatusTypeName)"
+        }
+
+        companion object {
+            const val OTA_NOT_STARTED = 0
+            const val OTA_TRANSFERRING = 1
+            const val OTA_APPLY_UPDATE = 2
+            const val OTA_COMPLETE = 3
+            const val OTA_TRANSFER_ERROR = 4
+            const val OTA_TIMEOUT_ERROR = 5
+            const val OTA_CONNECTION_ERROR = 6
+            const val OTA_CONNECTION_CANCEL = 7
+        }
+    }
+
+    companion object {
+        private val TAG = OtaUpdater::class.java.simpleName
+    }
+}

@@ -1,0 +1,42 @@
+package app.calvozo.trendchart
+
+import app.base.BasePresenter
+import app.base.Interactor
+import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
+import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import fo.c_2
+
+internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrendView) :
+    BasePresenter<Interactor>(TrendMetricInteractor()), CalvoZoTrendPresenter {
+
+    /**
+     * The cast holds because the constructor always gives BasePresenter a TrendMetricInteractor.
+     */
+    private var trendMetricInteractor: TrendMetricInteractor = getInteractor() as TrendMetricInteractor
+
+    companion object {
+        val TAG = CalvoZoTrendPresenter2::class.java.simpleName
+    }
+
+    /**
+     * lookupName is used as the repository metric type.
+     */
+    override fun loadTrendMetric(lookupName: String) {
+
+        trendMetricInteractor.fetchTrendMetric(lookupName, object : c_2<SolteNexHistoryMetric>() {
+            override fun onSuccess(solteNexHistoryMetric: SolteNexHistoryMetric) {
+                calvoZoTrendView.showTrendMetric(solteNexHistoryMetric)
+            }
+
+            // Only AuthErrorException reaches the view. Other errors are just logged, so the view
+            // keeps whatever it last showed.
+            override fun onError(throwable: Throwable) {
+                AppLogger.logDebug(TAG, "Error fetching Smart Coach Trend Metrics: ${throwable.message}")
+                if (throwable is AuthErrorException) {
+                    calvoZoTrendView.onAuthenticationError(throwable.message)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,213 @@
+package app.connections
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.bluetooth2.BleDeviceManager
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.UrlResponse
+import com.lorvitia.formandroid.model.genericcontent.Content
+import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
+import com.lorvitia.formandroid.model.user.HomeTabCheckList
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.repository.DevicesRepository
+import com.lorvitia.formandroid.util.repository.SolteNexRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
+import mainthread.MainThreadSchedulers
+import threading.WorkerSchedulers
+
+/**
+ * Every value is typed Any?, so observers must cast. Several fields receive data their names do
+ * not suggest, as noted on each load method.
+ */
+class HomeViewModel : ViewModel() {
+    private val dismissSignal = MutableLiveData<Any?>()
+    private val tutorialContent = MutableLiveData<Any?>()
+    private val tutorialPageId = MutableLiveData<Any?>()
+    private val fitGuideUrl = MutableLiveData<Any?>()
+    private val homeTabCheckList = MutableLiveData<Any?>()
+    private val reviewPosted = MutableLiveData<Any?>()
+    private val tutorialLoading = MutableLiveData<Any?>()
+    private val TAG = HomeViewModel::class.java.simpleName
+
+    /**
+     * Resetting to null stops a later observer from reacting to a stale value, because LiveData
+     * replays the last value.
+     */
+    fun clearHomeTabCheckList() {
+        homeTabCheckList.setValue(null)
+    }
+
+    fun clearDismissSignal() {
+        dismissSignal.setValue(null)
+    }
+
+    fun clearTutorialLoading() {
+        tutorialLoading.setValue(null)
+    }
+
+    fun clearTutorialPageId() {
+        tutorialPageId.setValue(null)
+    }
+
+    fun getFitGuideUrl(): LiveData<Any?> {
+        return this.fitGuideUrl
+    }
+
+    fun getTutorialPageId(): LiveData<Any?> {
+        return this.tutorialPageId
+    }
+
+    fun loadFitGuideUrl() {
+        val deviceType: String =
+            BleDeviceManager.getInstance()?.getDeviceType() ?: "nemo"
+        // Work runs on the io scheduler and results arrive on the main thread, where setValue must
+        // be called.
+        DevicesRepository.getFitGuideUrl(deviceType).subscribeOn(
+            WorkerSchedulers.io()
+        )
+            .observeOn(MainThreadSchedulers.main()).subscribe(object :
+                ResultCallback<UrlResponse>() {
+                override fun onSuccess(urlResponse: UrlResponse) {
+                    // The fit guide URL is published to dismissSignal, not fitGuideUrl.
+                    dismissSignal.setValue(urlResponse.url)
+                }
+
+                override fun onError(e: Throwable) {
+                    AppLogger.logFatal(
+                        TAG,
+                        "getFitGuideUrl error " + e.message
+                    )
+                }
+            })
+    }
+
+    fun getDismissSignal(): LiveData<Any?> {
+        return this.dismissSignal
+    }
+
+    fun loadHomeTabCheckList() {
+        UserRepository.getHomeTabCheckList().subscribeOn(WorkerSchedulers.io())
+            .observeOn(MainThreadSchedulers.main())
+            .subscribe(object : ResultCallback<HomeTabCheckList>() {
+                override fun onSuccess(homeTabCheckList: HomeTabCheckList) {
+                    // The checklist is published to tutorialContent.
+                    tutorialContent.setValue(homeTabCheckList)
+                }
+
+                override fun onError(e: Throwable) {
+                    // On error an empty default checklist is emitted, so observers always get a
+                    // value.
+                    tutorialContent.setValue(HomeTabCheckList())
+                    AppLogger.logFatal(
+                        TAG,
+                        "getHomeTabCheckList error " + e.message
+                    )
+                }
+            })
+    }
+
+    fun getTutorialContent(): LiveData<Any?> {
+        return this.tutorialContent
+    }
+
+    fun getTutorialLoading(): LiveData<Any?> {
+        return this.tutorialLoading
+    }
+
+    fun getHomeTabCheckList(): LiveData<Any?> {
+        return this.homeTabCheckList
+    }
+
+    fun getReviewPosted(): LiveData<Any?> {
+        return this.reviewPosted
+    }
+
+    fun loadTutorialContent(contentPageId: String) {
+        SolteNexRepository.getContent(contentPageId).subscribeOn(WorkerSchedulers.io())
+            .observeOn(MainThreadSchedulers.main()).subscribe(object :
+                ResultCallback<Content>() {
+                override fun onSuccess(content: Content) {
+                    // Content goes to fitGuideUrl. homeTabCheckList works as an error flag: null
+                    // on success, true on failure.
+                    fitGuideUrl.setValue(content)
+                    homeTabCheckList.setValue(null)
+                }
+
+                override fun onError(e: Throwable) {
+                    homeTabCheckList.setValue(true)
+                    AppLogger.logError(
+                        TAG,
+                        "onError in getTutorialContent(): ",
+                        e
+                    )
+                }
+            })
+    }
+
+    fun loadTutorialPageId(targetContentPageType: String) {
+        SolteNexRepository.getContentPages().subscribeOn(WorkerSchedulers.io())
+            .observeOn(MainThreadSchedulers.main()).subscribe(object :
+                ResultCallback<List<ContentPagesInfo>>() {
+                override fun onSuccess(contentPagesList: List<ContentPagesInfo>) {
+                    // Find the matching content page from the list using a Java stream.
+                    val matchingPage: ContentPagesInfo? =
+                        contentPagesList.stream().filter { page -> page.name == targetContentPageType }
+                            .findFirst().orElse(null)
+                    // No match gives an empty id, so observers receive "" rather than null.
+                    val matchingPageId: String = matchingPage?.id.orEmpty()
+                    tutorialPageId.setValue(matchingPageId)
+                    homeTabCheckList.setValue(null)
+                }
+
+                override fun onError(e: Throwable) {
+                    homeTabCheckList.setValue(true)
+                    AppLogger.logError(
+                        TAG,
+                        "onError in getTutorialContentPageId(): ",
+                        e
+                    )
+                }
+            })
+    }
+
+    fun postFitGuideReview(goalId: Int, contentId: String?) {
+        UserRepository.setUserGoalId(goalId, contentId)
+            .subscribeOn(WorkerSchedulers.io())
+            .observeOn(MainThreadSchedulers.main())
+            .subscribe(object : CompletionCallback {
+                override fun onComplete() {
+                    // tutorialLoading carries the outcome: true on success, false on failure.
+                    tutorialLoading.setValue(true)
+                }
+
+                override fun onError(error: Throwable) {
+                    // Update state if failed
+                    tutorialLoading.setValue(false)
+                    AppLogger.logFatal(
+                        TAG,
+                        "postFitGuideReview error " + error.message
+                    )
+                }
+            })
+    }
+
+    fun updateHomeTabCheckList(homeTabCheckList: HomeTabCheckList) {
+        // The save result is not published. Only a failure is logged.
+        UserRepository.saveHomeTabCheckList(homeTabCheckList).subscribeOn(WorkerSchedulers.io())
+            .observeOn(MainThreadSchedulers.main())
+            .subscribe(object : CompletionCallback {
+                override fun onComplete() {
+                }
+
+                override fun onError(error: Throwable) {
+                    AppLogger.logFatal(
+                        TAG,
+                        "updateHomeTabCheckList error " + error.message
+                    )
+                    // Update failed, checklist not saved
+                }
+            })
+    }
+}

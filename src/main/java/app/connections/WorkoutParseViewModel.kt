@@ -1,0 +1,84 @@
+package app.connections
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import fo.c_2
+import ho.a_2
+import nn.b_2
+
+class WorkoutParseViewModel : ViewModel() {
+
+    private var workoutSetGroupsLive: MutableLiveData<List<SetGroup>> = MutableLiveData()
+    private var loadingLive: MutableLiveData<LoadingState> = MutableLiveData()
+    private val disposables: pn.a_2 = pn.a_2()
+
+    private val tag: String = WorkoutParseViewModel::class.java.simpleName
+    private var loading: Boolean = false
+
+    /**
+     * A call made while a load is in progress is dropped, not queued, and its description is
+     * ignored.
+     */
+    fun loadWorkout(workoutDescription: String) {
+        if (loading) {
+            return
+        }
+
+        loading = true
+
+        loadingLive.value = LoadingState(false)
+
+        disposables.d(
+            WorkoutsRepository.instance.parseWorkoutFromText(workoutDescription)
+                .y(a_2.b())
+                .s(b_2.c())
+                .z(object : c_2<List<SetGroup>>() {
+                    override fun onSuccess(setGroupList: List<SetGroup>) {
+                        // loading is reset before the LiveData values are set, so an observer that
+                        // starts a new load from these updates is not rejected.
+                        loading = false
+                        // An empty list posts LoadingState(true), as an error does, but is still
+                        // published below.
+                        if (setGroupList.isEmpty()) {
+                            loadingLive.value = LoadingState(true)
+                        } else {
+                            loadingLive.value = LoadingState(false)
+                        }
+                        workoutSetGroupsLive.value = setGroupList
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Previous set groups are left in place on error.
+                        loading = false
+                        loadingLive.value = LoadingState(true)
+                        AppLogger.instance.logDebug(tag, "failed to parse workout from text")
+                    }
+                })
+        )
+    }
+
+    fun getLoadingState(): LiveData<LoadingState> {
+        return loadingLive
+    }
+
+    fun clearResults() {
+        // Clearing lets a list equal to the last one reach observers again through the distinct
+        // view.
+        workoutSetGroupsLive.value = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    fun getDistinctWorkoutSetGroups(): LiveData<List<SetGroup>> {
+        // Each call builds a new distinct LiveData, and equal consecutive lists are not delivered
+        // twice.
+        return workoutSetGroupsLive.distinctUntilChanged()
+    }
+}

@@ -1,0 +1,53 @@
+package app.cyvevex
+
+import app.base.BasePresenter
+import com.lorvitia.formandroid.model.genericcontent.Content
+import com.lorvitia.formandroid.model.workouts.WorkoutDrill
+import com.lorvitia.formandroid.util.managers.AppLogger
+import fo.c_2
+
+class CyveVexPresenter(val cyveVexView: CyveVexView)
+    : BasePresenter(CyveVexDataSource()), CyveVexPresenterContract {
+    /**
+     * Requests go through this instance, not the one handed to BasePresenter.
+     */
+    private val dataSource: CyveVexDataSource = CyveVexDataSource()
+
+    companion object {
+        val TAG: String = CyveVexPresenter::class.java.simpleName
+    }
+
+    override fun loadCyveVex(workoutDrill: WorkoutDrill, metricId: Int?) {
+        dataSource.loadCyveVex(
+            workoutDrill.id,
+            metricId,
+            CyveVexCallback(workoutDrill, this)
+        )
+    }
+
+    /**
+     * There is one callback per drill, so each loaded content can be labelled with its own drill's
+     * type and progression level.
+     */
+    private class CyveVexCallback(private val drill: WorkoutDrill, private val presenter: CyveVexPresenter) : c_2() {
+
+        fun onCyveVexLoaded(cyveVex: Content) {
+            cyveVex.workoutDrillName = drill.type
+            cyveVex.workoutDrillProgressionLevel = drill.progressionLevel
+            presenter.cyveVexView.addCyveVex(cyveVex)
+        }
+
+        /**
+         * Errors are only logged. The view is never told, so it keeps waiting for this drill.
+         */
+        override fun onError(error: Throwable) {
+            AppLogger.logVerbose(TAG, "Error getting drill content: " + error.message )
+        }
+
+        override fun onSuccess(cyveVex: Any) {
+            // Assumes the result is a Content. Any other type throws ClassCastException.
+            onCyveVexLoaded(cyveVex as Content
+            )
+        }
+    }
+}

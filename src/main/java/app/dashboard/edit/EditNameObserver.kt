@@ -1,0 +1,24 @@
+package app.dashboard.edit
+
+import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
+import com.lorvitia.formandroid.util.managers.AppLogger
+import fo.c_2
+
+/**
+ * Logs the result of editing a dashboard name.
+ */
+
+class EditNameObserver : c_2<DeviceDashboardResponse>() {
+
+    /**
+     * Only logs. The caller has already saved locally and started sync, so nothing here updates or
+     * reverts them.
+     */
+    override fun onSuccess(dashboardResponse: DeviceDashboardResponse) {
+        AppLogger.logVerbose(DashboardEditPresenter2.TAG, "editDashboardName success " + dashboardResponse)
+    }
+
+    override fun onError(error: Throwable) {
+        AppLogger.logDebug(DashboardEditPresenter2.TAG, "editDashboardName error " + error.message)
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard.edit
+
+import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
+import com.lorvitia.formandroid.util.managers.AppLogger
+import fo.c_2
+
+/**
+ * Logs the result of reordering the dashboards.
+ */
+
+class ReorderObserver : c_2<DeviceDashboardCategorizedResponse>() {
+
+    /**
+     * Only logs. The response is not stored, so the locally saved order stays as it is after
+     * success or error.
+     */
+    override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
+        AppLogger.logVerbose(DashboardEditPresenter2.TAG, "reorderDashboard success " + dashboardSettingsResponse)
+    }
+
+    override fun onError(error: Throwable) {
+        AppLogger.logDebug(DashboardEditPresenter2.TAG, "reorderDashboard error " + error.message)
+    }
+}

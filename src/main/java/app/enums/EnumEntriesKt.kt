@@ -1,0 +1,6 @@
+package app.enums
+
+/**
+ * Returns an unmodifiable list backed by the given array of enum constants.
+ */
+fun <E : Enum<E>> createEntries(entries: Array<E>): EnumEntries<E> = EnumEntriesList(entries)

@@ -1,0 +1,62 @@
+package app.evnotor
+
+import app.base.BasePresenter
+import app.resources.R
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.user.CustomEvnoTor
+import com.lorvitia.formandroid.util.managers.AppLogger
+
+class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
+    BasePresenter(EditCustomHeartRateInteractor()), EditCustomHeartRateContract {
+
+    companion object {
+        val TAG = EditCustomHeartRatePresenter::class.java.simpleName
+    }
+
+    /**
+     * Always holds, because the constructor passes an EditCustomHeartRateInteractor to
+     * BasePresenter.
+     */
+    private val model = interactor as EditCustomHeartRateInteractor
+
+    override fun saveEvnoTor(customEvnoTor: CustomEvnoTor) {
+        // The progress dialog cannot be cancelled. Both completion paths call
+        // clearInteractorState.
+        view.showMessage(R.string.hr_custom_dialog_progress, cancelable = false, showProgress = true)
+        model.updateEvnoTor(customEvnoTor, object : CompletionCallback{
+            override fun onComplete() {
+                view.clearInteractorState()
+                view.onUpdateSuccess()
+            }
+
+            // A failed save is only logged. The user stays on the screen with the edits still in
+            // the cells.
+            override fun onError(e: Throwable) {
+                AppLogger.logError(TAG, "onError in updateEvnoTor: ", e)
+                view.clearInteractorState()
+            }
+        })
+    }
+
+    override fun loadEvnoTor() {
+        model.fetchEvnoTor(object : ResultCallback{
+
+            override fun onSuccess(o: Any?) {
+                // The result must be a non-null CustomEvnoTor, otherwise the cast throws.
+                onEvnoTor(o as CustomEvnoTor)
+            }
+
+            fun onEvnoTor(zones: CustomEvnoTor){
+                view.showEvnoTor(zones)
+            }
+
+            // A failed load is only logged. showEvnoTor never runs, so the rows stay
+            // unbound and have no click listeners.
+            override fun onError(e: Throwable) {
+                AppLogger.logError(TAG, "onError in getEvnoTor: ", e)
+            }
+
+        })
+    }
+}

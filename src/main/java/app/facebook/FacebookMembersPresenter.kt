@@ -1,0 +1,123 @@
+package app.facebook
+
+import app.base.Presenter
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.facebook.AccessToken
+import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
+import com.lorvitia.formandroid.util.callback.GeneralCallback
+import com.lorvitia.formandroid.util.exception.ManagerException
+import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import friendsearch.BaseFriendsSearchPresenter
+
+class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
+    BaseFriendsSearchPresenter(mFacebookMembersView,
+        FacebookMembersInteractor()
+    ), Presenter {
+
+    private val view = mFacebookMembersView
+    /**
+     * This cast always succeeds because the constructor passes a FacebookMembersInteractor.
+     */
+    private val facebookMembersInteractor = interactor as FacebookMembersInteractor
+
+    companion object {
+        private val TAG = FacebookMembersPresenter::class.java.simpleName
+    }
+
+    private var accessTokenCallback: GeneralCallback<AccessToken, Throwable>? = null
+    private var facebookConnected = false
+
+
+    override fun followUser(user: User) {
+        super.updateFollowState(user, object : CompletionCallback {
+            // Success needs no UI change. Errors are logged, and auth errors are also sent to the
+            // view's debug log.
+            override fun onComplete() {}
+
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(TAG, "onError in followUser(): ", e)
+
+                if(e is AuthErrorException){
+                    view.logDebug(e.message)
+                }
+            }
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The token callback is re-registered on every start.
+        fetchAccessToken()
+    }
+
+    fun fetchAccessToken() {
+        // The callback object is created only while accessTokenCallback is null, then reused.
+        accessTokenCallback?: object : GeneralCallback<AccessToken, Throwable> {
+            override fun onSuccess(result: AccessToken) {
+                // A token loads the members, marks the presenter connected and hides the
+                // permission prompt.
+                loadFacebookUsers(result.token)
+                setFacebookConnected(true)
+                view.hidePermissionGroup()
+
+            }
+
+            override fun onError(error: Throwable) {
+                view.showConnectError()
+                AppLogger.logWtf(
+                    TAG,
+                    "onError: an error has occurred when getting the access token for facebook",
+                    error
+                )
+
+                if(error is AuthErrorException){
+                    view.logDebug(error.message)
+                }
+            }
+
+        }.apply {
+            accessTokenCallback = this
+        }
+
+        try {
+            FacebookAuthManager.requireInstance()
+                .setAccessTokenCallback(
+                accessTokenCallback as GeneralCallback<AccessToken, Throwable>
+            )
+        } catch (e: ManagerException) {
+            // A ManagerException is only printed, so no connect error reaches the view.
+            e.printStackTrace()
+        }
+
+    }
+
+    fun loadFacebookUsers(accessToken: String) {
+        val facebookUsersObserver = object : ResultCallback<List<User>> {
+            override fun onSuccess(users: List<User>){
+                view.showFacebookUsers(users)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(TAG, "onError in getFacebookUsers(): ", e)
+                view.showConnectError()
+                if(e is AuthErrorException){
+                    view.logDebug(e.message)
+                }
+            }
+        }
+
+        facebookMembersInteractor.loadFacebookUsers(accessToken, facebookUsersObserver)
+        // The event is tracked when the request starts, before its result is known.
+        AnalyticsState.trackEvent("find_members_facebook_connected")
+
+    }
+
+    fun setFacebookConnected(facebookConnected: Boolean) {
+        this.facebookConnected = facebookConnected
+    }
+}

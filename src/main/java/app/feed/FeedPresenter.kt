@@ -1,0 +1,40 @@
+package app.feed
+
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import app.callback.ResultCallback
+import app.base.BasePresenter
+
+class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteractor()),
+    FeedContract {
+
+    private val interactor = getInteractor() as FeedInteractor
+
+    override fun loadFollowRequests() {
+        // Only the emptiness of the returned page is used here; its items are never read.
+        interactor.loadFriendRequests("", object : ResultCallback {
+            override fun onSuccess(response: Any?) {
+                // Throws if the response is null or not a Page.
+                response as Page
+                val displayFollowerIndicator = response.data.isNotEmpty()
+                feedView.showFollowerIndicator(displayFollowerIndicator)
+            }
+
+            override fun onError(throwable: Throwable) {
+                AppLogger.instance.logWtf(TAG, "onError in getFollowRequests(): ", throwable)
+                // Every error is logged, but only auth errors are passed on to the view.
+                when (throwable) {
+                    is AuthErrorException -> {
+                        feedView.logDebug(throwable.message)
+                    }
+                }
+            }
+        })
+    }
+
+    companion object {
+
+        private val TAG = FeedPresenter::class.java.simpleName
+    }
+}

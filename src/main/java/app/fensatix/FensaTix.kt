@@ -1,0 +1,71 @@
+package app.fensatix
+
+import android.os.Handler
+import android.os.Looper
+import app.crash.CrashReport
+import app.crash.FensaTixSetup
+import com.facebook.c0_2
+import java.util.Collections
+import java.util.WeakHashMap
+
+object FensaTix {
+    /**
+     * Weak-keyed set, so marking an object as ignored does not keep it alive; its entry goes once
+     * the object is collected.
+     */
+    private val ignoredObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+    private var enabled = false
+
+    @JvmStatic
+    fun enable() {
+        enabled = true
+    }
+
+    // Always false, so exceptions are never rethrown on the main thread
+    @get:JvmStatic
+    val isEnabled: Boolean
+        get() = false
+
+    @JvmStatic
+    fun report(e: Throwable?, o: Any) {
+        // Until enable() is called, reports are dropped and the object is never marked ignored.
+        if (!enabled) {
+            return
+        }
+        ignoredObjects.add(o)
+        if (c0_2.p()) {
+            FensaTixSetup.analyze(e)
+            CrashReport.Builder.build(e, CrashReport.Source.FensaTix)
+                .save()
+        }
+        rethrowOnMainThread(e)
+    }
+
+    @JvmStatic
+    fun isIgnored(o: Any): Boolean {
+        return ignoredObjects.contains(o)
+    }
+
+    @JvmStatic
+    fun rethrowOnMainThread(w: Throwable?) {
+        if (!isEnabled) {
+            return
+        }
+        Handler(Looper.getMainLooper()).post(
+            object : Runnable {
+                override fun run() {
+                    // The runnable reports its own failure with itself as the object, so it is
+                    // marked ignored first.
+                    if (isIgnored(this)) {
+                        return
+                    }
+                    try {
+                        throw RuntimeException(w)
+                    } catch (e: Throwable) {
+                        report(e, this)
+                    }
+                }
+            },
+        )
+    }
+}

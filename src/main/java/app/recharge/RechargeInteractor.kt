@@ -1,0 +1,60 @@
+package app.recharge
+
+import app.base.Interactor
+import authbase.BaseRefreshActivity
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
+import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+
+open class RechargeInteractor : BaseRefreshActivity(), Interactor {
+
+    /**
+     * The observer joins compositeDisposable before subscribing, so disposing that composite also
+     * cancels this request; the request runs on the io scheduler and the callback on the main
+     * thread.
+     */
+    open fun redeemCode(code: RechargeCodeRequest, rechargeObserver: CompletionCallback) {
+        compositeDisposable.add(rechargeObserver)
+        SubscriptionsRepository.redeemRechargeCode(code)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(rechargeObserver)
+    }
+
+    /**
+     * This fetch is never added to compositeDisposable, so nothing cancels it. The zip emits only
+     * once both requests succeed; either failing fails the whole pair.
+     */
+    open fun loadSubscriptions() {
+
+        val repository = SubscriptionsRepository
+
+        // Both results are discarded; the requests only refresh the repository state
+        Single.zip(
+                repository.subscriptionStatus,
+                repository.getEligiblePlayStorePromos(),
+                BiFunction<SubscriptionResponse, List<*>, Unit> { _, _ -> Unit })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+    }
+
+    /**
+     * Same threading and disposal rules as redeemCode, but the result value is delivered to the
+     * callback.
+     */
+    open fun verifyCode(code: RechargeCodeRequest, rechargeObserver: ResultCallback) {
+        compositeDisposable.add(rechargeObserver)
+        SubscriptionsRepository.verifyRechargeCode(code)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(rechargeObserver)
+
+    }
+}

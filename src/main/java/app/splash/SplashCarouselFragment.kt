@@ -1,0 +1,236 @@
+package app.splash
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager.widget.ViewPager
+import app.auth.profile.FragmentInteractor
+import app.base.CarouselActionListener
+import app.base.CarouselCallbacks
+import app.base.ProfileEditFragmentDefaults
+import app.pager.CarouselPagerAdapter
+import app.resources.DrawableIds2
+import app.ui.binding.SplashCarouselBinding
+import com.lorvitia.formandroid.model.pager.Carousel
+import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.MarginUtils
+import com.google.android.exoplayer2.ui.StyledPlayerView
+
+/**
+ * Four fixed slides. Lifecycle events are forwarded to the pager adapter, which uses them to
+ * handle video playback.
+ */
+class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks, CarouselActionListener {
+
+    interface SplashCarouselFragmentInteractor : FragmentInteractor {
+        fun onPrimaryClick()
+
+        fun onSecondaryClick()
+    }
+
+    /**
+     * Lifts the second button above the page indicator by its current height.
+     */
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
+        MarginUtils.setBottomMargin(binding.secondCtaButton, indicatorHeight)
+    }
+
+    companion object {
+        fun getTag() = TAG
+
+        private val TAG = SplashCarouselFragment::class.java.simpleName
+
+        fun newInstance() = SplashCarouselFragment()
+    }
+
+    private lateinit var splashCarouselFragmentInteractor: SplashCarouselFragmentInteractor
+
+    private lateinit var binding: SplashCarouselBinding
+
+    private var carousels: List<Carousel> = emptyList()
+
+    private var currentPosition = 0
+
+    private var carouselAdapter: CarouselPagerAdapter? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement the interactor, or attaching fails at once.
+        if (context !is SplashCarouselFragmentInteractor) {
+            throw RuntimeException("Fragment does not implement SplashCarouselFragmentInteractor")
+        }
+        splashCarouselFragmentInteractor = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Order matters because currentPosition indexes this list for analytics titles. Video
+        // slides point at asset files, and image slides carry a drawable id as a string.
+        carousels = listOf(
+            Carousel(
+                mediaType = "video",
+                mediaUrl = "file:///android_asset/POV_Magic.mp4",
+                title = "Your Data in the\nBlink of an Eye",
+                picture = "",
+            ),
+            Carousel(
+                mediaType = "image",
+                mediaUrl = DrawableIds2.bg_track_analyze_swims.toString(),
+                title = "Track & Analyze your swims",
+                picture = "",
+            ),
+            Carousel(
+                mediaType = "video",
+                mediaUrl = "file:///android_asset/CalvoZo.mp4",
+                title = "CalvoZo™ \n" + "Your Digital Coach",
+                picture = "",
+            ),
+            Carousel(
+                mediaType = "image",
+                mediaUrl = DrawableIds2.bg_swim_striaght.toString(),
+                title = "SwimStraight™\n" + "Get There Faster",
+                picture = "",
+            ),
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = SplashCarouselBinding.inflate(inflater, container, false)
+        val rootView = binding.root
+
+        // Has to run after binding is assigned, since it sets up binding.pager.
+        setupCarousel()
+
+        // ctaButton reports the secondary click and secondCtaButton the primary one.
+        binding.ctaButton.setOnClickListener {
+            onSecondaryButtonClick(it)
+        }
+
+        binding.secondCtaButton.setOnClickListener {
+            onPrimaryButtonClick(it)
+        }
+
+        return rootView
+    }
+
+    private fun onPrimaryButtonClick(view: View?) {
+        splashCarouselFragmentInteractor.onPrimaryClick()
+        AnalyticsState.tracker.trackSecondaryCarouselCta(
+            "form_preview_carousel",
+            binding.secondCtaButton.text.toString(),
+            carousels[currentPosition].title,
+        )
+    }
+
+    private fun onSecondaryButtonClick(view: View?) {
+        splashCarouselFragmentInteractor.onSecondaryClick()
+        AnalyticsState.tracker.trackCarouselCta(
+            "form_preview_carousel",
+            binding.ctaButton.text.toString(),
+            carousels[currentPosition].title,
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The host is told the view is gone, passing true.
+        splashCarouselFragmentInteractor.onFragmentViewDestroyed(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dispatchLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dispatchLifecycleEvent(Lifecycle.Event.ON_START)
+        // Runs on every start, so after returning it reports the page last reached, not always
+        // slide 0.
+        AnalyticsState.tracker.trackOnboardingCarouselScreen(
+            "create_account",
+            currentPosition,
+            carousels[currentPosition].title,
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dispatchLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    private fun dispatchLifecycleEvent(state: Lifecycle.Event) {
+        // Does nothing until setupCarousel has created the adapter.
+        carouselAdapter?.handleLifecycleEvent(state)
+    }
+
+    private fun setupCarousel() {
+        carouselAdapter = CarouselPagerAdapter(
+            carousels,
+            null,
+            false,
+            false,
+            false,
+            true,
+            null,
+            null,
+            true,
+        )
+
+        binding.pager.adapter = carouselAdapter
+        binding.tabLayout.setupWithViewPager(binding.pager, true)
+
+        binding.pager.c(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+                val adapter = carouselAdapter ?: return
+
+                // Only slides with a video view get tracked and loaded, so image slides are never
+                // reported here. Tracking and loading happen only when position differs from the
+                // last one seen. Scroll callbacks repeat during a drag, so this runs once per page
+                // change.
+                val viewAtPreviousPosition = adapter.videoViewsByPosition[position]
+                if (viewAtPreviousPosition != null &&
+                    currentPosition != position
+                ) {
+                    AnalyticsState.tracker.trackOnboardingCarouselScreen(
+                        "form_preview_carousel",
+                        position,
+                        carousels[position].title,
+                    )
+                    // Loads this slide's own media without continuous playback, then starts it.
+                    adapter.loadVideo(
+                        viewAtPreviousPosition as StyledPlayerView,
+                        carousels[position].mediaUrl,
+                        continuousPlayback = false,
+                    )
+                    adapter.startVideo()
+                    viewAtPreviousPosition?.D()
+                }
+                // Updated on every callback, image slides included, so the CTA analytics use the
+                // latest page title.
+                currentPosition = position
+            }
+
+            override fun b(position: Int) {}
+
+            override fun c(state: Int) {}
+        })
+    }
+}

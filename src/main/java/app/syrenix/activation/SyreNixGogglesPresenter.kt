@@ -1,0 +1,75 @@
+package app.syrenix.activation
+
+import app.base.BasePresenter
+import app.base.Presenter
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
+import com.lorvitia.formandroid.model.subscriptions.RechargeVerifyCodeResponse
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserPreferences
+
+/**
+ * Verifies a duplicate-serial code and then activates it, reporting each outcome to the view.
+ */
+class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : BasePresenter(
+    SyreNixGogglesInteractor()
+), Presenter {
+
+    companion object {
+        private val TAG = SyreNixGogglesPresenter::class.java.simpleName
+    }
+
+    /**
+     * The cast holds because the constructor always passes a SyreNixGogglesInteractor.
+     */
+    private val syreNixGogglesInteractor: SyreNixGogglesInteractor =
+        interactor as SyreNixGogglesInteractor
+
+
+    fun activateSyreNixMembership(code: String) {
+        val request = RechargeCodeRequest(code)
+        syreNixGogglesInteractor.activateSyreNixCode(request, object : CompletionCallback {
+            override fun onComplete() {
+                syreNixGogglesInteractor.onSyreNixActivated()
+            }
+
+            override fun onError(throwable: Throwable) {
+                AppLogger.logError(TAG, "onError in activateSyreNixMembership(): ", throwable)
+                // The failing code is passed back so the view can refer to it.
+                syreNixGogglesView.onActivationFailed(code)
+            }
+        })
+    }
+
+    fun verifySyreNixCode(code: String) {
+        val request = RechargeCodeRequest(code)
+        syreNixGogglesInteractor.verifyRechargeCode(request, object : ResultCallback {
+            override fun onSuccess(result: Any) {
+                // Any other result type throws ClassCastException here.
+                handleVerifyCodeResponse(result as RechargeVerifyCodeResponse)
+            }
+
+            fun handleVerifyCodeResponse(syreNixVerifyCodeResponse: RechargeVerifyCodeResponse) {
+                AppLogger.logInfo(TAG, "verifyRechargeCode rechargeVerifyCodeResponse $syreNixVerifyCodeResponse")
+                if (syreNixVerifyCodeResponse.isValid) {
+                    // onCodeVerified is not tied to the activation callback. Activation failures
+                    // reach the view separately through onActivationFailed.
+                    activateSyreNixMembership(code)
+                    val userPreferenceManager =
+                        UserPreferences.getInstance()
+                    // The flag is cleared only for a valid code, so an invalid code leaves the
+                    // screen due to show again.
+                    userPreferenceManager.putBoolean("shouldShowSyreNixScreen", false)
+                    syreNixGogglesView.onCodeVerified()
+                } else syreNixGogglesView.onInvalidCode()
+            }
+
+            override fun onError(throwable: Throwable) {
+                AppLogger.logDebug(TAG, "verifySyreNixCode error ${throwable.message}")
+                syreNixGogglesView.onVerifyCodeError()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.talrevex
+
+import app.base.BasePresenter
+import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.managers.AppLogger
+
+class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
+    BasePresenter(
+        interactor = TalreVexManagementInteractor()
+    ),
+    TalreVexManagementPresenterContract {
+
+    private val talreVexInteractor = interactor as TalreVexManagementInteractor
+
+    override fun unlinkTalreVex(talreVexId: String) {
+        talreVexInteractor.unlinkTalreVex(
+            talreVexId,
+            object : fo.a_2() {
+                override fun a() {
+                    view.onUnlinkResult(true)
+                    AnalyticsState.trackEvent("swim_spa_unlinked")
+                }
+
+                override fun onError(e: Throwable) {
+                    AppLogger.logDebug(TAG, "unlinkTalreVex network error ${e.message}")
+                    view.onUnlinkResult(false)
+                }
+            }
+        )
+    }
+
+    companion object {
+        private val TAG = TalreVexManagementPresenter::class.java.simpleName
+        fun getTag() = TAG
+    }
+}

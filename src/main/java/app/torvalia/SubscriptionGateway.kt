@@ -1,0 +1,33 @@
+package app.torvalia
+
+import app.base.Interactor
+import authbase.BaseRefreshActivity
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SubscriptionGateway : BaseRefreshActivity(), Interactor {
+    override fun requestRechargePortal(rechargePortalObserver: ResultCallback) {
+        // Handed to disposableManager before subscribing, so it is already registered when the
+        // subscription starts.
+        disposableManager.addObserver(rechargePortalObserver)
+        UserRepository.getRechargePortalUrl()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(rechargePortalObserver)
+    }
+
+    override fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest,
+        subscriptionObserver: ResultCallback
+    ) {
+        // Same threading as requestRechargePortal: submission on IO, result on the main thread.
+        disposableManager.addObserver(subscriptionObserver)
+        SubscriptionsRepository.submitPendingReceipt(receipt)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriptionObserver)
+    }
+}

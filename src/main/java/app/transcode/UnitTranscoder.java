@@ -1,0 +1,23 @@
+package app.transcode;
+
+import app.init.Provider;
+
+import options.BaseActivityAdapter;
+
+/**
+ * Returns the very provider it is given, so nothing is converted or allocated. The unchecked cast
+ * in getInstance holds because transcode never reads the value.
+ */
+public class UnitTranscoder implements ResourceTranscoder<Object, Object> {
+    private static final UnitTranscoder instance = new UnitTranscoder();
+
+    @SuppressWarnings("unchecked")
+    public static <Z> ResourceTranscoder<Z, Z> getInstance() {
+        return (ResourceTranscoder<Z, Z>) instance;
+    }
+
+    @Override
+    public Provider transcode(Provider toTranscode, BaseActivityAdapter options) {
+        return toTranscode;
+    }
+}

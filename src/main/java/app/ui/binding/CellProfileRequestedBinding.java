@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
+
+import k4.a_2;
+import k4.b_2;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for cell_profile_requested. The two buttons and the message are all required.
+ */
+public final class CellProfileRequestedBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final FormButtonPrimary accept;
+
+  public final FormButtonPrimary decline;
+
+  public final TextView message;
+
+  private CellProfileRequestedBinding(ConstraintLayout rootView,
+      FormButtonPrimary accept, FormButtonPrimary decline,
+      TextView message) {
+    this.rootView = rootView;
+    this.accept = accept;
+    this.decline = decline;
+    this.message = message;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static CellProfileRequestedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind sees the cell root. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(LayoutIds.cell_profile_requested, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CellProfileRequestedBinding bind(View rootView) {
+    // On the first required child that is missing, report its resource name.
+    int id;
+    // The lookup order accept, decline, message fixes which missing ID is reported when more than
+    // one is absent.
+    missingId: {
+      id = ViewIds.btn_profile_requested_accept;
+      FormButtonPrimary accept = (FormButtonPrimary) b_2.a(rootView, id);
+      if (accept == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_profile_requested_decline;
+      FormButtonPrimary decline = (FormButtonPrimary) b_2.a(rootView, id);
+      if (decline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_profile_requested_msg;
+      TextView message = (TextView) b_2.a(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws ClassCastException.
+      return new CellProfileRequestedBinding((ConstraintLayout) rootView, accept, decline, message);
+    }
+    // The name comes back in package:type/entry form, so the message identifies the exact layout
+    // ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

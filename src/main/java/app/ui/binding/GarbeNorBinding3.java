@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for the goal history cell. Its root is a LinearLayout, not a ConstraintLayout like most
+ * bindings here.
+ */
+public final class GarbeNorBinding3 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final GarbeNorBinding2 goalProgress;
+
+  @NonNull
+  public final TextView goalProgressText;
+
+  @NonNull
+  public final TextView weekText;
+
+  /**
+   * goalProgressText and weekText are both TextViews, so the compiler does not check their order
+   * in calls.
+   */
+  private GarbeNorBinding3(@NonNull LinearLayout rootView,
+      @NonNull GarbeNorBinding2 goalProgress, @NonNull LinearLayout contentLayout,
+      @NonNull TextView goalProgressText, @NonNull TextView weekText) {
+    this.rootView = rootView;
+    this.goalProgress = goalProgress;
+    this.contentLayout = contentLayout;
+    this.goalProgressText = goalProgressText;
+    this.weekText = weekText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GarbeNorBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.cell_goal_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GarbeNorBinding3 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.layout_goal_history_goal_progress;
+      View layoutGarbeNorGoalProgress = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGarbeNorGoalProgress == null) {
+        break missingId;
+      }
+      // The included progress layout gets its own GarbeNorBinding2, built from the view found
+      // under the include id.
+      GarbeNorBinding2 goalProgress = GarbeNorBinding2.bind(layoutGarbeNorGoalProgress);
+
+      // contentLayout is the root itself, so it and getRoot() are the same object. The cast throws
+      // ClassCastException if the root is not a LinearLayout.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      id = ViewIds.text_garbeNor_goalProgress;
+      TextView goalProgressText = ViewBindings.findChildViewById(rootView, id);
+      if (goalProgressText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.text_garbeNor_weekText;
+      TextView weekText = ViewBindings.findChildViewById(rootView, id);
+      if (weekText == null) {
+        break missingId;
+      }
+
+      return new GarbeNorBinding3((LinearLayout) rootView, goalProgress, contentLayout,
+          goalProgressText, weekText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
+
+import k4.a_2;
+import k4.b_2;
+import app.resources.ViewIds;
+
+/**
+ * Binding for the smart coach learn-more header. Both buttons and both texts are required, and it
+ * is created only through bind.
+ */
+public final class SolteNexLearnMoreHeaderBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final FormButtonPrimary learnMore;
+
+  public final FormButtonPrimary viewTrend;
+
+  public final TextView descText;
+
+  public final TextView titleText;
+
+  private SolteNexLearnMoreHeaderBinding(ConstraintLayout rootView,
+      FormButtonPrimary learnMore, FormButtonPrimary viewTrend,
+      TextView descText, TextView titleText) {
+    this.rootView = rootView;
+    this.learnMore = learnMore;
+    this.viewTrend = viewTrend;
+    this.descText = descText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static SolteNexLearnMoreHeaderBinding bind(View rootView) {
+    // On the first required child that is missing, report its resource name.
+    int id;
+    // The lookup order learnMore, viewTrend, desc, title decides which ID the error names when
+    // several are missing.
+    missingId: {
+      id = ViewIds.bttn_solteNexLearnMoreHeader_learnMore;
+      FormButtonPrimary learnMore = (FormButtonPrimary) b_2.a(rootView, id);
+      if (learnMore == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bttn_solteNexLearnMoreHeader_viewTrend;
+      FormButtonPrimary viewTrend = (FormButtonPrimary) b_2.a(rootView, id);
+      if (viewTrend == null) {
+        break missingId;
+      }
+
+      id = ViewIds.text_solteNexLearnMoreHeader_desc;
+      TextView descText = (TextView) b_2.a(rootView, id);
+      if (descText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.text_solteNexLearnMoreHeader_title;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new SolteNexLearnMoreHeaderBinding((ConstraintLayout) rootView, learnMore, viewTrend,
+          descText, titleText);
+    }
+    // The thrown message carries the resource name, not the raw number, so a missing view can be
+    // found in the layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

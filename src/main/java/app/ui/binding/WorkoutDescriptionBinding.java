@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import k4.a_2;
+import k4.b_2;
+import app.resources.ViewIds;
+
+/**
+ * Binding whose root is a LinearLayout, and getRoot returns it with that type. It is created only
+ * through bind.
+ */
+public final class WorkoutDescriptionBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final TextView content;
+
+  public final TextView title;
+
+  private WorkoutDescriptionBinding(LinearLayout rootView,
+      TextView content, TextView title) {
+    this.rootView = rootView;
+    this.content = content;
+    this.title = title;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * content is looked up before title, so when both are missing the error names content.
+   */
+  public static WorkoutDescriptionBinding bind(View rootView) {
+    // On the first required child that is missing, report its resource name.
+    int id;
+    missingId: {
+      id = ViewIds.text_workoutDescription_content;
+      TextView content = (TextView) b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = ViewIds.text_workoutDescription_title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new WorkoutDescriptionBinding((LinearLayout) rootView, content, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

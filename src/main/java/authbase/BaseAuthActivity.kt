@@ -1,0 +1,175 @@
+package authbase
+
+import android.content.Intent
+import app.base.BaseActivity2
+import app.bluetooth2.BleDeviceManager
+import com.lorvitia.formandroid.FormAndroid_Application
+import com.lorvitia.formandroid.database.FormDatabase
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.service.LocationTrackingService
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.authentication.GoogleSignInManager
+import com.lorvitia.formandroid.util.exception.ManagerException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.LastLocationHolder
+import com.lorvitia.formandroid.util.managers.NotificationSettingsManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.view.authorization.AuthActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import qr.g_2
+import qr.j0_2
+import qr.w0_2
+import z7.d0_2
+
+/**
+ * Base for signed-in screens. It provides the full logout teardown and keeps the
+ * LocationTrackingService running flag in step with this activity being in the foreground.
+ */
+abstract class BaseAuthActivity : BaseActivity2() {
+    companion object {
+        private val TAG = BaseAuthActivity::class.java.simpleName
+
+    }
+
+    private fun clearTrackingSession() {
+        // getInstance may return null, so stop and clear run only on an existing manager, while
+        // releaseDevice runs in every case.
+        val bleDeviceManager: BleDeviceManager? = BleDeviceManager.getInstance()
+        if (bleDeviceManager != null) {
+            bleDeviceManager.stopSession()
+            bleDeviceManager.clearDevice()
+        }
+        BleDeviceManager.releaseDevice()
+    }
+
+    private fun clearDatabase() {
+        g_2.d(j0_2.a(w0_2.b())) {
+            FormDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    private fun clearManagers() {
+        // One try covers all three steps, so a ManagerException skips the steps after it. The
+        // exception is logged and not rethrown, so logout goes on.
+        try {
+            AuthManager.clear()
+
+            val notificationSettingsManager =
+                NotificationSettingsManager.getInstance()
+            notificationSettingsManager.clearSettings()
+
+            val userManager = UserManager.getInstance()
+            userManager.clearUser()
+        } catch (e: ManagerException) {
+            AppLogger.logDebug(TAG, "Error clearing managers: message: ${e.message}")
+        }
+    }
+
+    private fun clearCachedData() {
+        // These keys must match the ones used when the data was saved, or that data outlives the
+        // logout.
+        val userPreferences = UserPreferences.getInstance()
+        userPreferences.remove2("AuthData")
+        userPreferences.remove2("UserData")
+        userPreferences.remove2("UserStatsData")
+        userPreferences.remove2("NotificationSettingsData")
+        userPreferences.remove2("EmailNotificationSettingsData")
+        userPreferences.remove2("userFeatureFlags")
+        userPreferences.remove2("userSubscriptionState")
+        userPreferences.remove2("hasPendingSyncToGoggles")
+        userPreferences.remove2("pendingSyncNotification")
+        userPreferences.remove2("userDeviceInfoCache")
+        userPreferences.remove2("userAccessoriesInfoCache")
+        userPreferences.remove2("syncPlanSuccessNotification")
+    }
+
+
+    /**
+     * Logs the reason and resets interactor state before running the full logout. Subclasses may
+     * override this.
+     */
+    protected open fun handleUnauthLogout(reason: String?) {
+        AppLogger.logInfo(TAG, "unAuthLogout: $reason")
+
+        super.resetInteractorState()
+
+        logout()
+    }
+
+    // ====================================================================
+    //  BASE AUTH ACTIVITY
+    // ====================================================================
+    /**
+     * Get the current user's auth object.
+     *
+     * @return Auth object
+     */
+    protected fun getAuth(): OAuth? {
+        // Returns null when no auth is stored. This is logged only at verbose level, so callers
+        // must handle null themselves.
+        val auth = AuthManager.loadSavedAuthFromStorage()
+        if (auth == null) {
+            AppLogger.logVerbose(TAG, "Could not find auth - oauth null")
+        }
+
+        return auth
+    }
+
+
+    /**
+     * Signs out of Facebook and Google, clears local data and returns to the login screen.
+     */
+    @Synchronized
+    open fun logout() {
+        // Synchronized on this activity instance, so overlapping calls run one after another.
+        AppLogger.logInfo(TAG, "logout")
+        val bleDeviceManager: BleDeviceManager? = BleDeviceManager.getInstance()
+        // Disconnects only while a link is up or being set up.
+        if (bleDeviceManager != null && (bleDeviceManager.isConnected() || bleDeviceManager.isConnecting())) {
+            BleDeviceManager.getInstance()?.disconnect(false)
+        }
+        val accessToken = com.facebook.a_2.I.e()
+        // Facebook and Google sign-out each run only when that SDK reports an existing session.
+        if (accessToken != null) { // Facebook logout
+            d0_2.j.c().u()
+        }
+        val googleSignInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
+        if (googleSignInAccount != null) {
+            GoogleSignIn.getClient(
+                this, GoogleSignInManager.signInOptions
+            ).f()
+        }
+
+        // Local state is cleared and the current user is set to null before the login screen is
+        // started.
+        clearManagers()
+        clearTrackingSession()
+        clearDatabase()
+        clearCachedData()
+
+        FormAndroid_Application.setCurrentUser(null)
+
+        // Restart the app to the login page
+        val i = Intent(this, AuthActivity::class.java)
+        // Brings the login screen to the top and clears activities above an existing instance
+        // instead of stacking a new one.
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(i)
+        LastLocationHolder.clearLocation()
+        // Finishing keeps Back from returning to this signed-out screen.
+        finish()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with onResume: the tracking flag is true only while this activity is resumed.
+        LocationTrackingService.setRunning(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LocationTrackingService.setRunning(true)
+    }
+}

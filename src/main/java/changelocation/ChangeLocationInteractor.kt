@@ -1,0 +1,29 @@
+package changelocation
+
+import app.base.Interactor
+import authbase.BaseRefreshActivity
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.user.City
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.util.repository.CityRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class ChangeLocationInteractor constructor() : BaseRefreshActivity(), Interactor {
+    fun searchCities(query: String, citySearchObserver: ResultCallback<List<City>>) {
+        // The observer is added to compositeDisposable so it is disposed along with the other
+        // subscriptions.
+        compositeDisposable.add(citySearchObserver)
+        // These are the last saved coordinates, or empty strings if none were stored.
+        val longitude = UserPreferences.getInstance().getString("lastLongitudeValue", "")
+        val latitude = UserPreferences.getInstance().getString("lastLatitudeValue", "")
+        val objectSingle = CityRepository.getCities(query, "10", latitude, longitude)
+        // The request runs on the io scheduler and the result is delivered on the main thread, so
+        // the callbacks can update views.
+        objectSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(citySearchObserver)
+    }
+
+    companion object {
+        private val TAG = ChangeLocationInteractor::class.java.simpleName
+    }
+}

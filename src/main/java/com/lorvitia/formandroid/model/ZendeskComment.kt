@@ -1,0 +1,6 @@
+package com.lorvitia.formandroid.model
+
+data class ZendeskComment(
+    var body: String = "",
+    var `public`: Boolean = false
+)

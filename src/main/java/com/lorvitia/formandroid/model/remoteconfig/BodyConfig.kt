@@ -1,0 +1,10 @@
+package com.lorvitia.formandroid.model.remoteconfig
+
+/**
+ * Each field, the icon URL included, is a trial/default pair with empty defaults.
+ */
+data class BodyConfig(
+    val iconUrl: BaseStringConfig = BaseStringConfig(),
+    val text: BaseStringConfig = BaseStringConfig(),
+    val title: BaseStringConfig = BaseStringConfig()
+)

@@ -1,0 +1,3 @@
+package com.lorvitia.formandroid.model.subscriptions
+
+data class RechargeCodeRequest(val code: String)

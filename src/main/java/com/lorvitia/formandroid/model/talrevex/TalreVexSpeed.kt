@@ -1,0 +1,6 @@
+package com.lorvitia.formandroid.model.talrevex
+
+/**
+ * One row of a speed table, pairing a level with its speed.
+ */
+data class TalreVexSpeed(val level: Double, val speed: Double) {}

@@ -1,0 +1,4 @@
+package com.lorvitia.formandroid.model.user;
+
+public abstract class UserModel {
+}

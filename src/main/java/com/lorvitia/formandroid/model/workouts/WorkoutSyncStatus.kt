@@ -1,0 +1,27 @@
+package com.lorvitia.formandroid.model.workouts
+
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+
+data class WorkoutSyncStatus(
+    var addedList: MutableList<String> = mutableListOf(),
+    var addingList: MutableList<String> = mutableListOf(),
+    var removingList: MutableList<String> = mutableListOf()
+) {
+
+    fun saveToSharedPref() {
+        val json = JsonHelper().serialize<WorkoutSyncStatus>(this)
+        // This key must match the one read in getSyncStatusFromSharedPref.
+        UserPreferences.instance.putString("workoutSyncStatus", json)
+    }
+
+    companion object {
+        fun getSyncStatusFromSharedPref(): WorkoutSyncStatus {
+            val json = UserPreferences.instance.getString("workoutSyncStatus", "")
+            // If nothing is saved or the JSON can't be parsed, a new status with empty lists is
+            // returned.
+            return JsonHelper().deserializeOrNull(json, WorkoutSyncStatus::class.java)
+                ?: WorkoutSyncStatus()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.lorvitia.formandroid.util
+
+import app.feed.FeedFragment
+import app.followrequests.FollowRequestsFragment
+import app.activitypost.social.ActivityPostSocialFragment
+import app.profile.ViewProfileFragment
+import app.friends.FriendsFragment
+import app.weeklygoal.MyWeeklyGoalFragment
+import friendsearch.SearchMembersFragment2
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedFragment
+
+/**
+ * A notification type maps to the fragment tags listed for it.
+ */
+object NotificationTypeRegistry {
+
+    // Notification type to fragment tags; unknown types map to "invalid"
+    private val typeSubscriptions = mapOf(
+        "goalAchievement" to mutableListOf(
+            MyWeeklyGoalFragment.factory.tag
+        ),
+        "activityComment" to mutableListOf(
+            FeedFragment.factory.tag,
+            UserActivityFeedFragment.factory.tag,
+            ActivityPostDetailsFragment.factory.tag,
+            ActivityPostSocialFragment.factory.tag
+        ),
+        "activityMention" to mutableListOf(
+            FeedFragment.factory.tag,
+            UserActivityFeedFragment.factory.tag,
+            ActivityPostDetailsFragment.factory.tag,
+            ActivityPostSocialFragment.factory.tag
+        ),
+        "activityLike" to mutableListOf(
+            FeedFragment.factory.tag,
+            UserActivityFeedFragment.factory.tag,
+            ActivityPostDetailsFragment.factory.tag,
+            ActivityPostSocialFragment.factory.tag
+        ),
+        "activityUpload" to mutableListOf(
+            FeedFragment.factory.tag,
+            UserActivityFeedFragment.factory.tag,
+            ActivityPostDetailsFragment.factory.tag
+        ),
+        "newFollower" to mutableListOf(
+            ViewProfileFragment.factory.tag,
+            FriendsFragment.factory.tag,
+            ViewProfileFragment.factory.tag
+        ),
+        "userProfileBioMention" to mutableListOf(
+            ViewProfileFragment.factory.tag,
+            FriendsFragment.factory.tag,
+            ViewProfileFragment.factory.tag
+        ),
+        "followRequestAccepted" to mutableListOf(
+            ViewProfileFragment.factory.tag,
+            FriendsFragment.factory.tag,
+            ViewProfileFragment.factory.tag
+        ),
+        "followRequest" to mutableListOf(
+            FeedFragment.factory.tag,
+            SearchMembersFragment2.factory.tag,
+            FollowRequestsFragment.factory.tag,
+            ViewProfileFragment.factory.tag
+        )
+    ).withDefault { mutableListOf("invalid") }
+
+    /**
+     * The "invalid" default applies only through getValue. Using get or [] returns null for an
+     * unknown type. The lists are mutable and shared, so a change made by one caller is seen by
+     * every later caller. The default list is rebuilt on each lookup.
+     */
+    fun getTypeSubscriptions() = typeSubscriptions
+}

@@ -1,0 +1,56 @@
+package com.lorvitia.formandroid.util.managers
+
+import callback.ActionDisposableObserver
+import com.lorvitia.formandroid.util.CrashReporter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException
+
+/**
+ * Performs simple RxJava management of disposables
+ */
+abstract class DisposableManager {
+    /**
+     * clear() disposes every added disposable, but the composite stays usable, so new ones can
+     * still be added.
+     */
+    private var disposables = CompositeDisposable()
+
+    fun addDisposable(observer: Disposable) {
+        disposables.add(observer)
+    }
+
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    fun removeDisposable(observer: Disposable?): Boolean {
+        return if (observer != null) {
+            // RxJava's remove also disposes the observer if it was in the set.
+            disposables.remove(observer)
+        } else false
+    }
+
+    fun subscribeCompletable(
+        subject: Completable,
+        observer: ActionDisposableObserver?
+    ) {
+        if (observer != null) {
+            // The observer is added before subscribing so clearDisposables can cancel it. A null
+            // observer subscribes nothing.
+            addDisposable(observer)
+
+            try {
+                subject.subscribe(observer)
+            } catch (e: ProtocolViolationException) {
+                CrashReporter.instance.logException(e)
+                AppLogger.instance.logDebug(TAG, e.message)
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = DisposableManager::class.java.simpleName
+    }
+}

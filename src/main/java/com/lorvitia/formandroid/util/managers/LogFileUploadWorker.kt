@@ -1,0 +1,36 @@
+package com.lorvitia.formandroid.util.managers
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.lorvitia.formandroid.util.ActivityUploader
+import com.lorvitia.formandroid.util.repository.LogUploader
+
+/**
+ * Manages upload of log files
+ */
+class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
+    Worker(appContext, workerParams) {
+    override fun doWork(): Result {
+        var r: Result = Result.retry()
+
+        try {
+            if (ActivityUploader.hasLogFiles()) {
+                // If LogUploader.instance is null, no upload happens but the work still reports
+                // success.
+                LogUploader.instance?.uploadMobileDeviceLogs()
+                r = Result.success()
+            } else {
+                // With no log files, another upload is scheduled and this run also asks to be
+                // retried.
+                UploadScheduler.scheduleLogUpload()
+                r = Result.retry()
+            }
+        } catch (e: Exception) {
+            // Any exception ends the work as success, so it is not retried.
+            r = Result.success()
+        }
+        return r
+    }
+}

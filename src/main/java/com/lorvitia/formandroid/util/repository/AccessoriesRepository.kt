@@ -1,0 +1,54 @@
+package com.lorvitia.formandroid.util.repository
+
+import app.bluetooth2.BleDeviceManager
+import com.lorvitia.formandroid.database.CacheSource
+import com.lorvitia.formandroid.database.FormDatabase
+import com.lorvitia.formandroid.database.entity.KeyValueEntity
+import com.lorvitia.formandroid.model.accessories.UserAccessory
+import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.google.gson.reflect.TypeToken
+import on.a_2
+import on.m_2
+
+object AccessoriesRepository {
+    private val api = com.lorvitia.formandroid.util.repository.network.UserAccessoryRepository()
+
+    fun getAccessories(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod): m_2<List<UserAccessory>> {
+        // The API response is stored under the key "userAccessories", the same key the cache
+        // lookup below reads, so both refer to one row.
+        val apiEntityObs = api.getUserAccessories()
+            .q { KeyValueEntity("userAccessories", it) }
+
+        val dao = FormDatabase.instance.dao3()
+        val listEntityObs = dao.findByKey("userAccessories")
+
+        return CacheSource.fetchWithCache(apiEntityObs, listEntityObs, dao, cachePolicy, expiryPeriod)
+            .q { entity ->
+                val myType = object : TypeToken<List<UserAccessory>>() {}.type
+                val returnData = JsonHelper().getPopulatedObject(entity.dataValue, myType)
+                // Besides checking the parsed value is a list, this cast lets the lines below use
+                // returnData as List<UserAccessory>.
+                returnData as List<UserAccessory>
+                // Hand the freshly loaded accessories to the connected device manager, if any
+                BleDeviceManager.instance?.setUserAccessories(returnData)
+                returnData
+            }
+    }
+
+    fun addAccessory(userAccessoryRequest: UserAccessoryRequest): m_2<UserAccessory> {
+        // The create response string is carried unchanged past the NetworkOnly reload of the
+        // accessory list, then parsed into the returned accessory.
+        return api.createUserAccessory(userAccessoryRequest)
+            .l { accessoryString ->
+                getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID).q { accessoryString }
+            }.q { JsonHelper().getPopulatedObject(it, UserAccessory::class.java) as UserAccessory }
+    }
+
+    fun deleteAccessory(userAccessoryId: String): a_2 {
+        // After the request for userAccessoryId, the accessory list is reloaded with NetworkOnly.
+        return api.getUserAccessory(userAccessoryId)
+            .c(getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID))
+            .o()
+    }
+}

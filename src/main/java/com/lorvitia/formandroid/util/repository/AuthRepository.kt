@@ -1,0 +1,63 @@
+package com.lorvitia.formandroid.util.repository
+
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.auth.Token
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import on.a_2
+import on.m_2
+
+/**
+ * AuthRepository runs the auth calls and parses their responses.
+ * Returns domain models typed as OAuth.
+ */
+object AuthRepository {
+
+    // ------------------------------------------------------------------------
+    // BASIC AUTH CALLS
+    // ------------------------------------------------------------------------
+    private val api = AuthService()
+
+    /**
+     * Login using Facebook OAuth data.
+     */
+    fun loginWithFacebook(fbToken: com.facebook.a_2): m_2<OAuth> {
+        // The Facebook token object is passed through unchanged. Only the response is parsed here.
+        return api.loginWithFacebook(fbToken)
+            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+    }
+
+    /**
+     * The call is returned as is. No response body is parsed.
+     */
+    fun logout() : a_2 {
+        return api.fetchSession()
+    }
+
+    /**
+     * Sends the token and parses the OAuth response.
+     */
+    fun loginWithToken(token: String): m_2<OAuth> {
+        // The body is parsed as OAuth, the same as the other login calls.
+        return api.revokeToken(token)
+            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+    }
+
+    /**
+     * Logs into the app with Username and Password.
+     */
+    fun login(user: LoginUser): m_2<OAuth> {
+        return api.login(user)
+            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+    }
+
+    /**
+     * Refresh the access token using the given refresh token.
+     */
+    fun refreshToken(refresh: Token): m_2<OAuth> {
+        // The refresh token goes out as given. The new token pair comes back as OAuth.
+        return api.refreshToken(refresh)
+            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorvitia.formandroid.util.repository
+
+import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
+import com.lorvitia.formandroid.util.repository.network.AppVersionService
+import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import on.f_2
+
+/**
+ * Repository for firmware update info.
+ */
+object FirmwareRepository {
+
+    //region Private
+    private val api = AppVersionService()
+    //endregion
+
+    // ------------------------------------------------------------------------
+    // BASIC FIRMWARE CALLS
+    // ------------------------------------------------------------------------
+
+    /**
+     * Fetch firmware update info for a given device ID.
+     * Completes empty when the response is empty.
+     * @param deviceId The device identifier.
+     */
+    fun fetchFirmwareUpdate(deviceId: String, forceCheck: Boolean? = null): f_2<FirmwareUpdate> {
+        // The version string "3.8.4" is fixed here and sent with every check. forceCheck is passed
+        // through as given, including null.
+        return api
+            .checkAppVersion(deviceId, "3.8.4", forceCheck)
+            .f {
+                // An empty body means no update. The call completes empty instead of trying to
+                // parse "".
+                if (it.isEmpty()) {
+                    return@f f_2.e()
+                } else {
+                    val firmwareUpdate = JsonCodec().deserializeOrThrow(it, FirmwareUpdate::class.java)
+                    return@f f_2.h(firmwareUpdate)
+                }
+            }
+    }
+
+}

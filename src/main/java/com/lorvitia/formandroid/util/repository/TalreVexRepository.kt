@@ -1,0 +1,36 @@
+package com.lorvitia.formandroid.util.repository
+
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.util.repository.network.ApiFetcher
+import on.a_2
+
+/**
+ * Repository for the swim spa configuration.
+ */
+object TalreVexRepository {
+
+    private val TAG = TalreVexRepository::class.java.simpleName
+
+    //region Private
+    private val api = ApiFetcher()
+    //endregion
+
+    /**
+     * Fetches the swim spa configuration and stores it in the user preferences.
+     */
+    fun fetchTalreVexConfig(): a_2 {
+        return api.async
+            .h { t: Throwable ->
+                val appLogger = AppLogger.instance
+                // A failure is logged at debug level only. Nothing is written to preferences.
+                appLogger.logDebug(TAG, "Failed to get swim spa configuration: $t")
+            }
+            .i { talreVexConfig: String ->
+                val userPreferences = UserPreferences.getInstance()
+                // The raw config string is stored unparsed under "talreVexConfig".
+                userPreferences.putString("talreVexConfig", talreVexConfig)
+            }
+            .o()
+    }
+}

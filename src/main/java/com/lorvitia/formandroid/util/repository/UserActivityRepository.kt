@@ -1,0 +1,297 @@
+package com.lorvitia.formandroid.util.repository
+
+import com.lorvitia.formandroid.database.CacheEntryUtils
+import com.lorvitia.formandroid.database.CacheSource
+import com.lorvitia.formandroid.database.CacheSource.CachePolicy
+import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.database.FormDatabase
+import com.lorvitia.formandroid.database.entity.UserActivityPageCache
+import com.lorvitia.formandroid.model.bluetooth.UserActivityProcessId
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.request.GooglePlaceId
+import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.request.UserActivityEdit
+import com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement
+import com.lorvitia.formandroid.model.useractivitypost.ActivityProcessingResult
+import com.lorvitia.formandroid.model.useractivitypost.FeaturedActivitiesDismissRequest
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityComment
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityIssueReport
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
+import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.UserActivityNetworkRepository
+import com.google.gson.reflect.TypeToken
+import on.a_2
+import on.m_2
+import org.json.JSONObject
+
+object UserActivityRepository {
+  private val TAG = UserActivityRepository::class.java.simpleName
+  private val userActivityApi = UserActivityNetworkRepository()
+
+  fun deleteComment(activityId: String, userActivityCommentId: String): a_2 {
+    return userActivityApi.deleteComment(activityId, userActivityCommentId)
+  }
+
+  fun deleteUserActivity(activityId: String): a_2 {
+    return userActivityApi.deleteUserActivity(activityId)
+  }
+
+  fun deleteLike(activityId: String, likeId: String): a_2 {
+    return userActivityApi.deleteLike(activityId, likeId)
+  }
+
+  fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
+      return userActivityApi.getActivityAchievementList().q { jsonString ->
+        JsonCodec().deserializeOrThrow(
+          jsonString,
+          object : TypeToken<List<ActivityAchievement>>() {}.type
+        )
+      }
+    }
+
+  fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
+    return userActivityApi.getActivityProcessingResult(processingId)
+      .q { jsonString ->
+        return@q JsonCodec().deserializeOrNull(
+          jsonString,
+          object : TypeToken<ActivityProcessingResult>() {}.type
+        ) ?: ActivityProcessingResult()
+      }
+  }
+
+  fun getActivityUrl(activityId: String): m_2<String> {
+    return userActivityApi.getActivityUrl(activityId)
+      .q { jsonString -> JSONObject(jsonString)["url"].toString() }
+  }
+
+  fun getAllUserActivityFeed(
+    cursor: String?,
+    cachePolicy: CachePolicy,
+    expiryPeriod: ExpiryPeriod
+  ): m_2<Page<UserActivityPost>> {
+
+    val source = userActivityApi
+          .getAllUserActivityFeed("15", cursor)
+          .q { jsonString ->
+            return@q JsonCodec().deserializeOrNull(
+              jsonString,
+              object : TypeToken<Page<UserActivityPost>>() {}.type
+            ) ?: Page.createInvalidPage()
+          }
+
+    // A null or empty cursor both mean the first page, which is cached under the fixed key "head".
+    // Every later page is cached under its own cursor string, and the !! cannot throw because null
+    // has already become "head".
+    val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
+
+    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+
+    // The cached read and the network source are both built here before CacheSource.fetch picks
+    // between them with cachePolicy and expiryPeriod.
+    val db = userActivityDao.getPage("all", key)
+
+
+    // Saving the head page first deletes every page cached under the "all" scope. Pages cached
+    // from an earlier walk through the feed are dropped, so only pages reached from the new head
+    // remain. Saving a non-head page adds it without clearing anything.
+    val write: (Page<UserActivityPost>) -> Unit = { page ->
+      if (key == "head") userActivityDao.deletePages("all")
+
+      val entry =
+        UserActivityPageCache(key, "all", page)
+
+      CacheEntryUtils.save(entry, userActivityDao)
+    }
+
+    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+  }
+    fun getAllUserActivityFeedById(
+    cursor: String?,userId:String,cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod
+  ): m_2<Page<UserActivityPost>> {
+
+    val source =  userActivityApi
+          .getUserActivityFeedById("15", cursor,userId)
+          .q { jsonString ->
+            return@q JsonCodec().deserializeOrNull(
+              jsonString,
+              object : TypeToken<Page<UserActivityPost>>() {}.type
+            ) ?: Page.createInvalidPage()
+          }
+         // Same keying as the "all" feed, except pages are scoped by userId. Each user's cached
+         // pages are kept apart from the others and from "all".
+         val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
+
+    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+
+    val db = userActivityDao.getPage(userId, key)
+
+
+    // Saving this user's head page deletes all of that user's cached pages, the same way the "all"
+    // feed clears its own.
+    val write: (Page<UserActivityPost>) -> Unit = { page ->
+      if (key == "head") userActivityDao.deletePages(userId)
+
+      val entry =
+        UserActivityPageCache(key, userId, page)
+
+      CacheEntryUtils.save(entry, userActivityDao)
+    }
+
+    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+  }
+
+  fun getUserActivityPost(
+    activityId: String,
+    shouldIncludeLikes: Boolean,
+    shouldIncludeComments: Boolean
+  ): m_2<UserActivityPost> {
+    return userActivityApi.getUserActivityPost(activityId, shouldIncludeLikes, shouldIncludeComments)
+      .q { jsonString ->
+        JsonCodec().deserializeOrThrow(jsonString, UserActivityPost::class.java)
+      }
+  }
+
+  fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
+    return userActivityApi.getIssueReports(activityId)
+      .q { jsonString ->
+        JsonCodec().deserializeOrThrow(
+          jsonString,
+          object : TypeToken<List<UserActivityIssueReport?>?>() {}.type
+        )
+      }
+  }
+
+  fun getLatestUserActivityFeed(
+    userId: String, cachePolicy: CachePolicy,
+    expiryPeriod: ExpiryPeriod
+  ): m_2<Page<UserActivityPost>> {
+
+    val source = userActivityApi
+          .getUserActivityFeedById("1", null,userId)
+          .q { jsonString ->
+            return@q JsonCodec().deserializeOrNull(
+              jsonString,
+              object : TypeToken<Page<UserActivityPost>>() {}.type
+            ) ?: Page.createInvalidPage()
+          }
+
+    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+
+    // This is the same userId and "head" slot used by the first page of
+    // getAllUserActivityFeedById. Saving here deletes that user's cached pages and stores a head
+    // page of at most one post in their place, and the reverse also happens.
+    val key = "head"
+    val db = userActivityDao.getPage(userId, key)
+
+    val write: (Page<UserActivityPost>) -> Unit = { page ->
+      if (key == "head") userActivityDao.deletePages(userId)
+
+      val entry =
+        UserActivityPageCache(key, userId, page)
+
+      CacheEntryUtils.save(entry, userActivityDao)
+    }
+
+    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+  }
+  fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
+    // The network call takes its arguments as page size, activity id, then cursor, which is not
+    // the order of this method's parameters.
+    return userActivityApi.getUserActivityComments("15", activityId, cursor)
+      .q { jsonString ->
+        JsonCodec().deserializeOrThrow(
+          jsonString,
+          object : TypeToken<Page<UserActivityComment?>?>() {}.type
+        )
+      }
+  }
+
+  fun getUserActivityLikes(cursor: String?, activityId: String): m_2<Page<UserActivityLike>> {
+    // Same argument order as the comments call: size "15", activity id, then cursor.
+    return userActivityApi.getUserActivityLikes("15", activityId, cursor)
+      .q { jsonString ->
+        JsonCodec().deserializeOrThrow(
+          jsonString,
+          object : TypeToken<Page<UserActivityLike?>?>() {}.type
+        )
+      }
+  }
+
+  fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
+    return userActivityApi.postComment(comment, activityId)
+      .q { jsonString ->
+        JsonCodec().deserializeOrThrow(
+          jsonString,
+          UserActivityComment::class.java
+        )
+      }
+  }
+
+  fun dismissFeaturedActivities(
+    dismissedFeaturedActivitiesDismissRequest:
+    FeaturedActivitiesDismissRequest
+  ): a_2 {
+    return userActivityApi.dismissFeaturedActivities(dismissedFeaturedActivitiesDismissRequest)
+  }
+
+  fun reportIssue(
+    activityId: String,
+    issueReport: UserActivityIssueReport
+  ): a_2 {
+    return userActivityApi.reportIssue(activityId, issueReport)
+  }
+
+  fun createUserActivity(userActivity: UserActivity): m_2<UserActivityProcessId> {
+    val processIdSingle: m_2<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
+      .q { responseString: String? ->
+        JsonCodec().deserializeOrThrow(
+          responseString,
+          UserActivityProcessId::class.java
+        )
+      }
+    return processIdSingle
+  }
+
+  fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
+    return userActivityApi.likeUserActivity(activityId).q { jsonString ->
+      JsonCodec().deserializeOrThrow(
+        jsonString,
+        UserActivityLike::class.java
+      )
+    }
+  }
+
+  fun rateWorkout(activityId: String, workoutRating: UserActivityWorkoutRating): a_2 {
+    return userActivityApi.rateWorkout(activityId, workoutRating)
+  }
+
+  fun editUserActivity(userActivityEdit: UserActivityEdit, activityId: String): a_2 {
+    return userActivityApi.editUserActivity(userActivityEdit, activityId)
+  }
+
+  fun tagGooglePlace(
+    googlePlaceId: GooglePlaceId,
+    userActivityPostId: String
+  ): a_2 {
+    return userActivityApi.tagGooglePlace(googlePlaceId, userActivityPostId)
+  }
+
+  fun reportComment(
+    activityId: String,
+    userActivityCommentId: String,
+    reason: String
+  ): a_2 {
+    return userActivityApi.reportComment(activityId, userActivityCommentId, reason)
+  }
+
+  fun updateActivityStatus(type: String): a_2 {
+    return userActivityApi.updateActivityStatus(type)
+  }
+
+  fun updateActivityType(type: String, activityId: String): a_2 {
+    return userActivityApi.updateActivityType(type, activityId)
+
+  }
+}

@@ -1,0 +1,58 @@
+package com.lorvitia.formandroid.util.viewdatahelpers
+
+abstract class ZenlaToSetTypes {
+
+    data class ZenlaToSetType(
+        val name: String,
+        var isSelected: Boolean = false
+    )
+
+    companion object Factory {
+
+        /**
+         * Matches by name. An empty or unknown selectedType leaves all seven items unselected.
+         * Each call builds a new list, so marks never carry over.
+         */
+        fun itemsForSelectedType(
+            selectedType: String = ""
+        ): List<ZenlaToSetType> {
+            val items = workoutSetTypeItems()
+            if (selectedType.isNotEmpty()) {
+                items.find { it.name == selectedType }?.isSelected = true
+            }
+            return items
+        }
+
+        /**
+         * Lengths are strings in ascending order, with the non-numeric "anyLength" last. Parsing
+         * every entry as a number fails on that last entry.
+         */
+        fun sizeOptions(): List<String> {
+            return listOf(
+                "25",
+                "50",
+                "100",
+                "150",
+                "200",
+                "300",
+                "400",
+                "500",
+                "1000",
+                "1500",
+                "anyLength"
+            )
+        }
+
+        private fun workoutSetTypeItems(): MutableList<ZenlaToSetType> {
+            return mutableListOf(
+                ZenlaToSetType(name = "warmup"),
+                ZenlaToSetType(name = "preSet"),
+                ZenlaToSetType(name = "main"),
+                ZenlaToSetType(name = "drill"),
+                ZenlaToSetType(name = "testSet"),
+                ZenlaToSetType(name = "postSet"),
+                ZenlaToSetType(name = "cooldown")
+            )
+        }
+    }
+}

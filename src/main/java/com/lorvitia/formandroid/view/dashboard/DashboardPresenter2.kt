@@ -1,0 +1,81 @@
+package com.lorvitia.formandroid.view.dashboard
+
+import app.bluetooth.BleInteractorPresenter
+import app.bluetooth2.BleDeviceManager
+import com.lorvitia.formandroid.util.GogglesState
+import com.lorvitia.formandroid.util.managers.AppLogger
+
+class DashboardPresenter2(
+    val dashboardView: DashboardPage
+) : BleInteractorPresenter(DashboardContainer()), DashboardPageHost {
+
+    private val compositeDisposable = pn.a_2()
+    private var deviceSubscription: fo.b_2<Boolean>? = null
+
+    /**
+     * Nothing happens when Bluetooth is unavailable; the page state keeps its last value.
+     */
+    override fun onBluetoothUnavailable() = Unit
+
+    /**
+     * Observation starts at construction, so page state follows the device from the start.
+     */
+    init {
+        observeGogglesDevice()
+    }
+
+    private fun observeGogglesDevice() {
+        // Disposes any earlier subscription, so a repeat call doesn't leave two observers setting
+        // page state.
+        deviceSubscription?.dispose()
+        deviceSubscription =
+            object : fo.b_2<Boolean>() {
+                override fun a() = Unit
+
+                override fun d(t: Boolean) {
+                    AppLogger.logVerbose(
+                        TAG,
+                        "attachGogglesFragmentToggle onNext deviceFound $t ${BleDeviceManager.hasActiveOtaState()}",
+                    )
+                    // OTA state counts only when a device is found; no device always gives
+                    // NO_GOGGLES.
+                    when {
+                        t -> {
+                            when {
+                                BleDeviceManager.hasActiveOtaState() -> dashboardView.setPageState(GogglesState.GOGGLES_OTA)
+                                else -> dashboardView.setPageState(GogglesState.HAS_GOGGLES)
+                            }
+                        }
+                        else -> dashboardView.setPageState(GogglesState.NO_GOGGLES)
+                    }
+                }
+
+                // Errors are only logged; the page keeps its last state.
+                override fun onError(e: Throwable) {
+                    AppLogger.logDebug(TAG, e.message)
+                }
+            }.also {
+                compositeDisposable.d(it)
+                BleDeviceManager.boolSubject.c(it)
+            }
+    }
+
+    override fun getPageState(): GogglesState {
+        // OTA state wins here even without a found device; a false or missing value gives
+        // NO_GOGGLES.
+        return when {
+            BleDeviceManager.hasActiveOtaState() -> GogglesState.GOGGLES_OTA
+            BleDeviceManager.boolSubject.r() == true -> GogglesState.HAS_GOGGLES
+            else -> GogglesState.NO_GOGGLES
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.e()
+    }
+
+    companion object {
+        val TAG: String = DashboardPresenter2::class.java.simpleName
+    }
+}

@@ -1,0 +1,188 @@
+package com.lorvitia.formandroid.view.dashboard
+
+import androidschedulers.AndroidSchedulers
+import app.base.Interactor
+import authbase.BaseRefreshActivity
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.database.CacheSource
+import com.lorvitia.formandroid.model.LatLongLocation
+import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import com.lorvitia.formandroid.util.repository.DashboardRepository
+import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.util.repository.LocationRepository
+import com.lorvitia.formandroid.util.repository.NotificationRepository
+import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.util.repository.UserActivityRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import reactive.Single
+import schedulers.Schedulers
+
+/**
+ * Each method here follows one pattern. It registers the observer in disposables, runs the
+ * repository call on the io scheduler and delivers the result on the main thread, so observers may
+ * update views directly.
+ */
+class DashboardViewModel : BaseRefreshActivity(), Interactor {
+
+    fun observeCompletable(completableObserver: CompletionCallback) {
+        // The observer is registered before subscribing, so clearing disposables also disposes it,
+        // even if the call has not yet emitted.
+        disposables.add(completableObserver)
+
+        DashboardRepository.dashboard
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(completableObserver)
+    }
+
+    fun observeNotifications(notificationObserver: ResultCallback<List<String>>) {
+        disposables.add(notificationObserver)
+
+        NotificationRepository.instance.getNotifications(null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(notificationObserver)
+    }
+
+    fun observeRechargePortalUrl(s: String?,
+                                 rechargePortalUrlObserver: ResultCallback<String>) {
+        disposables.add(rechargePortalUrlObserver)
+
+        // The nullable s is passed on unchanged, and no default is chosen here.
+        UserRepository.getRechargePortalUrl(s)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rechargePortalUrlObserver)
+    }
+
+    fun observeUserPlanDetails(userPlanDetailsObserver: ResultCallback<Any>) {
+        disposables.add(userPlanDetailsObserver)
+
+        // Delivers an untyped result (Any), so the observer has to check and cast it itself.
+        PlansRepository.getUserPlanDetails()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userPlanDetailsObserver)
+    }
+
+    fun observeDetailedActivity(activityId: String, detailedActivityObserver: ResultCallback<Any>) {
+        disposables.add(detailedActivityObserver)
+
+        // The activity id is forwarded unchanged, and an empty id is not rejected here.
+        UserActivityRepository.getUserActivityPost(activityId, false, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailedActivityObserver)
+    }
+
+    fun observeSubscriptions(subsObserver: CompletionCallback) {
+        val subsRepo = SubscriptionsRepository.instance
+
+        // Waits for both requests; the combined result itself is not used.
+        Single.zip(subsRepo.getSubscriptionStatus(), subsRepo.getEligiblePlayStorePromos()) { response, list -> }
+                .ignoreElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subsObserver)
+    }
+
+    fun observeTrainingPeaksAuthUrl(trainingPeaksAuthUrlObserver:
+                                    ResultCallback<Any>) {
+        disposables.add(trainingPeaksAuthUrlObserver)
+
+        ExternalServicesRepository.instance.twitterAuthorizationUrl
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trainingPeaksAuthUrlObserver)
+    }
+
+    fun observeTriDotAuthUrl(triDotAuthUrlObserver: ResultCallback<Any>) {
+        disposables.add(triDotAuthUrlObserver)
+
+        ExternalServicesRepository.instance.twitterAuthorizationUrl
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(triDotAuthUrlObserver)
+    }
+
+    fun observeSubscription(subObserver: ResultCallback<SubscriptionResponse>) {
+        disposables.add(subObserver)
+
+        SubscriptionsRepository.instance.getSubscriptionStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subObserver)
+    }
+
+    fun observeWorkoutDetails(workoutId: String,
+                              workoutDetailsObserver: ResultCallback<WorkoutDetails>) {
+        disposables.add(workoutDetailsObserver)
+
+        // The workout id is forwarded as given, so an empty or unknown id surfaces only as the
+        // observer's error or result.
+        WorkoutsRepository.instance.getWorkoutById(workoutId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(workoutDetailsObserver)
+    }
+
+    fun observeEmailAvailability(email: String, emailObserver: CompletionCallback) {
+        disposables.add(emailObserver)
+
+        // This is a completion-only call, so the observer learns success or failure and receives
+        // no value.
+        UserRepository.checkEmail(email)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(emailObserver)
+    }
+
+    fun connectTrainingPeaks(accessToken: String,
+                             trainingPeaksConnectionObserver: CompletionCallback) {
+        disposables.add(trainingPeaksConnectionObserver)
+
+        ExternalServicesRepository.instance.revokeToken(accessToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trainingPeaksConnectionObserver)
+    }
+
+    fun reconnectTrainingPeaks(accessToken: String,
+                               trainingPeaksConnectionObserver: CompletionCallback) {
+        disposables.add(trainingPeaksConnectionObserver)
+
+        ExternalServicesRepository.instance.revokeToken(accessToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trainingPeaksConnectionObserver)
+    }
+
+    fun updateLocation(currentLatLongLocation: LatLongLocation,
+                       updateLocationCompletableObserver: CompletionCallback) {
+        disposables.add(updateLocationCompletableObserver)
+
+        // The location is handed on as-is, and the observer only learns whether the call completed
+        // or failed.
+        LocationRepository.fetchLocation(currentLatLongLocation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updateLocationCompletableObserver)
+    }
+
+    fun observeUser(userId: String, cachePolicy: CacheSource.CachePolicy,
+                    expiryPeriod: CacheSource.ExpiryPeriod,
+                    userObserver: ResultCallback<Any>) {
+        disposables.add(userObserver)
+
+        // cachePolicy and expiryPeriod are forwarded as given, so each caller chooses its own
+        // cache behaviour for this lookup.
+        UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userObserver)
+    }
+}

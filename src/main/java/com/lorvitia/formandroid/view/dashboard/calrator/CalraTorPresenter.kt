@@ -1,0 +1,60 @@
+package com.lorvitia.formandroid.view.dashboard.calrator
+
+import app.base.BaseInteractor
+import app.base.BasePresenter
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import com.lorvitia.formandroid.util.WorkoutStore
+import com.lorvitia.formandroid.util.managers.AppLogger
+import observers.ActionDisposableObserver
+import events.ActivityEvent
+
+class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
+    BasePresenter<BaseInteractor>(BaseInteractor()), CalraTorView {
+
+    companion object {
+        private val TAG = CalraTorPresenter::class.java.simpleName
+    }
+
+    private var subscription: ActionDisposableObserver? = null
+
+    override fun showCalraTor() {
+        // Only one observer at a time, so repeated calls while one is active do nothing.
+        if (subscription != null) return
+
+        subscription = object : ActionDisposableObserver() {
+            override fun onComplete() {
+                if (!isDisposed) {
+                    // Clearing the field lets a later showCalraTor subscribe again.
+                    dispose()
+                    subscription = null
+                }
+            }
+
+            override fun onError(throwable: Throwable) {
+                AppLogger.instance.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
+            }
+
+            override fun onNext(value: Any) {
+                handleEvent(value as ActivityEvent)
+            }
+
+            private fun handleEvent(pair: ActivityEvent) {
+                // Events pair a numeric action type with a WorkoutDetails; a payload of another
+                // type throws ClassCastException here.
+                val postActionType = (pair.first as Number).toInt()
+                val workoutDetails = pair.second as WorkoutDetails
+
+                when (postActionType) {
+                    // Type 0 is the only action passed to the view; any other type is logged and
+                    // dropped.
+                    0 -> baseCalraTorView.showWorkout(workoutDetails)
+                    else -> AppLogger.instance.logDebug(TAG, "Unsupported post action type: $postActionType")
+                }
+            }
+        }
+
+        // With settings null, the observer is built but never subscribed.
+        WorkoutStore.settings?.subscribe(subscription!!)
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed;
+
+import com.lorvitia.formandroid.model.user.User;
+
+import activityshare.ActivityListView;
+
+/**
+ * Feed contract on ActivityListView. Refreshing has both showRefreshing(boolean) and
+ * hideRefreshing.
+ */
+public interface UserActivityFeedView extends ActivityListView {
+    void showRetry();
+
+    void openUserProfile(User user);
+
+    void showRefreshing(boolean refreshing);
+
+    void hideRefreshing();
+
+    void showMessage(String message);
+
+    void followUser(User user);
+
+    void showFollowError(String error);
+
+    void showEmptyFeed();
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,147 @@
+package com.lorvitia.formandroid.view.dashboard.plans.myplan
+
+import app.bookmarks.BaseBookmarkPresenter2
+import app.bluetooth2.BleDeviceManager
+import callback.CompletionCallback
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.plans.UserPlanDetails
+import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
+import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.SettingKey
+import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserPreferences
+
+class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
+    BaseBookmarkPresenter2<MyPlanDetailsView?>(myPlanView, MyPlanInteractor()),
+    MyPlanView {
+    /**
+     * The cast holds because the base constructor is given a MyPlanInteractor.
+     */
+    private val interactor: MyPlanInteractor = super.getInteractor() as MyPlanInteractor
+
+    /**
+     * The preference listener and sync start when the presenter is constructed. onStart later
+     * resumes the sync.
+     */
+    init {
+        super.registerSharedPrefListener()
+        initSync()
+    }
+
+    override fun showWorkoutDay(planId: Int) {
+        // On success the workout sync is requested only if a BleDeviceManager instance exists;
+        // otherwise it is skipped.
+        interactor.removePlan(planId, object : CompletionCallback() {
+            override fun onComplete() {
+                myPlanView.showRetry()
+                BleDeviceManager.getInstance()?.requestSync(SettingKey.WORKOUT)
+            }
+
+            // Every error is logged, but the view shows a message only for auth errors. This path
+            // never calls hideLoading.
+            override fun onError(e: Throwable) {
+                AppLogger
+                    .logError(TAG, "removePlan(" + planId + ") received an error ", e)
+                if (e is AuthErrorException) {
+                    myPlanView.showError(e.message)
+                }
+            }
+        })
+    }
+
+    override fun showWeek(i: Int) {
+        interactor.fetchUpcomingWorkouts(i, object : ResultCallback<UserPlanStatusResponse>() {
+            public override fun onSuccess(userPlanStatusResponse: UserPlanStatusResponse) {
+                // The date comes from the first workout of the last week. With no weeks, or an
+                // empty last week, null is passed to the view.
+                val lastWeek = userPlanStatusResponse.weeks.lastOrNull()
+                val expiresAt = lastWeek?.workouts?.firstOrNull()?.expiresAt
+                myPlanView.showStartDate(expiresAt)
+                myPlanView.hideLoading()
+            }
+
+            // Loading is hidden on both success and error.
+            override fun onError(e: Throwable) {
+                myPlanView.hideLoading()
+                AppLogger
+                        .logError(TAG, "getUpcomingWorkouts received an error ", e)
+                    if (e is AuthErrorException) {
+                        myPlanView.showError(e.message)
+                    }
+                }
+        })
+    }
+
+    override fun showRating(integer: Int?) {
+        // An empty plan id is passed along with a false flag rather than being rejected.
+        val planId = UserPreferences.getInstance().getActivePlanDetails().planId
+        val planDayInfo = getPlanDayInfo(
+            planId,
+            !planId.isEmpty(),
+            integer
+        )
+        myPlanView.selectPlanDay(planDayInfo)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        resumeSync()
+    }
+
+    override fun showDayLabel(i: Int, planId: String) {
+        interactor.fetchPlan(i, EndPlanObserver(i, planId, this))
+    }
+
+    override fun showNoPlan() {
+        interactor.fetchPlanDetails(object : ResultCallback<UserPlanDetails>() {
+            public override fun onSuccess(userPlanDetails: UserPlanDetails) {
+                myPlanView.showPlanDetails(userPlanDetails)
+                myPlanView.hideLoading()
+            }
+
+            override fun onError(e: Throwable) {
+                myPlanView.hideLoading()
+                AppLogger
+                    .logError(TAG, "getMyPlanDetails received an error ", e)
+                if (e is AuthErrorException) {
+                    myPlanView.showError(e.message)
+                }
+            }
+        })
+    }
+
+
+    /**
+     * Carries the plan index and id so that completion can log which plan ended.
+     */
+    class EndPlanObserver(
+        private val planIndex: Int,
+        private val planId: String,
+        private val presenter: MyPlanPresenter
+    ) : CompletionCallback() {
+        public override fun onComplete() {
+            // Analytics is logged before the content is hidden and the workout sync is requested.
+            AnalyticsState.logPlanEnded(
+                planIndex,
+                planId
+            )
+            presenter.myPlanView.hideContent()
+            BleDeviceManager.getInstance()?.requestSync(SettingKey.WORKOUT)
+        }
+
+        public override fun onError(throwable: Throwable) {
+            AppLogger
+                .logError(TAG, "endPlan(" + planIndex + ") received an error ", throwable)
+            if (throwable is AuthErrorException) {
+                presenter.myPlanView.showError(throwable.message)
+            }
+        }
+    }
+
+    companion object Statics {
+        val TAG: String = MyPlanPresenter::class.java.simpleName
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package com.lorvitia.formandroid.view.dashboard.soltenex.education
+
+import bookmarks.AbstractBookmarkPresenter
+import app.bookmarks.BaseBookmarkPresenter
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.workouts.CollectionConfig
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.view.dashboard.workouts.BaseWorkoutSyncPresenter
+
+class SolteNexEducationPresenter(private val educationView: SolteNexEducationView) :
+    AbstractBookmarkPresenter(educationView, SolteNexEducationInteractor()),
+    BaseBookmarkPresenter {
+
+    private val interactor = getInteractor() as SolteNexEducationInteractor
+    private var collectionConfig = CollectionConfig()
+
+    fun loadDalleRen(collectionConfig: CollectionConfig) {
+
+        // Invalid configs return early, and showCollection is never called for them.
+        if (collectionConfig.isInvalid) return
+
+        // The stored object is the caller's own, so the success callback mutates it in place.
+        this.collectionConfig = collectionConfig
+
+        interactor.loadWorkouts(collectionConfig.shortname, object : ResultCallback<Page>() {
+            override fun onSuccess(workoutsPage: Page) {
+                // Writes into whatever the field holds when the result arrives, not necessarily
+                // the argument of this call.
+                this@SolteNexEducationPresenter.collectionConfig.workoutList = workoutsPage.data
+                this@SolteNexEducationPresenter.collectionConfig.collectionSize = workoutsPage.data.size
+                educationView.showCollection(this@SolteNexEducationPresenter.collectionConfig)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logError(BaseWorkoutSyncPresenter.TAG, "refreshDalleRen received an error ", e)
+                // On failure the view receives an empty CollectionConfig.
+                educationView.showCollection(CollectionConfig())
+            }
+        })
+    }
+
+    /**
+     * This screen shows no rating.
+     */
+    override fun showRating(rating: Int?) {
+        // Intentionally empty
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.lorvitia.formandroid.view.dashboard.workouts
+
+import app.base.Interactor
+import app.bookmarks.BaseBookmarkInteractor2
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
+import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.util.repository.SolteNexRepository
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import mainthread.AndroidSchedulers
+import reactive.Single
+import scheduling.Schedulers
+
+/**
+ * Interactor that handles workout data retrieval.
+ */
+class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
+    /**
+     * Combines the smart coach workouts with the personalized workouts and passes the
+     * personalized workouts on once both have been retrieved.
+     *
+     * @param personalizedWorkoutsObserver the observer to pass the workouts to
+     */
+    fun fetchPersonalizedWorkouts(personalizedWorkoutsObserver: ResultCallback) {
+        // The observer is registered before it subscribes, so disposing mDisposables also cancels
+        // a request still in flight.
+        mDisposables.add(personalizedWorkoutsObserver)
+
+        val mSolteNexRepository = SolteNexRepository
+        // Emits only after both sources succeed, and the smart coach list is discarded. An error
+        // from either source fails the whole call.
+        Single.zip(
+            mSolteNexRepository.solteNexByProfile,
+            mSolteNexRepository.personalizedWorkouts
+        ) { _: List<*>, calvoZoPersonalizedWorkouts: CalvoZoPersonalizedWorkouts ->
+            calvoZoPersonalizedWorkouts
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(personalizedWorkoutsObserver)
+    }
+
+    /**
+     * Fetches the plan workouts observable and invokes the observer attached.
+     *
+     * @param collectionShortName short name of collection to get workouts for
+     * @param workoutsObserver    handler for the retrieve workout operation
+     */
+    fun fetchPlanWorkouts(collectionShortName: String, workoutsObserver: ResultCallback) {
+        // This uses the same register-then-subscribe order as fetchPersonalizedWorkouts, so the
+        // request is cancelled with the interactor.
+        mDisposables.add(workoutsObserver)
+        PlansRepository
+            .getPlansForCollection(collectionShortName, 15, 1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
+    }
+
+    /**
+     * Fetches the workouts observable and invokes the observer attached.
+     *
+     * @param collectionShortName short name of collection to get workouts for
+     * @param workoutsObserver    handler for the retrieve workout operation
+     */
+    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: ResultCallback) {
+        mDisposables.add(workoutsObserver)
+        WorkoutsRepository
+            .getWorkoutsForCollection(collectionShortName, 15, 1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
+    }
+}

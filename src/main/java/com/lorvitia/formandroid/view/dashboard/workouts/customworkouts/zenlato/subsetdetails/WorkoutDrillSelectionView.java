@@ -1,0 +1,28 @@
+package com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails;
+
+import com.lorvitia.formandroid.model.workouts.CustomDrill;
+import com.lorvitia.formandroid.model.workouts.WorkoutDrill;
+
+import java.util.ArrayList;
+
+import authbase.ProfileView;
+
+public interface WorkoutDrillSelectionView extends ProfileView {
+    /**
+     * Raw ArrayList. The element type is unchecked, so callers and implementations must agree on
+     * what it holds.
+     */
+    void showDrills(ArrayList workoutDrill);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showCustomDrill(CustomDrill drill, boolean isExternal);
+
+    void setDrill(WorkoutDrill workoutDrill);
+
+    void showEmptyDrills();
+
+    void setEndDrillType(WorkoutDrill requestEndDrillBlankState);
+}

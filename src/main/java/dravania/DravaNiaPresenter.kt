@@ -1,0 +1,28 @@
+package dravania
+
+import app.base.BasePresenter
+import app.base.BaseInteractor
+import app.bluetooth2.BleDeviceManager
+
+class DravaNiaPresenter(private val dravaNiaView: DravaNiaView) :
+    BasePresenter(
+        BaseInteractor()
+    ), DravaNiaPresenterContract {
+
+    /**
+     * Pauses the shared BLE manager for as long as this presenter lives; onDestroy resumes it.
+     */
+    init {
+        BleDeviceManager.instance?.paused(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BleDeviceManager.instance?.paused(false)
+    }
+
+    override fun startSimulation(): Boolean {
+        // Returns false when there is no manager instance.
+        return BleDeviceManager.instance?.startSimulation() ?: false
+    }
+}

@@ -1,0 +1,37 @@
+package ellevio
+
+import app.base.BaseInteractor
+import app.base.Interactor
+import callback.ResultCallback
+import com.lorvitia.formandroid.util.repository.UserActivityRepository
+import scheduling.Schedulers
+import androidscheduling.AndroidSchedulers
+
+/**
+ * Subscribes result callbacks to UserActivityRepository streams. The work runs on the io scheduler
+ * and results arrive on the main thread.
+ */
+class ActivityRepositoryObserver : BaseInteractor(), Interactor {
+
+    fun observeProcessing(
+        processingId: String,
+        activityProcessingObserver: ResultCallback,
+    ) {
+        // Registered before subscribing, so clearing compositeDisposable also disposes this
+        // callback.
+        compositeDisposable.add(activityProcessingObserver)
+        UserActivityRepository.getActivityProcessingResult(processingId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityProcessingObserver)
+    }
+
+    fun observeAchievements(activityAchievementObserver: ResultCallback) {
+        compositeDisposable.add(activityAchievementObserver)
+        UserActivityRepository.getActivityAchievementList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityAchievementObserver)
+    }
+
+}

@@ -1,0 +1,94 @@
+package fenvolin
+
+import app.auth.profile.BaseAuthPresenter
+import app.callback.AuthCallback
+import app.login.LoginPresenter
+import com.facebook.a_2
+import com.lorvitia.formandroid.model.ErrorResponse
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
+import com.lorvitia.formandroid.util.exception.ManagerException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+
+class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLinInteractor?, FenvoLinView>(fenvoLinView, FenvoLinInteractor()), FenvoLinPresenterApi {
+
+    companion object {
+        private val TAG = LoginPresenter::class.java.simpleName
+    }
+
+    private val view: FenvoLinView = fenvoLinView
+    /**
+     * The cast holds because the constructor passes a new FenvoLinInteractor to the base class.
+     */
+    private val interactor: FenvoLinInteractor = mInteractor as FenvoLinInteractor
+    private var loginListener: AuthCallback? = null
+
+    /**
+     * Subscribing at construction means the Facebook callback is registered before the fragment
+     * can start a Facebook login.
+     */
+    init {
+        subscribeLoginEvents()
+    }
+
+    override fun onError2(errorResponse: ErrorResponse) {
+        AuthManager.logout()
+    }
+
+    override fun loginWithGoogle(account: GoogleSignInAccount?) {
+        val idToken = account?.I()
+        // A null account and a null or empty token both count as failure; the interactor is then
+        // never called.
+        if (idToken.isNullOrEmpty()) {
+            AuthManager.logout()
+            view.onSignInFailed()
+            AppLogger.logDebug(TAG, "Google login error")
+            return
+        }
+
+        view.showLoading()
+        val observer = createUserInfoObserver()
+        interactor.loginWithGoogle(idToken, observer)
+    }
+
+    fun subscribeLoginEvents() {
+        // The listener is created only once; later calls reuse it but register it again.
+        if (loginListener == null) {
+            loginListener = object : AuthCallback {
+                override fun onSuccess(obj: Any?) {
+                    // onSuccess expects an a_2 and onError a Throwable; any other type throws
+                    // ClassCastException.
+                    handleSuccess(obj as a_2)
+                }
+
+                override fun onError(obj: Any?) {
+                    handleError(obj as Throwable)
+                }
+
+                fun handleError(obj: Throwable) {
+                    AppLogger.logDebug(TAG, obj.message)
+                    AuthManager.logout()
+                    view.onSignInFailed()
+                }
+
+                fun handleSuccess(obj: a_2) {
+                    view.showLoading()
+                    val c = createUserInfoObserver()
+                    interactor.loginWithFacebook(obj, c)
+                }
+            }
+        }
+
+        // A ManagerException is only logged, and Facebook results then have no listener in this
+        // presenter.
+        try {
+            val callback = loginListener
+            callback?.let {
+                FacebookAuthManager.requireInstance().registerLoginCallback(it)
+            }
+        } catch (e: ManagerException) {
+            AppLogger.logDebug(TAG, e.message)
+        }
+    }
+}

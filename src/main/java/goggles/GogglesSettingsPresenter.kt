@@ -1,0 +1,207 @@
+package goggles
+
+import app.bluetooth2.BleDeviceManager
+import callback.ActionDisposableObserver
+import callback.CompletionCallback
+import com.lorvitia.formandroid.model.bluetooth.FormBleState
+import com.lorvitia.formandroid.util.CrashReporter
+import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
+import com.lorvitia.formandroid.util.managers.AppLogger
+import disposable.CompositeDisposable
+import dorvonex.BaseDorvoNexPresenter
+import java.time.Instant
+
+class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
+    : BaseDorvoNexPresenter(gogglesSettingsView, GogglesSettingsInteractor()), GogglesSettingsPresenterContract {
+
+    companion object {
+        val tag: String = GogglesSettingsPresenter::class.java.simpleName
+    }
+
+    private val view: GogglesSettingsView = gogglesSettingsView
+    /**
+     * The cast holds because this class always passes a GogglesSettingsInteractor to the base
+     * constructor.
+     */
+    private val gogglesSettingsInteractor: GogglesSettingsInteractor = super.interactor as GogglesSettingsInteractor
+
+    /**
+     * Last state seen by the state observer. It is null until the first emission, and the
+     * operations observer reads it to report connectivity.
+     */
+    var bleState: FormBleState? = null
+    /**
+     * Holds both BLE observers. It is cleared in onStop so they stop updating the view until the
+     * next onStart.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun loadDeviceSettings() {
+        // Deferred until the manager is ready. If there is no device or device info, nothing is
+        // shown.
+        BleDeviceManager.runWhenReady {
+            BleDeviceManager.instance?.device?.deviceInfo?.let { deviceInfo ->
+                view.showDeviceSettings(
+                    BleDeviceManager.instance?.manualFirmwareUpdate?.version,
+                    deviceInfo.firmwareVersion,
+                    deviceInfo.serialNumber,
+                    deviceInfo.name,
+                    deviceInfo.orientation,
+                    deviceInfo.brightness,
+                    BleDeviceManager.isOobeDone(),
+                    deviceInfo.isEffortlessSyncEnabled
+                )
+            }
+        }
+    }
+
+    override fun unlinkGoggles(deviceId: String) {
+        view.showProgress()
+
+        gogglesSettingsInteractor.unlinkGoggles(deviceId, object : CompletionCallback() {
+            override fun onComplete() {
+                // On success the device is marked false and disconnected before the view is told,
+                // and crash reports then stop carrying its info.
+                BleDeviceManager.instance?.emitBoolean(false)
+                BleDeviceManager.instance?.disconnect()
+                view.dismissProgress()
+                view.onGogglesUnlinked()
+
+                CrashReporter.setDeviceInfo(null, null, null)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(tag, "unlink goggles received an error ", e)
+                view.dismissProgress()
+
+                // Only auth errors reach the user. Any other error is logged and just dismisses
+                // the progress.
+                when (e) {
+                    is AuthErrorException -> view.showAuthError(e.message)
+                    else -> return
+                }
+            }
+        })
+    }
+
+    override fun replaceGoggles(deviceId: String) {
+        view.showProgress()
+
+        // Same unlink request as unlinkGoggles; only the view callback on success differs.
+        gogglesSettingsInteractor.unlinkGoggles(deviceId, object : CompletionCallback() {
+            override fun onComplete() {
+                BleDeviceManager.instance?.emitBoolean(false)
+                BleDeviceManager.instance?.disconnect()
+                view.dismissProgress()
+                view.onGogglesReplaced()
+
+                CrashReporter.setDeviceInfo(null, null, null)
+            }
+
+            override fun onError(e: Throwable) {
+                AppLogger.logWtf(tag, "replace goggles received an error ", e)
+                view.dismissProgress()
+
+                when (e) {
+                    is AuthErrorException -> view.showAuthError(e.message)
+                    else -> return
+                }
+            }
+        })
+    }
+
+    override fun setBrightness(brightness: Int) {
+        // Changes only the locally held device info and stamps the change time. Nothing happens
+        // when no device info is known.
+        BleDeviceManager.instance?.device?.deviceInfo?.apply {
+            this.brightness = brightness
+            brightnessUpdatedAt = Instant.now()
+        }
+    }
+
+    override fun setOrientation(newOrientation: String) {
+        BleDeviceManager.instance?.device?.deviceInfo?.apply {
+            orientation = newOrientation
+            deviceOrientationUpdatedAt = Instant.now()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        observeBleState()
+        observeBleOperations()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposables.clear()
+    }
+
+    private fun observeBleOperations() {
+        val operationsObserver = object : ActionDisposableObserver<BleDeviceManager.BleOperation>() {
+            override fun onComplete() {
+
+            }
+
+            override fun onError(e: Throwable) {
+
+            }
+
+            override fun onNext(bleOperation: BleDeviceManager.BleOperation) {
+                onBleOperation(bleOperation)
+            }
+
+            private fun onBleOperation(bleOperation: BleDeviceManager.BleOperation) {
+                // Every operation refreshes the status, using the last stored bleState rather than
+                // anything in the operation.
+                view.updateConnectionStatus(
+                    bleState == FormBleState.Connected,
+                    BleDeviceManager.instance?.isFirmwareOutdated() ?: false,
+                    BleDeviceManager.isSyncInProgress(),
+                    BleDeviceManager.instance?.manualFirmwareUpdate?.version
+                )
+            }
+        }
+
+        BleDeviceManager.instance?.subscribeToOperations(operationsObserver)
+
+        // Added after subscribing so onStop disposes it. Without a manager instance it is still
+        // added but receives nothing.
+        disposables.add(operationsObserver)
+    }
+
+    private fun observeBleState() {
+        val bleObserver = object : ActionDisposableObserver<FormBleState>() {
+            override fun onComplete() {
+
+            }
+
+            override fun onError(e: Throwable) {
+
+            }
+
+            override fun onNext(state: FormBleState) {
+                onBleState(state)
+            }
+
+            // Only a change into or out of the connected state refreshes the view
+            private fun onBleState(state: FormBleState) {
+                when {
+                    // Going from Connected to any other state refreshes with false. A change
+                    // between two non-connected states only records the new state.
+                    bleState != state && (bleState == FormBleState.Connected || state == FormBleState.Connected) -> view.updateConnectionStatus(
+                        state == FormBleState.Connected,
+                        BleDeviceManager.instance?.isFirmwareOutdated() ?: false,
+                        BleDeviceManager.isSyncInProgress(),
+                        BleDeviceManager.instance?.manualFirmwareUpdate?.version
+                    ).also { bleState = state }
+                    else -> bleState = state
+                }
+            }
+        }
+
+        BleDeviceManager.instance?.subscribeToState(bleObserver)
+
+        disposables.add(bleObserver)
+    }
+}

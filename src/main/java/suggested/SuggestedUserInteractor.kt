@@ -1,0 +1,29 @@
+package suggested
+
+import app.base.Interactor
+import callback.ResultCallback
+import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.util.repository.UserRepository
+import friendsearch.FriendActionInteractor
+import ho.Schedulers
+import nn.AndroidSchedulers
+
+class SuggestedUserInteractor : FriendActionInteractor(), Interactor {
+    init {
+        setSource("suggestedUser")
+    }
+
+    /**
+     * The observer goes into compositeDisposable before subscribing, so clearing the composite
+     * also cancels this request. The count of 10 is sent as the string "10".
+     */
+    fun fetchSuggestedUsers(suggestedUserSingleObserver: ResultCallback<List<User>?>) {
+        compositeDisposable.add(suggestedUserSingleObserver)
+        UserRepository.getSuggestedMembers(10.toString())
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(suggestedUserSingleObserver)
+    }
+
+    companion object
+}

@@ -1,0 +1,88 @@
+package tableview.touch;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.selection.SelectableViewHolder;
+import recycler.TableRecyclerView;
+
+/**
+ * Handle touch interaction for row header views.
+ */
+public class RowHeaderTouchListener extends AbstractTableTouchListener {
+
+    public RowHeaderTouchListener(TableRecyclerView recyclerView, com.evrencoskun.tableview.a_2 tableView) {
+        super(recyclerView, tableView);
+    }
+
+
+    @Override
+    protected boolean handleSingleTap(RecyclerView rv, MotionEvent motionEvent) {
+
+        // Handle Click Listener
+        View child = rv.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        if (child != null) {
+
+            // The cast throws unless the holder is a SelectableViewHolder.
+            SelectableViewHolder holder = (SelectableViewHolder) this.recyclerView
+                    .m0(child);
+            // The row index is the holder's adapter position in this list, or -1 when unbound.
+            int rowPosition = holder.getAdapterPosition();
+
+            // The row is selected before the callback, so the listener sees it as selected.
+            if (!tableView.e()) {
+                selectionHandler.setSelectedRow(holder, rowPosition);
+            }
+
+            this.getTableViewListener().onRowHeaderClicked(holder, rowPosition);
+            // Consumes the tap. A touch between rows selects nothing and returns false.
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Selects the same row a single tap would, then reports a double click instead.
+     */
+    @Override
+    protected boolean handleDoubleTap(MotionEvent motionEvent) {
+
+        // Handle Click Listener
+        View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        if (child != null) {
+
+            SelectableViewHolder cellViewHolder = (SelectableViewHolder) this.recyclerView
+                    .m0(child);
+            int rowPosition = cellViewHolder.getAdapterPosition();
+
+            if (!tableView.e()) {
+                selectionHandler.setSelectedRow(cellViewHolder, rowPosition);
+            }
+
+            this.getTableViewListener().onRowHeaderDoubleClicked(cellViewHolder, rowPosition);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void handleLongPress(MotionEvent event) {
+        // Check that the recycler view is not scrolling
+        if (this.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+
+        // The listener is notified without any change to the selection.
+        View child = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
+        if (child != null) {
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.m0(child);
+            int rowPosition = viewHolder.getAdapterPosition();
+
+            this.getTableViewListener().onRowHeaderLongPressed(viewHolder, rowPosition);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package verifyemail
+
+import app.base.BasePresenter
+import app.base.Presenter
+import callback.CompletionCallback
+
+class VerifyEmailPresenter(private val verifyEmailView: VerifyEmailView) : BasePresenter(VerifyEmailInteractor()), Presenter {
+
+    /**
+     * The cast holds because the constructor always passes a VerifyEmailInteractor to
+     * BasePresenter.
+     */
+    private val verifyEmailInteractor: VerifyEmailInteractor = super.interactor as VerifyEmailInteractor
+
+    fun resendVerification() {
+        verifyEmailInteractor.resendVerificationEmail(object : CompletionCallback() {
+            override fun onComplete() {
+                verifyEmailView.showResendConfirmation()
+            }
+
+            override fun onError(e: Throwable) {
+                verifyEmailView.showError3(e)
+            }
+        })
+    }
+}

@@ -1,0 +1,26 @@
+package work.constraints
+
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import n4.WorkTagFormatter
+
+/**
+ * Log tag shared by the declarations in this package.
+ */
+internal val TAG = WorkTagFormatter.tagWithPrefix("ConstraintTrkngWrkr")
+
+/**
+ * Reading this property completes the future, so it is not a pure check; a later read returns
+ * false once the future is set.
+ */
+internal val SettableFuture<ListenableWorker.Result>.isNotRoaming: Boolean get() = matchesNotRoaming()
+
+internal val SettableFuture<ListenableWorker.Result>.isUnmetered: Boolean get() = matchesUnmetered()
+
+// Completes the future with the worker result produced by Result.a().
+private fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean =
+    set(ListenableWorker.Result.a())
+
+// Completes the future with the worker result produced by Result.b().
+private fun SettableFuture<ListenableWorker.Result>.matchesUnmetered(): Boolean =
+    set(ListenableWorker.Result.b())

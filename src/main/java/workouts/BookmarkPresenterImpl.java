@@ -1,0 +1,3225 @@
+package workouts;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.i2_2;
+import com.google.protobuf.j2_2;
+import com.google.protobuf.m2_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public abstract class BookmarkPresenterImpl {
+    private static Descriptors.g_2 descriptor = Descriptors.g_2.s(new String[]{""},
+            new Descriptors.g_2[]{j2_2.a()});
+    private static final Descriptors.b_2 settingsDescriptor = (Descriptors.b_2) getDescriptor().m().get(0);
+    private static final com.google.protobuf.h0_2.f_2 settingsFieldAccessorTable;
+    private static final Descriptors.b_2 statDescriptor;
+    private static final com.google.protobuf.h0_2.f_2 statFieldAccessorTable;
+
+    static {
+        String[] settingsFieldNames = {"IntervalSwimMoveDashboard", "IntervalSwimTurnDashboard", "FreeSwimMoveDashboard",
+                "FreeSwimTurnDashboard", "OpenWaterSwimMoveDashboard", "OpenWaterSwimRestMetricDashboard",
+                "FreeSwimScreenTransitionTime", "TimeOfDay", "TimezoneOffset", "IsDaylightSavings", "Name",
+                "FreeSwimDisplayOn", "DisplayBrightness", "DisplayBrightnessLastModified", "DisplayOrientation",
+                "DisplayOrientationLastModified", "SerialNumber", "SoftwareVersion", "BatteryPercentage",
+                "IntervalSwimDisplayOn", "IntervalSwimScreenTransitionTime", "FreeSwimRestTimerDashboard",
+                "FreeSwimRestMetricDashboard", "IntervalSwimRestTimerDashboard", "IntervalSwimRestMetricDashboard",
+                "OpenWaterSwimRestTimerDashboard", "DrillSwimMoveDashboard", "IsOobeDone",
+                "FreeSwimDashboardsLastModified", "IntervalSwimDashboardsLastModified",
+                "OpenWaterSwimDashboardsLastModified", "DrillSwimDashboardsLastModified",
+                "OpenWaterGPSWatchSwimMoveDashboard", "OpenWaterGPSWatchSwimDashboardsLastModified",
+                "OpenWaterGPSWatchSwimMoveDashboardTransitionTime", "OpenWaterSwimMoveDashboardTransitionTime",
+                "OpenWaterGPSWatchSwimMoveTimerDashboard", "OpenWaterSwimMoveTimerDashboard"};
+        settingsFieldAccessorTable = new com.google.protobuf.h0_2.f_2(settingsDescriptor, settingsFieldNames);
+        statDescriptor = (Descriptors.b_2) settingsDescriptor.o().get(0);
+        String[] statFieldNames = {"Index", "Stat"};
+        statFieldAccessorTable = new com.google.protobuf.h0_2.f_2(statDescriptor, statFieldNames);
+        j2_2.a();
+    }
+
+    static Descriptors.b_2 getStatDescriptor() {
+        return statDescriptor;
+    }
+
+    static com.google.protobuf.h0_2.f_2 getStatFieldAccessorTable() {
+        return statFieldAccessorTable;
+    }
+
+    static Descriptors.b_2 getSettingsDescriptor() {
+        return settingsDescriptor;
+    }
+
+    static com.google.protobuf.h0_2.f_2 getSettingsFieldAccessorTable() {
+        return settingsFieldAccessorTable;
+    }
+
+    public static Descriptors.g_2 getDescriptor() {
+        return descriptor;
+    }
+
+    public static final class Settings extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+        private static final long serialVersionUID = 0L;
+        private static final Settings DEFAULT_INSTANCE = new Settings();
+        private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+            @Override
+            public Settings c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new Settings(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+        private List<IndexedStat> intervalSwimMoveDashboard_;
+        private List<IndexedStat> intervalSwimTurnDashboard_;
+        private List<IndexedStat> freeSwimMoveDashboard_;
+        private List<IndexedStat> freeSwimTurnDashboard_;
+        private List<IndexedStat> openWaterSwimMoveDashboard_;
+        private List<IndexedStat> openWaterSwimRestMetricDashboard_;
+        private int freeSwimScreenTransitionTime_;
+        private i2_2 timeOfDay_;
+        private int timezoneOffset_;
+        private boolean isDaylightSavings_;
+        private volatile Object name_;
+        private boolean freeSwimDisplayOn_;
+        private int displayBrightness_;
+        private i2_2 displayBrightnessLastModified_;
+        private int displayOrientation_;
+        private i2_2 displayOrientationLastModified_;
+        private volatile Object serialNumber_;
+        private volatile Object softwareVersion_;
+        private int batteryPercentage_;
+        private boolean intervalSwimDisplayOn_;
+        private int intervalSwimScreenTransitionTime_;
+        private List<IndexedStat> freeSwimRestTimerDashboard_;
+        private List<IndexedStat> freeSwimRestMetricDashboard_;
+        private List<IndexedStat> intervalSwimRestTimerDashboard_;
+        private List<IndexedStat> intervalSwimRestMetricDashboard_;
+        private List<IndexedStat> openWaterSwimRestTimerDashboard_;
+        private List<IndexedStat> drillSwimMoveDashboard_;
+        private boolean isOobeDone_;
+        private i2_2 freeSwimDashboardsLastModified_;
+        private i2_2 intervalSwimDashboardsLastModified_;
+        private i2_2 openWaterSwimDashboardsLastModified_;
+        private i2_2 drillSwimDashboardsLastModified_;
+        private List<IndexedStat> openWaterGPSWatchSwimMoveDashboard_;
+        private i2_2 openWaterGPSWatchSwimDashboardsLastModified_;
+        private int openWaterGPSWatchSwimMoveDashboardTransitionTime_;
+        private int openWaterSwimMoveDashboardTransitionTime_;
+        private List<IndexedStat> openWaterGPSWatchSwimMoveTimerDashboard_;
+        private List<IndexedStat> openWaterSwimMoveTimerDashboard_;
+
+        private Settings(com.google.protobuf.h0_2.b_2 builder) {
+            super(builder);
+        }
+
+        private Settings() {
+            intervalSwimMoveDashboard_ = Collections.emptyList();
+            intervalSwimTurnDashboard_ = Collections.emptyList();
+            freeSwimMoveDashboard_ = Collections.emptyList();
+            freeSwimTurnDashboard_ = Collections.emptyList();
+            openWaterSwimMoveDashboard_ = Collections.emptyList();
+            openWaterSwimRestMetricDashboard_ = Collections.emptyList();
+            name_ = "";
+            displayBrightness_ = 0;
+            displayOrientation_ = 0;
+            serialNumber_ = "";
+            softwareVersion_ = "";
+            freeSwimRestTimerDashboard_ = Collections.emptyList();
+            freeSwimRestMetricDashboard_ = Collections.emptyList();
+            intervalSwimRestTimerDashboard_ = Collections.emptyList();
+            intervalSwimRestMetricDashboard_ = Collections.emptyList();
+            openWaterSwimRestTimerDashboard_ = Collections.emptyList();
+            drillSwimMoveDashboard_ = Collections.emptyList();
+            openWaterGPSWatchSwimMoveDashboard_ = Collections.emptyList();
+            openWaterGPSWatchSwimMoveTimerDashboard_ = Collections.emptyList();
+            openWaterSwimMoveTimerDashboard_ = Collections.emptyList();
+        }
+
+        // Reads fields tag by tag; unrecognised tags go into the unknown field set.
+        private Settings(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            m2_2.b_2 unknownFields = m2_2.k();
+            boolean done = false;
+            int mutableBitField0 = 0;
+            try {
+                while (!done) {
+                    int tag = input.J();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10: {
+                            if ((mutableBitField0 & 0x1) == 0) {
+                                intervalSwimMoveDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x1;
+                            }
+                            intervalSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 18: {
+                            if ((mutableBitField0 & 0x2) == 0) {
+                                intervalSwimTurnDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x2;
+                            }
+                            intervalSwimTurnDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 26: {
+                            if ((mutableBitField0 & 0x4) == 0) {
+                                freeSwimMoveDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x4;
+                            }
+                            freeSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 34: {
+                            if ((mutableBitField0 & 0x8) == 0) {
+                                freeSwimTurnDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x8;
+                            }
+                            freeSwimTurnDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 42: {
+                            if ((mutableBitField0 & 0x10) == 0) {
+                                openWaterSwimMoveDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x10;
+                            }
+                            openWaterSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 50: {
+                            if ((mutableBitField0 & 0x20) == 0) {
+                                openWaterSwimRestMetricDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x20;
+                            }
+                            openWaterSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 56:
+                            freeSwimScreenTransitionTime_ = input.K();
+                            break;
+                        case 66: {
+                            i2_2.b_2 subBuilder = null;
+                            if (timeOfDay_ != null) {
+                                subBuilder = timeOfDay_.toBuilder();
+                            }
+                            timeOfDay_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(timeOfDay_);
+                                timeOfDay_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 72:
+                            timezoneOffset_ = input.x();
+                            break;
+                        case 80:
+                            isDaylightSavings_ = input.p();
+                            break;
+                        case 90:
+                            name_ = input.I();
+                            break;
+                        case 96:
+                            freeSwimDisplayOn_ = input.p();
+                            break;
+                        case 104:
+                            displayBrightness_ = input.s();
+                            break;
+                        case 114: {
+                            i2_2.b_2 subBuilder = null;
+                            if (displayBrightnessLastModified_ != null) {
+                                subBuilder = displayBrightnessLastModified_.toBuilder();
+                            }
+                            displayBrightnessLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(displayBrightnessLastModified_);
+                                displayBrightnessLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 120:
+                            displayOrientation_ = input.s();
+                            break;
+                        case 130: {
+                            i2_2.b_2 subBuilder = null;
+                            if (displayOrientationLastModified_ != null) {
+                                subBuilder = displayOrientationLastModified_.toBuilder();
+                            }
+                            displayOrientationLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(displayOrientationLastModified_);
+                                displayOrientationLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 138:
+                            serialNumber_ = input.I();
+                            break;
+                        case 146:
+                            softwareVersion_ = input.I();
+                            break;
+                        case 152:
+                            batteryPercentage_ = input.K();
+                            break;
+                        case 160:
+                            intervalSwimDisplayOn_ = input.p();
+                            break;
+                        case 168:
+                            intervalSwimScreenTransitionTime_ = input.K();
+                            break;
+                        case 178: {
+                            if ((mutableBitField0 & 0x40) == 0) {
+                                freeSwimRestTimerDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x40;
+                            }
+                            freeSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 186: {
+                            if ((mutableBitField0 & 0x80) == 0) {
+                                freeSwimRestMetricDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x80;
+                            }
+                            freeSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 194: {
+                            if ((mutableBitField0 & 0x100) == 0) {
+                                intervalSwimRestTimerDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x100;
+                            }
+                            intervalSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 202: {
+                            if ((mutableBitField0 & 0x200) == 0) {
+                                intervalSwimRestMetricDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x200;
+                            }
+                            intervalSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 210: {
+                            if ((mutableBitField0 & 0x400) == 0) {
+                                openWaterSwimRestTimerDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x400;
+                            }
+                            openWaterSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 218: {
+                            if ((mutableBitField0 & 0x800) == 0) {
+                                drillSwimMoveDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x800;
+                            }
+                            drillSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 224:
+                            isOobeDone_ = input.p();
+                            break;
+                        case 234: {
+                            i2_2.b_2 subBuilder = null;
+                            if (freeSwimDashboardsLastModified_ != null) {
+                                subBuilder = freeSwimDashboardsLastModified_.toBuilder();
+                            }
+                            freeSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(freeSwimDashboardsLastModified_);
+                                freeSwimDashboardsLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 242: {
+                            i2_2.b_2 subBuilder = null;
+                            if (intervalSwimDashboardsLastModified_ != null) {
+                                subBuilder = intervalSwimDashboardsLastModified_.toBuilder();
+                            }
+                            intervalSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(intervalSwimDashboardsLastModified_);
+                                intervalSwimDashboardsLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 250: {
+                            i2_2.b_2 subBuilder = null;
+                            if (openWaterSwimDashboardsLastModified_ != null) {
+                                subBuilder = openWaterSwimDashboardsLastModified_.toBuilder();
+                            }
+                            openWaterSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(openWaterSwimDashboardsLastModified_);
+                                openWaterSwimDashboardsLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 258: {
+                            i2_2.b_2 subBuilder = null;
+                            if (drillSwimDashboardsLastModified_ != null) {
+                                subBuilder = drillSwimDashboardsLastModified_.toBuilder();
+                            }
+                            drillSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(drillSwimDashboardsLastModified_);
+                                drillSwimDashboardsLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 266: {
+                            if ((mutableBitField0 & 0x1000) == 0) {
+                                openWaterGPSWatchSwimMoveDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x1000;
+                            }
+                            openWaterGPSWatchSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 274: {
+                            i2_2.b_2 subBuilder = null;
+                            if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
+                                subBuilder = openWaterGPSWatchSwimDashboardsLastModified_.toBuilder();
+                            }
+                            openWaterGPSWatchSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.g0(openWaterGPSWatchSwimDashboardsLastModified_);
+                                openWaterGPSWatchSwimDashboardsLastModified_ = subBuilder.buildPartial();
+                            }
+                            break;
+                        }
+                        case 280:
+                            openWaterGPSWatchSwimMoveDashboardTransitionTime_ = input.K();
+                            break;
+                        case 288:
+                            openWaterSwimMoveDashboardTransitionTime_ = input.K();
+                            break;
+                        case 298: {
+                            if ((mutableBitField0 & 0x2000) == 0) {
+                                openWaterGPSWatchSwimMoveTimerDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x2000;
+                            }
+                            openWaterGPSWatchSwimMoveTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        case 306: {
+                            if ((mutableBitField0 & 0x4000) == 0) {
+                                openWaterSwimMoveTimerDashboard_ = new ArrayList<>();
+                                mutableBitField0 |= 0x4000;
+                            }
+                            openWaterSwimMoveTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            break;
+                        }
+                        default:
+                            if (!F(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.j(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).j(this);
+            } finally {
+                if ((mutableBitField0 & 0x1) != 0) {
+                    intervalSwimMoveDashboard_ = Collections.unmodifiableList(intervalSwimMoveDashboard_);
+                }
+                if ((mutableBitField0 & 0x2) != 0) {
+                    intervalSwimTurnDashboard_ = Collections.unmodifiableList(intervalSwimTurnDashboard_);
+                }
+                if ((mutableBitField0 & 0x4) != 0) {
+                    freeSwimMoveDashboard_ = Collections.unmodifiableList(freeSwimMoveDashboard_);
+                }
+                if ((mutableBitField0 & 0x8) != 0) {
+                    freeSwimTurnDashboard_ = Collections.unmodifiableList(freeSwimTurnDashboard_);
+                }
+                if ((mutableBitField0 & 0x10) != 0) {
+                    openWaterSwimMoveDashboard_ = Collections.unmodifiableList(openWaterSwimMoveDashboard_);
+                }
+                if ((mutableBitField0 & 0x20) != 0) {
+                    openWaterSwimRestMetricDashboard_ = Collections.unmodifiableList(openWaterSwimRestMetricDashboard_);
+                }
+                if ((mutableBitField0 & 0x40) != 0) {
+                    freeSwimRestTimerDashboard_ = Collections.unmodifiableList(freeSwimRestTimerDashboard_);
+                }
+                if ((mutableBitField0 & 0x80) != 0) {
+                    freeSwimRestMetricDashboard_ = Collections.unmodifiableList(freeSwimRestMetricDashboard_);
+                }
+                if ((mutableBitField0 & 0x100) != 0) {
+                    intervalSwimRestTimerDashboard_ = Collections.unmodifiableList(intervalSwimRestTimerDashboard_);
+                }
+                if ((mutableBitField0 & 0x200) != 0) {
+                    intervalSwimRestMetricDashboard_ = Collections.unmodifiableList(intervalSwimRestMetricDashboard_);
+                }
+                if ((mutableBitField0 & 0x400) != 0) {
+                    openWaterSwimRestTimerDashboard_ = Collections.unmodifiableList(openWaterSwimRestTimerDashboard_);
+                }
+                if ((mutableBitField0 & 0x800) != 0) {
+                    drillSwimMoveDashboard_ = Collections.unmodifiableList(drillSwimMoveDashboard_);
+                }
+                if ((mutableBitField0 & 0x1000) != 0) {
+                    openWaterGPSWatchSwimMoveDashboard_ = Collections.unmodifiableList(openWaterGPSWatchSwimMoveDashboard_);
+                }
+                if ((mutableBitField0 & 0x2000) != 0) {
+                    openWaterGPSWatchSwimMoveTimerDashboard_ = Collections.unmodifiableList(openWaterGPSWatchSwimMoveTimerDashboard_);
+                }
+                if ((mutableBitField0 & 0x4000) != 0) {
+                    openWaterSwimMoveTimerDashboard_ = Collections.unmodifiableList(openWaterSwimMoveTimerDashboard_);
+                }
+                x = unknownFields.build();
+                B();
+            }
+        }
+
+        public static Settings getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final Descriptors.b_2 getDescriptor() {
+            return BookmarkPresenterImpl.getSettingsDescriptor();
+        }
+
+        public static SettingsBuilder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Settings parseFrom(com.google.protobuf.j_2 data) throws InvalidProtocolBufferException {
+            return (Settings) PARSER.b(data);
+        }
+
+        @Override
+        public SettingsBuilder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new SettingsBuilder() : new SettingsBuilder().mergeFrom(this);
+        }
+
+        @Override
+        protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+            return new Settings();
+        }
+
+        @Override
+        public final m2_2 e() {
+            return x;
+        }
+
+        @Override
+        protected SettingsBuilder C(com.google.protobuf.h0_2.c_2 parent) {
+            return new SettingsBuilder(parent);
+        }
+
+        @Override
+        protected com.google.protobuf.h0_2.f_2 z() {
+            return BookmarkPresenterImpl.getSettingsFieldAccessorTable().e(Settings.class, SettingsBuilder.class);
+        }
+
+        @Override
+        public SettingsBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Settings getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public List<IndexedStat> getIntervalSwimMoveDashboardList() {
+            return intervalSwimMoveDashboard_;
+        }
+
+        public int getIntervalSwimMoveDashboardCount() {
+            return intervalSwimMoveDashboard_.size();
+        }
+
+        public List<IndexedStat> getIntervalSwimTurnDashboardList() {
+            return intervalSwimTurnDashboard_;
+        }
+
+        public int getIntervalSwimTurnDashboardCount() {
+            return intervalSwimTurnDashboard_.size();
+        }
+
+        public List<IndexedStat> getFreeSwimMoveDashboardList() {
+            return freeSwimMoveDashboard_;
+        }
+
+        public int getFreeSwimMoveDashboardCount() {
+            return freeSwimMoveDashboard_.size();
+        }
+
+        public List<IndexedStat> getFreeSwimTurnDashboardList() {
+            return freeSwimTurnDashboard_;
+        }
+
+        public int getFreeSwimTurnDashboardCount() {
+            return freeSwimTurnDashboard_.size();
+        }
+
+        public List<IndexedStat> getOpenWaterSwimMoveDashboardList() {
+            return openWaterSwimMoveDashboard_;
+        }
+
+        public int getOpenWaterSwimMoveDashboardCount() {
+            return openWaterSwimMoveDashboard_.size();
+        }
+
+        public List<IndexedStat> getOpenWaterSwimRestMetricDashboardList() {
+            return openWaterSwimRestMetricDashboard_;
+        }
+
+        public int getOpenWaterSwimRestMetricDashboardCount() {
+            return openWaterSwimRestMetricDashboard_.size();
+        }
+
+        public int getFreeSwimScreenTransitionTime() {
+            return freeSwimScreenTransitionTime_;
+        }
+
+        public boolean hasTimeOfDay() {
+            return timeOfDay_ != null;
+        }
+
+        public i2_2 getTimeOfDay() {
+            i2_2 value = timeOfDay_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public int getTimezoneOffset() {
+            return timezoneOffset_;
+        }
+
+        public boolean getIsDaylightSavings() {
+            return isDaylightSavings_;
+        }
+
+        public String getName() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((com.google.protobuf.j_2) ref).L();
+            name_ = s;
+            return s;
+        }
+
+        public com.google.protobuf.j_2 getNameBytes() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                name_ = b;
+                return b;
+            }
+            return (com.google.protobuf.j_2) ref;
+        }
+
+        public boolean getFreeSwimDisplayOn() {
+            return freeSwimDisplayOn_;
+        }
+
+        public int getDisplayBrightnessValue() {
+            return displayBrightness_;
+        }
+
+        public boolean hasDisplayBrightnessLastModified() {
+            return displayBrightnessLastModified_ != null;
+        }
+
+        public i2_2 getDisplayBrightnessLastModified() {
+            i2_2 value = displayBrightnessLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public int getDisplayOrientationValue() {
+            return displayOrientation_;
+        }
+
+        public boolean hasDisplayOrientationLastModified() {
+            return displayOrientationLastModified_ != null;
+        }
+
+        public i2_2 getDisplayOrientationLastModified() {
+            i2_2 value = displayOrientationLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public String getSerialNumber() {
+            Object ref = serialNumber_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((com.google.protobuf.j_2) ref).L();
+            serialNumber_ = s;
+            return s;
+        }
+
+        public com.google.protobuf.j_2 getSerialNumberBytes() {
+            Object ref = serialNumber_;
+            if (ref instanceof String) {
+                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                serialNumber_ = b;
+                return b;
+            }
+            return (com.google.protobuf.j_2) ref;
+        }
+
+        public String getSoftwareVersion() {
+            Object ref = softwareVersion_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((com.google.protobuf.j_2) ref).L();
+            softwareVersion_ = s;
+            return s;
+        }
+
+        public com.google.protobuf.j_2 getSoftwareVersionBytes() {
+            Object ref = softwareVersion_;
+            if (ref instanceof String) {
+                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                softwareVersion_ = b;
+                return b;
+            }
+            return (com.google.protobuf.j_2) ref;
+        }
+
+        public int getBatteryPercentage() {
+            return batteryPercentage_;
+        }
+
+        public boolean getIntervalSwimDisplayOn() {
+            return intervalSwimDisplayOn_;
+        }
+
+        public int getIntervalSwimScreenTransitionTime() {
+            return intervalSwimScreenTransitionTime_;
+        }
+
+        public List<IndexedStat> getFreeSwimRestTimerDashboardList() {
+            return freeSwimRestTimerDashboard_;
+        }
+
+        public int getFreeSwimRestTimerDashboardCount() {
+            return freeSwimRestTimerDashboard_.size();
+        }
+
+        public List<IndexedStat> getFreeSwimRestMetricDashboardList() {
+            return freeSwimRestMetricDashboard_;
+        }
+
+        public int getFreeSwimRestMetricDashboardCount() {
+            return freeSwimRestMetricDashboard_.size();
+        }
+
+        public List<IndexedStat> getIntervalSwimRestTimerDashboardList() {
+            return intervalSwimRestTimerDashboard_;
+        }
+
+        public int getIntervalSwimRestTimerDashboardCount() {
+            return intervalSwimRestTimerDashboard_.size();
+        }
+
+        public List<IndexedStat> getIntervalSwimRestMetricDashboardList() {
+            return intervalSwimRestMetricDashboard_;
+        }
+
+        public int getIntervalSwimRestMetricDashboardCount() {
+            return intervalSwimRestMetricDashboard_.size();
+        }
+
+        public List<IndexedStat> getOpenWaterSwimRestTimerDashboardList() {
+            return openWaterSwimRestTimerDashboard_;
+        }
+
+        public int getOpenWaterSwimRestTimerDashboardCount() {
+            return openWaterSwimRestTimerDashboard_.size();
+        }
+
+        public List<IndexedStat> getDrillSwimMoveDashboardList() {
+            return drillSwimMoveDashboard_;
+        }
+
+        public int getDrillSwimMoveDashboardCount() {
+            return drillSwimMoveDashboard_.size();
+        }
+
+        public boolean getIsOobeDone() {
+            return isOobeDone_;
+        }
+
+        public boolean hasFreeSwimDashboardsLastModified() {
+            return freeSwimDashboardsLastModified_ != null;
+        }
+
+        public i2_2 getFreeSwimDashboardsLastModified() {
+            i2_2 value = freeSwimDashboardsLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public boolean hasIntervalSwimDashboardsLastModified() {
+            return intervalSwimDashboardsLastModified_ != null;
+        }
+
+        public i2_2 getIntervalSwimDashboardsLastModified() {
+            i2_2 value = intervalSwimDashboardsLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public boolean hasOpenWaterSwimDashboardsLastModified() {
+            return openWaterSwimDashboardsLastModified_ != null;
+        }
+
+        public i2_2 getOpenWaterSwimDashboardsLastModified() {
+            i2_2 value = openWaterSwimDashboardsLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public boolean hasDrillSwimDashboardsLastModified() {
+            return drillSwimDashboardsLastModified_ != null;
+        }
+
+        public i2_2 getDrillSwimDashboardsLastModified() {
+            i2_2 value = drillSwimDashboardsLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public List<IndexedStat> getOpenWaterGPSWatchSwimMoveDashboardList() {
+            return openWaterGPSWatchSwimMoveDashboard_;
+        }
+
+        public int getOpenWaterGPSWatchSwimMoveDashboardCount() {
+            return openWaterGPSWatchSwimMoveDashboard_.size();
+        }
+
+        public boolean hasOpenWaterGPSWatchSwimDashboardsLastModified() {
+            return openWaterGPSWatchSwimDashboardsLastModified_ != null;
+        }
+
+        public i2_2 getOpenWaterGPSWatchSwimDashboardsLastModified() {
+            i2_2 value = openWaterGPSWatchSwimDashboardsLastModified_;
+            return value == null ? i2_2.K() : value;
+        }
+
+        public int getOpenWaterGPSWatchSwimMoveDashboardTransitionTime() {
+            return openWaterGPSWatchSwimMoveDashboardTransitionTime_;
+        }
+
+        public int getOpenWaterSwimMoveDashboardTransitionTime() {
+            return openWaterSwimMoveDashboardTransitionTime_;
+        }
+
+        public List<IndexedStat> getOpenWaterGPSWatchSwimMoveTimerDashboardList() {
+            return openWaterGPSWatchSwimMoveTimerDashboard_;
+        }
+
+        public int getOpenWaterGPSWatchSwimMoveTimerDashboardCount() {
+            return openWaterGPSWatchSwimMoveTimerDashboard_.size();
+        }
+
+        public List<IndexedStat> getOpenWaterSwimMoveTimerDashboardList() {
+            return openWaterSwimMoveTimerDashboard_;
+        }
+
+        public int getOpenWaterSwimMoveTimerDashboardCount() {
+            return openWaterSwimMoveTimerDashboard_.size();
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) {
+                return true;
+            }
+            if (isInitialized == 0) {
+                return false;
+            }
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < intervalSwimMoveDashboard_.size(); i++) {
+                output.K0(1, intervalSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimTurnDashboard_.size(); i++) {
+                output.K0(2, intervalSwimTurnDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimMoveDashboard_.size(); i++) {
+                output.K0(3, freeSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimTurnDashboard_.size(); i++) {
+                output.K0(4, freeSwimTurnDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimMoveDashboard_.size(); i++) {
+                output.K0(5, openWaterSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimRestMetricDashboard_.size(); i++) {
+                output.K0(6, openWaterSwimRestMetricDashboard_.get(i));
+            }
+            if (freeSwimScreenTransitionTime_ != 0) {
+                output.b1(7, freeSwimScreenTransitionTime_);
+            }
+            if (timeOfDay_ != null) {
+                output.K0(8, getTimeOfDay());
+            }
+            if (timezoneOffset_ != 0) {
+                output.G0(9, timezoneOffset_);
+            }
+            if (isDaylightSavings_) {
+                output.m0(10, isDaylightSavings_);
+            }
+            if (!getNameBytes().isEmpty()) {
+                com.google.protobuf.h0_2.G(output, 11, name_);
+            }
+            if (freeSwimDisplayOn_) {
+                output.m0(12, freeSwimDisplayOn_);
+            }
+            if (displayBrightness_ != BrightnessLevel.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
+                output.u0(13, displayBrightness_);
+            }
+            if (displayBrightnessLastModified_ != null) {
+                output.K0(14, getDisplayBrightnessLastModified());
+            }
+            if (displayOrientation_ != Orientation.RESERVED_ORIENTATION.getNumber()) {
+                output.u0(15, displayOrientation_);
+            }
+            if (displayOrientationLastModified_ != null) {
+                output.K0(16, getDisplayOrientationLastModified());
+            }
+            if (!getSerialNumberBytes().isEmpty()) {
+                com.google.protobuf.h0_2.G(output, 17, serialNumber_);
+            }
+            if (!getSoftwareVersionBytes().isEmpty()) {
+                com.google.protobuf.h0_2.G(output, 18, softwareVersion_);
+            }
+            if (batteryPercentage_ != 0) {
+                output.b1(19, batteryPercentage_);
+            }
+            if (intervalSwimDisplayOn_) {
+                output.m0(20, intervalSwimDisplayOn_);
+            }
+            if (intervalSwimScreenTransitionTime_ != 0) {
+                output.b1(21, intervalSwimScreenTransitionTime_);
+            }
+            for (int i = 0; i < freeSwimRestTimerDashboard_.size(); i++) {
+                output.K0(22, freeSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimRestMetricDashboard_.size(); i++) {
+                output.K0(23, freeSwimRestMetricDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimRestTimerDashboard_.size(); i++) {
+                output.K0(24, intervalSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimRestMetricDashboard_.size(); i++) {
+                output.K0(25, intervalSwimRestMetricDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimRestTimerDashboard_.size(); i++) {
+                output.K0(26, openWaterSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < drillSwimMoveDashboard_.size(); i++) {
+                output.K0(27, drillSwimMoveDashboard_.get(i));
+            }
+            if (isOobeDone_) {
+                output.m0(28, isOobeDone_);
+            }
+            if (freeSwimDashboardsLastModified_ != null) {
+                output.K0(29, getFreeSwimDashboardsLastModified());
+            }
+            if (intervalSwimDashboardsLastModified_ != null) {
+                output.K0(30, getIntervalSwimDashboardsLastModified());
+            }
+            if (openWaterSwimDashboardsLastModified_ != null) {
+                output.K0(31, getOpenWaterSwimDashboardsLastModified());
+            }
+            if (drillSwimDashboardsLastModified_ != null) {
+                output.K0(32, getDrillSwimDashboardsLastModified());
+            }
+            for (int i = 0; i < openWaterGPSWatchSwimMoveDashboard_.size(); i++) {
+                output.K0(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
+            }
+            if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
+                output.K0(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
+            }
+            if (openWaterGPSWatchSwimMoveDashboardTransitionTime_ != 0) {
+                output.b1(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
+            }
+            if (openWaterSwimMoveDashboardTransitionTime_ != 0) {
+                output.b1(36, openWaterSwimMoveDashboardTransitionTime_);
+            }
+            for (int i = 0; i < openWaterGPSWatchSwimMoveTimerDashboard_.size(); i++) {
+                output.K0(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimMoveTimerDashboard_.size(); i++) {
+                output.K0(38, openWaterSwimMoveTimerDashboard_.get(i));
+            }
+            x.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = w;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < intervalSwimMoveDashboard_.size(); i++) {
+                size += CodedOutputStream.G(1, intervalSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimTurnDashboard_.size(); i++) {
+                size += CodedOutputStream.G(2, intervalSwimTurnDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimMoveDashboard_.size(); i++) {
+                size += CodedOutputStream.G(3, freeSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimTurnDashboard_.size(); i++) {
+                size += CodedOutputStream.G(4, freeSwimTurnDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimMoveDashboard_.size(); i++) {
+                size += CodedOutputStream.G(5, openWaterSwimMoveDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimRestMetricDashboard_.size(); i++) {
+                size += CodedOutputStream.G(6, openWaterSwimRestMetricDashboard_.get(i));
+            }
+            if (freeSwimScreenTransitionTime_ != 0) {
+                size += CodedOutputStream.Y(7, freeSwimScreenTransitionTime_);
+            }
+            if (timeOfDay_ != null) {
+                size += CodedOutputStream.G(8, getTimeOfDay());
+            }
+            if (timezoneOffset_ != 0) {
+                size += CodedOutputStream.x(9, timezoneOffset_);
+            }
+            if (isDaylightSavings_) {
+                size += CodedOutputStream.e(10, isDaylightSavings_);
+            }
+            if (!getNameBytes().isEmpty()) {
+                size += com.google.protobuf.h0_2.s(11, name_);
+            }
+            if (freeSwimDisplayOn_) {
+                size += CodedOutputStream.e(12, freeSwimDisplayOn_);
+            }
+            if (displayBrightness_ != BrightnessLevel.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
+                size += CodedOutputStream.l(13, displayBrightness_);
+            }
+            if (displayBrightnessLastModified_ != null) {
+                size += CodedOutputStream.G(14, getDisplayBrightnessLastModified());
+            }
+            if (displayOrientation_ != Orientation.RESERVED_ORIENTATION.getNumber()) {
+                size += CodedOutputStream.l(15, displayOrientation_);
+            }
+            if (displayOrientationLastModified_ != null) {
+                size += CodedOutputStream.G(16, getDisplayOrientationLastModified());
+            }
+            if (!getSerialNumberBytes().isEmpty()) {
+                size += com.google.protobuf.h0_2.s(17, serialNumber_);
+            }
+            if (!getSoftwareVersionBytes().isEmpty()) {
+                size += com.google.protobuf.h0_2.s(18, softwareVersion_);
+            }
+            if (batteryPercentage_ != 0) {
+                size += CodedOutputStream.Y(19, batteryPercentage_);
+            }
+            if (intervalSwimDisplayOn_) {
+                size += CodedOutputStream.e(20, intervalSwimDisplayOn_);
+            }
+            if (intervalSwimScreenTransitionTime_ != 0) {
+                size += CodedOutputStream.Y(21, intervalSwimScreenTransitionTime_);
+            }
+            for (int i = 0; i < freeSwimRestTimerDashboard_.size(); i++) {
+                size += CodedOutputStream.G(22, freeSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < freeSwimRestMetricDashboard_.size(); i++) {
+                size += CodedOutputStream.G(23, freeSwimRestMetricDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimRestTimerDashboard_.size(); i++) {
+                size += CodedOutputStream.G(24, intervalSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < intervalSwimRestMetricDashboard_.size(); i++) {
+                size += CodedOutputStream.G(25, intervalSwimRestMetricDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimRestTimerDashboard_.size(); i++) {
+                size += CodedOutputStream.G(26, openWaterSwimRestTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < drillSwimMoveDashboard_.size(); i++) {
+                size += CodedOutputStream.G(27, drillSwimMoveDashboard_.get(i));
+            }
+            if (isOobeDone_) {
+                size += CodedOutputStream.e(28, isOobeDone_);
+            }
+            if (freeSwimDashboardsLastModified_ != null) {
+                size += CodedOutputStream.G(29, getFreeSwimDashboardsLastModified());
+            }
+            if (intervalSwimDashboardsLastModified_ != null) {
+                size += CodedOutputStream.G(30, getIntervalSwimDashboardsLastModified());
+            }
+            if (openWaterSwimDashboardsLastModified_ != null) {
+                size += CodedOutputStream.G(31, getOpenWaterSwimDashboardsLastModified());
+            }
+            if (drillSwimDashboardsLastModified_ != null) {
+                size += CodedOutputStream.G(32, getDrillSwimDashboardsLastModified());
+            }
+            for (int i = 0; i < openWaterGPSWatchSwimMoveDashboard_.size(); i++) {
+                size += CodedOutputStream.G(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
+            }
+            if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
+                size += CodedOutputStream.G(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
+            }
+            if (openWaterGPSWatchSwimMoveDashboardTransitionTime_ != 0) {
+                size += CodedOutputStream.Y(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
+            }
+            if (openWaterSwimMoveDashboardTransitionTime_ != 0) {
+                size += CodedOutputStream.Y(36, openWaterSwimMoveDashboardTransitionTime_);
+            }
+            for (int i = 0; i < openWaterGPSWatchSwimMoveTimerDashboard_.size(); i++) {
+                size += CodedOutputStream.G(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
+            }
+            for (int i = 0; i < openWaterSwimMoveTimerDashboard_.size(); i++) {
+                size += CodedOutputStream.G(38, openWaterSwimMoveTimerDashboard_.get(i));
+            }
+            size += x.getSerializedSize();
+            w = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof Settings)) {
+                return super.equals(obj);
+            }
+            Settings other = (Settings) obj;
+            if (!getIntervalSwimMoveDashboardList().equals(other.getIntervalSwimMoveDashboardList())) {
+                return false;
+            }
+            if (!getIntervalSwimTurnDashboardList().equals(other.getIntervalSwimTurnDashboardList())) {
+                return false;
+            }
+            if (!getFreeSwimMoveDashboardList().equals(other.getFreeSwimMoveDashboardList())) {
+                return false;
+            }
+            if (!getFreeSwimTurnDashboardList().equals(other.getFreeSwimTurnDashboardList())) {
+                return false;
+            }
+            if (!getOpenWaterSwimMoveDashboardList().equals(other.getOpenWaterSwimMoveDashboardList())) {
+                return false;
+            }
+            if (!getOpenWaterSwimRestMetricDashboardList().equals(other.getOpenWaterSwimRestMetricDashboardList())) {
+                return false;
+            }
+            if (getFreeSwimScreenTransitionTime() != other.getFreeSwimScreenTransitionTime()) {
+                return false;
+            }
+            if (hasTimeOfDay() != other.hasTimeOfDay()) {
+                return false;
+            }
+            if (hasTimeOfDay() && !getTimeOfDay().equals(other.getTimeOfDay())) {
+                return false;
+            }
+            if (getTimezoneOffset() != other.getTimezoneOffset()) {
+                return false;
+            }
+            if (getIsDaylightSavings() != other.getIsDaylightSavings()) {
+                return false;
+            }
+            if (!getName().equals(other.getName())) {
+                return false;
+            }
+            if (getFreeSwimDisplayOn() != other.getFreeSwimDisplayOn()) {
+                return false;
+            }
+            if (displayBrightness_ != other.displayBrightness_) {
+                return false;
+            }
+            if (hasDisplayBrightnessLastModified() != other.hasDisplayBrightnessLastModified()) {
+                return false;
+            }
+            if (hasDisplayBrightnessLastModified()
+                    && !getDisplayBrightnessLastModified().equals(other.getDisplayBrightnessLastModified())) {
+                return false;
+            }
+            if (displayOrientation_ != other.displayOrientation_) {
+                return false;
+            }
+            if (hasDisplayOrientationLastModified() != other.hasDisplayOrientationLastModified()) {
+                return false;
+            }
+            if (hasDisplayOrientationLastModified()
+                    && !getDisplayOrientationLastModified().equals(other.getDisplayOrientationLastModified())) {
+                return false;
+            }
+            if (!getSerialNumber().equals(other.getSerialNumber())) {
+                return false;
+            }
+            if (!getSoftwareVersion().equals(other.getSoftwareVersion())) {
+                return false;
+            }
+            if (getBatteryPercentage() != other.getBatteryPercentage()) {
+                return false;
+            }
+            if (getIntervalSwimDisplayOn() != other.getIntervalSwimDisplayOn()) {
+                return false;
+            }
+            if (getIntervalSwimScreenTransitionTime() != other.getIntervalSwimScreenTransitionTime()) {
+                return false;
+            }
+            if (!getFreeSwimRestTimerDashboardList().equals(other.getFreeSwimRestTimerDashboardList())) {
+                return false;
+            }
+            if (!getFreeSwimRestMetricDashboardList().equals(other.getFreeSwimRestMetricDashboardList())) {
+                return false;
+            }
+            if (!getIntervalSwimRestTimerDashboardList().equals(other.getIntervalSwimRestTimerDashboardList())) {
+                return false;
+            }
+            if (!getIntervalSwimRestMetricDashboardList().equals(other.getIntervalSwimRestMetricDashboardList())) {
+                return false;
+            }
+            if (!getOpenWaterSwimRestTimerDashboardList().equals(other.getOpenWaterSwimRestTimerDashboardList())) {
+                return false;
+            }
+            if (!getDrillSwimMoveDashboardList().equals(other.getDrillSwimMoveDashboardList())) {
+                return false;
+            }
+            if (getIsOobeDone() != other.getIsOobeDone()) {
+                return false;
+            }
+            if (hasFreeSwimDashboardsLastModified() != other.hasFreeSwimDashboardsLastModified()) {
+                return false;
+            }
+            if (hasFreeSwimDashboardsLastModified()
+                    && !getFreeSwimDashboardsLastModified().equals(other.getFreeSwimDashboardsLastModified())) {
+                return false;
+            }
+            if (hasIntervalSwimDashboardsLastModified() != other.hasIntervalSwimDashboardsLastModified()) {
+                return false;
+            }
+            if (hasIntervalSwimDashboardsLastModified()
+                    && !getIntervalSwimDashboardsLastModified().equals(other.getIntervalSwimDashboardsLastModified())) {
+                return false;
+            }
+            if (hasOpenWaterSwimDashboardsLastModified() != other.hasOpenWaterSwimDashboardsLastModified()) {
+                return false;
+            }
+            if (hasOpenWaterSwimDashboardsLastModified()
+                    && !getOpenWaterSwimDashboardsLastModified().equals(other.getOpenWaterSwimDashboardsLastModified())) {
+                return false;
+            }
+            if (hasDrillSwimDashboardsLastModified() != other.hasDrillSwimDashboardsLastModified()) {
+                return false;
+            }
+            if (hasDrillSwimDashboardsLastModified()
+                    && !getDrillSwimDashboardsLastModified().equals(other.getDrillSwimDashboardsLastModified())) {
+                return false;
+            }
+            if (!getOpenWaterGPSWatchSwimMoveDashboardList().equals(other.getOpenWaterGPSWatchSwimMoveDashboardList())) {
+                return false;
+            }
+            if (hasOpenWaterGPSWatchSwimDashboardsLastModified() != other.hasOpenWaterGPSWatchSwimDashboardsLastModified()) {
+                return false;
+            }
+            if (hasOpenWaterGPSWatchSwimDashboardsLastModified()
+                    && !getOpenWaterGPSWatchSwimDashboardsLastModified().equals(other.getOpenWaterGPSWatchSwimDashboardsLastModified())) {
+                return false;
+            }
+            if (getOpenWaterGPSWatchSwimMoveDashboardTransitionTime() != other.getOpenWaterGPSWatchSwimMoveDashboardTransitionTime()) {
+                return false;
+            }
+            if (getOpenWaterSwimMoveDashboardTransitionTime() != other.getOpenWaterSwimMoveDashboardTransitionTime()) {
+                return false;
+            }
+            if (!getOpenWaterGPSWatchSwimMoveTimerDashboardList().equals(other.getOpenWaterGPSWatchSwimMoveTimerDashboardList())) {
+                return false;
+            }
+            if (!getOpenWaterSwimMoveTimerDashboardList().equals(other.getOpenWaterSwimMoveTimerDashboardList())) {
+                return false;
+            }
+            if (!x.equals(other.x)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            if (memoizedHashCode != 0) {
+                return memoizedHashCode;
+            }
+            int hash = 41;
+            hash = (19 * hash) + getDescriptor().hashCode();
+            if (getIntervalSwimMoveDashboardCount() > 0) {
+                hash = (37 * hash) + 1;
+                hash = (53 * hash) + getIntervalSwimMoveDashboardList().hashCode();
+            }
+            if (getIntervalSwimTurnDashboardCount() > 0) {
+                hash = (37 * hash) + 2;
+                hash = (53 * hash) + getIntervalSwimTurnDashboardList().hashCode();
+            }
+            if (getFreeSwimMoveDashboardCount() > 0) {
+                hash = (37 * hash) + 3;
+                hash = (53 * hash) + getFreeSwimMoveDashboardList().hashCode();
+            }
+            if (getFreeSwimTurnDashboardCount() > 0) {
+                hash = (37 * hash) + 4;
+                hash = (53 * hash) + getFreeSwimTurnDashboardList().hashCode();
+            }
+            if (getOpenWaterSwimMoveDashboardCount() > 0) {
+                hash = (37 * hash) + 5;
+                hash = (53 * hash) + getOpenWaterSwimMoveDashboardList().hashCode();
+            }
+            if (getOpenWaterSwimRestMetricDashboardCount() > 0) {
+                hash = (37 * hash) + 6;
+                hash = (53 * hash) + getOpenWaterSwimRestMetricDashboardList().hashCode();
+            }
+            hash = (37 * hash) + 7;
+            hash = (53 * hash) + getFreeSwimScreenTransitionTime();
+            if (hasTimeOfDay()) {
+                hash = (37 * hash) + 8;
+                hash = (53 * hash) + getTimeOfDay().hashCode();
+            }
+            hash = (37 * hash) + 9;
+            hash = (53 * hash) + getTimezoneOffset();
+            hash = (37 * hash) + 10;
+            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIsDaylightSavings());
+            hash = (37 * hash) + 11;
+            hash = (53 * hash) + getName().hashCode();
+            hash = (37 * hash) + 12;
+            hash = (53 * hash) + com.google.protobuf.j0_2.c(getFreeSwimDisplayOn());
+            hash = (37 * hash) + 13;
+            hash = (53 * hash) + displayBrightness_;
+            if (hasDisplayBrightnessLastModified()) {
+                hash = (37 * hash) + 14;
+                hash = (53 * hash) + getDisplayBrightnessLastModified().hashCode();
+            }
+            hash = (37 * hash) + 15;
+            hash = (53 * hash) + displayOrientation_;
+            if (hasDisplayOrientationLastModified()) {
+                hash = (37 * hash) + 16;
+                hash = (53 * hash) + getDisplayOrientationLastModified().hashCode();
+            }
+            hash = (37 * hash) + 17;
+            hash = (53 * hash) + getSerialNumber().hashCode();
+            hash = (37 * hash) + 18;
+            hash = (53 * hash) + getSoftwareVersion().hashCode();
+            hash = (37 * hash) + 19;
+            hash = (53 * hash) + getBatteryPercentage();
+            hash = (37 * hash) + 20;
+            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIntervalSwimDisplayOn());
+            hash = (37 * hash) + 21;
+            hash = (53 * hash) + getIntervalSwimScreenTransitionTime();
+            if (getFreeSwimRestTimerDashboardCount() > 0) {
+                hash = (37 * hash) + 22;
+                hash = (53 * hash) + getFreeSwimRestTimerDashboardList().hashCode();
+            }
+            if (getFreeSwimRestMetricDashboardCount() > 0) {
+                hash = (37 * hash) + 23;
+                hash = (53 * hash) + getFreeSwimRestMetricDashboardList().hashCode();
+            }
+            if (getIntervalSwimRestTimerDashboardCount() > 0) {
+                hash = (37 * hash) + 24;
+                hash = (53 * hash) + getIntervalSwimRestTimerDashboardList().hashCode();
+            }
+            if (getIntervalSwimRestMetricDashboardCount() > 0) {
+                hash = (37 * hash) + 25;
+                hash = (53 * hash) + getIntervalSwimRestMetricDashboardList().hashCode();
+            }
+            if (getOpenWaterSwimRestTimerDashboardCount() > 0) {
+                hash = (37 * hash) + 26;
+                hash = (53 * hash) + getOpenWaterSwimRestTimerDashboardList().hashCode();
+            }
+            if (getDrillSwimMoveDashboardCount() > 0) {
+                hash = (37 * hash) + 27;
+                hash = (53 * hash) + getDrillSwimMoveDashboardList().hashCode();
+            }
+            hash = (37 * hash) + 28;
+            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIsOobeDone());
+            if (hasFreeSwimDashboardsLastModified()) {
+                hash = (37 * hash) + 29;
+                hash = (53 * hash) + getFreeSwimDashboardsLastModified().hashCode();
+            }
+            if (hasIntervalSwimDashboardsLastModified()) {
+                hash = (37 * hash) + 30;
+                hash = (53 * hash) + getIntervalSwimDashboardsLastModified().hashCode();
+            }
+            if (hasOpenWaterSwimDashboardsLastModified()) {
+                hash = (37 * hash) + 31;
+                hash = (53 * hash) + getOpenWaterSwimDashboardsLastModified().hashCode();
+            }
+            if (hasDrillSwimDashboardsLastModified()) {
+                hash = (37 * hash) + 32;
+                hash = (53 * hash) + getDrillSwimDashboardsLastModified().hashCode();
+            }
+            if (getOpenWaterGPSWatchSwimMoveDashboardCount() > 0) {
+                hash = (37 * hash) + 33;
+                hash = (53 * hash) + getOpenWaterGPSWatchSwimMoveDashboardList().hashCode();
+            }
+            if (hasOpenWaterGPSWatchSwimDashboardsLastModified()) {
+                hash = (37 * hash) + 34;
+                hash = (53 * hash) + getOpenWaterGPSWatchSwimDashboardsLastModified().hashCode();
+            }
+            hash = (37 * hash) + 35;
+            hash = (53 * hash) + getOpenWaterGPSWatchSwimMoveDashboardTransitionTime();
+            hash = (37 * hash) + 36;
+            hash = (53 * hash) + getOpenWaterSwimMoveDashboardTransitionTime();
+            if (getOpenWaterGPSWatchSwimMoveTimerDashboardCount() > 0) {
+                hash = (37 * hash) + 37;
+                hash = (53 * hash) + getOpenWaterGPSWatchSwimMoveTimerDashboardList().hashCode();
+            }
+            if (getOpenWaterSwimMoveTimerDashboardCount() > 0) {
+                hash = (37 * hash) + 38;
+                hash = (53 * hash) + getOpenWaterSwimMoveTimerDashboardList().hashCode();
+            }
+            hash = (29 * hash) + x.hashCode();
+            memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static final class IndexedStat extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+            private static final long serialVersionUID = 0L;
+            private static final IndexedStat DEFAULT_INSTANCE = new IndexedStat();
+            private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+                @Override
+                public IndexedStat c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                        throws InvalidProtocolBufferException {
+                    return new IndexedStat(input, extensionRegistry);
+                }
+            };
+            private byte memoizedIsInitialized = -1;
+            private int stat_;
+            private int index_;
+
+            private IndexedStat(com.google.protobuf.h0_2.b_2 builder) {
+                super(builder);
+            }
+
+            private IndexedStat() {
+                stat_ = 0;
+            }
+
+            private IndexedStat(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                this();
+                Objects.requireNonNull(extensionRegistry);
+                m2_2.b_2 unknownFields = m2_2.k();
+                boolean done = false;
+                try {
+                    while (!done) {
+                        int tag = input.J();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            case 8:
+                                index_ = input.K();
+                                break;
+                            case 16:
+                                stat_ = input.s();
+                                break;
+                            default:
+                                if (!F(input, unknownFields, extensionRegistry, tag)) {
+                                    done = true;
+                                }
+                                break;
+                        }
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.j(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e).j(this);
+                } finally {
+                    x = unknownFields.build();
+                    B();
+                }
+            }
+
+            public static IndexedStat getDefaultInstance() {
+                return DEFAULT_INSTANCE;
+            }
+
+            public static final Descriptors.b_2 getDescriptor() {
+                return BookmarkPresenterImpl.getStatDescriptor();
+            }
+
+            public static IndexedStatBuilder newBuilder() {
+                return DEFAULT_INSTANCE.toBuilder();
+            }
+
+            public static com.google.protobuf.r1_2 parser() {
+                return PARSER;
+            }
+
+            @Override
+            protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+                return new IndexedStat();
+            }
+
+            @Override
+            public IndexedStat getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            public int getIndex() {
+                return index_;
+            }
+
+            public int getStatValue() {
+                return stat_;
+            }
+
+            @Override
+            public IndexedStatBuilder newBuilderForType() {
+                return newBuilder();
+            }
+
+            @Override
+            protected IndexedStatBuilder C(com.google.protobuf.h0_2.c_2 parent) {
+                return new IndexedStatBuilder(parent);
+            }
+
+            @Override
+            public IndexedStatBuilder toBuilder() {
+                return this == DEFAULT_INSTANCE ? new IndexedStatBuilder() : new IndexedStatBuilder().mergeFrom(this);
+            }
+
+            @Override
+            public final m2_2 e() {
+                return x;
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                if (obj == this) {
+                    return true;
+                }
+                if (!(obj instanceof IndexedStat)) {
+                    return super.equals(obj);
+                }
+                IndexedStat other = (IndexedStat) obj;
+                if (getIndex() != other.getIndex()) {
+                    return false;
+                }
+                if (stat_ != other.stat_) {
+                    return false;
+                }
+                if (!x.equals(other.x)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int getSerializedSize() {
+                int size = w;
+                if (size != -1) {
+                    return size;
+                }
+                size = 0;
+                if (index_ != 0) {
+                    size += CodedOutputStream.Y(1, index_);
+                }
+                if (stat_ != Metric.RESERVED_METRIC.getNumber()) {
+                    size += CodedOutputStream.l(2, stat_);
+                }
+                size += x.getSerializedSize();
+                w = size;
+                return size;
+            }
+
+            @Override
+            public int hashCode() {
+                if (memoizedHashCode != 0) {
+                    return memoizedHashCode;
+                }
+                int hash = 41;
+                hash = (19 * hash) + getDescriptor().hashCode();
+                hash = (37 * hash) + 1;
+                hash = (53 * hash) + getIndex();
+                hash = (37 * hash) + 2;
+                hash = (53 * hash) + stat_;
+                hash = (29 * hash) + x.hashCode();
+                memoizedHashCode = hash;
+                return hash;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                byte isInitialized = memoizedIsInitialized;
+                if (isInitialized == 1) {
+                    return true;
+                }
+                if (isInitialized == 0) {
+                    return false;
+                }
+                memoizedIsInitialized = 1;
+                return true;
+            }
+
+            @Override
+            public void writeTo(CodedOutputStream output) throws IOException {
+                if (index_ != 0) {
+                    output.b1(1, index_);
+                }
+                if (stat_ != Metric.RESERVED_METRIC.getNumber()) {
+                    output.u0(2, stat_);
+                }
+                x.writeTo(output);
+            }
+
+            @Override
+            protected com.google.protobuf.h0_2.f_2 z() {
+                return BookmarkPresenterImpl.getStatFieldAccessorTable().e(IndexedStat.class, IndexedStatBuilder.class);
+            }
+
+            public static final class IndexedStatBuilder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+                private int index_;
+                private int stat_ = 0;
+
+                private IndexedStatBuilder() {
+                    maybeForceBuilderInitialization();
+                }
+
+                private IndexedStatBuilder(com.google.protobuf.h0_2.c_2 parent) {
+                    super(parent);
+                    maybeForceBuilderInitialization();
+                }
+
+                private void maybeForceBuilderInitialization() {
+                    if (com.google.protobuf.h0_2.y) {
+                    }
+                }
+
+                @Override
+                protected com.google.protobuf.h0_2.f_2 N() {
+                    return BookmarkPresenterImpl.getStatFieldAccessorTable().e(IndexedStat.class, IndexedStatBuilder.class);
+                }
+
+                @Override
+                public IndexedStatBuilder t(Descriptors.f_2 field, Object value) {
+                    return (IndexedStatBuilder) super.G(field, value);
+                }
+
+                @Override
+                public IndexedStat build() {
+                    IndexedStat result = buildPartial();
+                    if (!result.isInitialized()) {
+                        throw com.google.protobuf.a_2.a_3.E(result);
+                    }
+                    return result;
+                }
+
+                @Override
+                public IndexedStat buildPartial() {
+                    IndexedStat result = new IndexedStat(this);
+                    result.index_ = index_;
+                    result.stat_ = stat_;
+                    T();
+                    return result;
+                }
+
+                @Override
+                public IndexedStatBuilder clone() {
+                    return (IndexedStatBuilder) super.H();
+                }
+
+                @Override
+                public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
+                    return W(unknownFields);
+                }
+
+                @Override
+                public IndexedStat getDefaultInstanceForType() {
+                    return IndexedStat.getDefaultInstance();
+                }
+
+                @Override
+                public IndexedStatBuilder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                        throws IOException {
+                    IndexedStat parsedMessage = null;
+                    try {
+                        parsedMessage = (IndexedStat) PARSER.c(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        parsedMessage = (IndexedStat) e.a();
+                        throw e.m();
+                    } finally {
+                        if (parsedMessage != null) {
+                            mergeFrom(parsedMessage);
+                        }
+                    }
+                    return this;
+                }
+
+                @Override
+                public IndexedStatBuilder W0(com.google.protobuf.a1_2 other) {
+                    if (other instanceof IndexedStat) {
+                        return mergeFrom((IndexedStat) other);
+                    }
+                    super.u(other);
+                    return this;
+                }
+
+                public IndexedStatBuilder mergeFrom(IndexedStat other) {
+                    if (other == IndexedStat.getDefaultInstance()) {
+                        return this;
+                    }
+                    if (other.getIndex() != 0) {
+                        setIndex(other.getIndex());
+                    }
+                    if (other.stat_ != 0) {
+                        setStatValue(other.getStatValue());
+                    }
+                    D(other.x);
+                    U();
+                    return this;
+                }
+
+                @Override
+                public final IndexedStatBuilder D(m2_2 unknownFields) {
+                    return (IndexedStatBuilder) super.S(unknownFields);
+                }
+
+                @Override
+                public IndexedStatBuilder g(Descriptors.f_2 field, Object value) {
+                    return (IndexedStatBuilder) super.V(field, value);
+                }
+
+                public IndexedStatBuilder setIndex(int value) {
+                    index_ = value;
+                    U();
+                    return this;
+                }
+
+                public IndexedStatBuilder setStatValue(int value) {
+                    stat_ = value;
+                    U();
+                    return this;
+                }
+
+                @Override
+                public final IndexedStatBuilder W(m2_2 unknownFields) {
+                    return (IndexedStatBuilder) super.W(unknownFields);
+                }
+
+                @Override
+                public Descriptors.b_2 r() {
+                    return BookmarkPresenterImpl.getStatDescriptor();
+                }
+
+                @Override
+                public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
+                    return W0(other);
+                }
+            }
+        }
+
+        public static final class SettingsBuilder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+            private int bitField0_;
+            private List<IndexedStat> intervalSwimMoveDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 intervalSwimMoveDashboardBuilder_;
+            private List<IndexedStat> intervalSwimTurnDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 intervalSwimTurnDashboardBuilder_;
+            private List<IndexedStat> freeSwimMoveDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 freeSwimMoveDashboardBuilder_;
+            private List<IndexedStat> freeSwimTurnDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 freeSwimTurnDashboardBuilder_;
+            private List<IndexedStat> openWaterSwimMoveDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterSwimMoveDashboardBuilder_;
+            private List<IndexedStat> openWaterSwimRestMetricDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterSwimRestMetricDashboardBuilder_;
+            private int freeSwimScreenTransitionTime_;
+            private i2_2 timeOfDay_;
+            private com.google.protobuf.d2_2 timeOfDayBuilder_;
+            private int timezoneOffset_;
+            private boolean isDaylightSavings_;
+            private Object name_ = "";
+            private boolean freeSwimDisplayOn_;
+            private int displayBrightness_ = 0;
+            private i2_2 displayBrightnessLastModified_;
+            private com.google.protobuf.d2_2 displayBrightnessLastModifiedBuilder_;
+            private int displayOrientation_ = 0;
+            private i2_2 displayOrientationLastModified_;
+            private com.google.protobuf.d2_2 displayOrientationLastModifiedBuilder_;
+            private Object serialNumber_ = "";
+            private Object softwareVersion_ = "";
+            private int batteryPercentage_;
+            private boolean intervalSwimDisplayOn_;
+            private int intervalSwimScreenTransitionTime_;
+            private List<IndexedStat> freeSwimRestTimerDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 freeSwimRestTimerDashboardBuilder_;
+            private List<IndexedStat> freeSwimRestMetricDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 freeSwimRestMetricDashboardBuilder_;
+            private List<IndexedStat> intervalSwimRestTimerDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 intervalSwimRestTimerDashboardBuilder_;
+            private List<IndexedStat> intervalSwimRestMetricDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 intervalSwimRestMetricDashboardBuilder_;
+            private List<IndexedStat> openWaterSwimRestTimerDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterSwimRestTimerDashboardBuilder_;
+            private List<IndexedStat> drillSwimMoveDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 drillSwimMoveDashboardBuilder_;
+            private boolean isOobeDone_;
+            private i2_2 freeSwimDashboardsLastModified_;
+            private com.google.protobuf.d2_2 freeSwimDashboardsLastModifiedBuilder_;
+            private i2_2 intervalSwimDashboardsLastModified_;
+            private com.google.protobuf.d2_2 intervalSwimDashboardsLastModifiedBuilder_;
+            private i2_2 openWaterSwimDashboardsLastModified_;
+            private com.google.protobuf.d2_2 openWaterSwimDashboardsLastModifiedBuilder_;
+            private i2_2 drillSwimDashboardsLastModified_;
+            private com.google.protobuf.d2_2 drillSwimDashboardsLastModifiedBuilder_;
+            private List<IndexedStat> openWaterGPSWatchSwimMoveDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterGPSWatchSwimMoveDashboardBuilder_;
+            private i2_2 openWaterGPSWatchSwimDashboardsLastModified_;
+            private com.google.protobuf.d2_2 openWaterGPSWatchSwimDashboardsLastModifiedBuilder_;
+            private int openWaterGPSWatchSwimMoveDashboardTransitionTime_;
+            private int openWaterSwimMoveDashboardTransitionTime_;
+            private List<IndexedStat> openWaterGPSWatchSwimMoveTimerDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterGPSWatchSwimMoveTimerDashboardBuilder_;
+            private List<IndexedStat> openWaterSwimMoveTimerDashboard_ = Collections.emptyList();
+            private com.google.protobuf.z1_2 openWaterSwimMoveTimerDashboardBuilder_;
+
+            private SettingsBuilder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private SettingsBuilder(com.google.protobuf.h0_2.c_2 parent) {
+                super(parent);
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+                if (com.google.protobuf.h0_2.y) {
+                    getIntervalSwimMoveDashboardFieldBuilder();
+                    getIntervalSwimTurnDashboardFieldBuilder();
+                    getFreeSwimMoveDashboardFieldBuilder();
+                    getFreeSwimTurnDashboardFieldBuilder();
+                    getOpenWaterSwimMoveDashboardFieldBuilder();
+                    getOpenWaterSwimRestMetricDashboardFieldBuilder();
+                    getFreeSwimRestTimerDashboardFieldBuilder();
+                    getFreeSwimRestMetricDashboardFieldBuilder();
+                    getIntervalSwimRestTimerDashboardFieldBuilder();
+                    getIntervalSwimRestMetricDashboardFieldBuilder();
+                    getOpenWaterSwimRestTimerDashboardFieldBuilder();
+                    getDrillSwimMoveDashboardFieldBuilder();
+                    getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder();
+                    getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder();
+                    getOpenWaterSwimMoveTimerDashboardFieldBuilder();
+                }
+            }
+
+            private com.google.protobuf.z1_2 getIntervalSwimMoveDashboardFieldBuilder() {
+                if (intervalSwimMoveDashboardBuilder_ == null) {
+                    intervalSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimMoveDashboard_, (bitField0_ & 0x1) != 0, K(), R());
+                    intervalSwimMoveDashboard_ = null;
+                }
+                return intervalSwimMoveDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getIntervalSwimTurnDashboardFieldBuilder() {
+                if (intervalSwimTurnDashboardBuilder_ == null) {
+                    intervalSwimTurnDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimTurnDashboard_, (bitField0_ & 0x2) != 0, K(), R());
+                    intervalSwimTurnDashboard_ = null;
+                }
+                return intervalSwimTurnDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getFreeSwimMoveDashboardFieldBuilder() {
+                if (freeSwimMoveDashboardBuilder_ == null) {
+                    freeSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimMoveDashboard_, (bitField0_ & 0x4) != 0, K(), R());
+                    freeSwimMoveDashboard_ = null;
+                }
+                return freeSwimMoveDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getFreeSwimTurnDashboardFieldBuilder() {
+                if (freeSwimTurnDashboardBuilder_ == null) {
+                    freeSwimTurnDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimTurnDashboard_, (bitField0_ & 0x8) != 0, K(), R());
+                    freeSwimTurnDashboard_ = null;
+                }
+                return freeSwimTurnDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterSwimMoveDashboardFieldBuilder() {
+                if (openWaterSwimMoveDashboardBuilder_ == null) {
+                    openWaterSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimMoveDashboard_, (bitField0_ & 0x10) != 0, K(), R());
+                    openWaterSwimMoveDashboard_ = null;
+                }
+                return openWaterSwimMoveDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterSwimRestMetricDashboardFieldBuilder() {
+                if (openWaterSwimRestMetricDashboardBuilder_ == null) {
+                    openWaterSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimRestMetricDashboard_, (bitField0_ & 0x20) != 0, K(), R());
+                    openWaterSwimRestMetricDashboard_ = null;
+                }
+                return openWaterSwimRestMetricDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getFreeSwimRestTimerDashboardFieldBuilder() {
+                if (freeSwimRestTimerDashboardBuilder_ == null) {
+                    freeSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimRestTimerDashboard_, (bitField0_ & 0x40) != 0, K(), R());
+                    freeSwimRestTimerDashboard_ = null;
+                }
+                return freeSwimRestTimerDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getFreeSwimRestMetricDashboardFieldBuilder() {
+                if (freeSwimRestMetricDashboardBuilder_ == null) {
+                    freeSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimRestMetricDashboard_, (bitField0_ & 0x80) != 0, K(), R());
+                    freeSwimRestMetricDashboard_ = null;
+                }
+                return freeSwimRestMetricDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getIntervalSwimRestTimerDashboardFieldBuilder() {
+                if (intervalSwimRestTimerDashboardBuilder_ == null) {
+                    intervalSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimRestTimerDashboard_, (bitField0_ & 0x100) != 0, K(), R());
+                    intervalSwimRestTimerDashboard_ = null;
+                }
+                return intervalSwimRestTimerDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getIntervalSwimRestMetricDashboardFieldBuilder() {
+                if (intervalSwimRestMetricDashboardBuilder_ == null) {
+                    intervalSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimRestMetricDashboard_, (bitField0_ & 0x200) != 0, K(), R());
+                    intervalSwimRestMetricDashboard_ = null;
+                }
+                return intervalSwimRestMetricDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterSwimRestTimerDashboardFieldBuilder() {
+                if (openWaterSwimRestTimerDashboardBuilder_ == null) {
+                    openWaterSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimRestTimerDashboard_, (bitField0_ & 0x400) != 0, K(), R());
+                    openWaterSwimRestTimerDashboard_ = null;
+                }
+                return openWaterSwimRestTimerDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getDrillSwimMoveDashboardFieldBuilder() {
+                if (drillSwimMoveDashboardBuilder_ == null) {
+                    drillSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(drillSwimMoveDashboard_, (bitField0_ & 0x800) != 0, K(), R());
+                    drillSwimMoveDashboard_ = null;
+                }
+                return drillSwimMoveDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() {
+                if (openWaterGPSWatchSwimMoveDashboardBuilder_ == null) {
+                    openWaterGPSWatchSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterGPSWatchSwimMoveDashboard_, (bitField0_ & 0x1000) != 0, K(), R());
+                    openWaterGPSWatchSwimMoveDashboard_ = null;
+                }
+                return openWaterGPSWatchSwimMoveDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() {
+                if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_ == null) {
+                    openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterGPSWatchSwimMoveTimerDashboard_, (bitField0_ & 0x2000) != 0, K(), R());
+                    openWaterGPSWatchSwimMoveTimerDashboard_ = null;
+                }
+                return openWaterGPSWatchSwimMoveTimerDashboardBuilder_;
+            }
+
+            private com.google.protobuf.z1_2 getOpenWaterSwimMoveTimerDashboardFieldBuilder() {
+                if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
+                    openWaterSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimMoveTimerDashboard_, (bitField0_ & 0x4000) != 0, K(), R());
+                    openWaterSwimMoveTimerDashboard_ = null;
+                }
+                return openWaterSwimMoveTimerDashboardBuilder_;
+            }
+
+            private void ensureIntervalSwimMoveDashboardIsMutable() {
+                if ((bitField0_ & 0x1) == 0) {
+                    intervalSwimMoveDashboard_ = new ArrayList<>(intervalSwimMoveDashboard_);
+                    bitField0_ |= 0x1;
+                }
+            }
+
+            private void ensureIntervalSwimTurnDashboardIsMutable() {
+                if ((bitField0_ & 0x2) == 0) {
+                    intervalSwimTurnDashboard_ = new ArrayList<>(intervalSwimTurnDashboard_);
+                    bitField0_ |= 0x2;
+                }
+            }
+
+            private void ensureFreeSwimMoveDashboardIsMutable() {
+                if ((bitField0_ & 0x4) == 0) {
+                    freeSwimMoveDashboard_ = new ArrayList<>(freeSwimMoveDashboard_);
+                    bitField0_ |= 0x4;
+                }
+            }
+
+            private void ensureFreeSwimTurnDashboardIsMutable() {
+                if ((bitField0_ & 0x8) == 0) {
+                    freeSwimTurnDashboard_ = new ArrayList<>(freeSwimTurnDashboard_);
+                    bitField0_ |= 0x8;
+                }
+            }
+
+            private void ensureOpenWaterSwimMoveDashboardIsMutable() {
+                if ((bitField0_ & 0x10) == 0) {
+                    openWaterSwimMoveDashboard_ = new ArrayList<>(openWaterSwimMoveDashboard_);
+                    bitField0_ |= 0x10;
+                }
+            }
+
+            private void ensureOpenWaterSwimRestMetricDashboardIsMutable() {
+                if ((bitField0_ & 0x20) == 0) {
+                    openWaterSwimRestMetricDashboard_ = new ArrayList<>(openWaterSwimRestMetricDashboard_);
+                    bitField0_ |= 0x20;
+                }
+            }
+
+            private void ensureFreeSwimRestTimerDashboardIsMutable() {
+                if ((bitField0_ & 0x40) == 0) {
+                    freeSwimRestTimerDashboard_ = new ArrayList<>(freeSwimRestTimerDashboard_);
+                    bitField0_ |= 0x40;
+                }
+            }
+
+            private void ensureFreeSwimRestMetricDashboardIsMutable() {
+                if ((bitField0_ & 0x80) == 0) {
+                    freeSwimRestMetricDashboard_ = new ArrayList<>(freeSwimRestMetricDashboard_);
+                    bitField0_ |= 0x80;
+                }
+            }
+
+            private void ensureIntervalSwimRestTimerDashboardIsMutable() {
+                if ((bitField0_ & 0x100) == 0) {
+                    intervalSwimRestTimerDashboard_ = new ArrayList<>(intervalSwimRestTimerDashboard_);
+                    bitField0_ |= 0x100;
+                }
+            }
+
+            private void ensureIntervalSwimRestMetricDashboardIsMutable() {
+                if ((bitField0_ & 0x200) == 0) {
+                    intervalSwimRestMetricDashboard_ = new ArrayList<>(intervalSwimRestMetricDashboard_);
+                    bitField0_ |= 0x200;
+                }
+            }
+
+            private void ensureOpenWaterSwimRestTimerDashboardIsMutable() {
+                if ((bitField0_ & 0x400) == 0) {
+                    openWaterSwimRestTimerDashboard_ = new ArrayList<>(openWaterSwimRestTimerDashboard_);
+                    bitField0_ |= 0x400;
+                }
+            }
+
+            private void ensureDrillSwimMoveDashboardIsMutable() {
+                if ((bitField0_ & 0x800) == 0) {
+                    drillSwimMoveDashboard_ = new ArrayList<>(drillSwimMoveDashboard_);
+                    bitField0_ |= 0x800;
+                }
+            }
+
+            private void ensureOpenWaterGPSWatchSwimMoveDashboardIsMutable() {
+                if ((bitField0_ & 0x1000) == 0) {
+                    openWaterGPSWatchSwimMoveDashboard_ = new ArrayList<>(openWaterGPSWatchSwimMoveDashboard_);
+                    bitField0_ |= 0x1000;
+                }
+            }
+
+            private void ensureOpenWaterGPSWatchSwimMoveTimerDashboardIsMutable() {
+                if ((bitField0_ & 0x2000) == 0) {
+                    openWaterGPSWatchSwimMoveTimerDashboard_ = new ArrayList<>(openWaterGPSWatchSwimMoveTimerDashboard_);
+                    bitField0_ |= 0x2000;
+                }
+            }
+
+            private void ensureOpenWaterSwimMoveTimerDashboardIsMutable() {
+                if ((bitField0_ & 0x4000) == 0) {
+                    openWaterSwimMoveTimerDashboard_ = new ArrayList<>(openWaterSwimMoveTimerDashboard_);
+                    bitField0_ |= 0x4000;
+                }
+            }
+
+            @Override
+            protected com.google.protobuf.h0_2.f_2 N() {
+                return BookmarkPresenterImpl.getSettingsFieldAccessorTable().e(Settings.class, SettingsBuilder.class);
+            }
+
+            public SettingsBuilder mergeDisplayBrightnessLastModified(i2_2 value) {
+                if (displayBrightnessLastModifiedBuilder_ == null) {
+                    if (displayBrightnessLastModified_ != null) {
+                        displayBrightnessLastModified_ = i2_2.Q(displayBrightnessLastModified_).g0(value).buildPartial();
+                    } else {
+                        displayBrightnessLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    displayBrightnessLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder mergeDisplayOrientationLastModified(i2_2 value) {
+                if (displayOrientationLastModifiedBuilder_ == null) {
+                    if (displayOrientationLastModified_ != null) {
+                        displayOrientationLastModified_ = i2_2.Q(displayOrientationLastModified_).g0(value).buildPartial();
+                    } else {
+                        displayOrientationLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    displayOrientationLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder mergeDrillSwimDashboardsLastModified(i2_2 value) {
+                if (drillSwimDashboardsLastModifiedBuilder_ == null) {
+                    if (drillSwimDashboardsLastModified_ != null) {
+                        drillSwimDashboardsLastModified_ = i2_2.Q(drillSwimDashboardsLastModified_).g0(value).buildPartial();
+                    } else {
+                        drillSwimDashboardsLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    drillSwimDashboardsLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder mergeFreeSwimDashboardsLastModified(i2_2 value) {
+                if (freeSwimDashboardsLastModifiedBuilder_ == null) {
+                    if (freeSwimDashboardsLastModified_ != null) {
+                        freeSwimDashboardsLastModified_ = i2_2.Q(freeSwimDashboardsLastModified_).g0(value).buildPartial();
+                    } else {
+                        freeSwimDashboardsLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    freeSwimDashboardsLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            @Override
+            public SettingsBuilder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                    throws IOException {
+                Settings parsedMessage = null;
+                try {
+                    parsedMessage = (Settings) PARSER.c(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (Settings) e.a();
+                    throw e.m();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public SettingsBuilder W0(com.google.protobuf.a1_2 other) {
+                if (other instanceof Settings) {
+                    return mergeFrom((Settings) other);
+                }
+                super.u(other);
+                return this;
+            }
+
+            public SettingsBuilder mergeFrom(Settings other) {
+                if (other == Settings.getDefaultInstance()) {
+                    return this;
+                }
+                if (intervalSwimMoveDashboardBuilder_ == null) {
+                    if (!other.intervalSwimMoveDashboard_.isEmpty()) {
+                        if (intervalSwimMoveDashboard_.isEmpty()) {
+                            intervalSwimMoveDashboard_ = other.intervalSwimMoveDashboard_;
+                            bitField0_ &= ~0x1;
+                        } else {
+                            ensureIntervalSwimMoveDashboardIsMutable();
+                            intervalSwimMoveDashboard_.addAll(other.intervalSwimMoveDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.intervalSwimMoveDashboard_.isEmpty()) {
+                    if (intervalSwimMoveDashboardBuilder_.j()) {
+                        intervalSwimMoveDashboardBuilder_.f();
+                        intervalSwimMoveDashboardBuilder_ = null;
+                        intervalSwimMoveDashboard_ = other.intervalSwimMoveDashboard_;
+                        bitField0_ &= ~0x1;
+                        intervalSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimMoveDashboardFieldBuilder() : null;
+                    } else {
+                        intervalSwimMoveDashboardBuilder_.b(other.intervalSwimMoveDashboard_);
+                    }
+                }
+                if (intervalSwimTurnDashboardBuilder_ == null) {
+                    if (!other.intervalSwimTurnDashboard_.isEmpty()) {
+                        if (intervalSwimTurnDashboard_.isEmpty()) {
+                            intervalSwimTurnDashboard_ = other.intervalSwimTurnDashboard_;
+                            bitField0_ &= ~0x2;
+                        } else {
+                            ensureIntervalSwimTurnDashboardIsMutable();
+                            intervalSwimTurnDashboard_.addAll(other.intervalSwimTurnDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.intervalSwimTurnDashboard_.isEmpty()) {
+                    if (intervalSwimTurnDashboardBuilder_.j()) {
+                        intervalSwimTurnDashboardBuilder_.f();
+                        intervalSwimTurnDashboardBuilder_ = null;
+                        intervalSwimTurnDashboard_ = other.intervalSwimTurnDashboard_;
+                        bitField0_ &= ~0x2;
+                        intervalSwimTurnDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimTurnDashboardFieldBuilder() : null;
+                    } else {
+                        intervalSwimTurnDashboardBuilder_.b(other.intervalSwimTurnDashboard_);
+                    }
+                }
+                if (freeSwimMoveDashboardBuilder_ == null) {
+                    if (!other.freeSwimMoveDashboard_.isEmpty()) {
+                        if (freeSwimMoveDashboard_.isEmpty()) {
+                            freeSwimMoveDashboard_ = other.freeSwimMoveDashboard_;
+                            bitField0_ &= ~0x4;
+                        } else {
+                            ensureFreeSwimMoveDashboardIsMutable();
+                            freeSwimMoveDashboard_.addAll(other.freeSwimMoveDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.freeSwimMoveDashboard_.isEmpty()) {
+                    if (freeSwimMoveDashboardBuilder_.j()) {
+                        freeSwimMoveDashboardBuilder_.f();
+                        freeSwimMoveDashboardBuilder_ = null;
+                        freeSwimMoveDashboard_ = other.freeSwimMoveDashboard_;
+                        bitField0_ &= ~0x4;
+                        freeSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimMoveDashboardFieldBuilder() : null;
+                    } else {
+                        freeSwimMoveDashboardBuilder_.b(other.freeSwimMoveDashboard_);
+                    }
+                }
+                if (freeSwimTurnDashboardBuilder_ == null) {
+                    if (!other.freeSwimTurnDashboard_.isEmpty()) {
+                        if (freeSwimTurnDashboard_.isEmpty()) {
+                            freeSwimTurnDashboard_ = other.freeSwimTurnDashboard_;
+                            bitField0_ &= ~0x8;
+                        } else {
+                            ensureFreeSwimTurnDashboardIsMutable();
+                            freeSwimTurnDashboard_.addAll(other.freeSwimTurnDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.freeSwimTurnDashboard_.isEmpty()) {
+                    if (freeSwimTurnDashboardBuilder_.j()) {
+                        freeSwimTurnDashboardBuilder_.f();
+                        freeSwimTurnDashboardBuilder_ = null;
+                        freeSwimTurnDashboard_ = other.freeSwimTurnDashboard_;
+                        bitField0_ &= ~0x8;
+                        freeSwimTurnDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimTurnDashboardFieldBuilder() : null;
+                    } else {
+                        freeSwimTurnDashboardBuilder_.b(other.freeSwimTurnDashboard_);
+                    }
+                }
+                if (openWaterSwimMoveDashboardBuilder_ == null) {
+                    if (!other.openWaterSwimMoveDashboard_.isEmpty()) {
+                        if (openWaterSwimMoveDashboard_.isEmpty()) {
+                            openWaterSwimMoveDashboard_ = other.openWaterSwimMoveDashboard_;
+                            bitField0_ &= ~0x10;
+                        } else {
+                            ensureOpenWaterSwimMoveDashboardIsMutable();
+                            openWaterSwimMoveDashboard_.addAll(other.openWaterSwimMoveDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterSwimMoveDashboard_.isEmpty()) {
+                    if (openWaterSwimMoveDashboardBuilder_.j()) {
+                        openWaterSwimMoveDashboardBuilder_.f();
+                        openWaterSwimMoveDashboardBuilder_ = null;
+                        openWaterSwimMoveDashboard_ = other.openWaterSwimMoveDashboard_;
+                        bitField0_ &= ~0x10;
+                        openWaterSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimMoveDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterSwimMoveDashboardBuilder_.b(other.openWaterSwimMoveDashboard_);
+                    }
+                }
+                if (openWaterSwimRestMetricDashboardBuilder_ == null) {
+                    if (!other.openWaterSwimRestMetricDashboard_.isEmpty()) {
+                        if (openWaterSwimRestMetricDashboard_.isEmpty()) {
+                            openWaterSwimRestMetricDashboard_ = other.openWaterSwimRestMetricDashboard_;
+                            bitField0_ &= ~0x20;
+                        } else {
+                            ensureOpenWaterSwimRestMetricDashboardIsMutable();
+                            openWaterSwimRestMetricDashboard_.addAll(other.openWaterSwimRestMetricDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterSwimRestMetricDashboard_.isEmpty()) {
+                    if (openWaterSwimRestMetricDashboardBuilder_.j()) {
+                        openWaterSwimRestMetricDashboardBuilder_.f();
+                        openWaterSwimRestMetricDashboardBuilder_ = null;
+                        openWaterSwimRestMetricDashboard_ = other.openWaterSwimRestMetricDashboard_;
+                        bitField0_ &= ~0x20;
+                        openWaterSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimRestMetricDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterSwimRestMetricDashboardBuilder_.b(other.openWaterSwimRestMetricDashboard_);
+                    }
+                }
+                if (other.getFreeSwimScreenTransitionTime() != 0) {
+                    setFreeSwimScreenTransitionTime(other.getFreeSwimScreenTransitionTime());
+                }
+                if (other.hasTimeOfDay()) {
+                    mergeTimeOfDay(other.getTimeOfDay());
+                }
+                if (other.getTimezoneOffset() != 0) {
+                    setTimezoneOffset(other.getTimezoneOffset());
+                }
+                if (other.getIsDaylightSavings()) {
+                    setIsDaylightSavings(other.getIsDaylightSavings());
+                }
+                if (!other.getName().isEmpty()) {
+                    name_ = other.name_;
+                    U();
+                }
+                if (other.getFreeSwimDisplayOn()) {
+                    setFreeSwimDisplayOn(other.getFreeSwimDisplayOn());
+                }
+                if (other.displayBrightness_ != 0) {
+                    setDisplayBrightnessValue(other.getDisplayBrightnessValue());
+                }
+                if (other.hasDisplayBrightnessLastModified()) {
+                    mergeDisplayBrightnessLastModified(other.getDisplayBrightnessLastModified());
+                }
+                if (other.displayOrientation_ != 0) {
+                    setDisplayOrientationValue(other.getDisplayOrientationValue());
+                }
+                if (other.hasDisplayOrientationLastModified()) {
+                    mergeDisplayOrientationLastModified(other.getDisplayOrientationLastModified());
+                }
+                if (!other.getSerialNumber().isEmpty()) {
+                    serialNumber_ = other.serialNumber_;
+                    U();
+                }
+                if (!other.getSoftwareVersion().isEmpty()) {
+                    softwareVersion_ = other.softwareVersion_;
+                    U();
+                }
+                if (other.getBatteryPercentage() != 0) {
+                    setBatteryPercentage(other.getBatteryPercentage());
+                }
+                if (other.getIntervalSwimDisplayOn()) {
+                    setIntervalSwimDisplayOn(other.getIntervalSwimDisplayOn());
+                }
+                if (other.getIntervalSwimScreenTransitionTime() != 0) {
+                    setIntervalSwimScreenTransitionTime(other.getIntervalSwimScreenTransitionTime());
+                }
+                if (freeSwimRestTimerDashboardBuilder_ == null) {
+                    if (!other.freeSwimRestTimerDashboard_.isEmpty()) {
+                        if (freeSwimRestTimerDashboard_.isEmpty()) {
+                            freeSwimRestTimerDashboard_ = other.freeSwimRestTimerDashboard_;
+                            bitField0_ &= ~0x40;
+                        } else {
+                            ensureFreeSwimRestTimerDashboardIsMutable();
+                            freeSwimRestTimerDashboard_.addAll(other.freeSwimRestTimerDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.freeSwimRestTimerDashboard_.isEmpty()) {
+                    if (freeSwimRestTimerDashboardBuilder_.j()) {
+                        freeSwimRestTimerDashboardBuilder_.f();
+                        freeSwimRestTimerDashboardBuilder_ = null;
+                        freeSwimRestTimerDashboard_ = other.freeSwimRestTimerDashboard_;
+                        bitField0_ &= ~0x40;
+                        freeSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimRestTimerDashboardFieldBuilder() : null;
+                    } else {
+                        freeSwimRestTimerDashboardBuilder_.b(other.freeSwimRestTimerDashboard_);
+                    }
+                }
+                if (freeSwimRestMetricDashboardBuilder_ == null) {
+                    if (!other.freeSwimRestMetricDashboard_.isEmpty()) {
+                        if (freeSwimRestMetricDashboard_.isEmpty()) {
+                            freeSwimRestMetricDashboard_ = other.freeSwimRestMetricDashboard_;
+                            bitField0_ &= ~0x80;
+                        } else {
+                            ensureFreeSwimRestMetricDashboardIsMutable();
+                            freeSwimRestMetricDashboard_.addAll(other.freeSwimRestMetricDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.freeSwimRestMetricDashboard_.isEmpty()) {
+                    if (freeSwimRestMetricDashboardBuilder_.j()) {
+                        freeSwimRestMetricDashboardBuilder_.f();
+                        freeSwimRestMetricDashboardBuilder_ = null;
+                        freeSwimRestMetricDashboard_ = other.freeSwimRestMetricDashboard_;
+                        bitField0_ &= ~0x80;
+                        freeSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimRestMetricDashboardFieldBuilder() : null;
+                    } else {
+                        freeSwimRestMetricDashboardBuilder_.b(other.freeSwimRestMetricDashboard_);
+                    }
+                }
+                if (intervalSwimRestTimerDashboardBuilder_ == null) {
+                    if (!other.intervalSwimRestTimerDashboard_.isEmpty()) {
+                        if (intervalSwimRestTimerDashboard_.isEmpty()) {
+                            intervalSwimRestTimerDashboard_ = other.intervalSwimRestTimerDashboard_;
+                            bitField0_ &= ~0x100;
+                        } else {
+                            ensureIntervalSwimRestTimerDashboardIsMutable();
+                            intervalSwimRestTimerDashboard_.addAll(other.intervalSwimRestTimerDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.intervalSwimRestTimerDashboard_.isEmpty()) {
+                    if (intervalSwimRestTimerDashboardBuilder_.j()) {
+                        intervalSwimRestTimerDashboardBuilder_.f();
+                        intervalSwimRestTimerDashboardBuilder_ = null;
+                        intervalSwimRestTimerDashboard_ = other.intervalSwimRestTimerDashboard_;
+                        bitField0_ &= ~0x100;
+                        intervalSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimRestTimerDashboardFieldBuilder() : null;
+                    } else {
+                        intervalSwimRestTimerDashboardBuilder_.b(other.intervalSwimRestTimerDashboard_);
+                    }
+                }
+                if (intervalSwimRestMetricDashboardBuilder_ == null) {
+                    if (!other.intervalSwimRestMetricDashboard_.isEmpty()) {
+                        if (intervalSwimRestMetricDashboard_.isEmpty()) {
+                            intervalSwimRestMetricDashboard_ = other.intervalSwimRestMetricDashboard_;
+                            bitField0_ &= ~0x200;
+                        } else {
+                            ensureIntervalSwimRestMetricDashboardIsMutable();
+                            intervalSwimRestMetricDashboard_.addAll(other.intervalSwimRestMetricDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.intervalSwimRestMetricDashboard_.isEmpty()) {
+                    if (intervalSwimRestMetricDashboardBuilder_.j()) {
+                        intervalSwimRestMetricDashboardBuilder_.f();
+                        intervalSwimRestMetricDashboardBuilder_ = null;
+                        intervalSwimRestMetricDashboard_ = other.intervalSwimRestMetricDashboard_;
+                        bitField0_ &= ~0x200;
+                        intervalSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimRestMetricDashboardFieldBuilder() : null;
+                    } else {
+                        intervalSwimRestMetricDashboardBuilder_.b(other.intervalSwimRestMetricDashboard_);
+                    }
+                }
+                if (openWaterSwimRestTimerDashboardBuilder_ == null) {
+                    if (!other.openWaterSwimRestTimerDashboard_.isEmpty()) {
+                        if (openWaterSwimRestTimerDashboard_.isEmpty()) {
+                            openWaterSwimRestTimerDashboard_ = other.openWaterSwimRestTimerDashboard_;
+                            bitField0_ &= ~0x400;
+                        } else {
+                            ensureOpenWaterSwimRestTimerDashboardIsMutable();
+                            openWaterSwimRestTimerDashboard_.addAll(other.openWaterSwimRestTimerDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterSwimRestTimerDashboard_.isEmpty()) {
+                    if (openWaterSwimRestTimerDashboardBuilder_.j()) {
+                        openWaterSwimRestTimerDashboardBuilder_.f();
+                        openWaterSwimRestTimerDashboardBuilder_ = null;
+                        openWaterSwimRestTimerDashboard_ = other.openWaterSwimRestTimerDashboard_;
+                        bitField0_ &= ~0x400;
+                        openWaterSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimRestTimerDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterSwimRestTimerDashboardBuilder_.b(other.openWaterSwimRestTimerDashboard_);
+                    }
+                }
+                if (drillSwimMoveDashboardBuilder_ == null) {
+                    if (!other.drillSwimMoveDashboard_.isEmpty()) {
+                        if (drillSwimMoveDashboard_.isEmpty()) {
+                            drillSwimMoveDashboard_ = other.drillSwimMoveDashboard_;
+                            bitField0_ &= ~0x800;
+                        } else {
+                            ensureDrillSwimMoveDashboardIsMutable();
+                            drillSwimMoveDashboard_.addAll(other.drillSwimMoveDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.drillSwimMoveDashboard_.isEmpty()) {
+                    if (drillSwimMoveDashboardBuilder_.j()) {
+                        drillSwimMoveDashboardBuilder_.f();
+                        drillSwimMoveDashboardBuilder_ = null;
+                        drillSwimMoveDashboard_ = other.drillSwimMoveDashboard_;
+                        bitField0_ &= ~0x800;
+                        drillSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getDrillSwimMoveDashboardFieldBuilder() : null;
+                    } else {
+                        drillSwimMoveDashboardBuilder_.b(other.drillSwimMoveDashboard_);
+                    }
+                }
+                if (other.getIsOobeDone()) {
+                    setIsOobeDone(other.getIsOobeDone());
+                }
+                if (other.hasFreeSwimDashboardsLastModified()) {
+                    mergeFreeSwimDashboardsLastModified(other.getFreeSwimDashboardsLastModified());
+                }
+                if (other.hasIntervalSwimDashboardsLastModified()) {
+                    mergeIntervalSwimDashboardsLastModified(other.getIntervalSwimDashboardsLastModified());
+                }
+                if (other.hasOpenWaterSwimDashboardsLastModified()) {
+                    mergeOpenWaterSwimDashboardsLastModified(other.getOpenWaterSwimDashboardsLastModified());
+                }
+                if (other.hasDrillSwimDashboardsLastModified()) {
+                    mergeDrillSwimDashboardsLastModified(other.getDrillSwimDashboardsLastModified());
+                }
+                if (openWaterGPSWatchSwimMoveDashboardBuilder_ == null) {
+                    if (!other.openWaterGPSWatchSwimMoveDashboard_.isEmpty()) {
+                        if (openWaterGPSWatchSwimMoveDashboard_.isEmpty()) {
+                            openWaterGPSWatchSwimMoveDashboard_ = other.openWaterGPSWatchSwimMoveDashboard_;
+                            bitField0_ &= ~0x1000;
+                        } else {
+                            ensureOpenWaterGPSWatchSwimMoveDashboardIsMutable();
+                            openWaterGPSWatchSwimMoveDashboard_.addAll(other.openWaterGPSWatchSwimMoveDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterGPSWatchSwimMoveDashboard_.isEmpty()) {
+                    if (openWaterGPSWatchSwimMoveDashboardBuilder_.j()) {
+                        openWaterGPSWatchSwimMoveDashboardBuilder_.f();
+                        openWaterGPSWatchSwimMoveDashboardBuilder_ = null;
+                        openWaterGPSWatchSwimMoveDashboard_ = other.openWaterGPSWatchSwimMoveDashboard_;
+                        bitField0_ &= ~0x1000;
+                        openWaterGPSWatchSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterGPSWatchSwimMoveDashboardBuilder_.b(other.openWaterGPSWatchSwimMoveDashboard_);
+                    }
+                }
+                if (other.hasOpenWaterGPSWatchSwimDashboardsLastModified()) {
+                    mergeOpenWaterGPSWatchSwimDashboardsLastModified(other.getOpenWaterGPSWatchSwimDashboardsLastModified());
+                }
+                if (other.getOpenWaterGPSWatchSwimMoveDashboardTransitionTime() != 0) {
+                    setOpenWaterGPSWatchSwimMoveDashboardTransitionTime(other.getOpenWaterGPSWatchSwimMoveDashboardTransitionTime());
+                }
+                if (other.getOpenWaterSwimMoveDashboardTransitionTime() != 0) {
+                    setOpenWaterSwimMoveDashboardTransitionTime(other.getOpenWaterSwimMoveDashboardTransitionTime());
+                }
+                if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_ == null) {
+                    if (!other.openWaterGPSWatchSwimMoveTimerDashboard_.isEmpty()) {
+                        if (openWaterGPSWatchSwimMoveTimerDashboard_.isEmpty()) {
+                            openWaterGPSWatchSwimMoveTimerDashboard_ = other.openWaterGPSWatchSwimMoveTimerDashboard_;
+                            bitField0_ &= ~0x2000;
+                        } else {
+                            ensureOpenWaterGPSWatchSwimMoveTimerDashboardIsMutable();
+                            openWaterGPSWatchSwimMoveTimerDashboard_.addAll(other.openWaterGPSWatchSwimMoveTimerDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterGPSWatchSwimMoveTimerDashboard_.isEmpty()) {
+                    if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_.j()) {
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.f();
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = null;
+                        openWaterGPSWatchSwimMoveTimerDashboard_ = other.openWaterGPSWatchSwimMoveTimerDashboard_;
+                        bitField0_ &= ~0x2000;
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.b(other.openWaterGPSWatchSwimMoveTimerDashboard_);
+                    }
+                }
+                if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
+                    if (!other.openWaterSwimMoveTimerDashboard_.isEmpty()) {
+                        if (openWaterSwimMoveTimerDashboard_.isEmpty()) {
+                            openWaterSwimMoveTimerDashboard_ = other.openWaterSwimMoveTimerDashboard_;
+                            bitField0_ &= ~0x4000;
+                        } else {
+                            ensureOpenWaterSwimMoveTimerDashboardIsMutable();
+                            openWaterSwimMoveTimerDashboard_.addAll(other.openWaterSwimMoveTimerDashboard_);
+                        }
+                        U();
+                    }
+                } else if (!other.openWaterSwimMoveTimerDashboard_.isEmpty()) {
+                    if (openWaterSwimMoveTimerDashboardBuilder_.j()) {
+                        openWaterSwimMoveTimerDashboardBuilder_.f();
+                        openWaterSwimMoveTimerDashboardBuilder_ = null;
+                        openWaterSwimMoveTimerDashboard_ = other.openWaterSwimMoveTimerDashboard_;
+                        bitField0_ &= ~0x4000;
+                        openWaterSwimMoveTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimMoveTimerDashboardFieldBuilder() : null;
+                    } else {
+                        openWaterSwimMoveTimerDashboardBuilder_.b(other.openWaterSwimMoveTimerDashboard_);
+                    }
+                }
+                D(other.x);
+                U();
+                return this;
+            }
+
+            public SettingsBuilder mergeIntervalSwimDashboardsLastModified(i2_2 value) {
+                if (intervalSwimDashboardsLastModifiedBuilder_ == null) {
+                    if (intervalSwimDashboardsLastModified_ != null) {
+                        intervalSwimDashboardsLastModified_ = i2_2.Q(intervalSwimDashboardsLastModified_).g0(value).buildPartial();
+                    } else {
+                        intervalSwimDashboardsLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    intervalSwimDashboardsLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder mergeOpenWaterGPSWatchSwimDashboardsLastModified(i2_2 value) {
+                if (openWaterGPSWatchSwimDashboardsLastModifiedBuilder_ == null) {
+                    if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
+                        openWaterGPSWatchSwimDashboardsLastModified_ = i2_2.Q(openWaterGPSWatchSwimDashboardsLastModified_).g0(value).buildPartial();
+                    } else {
+                        openWaterGPSWatchSwimDashboardsLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder mergeOpenWaterSwimDashboardsLastModified(i2_2 value) {
+                if (openWaterSwimDashboardsLastModifiedBuilder_ == null) {
+                    if (openWaterSwimDashboardsLastModified_ != null) {
+                        openWaterSwimDashboardsLastModified_ = i2_2.Q(openWaterSwimDashboardsLastModified_).g0(value).buildPartial();
+                    } else {
+                        openWaterSwimDashboardsLastModified_ = value;
+                    }
+                    U();
+                } else {
+                    openWaterSwimDashboardsLastModifiedBuilder_.e(value);
+                }
+                return this;
+            }
+
+            @Override
+            public SettingsBuilder t(Descriptors.f_2 field, Object value) {
+                return (SettingsBuilder) super.G(field, value);
+            }
+
+            public SettingsBuilder mergeTimeOfDay(i2_2 value) {
+                if (timeOfDayBuilder_ == null) {
+                    if (timeOfDay_ != null) {
+                        timeOfDay_ = i2_2.Q(timeOfDay_).g0(value).buildPartial();
+                    } else {
+                        timeOfDay_ = value;
+                    }
+                    U();
+                } else {
+                    timeOfDayBuilder_.e(value);
+                }
+                return this;
+            }
+
+            @Override
+            public Settings build() {
+                Settings result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw com.google.protobuf.a_2.a_3.E(result);
+                }
+                return result;
+            }
+
+            @Override
+            public final SettingsBuilder D(m2_2 unknownFields) {
+                return (SettingsBuilder) super.S(unknownFields);
+            }
+
+            @Override
+            public Settings buildPartial() {
+                Settings result = new Settings(this);
+                int fromBitField0 = bitField0_;
+                if (intervalSwimMoveDashboardBuilder_ == null) {
+                    if ((fromBitField0 & 0x1) != 0) {
+                        intervalSwimMoveDashboard_ = Collections.unmodifiableList(intervalSwimMoveDashboard_);
+                        bitField0_ &= ~0x1;
+                    }
+                    result.intervalSwimMoveDashboard_ = intervalSwimMoveDashboard_;
+                } else {
+                    result.intervalSwimMoveDashboard_ = intervalSwimMoveDashboardBuilder_.e();
+                }
+                if (intervalSwimTurnDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x2) != 0) {
+                        intervalSwimTurnDashboard_ = Collections.unmodifiableList(intervalSwimTurnDashboard_);
+                        bitField0_ &= ~0x2;
+                    }
+                    result.intervalSwimTurnDashboard_ = intervalSwimTurnDashboard_;
+                } else {
+                    result.intervalSwimTurnDashboard_ = intervalSwimTurnDashboardBuilder_.e();
+                }
+                if (freeSwimMoveDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x4) != 0) {
+                        freeSwimMoveDashboard_ = Collections.unmodifiableList(freeSwimMoveDashboard_);
+                        bitField0_ &= ~0x4;
+                    }
+                    result.freeSwimMoveDashboard_ = freeSwimMoveDashboard_;
+                } else {
+                    result.freeSwimMoveDashboard_ = freeSwimMoveDashboardBuilder_.e();
+                }
+                if (freeSwimTurnDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x8) != 0) {
+                        freeSwimTurnDashboard_ = Collections.unmodifiableList(freeSwimTurnDashboard_);
+                        bitField0_ &= ~0x8;
+                    }
+                    result.freeSwimTurnDashboard_ = freeSwimTurnDashboard_;
+                } else {
+                    result.freeSwimTurnDashboard_ = freeSwimTurnDashboardBuilder_.e();
+                }
+                if (openWaterSwimMoveDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x10) != 0) {
+                        openWaterSwimMoveDashboard_ = Collections.unmodifiableList(openWaterSwimMoveDashboard_);
+                        bitField0_ &= ~0x10;
+                    }
+                    result.openWaterSwimMoveDashboard_ = openWaterSwimMoveDashboard_;
+                } else {
+                    result.openWaterSwimMoveDashboard_ = openWaterSwimMoveDashboardBuilder_.e();
+                }
+                if (openWaterSwimRestMetricDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x20) != 0) {
+                        openWaterSwimRestMetricDashboard_ = Collections.unmodifiableList(openWaterSwimRestMetricDashboard_);
+                        bitField0_ &= ~0x20;
+                    }
+                    result.openWaterSwimRestMetricDashboard_ = openWaterSwimRestMetricDashboard_;
+                } else {
+                    result.openWaterSwimRestMetricDashboard_ = openWaterSwimRestMetricDashboardBuilder_.e();
+                }
+                result.freeSwimScreenTransitionTime_ = freeSwimScreenTransitionTime_;
+                if (timeOfDayBuilder_ == null) {
+                    result.timeOfDay_ = timeOfDay_;
+                } else {
+                    result.timeOfDay_ = (i2_2) timeOfDayBuilder_.b();
+                }
+                result.timezoneOffset_ = timezoneOffset_;
+                result.isDaylightSavings_ = isDaylightSavings_;
+                result.name_ = name_;
+                result.freeSwimDisplayOn_ = freeSwimDisplayOn_;
+                result.displayBrightness_ = displayBrightness_;
+                if (displayBrightnessLastModifiedBuilder_ == null) {
+                    result.displayBrightnessLastModified_ = displayBrightnessLastModified_;
+                } else {
+                    result.displayBrightnessLastModified_ = (i2_2) displayBrightnessLastModifiedBuilder_.b();
+                }
+                result.displayOrientation_ = displayOrientation_;
+                if (displayOrientationLastModifiedBuilder_ == null) {
+                    result.displayOrientationLastModified_ = displayOrientationLastModified_;
+                } else {
+                    result.displayOrientationLastModified_ = (i2_2) displayOrientationLastModifiedBuilder_.b();
+                }
+                result.serialNumber_ = serialNumber_;
+                result.softwareVersion_ = softwareVersion_;
+                result.batteryPercentage_ = batteryPercentage_;
+                result.intervalSwimDisplayOn_ = intervalSwimDisplayOn_;
+                result.intervalSwimScreenTransitionTime_ = intervalSwimScreenTransitionTime_;
+                if (freeSwimRestTimerDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x40) != 0) {
+                        freeSwimRestTimerDashboard_ = Collections.unmodifiableList(freeSwimRestTimerDashboard_);
+                        bitField0_ &= ~0x40;
+                    }
+                    result.freeSwimRestTimerDashboard_ = freeSwimRestTimerDashboard_;
+                } else {
+                    result.freeSwimRestTimerDashboard_ = freeSwimRestTimerDashboardBuilder_.e();
+                }
+                if (freeSwimRestMetricDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x80) != 0) {
+                        freeSwimRestMetricDashboard_ = Collections.unmodifiableList(freeSwimRestMetricDashboard_);
+                        bitField0_ &= ~0x80;
+                    }
+                    result.freeSwimRestMetricDashboard_ = freeSwimRestMetricDashboard_;
+                } else {
+                    result.freeSwimRestMetricDashboard_ = freeSwimRestMetricDashboardBuilder_.e();
+                }
+                if (intervalSwimRestTimerDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x100) != 0) {
+                        intervalSwimRestTimerDashboard_ = Collections.unmodifiableList(intervalSwimRestTimerDashboard_);
+                        bitField0_ &= ~0x100;
+                    }
+                    result.intervalSwimRestTimerDashboard_ = intervalSwimRestTimerDashboard_;
+                } else {
+                    result.intervalSwimRestTimerDashboard_ = intervalSwimRestTimerDashboardBuilder_.e();
+                }
+                if (intervalSwimRestMetricDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x200) != 0) {
+                        intervalSwimRestMetricDashboard_ = Collections.unmodifiableList(intervalSwimRestMetricDashboard_);
+                        bitField0_ &= ~0x200;
+                    }
+                    result.intervalSwimRestMetricDashboard_ = intervalSwimRestMetricDashboard_;
+                } else {
+                    result.intervalSwimRestMetricDashboard_ = intervalSwimRestMetricDashboardBuilder_.e();
+                }
+                if (openWaterSwimRestTimerDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x400) != 0) {
+                        openWaterSwimRestTimerDashboard_ = Collections.unmodifiableList(openWaterSwimRestTimerDashboard_);
+                        bitField0_ &= ~0x400;
+                    }
+                    result.openWaterSwimRestTimerDashboard_ = openWaterSwimRestTimerDashboard_;
+                } else {
+                    result.openWaterSwimRestTimerDashboard_ = openWaterSwimRestTimerDashboardBuilder_.e();
+                }
+                if (drillSwimMoveDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x800) != 0) {
+                        drillSwimMoveDashboard_ = Collections.unmodifiableList(drillSwimMoveDashboard_);
+                        bitField0_ &= ~0x800;
+                    }
+                    result.drillSwimMoveDashboard_ = drillSwimMoveDashboard_;
+                } else {
+                    result.drillSwimMoveDashboard_ = drillSwimMoveDashboardBuilder_.e();
+                }
+                result.isOobeDone_ = isOobeDone_;
+                if (freeSwimDashboardsLastModifiedBuilder_ == null) {
+                    result.freeSwimDashboardsLastModified_ = freeSwimDashboardsLastModified_;
+                } else {
+                    result.freeSwimDashboardsLastModified_ = (i2_2) freeSwimDashboardsLastModifiedBuilder_.b();
+                }
+                if (intervalSwimDashboardsLastModifiedBuilder_ == null) {
+                    result.intervalSwimDashboardsLastModified_ = intervalSwimDashboardsLastModified_;
+                } else {
+                    result.intervalSwimDashboardsLastModified_ = (i2_2) intervalSwimDashboardsLastModifiedBuilder_.b();
+                }
+                if (openWaterSwimDashboardsLastModifiedBuilder_ == null) {
+                    result.openWaterSwimDashboardsLastModified_ = openWaterSwimDashboardsLastModified_;
+                } else {
+                    result.openWaterSwimDashboardsLastModified_ = (i2_2) openWaterSwimDashboardsLastModifiedBuilder_.b();
+                }
+                if (drillSwimDashboardsLastModifiedBuilder_ == null) {
+                    result.drillSwimDashboardsLastModified_ = drillSwimDashboardsLastModified_;
+                } else {
+                    result.drillSwimDashboardsLastModified_ = (i2_2) drillSwimDashboardsLastModifiedBuilder_.b();
+                }
+                if (openWaterGPSWatchSwimMoveDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x1000) != 0) {
+                        openWaterGPSWatchSwimMoveDashboard_ = Collections.unmodifiableList(openWaterGPSWatchSwimMoveDashboard_);
+                        bitField0_ &= ~0x1000;
+                    }
+                    result.openWaterGPSWatchSwimMoveDashboard_ = openWaterGPSWatchSwimMoveDashboard_;
+                } else {
+                    result.openWaterGPSWatchSwimMoveDashboard_ = openWaterGPSWatchSwimMoveDashboardBuilder_.e();
+                }
+                if (openWaterGPSWatchSwimDashboardsLastModifiedBuilder_ == null) {
+                    result.openWaterGPSWatchSwimDashboardsLastModified_ = openWaterGPSWatchSwimDashboardsLastModified_;
+                } else {
+                    result.openWaterGPSWatchSwimDashboardsLastModified_ = (i2_2) openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.b();
+                }
+                result.openWaterGPSWatchSwimMoveDashboardTransitionTime_ = openWaterGPSWatchSwimMoveDashboardTransitionTime_;
+                result.openWaterSwimMoveDashboardTransitionTime_ = openWaterSwimMoveDashboardTransitionTime_;
+                if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x2000) != 0) {
+                        openWaterGPSWatchSwimMoveTimerDashboard_ = Collections.unmodifiableList(openWaterGPSWatchSwimMoveTimerDashboard_);
+                        bitField0_ &= ~0x2000;
+                    }
+                    result.openWaterGPSWatchSwimMoveTimerDashboard_ = openWaterGPSWatchSwimMoveTimerDashboard_;
+                } else {
+                    result.openWaterGPSWatchSwimMoveTimerDashboard_ = openWaterGPSWatchSwimMoveTimerDashboardBuilder_.e();
+                }
+                if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
+                    if ((bitField0_ & 0x4000) != 0) {
+                        openWaterSwimMoveTimerDashboard_ = Collections.unmodifiableList(openWaterSwimMoveTimerDashboard_);
+                        bitField0_ &= ~0x4000;
+                    }
+                    result.openWaterSwimMoveTimerDashboard_ = openWaterSwimMoveTimerDashboard_;
+                } else {
+                    result.openWaterSwimMoveTimerDashboard_ = openWaterSwimMoveTimerDashboardBuilder_.e();
+                }
+                T();
+                return result;
+            }
+
+            public SettingsBuilder setBatteryPercentage(int value) {
+                batteryPercentage_ = value;
+                U();
+                return this;
+            }
+
+            @Override
+            public SettingsBuilder clone() {
+                return (SettingsBuilder) super.H();
+            }
+
+            @Override
+            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
+                return W(unknownFields);
+            }
+
+            public SettingsBuilder setDisplayBrightness(BrightnessLevel value) {
+                Objects.requireNonNull(value);
+                displayBrightness_ = value.getNumber();
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setDisplayBrightnessLastModified(i2_2 value) {
+                if (displayBrightnessLastModifiedBuilder_ == null) {
+                    Objects.requireNonNull(value);
+                    displayBrightnessLastModified_ = value;
+                    U();
+                } else {
+                    displayBrightnessLastModifiedBuilder_.g(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder setDisplayBrightnessValue(int value) {
+                displayBrightness_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setDisplayOrientation(Orientation value) {
+                Objects.requireNonNull(value);
+                displayOrientation_ = value.getNumber();
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setDisplayOrientationLastModified(i2_2 value) {
+                if (displayOrientationLastModifiedBuilder_ == null) {
+                    Objects.requireNonNull(value);
+                    displayOrientationLastModified_ = value;
+                    U();
+                } else {
+                    displayOrientationLastModifiedBuilder_.g(value);
+                }
+                return this;
+            }
+
+            public SettingsBuilder setDisplayOrientationValue(int value) {
+                displayOrientation_ = value;
+                U();
+                return this;
+            }
+
+            @Override
+            public SettingsBuilder g(Descriptors.f_2 field, Object value) {
+                return (SettingsBuilder) super.V(field, value);
+            }
+
+            public SettingsBuilder setFreeSwimDisplayOn(boolean value) {
+                freeSwimDisplayOn_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setFreeSwimScreenTransitionTime(int value) {
+                freeSwimScreenTransitionTime_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setIntervalSwimDisplayOn(boolean value) {
+                intervalSwimDisplayOn_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setIntervalSwimScreenTransitionTime(int value) {
+                intervalSwimScreenTransitionTime_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setIsDaylightSavings(boolean value) {
+                isDaylightSavings_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setIsOobeDone(boolean value) {
+                isOobeDone_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setOpenWaterGPSWatchSwimMoveDashboardTransitionTime(int value) {
+                openWaterGPSWatchSwimMoveDashboardTransitionTime_ = value;
+                U();
+                return this;
+            }
+
+            public SettingsBuilder setOpenWaterSwimMoveDashboardTransitionTime(int value) {
+                openWaterSwimMoveDashboardTransitionTime_ = value;
+                U();
+                return this;
+            }
+
+            @Override
+            public Descriptors.b_2 r() {
+                return BookmarkPresenterImpl.getSettingsDescriptor();
+            }
+
+            public SettingsBuilder setTimeOfDay(i2_2 value) {
+                if (timeOfDayBuilder_ == null) {
+                    Objects.requireNonNull(value);
+                    timeOfDay_ = value;
+                    U();
+                } else {
+                    timeOfDayBuilder_.g(value);
+                }
+                return this;
+            }
+
+            @Override
+            public Settings getDefaultInstanceForType() {
+                return Settings.getDefaultInstance();
+            }
+
+            public SettingsBuilder setTimezoneOffset(int value) {
+                timezoneOffset_ = value;
+                U();
+                return this;
+            }
+
+            @Override
+            public final SettingsBuilder W(m2_2 unknownFields) {
+                return (SettingsBuilder) super.W(unknownFields);
+            }
+
+            @Override
+            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
+                return W0(other);
+            }
+        }
+
+        public enum BrightnessLevel implements com.google.protobuf.j0_2.c_2 {
+            RESERVED_BRIGHTNESS_LEVEL(0),
+            LEVEL_0(1),
+            LEVEL_25(2),
+            LEVEL_50(3),
+            LEVEL_75(4),
+            LEVEL_100(5),
+            UNRECOGNIZED(-1);
+
+            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+                @Override
+                public BrightnessLevel findValueByNumber(int number) {
+                    return BrightnessLevel.forNumber(number);
+                }
+            };
+            private static final BrightnessLevel[] VALUES = values();
+            private final int value;
+
+            BrightnessLevel(int value) {
+                this.value = value;
+            }
+
+            public static BrightnessLevel forNumber(int value) {
+                switch (value) {
+                    case 0:
+                        return RESERVED_BRIGHTNESS_LEVEL;
+                    case 1:
+                        return LEVEL_0;
+                    case 2:
+                        return LEVEL_25;
+                    case 3:
+                        return LEVEL_50;
+                    case 4:
+                        return LEVEL_75;
+                    case 5:
+                        return LEVEL_100;
+                    default:
+                        return null;
+                }
+            }
+
+            @Override
+            public final int getNumber() {
+                if (this == UNRECOGNIZED) {
+                    throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+                }
+                return value;
+            }
+        }
+
+        public enum Orientation implements com.google.protobuf.j0_2.c_2 {
+            RESERVED_ORIENTATION(0),
+            LEFT(1),
+            RIGHT(2),
+            UNRECOGNIZED(-1);
+
+            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+                @Override
+                public Orientation findValueByNumber(int number) {
+                    return Orientation.forNumber(number);
+                }
+            };
+            private static final Orientation[] VALUES = values();
+            private final int value;
+
+            Orientation(int value) {
+                this.value = value;
+            }
+
+            public static Orientation forNumber(int value) {
+                switch (value) {
+                    case 0:
+                        return RESERVED_ORIENTATION;
+                    case 1:
+                        return LEFT;
+                    case 2:
+                        return RIGHT;
+                    default:
+                        return null;
+                }
+            }
+
+            @Override
+            public final int getNumber() {
+                if (this == UNRECOGNIZED) {
+                    throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+                }
+                return value;
+            }
+        }
+
+        public enum Metric implements com.google.protobuf.j0_2.c_2 {
+            RESERVED_METRIC(0),
+            REST_TIME(1),
+            LENGTH_TIME(2),
+            LENGTH_COUNT(3),
+            CALORIES_TOTAL(4),
+            BREATH_COUNT_LENGTH(5),
+            BREATH_RATE_LENGTH(6),
+            STROKE_RATE_LENGTH(7),
+            STROKE_COUNT_LENGTH(8),
+            PACE100_LENGTH(9),
+            DISTANCE_TOTAL(10),
+            DURATION_TOTAL(11),
+            STROKE_DISTANCE_LENGTH(12),
+            INTERVAL_TIME(13),
+            DISTANCE_INTERVAL(14),
+            LENGTH_COUNT_INTERVAL(15),
+            PACE100_INTERVAL(16),
+            STROKE_RATE_INTERVAL(17),
+            STROKE_DISTANCE_INTERVAL(18),
+            HEART_RATE(19),
+            PACE50_LENGTH(20),
+            PACE50_INTERVAL(21),
+            TWO_LENGTH_TIME(22),
+            INTERVAL_MOVE_TIME(23),
+            HR_LIVE(24),
+            HR_ZONE_LIVE(25),
+            HR_ZONE_ABBR_LIVE(26),
+            HR_LENGTH_AVG(27),
+            HR_INTERVAL_AVG(28),
+            HR_TOTAL_AVG(29),
+            SWOLF_LENGTH(30),
+            STROKE_RATE_LIVE(31),
+            STROKE_PERIOD_LIVE(32),
+            STROKE_PERIOD_LENGTH(33),
+            STROKE_PERIOD_INTERVAL(34),
+            STROKE_DISTANCE_LIVE(35),
+            PACE100_LIVE(36),
+            PACE100_LAST_100(37),
+            PACE100_LAST_250(38),
+            PACE100_LAST_500(39),
+            PACE100_LAST_1_MIN(40),
+            PACE100_LAST_2_5_MIN(41),
+            PACE100_LAST_5_MIN(42),
+            PACE100_TOTAL(43),
+            LAP_TIME(44),
+            STROKE_RATE_TOTAL_AVG(45),
+            UNRECOGNIZED(-1);
+
+            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+                @Override
+                public Metric findValueByNumber(int number) {
+                    return Metric.forNumber(number);
+                }
+            };
+            private static final Metric[] VALUES = values();
+            private final int value;
+
+            Metric(int value) {
+                this.value = value;
+            }
+
+            public static Metric forNumber(int value) {
+                switch (value) {
+                    case 0:
+                        return RESERVED_METRIC;
+                    case 1:
+                        return REST_TIME;
+                    case 2:
+                        return LENGTH_TIME;
+                    case 3:
+                        return LENGTH_COUNT;
+                    case 4:
+                        return CALORIES_TOTAL;
+                    case 5:
+                        return BREATH_COUNT_LENGTH;
+                    case 6:
+                        return BREATH_RATE_LENGTH;
+                    case 7:
+                        return STROKE_RATE_LENGTH;
+                    case 8:
+                        return STROKE_COUNT_LENGTH;
+                    case 9:
+                        return PACE100_LENGTH;
+                    case 10:
+                        return DISTANCE_TOTAL;
+                    case 11:
+                        return DURATION_TOTAL;
+                    case 12:
+                        return STROKE_DISTANCE_LENGTH;
+                    case 13:
+                        return INTERVAL_TIME;
+                    case 14:
+                        return DISTANCE_INTERVAL;
+                    case 15:
+                        return LENGTH_COUNT_INTERVAL;
+                    case 16:
+                        return PACE100_INTERVAL;
+                    case 17:
+                        return STROKE_RATE_INTERVAL;
+                    case 18:
+                        return STROKE_DISTANCE_INTERVAL;
+                    case 19:
+                        return HEART_RATE;
+                    case 20:
+                        return PACE50_LENGTH;
+                    case 21:
+                        return PACE50_INTERVAL;
+                    case 22:
+                        return TWO_LENGTH_TIME;
+                    case 23:
+                        return INTERVAL_MOVE_TIME;
+                    case 24:
+                        return HR_LIVE;
+                    case 25:
+                        return HR_ZONE_LIVE;
+                    case 26:
+                        return HR_ZONE_ABBR_LIVE;
+                    case 27:
+                        return HR_LENGTH_AVG;
+                    case 28:
+                        return HR_INTERVAL_AVG;
+                    case 29:
+                        return HR_TOTAL_AVG;
+                    case 30:
+                        return SWOLF_LENGTH;
+                    case 31:
+                        return STROKE_RATE_LIVE;
+                    case 32:
+                        return STROKE_PERIOD_LIVE;
+                    case 33:
+                        return STROKE_PERIOD_LENGTH;
+                    case 34:
+                        return STROKE_PERIOD_INTERVAL;
+                    case 35:
+                        return STROKE_DISTANCE_LIVE;
+                    case 36:
+                        return PACE100_LIVE;
+                    case 37:
+                        return PACE100_LAST_100;
+                    case 38:
+                        return PACE100_LAST_250;
+                    case 39:
+                        return PACE100_LAST_500;
+                    case 40:
+                        return PACE100_LAST_1_MIN;
+                    case 41:
+                        return PACE100_LAST_2_5_MIN;
+                    case 42:
+                        return PACE100_LAST_5_MIN;
+                    case 43:
+                        return PACE100_TOTAL;
+                    case 44:
+                        return LAP_TIME;
+                    case 45:
+                        return STROKE_RATE_TOTAL_AVG;
+                    default:
+                        return null;
+                }
+            }
+
+            @Override
+            public final int getNumber() {
+                if (this == UNRECOGNIZED) {
+                    throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+                }
+                return value;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package workouts;
+
+public abstract class EmptyOuterClass
+{
+}

@@ -1,0 +1,4 @@
+package workouts;
+
+public abstract class ProfileSupportB {
+}

@@ -1,0 +1,3 @@
+package workouts;
+
+public abstract class WorkoutsBase {}
