@@ -30,7 +30,7 @@ abstract class RemoteConfigUtil {
          * not parse as a list.
          */
         fun getConfig(): List<BaseIxriLinConfig> {
-            FirebaseRemoteConfig.getInstance().i()
+            FirebaseRemoteConfig.getInstance().ensureInitialized()
             val defaultValue: String = FirebaseRemoteConfig.getInstance().getString("smart_coach_config")
             // Anonymous TypeToken subclass so Gson keeps the MutableList<BaseIxriLinConfig>
             // element type at runtime.
@@ -1288,7 +1288,7 @@ abstract class RemoteConfigUtil {
          * deserializeOrNull yields null, and callers then leave out the final complete slide.
          */
         private fun fetchCarousel(remoteConfigKey: String): BaseIxriLinConfig? {
-            FirebaseRemoteConfig.getInstance().i()
+            FirebaseRemoteConfig.getInstance().ensureInitialized()
             // The value is read fresh on every call, so each carousel reflects whatever remote
             // config values are current at that moment.
             val defaultValue = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey)
@@ -1302,7 +1302,7 @@ abstract class RemoteConfigUtil {
          * becomes an empty list, so callers can always iterate it and never receive null.
          */
         private fun fetchCarouselList(remoteConfigKey: String): List<BaseIxriLinConfig> {
-            FirebaseRemoteConfig.getInstance().i()
+            FirebaseRemoteConfig.getInstance().ensureInitialized()
             val defaultValue = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey)
             // The anonymous TypeToken subclass keeps the ArrayList<BaseIxriLinConfig> element
             // type, which generic erasure would otherwise drop. Without it, Gson could not build

@@ -351,7 +351,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         }
         // Navigation waits for this task to complete. It then proceeds whether the task succeeded
         // or failed, because navigateOnComplete never reads the task.
-        FirebaseRemoteConfig.getInstance().i()
+        FirebaseRemoteConfig.getInstance().ensureInitialized()
             .addOnCompleteListener { task -> navigateOnComplete(intent, task) }
     }
 

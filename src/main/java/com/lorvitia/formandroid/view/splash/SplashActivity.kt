@@ -85,7 +85,7 @@ class SplashActivity : BaseAuthActivity(),
                     // left on the back stack.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
-                FirebaseRemoteConfig.getInstance().i().addOnCompleteListener {
+                FirebaseRemoteConfig.getInstance().ensureInitialized().addOnCompleteListener {
                     startActivity(intent)
                     finish()
                 }
@@ -106,7 +106,7 @@ class SplashActivity : BaseAuthActivity(),
         } else {
             intent.putExtras(bundle)
         }
-        FirebaseRemoteConfig.getInstance().i().addOnCompleteListener {
+        FirebaseRemoteConfig.getInstance().ensureInitialized().addOnCompleteListener {
             startActivity(intent)
             finish()
         }

@@ -126,7 +126,7 @@ internal class UserActivityFeedPresenter(
 
         // The complete listener runs whether the task succeeds or fails, so the activity page is
         // appended either way.
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.ensureInitialized()
                 .addOnCompleteListener {
 
                     view2.hideLoading2()
