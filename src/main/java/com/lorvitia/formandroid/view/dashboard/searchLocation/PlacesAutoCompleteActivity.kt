@@ -146,8 +146,8 @@ class PlacesAutoCompleteActivity : BaseActivity() {
                                     LocationStats(
                                         place.getName().toString(),
                                         place.getId(),
-                                        place.getLatLng().w,
-                                        place.getLatLng().x,
+                                        place.getLatLng().latitude,
+                                        place.getLatLng().longitude,
                                         ""
                                     )
                                 )
