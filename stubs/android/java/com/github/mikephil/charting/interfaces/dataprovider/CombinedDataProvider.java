@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart v3 (com.github.mikephil.charting), a chart renderer that no
+ * registry here serves: plain views that keep their data, axes and formatters and draw simple
+ * bars, lines and dots. Only the members that the app calls or overrides.
+ * A chart that holds line, bar and dot data together.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.CombinedData;
+
+public interface CombinedDataProvider extends BarDataProvider {
+    CombinedData getCombinedData();
+}
