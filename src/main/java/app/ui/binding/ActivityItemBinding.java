@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.lorvitia.formandroid.widget.UserAvatarView;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binding for an activity feed item. All fourteen child references are required, and
  * workoutPlanTag is a nested binding.
  */
-public final class ActivityItemBinding implements a_2 {
+public final class ActivityItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Group locationGroup;
@@ -89,55 +89,55 @@ public final class ActivityItemBinding implements a_2 {
       // This ID is bound as a Group. If the layout gives it another view type, the cast throws
       // ClassCastException instead of reporting a missing view.
       id = ViewIds.bttn_activity_location;
-      Group locationGroup = (Group) b_2.a(rootView, id);
+      Group locationGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (locationGroup == null) {
         break missingId;
       }
 
       id = ViewIds.bttn_activityPost_option;
-      ImageView postOption = (ImageView) b_2.a(rootView, id);
+      ImageView postOption = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (postOption == null) {
         break missingId;
       }
 
       id = ViewIds.group_activity_featuredSwim;
-      Group featuredSwimGroup = (Group) b_2.a(rootView, id);
+      Group featuredSwimGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (featuredSwimGroup == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_dismissFeaturedSwim;
-      ImageView dismissFeaturedSwim = (ImageView) b_2.a(rootView, id);
+      ImageView dismissFeaturedSwim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissFeaturedSwim == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_featuredSwim;
-      ImageView featuredSwimImage = (ImageView) b_2.a(rootView, id);
+      ImageView featuredSwimImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featuredSwimImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_location;
-      ImageView locationImage = (ImageView) b_2.a(rootView, id);
+      ImageView locationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_proBadge;
-      ImageView proBadge = (ImageView) b_2.a(rootView, id);
+      ImageView proBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (proBadge == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_profileIcon;
-      UserAvatarView profileIcon = (UserAvatarView) b_2.a(rootView, id);
+      UserAvatarView profileIcon = (UserAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
       id = ViewIds.layout_activity_workoutPlanTag;
-      View workoutPlanTag = b_2.a(rootView, id);
+      View workoutPlanTag = ViewBindings.findChildViewById(rootView, id);
       if (workoutPlanTag == null) {
         break missingId;
       }
@@ -146,31 +146,31 @@ public final class ActivityItemBinding implements a_2 {
       WorkoutPlanTagBinding binding_workoutPlanTag = WorkoutPlanTagBinding.bind(workoutPlanTag);
 
       id = ViewIds.text_activity_featuredSwim;
-      TextView featuredSwimText = (TextView) b_2.a(rootView, id);
+      TextView featuredSwimText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuredSwimText == null) {
         break missingId;
       }
 
       id = ViewIds.text_activity_location;
-      TextView locationText = (TextView) b_2.a(rootView, id);
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = ViewIds.text_activity_name;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.text_activity_timePast;
-      TextView timePastText = (TextView) b_2.a(rootView, id);
+      TextView timePastText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timePastText == null) {
         break missingId;
       }
 
       id = ViewIds.text_activity_userFullName;
-      TextView userFullNameText = (TextView) b_2.a(rootView, id);
+      TextView userFullNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userFullNameText == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Holds references to the three views of the private activity layout. Every field is non-null once
  * bind returns.
  */
-public final class ActivityPrivateBinding implements a_2 {
+public final class ActivityPrivateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,19 +52,19 @@ public final class ActivityPrivateBinding implements a_2 {
     missingId: {
       id = ViewIds.divider_activity_private;
       // Not cast, so any view type satisfies this id.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds.image_activity_private;
-      ImageView activityImage = (ImageView) b_2.a(rootView, id);
+      ImageView activityImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityImage == null) {
         break missingId;
       }
 
       id = ViewIds.text_activity_private;
-      TextView activityText = (TextView) b_2.a(rootView, id);
+      TextView activityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the 24 child views of the activity swolf overview cell plus its root.
@@ -230,7 +230,7 @@ public final class ActivitySwolfBinding2 implements ViewBinding {
     /**
      * Returns the same root instance bind received. It is final and never replaced.
      */
-    @Override // app.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.resources;
 
 /**
  * Binding for the smart coach fragment. Eight fields are bindings of included layouts and the rest

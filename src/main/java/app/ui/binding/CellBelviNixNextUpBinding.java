@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -16,7 +16,7 @@ import app.resources.ViewIds;
  * Binding for cell_imported_workouts_next_up. workoutOverview is a nested layout binding, not a
  * plain view.
  */
-public final class CellBelviNixNextUpBinding implements a_2 {
+public final class CellBelviNixNextUpBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final WorkoutOverviewCellBinding workoutOverview;
@@ -51,7 +51,7 @@ public final class CellBelviNixNextUpBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.card_workoutOverview;
-      View workoutOverview = b_2.a(rootView, id);
+      View workoutOverview = ViewBindings.findChildViewById(rootView, id);
       if (workoutOverview == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class CellBelviNixNextUpBinding implements a_2 {
       WorkoutOverviewCellBinding binding_workoutOverview = WorkoutOverviewCellBinding.bind(workoutOverview);
 
       id = ViewIds.text_belviNixNextUp_nextUp;
-      TextView nextUp = (TextView) b_2.a(rootView, id);
+      TextView nextUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextUp == null) {
         break missingId;
       }

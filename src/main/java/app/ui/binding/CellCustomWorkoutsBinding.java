@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Holds the views of the cell_custom_workouts layout. Every field is non-null once bind returns,
  * because bind throws rather than building a partial binding.
  */
-public final class CellCustomWorkoutsBinding implements a_2 {
+public final class CellCustomWorkoutsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CardView cardView;
@@ -72,31 +72,31 @@ public final class CellCustomWorkoutsBinding implements a_2 {
     // When several are missing, the lookup order decides which one is named.
     missingId: {
       id = ViewIds.card_customWorkouts;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.image_customWorkouts;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.image_customWorkouts_arrow;
-      ImageView arrow = (ImageView) b_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = ViewIds.image_customWorkouts_arrowBackground;
-      ImageView arrowBackground = (ImageView) b_2.a(rootView, id);
+      ImageView arrowBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowBackground == null) {
         break missingId;
       }
 
       id = ViewIds.layout_customWorkouts_createWorkout;
-      View createWorkout = b_2.a(rootView, id);
+      View createWorkout = ViewBindings.findChildViewById(rootView, id);
       if (createWorkout == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class CellCustomWorkoutsBinding implements a_2 {
       CustomWorkoutsBinding binding_createWorkout = CustomWorkoutsBinding.bind(createWorkout);
 
       id = ViewIds.text_customWorkouts_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvitia.formandroid.widget.UserAvatarView;
 import com.lorvitia.formandroid.widget.button.FormButtonFollow;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -20,7 +20,7 @@ import app.resources.ViewIds;
  * Binding for cell_generic_form_user_list. All fields are non-null after bind, and the root must
  * be a ConstraintLayout.
  */
-public final class CellGenericFormUserListBinding implements a_2 {
+public final class CellGenericFormUserListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FormButtonFollow follow;
@@ -74,25 +74,25 @@ public final class CellGenericFormUserListBinding implements a_2 {
     // order.
     missingId: {
       id = ViewIds.bttn_userList_follow;
-      FormButtonFollow follow = (FormButtonFollow) b_2.a(rootView, id);
+      FormButtonFollow follow = (FormButtonFollow) ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
       id = ViewIds.image_userList_moreOptions;
-      ImageView moreOptions = (ImageView) b_2.a(rootView, id);
+      ImageView moreOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreOptions == null) {
         break missingId;
       }
 
       id = ViewIds.image_userList_picture;
-      UserAvatarView picture = (UserAvatarView) b_2.a(rootView, id);
+      UserAvatarView picture = (UserAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
       id = ViewIds.image_userList_proBadge;
-      ImageView proBadge = (ImageView) b_2.a(rootView, id);
+      ImageView proBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (proBadge == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class CellGenericFormUserListBinding implements a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = ViewIds.text_userList_name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ViewIds.text_userList_secondaryInfo;
-      TextView secondaryInfo = (TextView) b_2.a(rootView, id);
+      TextView secondaryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryInfo == null) {
         break missingId;
       }

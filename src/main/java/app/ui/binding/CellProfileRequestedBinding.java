@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
  * Binding for cell_profile_requested. The two buttons and the message are all required.
  */
-public final class CellProfileRequestedBinding implements a_2 {
+public final class CellProfileRequestedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FormButtonPrimary accept;
@@ -57,19 +57,19 @@ public final class CellProfileRequestedBinding implements a_2 {
     // one is absent.
     missingId: {
       id = ViewIds.btn_profile_requested_accept;
-      FormButtonPrimary accept = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary accept = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (accept == null) {
         break missingId;
       }
 
       id = ViewIds.btn_profile_requested_decline;
-      FormButtonPrimary decline = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary decline = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (decline == null) {
         break missingId;
       }
 
       id = ViewIds.tv_profile_requested_msg;
-      TextView message = (TextView) b_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.resources;
 
 /**
  * Binding for the layout fragment_edit_club. All five views are required, and each field is

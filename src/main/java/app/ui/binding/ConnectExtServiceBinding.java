@@ -14,8 +14,8 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the connect-external-service fragment. Every field is non-null
@@ -123,7 +123,7 @@ public final class ConnectExtServiceBinding implements ViewBinding {
         return bind(view);
     }
 
-    @Override // app.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two required views of the goggles watch simulation fragment: the back image and the
@@ -57,7 +57,7 @@ public final class DravaNiaBinding implements ViewBinding {
         return bind(view);
     }
 
-    @Override // app.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

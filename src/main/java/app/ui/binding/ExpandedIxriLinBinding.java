@@ -14,8 +14,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a ScrollView. The ConstraintLayout holding the
@@ -121,7 +121,7 @@ public final class ExpandedIxriLinBinding implements ViewBinding {
         return bind(view);
     }
 
-    @Override // app.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ScrollView getRoot() {
         return this.rootView;
     }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Holds references to the goggles status views, including two Lottie animations. All fields are
  * non-null once an instance exists.
  */
-public final class GogglesBinding implements a_2 {
+public final class GogglesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,31 +87,31 @@ public final class GogglesBinding implements a_2 {
     // Checking order decides which id is reported when several are absent.
     missingId: {
       id = ViewIds.image_goggles;
-      ImageView gogglesImage = (ImageView) b_2.a(rootView, id);
+      ImageView gogglesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gogglesImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_goggles_battery_icon;
-      ImageView batteryIconImage = (ImageView) b_2.a(rootView, id);
+      ImageView batteryIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryIconImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_goggles_sync_status;
-      ImageView syncStatusImage = (ImageView) b_2.a(rootView, id);
+      ImageView syncStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (syncStatusImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_phone;
-      ImageView phoneImage = (ImageView) b_2.a(rootView, id);
+      ImageView phoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneImage == null) {
         break missingId;
       }
 
       id = ViewIds.lottie_goggles_fullSync;
-      LottieAnimationView fullSyncAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView fullSyncAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (fullSyncAnimation == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class GogglesBinding implements a_2 {
       id = ViewIds.lottie_goggles_dorvoNexComplete;
       // Both animation ids must resolve to LottieAnimationView; a plain view there fails this cast
       // with ClassCastException.
-      LottieAnimationView dorvoNexCompleteAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView dorvoNexCompleteAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (dorvoNexCompleteAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.text_goggles_battery;
-      TextView batteryText = (TextView) b_2.a(rootView, id);
+      TextView batteryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryText == null) {
         break missingId;
       }
 
       id = ViewIds.text_goggles_battery_percentage;
-      TextView batteryPercentageText = (TextView) b_2.a(rootView, id);
+      TextView batteryPercentageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryPercentageText == null) {
         break missingId;
       }
 
       id = ViewIds.text_goggles_connection;
-      TextView connectionText = (TextView) b_2.a(rootView, id);
+      TextView connectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionText == null) {
         break missingId;
       }
 
       id = ViewIds.text_goggles_sync_time;
-      TextView syncTimeText = (TextView) b_2.a(rootView, id);
+      TextView syncTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncTimeText == null) {
         break missingId;
       }

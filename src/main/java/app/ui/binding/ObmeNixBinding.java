@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binding for the no-goggles view. Its three children are required and the root must be a
  * ConstraintLayout.
  */
-public final class ObmeNixBinding implements a_2 {
+public final class ObmeNixBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView foundImage;
@@ -43,19 +43,19 @@ public final class ObmeNixBinding implements a_2 {
       // The image is looked up under image_firstPair_found, not a obmeNix ID. Renaming that ID
       // in the layout makes bind throw.
       id = ViewIds.image_firstPair_found;
-      ImageView foundImage = (ImageView) b_2.a(rootView, id);
+      ImageView foundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (foundImage == null) {
         break missingId;
       }
 
       id = ViewIds.text_obmeNix_desc;
-      TextView descText = (TextView) b_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = ViewIds.text_obmeNix_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binding for the smart coach learn-more header. Both buttons and both texts are required, and it
  * is created only through bind.
  */
-public final class SolteNexLearnMoreHeaderBinding implements a_2 {
+public final class SolteNexLearnMoreHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FormButtonPrimary learnMore;
@@ -48,25 +48,25 @@ public final class SolteNexLearnMoreHeaderBinding implements a_2 {
     // several are missing.
     missingId: {
       id = ViewIds.bttn_solteNexLearnMoreHeader_learnMore;
-      FormButtonPrimary learnMore = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary learnMore = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (learnMore == null) {
         break missingId;
       }
 
       id = ViewIds.bttn_solteNexLearnMoreHeader_viewTrend;
-      FormButtonPrimary viewTrend = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary viewTrend = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (viewTrend == null) {
         break missingId;
       }
 
       id = ViewIds.text_solteNexLearnMoreHeader_desc;
-      TextView descText = (TextView) b_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = ViewIds.text_solteNexLearnMoreHeader_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Holds references to the four views of the learn-more tile. None is null once bind returns.
  */
-public final class SolteNexLearnMoreTileBinding implements a_2 {
+public final class SolteNexLearnMoreTileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,25 +57,25 @@ public final class SolteNexLearnMoreTileBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bttn_solteNexLearnMoreTile_cta;
-      FormButtonPrimary ctaButton = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary ctaButton = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
       id = ViewIds.image_solteNexLearnMoreTile_thumbnail;
-      ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = ViewIds.text_solteNexLearnMoreTile_desc;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.text_solteNexLearnMoreTile_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * Binding for dialog_bottom_sheet_bullet_list, a bottom sheet with two buttons, a Lottie header
  * and a bullet list. All fields are non-null after bind.
  */
-public final class StandardBottomSheetBinding implements a_2 {
+public final class StandardBottomSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FormButtonPrimary negative;
@@ -89,25 +89,25 @@ public final class StandardBottomSheetBinding implements a_2 {
     // order.
     missingId: {
       id = ViewIds.bttn_standardBottomSheet_negative;
-      FormButtonPrimary negative = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary negative = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = ViewIds.bttn_standardBottomSheet_positive;
-      FormButtonPrimary positive = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary positive = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = ViewIds.image_standardBottomSheet_background;
-      ImageView background = (ImageView) b_2.a(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = ViewIds.layout_standardBottomSheet_bulletList;
-      LinearLayout bulletList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bulletList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bulletList == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class StandardBottomSheetBinding implements a_2 {
       // listSheet is found by its own ID, unlike rootView, and must also be a ConstraintLayout or
       // the cast throws.
       id = ViewIds.layout_standardListBottomSheet;
-      ConstraintLayout listSheet = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout listSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (listSheet == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class StandardBottomSheetBinding implements a_2 {
       // The header must be a LottieAnimationView, so a plain image in the layout under this ID
       // throws ClassCastException.
       id = ViewIds.lottie_standardBottomSheet_header;
-      LottieAnimationView header = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView header = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.text_standardBottomSheet_description;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.text_standardBottomSheet_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the standard bottom-sheet dialog layout. Every field is
@@ -102,7 +102,7 @@ public final class StandardBottomSheetBinding2 implements ViewBinding {
         return bind(view);
     }
 
-    @Override // app.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

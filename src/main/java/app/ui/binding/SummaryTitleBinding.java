@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 
-import common.CommonViewIds;
 
 /**
  * Summary and title pair with bind only, so the view must already be inflated elsewhere.
@@ -49,7 +48,7 @@ public final class SummaryTitleBinding implements ViewBinding {
 
     // The title id comes from CommonViewIds, not ViewIds. Both ids must be present under the root,
     // or bind throws a NullPointerException naming the first one missing.
-    id = CommonViewIds.title;
+    id = android.R.id.title;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

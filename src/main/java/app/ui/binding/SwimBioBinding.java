@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.resources;
 
 /**
  * Holds the eight stroke TextViews of one bio layout. Every field is set once in the constructor

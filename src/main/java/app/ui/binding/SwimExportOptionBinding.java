@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binding for a swim export option row. It has no inflate, so callers must pass an already
  * inflated root.
  */
-public final class SwimExportOptionBinding implements a_2 {
+public final class SwimExportOptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View divider;
@@ -48,25 +48,25 @@ public final class SwimExportOptionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.divider_swimExportOption;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.radioButton_swimExportOption;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimExportOption_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimExportOption_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

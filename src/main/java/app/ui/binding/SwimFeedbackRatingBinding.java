@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -24,7 +24,7 @@ import app.resources.ViewIds;
  * Holds direct references to every view in the swim feedback rating layout. An instance exists
  * only after bind has found all of them, so no field is ever null.
  */
-public final class SwimFeedbackRatingBinding implements a_2 {
+public final class SwimFeedbackRatingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -152,116 +152,116 @@ public final class SwimFeedbackRatingBinding implements a_2 {
       id = ViewIds.bttn_swimFeedBack_submit;
       // If a view exists under this id but has another type, this cast throws ClassCastException
       // instead of the missing-view error.
-      FormButtonPrimary submitButton = (FormButtonPrimary) b_2.a(rootView, id);
+      FormButtonPrimary submitButton = (FormButtonPrimary) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.group_swimFeedBack_feedBackViews;
-      Group feedBackViewsGroup = (Group) b_2.a(rootView, id);
+      Group feedBackViewsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (feedBackViewsGroup == null) {
         break missingId;
       }
 
       id = ViewIds.group_swimFeedBack_success;
-      Group successGroup = (Group) b_2.a(rootView, id);
+      Group successGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (successGroup == null) {
         break missingId;
       }
 
       id = ViewIds.image_swimFeedBack_dismiss;
-      ImageView dismissImage = (ImageView) b_2.a(rootView, id);
+      ImageView dismissImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissImage == null) {
         break missingId;
       }
 
       id = ViewIds.input_swimFeedBack_otherComments;
-      EditText otherCommentsInput = (EditText) b_2.a(rootView, id);
+      EditText otherCommentsInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otherCommentsInput == null) {
         break missingId;
       }
 
       id = ViewIds.lottie_swimFeedBack_successAnimation;
-      LottieAnimationView successAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView successAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView_swimFeedBack;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_feedback;
-      TextView feedbackText = (TextView) b_2.a(rootView, id);
+      TextView feedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating;
-      TextView ratingText = (TextView) b_2.a(rootView, id);
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_fifth;
-      TextView ratingFifthText = (TextView) b_2.a(rootView, id);
+      TextView ratingFifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFifthText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_first;
-      TextView ratingFirstText = (TextView) b_2.a(rootView, id);
+      TextView ratingFirstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFirstText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_fourth;
-      TextView ratingFourthText = (TextView) b_2.a(rootView, id);
+      TextView ratingFourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFourthText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_great;
-      TextView ratingGreatText = (TextView) b_2.a(rootView, id);
+      TextView ratingGreatText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingGreatText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_poor;
-      TextView ratingPoorText = (TextView) b_2.a(rootView, id);
+      TextView ratingPoorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingPoorText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_second;
-      TextView ratingSecondText = (TextView) b_2.a(rootView, id);
+      TextView ratingSecondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingSecondText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_rating_third;
-      TextView ratingThirdText = (TextView) b_2.a(rootView, id);
+      TextView ratingThirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingThirdText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_successText;
-      TextView successText = (TextView) b_2.a(rootView, id);
+      TextView successText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (successText == null) {
         break missingId;
       }
 
       id = ViewIds.text_swimFeedBack_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.view_swimFeedBack_toolbar;
       // Kept as a plain View with no cast, so any view type satisfies this id.
-      View toolbarView = b_2.a(rootView, id);
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.resources;
 
 /**
  * brandInfo and modelInfo are two separate includes of the same AccessoryInfoBinding layout, told

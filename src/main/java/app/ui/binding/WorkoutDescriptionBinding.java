@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binding whose root is a LinearLayout, and getRoot returns it with that type. It is created only
  * through bind.
  */
-public final class WorkoutDescriptionBinding implements a_2 {
+public final class WorkoutDescriptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView content;
@@ -39,13 +39,13 @@ public final class WorkoutDescriptionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.text_workoutDescription_content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDescription_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvitia.formandroid.widget.RoundedLabelTextView;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -22,7 +22,7 @@ import app.resources.ViewIds;
  * ever built once all nineteen child views and the root are present, so every public field is
  * non-null.
  */
-public final class WorkoutDetailsHeaderBinding implements a_2 {
+public final class WorkoutDetailsHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -150,92 +150,92 @@ public final class WorkoutDetailsHeaderBinding implements a_2 {
       id = ViewIds.image_workoutDetailsHeader_labelInfo;
       // A view with this id but a different class throws ClassCastException here, not the
       // missing-view error.
-      ImageView labelInfoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView labelInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (labelInfoIcon == null) {
         break missingId;
       }
 
       id = ViewIds.image_workoutDetailsHeader_originLogo;
-      ImageView originLogoImage = (ImageView) b_2.a(rootView, id);
+      ImageView originLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (originLogoImage == null) {
         break missingId;
       }
 
       id = ViewIds.image_workoutDetailsHeader_shortCourse;
-      ImageView shortCourseImage = (ImageView) b_2.a(rootView, id);
+      ImageView shortCourseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shortCourseImage == null) {
         break missingId;
       }
 
       id = ViewIds.layout_workoutDetailsHeader_distance;
-      LinearLayout distanceLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout distanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (distanceLayout == null) {
         break missingId;
       }
 
       id = ViewIds.layout_workoutDetailsHeader_duration;
-      LinearLayout durationLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
       id = ViewIds.layout_workoutDetailsHeader_intensity;
-      LinearLayout intensityLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout intensityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (intensityLayout == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_distanceLabel;
-      TextView distanceLabelText = (TextView) b_2.a(rootView, id);
+      TextView distanceLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceLabelText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_distanceValue;
-      TextView distanceValueText = (TextView) b_2.a(rootView, id);
+      TextView distanceValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceValueText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_durationLabel;
-      TextView durationLabelText = (TextView) b_2.a(rootView, id);
+      TextView durationLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLabelText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_durationValue;
-      TextView durationValueText = (TextView) b_2.a(rootView, id);
+      TextView durationValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationValueText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_intensityLabel;
-      TextView intensityLabelText = (TextView) b_2.a(rootView, id);
+      TextView intensityLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intensityLabelText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_intensityValue;
-      TextView intensityValueText = (TextView) b_2.a(rootView, id);
+      TextView intensityValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intensityValueText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_label;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_scheduledAt;
       // Both labels must be RoundedLabelTextView, not just TextView, or the cast fails.
-      RoundedLabelTextView scheduledAtLabel = (RoundedLabelTextView) b_2.a(rootView, id);
+      RoundedLabelTextView scheduledAtLabel = (RoundedLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduledAtLabel == null) {
         break missingId;
       }
 
       id = ViewIds.text_workoutDetailsHeader_type;
-      RoundedLabelTextView typeLabel = (RoundedLabelTextView) b_2.a(rootView, id);
+      RoundedLabelTextView typeLabel = (RoundedLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (typeLabel == null) {
         break missingId;
       }
@@ -243,25 +243,25 @@ public final class WorkoutDetailsHeaderBinding implements a_2 {
       id = ViewIds.view_workoutDetailsHeader_accessibility;
       // This view and the three dividers below are not cast, so the layout may use any view type
       // for them.
-      View accessibilityView = b_2.a(rootView, id);
+      View accessibilityView = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityView == null) {
         break missingId;
       }
 
       id = ViewIds.view_workoutDetailsHeader_divider1;
-      View divider1View = b_2.a(rootView, id);
+      View divider1View = ViewBindings.findChildViewById(rootView, id);
       if (divider1View == null) {
         break missingId;
       }
 
       id = ViewIds.view_workoutDetailsHeader_divider2;
-      View divider2View = b_2.a(rootView, id);
+      View divider2View = ViewBindings.findChildViewById(rootView, id);
       if (divider2View == null) {
         break missingId;
       }
 
       id = ViewIds.view_workoutDetailsHeader_dividerLabel;
-      View dividerLabelView = b_2.a(rootView, id);
+      View dividerLabelView = ViewBindings.findChildViewById(rootView, id);
       if (dividerLabelView == null) {
         break missingId;
       }
