@@ -443,7 +443,7 @@ private fun showAddToPhotosError() {
             file
         )
         // Plain concatenation with no separator added between the endpoint path and the id.
-        val activityUrl = ApiClient.getBaseUrl() + ApiEndpoints.activityPostPath() + activityId
+        val activityUrl = ApiClient.baseUrl + ApiEndpoints.activityPostPath() + activityId
 
         previewShareIntent(sharingOption, activityId, activityName, activityUrl, imageUriString, file, imageUriShares)
     }

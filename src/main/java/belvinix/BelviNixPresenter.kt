@@ -156,7 +156,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
 
     override fun loadNextPage(isRefresh: Boolean, updatePageCount: Boolean) {
         // Also hides the loading-more indicator so it is not left showing when no request is made.
-        if (!permissionsGranted || loadingPage || currentPage >= pageCount || !ApiClient.isOnline()) {
+        if (!permissionsGranted || loadingPage || currentPage >= pageCount || !ApiClient.isNetworkAvailable()) {
             view.hideLoadingMore()
             return
         }

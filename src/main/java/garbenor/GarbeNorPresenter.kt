@@ -47,7 +47,7 @@ class GarbeNorPresenter(
     }
 
     fun loadMore(goalType: String) {
-        if (isLoading || !ApiClient.getTag()) return
+        if (isLoading || !ApiClient.isNetworkAvailable()) return
         isLoading = true
         if (!pagingInfo.isLastPage) {
             loadGarbeNor(false, goalType)

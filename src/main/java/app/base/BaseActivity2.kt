@@ -1180,7 +1180,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         FormPushMessageService.setAppInForeground(true)
 
         //Call no internet connection bar presence check
-        if (isSnackBarVisible && ApiClient.Config.isNetworkAvailable()) {
+        if (isSnackBarVisible && ApiClient.isNetworkAvailable()) {
             onNetworkAvailable()
         }
 
@@ -1231,7 +1231,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
     }
 
     fun checkOfflineState() {
-        if (!ApiClient.Config.isNetworkAvailable()) {
+        if (!ApiClient.isNetworkAvailable()) {
             showOfflineIndicator()
         }
     }

@@ -560,7 +560,7 @@ class RegisterFragment : BaseFragment(),
         val isEmailValid = InputValidator.isValidEmail(binding.inputRegisterEmail.text.toString())
         val isPasswordValid = InputValidator.isValidPassword(binding.inputRegisterPassword.text.toString())
 
-        val isNetworkConnected = ApiClient.Config.isConnected()
+        val isNetworkConnected = ApiClient.isNetworkAvailable()
 
         // Enabled only if the email and password pass validation, the network is up, and no input
         // error is showing.

@@ -203,7 +203,7 @@ class ShareActivityFragment :
                 )
         // Plain string concatenation: base URL, then post path, then id, with no separator added
         // between them.
-        val activityLink = ApiClient.getBaseUrl().plus(ApiEndpoints.getActivityPostPath()).plus(activityId)
+        val activityLink = ApiClient.baseUrl.plus(ApiEndpoints.activityPostPath()).plus(activityId)
         val shareIntent: Intent? =
                 when (sharingOption) {
                     // Instagram, WhatsApp and Messages targets return early. Their intent is only

@@ -340,7 +340,7 @@ class DashboardEditFragment : BaseFragment(),
         // Adding is ignored during a drag reorder so the list is not changed mid-drag.
         if (dashboardListAdapter.isReordering) return
 
-        if (!ApiClient.isNetworkAvailable) {
+        if (!ApiClient.isNetworkAvailable()) {
             showInfoDialog(
                 title = getString(StringResourceIds.err_title_oops),
                 message = getString(StringResourceIds.err_no_internet_connection_available),
@@ -411,7 +411,7 @@ class DashboardEditFragment : BaseFragment(),
         val dialogSelectionListener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { _ , which ->
             val removeDelete = {
                 if (dashboards.size > position
-                    && ApiClient.isNetworkAvailable) {
+                    && ApiClient.isNetworkAvailable()) {
                     dashboardEditPresenter.removeDashboard(
                         id = dashboards[position].id
                     )

@@ -129,7 +129,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
     override fun loadNextPage() {
         // Fetches only when no request is in flight, pages remain, and the device is connected.
         // totalPages stays 0 until a refresh succeeds, so nothing loads before then.
-        if (!this.loading && currentPage < totalPages && ApiClient.Config.isConnected()) {
+        if (!this.loading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             this.loading = true
             this.allPlansView.showLoading()
 

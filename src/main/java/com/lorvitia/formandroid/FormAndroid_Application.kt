@@ -178,7 +178,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
         AppLogger.instance.logInfo(TAG, "app move to foreground")
         inForeground = true
 
-        if (!ApiClient.isOnline()) {
+        if (!ApiClient.isNetworkAvailable()) {
             AnalyticsState.tracker.trackEvent("app_open_offline")
         }
 

@@ -1676,7 +1676,7 @@ class WorkoutsRecyclerAdapter(
         init {
             // Padding is set from the connection state at creation. Callers use setOfflinePadding
             // to update it afterwards.
-            setOfflinePadding(ApiClient.isOnline())
+            setOfflinePadding(ApiClient.isNetworkAvailable())
         }
 
         /**

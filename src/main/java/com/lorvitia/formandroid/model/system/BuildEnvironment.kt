@@ -45,9 +45,9 @@ open class BuildEnvironment(
 
             // A configured app path takes precedence over the environment's base URL
             if ("app".length > 0) {
-                ApiClient.Companion.setHost(ApiClient.getInstance()?.buildBaseUrl("app") ?: "")
+                ApiClient.host = ApiClient.getInstance()?.buildBaseUrl("app") ?: ""
             } else {
-                ApiClient.Companion.setHost(currentBuildEnvironment.baseEndpointUrl)
+                ApiClient.host = currentBuildEnvironment.baseEndpointUrl
             }
         }
 

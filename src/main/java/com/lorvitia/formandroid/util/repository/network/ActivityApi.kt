@@ -1,57 +1,57 @@
 package com.lorvitia.formandroid.util.repository.network
 
 import android.util.Pair
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 
 class ActivityApi: ApiClient() {
 
     fun fetchPage(
         pageId: String
-    ): m_2<String> {
+    ): Single<String> {
         // The declared type is Nothing?, so parameters can only ever be null.
         val parameters = null
-        return m_2.n {
+        return Single.fromCallable {
             // Every call in this class passes the same trailing 5.
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.pagePath() + pageId, parameters, 5)
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.pagePath() + pageId, parameters, 5)
         }
     }
 
     fun fetchActivity(
         activityId: String
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = null
-        return m_2.n {
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.activityPath(activityId),
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.activityPath(activityId),
                 parameters, 5)
         }
     }
 
-    fun fetchActivities(): m_2<String> {
+    fun fetchActivities(): Single<String> {
         val parameters = null
 
-        return m_2.n {
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.activitiesPath(),
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.activitiesPath(),
                 parameters, 5)
         }
     }
 
     fun fetchActivityDetails(
         activityId: String
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = null
 
-        return m_2.n {
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.activityDetailsPath(activityId),
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.activityDetailsPath(activityId),
                 parameters, 5)
         }
     }
 
-    fun fetchActivitySummary(): m_2<String> {
+    fun fetchActivitySummary(): Single<String> {
         val parameters = null
 
-        return m_2.n {
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.activitySummaryPath(), parameters, 5)
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.activitySummaryPath(), parameters, 5)
         }
     }
 
@@ -59,7 +59,7 @@ class ActivityApi: ApiClient() {
         metricType: String,
         startDatetime: String?,
         endDatetime: String?
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         // Each bound is optional, and a null or empty value omits it. With both empty, an empty
         // list is passed, not null.
@@ -68,8 +68,8 @@ class ActivityApi: ApiClient() {
         if (!endDatetime.isNullOrEmpty())
             parameters.add(Pair("endDatetime", endDatetime))
 
-        return m_2.n {
-            getWithAuth(ApiClient.baseUrl + ResourceHelper.metricsPath(metricType), parameters, 5)
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.metricsPath(metricType), parameters, 5)
         }
     }
 

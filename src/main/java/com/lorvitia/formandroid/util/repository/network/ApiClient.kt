@@ -148,7 +148,7 @@ open class ApiClient {
     }
 
     fun buildBaseUrl(domainPrefix: String): String {
-        return "https://$domainPrefix.sportsapp.example/api/v1/"
+        return localHost() ?: "https://$domainPrefix.sportsapp.example/api/v1/"
     }
 
     companion object {
@@ -174,8 +174,7 @@ open class ApiClient {
                 // Cached after the first read, so a later change to the sharing host is not picked
                 // up.
                 if (field == null) {
-                    val domain = AppResources.getExternalSharingHost()
-                    field = "https://$domain/"
+                    field = localHost()?.substringBefore("api/") ?: "https://${AppResources.externalSharingHost}/"
                 }
                 return field
             }
@@ -208,7 +207,7 @@ open class ApiClient {
          */
         fun isNetworkAvailable(): Boolean {
 
-            val connectivityManager = FormAndroid_Application.getAppContext()
+            val connectivityManager = FormAndroid_Application.appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
             connectivityManager?.let {
@@ -232,6 +231,21 @@ open class ApiClient {
         }
 
         const val MAX_RETRIES = 8
+
+        /** The system property form.api.host (e.g. http://127.0.0.1:8080/api/v1/) points every host at a local server. */
+        fun localHost(): String? = System.getProperty("form.api.host")
+
+        fun isSubscriptionsEnabled() = true
+
+        fun isCacheEnabled() = true
+    }
+
+    /** Build flags read by the screens. */
+    object Config {
+        val isConfigured: Boolean get() = host.isNotEmpty()
+        fun isDebugMode() = false
+        fun isSkipCacheEnabled() = false
+        fun isSuggestedUsersEnabled() = true
     }
 
     /**
@@ -257,18 +271,18 @@ open class ApiClient {
     }
 
     protected fun deleteJson(jsonBody: String, endpoint: String): String {
-        return deleteJsonWithHeaders(jsonBody, endpoint, ApiEndpoints.defaultHeaders)
+        return deleteJsonWithHeaders(jsonBody, endpoint, ApiEndpoints.defaultHeaders())
     }
 
     protected fun getWithAuth(endpoint: String, queryParams: List<Pair<String, String>>?, timeout: Int? = null): String {
-        return getRequest(endpoint, queryParams, ApiEndpoints.defaultHeaders, timeout)
+        return getRequest(endpoint, queryParams, ApiEndpoints.defaultHeaders(), timeout)
     }
     protected fun postJsonWithAuth(jsonBody: String, endpoint: String, timeout: Int? = null): String {
-        return postJson(jsonBody, endpoint, ApiEndpoints.defaultHeaders, timeout)
+        return postJson(jsonBody, endpoint, ApiEndpoints.defaultHeaders(), timeout)
     }
 
     protected fun putJsonWithAuth(jsonBody: String, endpoint: String, timeout: Int? = null): String {
-        return putJson(jsonBody, endpoint, ApiEndpoints.defaultHeaders, timeout)
+        return putJson(jsonBody, endpoint, ApiEndpoints.defaultHeaders(), timeout)
     }
 
     protected fun postBearerJson(jsonBody: String, endpoint: String): String {

@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.util.repository.network
 
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 class ApiFetcher : ApiClient() {
     /**
@@ -10,7 +10,7 @@ class ApiFetcher : ApiClient() {
         return fetcher.getWithAuth("${host}${ApiEndpoints.FETCH_PATH}", null)
     }
 
-    fun getAsync(): m_2<String> {
-        return m_2.n { fetchAuthorized(this) }
+    fun getAsync(): Single<String> {
+        return Single.fromCallable { fetchAuthorized(this) }
     }
 }

@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.util.repository.network
 
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Repository for authentication and session management operations.
@@ -14,115 +14,115 @@ import on.m_2
  */
 class AuthRepository : ApiClient() {
 
-    fun loadProfile() : m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(getApiUrl() + ApiEndpoints.profilePath(), null)
+    fun loadProfile() : Single<String> {
+        return Single.fromCallable {
+            getWithAuth(apiUrl + ApiEndpoints.profilePath(), null)
         }
     }
 
-    fun loadSettings() : m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(getApiUrl() + ApiEndpoints.settingsPath(), null)
+    fun loadSettings() : Single<String> {
+        return Single.fromCallable {
+            getWithAuth(apiUrl + ApiEndpoints.settingsPath(), null)
         }
     }
 
-    fun exchangeAuthorizationCode(authorizationCode: String): a_2 = a_2.g {
-        val body = JsonCodec.requestBodies.authorizationBody(authorizationCode)
+    fun exchangeAuthorizationCode(authorizationCode: String): Completable = Completable.fromCallable {
+        val body = JsonHelper.authCodeJson(authorizationCode)
         // Uses the generic post with only the default headers, not the bearer helper, so this
         // request carries no bearer token.
-        val requestURL = getApiUrl() + ApiEndpoints.sessionPath()
-        genericPostRequest(body, requestURL, ApiEndpoints.defaultHeaders())
+        val requestURL = apiUrl + ApiEndpoints.sessionPath()
+        postJson(body, requestURL, ApiEndpoints.defaultHeaders())
     }
 
-    fun loginWithToken(token: String): a_2  = a_2.g {
-        val body = JsonCodec.requestBodies.tokenBody(token)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.userPath())
+    fun loginWithToken(token: String): Completable  = Completable.fromCallable {
+        val body = JsonHelper.authTokenJson(token)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.userPath())
     }
 
-    fun loginWithCode(authCode: String, verifier: String): a_2  = a_2.g {
+    fun loginWithCode(authCode: String, verifier: String): Completable  = Completable.fromCallable {
         // Under PKCE, the verifier must be the one whose challenge began this authorization, or
         // the code exchange is refused.
-        val body = JsonCodec.requestBodies.pkceBody(authCode, verifier)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.tokenPath())
+        val body = JsonHelper.garminAuthJson(authCode, verifier)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.tokenPath())
     }
 
-    fun refreshToken(token: String): a_2  = a_2.g {
-        val body = JsonCodec.requestBodies.refreshBody(token)
+    fun refreshToken(token: String): Completable  = Completable.fromCallable {
+        val body = JsonHelper.authTokenJson(token)
         // Refresh also skips the bearer helper: it sends default headers and null query
         // parameters, with the token only in the body.
-        genericPostRequestWithQueries(
+        postJsonWithHeaders(
             body,
-            getApiUrl() + ApiEndpoints.refreshPath(),
+            apiUrl + ApiEndpoints.refreshPath(),
             null,
             ApiEndpoints.defaultHeaders()
         )
     }
 
-    fun revokeToken(token: String): a_2  = a_2.g {
+    fun revokeToken(token: String): Completable  = Completable.fromCallable {
         // Revoke, logout and validate put the token in the body and also go through bearer
         // authentication.
-        val body = JsonCodec.requestBodies.revokeBody(token)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.revokePath())
+        val body = JsonHelper.authTokenJson(token)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.revokePath())
     }
 
-    fun logoutToken(token: String): a_2  = a_2.g {
-        val body = JsonCodec.requestBodies.logoutBody(token)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.logoutPath())
+    fun logoutToken(token: String): Completable  = Completable.fromCallable {
+        val body = JsonHelper.authTokenJson(token)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.logoutPath())
     }
 
-    fun validateToken(token: String): a_2  = a_2.g {
-        val body = JsonCodec.requestBodies.validateBody(token)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.validatePath())
+    fun validateToken(token: String): Completable  = Completable.fromCallable {
+        val body = JsonHelper.authTokenJson(token)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.validatePath())
     }
 
-    fun getSessionInfo(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.sessionPath())
+    fun getSessionInfo(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.sessionPath())
     }
 
-    fun getSessionUser(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.userPath())
+    fun getSessionUser(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.userPath())
     }
 
-    fun getSessionToken(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.tokenPath())
+    fun getSessionToken(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.tokenPath())
     }
 
-    fun getSessionKey(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.refreshPath())
+    fun getSessionKey(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.refreshPath())
     }
 
-    fun getSessionSecret(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.revokePath())
+    fun getSessionSecret(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.revokePath())
     }
 
-    fun getSessionState(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.logoutPath())
+    fun getSessionState(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.logoutPath())
     }
 
-    fun getSessionScope(): a_2  = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.validatePath())
+    fun getSessionScope(): Completable  = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.validatePath())
     }
 
-    fun loadAccountDetails() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.accountDetailsPath(), null)
+    fun loadAccountDetails() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.accountDetailsPath(), null)
     }
 
-    fun loadAccountStatus() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.accountStatusPath(), null)
+    fun loadAccountStatus() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.accountStatusPath(), null)
     }
 
-    fun loadAccountInfo() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.accountInfoPath(), null)
+    fun loadAccountInfo() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.accountInfoPath(), null)
     }
 
-    fun loadAccountSummary() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.accountSummaryPath(), null)
+    fun loadAccountSummary() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.accountSummaryPath(), null)
     }
 
     /**
      * Reads the user profile path, not an account path like the calls above.
      */
-    fun loadAccountRecord() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.userProfilePath(), null)
+    fun loadAccountRecord() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.userProfilePath(), null)
     }
 }

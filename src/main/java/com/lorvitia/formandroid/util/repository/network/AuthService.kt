@@ -2,8 +2,8 @@ package com.lorvitia.formandroid.util.repository.network
 
 import com.lorvitia.formandroid.model.auth.Token
 import com.lorvitia.formandroid.model.request.LoginUser
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class AuthService : ApiClient() {
 
@@ -11,38 +11,38 @@ class AuthService : ApiClient() {
         private val TAG = AuthService::class.java.simpleName
     }
 
-    private fun doLoginWithFacebook(fbToken: com.facebook.a_2, authService: AuthService): String {
-        return authService.postBearerJson(JsonCodec.requestBodies.facebookLoginBody(fbToken),
-            Config.hostPrefix + ApiEndpoints.facebookLoginPath())
+    private fun doLoginWithFacebook(fbToken: com.facebook.AccessToken, authService: AuthService): String {
+        return authService.postBearerJson(JsonHelper.facebookTokenJson(fbToken),
+            host + ApiEndpoints.facebookLoginPath())
     }
 
-    fun loginWithFacebook(fbToken: com.facebook.a_2): m_2<String> {
-        return m_2.n { doLoginWithFacebook(fbToken, this) }
+    fun loginWithFacebook(fbToken: com.facebook.AccessToken): Single<String> {
+        return Single.fromCallable { doLoginWithFacebook(fbToken, this) }
     }
 
     private fun doRevokeToken(token: String, authService: AuthService): String {
         return authService.postBearerJson(
-            JsonCodec.requestBodies.tokenBody(token),
-            Config.hostPrefix + ApiEndpoints.revokePath())
+            JsonHelper.authTokenJson(token),
+            host + ApiEndpoints.revokePath())
     }
 
-    fun revokeToken(token: String): m_2<String> {
-        return m_2.n { doRevokeToken(token, this) }
+    fun revokeToken(token: String): Single<String> {
+        return Single.fromCallable { doRevokeToken(token, this) }
     }
 
     private fun doLogin(authService: AuthService, loginJson: String): String {
         // Unlike the other auth calls, this one goes through the WithHeaders variant.
         return authService.postBearerJsonWithHeaders(
             loginJson,
-            Config.hostPrefix + ApiEndpoints.loginPath())
+            host + ApiEndpoints.loginPath())
     }
 
 
-    fun login(user: LoginUser): m_2<String> {
+    fun login(user: LoginUser): Single<String> {
         // The body is encoded before the block, so an encoding failure comes from login() itself
         // rather than from inside the block.
-        val loginJson = JsonCodec.requestBodies.loginUserBody(user)
-        return m_2.n {
+        val loginJson = JsonHelper.loginJson(user)
+        return Single.fromCallable {
             doLogin(this, loginJson)
         }
     }
@@ -50,11 +50,11 @@ class AuthService : ApiClient() {
     // Sends a DELETE with auth headers to the login endpoint
     private fun doFetchSession(authService: AuthService): Any {
         return authService.deleteJsonWithHeaders("",
-            Config.hostPrefix + ApiEndpoints.loginPath(), ApiEndpoints.authHeaders())
+            host + ApiEndpoints.loginPath(), ApiEndpoints.defaultHeaders())
     }
 
-    fun fetchSession(): a_2<Any> {
-        return a_2.g { doFetchSession(this) }
+    fun fetchSession(): Completable {
+        return Completable.fromCallable { doFetchSession(this) }
     }
 
     /**
@@ -62,11 +62,11 @@ class AuthService : ApiClient() {
      */
     private fun doRefreshToken(refresh: Token, authService: AuthService): String {
         return authService.postBearerJson(
-            JsonCodec.requestBodies.refreshTokenBody(refresh),
-            Config.hostPrefix + ApiEndpoints.refreshPath())
+            JsonHelper.refreshTokenJson(refresh),
+            host + ApiEndpoints.refreshPath())
     }
 
-    fun refreshToken(refresh: Token): m_2<String> {
-        return m_2.n { doRefreshToken(refresh, this) }
+    fun refreshToken(refresh: Token): Single<String> {
+        return Single.fromCallable { doRefreshToken(refresh, this) }
     }
 }

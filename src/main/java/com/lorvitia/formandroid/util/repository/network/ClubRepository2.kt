@@ -2,8 +2,8 @@ package com.lorvitia.formandroid.util.repository.network
 
 import android.util.Pair
 import com.lorvitia.formandroid.model.request.UserClub
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Repository for club-related API operations.
@@ -16,33 +16,33 @@ import on.m_2
  */
 class ClubRepository2 : ApiClient() {
 
-    fun searchClubs(query: String, limit: String) : m_2<String>{
+    fun searchClubs(query: String, limit: String) : Single<String>{
         // Query and limit become query parameters on the plural clubs path; limit is passed as a
         // string.
         val params: ArrayList<Pair<String, String>> = arrayListOf()
         params.add(Pair("query", query))
         params.add(Pair("limit", limit))
 
-        return m_2.n {
-            authBearerGetRequest(getApiUrl() + ApiEndpoints.clubsPath(), params)
+        return Single.fromCallable {
+            getWithAuth(apiUrl + ApiEndpoints.clubsPath(), params)
         }
     }
 
-    fun getClub(clubID: String) : a_2 = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.clubPath() + "/" + clubID)
+    fun getClub(clubID: String) : Completable = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.clubPath() + "/" + clubID)
     }
 
-    fun createClub(userClub: UserClub) : a_2 = a_2.g {
-        val body = JsonCodec.requestBodies.clubBody(userClub)
+    fun createClub(userClub: UserClub) : Completable = Completable.fromCallable {
+        val body = JsonHelper.userClubJson(userClub)
         // Creation posts to the singular club path, the path that getClub extends with "/" and the
         // id.
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.clubPath())
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.clubPath())
     }
 
-    fun renameClub(newClubName: String) : m_2<String> = m_2.n {
+    fun renameClub(newClubName: String) : Single<String> = Single.fromCallable {
         // The body carries only the new name; it is posted to the plural path that searchClubs
         // reads.
-        val body = JsonCodec.requestBodies.clubNameBody(newClubName)
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.clubsPath())
+        val body = JsonHelper.clubNameJson(newClubName)
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.clubsPath())
     }
 }

@@ -4,51 +4,51 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardBulkEditR
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCreateRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardReorderRequest
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class DeviceDashboardRemoteDataSource : ApiClient() {
-    fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest): m_2<String> {
-        // The body is serialized here, before m_2.n is called, so a toJson failure throws from
+    fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest): Single<String> {
+        // The body is serialized here, before Single.fromCallable is called, so a toJson failure throws from
         // this method itself. The other methods that send a body work the same way.
-        val jsonBody = JsonCodec().toJson(dashboardBulkEditRequest)
-        return m_2.n { authBearerPutRequest(jsonBody, "$dashboardPath/${ApiEndpoints.bulkEditSegment()}") }
+        val jsonBody = JsonHelper().serialize2(dashboardBulkEditRequest)
+        return Single.fromCallable { putJsonWithAuth(jsonBody, "$dashboardPath/${ApiEndpoints.bulkEditSegment()}") }
     }
 
-    fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): m_2<String> {
-        val jsonBody = JsonCodec().toJson(dashboardCreateRequest)
-        return m_2.n { authBearerPostRequest(jsonBody, dashboardPath) }
+    fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): Single<String> {
+        val jsonBody = JsonHelper().serialize2(dashboardCreateRequest)
+        return Single.fromCallable { postJsonWithAuth(jsonBody, dashboardPath) }
     }
 
     fun editDashboard(
         dashboardId: String,
         dashboardEditRequest: DeviceDashboardEditRequest
-    ): m_2<String> {
-        val jsonBody = JsonCodec().toJson(dashboardEditRequest)
-        return m_2.n {
+    ): Single<String> {
+        val jsonBody = JsonHelper().serialize2(dashboardEditRequest)
+        return Single.fromCallable {
             // dashboardId goes into the path unencoded, so it must be a single path segment.
-            authBearerPutRequest(jsonBody, "$dashboardPath/$dashboardId")
+            putJsonWithAuth(jsonBody, "$dashboardPath/$dashboardId")
         }
     }
 
-    fun loadDashboards(): m_2<String> {
-        return m_2.n { authBearerGetRequest(dashboardPath, null) }
+    fun loadDashboards(): Single<String> {
+        return Single.fromCallable { getWithAuth(dashboardPath, null) }
     }
 
     // Sends an empty PUT body to the dashboard list endpoint.
-    fun observeDashboards(): a_2 {
+    fun observeDashboards(): Completable {
         // The query is appended straight onto the list path with no separator.
-        return a_2.g { authBearerPutRequest("", "$dashboardListPath${ApiEndpoints.dashboardListQuery()}") }
+        return Completable.fromCallable { putJsonWithAuth("", "$dashboardListPath${ApiEndpoints.dashboardListQuery()}") }
     }
 
-    fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): m_2<String> {
-        val jsonBody = JsonCodec().toJson(dashboardReorderRequest)
-        return m_2.n { authBearerPutRequest(jsonBody, "$dashboardPath/${ApiEndpoints.reorderSegment()}") }
+    fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): Single<String> {
+        val jsonBody = JsonHelper().serialize2(dashboardReorderRequest)
+        return Single.fromCallable { putJsonWithAuth(jsonBody, "$dashboardPath/${ApiEndpoints.reorderSegment()}") }
     }
 
-    fun removeDashboard(dashboardId: String): a_2 {
+    fun removeDashboard(dashboardId: String): Completable {
         // The delete sends an empty body, and the id is used unencoded as in editDashboard.
-        return a_2.g { deleteJson("", "$dashboardPath/$dashboardId") }
+        return Completable.fromCallable { deleteJson("", "$dashboardPath/$dashboardId") }
     }
 
     companion object {

@@ -1,15 +1,15 @@
 package com.lorvitia.formandroid.util.repository.network
 
 import com.lorvitia.formandroid.model.LatLongLocation
-import on.a_2
+import io.reactivex.rxjava3.core.Completable
 
 class LocationApi: ApiClient() {
 
-    fun fetchByLocation(location: LatLongLocation): a_2<Any> {
-        return a_2.g {
+    fun fetchByLocation(location: LatLongLocation): Completable {
+        return Completable.fromCallable {
             // The location goes in a PUT body built by JsonCodec, not as query parameters.
-            authBearerPutRequest(JsonCodec.locationBody(location),
-                ApiClient.baseUrl + ResourceHelper.locationPath())
+            putJsonWithAuth(JsonHelper.locationJson(location),
+                ApiClient.baseUrl + ApiEndpoints.locationPath())
         }
     }
 

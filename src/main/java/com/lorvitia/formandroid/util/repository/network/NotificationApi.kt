@@ -4,27 +4,27 @@ import android.util.Pair
 import com.lorvitia.formandroid.model.request.EmailNotificationsSettings
 import com.lorvitia.formandroid.model.request.MobileDeviceRequest
 import com.lorvitia.formandroid.model.request.NotificationsSettings
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class NotificationApi: ApiClient() {
 
-    fun fetchEmailSettings(): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.emailSettingsPath(), null)
+    fun fetchEmailSettings(): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.emailSettingsPath(), null)
         }
     }
 
-    fun fetchNotificationSettings(): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.notificationSettingsPath(), null)
+    fun fetchNotificationSettings(): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.notificationSettingsPath(), null)
         }
     }
 
     fun fetchNotifications(
         limit: Int,
         nextCursor: String?
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         parameters.add(Pair("limit", limit.toString()))
 
@@ -32,51 +32,51 @@ class NotificationApi: ApiClient() {
         if (!nextCursor.isNullOrEmpty())
             parameters.add(Pair("nextCursor", nextCursor))
 
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.notificationsPath(),
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.notificationsPath(),
                 parameters)
         }
     }
 
-    fun fetchWithHeaders(): a_2<Any> {
+    fun fetchWithHeaders(): Completable {
         // Headers are read here, outside the block. registerMobileDevice reads them inside its
         // block.
-        val headers = ResourceHelper.defaultHeaders()
-        return a_2.g {
+        val headers = ApiEndpoints.defaultHeaders()
+        return Completable.fromCallable {
             // This goes through genericPostRequest rather than the authBearer helpers, so its
             // headers come only from defaultHeaders().
-            genericPostRequest("", ApiClient.baseUrl + ResourceHelper.headersPath(),
+            postJson("", ApiClient.baseUrl + ApiEndpoints.headersPath(),
                 headers)
         }
     }
 
     fun updateEmailSettings(
         settings: EmailNotificationsSettings
-    ): m_2<String> {
-        return m_2.n {
-            authBearerPutRequest(JsonCodec.emailSettingsBody(settings),
-                ApiClient.baseUrl + ResourceHelper.emailSettingsPath())
+    ): Single<String> {
+        return Single.fromCallable {
+            putJsonWithAuth(JsonHelper.emailNotificationsJson(settings),
+                ApiClient.baseUrl + ApiEndpoints.emailSettingsPath())
         }
     }
 
     fun updateNotificationSettings(
         settings: NotificationsSettings
-    ): m_2<String> {
-        return m_2.n {
-            authBearerPutRequest(JsonCodec.notificationSettingsBody(settings),
-                ApiClient.baseUrl + ResourceHelper.notificationSettingsPath())
+    ): Single<String> {
+        return Single.fromCallable {
+            putJsonWithAuth(JsonHelper.notificationsSettingsJson(settings),
+                ApiClient.baseUrl + ApiEndpoints.notificationSettingsPath())
         }
     }
 
     fun registerMobileDevice(
         device: MobileDeviceRequest
-    ): m_2<String> {
-        return m_2.n {
-            val requestBody = JsonCodec.deviceBody(device)
+    ): Single<String> {
+        return Single.fromCallable {
+            val requestBody = JsonHelper.mobileDeviceJson(device)
             // Device registration also uses genericPostRequest with defaultHeaders() instead of
             // authBearerPostRequest.
-            genericPostRequest(requestBody, ApiClient.baseUrl + ResourceHelper.devicePath(),
-                ResourceHelper.defaultHeaders())
+            postJson(requestBody, ApiClient.baseUrl + ApiEndpoints.devicePath(),
+                ApiEndpoints.defaultHeaders())
         }
     }
 

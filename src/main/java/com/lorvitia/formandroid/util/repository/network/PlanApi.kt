@@ -4,39 +4,39 @@ import android.util.Pair
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 import com.lorvitia.formandroid.model.plans.PlanRating
 import com.lorvitia.formandroid.model.plans.UserPlanStatusEditRequest
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 class PlanApi: ApiClient() {
 
     fun fetchPlanItem(
         id: Int
-    ): a_2<Any> {
-        return a_2.g {
+    ): Completable {
+        return Completable.fromCallable {
             deleteJson("", ApiClient.baseUrl
-                    + ResourceHelper.plansPath() + id)
+                    + ApiEndpoints.plansPath() + id)
         }
     }
 
     fun markComplete(
         id: Int
-    ): a_2<Any> {
+    ): Completable {
         val json = JSONObject()
         // The body is always {"complete":true}; the plan id travels only in the path.
         json.put("complete", true)
         val body = json.toString()
 
-        return a_2.g {
-            authBearerPutRequest(body, ApiClient.baseUrl + ResourceHelper.plansPath()
+        return Completable.fromCallable {
+            putJsonWithAuth(body, ApiClient.baseUrl + ApiEndpoints.plansPath()
                     + id)
         }
     }
 
     fun fetchSummary(
-    ): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.plansPath(), null)
+    ): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.plansPath(), null)
         }
     }
 
@@ -44,7 +44,7 @@ class PlanApi: ApiClient() {
         limit: Int,
         page: Int,
         planFilterSortState: PlanFilterSortState
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         parameters.add(Pair("limit", limit.toString()))
         parameters.add(Pair("page", page.toString()))
@@ -70,9 +70,9 @@ class PlanApi: ApiClient() {
         }
 
 
-        return m_2.n {
+        return Single.fromCallable {
             // Search uses planPath(), while the per-plan calls use plansPath().
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.planPath(),
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.planPath(),
                 parameters)
         }
     }
@@ -81,16 +81,16 @@ class PlanApi: ApiClient() {
         id: Int,
         limit: Int,
         nextCursor: String?
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         parameters.add(Pair("limit", limit.toString()))
         // A null or empty cursor omits the key, so only limit is sent.
         if (!nextCursor.isNullOrEmpty())
             parameters.add(Pair("nextCursor", nextCursor))
 
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.plansPath()
-                    + id + ResourceHelper.cursorPath(), parameters)
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.plansPath()
+                    + id + ApiEndpoints.cursorPath(), parameters)
         }
     }
 
@@ -98,24 +98,24 @@ class PlanApi: ApiClient() {
         collectionShortName: String,
         limit: Int,
         page: Int
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         parameters.add(Pair("limit", limit.toString()))
         parameters.add(Pair("page", page.toString()))
 
-        return m_2.n {
-            authBearerGetRequest(
-                ApiClient.baseUrl + ResourceHelper.collectionPath() + collectionShortName
-                        + "/" + ResourceHelper.planPath(), parameters
+        return Single.fromCallable {
+            getWithAuth(
+                ApiClient.baseUrl + ApiEndpoints.collectionPath() + collectionShortName
+                        + "/" + ApiEndpoints.planPath(), parameters
             )
         }
     }
 
     fun fetchPlan(
         planId: String
-    ): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.planPath() +
+    ): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.planPath() +
                     planId, null)
         }
     }
@@ -123,7 +123,7 @@ class PlanApi: ApiClient() {
     fun fetchPlansByWorkoutStates(
         id: Int,
         workoutStates: List<String>?
-    ): m_2<String> {
+    ): Single<String> {
         val parameters = ArrayList<Pair<String, String>>()
         // Each state adds its own workoutState pair, so the key repeats. A null or empty list
         // sends no parameters, but the request is still made.
@@ -131,53 +131,53 @@ class PlanApi: ApiClient() {
             parameters.add(Pair("workoutState", it))
         }
 
-        return m_2.n {
-            authBearerGetRequest(ApiClient.baseUrl + ResourceHelper.plansPath() + id
-                    + ResourceHelper.statusPath(), parameters)
+        return Single.fromCallable {
+            getWithAuth(ApiClient.baseUrl + ApiEndpoints.plansPath() + id
+                    + ApiEndpoints.statusPath(), parameters)
         }
     }
 
     fun ratePlan(
         id: Int,
         planRating: PlanRating
-    ): a_2<Any> {
-        return a_2.g {
-            val requestBody = JsonCodec.ratingBody(planRating)
-            authBearerPostRequest(requestBody, ApiClient.baseUrl + ResourceHelper.plansPath()+ id +
-                    "/" + ResourceHelper.ratePath())
+    ): Completable {
+        return Completable.fromCallable {
+            val requestBody = JsonHelper.planRatingJson(planRating)
+            postJsonWithAuth(requestBody, ApiClient.baseUrl + ApiEndpoints.plansPath()+ id +
+                    "/" + ApiEndpoints.ratePath())
         }
     }
 
     fun sendPlanId(
         planIdJson: String
-    ): m_2<String> {
-        return m_2.n {
-            authBearerPostRequest(planIdJson, ApiClient.baseUrl + ResourceHelper.plansPath())
+    ): Single<String> {
+        return Single.fromCallable {
+            postJsonWithAuth(planIdJson, ApiClient.baseUrl + ApiEndpoints.plansPath())
         }
     }
 
     fun updatePlanStatus(
         id: Int,
         editRequest: UserPlanStatusEditRequest
-    ): m_2<String> {
+    ): Single<String> {
         // The body is built when updatePlanStatus runs, before the block is created, so a
         // JsonCodec failure throws here. ratePlan builds its body inside the block instead.
-        val body = JsonCodec().toJson(editRequest)
-        return m_2.n {
-            authBearerPutRequest(body, ApiClient.baseUrl + ResourceHelper.plansPath()
-                    + id + ResourceHelper.statusPath())
+        val body = JsonHelper().serialize2(editRequest)
+        return Single.fromCallable {
+            putJsonWithAuth(body, ApiClient.baseUrl + ApiEndpoints.plansPath()
+                    + id + ApiEndpoints.statusPath())
         }
     }
 
     fun fetchRatings(
         id: Int,
         limit: Int
-    ): a_2<Any> {
-        return a_2.g {
+    ): Completable {
+        return Completable.fromCallable {
             // Here limit is a path segment, not a query parameter. For example, id 7 and limit 10
             // give plansPath() + "7" + ratingsPath() + "/10" + pageQuery().
-            authBearerPostRequest("", ApiClient.baseUrl + ResourceHelper.plansPath() + id +
-                    ResourceHelper.ratingsPath() + "/" + limit + ResourceHelper.pageQuery())
+            postJsonWithAuth("", ApiClient.baseUrl + ApiEndpoints.plansPath() + id +
+                    ApiEndpoints.ratingsPath() + "/" + limit + ApiEndpoints.pageQuery())
         }
     }
 

@@ -1,14 +1,14 @@
 package com.lorvitia.formandroid.util.repository.network
 
 import android.util.Pair
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Repository for search operations.
  */
 class SearchRepository : ApiClient() {
 
-    fun searchPlaces(query: String, limit: String, latitude: String, longitude: String) : m_2<String> {
+    fun searchPlaces(query: String, limit: String, latitude: String, longitude: String) : Single<String> {
         // The four values go out as query parameters in this order; limit and coordinates are sent
         // as given, unparsed strings.
         val params: ArrayList<Pair<String, String>> = arrayListOf()
@@ -17,8 +17,8 @@ class SearchRepository : ApiClient() {
         params.add(Pair("latitude", latitude))
         params.add(Pair("longitude", longitude))
 
-        return m_2.n {
-            authBearerGetRequest(getApiUrl() + ApiEndpoints.searchPath(), params)
+        return Single.fromCallable {
+            getWithAuth(apiUrl + ApiEndpoints.searchPath(), params)
         }
     }
 }

@@ -5,72 +5,72 @@ import com.lorvitia.formandroid.model.ZendeskRequest
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.util.managers.AppLogger
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class SubscriptionRepository : ApiClient() {
 
     private val tag: String = SubscriptionRepository::class.java.simpleName
 
-    fun fetchPlanOptions(): m_2<String> {
-        return m_2.n {
+    fun fetchPlanOptions(): Single<String> {
+        return Single.fromCallable {
             // null means this request carries no query parameters.
-            authBearerGetRequest(
-                Companion.getHost() + ApiEndpoints.planOptionsPath(),
+            getWithAuth(
+                host + ApiEndpoints.planOptionsPath(),
                 null
             )
         }
     }
 
-    fun fetchBillingInfo(): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(
-                Companion.getHost() + ApiEndpoints.billingInfoPath(),
+    fun fetchBillingInfo(): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(
+                host + ApiEndpoints.billingInfoPath(),
                 null
             )
         }
     }
 
-    fun fetchPaymentMethods(): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(
-                Companion.getHost() + ApiEndpoints.paymentMethodsPath(),
+    fun fetchPaymentMethods(): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(
+                host + ApiEndpoints.paymentMethodsPath(),
                 null
             )
         }
     }
 
-    fun fetchInvoices(): m_2<String> {
-        return m_2.n {
-            authBearerGetRequest(
-                Companion.getHost() + ApiEndpoints.invoicesPath(),
+    fun fetchInvoices(): Single<String> {
+        return Single.fromCallable {
+            getWithAuth(
+                host + ApiEndpoints.invoicesPath(),
                 null
             )
         }
     }
 
     /**
-     * This returns a_2, unlike checkRechargeCode, which returns m_2<String> for the same request
+     * This returns a_2, unlike checkRechargeCode, which returns Single<String> for the same request
      * type.
      */
-    fun redeemRechargeCode(code: RechargeCodeRequest): a_2 {
-        // The body is serialized before a_2.g is called, so a serialization error is thrown by
+    fun redeemRechargeCode(code: RechargeCodeRequest): Completable {
+        // The body is serialized before Completable.fromCallable is called, so a serialization error is thrown by
         // this method itself, not from inside the lambda.
-        val body = JsonCodec().serialize(code)
-        return a_2.g {
-            authBearerPostRequest(
+        val body = JsonHelper().serialize2(code)
+        return Completable.fromCallable {
+            postJsonWithAuth(
                 body,
-                Companion.getHost() + ApiEndpoints.rechargeCodeRedeemPath()
+                host + ApiEndpoints.rechargeCodeRedeemPath()
             )
         }
     }
 
-    fun submitPlayStoreReceipt(receipt: PlayStoreReceiptRequest): m_2<String> {
-        val body = JsonCodec().serialize(receipt)
-        return m_2.n {
-            authBearerPostRequest(
+    fun submitPlayStoreReceipt(receipt: PlayStoreReceiptRequest): Single<String> {
+        val body = JsonHelper().serialize2(receipt)
+        return Single.fromCallable {
+            postJsonWithAuth(
                 body,
-                Companion.getHost() + ApiEndpoints.playStoreReceiptPath()
+                host + ApiEndpoints.playStoreReceiptPath()
             )
         }
     }
@@ -78,27 +78,27 @@ class SubscriptionRepository : ApiClient() {
     /**
      * The body matches submitPlayStoreReceipt, and only the endpoint path differs.
      */
-    fun submitPlayStoreReceiptAlt(receipt: PlayStoreReceiptRequest): m_2<String> {
-        val body = JsonCodec().serialize(receipt)
-        return m_2.n {
-            authBearerPostRequest(
+    fun submitPlayStoreReceiptAlt(receipt: PlayStoreReceiptRequest): Single<String> {
+        val body = JsonHelper().serialize2(receipt)
+        return Single.fromCallable {
+            postJsonWithAuth(
                 body,
-                Companion.getHost() + ApiEndpoints.playStoreReceiptAltPath()
+                host + ApiEndpoints.playStoreReceiptAltPath()
             )
         }
     }
 
-    fun checkRechargeCode(code: RechargeCodeRequest): m_2<String> {
-        val body = JsonCodec().serialize(code)
-        return m_2.n {
-            authBearerPostRequest(
+    fun checkRechargeCode(code: RechargeCodeRequest): Single<String> {
+        val body = JsonHelper().serialize2(code)
+        return Single.fromCallable {
+            postJsonWithAuth(
                 body,
-                Companion.getHost() + ApiEndpoints.rechargeCodeCheckPath()
+                host + ApiEndpoints.rechargeCodeCheckPath()
             )
         }
     }
 
-    fun postZendeskTicket(zendeskRequest: ZendeskRequest): a_2 {
+    fun postZendeskTicket(zendeskRequest: ZendeskRequest): Completable {
         AppLogger.logInfo(tag, "sending Zendesk ticket $zendeskRequest")
         // Headers are passed in explicitly, with ApiEndpoints.authorizationToken() under
         // Authorization.
@@ -106,8 +106,8 @@ class SubscriptionRepository : ApiClient() {
             Pair("Authorization", ApiEndpoints.authorizationToken()),
             Pair("content_type", "application/json"),
         )
-        val body = JsonCodec().serialize(zendeskRequest)
-        return a_2.g {
+        val body = JsonHelper().serialize2(zendeskRequest)
+        return Completable.fromCallable {
             // This posts to the Zendesk base URL instead of getHost(), through
             // postJsonDefaultClient instead of the bearer-auth helpers.
             postJsonDefaultClient(

@@ -1,8 +1,8 @@
 package com.lorvitia.formandroid.util.repository.network
 
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Repository for user-accessory relationship operations.
@@ -14,22 +14,22 @@ import on.m_2
  */
 class UserAccessoryRepository : ApiClient() {
 
-    fun getUserAccessory(userAccessoryId: String) : a_2 = a_2.g {
-        deleteJson("", getApiUrl() + ApiEndpoints.userAccessoriesPath() + "/" + userAccessoryId)
+    fun getUserAccessory(userAccessoryId: String) : Completable = Completable.fromCallable {
+        deleteJson("", apiUrl + ApiEndpoints.userAccessoriesPath() + "/" + userAccessoryId)
     }
 
     /**
      * Passes null rather than a parameter list, so the request carries no query parameters beyond
      * the path.
      */
-    fun getUserAccessories() : m_2<String> = m_2.n {
-        authBearerGetRequest(getApiUrl() + ApiEndpoints.userAccessoriesPath(), null)
+    fun getUserAccessories() : Single<String> = Single.fromCallable {
+        getWithAuth(apiUrl + ApiEndpoints.userAccessoriesPath(), null)
     }
 
-    fun createUserAccessory(userAccessoryRequest: UserAccessoryRequest) : m_2<String> = m_2.n {
-        val body = JsonCodec.requestBodies.toJson(userAccessoryRequest)
+    fun createUserAccessory(userAccessoryRequest: UserAccessoryRequest) : Single<String> = Single.fromCallable {
+        val body = JsonHelper.accessoryRequestJson(userAccessoryRequest)
         // Posts to the bare collection path; single-item calls append "/" and the id to this same
         // path.
-        authBearerPostRequest(body, getApiUrl() + ApiEndpoints.userAccessoriesPath())
+        postJsonWithAuth(body, apiUrl + ApiEndpoints.userAccessoriesPath())
     }
 }

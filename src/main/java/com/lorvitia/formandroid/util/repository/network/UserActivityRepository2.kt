@@ -9,12 +9,12 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityIssueReport
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Feed, activity, comment and like calls. Reads and the calls that create a like, comment or
- * activity return m_2<String>, and the other writes return a_2<Any>. URLs use host or apiUrl per
+ * activity return Single<String>, and the other writes return Completable. URLs use host or apiUrl per
  * endpoint, so keep each call's base when editing its path.
  */
 class UserActivityRepository2 : ApiClient() {
@@ -23,7 +23,7 @@ class UserActivityRepository2 : ApiClient() {
 
 
     fun getUserActivities(limit: String, cursor: String?, userId: String
-    ) : m_2<String> {
+    ) : Single<String> {
         val params = mutableListOf<Pair<String, String>>()
         params.add(Pair("limit", limit))
         // A null or empty cursor sends no nextCursor, so the server returns the first page. The
@@ -43,10 +43,10 @@ class UserActivityRepository2 : ApiClient() {
         val urlString = apiUrl + ApiEndpoints.userPath() + userId + "/" + ApiEndpoints.feedPath()
 
 
-        return m_2.n { authBearerGetRequest(urlString, params) }
+        return Single.fromCallable { getWithAuth(urlString, params) }
     }
 
-    fun getComments(limit: String, activityId:String, cursor: String?): m_2<String> {
+    fun getComments(limit: String, activityId:String, cursor: String?): Single<String> {
         val params = mutableListOf<Pair<String, String>>()
         params.add(Pair("limit", limit))
         cursor?.let {
@@ -57,33 +57,33 @@ class UserActivityRepository2 : ApiClient() {
         // This is built on host, not apiUrl, like the other comment and like endpoints.
         val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.commentsPath()
 
-        return m_2.n { authBearerGetRequest(urlString, params) }
+        return Single.fromCallable { getWithAuth(urlString, params) }
     }
 
-    fun getIssues(activityId: String): m_2<String> {
+    fun getIssues(activityId: String): Single<String> {
 
         val urlString = apiUrl + ApiEndpoints.activityPath()+ activityId + "/" + ApiEndpoints.issuePath()
 
         // A null params list means the request has no query string.
-        return m_2.n { authBearerGetRequest(urlString, null) }
+        return Single.fromCallable { getWithAuth(urlString, null) }
     }
 
     fun getActivity(activityId: String, lengths: Boolean, series: Boolean
-    ): m_2<String> {
+    ): Single<String> {
 
         val params = mutableListOf<Pair<String, String>>()
         // Boolean.toString() sends the literal "true" or "false".
         params.add(Pair("includeLengths", lengths.toString()))
         params.add(Pair("includeSeries", series.toString()))
 
-        return m_2.n {
+        return Single.fromCallable {
             val urlString = apiUrl + ApiEndpoints.activityPath() + activityId
 
-            authBearerGetRequest(urlString, params)
+            getWithAuth(urlString, params)
         }
     }
 
-    fun getFeedPage(limit:String, cursor:String?) : m_2<String> {
+    fun getFeedPage(limit:String, cursor:String?) : Single<String> {
         val params = mutableListOf<Pair<String, String>>()
         params.add(Pair("limit", limit))
         cursor?.let {
@@ -96,31 +96,31 @@ class UserActivityRepository2 : ApiClient() {
         params.add(Pair("includeTalreVex", "true"))
         val urlString = apiUrl + ApiEndpoints.feedPath()
 
-        return m_2.n { authBearerGetRequest(urlString, params) }
+        return Single.fromCallable { getWithAuth(urlString, params) }
     }
 
-    fun getViews(activityId: String): m_2<String> {
+    fun getViews(activityId: String): Single<String> {
         val urlString = apiUrl + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.viewsPath()
 
-        return m_2.n { authBearerGetRequest(urlString, null) }
+        return Single.fromCallable { getWithAuth(urlString, null) }
     }
 
-    fun getProcessing(processingId: String): m_2<String> {
+    fun getProcessing(processingId: String): Single<String> {
         val urlString = host + ApiEndpoints.processingPath(processingId)
 
-       return m_2.n { authBearerGetRequest(urlString, null) }
+       return Single.fromCallable { getWithAuth(urlString, null) }
     }
 
-    fun getFeed(): m_2<String> {
+    fun getFeed(): Single<String> {
         val urlString = apiUrl + ApiEndpoints.feedBasePath()
 
-        return m_2.n {
-            authBearerGetRequest(urlString, null)
+        return Single.fromCallable {
+            getWithAuth(urlString, null)
         }
     }
 
-    fun deleteLike(activityId: String, likeId: String): a_2<Any> {
-        return a_2.g{
+    fun deleteLike(activityId: String, likeId: String): Completable {
+        return Completable.fromCallable{
             val urlString =
                 host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.likesPath() + "/" + likeId
 
@@ -133,8 +133,8 @@ class UserActivityRepository2 : ApiClient() {
 
     fun deleteComment(activityId: String,
         userActivityCommentId: String
-    ): a_2<Any> {
-        return a_2.g{
+    ): Completable {
+        return Completable.fromCallable{
             val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.commentsPath() + "/" + userActivityCommentId
 
             deleteJson(
@@ -143,26 +143,26 @@ class UserActivityRepository2 : ApiClient() {
         }
     }
 
-    fun deleteActivity(activityId: String): a_2<Any> {
-        return a_2.g{
+    fun deleteActivity(activityId: String): Completable {
+        return Completable.fromCallable{
             val urlString = host + ApiEndpoints.editPath() + activityId
 
-            // This is the only delete here that passes ApiEndpoints.headers() as well.
+            // This is the only delete here that passes ApiEndpoints.defaultHeaders() as well.
             deleteJsonWithHeaders(
                 "",
                 urlString,
-                ApiEndpoints.headers()
+                ApiEndpoints.defaultHeaders()
             )
         }
     }
 
-    fun updateGooglePlace(googlePlaceId: GooglePlaceId, userActivityPostId: String): a_2<Any> {
-        return a_2.g {
-            val jsonBody = requestBodies.googlePlaceBody(googlePlaceId)
+    fun updateGooglePlace(googlePlaceId: GooglePlaceId, userActivityPostId: String): Completable {
+        return Completable.fromCallable {
+            val jsonBody = JsonHelper.placeIdJson(googlePlaceId)
 
             val urlString = host + ApiEndpoints.editPath() + userActivityPostId + "/" + ApiEndpoints.mediaPath()
 
-            authBearerPutRequest(
+            putJsonWithAuth(
                 jsonBody,
                 urlString
             )
@@ -172,13 +172,13 @@ class UserActivityRepository2 : ApiClient() {
     fun editUserActivity(
         userActivityEdit: UserActivityEdit,
         userActivityPostId: String
-    ): a_2<Any> {
-        return a_2.g {
-            val jsonBody = requestBodies.editBody(userActivityEdit)
+    ): Completable {
+        return Completable.fromCallable {
+            val jsonBody = JsonHelper.editedPostJson(userActivityEdit)
 
             val urlString = host + ApiEndpoints.editPath() + userActivityPostId
 
-            authBearerPutRequest(
+            putJsonWithAuth(
                 jsonBody,
                 urlString
             )
@@ -188,13 +188,13 @@ class UserActivityRepository2 : ApiClient() {
     fun rateWorkout(
         activityId: String,
         workoutRating: UserActivityWorkoutRating
-    ): a_2<Any> {
-        return a_2.g {
-            val jsonBody = requestBodies.ratingBody(workoutRating)
+    ): Completable {
+        return Completable.fromCallable {
+            val jsonBody = JsonHelper.workoutRatingJson(workoutRating)
 
             val urlString = apiUrl + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.workoutRatingPath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
@@ -203,15 +203,15 @@ class UserActivityRepository2 : ApiClient() {
 
     fun likeActivity(
         activityId: String
-    ): m_2<String> {
+    ): Single<String> {
 
         // The like POST has an empty body; the activity id in the URL names the target.
         val jsonBody = ""
 
-        return m_2.n {
+        return Single.fromCallable {
             val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.likesPath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
@@ -221,33 +221,33 @@ class UserActivityRepository2 : ApiClient() {
     fun addComment(
         comment: String,
         activityId: String
-    ): m_2<String> {
-        return m_2.n {
-            val jsonBody = requestBodies.commentBody(comment)
+    ): Single<String> {
+        return Single.fromCallable {
+            val jsonBody = JsonHelper.commentContentJson(comment)
 
             val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.commentsPath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
         }
     }
 
-    fun createUserActivity(userActivity: UserActivity): m_2<String> {
-        return m_2.n {
-            val jsonBody: String = requestBodies.userActivityBody(userActivity)
+    fun createUserActivity(userActivity: UserActivity): Single<String> {
+        return Single.fromCallable {
+            val jsonBody: String = JsonHelper.userActivityJson(userActivity)
 
             val urlString = host + ApiEndpoints.postPath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
         }
     }
 
-    fun getLikes(limit: String, activityId: String, cursor: String?): m_2<String> {
+    fun getLikes(limit: String, activityId: String, cursor: String?): Single<String> {
         val params = mutableListOf<Pair<String, String>>()
         params.add(Pair("limit", limit))
         cursor?.let {
@@ -257,25 +257,25 @@ class UserActivityRepository2 : ApiClient() {
         }
         val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.likesPath()
 
-        return m_2.n { authBearerGetRequest(urlString, params) }
+        return Single.fromCallable { getWithAuth(urlString, params) }
     }
 
-    fun postActivityAction(type: String, activityId: String): a_2<Any> {
+    fun postActivityAction(type: String, activityId: String): Completable {
         val jsonBody = ""
 
-        return a_2.g {
+        return Completable.fromCallable {
             // type is added right after typePath() with no "/" between them, so typePath() must
             // end where type begins.
             val urlString = apiUrl + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.typePath() + type
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
         }
     }
 
-    fun markFeaturedActivitiesSeen(type: String): a_2<Any> {
+    fun markFeaturedActivitiesSeen(type: String): Completable {
         // The body is always {"activityIds":[]}, because the array is never filled. Only the type
         // in the URL changes between calls.
         val seenRequest = JsonObject()
@@ -284,22 +284,22 @@ class UserActivityRepository2 : ApiClient() {
         // The body is serialized once, at call time, before the wrapped block.
         val jsonBody = seenRequest.toString()
 
-        return a_2.g {
+        return Completable.fromCallable {
             val urlString = apiUrl + ApiEndpoints.featuredTypePath() + type
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
         }
     }
 
-    fun dismissFeaturedActivities(dismissedFeaturedActivitiesDismissRequest: FeaturedActivitiesDismissRequest): a_2<Any> {
-        return a_2.g {
-            val jsonBody = requestBodies.dismissBody(dismissedFeaturedActivitiesDismissRequest)
+    fun dismissFeaturedActivities(dismissedFeaturedActivitiesDismissRequest: FeaturedActivitiesDismissRequest): Completable {
+        return Completable.fromCallable {
+            val jsonBody = JsonHelper.dismissFeaturedActivitiesJson(dismissedFeaturedActivitiesDismissRequest)
             val urlString = apiUrl + ApiEndpoints.dismissPath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )
@@ -308,15 +308,15 @@ class UserActivityRepository2 : ApiClient() {
 
     fun reportComment(
         activityId: String, userActivityCommentId: String, reason: String
-    ): a_2<Any> {
+    ): Completable {
         // The reason body is built when reportComment is called, not inside the block.
-        val reasonBody = requestBodies.reasonBody(reason)
+        val reasonBody = JsonHelper.reasonJson(reason)
 
-        return a_2.g {
+        return Completable.fromCallable {
             // reasonSuffix() is added straight after the comment id with no "/" of its own.
             val urlString = host + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.commentsPath() + "/" + userActivityCommentId + ApiEndpoints.reasonSuffix()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 reasonBody,
                 urlString
             )
@@ -325,13 +325,13 @@ class UserActivityRepository2 : ApiClient() {
 
     fun reportIssue(activityId: String,
         issueReport: UserActivityIssueReport
-    ): a_2<Any> {
-        return a_2.g {
-            val jsonBody = requestBodies.issueBody(issueReport)
+    ): Completable {
+        return Completable.fromCallable {
+            val jsonBody = JsonHelper.issueReportJson(issueReport)
             // This is the same URL that getIssues reads; here the report is POSTed to it.
             val urlString = apiUrl + ApiEndpoints.activityPath() + activityId + "/" + ApiEndpoints.issuePath()
 
-            authBearerPostRequest(
+            postJsonWithAuth(
                 jsonBody,
                 urlString
             )

@@ -9,7 +9,7 @@ import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
 import com.lorvitia.formandroid.model.user.TableViewConfig
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.google.gson.JsonObject
 
 import java.util.ArrayList
@@ -37,21 +37,21 @@ public class UserApiClient: ApiClient() {
         val headers = ArrayList<Pair<String, String>>()
         headers.add(Pair(ApiEndpoints.headerName(), ApiEndpoints.headerValue()))
         headers.add(Pair("Authorization", ApiEndpoints.authorizationHeader(auth)))
-        return Single.fromCallable { getRequest(ApiClient.host() + ApiEndpoints.profilePath(), null, headers, null) }
+        return Single.fromCallable { getRequest(host + ApiEndpoints.profilePath(), null, headers, null) }
     }
 
     fun fetchAccountInfo(): Completable {
-        return Completable.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.statsPath(), null) }
+        return Completable.fromCallable { getWithAuth(host + ApiEndpoints.statsPath(), null) }
     }
 
     fun authenticateWithFacebook(accessToken: String): Single<String> {
         val params = listOf(Pair("facebookAccessToken", accessToken))
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.facebookLoginPath(), params) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.facebookLoginPath(), params) }
     }
 
     fun lookUpUserByEmail(email: String): Completable {
         return Completable.fromCallable {
-            postBearerJson(JsonHelper.requestBodies.emailBody(email), ApiClient.host() + ApiEndpoints.emailLookupPath())
+            postBearerJson(JsonHelper.emailAddressJson(email), host + ApiEndpoints.emailLookupPath())
         }
     }
 
@@ -60,7 +60,7 @@ public class UserApiClient: ApiClient() {
         queryParams.add(Pair("limit", limit.toString()))
         // The UTC offset is read when the method is called, so a Single subscribed later still
         // carries the offset from that moment.
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         // A null or empty cursor sends no nextCursor parameter, which requests the first page.
         if (!nextCursor.isNullOrEmpty()) {
             queryParams.add(Pair("nextCursor", nextCursor))
@@ -68,51 +68,51 @@ public class UserApiClient: ApiClient() {
 
         return Single.fromCallable {
             // Goal endpoints are built on apiUrl() rather than host().
-            authBearerGetRequest(
-                ApiClient.apiUrl() + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalListPath(),
+            getWithAuth(
+                apiUrl + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalListPath(),
                 queryParams)
         }
     }
 
     fun fetchUserById(userId: String): Completable {
         // Posts an empty body; only the path carries the user id.
-        return Completable.fromCallable { authBearerPostRequest("", ApiClient.host() + ApiEndpoints.userActionPath(userId)) }
+        return Completable.fromCallable { postJsonWithAuth("", host + ApiEndpoints.userActionPath(userId)) }
     }
 
     fun fetchSettingsOptions(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.settingsPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.settingsPath(), null) }
     }
 
     fun editUser(userEditRequest: UserEditRequest): Single<String> {
         return Single.fromCallable {
             // Sends the same request as updateUser. This one emits the response body, while the
             // Completable in updateUser drops the callable's result.
-            val json = JsonHelper.requestBodies.userEditBody(userEditRequest)
-            authBearerPutRequest(json, ApiClient.host() + ApiEndpoints.profilePath())
+            val json = JsonHelper.userEditJson(userEditRequest)
+            putJsonWithAuth(json, host + ApiEndpoints.profilePath())
         }
     }
 
     fun updateUser(userEditRequest: UserEditRequest): Completable {
         return Completable.fromCallable {
-            val body = JsonHelper.requestBodies.userEditBody(userEditRequest)
-            authBearerPutRequest(body, ApiClient.host() + ApiEndpoints.profilePath())
+            val body = JsonHelper.userEditJson(userEditRequest)
+            putJsonWithAuth(body, host + ApiEndpoints.profilePath())
         }
     }
 
     fun fetchProfileData(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.profileDataPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.profileDataPath(), null) }
     }
 
     fun fetchUserSummaryList(userId: String): Single<String> {
         val queryParam = ArrayList<Pair<String, String>>()
-        queryParam.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.userPath() + userId + ApiEndpoints.summaryPath(), queryParam) }
+        queryParam.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.userPath() + userId + ApiEndpoints.summaryPath(), queryParam) }
     }
 
     fun fetchDestinations(destination: String?): Single<String> {
         val destinations = ArrayList<Pair<String, String>>()
         destinations.add(Pair("destination", destination ?: ""))
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.linkedAccountsPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.linkedAccountsPath(), null) }
     }
 
     fun purchaseSubscriptionRenewal(currencyKey: String, renewalPeriod: String): Single<String> {
@@ -123,13 +123,13 @@ public class UserApiClient: ApiClient() {
             json.addProperty("renewalPeriod", renewalPeriod)
             json.addProperty("storeRegionCode", currencyKey)
             val body = json.toString()
-            authBearerPostRequest(body, ApiClient.host() + ApiEndpoints.purchasePath())
+            postJsonWithAuth(body, host + ApiEndpoints.purchasePath())
         }
     }
 
     fun fetchRecentItems(limit: String): Single<String> {
         val queryParams = listOf(Pair("limit", limit))
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.recentWorkoutsPath(), queryParams) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.recentWorkoutsPath(), queryParams) }
     }
 
     /**
@@ -137,23 +137,23 @@ public class UserApiClient: ApiClient() {
      * subscriber as a NullPointerException through onError.
      */
     fun fetchWeeklyReport(): Single<String?> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.weeklySummaryPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.weeklySummaryPath(), null) }
     }
 
     fun fetchRecommendedItems(): Single<String?> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.configPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.configPath(), null) }
     }
 
     fun fetchTrainingPlans(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.trainingPlanPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.trainingPlanPath(), null) }
     }
 
     fun fetchSettingsData(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.settingsOptionsPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.settingsOptionsPath(), null) }
     }
 
     fun fetchCurrentUserData(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.currentUserPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.currentUserPath(), null) }
     }
 
     fun searchItems(query: String, limit: String, tagSearch: String): Single<String> {
@@ -161,29 +161,29 @@ public class UserApiClient: ApiClient() {
         queryParams.add(Pair("query", query))
         queryParams.add(Pair("limit", limit))
         queryParams.add(Pair("tagSearch", tagSearch))
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.userPath(), queryParams) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.userPath(), queryParams) }
     }
 
     fun fetchMessageList(): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.messagesPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.messagesPath(), null) }
     }
 
     fun fetchUserFollowers(userId: String): Single<String> {
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.userPath() + userId, null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.userPath() + userId, null) }
     }
 
     fun fetchUserFollowing(userId: String): Single<String> {
         val queryParams = ArrayList<Pair<String, String>>()
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         return Single.fromCallable {
-            authBearerGetRequest(
-                ApiClient.host() + ApiEndpoints.userPath() + userId + ApiEndpoints.followersPath(),
+            getWithAuth(
+                host + ApiEndpoints.userPath() + userId + ApiEndpoints.followersPath(),
                 queryParams)
         }
     }
 
     fun followUser(userId: String): Completable {
-        return Completable.fromCallable { authBearerPostRequest("", ApiClient.host() + ApiEndpoints.followPath(userId)) }
+        return Completable.fromCallable { postJsonWithAuth("", host + ApiEndpoints.followPath(userId)) }
     }
 
     fun fetchActivities(limit: String, cursor: String?): Single<String> {
@@ -192,27 +192,27 @@ public class UserApiClient: ApiClient() {
         if (!cursor.isNullOrEmpty()) {
             queryParams.add(Pair("nextCursor", cursor))
         }
-        return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.activitiesPath(), queryParams) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.activitiesPath(), queryParams) }
     }
 
     fun requestPasswordReset(email: String): Completable {
         return Completable.fromCallable {
-            authBearerPostRequest(JsonHelper.requestBodies.resetBody(email), ApiClient.host() + ApiEndpoints.passwordResetPath())
+            postJsonWithAuth(JsonHelper.emailJson(email), host + ApiEndpoints.passwordResetPath())
         }
     }
 
     fun sendGoalAsync(goalRequest: GoalRequest): Completable {
         return Completable.fromCallable {
-            val body = JsonHelper.requestBodies.goalBody(goalRequest)
-            authBearerPostRequest(
+            val body = JsonHelper.goalJson(goalRequest)
+            postJsonWithAuth(
                 body,
-                ApiClient.apiUrl() + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalSavePath())
+                apiUrl + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalSavePath())
         }
     }
 
     fun deleteAccount(): Completable {
         // Uses account-specific headers through the generic post instead of the bearer helper.
-        return Completable.fromCallable { genericPostRequest("", ApiClient.host() + ApiEndpoints.accountPath(), ApiEndpoints.accountHeaders()) }
+        return Completable.fromCallable { postJson("", host + ApiEndpoints.accountPath(), ApiEndpoints.defaultHeaders()) }
     }
 
     fun postRatingAsync(stars: Int, comment: String?): Completable {
@@ -224,64 +224,64 @@ public class UserApiClient: ApiClient() {
             if (null != comment) {
                 authBearer.put("comment", comment)
             }
-            authBearerPostRequest(authBearer.toString(), ApiClient.host() + ApiEndpoints.ratingPath())
+            postJsonWithAuth(authBearer.toString(), host + ApiEndpoints.ratingPath())
         }
     }
 
     fun favoriteUser(userId: String): Completable {
-        return Completable.fromCallable { authBearerPostRequest("", ApiClient.host() + ApiEndpoints.favoritePath(userId)) }
+        return Completable.fromCallable { postJsonWithAuth("", host + ApiEndpoints.favoritePath(userId)) }
     }
 
     fun reportUser(userId: String, reason: String): Completable {
         return Completable.fromCallable {
-            authBearerPostRequest(JsonHelper.requestBodies.reportBody(reason), ApiClient.host() + ApiEndpoints.reportUserPath(userId))
+            postJsonWithAuth(JsonHelper.reasonJson(reason), host + ApiEndpoints.reportUserPath(userId))
         }
     }
 
     fun createGoal(goalRequest: GoalRequest): Completable {
         return Completable.fromCallable {
-            val body = JsonHelper.requestBodies.goalBody(goalRequest)
-            authBearerPostRequest(
+            val body = JsonHelper.goalJson(goalRequest)
+            postJsonWithAuth(
                 body,
-                ApiClient.apiUrl() + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalSavePath())
+                apiUrl + ApiEndpoints.userPath() + ApiEndpoints.goalPath() + ApiEndpoints.goalSavePath())
         }
     }
 
     fun registerUser(user: RegisterUser): Single<String> {
         // The body is serialized when the method is called, outside the callable. A serialization
         // exception is thrown to the caller instead of arriving through onError.
-        val json = JsonHelper.requestBodies.registerBody(user)
-        return Single.fromCallable { postBearerJson(json, ApiClient.host() + ApiEndpoints.registerPath()) }
+        val json = JsonHelper.registerUserJson(user)
+        return Single.fromCallable { postBearerJson(json, host + ApiEndpoints.registerPath()) }
     }
 
     fun fetchGoalsOfType(goalType: String, limit: Int, nextCursor: String?): Single<String> {
         val queryParams = ArrayList<Pair<String, String>>()
         queryParams.add(Pair("limit", limit.toString()))
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         // Same cursor rule as fetchPagedStats: a null or empty cursor requests the first page.
         if (!nextCursor.isNullOrEmpty()) {
             queryParams.add(Pair("nextCursor", nextCursor))
         }
         return Single.fromCallable {
             // The goal type goes into the path, not the query, and the path is built on apiUrl().
-            authBearerGetRequest(ApiClient.apiUrl() + ApiEndpoints.goalsByTypePath(goalType), queryParams)
+            getWithAuth(apiUrl + ApiEndpoints.goalsByTypePath(goalType), queryParams)
         }
     }
 
     fun changeUserPassword(oldPassword: String, newPassword: String): Completable {
         return Completable.fromCallable {
-            val body = JsonHelper.requestBodies.passwordBody(oldPassword, newPassword)
-            authBearerPutRequest(body, ApiClient.host() + ApiEndpoints.passwordPath())
+            val body = JsonHelper.passwordChangeJson(oldPassword, newPassword)
+            putJsonWithAuth(body, host + ApiEndpoints.passwordPath())
         }
     }
 
     fun updateTableViewConfig(tableViewConfig: TableViewConfig): Completable {
         // Serializes the whole config object as the PUT body.
-        return Completable.fromCallable { authBearerPutRequest(JsonHelper().serialize2(tableViewConfig), ApiClient.host() + ApiEndpoints.configPath()) }
+        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize2(tableViewConfig), host + ApiEndpoints.configPath()) }
     }
 
     fun saveEvnoTor(customEvnoTor: CustomEvnoTor): Completable {
-        return Completable.fromCallable { authBearerPutRequest(JsonHelper().serialize2(customEvnoTor), ApiClient.host() + ApiEndpoints.settingsPath()) }
+        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize2(customEvnoTor), host + ApiEndpoints.settingsPath()) }
     }
 
     fun saveHomeTabs(homeTabCheckList: HomeTabCheckList): Completable {
@@ -289,7 +289,7 @@ public class UserApiClient: ApiClient() {
             // Only the homeTabCheckListRequest part is serialized; the other fields of the check
             // list are not sent.
             val head = homeTabCheckList.homeTabCheckListRequest
-            authBearerPutRequest(JsonHelper().serialize2(head), ApiClient.host() + ApiEndpoints.profileDataPath())
+            putJsonWithAuth(JsonHelper().serialize2(head), host + ApiEndpoints.profileDataPath())
         }
     }
 }

@@ -7,46 +7,46 @@ import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.google.gson.JsonObject
 import java.time.Instant
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Every call builds its URL from getApiUrl() plus an ApiEndpoints path. Query parameters go in as
+ * Every call builds its URL from apiUrl plus an ApiEndpoints path. Query parameters go in as
  * an ordered list of android.util.Pair, so list order is the order they are added.
  */
 class WorkoutApi : ApiClient() {
 
     companion object
 
-    fun getWorkout(workoutId: String): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth(
-                "${getApiUrl()}${ApiEndpoints.workoutPath()}$workoutId", null, 5
+    fun getWorkout(workoutId: String): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutPath()}$workoutId", null, 5
             )
         }
     }
 
-    fun getWorkoutPage(limit: Int, page : Int): m_2<String> {
+    fun getWorkoutPage(limit: Int, page : Int): Single<String> {
         var params: MutableList<Pair<String, String>> = mutableListOf()
         // Order is limit, then page.
         params.add(Pair("limit", limit.toString()))
         params.add(Pair("page", page.toString()))
-        return m_2.n {
-            return@n authBearerGetRequest(
-                "${getApiUrl()}${ApiEndpoints.workoutsSearchPath()}", params
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutsSearchPath()}", params
             )
         }
     }
 
-    fun getWorkoutsByMetric(metric : Int?, page : Int): m_2<String> {
+    fun getWorkoutsByMetric(metric : Int?, page : Int): Single<String> {
         val params: MutableList<Pair<String, String>> = mutableListOf()
         // A null metric omits the parameter. page goes into the path, not the query.
         if (metric != null) {
             params.add(Pair("metric", metric.toString()))
         }
-        return m_2.n {
-            return@n getWithAuth(
-                "${getApiUrl()}${ApiEndpoints.workoutsByMetricPath(page)}", params, 5
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutsByMetricPath(page)}", params, 5
             )
         }
     }
@@ -54,7 +54,7 @@ class WorkoutApi : ApiClient() {
     fun getWorkoutHistory(
         limit: Int, page: Int, origin: String?,
         startDate: Instant, endDate: Instant, resync: Boolean
-    ): m_2<String> {
+    ): Single<String> {
         val params: MutableList<Pair<String, String>> = mutableListOf()
         params.add(Pair("limit", limit.toString()))
         params.add(Pair("page", page.toString()))
@@ -64,64 +64,64 @@ class WorkoutApi : ApiClient() {
         params.add(Pair("endDate", endDate.toString()))
         params.add(Pair("resync", resync.toString()))
 
-        return m_2.n {
-            return@n getWithAuth(
-                "${getApiUrl()}${ApiEndpoints.workoutHistoryPath()}", params, 15
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutHistoryPath()}", params, 15
             )
         }
     }
 
-    fun getWorkoutSummary(): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth(
-                "${getApiUrl()}${ApiEndpoints.workoutSummaryPath()}", null, 5
+    fun getWorkoutSummary(): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutSummaryPath()}", null, 5
             )
         }
     }
 
-    fun getWorkoutsByIds(ids: List<String>?): m_2<String> {
+    fun getWorkoutsByIds(ids: List<String>?): Single<String> {
         // A null ids list gives null params, so no workoutIds parameter is sent. An empty list
         // still sends workoutIds with an empty value. For example, ["a","b"] becomes "a,b".
         val params: List<Pair<String, String>>? =
             ids?.joinToString(separator = ",")?.let {
                 listOf(Pair<String, String>("workoutIds", it))
             }
-        return m_2.n {
-            return@n authBearerGetRequest(
-                "${getApiUrl()}${ApiEndpoints.workoutsByIdsPath()}", params
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutsByIdsPath()}", params
             )
         }
     }
 
-    fun getDrillList(): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth("${getApiUrl()}${ApiEndpoints.workoutListPath()}", null, 5)
+    fun getDrillList(): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth("${apiUrl}${ApiEndpoints.workoutListPath()}", null, 5)
         }
     }
 
-    fun getCustomDrills(): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth("${getApiUrl()}${ApiEndpoints.drillPath()}", null, 5)
+    fun getCustomDrills(): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth("${apiUrl}${ApiEndpoints.drillPath()}", null, 5)
         }
     }
 
-    fun getCustomWorkouts(): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth("${getApiUrl()}${ApiEndpoints.customWorkoutsPath()}", null, 5)
+    fun getCustomWorkouts(): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth("${apiUrl}${ApiEndpoints.customWorkoutsPath()}", null, 5)
         }
     }
 
-    fun getWorkoutDetails(workoutId: String): m_2<String> {
-        return m_2.n {
-            return@n getWithAuth(
-                "${getApiUrl()}${ApiEndpoints.workoutsRootPath()}$workoutId", null, 5
+    fun getWorkoutDetails(workoutId: String): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutsRootPath()}$workoutId", null, 5
             )
         }
     }
 
     fun getFilteredWorkouts(
         workoutFilterState: WorkoutFilterSortState
-    ): m_2<String> {
+    ): Single<String> {
         val params: MutableList<Pair<String, String>> = mutableListOf()
         // -1 marks an unset bound. Zero and above are sent, so 0 is a real lower limit.
         if (workoutFilterState.distanceMin > -1) {
@@ -130,28 +130,28 @@ class WorkoutApi : ApiClient() {
         if (workoutFilterState.distanceMax > -1) {
             params.add(Pair("distanceMax", workoutFilterState.distanceMax.toString()))
         }
-        return m_2.n {
-            return@n authBearerGetRequest(
-                "${getApiUrl()}${ApiEndpoints.filteredWorkoutsPath()}", params
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.filteredWorkoutsPath()}", params
             )
         }
     }
 
     fun getCollectionWorkouts(
         collectionShortName: String, limit: Int, page: Int
-    ): m_2<String> {
+    ): Single<String> {
         val params: MutableList<Pair<String, String>> = mutableListOf()
         params.add(Pair("limit", limit.toString()))
         params.add(Pair("page", page.toString()))
-        return m_2.n {
-        return@n authBearerGetRequest(
-                "${getApiUrl()}${ApiEndpoints.collectionsPath()}$collectionShortName/${ApiEndpoints.workoutsRootPath()}",
+        return Single.fromCallable {
+        return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.collectionsPath()}$collectionShortName/${ApiEndpoints.workoutsRootPath()}",
                 params
             )
         }
     }
 
-    fun submitWorkoutDescription(workoutDescription: String): m_2<String> {
+    fun submitWorkoutDescription(workoutDescription: String): Single<String> {
         // JsonObject does the JSON escaping, so quotes or newlines in the description cannot break
         // the body.
         val descriptionBody = JsonObject()
@@ -160,161 +160,161 @@ class WorkoutApi : ApiClient() {
         // text.
         val descriptionJson = descriptionBody.toString()
 
-        return m_2.n {
-            return@n authBearerPostRequest(
-                descriptionJson, getApiUrl() + ApiEndpoints.descriptionPath()
+        return Single.fromCallable {
+            return@fromCallable postJsonWithAuth(
+                descriptionJson, apiUrl + ApiEndpoints.descriptionPath()
             )
         }
     }
 
-    fun createCustomDrill(name: String, abbreviation: String): m_2<String> {
-        val drillBody = JsonHelper.requestBodies.buildDrillBody(name, abbreviation)
-        return m_2.n {
-            return@n authBearerPostRequest(
+    fun createCustomDrill(name: String, abbreviation: String): Single<String> {
+        val drillBody = JsonHelper.nameAbbreviationJson(name, abbreviation)
+        return Single.fromCallable {
+            return@fromCallable postJsonWithAuth(
                 drillBody,
-                "${getApiUrl()}${ApiEndpoints.drillPath()}"
+                "${apiUrl}${ApiEndpoints.drillPath()}"
             )
         }
     }
 
-    fun reportWorkout(workoutId: String): a_2<Any> {
+    fun reportWorkout(workoutId: String): Completable {
         // The report always uses the fixed type "reportedWorkout" and reason "other".
-        val reportBody = JsonHelper.requestBodies.buildReportBody(
+        val reportBody = JsonHelper.reportJson(
             "reportedWorkout", workoutId, "other"
         )
-        return a_2.g {
-            return@g authBearerPostRequest(
-                reportBody, "${getApiUrl()}${ApiEndpoints.reportPath()}"
+        return Completable.fromCallable {
+            return@fromCallable postJsonWithAuth(
+                reportBody, "${apiUrl}${ApiEndpoints.reportPath()}"
             )
         }
     }
 
-    fun getUserPreferences(): a_2<Any> {
-        return a_2.g {
+    fun getUserPreferences(): Completable {
+        return Completable.fromCallable {
             // This call uses genericPostRequest with an empty body and
             // ApiEndpoints.defaultHeaders(), not the authBearer helpers used elsewhere.
-            return@g genericPostRequest(
-                "", getApiUrl() + ApiEndpoints.userPreferencesPath(),
+            return@fromCallable postJsonWithHeaders(
+                "", apiUrl + ApiEndpoints.userPreferencesPath(),
                 null, ApiEndpoints.defaultHeaders()
             )
         }
     }
 
-    fun saveWorkout(saveWorkoutRequest: SaveWorkoutRequest): m_2<String> {
+    fun saveWorkout(saveWorkoutRequest: SaveWorkoutRequest): Single<String> {
         // Serialization happens before the block, so later changes to saveWorkoutRequest do not
         // reach the sent body.
         val saveWorkoutRequestJson = JsonHelper().serialize2(saveWorkoutRequest)
 
-        return m_2.n {
-            return@n authBearerPostRequest(
+        return Single.fromCallable {
+            return@fromCallable postJsonWithAuth(
                 saveWorkoutRequestJson,
-                "${getApiUrl()}${ApiEndpoints.workoutListPath()}"
+                "${apiUrl}${ApiEndpoints.workoutListPath()}"
             )
         }
     }
 
-    fun markWorkoutReviewed(workoutId: String): a_2<Any> {
+    fun markWorkoutReviewed(workoutId: String): Completable {
         val reviewJson = JsonObject()
         reviewJson.addProperty("reviewState", 2)
-        return a_2.g {
-            return@g authBearerPutRequest(
+        return Completable.fromCallable {
+            return@fromCallable putJsonWithAuth(
                 reviewJson.toString(),
-                "${getApiUrl()}${ApiEndpoints.reviewsPath()}${ApiEndpoints.workoutsRootPath()}${workoutId}/review"
+                "${apiUrl}${ApiEndpoints.reviewsPath()}${ApiEndpoints.workoutsRootPath()}${workoutId}/review"
             )
         }
     }
 
-    fun submitWorkoutId(workoutId: String): a_2<Any> {
+    fun submitWorkoutId(workoutId: String): Completable {
         val submitJson = JsonObject()
         submitJson.addProperty("workoutId", workoutId)
 
-        return a_2.g {
-            return@g authBearerPostRequest(
-                submitJson.toString(), "${getApiUrl()}${ApiEndpoints.submitIdPath()}"
+        return Completable.fromCallable {
+            return@fromCallable postJsonWithAuth(
+                submitJson.toString(), "${apiUrl}${ApiEndpoints.submitIdPath()}"
             )
         }
     }
 
-    fun removeWorkoutRecord(workoutId: String): a_2<Any> {
-        return a_2.g {
-            return@g deleteJson(
+    fun removeWorkoutRecord(workoutId: String): Completable {
+        return Completable.fromCallable {
+            return@fromCallable deleteJson(
                 "",
-                "${getApiUrl()}${ApiEndpoints.workoutListPath()}$workoutId${ApiEndpoints.recordSuffix()}"
+                "${apiUrl}${ApiEndpoints.workoutListPath()}$workoutId${ApiEndpoints.recordSuffix()}"
             )
         }
     }
 
-    fun createCustomWorkout(customWorkout: CustomWorkoutRequest): m_2<String> {
+    fun createCustomWorkout(customWorkout: CustomWorkoutRequest): Single<String> {
         val body = JsonHelper().serialize2(customWorkout)
 
-        return m_2.n {
-            return@n postJsonWithAuth(
+        return Single.fromCallable {
+            return@fromCallable postJsonWithAuth(
                 body,
-                "${getApiUrl()}${ApiEndpoints.workoutPath()}", 15
+                "${apiUrl}${ApiEndpoints.workoutPath()}", 15
             )
         }
     }
 
-    fun unpublishWorkout(id: Int): a_2<Any> {
+    fun unpublishWorkout(id: Int): Completable {
         val unpublishJson = JsonObject()
         // Unpublishing is a PUT that sets isPublished to false. Nothing is deleted.
         unpublishJson.addProperty("isPublished", false)
 
-        return a_2.g {
-            return@g authBearerPutRequest(
+        return Completable.fromCallable {
+            return@fromCallable putJsonWithAuth(
                 unpublishJson.toString(),
-                getApiUrl() + "${ApiEndpoints.drillPath()}/${id}${ApiEndpoints.unpublishSuffix()}"
+                apiUrl + "${ApiEndpoints.drillPath()}/${id}${ApiEndpoints.unpublishSuffix()}"
             )
         }
     }
 
-    fun deleteWorkout(workoutId: String): a_2<Any> {
+    fun deleteWorkout(workoutId: String): Completable {
         val deleteJson = JsonObject()
         // Deleting is a PUT that sets isDeleted to true to deleteSuffix(), not an HTTP DELETE.
         deleteJson.addProperty("isDeleted", true)
 
-        return a_2.g {
-            return@g authBearerPutRequest(
+        return Completable.fromCallable {
+            return@fromCallable putJsonWithAuth(
                 deleteJson.toString(),
-                "${getApiUrl()}${ApiEndpoints.workoutPath()}${workoutId}${ApiEndpoints.deleteSuffix()}"
+                "${apiUrl}${ApiEndpoints.workoutPath()}${workoutId}${ApiEndpoints.deleteSuffix()}"
             )
         }
     }
 
-    fun getWorkoutById(workoutId: String): m_2<String> {
-        return m_2.n {
-            return@n deleteJson(
+    fun getWorkoutById(workoutId: String): Single<String> {
+        return Single.fromCallable {
+            return@fromCallable deleteJson(
                 "",
-                "${getApiUrl()}${ApiEndpoints.workoutListPath()}${workoutId}"
+                "${apiUrl}${ApiEndpoints.workoutListPath()}${workoutId}"
             )
         }
     }
 
-    fun updateCustomDrill(customDrill: CustomDrill): a_2<Any> {
+    fun updateCustomDrill(customDrill: CustomDrill): Completable {
         // The same body builder as createCustomDrill is used. Only the id in the path differs.
-        val drillBody = JsonHelper.requestBodies.buildDrillBody(customDrill.name, customDrill.abbreviation)
-        return a_2.g {
-            return@g authBearerPutRequest(
+        val drillBody = JsonHelper.nameAbbreviationJson(customDrill.name, customDrill.abbreviation)
+        return Completable.fromCallable {
+            return@fromCallable putJsonWithAuth(
                 drillBody,
-                "${getApiUrl()}${ApiEndpoints.drillPath()}/${customDrill.id}"
+                "${apiUrl}${ApiEndpoints.drillPath()}/${customDrill.id}"
             )
         }
     }
 
-    fun updateCustomWorkout(workoutId: String, customWorkout: CustomWorkoutRequest): a_2<Any> {
+    fun updateCustomWorkout(workoutId: String, customWorkout: CustomWorkoutRequest): Completable {
         val body = JsonHelper().serialize2(customWorkout)
 
-        return a_2.g {
+        return Completable.fromCallable {
             // The body is serialized before the block, as in createCustomWorkout.
-            return@g putJsonWithAuth(
-                body, "${getApiUrl()}${ApiEndpoints.workoutPath()}${workoutId}", 15
+            return@fromCallable putJsonWithAuth(
+                body, "${apiUrl}${ApiEndpoints.workoutPath()}${workoutId}", 15
             )
         }
     }
 
     fun searchWorkouts(
         limit: Int, page: Int, workoutFilterSortState: WorkoutFilterSortState
-    ): m_2<String> {
+    ): Single<String> {
         val params: MutableList<Pair<String, String>> = mutableListOf()
         params.add(Pair("limit", limit.toString()))
         params.add(Pair("page", page.toString()))
@@ -378,9 +378,9 @@ class WorkoutApi : ApiClient() {
             )
         )
 
-        return m_2.n {
-            return@n authBearerGetRequest(
-                "${getApiUrl()}${ApiEndpoints.workoutsRootPath()}", params
+        return Single.fromCallable {
+            return@fromCallable getWithAuth(
+                "${apiUrl}${ApiEndpoints.workoutsRootPath()}", params
             )
         }
     }

@@ -721,7 +721,7 @@ class PlanDetailsFragment :
         ) {
             this.isGogglesToggleCellEnabled = isGogglesToggleCellEnabled
             // without network the disconnected state replaces the reported one
-            this.syncingUiState = if (!ApiClient.networkAvailable) DISCONNECTED_STATE else syncingUiState
+            this.syncingUiState = if (!ApiClient.isNetworkAvailable()) DISCONNECTED_STATE else syncingUiState
             updateSaveStatusUi()
         }
     }

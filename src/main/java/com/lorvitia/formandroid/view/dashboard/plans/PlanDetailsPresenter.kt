@@ -94,7 +94,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         }
         // Persisted even when offline, so the change is kept for a later sync.
         syncStatus.saveToSharedPref()
-        if (!ApiClient.isConnected()) {
+        if (!ApiClient.isNetworkAvailable()) {
             // Offline: show status 8 and skip both the status check and the sync.
             showRating(8)
             return

@@ -23,7 +23,7 @@ internal class SyncPlanObserver(
     override fun onComplete() {
         // Success is reported only if the plan was saved, no error came first and the device is
         // still online.
-        if (saved == true && !syncFailed && ApiClient.isConnected()) {
+        if (saved == true && !syncFailed && ApiClient.isNetworkAvailable()) {
             presenter.getPlanDetailsView().hideEmptyState()
             PushNotifications.showNotification(
                 FormAndroid_Application.getAppContext(),

@@ -324,7 +324,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
      */
     private fun scheduleSearch(query: String) {
         // When offline, no request is made and the no-results view is shown.
-        if (!ApiClient.isOnline()) {
+        if (!ApiClient.isNetworkAvailable()) {
             if (noResultsLayout.visibility != View.VISIBLE) {
                 showNoResults()
             }

@@ -217,7 +217,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             gogglesToggleEnabled = isGogglesToggleCellEnabled
             // Without internet the stored state is always 8, whatever state the presenter
             // reported.
-            syncUiState = if (!ApiClient.isInternetAvailable()) 8 else syncingUiState
+            syncUiState = if (!ApiClient.isNetworkAvailable()) 8 else syncingUiState
             showProgress()
         }
     }

@@ -841,7 +841,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
      * the state after the tap.
      */
     override fun onFollowClicked(followButton: FormButtonFollow) {
-        if (!ApiClient.isAvailable()) return
+        if (!ApiClient.isNetworkAvailable()) return
 
         this.followButton = followButton
 

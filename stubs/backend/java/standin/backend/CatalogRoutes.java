@@ -1,0 +1,528 @@
+/*
+ * Stand-in server (issue 6): workouts (catalogue, search, custom workouts, drills, bookmarks,
+ * ratings, the text parser), training plans (catalogue, followed plans, progress, ratings), the
+ * user's goggles (pairing, settings, accessories, entitlement, firmware, file and log uploads,
+ * dashboards), accessories, clubs and cities.
+ */
+package standin.backend;
+
+import static standin.backend.BackendServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import standin.backend.BackendServer.Call;
+import standin.backend.BackendServer.Fail;
+import standin.backend.Store.Account;
+
+final class CatalogRoutes {
+
+    /** The workout catalogue: name, metres, intensity, category. */
+    private static final String[][] WORKOUTS = {{"Easy aerobic", "1000", "easy", "endurance"},
+            {"Sprint sets", "1500", "hard", "speed"}, {"Drill ladder", "1200", "moderate", "technique"},
+            {"Long steady swim", "2500", "moderate", "endurance"}, {"Kick focus", "800", "easy", "technique"},
+            {"Threshold pyramid", "2000", "hard", "speed"}};
+    /** The plan catalogue: name, weeks, swims a week, category. */
+    private static final String[][] PLANS = {{"First 1500", "6", "3", "endurance"}, {"Faster 100", "4", "3", "speed"},
+            {"Better technique", "8", "2", "technique"}};
+    private static final Pattern DISTANCE = Pattern.compile("(\\d+)\\s*x\\s*(\\d+)|(\\d+)");
+    private static final String[] DASHBOARD_CATEGORIES = {"pool", "openwater", "openwatergps", "partnerswimspa", "nonpartnerswimspa"};
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+        for (String[] w : WORKOUTS) {
+            String id = String.valueOf(store.workouts.size() + 1);
+            store.workouts.put(id, workout(id, w[0], Double.parseDouble(w[1]), w[2], List.of(w[3]), "catalog", null));
+        }
+        for (String[] p : PLANS) {
+            String id = String.valueOf(store.plans.size() + 1);
+            int weeks = Integer.parseInt(p[1]);
+            int perWeek = Integer.parseInt(p[2]);
+            store.plans.put(id, obj("id", id, "name", p[0], "categories", List.of(p[3]), "description", p[0], "numberOfWeeks", weeks,
+                    "avgDistance", 1500.0, "totalWorkoutCount", weeks * perWeek, "workoutNumber", 0, "weeklyBreakdown", List.of(),
+                    "planUrl", "plans/" + id, "isSavable", true, "createdAt", BackendServer.iso(Instant.now().minusSeconds(Long.parseLong(id)))));
+        }
+
+        // Workouts (apiUrl).
+        server.route("GET", "v2/workouts", c -> BackendServer.numberedPage(search(store, c), c));
+        server.route("GET", "v2/workout-search", c -> BackendServer.numberedPage(viewAll(store, c.me, catalogue(store)), c));
+        server.route("GET", "v2/workouts/{}", c -> view(store, c.me, workoutOf(store, c.me, c.arg(0))));
+        server.route("GET", "v2/workouts-by-metric/{}", c -> {
+            c.qi("metric", 0);
+            return BackendServer.numberedPage(viewAll(store, c.me, catalogue(store)), withQuery(c, "page", c.arg(0)));
+        });
+        server.route("GET", "v2/workout-history", c -> {
+            Instant from = BackendServer.parseIso(c.q("startDate"));
+            Instant to = BackendServer.parseIso(c.q("endDate"));
+            List<JsonObject> swum = new ArrayList<>();
+            for (JsonObject post : SwimRoutes.postsBy(store, c.me.id)) {
+                Instant start = Instant.parse(post.get("startTimestamp").getAsString());
+                if (post.has("workoutId") && (from == null || !start.isBefore(from)) && (to == null || start.isBefore(to))) {
+                    swum.add(view(store, c.me, workoutOf(store, c.me, post.get("workoutId").getAsString())));
+                }
+            }
+            return BackendServer.numberedPage(swum, c);
+        });
+        server.route("GET", "v2/workout-summary", c -> obj("savedCount", c.me.bookmarks.size(), "customCount", custom(store, c.me).size(),
+                "swumCount", SwimRoutes.postsBy(store, c.me.id).stream().filter(p -> p.has("workoutId")).count()));
+        server.route("GET", "v2/workouts-by-ids", c -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (String id : String.valueOf(c.q("workoutIds")).split(",")) {
+                JsonObject w = store.workouts.get(id);
+                if (w != null && visible(w, c.me)) found.add(view(store, c.me, w));
+            }
+            return found;
+        });
+        server.route("GET", "v2/workout-count", c -> obj("count", search(store, c).size()));
+        server.route("GET", "v2/collections/{}/workouts", c -> BackendServer.numberedPage(viewAll(store, c.me,
+                catalogue(store).stream().filter(w -> w.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList()), c));
+        server.route("GET", "v2/custom-workouts", c -> viewAll(store, c.me, custom(store, c.me)));
+        server.route("POST", "v2/workouts", c -> {
+            JsonObject w = customWorkout(c, Store.newId());
+            store.workouts.put(w.get("id").getAsString(), w);
+            return view(store, c.me, w);
+        });
+        server.route("PUT", "v2/workouts/{}", c -> {
+            ownWorkout(store, c);
+            store.workouts.put(c.arg(0), customWorkout(c, c.arg(0)));
+            return null;
+        });
+        server.route("PUT", "v2/workouts/{}/delete", c -> {
+            if (c.body.has("isDeleted") && c.body.get("isDeleted").getAsBoolean()) store.workouts.remove(ownWorkout(store, c).get("id").getAsString());
+            return null;
+        });
+        server.route("POST", "v2/workout-parser", c -> {
+            String text = c.need("workoutDescription");
+            Matcher m = DISTANCE.matcher(text);
+            double meters = 0;
+            while (m.find()) meters += m.group(3) != null ? Double.parseDouble(m.group(3)) : Double.parseDouble(m.group(1)) * Double.parseDouble(m.group(2));
+            if (meters == 0) throw new Fail(400, "workout_description_invalid");
+            return workout("", text.lines().findFirst().orElse(text), meters, "moderate", List.of(), "parsed", c.me.id);
+        });
+        server.route("POST", "v2/workout-preferences/reset", c -> {
+            c.me.bookmarks.clear();
+            return null;
+        });
+        server.route("PUT", "v2/reviews/workouts/{}/review", c -> {
+            ownWorkout(store, c).add("importedWorkoutReviewState", c.body.get("reviewState"));
+            return null;
+        });
+        server.route("POST", "v2/workout-submissions", c -> {
+            JsonObject w = workoutOf(store, c.me, c.need("workoutId"));
+            if (!c.me.id.equals(stringOrNull(w, "workoutCreatorId"))) throw new Fail(403, "forbidden");
+            w.addProperty("isPublished", true);
+            return null;
+        });
+
+        // Bookmarks (saved workouts).
+        server.route("GET", "v2/bookmarks", c -> viewAll(store, c.me, c.me.bookmarks.stream().map(store.workouts::get).filter(w -> w != null).toList()));
+        server.route("POST", "v2/bookmarks", c -> {
+            String add = c.str("addWorkoutId");
+            if (add != null && !add.isEmpty()) c.me.bookmarks.add(workoutOf(store, c.me, add).get("id").getAsString());
+            String remove = c.str("removeWorkoutId");
+            if (remove != null) c.me.bookmarks.remove(remove);
+            return viewAll(store, c.me, c.me.bookmarks.stream().map(store.workouts::get).filter(w -> w != null).toList());
+        });
+        server.route("DELETE", "v2/bookmarks/{}", c -> {
+            if (!c.me.bookmarks.remove(c.arg(0))) throw new Fail(404, "bookmark_not_found");
+            return null;
+        });
+        server.route("DELETE", "v2/bookmarks/{}/history", c -> {
+            for (JsonObject post : SwimRoutes.postsBy(store, c.me.id)) {
+                if (post.has("workoutId") && post.get("workoutId").getAsString().equals(c.arg(0))) post.remove("workoutId");
+            }
+            return null;
+        });
+
+        // Custom drills.
+        server.route("GET", "v2/drills", c -> new ArrayList<>(c.me.drills.values()));
+        server.route("POST", "v2/drills", c -> {
+            JsonObject drill = obj("id", drillId(store), "name", c.need("name"), "abbreviation", c.need("abbreviation"), "isPublished", true);
+            c.me.drills.put(drill.get("id").getAsString(), drill);
+            return drill;
+        });
+        server.route("PUT", "v2/drills/{}", c -> {
+            JsonObject drill = ownDrill(c);
+            drill.addProperty("name", c.need("name"));
+            drill.addProperty("abbreviation", c.need("abbreviation"));
+            return null;
+        });
+        server.route("PUT", "v2/drills/{}/unpublish", c -> {
+            ownDrill(c).add("isPublished", c.body.get("isPublished"));
+            return null;
+        });
+
+        // Plans (sharing host): catalogue, followed plans, progress, ratings.
+        server.route("GET", "plan-catalog", c -> {
+            int minWeeks = c.qi("minWeeks", -1);
+            int maxWeeks = c.qi("maxWeeks", Integer.MAX_VALUE);
+            List<JsonObject> found = store.plans.values().stream()
+                    .filter(p -> p.get("numberOfWeeks").getAsInt() >= minWeeks && p.get("numberOfWeeks").getAsInt() <= maxWeeks)
+                    .filter(p -> c.q("category") == null || p.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.q("category"))))
+                    .sorted(planOrder(c)).toList();
+            return BackendServer.numberedPage(found, c);
+        });
+        server.route("GET", "plan-catalog/{}", c -> plan(store, c.arg(0)));
+        server.route("GET", "collections/{}/plan-catalog", c -> BackendServer.numberedPage(store.plans.values().stream()
+                .filter(p -> p.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList(), c));
+        server.route("GET", "plans", c -> new ArrayList<>(c.me.followedPlans.values()));
+        server.route("POST", "plans", c -> {
+            JsonObject plan = plan(store, c.need("planId"));
+            if (c.me.followedPlans.values().stream().anyMatch(p -> !p.get("isCompleted").getAsBoolean())) throw new Fail(400, "plan_active");
+            int userPlanId = c.me.followedPlans.size() + 1;
+            c.me.followedPlans.put(String.valueOf(userPlanId), obj("userPlanId", userPlanId, "planId", plan.get("id"), "name", plan.get("name"),
+                    "categories", plan.get("categories"), "description", plan.get("description"), "numberOfWeeks", plan.get("numberOfWeeks"),
+                    "avgDistance", plan.get("avgDistance"), "completedWorkoutsCount", 0, "totalWorkoutsCount", plan.get("totalWorkoutCount"),
+                    "isCompleted", false, "isReviewed", false, "upcomingWorkouts", List.of(), "startedAt", BackendServer.iso(Instant.now()),
+                    "currentWeekNumber", 1, "weeks", List.of()));
+            return plan;
+        });
+        server.route("DELETE", "plans/{}", c -> {
+            followed(c);
+            c.me.followedPlans.remove(c.arg(0));
+            return null;
+        });
+        server.route("PUT", "plans/{}", c -> {
+            followed(c).add("isCompleted", c.body.get("complete"));
+            return null;
+        });
+        server.route("GET", "plans/{}/status", c -> {
+            JsonObject userPlan = followed(c);
+            List<String> states = c.qs("workoutState");
+            JsonArray weeks = new JsonArray();
+            for (JsonElement week : userPlan.getAsJsonArray("weeks")) {
+                if (states.isEmpty() || states.contains(String.valueOf(week.getAsJsonObject().get("state")).replace("\"", ""))) weeks.add(week);
+            }
+            return obj("startedAt", userPlan.get("startedAt"), "weeks", weeks);
+        });
+        server.route("PUT", "plans/{}/status", c -> {
+            JsonObject userPlan = followed(c);
+            if (c.body.has("startedAt")) userPlan.add("startedAt", c.body.get("startedAt"));
+            if (c.body.has("weeks")) userPlan.add("weeks", c.body.get("weeks"));
+            return obj("startedAt", userPlan.get("startedAt"), "weeks", userPlan.get("weeks"));
+        });
+        server.route("GET", "plans/{}/activities", c -> {
+            Instant started = Instant.parse(followed(c).get("startedAt").getAsString());
+            return BackendServer.page(SwimRoutes.postsBy(store, c.me.id).stream()
+                    .filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList(), c, 15);
+        });
+        server.route("POST", "plans/{}/rating", c -> {
+            JsonObject userPlan = followed(c);
+            int overall = c.body.has("overallRating") && !c.body.get("overallRating").isJsonNull() ? c.body.get("overallRating").getAsInt() : 0;
+            if (overall < 1 || overall > 5) throw new Fail(400, "rating_invalid");
+            userPlan.addProperty("isReviewed", true);
+            plan(store, userPlan.get("planId").getAsString()).getAsJsonArray("ratings").add(c.body);
+            return null;
+        });
+        server.route("POST", "plans/{}/ratings/{}", c -> {
+            JsonObject userPlan = followed(c);
+            List<JsonElement> ratings = new ArrayList<>();
+            plan(store, userPlan.get("planId").getAsString()).getAsJsonArray("ratings").forEach(ratings::add);
+            return BackendServer.numberedPage(ratings, withQuery(c, "limit", c.arg(1)));
+        });
+        server.route("GET", "v1/me/up-next", c -> {
+            JsonObject next = catalogue(store).stream().filter(w -> SwimRoutes.postsBy(store, c.me.id).stream()
+                    .noneMatch(p -> p.has("workoutId") && p.get("workoutId").equals(w.get("id")))).findFirst().orElse(null);
+            if (next == null) return obj("title", "", "subTitle", "", "type", "none", "content", null);
+            return obj("title", next.get("goal"), "subTitle", next.get("distance").getAsInt() + " m", "type", "workout",
+                    "content", view(store, c.me, next).toString());
+        });
+
+        // The user's goggles (apiUrl, some on host).
+        server.route("GET", "v2/devices", c -> new ArrayList<>(c.me.devices.values()));
+        server.route("POST", "v2/devices", c -> {
+            String serial = c.need("serialNumber");
+            for (Account other : store.accounts.values()) {
+                if (other != c.me) other.devices.values().removeIf(d -> serial.equals(stringOrNull(d, "serialNumber")));
+            }
+            JsonObject device = c.me.devices.values().stream().filter(d -> serial.equals(stringOrNull(d, "serialNumber"))).findFirst()
+                    .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 3, "orientation", "left",
+                            "isEffortlessSyncEnabled", false, "isAlwaysOnHeartRateEnabled", false, "isHeartRateAvailable", true));
+            c.body.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
+            c.me.devices.put(device.get("id").getAsString(), device);
+            if (!c.me.profile.has("firstPairDate")) c.me.profile.addProperty("firstPairDate", BackendServer.iso(Instant.now()));
+            return device;
+        });
+        server.route("PUT", "v2/devices/{}", c -> {
+            JsonObject device = device(c);
+            c.body.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
+            return device;
+        });
+        server.route("PUT", "v2/devices/{}/status", c -> {
+            device(c).addProperty("isOobeDone", false);
+            return null;
+        });
+        server.route("DELETE", "v1/devices/{}", c -> {
+            device(c);
+            c.me.devices.remove(c.arg(0));
+            return null;
+        });
+        server.route("POST", "v1/devices/{}/{}", c -> {
+            JsonObject device = device(c);
+            if (!c.body.has("files")) throw new Fail(400, "files_invalid");
+            device.addProperty("lastSynced", BackendServer.iso(Instant.now()));
+            store.logs.computeIfAbsent(device.get("id").getAsString() + "/" + c.arg(1), k -> new ArrayList<>()).add(c.body.get("files"));
+            return null;
+        });
+        server.route("GET", "v1/device-info/{}/accessories", c -> device(c).has("accessories") ? device(c).get("accessories") : new JsonArray());
+        server.route("POST", "v1/device-info/{}/accessories", c -> {
+            device(c).add("accessories", c.body.get("accessories"));
+            return device(c).get("accessories");
+        });
+        server.route("GET", "v1/device-info/{}/entitlement", c -> obj("encryptedBinary",
+                AccountRoutes.opaque(device(c).get("id").getAsString() + c.me.subscription)));
+        server.route("GET", "v1/device-types/{}", c -> obj("url", c.baseUrl + "fit-guides/" + c.arg(0)));
+        server.route("GET", "v1/devices/{}/firmware", c -> {
+            String latest = "2.0.0";
+            if (c.q("appVersion") == null) throw new Fail(400, "appVersion_invalid");
+            if (latest.equals(stringOrNull(device(c), "firmwareVersion"))) return null;
+            return obj("id", "fw-" + latest, "displayName", "Firmware " + latest, "version", latest, "releaseNotes", "",
+                    "deviceType", stringOrNull(device(c), "deviceType"), "url", c.baseUrl + "firmware/" + latest + ".bin", "checksum", "");
+        });
+        server.route("POST", "v1/logs/{}", c -> {
+            if (!c.body.has("files")) throw new Fail(400, "files_invalid");
+            store.logs.computeIfAbsent(c.arg(0), k -> new ArrayList<>()).add(c.body.get("files"));
+            return null;
+        });
+        server.route("GET", "v1/swim-spas/config", c -> obj("swimSpas", List.of(), "updatedAt", BackendServer.iso(Instant.now())));
+
+        // Goggle-screen dashboards.
+        server.route("GET", "v2/dashboards", c -> {
+            JsonObject byCategory = new JsonObject();
+            for (String category : DASHBOARD_CATEGORIES) {
+                byCategory.add(category, BackendServer.array(c.me.dashboards.values().stream()
+                        .filter(d -> d.get("category").getAsString().equals(category))
+                        .sorted(Comparator.comparingInt(d -> d.get("index").getAsInt())).toList()));
+            }
+            return byCategory;
+        });
+        server.route("POST", "v2/dashboards", c -> {
+            String category = c.need("category");
+            JsonObject dashboard = obj("id", Store.newId(), "index", c.body.has("index") ? c.body.get("index").getAsInt() : 0,
+                    "name", c.need("name"), "category", category, "deviceType", "goggles", "isIntervalScreenEnabled", false, "screens", List.of());
+            c.me.dashboards.put(dashboard.get("id").getAsString(), dashboard);
+            return dashboard;
+        });
+        server.route("PUT", "v2/dashboards/bulk", c -> {
+            for (String category : DASHBOARD_CATEGORIES) {
+                if (c.body.has(category)) for (JsonElement properties : c.body.getAsJsonArray(category)) edit(c, properties.getAsJsonObject());
+            }
+            return null;
+        });
+        server.route("PUT", "v2/dashboards/order", c -> {
+            for (JsonElement order : c.body.getAsJsonArray("order")) edit(c, order.getAsJsonObject());
+            return null;
+        });
+        server.route("PUT", "v2/dashboards/default", c -> {
+            c.me.dashboards.clear();
+            return null;
+        });
+        server.route("PUT", "v2/dashboards/{}", c -> {
+            JsonObject dashboard = dashboard(c, c.arg(0));
+            c.body.entrySet().forEach(e -> dashboard.add(e.getKey(), e.getValue()));
+            return dashboard;
+        });
+        server.route("DELETE", "v2/dashboards/{}", c -> {
+            dashboard(c, c.arg(0));
+            c.me.dashboards.remove(c.arg(0));
+            return null;
+        });
+
+        // Accessories, clubs, cities (apiUrl).
+        server.route("GET", "v2/accessories", c -> new ArrayList<>(c.me.accessories.values()));
+        server.route("POST", "v2/accessories", c -> {
+            String now = BackendServer.iso(Instant.now());
+            JsonObject accessory = obj("id", Store.newId(), "userId", c.me.id, "manufacturer", String.valueOf(c.body.get("manufacturerTypeId")),
+                    "createdAt", now, "updatedAt", now);
+            c.need("type");
+            c.body.entrySet().forEach(e -> accessory.add(e.getKey(), e.getValue()));
+            c.me.accessories.put(accessory.get("id").getAsString(), accessory);
+            return accessory;
+        });
+        server.route("DELETE", "v2/accessories/{}", c -> {
+            if (c.me.accessories.remove(c.arg(0)) == null) throw new Fail(404, "accessory_not_found");
+            return null;
+        });
+        server.route("GET", "v2/clubs", c -> store.clubs.values().stream()
+                .filter(club -> club.get("name").getAsString().toLowerCase().contains(String.valueOf(c.q("query")).toLowerCase()))
+                .limit(c.qi("limit", 30)).toList());
+        server.route("POST", "v2/clubs", c -> {
+            String name = c.need("name");
+            JsonObject club = store.clubs.values().stream().filter(cl -> cl.get("name").getAsString().equalsIgnoreCase(name)).findFirst()
+                    .orElseGet(() -> obj("id", String.valueOf(store.clubs.size() + 1), "name", name));
+            store.clubs.put(club.get("id").getAsString(), club);
+            return club;
+        });
+        server.route("POST", "v2/me/clubs", c -> {
+            JsonObject club = store.clubs.get(c.need("clubId"));
+            if (club == null) throw new Fail(404, "club_not_found");
+            c.me.profile.add("primaryClub", club);
+            return null;
+        });
+        server.route("DELETE", "v2/me/clubs/{}", c -> {
+            c.me.profile.remove("primaryClub");
+            return null;
+        });
+        server.route("GET", "v2/cities", c -> {
+            String query = String.valueOf(c.q("query")).toLowerCase();
+            return store.accounts.values().stream().map(a -> a.profile.get("location").getAsString()).distinct()
+                    .filter(name -> !name.isEmpty() && name.toLowerCase().contains(query)).limit(c.qi("limit", 10))
+                    .map(name -> obj("name", name, "placeId", name)).toList();
+        });
+    }
+
+    private static JsonObject workout(String id, String name, double meters, String intensity, List<String> categories, String origin, String creator) {
+        return obj("id", id, "goal", name, "description", name, "distance", meters, "intensityLevel", intensity, "categories", categories,
+                "equipment", List.of(), "calvoZoFocusModes", List.of(), "setGroups", List.of(), "lengthDistances", List.of(),
+                "isPublished", creator == null, "isSample", false, "isSavable", true, "origin", origin, "workoutCreatorId", creator,
+                "workoutUrl", "workouts/" + id, "isSwimmersEnabled", true, "isCommentsEnabled", true, "lastUpdatedAt", BackendServer.iso(Instant.now()));
+    }
+
+    /** A custom workout from the app's CustomWorkoutRequest; its distance is the sum over its sets. */
+    private static JsonObject customWorkout(Call c, String id) {
+        double meters = 0;
+        if (c.body.has("setGroups")) {
+            for (JsonElement group : c.body.getAsJsonArray("setGroups")) {
+                JsonObject g = group.getAsJsonObject();
+                double round = 0;
+                for (JsonElement set : g.getAsJsonArray("sets")) {
+                    round += set.getAsJsonObject().get("intervalsCount").getAsInt() * set.getAsJsonObject().get("intervalDistance").getAsDouble();
+                }
+                meters += round * (g.has("roundsCount") ? g.get("roundsCount").getAsInt() : 1);
+            }
+        }
+        JsonObject w = workout(id, c.need("name"), meters, c.str("intensityLevel"), List.of(), "custom", c.me.id);
+        w.add("setGroups", c.body.get("setGroups"));
+        w.add("description", c.body.get("description"));
+        if (c.body.has("categories")) w.add("categories", c.body.get("categories"));
+        return w;
+    }
+
+    private static List<JsonObject> catalogue(Store store) {
+        return store.workouts.values().stream().filter(w -> w.get("origin").getAsString().equals("catalog")).toList();
+    }
+
+    private static List<JsonObject> custom(Store store, Account account) {
+        return store.workouts.values().stream().filter(w -> account.id.equals(stringOrNull(w, "workoutCreatorId"))).toList();
+    }
+
+    private static boolean visible(JsonObject workout, Account viewer) {
+        return workout.get("isPublished").getAsBoolean() || viewer.id.equals(stringOrNull(workout, "workoutCreatorId"));
+    }
+
+    private static JsonObject workoutOf(Store store, Account viewer, String id) {
+        JsonObject workout = store.workouts.get(id);
+        if (workout == null || !visible(workout, viewer)) throw new Fail(404, "workout_not_found");
+        return workout;
+    }
+
+    private static JsonObject ownWorkout(Store store, Call c) {
+        JsonObject workout = workoutOf(store, c.me, c.arg(0));
+        if (!c.me.id.equals(stringOrNull(workout, "workoutCreatorId"))) throw new Fail(403, "forbidden");
+        return workout;
+    }
+
+    /** The workout as the viewer sees it: bookmark and swum flags, swimmers and comments counts. */
+    private static JsonObject view(Store store, Account viewer, JsonObject workout) {
+        JsonObject seen = workout.deepCopy();
+        String id = workout.get("id").getAsString();
+        List<JsonObject> swims = store.posts.stream().filter(p -> p.has("workoutId") && p.get("workoutId").getAsString().equals(id)).toList();
+        seen.addProperty("isBookmarked", viewer.bookmarks.contains(id));
+        seen.addProperty("isSaved", viewer.bookmarks.contains(id));
+        seen.addProperty("isSwumByUser", swims.stream().anyMatch(p -> p.getAsJsonObject("user").get("id").getAsString().equals(viewer.id)));
+        seen.addProperty("swimmersCount", swims.stream().map(p -> p.getAsJsonObject("user").get("id")).distinct().count());
+        seen.addProperty("commentsCount", store.comments.getOrDefault("workout:" + id, List.of()).size());
+        return seen;
+    }
+
+    private static List<JsonObject> viewAll(Store store, Account viewer, List<JsonObject> workouts) {
+        return workouts.stream().map(w -> view(store, viewer, w)).toList();
+    }
+
+    /** The workout search: the app's filter query over the catalogue and the user's own workouts. */
+    private static List<JsonObject> search(Store store, Call c) {
+        int min = c.qi("distanceMin", -1);
+        int max = c.qi("distanceMax", Integer.MAX_VALUE);
+        Boolean bookmarked = c.q("isBookmarked") == null ? null : Boolean.valueOf(c.q("isBookmarked"));
+        Boolean swum = c.q("swumBefore") == null ? null : Boolean.valueOf(c.q("swumBefore"));
+        List<JsonObject> found = viewAll(store, c.me, store.workouts.values().stream().filter(w -> visible(w, c.me)).toList()).stream()
+                .filter(w -> w.get("distance").getAsDouble() >= min && w.get("distance").getAsDouble() <= max)
+                .filter(w -> c.q("category") == null || w.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.q("category"))))
+                .filter(w -> c.q("intensity") == null || c.q("intensity").equals(stringOrNull(w, "intensityLevel")))
+                .filter(w -> bookmarked == null || bookmarked == w.get("isBookmarked").getAsBoolean())
+                .filter(w -> swum == null || swum == w.get("isSwumByUser").getAsBoolean()).toList();
+        String order = String.valueOf(c.q("orderBy"));
+        Function<JsonObject, Double> key = order.contains("distance") ? w -> w.get("distance").getAsDouble() : w -> 0.0;
+        return found.stream().sorted(Comparator.comparing(key)).toList();
+    }
+
+    private static Comparator<JsonObject> planOrder(Call c) {
+        Comparator<JsonObject> order = switch (String.valueOf(c.q("orderBy"))) {
+            case "weeks" -> Comparator.comparingInt(p -> p.get("numberOfWeeks").getAsInt());
+            case "name" -> Comparator.comparing(p -> p.get("name").getAsString());
+            default -> Comparator.comparing((JsonObject p) -> p.get("createdAt").getAsString()).reversed();
+        };
+        return order;
+    }
+
+    private static JsonObject plan(Store store, String id) {
+        JsonObject plan = store.plans.get(id);
+        if (plan == null) throw new Fail(404, "plan_not_found");
+        if (!plan.has("ratings")) plan.add("ratings", new JsonArray());
+        return plan;
+    }
+
+    private static JsonObject followed(Call c) {
+        JsonObject userPlan = c.me.followedPlans.get(c.arg(0));
+        if (userPlan == null) throw new Fail(404, "plan_not_found");
+        return userPlan;
+    }
+
+    private static JsonObject device(Call c) {
+        JsonObject device = c.me.devices.get(c.arg(0));
+        if (device == null) throw new Fail(404, "device_not_found");
+        return device;
+    }
+
+    private static JsonObject dashboard(Call c, String id) {
+        JsonObject dashboard = c.me.dashboards.get(id);
+        if (dashboard == null) throw new Fail(404, "dashboard_not_found");
+        return dashboard;
+    }
+
+    /** Applies one {id, ...} entry of a bulk edit or reorder to the user's dashboard. */
+    private static void edit(Call c, JsonObject properties) {
+        JsonObject dashboard = dashboard(c, properties.get("id").getAsString());
+        properties.entrySet().forEach(e -> dashboard.add(e.getKey(), e.getValue()));
+    }
+
+    private static JsonObject ownDrill(Call c) {
+        JsonObject drill = c.me.drills.get(c.arg(0));
+        if (drill == null) throw new Fail(404, "drill_not_found");
+        return drill;
+    }
+
+    private static int drillId(Store store) {
+        return store.accounts.values().stream().mapToInt(a -> a.drills.size()).sum() + 1;
+    }
+
+    /** The call with a value from its path put into its query. */
+    private static Call withQuery(Call c, String key, String value) {
+        Call paged = new Call(c.method, c.body, c.baseUrl);
+        paged.query.putAll(c.query);
+        paged.query.put(key, List.of(value));
+        return paged;
+    }
+
+    private static String stringOrNull(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}

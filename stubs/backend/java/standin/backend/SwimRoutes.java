@@ -1,0 +1,495 @@
+/*
+ * Stand-in server (issue 6): swims. An upload carries the goggles' FIT file (gzip, Base64); its
+ * session message gives the swim's start, time, distance and lengths, and the swim becomes an
+ * activity post with likes, comments, reports, privacy, place and deletion. Feeds, weekly goals,
+ * weekly and profile stats and the coach metrics are computed from the stored swims.
+ */
+package standin.backend;
+
+import static standin.backend.BackendServer.obj;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import standin.backend.BackendServer.Call;
+import standin.backend.BackendServer.Fail;
+import standin.backend.Store.Account;
+
+final class SwimRoutes {
+
+    /** FIT times count seconds from 1989-12-31T00:00:00Z. */
+    private static final long FIT_EPOCH = 631065600L;
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+
+        server.route("POST", "v1/uploads", c -> {
+            String id = Store.newId();
+            JsonObject upload = obj("id", id, "status", "uploaded", "duration", 0, "uploadedAt", BackendServer.iso(Instant.now()),
+                    "activityId", "", "error", "", "uploadDeviceId", "", "uploadFirmwareId", "", "uploadFirmwareVersion", "",
+                    "source", "goggles");
+            try {
+                JsonObject post = post(c, readSession(gunzip(Base64.getDecoder().decode(c.need("fit")))));
+                store.posts.add(0, post);
+                upload.addProperty("activityId", post.get("id").getAsString());
+                upload.addProperty("duration", post.getAsJsonObject("stats").getAsJsonObject("duration").get("total").getAsInt());
+            } catch (IllegalArgumentException | IOException | IndexOutOfBoundsException | java.nio.BufferUnderflowException e) {
+                upload.addProperty("status", "failed");
+                upload.addProperty("error", "fit_invalid");
+            }
+            store.uploads.put(id, upload);
+            return obj("id", id, "status", upload.get("status"), "duration", upload.get("duration"), "uploadedAt", upload.get("uploadedAt"));
+        });
+        server.route("GET", "v1/uploads/{}", c -> {
+            JsonObject upload = store.uploads.get(c.arg(0));
+            if (upload == null) throw new Fail(404, "activity_not_found");
+            return upload.get("status").getAsString().equals("uploaded") ? withStatus(upload, "processed") : upload;
+        });
+
+        // Feeds and one swim.
+        server.route("GET", "v2/feed", c -> BackendServer.page(feed(store, c.me), c, 15));
+        server.route("GET", "v2/users/{}/feed", c -> BackendServer.page(seenBy(store, postsBy(store, store.account(c.arg(0)).id), c.me), c, 15));
+        server.route("GET", "v2/activities/{}", c -> view(store, visiblePost(store, c), c.me));
+        server.route("GET", "v2/activities/{}/url", c -> obj("url", c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString()));
+        server.route("GET", "v2/achievements", c -> List.of());
+        server.route("POST", "v2/activities/{}/workout-rating", c -> {
+            int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 0;
+            if (overall < 1 || overall > 5) throw new Fail(400, "rating_invalid");
+            ownPost(store, c).add("workoutRating", c.body);
+            return null;
+        });
+        server.route("POST", "v2/activities/{}/type/{}", c -> {
+            ownPost(store, c).addProperty("type", c.arg(1));
+            return null;
+        });
+        server.route("GET", "v2/activities/{}/issues", c -> commentsOn(store, "issue", visiblePost(store, c).get("id").getAsString()));
+        server.route("POST", "v2/activities/{}/issues", c -> {
+            commentsOn(store, "issue", visiblePost(store, c).get("id").getAsString()).add(c.body);
+            return null;
+        });
+        server.route("POST", "v2/featured/{}", c -> {
+            c.me.settings.put("featuredSeen:" + c.arg(0), BackendServer.GSON.toJsonTree(Instant.now().toString()));
+            return null;
+        });
+        server.route("POST", "v2/featured-dismissals", c -> {
+            c.me.settings.put("featuredDismissed", c.body.get("activityIds"));
+            return null;
+        });
+
+        // Editing and deleting one's own swim.
+        server.route("PUT", "v1/posts/{}", c -> {
+            JsonObject post = ownPost(store, c);
+            if (c.body.has("name")) post.add("name", c.body.get("name"));
+            if (c.body.has("private")) post.add("private", c.body.get("private"));
+            return null;
+        });
+        server.route("PUT", "v1/posts/{}/place", c -> {
+            ownPost(store, c).getAsJsonObject("location").addProperty("placeId", c.need("placeId"));
+            return null;
+        });
+        server.route("DELETE", "v1/posts/{}", c -> {
+            store.posts.remove(ownPost(store, c));
+            return null;
+        });
+
+        // Comments and likes on a swim.
+        server.route("GET", "v1/activities/{}/comments", c -> BackendServer.page(comments(store, visiblePost(store, c)), c, 15));
+        server.route("POST", "v1/activities/{}/comments", c -> {
+            JsonObject post = visiblePost(store, c);
+            JsonObject comment = comment(store, c, "activity", post.get("id").getAsString());
+            comments(store, post).add(comment);
+            post.addProperty("commentsCount", comments(store, post).size());
+            notifyOwner(store, post, c.me, "activityComment");
+            return comment;
+        });
+        server.route("DELETE", "v1/activities/{}/comments/{}", c -> {
+            JsonObject post = visiblePost(store, c);
+            JsonObject comment = find(comments(store, post), c.arg(1));
+            if (!comment.get("userId").getAsString().equals(c.me.id) && !isOwner(post, c.me)) throw new Fail(403, "forbidden");
+            comments(store, post).remove(comment);
+            post.addProperty("commentsCount", comments(store, post).size());
+            return null;
+        });
+        server.route("POST", "v1/activities/{}/comments/{}/report", c -> {
+            find(comments(store, visiblePost(store, c)), c.arg(1));
+            store.reports.add(obj("reportableType", "comment", "reportableId", c.arg(1), "reason", c.need("reason")));
+            return null;
+        });
+        server.route("GET", "v1/activities/{}/likes", c -> BackendServer.page(likes(store, visiblePost(store, c)), c, 15));
+        server.route("POST", "v1/activities/{}/likes", c -> {
+            JsonObject post = visiblePost(store, c);
+            List<JsonObject> likes = likes(store, post);
+            if (likes.stream().anyMatch(l -> l.getAsJsonObject("user").get("id").getAsString().equals(c.me.id))) {
+                throw new Fail(400, "already_liked");
+            }
+            JsonObject like = obj("id", Store.newId(), "user", store.userSeenBy(c.me, c.me), "createdAt", BackendServer.iso(Instant.now()));
+            likes.add(like);
+            post.addProperty("likesCount", likes.size());
+            notifyOwner(store, post, c.me, "activityLike");
+            return like;
+        });
+        server.route("DELETE", "v1/activities/{}/likes/{}", c -> {
+            JsonObject post = visiblePost(store, c);
+            JsonObject like = find(likes(store, post), c.arg(1));
+            if (!like.getAsJsonObject("user").get("id").getAsString().equals(c.me.id)) throw new Fail(403, "forbidden");
+            likes(store, post).remove(like);
+            post.addProperty("likesCount", likes(store, post).size());
+            return null;
+        });
+
+        // Comments on any commentable (workouts) and the swimmers of a workout.
+        server.route("GET", "v1/comments", c -> BackendServer.page(commentsOn(store, c.q("commentableType"), c.q("commentableId")), c, 15));
+        server.route("POST", "v1/comments", c -> {
+            JsonObject comment = comment(store, c, c.need("commentableType"), c.need("commentableId"));
+            commentsOn(store, comment.get("commentableType").getAsString(), comment.get("commentableId").getAsString()).add(comment);
+            return comment;
+        });
+        server.route("DELETE", "v1/comments/{}", c -> {
+            for (List<JsonObject> list : store.comments.values()) {
+                for (JsonObject comment : list) {
+                    if (comment.get("id").getAsString().equals(c.arg(0))) {
+                        if (!comment.get("userId").getAsString().equals(c.me.id)) throw new Fail(403, "forbidden");
+                        list.remove(comment);
+                        return null;
+                    }
+                }
+            }
+            throw new Fail(404, "comment_not_found");
+        });
+        server.route("POST", "v1/reports", c -> report(store, c));
+        server.route("POST", "v2/reports", c -> report(store, c));
+        server.route("GET", "v1/workouts/{}/swimmers", c -> {
+            List<String> swimmers = new ArrayList<>();
+            for (JsonObject post : store.posts) {
+                String userId = post.getAsJsonObject("user").get("id").getAsString();
+                if (post.has("workoutId") && post.get("workoutId").getAsString().equals(c.arg(0)) && !swimmers.contains(userId)) {
+                    swimmers.add(userId);
+                }
+            }
+            return BackendServer.page(store.usersSeenBy(swimmers, c.me), c, 15);
+        });
+
+        // Weekly goals and stats computed from the stored swims.
+        server.route("POST", "v2/users/goals/weekly", c -> {
+            String type = c.need("goalType");
+            if (!c.body.has("value") || c.body.get("value").isJsonNull()) c.me.goals.remove(type);
+            else if (c.body.get("value").getAsDouble() <= 0) throw new Fail(400, "value_invalid");
+            else c.me.goals.put(type, c.body.get("value").getAsDouble());
+            return null;
+        });
+        server.route("GET", "v2/users/goals/breakdown", c -> {
+            List<JsonElement> weeks = new ArrayList<>();
+            for (LocalDate week : weeks(c, postsBy(store, c.me.id))) {
+                List<JsonObject> goals = new ArrayList<>();
+                c.me.goals.forEach((type, value) -> goals.add(obj("goalType", type, "goalValue", value, "progress", progress(c, store, type, week))));
+                weeks.add(obj("weekStart", BackendServer.iso(week.atStartOfDay().toInstant(zone(c))),
+                        "weekEnd", BackendServer.iso(week.plusDays(7).atStartOfDay().toInstant(zone(c))), "goals", goals));
+            }
+            return BackendServer.page(weeks, c, 10);
+        });
+        server.route("GET", "v2/users/goals/{}", c -> {
+            Double value = c.me.goals.get(c.arg(0));
+            if (value == null) throw new Fail(404, "goal_not_found");
+            List<JsonElement> weeks = new ArrayList<>();
+            for (LocalDate week : weeks(c, postsBy(store, c.me.id))) {
+                weeks.add(obj("weekStart", BackendServer.iso(week.atStartOfDay().toInstant(zone(c))), "goalValue", value,
+                        "progress", progress(c, store, c.arg(0), week)));
+            }
+            return BackendServer.page(weeks, c, 10);
+        });
+        server.route("GET", "v1/users/{}/summary", c -> {
+            Account user = store.account(c.arg(0));
+            List<JsonObject> swims = postsBy(store, user.id);
+            Instant now = Instant.now();
+            return obj("week", totals(swims, weekStart(LocalDate.now(zone(c))).atStartOfDay().toInstant(zone(c))),
+                    "year", totals(swims, now.minus(365, ChronoUnit.DAYS)), "alltime", totals(swims, Instant.EPOCH));
+        });
+        server.route("GET", "v1/users/{}/followers", c -> {
+            List<JsonObject> swims = postsBy(store, store.account(c.arg(0)).id);
+            LocalDate week = weekStart(LocalDate.now(zone(c)));
+            List<JsonObject> days = new ArrayList<>();
+            for (int d = 0; d < 7; d++) {
+                LocalDate day = week.plusDays(d);
+                List<JsonObject> breakdowns = new ArrayList<>();
+                for (JsonObject swim : between(c, swims, day, day.plusDays(1))) {
+                    breakdowns.add(obj("type", swim.get("type"), "distance", distance(swim), "duration", moving(swim)));
+                }
+                days.add(obj("date", BackendServer.iso(day.atStartOfDay().toInstant(zone(c))), "strokeTypeBreakdowns", List.of(),
+                        "activityBreakdowns", breakdowns));
+            }
+            return obj("dailyBreakdowns", days, "movingTime", obj(
+                    "currentWeek", between(c, swims, week, week.plusDays(7)).stream().mapToDouble(SwimRoutes::moving).sum(),
+                    "previousWeek", between(c, swims, week.minusDays(7), week).stream().mapToDouble(SwimRoutes::moving).sum()));
+        });
+
+        // Coach content on the sharing host: metrics over the user's swims.
+        server.route("GET", "coach/metrics", c -> List.of(metric("distance", postsBy(store, c.me.id), SwimRoutes::distance),
+                metric("movingTime", postsBy(store, c.me.id), SwimRoutes::moving)));
+        server.route("GET", "coach/metrics/{}", c -> {
+            List<JsonObject> swims = postsBy(store, c.me.id);
+            Instant from = BackendServer.parseIso(c.q("startDatetime"));
+            Instant to = BackendServer.parseIso(c.q("endDatetime"));
+            List<JsonObject> values = new ArrayList<>();
+            for (JsonObject swim : swims) {
+                Instant start = Instant.parse(swim.get("startTimestamp").getAsString());
+                if ((from == null || !start.isBefore(from)) && (to == null || start.isBefore(to))) {
+                    values.add(obj("date", swim.get("startTimestamp"), "value", swim.getAsJsonObject("stats").getAsJsonObject(
+                            c.arg(0).equals("movingTime") ? "duration" : "distance").get(c.arg(0).equals("movingTime") ? "moving" : "total")));
+                }
+            }
+            return obj("metricType", c.arg(0), "values", values);
+        });
+        server.route("GET", "coach/activities/{}/metrics", c -> {
+            JsonObject post = visiblePost(store, c);
+            return List.of(metric("distance", List.of(post), SwimRoutes::distance), metric("movingTime", List.of(post), SwimRoutes::moving));
+        });
+        server.route("GET", "coach/activities/{}/images", c -> obj("tileImage", c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString() + ".png"));
+        server.route("GET", "coach/pages", c -> List.of());
+        server.route("GET", "coach/pages/{}", c -> {
+            throw new Fail(404, "page_not_found");
+        });
+    }
+
+    /** The session message of a FIT file: start time, elapsed and timer time, distance, pool length, lengths. */
+    static Map<Integer, Long> readSession(byte[] fit) {
+        ByteBuffer in = ByteBuffer.wrap(fit).order(ByteOrder.LITTLE_ENDIAN);
+        int headerSize = in.get(0);
+        if (fit.length < 12 || fit[8] != '.' || fit[9] != 'F' || fit[10] != 'I' || fit[11] != 'T') {
+            throw new IllegalArgumentException("not a FIT file");
+        }
+        int end = Math.min(fit.length, headerSize + in.getInt(4));
+        in.position(headerSize);
+        Map<Integer, int[][]> definitions = new HashMap<>();
+        Map<Integer, Integer> globals = new HashMap<>();
+        Map<Integer, Boolean> bigEndian = new HashMap<>();
+        while (in.position() < end) {
+            int header = in.get() & 0xff;
+            int local = (header & 0x80) != 0 ? (header >> 5) & 3 : header & 0x0f;
+            if ((header & 0xc0) == 0x40) {
+                in.get();
+                bigEndian.put(local, in.get() == 1);
+                in.order(bigEndian.get(local) ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+                globals.put(local, in.getShort() & 0xffff);
+                in.order(ByteOrder.LITTLE_ENDIAN);
+                int[][] fields = new int[in.get() & 0xff][];
+                for (int i = 0; i < fields.length; i++) fields[i] = new int[] {in.get() & 0xff, in.get() & 0xff, in.get()};
+                int developerBytes = 0;
+                if ((header & 0x20) != 0) {
+                    for (int n = in.get() & 0xff; n > 0; n--) {
+                        in.get();
+                        developerBytes += in.get() & 0xff;
+                        in.get();
+                    }
+                }
+                definitions.put(local, fields);
+                globals.put(local | 0x100, developerBytes);
+                continue;
+            }
+            int[][] fields = definitions.get(local);
+            if (fields == null) throw new IllegalArgumentException("data before definition");
+            Map<Integer, Long> values = new HashMap<>();
+            in.order(bigEndian.get(local) ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+            for (int[] field : fields) {
+                int start = in.position();
+                long value = switch (field[1]) {
+                    case 1 -> in.get() & 0xffL;
+                    case 2 -> in.getShort() & 0xffffL;
+                    case 4 -> in.getInt() & 0xffffffffL;
+                    default -> -1;
+                };
+                in.position(start + field[1]);
+                values.put(field[0], value);
+            }
+            in.order(ByteOrder.LITTLE_ENDIAN);
+            in.position(in.position() + globals.get(local | 0x100));
+            if (globals.get(local) == 18) return values;
+        }
+        throw new IllegalArgumentException("no session");
+    }
+
+    private static byte[] gunzip(byte[] bytes) throws IOException {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A new activity post of the signed-in user from the swim's session values. */
+    private static JsonObject post(Call c, Map<Integer, Long> session) {
+        Instant start = Instant.ofEpochSecond(FIT_EPOCH + session.getOrDefault(2, session.getOrDefault(253, 0L)));
+        double elapsed = session.getOrDefault(7, 0L) / 1000.0;
+        double moving = session.getOrDefault(8, session.getOrDefault(7, 0L)) / 1000.0;
+        double meters = session.getOrDefault(9, 0L) / 100.0;
+        double pool = session.getOrDefault(44, 0L) / 100.0;
+        String timezone = c.str("timezone");
+        JsonElement latitude = c.body.has("latitude") ? c.body.get("latitude") : BackendServer.GSON.toJsonTree(0.0);
+        JsonElement longitude = c.body.has("longitude") ? c.body.get("longitude") : BackendServer.GSON.toJsonTree(0.0);
+        JsonObject location = obj("name", "", "placeId", "", "latitude", latitude, "longitude", longitude, "timezone", timezone);
+        return obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
+                "commentsCount", 0, "activeLengthsCount", session.getOrDefault(33, pool > 0 ? Math.round(meters / pool) : 0L),
+                "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "length", pool,
+                "measurement", "meters", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
+                "location", location, "private", false, "featured", false, "didAchieveGoal", false, "activityUserSubscribed",
+                c.me.subscription.get("isSubscribed"), "variant", "", "user", obj("id", c.me.id),
+                "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
+                        "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0)));
+    }
+
+    /** The post as the viewer sees it: its user with relations, and the viewer's own like. */
+    private static JsonObject view(Store store, JsonObject post, Account viewer) {
+        JsonObject seen = post.deepCopy();
+        seen.add("user", store.userSeenBy(store.account(post.getAsJsonObject("user").get("id").getAsString()), viewer));
+        List<JsonObject> likes = store.likes.getOrDefault(post.get("id").getAsString(), List.of());
+        seen.add("recentLikes", BackendServer.GSON.toJsonTree(likes.subList(Math.max(0, likes.size() - 3), likes.size())));
+        seen.addProperty("authUserLikeId", likes.stream().filter(l -> l.getAsJsonObject("user").get("id").getAsString().equals(viewer.id))
+                .map(l -> l.get("id").getAsString()).findFirst().orElse(""));
+        return seen;
+    }
+
+    private static List<JsonObject> seenBy(Store store, List<JsonObject> posts, Account viewer) {
+        return posts.stream().filter(p -> isOwner(p, viewer) || !p.get("private").getAsBoolean()).map(p -> view(store, p, viewer)).toList();
+    }
+
+    private static List<JsonObject> feed(Store store, Account viewer) {
+        return seenBy(store, store.posts.stream().filter(p -> {
+            String owner = p.getAsJsonObject("user").get("id").getAsString();
+            return owner.equals(viewer.id) || viewer.following.contains(owner);
+        }).toList(), viewer);
+    }
+
+    static List<JsonObject> postsBy(Store store, String userId) {
+        return store.posts.stream().filter(p -> p.getAsJsonObject("user").get("id").getAsString().equals(userId)).toList();
+    }
+
+    private static boolean isOwner(JsonObject post, Account account) {
+        return post.getAsJsonObject("user").get("id").getAsString().equals(account.id);
+    }
+
+    private static JsonObject findPost(Store store, String id) {
+        return store.posts.stream().filter(p -> p.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(404, "activity_not_found"));
+    }
+
+    private static JsonObject visiblePost(Store store, Call c) {
+        JsonObject post = findPost(store, c.arg(0));
+        Account owner = store.account(post.getAsJsonObject("user").get("id").getAsString());
+        boolean allowed = owner == c.me || (!post.get("private").getAsBoolean() && !owner.blocked.contains(c.me.id)
+                && (!owner.profile.get("private").getAsBoolean() || c.me.following.contains(owner.id)));
+        if (!allowed) throw new Fail(404, "activity_not_found");
+        return post;
+    }
+
+    private static JsonObject ownPost(Store store, Call c) {
+        JsonObject post = findPost(store, c.arg(0));
+        if (!isOwner(post, c.me)) throw new Fail(403, "forbidden");
+        return post;
+    }
+
+    private static JsonObject find(List<JsonObject> items, String id) {
+        return items.stream().filter(i -> i.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(404, "not_found"));
+    }
+
+    private static List<JsonObject> comments(Store store, JsonObject post) {
+        return commentsOn(store, "activity", post.get("id").getAsString());
+    }
+
+    private static List<JsonObject> commentsOn(Store store, String type, String id) {
+        if (type == null || id == null) throw new Fail(400, "commentable_invalid");
+        return store.comments.computeIfAbsent(type + ":" + id, k -> new ArrayList<>());
+    }
+
+    private static List<JsonObject> likes(Store store, JsonObject post) {
+        return store.likes.computeIfAbsent(post.get("id").getAsString(), k -> new ArrayList<>());
+    }
+
+    private static JsonObject comment(Store store, Call c, String type, String id) {
+        return obj("id", Store.newId(), "userId", c.me.id, "commentableType", type, "commentableId", id,
+                "content", c.need("content"), "user", store.userSeenBy(c.me, c.me), "tags", List.of(), "createdAt", BackendServer.iso(Instant.now()));
+    }
+
+
+    private static Object report(Store store, Call c) {
+        store.reports.add(obj("reportableType", c.need("reportableType"), "reportableId", c.need("reportableId"), "reason", c.need("reason")));
+        return null;
+    }
+
+    private static void notifyOwner(Store store, JsonObject post, Account from, String type) {
+        Account owner = store.account(post.getAsJsonObject("user").get("id").getAsString());
+        if (owner != from) store.notify(owner, from, type, post.get("id").getAsString());
+    }
+
+    private static double distance(JsonObject swim) {
+        return swim.getAsJsonObject("stats").getAsJsonObject("distance").get("total").getAsDouble();
+    }
+
+    private static double moving(JsonObject swim) {
+        return swim.getAsJsonObject("stats").getAsJsonObject("duration").get("moving").getAsDouble();
+    }
+
+    /** The caller's utcOffset (seconds): days and weeks are the swimmer's local ones. */
+    private static ZoneOffset zone(Call c) {
+        return ZoneOffset.ofTotalSeconds(c.qi("utcOffset", 0));
+    }
+
+    /** The Monday that starts the week of the day. */
+    private static LocalDate weekStart(LocalDate day) {
+        return day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+    }
+
+    private static List<JsonObject> between(Call c, List<JsonObject> swims, LocalDate from, LocalDate to) {
+        return swims.stream().filter(s -> {
+            LocalDate day = Instant.parse(s.get("startTimestamp").getAsString()).atOffset(zone(c)).toLocalDate();
+            return !day.isBefore(from) && day.isBefore(to);
+        }).toList();
+    }
+
+    /** Weeks from this one back to the first swim, newest first. */
+    private static List<LocalDate> weeks(Call c, List<JsonObject> swims) {
+        LocalDate week = weekStart(LocalDate.now(zone(c)));
+        LocalDate first = swims.stream().map(s -> Instant.parse(s.get("startTimestamp").getAsString()).atOffset(zone(c)).toLocalDate())
+                .min(LocalDate::compareTo).map(SwimRoutes::weekStart).orElse(week);
+        List<LocalDate> weeks = new ArrayList<>();
+        for (LocalDate w = week; !w.isBefore(first); w = w.minusDays(7)) weeks.add(w);
+        return weeks;
+    }
+
+    private static double progress(Call c, Store store, String goalType, LocalDate week) {
+        List<JsonObject> swims = between(c, postsBy(store, c.me.id), week, week.plusDays(7));
+        return switch (goalType) {
+            case "distance" -> swims.stream().mapToDouble(SwimRoutes::distance).sum();
+            case "time", "duration" -> swims.stream().mapToDouble(SwimRoutes::moving).sum();
+            default -> swims.size();
+        };
+    }
+
+    private static JsonObject totals(List<JsonObject> swims, Instant from) {
+        List<JsonObject> chosen = swims.stream().filter(s -> !Instant.parse(s.get("startTimestamp").getAsString()).isBefore(from)).toList();
+        return obj("swimsCount", chosen.size(), "distance", chosen.stream().mapToDouble(SwimRoutes::distance).sum(),
+                "movingTime", chosen.stream().mapToDouble(SwimRoutes::moving).sum(), "favoriteStrokeType", "");
+    }
+
+    private static JsonObject metric(String name, List<JsonObject> swims, java.util.function.ToDoubleFunction<JsonObject> value) {
+        return obj("metricType", name, "value", swims.stream().mapToDouble(value).sum(), "count", swims.size());
+    }
+
+    private static JsonObject withStatus(JsonObject upload, String status) {
+        JsonObject copy = upload.deepCopy();
+        copy.addProperty("status", status);
+        return copy;
+    }
+}
