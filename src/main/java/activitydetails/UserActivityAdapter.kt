@@ -148,7 +148,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private fun onLikeClicked() {
-            listener.onLikeToggled(mUserActivityPost, likeButton.r())
+            listener.onLikeToggled(mUserActivityPost, likeButton.isAnimating)
         }
 
         private fun onLocationClicked() {
@@ -324,7 +324,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                             likeButton!!.setContentDescription(likeButtonAccessiblityContentDescription)
                             likeButton!!.announceForAccessibility(AppResources.getString(StringResourceIds.activity_postLiked_accessibility))
                         }
-                        likeButton!!.w()
+                        likeButton!!.playAnimation()
                     })
         }
 

@@ -38,6 +38,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import kotlin.math.roundToInt
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
     private val listener: OwsActionListener) : PagerAdapter() {
@@ -76,12 +77,12 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
         MapboxRouteUtils.getStaticMapUrl(userActivityPost, view.measuredWidth,
           view.measuredHeight))
 
-      builder.K0(
+      builder.listener(
         GpsMapLoadListener(
           view
         )
       )
-          .h(r5.a_2.e).into(view)
+          .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view)
     }
 
     fun bind(userActivityPost: UserActivityPost) {

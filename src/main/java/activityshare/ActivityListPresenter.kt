@@ -23,8 +23,9 @@ import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedFragment
 import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedPresenter
 import java.time.Instant
-import ko.m_2
-import lo.l_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * Both constructor arguments are kept twice: once by BasePresenter and once here as view and
@@ -42,7 +43,7 @@ abstract class ActivityListPresenter(
      * Non-null while a non-feed view is subscribed, so hideProgress subscribes such a view only
      * once.
      */
-    private var postActionSubscription: fo.b_2<m_2<Int, UserActivityPost>>? = null
+    private var postActionSubscription: DisposableObserver<Pair<Int, UserActivityPost>>? = null
     /**
      * Set on entering showPost and cleared by localAddLike or removeLocalLike. Both run right
      * after the request is issued, so the flag only blocks re-entry until the local update has
@@ -59,7 +60,7 @@ abstract class ActivityListPresenter(
         val currentLikes = userActivityPost.recentLikes
         currentLikes?.let {
             // the new like goes in front of the recent likes
-            userActivityPost.recentLikes = l_2.A(arrayOf(activityLike), currentLikes)
+            userActivityPost.recentLikes = arrayOf(activityLike).plus(currentLikes)
         }
         view.showLikeUpdate(activityLike, userActivityPost)
         likePending = false
@@ -84,12 +85,12 @@ abstract class ActivityListPresenter(
         likePending = false
     }
 
-    open fun likePost(userActivityId: String, likesObserver: fo.c_2<UserActivityLike>) {
+    open fun likePost(userActivityId: String, likesObserver: DisposableSingleObserver<UserActivityLike>) {
         interactor.loadActivityLikes(userActivityId, likesObserver)
         AnalyticsState.logEvent("activity_liked")
     }
 
-    open fun deleteLike(userActivityId: String, likeId: String, likesObserver: fo.a_2) {
+    open fun deleteLike(userActivityId: String, likeId: String, likesObserver: DisposableCompletableObserver) {
         interactor.loadUserActivities(userActivityId, likeId, likesObserver)
         AnalyticsState.logEvent("activity_unliked")
     }
@@ -103,18 +104,18 @@ abstract class ActivityListPresenter(
         if (likePending) { return }
         likePending = true
         if (userActivityPost.authUserLikeId.isEmpty()) {
-            likePost(userActivityPost.id, object : fo.c_2<UserActivityLike>() {
+            likePost(userActivityPost.id, object : DisposableSingleObserver<UserActivityLike>() {
                 override fun onSuccess(returnedLike: UserActivityLike) {
                     userActivityPost.authUserLikeId = returnedLike.id
                     var recentLike: UserActivityLike? = null
-                    userActivityPost.recentLikes?.let { recentLike = l_2.O(it) }
+                    userActivityPost.recentLikes?.let { recentLike = it.first() }
                     // Give the chosen recent like the server id, so it equals authUserLikeId and
                     // removeLocalLike's id match can find it later.
                     recentLike?.let { it.id = returnedLike.id }
                     UserActivityPostCache.updateLikes(userActivityPost)
-                    UserActivityPostCache.getPostDetails(userActivityPost.id)?.takeIf { it.r() }?.let {
+                    UserActivityPostCache.getPostDetails(userActivityPost.id)?.takeIf { it.hasObservers() }?.let {
                         // Code 0 matches the showActivityPost branch in hideProgress's observer.
-                        it.d(m_2(0, userActivityPost))
+                        it.onNext(Pair(0, userActivityPost))
                     }
                 }
 
@@ -133,11 +134,11 @@ abstract class ActivityListPresenter(
             // Read before removeLocalLike blanks authUserLikeId, since the error path needs it to
             // restore the like.
             val likeId = userActivityPost.authUserLikeId
-            deleteLike(userActivityPost.id, likeId, object : fo.a_2() {
-                override fun a() {
+            deleteLike(userActivityPost.id, likeId, object : DisposableCompletableObserver() {
+                override fun onComplete() {
                     UserActivityPostCache.updateLikes(userActivityPost)
-                    UserActivityPostCache.getPostDetails(userActivityPost.id)?.takeIf { it.r() }?.let {
-                        it.d(m_2(0, userActivityPost))
+                    UserActivityPostCache.getPostDetails(userActivityPost.id)?.takeIf { it.hasObservers() }?.let {
+                        it.onNext(Pair(0, userActivityPost))
                     }
                 }
 
@@ -157,7 +158,7 @@ abstract class ActivityListPresenter(
 
     override fun showMessage(userActivityPostId: String) {
         view.dismissDialog()
-        interactor.loadActivityDetail(userActivityPostId, object : fo.c_2<String>() {
+        interactor.loadActivityDetail(userActivityPostId, object : DisposableSingleObserver<String>() {
             override fun onSuccess(url: String) {
                 view.showLoading(url)
             }
@@ -174,8 +175,8 @@ abstract class ActivityListPresenter(
     override fun setPostLiked(userActivityPost: UserActivityPost, access: Boolean) {
         // isPrivate is changed and cached only after the server accepts the edit.
         interactor.saveActivityEdit(UserActivityEdit(isPrivate = access), GooglePlaceId(), userActivityPost.id,
-                object : fo.a_2() {
-                    override fun a() {
+                object : DisposableCompletableObserver() {
+                    override fun onComplete() {
                         view.clearInteractorState()
                         userActivityPost.isPrivate = access
                         UserActivityPostCache.putPost(userActivityPost)
@@ -197,7 +198,7 @@ abstract class ActivityListPresenter(
      */
     override fun showDetailedActivity(userActivityPostId: String, state: Boolean, animate: Boolean) {
         interactor.loadActivityFeed(userActivityPostId, state, animate,
-                object : fo.c_2<UserActivityPost>() {
+                object : DisposableSingleObserver<UserActivityPost>() {
                     override fun onSuccess(userActivityDetailedPost: UserActivityPost) {
                         // The post is prepared and flagged as detailed before caching, so readers
                         // of the cache get the full form.
@@ -224,21 +225,21 @@ abstract class ActivityListPresenter(
     override fun hideProgress() {
         val isFeed = view is UserActivityFeedFragment
         if (postActionSubscription != null && !isFeed) { return }
-        val observer = object : fo.b_2<m_2<Int, UserActivityPost>>() {
-            override fun a() {
+        val observer = object : DisposableObserver<Pair<Int, UserActivityPost>>() {
+            override fun onComplete() {
                 if (isFeed) {
                     (view as UserActivityFeedFragment).onPostSubjectCompleted(UserActivityPostCache.feedSubjectKey)
                 }
-                if (!c()) {
+                if (!isDisposed) {
                     dispose()
                     // Resetting the field lets a later hideProgress call subscribe again.
                     postActionSubscription = null
                 }
             }
 
-            override fun d(postPair: m_2<Int, UserActivityPost>) {
-                val actionType = postPair.c()
-                val userActivityPost = postPair.d()
+            override fun onNext(postPair: Pair<Int, UserActivityPost>) {
+                val actionType = postPair.first
+                val userActivityPost = postPair.second
                 when (actionType) {
                     0 -> view.showActivityPost(userActivityPost)
                     1 -> view.showMoreDialog(userActivityPost)
@@ -263,16 +264,16 @@ abstract class ActivityListPresenter(
             val fragment = view as UserActivityFeedFragment
             if (!fragment.hasPostSubscription(activityId)) {
                 fragment.addPostSubscription(activityId)
-                UserActivityPostCache.getPostDetails(activityId)?.c(observer)
+                UserActivityPostCache.getPostDetails(activityId)?.subscribe(observer)
             }
             view.showToast(activityId)
             return
         }
-        UserActivityPostCache.getPostDetails(view.getTitle())?.c(observer)
+        UserActivityPostCache.getPostDetails(view.getTitle())?.subscribe(observer)
     }
 
     override fun showFilteredActivities(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod) {
-        interactor.searchActivities(userId, cachePolicy, expiryPeriod, object : fo.c_2<User>() {
+        interactor.searchActivities(userId, cachePolicy, expiryPeriod, object : DisposableSingleObserver<User>() {
             override fun onSuccess(user: User) {
                 view.showUser(user)
             }
@@ -314,13 +315,13 @@ abstract class ActivityListPresenter(
 
     override fun removePost(userActivityPost: UserActivityPost) {
 
-        interactor.loadActivityComments(userActivityPost.id, object : fo.a_2() {
+        interactor.loadActivityComments(userActivityPost.id, object : DisposableCompletableObserver() {
 
-            override fun a() {
+            override fun onComplete() {
                 val actionType = if (this@ActivityListPresenter is UserActivityFeedPresenter) 4 else 3
                 // The removal action goes out before evictPost, so this lookup runs while the post
                 // is still cached.
-                UserActivityPostCache.getPostDetails(userActivityPost.id)?.d(m_2(actionType, userActivityPost))
+                UserActivityPostCache.getPostDetails(userActivityPost.id)?.onNext(Pair(actionType, userActivityPost))
                 UserActivityPostCache.evictPost(userActivityPost.id)
                 view.showCommentDialog(userActivityPost)
             }

@@ -1,8 +1,8 @@
 package activityshare;
 
 import app.base.Interactor;
-import callback.CompletionCallback;
-import callback.ResultCallback;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import com.lorvitia.formandroid.database.CacheSource;
 import com.lorvitia.formandroid.model.request.GooglePlaceId;
 import com.lorvitia.formandroid.model.request.UserActivityEdit;
@@ -15,36 +15,36 @@ public interface ActivityLoader extends Interactor {
 
     void loadActivityDetail(
         String userActivityId,
-        ResultCallback callback);
+        DisposableSingleObserver callback);
 
     void loadActivityComments(
         String userActivityId,
-        CompletionCallback callback);
+        DisposableCompletableObserver callback);
 
     void loadActivityLikes(
         String userActivityId,
-        ResultCallback callback);
+        DisposableSingleObserver callback);
 
     void loadUserActivities(
         String userId,
         String nextToken,
-        CompletionCallback callback);
+        DisposableCompletableObserver callback);
 
     void saveActivityEdit(
         UserActivityEdit userActivityEdit,
         GooglePlaceId googlePlaceId,
         String deleteProfile,
-        CompletionCallback callback);
+        DisposableCompletableObserver callback);
 
     void loadActivityFeed(
         String userId,
         boolean comments,
         boolean likes,
-        ResultCallback callback);
+        DisposableSingleObserver callback);
 
     void searchActivities(
         String query,
         CacheSource.CachePolicy diskCachePolicy,
         CacheSource.ExpiryPeriod expiry,
-        ResultCallback callback);
+        DisposableSingleObserver callback);
 }

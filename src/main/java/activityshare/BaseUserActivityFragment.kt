@@ -45,7 +45,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import java.io.File
 import java.time.Instant
 import ui.UiHandler
-import w4.i_2
+import com.airbnb.lottie.LottieComposition
 
 /**
  * A base class for UI components that render user activity posts. It's designed to
@@ -656,7 +656,7 @@ private fun showAddToPhotosError() {
         shareBottomSheet?.hideProgress()
     }
 
-    override fun getLottieComposition(isLikeAnimation: Boolean): i_2? {
+    override fun getLottieComposition(isLikeAnimation: Boolean): LottieComposition? {
         return if (isLikeAnimation) LikeAnimations.getLikeAnimation() else LikeAnimations.getUnlikeAnimation()
     }
 

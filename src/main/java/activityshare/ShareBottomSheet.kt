@@ -26,6 +26,8 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MiscUtils
 import com.lorvitia.formandroid.util.ShareTarget
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -140,7 +142,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
             behavior = BottomSheetBehavior.from(it)
 
             // behavior was assigned on the line above, so the non-null assertion cannot fail.
-            behavior?.c0(ShareSheetCallback(behavior!!))
+            behavior?.addBottomSheetCallback(ShareSheetCallback(behavior!!))
         }
 
         bindClickListeners()
@@ -153,7 +155,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // push the sheet back to expanded as soon as the user starts dragging it
             if (newState == 1) {
-                behavior.W0(3)
+                behavior.setState(3)
             }
         }
 
@@ -219,7 +221,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        behavior?.W0(3)
+        behavior?.setState(3)
     }
 
     private fun onPreviewClicked() {
@@ -282,10 +284,10 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         val ctx = context ?: return
 
         Glide.with(ctx)
-            .o()
+            .asFile()
             .load(url)
-            .into(object : h6.c_2<File>() {
-                override fun i(file: File, transition: i6.d_2<in File>?) {
+            .into(object : CustomTarget<File>() {
+                override fun onResourceReady(file: File, transition: Transition<in File>?) {
                     // The file keeps its download directory and takes a name built from
                     // getActivityPostId(), so later downloads with the same value get the same
                     // name.
@@ -303,10 +305,10 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
                     hideProgress()
                 }
 
-                override fun f(drawable: Drawable?) {}
+                override fun onLoadCleared(drawable: Drawable?) {}
 
-                override fun j(errorDrawable: Drawable?) {
-                    super.j(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
 
                     // A failure stops the progress bar and shows the error state. After that,
                     // tapping the preview calls onRetry.
@@ -443,7 +445,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         Glide
             .with(imageView.context)
             .load(drawable)
-            .d()
+            .centerInside()
             .into(imageView)
     }
 

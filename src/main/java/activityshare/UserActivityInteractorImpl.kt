@@ -9,6 +9,10 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 /**
  * Every method hands its observer to disposables before subscribing it to the repository call. The
@@ -16,58 +20,58 @@ import com.lorvitia.formandroid.util.repository.UserRepository
  */
 open class UserActivityInteractorImpl : BaseRefreshActivity(), ActivityLoader {
 
-    override fun loadActivityDetail(userActivityPostId: String, sharePreviewObserver: fo.c_2<String>) {
-        disposables.d(sharePreviewObserver)
-        UserActivityRepository.getActivityUrl(userActivityPostId).y(ho.a_2.b())
-                .s(nn.b_2.c()).a(sharePreviewObserver)
+    override fun loadActivityDetail(userActivityPostId: String, sharePreviewObserver: DisposableSingleObserver<String>) {
+        disposables.add(sharePreviewObserver)
+        UserActivityRepository.getActivityUrl(userActivityPostId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(sharePreviewObserver)
     }
 
     /**
      * Despite the name, this issues deleteUserActivity. ActivityListPresenter.removePost uses it
      * to delete a post.
      */
-    override fun loadActivityComments(userActivityId: String, deleteObserver: fo.a_2) {
-        disposables.d(deleteObserver)
-        UserActivityRepository.deleteUserActivity(userActivityId).n(ho.a_2.b())
-                .i(nn.b_2.c()).a(deleteObserver)
+    override fun loadActivityComments(userActivityId: String, deleteObserver: DisposableCompletableObserver) {
+        disposables.add(deleteObserver)
+        UserActivityRepository.deleteUserActivity(userActivityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(deleteObserver)
     }
 
-    override fun loadActivityLikes(userActivityId: String, likesObserver: fo.c_2<UserActivityLike>) {
-        disposables.d(likesObserver)
-        UserActivityRepository.likeUserActivity(userActivityId).y(ho.a_2.b())
-                .s(nn.b_2.c()).a(likesObserver)
+    override fun loadActivityLikes(userActivityId: String, likesObserver: DisposableSingleObserver<UserActivityLike>) {
+        disposables.add(likesObserver)
+        UserActivityRepository.likeUserActivity(userActivityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(likesObserver)
     }
 
     /**
      * Despite the name, this deletes one like identified by userActivityId and likeId.
      */
-    override fun loadUserActivities(userActivityId: String, likeId: String, likesObserver: fo.a_2) {
-        disposables.d(likesObserver)
-        UserActivityRepository.deleteLike(userActivityId, likeId).n(ho.a_2.b())
-                .i(nn.b_2.c()).a(likesObserver)
+    override fun loadUserActivities(userActivityId: String, likeId: String, likesObserver: DisposableCompletableObserver) {
+        disposables.add(likesObserver)
+        UserActivityRepository.deleteLike(userActivityId, likeId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(likesObserver)
     }
 
     /**
      * Only userActivityEdit and userActivityPostId reach the repository call.
      */
-    override fun saveActivityEdit(userActivityEdit: UserActivityEdit, googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: fo.a_2) {
-        disposables.d(activityEditObserver)
-        UserActivityRepository.editUserActivity(userActivityEdit, userActivityPostId).n(ho.a_2.b())
-                .i(nn.b_2.c()).a(activityEditObserver)
+    override fun saveActivityEdit(userActivityEdit: UserActivityEdit, googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: DisposableCompletableObserver) {
+        disposables.add(activityEditObserver)
+        UserActivityRepository.editUserActivity(userActivityEdit, userActivityPostId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(activityEditObserver)
     }
 
     /**
      * withComments and withLikes are passed to getUserActivityPost in the same order.
      */
-    override fun loadActivityFeed(activityId: String, withComments: Boolean, withLikes: Boolean, detailedActivityObserver: fo.c_2<UserActivityPost>) {
-        disposables.d(detailedActivityObserver)
-        UserActivityRepository.getUserActivityPost(activityId, withComments, withLikes).y(ho.a_2.b())
-                .s(nn.b_2.c()).a(detailedActivityObserver)
+    override fun loadActivityFeed(activityId: String, withComments: Boolean, withLikes: Boolean, detailedActivityObserver: DisposableSingleObserver<UserActivityPost>) {
+        disposables.add(detailedActivityObserver)
+        UserActivityRepository.getUserActivityPost(activityId, withComments, withLikes).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(detailedActivityObserver)
     }
 
-    override fun searchActivities(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: fo.c_2<User>) {
-        disposables.d(userObserver)
-        UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod).y(ho.a_2.b())
-                .s(nn.b_2.c()).a(userObserver)
+    override fun searchActivities(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: DisposableSingleObserver<User>) {
+        disposables.add(userObserver)
+        UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(userObserver)
     }
 }

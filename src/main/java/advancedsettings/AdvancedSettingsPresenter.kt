@@ -5,6 +5,7 @@ import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import dorvonex.BaseDorvoNexPresenter
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class AdvancedSettingsPresenter(advanceSettingsView: AdvancedSettingsView) : BaseDorvoNexPresenter(advanceSettingsView, AdvancedSettingsInteractor()), AdvancedSettingsPresenterContract {
 
@@ -21,7 +22,7 @@ class AdvancedSettingsPresenter(advanceSettingsView: AdvancedSettingsView) : Bas
         // as set.
         BleDeviceManager.getInstance()?.device?.deviceInfo?.isAlwaysOnHeartRateEnabled = enabled
 
-        requestDeviceInfo(object : fo.c_2<FormBleDeviceInfo>() {
+        requestDeviceInfo(object : DisposableSingleObserver<FormBleDeviceInfo>() {
             override fun onSuccess(deviceInfo: FormBleDeviceInfo) {
                 BleDeviceManager.getInstance()?.device?.deviceInfo?.isAlwaysOnHeartRateEnabled = deviceInfo.isAlwaysOnHeartRateEnabled
                 startDorvoNex(SettingKey.AUTO_SYNC)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.BelviNixAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -176,7 +176,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
                 (importCoachMark?.isShown ?: draftCoachMark?.isShown) == true
             }
         }
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
 
             // The connected value is not used; each network emission only asks the presenter to

@@ -2,8 +2,8 @@ package belvinix
 
 import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BaseBookmarkPresenter2
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -60,7 +60,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
     }
 
     private fun loadExternalServicesStatus(isRefresh: Boolean) {
-        interactor.loadExternalServices(object : ResultCallback<ExternalServicesSettings> {
+        interactor.loadExternalServices(object : DisposableSingleObserver<ExternalServicesSettings> {
             override fun onError(e: Throwable) {
                 AppLogger.logDebug(LOG_TAG, "getExternalConnectionsStatus error: $e")
                 this@BelviNixPresenter.setRefreshing(false)
@@ -89,7 +89,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         val bleManager = BleDeviceManager.getInstance()
         // If no device is connected, the sync is marked pending instead.
         if (bleManager?.isConnected() == true) {
-            BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : CompletionCallback {
+            BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver {
                 override fun onComplete() {
                     this@BelviNixPresenter.updateSyncState()
                 }
@@ -166,7 +166,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         if (!isRefresh) {
             view.showLoadingMore()
         }
-        interactor.loadWorkouts(isRefresh, currentPage + 1, object : ResultCallback<Page<WorkoutDetails>> {
+        interactor.loadWorkouts(isRefresh, currentPage + 1, object : DisposableSingleObserver<Page<WorkoutDetails>> {
             override fun onError(e: Throwable) {
                 AppLogger.logDebug(LOG_TAG, "getBelviNixPage error ${e.message}")
                 setRefreshing(false)

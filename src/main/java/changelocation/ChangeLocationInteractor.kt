@@ -2,15 +2,15 @@ package changelocation
 
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.City
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.CityRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ChangeLocationInteractor constructor() : BaseRefreshActivity(), Interactor {
-    fun searchCities(query: String, citySearchObserver: ResultCallback<List<City>>) {
+    fun searchCities(query: String, citySearchObserver: DisposableSingleObserver<List<City>>) {
         // The observer is added to compositeDisposable so it is disposed along with the other
         // subscriptions.
         compositeDisposable.add(citySearchObserver)

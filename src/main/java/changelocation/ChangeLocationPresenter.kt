@@ -3,7 +3,7 @@ package changelocation
 import android.os.Handler
 import app.base.BasePresenter
 import app.ui.UiHandler
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.City
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -24,7 +24,7 @@ class ChangeLocationPresenter constructor(private val changeLocationView: Change
             return
         }
         changeLocationView.showLoading()
-        val citySearchObserver: ResultCallback<List<City>> = object : ResultCallback<List<City>>() {
+        val citySearchObserver: DisposableSingleObserver<List<City>> = object : DisposableSingleObserver<List<City>>() {
             override fun onSuccess(cityList: List<City>) {
                 try {
                     if (cityList.isNotEmpty()) {

@@ -2,30 +2,30 @@ package contactsearch
 
 import android.text.TextUtils
 import app.base.Interactor
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import friendsearch.FriendActionInteractor
-import ho.a_2
 import java.util.concurrent.Callable
-import nn.b_2
-import on.m_2
-import on.q_2
-import rn.h_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 class ContactMembersSearchInteractor : FriendActionInteractor(), Interactor {
-    fun fetchUsersByEmail(contactEmails: List<String>, usersObserver: ResultCallback<List<User>>) {
+    fun fetchUsersByEmail(contactEmails: List<String>, usersObserver: DisposableSingleObserver<List<User>>) {
         disposables.add(usersObserver)
-        m_2.n(object : Callable<List<String>> {
+        Single.fromCallable(object : Callable<List<String>> {
             @Throws(Exception::class)
             override fun call(): List<String> {
                 return contactEmails
             }
-        }).l(
+        }).flatMap(
             EmailsToUsersMapper)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(usersObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(usersObserver)
     }
 
     /**
@@ -36,8 +36,8 @@ class ContactMembersSearchInteractor : FriendActionInteractor(), Interactor {
     }
 
     // Looks up the app users registered with the given contact emails
-    private object EmailsToUsersMapper : h_2<List<String>, q_2<List<User>>> {
-        override fun apply(emails: List<String>): q_2<List<User>> {
+    private object EmailsToUsersMapper : Function<List<String>, SingleSource<List<User>>> {
+        override fun apply(emails: List<String>): SingleSource<List<User>> {
             return FriendRepository.searchEmailContacts(TextUtils.join(",", emails))
         }
     }

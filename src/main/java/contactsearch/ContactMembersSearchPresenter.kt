@@ -2,8 +2,8 @@ package contactsearch
 
 import android.provider.ContactsContract
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.ContactUser
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AppResources
@@ -21,7 +21,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
      * Failures are only logged. Auth errors also reach the view's logDebug.
      */
     override fun followUser(user: User) {
-        super.updateFollowState(user , object : CompletionCallback {
+        super.updateFollowState(user , object : DisposableCompletableObserver {
             override fun onComplete() {
                 AppLogger.logVerbose(TAG, "Follow user success")
             }
@@ -40,7 +40,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
      * callback runs.
      */
     fun loadContacts() {
-        contactInteractor.fetchUsersByEmail(getContactDetails(), object : ResultCallback<List<User>>() {
+        contactInteractor.fetchUsersByEmail(getContactDetails(), object : DisposableSingleObserver<List<User>>() {
             public override fun onSuccess(users: List<User>) {
                 notifyContactsLoaded(users)
             }

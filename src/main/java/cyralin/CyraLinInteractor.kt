@@ -2,8 +2,8 @@ package cyralin
 
 import activityshare.ActivityLoader
 import activityshare.UserActivityInteractorImpl
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.util.repository.FriendRepository
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class CyraLinInteractor: UserActivityInteractorImpl(), ActivityLoader {
     companion object
 
-    fun fetchActivityLikes(cursor: String?, activityId: String, activityLikeObserver: ResultCallback<Page<UserActivityLike>>) {
+    fun fetchActivityLikes(cursor: String?, activityId: String, activityLikeObserver: DisposableSingleObserver<Page<UserActivityLike>>) {
         // The observer joins compositeDisposable so it can be disposed together with the
         // interactor's other subscriptions.
         compositeDisposable.add(activityLikeObserver)
@@ -26,7 +26,7 @@ class CyraLinInteractor: UserActivityInteractorImpl(), ActivityLoader {
             .subscribe(activityLikeObserver)
     }
 
-    fun followUser(userId: String, unfollow: Boolean, followUserObserver: CompletionCallback) {
+    fun followUser(userId: String, unfollow: Boolean, followUserObserver: DisposableCompletableObserver) {
         compositeDisposable.add(followUserObserver)
         // The unfollow path also covers cancelling a pending request, as decided by toggleFollow.
         if (unfollow) {

@@ -1,8 +1,8 @@
 package cyralin
 
 import activityshare.ActivityListPresenter
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.user.User
@@ -31,7 +31,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
         likesInteractor.fetchActivityLikes(
             pagingInfo.nextCursor,
             activityId,
-            object : ResultCallback<Page<UserActivityLike>>() {
+            object : DisposableSingleObserver<Page<UserActivityLike>>() {
                 override fun onSuccess(userLikesPage: Page<UserActivityLike>) {
                     isLoading = false
                     val pagingInfo = userLikesPage.paging
@@ -113,7 +113,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
         val unfollow = user.isAlreadyFollowed || user.isRequested
         // The row is updated before the network call completes.
         view.updateFollowState(user)
-        likesInteractor.followUser(user.id, unfollow, object : CompletionCallback() {
+        likesInteractor.followUser(user.id, unfollow, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 // No action to perform after successfully following
             }

@@ -2,7 +2,7 @@ package dashboard
 
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
@@ -21,7 +21,7 @@ class GogglesDashboardsInteractor : BaseRefreshActivity(), Interactor {
     fun loadAccessories(
         cachePolicy : CacheSource.CachePolicy,
         expiryPeriod: CacheSource.ExpiryPeriod,
-        accessoryListObserver: ResultCallback<List<UserAccessory>>
+        accessoryListObserver: DisposableSingleObserver<List<UserAccessory>>
     ){
         disposableManager.addDisposable(accessoryListObserver)
         // subscribeOn applies wherever it sits in the chain, so this order gives the same threads
@@ -36,7 +36,7 @@ class GogglesDashboardsInteractor : BaseRefreshActivity(), Interactor {
     fun loadDashboards(
         cachePolicy: CacheSource.CachePolicy,
         expiryPeriod: CacheSource.ExpiryPeriod,
-        dashboardObserver: ResultCallback<DeviceDashboardCategorizedResponse>
+        dashboardObserver: DisposableSingleObserver<DeviceDashboardCategorizedResponse>
     ) {
         disposableManager.addDisposable(dashboardObserver)
         DashboardRepository.getDashboards(cachePolicy, expiryPeriod)

@@ -2,7 +2,7 @@ package dashboard
 
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
@@ -47,7 +47,7 @@ class GogglesDashboardsPresenter(private val gogglesDashboardsView: GogglesDashb
         }
     }
 
-    inner class SingleDashboardCategoryObserver (private val swimCategory: SwimEnvironment) : ResultCallback<DeviceDashboardCategorizedResponse>() {
+    inner class SingleDashboardCategoryObserver (private val swimCategory: SwimEnvironment) : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
 
         override fun onSuccess(dashboardSettings: DeviceDashboardCategorizedResponse) {
             loadCategory(swimCategory, dashboardSettings)
@@ -105,7 +105,7 @@ class GogglesDashboardsPresenter(private val gogglesDashboardsView: GogglesDashb
      * has no dashboard.
      */
     inner class WearableResponseObserver(val categorizedResponse: DeviceDashboardCategorizedResponse) :
-        ResultCallback<List<UserAccessory>>() {
+        DisposableSingleObserver<List<UserAccessory>>() {
 
         override fun onSuccess(accessoryList: List<UserAccessory>) {
             //Check if list contains wearable
@@ -149,7 +149,7 @@ class GogglesDashboardsPresenter(private val gogglesDashboardsView: GogglesDashb
      * wearable, and an empty category list makes first() throw.
      */
     inner class OpenWaterWearableResponseObserver(val categorizedResponse: DeviceDashboardCategorizedResponse) :
-        ResultCallback<List<UserAccessory>>() {
+        DisposableSingleObserver<List<UserAccessory>>() {
 
         override fun onSuccess(accessoryList: List<UserAccessory>) {
             //Check if list contains wearable

@@ -269,7 +269,7 @@ abstract class ScreenPreviewFragment : BaseFragment() {
 
                 Glide.with(initializedContext)
                     .load(drawableId)
-                    .l0(true)
+                    .skipMemoryCache(true)
                     .into(this)
             } else null
 

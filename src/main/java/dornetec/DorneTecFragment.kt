@@ -80,7 +80,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         // The position is stored before the reload so showWorkouts can scroll back after it
         // installs a new adapter. The cast holds because the refresh button is only shown by
         // showWorkouts, which sets a LinearLayoutManager first.
-        scrollPosition = ListUtils.middleIndex((dorneTecRecyclerView.layoutManager as LinearLayoutManager).p2(), (dorneTecRecyclerView.layoutManager as LinearLayoutManager).o2())
+        scrollPosition = ListUtils.middleIndex((dorneTecRecyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition(), (dorneTecRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         dorneTecPresenter.refreshWorkouts()
     }
 
@@ -175,8 +175,8 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
 
         if (dorneTecRecyclerView.layoutManager is LinearLayoutManager) {
             val layoutManager = dorneTecRecyclerView.layoutManager as LinearLayoutManager?
-            if (scrollPosition != RecyclerView.NO_POSITION && scrollPosition < layoutManager!!.j()) {
-                layoutManager.L1(scrollPosition)
+            if (scrollPosition != RecyclerView.NO_POSITION && scrollPosition < layoutManager!!.getItemCount()) {
+                layoutManager.scrollToPosition(scrollPosition)
             }
         }
     }

@@ -6,45 +6,49 @@ import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.model.workouts.DorneTecItem
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
     /**
      * Only the distance choice comes from this screen. The other filter and sort fields keep the
      * defaults of WorkoutFilterSortState.
      */
-    fun fetchWorkouts(workoutFilterSortState: WorkoutFilterSortState, dorneTecObserver: fo.c_2<List<DorneTecItem>>) {
+    fun fetchWorkouts(workoutFilterSortState: WorkoutFilterSortState, dorneTecObserver: DisposableSingleObserver<List<DorneTecItem>>) {
         // Each observer is passed to disposables.d before the chain that delivers to it is built.
-        disposables.d(dorneTecObserver)
+        disposables.add(dorneTecObserver)
         WorkoutsRepository.getDorneTecItems(workoutFilterSortState)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dorneTecObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dorneTecObserver)
     }
 
-    override fun fetchRechargePortal(rechargePortalObserver: fo.c_2<Any>) {
-        disposables.d(rechargePortalObserver)
+    override fun fetchRechargePortal(rechargePortalObserver: DisposableSingleObserver<Any>) {
+        disposables.add(rechargePortalObserver)
         UserRepository.getRechargePortal()
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(rechargePortalObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rechargePortalObserver)
     }
 
     /**
-     * Bookmark calls take fo.a_2 observers and use the n/i/a chain instead of y/s/a.
+     * Bookmark calls take DisposableCompletableObserver observers and use the n/i/a chain instead of y/s/a.
      */
-    override fun addBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
-        disposables.d(bookmarkObserver)
+    override fun addBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
+        disposables.add(bookmarkObserver)
         WorkoutsRepository.deleteWorkout(workoutId)
-                .n(ho.a_2.b())
-                .i(nn.b_2.c())
-                .a(bookmarkObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarkObserver)
     }
 
-    override fun removeBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
-        disposables.d(bookmarkObserver)
+    override fun removeBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
+        disposables.add(bookmarkObserver)
         WorkoutsRepository.removeWorkoutFromCache(workoutId)
-                .n(ho.a_2.b())
-                .i(nn.b_2.c())
-                .a(bookmarkObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarkObserver)
     }
 }

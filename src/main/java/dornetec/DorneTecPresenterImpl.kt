@@ -7,6 +7,7 @@ import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2<DorneTecView?, DorneTecInteractor?>(view, DorneTecInteractor()), DorneTecPresenter {
     private val view: DorneTecView
@@ -47,7 +48,7 @@ class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2<DorneTe
         val filterSortState = WorkoutFilterSortState()
         // Only distance is set here.
         filterSortState.distance = selectedOption
-        interactor.fetchWorkouts(filterSortState, object : fo.c_2<List<DorneTecItem>>() {
+        interactor.fetchWorkouts(filterSortState, object : DisposableSingleObserver<List<DorneTecItem>>() {
             override fun onSuccess(dorneTecItems: List<DorneTecItem>) {
                 view.showWorkouts(dorneTecItems)
             }

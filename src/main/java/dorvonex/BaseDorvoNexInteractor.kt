@@ -1,13 +1,13 @@
 package dorvonex
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Repository calls run on the IO scheduler, and results come back on the main thread so observers
@@ -17,7 +17,7 @@ abstract class BaseDorvoNexInteractor : BaseRefreshActivity(), DorvoNexInteracto
 
     open fun submitUserEdit(
         userEditRequest: UserEditRequest,
-        syncObserver: ResultCallback
+        syncObserver: DisposableSingleObserver
     ) {
         UserRepository.editUser(userEditRequest)
             .subscribeOn(Schedulers.io())
@@ -25,7 +25,7 @@ abstract class BaseDorvoNexInteractor : BaseRefreshActivity(), DorvoNexInteracto
             .subscribe(syncObserver)
     }
 
-    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: ResultCallback) {
+    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver) {
         // Same threading as submitUserEdit: the update runs on IO and deviceInfoObserver is called
         // on the main thread.
         DevicesRepository.updateDevice(deviceId, deviceInfo)

@@ -2,8 +2,8 @@ package dorvonex
 
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.SettingKey
@@ -22,7 +22,7 @@ abstract class BaseDorvoNexPresenter(baseDorvoNexView: BaseDorvoNexView, baseDor
      * onSuccess casts the result to FormBleDeviceInfo, so any other result type throws
      * ClassCastException.
      */
-    class LoggingDeviceInfoObserver : ResultCallback() {
+    class LoggingDeviceInfoObserver : DisposableSingleObserver() {
         override fun onError(e: Throwable) = AppLogger.logInfo(TAG, "updateGogglesSettingsToWeb error : ${e.message}")
         override fun onSuccess(result: Any) = onDeviceInfoReceived(result as FormBleDeviceInfo)
         open fun onDeviceInfoReceived(deviceInfo: FormBleDeviceInfo) = Unit
@@ -44,8 +44,8 @@ abstract class BaseDorvoNexPresenter(baseDorvoNexView: BaseDorvoNexView, baseDor
     /**
      * The getter builds a new callback on each access, so no two syncs share one instance.
      */
-    private val dorvoNexCompletionCallback: CompletionCallback
-        get() = object : CompletionCallback() {
+    private val dorvoNexCompletionCallback: DisposableCompletableObserver
+        get() = object : DisposableCompletableObserver() {
             override fun onError(e: Throwable) {
                 AppLogger.logInfo(TAG, "micro sync error: ${e.message}")
                 finishDorvoNex()
@@ -61,7 +61,7 @@ abstract class BaseDorvoNexPresenter(baseDorvoNexView: BaseDorvoNexView, baseDor
         }
 
     // A null callback falls back to an observer that only logs errors
-    override fun requestDeviceInfo(callback: ResultCallback?) {
+    override fun requestDeviceInfo(callback: DisposableSingleObserver?) {
         // If the manager, device, deviceInfo or id is missing, nothing is sent and the callback is
         // never invoked.
         BleDeviceManager.getInstance()?.device?.deviceInfo?.run {

@@ -2,10 +2,10 @@ package ellevio
 
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
-import scheduling.Schedulers
-import androidscheduling.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Subscribes result callbacks to UserActivityRepository streams. The work runs on the io scheduler
@@ -15,7 +15,7 @@ class ActivityRepositoryObserver : BaseInteractor(), Interactor {
 
     fun observeProcessing(
         processingId: String,
-        activityProcessingObserver: ResultCallback,
+        activityProcessingObserver: DisposableSingleObserver,
     ) {
         // Registered before subscribing, so clearing compositeDisposable also disposes this
         // callback.
@@ -26,7 +26,7 @@ class ActivityRepositoryObserver : BaseInteractor(), Interactor {
             .subscribe(activityProcessingObserver)
     }
 
-    fun observeAchievements(activityAchievementObserver: ResultCallback) {
+    fun observeAchievements(activityAchievementObserver: DisposableSingleObserver) {
         compositeDisposable.add(activityAchievementObserver)
         UserActivityRepository.getActivityAchievementList()
             .subscribeOn(Schedulers.io())

@@ -31,9 +31,9 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import request.GlideRequestListener
-import target.GlideTarget
-import datasource.GlideDataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 /**
  * Full-screen celebration that shows one achievement at a time and blocks Back while visible. The
@@ -162,12 +162,12 @@ class ElleVioFragment :
 
                 GlideUtils.getGlide(this)
                     .load(nonNull.mediaUrl)
-                    .listener(object : GlideRequestListener<Drawable?> {
+                    .listener(object : RequestListener<Drawable?> {
                         // Returning false leaves error handling to Glide.
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: GlideTarget<Drawable?>,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -176,8 +176,8 @@ class ElleVioFragment :
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: GlideTarget<Drawable?>?,
-                            dataSource: GlideDataSource,
+                            target: Target<Drawable?>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Fades the image in. Returning false still lets Glide put the

@@ -58,8 +58,8 @@ class EmailNotificationSettingsFragment : BasePreferenceFragment(), EmailNotific
         // Tied to this fragment's lifecycle at RESUMED, so the menu is only in place while the
         // fragment is resumed.
         requireActivity().addMenuProvider(object : MenuProvider {
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
 
                 initToolbar()
             }

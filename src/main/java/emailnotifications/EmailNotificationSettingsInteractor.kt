@@ -2,9 +2,11 @@ package emailnotifications
 
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.request.EmailNotificationsSettings
 import com.lorvitia.formandroid.util.repository.NotificationRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class EmailNotificationSettingsInteractor: BaseRefreshActivity(), Interactor  {
 
@@ -14,12 +16,12 @@ class EmailNotificationSettingsInteractor: BaseRefreshActivity(), Interactor  {
      * starts.
      */
     fun saveSettings(emailNotificationsSettings: EmailNotificationsSettings,
-                     updatedEmailNotificationSettingsObserver: ResultCallback<EmailNotificationsSettings>) {
+                     updatedEmailNotificationSettingsObserver: DisposableSingleObserver<EmailNotificationsSettings>) {
         disposableManager.addDisposable(updatedEmailNotificationSettingsObserver)
         NotificationRepository.updateEmailSettings(emailNotificationsSettings)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(updatedEmailNotificationSettingsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(updatedEmailNotificationSettingsObserver)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package emailnotifications
 
 import app.base.BasePresenter
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.request.EmailNotificationsSettings
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -33,7 +33,7 @@ class EmailNotificationSettingsPresenter(emailNotificationSettingsView: EmailNot
     override fun save() {
         if(hasUnsavedChanges()) {
             view.showLoading()
-            val update = object : ResultCallback<EmailNotificationsSettings>() {
+            val update = object : DisposableSingleObserver<EmailNotificationsSettings>() {
                 override fun onSuccess(emailNotificationsSettings: EmailNotificationsSettings) {
                     try {
                         view.hideLoading()

@@ -26,10 +26,11 @@ import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import z7.d0_2
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
 
 class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFragment.BackPressListener, InteractionHost {
 
@@ -65,7 +66,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
                 val account = task.getResult(ApiException::class.java)
                 fenvoLinPresenter.loginWithGoogle(account)
             } catch (e: ApiException) {
-                AppLogger.logDebug(TAG, "Could not sign into google: ${e.b()}")
+                AppLogger.logDebug(TAG, "Could not sign into google: ${e.statusCode}")
             }
         }
 
@@ -130,8 +131,8 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         setupListeners()
         this.fenvoLinFragmentInteractor.setToolbarVisible(false)
         // clear a still active Facebook session when the landing screen is shown
-        if (com.facebook.a_2.I.g()) {
-            d0_2.j.c().u()
+        if (AccessToken.isCurrentAccessTokenActive()) {
+            LoginManager.getInstance().logOut()
         }
     }
 
@@ -142,7 +143,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     private fun startFacebookLogin() {
         // The outcome is not returned here; the presenter receives it through the callback it
         // registers with FacebookAuthManager.
-        d0_2.j.c().s(this, FacebookAuthManager.requireInstance().callbackManager, FacebookAuthManager.getPermissions())
+        LoginManager.getInstance().logInWithReadPermissions(this, FacebookAuthManager.requireInstance().callbackManager, FacebookAuthManager.getPermissions())
     }
 
     private fun startGoogleSignIn() {
@@ -259,7 +260,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     override fun onVideoReady() {
     }
 
-    override fun getVideoPlayerState(): y0_2? {
+    override fun getVideoPlayerState(): SimpleExoPlayer? {
         return videoPlayer.getVideoPlayerState()
     }
 

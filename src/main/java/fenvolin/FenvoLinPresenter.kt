@@ -3,7 +3,7 @@ package fenvolin
 import app.auth.profile.BaseAuthPresenter
 import app.callback.AuthCallback
 import app.login.LoginPresenter
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
@@ -37,7 +37,7 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
     }
 
     override fun loginWithGoogle(account: GoogleSignInAccount?) {
-        val idToken = account?.I()
+        val idToken = account?.idToken
         // A null account and a null or empty token both count as failure; the interactor is then
         // never called.
         if (idToken.isNullOrEmpty()) {
@@ -57,9 +57,9 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
         if (loginListener == null) {
             loginListener = object : AuthCallback {
                 override fun onSuccess(obj: Any?) {
-                    // onSuccess expects an a_2 and onError a Throwable; any other type throws
+                    // onSuccess expects an AccessToken and onError a Throwable; any other type throws
                     // ClassCastException.
-                    handleSuccess(obj as a_2)
+                    handleSuccess(obj as AccessToken)
                 }
 
                 override fun onError(obj: Any?) {
@@ -72,7 +72,7 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
                     view.onSignInFailed()
                 }
 
-                fun handleSuccess(obj: a_2) {
+                fun handleSuccess(obj: AccessToken) {
                     view.showLoading()
                     val c = createUserInfoObserver()
                     interactor.loginWithFacebook(obj, c)

@@ -2,7 +2,7 @@ package forgotpassword
 
 import app.base.BasePresenter
 import app.resources.StringResourceIds
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
@@ -33,7 +33,7 @@ class ForgotPasswordPresenterImpl(private val view: ForgotPasswordView) :
 
         view.showLoading()
 
-        val resetPwObserver = object : CompletionCallback() {
+        val resetPwObserver = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 // Interactor state is cleared on both paths before the view shows the result.
                 view.clearInteractorState()

@@ -1,9 +1,9 @@
 package friendsearch
 
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.UserRepository
-import ho.a_2
-import nn.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class MemberSearchSource : FriendActionInteractor(), Source {
 
@@ -15,26 +15,26 @@ class MemberSearchSource : FriendActionInteractor(), Source {
         setSource("search")
     }
 
-    fun loadSuggestedUsers(suggestedUserSingleObserver: ResultCallback) {
-        getDisposables().d(suggestedUserSingleObserver)
+    fun loadSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver) {
+        getDisposables().add(suggestedUserSingleObserver)
 
         // Both requests ask for 20 results, passed as a string, so 20.toString() here and "20"
         // below send the same value.
         UserRepository
             .getSuggestedMembers(20.toString())
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(suggestedUserSingleObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(suggestedUserSingleObserver)
     }
 
-    fun searchMembers(query: String, memberSearchObserver: ResultCallback) {
-        getDisposables().d(memberSearchObserver)
+    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver) {
+        getDisposables().add(memberSearchObserver)
 
         UserRepository
             .searchMembers(query, "20", false)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(memberSearchObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(memberSearchObserver)
     }
 
     companion object {

@@ -324,7 +324,7 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
             DrawableIds2.divider_recycler_view
         )
 
-        mRecyclerView.j(DrawableDividerDecoration(drawable))
+        mRecyclerView.addItemDecoration(DrawableDividerDecoration(drawable))
 
         userListAdapter = UserListAdapter(this)
 
@@ -338,10 +338,10 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
     // ==================================================================================
     private fun selectTab(tabIndex: Int) {
         // An out-of-range index yields no tab; it is logged rather than thrown.
-        val tab = mTabLayout.C(tabIndex)
+        val tab = mTabLayout.getTabAt(tabIndex)
 
         if (tab != null) {
-            tab.l()
+            tab.select()
         }
         else {
             AppLogger.logDebug(TAG, "Tab index out of bounds")
@@ -386,19 +386,19 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
                     else -> ""
                 }
             }
-            tab.s(tabTitle)
-        }.a()
+            tab.setText(tabTitle)
+        }.attach()
 
-        mTabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
-                mViewPager.j(tab.g(), false)
+        mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                mViewPager.setCurrentItem(tab.position, false)
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
         })
@@ -421,17 +421,17 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
         }
 
         // three tabs are always shown
-        mTabLayout.C(index)?.r(StringResourceIds.friendSearch_suggested)
+        mTabLayout.getTabAt(index)?.setText(StringResourceIds.friendSearch_suggested)
         tabContent.add(null)
         tabIds.add(ViewIds.tab_search_suggestions)
         index += 1
 
-        mTabLayout.C(index)?.r(StringResourceIds.friendSearch_facebook)
+        mTabLayout.getTabAt(index)?.setText(StringResourceIds.friendSearch_facebook)
         tabContent.add(null)
         tabIds.add(ViewIds.tab_search_facebook)
         index += 1
 
-        mTabLayout.C(index)?.r(StringResourceIds.friendSearch_Contacts)
+        mTabLayout.getTabAt(index)?.setText(StringResourceIds.friendSearch_Contacts)
         // The add order differs from the tabs above, but each list still gets exactly one entry
         // for this tab.
         tabIds.add(ViewIds.tab_search_contacts)
@@ -444,10 +444,10 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
             AppResources.applyCustomTabLayouts(mTabLayout, tabContent)
 
             // The Requests tab is always at position 0 when the profile is private.
-            val firstTab = mTabLayout.C(0)
+            val firstTab = mTabLayout.getTabAt(0)
 
             requestDot = if (firstTab != null) {
-                val tabView = firstTab.e()
+                val tabView = firstTab.customView
 
                 tabView?.findViewById(ViewIds.image_tab_custom_dot)
             }

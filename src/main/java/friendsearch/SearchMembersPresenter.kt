@@ -1,7 +1,7 @@
 package friendsearch
 
 import app.base.Presenter
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -23,7 +23,7 @@ class SearchMembersPresenter(private val mSearchMembersView: SearchMembersView) 
     // ==================================================================================
 
     override fun followUser(user: User) {
-        updateFollowState(user, object : CompletionCallback {
+        updateFollowState(user, object : DisposableCompletableObserver {
             // Success needs no extra work here.
             override fun onComplete() {}
 

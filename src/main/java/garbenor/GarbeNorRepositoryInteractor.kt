@@ -2,10 +2,10 @@ package garbenor
 
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.UserRepository
-import ho.Schedulers
-import nn.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class GarbeNorRepositoryInteractor : BaseInteractor(),
     Interactor {
@@ -14,10 +14,10 @@ class GarbeNorRepositoryInteractor : BaseInteractor(),
      * main thread. The observer is added to compositeDisposable first, so clearing the composite
      * also cancels the request.
      */
-    fun fetchWeeklyGarbeNor(goalType: String, source: String?, weeklyGarbeNorObserver: ResultCallback<List<*>?>) {
+    fun fetchWeeklyGarbeNor(goalType: String, source: String?, weeklyGarbeNorObserver: DisposableSingleObserver<List<*>?>) {
         compositeDisposable.add(weeklyGarbeNorObserver)
         UserRepository.getGarbeNor(goalType, 30, source)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(weeklyGarbeNorObserver)
     }

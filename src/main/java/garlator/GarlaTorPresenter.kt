@@ -1,7 +1,7 @@
 package garlator
 
 import app.base.BasePresenter
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.user.TableViewConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -23,7 +23,7 @@ class GarlaTorPresenter(private val view: GarlaTorView) :
     override fun saveConfig(swimConfig: List<String>) {
         configInteractor.saveTableViewConfig(
             TableViewConfig.toTableViewConfig(swimConfig),
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     // The local preference is updated only after the repository save completes.
                     UserPreferences.instance.swimDetailsColumnConfig = swimConfig

@@ -6,9 +6,9 @@ import com.lorvitia.formandroid.model.subscriptions.MafCheckoutUrlResponse
 import com.lorvitia.formandroid.model.subscriptions.MafProductPriceResponse
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.observers.DisposableSingleObserver
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Starts the remote requests on the io scheduler and hands each result to its observer on the

@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.subscriptions.MafCheckoutUrlResponse
 import com.lorvitia.formandroid.model.subscriptions.MafProductPriceResponse
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class MafWelcomePresenter(mafWelcomeView: GiftingWelcomeView):
         BasePresenter(MafWelcomeInteractor()), Presenter {

@@ -94,8 +94,8 @@ class HeartRateAccessoryFragment : ProfileEditFragmentDefaults() {
 
             // Sets up the host toolbar: title, refreshing off, back arrow, and navigation that
             // leaves this screen.
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
 
                 val toolBarHost = jalvoNoFragmentInteractor
                 toolBarHost.setToolBarTitle(StringResourceIds.text_jalvoNo_oh1_sense)

@@ -70,7 +70,7 @@ class DravaNiaDoneFragment : ProfileEditFragmentDefaults() {
         var requestBuilder = Glide
             .with(this.getInitializedContext())
             .load(DrawableIds2.bg_ows_simulation)
-            .K0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -95,7 +95,7 @@ class DravaNiaDoneFragment : ProfileEditFragmentDefaults() {
                     return false
                 }
             })
-        requestBuilder = requestBuilder.l0(true)
+        requestBuilder = requestBuilder.skipMemoryCache(true)
         requestBuilder.into(backgroundImage)
     }
 

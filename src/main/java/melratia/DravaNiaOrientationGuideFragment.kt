@@ -139,7 +139,7 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
         val orientationRes = if (correctOrientation) {
             hideView(switchNowButton)
             displayLottie.setAnimation(RawIds.checkmark_solid_chartreuse200_animation)
-            displayLottie.w()
+            displayLottie.playAnimation()
             StringResourceIds.dravaNia_orientation_correctOrientation
         } else {
             showView(switchNowButton)
@@ -218,7 +218,7 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
         Glide
             .with(this.getInitializedContext())
             .load(DrawableIds2.bg_ows_orientation_guide)
-            .l0(true)
+            .skipMemoryCache(true)
             .into(backgroundImage)
 
         nextButton.setOnClickListener {

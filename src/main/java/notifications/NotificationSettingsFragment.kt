@@ -19,7 +19,7 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.resources.XmlResources
-import cn.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -375,7 +375,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
     /* Dependency injection
      */
 
-    private fun doInject() = FragmentInjector.inject(this)
+    private fun doInject() = AndroidSupportInjection.inject(this)
 
     /* Constants
      */

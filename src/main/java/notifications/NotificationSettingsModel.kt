@@ -2,11 +2,11 @@ package notifications
 
 import com.lorvitia.formandroid.model.request.NotificationsSettings
 import com.lorvitia.formandroid.util.repository.NotificationRepository
-import fo.ResultCallback
-import ho.Schedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import nn.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NotificationSettingsModel() : BaseRefreshActivity(), Interactor {
     companion object {
@@ -17,7 +17,7 @@ class NotificationSettingsModel() : BaseRefreshActivity(), Interactor {
      * The update runs on the io scheduler, and the result is delivered to the callback on the
      * Android main thread, so the callback may touch views.
      */
-    fun updateSettings(notificationsSettings: NotificationsSettings, updatedNotificationSettingsObserver: ResultCallback) {
+    fun updateSettings(notificationsSettings: NotificationsSettings, updatedNotificationSettingsObserver: DisposableSingleObserver) {
         NotificationRepository.updateNotificationSettings(notificationsSettings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

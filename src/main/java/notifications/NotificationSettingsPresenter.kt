@@ -1,7 +1,7 @@
 package notifications
 
 import app.base.BasePresenter
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.request.NotificationsSettings
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -75,7 +75,7 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
 
     override fun saveSettings() {
         if (hasChanges()) {
-            val notificationSettingsCallback = object : ResultCallback<NotificationsSettings> {
+            val notificationSettingsCallback = object : DisposableSingleObserver<NotificationsSettings> {
 
                 override fun onSuccess(notificationsSettings: NotificationsSettings) {
                     try {

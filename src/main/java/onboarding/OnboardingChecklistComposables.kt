@@ -18,7 +18,7 @@ object OnboardingChecklistComposables {
     val checklistButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = AppResources.getString(StringResourceIds.onboarding_checklist_continue),
-            color = Color.a(),
+            color = Color.Black,
             fontSize = 16.sp,
             fontFamily = ThemeFonts.getProximaNovaPrimary(),
             letterSpacing = 2.sp

@@ -53,7 +53,7 @@ import app.theme.ThemeFonts
 
 import com.lorvitia.formandroid.util.AppResources
 
-import w.z_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 
 /**
  * Each checklist key is (title, subtitle) and each value is (status, icon). The status is one of
@@ -77,7 +77,7 @@ fun OnboardingChecklistScreen(
 
     val progressAnimated by animateFloatAsState(
         targetValue = progress,
-        animationSpec = tween(500, easing = z_2.d()),
+        animationSpec = tween(500, easing = LinearOutSlowInEasing),
         label = ""
     )
 
@@ -93,20 +93,20 @@ fun OnboardingChecklistScreen(
     val buttonTintColorAnimated by
         animateColorAsState(
             targetValue = buttonBorderColor,
-            animationSpec = tween(500, easing = z_2.d()),
+            animationSpec = tween(500, easing = LinearOutSlowInEasing),
             label = ""
         )
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.a())
+            .background(Color.Black)
             .padding(16.dp)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.c(),
-            verticalAlignment = Alignment.f()
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             if (showSignOutButton) {
                 Text(
@@ -134,14 +134,14 @@ fun OnboardingChecklistScreen(
         Text(
             text = title,
             modifier = Modifier.padding(top = 32.dp),
-            color = Color.g(),
+            color = Color.White,
             fontSize = 32.sp,
             fontFamily = ThemeFonts.headerFontFamily
         )
         Text(
             text = subtitle,
             modifier = Modifier.padding(top = 8.dp),
-            color = Color.c(),
+            color = Color.Gray,
             fontSize = 16.sp,
             fontFamily = ThemeFonts.bodyFontFamily
         )
@@ -245,7 +245,7 @@ private fun ChecklistItem(title: String, subtitle: String? = null, icon: Painter
         "prevDoneStep" -> {
             textColor = ThemeColors.textDarkGrey
             backGroundColor = ThemeColors.chartreuse900
-            borderColor = Color.e()
+            borderColor = Color.Transparent
         }
         "onStep" -> {
             textColor = ThemeColors.white
@@ -255,12 +255,12 @@ private fun ChecklistItem(title: String, subtitle: String? = null, icon: Painter
         "doneStep" -> {
             textColor = ThemeColors.textDarkGrey
             backGroundColor = ThemeColors.chartreuse500
-            borderColor = Color.e()
+            borderColor = Color.Transparent
         }
         "notOnStep" -> {
             textColor = ThemeColors.secondaryGrey2
             backGroundColor = ThemeColors.elevation5
-            borderColor = Color.e()
+            borderColor = Color.Transparent
         }
         else -> {
             textColor = null
@@ -272,7 +272,7 @@ private fun ChecklistItem(title: String, subtitle: String? = null, icon: Painter
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.f()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         ChecklistItemIcon(stepStatus = stepStatus, icon = icon)
 
@@ -294,8 +294,8 @@ private fun ChecklistItem(title: String, subtitle: String? = null, icon: Painter
 private fun ChecklistItemIcon(stepStatus: String, icon: Painter?) {
     Column(
         modifier = Modifier.size(40.dp),
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.e()
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The first three statuses get a filled 40 dp circle that may hold the icon. "notOnStep"
         // gets a smaller 24 dp dot. Any other status draws nothing, but the 40 dp column still
@@ -309,7 +309,7 @@ private fun ChecklistItemIcon(stepStatus: String, icon: Painter?) {
                     .background(ThemeColors.chartreuse500)
                 Box(
                     modifier = composedModifier,
-                    contentAlignment = Alignment.d()
+                    contentAlignment = Alignment.Center
                 ) {
                     if (icon != null) {
                         Icon(

@@ -10,8 +10,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
-import fo.c_2
-
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 class PhotoProfilePresenter(photoProfileView: PhotoProfileView) : BasePresenter(PhotoProfileInteractor()), PhotoProfileContract {
     private val view: PhotoProfileView
     private val photoProfileInteractor: PhotoProfileInteractor
@@ -55,7 +54,7 @@ class PhotoProfilePresenter(photoProfileView: PhotoProfileView) : BasePresenter(
         // If nothing was edited, the network call is skipped and the flow moves straight on.
         if (pendingRequest.isEdited(null)) {
             view.showProgress()
-            photoProfileInteractor.updateUser(pendingRequest, object : c_2<CurrentUser>() {
+            photoProfileInteractor.updateUser(pendingRequest, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     view.hideProgress()
                     // The user is stored before navigating, so the next screen sees the updated

@@ -1,7 +1,9 @@
 package rating
 
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.model.plans.PlanRating
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.lorvitia.formandroid.util.repository.PlansRepository
@@ -13,7 +15,7 @@ class RatingInteractor :
     override fun rateWorkout(
         userActivityPostId: String,
         userActivityWorkoutRating: UserActivityWorkoutRating,
-        completionCallback: CompletionCallback?,
+        completionCallback: DisposableCompletableObserver?,
     ) {
         val observable =
             UserActivityRepository
@@ -21,9 +23,9 @@ class RatingInteractor :
                     userActivityPostId = userActivityPostId,
                     userActivityWorkoutRating = userActivityWorkoutRating,
                 ).subscribeOn(
-                    ho.a_2.b(),
+                    Schedulers.io(),
                 ).observeOn(
-                    nn.b_2.c(),
+                    AndroidSchedulers.mainThread(),
                 )
         // The callback goes into compositeDisposable so it is disposed along with it.
         if (completionCallback != null) {
@@ -42,7 +44,7 @@ class RatingInteractor :
     override fun ratePlan(
         planId: Int,
         planRating: PlanRating,
-        completionCallback: CompletionCallback?,
+        completionCallback: DisposableCompletableObserver?,
     ) {
         val observable =
             PlansRepository
@@ -50,9 +52,9 @@ class RatingInteractor :
                     planId = planId,
                     planRating = planRating,
                 ).subscribeOn(
-                    ho.a_2.b(),
+                    Schedulers.io(),
                 ).observeOn(
-                    nn.b_2.c(),
+                    AndroidSchedulers.mainThread(),
                 )
         if (completionCallback != null) {
             compositeDisposable.add(completionCallback)

@@ -1,7 +1,7 @@
 package rating
 
 import app.base.BasePresenter
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.plans.PlanRating
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -39,7 +39,7 @@ class RatingPresenter(
                 comments = comments,
             ),
             object :
-                CompletionCallback() {
+                DisposableCompletableObserver() {
                 override fun onSuccess() {
                     // Marks the rating as sent so a later skip call sends nothing.
                     isSubmitting = true
@@ -82,7 +82,7 @@ class RatingPresenter(
                 comments = comments,
             ),
             object :
-                CompletionCallback() {
+                DisposableCompletableObserver() {
                 override fun onSuccess() {
                     isSubmitting = true
                     ratingView.hideLoading()

@@ -240,7 +240,7 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
             setState(State.DONE)
             hideView(fileSelectionGroup)
             showView(exportDoneGroup)
-            exportDoneLottie.w()
+            exportDoneLottie.playAnimation()
             // Analytics codes the format as 1 for FIT and 2 for anything else.
             AnalyticsState.trackSwimExport(exportAll, if (exportFormat == "fit") 1 else 2)
         } else {

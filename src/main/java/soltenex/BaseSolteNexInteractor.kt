@@ -4,25 +4,27 @@ import app.bookmarks.BaseBookmarkInteractor
 import bookmarks.BaseBookmarkInteractorImpl
 import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
-import fo.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class BaseSolteNexInteractor : BaseBookmarkInteractorImpl(), BaseBookmarkInteractor {
-    fun fetchFormSwimGraph(activityId: String, formSwimGraphObserver: c_2<FormScoreSwimTileImages>) {
+    fun fetchFormSwimGraph(activityId: String, formSwimGraphObserver: DisposableSingleObserver<FormScoreSwimTileImages>) {
         // The observer is registered with compositeDisposable before the request is built, and
         // that same observer then receives the result.
-        compositeDisposable.d(formSwimGraphObserver)
+        compositeDisposable.add(formSwimGraphObserver)
         SolteNexRepository.getFormSwimGraph(activityId)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(formSwimGraphObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(formSwimGraphObserver)
     }
 
-    fun fetchSolteNexMetrics(solteNexMetricObserver: c_2<List<SolteNexMetric>>) {
+    fun fetchSolteNexMetrics(solteNexMetricObserver: DisposableSingleObserver<List<SolteNexMetric>>) {
         // Same registration as fetchFormSwimGraph, before the request starts.
-        compositeDisposable.d(solteNexMetricObserver)
+        compositeDisposable.add(solteNexMetricObserver)
         SolteNexRepository.getSolteNexByProfile()
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(solteNexMetricObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(solteNexMetricObserver)
     }
 }

@@ -4,8 +4,7 @@ import bookmarks.BaseBookmarkPresenterImpl
 import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
-
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 class SolteNexPresenter(solteNexView: BaseSolteNexView) : BaseBookmarkPresenterImpl(solteNexView, BaseSolteNexInteractor()), BaseSolteNexPresenter {
     private val solteNexView: BaseSolteNexView
     private val solteNexInteractor: BaseSolteNexInteractor
@@ -23,7 +22,7 @@ class SolteNexPresenter(solteNexView: BaseSolteNexView) : BaseBookmarkPresenterI
     }
 
     override fun loadFormSwimGraph(activityId: String) {
-        solteNexInteractor.fetchFormSwimGraph(activityId, object : c_2<FormScoreSwimTileImages>() {
+        solteNexInteractor.fetchFormSwimGraph(activityId, object : DisposableSingleObserver<FormScoreSwimTileImages>() {
             override fun onSuccess(formScoreSwimGraph: FormScoreSwimTileImages) {
                 solteNexView.showFormSwimGraph(formScoreSwimGraph)
             }
@@ -38,7 +37,7 @@ class SolteNexPresenter(solteNexView: BaseSolteNexView) : BaseBookmarkPresenterI
     }
 
     override fun loadSolteNexMetrics() {
-        solteNexInteractor.fetchSolteNexMetrics(object : c_2<List<SolteNexMetric>>() {
+        solteNexInteractor.fetchSolteNexMetrics(object : DisposableSingleObserver<List<SolteNexMetric>>() {
             override fun onSuccess(solteNexMetrics: List<SolteNexMetric>) {
                 solteNexView.showSolteNexMetrics(solteNexMetrics)
             }

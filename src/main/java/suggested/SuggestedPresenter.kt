@@ -1,8 +1,8 @@
 package suggested
 
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -23,7 +23,7 @@ class SuggestedPresenter(suggestedView: SuggestedView) : BaseFriendsSearchPresen
     }
 
     override fun followUser(user: User) {
-        super.updateFollowState(user, object : CompletionCallback() {
+        super.updateFollowState(user, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 //no-op
             }
@@ -45,7 +45,7 @@ class SuggestedPresenter(suggestedView: SuggestedView) : BaseFriendsSearchPresen
     }
 
     fun loadSuggestedUsers() {
-        val observer: ResultCallback<List<User>?> = object : ResultCallback<List<User>?>() {
+        val observer: DisposableSingleObserver<List<User>?> = object : DisposableSingleObserver<List<User>?>() {
             override fun onSuccess(users: List<User>) {
                 view.hideLoading()
                 view.showUsers(users)

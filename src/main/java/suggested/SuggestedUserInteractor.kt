@@ -1,12 +1,12 @@
 package suggested
 
 import app.base.Interactor
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.UserRepository
 import friendsearch.FriendActionInteractor
-import ho.Schedulers
-import nn.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SuggestedUserInteractor : FriendActionInteractor(), Interactor {
     init {
@@ -17,10 +17,10 @@ class SuggestedUserInteractor : FriendActionInteractor(), Interactor {
      * The observer goes into compositeDisposable before subscribing, so clearing the composite
      * also cancels this request. The count of 10 is sent as the string "10".
      */
-    fun fetchSuggestedUsers(suggestedUserSingleObserver: ResultCallback<List<User>?>) {
+    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>?>) {
         compositeDisposable.add(suggestedUserSingleObserver)
         UserRepository.getSuggestedMembers(10.toString())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(suggestedUserSingleObserver)
     }

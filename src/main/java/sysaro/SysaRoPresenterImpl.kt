@@ -4,8 +4,8 @@ import app.base.BasePresenter
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 import kotlin.math.ceil
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 /**
  * Pages are 1-based on the wire; currentPage counts pages received so far, so 0 means none yet.
@@ -52,7 +52,7 @@ class SysaRoPresenterImpl(sysaRoView: SysaRoView) : BasePresenter(SysaRoInteract
         }
     }
 
-    inner class PageObserver(private val isFirstPage: Boolean) : c_2<Page>() {
+    inner class PageObserver(private val isFirstPage: Boolean) : DisposableSingleObserver<Page>() {
         override fun onSuccess(plansPage: Page) {
             if (isFirstPage) {
                 // 15 plans per page

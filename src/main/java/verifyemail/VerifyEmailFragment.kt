@@ -23,7 +23,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.VerifyEmailBinding
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -116,7 +116,7 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so the presenter already exists during the base class's
         // attach.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host activity must implement VerifyEmailFragmentInteractor; any other host fails

@@ -1,11 +1,11 @@
 package verifyemail
 
-import androidscheduling.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.util.repository.UserRepository
-import scheduling.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VerifyEmailInteractor : BaseRefreshActivity(), Interactor {
 
@@ -14,7 +14,7 @@ class VerifyEmailInteractor : BaseRefreshActivity(), Interactor {
      *
      * @param resendVerificationObserver the repository request callback.
      */
-    fun resendVerificationEmail(resendVerificationObserver: CompletionCallback) {
+    fun resendVerificationEmail(resendVerificationObserver: DisposableCompletableObserver) {
         // Registered before subscribing so disposing the composite stops it. The request runs on
         // io and the callback on the main thread, where it updates the view.
         compositeDisposable.add(resendVerificationObserver)

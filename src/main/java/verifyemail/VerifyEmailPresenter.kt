@@ -2,7 +2,7 @@ package verifyemail
 
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 class VerifyEmailPresenter(private val verifyEmailView: VerifyEmailView) : BasePresenter(VerifyEmailInteractor()), Presenter {
 
@@ -13,7 +13,7 @@ class VerifyEmailPresenter(private val verifyEmailView: VerifyEmailView) : BaseP
     private val verifyEmailInteractor: VerifyEmailInteractor = super.interactor as VerifyEmailInteractor
 
     fun resendVerification() {
-        verifyEmailInteractor.resendVerificationEmail(object : CompletionCallback() {
+        verifyEmailInteractor.resendVerificationEmail(object : DisposableCompletableObserver() {
             override fun onComplete() {
                 verifyEmailView.showResendConfirmation()
             }

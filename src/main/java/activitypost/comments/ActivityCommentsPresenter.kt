@@ -9,6 +9,10 @@ import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.managers.AppLogger
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.tokenization.QueryToken
 
 /**
  * Simple MVP Implementation of an ActivityCommentsPresenter
@@ -44,7 +48,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
         // Null or reset after loadActivityComments, so the request starts at the first page.
         val nextCursor = pagingInfo.nextCursor
         interactor.loadActivityComments(nextCursor, activityId,
-            object : fo.c_2<Page<UserActivityComment>>() {
+            object : DisposableSingleObserver<Page<UserActivityComment>>() {
 
                 override fun onSuccess(userCommentsPage: Page<UserActivityComment>) {
                     loading = false
@@ -79,7 +83,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
                 if(post.commentsCount != count) {
                     post.commentsCount = count
                     UserActivityPostCache.getPostDetails(activityId)?.let {
-                        it.d(Pair(1, post))
+                        it.onNext(Pair(1, post))
                     }
                 }
             }
@@ -97,7 +101,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
 
             posting = true
             interactor.postComment(comment, activityId,
-                object: fo.c_2<UserActivityComment>() {
+                object: DisposableSingleObserver<UserActivityComment>() {
                     override fun onSuccess(userActivityComment: UserActivityComment) {
                         view.addComment(userActivityComment)
                         val post = UserActivityPostCache.getPost(activityId)
@@ -106,7 +110,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
                             // post.
                             it.commentsCount = it.commentsCount + 1
                             UserActivityPostCache.getPostDetails(activityId)?.let {
-                                it.d(Pair(1, post))
+                                it.onNext(Pair(1, post))
                             }
                         }
                         posting = false
@@ -149,19 +153,19 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
         }
     }
 
-    override fun searchUsers(queryToken: pm.a_2) {
+    override fun searchUsers(queryToken: QueryToken) {
 
-        val s = queryToken.a()
+        val s = queryToken.getTokenString()
         // Checked before "@" is removed, so a token of just "@" still sends an empty query; "@ann"
         // is sent as "ann".
         if(s.isNotEmpty()) {
             interactor.searchMembers(s.replace("@", ""),
-                object : fo.c_2<List<*>>() {
+                object : DisposableSingleObserver<List<*>>() {
                     override fun onSuccess(userList: List<*>) {
                         // A failure while building suggestions goes through onError, which clears
                         // them.
                         try {
-                            val suggestions = mm.b_2(queryToken, userList)
+                            val suggestions = SuggestionsResult(queryToken, userList)
                             view.showSuggestions(suggestions, "user-network")
                         } catch (e: Exception) {
                             onError(e)
@@ -180,14 +184,14 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
     override fun deleteComment(activityId:String, commentId: String) {
 
         interactor.deleteComment(activityId, commentId,
-            object: fo.a_2() {
-                override fun a() {
+            object: DisposableCompletableObserver() {
+                override fun onComplete() {
                     val post = UserActivityPostCache.getPost(activityId)
                     post?.let {
                         // Changed only after the server confirms the deletion.
                         it.commentsCount = it.commentsCount - 1
                         UserActivityPostCache.getPostDetails(activityId)?.let {
-                            it.d(Pair(1, post))
+                            it.onNext(Pair(1, post))
                         }
                     }
                     view.onCommentDeleted()
@@ -210,8 +214,8 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
 
     override fun reportComment(activityId: String, commentId: String, reason: String) {
         interactor.reportComment(activityId, commentId, reason,
-            object: fo.a_2() {
-                override fun a() {
+            object: DisposableCompletableObserver() {
+                override fun onComplete() {
                     view.onReportSuccess()
                 }
 

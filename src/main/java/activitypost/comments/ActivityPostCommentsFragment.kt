@@ -39,13 +39,21 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.MentionsEditTextID
 import com.linkedin.android.spyglass.ui.MentionsEditText
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
 /**
  * Fragment showing an activity post's comment list and the comment box with @-mention suggestions.
  * The host activity and the parent fragment must implement the listener interfaces that onAttach
  * checks for.
  */
-class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCommentsView, ActivityCommentAdapter.CommentActionListener, rm.a_2, om.d_2, UserListAdapter.UserSelectListener {
+class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCommentsView, ActivityCommentAdapter.CommentActionListener, QueryTokenReceiver, SuggestionsVisibilityManager, UserListAdapter.UserSelectListener {
 	interface ActivityPostCommentsFragmentInteractor: DashboardNavigator {
 		fun setCommentSheetExpanded(expanded: Boolean)
 		fun collapseCommentSheet()
@@ -88,16 +96,16 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	private var lastQueryText: String? = null
 
 	private lateinit var binding: CommentsBinding
-	private val mentionsConfig: qm.b_2
+	private val mentionsConfig: WordTokenizerConfig
 
 	init {
-		mentionsConfig = qm.b_2.b_3()
-			.b(10)
-			.a()
+		mentionsConfig = WordTokenizerConfig.Builder()
+			.setMaxNumKeywords(10)
+			.build()
 	}
 
 	override fun hideUserTags() {
-		this.Lc(false)
+		this.displaySuggestions(false)
 	}
 
 	override fun attachPresenter() {
@@ -109,7 +117,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	 * Can run before onCreateView, so the lateinit check keeps it from throwing while the tags
 	 * list is not bound yet.
 	 */
-	override fun I3(): Boolean {
+	override fun isDisplayingSuggestions(): Boolean {
 		return this::mUserTagsRecyclerView.isInitialized && mUserTagsRecyclerView.visibility == View.VISIBLE
 	}
 
@@ -143,7 +151,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	/**
 	 * Comments and tag suggestions share one slot, so showing one list always hides the other.
 	 */
-	override fun Lc(display: Boolean) {
+	override fun displaySuggestions(display: Boolean) {
 		if (!this::mUserTagsRecyclerView.isInitialized) return
 
 		if(display) {
@@ -190,12 +198,12 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	 * The bucket list is returned whether or not a search was started. lastQueryText is updated
 	 * only when a search is sent.
 	 */
-	override fun Pc(queryToken: pm.a_2): List<String> {
+	override fun onQueryReceived(queryToken: QueryToken): List<String> {
 		val buckets: List<String> = listOf("user-network")
 
-		if (queryToken.b()) {
+		if (queryToken.isExplicit()) {
 			this.mActivityPostPresenter.searchUsers(queryToken)
-			this.lastQueryText = queryToken.a()
+			this.lastQueryText = queryToken.getTokenString()
 		}
 
 		return buckets
@@ -252,23 +260,23 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		// The tags list starts hidden until suggestions match a mention query.
 		this.mUserTagsRecyclerView.setVisibility(View.GONE)
 
-		this.mInputComment.setTokenizer(qm.a_2(mentionsConfig))
+		this.mInputComment.setTokenizer(WordTokenizer(mentionsConfig))
 		this.mInputComment.setQueryTokenReceiver(this)
 		this.mInputComment.setSuggestionsVisibilityManager(this)
 		this.mInputComment.setAvoidPrefixOnTap(true)
 
 		this.mInputComment.setTag("ActivityPostComment")
 		this.mInputComment.addMentionWatcher(object: MentionsEditText.MentionWatcher {
-			override fun onMentionAdded(mention: lm.c_2, text: String, start: Int, end: Int) {
+			override fun onMentionAdded(mention: Mentionable, text: String, start: Int, end: Int) {
 				val u = mention as? User
 				val userId : String? = u?.id
 				AppLogger.logInfo(TAG, "onMentionAdded $start $end id $userId, $text")
 				updateInputHighlights(mInputComment.getMentionsText())
 			}
 
-			override fun onMentionPartiallyDeleted(mention: lm.c_2, text: String, start: Int, end: Int) {
+			override fun onMentionPartiallyDeleted(mention: Mentionable, text: String, start: Int, end: Int) {
 			}
-			override fun onMentionDeleted(mention: lm.c_2, text: String, start: Int, end: Int) {
+			override fun onMentionDeleted(mention: Mentionable, text: String, start: Int, end: Int) {
 				val u = mention as? User
 				val userId = u?.id
 				AppLogger.logInfo(TAG, "onMentionDeleted $start $end id $userId, $text")
@@ -308,12 +316,12 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		val insertPos = userCommentsAdapter.getComments().size
 		userCommentsAdapter.getComments().add(comment)
 		userCommentsAdapter.notifyItemInserted(insertPos)
-		mUserActivityCommentsRecyclerView.F1(insertPos)
+		mUserActivityCommentsRecyclerView.smoothScrollToPosition(insertPos)
 		mInputComment.getMentionsText().clear()
 		// Falls back to setText when clear() leaves text behind, so the box is empty after
 		// posting.
 		if (mInputComment.getMentionsText().length > 0) {
-			mInputComment.setText(lm.d_2(""))
+			mInputComment.setText(MentionsEditable(""))
 		}
 	}
 
@@ -346,7 +354,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		}
 
 		userCommentsAdapter.notifyItemRangeInserted(0, userComments.size + offset)
-		mUserActivityCommentsRecyclerView.w1(0)
+		mUserActivityCommentsRecyclerView.scrollToPosition(0)
 
 		// Show the comments sheet
 		val p = parentFragment
@@ -373,7 +381,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 	override fun onUserClicked(user: User) {
 		this.mInputComment.insertMention(user)
-		this.mUserTagsRecyclerView.N1(UserListAdapter(this, ArrayList<User?>(), true, this.getInitializedContext()), true)
+		this.mUserTagsRecyclerView.swapAdapter(UserListAdapter(this, ArrayList<User?>(), true, this.getInitializedContext()), true)
 
 		this.hideUserTags()
 
@@ -432,12 +440,12 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		}
 	}
 
-	override fun onSuggestionsLoaded(result: mm.b_2, bucket: String) {
-		val suggestions = result.a()
+	override fun onSuggestionsLoaded(result: SuggestionsResult, bucket: String) {
+		val suggestions = result.getSuggestions()
 		this.userTagsAdapter.setUserList(suggestions.toList())
 		this.userTagsAdapter.notifyDataSetChanged()
 
-		this.mUserTagsRecyclerView.N1(this.userTagsAdapter, false)
+		this.mUserTagsRecyclerView.swapAdapter(this.userTagsAdapter, false)
 
 		var display = false
 
@@ -450,7 +458,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 			display = re.matches(commentText)
 		}
 
-		this.Lc(display)
+		this.displaySuggestions(display)
 	}
 
 	private fun showCommentOptions(activityId: String, commentId: String, adapterPostion: Int) {
@@ -582,9 +590,9 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 		// Add a separator
 		val commentDecoration = DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
-		mUserActivityCommentsRecyclerView.j(commentDecoration)
+		mUserActivityCommentsRecyclerView.addItemDecoration(commentDecoration)
 
-		mUserActivityCommentsRecyclerView.n(object : RecyclerView.OnScrollListener() {
+		mUserActivityCommentsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 
@@ -642,7 +650,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 		// Add a separator
 		val commentDecoration = DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
-		mUserTagsRecyclerView.j(commentDecoration)
+		mUserTagsRecyclerView.addItemDecoration(commentDecoration)
 	}
 
 	/**
@@ -675,7 +683,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		// startIndex moves to 530 and only 530 to 600 is shaded. A mention at [520, 540) shades
 		// 512 to 520, then 540 to 600.
 		if (s.length > 512) {
-			val mentions = mInputComment.getMentionsText().c()
+			val mentions = mInputComment.getMentionsText().getMentionSpans()
 
 			// Start index of first character that exceeds the limit
 			var startIndex = 512

@@ -4,9 +4,13 @@ import activityshare.ActivityLoader
 import activityshare.UserActivityInteractorImpl
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityComment
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 /**
- * Delete and report take a fo.a_2 observer, which has no result payload, so they use the n/i chain
+ * Delete and report take a DisposableCompletableObserver observer, which has no result payload, so they use the n/i chain
  * rather than the y/s chain used by the three calls that return data.
  */
 class ActivityPostCommentsInteractor : UserActivityInteractorImpl(), ActivityLoader {
@@ -14,67 +18,67 @@ class ActivityPostCommentsInteractor : UserActivityInteractorImpl(), ActivityLoa
     fun deleteComment(
         activityId: String,
         commentId: String,
-        activityCommentsObserver: fo.a_2,
+        activityCommentsObserver: DisposableCompletableObserver,
     ) {
         // The observer is handed to disposables before the request chain is built, the same order
         // every method here follows.
-        disposables.d(activityCommentsObserver)
+        disposables.add(activityCommentsObserver)
         com.lorvitia.formandroid.util.repository.UserActivityRepository
             .deleteComment(activityId, commentId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(activityCommentsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityCommentsObserver)
     }
 
     fun loadActivityComments(
         nextCursor: String?,
         activityId: String,
-        activityCommentsObserver: fo.c_2<Page<UserActivityComment>>,
+        activityCommentsObserver: DisposableSingleObserver<Page<UserActivityComment>>,
     ) {
-        disposables.d(activityCommentsObserver)
+        disposables.add(activityCommentsObserver)
         com.lorvitia.formandroid.util.repository.UserActivityRepository
             .getUserActivityComments(nextCursor, activityId)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(activityCommentsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityCommentsObserver)
     }
 
     fun postComment(
         comment: String,
         activityId: String,
-        activityCommentsObserver: fo.c_2<UserActivityComment>,
+        activityCommentsObserver: DisposableSingleObserver<UserActivityComment>,
     ) {
-        disposables.d(activityCommentsObserver)
+        disposables.add(activityCommentsObserver)
         com.lorvitia.formandroid.util.repository.UserActivityRepository
             .postComment(comment, activityId)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(activityCommentsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityCommentsObserver)
     }
 
     fun reportComment(
         activityId: String,
         commentId: String,
         reason: String,
-        activityCommentsObserver: fo.a_2,
+        activityCommentsObserver: DisposableCompletableObserver,
     ) {
-        disposables.d(activityCommentsObserver)
+        disposables.add(activityCommentsObserver)
         com.lorvitia.formandroid.util.repository.UserActivityRepository
             .reportComment(activityId, commentId, reason)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(activityCommentsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(activityCommentsObserver)
     }
 
     fun searchMembers(
         query: String,
-        memberSearchObserver: fo.c_2<List<*>>,
+        memberSearchObserver: DisposableSingleObserver<List<*>>,
     ) {
-        disposables.d(memberSearchObserver)
+        disposables.add(memberSearchObserver)
         com.lorvitia.formandroid.util.repository.UserRepository
             .searchMembers(query, "10", true)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(memberSearchObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(memberSearchObserver)
     }
 }

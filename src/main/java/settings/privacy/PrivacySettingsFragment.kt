@@ -95,8 +95,8 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
                 return false
             }
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 setupToolbar()
             }
         }, this, Lifecycle.State.RESUMED)

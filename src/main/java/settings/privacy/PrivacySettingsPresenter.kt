@@ -1,7 +1,7 @@
 package settings.privacy
 
 import app.base.BasePresenter
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.User
@@ -50,7 +50,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
         // Called on every pause, so unchanged settings must not trigger a request.
         if (!isSettingsEdited) return
 
-        val savePrivacySettingsObserver = object : CompletionCallback {
+        val savePrivacySettingsObserver = object : DisposableCompletableObserver {
             override fun onComplete() {
                 AppLogger.logVerbose(TAG, "onComplete: savePrivacySettings")
             }

@@ -44,7 +44,7 @@ import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import callback.Function0Callback
+import kotlin.jvm.functions.Function0
 
 class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentInteractor,
     LoginFragment.LoginFragmentInteractor, ForgotPasswordFragment.ForgotPasswordFragmentInteractor,
@@ -147,7 +147,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         replaceFragment(ViewIds.frame_auth_container, login, ForgotPasswordFragment.tag)
     }
 
-    override fun getGoogleSignInClient(): com.google.android.gms.auth.api.signin.b_2 {
+    override fun getGoogleSignInClient(): com.google.android.gms.auth.api.signin.GoogleSignInClient {
         return this.viewModel.getSignInClient(this)
     }
 
@@ -194,7 +194,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     override fun onGogglesActivatedContinue() {
     }
 
-    override fun runOnGogglesFailure(onDismissListener: Function0Callback) {
+    override fun runOnGogglesFailure(onDismissListener: Function0) {
     }
 
     override fun onSignOutRequested() {
@@ -351,7 +351,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         }
         // Navigation waits for this task to complete. It then proceeds whether the task succeeded
         // or failed, because navigateOnComplete never reads the task.
-        FirebaseRemoteConfig.getInstance().i()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
             .addOnCompleteListener { task -> navigateOnComplete(intent, task) }
     }
 

@@ -7,7 +7,7 @@ internal class CarouselCtaClickAction(internal val list: ArrayList<*>, internal 
     override fun invoke() {
         // A null result still logs the event with an empty CTA text before the activity callback
         // runs.
-        val carousel = lo.s_2.u0(list) as Carousel?
+        val carousel = list.firstOrNull() as Carousel?
         AnalyticsTracker.trackEvent("form_score_onboarding", "primary_cta_clicked", carousel?.ctaText ?: "")
         activity.onFormScoreOnboardingCtaClicked()
     }

@@ -58,7 +58,7 @@ public interface DashboardInviteView extends Presenter {
 
     void showInviteSent(String firstText, String secondText, boolean flag);
 
-    void showInviteSheet(String text, com.google.android.material.bottomsheet.a_2 bottomSheet, ContactMembersSearchFragment contactMembersSearchFragment, FormButtonInvite formButtonInvite, InviteContactUser inviteContactUser);
+    void showInviteSheet(String text, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, ContactMembersSearchFragment contactMembersSearchFragment, FormButtonInvite formButtonInvite, InviteContactUser inviteContactUser);
 
     void showLocation(LatLongLocation latLongLocation);
 

@@ -6,7 +6,7 @@ import app.base.BaseProfileEditFragment;
 
 import authbase.AuthSessions;
 
-import callbacks.ValueFormatter2;
+import kotlin.jvm.functions.Function1;
 
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate;
 import com.lorvitia.formandroid.model.user.User;
@@ -98,9 +98,9 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
 
     void setBottomBarEnabled(boolean enabled);
 
-    void setClickListener(ValueFormatter2 clickListener);
+    void setClickListener(Function1 clickListener);
 
-    void setDescriptionClickListener(boolean enabled, ValueFormatter2 clickListener);
+    void setDescriptionClickListener(boolean enabled, Function1 clickListener);
 
     void setLoading(boolean loading);
 

@@ -6,9 +6,9 @@ import app.plans.allplans.AllPlansFragment
 import app.base.ScreenAware
 import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BookmarkedWorkoutsFragment
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.LatLongLocation
@@ -173,7 +173,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // and the view always receives both cached values. Completion and errors are ignored, so
         // the last values stay in place.
         observeState(
-            object : ActionDisposableObserver<FormBleState>() {
+            object : DisposableObserver<FormBleState>() {
                 override fun onComplete() {}
 
                 override fun onSuccess(bleState: FormBleState) {
@@ -186,7 +186,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         )
 
         observeEvents(
-            object : ActionDisposableObserver<BleDeviceManager.BleOperation>() {
+            object : DisposableObserver<BleDeviceManager.BleOperation>() {
                 override fun onComplete() {}
 
                 override fun onSuccess(bleOpState: BleDeviceManager.BleOperation) {
@@ -213,7 +213,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     private fun fetchNotificationPage() {
         interactor.observeNotifications(
-            object : ResultCallback<ParcelablePage>() {
+            object : DisposableSingleObserver<ParcelablePage>() {
                 override fun onSuccess(notificationPage: ParcelablePage) {
                     view.showPage(notificationPage)
                 }
@@ -231,7 +231,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun showPlans() {
         interactor.observeSubscription(
-            object : ResultCallback<SubscriptionResponse>() {
+            object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(subsState: SubscriptionResponse) {
                     if (subsState.isSubscribed()) {
                         view.showPlans()
@@ -254,7 +254,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun hidePlans() {
         interactor.observeUserSubscriptions(
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     val de = BleDeviceManager.getInstance()
                     // Does nothing when there is no manager instance.
@@ -284,7 +284,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         fallBackUri: String? = null,
     ) {
         val callback =
-            object : ResultCallback<RechargePortalResponse>() {
+            object : DisposableSingleObserver<RechargePortalResponse>() {
                 override fun onSuccess(rechargePortalResponse: RechargePortalResponse) {
                     AppLogger.logVerbose(TAG, "getRechargePortalUrl " + rechargePortalResponse)
                     val portalUri = rechargePortalResponse.getPortalUrl()
@@ -310,7 +310,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun showInviteCode(accessToken: String) {
         val callback =
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
                     view.hideBookmarks()
@@ -331,7 +331,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun showLocation(latLongLocation: LatLongLocation) {
         val callback =
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     AppLogger.logVerbose(TAG, "onComplete in updateLatLongAndSuggestedUsers(): ")
                 }
@@ -350,7 +350,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun refreshInvites() {
         val callback =
-            object : ResultCallback<AuthorizationUrl>() {
+            object : DisposableSingleObserver<AuthorizationUrl>() {
                 override fun onSuccess(response: AuthorizationUrl) {
                     val uri = Uri.parse(response.getAuthorizationUrl())
                     view.showImage(uri, null)
@@ -371,7 +371,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun clearInvites() {
         val callback =
-            object : ResultCallback<AuthorizationUrl>() {
+            object : DisposableSingleObserver<AuthorizationUrl>() {
                 override fun onSuccess(response: AuthorizationUrl) {
                     val uri = Uri.parse(response.getAuthorizationUrl())
                     view.showImage(uri, null)
@@ -397,7 +397,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun showInviteMessage(accessToken: String) {
         val callback =
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
                     view.hideBookmarks()
@@ -455,7 +455,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // fetch opens nothing. The page itself is shown only for bookmark-origin requests outside
         // externalSharing and workoutDetails.
         interactor.observeNotifications(
-            object : ResultCallback<ParcelablePage>() {
+            object : DisposableSingleObserver<ParcelablePage>() {
                 override fun onSuccess(notificationPage: ParcelablePage) {
                     if (fromBookmark &&
                         category != "externalSharing" &&
@@ -581,7 +581,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     private fun fetchWorkoutDetails(workoutId: String) {
         val callback =
-            object : ResultCallback<WorkoutDetails>() {
+            object : DisposableSingleObserver<WorkoutDetails>() {
                 override fun onSuccess(workoutDetails: WorkoutDetails) {
                     // With comments enabled, the details open with the comment-mention source
                     // string. Otherwise the plain details screen opens by id.
@@ -610,7 +610,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     private fun fetchUser(userId: String) {
         val callback =
-            object : ResultCallback<User>() {
+            object : DisposableSingleObserver<User>() {
                 override fun onSuccess(user: User) {
                     view.viewUserProfile(user)
                 }
@@ -643,7 +643,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     private fun fetchUserActivityPost(activityId: String) {
         val callback =
-            object : ResultCallback<UserActivityPost>() {
+            object : DisposableSingleObserver<UserActivityPost>() {
                 override fun onSuccess(userActivityDetailedPost: UserActivityPost) {
                     view.showActivityPost(userActivityDetailedPost)
                 }
@@ -671,7 +671,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // are just logged.
         interactor.observeEmailAvailability(
             email,
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     view.showInviteSheet(sheetDialog, contactMembersSearchFragment, formButtonInvite, inviteContactUser)
                 }
@@ -1115,13 +1115,13 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun dismissInviteSheet() {
         interactor.observeCompletable(
-            object : CompletionCallback() {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     view.hideProgress()
                     val de = BleDeviceManager.getInstance()
                     if (de?.device != null) {
                         val syncCallback =
-                            object : CompletionCallback() {
+                            object : DisposableCompletableObserver() {
                                 override fun onComplete() {
                                     AppLogger.logVerbose(TAG, "Sync dashboard complete")
                                 }
@@ -1184,7 +1184,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         includeDetails: Boolean,
     ) {
         val callback =
-            object : ResultCallback<UserPlanDetails>() {
+            object : DisposableSingleObserver<UserPlanDetails>() {
                 override fun onSuccess(userPlanDetails: UserPlanDetails) {
                     if (includeDetails) {
                         view.showPlanProgress(userPlanDetails, screenIndex, null)
@@ -1226,7 +1226,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     override fun loginWithOAuth(oldOAuth: OAuth) {
         val callback =
-            object : ResultCallback<OAuth>() {
+            object : DisposableSingleObserver<OAuth>() {
                 override fun onSuccess(oAuth: OAuth) {
                     try {
                         view.hideProgress()

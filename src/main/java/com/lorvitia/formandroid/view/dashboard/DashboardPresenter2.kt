@@ -4,13 +4,15 @@ import app.bluetooth.BleInteractorPresenter
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.managers.AppLogger
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DashboardPresenter2(
     val dashboardView: DashboardPage
 ) : BleInteractorPresenter(DashboardContainer()), DashboardPageHost {
 
-    private val compositeDisposable = pn.a_2()
-    private var deviceSubscription: fo.b_2<Boolean>? = null
+    private val compositeDisposable = CompositeDisposable()
+    private var deviceSubscription: DisposableObserver<Boolean>? = null
 
     /**
      * Nothing happens when Bluetooth is unavailable; the page state keeps its last value.
@@ -29,10 +31,10 @@ class DashboardPresenter2(
         // page state.
         deviceSubscription?.dispose()
         deviceSubscription =
-            object : fo.b_2<Boolean>() {
-                override fun a() = Unit
+            object : DisposableObserver<Boolean>() {
+                override fun onComplete() = Unit
 
-                override fun d(t: Boolean) {
+                override fun onNext(t: Boolean) {
                     AppLogger.logVerbose(
                         TAG,
                         "attachGogglesFragmentToggle onNext deviceFound $t ${BleDeviceManager.hasActiveOtaState()}",
@@ -55,8 +57,8 @@ class DashboardPresenter2(
                     AppLogger.logDebug(TAG, e.message)
                 }
             }.also {
-                compositeDisposable.d(it)
-                BleDeviceManager.boolSubject.c(it)
+                compositeDisposable.add(it)
+                BleDeviceManager.boolSubject.subscribe(it)
             }
     }
 
@@ -65,14 +67,14 @@ class DashboardPresenter2(
         // NO_GOGGLES.
         return when {
             BleDeviceManager.hasActiveOtaState() -> GogglesState.GOGGLES_OTA
-            BleDeviceManager.boolSubject.r() == true -> GogglesState.HAS_GOGGLES
+            BleDeviceManager.boolSubject.value == true -> GogglesState.HAS_GOGGLES
             else -> GogglesState.NO_GOGGLES
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     companion object {

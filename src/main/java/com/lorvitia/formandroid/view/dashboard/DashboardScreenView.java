@@ -10,7 +10,7 @@ import authbase.ProfileView;
 
 import browser.BrowserCompletable;
 
-import callbacks.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.lorvitia.formandroid.model.bluetooth.FormBleState;
 import com.lorvitia.formandroid.model.paging.ParcelablePage;
@@ -133,7 +133,7 @@ public interface DashboardScreenView extends ProfileView {
          * Bits 1, 2 and 4 cover all three parameters. Example: mask 7 forwards (false, false,
          * null), so the dialog can receive a null callback.
          */
-        public static void showMafActivationCompletedBottomSheetDialog(DashboardScreenView dashboardScreenView, boolean firstFlag, boolean secondFlag, Function0Callback function0Callback, int mask, Object marker) {
+        public static void showMafActivationCompletedBottomSheetDialog(DashboardScreenView dashboardScreenView, boolean firstFlag, boolean secondFlag, Function0 function0Callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showMafActivationCompletedBottomSheetDialog");
             }
@@ -239,7 +239,7 @@ public interface DashboardScreenView extends ProfileView {
 
     void showEmailError(String error);
 
-    void showInviteSheet(com.google.android.material.bottomsheet.a_2 bottomSheet, ContactMembersSearchFragment contactMembersSearchFragment, FormButtonInvite formButtonInvite, InviteContactUser inviteContactUser);
+    void showInviteSheet(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, ContactMembersSearchFragment contactMembersSearchFragment, FormButtonInvite formButtonInvite, InviteContactUser inviteContactUser);
 
     void showNoNetwork();
 
@@ -275,7 +275,7 @@ public interface DashboardScreenView extends ProfileView {
 
     void showWorkoutDetails(boolean flag, WorkoutDetails workoutDetails, String text);
 
-    void showWorkoutFilter(ArrayList items, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, boolean sixthFlag, String text, Function0Callback firstCallback, Function0Callback secondCallback);
+    void showWorkoutFilter(ArrayList items, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, boolean sixthFlag, String text, Function0 firstCallback, Function0 secondCallback);
 
     void showWorkoutList(List firstList, List secondList, String text, boolean firstFlag, boolean secondFlag);
 
@@ -287,7 +287,7 @@ public interface DashboardScreenView extends ProfileView {
 
     void showImage(Uri uri, BrowserCompletable browserCompletable);
 
-    void showMafActivationCompletedBottomSheetDialog(boolean firstFlag, boolean secondFlag, Function0Callback function0Callback);
+    void showMafActivationCompletedBottomSheetDialog(boolean firstFlag, boolean secondFlag, Function0 function0Callback);
 
     void showEmptyPlans();
 

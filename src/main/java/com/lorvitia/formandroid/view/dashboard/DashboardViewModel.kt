@@ -1,10 +1,10 @@
 package com.lorvitia.formandroid.view.dashboard
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.LatLongLocation
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
@@ -18,8 +18,8 @@ import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Each method here follows one pattern. It registers the observer in disposables, runs the
@@ -28,7 +28,7 @@ import schedulers.Schedulers
  */
 class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
-    fun observeCompletable(completableObserver: CompletionCallback) {
+    fun observeCompletable(completableObserver: DisposableCompletableObserver) {
         // The observer is registered before subscribing, so clearing disposables also disposes it,
         // even if the call has not yet emitted.
         disposables.add(completableObserver)
@@ -39,7 +39,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(completableObserver)
     }
 
-    fun observeNotifications(notificationObserver: ResultCallback<List<String>>) {
+    fun observeNotifications(notificationObserver: DisposableSingleObserver<List<String>>) {
         disposables.add(notificationObserver)
 
         NotificationRepository.instance.getNotifications(null)
@@ -49,7 +49,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeRechargePortalUrl(s: String?,
-                                 rechargePortalUrlObserver: ResultCallback<String>) {
+                                 rechargePortalUrlObserver: DisposableSingleObserver<String>) {
         disposables.add(rechargePortalUrlObserver)
 
         // The nullable s is passed on unchanged, and no default is chosen here.
@@ -59,7 +59,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(rechargePortalUrlObserver)
     }
 
-    fun observeUserPlanDetails(userPlanDetailsObserver: ResultCallback<Any>) {
+    fun observeUserPlanDetails(userPlanDetailsObserver: DisposableSingleObserver<Any>) {
         disposables.add(userPlanDetailsObserver)
 
         // Delivers an untyped result (Any), so the observer has to check and cast it itself.
@@ -69,7 +69,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(userPlanDetailsObserver)
     }
 
-    fun observeDetailedActivity(activityId: String, detailedActivityObserver: ResultCallback<Any>) {
+    fun observeDetailedActivity(activityId: String, detailedActivityObserver: DisposableSingleObserver<Any>) {
         disposables.add(detailedActivityObserver)
 
         // The activity id is forwarded unchanged, and an empty id is not rejected here.
@@ -79,7 +79,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(detailedActivityObserver)
     }
 
-    fun observeSubscriptions(subsObserver: CompletionCallback) {
+    fun observeSubscriptions(subsObserver: DisposableCompletableObserver) {
         val subsRepo = SubscriptionsRepository.instance
 
         // Waits for both requests; the combined result itself is not used.
@@ -91,7 +91,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeTrainingPeaksAuthUrl(trainingPeaksAuthUrlObserver:
-                                    ResultCallback<Any>) {
+                                    DisposableSingleObserver<Any>) {
         disposables.add(trainingPeaksAuthUrlObserver)
 
         ExternalServicesRepository.instance.twitterAuthorizationUrl
@@ -100,7 +100,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(trainingPeaksAuthUrlObserver)
     }
 
-    fun observeTriDotAuthUrl(triDotAuthUrlObserver: ResultCallback<Any>) {
+    fun observeTriDotAuthUrl(triDotAuthUrlObserver: DisposableSingleObserver<Any>) {
         disposables.add(triDotAuthUrlObserver)
 
         ExternalServicesRepository.instance.twitterAuthorizationUrl
@@ -109,7 +109,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(triDotAuthUrlObserver)
     }
 
-    fun observeSubscription(subObserver: ResultCallback<SubscriptionResponse>) {
+    fun observeSubscription(subObserver: DisposableSingleObserver<SubscriptionResponse>) {
         disposables.add(subObserver)
 
         SubscriptionsRepository.instance.getSubscriptionStatus()
@@ -119,7 +119,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeWorkoutDetails(workoutId: String,
-                              workoutDetailsObserver: ResultCallback<WorkoutDetails>) {
+                              workoutDetailsObserver: DisposableSingleObserver<WorkoutDetails>) {
         disposables.add(workoutDetailsObserver)
 
         // The workout id is forwarded as given, so an empty or unknown id surfaces only as the
@@ -130,7 +130,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(workoutDetailsObserver)
     }
 
-    fun observeEmailAvailability(email: String, emailObserver: CompletionCallback) {
+    fun observeEmailAvailability(email: String, emailObserver: DisposableCompletableObserver) {
         disposables.add(emailObserver)
 
         // This is a completion-only call, so the observer learns success or failure and receives
@@ -142,7 +142,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun connectTrainingPeaks(accessToken: String,
-                             trainingPeaksConnectionObserver: CompletionCallback) {
+                             trainingPeaksConnectionObserver: DisposableCompletableObserver) {
         disposables.add(trainingPeaksConnectionObserver)
 
         ExternalServicesRepository.instance.revokeToken(accessToken)
@@ -152,7 +152,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun reconnectTrainingPeaks(accessToken: String,
-                               trainingPeaksConnectionObserver: CompletionCallback) {
+                               trainingPeaksConnectionObserver: DisposableCompletableObserver) {
         disposables.add(trainingPeaksConnectionObserver)
 
         ExternalServicesRepository.instance.revokeToken(accessToken)
@@ -162,7 +162,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun updateLocation(currentLatLongLocation: LatLongLocation,
-                       updateLocationCompletableObserver: CompletionCallback) {
+                       updateLocationCompletableObserver: DisposableCompletableObserver) {
         disposables.add(updateLocationCompletableObserver)
 
         // The location is handed on as-is, and the observer only learns whether the call completed
@@ -175,7 +175,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
     fun observeUser(userId: String, cachePolicy: CacheSource.CachePolicy,
                     expiryPeriod: CacheSource.ExpiryPeriod,
-                    userObserver: ResultCallback<Any>) {
+                    userObserver: DisposableSingleObserver<Any>) {
         disposables.add(userObserver)
 
         // cachePolicy and expiryPeriod are forwarded as given, so each caller chooses its own

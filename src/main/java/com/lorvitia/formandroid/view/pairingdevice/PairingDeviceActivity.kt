@@ -58,11 +58,11 @@ import app.goggles.GogglesOtaFragment
 import goggles.GogglesSubscriptionBottomSheet
 import goggles.setup.SegmentedGogglesSetupFragment
 import app.connections.HomeViewModel
-import io.reactivex.disposables.Disposable
-import io.reactivex.observers.DisposableCompletableObserver
-import io.reactivex.observers.DisposableObserver
-import io.reactivex.observers.DisposableSingleObserver
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import obmenix.ObmeNixFoundFragment
 import onboarding.ChecklistScreenFragment

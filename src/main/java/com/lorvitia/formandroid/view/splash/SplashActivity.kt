@@ -24,13 +24,13 @@ import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
 import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
-import com.google.android.exoplayer2.k0_2
-import com.google.android.exoplayer2.u0_2
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.connections.HomeViewModel
 import app.ui.binding.ActivitySplashScreenBinding
-import injection.DaggerInjection
+import dagger.android.AndroidInjection
 import java.time.Instant
 import javax.inject.Inject
 import app.player.MediaCacheFactory
@@ -39,38 +39,38 @@ import app.splash2.SplashNavigator
 import app.splash2.SplashView
 
 class SplashActivity : BaseAuthActivity(),
-    SplashNavigator, u0_2.e_2 {
+    SplashNavigator, Player.Listener {
 
     @Inject
     lateinit var mSplashPresenter: SplashView
     lateinit var binding: ActivitySplashScreenBinding
-    private var player: y0_2? = null
+    private var player: SimpleExoPlayer? = null
     private val viewModel: HomeViewModel by viewModels()
 
     private val launchUri: String
         get() = "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/${RawIds.app_launch}"
 
     /**
-     * The player is built only once. Later calls skip construction and only repeat n(true) on the
+     * The player is built only once. Later calls skip construction and only repeat setPlayWhenReady(true) on the
      * existing player.
      */
     private fun initPlayer() {
         if (player == null) {
             val mediaSourceFactory = MediaCacheFactory.createDefaultMediaSourceFactory(this)
             // The media item to be played.
-            val videoItem: k0_2 = k0_2.b(launchUri)
+            val videoItem: MediaItem = MediaItem.fromUri(launchUri)
             player = MediaCacheFactory.createExoPlayer(this, mediaSourceFactory).apply {
-                e1(0f)
-                n(true)
-                H(this@SplashActivity)
+                setVolume(0f)
+                setPlayWhenReady(true)
+                addListener(this@SplashActivity)
                 // Set the media source to be played.
-                Z0(mediaSourceFactory.createMediaSource(videoItem))
+                setMediaSource(mediaSourceFactory.createMediaSource(videoItem))
                 prepare()
-                X()
+                play()
             }
             binding.splashScreen.player = player
         }
-        player?.n(true)
+        player?.setPlayWhenReady(true)
     }
 
     /**
@@ -85,7 +85,7 @@ class SplashActivity : BaseAuthActivity(),
                     // left on the back stack.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
-                FirebaseRemoteConfig.getInstance().i().addOnCompleteListener {
+                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener {
                     startActivity(intent)
                     finish()
                 }
@@ -106,7 +106,7 @@ class SplashActivity : BaseAuthActivity(),
         } else {
             intent.putExtras(bundle)
         }
-        FirebaseRemoteConfig.getInstance().i().addOnCompleteListener {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener {
             startActivity(intent)
             finish()
         }
@@ -126,7 +126,7 @@ class SplashActivity : BaseAuthActivity(),
     }
 
     /**
-     * Clearing the data URI means any later l4 call passes a null uri to navigateAfterLogin.
+     * Clearing the data URI means any later onPlaybackStateChanged call passes a null uri to navigateAfterLogin.
      */
     override fun showProgress() {
         intent.data = null
@@ -172,7 +172,7 @@ class SplashActivity : BaseAuthActivity(),
      * are captured now, but intent.extras is read at each emission. A null emitted value throws at
      * it!!.
      */
-    override fun l4(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
 
         if (state == 1 || state == 4) {
             val action = intent.action
@@ -195,7 +195,7 @@ class SplashActivity : BaseAuthActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so mSplashPresenter is already set if the base
         // class reaches getPresenter during creation.
-        DaggerInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
@@ -270,23 +270,23 @@ class SplashActivity : BaseAuthActivity(),
             when (lifecycleEvent) {
                 Lifecycle.Event.ON_START -> {
                     initPlayer()
-                    binding.splashScreen.D()
+                    binding.splashScreen.onResume()
                 }
                 Lifecycle.Event.ON_RESUME -> {
                     // This covers resuming without a player, because ON_STOP releases it and sets
                     // it to null.
                     if (player == null) {
                         initPlayer()
-                        binding.splashScreen.D()
-                    } else player?.X()
+                        binding.splashScreen.onResume()
+                    } else player?.play()
                 }
                 Lifecycle.Event.ON_PAUSE -> {
-                    player?.W()
+                    player?.pause()
                 }
                 Lifecycle.Event.ON_STOP -> {
                     // Releasing and nulling the player lets the next ON_START build a fresh one.
                     releasePlayer()
-                    binding.splashScreen.C()
+                    binding.splashScreen.onPause()
                 }
                 else -> { //do nothing
                 }
@@ -314,7 +314,7 @@ class SplashActivity : BaseAuthActivity(),
 
     private fun releasePlayer() {
         if (player != null) {
-            player?.P0()
+            player?.release()
             player = null
         }
     }

@@ -82,7 +82,7 @@ class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.Fo
             val formWebViewFragment = FormWebViewFragment.newInstance(it)
             webViewFragment = formWebViewFragment
             addFragment(ViewIds.frame_webView, formWebViewFragment, FormWebViewFragment.getTag())
-        } ?: onBackPressedDispatcher.l()
+        } ?: onBackPressedDispatcher.onBackPressed()
 
         setUpToolbar()
 
@@ -103,7 +103,7 @@ class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.Fo
 
     private fun setUpToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun setTitleRes(@StringRes stringRes: Int, isAllCaps: Boolean) {

@@ -5,7 +5,7 @@ import app.base.BasePresenter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.WorkoutStore
 import com.lorvitia.formandroid.util.managers.AppLogger
-import observers.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import events.ActivityEvent
 
 class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
@@ -15,13 +15,13 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
         private val TAG = CalraTorPresenter::class.java.simpleName
     }
 
-    private var subscription: ActionDisposableObserver? = null
+    private var subscription: DisposableObserver? = null
 
     override fun showCalraTor() {
         // Only one observer at a time, so repeated calls while one is active do nothing.
         if (subscription != null) return
 
-        subscription = object : ActionDisposableObserver() {
+        subscription = object : DisposableObserver() {
             override fun onComplete() {
                 if (!isDisposed) {
                     // Clearing the field lets a later showCalraTor subscribe again.

@@ -260,9 +260,9 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             val featureFlags = UserPreferences.getInstance().getFeatureFlags()
             if (featureFlags?.calvoZoV2 == true) {
                 val layoutManager = homeRecyclerView.layoutManager as LinearLayoutManager
-                val lastItem: Int = layoutManager.p2()
-                val firstItem: Int = layoutManager.o2()
-                val holder = homeRecyclerView.e0(
+                val lastItem: Int = layoutManager.findLastCompletelyVisibleItemPosition()
+                val firstItem: Int = layoutManager.findFirstVisibleItemPosition()
+                val holder = homeRecyclerView.findViewHolderForAdapterPosition(
                     personalizedPosition
                 )
                 // The personalized position must be valid and lie within firstItem..lastItem
@@ -526,7 +526,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         if (::homeRecyclerView.isInitialized && !isLifeCycleEvent) {
             // Index 2 is used only when the holder returned for it is a CarouselViewHolder and the
             // fragment is visible.
-            val viewHolder = homeRecyclerView.e0(2)
+            val viewHolder = homeRecyclerView.findViewHolderForAdapterPosition(2)
             if (viewHolder is CarouselViewHolder && isVisible) {
                 viewHolder.onLifecycleEvent(lifecycleEvent)
             }
@@ -1126,7 +1126,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     fun isAtTop(): Boolean {
         // When the fragment is not added, the list counts as being at the top.
         val firstVisibleItemPosition =
-            if (isAdded) recyclerViewLayoutManager.k2() else 0
+            if (isAdded) recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition() else 0
         return firstVisibleItemPosition == 0
     }
 
@@ -1138,7 +1138,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         if (!::homeRecyclerView.isInitialized && !::recyclerViewLayoutManager.isInitialized) return
 
         val viewHolder =
-            homeRecyclerView.e0(2) as? CarouselViewHolder
+            homeRecyclerView.findViewHolderForAdapterPosition(2) as? CarouselViewHolder
 
         if (viewHolder != null && isVisible) {
             viewHolder.onPause()
@@ -1430,7 +1430,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         if (!::homeRecyclerView.isInitialized && !::recyclerViewLayoutManager.isInitialized) return
 
         val viewHolder =
-            homeRecyclerView.e0(2) as? CarouselViewHolder
+            homeRecyclerView.findViewHolderForAdapterPosition(2) as? CarouselViewHolder
         if (viewHolder != null && isVisible) {
             viewHolder.onResume()
         }
@@ -1468,7 +1468,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
 
         // carousel auto-scroll only runs while the fragment is shown and resumed
         val viewHolder =
-            homeRecyclerView.e0(2) as? CarouselViewHolder
+            homeRecyclerView.findViewHolderForAdapterPosition(2) as? CarouselViewHolder
                 ?: return
 
         viewHolder.updateAutoScroll(!newHidden && isResumed)

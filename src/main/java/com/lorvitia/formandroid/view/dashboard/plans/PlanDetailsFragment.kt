@@ -42,7 +42,7 @@ import app.resources.ViewIds
 import app.ui.binding.PlanDetailsBinding
 import auth.AuthNavigationApi
 import ble.BleNavigate
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
@@ -236,10 +236,10 @@ class PlanDetailsFragment :
 
         observeNetwork(
             observer =
-                object : ActionDisposableObserver() {
-                    override fun a() {}
+                object : DisposableObserver<Any>() {
+                    override fun onComplete() {}
 
-                    override fun d(value: Any) {
+                    override fun onNext(value: Any) {
                         // Emissions are cast to Boolean, so a non-Boolean value throws here.
                         onNetworkState(value as Boolean)
                     }
@@ -373,7 +373,7 @@ class PlanDetailsFragment :
         planDetailsFragmentInteractor.showLoading()
     }
 
-    override fun showPaywall(observer: ActionDisposableObserver) {
+    override fun showPaywall(observer: DisposableObserver) {
         planDetailsFragmentInteractor.openPaywall(observer)
     }
 
@@ -597,7 +597,7 @@ class PlanDetailsFragment :
                         isStatusBadgeVisible = false,
                         isStatusAnimationVisible = true,
                     )
-                    syncingAnimation.w()
+                    syncingAnimation.playAnimation()
                 }
                 3 -> {
                     syncingImage.setImageResource(DrawableIds.ic_checkmark_green)
@@ -857,8 +857,8 @@ class PlanDetailsFragment :
                 val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(parentLayout)
                 if (behavior != null) {
                     standardBottomSheetDialog.setOnShowListener {
-                        behavior.W0(3)
-                        behavior.V0(true)
+                        behavior.setState(3)
+                        behavior.setSkipCollapsed(true)
                     }
                 }
             }
@@ -905,8 +905,8 @@ class PlanDetailsFragment :
                 val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(parentLayout)
                 if (behavior != null) {
                     standardBottomSheetDialog.setOnShowListener {
-                        behavior.W0(3)
-                        behavior.V0(true)
+                        behavior.setState(3)
+                        behavior.setSkipCollapsed(true)
                     }
                 }
             }

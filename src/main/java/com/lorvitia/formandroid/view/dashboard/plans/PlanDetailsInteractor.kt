@@ -2,14 +2,14 @@ package com.lorvitia.formandroid.view.dashboard.plans
 
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.PlansRepository
-import ho.Schedulers
-import nn.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
-    fun getPlanDetails(planId: String, planDetailsObserver: ResultCallback<*>) {
+    fun getPlanDetails(planId: String, planDetailsObserver: DisposableSingleObserver<*>) {
         getCompositeDisposable().add(planDetailsObserver)
 
         PlansRepository.getPlanDetails(planId)
@@ -21,7 +21,7 @@ class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
     /**
      * Takes the numeric user plan id, not the plan id string used by getPlanDetails and savePlan.
      */
-    fun removePlan(userPlanId: Int, planObserver: CompletionCallback) {
+    fun removePlan(userPlanId: Int, planObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(planObserver)
 
         PlansRepository.removePlan(userPlanId)
@@ -33,7 +33,7 @@ class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
     /**
      * The result arrives on the main thread; the observer is cleared with the composite.
      */
-    fun savePlan(planId: String, planObserver: ResultCallback<*>) {
+    fun savePlan(planId: String, planObserver: DisposableSingleObserver<*>) {
         getCompositeDisposable().add(planObserver)
 
         PlansRepository.savePlan(planId)

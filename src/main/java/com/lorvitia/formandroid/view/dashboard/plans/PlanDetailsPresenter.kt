@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import app.bleutooth2.FormBleManager
 import app.bookmarks.BaseBookmarkPresenter2
 import app.resources.StringResourceIds
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
@@ -52,7 +52,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
 
     override fun showPlanTitle(planId: String) {
         // Saves the plan passed in, which may differ from the planId field.
-        planDetailsInteractor.savePlan(planId, object : ResultCallback<UserPlanDetails>() {
+        planDetailsInteractor.savePlan(planId, object : DisposableSingleObserver<UserPlanDetails>() {
             public override fun onSuccess(planDetails: UserPlanDetails) {
                 saved = true
                 updateSavedStatus(true)
@@ -172,7 +172,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
     override fun showEmptyPlans() {
         // Removes the active plan from preferences, not one looked up by planId.
         val userPlanId: Int = UserPreferences.getInstance().getActivePlanDetails().getUserPlanId()
-        planDetailsInteractor.removePlan(userPlanId, object : CompletionCallback() {
+        planDetailsInteractor.removePlan(userPlanId, object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 saved = false
                 updateSavedStatus(false)
@@ -203,7 +203,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         // Set before the request so the callbacks and later sync updates use this id.
         this.planId = planId
         planDetailsView.selectPlan(1)
-        planDetailsInteractor.getPlanDetails(planId, object : ResultCallback<PlanDetails>() {
+        planDetailsInteractor.getPlanDetails(planId, object : DisposableSingleObserver<PlanDetails>() {
             public override fun onSuccess(planDetails: PlanDetails) {
                 // Must run before isSaved is read below.
                 planDetails.setIsSaved()
@@ -260,7 +260,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         saved = false
         initialize()
         initSyncStatus()
-        planDetailsView.showPaywall(object : ActionDisposableObserver() {
+        planDetailsView.showPaywall(object : DisposableObserver() {
             public override fun onComplete() {}
             override fun onNext(o: Any) {
                 // Items must be Numbers; anything else throws ClassCastException.

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.view.dashboard.plans;
 import com.lorvitia.formandroid.model.plans.PlanDetails;
 
 import app.bookmarks.BaseBookmarkView;
-import callback.ActionDisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 public interface PlansContentView extends BaseBookmarkView {
     void hideEmptyState();
@@ -19,7 +19,7 @@ public interface PlansContentView extends BaseBookmarkView {
 
     void showLoading();
 
-    void showPaywall(ActionDisposableObserver observer);
+    void showPaywall(DisposableObserver observer);
 
     /**
      * Two booleans sit side by side, so swapped arguments still compile.

@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.plans
 
 import app.resources.StringResourceIds
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.PushNotifications
@@ -15,7 +15,7 @@ import com.lorvitia.formandroid.util.repository.network.ApiClient
 internal class SyncPlanObserver(
     private val saved: Boolean?,
     private val presenter: PlanDetailsPresenter
-) : CompletionCallback() {
+) : DisposableCompletableObserver() {
 
     // set once the micro sync has reported an error
     private var syncFailed = false

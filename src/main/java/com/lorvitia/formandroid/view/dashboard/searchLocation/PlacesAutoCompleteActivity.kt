@@ -125,7 +125,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
             override fun afterTextChanged(editable: Editable) {}
         })
 
-        mRecyclerView.m(
+        mRecyclerView.addOnItemTouchListener(
             RecyclerItemClickListener(
                 context = this,
                 listener = object : RecyclerItemClickListener.OnItemClickListener {
@@ -216,7 +216,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
             // Disabled while the dispatcher is invoked, then always re-enabled, so the callback
             // stays active for later back presses if the activity keeps running.
             backPressedCallback.isEnabled = false
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
         backPressedCallback.isEnabled = true
     }
@@ -390,7 +390,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
 
     private fun setUpToolbar() {
         setSupportActionBar(formToolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         formToolbar.setNavigationIcon(DrawableIds2.ic_leftarrow)
         formToolbar.setNavigationContentDescription(AppResources.getString(StringResourceIds.generic_back))

@@ -20,7 +20,7 @@ class RecyclerItemClickListener(context: Context, private val listener: OnItemCl
         // A click is reported only when the touch is over a child and the detector sees a
         // completed single tap. Returning true consumes that event.
         return if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            listener.onItemClick(childView, rv.l0(childView))
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView))
             true
         } else {
             false

@@ -5,7 +5,7 @@ import app.base.Interactor
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import app.presenter.BaseDevicePresenter
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.model.workouts.WorkoutSyncStatus
 import com.lorvitia.formandroid.util.VersionChecker
@@ -189,7 +189,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * @param callback optional callback invoked after UI updates
      */
     fun observeBleOperationType(callback: (() -> Unit)? = null) {
-        observeEvents(object : ActionDisposableObserver() {
+        observeEvents(object : DisposableObserver() {
             override fun onComplete() {
                 // Completion triggers one last UI refresh before the observer disposes itself.
                 updateWorkoutSyncUiState()
@@ -230,7 +230,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * Observes BLE state changes and updates UI accordingly.
      */
     fun observeBleState(){
-        observeState(object : ActionDisposableObserver() {
+        observeState(object : DisposableObserver() {
             override fun onComplete() {
                 dispose()
             }
@@ -256,7 +256,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * and BLE observers are set up again.
      */
     fun observeSubscriptionChanges(){
-        val d = object : ActionDisposableObserver() {
+        val d = object : DisposableObserver() {
             override fun onComplete() {
                 dispose()
             }

@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.workouts;
 
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts;
 
-import callback.ActionDisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,5 +32,5 @@ public interface CalvoZoWorkoutsView extends BaseBookmarkView {
 
     void hideLoading();
 
-    void openPurchase(ActionDisposableObserver observer);
+    void openPurchase(DisposableObserver observer);
 }

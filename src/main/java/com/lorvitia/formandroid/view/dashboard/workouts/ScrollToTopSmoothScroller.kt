@@ -18,7 +18,7 @@ internal class ScrollToTopSmoothScroller(context: Context) : LinearSmoothScrolle
         return MILLISECONDS_PER_INCH / displayMetrics.densityDpi
     }
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 

@@ -23,7 +23,7 @@ import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import bluetooth.BluetoothInteractor
 import app.bookmarks.BaseBookmarkFragment
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
@@ -175,7 +175,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun openPurchaseFlow()
     }
 
-    override fun observePurchase(observer: ActionDisposableObserver) {
+    override fun observePurchase(observer: DisposableObserver) {
         workoutsFragmentInteractor.observePurchase(observer)
     }
 
@@ -220,15 +220,15 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
      * Checks isAdded first, so a detached fragment reports empty without reading the layout
      * manager.
      */
-    fun isListEmpty(): Boolean = !isAdded || recyclerViewLayoutManager.k2() == 0
+    fun isListEmpty(): Boolean = !isAdded || recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
 
     fun resetScrollPosition() {
-        workoutsRecyclerView.L1()
+        workoutsRecyclerView.stopScroll()
         // The scroll is posted, so it starts after the preceding call has been handled rather than
         // inside this call.
         workoutsRecyclerView.post {
-            smoothScroller.p(0)
-            recyclerViewLayoutManager.Y1(smoothScroller)
+            smoothScroller.setTargetPosition(0)
+            recyclerViewLayoutManager.startSmoothScroll(smoothScroller)
         }
     }
 
@@ -315,7 +315,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
             return
         }
         val viewHolder =
-            workoutsRecyclerView.e0(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder
+            workoutsRecyclerView.findViewHolderForAdapterPosition(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder
         // Playback shows only when not hidden and resumed. Nothing happens if no live tile holder
         // is found.
         viewHolder?.setPlaybackVisible(!hidden && isResumed)
@@ -347,7 +347,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
      */
     fun checkAndPlayVideo() {
         if (!::workoutsRecyclerView.isInitialized) return
-        if (workoutsRecyclerView.e0(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder != null) {
+        if (workoutsRecyclerView.findViewHolderForAdapterPosition(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder != null) {
             onIxriLinShown()
         }
     }
@@ -358,10 +358,10 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
      */
     fun releaseVisibleItems() {
         if (!::workoutsRecyclerView.isInitialized && !::recyclerViewLayoutManager.isInitialized) return
-        val currentPosition = recyclerViewLayoutManager.k2()
+        val currentPosition = recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition()
 
         if (currentPosition != RecyclerView.NO_POSITION) {
-            val currentItem = workoutsRecyclerView.e0(currentPosition)
+            val currentItem = workoutsRecyclerView.findViewHolderForAdapterPosition(currentPosition)
 
             if (currentItem is WorkoutsRecyclerAdapter.DalleRenViewHolder)
                 currentItem.reportVisibleWorkout()
@@ -427,8 +427,8 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         // is resumed and is removed automatically afterwards.
         requireActivity().addMenuProvider(object : MenuProvider {
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 workoutsFragmentInteractor.setToolBarTitle(StringResourceIds.dashboardTab_title_workouts)
                 workoutsFragmentInteractor.setNavigationVisible(true)
                 workoutsFragmentInteractor.setRefreshingState(false)
@@ -534,7 +534,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         // A collection is reported once per change of position. Rows that are neither workout nor
         // plan collections leave lastVisiblePosition unchanged, so they are checked again on the
         // next scroll.
-        workoutsRecyclerView.n(object : RecyclerView.OnScrollListener() {
+        workoutsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -543,14 +543,14 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
                     return
                 }
 
-                val currentPosition = recyclerViewLayoutManager.p2()
+                val currentPosition = recyclerViewLayoutManager.findLastCompletelyVisibleItemPosition()
 
                 if (currentPosition == RecyclerView.NO_POSITION) {
                     // Recording NO_POSITION lets the next valid position be reported even if it
                     // equals the earlier one.
                     lastVisiblePosition = currentPosition
                 } else if (lastVisiblePosition != currentPosition) {
-                    val currentItem = workoutsRecyclerView.e0(currentPosition)
+                    val currentItem = workoutsRecyclerView.findViewHolderForAdapterPosition(currentPosition)
 
                     if (currentItem is WorkoutsRecyclerAdapter.DalleRenViewHolder) {
                         lastVisiblePosition = currentPosition
@@ -582,7 +582,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         onIxriLinNotSubscribed()
         // Each connectivity emission asks the presenter again for the section header. Errors and
         // completion of the stream are ignored.
-        observeNetwork(object : ActionDisposableObserver() {
+        observeNetwork(object : DisposableObserver() {
             override fun onNext(connected: Any) {
                 onNetworkChanged(connected as Boolean)
             }
@@ -788,7 +788,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         }
 
         val viewHolder =
-            workoutsRecyclerView.e0(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder
+            workoutsRecyclerView.findViewHolderForAdapterPosition(WorkoutsRecyclerAdapter.LIVE_TILE_VIEW_TYPE) as? WorkoutsRecyclerAdapter.IxriLinViewHolder
         // Also requires isVisible, even for pause and stop.
         if (viewHolder != null && isVisible) {
             viewHolder.onLifecycleChanged(event)

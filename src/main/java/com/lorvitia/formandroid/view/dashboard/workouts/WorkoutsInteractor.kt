@@ -2,14 +2,14 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import mainthread.AndroidSchedulers
-import reactive.Single
-import scheduling.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Interactor that handles workout data retrieval.
@@ -21,7 +21,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      *
      * @param personalizedWorkoutsObserver the observer to pass the workouts to
      */
-    fun fetchPersonalizedWorkouts(personalizedWorkoutsObserver: ResultCallback) {
+    fun fetchPersonalizedWorkouts(personalizedWorkoutsObserver: DisposableSingleObserver) {
         // The observer is registered before it subscribes, so disposing mDisposables also cancels
         // a request still in flight.
         mDisposables.add(personalizedWorkoutsObserver)
@@ -46,7 +46,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      * @param collectionShortName short name of collection to get workouts for
      * @param workoutsObserver    handler for the retrieve workout operation
      */
-    fun fetchPlanWorkouts(collectionShortName: String, workoutsObserver: ResultCallback) {
+    fun fetchPlanWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver) {
         // This uses the same register-then-subscribe order as fetchPersonalizedWorkouts, so the
         // request is cancelled with the interactor.
         mDisposables.add(workoutsObserver)
@@ -63,7 +63,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      * @param collectionShortName short name of collection to get workouts for
      * @param workoutsObserver    handler for the retrieve workout operation
      */
-    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: ResultCallback) {
+    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver) {
         mDisposables.add(workoutsObserver)
         WorkoutsRepository
             .getWorkoutsForCollection(collectionShortName, 15, 1)

@@ -19,8 +19,8 @@ import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
-import observers.ActionDisposableObserver
-import observers.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
         BaseBookmarkPresenter2<CalvoZoWorkoutsView>(workoutsView, WorkoutsInteractor()), WorkoutsView {
@@ -76,7 +76,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
         // fetch regular workouts list
         workoutCollections.forEachIndexed { index, collectionConfig ->
-            workoutsInteractor.fetchWorkouts(collectionConfig.shortname, object : ResultCallback<Page>() {
+            workoutsInteractor.fetchWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
                 override fun onSuccess(workoutsPage: Page) {
                     // update config object
                     workoutCollections[index].workoutList = workoutsPage.data
@@ -103,7 +103,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
         // fetch training plans
         planCollections.forEachIndexed { index, collectionConfig ->
-            workoutsInteractor.fetchPlanWorkouts(collectionConfig.shortname, object : ResultCallback<Page>() {
+            workoutsInteractor.fetchPlanWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
                 override fun onSuccess(plansPage: Page) {
                     // update config object
                     planCollections[index].planList = plansPage.data
@@ -144,7 +144,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
 
     override fun showEmptyWorkouts() {
-        workoutsInteractor.fetchPersonalizedWorkouts(object : ResultCallback<CalvoZoPersonalizedWorkouts>() {
+        workoutsInteractor.fetchPersonalizedWorkouts(object : DisposableSingleObserver<CalvoZoPersonalizedWorkouts>() {
             override fun onSuccess(personalizedWorkouts: CalvoZoPersonalizedWorkouts) {
                 // Both fields are set before the view and sync calls below, so anything those
                 // calls trigger sees the new list.
@@ -201,8 +201,8 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     override fun showRetry() {
         AppLogger.instance.logVerbose(TAG, "Bluetooth adapter not ready")
 
-        val callback: ActionDisposableObserver =
-                object : ActionDisposableObserver() {
+        val callback: DisposableObserver =
+                object : DisposableObserver() {
 
                     override fun onComplete() {
                         // unused

@@ -1,82 +1,82 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification
 
 import authbase.BaseRefreshActivity
-import background.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.util.repository.NotificationRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NotificationDataSource : BaseRefreshActivity(), Interactor
 {
-    fun observeSeen(seenObserver: CompletionCallback)
+    fun observeSeen(seenObserver: DisposableCompletableObserver)
     {
         // Registered before subscribing, so disposing the collection also cancels a request that
         // is still in flight.
         disposables.add(seenObserver)
 
         NotificationRepository.markAllAsRead()
-            .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(seenObserver)
     }
 
-    fun observeNotificationsPage(nextCursor: String, notificationObserver: ResultCallback)
+    fun observeNotificationsPage(nextCursor: String, notificationObserver: DisposableSingleObserver)
     {
         disposables.add(notificationObserver)
 
         // Passes the cursor from the previous page to fetch the next one.
         NotificationRepository.getNotifications(nextCursor)
-            .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(notificationObserver)
     }
 
-    fun observePlanDetails(userPlanDetailsObserver: ResultCallback)
+    fun observePlanDetails(userPlanDetailsObserver: DisposableSingleObserver)
     {
         disposables.add(userPlanDetailsObserver)
 
         PlansRepository.planDetails
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(userPlanDetailsObserver)
     }
 
-    fun observeWorkoutDetails(workoutId: String, workoutDetailsObserver: ResultCallback)
+    fun observeWorkoutDetails(workoutId: String, workoutDetailsObserver: DisposableSingleObserver)
     {
         disposables.add(workoutDetailsObserver)
 
         WorkoutsRepository.fetchWorkoutDetails(workoutId)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutDetailsObserver)
     }
 
-    fun observeNotifications(notificationObserver: ResultCallback)
+    fun observeNotifications(notificationObserver: DisposableSingleObserver)
     {
         disposables.add(notificationObserver)
 
         // A null cursor requests the first page, unlike observeNotificationsPage.
         NotificationRepository.getNotifications(null)
-            .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(notificationObserver)
     }
 
     fun observeUser(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod,
-                    userObserver: ResultCallback)
+                    userObserver: DisposableSingleObserver)
     {
         disposables.add(userObserver)
 
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(userObserver)
     }
 }

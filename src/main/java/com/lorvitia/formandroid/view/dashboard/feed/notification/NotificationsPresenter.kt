@@ -1,9 +1,9 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification
 
 import app.base.BasePresenter
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.paging.ParcelablePage
@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseExcepti
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonCodec
-import io.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Every page goes through pageSubject. Its one subscriber inserts the stored sync notifications
@@ -156,7 +156,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
     }
 
     private fun loadSavedPlan() {
-        notificationsInteractor.observePlanDetails(object: ResultCallback<UserPlanDetails>() {
+        notificationsInteractor.observePlanDetails(object: DisposableSingleObserver<UserPlanDetails>() {
             override fun onSuccess(plan: UserPlanDetails) {
                 notificationView.openPlan(plan)
             }
@@ -170,7 +170,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
     }
 
     private fun loadWorkoutDetails(workoutId: String) {
-        notificationsInteractor.observeWorkoutDetails(workoutId, object: ResultCallback<WorkoutDetails>() {
+        notificationsInteractor.observeWorkoutDetails(workoutId, object: DisposableSingleObserver<WorkoutDetails>() {
             override fun onSuccess(details: WorkoutDetails) {
                 when {
                     // When comments are enabled the details go to shareWorkout; otherwise they go
@@ -192,7 +192,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
         notificationsInteractor.observeUser(workoutId,
                 CacheSource.CachePolicy.NetworkElseCache,
                 CacheSource.ExpiryPeriod.INVALID,
-                object: ResultCallback<User>() {
+                object: DisposableSingleObserver<User>() {
             override fun onSuccess(result: User) {
                 // User retrieved. Open the profile:
                 notificationView.openUserProfile(result)
@@ -233,7 +233,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
             // This is cleared before the request, so repeat calls while it is in flight send
             // nothing more.
             seenPending = false
-            notificationsInteractor.observeSeen(object: CompletionCallback() {
+            notificationsInteractor.observeSeen(object: DisposableCompletableObserver() {
                 override fun onComplete() {
                     // Success marking notifications as read:
                     AppLogger.logVerbose(CLASSTAG, "Confirm seen notifications")
@@ -257,7 +257,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      * Subscribes to the page subject and shows each published page.
      */
     fun loadNotificationPage() {
-        val disposableObserver = object : ActionDisposableObserver<ParcelablePage>() {
+        val disposableObserver = object : DisposableObserver<ParcelablePage>() {
             override fun onStart() {
                 // do nothing
             }
@@ -308,7 +308,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
             else -> {
                 // Fetch another page
                 val cursor = pagingInfo.paging?.nextCursor ?: ""
-                notificationsInteractor.observeNotificationsPage(cursor, object : ResultCallback<ParcelablePage>() {
+                notificationsInteractor.observeNotificationsPage(cursor, object : DisposableSingleObserver<ParcelablePage>() {
                     override fun onSuccess(result: ParcelablePage) {
                         // Append non-empty pages to the subject. It will call showFirstPage():
                         if (result.data.isNullOrEmpty().not()) pageSubject.onNext(result)
@@ -366,7 +366,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      */
     override fun showProgress() {
         // Load the first page again:
-        notificationsInteractor.observeNotifications(object : ResultCallback<ParcelablePage>() {
+        notificationsInteractor.observeNotifications(object : DisposableSingleObserver<ParcelablePage>() {
             override fun onSuccess(result: ParcelablePage) {
                 // Refresh notification pager with fetched page:
                 pageNumber = 1

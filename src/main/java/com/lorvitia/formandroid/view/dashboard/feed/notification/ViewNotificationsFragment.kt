@@ -33,7 +33,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gu.toolargetool.TooLargeTool
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.pager.NotificationAdapter
 import app.resources.DrawableIds2
@@ -147,7 +147,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     {
         // Injection runs before anything else on attach, so presenter is set before any later
         // lifecycle callback reads it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
 

@@ -118,7 +118,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         }
     }
 
-    private fun isRefreshing(): Boolean = swipeRefreshLayout.h()
+    private fun isRefreshing(): Boolean = swipeRefreshLayout.isRefreshing()
 
 
     override fun onAttach(context: Context) {
@@ -147,8 +147,8 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         requireActivity().addMenuProvider(
             object : MenuProvider {
 
-                override fun b(menu: Menu) {
-                    super.b(menu)
+                override fun onPrepareMenu(menu: Menu) {
+                    super.onPrepareMenu(menu)
                     // Toolbar changes apply only when the fragment was opened with the flag
                     // argument set.
                     if (arguments == null || !requireArguments().getBoolean(
@@ -214,7 +214,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             interactor.refreshRequested()
         }
 
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -229,7 +229,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                     val eList = adapter.userActivityPosts
                     val lastPost = eList.lastOrNull()
                     if (lastPost != null && lastPost.isInvalidEndOfFeedActivity) {
-                        val last = layoutManager.r2()
+                        val last = layoutManager.findLastVisibleItemPosition()
                         if (last < eList.size - 1) {
                             loadMoreIfNeeded()
                             presenter.loadMoreActivities()
@@ -240,7 +240,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val firstVisibleItemPosition = layoutManager.o2()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // currentPosition holds the live tile now at the top, so onIxriLinVisible fires
                 // once when a tile arrives rather than on every scroll frame.
                 if(ixriLinPositions.contains(firstVisibleItemPosition) && firstVisibleItemPosition != currentPosition) {
@@ -272,7 +272,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
     override fun showLoadingMore() {
         // The progress row is appended as the last adapter item.
         adapter.addProgress()
-        recyclerView.F1(adapter.itemCount - 1)
+        recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
     override fun showActivities(feedItems: List<FeedItem>) {
@@ -326,7 +326,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
             if (viewAllActivities) {
                 val constraintSet = ConstraintSet()
-                constraintSet.f(constraintLayout)
+                constraintSet.clone(constraintLayout)
                 val otherValue = TypedValue()
                 resources.getValue(
                     DimenIds.activitiesEmptyViewVerticalBias,
@@ -334,10 +334,10 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                     true
                 )
                 val float = otherValue.float
-                constraintSet.z(
+                constraintSet.setVerticalBias(
                     ViewIds.text_feed_emptyListTitle, float
                 )
-                constraintSet.c(constraintLayout)
+                constraintSet.applyTo(constraintLayout)
 
             } else if (!isMyFeed) {
                 showView(recyclerView)
@@ -350,7 +350,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
     override fun clearActivities() {
         adapter.clearOwsPagerPositions()
-        recyclerView.F1(adapter.itemCount - 1)
+        recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
     override fun showDetailedActivity(user: User) {
@@ -486,7 +486,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         val currentState = Lifecycle.Event.ON_RESUME
         dispatchLifecycle(currentState)
         // On resume, the top item is checked again so a live tile already on screen is reported.
-        onIxriLinVisible(layoutManager.o2(), currentState)
+        onIxriLinVisible(layoutManager.findFirstVisibleItemPosition(), currentState)
         scheduleVisibleActivity()
     }
 
@@ -534,7 +534,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         )
         if (!::recyclerView.isInitialized || shouldHandle) return
         ixriLinPositions.forEach { pos ->
-            val holder = recyclerView.e0(pos) as? ActivityFeedAdapter.IxriLinViewHolder ?: return@forEach
+            val holder = recyclerView.findViewHolderForAdapterPosition(pos) as? ActivityFeedAdapter.IxriLinViewHolder ?: return@forEach
             if (isVisible) {
                 // Start and resume begin playback; pause and stop halt it.
                 val isStarted = lifecycleEvent == Lifecycle.Event.ON_START || lifecycleEvent == Lifecycle.Event.ON_RESUME
@@ -545,16 +545,16 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
     fun refreshFeedPosition() {
         if (!::layoutManager.isInitialized) return
-        onIxriLinVisible(layoutManager.o2())
+        onIxriLinVisible(layoutManager.findFirstVisibleItemPosition())
     }
 
     fun setFragmentHidden(hidden: Boolean) {
         // The flag is stored even before the view exists, so isActive reflects it later.
         isFragmentHidden = hidden
         if (!::recyclerView.isInitialized) return
-        val visiblePosition = layoutManager.o2()
+        val visiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (ixriLinPositions.contains(visiblePosition) && currentPosition == visiblePosition) {
-            val holder = recyclerView.e0(visiblePosition) as? ActivityFeedAdapter.IxriLinViewHolder
+            val holder = recyclerView.findViewHolderForAdapterPosition(visiblePosition) as? ActivityFeedAdapter.IxriLinViewHolder
             // Playback runs only if the fragment is both shown and resumed.
             holder?.updatePlayback(!hidden && isResumed)
         }
@@ -594,7 +594,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         // Analytics are sent only when visiblePosition is a live tile that is also the current top
         // tile.
         if (shouldResume || isCurrentIxriLin) {
-            val holder = recyclerView.e0(visiblePosition) as? ActivityFeedAdapter.IxriLinViewHolder ?: return
+            val holder = recyclerView.findViewHolderForAdapterPosition(visiblePosition) as? ActivityFeedAdapter.IxriLinViewHolder ?: return
             // A video-ended event is logged only for a visible tile whose CTA was tapped and whose
             // video is not inline.
             if (isVisible && holder.isCtaTapped && !holder.isInlineVideo) {
@@ -623,8 +623,8 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         if (!::layoutManager.isInitialized || !::recyclerView.isInitialized) return
         val colorBoundsRect = Rect()
         recyclerView.getHitRect(colorBoundsRect)
-        val lastVisibleItemPosition = layoutManager.o2()
-        val holder = recyclerView.e0(lastVisibleItemPosition)
+        val lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val holder = recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition)
         // A plan hero tile counts as seen only when part of its pager is on screen. The rect
         // filled by getHitRect is overwritten by getLocalVisibleRect.
         if (holder is ActivityFeedAdapter.PlanHeroViewHolder && holder.planHeroPager.getLocalVisibleRect(

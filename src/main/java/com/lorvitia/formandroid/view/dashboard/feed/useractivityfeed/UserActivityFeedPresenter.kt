@@ -2,8 +2,8 @@ package com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed
 
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import handler.UiHandler
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.remoteconfig.BasePropertyConfig
@@ -65,7 +65,7 @@ internal class UserActivityFeedPresenter(
         handler.removeCallbacksAndMessages(null)
     }
 
-    private class PostDismissCallback internal constructor() : CompletionCallback() {
+    private class PostDismissCallback internal constructor() : DisposableCompletableObserver() {
         override fun onComplete() { }
 
         /**
@@ -87,7 +87,7 @@ internal class UserActivityFeedPresenter(
      * @param isRefresh whether this user activity feed is refreshed
      */
     private fun fetchSuggestedUsers(userActivityList: List<UserActivityPost>, isRefresh: Boolean) {
-        val suggestedUsersCallback = object : ResultCallback<List<User>>() {
+        val suggestedUsersCallback = object : DisposableSingleObserver<List<User>>() {
             override fun onSuccess(suggestedUserList: List<User>) {
                 this@UserActivityFeedPresenter.getIxriLin(
                         suggestedUserList,
@@ -126,7 +126,7 @@ internal class UserActivityFeedPresenter(
 
         // The complete listener runs whether the task succeeds or fails, so the activity page is
         // appended either way.
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener {
 
                     view2.hideLoading2()
@@ -228,7 +228,7 @@ internal class UserActivityFeedPresenter(
     }
 
     override fun openUserProfile(user: User) {
-        val removeFromSuggestedList = object : CompletionCallback() {
+        val removeFromSuggestedList = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 AppLogger.logInfo(TAG, "onComplete in removeUserFromSuggestedList(): ")
             }
@@ -265,7 +265,7 @@ internal class UserActivityFeedPresenter(
         // A non-empty userId loads that user's activity only, with no suggested users or live
         // tiles.
         if (userId.isNotEmpty()) {
-            interactor2.fetchUserActivityForUser(nextCursor, userId, object : ResultCallback<Page<UserActivityPost>>() {
+            interactor2.fetchUserActivityForUser(nextCursor, userId, object : DisposableSingleObserver<Page<UserActivityPost>>() {
                 override fun onSuccess(userActivityPage: Page<UserActivityPost>) {
                     loading = false
 
@@ -302,7 +302,7 @@ internal class UserActivityFeedPresenter(
                 }
             })
         } else {
-            interactor2.fetchUserActivity(nextCursor, object : ResultCallback<Page<UserActivityPost>>() {
+            interactor2.fetchUserActivity(nextCursor, object : DisposableSingleObserver<Page<UserActivityPost>>() {
                 override fun onSuccess(userActivityPage: Page<UserActivityPost>) {
                     loading = false
 
@@ -390,7 +390,7 @@ internal class UserActivityFeedPresenter(
     override var userId: String = ""
 
     override fun followUser3(user: User) {
-        val followCallback = object : CompletionCallback() {
+        val followCallback = object : DisposableCompletableObserver() {
             override fun onComplete() {}
 
             override fun onError(error: Throwable) {

@@ -2,19 +2,19 @@ package com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed
 
 import activityshare.ActivityLoader
 import activityshare.UserActivityInteractorImpl
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.useractivitypost.FeaturedActivitiesDismissRequest
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import ho.Schedulers
-import nn.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader {
 
-    fun fetchSuggestedUsers(suggestedUserSingleObserver: ResultCallback<*>) {
+    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<*>) {
         // Registered in the composite before subscribing, so clearing the composite also stops
         // this request.
         getCompositeDisposable().add(suggestedUserSingleObserver)
@@ -23,7 +23,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
                 .subscribe(suggestedUserSingleObserver)
     }
 
-    override fun fetchUserActivity(sourceId: String?, userActivityObserver: ResultCallback<*>) {
+    override fun fetchUserActivity(sourceId: String?, userActivityObserver: DisposableSingleObserver<*>) {
         getCompositeDisposable().add(userActivityObserver)
         // Same cache policy and expiry as fetchUserActivityForUser; keep the two in step.
         UserActivityRepository.getUserActivity(sourceId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN)
@@ -31,14 +31,14 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
                 .subscribe(userActivityObserver)
     }
 
-    override fun fetchUserActivityForUser(sourceId: String?, userId: String, userActivityObserver: ResultCallback<*>) {
+    override fun fetchUserActivityForUser(sourceId: String?, userId: String, userActivityObserver: DisposableSingleObserver<*>) {
         getCompositeDisposable().add(userActivityObserver)
         UserActivityRepository.getUserActivityForUser(sourceId, userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userActivityObserver)
     }
 
-    fun ignoreUser(userId: String, ignoreUserRequestObserver: CompletionCallback) {
+    fun ignoreUser(userId: String, ignoreUserRequestObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(ignoreUserRequestObserver)
 
         UserRepository.ignoreUser(userId)
@@ -48,7 +48,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
 
     }
 
-    fun dismissFeaturedActivity(activityId: String, dismissedFeaturedSwimObserver: CompletionCallback) {
+    fun dismissFeaturedActivity(activityId: String, dismissedFeaturedSwimObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(dismissedFeaturedSwimObserver)
         // The request takes a list, so the single id goes in a one-element list.
         val swimList = arrayListOf(activityId)
@@ -59,7 +59,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
                 .subscribe(dismissedFeaturedSwimObserver)
     }
 
-    fun followUser(userId: String, isFollowing: Boolean, followUserObserver: CompletionCallback) {
+    fun followUser(userId: String, isFollowing: Boolean, followUserObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(followUserObserver)
         // isFollowing is the current state, so true unfollows and false follows.
         if (isFollowing) {
@@ -76,7 +76,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
         }
     }
 
-    fun rescindFriendRequest(userId: String, rescindRequestObserver: CompletionCallback) {
+    fun rescindFriendRequest(userId: String, rescindRequestObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(rescindRequestObserver)
 
 

@@ -454,8 +454,8 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
                     findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet)?.let {
                         BottomSheetBehavior.from(it)?.also { behavior ->
                             setOnShowListener {
-                                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-                                behavior.V0(true)
+                                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                                behavior.setSkipCollapsed(true)
                             }
                         }
                     }

@@ -2,47 +2,49 @@ package com.lorvitia.formandroid.view.dashboard.plans.myplan
 
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
 import com.lorvitia.formandroid.util.repository.PlansRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Every fetch registers its observer in registry before starting the request. The same observer
  * then receives the result.
  */
 class MyPlanInteractor : BaseBookmarkInteractor2(), Interactor {
-    fun fetchPlan(planId: Int, planObserver: CompletionCallback) {
+    fun fetchPlan(planId: Int, planObserver: DisposableCompletableObserver) {
         registry.register(planObserver)
         PlansRepository.getPlan(planId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(planObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(planObserver)
     }
 
-    fun fetchPlanDetails(planDetailsObserver: ResultCallback<UserPlanDetails>) {
+    fun fetchPlanDetails(planDetailsObserver: DisposableSingleObserver<UserPlanDetails>) {
         registry.register(planDetailsObserver)
         PlansRepository.planDetails
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(planDetailsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(planDetailsObserver)
     }
 
-    fun fetchUpcomingWorkouts(planId: Int, userPlanWeekResponseObserver: ResultCallback<UserPlanStatusResponse>) {
+    fun fetchUpcomingWorkouts(planId: Int, userPlanWeekResponseObserver: DisposableSingleObserver<UserPlanStatusResponse>) {
         registry.register(userPlanWeekResponseObserver)
         // Only workouts tagged "upcoming" are requested.
         PlansRepository.getUpcomingWorkouts(planId, listOf("upcoming"))
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userPlanWeekResponseObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userPlanWeekResponseObserver)
     }
 
-    fun removePlan(planId: Int, planObserver: CompletionCallback) {
+    fun removePlan(planId: Int, planObserver: DisposableCompletableObserver) {
         registry.register(planObserver)
         PlansRepository.removePlan(planId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(planObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(planObserver)
     }
 }

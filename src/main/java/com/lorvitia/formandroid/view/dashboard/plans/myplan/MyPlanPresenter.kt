@@ -2,8 +2,8 @@ package com.lorvitia.formandroid.view.dashboard.plans.myplan
 
 import app.bookmarks.BaseBookmarkPresenter2
 import app.bluetooth2.BleDeviceManager
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -32,7 +32,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     override fun showWorkoutDay(planId: Int) {
         // On success the workout sync is requested only if a BleDeviceManager instance exists;
         // otherwise it is skipped.
-        interactor.removePlan(planId, object : CompletionCallback() {
+        interactor.removePlan(planId, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 myPlanView.showRetry()
                 BleDeviceManager.getInstance()?.requestSync(SettingKey.WORKOUT)
@@ -51,7 +51,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     }
 
     override fun showWeek(i: Int) {
-        interactor.fetchUpcomingWorkouts(i, object : ResultCallback<UserPlanStatusResponse>() {
+        interactor.fetchUpcomingWorkouts(i, object : DisposableSingleObserver<UserPlanStatusResponse>() {
             public override fun onSuccess(userPlanStatusResponse: UserPlanStatusResponse) {
                 // The date comes from the first workout of the last week. With no weeks, or an
                 // empty last week, null is passed to the view.
@@ -94,7 +94,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     }
 
     override fun showNoPlan() {
-        interactor.fetchPlanDetails(object : ResultCallback<UserPlanDetails>() {
+        interactor.fetchPlanDetails(object : DisposableSingleObserver<UserPlanDetails>() {
             public override fun onSuccess(userPlanDetails: UserPlanDetails) {
                 myPlanView.showPlanDetails(userPlanDetails)
                 myPlanView.hideLoading()
@@ -119,7 +119,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
         private val planIndex: Int,
         private val planId: String,
         private val presenter: MyPlanPresenter
-    ) : CompletionCallback() {
+    ) : DisposableCompletableObserver() {
         public override fun onComplete() {
             // Analytics is logged before the content is hidden and the workout sync is requested.
             AnalyticsState.logPlanEnded(

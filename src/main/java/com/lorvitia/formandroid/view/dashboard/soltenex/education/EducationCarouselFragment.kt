@@ -29,9 +29,12 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.gson.reflect.TypeToken
-import en.e_2
-import g6.g_2
-import h6.h_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * This key is shared by newInstance, which writes the JSON, and onCreate, which reads it back.
@@ -131,12 +134,12 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
 
             Glide.with(this)
                 .load(currCarousel.mediaUrl)
-                .K0(object : g_2<Drawable?> {
-                    override fun k(
+                .listener(object : RequestListener<Drawable?> {
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: h_2<Drawable>?,
-                        dataSource: p5.a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
 
                     ): Boolean {
@@ -144,10 +147,10 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
                         return false
                     }
 
-                    override fun b(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: h_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -199,7 +202,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
             subTitleText.text = currCarousel.subTitle
 
         }
-        createMarkdownRenderer().c(descriptionText, currCarousel.description)
+        createMarkdownRenderer().setMarkdown(descriptionText, currCarousel.description)
 
         val ctaText = currCarousel.ctaText
 
@@ -217,14 +220,14 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
      * Each call builds a new renderer with the description style plugin added.
      */
     private fun createMarkdownRenderer() =
-        e_2.a(getInitializedContext())
-            .a(DescriptionStylePlugin())
+        Markwon.builder(getInitializedContext())
+            .usePlugin(DescriptionStylePlugin())
             .build()
 
-    private class DescriptionStylePlugin : en.a_2() {
-        override fun i(builder: fn.c_2.a_2) {
+    private class DescriptionStylePlugin : AbstractMarkwonPlugin() {
+        override fun configureTheme(builder: MarkwonTheme.Builder) {
             // 4 dp is converted to pixels and truncated to Int before being passed to the builder.
-            builder.B(MiscUtils.instance.dpToPx(4f).toInt())
+            builder.blockMargin(MiscUtils.instance.dpToPx(4f).toInt())
         }
     }
 

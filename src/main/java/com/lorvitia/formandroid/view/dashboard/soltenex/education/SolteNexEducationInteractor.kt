@@ -2,23 +2,23 @@ package com.lorvitia.formandroid.view.dashboard.soltenex.education
 
 import bookmarks.AbstractBookmarkInteractor
 import app.bookmarks.BaseBookmarkInteractor
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import mainthread.MainThreadSchedulers
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SolteNexEducationInteractor : AbstractBookmarkInteractor(), BaseBookmarkInteractor {
 
-    fun loadWorkouts(collectionShortName: String, workoutsObserver: ResultCallback<Page>) {
+    fun loadWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver<Page>) {
         // The observer is added to disposables before subscribing, so it is tracked from the
         // start.
         disposables.add(workoutsObserver)
         // A single request is made and later pages are never fetched. Work runs on a background
         // thread and results arrive on the main thread, so the callback can touch views.
         WorkoutsRepository.getWorkoutsForCollection(collectionShortName, 15, 1)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutsObserver)
     }
 

@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.soltenex.education
 
 import bookmarks.AbstractBookmarkPresenter
 import app.bookmarks.BaseBookmarkPresenter
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -23,7 +23,7 @@ class SolteNexEducationPresenter(private val educationView: SolteNexEducationVie
         // The stored object is the caller's own, so the success callback mutates it in place.
         this.collectionConfig = collectionConfig
 
-        interactor.loadWorkouts(collectionConfig.shortname, object : ResultCallback<Page>() {
+        interactor.loadWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
             override fun onSuccess(workoutsPage: Page) {
                 // Writes into whatever the field holds when the result arrives, not necessarily
                 // the argument of this call.

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.adapter.workouts.WorkoutDetailsAdapter
 import com.lorvitia.formandroid.model.remoteconfig.BaseIxriLinConfig
@@ -336,7 +336,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             }
             2, 4 -> {
                 setStatusVisibility(true, false, true)
-                syncingAnimation.w()
+                syncingAnimation.playAnimation()
             }
             3 -> {
                 syncingImage.setImageResource(DrawableIds2.ic_checkmark_green)
@@ -842,11 +842,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             if (workoutDetailsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && showHowToReadCoachMark && isSimilarLoaded && !showFirstCreationCoachMark && !showBookmarkCoachMark && !showEditButtonCoachMark) {
                 val layoutManager =
                     workoutDetailsRecyclerView.layoutManager as LinearLayoutManager
-                val lastVisibleItem = layoutManager.p2()
-                val firstVisibleItem = layoutManager.k2()
+                val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
+                val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
                 var placement = 0
                 // If no view is returned, location stays (0, 0) and placement stays 0.
-                val topView = layoutManager.S(visibleItemPosition ?: 0)
+                val topView = layoutManager.findViewByPosition(visibleItemPosition ?: 0)
                 val halfScreenHeight = resources.displayMetrics.heightPixels / 2
                 val location = IntArray(2)
                 topView?.getLocationInWindow(location)
@@ -1206,7 +1206,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsFragmentInteractor.updateWorkoutDetails(workoutDetails)
     }
 
-    override fun observeConnectivity(observer: ActionDisposableObserver<Boolean>) {
+    override fun observeConnectivity(observer: DisposableObserver<Boolean>) {
         workoutDetailsFragmentInteractor.addConnectivityObserver(observer)
     }
 
@@ -1332,7 +1332,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         workoutDetailsPresenter.subscribe()
         refreshDetails()
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onDone() {
             }
 
@@ -1343,7 +1343,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             override fun onError(e: Throwable) {
             }
         })
-        workoutDetailsRecyclerView.n(object : RecyclerView.OnScrollListener() {
+        workoutDetailsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 showGlossaryCoachMark()
@@ -1565,7 +1565,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         val viewHolder =
-            workoutDetailsRecyclerView.e0(workoutDetailsRecyclerAdapter.getIxriLinPosition())
+            workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
             trackIxriLinOffer()
         }
@@ -1609,7 +1609,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         val viewHolder =
-            workoutDetailsRecyclerView.e0(workoutDetailsRecyclerAdapter.getIxriLinPosition())
+            workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder) {
             viewHolder.setUserVisible(isVisibleToUser())
             if (isVisibleToUser()) {
@@ -1624,7 +1624,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         val isDismissing = !isVisibleToUser() && (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME)
         if (::workoutDetailsRecyclerView.isInitialized && !isDismissing) {
             val viewHolder =
-                workoutDetailsRecyclerView.e0(workoutDetailsRecyclerAdapter.getIxriLinPosition())
+                workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
             // Only a bound live tile whose view is visible receives the event.
             if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isViewVisible(viewHolder.tileView)) {
                 viewHolder.dispatchLifecycleEvent(viewHolder.lifecycleOwner, event)
@@ -1637,7 +1637,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         val viewHolder =
-            workoutDetailsRecyclerView.e0(workoutDetailsRecyclerAdapter.getIxriLinPosition())
+            workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
             trackIxriLinViewed()
         }

@@ -2,56 +2,59 @@ package com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails
 
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each method passes its observer to compositeDisposable and then subscribes it to one repository
  * request.
  */
 class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
-	fun deleteWorkoutDrafts(workoutId: String, customWorkoutObserver: CompletionCallback) {
-		compositeDisposable.d(customWorkoutObserver)
+	fun deleteWorkoutDrafts(workoutId: String, customWorkoutObserver: DisposableCompletableObserver) {
+		compositeDisposable.add(customWorkoutObserver)
 		WorkoutsRepository.deleteWorkoutDrafts(workoutId)
-			.n(ho.a_2.b())
-			.i(nn.b_2.c())
-			.a(customWorkoutObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(customWorkoutObserver)
 	}
 
-	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: ResultCallback) {
-		compositeDisposable.d(workoutsObserver)
+	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: DisposableSingleObserver) {
+		compositeDisposable.add(workoutsObserver)
 		// Here a true isLoadFromNetwork selects CacheElseNetwork. getWorkoutDetails maps the flag
 		// the other way.
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.CacheElseNetwork else CachePolicy.NetworkElseCache
 		WorkoutsRepository.getWorkouts(cachePolicy)
-			.y(ho.a_2.b())
-			.s(nn.b_2.c())
-			.a(workoutsObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(workoutsObserver)
 	}
 
-	fun getUserProfile(userId: String, userObserver: ResultCallback) {
-		compositeDisposable.d(userObserver)
+	fun getUserProfile(userId: String, userObserver: DisposableSingleObserver) {
+		compositeDisposable.add(userObserver)
 		// The profile always tries the network first, with ExpiryPeriod.INVALID.
 		UserRepository.getUserProfileById(userId, CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID)
-			.y(ho.a_2.b())
-			.s(nn.b_2.c())
-			.a(userObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(userObserver)
 	}
 
-	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: ResultCallback) {
-		compositeDisposable.d(workoutDetailsObserver)
+	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: DisposableSingleObserver) {
+		compositeDisposable.add(workoutDetailsObserver)
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.NetworkElseCache else CachePolicy.CacheElseNetwork
 		// Only the saved-workout list follows the flag, with a one-hour expiry. The details always
 		// try the network first. The observer receives both as Pair(savedWorkoutList,
 		// workoutDetails).
-		on.m_2.F(
+		Single.zip(
 			WorkoutsRepository.getElvoMex(cachePolicy, ExpiryPeriod.ONE_HOUR),
 			WorkoutsRepository.getWorkoutDetails(workoutId, CachePolicy.NetworkElseCache)
 		) { savedWorkoutList, workoutDetails ->
@@ -60,33 +63,33 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 				workoutDetails
 			)
 		}
-			.y(ho.a_2.b())
-			.s(nn.b_2.c())
-			.a(workoutDetailsObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(workoutDetailsObserver)
 	}
 
-	fun deleteWorkoutById(workoutId: String, reportWorkoutObserver: CompletionCallback) {
-		compositeDisposable.d(reportWorkoutObserver)
+	fun deleteWorkoutById(workoutId: String, reportWorkoutObserver: DisposableCompletableObserver) {
+		compositeDisposable.add(reportWorkoutObserver)
 		WorkoutsRepository.deleteWorkoutById(workoutId)
-			.n(ho.a_2.b())
-			.i(nn.b_2.c())
-			.a(reportWorkoutObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(reportWorkoutObserver)
 	}
 
-	fun deleteSavedWorkout(workoutId: String, workoutListObserver: ResultCallback) {
-		compositeDisposable.d(workoutListObserver)
+	fun deleteSavedWorkout(workoutId: String, workoutListObserver: DisposableSingleObserver) {
+		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.deleteSavedWorkout(workoutId)
-			.y(ho.a_2.b())
-			.s(nn.b_2.c())
-			.a(workoutListObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(workoutListObserver)
 	}
 
-	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: ResultCallback) {
-		compositeDisposable.d(workoutListObserver)
+	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: DisposableSingleObserver) {
+		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.postSavedWorkout(saveWorkoutRequest)
-			.y(ho.a_2.b())
-			.s(nn.b_2.c())
-			.a(workoutListObserver)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(workoutListObserver)
 	}
 
 }

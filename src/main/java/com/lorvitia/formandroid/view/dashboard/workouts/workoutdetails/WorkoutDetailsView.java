@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.bookmarks.BaseBookmarkView;
-import callback.ActionDisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 public interface WorkoutDetailsView extends BaseBookmarkView {
     void hideContent();
@@ -40,7 +40,7 @@ public interface WorkoutDetailsView extends BaseBookmarkView {
 
     void selectRating(int selectedRating);
 
-    void showPaywall(ActionDisposableObserver observer);
+    void showPaywall(DisposableObserver observer);
 
     void showRetry();
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.b_2
-import androidx.transition.c_2
-import androidx.transition.r_2
-import androidx.transition.t_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import app.resources.Styles
 import app.ui.binding.WorkoutReplaceBottomSheetBinding
 import com.lorvitia.formandroid.adapter.workouts.WorkoutReplacementAdapter
@@ -56,12 +56,12 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 
 	override fun onWorkoutSelected(workoutId: String) {
 		val parent: ViewGroup = workoutListRecyclerView
-		val transition = t_2()
-		transition.r0(b_2())
-		transition.r0(c_2())
+		val transition = TransitionSet()
+		transition.addTransition(ChangeBounds())
+		transition.addTransition(Fade())
 		// The duration is the platform short animation time, in milliseconds.
-		transition.g0(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
-		r_2.a(parent, transition)
+		transition.setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+		TransitionManager.beginDelayedTransition(parent, transition)
 		selectedId = workoutId
 	}
 
@@ -106,12 +106,12 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 		// root.parent is the sheet container created by setContentView, so this must run after
 		// that call.
 		BottomSheetBehavior.from(root.parent as View).let {
-			it.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+			it.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 				override fun onSlide(bottomSheet: View, f: Float) {
 				}
 
 				override fun onStateChanged(bottomSheet: View, i: Int) {
-					if (i == BottomSheetBehavior.STATE_DRAGGING) it.W0(BottomSheetBehavior.STATE_EXPANDED)
+					if (i == BottomSheetBehavior.STATE_DRAGGING) it.setState(BottomSheetBehavior.STATE_EXPANDED)
 				}
 			})
 			bottomSheetBehavior = it
@@ -132,6 +132,6 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 	override fun onStart() {
 		super.onStart()
 		// bottomSheetBehavior is set in onCreateDialog, so it is available here on every start.
-		bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+		bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 	}
 }

@@ -418,8 +418,8 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
         val bottomSheet = root.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
 
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.c0(SheetStateCallback(behavior))
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(SheetStateCallback(behavior))
         bottomSheetBehavior = behavior
 
         // get the custom drills array
@@ -497,7 +497,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
         BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 

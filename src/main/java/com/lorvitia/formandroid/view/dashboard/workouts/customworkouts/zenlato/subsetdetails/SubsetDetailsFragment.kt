@@ -111,7 +111,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         showAlertDialog( StringResourceIds.workoutsBuilderSubset_deleteSubset_title, StringResourceIds.workoutsBuilderSubset_deleteSubset_message, StringResourceIds.generic_delete, StringResourceIds.generic_cancel,
             { dialog, _ ->
                 interactor.updateWorkoutSubset(workoutSet, false, true)
-                requireActivity().onBackPressedDispatcher.l()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             },
             { dialog, _ -> dialog.dismiss() },
             isDestructive = true
@@ -123,7 +123,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         // nonzero one is passed on as is.
         if (workoutSet.restDurationAfterDefined != 0) {
             interactor.updateWorkoutSubset(workoutSet, true, false)
-            requireActivity().onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         } else {
             showRestAfterDialog()
         }
@@ -145,8 +145,8 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         super.onCreate(savedInstanceState)
         requireActivity().addMenuProvider(object : MenuProvider {
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 // workoutSet is read when this callback runs, so it sees the value restored later
                 // in onCreate, not the initial default.
                 interactor.apply {
@@ -158,7 +158,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
                     setSelectedTab(DrawableIds2.ic_leftarrow)
                     setNavigationOnClick {
                         AnalyticsState.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)
-                        requireActivity().onBackPressedDispatcher.l()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 }
             }
@@ -373,7 +373,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         if (isVisible && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && shouldShow) {
             val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
             // The + 1 makes the upper end inclusive, e.g. 2 until 6 covers positions 2 to 5.
-            val visibleRange = layoutManager.k2() until layoutManager.p2() + 1
+            val visibleRange = layoutManager.findFirstCompletelyVisibleItemPosition() until layoutManager.findLastCompletelyVisibleItemPosition() + 1
             // coachMark == null limits it to one showing per fragment instance. The preference
             // written below stops it on later visits.
             if (anchorPosition != null && anchorPosition in visibleRange && coachMark == null) {
@@ -514,7 +514,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             dialog.dismiss()
             workoutSet.restDurationAfterDefined = selectedRest.toInt()
             interactor.updateWorkoutSubset(workoutSet, true, false)
-            requireActivity().onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         })
     }
 
@@ -523,11 +523,11 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         dialog.setContentView(view)
         val bottomSheetInternal = dialog.findViewById<FrameLayout>(MaterialIds.design_bottom_sheet)
         if (bottomSheetInternal != null) {
-            val bottomSheetBehavior =  BottomSheetBehavior.q0(bottomSheetInternal)
+            val bottomSheetBehavior =  BottomSheetBehavior.from(bottomSheetInternal)
             if (bottomSheetBehavior != null) {
                 dialog.setOnShowListener {
-                    bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheetBehavior.V0(true)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setSkipCollapsed(true)
                 }
             }
         }

@@ -4,9 +4,10 @@ import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 /**
  * Each call hands its observer to compositeDisposable before the repository chain receives it, so
@@ -19,40 +20,40 @@ class SubsetDetailsInteractor : BaseRefreshActivity(), Interactor {
     fun addCustomDrill(
         name: String,
         abbreviation: String,
-        customDrillsObserver: c_2<CustomDrill>
+        customDrillsObserver: DisposableSingleObserver<CustomDrill>
     ) {
-        compositeDisposable.d(customDrillsObserver)
+        compositeDisposable.add(customDrillsObserver)
         WorkoutsRepository.findWorkoutsByNameAndAbbreviation(name, abbreviation)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(customDrillsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customDrillsObserver)
     }
 
     /**
      * Delete and update observers get no result value, so the presenter reuses the drill it
      * already passed in.
      */
-    fun deleteCustomDrill(id: Int, customDrillsObserver: fo.a_2) {
-        compositeDisposable.d(customDrillsObserver)
+    fun deleteCustomDrill(id: Int, customDrillsObserver: DisposableCompletableObserver) {
+        compositeDisposable.add(customDrillsObserver)
         WorkoutsRepository.deleteCustomWorkoutById(id)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(customDrillsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customDrillsObserver)
     }
 
-    fun updateCustomDrill(customDrill: CustomDrill, customDrillsObserver: fo.a_2) {
-        compositeDisposable.d(customDrillsObserver)
+    fun updateCustomDrill(customDrill: CustomDrill, customDrillsObserver: DisposableCompletableObserver) {
+        compositeDisposable.add(customDrillsObserver)
         WorkoutsRepository.saveCustomDrill(customDrill)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(customDrillsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customDrillsObserver)
     }
 
-    fun getUserCustomDrills(customDrillsObserver: c_2<ArrayList<CustomDrill>>) {
-        compositeDisposable.d(customDrillsObserver)
+    fun getUserCustomDrills(customDrillsObserver: DisposableSingleObserver<ArrayList<CustomDrill>>) {
+        compositeDisposable.add(customDrillsObserver)
         WorkoutsRepository.getUserCustomDrills()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(customDrillsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customDrillsObserver)
     }
 }

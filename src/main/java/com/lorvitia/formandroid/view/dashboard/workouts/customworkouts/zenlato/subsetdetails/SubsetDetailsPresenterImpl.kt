@@ -4,9 +4,8 @@ import app.base.BasePresenter
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.a_2
-import fo.c_2
-
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 /**
  * In every flow here, showLoading comes first and hideLoading comes last, either after the refresh
  * or on any error.
@@ -24,8 +23,8 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
      */
     override fun showDrillDetails(customDrill: CustomDrill, isDrill: Boolean, isEndDrill: Boolean, position: Int) {
         view.showLoading()
-        interactor.deleteCustomDrill(customDrill.id, object : a_2() {
-            override fun a() {
+        interactor.deleteCustomDrill(customDrill.id, object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 view.showCustomDrill(customDrill, true)
                 val drill = WorkoutDrill(workoutType = "kick", level = "beginner")
                 if (isDrill) {
@@ -50,8 +49,8 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
 
     override fun updateDrill(customDrill: CustomDrill, position: Int) {
         view.showLoading()
-        interactor.updateCustomDrill(customDrill, object : a_2() {
-            override fun a() {
+        interactor.updateCustomDrill(customDrill, object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 view.showCustomDrill(customDrill, false)
                 refreshAndAddDrill(position = position)
             }
@@ -70,7 +69,7 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
         position: Int
     ) {
         view.showLoading()
-        interactor.addCustomDrill(name, abbreviation, object : c_2<CustomDrill>() {
+        interactor.addCustomDrill(name, abbreviation, object : DisposableSingleObserver<CustomDrill>() {
             override fun onSuccess(customDrill: CustomDrill) {
                 // The looked-up drill is placed after the list reloads, with position choosing the
                 // slot.
@@ -89,7 +88,7 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
         customDrill: CustomDrill = CustomDrill(),
         position: Int
     ) {
-        interactor.getUserCustomDrills(object : c_2<ArrayList<CustomDrill>>() {
+        interactor.getUserCustomDrills(object : DisposableSingleObserver<ArrayList<CustomDrill>>() {
             override fun onSuccess(customDrillsList: ArrayList<CustomDrill>) {
                 view.showDrills(customDrillsList)
                 // An empty name means nothing to place. The list is still shown and loading still

@@ -4,9 +4,9 @@ import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleDeviceManager.BleOperation
 import app.resources.StringResourceIds
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.WorkoutAttributes
@@ -46,7 +46,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 	override fun submitWorkout(customWorkoutRequest: CustomWorkoutRequest) {
 		workoutsView.showProgressDialog(
 			StringResourceIds.zenlaToDetails_dialog_progress, cancelableTouchOutside = true)
-		detailsInteractor.createCustomWorkout(customWorkoutRequest, object: ResultCallback {
+		detailsInteractor.createCustomWorkout(customWorkoutRequest, object: DisposableSingleObserver {
 			override fun onSuccess(o: Any) = onWorkoutCreated(o as CustomWorkoutDetails)
 			override fun onError(e: Throwable) {
 				workoutsView.clearInteractorState()
@@ -77,7 +77,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 		if (!BleDeviceManager.isSyncInProgress()) {
 			editWorkout(workoutId, isFavorite, customWorkoutRequest)
 		} else {
-			val observer = object : ActionDisposableObserver() {
+			val observer = object : DisposableObserver() {
 				override fun onNext(value: Any) {
 					onOperation(value as BleOperation)
 				}
@@ -106,7 +106,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 
 	private fun editWorkout(workoutId: String, isFavorite: Boolean, customWorkout: CustomWorkoutRequest) {
 		detailsInteractor.editCustomWorkout(workoutId, isFavorite, customWorkout,
-			object : CompletionCallback {
+			object : DisposableCompletableObserver {
 				override fun onComplete() {
 					workoutsView.showDialog(workoutId, isFavorite)
 					workoutsView.clearInteractorState()
