@@ -12,12 +12,14 @@ import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.TableViewRo
 import app.ui.binding.TableColumnHeaderBinding
 import app.ui.binding.TableViewEmptyRowHeaderCellBinding
 import app.resources.StringResourceIds
+import app.selection.SelectableViewHolder
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter
 
 abstract class PostTableAdapter(
     val context: Context,
     val userActivityPost: UserActivityPost,
     private val listener: HeightProvider,
-) : p6.a_2() {
+) : AbstractTableAdapter() {
 
     interface HeightProvider {
         val rowHeight: Int
@@ -29,11 +31,11 @@ abstract class PostTableAdapter(
             SwimTableHelper.MetricLabels.getDefault(),
             99
         )
-        h.add(loadingRow)
+        mRowHeaderItems.add(loadingRow)
 
         val blankRowCells: MutableList<Any?> = ArrayList<Any?>()
-        // One placeholder cell is added for each entry of g, so the blank row is as wide as g.
-        for (columnHeader in g) {
+        // One placeholder cell is added for each entry of mColumnHeaderItems, so the blank row is as wide as mColumnHeaderItems.
+        for (columnHeader in mColumnHeaderItems) {
             val emptyCell = SwimTableHelper.TableViewTextCell(
                 SwimTableHelper.MetricLabels.getDefault(),
                 false,
@@ -44,41 +46,41 @@ abstract class PostTableAdapter(
             blankRowCells.add(emptyCell)
         }
 
-        i.add(blankRowCells)
-        val loadingRowIndex = h.lastIndex
+        mCellItems.add(blankRowCells)
+        val loadingRowIndex = mRowHeaderItems.lastIndex
         val previousIndex = loadingRowIndex - 1
         // The loading row must come after at least one other row. If it is alone, previousIndex is
         // -1 and neither index is passed on. For example, with three earlier rows, the loading
         // index is 3 and the previous index is 2.
         if (loadingRowIndex >= 0 && previousIndex >= 0) {
-            m(loadingRowIndex, loadingRow, blankRowCells)
-            p(previousIndex, h[previousIndex])
-            for (j in g.indices)
-                o(j, previousIndex, i[previousIndex][j])
+            addRow(loadingRowIndex, loadingRow, blankRowCells)
+            changeRowHeaderItem(previousIndex, mRowHeaderItems[previousIndex])
+            for (j in mColumnHeaderItems.indices)
+                changeCellItem(j, previousIndex, mCellItems[previousIndex][j])
         }
     }
 
     protected fun isLoadingRow(placeIndex: Int): Boolean {
-        // Returns false when h is empty, because lastOrNull gives null.
-        return (h.lastOrNull() as TableViewRow?)?.kind == 99
-            && placeIndex == h.lastIndex - 1
+        // Returns false when mRowHeaderItems is empty, because lastOrNull gives null.
+        return (mRowHeaderItems.lastOrNull() as TableViewRow?)?.kind == 99
+            && placeIndex == mRowHeaderItems.lastIndex - 1
     }
 
     fun refreshLastRow() {
-        // This requires h to be non-empty, and i to hold a row at the same index with one cell per
-        // entry of g.
-        val lastIndex = h.lastIndex
-        p(lastIndex, h[lastIndex])
-        for (j in g.indices)
-            o(j, lastIndex, i[lastIndex][j])
+        // This requires mRowHeaderItems to be non-empty, and mCellItems to hold a row at the same index with one cell per
+        // entry of mColumnHeaderItems.
+        val lastIndex = mRowHeaderItems.lastIndex
+        changeRowHeaderItem(lastIndex, mRowHeaderItems[lastIndex])
+        for (j in mColumnHeaderItems.indices)
+            changeCellItem(j, lastIndex, mCellItems[lastIndex][j])
     }
 
     /**
-     * Default column header binding; only binds holders created by [b],
+     * Default column header binding; only binds holders created by [onCreateColumnHeaderViewHolder],
      * i.e. [ColumnHeaderViewHolder]
      */
     open fun bindCell(
-        holder: r6.a_2,
+        holder: SelectableViewHolder,
         item: TableViewHeaderCell?,
         position: Int,
     ) {
@@ -86,11 +88,11 @@ abstract class PostTableAdapter(
     }
 
     /**
-     * Default row header binding; only binds holders created by [j],
+     * Default row header binding; only binds holders created by [onCreateRowHeaderViewHolder],
      * i.e. [RowHeaderViewHolder]
      */
     open fun bindRowHeader(
-        holder: r6.a_2,
+        holder: SelectableViewHolder,
         row: TableViewRow?,
         position: Int,
     ) {
@@ -98,7 +100,7 @@ abstract class PostTableAdapter(
     }
 
     class ColumnHeaderViewHolder(binding: TableColumnHeaderBinding) :
-        r6.a_2(binding.root) {
+        SelectableViewHolder(binding.root) {
         private val columnHeaderText: TextView = binding.textTableViewColumnHeader
 
         fun bind(cell: TableViewHeaderCell?) {
@@ -116,7 +118,7 @@ abstract class PostTableAdapter(
     class RowHeaderViewHolder(
         binding: TableViewEmptyRowHeaderCellBinding,
         private val listener: HeightProvider,
-    ) : r6.a_2(binding.root) {
+    ) : SelectableViewHolder(binding.root) {
 
         fun updateHeight() {
             // rowHeight is read on every bind, so a changed height applies as soon as rows are
@@ -125,7 +127,7 @@ abstract class PostTableAdapter(
         }
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): r6.a_2 {
+    override fun onCreateColumnHeaderViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return ColumnHeaderViewHolder(
             TableColumnHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -135,27 +137,27 @@ abstract class PostTableAdapter(
         )
     }
 
-    override fun c(rowIndex: Int): Int {
+    override fun getCellItemViewType(rowIndex: Int): Int {
         // Every cell reports view type 0.
         return 0
     }
 
-    override fun e(columnIndex: Int): Int {
-        // Every entry of g must be a TableViewHeaderCell, or this cast throws.
-        return (g[columnIndex] as TableViewHeaderCell).kind
+    override fun getColumnHeaderItemViewType(columnIndex: Int): Int {
+        // Every entry of mColumnHeaderItems must be a TableViewHeaderCell, or this cast throws.
+        return (mColumnHeaderItems[columnIndex] as TableViewHeaderCell).kind
     }
 
-    override fun f(rowIndex: Int): Int {
-        // Indexes beyond h fall back to kind 0 instead of throwing.
-        return if (rowIndex < h.size) (h[rowIndex] as TableViewRow).kind else 0
+    override fun getRowHeaderItemViewType(rowIndex: Int): Int {
+        // Indexes beyond mRowHeaderItems fall back to kind 0 instead of throwing.
+        return if (rowIndex < mRowHeaderItems.size) (mRowHeaderItems[rowIndex] as TableViewRow).kind else 0
     }
 
-    override fun i(holder: r6.a_2?, item: Any?, position: Int) {
+    override fun onBindColumnHeaderViewHolder(holder: SelectableViewHolder?, item: Any?, position: Int) {
         // A null holder throws NullPointerException here.
         bindCell(holder!!, item as TableViewHeaderCell?, position)
     }
 
-    override fun j(parent: ViewGroup, viewType: Int): r6.a_2 {
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return RowHeaderViewHolder(
             TableViewEmptyRowHeaderCellBinding.inflate(
                 LayoutInflater.from(parent.context),
