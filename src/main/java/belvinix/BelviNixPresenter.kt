@@ -60,7 +60,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
     }
 
     private fun loadExternalServicesStatus(isRefresh: Boolean) {
-        interactor.loadExternalServices(object : DisposableSingleObserver<ExternalServicesSettings> {
+        interactor.loadExternalServices(object : DisposableSingleObserver<ExternalServicesSettings>() {
             override fun onError(e: Throwable) {
                 AppLogger.logDebug(LOG_TAG, "getExternalConnectionsStatus error: $e")
                 this@BelviNixPresenter.setRefreshing(false)
@@ -89,7 +89,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         val bleManager = BleDeviceManager.getInstance()
         // If no device is connected, the sync is marked pending instead.
         if (bleManager?.isConnected() == true) {
-            BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver {
+            BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     this@BelviNixPresenter.updateSyncState()
                 }
@@ -166,7 +166,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         if (!isRefresh) {
             view.showLoadingMore()
         }
-        interactor.loadWorkouts(isRefresh, currentPage + 1, object : DisposableSingleObserver<Page<WorkoutDetails>> {
+        interactor.loadWorkouts(isRefresh, currentPage + 1, object : DisposableSingleObserver<Page<WorkoutDetails>>() {
             override fun onError(e: Throwable) {
                 AppLogger.logDebug(LOG_TAG, "getBelviNixPage error ${e.message}")
                 setRefreshing(false)

@@ -21,7 +21,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
      * Failures are only logged. Auth errors also reach the view's logDebug.
      */
     override fun followUser(user: User) {
-        super.updateFollowState(user , object : DisposableCompletableObserver {
+        super.updateFollowState(user , object : DisposableCompletableObserver() {
             override fun onComplete() {
                 AppLogger.logVerbose(TAG, "Follow user success")
             }

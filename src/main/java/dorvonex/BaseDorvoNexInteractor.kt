@@ -25,7 +25,7 @@ abstract class BaseDorvoNexInteractor : BaseRefreshActivity(), DorvoNexInteracto
             .subscribe(syncObserver)
     }
 
-    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver) {
+    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver<FormBleDeviceInfo>) {
         // Same threading as submitUserEdit: the update runs on IO and deviceInfoObserver is called
         // on the main thread.
         DevicesRepository.updateDevice(deviceId, deviceInfo)

@@ -19,12 +19,11 @@ abstract class BaseDorvoNexPresenter(baseDorvoNexView: BaseDorvoNexView, baseDor
     }
 
     /**
-     * onSuccess casts the result to FormBleDeviceInfo, so any other result type throws
-     * ClassCastException.
+     * onSuccess hands the updated device info to onDeviceInfoReceived.
      */
-    class LoggingDeviceInfoObserver : DisposableSingleObserver() {
+    class LoggingDeviceInfoObserver : DisposableSingleObserver<FormBleDeviceInfo>() {
         override fun onError(e: Throwable) = AppLogger.logInfo(TAG, "updateGogglesSettingsToWeb error : ${e.message}")
-        override fun onSuccess(result: Any) = onDeviceInfoReceived(result as FormBleDeviceInfo)
+        override fun onSuccess(result: FormBleDeviceInfo) = onDeviceInfoReceived(result)
         open fun onDeviceInfoReceived(deviceInfo: FormBleDeviceInfo) = Unit
     }
 
@@ -61,7 +60,7 @@ abstract class BaseDorvoNexPresenter(baseDorvoNexView: BaseDorvoNexView, baseDor
         }
 
     // A null callback falls back to an observer that only logs errors
-    override fun requestDeviceInfo(callback: DisposableSingleObserver?) {
+    override fun requestDeviceInfo(callback: DisposableSingleObserver<FormBleDeviceInfo>?) {
         // If the manager, device, deviceInfo or id is missing, nothing is sent and the callback is
         // never invoked.
         BleDeviceManager.getInstance()?.device?.deviceInfo?.run {

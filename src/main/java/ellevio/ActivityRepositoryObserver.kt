@@ -2,6 +2,8 @@ package ellevio
 
 import app.base.BaseInteractor
 import app.base.Interactor
+import com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement
+import com.lorvitia.formandroid.model.useractivitypost.ActivityProcessingResult
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -15,7 +17,7 @@ class ActivityRepositoryObserver : BaseInteractor(), Interactor {
 
     fun observeProcessing(
         processingId: String,
-        activityProcessingObserver: DisposableSingleObserver,
+        activityProcessingObserver: DisposableSingleObserver<ActivityProcessingResult>,
     ) {
         // Registered before subscribing, so clearing compositeDisposable also disposes this
         // callback.
@@ -26,7 +28,7 @@ class ActivityRepositoryObserver : BaseInteractor(), Interactor {
             .subscribe(activityProcessingObserver)
     }
 
-    fun observeAchievements(activityAchievementObserver: DisposableSingleObserver) {
+    fun observeAchievements(activityAchievementObserver: DisposableSingleObserver<List<ActivityAchievement>>) {
         compositeDisposable.add(activityAchievementObserver)
         UserActivityRepository.getActivityAchievementList()
             .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package friendsearch
 
+import com.lorvitia.formandroid.model.user.User
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.util.repository.UserRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -15,7 +16,7 @@ class MemberSearchSource : FriendActionInteractor(), Source {
         setSource("search")
     }
 
-    fun loadSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver) {
+    fun loadSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>>) {
         getDisposables().add(suggestedUserSingleObserver)
 
         // Both requests ask for 20 results, passed as a string, so 20.toString() here and "20"
@@ -27,7 +28,7 @@ class MemberSearchSource : FriendActionInteractor(), Source {
             .subscribe(suggestedUserSingleObserver)
     }
 
-    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver) {
+    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver<List<User>>) {
         getDisposables().add(memberSearchObserver)
 
         UserRepository

@@ -23,7 +23,7 @@ class SearchMembersPresenter(private val mSearchMembersView: SearchMembersView) 
     // ==================================================================================
 
     override fun followUser(user: User) {
-        updateFollowState(user, object : DisposableCompletableObserver {
+        updateFollowState(user, object : DisposableCompletableObserver() {
             // Success needs no extra work here.
             override fun onComplete() {}
 

@@ -17,7 +17,7 @@ class NotificationSettingsModel() : BaseRefreshActivity(), Interactor {
      * The update runs on the io scheduler, and the result is delivered to the callback on the
      * Android main thread, so the callback may touch views.
      */
-    fun updateSettings(notificationsSettings: NotificationsSettings, updatedNotificationSettingsObserver: DisposableSingleObserver) {
+    fun updateSettings(notificationsSettings: NotificationsSettings, updatedNotificationSettingsObserver: DisposableSingleObserver<NotificationsSettings>) {
         NotificationRepository.updateNotificationSettings(notificationsSettings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
 
     override fun saveSettings() {
         if (hasChanges()) {
-            val notificationSettingsCallback = object : DisposableSingleObserver<NotificationsSettings> {
+            val notificationSettingsCallback = object : DisposableSingleObserver<NotificationsSettings>() {
 
                 override fun onSuccess(notificationsSettings: NotificationsSettings) {
                     try {

@@ -40,7 +40,7 @@ class RatingPresenter(
             ),
             object :
                 DisposableCompletableObserver() {
-                override fun onSuccess() {
+                override fun onComplete() {
                     // Marks the rating as sent so a later skip call sends nothing.
                     isSubmitting = true
                     ratingView.hideLoading()
@@ -83,7 +83,7 @@ class RatingPresenter(
             ),
             object :
                 DisposableCompletableObserver() {
-                override fun onSuccess() {
+                override fun onComplete() {
                     isSubmitting = true
                     ratingView.hideLoading()
                     ratingView.onRatingSuccess()

@@ -50,7 +50,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
         // Called on every pause, so unchanged settings must not trigger a request.
         if (!isSettingsEdited) return
 
-        val savePrivacySettingsObserver = object : DisposableCompletableObserver {
+        val savePrivacySettingsObserver = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 AppLogger.logVerbose(TAG, "onComplete: savePrivacySettings")
             }

@@ -15,13 +15,13 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
         private val TAG = CalraTorPresenter::class.java.simpleName
     }
 
-    private var subscription: DisposableObserver? = null
+    private var subscription: DisposableObserver<Any>? = null
 
     override fun showCalraTor() {
         // Only one observer at a time, so repeated calls while one is active do nothing.
         if (subscription != null) return
 
-        subscription = object : DisposableObserver() {
+        subscription = object : DisposableObserver<Any>() {
             override fun onComplete() {
                 if (!isDisposed) {
                     // Clearing the field lets a later showCalraTor subscribe again.

@@ -20,8 +20,7 @@ internal class ObserverFunctionWrapper(private val function: Function1<Any?, Uni
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -373,7 +373,7 @@ class PlanDetailsFragment :
         planDetailsFragmentInteractor.showLoading()
     }
 
-    override fun showPaywall(observer: DisposableObserver) {
+    override fun showPaywall(observer: DisposableObserver<Any>) {
         planDetailsFragmentInteractor.openPaywall(observer)
     }
 

@@ -260,7 +260,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         saved = false
         initialize()
         initSyncStatus()
-        planDetailsView.showPaywall(object : DisposableObserver() {
+        planDetailsView.showPaywall(object : DisposableObserver<Any>() {
             public override fun onComplete() {}
             override fun onNext(o: Any) {
                 // Items must be Numbers; anything else throws ClassCastException.

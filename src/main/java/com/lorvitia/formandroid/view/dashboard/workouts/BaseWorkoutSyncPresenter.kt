@@ -189,7 +189,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * @param callback optional callback invoked after UI updates
      */
     fun observeBleOperationType(callback: (() -> Unit)? = null) {
-        observeEvents(object : DisposableObserver() {
+        observeEvents(object : DisposableObserver<Any>() {
             override fun onComplete() {
                 // Completion triggers one last UI refresh before the observer disposes itself.
                 updateWorkoutSyncUiState()
@@ -230,7 +230,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * Observes BLE state changes and updates UI accordingly.
      */
     fun observeBleState(){
-        observeState(object : DisposableObserver() {
+        observeState(object : DisposableObserver<Any>() {
             override fun onComplete() {
                 dispose()
             }
@@ -256,7 +256,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * and BLE observers are set up again.
      */
     fun observeSubscriptionChanges(){
-        val d = object : DisposableObserver() {
+        val d = object : DisposableObserver<Any>() {
             override fun onComplete() {
                 dispose()
             }

@@ -175,7 +175,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun openPurchaseFlow()
     }
 
-    override fun observePurchase(observer: DisposableObserver) {
+    override fun observePurchase(observer: DisposableObserver<Any>) {
         workoutsFragmentInteractor.observePurchase(observer)
     }
 
@@ -582,7 +582,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         onIxriLinNotSubscribed()
         // Each connectivity emission asks the presenter again for the section header. Errors and
         // completion of the stream are ignored.
-        observeNetwork(object : DisposableObserver() {
+        observeNetwork(object : DisposableObserver<Any>() {
             override fun onNext(connected: Any) {
                 onNetworkChanged(connected as Boolean)
             }

@@ -21,7 +21,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      *
      * @param personalizedWorkoutsObserver the observer to pass the workouts to
      */
-    fun fetchPersonalizedWorkouts(personalizedWorkoutsObserver: DisposableSingleObserver) {
+    fun fetchPersonalizedWorkouts(personalizedWorkoutsObserver: DisposableSingleObserver<CalvoZoPersonalizedWorkouts>) {
         // The observer is registered before it subscribes, so disposing mDisposables also cancels
         // a request still in flight.
         mDisposables.add(personalizedWorkoutsObserver)

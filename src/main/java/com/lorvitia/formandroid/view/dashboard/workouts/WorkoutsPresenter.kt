@@ -201,8 +201,8 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     override fun showRetry() {
         AppLogger.instance.logVerbose(TAG, "Bluetooth adapter not ready")
 
-        val callback: DisposableObserver =
-                object : DisposableObserver() {
+        val callback: DisposableObserver<Any> =
+                object : DisposableObserver<Any>() {
 
                     override fun onComplete() {
                         // unused

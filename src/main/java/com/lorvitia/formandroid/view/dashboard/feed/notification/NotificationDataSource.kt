@@ -7,6 +7,10 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.model.paging.ParcelablePage
+import com.lorvitia.formandroid.model.plans.UserPlanDetails
+import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.repository.NotificationRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
@@ -27,7 +31,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(seenObserver)
     }
 
-    fun observeNotificationsPage(nextCursor: String, notificationObserver: DisposableSingleObserver)
+    fun observeNotificationsPage(nextCursor: String, notificationObserver: DisposableSingleObserver<ParcelablePage>)
     {
         disposables.add(notificationObserver)
 
@@ -38,7 +42,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(notificationObserver)
     }
 
-    fun observePlanDetails(userPlanDetailsObserver: DisposableSingleObserver)
+    fun observePlanDetails(userPlanDetailsObserver: DisposableSingleObserver<UserPlanDetails>)
     {
         disposables.add(userPlanDetailsObserver)
 
@@ -48,7 +52,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(userPlanDetailsObserver)
     }
 
-    fun observeWorkoutDetails(workoutId: String, workoutDetailsObserver: DisposableSingleObserver)
+    fun observeWorkoutDetails(workoutId: String, workoutDetailsObserver: DisposableSingleObserver<WorkoutDetails>)
     {
         disposables.add(workoutDetailsObserver)
 
@@ -58,7 +62,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(workoutDetailsObserver)
     }
 
-    fun observeNotifications(notificationObserver: DisposableSingleObserver)
+    fun observeNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage>)
     {
         disposables.add(notificationObserver)
 
@@ -70,7 +74,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
     }
 
     fun observeUser(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod,
-                    userObserver: DisposableSingleObserver)
+                    userObserver: DisposableSingleObserver<User>)
     {
         disposables.add(userObserver)
 

@@ -6,7 +6,9 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,7 +28,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(customWorkoutObserver)
 	}
 
-	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: DisposableSingleObserver) {
+	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutsObserver)
 		// Here a true isLoadFromNetwork selects CacheElseNetwork. getWorkoutDetails maps the flag
 		// the other way.
@@ -38,7 +40,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(workoutsObserver)
 	}
 
-	fun getUserProfile(userId: String, userObserver: DisposableSingleObserver) {
+	fun getUserProfile(userId: String, userObserver: DisposableSingleObserver<User>) {
 		compositeDisposable.add(userObserver)
 		// The profile always tries the network first, with ExpiryPeriod.INVALID.
 		UserRepository.getUserProfileById(userId, CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID)
@@ -47,7 +49,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(userObserver)
 	}
 
-	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: DisposableSingleObserver) {
+	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: DisposableSingleObserver<Pair<List<WorkoutDetails>, WorkoutDetails>>) {
 		compositeDisposable.add(workoutDetailsObserver)
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.NetworkElseCache else CachePolicy.CacheElseNetwork
@@ -76,7 +78,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(reportWorkoutObserver)
 	}
 
-	fun deleteSavedWorkout(workoutId: String, workoutListObserver: DisposableSingleObserver) {
+	fun deleteSavedWorkout(workoutId: String, workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.deleteSavedWorkout(workoutId)
 			.subscribeOn(Schedulers.io())
@@ -84,7 +86,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(workoutListObserver)
 	}
 
-	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: DisposableSingleObserver) {
+	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.postSavedWorkout(saveWorkoutRequest)
 			.subscribeOn(Schedulers.io())

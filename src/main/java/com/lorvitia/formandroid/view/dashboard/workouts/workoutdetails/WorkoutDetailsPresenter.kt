@@ -57,7 +57,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 view.showDeleteConfirm()
             }
         }
-        workoutDetailsView.showPaywall(object : DisposableObserver<Int> {
+        workoutDetailsView.showPaywall(object : DisposableObserver<Int>() {
             override fun onFinished() {}
 
             override fun onSuccess(data: Int) {
@@ -113,7 +113,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     override fun showNotice(workoutId: String, refresh: Boolean) {
         this.workoutId = workoutId
         view.selectRating(1)
-        interactor.getWorkoutDetails(workoutId, refresh, object : DisposableSingleObserver<Pair<List<WorkoutDetails>, WorkoutDetails>> {
+        interactor.getWorkoutDetails(workoutId, refresh, object : DisposableSingleObserver<Pair<List<WorkoutDetails>, WorkoutDetails>>() {
             override fun onSuccess(data: Pair<List<WorkoutDetails>, WorkoutDetails>) {
                 workoutList = data.first
                 val details = data.second
@@ -217,8 +217,8 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                     // If FormBleManager.instance is null, no sync starts and no callback runs.
                     // Success does nothing here, while an error shows rating 10 and marks the sync
                     // as pending.
-                    FormBleManager.instance?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver {
-                        override fun onSuccess() {}
+                    FormBleManager.instance?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
+                        override fun onComplete() {}
 
                         override fun onError(error: Throwable) {
                             AppLogger.logVerbose(TAG, "micro sync error ${error.message}")
@@ -257,7 +257,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         }
         val body = SaveWorkoutRequest(workoutId, replaceWorkoutId)
 
-        interactor.saveWorkout(body, object : DisposableSingleObserver<List<WorkoutDetails>> {
+        interactor.postSavedWorkout(body, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 workoutList = data
                 showFavoriteState(true)
@@ -282,7 +282,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * Removes the workout from the saved workouts and, if requested, deletes the custom workout
      */
     override fun removeWorkout2(workoutId: String, showWarning: Boolean) {
-        interactor.removeWorkout(workoutId, object : DisposableSingleObserver<List<WorkoutDetails>> {
+        interactor.deleteSavedWorkout(workoutId, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 workoutList = data
                 showFavoriteState(false)
@@ -339,7 +339,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * @param userId id of the workout creator
      */
     fun loadWorkoutCreator(userId: String) {
-        interactor.getWorkoutCreator(userId, object : DisposableSingleObserver<User> {
+        interactor.getUserProfile(userId, object : DisposableSingleObserver<User>() {
             override fun onSuccess(data: User) {
                 view.showAuthor(data)
                 view.selectRating(3)
@@ -359,7 +359,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     }
 
     override fun showPublicState(public: Boolean) {
-        interactor.getElvoMex(public, object : DisposableSingleObserver<List<WorkoutDetails>> {
+        interactor.getWorkouts(public, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 savedWorkoutIds = data.map { it.id }
                 rebuildWorkoutItems()
@@ -408,7 +408,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     }
 
     override fun showWarning(workoutId: String) {
-        interactor.deleteCustomWorkout(workoutId, object : DisposableCompletableObserver {
+        interactor.deleteWorkoutDrafts(workoutId, object : DisposableCompletableObserver() {
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "deleteCustomWorkout error ${error.message}")
                 if (error is AuthErrorException) {
@@ -418,19 +418,19 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 }
             }
 
-            override fun onSuccess() {
+            override fun onComplete() {
                 view.showUnavailable()
             }
         })
     }
 
     override fun showSnackbar(workoutId: String) {
-        interactor.reportCustomWorkout(workoutId, object : DisposableCompletableObserver {
+        interactor.deleteWorkoutById(workoutId, object : DisposableCompletableObserver() {
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "reportCustomWorkout error ${error.message}")
             }
 
-            override fun onSuccess() {
+            override fun onComplete() {
                 view.showRetry()
             }
         })

@@ -46,8 +46,8 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 	override fun submitWorkout(customWorkoutRequest: CustomWorkoutRequest) {
 		workoutsView.showProgressDialog(
 			StringResourceIds.zenlaToDetails_dialog_progress, cancelableTouchOutside = true)
-		detailsInteractor.createCustomWorkout(customWorkoutRequest, object: DisposableSingleObserver {
-			override fun onSuccess(o: Any) = onWorkoutCreated(o as CustomWorkoutDetails)
+		detailsInteractor.createCustomWorkout(customWorkoutRequest, object: DisposableSingleObserver<CustomWorkoutDetails>() {
+			override fun onSuccess(o: CustomWorkoutDetails) = onWorkoutCreated(o)
 			override fun onError(e: Throwable) {
 				workoutsView.clearInteractorState()
 				AppLogger.logDebug(TAG, "createCustomWorkout error " + e.message)
@@ -77,7 +77,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 		if (!BleDeviceManager.isSyncInProgress()) {
 			editWorkout(workoutId, isFavorite, customWorkoutRequest)
 		} else {
-			val observer = object : DisposableObserver() {
+			val observer = object : DisposableObserver<Any>() {
 				override fun onNext(value: Any) {
 					onOperation(value as BleOperation)
 				}
@@ -106,7 +106,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 
 	private fun editWorkout(workoutId: String, isFavorite: Boolean, customWorkout: CustomWorkoutRequest) {
 		detailsInteractor.editCustomWorkout(workoutId, isFavorite, customWorkout,
-			object : DisposableCompletableObserver {
+			object : DisposableCompletableObserver() {
 				override fun onComplete() {
 					workoutsView.showDialog(workoutId, isFavorite)
 					workoutsView.clearInteractorState()
