@@ -343,6 +343,13 @@ final class AccountRoutes {
     private static void settingsDocument(BackendServer server, String path, String name, JsonObject initial) {
         server.route("GET", path, c -> c.me.settings.getOrDefault(name, initial));
         server.route("PUT", path, c -> {
+            JsonElement old = c.me.settings.get(name);
+            String now = BackendServer.iso(Instant.now());
+            JsonObject previous = old != null && old.getAsJsonObject().has("createdAt") ? old.getAsJsonObject() : obj("id", c.me.settings.size() + 1, "createdAt", now);
+            c.body.add("id", previous.get("id"));
+            c.body.addProperty("userId", c.me.id);
+            c.body.add("createdAt", previous.get("createdAt"));
+            c.body.addProperty("updatedAt", now);
             c.me.settings.put(name, c.body);
             return c.body;
         });

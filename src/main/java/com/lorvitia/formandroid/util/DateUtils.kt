@@ -20,7 +20,7 @@ import java.util.TimeZone
 abstract class DateUtils {
     companion object {
         private val TAG = DateUtils::class.java.simpleName
-        private val isoDateFormat: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE // e.g. "2024-08-12"
+        val isoDateFormat: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE // e.g. "2024-08-12"
         /**
          * 'Z' is a literal, so no zone is parsed; callers must treat the result as UTC.
          * Milliseconds are optional on parse.

@@ -49,7 +49,7 @@ object GsonBuildHelper {
         context: JsonDeserializationContext
     ) = try {
         if (json.asString.isEmpty()) throw Exception("Date string is empty")
-        DateUtils.utcDateTimeFormat.parse(json.asString) { LocalDateTime.from(it) }
+        DateUtils.getUtcDateTimeFormatter().parse(json.asString) { LocalDateTime.from(it) }
     } catch (e: Exception) {
         AppLogger.logDebug(TAG, "Could not deserialize local date time: ${e.message}")
         null
@@ -133,7 +133,7 @@ object GsonBuildHelper {
     private val serializeInstant =
         JsonSerializer { instant: Instant, _: Type, _: JsonSerializationContext ->
             JsonPrimitive(
-                DateUtils.instantFormat.format(instant)
+                DateUtils.getInstantFormatter().format(instant)
             )
         }
     private val serializeLocalDate =
@@ -145,7 +145,7 @@ object GsonBuildHelper {
     private val serializeLocalDateTime =
         JsonSerializer { date: LocalDateTime, _: Type, _: JsonSerializationContext ->
             JsonPrimitive(
-                DateUtils.utcDateTimeFormat.format(date)
+                DateUtils.getUtcDateTimeFormatter().format(date)
             )
         }
 
@@ -221,7 +221,7 @@ object GsonBuildHelper {
      */
     private val deserializeInstant =
         JsonDeserializer { json: JsonElement, type: Type, context: JsonDeserializationContext? ->
-            DateUtils.utcDateTimeFormat.parse(json.asString) { LocalDateTime.from(it) }.toInstant(
+            DateUtils.getUtcDateTimeFormatter().parse(json.asString) { LocalDateTime.from(it) }.toInstant(
                 ZoneOffset.UTC
             )
         }

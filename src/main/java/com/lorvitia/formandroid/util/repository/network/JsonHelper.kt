@@ -246,7 +246,7 @@ class JsonHelper {
 
         fun facebookTokenJson(token: AccessToken): String {
             val json = JSONObject()
-            json.put("accessToken", token.v())
+            json.put("accessToken", token.token)
             return json.toString()
         }
 
@@ -310,7 +310,7 @@ class JsonHelper {
         return try {
             gsonBuilder.create().fromJson<Any>(jsonString, type)
         } catch (err: com.google.gson.JsonSyntaxException) {
-            AppLogger.instance.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
+            AppLogger.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
             null
         }
     }
@@ -324,7 +324,7 @@ class JsonHelper {
         try {
             return gsonBuilder.create().fromJson<Any>(jsonString,type)
         } catch (err: com.google.gson.JsonSyntaxException) {
-            AppLogger.instance.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
+            AppLogger.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
             throw DeserializeException("Error deserializing $type")
         }
     }

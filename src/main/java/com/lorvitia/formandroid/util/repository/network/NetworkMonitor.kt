@@ -14,7 +14,7 @@ object NetworkMonitor {
 
     fun registerNetworkCallback(networkConnectivityListener: NetworkListener): NetworkCallback {
 
-        val connectivityManager = FormAndroid_Application.getAppContext()
+        val connectivityManager = FormAndroid_Application.appContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val callback = ConnectivityCallback(networkConnectivityListener)
@@ -37,7 +37,7 @@ object NetworkMonitor {
     }
 
     fun unregisterNetworkCallback2(networkCallback: NetworkCallback) {
-        val connectivityManager = FormAndroid_Application.getAppContext()
+        val connectivityManager = FormAndroid_Application.appContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }

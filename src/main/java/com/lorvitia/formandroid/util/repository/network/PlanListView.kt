@@ -78,7 +78,7 @@ class PlanListView : ApiClient() {
 
     fun updateDeviceSettings(deviceId: String, deviceInfo: DeviceSettingsRequest): Single<String> {
         return Single.fromCallable {
-            val JsonHelper.deviceSettingsJson(
+            val json = JsonHelper.deviceSettingsJson(
                 deviceInfo
             )
             // Only the device id is in the URL; every setting goes in the PUT body.
@@ -88,7 +88,7 @@ class PlanListView : ApiClient() {
 
     fun updateAccessoriesInfo(accessoriesInfo: AccessoriesUpdateInfoRequest, deviceId: String): Single<String> {
         return Single.fromCallable {
-            val JsonHelper.accessoriesUpdateJson(accessoriesInfo)
+            val json = JsonHelper.accessoriesUpdateJson(accessoriesInfo)
             // Posts to the same detail URL that fetchDeviceFirmware reads.
             postJsonWithAuth(
                 json, ApiClient.host + ApiEndpoints.deviceInfoPath + "/" + deviceId + "/" + ApiEndpoints.detailPath
@@ -98,7 +98,7 @@ class PlanListView : ApiClient() {
 
     fun uploadDeviceFile(deviceFile: DeviceFile, deviceId: String, fileType: String): Completable {
         return Completable.fromCallable {
-            val JsonHelper.deviceFileJson(deviceFile)
+            val json = JsonHelper.deviceFileJson(deviceFile)
             // fileType is used as the final path segment as given, so it picks the endpoint.
             postJsonWithAuth(json, ApiClient.host + ApiEndpoints.devicePath + "/" + deviceId + "/" + fileType)
         }
@@ -106,7 +106,7 @@ class PlanListView : ApiClient() {
 
     fun updateDevice(deviceRequest: FormDeviceRequest): Single<String> {
         return Single.fromCallable {
-            val JsonHelper.formDeviceJson(deviceRequest)
+            val json = JsonHelper.formDeviceJson(deviceRequest)
             postJsonWithAuth(json, ApiClient.apiUrl + ApiEndpoints.devicePath)
         }
     }

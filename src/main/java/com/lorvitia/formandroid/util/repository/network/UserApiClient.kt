@@ -132,15 +132,11 @@ public class UserApiClient: ApiClient() {
         return Single.fromCallable { getWithAuth(host + ApiEndpoints.recentWorkoutsPath(), queryParams) }
     }
 
-    /**
-     * Declared as String?, but fromCallable cannot emit null. A null response reaches the
-     * subscriber as a NullPointerException through onError.
-     */
-    fun fetchWeeklyReport(): Single<String?> {
+    fun fetchWeeklyReport(): Single<String> {
         return Single.fromCallable { getWithAuth(host + ApiEndpoints.weeklySummaryPath(), null) }
     }
 
-    fun fetchRecommendedItems(): Single<String?> {
+    fun fetchRecommendedItems(): Single<String> {
         return Single.fromCallable { getWithAuth(host + ApiEndpoints.configPath(), null) }
     }
 
@@ -288,7 +284,7 @@ public class UserApiClient: ApiClient() {
         return Completable.fromCallable {
             // Only the homeTabCheckListRequest part is serialized; the other fields of the check
             // list are not sent.
-            val head = homeTabCheckList.homeTabCheckListRequest
+            val head = homeTabCheckList.getHomeTabCheckListRequest()
             putJsonWithAuth(JsonHelper().serialize2(head), host + ApiEndpoints.profileDataPath())
         }
     }
