@@ -36,7 +36,7 @@ object CalraTorRepository {
      * This uses the same fixed "15" as the comment listing.
      */
     fun getCalraTorSwimmers(cursor: String?, workoutId: String): m_2<Page<User>> =
-        api.listSwimmers("15", workoutId, cursor)
+        api.listWorkoutComments("15", workoutId, cursor)
             .q { result ->
                 JsonHelper().deserializeOrThrow<Page<User>>(result, object : TypeToken<Page<User>>() {}.type)
             }

@@ -10,7 +10,7 @@ object CityRepository {
     private val api = SearchRepository()
     fun getCities(query: String, limit: String, latitude: String, longitude: String): m_2<List<City>> {
         // getPlaces takes every argument as a string, including limit, latitude and longitude.
-        val apiObject = api.getPlaces(query, limit, latitude, longitude)
+        val apiObject = api.searchPlaces(query, limit, latitude, longitude)
             .q { string ->
                 val myType = object : TypeToken<ArrayList<City>>() {}.type
                 JsonHelper().getPopulatedObject(string, myType) as List<City>

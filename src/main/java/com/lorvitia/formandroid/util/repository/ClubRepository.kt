@@ -13,7 +13,7 @@ object ClubRepository {
 
     fun getClubsByQuery(query: String): m_2<ArrayList<Club>> {
         // Every search passes the fixed limit "30", given as a string.
-        return api.getClubsByQuery(query, "30")
+        return api.searchClubs(query, "30")
             .q { string ->
                 val myType = object : TypeToken<ArrayList<Club>>() {}.type
                 JsonHelper().getPopulatedObject(string, myType) as ArrayList<Club>
@@ -21,17 +21,17 @@ object ClubRepository {
     }
 
     fun createClub(newClubName: String): m_2<Club> {
-        return api.createClub(newClubName)
+        return api.renameClub(newClubName)
             .q { JsonHelper().getPopulatedObject(it, Club::class.java) as Club }
     }
 
     fun updateClub(userClub: UserClub): a_2 {
         // A UserClub without a clubId never reaches the API, and a_2.d() is returned instead.
         userClub.clubId ?: return a_2.d()
-        return api.updateClub(userClub)
+        return api.createClub(userClub)
     }
 
     fun deleteClub(clubID: String): a_2 {
-        return api.deleteClub(clubID).j()
+        return api.getClub(clubID).j()
     }
 }

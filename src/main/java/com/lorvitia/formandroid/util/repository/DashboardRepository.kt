@@ -32,7 +32,7 @@ abstract class DashboardRepository {
         fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest) : m_2<DeviceDashboardCategorizedResponse> {
             // The parsed response is saved to the device and the database before it reaches the
             // caller.
-            return api.bulkEdit(dashboardBulkEditRequest)
+            return api.bulkEditDashboards(dashboardBulkEditRequest)
                 .q { JsonCodec().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
                 .l { persistDashboardSettings(it) }
         }

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.request.DeviceFile
 import com.lorvitia.formandroid.util.exception.DataDeserializationException
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.DeviceRemoteSource
+import com.lorvitia.formandroid.util.repository.network.PlanListView
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
@@ -23,7 +23,7 @@ object DevicesRepository {
     private const val CACHED_DEVICE_INFO = "userDeviceInfoCache"
     private const val CACHED_ACCESSORIES_INFO = "userAccessoriesInfoCache"
 
-    private val api = DeviceRemoteSource()
+    private val api = PlanListView()
 
     private fun clearCache() {
         UserPreferences.instance.apply {

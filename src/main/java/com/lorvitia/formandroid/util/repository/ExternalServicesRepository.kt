@@ -20,7 +20,7 @@ object ExternalServicesRepository {
      * here, so this method does not touch the stored external services status.
      */
     fun logout() : a_2 =
-        network.sessionInfo
+        network.getSessionInfo()
 
 
     /**
@@ -28,25 +28,25 @@ object ExternalServicesRepository {
      * stored external services status.
      */
     fun deleteAccount() : a_2 =
-        network.sessionUser.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionUser().b(a_2.h(getExternalServicesSettings()))
 
     fun unlinkDevice() : a_2 =
-        network.sessionToken.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionToken().b(a_2.h(getExternalServicesSettings()))
 
     fun cancelSubscription() : a_2 =
-        network.sessionKey.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionKey().b(a_2.h(getExternalServicesSettings()))
 
     fun resetPassword() : a_2 =
-        network.sessionSecret.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionSecret().b(a_2.h(getExternalServicesSettings()))
 
     fun revokeTokens() : a_2 =
-        network.sessionState.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionState().b(a_2.h(getExternalServicesSettings()))
 
     fun disconnectService() : a_2 =
-        network.sessionScope.b(a_2.h(getExternalServicesSettings()))
+        network.getSessionScope().b(a_2.h(getExternalServicesSettings()))
 
     fun getExternalServicesSettings(): m_2<ExternalServicesSettings> =
-        network.accountDetails.q(ExternalServicesSettingsParser)
+        network.loadAccountDetails().q(ExternalServicesSettingsParser)
 
     /**
      * Every call that attaches getExternalServicesSettings() reaches this parser, so it is the
@@ -62,7 +62,7 @@ object ExternalServicesRepository {
     }
 
     fun getGoogleAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.accountStatus.q(AuthorizationUrlParser)
+        network.loadAccountStatus().q(AuthorizationUrlParser)
 
     /**
      * This parser and the four below have identical bodies, so any of them decodes any
@@ -74,7 +74,7 @@ object ExternalServicesRepository {
     }
 
     fun getFacebookAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.accountInfo.q(AuthorizationUrlRetryParser)
+        network.loadAccountInfo().q(AuthorizationUrlRetryParser)
 
     internal object AuthorizationUrlRetryParser : h_2<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
@@ -82,7 +82,7 @@ object ExternalServicesRepository {
     }
 
     fun getAppleAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.accountSummary.q(AuthorizationUrlRefreshParser)
+        network.loadAccountSummary().q(AuthorizationUrlRefreshParser)
 
     internal object AuthorizationUrlRefreshParser : h_2<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
@@ -90,7 +90,7 @@ object ExternalServicesRepository {
     }
 
     fun getTwitterAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.accountRecord.q(AuthorizationUrlLinkParser)
+        network.loadAccountRecord().q(AuthorizationUrlLinkParser)
 
     internal object AuthorizationUrlLinkParser : h_2<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
@@ -98,7 +98,7 @@ object ExternalServicesRepository {
     }
 
     fun getSsoAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.profile.q(AuthorizationUrlRevokeParser)
+        network.loadProfile().q(AuthorizationUrlRevokeParser)
 
     internal object AuthorizationUrlRevokeParser : h_2<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
@@ -106,7 +106,7 @@ object ExternalServicesRepository {
     }
 
     fun getLinkAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.settings.q(AuthorizationUrlDisconnectParser)
+        network.loadSettings().q(AuthorizationUrlDisconnectParser)
 
     internal object AuthorizationUrlDisconnectParser : h_2<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =

@@ -73,7 +73,7 @@ object SubscriptionsRepository {
     }
 
     fun getEligiblePlayStorePromos(): m_2<List<EligiblePromoResponse>> =
-        network.eligiblePromos.q(EligiblePlayStorePromoParser)
+        network.fetchPlanOptions().q(EligiblePlayStorePromoParser)
 
     /**
      * Unlike handleSubscriptionResponse, malformed JSON throws here. An empty list sets
@@ -103,7 +103,7 @@ object SubscriptionsRepository {
     }
 
     fun getMafProductPrices(): m_2<MafProductPriceResponse> =
-        network.mafProductPricing.q(MafProductPriceParser)
+        network.fetchBillingInfo().q(MafProductPriceParser)
 
     internal object MafProductPriceParser : h_2<String, MafProductPriceResponse> {
         override fun apply(responseString: String): MafProductPriceResponse =
@@ -111,7 +111,7 @@ object SubscriptionsRepository {
     }
 
     fun getSubscriptionStatus(): m_2<SubscriptionResponse> =
-        network.subscriptionStatus.q(SubscriptionResponseParser)
+        network.fetchPaymentMethods().q(SubscriptionResponseParser)
 
     /**
      * Status refreshes go through the same preference and alarm side effects as receipt
@@ -123,7 +123,7 @@ object SubscriptionsRepository {
     }
 
     fun getSubscriptionProtobuf(): m_2<SubscriptionProtobufResponse> =
-        network.subscriptionProtobuf.q(SubscriptionProtobufParser)
+        network.fetchInvoices().q(SubscriptionProtobufParser)
 
     internal object SubscriptionProtobufParser : h_2<String, SubscriptionProtobufResponse> {
         override fun apply(responseString: String): SubscriptionProtobufResponse =
@@ -134,7 +134,7 @@ object SubscriptionsRepository {
         network.redeemRechargeCode(code)
 
     fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest): m_2<SubscriptionResponse> =
-        network.verifyPlayStoreReceipt(receipt).q(PendingReceiptSubscriptionParser)
+        network.submitPlayStoreReceipt(receipt).q(PendingReceiptSubscriptionParser)
 
     /**
      * The pending receipt is removed before parsing. handleSubscriptionResponse does not throw on
@@ -148,7 +148,7 @@ object SubscriptionsRepository {
     }
 
     fun submitPendingReceipt(receipt: PlayStoreReceiptRequest): m_2<SubscriptionResponse> =
-        network.retryPlayStoreReceipt(receipt).q(RetryReceiptSubscriptionParser)
+        network.submitPlayStoreReceiptAlt(receipt).q(RetryReceiptSubscriptionParser)
 
     /**
      * This has the same body as PendingReceiptSubscriptionParser, so both receipt paths clear the
@@ -162,7 +162,7 @@ object SubscriptionsRepository {
     }
 
     fun verifyRechargeCode(code: RechargeCodeRequest): m_2<RechargeVerifyCodeResponse> =
-        network.verifyRechargeCode(code).q(RechargeVerifyCodeParser)
+        network.checkRechargeCode(code).q(RechargeVerifyCodeParser)
 
     internal object RechargeVerifyCodeParser : h_2<String, RechargeVerifyCodeResponse> {
         override fun apply(responseString: String): RechargeVerifyCodeResponse =
@@ -170,5 +170,5 @@ object SubscriptionsRepository {
     }
 
     fun sendZendeskRequest(zendeskRequest: ZendeskRequest): a_2 =
-        network.sendZendeskRequest(zendeskRequest)
+        network.postZendeskTicket(zendeskRequest)
 }

@@ -20,7 +20,7 @@ object TalreVexRepository {
      * Fetches the swim spa configuration and stores it in the user preferences.
      */
     fun fetchTalreVexConfig(): a_2 {
-        return api.async
+        return api.getAsync()
             .h { t: Throwable ->
                 val appLogger = AppLogger.instance
                 // A failure is logged at debug level only. Nothing is written to preferences.

@@ -20,7 +20,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.lorvitia.formandroid.util.repository.network.JsonCodec
-import com.lorvitia.formandroid.util.repository.network.UserActivityNetworkRepository
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.google.gson.reflect.TypeToken
 import on.a_2
 import on.m_2
@@ -28,14 +28,14 @@ import org.json.JSONObject
 
 object UserActivityRepository {
   private val TAG = UserActivityRepository::class.java.simpleName
-  private val userActivityApi = UserActivityNetworkRepository()
+  private val userActivityApi = UserActivityRepository2()
 
   fun deleteComment(activityId: String, userActivityCommentId: String): a_2 {
     return userActivityApi.deleteComment(activityId, userActivityCommentId)
   }
 
   fun deleteUserActivity(activityId: String): a_2 {
-    return userActivityApi.deleteUserActivity(activityId)
+    return userActivityApi.deleteActivity(activityId)
   }
 
   fun deleteLike(activityId: String, likeId: String): a_2 {
@@ -43,7 +43,7 @@ object UserActivityRepository {
   }
 
   fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
-      return userActivityApi.getActivityAchievementList().q { jsonString ->
+      return userActivityApi.getFeed().q { jsonString ->
         JsonCodec().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<ActivityAchievement>>() {}.type
@@ -52,7 +52,7 @@ object UserActivityRepository {
     }
 
   fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
-    return userActivityApi.getActivityProcessingResult(processingId)
+    return userActivityApi.getProcessing(processingId)
       .q { jsonString ->
         return@q JsonCodec().deserializeOrNull(
           jsonString,
@@ -62,7 +62,7 @@ object UserActivityRepository {
   }
 
   fun getActivityUrl(activityId: String): m_2<String> {
-    return userActivityApi.getActivityUrl(activityId)
+    return userActivityApi.getViews(activityId)
       .q { jsonString -> JSONObject(jsonString)["url"].toString() }
   }
 
@@ -73,7 +73,7 @@ object UserActivityRepository {
   ): m_2<Page<UserActivityPost>> {
 
     val source = userActivityApi
-          .getAllUserActivityFeed("15", cursor)
+          .getFeedPage("15", cursor)
           .q { jsonString ->
             return@q JsonCodec().deserializeOrNull(
               jsonString,
@@ -112,7 +112,7 @@ object UserActivityRepository {
   ): m_2<Page<UserActivityPost>> {
 
     val source =  userActivityApi
-          .getUserActivityFeedById("15", cursor,userId)
+          .getUserActivities("15", cursor,userId)
           .q { jsonString ->
             return@q JsonCodec().deserializeOrNull(
               jsonString,
@@ -147,14 +147,14 @@ object UserActivityRepository {
     shouldIncludeLikes: Boolean,
     shouldIncludeComments: Boolean
   ): m_2<UserActivityPost> {
-    return userActivityApi.getUserActivityPost(activityId, shouldIncludeLikes, shouldIncludeComments)
+    return userActivityApi.getActivity(activityId, shouldIncludeLikes, shouldIncludeComments)
       .q { jsonString ->
         JsonCodec().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }
   }
 
   fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
-    return userActivityApi.getIssueReports(activityId)
+    return userActivityApi.getIssues(activityId)
       .q { jsonString ->
         JsonCodec().deserializeOrThrow(
           jsonString,
@@ -169,7 +169,7 @@ object UserActivityRepository {
   ): m_2<Page<UserActivityPost>> {
 
     val source = userActivityApi
-          .getUserActivityFeedById("1", null,userId)
+          .getUserActivities("1", null,userId)
           .q { jsonString ->
             return@q JsonCodec().deserializeOrNull(
               jsonString,
@@ -199,7 +199,7 @@ object UserActivityRepository {
   fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
     // The network call takes its arguments as page size, activity id, then cursor, which is not
     // the order of this method's parameters.
-    return userActivityApi.getUserActivityComments("15", activityId, cursor)
+    return userActivityApi.getComments("15", activityId, cursor)
       .q { jsonString ->
         JsonCodec().deserializeOrThrow(
           jsonString,
@@ -210,7 +210,7 @@ object UserActivityRepository {
 
   fun getUserActivityLikes(cursor: String?, activityId: String): m_2<Page<UserActivityLike>> {
     // Same argument order as the comments call: size "15", activity id, then cursor.
-    return userActivityApi.getUserActivityLikes("15", activityId, cursor)
+    return userActivityApi.getLikes("15", activityId, cursor)
       .q { jsonString ->
         JsonCodec().deserializeOrThrow(
           jsonString,
@@ -220,7 +220,7 @@ object UserActivityRepository {
   }
 
   fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
-    return userActivityApi.postComment(comment, activityId)
+    return userActivityApi.addComment(comment, activityId)
       .q { jsonString ->
         JsonCodec().deserializeOrThrow(
           jsonString,
@@ -255,7 +255,7 @@ object UserActivityRepository {
   }
 
   fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
-    return userActivityApi.likeUserActivity(activityId).q { jsonString ->
+    return userActivityApi.likeActivity(activityId).q { jsonString ->
       JsonCodec().deserializeOrThrow(
         jsonString,
         UserActivityLike::class.java
@@ -275,7 +275,7 @@ object UserActivityRepository {
     googlePlaceId: GooglePlaceId,
     userActivityPostId: String
   ): a_2 {
-    return userActivityApi.tagGooglePlace(googlePlaceId, userActivityPostId)
+    return userActivityApi.updateGooglePlace(googlePlaceId, userActivityPostId)
   }
 
   fun reportComment(
@@ -287,11 +287,11 @@ object UserActivityRepository {
   }
 
   fun updateActivityStatus(type: String): a_2 {
-    return userActivityApi.updateActivityStatus(type)
+    return userActivityApi.markFeaturedActivitiesSeen(type)
   }
 
   fun updateActivityType(type: String, activityId: String): a_2 {
-    return userActivityApi.updateActivityType(type, activityId)
+    return userActivityApi.postActivityAction(type, activityId)
 
   }
 }

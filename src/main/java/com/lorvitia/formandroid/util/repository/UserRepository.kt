@@ -46,7 +46,7 @@ object UserRepository {
      * the cache layer always receives a User object from the network branch.
      */
     fun getUserProfileById(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod): Single<User> {
-        val networkSource = service.fetchUserById(userId)
+        val networkSource = service.fetchUserFollowers(userId)
                 .map { json ->
                     JsonCodec().deserializeOrNull<User>(
                             json,
@@ -121,7 +121,7 @@ object UserRepository {
     }
 
     fun followUser(userId: String): Completable {
-        return service.followUserById(userId)
+        return service.fetchUserById(userId)
     }
 
     fun editUser(userEditRequest: UserEditRequest): Single<CurrentUser> {
