@@ -90,7 +90,7 @@ class DetailedActivityFragment : BaseUserActivityFragment() {
         } else {
             // Without a post the list gets no adapter, so the screen stays empty and only a debug
             // line is logged.
-            AppLogger.instance.logDebug(
+            AppLogger.logDebug(
                 TAG,
                 "Detailed fragment created without any activity in DetailedUserActivityHolder"
             )

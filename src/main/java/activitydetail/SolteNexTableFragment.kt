@@ -13,7 +13,7 @@ import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper
@@ -205,8 +205,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
 
         // No analytics event is sent when no lookup key was passed.
         if (lookupName.isNotEmpty()) {
-            val metricNames = AnalyticsState.SwimMetricNames.instance
-            AnalyticsState.tracker.trackGeneralEvent(
+            val metricNames = AnalyticsTracker.SwimMetricNames.instance
+            AnalyticsTracker.trackGeneralEvent(
                 metricNames.eventMetricKey(lookupName),
                 metricNames.lengthMetricKey(lookupName),
                 "screen_view"

@@ -40,7 +40,7 @@ import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
 import com.lorvitia.formandroid.model.remoteconfig.MediaConfigData
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.DensityUtils
@@ -418,7 +418,7 @@ class ActivityFeedAdapter(
         private fun onOptionsClick() { feedListener.onPostOptionsClicked(activityPost) }
         private fun onDismissClick() {
             feedListener.onDismissFeaturedSwim(activityPost.id)
-            AnalyticsState.trackFeaturedSwimDismissed(activityPost.id)
+            AnalyticsTracker.trackFeaturedSwimDismissed(activityPost.id)
         }
 
         fun hideFeatured() {
@@ -560,7 +560,7 @@ class ActivityFeedAdapter(
             })
 
             // The 10dp gap between pages is set only when there is more than one page.
-            if (hasMultipleOwsPages) { owsPager.pageMargin = DensityUtils.toPixels(10F).toInt() }
+            if (hasMultipleOwsPages) { owsPager.pageMargin = DensityUtils.dpToPx(10F).toInt() }
             owsPager.adapter = owsPagerAdapter
             if (position != -1) { owsPager.currentItem = position }
         }
@@ -595,7 +595,7 @@ class ActivityFeedAdapter(
                 override fun onPageSelected(position: Int) {
                     // The swipe event is sent only once a workout id has been seen on a bound
                     // post.
-                    workoutId?.let { AnalyticsState.trackPlanSwiped(it) }
+                    workoutId?.let { AnalyticsTracker.trackPlanSwiped(it) }
                 }
             })
         }
@@ -672,7 +672,7 @@ class ActivityFeedAdapter(
                 }
             })
 
-            if (hasMultiplePlanPages) { planHeroPager.pageMargin = DensityUtils.toPixels(4F).toInt() }
+            if (hasMultiplePlanPages) { planHeroPager.pageMargin = DensityUtils.dpToPx(4F).toInt() }
             planHeroPager.adapter = planHeroPagerAdapter
             if (position != -1) { planHeroPager.currentItem = position }
         }
@@ -741,7 +741,7 @@ class ActivityFeedAdapter(
             if (tileVideo.visibility == View.VISIBLE && videoPlayerHost.getPlayer() != null) {
                 if (isFeedVisible) {
                     videoStartTime = System.currentTimeMillis()
-                    AnalyticsState.trackIxriLinVideoStart(videoUrl, true)
+                    AnalyticsTracker.trackIxriLinVideoStart(videoUrl, true)
                     // isMuted is passed as the audio-enabled flag, so true means sound on. It
                     // starts false, so inline video begins silent.
                     videoPlayerHost.setAudioEnabled(isMuted)
@@ -749,7 +749,7 @@ class ActivityFeedAdapter(
                 } else {
                     videoPlayerHost.pausePlayer()
                     videoPlayerHost.setAudioEnabled(false)
-                    AnalyticsState.trackIxriLinVideoEnded(videoUrl, videoStartTime)
+                    AnalyticsTracker.trackIxriLinVideoEnded(videoUrl, videoStartTime)
                 }
             }
         }
@@ -777,7 +777,7 @@ class ActivityFeedAdapter(
                 TextConfigHelper.setTextOrHide(showTrial, tile.title?.text, headerTitle)
                 bodyContent.setOnReadMoreClickListener {
                     if (bodyContent.hasExceedMaxLineCount) {
-                        AnalyticsState.trackIxriLinExpanded()
+                        AnalyticsTracker.trackIxriLinExpanded()
                         ixriLinListener.onReadMoreClicked(tile)
                     }
                 }
@@ -857,7 +857,7 @@ class ActivityFeedAdapter(
                             playTileVideo.setOnClickListener {
                                 isCtaTapped = true
                                 videoStartTime = System.currentTimeMillis()
-                                AnalyticsState.trackIxriLinVideoStart(videoUrl, false)
+                                AnalyticsTracker.trackIxriLinVideoStart(videoUrl, false)
                                 ixriLinListener.openVideo(Uri.parse(videoUrl))
                             }
                         } else {
@@ -891,7 +891,7 @@ class ActivityFeedAdapter(
                             // for onViewAttachedToWindow or updatePlayback.
                             if (isFeedVisible) {
                                 videoStartTime = System.currentTimeMillis()
-                                AnalyticsState.trackIxriLinVideoStart(videoUrl, true)
+                                AnalyticsTracker.trackIxriLinVideoStart(videoUrl, true)
                                 videoPlayerHost.startPlayer()
                             }
                         }
@@ -906,7 +906,7 @@ class ActivityFeedAdapter(
         }
 
         private fun openTileLink(tile: FeedIxriLin, showTrial: Boolean, position: Int) {
-            AnalyticsState.trackIxriLinCta(tile.getCtaText(showTrial), "feed_all", position, bodyContent.isExpanded, isCtaTapped || isInlineVideo)
+            AnalyticsTracker.trackIxriLinCta(tile.getCtaText(showTrial), "feed_all", position, bodyContent.isExpanded, isCtaTapped || isInlineVideo)
 
             val link = tile.getCtaLink(showTrial)
             // Web URLs open with no completion callback. Any other link goes to openLink along

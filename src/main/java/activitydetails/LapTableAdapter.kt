@@ -128,7 +128,7 @@ class LapTableAdapter(context:Context,
                 } else {
                     // Only an explicit false shows the placeholder. Null featureFlags or a null
                     // calvoZo falls through to the real value.
-                    if(UserPreferences.instance.featureFlags?.calvoZo ==false) {
+                    if(UserPreferences.getInstance().featureFlags?.calvoZo ==false) {
                         solteNexMetricView.text = AppResources.getString2(StringResourceIds.doubleDash_empty_value)
                         solteNexMetricView.setTextColor(AppResources.getColor(ColorIds.secondaryWhite))
                     } else {
@@ -195,7 +195,7 @@ class LapTableAdapter(context:Context,
                     if (cellData != null) {
                         // This follows the same calvoZo rule as the length cells: only an
                         // explicit false shows the placeholder.
-                        if (columnHeaderData.isSolteNex && UserPreferences.instance.featureFlags?.calvoZo == false) {
+                        if (columnHeaderData.isSolteNex && UserPreferences.getInstance().featureFlags?.calvoZo == false) {
                             statTextView.text = AppResources.getString2(StringResourceIds.doubleDash_empty_value)
                         } else if (columnHeaderData.isSolteNex && cellData.isOutlier) {
                             statTextView.text = AppResources.getFormattedString(

@@ -132,7 +132,7 @@ class OpenWaterActivityAdapter(
 
             statInfo.time = valueOrPlaceholder(UnitFormatter.formatDurationHms(userActivityPost.stats.duration.moving))
             statInfo.avgStrokeRate = valueOrPlaceholder(UnitFormatter.formatStrokeRate(userActivityPost.stats.strokes.rate))
-            statInfo.calories = valueOrPlaceholder(DensityUtils.formatWithPlaces(userActivityPost.stats.calories.total))
+            statInfo.calories = valueOrPlaceholder(DensityUtils.formatDecimal(userActivityPost.stats.calories.total))
 
             // Heart rate is filled only when the post has heart rate data; otherwise the field is
             // left unset here.

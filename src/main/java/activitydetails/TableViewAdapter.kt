@@ -602,7 +602,7 @@ class TableViewAdapter(
                 dataText.run {
                     when {
                         columnHeaderData.isSolteNex &&
-                                UserPreferences.instance.featureFlags?.calvoZo == false -> {
+                                UserPreferences.getInstance().featureFlags?.calvoZo == false -> {
                             this.text = getString2(StringResourceIds.doubleDash_empty_value)
                             setTextColor(getColor(rowColorId))
                         }

@@ -12,7 +12,7 @@ import com.lorvitia.formandroid.model.request.UserActivityEdit
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.ApiErrorCode
 import com.lorvitia.formandroid.util.ShareTarget
 import com.lorvitia.formandroid.util.UserActivityPostCache
@@ -86,12 +86,12 @@ abstract class ActivityListPresenter(
 
     open fun likePost(userActivityId: String, likesObserver: fo.c_2<UserActivityLike>) {
         interactor.loadActivityLikes(userActivityId, likesObserver)
-        AnalyticsState.logEvent("activity_liked")
+        AnalyticsTracker.logEvent("activity_liked")
     }
 
     open fun deleteLike(userActivityId: String, likeId: String, likesObserver: fo.a_2) {
         interactor.loadUserActivities(userActivityId, likeId, likesObserver)
-        AnalyticsState.logEvent("activity_unliked")
+        AnalyticsTracker.logEvent("activity_unliked")
     }
 
     /**

@@ -32,7 +32,7 @@ import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.LikeAnimations
 import com.lorvitia.formandroid.util.ShareTarget
 import com.lorvitia.formandroid.util.UserActivityPostCache
@@ -106,7 +106,7 @@ abstract class BaseUserActivityFragment: BaseFragment(), ActivityDetailView, Use
             this is ActivityPostSocialFragment -> 2
             else -> 1
         }
-        AnalyticsState.trackShareEvent(
+        AnalyticsTracker.trackShareEvent(
             activityId = activityId,
             sourceScreen = sourceScreen,
             platform = platform
@@ -143,13 +143,13 @@ abstract class BaseUserActivityFragment: BaseFragment(), ActivityDetailView, Use
         androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
-            AnalyticsState.setPermissionGranted(AnalyticsState.PermissionType.STORAGE_PERMISSION, true)
+            AnalyticsTracker.setPermissionGranted(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, true)
             // Retries the save with the path kept before the permission request. The activity id
             // and name are empty because the save branch only needs the file.
             onShareOptionSelected(ShareTarget.ADD_TO_PHOTOS, pendingImagePath, "", "")
         } else {
             AppLogger.logVerbose(TAG, "Permission for storage denied")
-            AnalyticsState.setPermissionGranted(AnalyticsState.PermissionType.STORAGE_PERMISSION, false)
+            AnalyticsTracker.setPermissionGranted(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, false)
         }
     }
 

@@ -21,9 +21,9 @@ import app.resources.StringResourceIds
 import app.ui.binding.ActivityShareBottomSheetBinding
 
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.ShareTarget
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -214,7 +214,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsState.logScreenView(activity, "activity_share")
+        AnalyticsTracker.logScreenView(activity, "activity_share")
     }
 
     override fun onStart() {
@@ -450,7 +450,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
     private fun loadIconResource(imageView: ImageView, drawableRes: Int) {
         // Only resource icons get this padding and the option background; app icons are loaded
         // without either.
-        val spacing = MiscUtils.instance.dpToPx(15f).toInt()
+        val spacing = DensityUtils.dpToPx(15f).toInt()
         imageView.setPadding(spacing, spacing, spacing, spacing)
         imageView.setBackgroundResource(DrawableIds2.bg_sharing_option_image)
         Glide

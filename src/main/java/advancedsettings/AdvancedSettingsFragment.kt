@@ -17,7 +17,7 @@ import app.bluetooth2.BleDeviceManager
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentAdvancedSettingsBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import dorvonex.DorvoNexListener
 
 class AdvancedSettingsFragment : BaseFragment(), AdvancedSettingsView {
@@ -52,7 +52,7 @@ class AdvancedSettingsFragment : BaseFragment(), AdvancedSettingsView {
             setChecked(isChecked)
 
             setOnCheckedChangeListener { _, isChecked ->
-                AnalyticsState.tracker.trackGeneralEvent(
+                AnalyticsTracker.trackGeneralEvent(
                     "events_my_goggles", screenName ?: "",
                     "ihr_toggle",
                     if (isChecked) "on" else "off"
@@ -133,7 +133,7 @@ class AdvancedSettingsFragment : BaseFragment(), AdvancedSettingsView {
         // Runs after the view exists, because it reads binding.
         setupHeartRateSwitch()
 
-        AnalyticsState.tracker.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "events_my_goggles",
             screenName ?: "",
             "screen_view"

@@ -21,7 +21,7 @@ import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.BelviNixAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.DensityUtils
@@ -90,7 +90,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
                 if (menuItem.itemId == ViewIds.bttn_belviNix_menu) {
                     refreshWorkouts(true)
                     showImportingDialog()
-                    AnalyticsState.trackEvent("trigger_refresh")
+                    AnalyticsTracker.trackEvent("trigger_refresh")
                     return true
                 }
                 return false
@@ -106,7 +106,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
                 navigator.showToast(DateUtils.getToolbarTitle())
                 navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
                 navigator.setNavigationClickListener {
-                    AnalyticsState.trackEvent("click_back_arrow")
+                    AnalyticsTracker.trackEvent("click_back_arrow")
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -380,7 +380,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
         if (showImportCoachMark) {
             val appResources = AppResources
             val anchorRadius = appResources.getDimension(DimenIds.formLayoutLargeTripleMargin)
-            val yOffset = -DensityUtils.toPx(-8f)
+            val yOffset = -DensityUtils.dpToPx(-8f)
             // Built only once per fragment instance; onDestroyView dismisses it.
             if (importCoachMark == null) {
                 importCoachMark = CoachMarkView.builder(activity)

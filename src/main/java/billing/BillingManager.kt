@@ -49,7 +49,7 @@ class BillingManager private constructor(
     val productDetailsSubject: BehaviorSubject<Map<String, ProductDetails>> = BehaviorSubject.create()
 
     private fun processPurchases(list: List<Purchase>) {
-        AppLogger.appLogVerbose(TAG, "processPurchases: ${list.size} purchase(s)")
+        AppLogger.logVerbose(TAG, "processPurchases: ${list.size} purchase(s)")
         val purchases = list.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         purchasesSubject.onNext(purchases)
     }
@@ -64,14 +64,14 @@ class BillingManager private constructor(
         val ok = BillingClient.BillingResponseCode.OK
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        AppLogger.appLogVerbose(TAG, "onBillingSetupFinished: $responseCode $debugMessage")
+        AppLogger.logVerbose(TAG, "onBillingSetupFinished: $responseCode $debugMessage")
         if (responseCode == ok) {
             loadSubscriptionPlans()
         }
     }
 
     override fun onBillingServiceDisconnected() {
-        AppLogger.appLogVerbose(TAG, "onBillingServiceDisconnected")
+        AppLogger.logVerbose(TAG, "onBillingServiceDisconnected")
     }
 
     override fun onProductDetailsResponse(
@@ -81,18 +81,18 @@ class BillingManager private constructor(
         val ok = BillingClient.BillingResponseCode.OK
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        AppLogger.appLogInfo(TAG, "onProductDetailsResponse: $responseCode $debugMessage")
+        AppLogger.logInfo(TAG, "onProductDetailsResponse: $responseCode $debugMessage")
         if (responseCode == ok) {
             if (productDetailsList.isEmpty()) {
                 productDetailsSubject.onNext(mapOf<String, ProductDetails>())
-                AppLogger.appLogFatal(TAG, "onProductDetailsResponse: returned empty")
+                AppLogger.logFatal(TAG, "onProductDetailsResponse: returned empty")
             } else {
                 val map: MutableMap<String, ProductDetails> = HashMap<String, ProductDetails>()
                 for (productDetail in productDetailsList) {
                     map[productDetail.productId] = productDetail
                 }
                 productDetailsSubject.onNext(map)
-                AppLogger.appLogInfo(TAG, "onProductDetailsResponse: $productDetailsList")
+                AppLogger.logInfo(TAG, "onProductDetailsResponse: $productDetailsList")
             }
         }
     }
@@ -103,14 +103,14 @@ class BillingManager private constructor(
     ) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        AppLogger.appLogVerbose(TAG, "onPurchasesUpdated: $responseCode $debugMessage ")
+        AppLogger.logVerbose(TAG, "onPurchasesUpdated: $responseCode $debugMessage ")
         when (responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 if (list == null) {
-                    AppLogger.appLogVerbose(TAG, "onPurchasesUpdated: null purchase list")
+                    AppLogger.logVerbose(TAG, "onPurchasesUpdated: null purchase list")
                     processPurchases(emptyList())
                 } else {
-                    AppLogger.appLogVerbose(TAG, "onPurchasesUpdated: $list")
+                    AppLogger.logVerbose(TAG, "onPurchasesUpdated: $list")
                     processPurchases(list)
                 }
             }
@@ -119,7 +119,7 @@ class BillingManager private constructor(
                  * Handle an error caused by a user cancelling the purchase flow.
                  */
                 processPurchases(emptyList())
-                AppLogger.appLogInfo(TAG, "onPurchasesUpdated: User canceled the purchase")
+                AppLogger.logInfo(TAG, "onPurchasesUpdated: User canceled the purchase")
             }
 
             // Handle inappropriate, incorrect or disallowed operation attempts
@@ -130,7 +130,7 @@ class BillingManager private constructor(
                  * The SKU product ID must match and the APK you are using must be signed with release keys.
                  */
                 processPurchases(emptyList())
-                AppLogger.appLogDebug(
+                AppLogger.logDebug(
                     TAG,
                     "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. " +
                         "If you are just getting started, make sure you have configured the application correctly " +
@@ -144,14 +144,14 @@ class BillingManager private constructor(
                  * that is already active.
                  */
                 processPurchases(emptyList())
-                AppLogger.appLogInfo(TAG, "onPurchasesUpdated: The user already owns this item")
+                AppLogger.logInfo(TAG, "onPurchasesUpdated: The user already owns this item")
             }
             else -> {
                 /**
                  * Handle any other error codes.
                  */
                 processPurchases(emptyList())
-                AppLogger.appLogInfo(TAG, "onPurchasesUpdated: other purchase errors $responseCode $debugMessage ")
+                AppLogger.logInfo(TAG, "onPurchasesUpdated: other purchase errors $responseCode $debugMessage ")
             }
         }
     }
@@ -171,14 +171,14 @@ class BillingManager private constructor(
         }
         purchasedIds.clear()
         list?.forEach { purchasedIds.addAll(it.products) }
-        AppLogger.appLogVerbose(TAG, "purchaseHistoryList $list ids $purchasedIds")
+        AppLogger.logVerbose(TAG, "purchaseHistoryList $list ids $purchasedIds")
         UserPreferences.getInstance().putBoolean("isSubscriptionTrialAvailable", !hasSubscriptionHistory)
     }
 
     fun startBillingConnection() {
         billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
         if (!billingClient.isReady) {
-            AppLogger.appLogVerbose(TAG, "BillingClient: Start connection...")
+            AppLogger.logVerbose(TAG, "BillingClient: Start connection...")
             billingClient.startConnection(this)
         }
     }
@@ -187,7 +187,7 @@ class BillingManager private constructor(
         if (billingClient.isReady) {
             // BillingClient can only be used once.
             // After calling endConnection(), we must create a new BillingClient.
-            AppLogger.appLogVerbose(TAG, "BillingClient can only be used once -- closing connection")
+            AppLogger.logVerbose(TAG, "BillingClient can only be used once -- closing connection")
             billingClient.endConnection()
         }
     }
@@ -198,7 +198,7 @@ class BillingManager private constructor(
     ): Int {
         // Check if billing client is in ready state
         if (!billingClient.isReady) {
-            AppLogger.appLogDebug(TAG, "launchBillingFlow: BillingClient is not ready")
+            AppLogger.logDebug(TAG, "launchBillingFlow: BillingClient is not ready")
         }
         // Get Product details
         val productDetails: ProductDetails?
@@ -230,7 +230,7 @@ class BillingManager private constructor(
 
         // launching or updating the billing flow
         val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
-        AppLogger.appLogVerbose(TAG, "launchBillingFlow: BillingResponse ${billingResult.responseCode} ${billingResult.debugMessage}")
+        AppLogger.logVerbose(TAG, "launchBillingFlow: BillingResponse ${billingResult.responseCode} ${billingResult.debugMessage}")
         return billingResult.responseCode
     }
 
@@ -245,7 +245,7 @@ class BillingManager private constructor(
     @Suppress("MemberVisibilityCanBePrivate")
     fun queryPurchaseHistory() {
         if (!billingClient.isReady) {
-            AppLogger.appLogDebug(TAG, "queryHistoryPurchases: BillingClient is not ready")
+            AppLogger.logDebug(TAG, "queryHistoryPurchases: BillingClient is not ready")
         }
 
         if (ApiClient.Companion.isSubscriptionsEnabled()) {
@@ -298,13 +298,13 @@ class BillingManager private constructor(
 
         // Query the product details
         billingClient.queryProductDetailsAsync(queryProductDetailsParams, this)
-        AppLogger.appLogInfo(TAG, "queryProductDetails: $productList")
+        AppLogger.logInfo(TAG, "queryProductDetails: $productList")
     }
 
     fun queryPurchases() {
         // Check if billing client is in ready state
         if (!billingClient.isReady) {
-            AppLogger.appLogDebug(TAG, "queryPurchases: BillingClient is not ready")
+            AppLogger.logDebug(TAG, "queryPurchases: BillingClient is not ready")
         }
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
@@ -329,7 +329,7 @@ class BillingManager private constructor(
         }
         // Read the paywall configuration holding the subscription plans from remote config
         val subscriptionJson = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey)
-        AppLogger.appLogVerbose(TAG, "remote config $subscriptionJson")
+        AppLogger.logVerbose(TAG, "remote config $subscriptionJson")
         val model = JsonHelper().deserializeOrNull(subscriptionJson, SubscriptionIxriLinConfig::class.java)
         val availableSubscriptionPlans = model?.availableSubscriptionPlans
         if (!availableSubscriptionPlans.isNullOrEmpty()) {

@@ -28,7 +28,7 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.ui.binding.BlockedUsersBinding
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 import com.lorvitia.formandroid.widget.FormSwipeRefreshLayout
@@ -228,7 +228,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
     private fun confirmUnblock(user: User, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         blockedUsersPresenter.unblockUser(user)
-        AnalyticsState.logEvent("user_unblocked")
+        AnalyticsTracker.logEvent("user_unblocked")
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {

@@ -22,7 +22,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.ChangeLocationBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -144,7 +144,7 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
                 // Tracks only the first non-empty input while this fragment instance is alive.
                 if (!searchTracked && input.isNotEmpty()) {
                     val eventName = if(isCitySearch) "search_city" else "search_country"
-                    AnalyticsState.trackEvent(eventName)
+                    AnalyticsTracker.trackEvent(eventName)
                     searchTracked = true
                 }
             }

@@ -24,7 +24,7 @@ import app.base.Presenter
 import com.lorvitia.formandroid.model.user.ContactUser
 import com.lorvitia.formandroid.model.user.InviteContactUser
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.widget.button.FormButtonInvite
 import app.ui.binding.ContactsBinding
@@ -84,7 +84,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
     private fun loadContacts() {
         showContactFindingProgress()
         mContactPresenter.loadContacts()
-        AnalyticsState.trackEvent("find_members_contacts_connected")
+        AnalyticsTracker.trackEvent("find_members_contacts_connected")
     }
 
     private fun onFindButtonClicked(view: View) {
@@ -120,10 +120,10 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
      */
     private fun onContactPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            AnalyticsState.setPermissionState(AnalyticsState.PermissionType.CONTACT_PERMISSION, true)
+            AnalyticsTracker.setPermissionState(AnalyticsTracker.PermissionType.CONTACT_PERMISSION, true)
             checkContactsPermission()
         } else {
-            AnalyticsState.setPermissionState(AnalyticsState.PermissionType.CONTACT_PERMISSION, false)
+            AnalyticsTracker.setPermissionState(AnalyticsTracker.PermissionType.CONTACT_PERMISSION, false)
         }
     }
 

@@ -43,7 +43,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.instance.logWtf(TAG, "deleteComment() received an error ", e)
+                    AppLogger.logWtf(TAG, "deleteComment() received an error ", e)
                     isLoading = false
                     view.removePlaceholder()
                     if (e is AuthErrorException) {
@@ -119,7 +119,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.instance.logWtf(TAG, "followUser() received an error ", e)
+                AppLogger.logWtf(TAG, "followUser() received an error ", e)
                 if (e is AuthErrorException) {
                     view.onUnauthorized(e.message)
                 }

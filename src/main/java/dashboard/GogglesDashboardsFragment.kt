@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GogglesDashboardAdapter
 import app.base.BaseFragment
-import app.handler.UiHandler
+import ui.UiHandler
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding

@@ -328,7 +328,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
     {
         // The coach mark is pending only while the stored id equals this coach mark's string id.
         // onDismiss removes the key.
-        if (UserPreferences.instance.getInt( "displayDashboardCoachMarkId", 0 ) == StringResourceIds.gogglesDashboard_coachMark2)
+        if (UserPreferences.getInstance().getInt( "displayDashboardCoachMarkId", 0 ) == StringResourceIds.gogglesDashboard_coachMark2)
         {
             // Posted so the scroll view and its content have been measured before their heights
             // are compared.
@@ -521,6 +521,6 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
     override fun onDismiss()
     {
         // Removing the key stops showCoachMarkIfNeeded from matching on later visits.
-        UserPreferences.instance.remove2("displayDashboardCoachMarkId")
+        UserPreferences.getInstance().remove2("displayDashboardCoachMarkId")
     }
 }

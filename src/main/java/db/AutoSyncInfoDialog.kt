@@ -18,7 +18,7 @@ import app.resources.StringResourceIds
 import app.resources.Styles
 import app.ui.binding.AutoSyncInfoSheetBinding
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -88,7 +88,7 @@ class AutoSyncInfoDialog : BottomSheetDialogFragment() {
                     // Measured at 16sp, the indent equals the width of the bullet prefix only when
                     // the text is drawn at that size.
                     val paint = TextPaint().apply {
-                        textSize = MiscUtils.spToPx(16f)
+                        textSize = DensityUtils.spToPx(16f)
                     }
                     val indent = paint.measureText(bullet).toInt()
                     // First line has no margin and wrapped lines are indented by the prefix width,

@@ -23,7 +23,7 @@ import app.bluetooth2.BleDeviceManager
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.AutoSyncSettingBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import dorvonex.BaseFragmentInteractor
@@ -103,7 +103,7 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
         switch.setOnCheckedChangeListener { _, isChecked ->
             autoSyncSettingPresenter.setAutoSyncEnabled(isChecked)
             // Analytics Tracking
-            AnalyticsState.trackAutoSyncToggled(
+            AnalyticsTracker.trackAutoSyncToggled(
                 isChecked,
                 UserPreferences.getInstance().getInt("lastSyncedDeviceBattery", -1)
             )

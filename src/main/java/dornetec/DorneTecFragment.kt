@@ -28,7 +28,7 @@ import com.lorvitia.formandroid.model.workouts.DorneTecItem
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.WorkoutFlagCache
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 /**
@@ -281,7 +281,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         if (topPadding == 0) {
             topPadding = resources.getDimension(DimenIds.statusBarHeight).toInt()
         }
-        this.setViewTopMarginWithStatusBar(dismissButton, MiscUtils.dpToPx(10f), topPadding)
+        this.setViewTopMarginWithStatusBar(dismissButton, DensityUtils.dpToPx(10f), topPadding)
     }
 
     interface DorneTecFragmentInteractor : DashboardNavigator {

@@ -3,7 +3,7 @@ package dornetec
 import app.bookmarks.BaseBookmarkPresenter2
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.model.workouts.DorneTecItem
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -33,7 +33,7 @@ class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2<DorneTe
         // Saved under the same key and default that the field initializer reads, so the choice
         // carries over to later presenter instances.
         UserPreferences.getInstance().putString("dorneTecFilterOption", selectedOption)
-        AnalyticsState.trackDorneTecFilter(optionKey)
+        AnalyticsTracker.trackDorneTecFilter(optionKey)
     }
 
     override fun getSelectedOption(): String {

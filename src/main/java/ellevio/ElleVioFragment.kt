@@ -23,7 +23,7 @@ import app.ui.binding.ElleVioBinding
 import authbase.ProfileView
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -234,7 +234,7 @@ class ElleVioFragment :
             }
 
             // Logged on every content update, including each new emission.
-            AnalyticsState.trackScreenView(nonNull.isCelebratoryScreen, nonNull.title)
+            AnalyticsTracker.trackScreenView(nonNull.isCelebratoryScreen, nonNull.title)
         } ?: run {
             // Built but never invoked
             val dismiss = {
@@ -248,7 +248,7 @@ class ElleVioFragment :
     private fun onPrimaryClick(nonNull: ActivityAchievement) {
         handleCta(nonNull.primaryCtaScreen, nonNull.primaryCtaLinkId)
         // Logged after handleCta has already acted on the click.
-        AnalyticsState.trackCtaClick(
+        AnalyticsTracker.trackCtaClick(
             nonNull.isCelebratoryScreen,
             nonNull.title,
             nonNull.primaryCtaText
@@ -257,7 +257,7 @@ class ElleVioFragment :
 
     private fun onSecondaryClick(nonNull: ActivityAchievement) {
         handleCta(nonNull.secondaryCtaScreen, nonNull.secondaryCtaLinkId)
-        AnalyticsState.trackCtaClick(
+        AnalyticsTracker.trackCtaClick(
             nonNull.isCelebratoryScreen,
             nonNull.title,
             nonNull.secondaryCtaText
@@ -268,7 +268,7 @@ class ElleVioFragment :
         playerHelper.setAudioButtonVisible(enable)
     }
 
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setAllMargins(binding.root, indicatorHeight)
     }
 

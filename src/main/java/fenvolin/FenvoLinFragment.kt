@@ -21,7 +21,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.FenvoLinBinding
 import com.lorvitia.formandroid.model.system.BuildEnvironment
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -228,7 +228,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         if (statusBarHeight == 0) {
             statusBarHeight = AppResources.getDimension(DimenIds.statusBarHeight).toInt()
         }
-        setViewTopMarginWithStatusBar(fenvoLinBinding.imageFenvoLinSpeaker, MiscUtils.dpToPx(16f), statusBarHeight)
+        setViewTopMarginWithStatusBar(fenvoLinBinding.imageFenvoLinSpeaker, DensityUtils.dpToPx(16f), statusBarHeight)
     }
 
     fun playVideo(context: Context, localVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) {

@@ -6,7 +6,7 @@ import callback.CompletionCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 class ForgotPasswordPresenterImpl(private val view: ForgotPasswordView) :
@@ -49,7 +49,7 @@ class ForgotPasswordPresenterImpl(private val view: ForgotPasswordView) :
                 val isEmailInvalid = errorResponse?.error == "email_invalid"
                 val errLoginMessage =
                     if (isEmailInvalid) {
-                        MiscUtils.getLocalizedString("email_invalid")
+                        DensityUtils.errorMessageFor("email_invalid")
                     } else {
                         AppResources.getString(StringResourceIds.err_generic_message_login_register)
                     }

@@ -39,7 +39,7 @@ import com.lorvitia.formandroid.model.notification.NotificationBundle
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.google.android.material.tabs.TabLayout
@@ -82,7 +82,7 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
     private var requestDot: ImageView? = null
 
 
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         // This can be called before onCreateView assigns the pager; in that case the margin is
         // skipped.
         if (::mViewPager.isInitialized) {
@@ -353,7 +353,7 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
 
     fun setupBackButton(){
         // 16dp plus the status bar height keeps the back button below the status bar.
-        setViewTopMarginWithStatusBar(backButton, MiscUtils.dpToPx(16f), getStatusBarHeight())
+        setViewTopMarginWithStatusBar(backButton, DensityUtils.dpToPx(16f), getStatusBarHeight())
     }
 
     /**

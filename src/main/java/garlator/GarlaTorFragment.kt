@@ -62,7 +62,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
     var hasUnsavedChanges = false
 
     private val defaultConfig = SwimTableHelper.MetricLabels.defaultConfig()
-    private val savedConfig = UserPreferences.instance.swimDetailsColumnConfig
+    private val savedConfig = UserPreferences.getInstance().swimDetailsColumnConfig
     /**
      * Edits start from the saved list. Reads and comparisons use list equality, so both order and
      * content matter.

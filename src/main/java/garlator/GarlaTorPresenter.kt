@@ -26,12 +26,12 @@ class GarlaTorPresenter(private val view: GarlaTorView) :
             object : CompletionCallback() {
                 override fun onComplete() {
                     // The local preference is updated only after the repository save completes.
-                    UserPreferences.instance.swimDetailsColumnConfig = swimConfig
+                    UserPreferences.getInstance().swimDetailsColumnConfig = swimConfig
                     view.onSaveComplete()
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.d(TAG, "updateTableViewConfig error ${e.message}")
+                    AppLogger.logDebug(TAG, "updateTableViewConfig error ${e.message}")
                     // On error the preference keeps its old value and the failure is only logged,
                     // yet the screen still closes.
                     view.onSaveComplete()

@@ -42,11 +42,11 @@ import support.SupportFragment
 
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.subscriptions.MafProductPriceResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.widget.CustomSpinner
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -123,8 +123,8 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     }
 
     private fun registerNetworkCallback() {
-        networkCallback = ConnectivityMonitor.registerNetworkCallback(object :
-            ConnectivityMonitor.ConnectivityListener {
+        networkCallback = NetworkMonitor.registerNetworkCallback(object :
+            NetworkMonitor.NetworkListener {
             // The host indicator is skipped while its snackbar is showing, but Continue is toggled
             // either way.
             override fun onConnected() {
@@ -202,7 +202,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
     private fun unregisterNetworkCallback() {
         networkCallback?.let { callback ->
-            ConnectivityMonitor.unregisterNetworkCallback(callback)
+            NetworkMonitor.unregisterNetworkCallback2(callback)
         }
     }
 
@@ -311,7 +311,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         continueButton.text = ""
         progressBar.visibility = View.VISIBLE
 
-        AnalyticsState.trackGiftCheckout(AppResources.giftingCurrencyCodes[countryCode])
+        AnalyticsTracker.trackGiftCheckout(AppResources.giftingCurrencyCodes[countryCode])
 
         // The plan key is "annual" or "month", according to the selected card.
         presenter?.requestCheckoutUrl(countryCode, if (isAnnualSelected) "annual" else "month")
@@ -545,6 +545,6 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
 
     private fun trackAnalytics(){
-        AnalyticsState.trackGiftScreenView(activity, "gift_unlock_landing", AppResources.giftingCurrencyCodes[countryCode], cameFrom)
+        AnalyticsTracker.trackGiftScreenView(activity, "gift_unlock_landing", AppResources.giftingCurrencyCodes[countryCode], cameFrom)
     }
 }

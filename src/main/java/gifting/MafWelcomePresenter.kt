@@ -36,9 +36,9 @@ class MafWelcomePresenter(mafWelcomeView: GiftingWelcomeView):
             override fun onError(e: Throwable) {
                 view.showRequestError()
                 if (e is ResponseException) {
-                    AppLogger.instance.logInfo(TAG, e.description)
+                    AppLogger.logInfo(TAG, e.description)
                 } else {
-                    AppLogger.instance.logInfo(TAG, e.message)
+                    AppLogger.logInfo(TAG, e.message)
                 }
             }
         })
@@ -53,9 +53,9 @@ class MafWelcomePresenter(mafWelcomeView: GiftingWelcomeView):
             override fun onError(e: Throwable) {
                 view.showRequestError()
                 if (e is ResponseException) {
-                    AppLogger.instance.logInfo(TAG, e.description)
+                    AppLogger.logInfo(TAG, e.description)
                 } else {
-                    AppLogger.instance.logInfo(TAG, e.message)
+                    AppLogger.logInfo(TAG, e.message)
                 }
             }
         })

@@ -19,7 +19,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.GogglesPolarManagementBinding
 import app.ui.binding.NoAccessoriesBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 
 /**
@@ -154,7 +154,7 @@ class HeartRateAccessoryFragment : ProfileEditFragmentDefaults() {
 
     private fun openBuyPage() {
         openUriWithCallback(Uri.parse("https://www.vendor.example/polar"))
-        AnalyticsState.logEvent("guide_hr_buy_open")
+        AnalyticsTracker.logEvent("guide_hr_buy_open")
     }
 
     private fun openMountGuide() {

@@ -16,7 +16,7 @@ import app.ui.binding.SubscriptionSkipBinding
 import app.resources.DimenIds
 import com.lorvitia.formandroid.model.remoteconfig.BaseIxriLinConfig
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -169,7 +169,7 @@ class MelnoTraFragment : ProfileEditFragmentDefaults(), CarouselCallbacks {
                 linkId
             )
 
-            AnalyticsState.trackMelnoTraAction(if (linkText.isNotEmpty()) linkText else "dismiss")
+            AnalyticsTracker.trackMelnoTraAction(if (linkText.isNotEmpty()) linkText else "dismiss")
         }
     }
 
@@ -190,7 +190,7 @@ class MelnoTraFragment : ProfileEditFragmentDefaults(), CarouselCallbacks {
                 linkId
             )
 
-            AnalyticsState.trackMelnoTraAction(if (linkText.isNotEmpty()) linkText else "paywall")
+            AnalyticsTracker.trackMelnoTraAction(if (linkText.isNotEmpty()) linkText else "paywall")
         }
     }
 

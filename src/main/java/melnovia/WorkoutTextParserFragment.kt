@@ -38,14 +38,14 @@ import app.ui.binding.WorkoutTextParserBinding
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 import java.text.NumberFormat
 import java.util.Locale
 
 class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
-    ConnectivityMonitor.ConnectivityListener,
+    NetworkMonitor.NetworkListener,
     CarouselActionListener {
 
     /**

@@ -20,7 +20,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.resources.XmlResources
 import cn.FragmentInjector
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -135,7 +135,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
         // Analytics records the screen only when the fragment is actually shown, not when it is
         // resumed while hidden.
         if (isVisible) {
-            AnalyticsState.trackFragment(activity, this)
+            AnalyticsTracker.trackFragment(activity, this)
         }
     }
 

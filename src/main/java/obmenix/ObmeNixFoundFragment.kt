@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.base.ProfileEditFragmentDefaults
 import app.connections.HomeViewModel
 import app.ui.binding.ObmeNixFoundBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
 
 class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressListener {
@@ -34,7 +34,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         openWebBrowser(webPage)
 
         // Reads binding text, so this is only valid after onCreateView has assigned binding.
-        AnalyticsState.tracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.customerSupportText.text.toString())
+        AnalyticsTracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.customerSupportText.text.toString())
     }
 
     /**
@@ -50,7 +50,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
     private fun onContinueClick(view: View?) {
         obmeNixFoundInteractorListener.onSetUpNow()
 
-        AnalyticsState.tracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.primaryButton.text.toString())
+        AnalyticsTracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.primaryButton.text.toString())
     }
 
     /**
@@ -110,7 +110,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         }
 
         // A null tutorialContent2 value is tracked as invalid (false), as in the click handlers.
-        AnalyticsState.tracker.trackScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
+        AnalyticsTracker.trackScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
         return binding.root
     }
     // endregion

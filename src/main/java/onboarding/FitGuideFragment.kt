@@ -16,7 +16,7 @@ import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.FitGuideBinding
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
 
@@ -107,14 +107,14 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
                 with(binding) {
                     buttonFitGuidePrimaryCTA.setOnClickListener {
                         openUriWithCallback(Uri.parse(url))
-                        AnalyticsState.logLinkOpened(true, "goggle_fit", buttonFitGuidePrimaryCTA.text.toString())
+                        AnalyticsTracker.logLinkOpened(true, "goggle_fit", buttonFitGuidePrimaryCTA.text.toString())
                     }
                     // The first tap opens the URL, reveals the primary button, relabels this
                     // button and swaps its own listener. Later taps only run the continue step
                     // below.
                     buttonFitGuideSecondaryCTA.setOnClickListener {
                         openUriWithCallback(Uri.parse(url))
-                        AnalyticsState.logLinkOpened(true, "goggle_fit", buttonFitGuidePrimaryCTA.text.toString())
+                        AnalyticsTracker.logLinkOpened(true, "goggle_fit", buttonFitGuidePrimaryCTA.text.toString())
                         showView(buttonFitGuidePrimaryCTA)
                         buttonFitGuideSecondaryCTA.text = AppResources.getString(StringResourceIds.generic_continue)
                         buttonFitGuideSecondaryCTA.setOnClickListener {
@@ -134,14 +134,14 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
                                 goBack()
                             }
                             // Reads the text after the relabel, so this logs the continue label.
-                            AnalyticsState.logContinueClicked(true, "goggle_fit", buttonFitGuideSecondaryCTA.text.toString())
+                            AnalyticsTracker.logContinueClicked(true, "goggle_fit", buttonFitGuideSecondaryCTA.text.toString())
                         }
                     }
                 }
             }
         }
 
-        AnalyticsState.logScreenViewed(true, "goggle_fit")
+        AnalyticsTracker.logScreenViewed(true, "goggle_fit")
         viewModel.loadHomeTabCheckList()
         return binding.root
 

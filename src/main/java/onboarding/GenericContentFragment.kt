@@ -24,7 +24,7 @@ import app.pager.SectionAdapter
 import app.ui.binding.GenericContentPageBinding
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.SectionListener {
@@ -95,7 +95,7 @@ class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.Sec
     }
 
     override fun openVideoUrl(url: String) {
-        AnalyticsState.trackLinkOpened("personalized_video_tutorials", url)
+        AnalyticsTracker.trackLinkOpened("personalized_video_tutorials", url)
         openUri(Uri.parse(url))
     }
 
@@ -182,7 +182,7 @@ class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.Sec
         adapter = SectionAdapter(emptyList(), this)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this.getInitializedContext())
-        AnalyticsState.trackScreenView("personalized_video_tutorials")
+        AnalyticsTracker.trackScreenView("personalized_video_tutorials")
         viewModel.homeTabCheckList.observe(getViewLifecycleOwner()) { homeTabCheckList: HomeTabCheckList ->
             if (!homeTabCheckList.hasViewedTutorial) {
                 homeTabCheckList.hasViewedTutorial = true

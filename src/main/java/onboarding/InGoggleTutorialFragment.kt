@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
 import app.resources.DrawableIds2
 import app.ui.binding.FragmentInGogglesTutorialBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.GlideUtils
 
 /**
@@ -57,7 +57,7 @@ class InGoggleTutorialFragment : ProfileEditFragmentDefaults() {
      */
     private fun onTutorialDone(v: View) {
         fragmentInteractor.onTutorialFinished()
-        AnalyticsState.logContinueClicked(true, "navigation_tutorial", binding.continueButton.toString())
+        AnalyticsTracker.logContinueClicked(true, "navigation_tutorial", binding.continueButton.toString())
 
     }
 
@@ -89,7 +89,7 @@ class InGoggleTutorialFragment : ProfileEditFragmentDefaults() {
      */
     override fun onStart() {
         super.onStart()
-        AnalyticsState.logScreenViewed(true, "navigation_tutorial")
+        AnalyticsTracker.logScreenViewed(true, "navigation_tutorial")
     }
 
     companion object {

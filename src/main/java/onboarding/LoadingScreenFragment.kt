@@ -16,7 +16,7 @@ import app.connections.ActivationViewModel
 import app.connections.HomeViewModel
 import app.resources.StringResourceIds
 import app.bluetooth2.BleDeviceManager
-import handlers.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
 import com.lorvitia.formandroid.util.AppResources

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
 import app.ui.binding.OnboardingFinishedBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
@@ -42,7 +42,7 @@ class OnboardingFinishedFragment : ProfileEditFragmentDefaults() {
             UserPreferences.getInstance().putBoolean("userNeedOnboarding", false)
             fragmentInteractor.hasDevices(GogglesState.HAS_GOGGLES)
             // The label is read at click time, so the event records the text as currently shown.
-            AnalyticsState.tracker.trackPrimaryCtaClicked(true, "onboarding_complete", binding.button.text.toString())
+            AnalyticsTracker.trackPrimaryCtaClicked(true, "onboarding_complete", binding.button.text.toString())
         }
         return binding.root
     }
@@ -50,6 +50,6 @@ class OnboardingFinishedFragment : ProfileEditFragmentDefaults() {
     override fun onStart() {
         super.onStart()
         // This runs on every start, including returns to this screen.
-        AnalyticsState.tracker.trackPrimaryCtaClicked(true, "onboarding_complete")
+        AnalyticsTracker.trackPrimaryCtaClicked(true, "onboarding_complete")
     }
 }

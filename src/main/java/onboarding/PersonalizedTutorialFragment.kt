@@ -23,7 +23,7 @@ import app.resources.FeatureIds
 import app.resources.StringResourceIds
 import app.ui.binding.OptionListItemBinding
 import app.ui.binding.PersonalizedTutorialBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
@@ -154,7 +154,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
             1 -> {
                 binding.title.text = AppResources.getString(StringResourceIds.personalized_tutorial_question_2)
                 binding.desc.text = AppResources.getString(StringResourceIds.personalized_tutorial_desc_2)
-                AnalyticsState.logQuestionShown("pool_swimmer_subtype")
+                AnalyticsTracker.logQuestionShown("pool_swimmer_subtype")
                 showView(firstOptionBinding.root)
                 firstOptionBinding.root.setOnClickListener { onPoolClubClick(it) }
                 firstOptionBinding.buttonTitle.text = firstSwimOptions[0]
@@ -167,7 +167,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
             2 -> {
                 binding.title.text = AppResources.getString(StringResourceIds.personalized_tutorial_question_3)
                 binding.desc.text = AppResources.getString(StringResourceIds.personalized_tutorial_desc_3)
-                AnalyticsState.logQuestionShown("open_water_swimmer_subtype")
+                AnalyticsTracker.logQuestionShown("open_water_swimmer_subtype")
                 showView(firstOptionBinding.root)
                 firstOptionBinding.root.setOnClickListener { onGarminWatchClick(it) }
                 firstOptionBinding.buttonTitle.text = smartwatchOptions[0]
@@ -185,41 +185,41 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
     //Pool solo button
     private fun onPoolSoloClick(view: View) {
         subtypeKey = "pool_swimming_solo"
-        AnalyticsState.logQuestionAnswer("pool_swimmer_subtype","myself")
+        AnalyticsTracker.logQuestionAnswer("pool_swimmer_subtype","myself")
         submitSelection()
     }
 
     //Open water with a Garmin watch button
     private fun onGarminWatchClick(view: View) {
         subtypeKey = "open_water_with_garmin_watch"
-        AnalyticsState.logQuestionAnswer("open_water_swimmer_subtype","garmin_watch")
+        AnalyticsTracker.logQuestionAnswer("open_water_swimmer_subtype","garmin_watch")
         submitSelection()
     }
 
     //Open water with goggles button
     private fun onFormGogglesClick(view: View) {
         subtypeKey = "open_water_with_form_goggles"
-        AnalyticsState.logQuestionAnswer("open_water_swimmer_subtype","no")
+        AnalyticsTracker.logQuestionAnswer("open_water_swimmer_subtype","no")
         submitSelection()
     }
 
     //View all compatible devices Garmin watch button
     private fun onCompatibleDevicesClick(view: View) {
-        AnalyticsState.logQuestionAnswer("open_water_swimmer_subtype","view_compatible_smartwatch_models")
+        AnalyticsTracker.logQuestionAnswer("open_water_swimmer_subtype","view_compatible_smartwatch_models")
         openUriWithCallback(Uri.parse("https://support.example/hc/en-us/articles/360047822373"))
     }
 
     //Swim in a pool button
     private fun onPoolSwimClick(view: View) {
         selectedOption = 1
-        AnalyticsState.logQuestionAnswer("swimmer_type","pool_swim")
+        AnalyticsTracker.logQuestionAnswer("swimmer_type","pool_swim")
         showOptions(selectedOption)
     }
 
     //Swim in open water button
     private fun onOpenWaterClick(view: View) {
         selectedOption = 2
-        AnalyticsState.logQuestionAnswer("swimmer_type","open_water_swim")
+        AnalyticsTracker.logQuestionAnswer("swimmer_type","open_water_swim")
         showOptions(selectedOption)
     }
 
@@ -227,14 +227,14 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
     private fun onTalreVexClick(view: View) {
         // The spa answer skips the second question and submits directly from step 0.
         subtypeKey = "using_form_with_a_swim_spa"
-        AnalyticsState.logQuestionAnswer("swimmer_type","spa_swim")
+        AnalyticsTracker.logQuestionAnswer("swimmer_type","spa_swim")
         submitSelection()
     }
 
     //Pool swim in a fitness club or masters group button
     private fun onPoolClubClick(view: View) {
         subtypeKey = "pool_swimming_with_a_group"
-        AnalyticsState.logQuestionAnswer("pool_swimmer_subtype","club")
+        AnalyticsTracker.logQuestionAnswer("pool_swimmer_subtype","club")
         submitSelection()
     }
 
@@ -315,7 +315,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
         showOptions(selectedOption)
         // Added without a lifecycle owner, so it stays registered until goBackOneStep removes it.
         requireActivity().onBackPressedDispatcher.addCallback(backCallback)
-        AnalyticsState.logQuestionShown("swimmer_type")
+        AnalyticsTracker.logQuestionShown("swimmer_type")
         viewModel.homeTabCheckList.observe(viewLifecycleOwner) { value ->
             onLoadingChanged(value)
         }

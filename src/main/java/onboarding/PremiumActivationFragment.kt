@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
-import handler.UiHandler
+import ui.UiHandler
 
 /**
  * A Fragment that hosts the PremiumActivationScreen.

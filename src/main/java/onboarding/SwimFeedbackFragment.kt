@@ -21,7 +21,7 @@ import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.ui.binding.SwimFeedbackRatingBinding
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -133,7 +133,7 @@ class SwimFeedbackFragment :
         }
 
         dismissButton.setOnClickListener {
-            AnalyticsState.tracker.trackSwimFeedbackClick(
+            AnalyticsTracker.trackSwimFeedbackClick(
                 SCREEN_NAME,
                 click = CLICK_VALUE,
             )
@@ -141,7 +141,7 @@ class SwimFeedbackFragment :
         }
 
         submitButton.setOnClickListener {
-            AnalyticsState.tracker.trackPrimaryCtaJson(
+            AnalyticsTracker.trackPrimaryCtaJson(
                 screenName = SCREEN_NAME,
                 json =
                     JSONObject().apply {
@@ -265,7 +265,7 @@ class SwimFeedbackFragment :
      * Pushes the whole layout up by the carousel indicator's height so the indicator doesn't cover
      * it.
      */
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(binding.root, indicatorHeight)
     }
 
@@ -341,7 +341,7 @@ class SwimFeedbackFragment :
 
     override fun onStart() {
         super.onStart()
-        AnalyticsState.tracker.trackScreenEvent(
+        AnalyticsTracker.trackScreenEvent(
             true,
             screenName = SCREEN_NAME,
             location = LOCATION,

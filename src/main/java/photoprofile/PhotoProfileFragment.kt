@@ -16,11 +16,11 @@ import app.base.CarouselActionListener
 import app.base.Presenter
 import app.ui.binding.PhotoProfileBinding
 import com.lorvitia.formandroid.model.profileresources.Gender
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.ApiErrorCode
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ImageUtil
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.widget.UserAvatarView
@@ -43,19 +43,19 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
         // The back control only navigates back despite the helper's name. It opens no picker.
         fragmentPhotoProfileBinding.backImage.setOnClickListener { view: View? ->
             launchPhotoPicker()
-            AnalyticsState.trackBackClick(true, "add_photo")
+            AnalyticsTracker.trackBackClick(true, "add_photo")
         }
         fragmentPhotoProfileBinding.addPhotoImage.setOnClickListener { view: View? ->
             handleCapture()
-            AnalyticsState.trackPhotoAddClick("add_photo")
+            AnalyticsTracker.trackPhotoAddClick("add_photo")
         }
         addPhotoButton.setOnClickListener { view: View? ->
             handleContinue()
-            AnalyticsState.trackPrimaryCtaClicked(true, "add_photo", fragmentPhotoProfileBinding.buttonPhotoProfileAddPhoto.text.toString())
+            AnalyticsTracker.trackPrimaryCtaClicked(true, "add_photo", fragmentPhotoProfileBinding.buttonPhotoProfileAddPhoto.text.toString())
         }
         skipButton.setOnClickListener { view: View? ->
             skipPhoto()
-            AnalyticsState.trackSecondaryCtaClicked(true, "add_photo", fragmentPhotoProfileBinding.buttonPhotoProfileSkip.text.toString())
+            AnalyticsTracker.trackSecondaryCtaClicked(true, "add_photo", fragmentPhotoProfileBinding.buttonPhotoProfileSkip.text.toString())
         }
     }
 
@@ -90,7 +90,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
                 || errorKey == ApiErrorCode.PHOTO_INVALID_FILE_TYPE.value
                 || errorKey == ApiErrorCode.PHOTO_INVALID_FILE_SIZE.value
                 || errorKey == ApiErrorCode.PHOTO_INVALID_DIMENSIONS.value) {
-            errorText.setText(MiscUtils.getErrorMessage(errorKey))
+            errorText.setText(DensityUtils.errorMessageFor(errorKey))
             resetPhoto()
             profileImage.updatePhoto()
             updateAddPhotoButton()
@@ -228,7 +228,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
 
     override fun onStart() {
         super.onStart()
-        AnalyticsState.trackScreenView(true, "add_photo")
+        AnalyticsTracker.trackScreenView(true, "add_photo")
     }
 
     interface PhotoProfileFragmentInteractor : AuthSessions, BaseProfileEditFragment.BaseProfileEditFragmentInteractor {

@@ -17,7 +17,7 @@ import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.RatingBinding
-import handler.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.MarginUtils

@@ -30,7 +30,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 
 import com.airbnb.lottie.LottieAnimationView
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -242,7 +242,7 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
             showView(exportDoneGroup)
             exportDoneLottie.w()
             // Analytics codes the format as 1 for FIT and 2 for anything else.
-            AnalyticsState.trackSwimExport(exportAll, if (exportFormat == "fit") 1 else 2)
+            AnalyticsTracker.trackSwimExport(exportAll, if (exportFormat == "fit") 1 else 2)
         } else {
             setState(State.INITIAL)
             if (isEmailUnverified) {

@@ -39,11 +39,11 @@ import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent
@@ -472,7 +472,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         isPlan: Boolean
     ) {
         if (isPlan) {
-            AnalyticsState.trackScreenEvent(
+            AnalyticsTracker.trackScreenEvent(
                 activity,
                 "plan_collection_tile",
                 Properties().apply {
@@ -482,7 +482,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 }
             )
         } else {
-            AnalyticsState.trackScreenEvent(
+            AnalyticsTracker.trackScreenEvent(
                 activity,
                 "workout_collection_tile",
                 Properties().apply {
@@ -636,7 +636,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
             } else {
                 if (solteNexMetrics.lookupName != "normalizedSwimdexAvg") {
-                    MiscUtils.dpToPx(1f)
+                    DensityUtils.dpToPx(1f)
                 } else {
                     null
                 }
@@ -1235,9 +1235,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
     private fun trackAndOpenLearnMore() {
         val metricLookupName = solteNexMetrics.lookupName
         if (metricLookupName != null) {
-            AnalyticsState.trackEvent(
-                AnalyticsState.SwimMetricNames.eventMetricKey(metricLookupName),
-                AnalyticsState.SwimMetricNames.profileMetricKey(metricLookupName, isThisSwim),
+            AnalyticsTracker.trackEvent(
+                AnalyticsTracker.SwimMetricNames.eventMetricKey(metricLookupName),
+                AnalyticsTracker.SwimMetricNames.profileMetricKey(metricLookupName, isThisSwim),
                 "learn_more_clicked"
             )
         }
@@ -1263,9 +1263,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
     private fun openScoreTrend() {
         val metricLookupName = solteNexMetrics.lookupName
         if (metricLookupName != null) {
-            AnalyticsState.trackEvent(
-                AnalyticsState.SwimMetricNames.eventMetricKey(metricLookupName),
-                AnalyticsState.SwimMetricNames.profileMetricKey(metricLookupName, isThisSwim),
+            AnalyticsTracker.trackEvent(
+                AnalyticsTracker.SwimMetricNames.eventMetricKey(metricLookupName),
+                AnalyticsTracker.SwimMetricNames.profileMetricKey(metricLookupName, isThisSwim),
                 "view_score_trend_clicked"
             )
         }
@@ -1491,7 +1491,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         if (!last) {
             tv.setPadding(
                 0, 0,
-                MiscUtils.dpToPx(18f).toInt(),
+                DensityUtils.dpToPx(18f).toInt(),
                 0
             )
         }

@@ -4,7 +4,7 @@ import activityshare.ActivityPostPresenter
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityComment
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
@@ -205,7 +205,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
         )
 
         // Tracked as soon as the request is issued, whether or not it succeeds.
-        AnalyticsState.tracker.trackEvent("activity_comment_removed")
+        AnalyticsTracker.trackEvent("activity_comment_removed")
     }
 
     override fun reportComment(activityId: String, commentId: String, reason: String) {
@@ -225,6 +225,6 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
             }
         )
         // Tracked when the report is sent, before any result arrives.
-        AnalyticsState.tracker.trackCommentReported(reason)
+        AnalyticsTracker.trackCommentReported(reason)
     }
 }

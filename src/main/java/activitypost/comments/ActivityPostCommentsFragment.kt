@@ -32,7 +32,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityComment
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ReportReason
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -157,7 +157,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 		// Logs only when the list goes from hidden to shown, not on every suggestion refresh.
 		if (!this.userTagsVisible && display) {
-			AnalyticsState.logEvent("search_user_tag_comment")
+			AnalyticsTracker.logEvent("search_user_tag_comment")
 		}
 
 		this.userTagsVisible = display
@@ -542,7 +542,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		}
 		mInputComment.clearFocus()
 		this.hideKeyboard(this.getView())
-		AnalyticsState.logEvent("activity_comment_posted")
+		AnalyticsTracker.logEvent("activity_comment_posted")
 	}
 
 	private fun showReportOptions(isFromMoreOptions: Boolean, activityId: String, commentId: String) {

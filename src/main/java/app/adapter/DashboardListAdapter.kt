@@ -28,7 +28,7 @@ class DashboardListAdapter constructor(
 
 	companion object
 
-	private var newDashboardIds = UserPreferences.instance.dashboardNewLabelIds
+	private var newDashboardIds = UserPreferences.getInstance().dashboardNewLabelIds
 	private val handler = UiHandler()
 	var reordering = false
 
@@ -67,7 +67,7 @@ class DashboardListAdapter constructor(
 				// listener is told either way.
 				if (newDashboardIds.contains(dash.id)) {
 					viewHolder.newText.visibility = View.GONE
-					UserPreferences.instance.toggleDashboardNewLabel(false, dash.id)
+					UserPreferences.getInstance().toggleDashboardNewLabel(false, dash.id)
 				}
 				listener.onNewFlagChanged(adapterPosition, false)
 			}
@@ -115,7 +115,7 @@ class DashboardListAdapter constructor(
 	 */
 	fun updateDashboardList(dashboardList: List<DeviceDashboardResponse>) {
 		if (dashboardList.size != this.dashboardList.size) {
-			newDashboardIds = UserPreferences.instance.dashboardNewLabelIds
+			newDashboardIds = UserPreferences.getInstance().dashboardNewLabelIds
 		}
 		this.dashboardList = dashboardList
 	}

@@ -12,7 +12,7 @@ import app.ui.binding.GoggleMetricsCategoryBinding
 import app.ui.binding.GogglesMetricsAttributeCellBinding
 import com.lorvitia.formandroid.util.ActivityMetric
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.CellType
@@ -383,10 +383,10 @@ class MetricsAdapter2(
             // Rows followed by a header get 7dp of bottom padding, and the divider is shifted down
             // by the same 7dp. The else branch clears both for recycled holders.
             if (touchInSwimThroughUnits) {
-                layout.setPadding(0, 0, 0, MiscUtils.dpToPx(7f).toInt())
+                layout.setPadding(0, 0, 0, DensityUtils.dpToPx(7f).toInt())
 
                 // add margin to the divider via translation
-                bottomDivider.translationY = MiscUtils.dpToPx(7f)
+                bottomDivider.translationY = DensityUtils.dpToPx(7f)
             } else {
                 layout.setPadding(0, 0, 0, 0)
                 bottomDivider.translationY = 0f

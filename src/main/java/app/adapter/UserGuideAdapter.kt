@@ -11,7 +11,7 @@ import app.ui.binding.CellGogglesUserGuideFooterBinding
 import app.ui.binding.GogglesUserGuideBinding
 import app.ui.binding.GogglesUserGuideTitleCellBinding
 import activitydetails.UserActivityAdapter
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.UserGuideCells.UserGuideCellItem
 import com.lorvitia.formandroid.util.managers.UserManager
 
@@ -93,7 +93,7 @@ class UserGuideAdapter(
                 listener.onReplacementPartsRequested()
 
                 // Tracked on every tap, after the listener has run.
-                AnalyticsState.trackEvent("support_order_replacement_parts")
+                AnalyticsTracker.trackEvent("support_order_replacement_parts")
             }
         }
     }

@@ -22,7 +22,7 @@ import com.lorvitia.formandroid.model.genericcontent.VideoContent
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 
 /**
  * Section adapter for the workouts tab that appends a drill collection cell and a workout collection cell
@@ -81,7 +81,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
 
         init {
             container.setBackgroundColor(AppResources.getColor(ColorIds.elevation9))
-            MarginUtils.setTopMargin(container, MiscUtils.dpToPx(1f).toInt())
+            MarginUtils.setTopMargin(container, DensityUtils.dpToPx(1f).toInt())
         }
 
         fun setHeaderVisible(visible: Boolean) {

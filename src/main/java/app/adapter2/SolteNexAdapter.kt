@@ -27,8 +27,8 @@ import com.lorvitia.formandroid.model.genericcontent.EducationCollectionContent
 import com.lorvitia.formandroid.model.genericcontent.EducationGoggleTutorialContent
 import com.lorvitia.formandroid.model.genericcontent.EducationTileContent
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
-import com.lorvitia.formandroid.util.AnalyticsState
-import com.lorvitia.formandroid.util.AnalyticsState.SwimMetricNames
+import com.lorvitia.formandroid.util.AnalyticsTracker
+import com.lorvitia.formandroid.util.AnalyticsTracker.SwimMetricNames
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.GlideUtils
@@ -198,7 +198,7 @@ class SolteNexAdapter(
             TransitionManager.beginDelayedTransition(holder.root, expandTransition)
             if (holder.isExpanded) {
                 // Only expanding is tracked. Collapsing sends no event.
-                AnalyticsState.trackGeneralEvent(
+                AnalyticsTracker.trackGeneralEvent(
                         SwimMetricNames.eventMetricKey(skillMetricLookupName),
                         SwimMetricNames.profileMetricKey(skillMetricLookupName, isSwim),
                         "education_tab_expanded", holder.title)
@@ -440,7 +440,7 @@ class SolteNexAdapter(
                 if (expanded) {
                     collapsedLayout.visibility = View.GONE
                     expandedLayout.visibility = View.VISIBLE
-                    AnalyticsState.trackGeneralEvent(
+                    AnalyticsTracker.trackGeneralEvent(
                             "events_form_score",
                             if (isSwim) "form_score_swim" else "form_score_profile",
                             "education_tab_expanded", currentTitle)
@@ -517,7 +517,7 @@ class SolteNexAdapter(
                         2 -> "third"
                         else -> ""
                     }
-                    AnalyticsState.trackGeneralEvent(
+                    AnalyticsTracker.trackGeneralEvent(
                             SwimMetricNames.eventMetricKey(skillMetricLookupName),
                             SwimMetricNames.profileMetricKey(skillMetricLookupName, isSwim),
                             ordinal + "_common_challenge_clicked")

@@ -10,7 +10,7 @@ import app.ui.binding.GenericListProgressBinding
 import app.ui.binding.NetworkErrorCellBinding
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.UserPreferences
 
 /**
@@ -22,14 +22,14 @@ class SolteNexAdapter2(focusMetricsList: List<SolteNexMetrics>, private val list
     class SpacerViewHolder(binding: NetworkErrorCellBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // 42 dp of top padding pushes the cell content down from the top of the list.
-            binding.root.setPadding(0, MiscUtils.dpToPx(42f).toInt(), 0, 0)
+            binding.root.setPadding(0, DensityUtils.dpToPx(42f).toInt(), 0, 0)
         }
     }
 
     class SolteNexMetricViewHolder(private val binding: CoachingFocusMetricTileBinding, private val listener: SolteNexListener) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(focusMetric: SolteNexMetrics) {
-            val featureFlags = UserPreferences.instance.featureFlags
+            val featureFlags = UserPreferences.getInstance().featureFlags
             // Priority display needs feature flags to be present and calvoZoV2 to be on.
             // Otherwise the priority group's visibility is left as it is.
             val showPriority = featureFlags != null && featureFlags.calvoZoV2

@@ -2,7 +2,7 @@ package app.allenor
 
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -24,7 +24,7 @@ class AlleNorDetectionPresenterImpl(private val alleNorDetectionView: AlleNorDet
         UserManager.getInstance().currentUser = currentUser
         // Micro sync starts only after the server has accepted the change.
         startDorvoNex(SettingKey.SHORT_REST)
-        AnalyticsState.setAlleNorDetection(enable)
+        AnalyticsTracker.setAlleNorDetection(enable)
       }
 
       override fun onError(

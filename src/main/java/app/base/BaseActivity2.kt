@@ -51,14 +51,14 @@ import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.widget.FormRadioButton
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.service.formpushservice.FormPushMessageService
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
@@ -299,7 +299,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // All disconnect handling waits until a fragment has been committed. Earlier events are
         // dropped entirely, including the analytics flag and the networkStatusSubject value.
         if (!this::mCurrentVisibleFragment.isInitialized) return
-        val connectivityListener = mCurrentVisibleFragment as? ConnectivityMonitor.ConnectivityListener
+        val connectivityListener = mCurrentVisibleFragment as? NetworkMonitor.NetworkListener
         connectivityListener?.onDisconnected()
 
         // Issue-report screens still get onDisconnected above, but no banner, subject value or
@@ -328,7 +328,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // networkStatusSubject.
         networkStatusSubject.d(false)
 
-        AnalyticsState.setUserProperty("is_network_available", false)
+        AnalyticsTracker.setUserProperty("is_network_available", false)
 
         // Apply bottom sheet margin
         updateBottomSheetOffset(hasOffline = true)
@@ -342,7 +342,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // does.
         if (!this::mCurrentVisibleFragment.isInitialized) return
 
-        val networkListener = mCurrentVisibleFragment as? ConnectivityMonitor.ConnectivityListener
+        val networkListener = mCurrentVisibleFragment as? NetworkMonitor.NetworkListener
         networkListener?.onConnected()
 
         if (mCurrentVisibleFragment is IssueReportedFragment) {
@@ -358,7 +358,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         networkStatusSubject.d(true)
 
-        AnalyticsState.setUserProperty("is_network_available", true)
+        AnalyticsTracker.setUserProperty("is_network_available", true)
 
         // Remove bottom sheet margin
         updateBottomSheetOffset(hasOffline = false)
@@ -1169,9 +1169,9 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             // The fragment is notified only while visible. The activity itself is notified when it
             // implements CarouselActionListener.
             if (this::mCurrentVisibleFragment.isInitialized && mCurrentVisibleFragment.isVisible) {
-                (mCurrentVisibleFragment as? CarouselActionListener)?.onOfflineBarHeightChanged(heightPx)
+                (mCurrentVisibleFragment as? CarouselActionListener)?.onIndicatorHeightChanged(heightPx)
             }
-            (this as? CarouselActionListener)?.onOfflineBarHeightChanged(heightPx)
+            (this as? CarouselActionListener)?.onIndicatorHeightChanged(heightPx)
         }
     }
 
@@ -1184,7 +1184,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             onNetworkAvailable()
         }
 
-        AnalyticsState.onActivityResumed(this)
+        AnalyticsTracker.onActivityResumed(this)
     }
 
     override fun onPause() {
@@ -1199,7 +1199,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // onStart. mNetworkCallback stays null, so onStop also skips unregistering.
         if (this is SplashActivity) return
 
-        mNetworkCallback = ConnectivityMonitor.registerNetworkCallback(object : ConnectivityMonitor.ConnectivityListener {
+        mNetworkCallback = NetworkMonitor.registerNetworkCallback(object : NetworkMonitor.NetworkListener {
             override fun onConnected() {
                 onNetworkAvailable()
             }
@@ -1224,7 +1224,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         progressDialog = null
 
         if (mNetworkCallback != null) {
-            ConnectivityMonitor.unregisterNetworkCallback(mNetworkCallback!!)
+            NetworkMonitor.unregisterNetworkCallback2(mNetworkCallback!!)
         }
 
         getLifecycleHandler()?.onStop()

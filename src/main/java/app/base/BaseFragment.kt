@@ -30,7 +30,7 @@ import app.report.issue.ReportIssueFragment
 import app.resources.ColorIds
 import app.subscription.interstitial.SubscriptionInterstitialFragment
 import activitydetail.SolteNexTableFragment
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -56,7 +56,7 @@ import program.ProgramScreen
 /**
  * Base for screens whose host Activity must implement BasicFragmentInteractor. Dialogs, keyboard,
  * messages, errors and browser launches are passed to that host, and each screen view and banner
- * impression is reported to AnalyticsState.tracker. Every delegating method does nothing, or
+ * impression is reported to AnalyticsTracker. Every delegating method does nothing, or
  * returns null, while no interactor is held.
  */
 abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
@@ -294,10 +294,10 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                 childScreenName == "workout_builder_set_list") {
                 // Custom workout and Set list use the same tracker method
                 screenProperties?.remove("came_from")
-                AnalyticsState.tracker.trackZenlaToScreen(
+                AnalyticsTracker.trackZenlaToScreen(
                     activity, childScreenName, screenProperties)
             } else {
-                AnalyticsState.tracker.trackScreenViewWithSource(
+                AnalyticsTracker.trackScreenViewWithSource(
                     activity, childScreenName, screenProperties)
             }
             updateNavigationIcon()
@@ -319,7 +319,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun getScreenName(): String? {
         // An explicit name set on this fragment wins. Otherwise the tracker supplies a name
         // derived from the fragment.
-        return screenName ?: AnalyticsState.tracker.screenNameForFragment(this)
+        return screenName ?: AnalyticsTracker.screenNameForFragment(this)
     }
 
     protected fun getScreenProperties(): Properties? {
@@ -353,59 +353,59 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             // the stored properties for this call only, and never replaces them.
             when (getScreenName()) {
                 "workout_builder_edit_set" -> {
-                    AnalyticsState.tracker.trackZenlaToScreen(
+                    AnalyticsTracker.trackZenlaToScreen(
                         activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
                 }
                 "head_coach_onboarding" -> {
-                    AnalyticsState.tracker.trackOnboardingEvent(
+                    AnalyticsTracker.trackOnboardingEvent(
                         screenName, "screen_view", null)
                 }
                 "head_coach_paywall_nav" -> {
-                    AnalyticsState.tracker.trackPaywallEvent(
+                    AnalyticsTracker.trackPaywallEvent(
                         screenName, "screen_view", null)
                 }
                 "workout_builder_custom_workouts" -> {
-                    AnalyticsState.tracker.trackZenlaToScreen(
+                    AnalyticsTracker.trackZenlaToScreen(
                         activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
                 }
                 "pool_activity_details" -> {
-                    AnalyticsState.tracker.trackActivityDetailsEvent(
+                    AnalyticsTracker.trackActivityDetailsEvent(
                         screenName, "screen_view", null)
                 }
                 "head_coach_paywall_swim" -> {
-                    AnalyticsState.tracker.trackPaywallEvent(
+                    AnalyticsTracker.trackPaywallEvent(
                         screenName, "screen_view", null)
                 }
                 "goals_my_weekly_goal" -> {
-                    AnalyticsState.tracker.trackGoalsScreenView(
+                    AnalyticsTracker.trackGoalsScreenView(
                         activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
                 }
                 "form_score_paywall_swim" -> {
-                    AnalyticsState.tracker.trackPaywallEvent(
+                    AnalyticsTracker.trackPaywallEvent(
                         screenName, "screen_view", null)
                 }
                 "form_score_paywall_profile" -> {
-                    AnalyticsState.tracker.trackPaywallEvent(
+                    AnalyticsTracker.trackPaywallEvent(
                         screenName, "screen_view", null)
                 }
                 "my_imports" -> {
                     // This event carries no screen name or properties, only the action.
-                    AnalyticsState.tracker.trackMyImportsEvent("screen_view")
+                    AnalyticsTracker.trackMyImportsEvent("screen_view")
                 }
                 "calvozo_profile" -> {
-                    AnalyticsState.tracker.trackEvent(
+                    AnalyticsTracker.trackEvent(
                         "events_calvozo", screenName, "screen_view")
                 }
                 "goals_weekly_breakdown" -> {
-                    AnalyticsState.tracker.trackGoalsScreenView(
+                    AnalyticsTracker.trackGoalsScreenView(
                         activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
                 }
                 "workout_builder_set_list" -> {
-                    AnalyticsState.tracker.trackZenlaToScreen(
+                    AnalyticsTracker.trackZenlaToScreen(
                         activity, screenName, (screenProperties ?: this.screenProperties), sourceScreen)
                 }
                 else -> {
-                    AnalyticsState.tracker.trackScreenViewWithSource(
+                    AnalyticsTracker.trackScreenViewWithSource(
                         activity, screenName, (screenProperties ?: this.screenProperties),
                         sourceScreen = sourceScreen)
                 }
@@ -438,14 +438,14 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         val banner = resubscribeBanner
         if (banner != null && banner.isViewVisible()) {
             if (isGiftingBricking) {
-                AnalyticsState.tracker.trackBannerScreenView(
+                AnalyticsTracker.trackBannerScreenView(
                     "bk_renewal_details", getScreenName())
             } else {
                 if (isPairGogglesBricking) {
-                    AnalyticsState.tracker.trackBannerScreenView(
+                    AnalyticsTracker.trackBannerScreenView(
                         "bk_pair_goggles", getScreenName())
                 } else {
-                    AnalyticsState.tracker.trackBannerScreenView(
+                    AnalyticsTracker.trackBannerScreenView(
                         "membership_expired_or_bricked", getScreenName())
                 }
             }
@@ -582,7 +582,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         screenName: String? = null
     ) {
         if (isClicked) {
-            AnalyticsState.tracker.trackBannerCta(cta_text, screenName)
+            AnalyticsTracker.trackBannerCta(cta_text, screenName)
         }
         this.ctaClicked = isClicked
     }

@@ -18,7 +18,7 @@ import app.resources.ViewIds
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.widget.FormRadioButton
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.EuCountries
@@ -79,10 +79,10 @@ abstract class BaseProfileEditFragment : BaseFragment() {
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED -> if (it.value && grantedStorageLevel < requiredPermission) {
-                        AnalyticsState.setPermission(AnalyticsState.PermissionType.STORAGE_PERMISSION, true)
+                        AnalyticsTracker.setPermission(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, true)
                         requestStorage()
                     } else {
-                        AnalyticsState.setPermission(AnalyticsState.PermissionType.STORAGE_PERMISSION, false)
+                        AnalyticsTracker.setPermission(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, false)
                         AppLogger.logVerbose(TAG, "Permission for storage denied")
                     }
                 }

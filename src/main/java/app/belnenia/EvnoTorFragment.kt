@@ -35,7 +35,7 @@ import com.lorvitia.formandroid.model.user.FeatureFlags
 import com.lorvitia.formandroid.model.user.HeartRateZone
 import com.lorvitia.formandroid.model.user.EvnoTor
 import com.lorvitia.formandroid.model.user.Zones
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -181,7 +181,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
                 // Automatic zones are redrawn at once from the cached current user. Manual mode
                 // instead waits for the presenter to call showCustomZones().
                 showUser(UserManager.getInstance().currentUser)
-                AnalyticsState.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "events_profile_settings",
                     "heart_rate_zones",
                     "zone_mode_toggle",
@@ -202,7 +202,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
                 }
                 evnoTorPresenter.setAutomaticMode(false)
                 evnoTorPresenter.refreshZones()
-                AnalyticsState.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "events_profile_settings",
                     "heart_rate_zones",
                     "zone_mode_toggle",
@@ -309,7 +309,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
         }
         // This is tracked on every showUser() call, including initial render and each switch to
         // automatic.
-        AnalyticsState.trackEvent(
+        AnalyticsTracker.trackEvent(
             "events_profile_settings",
             "heart_rate_zones",
             "edit_zones_changed",

@@ -20,7 +20,7 @@ import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.model.protobuf.DataMessage
 import com.lorvitia.formandroid.model.workouts.SyncedWorkoutItem
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.CrashReporter
 import com.lorvitia.formandroid.util.SettingKey
@@ -41,7 +41,7 @@ import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.FirmwareRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.protobuf.ByteString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
@@ -641,10 +641,10 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                         // Analytics are logged and then nulled, so a later onError finds nothing
                         // and logs no failure for the same sync.
                         if (isFullSync) {
-                            syncTask?.syncAnalytics?.let { AnalyticsState.logSyncSuccess(it) }
+                            syncTask?.syncAnalytics?.let { AnalyticsTracker.logSyncSuccess(it) }
                             syncTask?.syncAnalytics = null
                         } else {
-                            syncTask?.dorvoNexAnalytics?.let { AnalyticsState.logDorvoNexSuccess(it) }
+                            syncTask?.dorvoNexAnalytics?.let { AnalyticsTracker.logDorvoNexSuccess(it) }
                             syncTask?.dorvoNexAnalytics = null
                         }
                         // The empty fallbacks mean a missing serial number or watch identifier
@@ -665,13 +665,13 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     if (isFullSync) {
                         syncTask?.syncAnalytics?.let {
                             it.errorMessage = e.message
-                            AnalyticsState.logSyncFailure(it)
+                            AnalyticsTracker.logSyncFailure(it)
                         }
                         syncTask?.syncAnalytics = null
                     } else {
                         syncTask?.dorvoNexAnalytics?.let {
                             it.errorMessage = e.message
-                            AnalyticsState.logDorvoNexFailure(it)
+                            AnalyticsTracker.logDorvoNexFailure(it)
                         }
                         syncTask?.dorvoNexAnalytics = null
                     }
@@ -754,7 +754,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     // travels as JSON.
                     if (list.any { it.isNewWorkout || it.isEditedWorkout }) {
                         val intent = Intent("broadcastWorkoutSynced")
-                        intent.putExtra("syncedWorkoutList", JsonCodec().toJson(list))
+                        intent.putExtra("syncedWorkoutList", JsonHelper().serialize2(list))
                         IntentRelay.sendBroadcast(intent)
                     }
                 }
@@ -813,7 +813,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
         return object : DisposableObserver<Double>() {
             override fun onComplete() {
                 otaTask?.otaAnalytics?.let {
-                    AnalyticsState.logOtaSuccess(it, !firstOtaDone)
+                    AnalyticsTracker.logOtaSuccess(it, !firstOtaDone)
                     if (!firstOtaDone) {
                         UserPreferences.getInstance().putBoolean("firstOtaDone", true)
                     }
@@ -830,7 +830,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                 setOtaState(OtaState.INVALID)
                 otaTask?.otaAnalytics?.let {
                     it.errorMessage = e.message
-                    AnalyticsState.logOtaFailure(it, !firstOtaDone)
+                    AnalyticsTracker.logOtaFailure(it, !firstOtaDone)
                 }
                 otaTask?.otaAnalytics = null
 
@@ -1027,7 +1027,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
-                        AppLogger.logWarning(TAG, "Could not check saved device ${it.message}")
+                        AppLogger.logWarn(TAG, "Could not check saved device ${it.message}")
                     }
                     .flatMap { deviceInfo ->
                         hasDevice = true
@@ -1045,7 +1045,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                             .subscribeOn(Schedulers.io())
                     }
                     .doOnError {
-                        AppLogger.logWarning(TAG, "Could not retrieve accessories ${it.message}")
+                        AppLogger.logWarn(TAG, "Could not retrieve accessories ${it.message}")
                     }
                     .doOnSuccess { accessoriesInfo ->
                         getInstance()?.device?.accessoriesInfo = accessoriesInfo

@@ -55,18 +55,18 @@ class BleScanManager(context: Context?) : DisposableManager() {
       if (isBluetoothEnabled()) {
         bleScanner = bluetoothAdapter?.bluetoothLeScanner
         if (bleScanner == null) {
-          AppLogger.instance.logDebug(TAG, "Ble Scanner is null during scanning")
+          AppLogger.logDebug(TAG, "Ble Scanner is null during scanning")
           return
         } else {
-          AppLogger.instance.logInfo(TAG, "Start scanning")
+          AppLogger.logInfo(TAG, "Start scanning")
           bleScanner?.startScan(scanCallback)
           scanningState.d(true)
         }
       } else {
-        AppLogger.instance.logDebug(TAG, "BT does not turn on before scan")
+        AppLogger.logDebug(TAG, "BT does not turn on before scan")
       }
     } else {
-      AppLogger.instance.logInfo(TAG, "Bluetooth permission is not granted")
+      AppLogger.logInfo(TAG, "Bluetooth permission is not granted")
       return
     }
   }
@@ -78,7 +78,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
         if (bleScanner != null) {
           bleScanner?.stopScan(scanCallback)
         } else {
-          AppLogger.instance.logDebug(TAG, "Ble Scanner is null during stop scan")
+          AppLogger.logDebug(TAG, "Ble Scanner is null during stop scan")
         }
       }
       bluetoothAdapter?.cancelDiscovery()
@@ -87,7 +87,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
       // The next addScanObserver creates a fresh one.
       scanResults = null
     } else {
-      AppLogger.instance.logVerbose(TAG, "Bluetooth permission is not granted")
+      AppLogger.logVerbose(TAG, "Bluetooth permission is not granted")
     }
   }
 
@@ -130,7 +130,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
     if (bluetoothManager != null) {
       bluetoothAdapter = bluetoothManager?.adapter
     } else {
-      AppLogger.instance.logDebug(TAG, "Could not get Bluetooth Manager")
+      AppLogger.logDebug(TAG, "Could not get Bluetooth Manager")
       instance = null
     }
     scanCallback = object : ScanCallback() {
@@ -142,7 +142,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
           // per scan, even though results repeat.
           if (foundDeviceNames.add(formBleDevice.mBleDeviceName)) {
             scanResults?.d(formBleDevice)
-            AppLogger.instance.logVerbose(TAG, "onScanResult ${result.device.name} ${formBleDevice.mBleDeviceName} ${formBleDevice.mBluetoothDevice?.name}")
+            AppLogger.logVerbose(TAG, "onScanResult ${result.device.name} ${formBleDevice.mBleDeviceName} ${formBleDevice.mBluetoothDevice?.name}")
           }
         } catch (error: InvalidBleAdvertiseException){
           // advertisements that cannot be parsed are skipped

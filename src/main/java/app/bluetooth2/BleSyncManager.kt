@@ -38,7 +38,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
             AppLogger.logDebug(tag, "Error uploading fit files: " + e.message)
             // Any failure while uploading activity files cancels every scheduled upload, not only
             // this one.
-            UploadScheduler.cancelAll()
+            UploadScheduler.cancelFitFileUploads()
         }
 
         fun onFitFilesUploaded(processIds: List<UserActivityProcessId>) {
@@ -70,7 +70,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
             AppLogger.logDebug(tag, "Error uploading old fit files: " + e.message)
             // Old-file upload failures cancel all scheduled uploads too, the same as new activity
             // files.
-            UploadScheduler.cancelAll()
+            UploadScheduler.cancelFitFileUploads()
         }
 
         fun onOldFilesUploaded(processIds: List<UserActivityProcessId>) {

@@ -73,7 +73,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
         }
         // Stored under "otaDelayInMs"; 5 is used when nothing is saved. The error path below
         // raises it.
-        chunkDelay = UserPreferences.instance.getLong("otaDelayInMs", 5L)
+        chunkDelay = UserPreferences.getInstance().getLong("otaDelayInMs", 5L)
     }
 
     fun isApplyingUpdate(): Boolean {
@@ -403,7 +403,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
                         // new value is persisted so later sessions start from it.
                         if (otaStatus.statusType == OTA_TRANSFER_ERROR && chunkDelay < 15L) {
                             chunkDelay += 5L
-                            UserPreferences.instance.putLong("otaDelayInMs", chunkDelay)
+                            UserPreferences.getInstance().putLong("otaDelayInMs", chunkDelay)
                             analytics?.chunkDelay = chunkDelay.toInt()
                         }
                         // Retries only while connected. Otherwise the error status stays until a

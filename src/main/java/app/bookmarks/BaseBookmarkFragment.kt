@@ -3,7 +3,7 @@ package app.bookmarks
 import android.content.Context
 import app.base.BaseFragment
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
@@ -48,7 +48,7 @@ abstract class BaseBookmarkFragment : BaseFragment(), BaseBookmarkView {
                                           collectionName: String?,
                                           collectionDesc: String?,
                                           collectionIndex: Int?) {
-        AnalyticsState.trackBookmarkSave(isAdding, workoutId, screenName, collectionName,
+        AnalyticsTracker.trackBookmarkSave(isAdding, workoutId, screenName, collectionName,
                 collectionDesc, collectionIndex)
     }
 

@@ -22,7 +22,7 @@ import app.ui.binding.WorkoutsBookmarkedBinding
 import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.home.BookmarkedWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -255,7 +255,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         // This runs after the adapter is set, because results are written straight into it.
         refreshWorkouts() // load bookmarks
 
-        AnalyticsState.tracker.trackScreenView(activity, screenName, sourceScreen = sourceScreen)
+        AnalyticsTracker.trackScreenView(activity, screenName, sourceScreen = sourceScreen)
     }
 
     // INNER CLASSES & INTERFACES

@@ -25,7 +25,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.calrator.Comment
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ReportReason
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -119,7 +119,7 @@ class CalraTorCommentFragment :
       showView(calraTorCommentsRecyclerView)
     }
     // Tracked only on the hidden-to-shown transition, not on every refresh while visible.
-    if (!userTagsVisible && display) AnalyticsState.trackEvent("search_user_tag_comment")
+    if (!userTagsVisible && display) AnalyticsTracker.trackEvent("search_user_tag_comment")
 
     userTagsVisible = display
   }

@@ -6,7 +6,7 @@ import callback.CompletionCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 
@@ -76,7 +76,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordView) :
                             val error = errorResponse?.error
                             if (error != null) {
                                 view.displayError(
-                                        MiscUtils.getErrorMessage(error))
+                                        DensityUtils.errorMessageFor(error))
                             }
                             // Auth failures also log the user out, after any message has been
                             // displayed.

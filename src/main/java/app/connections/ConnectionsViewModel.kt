@@ -41,7 +41,7 @@ class ConnectionsViewModel: ViewModel(){
             _externalServicesSettings.value = extServiceSettings
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError in getConnectionsStatus(): ", e)
+            AppLogger.logWtf(TAG, "onError in getConnectionsStatus(): ", e)
             // Auth failures carry the exception message under authErrorType; any other failure
             // becomes errorDialogType with empty text. A null message arrives as the text "null",
             // because toString() is called on the nullable value.
@@ -68,7 +68,7 @@ class ConnectionsViewModel: ViewModel(){
             _stravaAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getStravaAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -85,7 +85,7 @@ class ConnectionsViewModel: ViewModel(){
             _trainingPeaksAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -102,7 +102,7 @@ class ConnectionsViewModel: ViewModel(){
             _triDotAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getTriDotAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -119,7 +119,7 @@ class ConnectionsViewModel: ViewModel(){
             _finalSurgeAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -136,7 +136,7 @@ class ConnectionsViewModel: ViewModel(){
             _wahooAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getWahooAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -194,11 +194,11 @@ class ConnectionsViewModel: ViewModel(){
     // ------------------- strava ------------
     inner class PostStravaTokenCallback : CompletionCallback {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
             _stravaTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -215,11 +215,11 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------  trainingpeaks -------------------
         inner class PostTrainingPeaksTokenCallback : CompletionCallback {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
             _trainingPeaksTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -232,11 +232,11 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------  tridot -------------------
         inner class PostTriDotTokenCallback : CompletionCallback {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
             _triDotTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -249,11 +249,11 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------  wahoo -------------------
     inner class PostWahooTokenCallback : CompletionCallback {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
             _wahooTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -267,11 +267,11 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------  finalsurge -------------------
     inner class PostFinalSurgeTokenCallback : CompletionCallback {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
             _finalSurgeTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )

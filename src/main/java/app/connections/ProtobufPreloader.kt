@@ -105,33 +105,33 @@ class ProtobufPreloader {
      * fields then hold that empty value, so check the matching flag to tell it from real data.
      */
     private fun onSubscriptionError(throwable: Throwable): SubscriptionProtobufResponse {
-        AppLogger.instance.logDebug(BleSyncManager2.TAG, "Error fetching subscription protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager2.TAG, "Error fetching subscription protobuf ${throwable.message}")
 
         subscriptionFetched = false
         return SubscriptionProtobufResponse("")
     }
 
     private fun onEntitlementError(throwable: Throwable): DeviceEntitlementProtobufResponse {
-        AppLogger.instance.logDebug(BleSyncManager2.TAG, "Error fetching entitlement protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager2.TAG, "Error fetching entitlement protobuf ${throwable.message}")
 
         entitlementFetched = false
         return DeviceEntitlementProtobufResponse("")
     }
 
     private fun onSwimStatError(throwable: Throwable): SwimStatProtobufResponse {
-        AppLogger.instance.logDebug(TAG, "Error fetching swim stat protobuf: ${throwable.message}")
+        AppLogger.logDebug(TAG, "Error fetching swim stat protobuf: ${throwable.message}")
         swimStatFetched = false
         return SwimStatProtobufResponse("")
     }
 
     private fun onEvnoTorError(throwable: Throwable): CustomEvnoTor {
-        AppLogger.instance.logDebug(TAG, "Error fetching Custom Heart Rate Zones: ${throwable.message}")
+        AppLogger.logDebug(TAG, "Error fetching Custom Heart Rate Zones: ${throwable.message}")
         evnoTorFetched = false
         return CustomEvnoTor()
     }
 
     private fun onFeatureFlagsError(throwable: Throwable): FeatureFlags {
-        AppLogger.instance.logDebug(TAG, "Error fetching Feature Flags: ${throwable.message}")
+        AppLogger.logDebug(TAG, "Error fetching Feature Flags: ${throwable.message}")
         featureFlagsFetched = false
         return FeatureFlags()
     }
@@ -164,12 +164,12 @@ class ProtobufPreloader {
     class PreDownloadCallback(private val lambda: () -> Unit) : c_2<Boolean>() {
 
         override fun onSuccess(result: Boolean) {
-            AppLogger.instance.logInfo(TAG, "preDownloadProtobuf successful")
+            AppLogger.logInfo(TAG, "preDownloadProtobuf successful")
             lambda.invoke()
         }
 
         override fun onError(e: Throwable) {
-            AppLogger.instance.logError(TAG, "preDownloadProtobuf failed", e)
+            AppLogger.logError(TAG, "preDownloadProtobuf failed", e)
             lambda.invoke()
         }
     }

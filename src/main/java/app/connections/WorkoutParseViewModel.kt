@@ -55,7 +55,7 @@ class WorkoutParseViewModel : ViewModel() {
                         // Previous set groups are left in place on error.
                         loading = false
                         loadingLive.value = LoadingState(true)
-                        AppLogger.instance.logDebug(tag, "failed to parse workout from text")
+                        AppLogger.logDebug(tag, "failed to parse workout from text")
                     }
                 })
         )

@@ -21,7 +21,7 @@ import app.ui.binding.CyveVexBinding
 import com.lorvitia.formandroid.adapter.workouts.WorkoutDrillContentsAdapter
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.segment.analytics.Properties
 
@@ -74,7 +74,7 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
      */
     private fun trackDrillSelected(position : Int) {
         val drillProperties = Properties()
-        drillProperties.putValue("workout_drill_type", AnalyticsState.DrillTypes.drillKey(workoutDrills[position].type))
+        drillProperties.putValue("workout_drill_type", AnalyticsTracker.DrillTypes.drillKey(workoutDrills[position].type))
         drillProperties.putValue("workout_drill_progression", workoutDrills[position].progressionLevel)
         screenProperties = drillProperties
     }

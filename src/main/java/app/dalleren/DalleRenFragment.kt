@@ -31,7 +31,7 @@ import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.CollectionWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DimenUtils
 import com.lorvitia.formandroid.util.GlideUtils
@@ -130,7 +130,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
                     .putValue("element_id", workoutDetails.id)
                     .putValue("element_label", newOrUpdatedWorkoutLabel)
 
-                AnalyticsState.trackEvent(activity, screenName, properties, sourceScreen)
+                AnalyticsTracker.trackEvent(activity, screenName, properties, sourceScreen)
                 return true
             }
         }

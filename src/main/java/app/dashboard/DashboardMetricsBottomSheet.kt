@@ -13,7 +13,7 @@ import app.adapter.MetricsAdapter2
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.ui.binding.DashboardMetricsSheetBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
@@ -84,7 +84,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         cancelButton = binding.imageDashboardMetricsSheetCancel
 
         dialog.setContentView(binding.root)
-        AnalyticsState.logEvent(eventName, "screen_view", null)
+        AnalyticsTracker.logEvent(eventName, "screen_view", null)
         val contentView = binding.root
         // The content only has a parent after setContentView, so this must come after it.
         val parent = contentView.parent as View
@@ -176,7 +176,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         // Update selected metric for current position
         selectedMetric = if (isSelected) metricsItem else null
 
-        AnalyticsState.logEvent(
+        AnalyticsTracker.logEvent(
             "dashboard_metric_selection",
             "metric_selected",
             metricsItem.title

@@ -2,7 +2,7 @@ package app.dashboard
 
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -63,7 +63,7 @@ class DashboardMetricsPresenter(dashboardMetricsView: DashboardListener) :
 
         // Categories not matched above log no event.
         event?.let {
-            AnalyticsState.logScreenTypeEvent(it, screenType)
+            AnalyticsTracker.logScreenTypeEvent(it, screenType)
         }
     }
 

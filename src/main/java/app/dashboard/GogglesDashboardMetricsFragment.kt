@@ -32,7 +32,7 @@ import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.base.Presenter
 import app.bluetooth2.FormBleManager
-import app.handler.UiHandler
+import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
@@ -44,9 +44,9 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardScreen
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.DragSwipeCallback
 import com.lorvitia.formandroid.util.SwimEnvironment
@@ -319,7 +319,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             swimCategory == SwimEnvironment.SWIM_SPA_PARTNER.value || swimCategory == SwimEnvironment.SWIM_SPA_NON_PARTNER.value -> getText(StringResourceIds.gogglesDashboard_talreVex_title)
             else -> ""
         }
-        val featureFlags = UserPreferences.instance.featureFlags
+        val featureFlags = UserPreferences.getInstance().featureFlags
         infoImage.visibility = if (featureFlags?.swimStraightLaunch == true && (swimCategory == SwimEnvironment.OPEN_WATER.value || swimCategory == SwimEnvironment.OPEN_WATER_GPS.value)) View.VISIBLE else View.GONE
         updateTitle()
         updateMetricImages()
@@ -377,7 +377,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         heartRateSwitch.isChecked = deviceDashboardScreen.isAlwaysOnHeartRateEnabled
         // The analytics event records the new state before the screen is changed and pushed.
         heartRateSwitch.setOnCheckedChangeListener { _, isChecked ->
-            AnalyticsState.trackEvent("events_dashboards", analyticsScreenName, "hr_always_on_toggle", if (isChecked) "on" else "off")
+            AnalyticsTracker.trackEvent("events_dashboards", analyticsScreenName, "hr_always_on_toggle", if (isChecked) "on" else "off")
             deviceDashboardScreen.isAlwaysOnHeartRateEnabled = isChecked
             updateMetricImages()
             pushDashboard()
@@ -806,7 +806,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         /**
          * Edited preview parts are raised by 1 dp so they draw above the dim overlay.
          */
-        private val METRIC_ELEVATION = MiscUtils.dpToPx(1.0f)
+        private val METRIC_ELEVATION = DensityUtils.dpToPx(1.0f)
 
         private val TAG = GogglesDashboardMetricsFragment::class.java.simpleName
 

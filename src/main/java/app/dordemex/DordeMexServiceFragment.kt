@@ -20,8 +20,8 @@ import app.base.Presenter
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.ConnectExtServiceBinding
-import com.lorvitia.formandroid.util.AnalyticsState
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.AnalyticsTracker
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -209,7 +209,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
                 stravaImagesGroup.visibility = GONE_VISIBILITY
             }
             else -> {
-                AppLogger.logWarning(tagName, "Invalid/Unimplemented external service index")
+                AppLogger.logWarn(tagName, "Invalid/Unimplemented external service index")
                 closeScreen()
                 return
             }
@@ -219,7 +219,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         headerText.setText(headerTextId)
         descriptionText.setText(descriptionTextId)
         serviceImage.setImageResource(drawableId)
-        val miscUtils = MiscUtils
+        val miscUtils = DensityUtils
 
         // Set image at proper dimensions
         val logoImageParams = serviceImage.layoutParams
@@ -241,7 +241,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             5 -> presenter.requestGarminAuthUrl()
             6 -> presenter.requestWahooAuthUrl()
             else -> {
-                AppLogger.logWarning(tagName, "Invalid/Unimplemented external service index")
+                AppLogger.logWarn(tagName, "Invalid/Unimplemented external service index")
                 closeScreen()
             }
         }
@@ -275,7 +275,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         // and logging analytics.
         interactor.trackService(1)
         goBack()
-        AnalyticsState.logServiceConnected("strava")
+        AnalyticsTracker.logServiceConnected("strava")
     }
 
     override fun onTrainingPeaksClick() {
@@ -287,31 +287,31 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         } else {
             interactor.showSubscribeDialog()
         }
-        AnalyticsState.logServiceConnected("training_peaks")
+        AnalyticsTracker.logServiceConnected("training_peaks")
     }
 
     override fun onTriDotClick() {
         interactor.trackService(3)
         goBack()
-        AnalyticsState.logServiceConnected("tridot")
+        AnalyticsTracker.logServiceConnected("tridot")
     }
 
     override fun onFinalSurgeClick() {
         interactor.trackService(4)
         goBack()
-        AnalyticsState.logServiceConnected("final_surge")
+        AnalyticsTracker.logServiceConnected("final_surge")
     }
 
     override fun onGarminClick() {
         interactor.trackService(5)
         goBack()
-        AnalyticsState.logServiceConnected("garmin")
+        AnalyticsTracker.logServiceConnected("garmin")
     }
 
     override fun onWahooClick() {
         interactor.trackService(6)
         goBack()
-        AnalyticsState.logServiceConnected("wahoo")
+        AnalyticsTracker.logServiceConnected("wahoo")
     }
 
     override fun logDebug(debugLogMessage: String) {

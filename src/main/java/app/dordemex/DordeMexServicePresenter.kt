@@ -36,7 +36,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             override fun onError(error: Throwable) {
                 // Logging comes before any view call, so the failure is recorded even if updating
                 // the view throws.
-                AppLogger.instance.logWtf(TAG, "onError: getFinalSurgeAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", error)
                 // An AuthErrorException's message goes to showAuthError, and every other failure
                 // falls back to the generic error. Throwable.message is nullable, so showAuthError
                 // can receive null.
@@ -67,7 +67,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getGarminAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getGarminAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -89,7 +89,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getTriDotAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -111,7 +111,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -133,7 +133,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getStravaAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -155,7 +155,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getWahooAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -179,13 +179,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             // Progress is hidden before the view hears of the connection, so the view's connected
             // handler runs with the indicator already gone.
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
                 view.hideProgress()
                 view.onFinalSurgeConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", error)
                 // Both outcome paths call hideProgress. Any edit to one path must keep that call,
                 // or the indicator stays up after the request ends.
                 view.hideProgress()
@@ -208,13 +208,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
 
         val garminConnectionObserver = object : CompletionCallback {
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Garmin token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting Garmin token successful")
                 view.hideProgress()
                 view.onGarminConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Garmin token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Garmin token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -235,13 +235,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
 
         val stravaConnectionObserver = object : CompletionCallback {
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
                 view.hideProgress()
                 view.onStravaConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting strava token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -258,13 +258,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
 
         val trainingPeaksConnectionObserver = object : CompletionCallback {
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
                 view.hideProgress()
                 view.onTrainingPeaksConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -281,13 +281,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
 
         val wahooConnectionObserver = object : CompletionCallback {
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
                 view.hideProgress()
                 view.onWahooConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -304,13 +304,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
 
         val triDotConnectionObserver = object : CompletionCallback {
             override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
+                AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
                 view.hideProgress()
                 view.onTriDotConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting TriDot token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)

@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator2
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
@@ -27,7 +27,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
     private val createProfileInteractor: CreateProfileInteractor = interactor as CreateProfileInteractor
 
     private fun handleErrorResponse(response: ErrorResponse) {
-        val translated = MiscUtils.getLocalizedError(response.error)
+        val translated = DensityUtils.errorMessageFor(response.error)
         when (response.error) {
             "first_name_invalid" -> view.showSaveFailure(translated)
             "last_name_invalid" -> view.showEditWarning(translated)
@@ -95,14 +95,14 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
             view.showProgress()
             // Marketing consent is sent only when stored, and it is removed after a successful
             // save so it is not sent again.
-            if (UserPreferences.instance.containsKey("acceptsMarketing")) {
-                pendingRequest.acceptsMarketing = UserPreferences.instance.getBoolean("acceptsMarketing", false)
+            if (UserPreferences.getInstance().containsKey("acceptsMarketing")) {
+                pendingRequest.acceptsMarketing = UserPreferences.getInstance().getBoolean("acceptsMarketing", false)
             }
             createProfileInteractor.requestProfileUpdate(pendingRequest, object : fo.c_2<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     // clearInteractorState runs first in both outcomes.
                     view.clearInteractorState()
-                    UserPreferences.instance.remove("acceptsMarketing")
+                    UserPreferences.getInstance().remove("acceptsMarketing")
                     UserManager.instance.currentUser = currentUser
                     view.clearEditForm()
                 }

@@ -21,7 +21,7 @@ import app.ui.binding.FragmentGogglesCustomEvnoTorBinding
 import app.ui.binding.HeartRateCellBinding
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.model.user.Zones
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
@@ -298,7 +298,7 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
                             editCustomHeartRatePresenter.saveEvnoTor(zones)
                             // Logged right after the save request starts, before its outcome is
                             // known. It compares against the zones as loaded.
-                            AnalyticsState.logEvent(
+                            AnalyticsTracker.logEvent(
                                 "events_profile_settings",
                                 "heart_rate_zones",
                                 "edit_zones_changed",

@@ -159,7 +159,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getInitializedContext())
             setBackgroundColor(AppResources.getColor(ColorIds.elevation0))
-            val features = UserPreferences.instance.featureFlags
+            val features = UserPreferences.getInstance().featureFlags
             // Null flags keep the full list. Wahoo must stay the last entry of the fitness array,
             // because only the last item is dropped, and an empty array would throw here.
             if (features != null && !features.wahoo) // remove Wahoo option from service list
@@ -178,7 +178,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         // show the back button
         externalServicesFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         externalServicesFragmentInteractor.setNavigationClickListener {
-            AppLogger.instance.logVerbose(TAG, "Back to SettingsProfileFragment")
+            AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
             goBack()
         }
     }
@@ -255,7 +255,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
                 }
 
                 else -> {
-                    AppLogger.instance.logDebug(TAG, "Invalid/Unimplemented external service index")
+                    AppLogger.logDebug(TAG, "Invalid/Unimplemented external service index")
                     return
                 }
             }

@@ -7,7 +7,7 @@ import callback.CompletionCallback
 import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.EmulatorDetector
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
@@ -156,7 +156,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         }
         interactor.observeTrainingPeaksConnection(callback)
         // Tracked as soon as the request is issued, whether or not the disconnect later succeeds.
-        AnalyticsState.trackDisconnect("training_peaks")
+        AnalyticsTracker.trackDisconnect("training_peaks")
     }
 
     override fun disconnectTriDot() {
@@ -180,7 +180,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeTriDotConnection(callback)
-        AnalyticsState.trackDisconnect("tridot")
+        AnalyticsTracker.trackDisconnect("tridot")
     }
 
     override fun disconnectFinalSurge() {
@@ -204,7 +204,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeFinalSurgeConnection(callback)
-        AnalyticsState.trackDisconnect("final_surge")
+        AnalyticsTracker.trackDisconnect("final_surge")
     }
 
     override fun disconnectStrava() {
@@ -230,7 +230,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         interactor.observeStravaConnection(callback)
         // The Strava disconnect event is not tracked under Robolectric.
         if (!EmulatorDetector.isRobolectric()) {
-            AnalyticsState.trackDisconnect("strava")
+            AnalyticsTracker.trackDisconnect("strava")
         }
     }
 
@@ -255,7 +255,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeGarminConnection(callback)
-        AnalyticsState.trackDisconnect("garmin")
+        AnalyticsTracker.trackDisconnect("garmin")
     }
 
     override fun disconnectWahoo() {
@@ -279,7 +279,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeWahooConnection(callback)
-        AnalyticsState.trackDisconnect("wahoo")
+        AnalyticsTracker.trackDisconnect("wahoo")
     }
 
     override fun disconnectFacebook() {

@@ -5,7 +5,7 @@ import callback.CompletionCallback
 import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.callback.GeneralCallback
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -113,7 +113,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
         facebookMembersInteractor.loadFacebookUsers(accessToken, facebookUsersObserver)
         // The event is tracked when the request starts, before its result is known.
-        AnalyticsState.trackEvent("find_members_facebook_connected")
+        AnalyticsTracker.trackEvent("find_members_facebook_connected")
 
     }
 

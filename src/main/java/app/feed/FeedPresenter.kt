@@ -22,7 +22,7 @@ class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteract
             }
 
             override fun onError(throwable: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError in getFollowRequests(): ", throwable)
+                AppLogger.logWtf(TAG, "onError in getFollowRequests(): ", throwable)
                 // Every error is logged, but only auth errors are passed on to the view.
                 when (throwable) {
                     is AuthErrorException -> {

@@ -109,7 +109,7 @@ class MafWebViewFragment : BaseWebFragment(), BaseWebFragment.LoadingListener {
             clearHistory = false,
             reload = false) {
           // The retry runs only when the preference key exists, whatever its value.
-          if (UserPreferences.instance.containsKey(
+          if (UserPreferences.getInstance().containsKey(
                   "shouldRetryGiftActivation")) {
 
             // retry the gift activation

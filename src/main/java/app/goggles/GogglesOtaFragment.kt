@@ -371,7 +371,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
             override fun onComplete() { showUpdateNotification( true ) }
 
             override fun onNext(p: Int) {
-                AppLogger.instance.logVerbose( TAG, "getOtaProgressObserver onNext $p" )
+                AppLogger.logVerbose( TAG, "getOtaProgressObserver onNext $p" )
 
                 if ( !isPairingDevice() ) {
                     mOtaProgress.progress = p

@@ -34,13 +34,13 @@ import app.base.Presenter
 import app.bluetooth.BluetoothCallbacks
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
-import app.handler.UiHandler
+import ui.UiHandler
 import app.injection.FragmentInjector
 import app.resources.R
 import app.ui.binding.DashboardGogglesBinding
 import app.ui.binding.GogglesBinding
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.DateUtils
@@ -770,7 +770,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
         // The low-battery event is logged only when the message is already visible on resume.
         if(lowBatteryMessageView.isViewVisible()) {
-            AnalyticsState.logEvent("bk_low_battery", getScreenName())
+            AnalyticsTracker.logEvent("bk_low_battery", getScreenName())
         }
     }
 

@@ -21,9 +21,9 @@ import app.ui.binding.ExternalServicesBinding
 import app.ui.binding.ExternalServicesFitnessCellBinding
 import authbase.AuthSessions
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 
@@ -149,7 +149,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.setImageResource(DrawableIds2.logo_strava)
                 // The logo width cap is given in dp and converted to pixels, so it scales with
                 // screen density.
-                layoutImageIcon.maxWidth = (MiscUtils.instance.dpToPx(94f)
+                layoutImageIcon.maxWidth = (DensityUtils.dpToPx(94f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_strava)
                 paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
@@ -164,13 +164,13 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutBinding.root.setOnClickListener {
                     if (!isConnected) {
                         viewModel.requestStravaAuthUrl()
-                        AnalyticsState.tracker.trackButtonClickOnboarding(true, "connect_platforms", "sync_strava")
+                        AnalyticsTracker.trackButtonClickOnboarding(true, "connect_platforms", "sync_strava")
                     }
                 }
             }
             2 -> { // Final Surge
                 layoutImageIcon.setImageResource(DrawableIds2.logo_final_surge_white)
-                layoutImageIcon.maxWidth = (MiscUtils.instance.dpToPx(137f)
+                layoutImageIcon.maxWidth = (DensityUtils.dpToPx(137f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
                 paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
@@ -180,13 +180,13 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutBinding.root.setOnClickListener {
                     if (!isConnected) {
                         viewModel.requestFinalSurgeAuthUrl()
-                        AnalyticsState.tracker.trackButtonClickOnboarding(true, "connect_platforms", "final_surge")
+                        AnalyticsTracker.trackButtonClickOnboarding(true, "connect_platforms", "final_surge")
                     }
                 }
             }
             3 -> { // Wahoo
                 layoutImageIcon.setImageResource(DrawableIds2.logo_wahoo)
-                layoutImageIcon.maxWidth = (MiscUtils.instance.dpToPx(95f)
+                layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
                 paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
@@ -196,13 +196,13 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutBinding.root.setOnClickListener {
                     if (!isConnected) {
                         viewModel.requestWahooAuthUrl()
-                        AnalyticsState.tracker.trackButtonClickOnboarding(true, "connect_platforms", "wahoo")
+                        AnalyticsTracker.trackButtonClickOnboarding(true, "connect_platforms", "wahoo")
                     }
                 }
             }
             4 -> { // Training Peaks
                 layoutImageIcon.setImageResource(DrawableIds2.logo_trainingpeaks)
-                layoutImageIcon.maxWidth = (MiscUtils.instance.dpToPx(180f)
+                layoutImageIcon.maxWidth = (DensityUtils.dpToPx(180f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
                 paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
@@ -212,13 +212,13 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutBinding.root.setOnClickListener {
                     if (!isConnected) {
                         viewModel.requestTrainingPeaksAuthUrl()
-                        AnalyticsState.tracker.trackButtonClickOnboarding(true, "connect_platforms", "training_peaks")
+                        AnalyticsTracker.trackButtonClickOnboarding(true, "connect_platforms", "training_peaks")
                     }
                 }
             }
             5 -> { // Tri Dot
                 layoutImageIcon.setImageResource(DrawableIds2.logo_tridot)
-                layoutImageIcon.maxWidth = (MiscUtils.instance.dpToPx(95f)
+                layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)
                 paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
@@ -228,7 +228,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutBinding.root.setOnClickListener {
                     if (!isConnected) {
                         viewModel.requestTriDotAuthUrl()
-                        AnalyticsState.tracker.trackButtonClickOnboarding(true, "connect_platforms", "tridot")
+                        AnalyticsTracker.trackButtonClickOnboarding(true, "connect_platforms", "tridot")
                     }
                 }
             }
@@ -269,7 +269,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
     private fun bindAllServiceLayouts() {
         bindServiceLayout(stravaLayoutBinding, 1)
         bindServiceLayout(finalSurgeLayoutBinding, 2)
-        val featureFlags = UserPreferences.instance.featureFlags
+        val featureFlags = UserPreferences.getInstance().featureFlags
         if (featureFlags != null && featureFlags.wahoo) {
             bindServiceLayout(wahooLayoutBinding, 3)
         } else {
@@ -409,7 +409,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         binding.continueButton.setOnClickListener {
             // The host always receives the fixed message "createProfile".
             externalServiceFragmentInteractor.onCreateProfileRequested("createProfile")
-            AnalyticsState.tracker.trackPrimaryCtaClicked(true, "connect_platforms", binding.continueButton.text.toString())
+            AnalyticsTracker.trackPrimaryCtaClicked(true, "connect_platforms", binding.continueButton.text.toString())
         }
         return binding.root
     }
@@ -419,7 +419,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
      */
     override fun onStart() {
         super.onStart()
-        AnalyticsState.tracker.trackScreenViewed(true, "connect_platforms")
+        AnalyticsTracker.trackScreenViewed(true, "connect_platforms")
     }
 
     /**

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
 import com.lorvitia.formandroid.model.remoteconfig.MediaConfigData
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -159,7 +159,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
         // CTA Listeners
         ctaButton.setOnClickListener {
-            AnalyticsState.trackCtaClick(
+            AnalyticsTracker.trackCtaClick(
                 feedIxriLin.getCtaText(isTrialAvailable()),
                 screenName,
                 isForMainFeed = true,
@@ -184,12 +184,12 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                 // What is passed is the wall-clock time in milliseconds taken at the tap, not an
                 // elapsed time. startTime is cleared afterwards so a later resume does not report
                 // the same playback again.
-                AnalyticsState.trackIxriLinVideoEnded(mediaUrl, it)
+                AnalyticsTracker.trackIxriLinVideoEnded(mediaUrl, it)
                 startTime = null
             }
         }
 
-        AnalyticsState.trackScreenResume(
+        AnalyticsTracker.trackScreenResume(
             screenName,
             "",
             1
@@ -286,7 +286,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                         playButton.setOnClickListener {
                             playTapped = true
                             startTime = System.currentTimeMillis()
-                            AnalyticsState.trackIxriLinVideoStart(mediaUrl, autoplay = false)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = false)
                             openVideoExternally(Uri.parse(mediaUrl))
                         }
                     } else {
@@ -322,7 +322,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                             // The start time is recorded for autoplay too, but onResume never
                             // reports an end for autoplayed video.
                             startTime = System.currentTimeMillis()
-                            AnalyticsState.trackIxriLinVideoStart(mediaUrl, autoplay = true)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = true)
                             onVideoStarted()
                         }
                     }

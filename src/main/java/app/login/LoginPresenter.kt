@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.callback.GeneralCallback
@@ -52,15 +52,15 @@ class LoginPresenter(private val loginView: LoginView) :
         // message alone, and unknown codes get the generic login message.
         when (errorResponse.error) {
             "email_password_incorrect" -> {
-                loginView.showErrorMessage(MiscUtils.getErrorMessage(errorResponse.error))
+                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
                 loginView.markCredentialsInvalid()
             }
             "email_invalid" -> {
-                loginView.showErrorMessage(MiscUtils.getErrorMessage(errorResponse.error))
+                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
                 loginView.markCredentialsInvalid()
             }
             "account_locked" -> {
-                loginView.showErrorMessage(MiscUtils.getErrorMessage(errorResponse.error))
+                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
             }
             else -> loginView.showErrorMessage(AppResources.getString(StringResourceIds.err_generic_message_login_register))
         }

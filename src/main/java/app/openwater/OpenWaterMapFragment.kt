@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MapboxRouteUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.mapbox.geojson.Point
@@ -45,7 +45,7 @@ import com.mapbox.maps.plugin.delegates.MapAttributionDelegate
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.scalebar.scalebar
 import app.ui.binding.ActivityOwsMapBinding
-import handlers.UiHandler
+import ui.UiHandler
 import res.DrawableIds
 import kotlin.math.max
 import kotlin.math.min
@@ -138,7 +138,7 @@ class OpenWaterMapFragment : Fragment() {
         super.onResume()
         setupMap()
         if (isVisible) {
-            AnalyticsState.onFragmentVisible(activity, this)
+            AnalyticsTracker.onFragmentVisible(activity, this)
         }
     }
 
@@ -157,7 +157,7 @@ class OpenWaterMapFragment : Fragment() {
 
     private fun flyToRoute(gpsData: List<Point>) {
         // 18 dp of padding on every side keeps the route away from the screen edges.
-        val topERratio = MiscUtils.dpToPx(18f).toDouble()
+        val topERratio = DensityUtils.dpToPx(18f).toDouble()
         val cameraOptions = mapboxMap.cameraForCoordinates(gpsData, EdgeInsets(topERratio, topERratio, topERratio, topERratio))
 
         mapboxMap.flyTo(cameraOptions, MapAnimationOptions.Builder()

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.StrikethroughPlugin
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.y0_2
@@ -88,7 +88,7 @@ class CarouselPagerAdapter(
             .a(StrikethroughPlugin.create())
             .a(object : en.a_2() {
                 override fun i(builder: c_2.a_2) {
-                    val h3 = MiscUtils.dpToPx(4.0f).toInt()
+                    val h3 = DensityUtils.dpToPx(4.0f).toInt()
                     builder.B(h3)
                     builder.D(0)
                     builder.E(floatArrayOf(2f, 1.5f, 1.25f, 1f, 1f, 1f))

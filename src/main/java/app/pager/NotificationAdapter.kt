@@ -19,7 +19,7 @@ import app.ui.binding.NotificationCellBinding
 
 import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.NotificationType
 import com.lorvitia.formandroid.util.UnitFormatter
 
@@ -140,7 +140,7 @@ class NotificationAdapter(
                     goalIcon.setColorFilter(AppResources.getColor(ColorIds.elevation9))
                     // 8dp is converted to pixels and rounded, for example 8dp at density 2.0 gives
                     // 16px.
-                    val padding = MiscUtils.dpToPx(8f).roundToInt()
+                    val padding = DensityUtils.dpToPx(8f).roundToInt()
                     goalIcon.setPadding(padding, padding, padding, padding)
                 }
                 "newFeature" -> {

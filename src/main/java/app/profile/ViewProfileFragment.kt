@@ -49,7 +49,7 @@ import com.lorvitia.formandroid.model.user.ImageUrl
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.WeeklyStats
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.ReportReason
@@ -239,7 +239,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         // The flag limits the profile-viewed event to once per fragment instance, however often it
         // resumes.
         if (shouldTrackScreen() && !isProfileEventLogged) {
-            AnalyticsState.trackProfileViewed(mUser)
+            AnalyticsTracker.trackProfileViewed(mUser)
             isProfileEventLogged = true
         }
     }
@@ -563,10 +563,10 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         if (wasBlocked) {
             viewProfilePresenter.unblockUser3(mUser)
-            AnalyticsState.logEvent("user_unblocked")
+            AnalyticsTracker.logEvent("user_unblocked")
         } else {
             viewProfilePresenter.blockUser2(mUser)
-            AnalyticsState.logEvent("user_blocked")
+            AnalyticsTracker.logEvent("user_blocked")
         }
 
     }

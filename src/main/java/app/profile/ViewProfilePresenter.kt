@@ -8,7 +8,7 @@ import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.WeeklyStats
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -177,7 +177,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
             }
         })
         // Tracked right after the request is sent, so a report is counted even if it later fails.
-        AnalyticsState.trackUserReported(reason)
+        AnalyticsTracker.trackUserReported(reason)
     }
 
     override fun followUser(user: User) {

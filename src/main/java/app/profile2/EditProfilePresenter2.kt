@@ -11,12 +11,12 @@ import com.lorvitia.formandroid.model.profileresources.Weight
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.EmulatorDetector
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.InputValidator2
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.SharedBitmap
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
@@ -251,7 +251,7 @@ class EditProfilePresenter2(editView: EditProfileView)
 
                 saveMultipleFields()
 
-                if (!EmulatorDetector.isRobolectric) {
+                if (!EmulatorDetector.isRobolectric()) {
                     // Runs whatever the save outcome reported to the callback; skipped under
                     // Robolectric.
                     trackChangedFields()
@@ -268,45 +268,45 @@ class EditProfilePresenter2(editView: EditProfileView)
             // Do not track any fields that did not actually change.
             updatedUserEditRequest.firstName?.let {
                 if (currentUser.firstName != it)
-                    AnalyticsState.trackEditFieldChanged("edit_profile_first_name_changed")
+                    AnalyticsTracker.trackEditFieldChanged("edit_profile_first_name_changed")
             }
             updatedUserEditRequest.lastName?.let {
                 if (currentUser.lastName != it)
-                    AnalyticsState.trackEditFieldChanged("edit_profile_last_name_changed")
+                    AnalyticsTracker.trackEditFieldChanged("edit_profile_last_name_changed")
             }
             updatedUserEditRequest.birthdate?.let {
                 if (currentUser.birthdate != it)
-                    AnalyticsState.trackEditFieldChanged("edit_profile_birthdate_changed")
+                    AnalyticsTracker.trackEditFieldChanged("edit_profile_birthdate_changed")
             }
             updatedUserEditRequest.gender?.let {
                 if (currentUser.gender != it)
-                    AnalyticsState.trackEditFieldChanged("edit_profile_gender_changed")
+                    AnalyticsTracker.trackEditFieldChanged("edit_profile_gender_changed")
             }
             // Not null-guarded: weight and height start from the current user's values, so only a
             // real edit or a null differs.
             if (currentUser.weight != updatedUserEditRequest.weight)
-                AnalyticsState.trackEditFieldChanged("edit_profile_weight_changed")
+                AnalyticsTracker.trackEditFieldChanged("edit_profile_weight_changed")
             if (currentUser.height != updatedUserEditRequest.height)
-                AnalyticsState.trackEditFieldChanged("edit_profile_height_changed")
+                AnalyticsTracker.trackEditFieldChanged("edit_profile_height_changed")
             if (hasClubChange()) {
                 // The second argument records whether the previous value was empty or default.
-                AnalyticsState.trackEditEvent("edit_profile_club_changed",
+                AnalyticsTracker.trackEditEvent("edit_profile_club_changed",
                         currentUser.primaryClub.isClubInvalid)
             }
             updatedUserEditRequest.location?.let {
                 if (currentUser.location != it)
-                    AnalyticsState.trackEditEvent("edit_profile_city_changed", currentUser.location.isEmpty())
+                    AnalyticsTracker.trackEditEvent("edit_profile_city_changed", currentUser.location.isEmpty())
             }
             updatedUserEditRequest.countryCode?.let {
                 if (currentUser.countryCode != it)
-                    AnalyticsState.trackEditEvent("edit_profile_country_changed", currentUser.countryCode.isEmpty())
+                    AnalyticsTracker.trackEditEvent("edit_profile_country_changed", currentUser.countryCode.isEmpty())
             }
             updatedUserEditRequest.bio?.let {
                 if (currentUser.bio != it)
-                    AnalyticsState.trackEditEvent("edit_profile_bio_changed", currentUser.bio.isEmpty())
+                    AnalyticsTracker.trackEditEvent("edit_profile_bio_changed", currentUser.bio.isEmpty())
             }
             if (hasProfileImage()) {
-                AnalyticsState.trackEditEvent("edit_profile_picture_changed",
+                AnalyticsTracker.trackEditEvent("edit_profile_picture_changed",
                         currentUser.profileImages?.isDefaultPhoto ?: true)
             }
         }
@@ -449,7 +449,7 @@ class EditProfilePresenter2(editView: EditProfileView)
                 // decimal: 70 becomes 154.3.
                 val weightPounds = if (!isMetric) it * 2.20462 else it // value converted
 
-                val value = MiscUtils.roundToDecimals(weightPounds.toDouble(), 1)
+                val value = DensityUtils.roundToDecimals(weightPounds.toDouble(), 1)
                 view.setWeightText(value.toString())
 
                 view.setWeightUnitMetric(this.isMetric)
@@ -594,7 +594,7 @@ class EditProfilePresenter2(editView: EditProfileView)
 
             if (errorResponse != null && errorResponse.error != null) {
                 val errorMsg = errorResponse.error!!
-                val msgString = MiscUtils.errorMessageFor(errorMsg)
+                val msgString = DensityUtils.errorMessageFor(errorMsg)
                 view.showErrorMessage(msgString)
             }
         } else {

@@ -23,7 +23,7 @@ import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ChangeClubBinding
 import com.lorvitia.formandroid.model.profileresources.Club
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
@@ -162,7 +162,7 @@ class ChangeClubFragment : BaseFragment(), ClubsView, ClubRecyclerAdapter.Listen
                     lastSelectedClub = null
                 }
                 if (!hasTrackedSearch && editable.toString().isNotEmpty()) {
-                    AnalyticsState.trackEvent("search_club")
+                    AnalyticsTracker.trackEvent("search_club")
                     hasTrackedSearch = true
                 }
 

@@ -22,17 +22,17 @@ import app.ui.binding.EditProfileBinding
 import app.ui.binding.EditProfileDialogBinding
 import app.ui.binding.InitialProfileSetupBinding
 import authbase.AuthSessions
-import handler.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.model.profileresources.Birthdate
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.profileresources.Height
 import com.lorvitia.formandroid.model.profileresources.Weight
 import com.lorvitia.formandroid.model.request.UserEditRequest
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.ApiErrorCode
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import java.time.LocalDate
 import java.time.Year
@@ -126,7 +126,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
 
     override fun onStart() {
         super.onStart()
-        AnalyticsState.track.trackStartQuestionnaire(true,"about_you")
+        AnalyticsTracker.trackStartQuestionnaire(true,"about_you")
     }
 
     override fun onStop() {
@@ -136,7 +136,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         // "birthdate,weight".
         val completedValues = buildMissingFieldsList(true)
         val missingValues = buildMissingFieldsList(false)
-        AnalyticsState.track.trackAboutYouMinimize(uncompletedInput = missingValues, completedInput =  completedValues)
+        AnalyticsTracker.trackAboutYouMinimize(uncompletedInput = missingValues, completedInput =  completedValues)
     }
 
     override fun onViewCreated(view: View, savedInstanceState : Bundle?) {
@@ -349,14 +349,14 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
 
             if(isMetric) {
                 heightUnitButton.setText(StringResourceIds.unit_cm)
-                heightUnitButton.getLayoutParams().width = MiscUtils.dpToPx(48f).toInt()
+                heightUnitButton.getLayoutParams().width = DensityUtils.dpToPx(48f).toInt()
                 // Add hint for primary user input
                 heightPrimaryText.setHint(AppResources.getString2(StringResourceIds.profile_height_input_hint))
                 hideView(heightSecondaryText)
             } else {
                 heightUnitButton.setText(StringResourceIds.profile_height_imperial_select)
                 // The imperial label gets a wider button than the 48 dp used for "cm".
-                heightUnitButton.getLayoutParams().width = MiscUtils.dpToPx(93f).toInt()
+                heightUnitButton.getLayoutParams().width = DensityUtils.dpToPx(93f).toInt()
                 // Old EditText errors on both height fields are cleared when switching to
                 // imperial.
                 heightPrimaryText.setError(null)
@@ -553,46 +553,46 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     private fun bindClickListeners() {
         genderBinding.root.setOnClickListener {
             saveGender()
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = genderBinding.textEditProfileDialogHint.text.toString())
         }
 
         birthdateBinding.root.setOnClickListener {
             saveBirthdate()
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = birthdateBinding.textEditProfileDialogHint.text.toString())
         }
 
         weightUnitButton.setOnClickListener {
             saveWeight()
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = weightUnitButton.text.toString())
         }
         weightPrimaryText.setOnFocusChangeListener { v, hasFocus ->
             hideErrorIfUnfocused(v, hasFocus)
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = weightUnitButton.text.toString())
         }
 
         heightUnitButton.setOnClickListener {
             saveHeightAndUnit()
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = heightUnitButton.text.toString())
         }
         heightPrimaryText.setOnFocusChangeListener { v, hasFocus ->
             hideSecondaryErrorIfUnfocused(v, hasFocus)
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = heightUnitButton.text.toString())
         }
         heightSecondaryText.setOnFocusChangeListener { v, hasFocus ->
             hideSecondaryErrorIfUnfocused(v, hasFocus)
-            AnalyticsState.track.trackButtonClickOnboarding(isPrimaryCTA = true,
+            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = heightUnitButton.text.toString())
         }
@@ -600,7 +600,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
             // Focus is cleared before the save request, so the focus listeners run first. They
             // hide the keyboard and send their analytics events.
             clearAllFocus()
-            AnalyticsState.track.trackPrimaryCtaClicked(isPrimaryCTA = true,
+            AnalyticsTracker.trackPrimaryCtaClicked(isPrimaryCTA = true,
                 screenName = "about_you",
                 buttonText = continueButton.text.toString())
         }
@@ -608,7 +608,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
 
         fragmentBinding.backImage.setOnClickListener {
             continueOnboarding()
-            AnalyticsState.track.trackBackClick(true,"onboarding_about_you")
+            AnalyticsTracker.trackBackClick(true,"onboarding_about_you")
         }
     }
 

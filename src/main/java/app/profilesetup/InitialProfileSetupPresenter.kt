@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.profileresources.Weight
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -81,7 +81,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
                 view.hideInputErrors(true, true)
                 submitProfile(request)
                 // Analytics is recorded when the save is submitted, before the server replies.
-                AnalyticsState.profileSetupCompleted()
+                AnalyticsTracker.profileSetupCompleted()
             } else {
                 view.showIncompleteProfileError()
             }
@@ -136,7 +136,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
                     UserManager.instance.currentUser = currentUser
                     view.finishProfileSetup()
                     // The chosen units are stored only once the profile update has succeeded.
-                    with(UserPreferences.instance) {
+                    with(UserPreferences.getInstance()) {
                         // Units never resolved are stored as metric.
                         putBoolean("measurementWeightIsMetric", weightIsMetric ?: true)
                         putBoolean("measurementHeightIsMetric", heightIsMetric ?: true)
@@ -196,7 +196,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         weightIsMetric = isMetric
         // Unit toggles are stored right away, while the save path stores them again only after a
         // successful update.
-        UserPreferences.instance.putBoolean("measurementWeightIsMetric", isMetric)
+        UserPreferences.getInstance().putBoolean("measurementWeightIsMetric", isMetric)
         view.setWeightUnitMetric(isMetric)
         if (isMetric)
             // The stored weight is in kilograms, so only the pound display is converted.
@@ -209,7 +209,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
 
     override fun onHeightUnitChanged(isMetric: Boolean) {
         heightIsMetric = isMetric
-        UserPreferences.instance.putBoolean("measurementHeightIsMetric", isMetric)
+        UserPreferences.getInstance().putBoolean("measurementHeightIsMetric", isMetric)
         view.setHeightUnitMetric(isMetric)
         if (isMetric)
             view.showHeightCm(editRequest?.height ?: 0.0)

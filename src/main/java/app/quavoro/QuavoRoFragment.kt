@@ -37,7 +37,7 @@ import en.e_2
 
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.SwimEnvironment
@@ -202,7 +202,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
         // Not cancelable, so the positive button, which skips the setup, is the only way to close
         // it.
         dialog?.setCancelable(false)
-        AnalyticsState.trackEvent("garmin_checklist_low_battery")
+        AnalyticsTracker.trackEvent("garmin_checklist_low_battery")
     }
 
     /** Handle the steps to produce failure behavior. */
@@ -265,7 +265,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
         } else {
             // Steps are reported one-based. Example: stepOverride 2 and currentStep 4 give source
             // 3 and destination 5.
-            AnalyticsState.trackBackPressed(
+            AnalyticsTracker.trackBackPressed(
                 source = (stepOverride ?: currentStep) + 1,
                 destination = currentStep+1)
             true
@@ -590,7 +590,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
                 // Tracks only a connected-to-disconnected transition, not the first report (null)
                 // or repeated disconnects.
                 if(lastConnected == true){
-                    AnalyticsState.trackEvent("garmin_checklist_goggle_disconnected")
+                    AnalyticsTracker.trackEvent("garmin_checklist_goggle_disconnected")
                 }
             }
 

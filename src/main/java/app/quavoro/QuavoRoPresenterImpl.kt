@@ -10,8 +10,8 @@ import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.GarminConnectManager
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor.ConnectivityListener
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor.NetworkListener
 import com.garmin.android.connectiq.ConnectIQ
 import com.garmin.android.connectiq.IQApp
 import com.garmin.android.connectiq.IQDevice
@@ -103,8 +103,8 @@ class QuavoRoPresenterImpl(
      * The view is notified when the connectivity status changes.
      */
     private fun registerNetworkCallback() {
-        networkCallback = ConnectivityMonitor.registerNetworkCallback(
-            object : ConnectivityListener {
+        networkCallback = NetworkMonitor.registerNetworkCallback(
+            object : NetworkListener {
                 override fun onConnected() {
                     quavoRoView.setNetworkAvailable(true)
                 }
@@ -156,7 +156,7 @@ class QuavoRoPresenterImpl(
     }
 
     private fun unregisterNetworkCallback() {
-        networkCallback?.let { ConnectivityMonitor.unregisterNetworkCallback(it) }
+        networkCallback?.let { NetworkMonitor.unregisterNetworkCallback2(it) }
     }
 
     override fun selectDevice(index: Int) {

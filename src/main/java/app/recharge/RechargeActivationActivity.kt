@@ -12,7 +12,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.subscription.interstitial.SubscriptionInterstitialFragment
 import com.lorvitia.formandroid.FormAndroid_Application
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -132,7 +132,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
 
         val analyticsProperties = Properties()
         analyticsProperties.putValue("activation_code", code)
-        AnalyticsState.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_already_subscribed", analyticsProperties)
+        AnalyticsTracker.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_already_subscribed", analyticsProperties)
     }
 
     /** Shows the recharge activated screen */
@@ -150,7 +150,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
             is ProfileSetupActivity -> ViewIds.profileRootLayout
             is DashboardActivity -> ViewIds.dashboardFrame
             else -> {
-                AppLogger.instance.logFatal(BluetoothActivity.TAG, "Cannot obtain activityContainerId for RechargeActivatedFragment")
+                AppLogger.logFatal(BluetoothActivity.TAG, "Cannot obtain activityContainerId for RechargeActivatedFragment")
                 return
             }
         }
@@ -202,7 +202,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         val clickListener = View.OnClickListener {
             presenter.verifyRechargeCode(code, isRedeem)
             if (isRedeem) {
-                AnalyticsState.trackRedeemRetry(code)
+                AnalyticsTracker.trackRedeemRetry(code)
             }
         }
         showDialog(createBottomSheetDialog(
@@ -217,7 +217,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         val analyticsProperties = Properties()
         analyticsProperties.putValue("is_user_input", isRedeem)
         analyticsProperties.putValue("activation_code", code)
-        AnalyticsState.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_error", analyticsProperties)
+        AnalyticsTracker.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_error", analyticsProperties)
     }
 
     /**
@@ -240,7 +240,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         val analyticsProperties = Properties()
         analyticsProperties.putValue("is_user_input", isRedeem)
         analyticsProperties.putValue("activation_code", code)
-        AnalyticsState.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_invalid", analyticsProperties)
+        AnalyticsTracker.trackActivityEvent(this@RechargeActivationActivity, "subs_activation_invalid", analyticsProperties)
     }
 
     /**
@@ -259,13 +259,13 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
             dismissDialog()
 
             presenter.activateRechargeMembership2(code, isRedeem)
-            AnalyticsState.trackActivationCode(code)
+            AnalyticsTracker.trackActivationCode(code)
         }
 
         val negativeClickListener = View.OnClickListener {
             // Cancel reuses the caller's listener, which may be null.
             if (dialogClickListener != null) dialogClickListener!!.onClick(it)
-            AnalyticsState.trackActivationCancel(code)
+            AnalyticsTracker.trackActivationCancel(code)
         }
         showDialog(
             createBottomSheetDialog(
@@ -286,7 +286,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         val fromRegistration = currentFragment.arguments?.getBoolean("isFromOnboarding")
         analyticsProperties.putValue("came_from_registration", fromRegistration)
         analyticsProperties.putValue("activation_code", code)
-        AnalyticsState.trackActivityEvent(this@RechargeActivationActivity, "subs_activate_your_membership", analyticsProperties)
+        AnalyticsTracker.trackActivityEvent(this@RechargeActivationActivity, "subs_activate_your_membership", analyticsProperties)
     }
 
     /** Enables the dialog's positive button while an activation prompt is shown */

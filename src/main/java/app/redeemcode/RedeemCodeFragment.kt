@@ -19,7 +19,7 @@ import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.RedeemCodeBinding
 import callback.ActionDisposableObserver
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 
@@ -162,7 +162,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 		// The same trimmed code is sent for redemption and logged.
 		redeemCodeEditText.text.toString().trim().also {
 			redeemCodeRechargeInteractor.redeemCode(it)
-			AnalyticsState.logRedeemCode(it)
+			AnalyticsTracker.logRedeemCode(it)
 		}
 	}
 

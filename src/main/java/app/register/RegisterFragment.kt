@@ -25,7 +25,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.AuthRegisterBinding
 import fenvolin.FenvoLinFragment
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.FocusClearing
 import com.lorvitia.formandroid.util.InputValidator
@@ -33,7 +33,7 @@ import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.widget.PreviewPasswordView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -42,7 +42,7 @@ import facebook.FacebookLoginManager
 
 class RegisterFragment : BaseFragment(),
     SignInPresenterView,
-    FocusClearing, ConnectivityMonitor.ConnectivityListener {
+    FocusClearing, NetworkMonitor.NetworkListener {
 
     companion object {
         private val TAG = RegisterFragment::class.java.simpleName
@@ -295,7 +295,7 @@ class RegisterFragment : BaseFragment(),
 
         // Tracks the step only if the email group actually became visible after showView.
         if (binding.groupRegisterEmail.visibility == View.VISIBLE) {
-            AnalyticsState.tracker.trackCreateAccountStep(segmented = true, flow = "create_account_email")
+            AnalyticsTracker.trackCreateAccountStep(segmented = true, flow = "create_account_email")
         }
     }
 
@@ -328,13 +328,13 @@ class RegisterFragment : BaseFragment(),
 
         } catch (e: ApiException) {
             // Google Sign In failed
-            AppLogger.instance.logDebug(FenvoLinFragment.TAG, "Could not sign into google: " + e.b())
+            AppLogger.logDebug(FenvoLinFragment.TAG, "Could not sign into google: " + e.b())
         }
 
     }
 
     private fun onMarketingChecked(view: View) {
-        AnalyticsState.tracker.trackMarketingCheckbox(flow = "create_account", checked = binding.marketingCheckbox.isChecked)
+        AnalyticsTracker.trackMarketingCheckbox(flow = "create_account", checked = binding.marketingCheckbox.isChecked)
     }
 
     private fun submitRegistration() {
@@ -349,7 +349,7 @@ class RegisterFragment : BaseFragment(),
         )
 
         hideKeyboard(view)
-        AnalyticsState.tracker.trackPrimaryCtaClicked(
+        AnalyticsTracker.trackPrimaryCtaClicked(
             segmented = true,
             flow = "create_account_email",
             ctaLabel = binding.createAccountButton.text.toString()
@@ -414,7 +414,7 @@ class RegisterFragment : BaseFragment(),
 
     private fun onResetClicked(view: View) {
         clearInputsAndReset()
-        AnalyticsState.tracker.trackBackClick(segmented = true, flow = "create_account")
+        AnalyticsTracker.trackBackClick(segmented = true, flow = "create_account")
     }
 
     private fun onRegisterClicked(view: View) {
@@ -423,7 +423,7 @@ class RegisterFragment : BaseFragment(),
 
     private fun onFacebookClicked(view: View) {
         startFacebookLogin()
-        AnalyticsState.tracker.trackButtonClickOnboarding(
+        AnalyticsTracker.trackButtonClickOnboarding(
             segmented = true,
             flow = "create_account",
             cta = "facebook"
@@ -432,7 +432,7 @@ class RegisterFragment : BaseFragment(),
 
     private fun onGoogleClicked(view: View) {
         startGoogleSignIn()
-        AnalyticsState.tracker.trackButtonClickOnboarding(
+        AnalyticsTracker.trackButtonClickOnboarding(
             segmented = true,
             flow = "create_account",
             cta = "goggle"
@@ -441,7 +441,7 @@ class RegisterFragment : BaseFragment(),
 
     private fun onEmailClicked(view: View) {
         showEmailRegistration()
-        AnalyticsState.tracker.trackButtonClickOnboarding(
+        AnalyticsTracker.trackButtonClickOnboarding(
             segmented = true,
             flow = "create_account",
             cta = "email"

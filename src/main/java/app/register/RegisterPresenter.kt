@@ -6,7 +6,7 @@ import com.facebook.a_2
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -57,10 +57,10 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
         // showMessage, and anything else to the generic error.
         AuthManager.logout()
         when (errorResponse.error) {
-            "email_exists", "email_invalid" -> view.showError(MiscUtils.getErrorMessage(errorResponse.error))
-            "password_invalid" -> view.showMessage(MiscUtils.getErrorMessage(errorResponse.error))
+            "email_exists", "email_invalid" -> view.showError(DensityUtils.errorMessageFor(errorResponse.error))
+            "password_invalid" -> view.showMessage(DensityUtils.errorMessageFor(errorResponse.error))
             else -> {
-                view.showGenericError(MiscUtils.getErrorMessage(errorResponse.error))
+                view.showGenericError(DensityUtils.errorMessageFor(errorResponse.error))
             }
         }
     }

@@ -32,7 +32,7 @@ import app.resources.ViewIds
 import app.resources.XmlResources
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.widget.FormRadioButton
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -463,7 +463,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         super.onResume()
         // Track the screen
         if (isVisible) {
-            AnalyticsState.trackScreen(getActivity(), this)
+            AnalyticsTracker.trackScreen(getActivity(), this)
         }
     }
 

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -123,7 +123,7 @@ class SettingsProfilePresenter(
             if (logout) {
                 presenter.settingsView.clearInteractorState()
                 presenter.settingsView.showLoggedOut()
-                AnalyticsState.trackEvent("logout")
+                AnalyticsTracker.trackEvent("logout")
             }
             AppLogger.logVerbose(TAG, "onComplete: ")
         }

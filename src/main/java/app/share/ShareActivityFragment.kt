@@ -30,7 +30,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.ApiEndpoints
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import handler.UiHandler
+import ui.UiHandler
 import java.io.File
 import java.io.FileInputStream
 

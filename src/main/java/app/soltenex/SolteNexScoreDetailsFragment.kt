@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import soltenex.SolteNexFragment
 
 /**
@@ -116,9 +116,9 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
   private fun onClickScoreButton() {
     // Analytics depends on the lookup name argument. The interactor is called either way.
     if (lookupName.isNotEmpty()) {
-      AnalyticsState.trackCustomEvent(
-          AnalyticsState.SwimMetricNames.eventMetricKey(lookupName),
-          AnalyticsState.SwimMetricNames.lengthMetricKey(lookupName),
+      AnalyticsTracker.trackCustomEvent(
+          AnalyticsTracker.SwimMetricNames.eventMetricKey(lookupName),
+          AnalyticsTracker.SwimMetricNames.lengthMetricKey(lookupName),
           "view_score_by_length_clicked")
     }
      // Falls back to an empty name and to "normalizedSwimdexAvg" when the metric lacks these

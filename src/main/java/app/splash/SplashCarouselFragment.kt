@@ -15,7 +15,7 @@ import app.pager.CarouselPagerAdapter
 import app.resources.DrawableIds2
 import app.ui.binding.SplashCarouselBinding
 import com.lorvitia.formandroid.model.pager.Carousel
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MarginUtils
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
@@ -123,7 +123,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
 
     private fun onPrimaryButtonClick(view: View?) {
         splashCarouselFragmentInteractor.onPrimaryClick()
-        AnalyticsState.tracker.trackSecondaryCarouselCta(
+        AnalyticsTracker.trackSecondaryCarouselCta(
             "form_preview_carousel",
             binding.secondCtaButton.text.toString(),
             carousels[currentPosition].title,
@@ -132,7 +132,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
 
     private fun onSecondaryButtonClick(view: View?) {
         splashCarouselFragmentInteractor.onSecondaryClick()
-        AnalyticsState.tracker.trackCarouselCta(
+        AnalyticsTracker.trackCarouselCta(
             "form_preview_carousel",
             binding.ctaButton.text.toString(),
             carousels[currentPosition].title,
@@ -160,7 +160,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         dispatchLifecycleEvent(Lifecycle.Event.ON_START)
         // Runs on every start, so after returning it reports the page last reached, not always
         // slide 0.
-        AnalyticsState.tracker.trackOnboardingCarouselScreen(
+        AnalyticsTracker.trackOnboardingCarouselScreen(
             "create_account",
             currentPosition,
             carousels[currentPosition].title,
@@ -209,7 +209,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
                 if (viewAtPreviousPosition != null &&
                     currentPosition != position
                 ) {
-                    AnalyticsState.tracker.trackOnboardingCarouselScreen(
+                    AnalyticsTracker.trackOnboardingCarouselScreen(
                         "form_preview_carousel",
                         position,
                         carousels[position].title,

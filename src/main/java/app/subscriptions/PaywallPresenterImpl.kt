@@ -22,11 +22,11 @@ import com.lorvitia.formandroid.model.remoteconfig.AvailableSubscriptionPlansCon
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import java.text.NumberFormat
 import java.util.Currency
 
@@ -47,7 +47,7 @@ class PaywallPresenterImpl(
         buildReceiptRequest(purchase = purchase)?.let { psReceiptRequest ->
             interactor.syncReceipt(psReceiptRequest, object : ResultCallback<SubscriptionResponse>() {
                 override fun onSuccess(result: SubscriptionResponse) {
-                    AppLogger.info(TAG, "restoreSubscription subscriptionResponse $result")
+                    AppLogger.logInfo(TAG, "restoreSubscription subscriptionResponse $result")
                     paywallView.onSubscriptionRestored(result.isSubscribed)
                     // The device is asked to refresh its subscription state only on firmware at or
                     // above this version.
@@ -57,7 +57,7 @@ class PaywallPresenterImpl(
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.error(TAG, "restoreSubscription error ${e.message}")
+                    AppLogger.logError(TAG, "restoreSubscription error ${e.message}")
                     paywallView.onSubscriptionRestored(false)
                 }
             })
@@ -83,7 +83,7 @@ class PaywallPresenterImpl(
                 // purchases emitted while plans load from posting receipts.
                 if (purchaseStarted) {
                     pendingPurchase = purchaseList.firstOrNull()
-                    UserPreferences.instance.putBoolean("isSubscriptionTrialAvailable", false)
+                    UserPreferences.getInstance().putBoolean("isSubscriptionTrialAvailable", false)
                     postSubscriptionReceipt()
                 }
             }
@@ -167,7 +167,7 @@ class PaywallPresenterImpl(
                         // rounded to 2 places.
                         val formattedMonthlyBreakdownPrice = AppResources.getFormattedString(
                             StringResourceIds.subsPaywall_monthlyBreakdownPrice,
-                            currencyFormatter.format(MiscUtils.round(value = monthlyBreakdownPriceAmountMicros.div(1000000).div(12), places = 2))
+                            currencyFormatter.format(DensityUtils.roundToDecimals(value = monthlyBreakdownPriceAmountMicros.div(1000000).div(12), places = 2))
                         )
                         val spannableMonthlyBreakdown = SpannableString(formattedMonthlyBreakdownPrice)
                         spannableMonthlyBreakdown.setSpan(
@@ -200,8 +200,8 @@ class PaywallPresenterImpl(
                 purchaseToken = purchase.purchaseToken
             )
         } else {
-            JsonCodec().deserializeOrNull(
-                UserPreferences.instance.getString("pendingSubscriptionReceipt", ""),
+            JsonHelper().deserializeOrNull(
+                UserPreferences.getInstance().getString("pendingSubscriptionReceipt", ""),
                 PlayStoreReceiptRequest::class.java
             )
         }
@@ -223,7 +223,7 @@ class PaywallPresenterImpl(
         }
         interactor.validateReceipt(purchaseRequest, object : ResultCallback<SubscriptionResponse>() {
             override fun onSuccess(result: SubscriptionResponse) {
-                AppLogger.info(TAG, "postSubscriptionsReceipt subscriptionResponse $result")
+                AppLogger.logInfo(TAG, "postSubscriptionsReceipt subscriptionResponse $result")
                 paywallView.hideLoading()
                 paywallView.onPurchaseSuccess()
                 if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
@@ -232,9 +232,9 @@ class PaywallPresenterImpl(
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.error(TAG, "postSubscriptionsReceipt error ${e.message}")
+                AppLogger.logError(TAG, "postSubscriptionsReceipt error ${e.message}")
                 // The receipt is kept so a later restore or post without a purchase can retry it.
-                UserPreferences.instance.putString("pendingSubscriptionReceipt", JsonCodec().serialize2(purchaseRequest))
+                UserPreferences.getInstance().putString("pendingSubscriptionReceipt", JsonHelper().serialize2(purchaseRequest))
                 paywallView.hideLoading()
                 paywallView.onPurchaseError()
             }

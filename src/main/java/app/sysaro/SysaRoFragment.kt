@@ -30,10 +30,10 @@ import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.google.android.material.appbar.AppBarLayout
@@ -281,7 +281,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
                 .putValue("collection_index", index - descAdjust)
                 .putValue("element_id", details.id)
                 .putValue("element_label", elementLabel)
-            AnalyticsState.trackEvent(activity, screenName, properties, sourceScreen)
+            AnalyticsTracker.trackEvent(activity, screenName, properties, sourceScreen)
             true
         } else {
             // No plan at that index, e.g. a description, loader or footer row, so no event is
@@ -300,22 +300,22 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         // Every height and margin below adds the status bar height, because the layout draws
         // behind it.
         val headerHeight = if (containsHeaderImage) {
-            MiscUtils.dpToPx(120f)
+            DensityUtils.dpToPx(120f)
         } else {
-            MiscUtils.dpToPx(32f)
+            DensityUtils.dpToPx(32f)
         }
         setViewHeightWithStatusBar(sysaRoHeaderImage, headerHeight, statusBarHeight)
-        sysaRoBackFab.setFabTopMargin(MiscUtils.dpToPx(13f), statusBarHeight)
+        sysaRoBackFab.setFabTopMargin(DensityUtils.dpToPx(13f), statusBarHeight)
         val toolbarHeight = resources.getDimension(DimenIds.formAppBarHeight)
         sysaRoToolbar.setToolbarHeight(toolbarHeight, statusBarHeight)
 
-        sysaRoToolbar.setTitleMarginTop((MiscUtils.dpToPx(19f) + statusBarHeight).toInt())
+        sysaRoToolbar.setTitleMarginTop((DensityUtils.dpToPx(19f) + statusBarHeight).toInt())
         // The scrim appears 1dp before the app bar shrinks to toolbar plus status bar height.
-        sysaRoCollapsingToolbar.setScrimVisibleHeightTrigger((toolbarHeight + MiscUtils.dpToPx(1.0f) + statusBarHeight).toInt())
+        sysaRoCollapsingToolbar.setScrimVisibleHeightTrigger((toolbarHeight + DensityUtils.dpToPx(1.0f) + statusBarHeight).toInt())
 
         // Bottom padding of 16dp plus status bar height keeps the last row clear of the bottom
         // edge.
-        sysaRoRecyclerView.setPadding(0, 0, 0, MiscUtils.dpToPx(16.0f).toInt() + statusBarHeight)
+        sysaRoRecyclerView.setPadding(0, 0, 0, DensityUtils.dpToPx(16.0f).toInt() + statusBarHeight)
     }
 
     private fun Toolbar.setToolbarHeight(height: Float, statusBarHeight: Int) {

@@ -1,7 +1,7 @@
 package app.talrevex
 
 import app.base.BasePresenter
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
@@ -18,7 +18,7 @@ class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
             object : fo.a_2() {
                 override fun a() {
                     view.onUnlinkResult(true)
-                    AnalyticsState.trackEvent("swim_spa_unlinked")
+                    AnalyticsTracker.trackEvent("swim_spa_unlinked")
                 }
 
                 override fun onError(e: Throwable) {

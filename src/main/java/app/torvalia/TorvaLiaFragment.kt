@@ -25,7 +25,7 @@ import billing.BillingManager
 import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.remoteconfig.BasePropertyConfig
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -291,7 +291,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", true)
-                    AnalyticsState.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenView(activity,
                         "subs_manage_membership",
                         properties)
                 } else {
@@ -301,13 +301,13 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", false)
-                    AnalyticsState.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenView(activity,
                         "subs_manage_membership",
                         properties)
                 }
             }
             subscriptionResponse.hasGift -> {
-                AnalyticsState.trackMembershipGiftClicked(firstOptionView.text.toString())
+                AnalyticsTracker.trackMembershipGiftClicked(firstOptionView.text.toString())
                 torvaLiaFragmentInteractor.showGiftDialog()
             }
             subscriptionResponse.isRechargeLapsedUser -> {
@@ -315,7 +315,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                 val activity = activity
                 val properties = Properties()
                 properties.putValue("is_sub_expired", true)
-                AnalyticsState.trackScreenView(activity,
+                AnalyticsTracker.trackScreenView(activity,
                     "subs_manage_membership",
                     properties)
             }
@@ -356,7 +356,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
             getString(StringResourceIds.generic_okay)
         )
         // Track the success or failure for restore subscription
-        AnalyticsState.trackRestorePurchase(isSuccessful)
+        AnalyticsTracker.trackRestorePurchase(isSuccessful)
     }
 
     private fun handleTosClick() {

@@ -140,7 +140,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
      */
     override fun consumeBackPress() = true
 
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         // This can be called before onCreateView has set the RecyclerView, so it is skipped until
         // then.
         if (::userGuideRecyclerView.isInitialized) {

@@ -19,7 +19,7 @@ import app.base.CarouselCallbacks
 import app.resources.DimenIds
 import app.resources.ViewIds
 import app.ui.binding.UserGuideWebViewBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
@@ -262,7 +262,7 @@ class UserGuideWebViewFragment : BaseWebFragment(), CarouselCallbacks, CarouselA
     override fun onResume() {
         super.onResume()
         // This logs again on every resume, so coming back to this screen counts as a new view.
-        AnalyticsState.logScreen(analyticsScreen)
+        AnalyticsTracker.logScreen(analyticsScreen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import app.base.Presenter
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentVeldeLioBinding
 import com.lorvitia.formandroid.model.genericcontent.Content
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import sectionlist.SectionAdapter
@@ -130,7 +130,7 @@ class VeldeLioFragment : BaseFragment(), VeldeLioView, SectionAdapter.Listener {
     override fun showContent(content: Content) {
         post {
             adapter?.setSections(content.sections)
-            AnalyticsState.tracker.trackGeneralEvent(
+            AnalyticsTracker.trackGeneralEvent(
                 "events_swim_overswim",
                 screenName ?: "",
                 "tile_view",
@@ -145,7 +145,7 @@ class VeldeLioFragment : BaseFragment(), VeldeLioView, SectionAdapter.Listener {
     }
 
     override fun onUrlClick(url: String) {
-        AnalyticsState.tracker.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "events_swim_overswim",
             screenName ?: "",
             "fit_guide_clicked"
@@ -154,7 +154,7 @@ class VeldeLioFragment : BaseFragment(), VeldeLioView, SectionAdapter.Listener {
     }
 
     override fun openVideoUrl(url: String) {
-        AnalyticsState.tracker.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "events_swim_overswim",
             screenName ?: "",
             "contact_support_clicked"

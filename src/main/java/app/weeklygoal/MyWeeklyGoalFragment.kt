@@ -30,9 +30,9 @@ import com.lorvitia.formandroid.adapter.home.GoalContentRecyclerAdapter
 import com.lorvitia.formandroid.adapter.home.GoalContentRecyclerAdapter.GoalContentListener
 import com.lorvitia.formandroid.model.goal.GoalBreakdown
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -135,11 +135,11 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
             val isMetric = UserManager.getInstance().currentUser.measurementSystem.isMetric
             if (goalType == "distance" && !isMetric) {
                 // Meters to yards
-                goalValue = MiscUtils.round(currentGoalTarget * 1.0936133, 1)
+                goalValue = DensityUtils.roundToDecimals(currentGoalTarget * 1.0936133, 1)
                 goalValue /= intervalSelector
             } else if (goalType == "movingtime") {
                 // Seconds to hours
-                goalValue = MiscUtils.round(
+                goalValue = DensityUtils.roundToDecimals(
                     currentGoalTarget / 3600.0,
                     2
                 )
@@ -153,7 +153,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
 
         val formatter: (Double) -> String = { value ->
             if (goalType == "movingtime") {
-                MiscUtils.formatDecimal(value, 2)
+                DensityUtils.formatDecimal(value, 2)
             } else {
                 value.toInt().toString()
             }
@@ -175,7 +175,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
                 // goal.
                 if (isOnboarding && goalType == "swimdays") {
                     // If the swim goal was set during onboarding, update analytics state variable
-                    AnalyticsState.setSwimDaysGoal(currentSelectedValue.toInt())
+                    AnalyticsTracker.setSwimDaysGoal(currentSelectedValue.toInt())
                 }
             }
             dialog.dismiss()
@@ -380,7 +380,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
         // The analytics week range follows user-driven selection only, not refreshes. It is taken
         // from the first breakdown and skipped when the list is empty.
         if (!isRefreshing && goalBreakdownList.isNotEmpty()) {
-            goalBreakdownList.first().let { gb -> AnalyticsState.setWeekRange(gb.weekStart, gb.weekEnd) }
+            goalBreakdownList.first().let { gb -> AnalyticsTracker.setWeekRange(gb.weekStart, gb.weekEnd) }
         }
     }
     // endregion
@@ -500,7 +500,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
                     discover = false,
                     recommended = false,
                     intent = null,
-                    onCarouselDismiss = { AnalyticsState.setSwimDaysGoal(3) },
+                    onCarouselDismiss = { AnalyticsTracker.setSwimDaysGoal(3) },
                     onPrimaryCTACallback = {
                         myWeeklyGoalPresenter.postGoal("swimdays", 3.0)
                         showGoalPicker("swimdays", 3.0)

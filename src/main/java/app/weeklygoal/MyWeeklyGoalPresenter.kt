@@ -7,7 +7,7 @@ import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.profile.GoalRequest
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -61,13 +61,13 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       if(!UserManager.getInstance().currentUser.measurementSystem.isMetric) {
         // Non-metric input is divided by 1.0936133 and rounded to one decimal, e.g. 100 becomes
         // 91.4.
-        value = MiscUtils.round(value / 1.0936133, 1)
+        value = DensityUtils.roundToDecimals(value / 1.0936133, 1)
       }
     } else if (goalType == "movingtime" ) {
       // Moving time is taken in hours and sent in seconds, e.g. 1.5 becomes 5400.
       value *= 3600
     }
-    val goalRequest = GoalRequest(goalType, value, MiscUtils.currentDate())
+    val goalRequest = GoalRequest(goalType, value, DensityUtils.timezoneOffsetSeconds().toDouble())
     myWeeklyGoalInteractor.postGoal(goalRequest, object : CompletionCallback() {
       override fun onComplete() {
         myWeeklyGoalView.onGoalChanged()
@@ -103,7 +103,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     if (goalType == "swimdays") // swimdays goals are never removed
       return
     // A null value marks the goal of this type as removed.
-    val goalRequest = GoalRequest(goalType, null, MiscUtils.currentDate())
+    val goalRequest = GoalRequest(goalType, null, DensityUtils.timezoneOffsetSeconds().toDouble())
     myWeeklyGoalInteractor.removeGoal(goalRequest, object : CompletionCallback() {
 
       override fun onComplete() {

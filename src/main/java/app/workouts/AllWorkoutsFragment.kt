@@ -33,7 +33,7 @@ import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.google.android.material.appbar.AppBarLayout
@@ -241,20 +241,20 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
             statusBarHeight = resources.getDimension(DimenIds.statusBarHeight).toInt()
         }
 
-        setViewHeightWithStatusBar(headerImage, MiscUtils.dpToPx(120f), statusBarHeight)
-        applyFabMargin(backFab, MiscUtils.dpToPx(13f), statusBarHeight)
+        setViewHeightWithStatusBar(headerImage, DensityUtils.dpToPx(120f), statusBarHeight)
+        applyFabMargin(backFab, DensityUtils.dpToPx(13f), statusBarHeight)
 
         val toolbarHeight = resources.getDimension(DimenIds.formAppBarHeight)
         setToolbarHeight(toolbar, toolbarHeight, statusBarHeight)
-        toolbar.titleMarginTop = (MiscUtils.dpToPx(19f) + statusBarHeight).toInt()
+        toolbar.titleMarginTop = (DensityUtils.dpToPx(19f) + statusBarHeight).toInt()
 
         // Example: a 168px toolbar, dpToPx(1f) of 3px and a 72px status bar give a scrim trigger
         // at 243px.
-        val collapsedHeight = toolbarHeight + MiscUtils.dpToPx(1f) + statusBarHeight
+        val collapsedHeight = toolbarHeight + DensityUtils.dpToPx(1f) + statusBarHeight
         collapsingToolbar.scrimVisibleHeightTrigger = collapsedHeight.toInt()
 
         // Recycler bottom padding
-        recyclerView.setPadding(0, 0, 0, (MiscUtils.dpToPx(16f).toInt() + statusBarHeight))
+        recyclerView.setPadding(0, 0, 0, (DensityUtils.dpToPx(16f).toInt() + statusBarHeight))
     }
 
     private fun setToolbarHeight(toolbar: Toolbar, baseHeight: Float, statusBarHeight: Int) {

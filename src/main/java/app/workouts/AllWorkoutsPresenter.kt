@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -200,7 +200,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
                 // Empty results are tracked only when the cache is bypassed. clearFilters
                 // refreshes without ignoreCache, so it never reports here.
                 if (workoutsPage.data.isEmpty() && ignoreCache) {
-                    AnalyticsState.trackEmptyWorkoutsSearch(getFilterSummary())
+                    AnalyticsTracker.trackEmptyWorkoutsSearch(getFilterSummary())
                 }
             }
 

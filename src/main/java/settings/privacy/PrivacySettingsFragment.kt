@@ -24,7 +24,7 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.resources.XmlResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -124,7 +124,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         super.onResume()
         // Only counts a screen view when the fragment is actually shown.
         if (isVisible) {
-            AnalyticsState.trackScreenView(activity, this)
+            AnalyticsTracker.trackScreenView(activity, this)
         }
     }
 
@@ -221,7 +221,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         setPrivateAccountChecked(false)
         // Saved immediately rather than waiting for onPause.
         privacyPresenter.savePrivacySettings2()
-        AnalyticsState.logEvent("account_private_disable")
+        AnalyticsTracker.logEvent("account_private_disable")
     }
 
     /**
@@ -231,7 +231,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         privacyPresenter.setPrivateProfile(newValue as Boolean)
         setPrivateAccountChecked(true)
         privacyPresenter.savePrivacySettings2()
-        AnalyticsState.logEvent("account_private_enable")
+        AnalyticsTracker.logEvent("account_private_enable")
     }
 
     private fun onBlockedUsersClicked(it: Preference): Boolean {

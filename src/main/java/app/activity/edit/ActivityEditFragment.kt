@@ -38,7 +38,7 @@ import com.daimajia.androidanimations.library.YoYo
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.HtmlEntityDecoder
 import com.lorvitia.formandroid.util.TextEditHelper
@@ -398,7 +398,7 @@ class ActivityEditFragment :
     override fun getActivityName(): String = editNameText.text.toString()
 
     override fun onUnauthorized(debugLogMessage: String?) {
-        AppLogger.debug(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
+        AppLogger.logDebug(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
         activityEditFragmentInteractor.logout()
     }
 
@@ -552,7 +552,7 @@ class ActivityEditFragment :
         userTagsRecyclerView.visibility = if (display) View.VISIBLE else View.GONE
 
         // Track analytics event
-        if (!tagsVisible && display) { AnalyticsState.track("search_user_tag_status") }
+        if (!tagsVisible && display) { AnalyticsTracker.trackEvent("search_user_tag_status") }
         tagsVisible = display
     }
 

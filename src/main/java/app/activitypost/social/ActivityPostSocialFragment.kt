@@ -46,7 +46,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.CrashReporter
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.SwipeGestureListener
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -771,8 +771,8 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     companion object {
-        private val toolbarElevation = MiscUtils.dpToPx(1f)
-        private val cardElevation = MiscUtils.dpToPx(1.5f)
+        private val toolbarElevation = DensityUtils.dpToPx(1f)
+        private val cardElevation = DensityUtils.dpToPx(1.5f)
 
         val TAG: String = ActivityPostSocialFragment::class.java.simpleName
 

@@ -52,7 +52,7 @@ import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.model.workouts.SplitLevelRange
 import com.lorvitia.formandroid.model.workouts.WorkoutPaceProperties
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.DragSwipeCallback
@@ -677,7 +677,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     override fun onSetEditClicked(currentWorkoutSet: CustomWorkoutSetGroup, setGroupPos: Int) {
         currentSetGroupPos = setGroupPos
         zenlaToFragmentInteractor.openSetEditor(currentWorkoutSet, workoutDetails.setGroups.size, duplicatedWorkoutId, existingWorkoutId, sessionUuid)
-        AnalyticsState.trackZenlaToEvent("workout_builder_edit_set", sessionUuid)
+        AnalyticsTracker.trackZenlaToEvent("workout_builder_edit_set", sessionUuid)
     }
 
     override fun setSubsetExpanded(
@@ -698,9 +698,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                 duplicatedWorkoutId, existingWorkoutId, sessionUuid
             )
 
-            AnalyticsState.trackZenlaToEvent("workout_builder_edit_subset", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_edit_subset", sessionUuid)
         } else {
-            AnalyticsState.trackZenlaToEvent("workout_builder_swipe_action", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_swipe_action", sessionUuid)
         }
     }
 
@@ -779,9 +779,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         zenlaToRecyclerAdapter.rebuildItems()
         updateSummary(workoutDetails)
         if (isFromSwipeAction) {
-            AnalyticsState.trackZenlaToEvent("workout_builder_swipe_action_delete", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_swipe_action_delete", sessionUuid)
         } else {
-            AnalyticsState.trackZenlaToEvent("workout_builder_delete_subset", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_delete_subset", sessionUuid)
         }
         updateSaveButton()
     }
@@ -800,9 +800,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // currentSubsetPos.
         updateSubset(customWorkoutSet)
         if (isFromSwipeAction) {
-            AnalyticsState.trackZenlaToEvent("workout_builder_swipe_action_duplicate", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_swipe_action_duplicate", sessionUuid)
         } else {
-            AnalyticsState.trackZenlaToEvent("workout_builder_duplicate_subset", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_duplicate_subset", sessionUuid)
         }
     }
 
@@ -822,7 +822,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             }
             scrollIndex = currentSetGroupPos + 1
             setGroups.add(scrollIndex, duplicatedGroup)
-            AnalyticsState.trackZenlaToEvent("workout_builder_duplicate_set", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_duplicate_set", sessionUuid)
         } else {
             if (deleteSet) {
                 // Deleting the last group makes the one before it last, so that group's rest after
@@ -831,7 +831,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                     setGroups[currentSetGroupPos - 1].restDurationAfterDefined = 0.0
                 }
                 setGroups.removeAt(currentSetGroupPos)
-                AnalyticsState.trackZenlaToEvent("workout_builder_delete_set", sessionUuid)
+                AnalyticsTracker.trackZenlaToEvent("workout_builder_delete_set", sessionUuid)
             } else {
                 setGroups[currentSetGroupPos] = customWorkoutSetGroup
             }
@@ -867,7 +867,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             // replace branch below.
             workoutSubset.isNewWorkoutSubset = false
             sets.add(workoutSubset)
-            AnalyticsState.trackZenlaToEvent("workout_builder_add_subset", sessionUuid)
+            AnalyticsTracker.trackZenlaToEvent("workout_builder_add_subset", sessionUuid)
         } else {
             // currentSubsetPos was set by setSubsetExpanded when the subset was opened.
             sets[currentSubsetPos] = workoutSubset
@@ -921,7 +921,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private fun toggleDescription() {
         // The chevron event is tracked once per fragment instance.
         if (firstDescriptionToggle) {
-            AnalyticsState.trackDescriptionEvent("click_description_chevron")
+            AnalyticsTracker.trackDescriptionEvent("click_description_chevron")
             firstDescriptionToggle = false
         }
 
@@ -1055,7 +1055,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Track the first edit of the description
                     if (descriptionPristine) {
-                        AnalyticsState.trackDescriptionEvent("edit_description")
+                        AnalyticsTracker.trackDescriptionEvent("edit_description")
                         descriptionPristine = false
                     }
 
@@ -1421,7 +1421,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             negativeResId = StringResourceIds.generic_cancel,
             onPositiveFunction = { _, _ ->
                 isCloseRequested = true
-                AnalyticsState.trackZenlaToEvent("workout_builder_discard_workout", sessionUuid)
+                AnalyticsTracker.trackZenlaToEvent("workout_builder_discard_workout", sessionUuid)
                 closeScreen()
             },
             onNegativeFunction = { dialogInterface, _ -> dialogInterface.dismiss() },
@@ -1437,7 +1437,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // initial details always start with a warmup group.
         setGroups.last().restDurationAfterDefined = restTime
         setGroups.add(CustomWorkoutSetGroup(groupType = groupType, roundsCount = 1, restDurationAfterDefined = 0.0))
-        AnalyticsState.trackZenlaToEvent("workout_builder_add_set", sessionUuid)
+        AnalyticsTracker.trackZenlaToEvent("workout_builder_add_set", sessionUuid)
         zenlaToRecyclerAdapter.workoutDetails = workoutDetails
         zenlaToRecyclerAdapter.rebuildItems()
         zenlaToRecyclerView.w1(zenlaToRecyclerAdapter.items.lastIndex)

@@ -35,13 +35,13 @@ import app.ui.binding.FragmentSearchDeviceBinding
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import callback.ActionDisposableObserver
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
-import handler.UiHandler
+import ui.UiHandler
 import injection.FragmentInjector
 import observers.ObserverRegistry
 import java.util.ArrayList
@@ -118,7 +118,7 @@ class PairDeviceSearchFragment :
         super.onCreate(savedInstanceState)
 
         isFromOnboarding = arguments?.getBoolean("isFromOnboarding") ?: false
-        AnalyticsState.trackPairingBegin(isFromOnboarding, getScreenProperties())
+        AnalyticsTracker.trackPairingBegin(isFromOnboarding, getScreenProperties())
 
         // This is added without a lifecycle owner, so it stays registered until isEnabled is
         // cleared in the INITIAL branch.
@@ -138,7 +138,7 @@ class PairDeviceSearchFragment :
         searchDeviceBinding.bttnFirstPairButton.setOnClickListener(::onPairClick)
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "pair_goggles")
+        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "pair_goggles")
 
         return searchDeviceBinding.root
     }
@@ -179,7 +179,7 @@ class PairDeviceSearchFragment :
     }
 
     override fun showTimeoutDialog() {
-        AnalyticsState.trackPairedFailure("timeout")
+        AnalyticsTracker.trackPairedFailure("timeout")
         postToInteractor {
             // Only one dialog is kept in activeDialog, so any previous one is dismissed before it
             // is replaced.
@@ -334,7 +334,7 @@ class PairDeviceSearchFragment :
         selectedDeviceName = discoveredDevices[position].deviceName
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackButtonClickOnboarding(tutorialContent?.isValid ?: false, "select_goggles", "selected_goggles")
+        AnalyticsTracker.trackButtonClickOnboarding(tutorialContent?.isValid ?: false, "select_goggles", "selected_goggles")
 
         confirmSelectedDevice()
     }
@@ -452,7 +452,7 @@ class PairDeviceSearchFragment :
         exitScreen()
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackBackClick(tutorialContent?.isValid ?: false, "pair_goggles")
+        AnalyticsTracker.trackBackClick(tutorialContent?.isValid ?: false, "pair_goggles")
     }
 
     private fun onSupportClick(v: View) {
@@ -460,14 +460,14 @@ class PairDeviceSearchFragment :
 
         // customer support clicked
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackSecondaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
+        AnalyticsTracker.trackSecondaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
     private fun onPairClick(v: View) {
         startSearch()
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackPrimaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
+        AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
     private fun startSearch() {
@@ -559,7 +559,7 @@ class PairDeviceSearchFragment :
 
     private fun skipPairing() {
         exitPairing()
-        AnalyticsState.trackPairedSkipped(isFromOnboarding)
+        AnalyticsTracker.trackPairedSkipped(isFromOnboarding)
     }
 
     /**
@@ -620,7 +620,7 @@ class PairDeviceSearchFragment :
         m.description.setText(fullDescription)
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackDevicesFoundScreenView(tutorialContent?.isValid ?: false, "pair_goggles", discoveredDevices.size)
+        AnalyticsTracker.trackDevicesFoundScreenView(tutorialContent?.isValid ?: false, "pair_goggles", discoveredDevices.size)
 
         setSupportEnabled(true)
 
@@ -674,7 +674,7 @@ class PairDeviceSearchFragment :
         m.description.setText(fullDesc)
 
         var tutorialContent = checkListViewModel.tutorialContent2.value
-        AnalyticsState.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "confirm_pin")
+        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "confirm_pin")
 
         setSupportEnabled(false)
 

@@ -8,11 +8,11 @@ import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import app.bond.BondStateReceiver.BondState
-import app.handler.UiHandler
+import ui.UiHandler
 import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.managers.AppLogger
 import pn.a_2
@@ -109,7 +109,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
   }
 
   private fun reportError() {
-    AnalyticsState.setState("error")
+    AnalyticsTracker.setState("error")
   }
 
   override fun resetSearch() {

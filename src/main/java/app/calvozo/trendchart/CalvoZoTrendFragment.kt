@@ -23,7 +23,7 @@ import app.resources.ViewIds
 import app.ui.binding.CalvoZoTrendFragmentBinding
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetricSwimData
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent
@@ -109,8 +109,8 @@ class CalvoZoTrendFragment : BaseFragment(),
 		super.onResume()
 
 		if (lookupName.length > 0) {
-			AnalyticsState.SwimMetricNames.let {
-				AnalyticsState.trackScreenView(
+			AnalyticsTracker.SwimMetricNames.let {
+				AnalyticsTracker.trackScreenView(
 					it.eventMetricKey( lookupName),
 					it.trendMetricKey(lookupName),
 					"screen_view"
@@ -170,8 +170,8 @@ class CalvoZoTrendFragment : BaseFragment(),
 		tab.h(object : TabLayout.d_2 {
 			override fun a(tab: TabLayout.Tab?) {
 				if (lookupName.length > 0) {
-					AnalyticsState.SwimMetricNames.let {
-						AnalyticsState.trackGeneralEvent(
+					AnalyticsTracker.SwimMetricNames.let {
+						AnalyticsTracker.trackGeneralEvent(
 							it.eventMetricKey( lookupName),
 							it.trendMetricKey(lookupName),
 							"time_scale_change",

@@ -28,7 +28,7 @@ import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.VersionChecker
@@ -173,7 +173,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
       }
     } else {
       interactor.trackNewWorkout("", false, "new_workout")
-      AnalyticsState.trackCta(
+      AnalyticsTracker.trackCta(
         ctaClicked,
         "builder"
       )
@@ -198,7 +198,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private fun onZenlaToClick(ctaClicked: String, view: View) {
     interactor.trackNewWorkout("", false, "new_workout")
-    AnalyticsState.trackCta(
+    AnalyticsTracker.trackCta(
       ctaClicked,
       "builder"
     )
@@ -207,7 +207,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private fun onCreateFromTextClick(ctaClicked: String, view: View) {
     interactor.openTextParser()
-    AnalyticsState.trackCta(
+    AnalyticsTracker.trackCta(
       ctaClicked,
       "text"
     )

@@ -94,7 +94,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             // A null manager means no sync is attempted and no error is shown.
             bleDeviceManager?.syncMicro(SettingKey.WORKOUT, object : CompletionCallback() {
                 override fun onError(e: Throwable) {
-                    AppLogger.getInstance().logVerbose(TAG, "micro sync error ${e.message}")
+                    AppLogger.logVerbose(TAG, "micro sync error ${e.message}")
                     showRating(10)
                     refreshSession()
                 }
@@ -152,7 +152,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
         }
 
         override fun onError(e: Throwable){
-            AppLogger.getInstance().logDebug(TAG, "getCustomWorkouts error ${e.message}")
+            AppLogger.logDebug(TAG, "getCustomWorkouts error ${e.message}")
             // currentPage is left unchanged, so the next fetch retries the same page.
             loading = false
             view.hideLoading()
@@ -172,7 +172,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
 
             override fun onError(e: Throwable) {
                 // On error the previous workouts and savedIds are kept.
-                AppLogger.getInstance().logDebug(TAG, "getElvoMex error ${e.message}")}
+                AppLogger.logDebug(TAG, "getElvoMex error ${e.message}")}
 
         })
     }

@@ -42,7 +42,7 @@ import app.resources.Styles
 import app.resources.ViewIds
 import app.ui.binding.GogglesDashboardEditBinding
 
-import handler.UiHandler
+import ui.UiHandler
 
 import callback.ActionDisposableObserver
 
@@ -333,7 +333,7 @@ class DashboardEditFragment : BaseFragment(),
 
     private fun dismissTip() {
         hideView(dashboardTipGroup)
-        UserPreferences.instance.putBoolean("shouldShowDashboardTip", false)
+        UserPreferences.getInstance().putBoolean("shouldShowDashboardTip", false)
     }
 
     private fun addDashboard() {
@@ -532,7 +532,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     private fun showCoachMarkIfNeeded() {
-        val coachMarkId = UserPreferences.instance.getInt(
+        val coachMarkId = UserPreferences.getInstance().getInt(
             "displayDashboardCoachMarkId",
             0
         )

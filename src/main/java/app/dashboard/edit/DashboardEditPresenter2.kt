@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCreateReq
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardReorderRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import fo.c_2
@@ -116,7 +116,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
                 // Sync starts only after the server responds, unlike reorder and rename, which
                 // sync before the request.
                 startDorvoNex(SettingKey.DASHBOARD)
-                AnalyticsState.logEvent("device_pool_swim_dashboard_create")
+                AnalyticsTracker.logEvent("device_pool_swim_dashboard_create")
             }
 
             override fun onError(error: Throwable) {
@@ -148,7 +148,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         }
         val request = DeviceDashboardReorderRequest(dashboardOrders, swimCategory)
         editInteractor.reorderDashboards(request, ReorderObserver())
-        AnalyticsState.logEvent("device_pool_swim_dashboard_reorder")
+        AnalyticsTracker.logEvent("device_pool_swim_dashboard_reorder")
     }
 
     /**
@@ -170,7 +170,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         val request = DeviceDashboardEditRequest(dashboardName, dashboard.isIntervalScreenEnabled, dashboard.screens.toMutableList())
         val id = dashboard.id
         editInteractor.editDashboard(id, request, EditNameObserver())
-        AnalyticsState.logEvent("device_pool_swim_dashboard_rename")
+        AnalyticsTracker.logEvent("device_pool_swim_dashboard_rename")
     }
 
     /**
@@ -185,7 +185,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
                         dashboardSettings = dashboardSettingsResponse
                         showDashboards(false)
                         startDorvoNex(SettingKey.DASHBOARD)
-                        AnalyticsState.logEvent("device_pool_swim_dashboard_delete")
+                        AnalyticsTracker.logEvent("device_pool_swim_dashboard_delete")
                     }
 
                     override fun onError(error: Throwable) {

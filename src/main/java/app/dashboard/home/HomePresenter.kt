@@ -18,7 +18,7 @@ import com.lorvitia.formandroid.model.user.UpNext
 import com.lorvitia.formandroid.model.user.UserStats
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -50,7 +50,7 @@ class HomePresenter(homeView: ProfileDataView) :
     private var personalizedIds: List<String> = listOf()
     private var workoutStates: HashMap<String, Int> = hashMapOf()
 
-    private var isFeatureEnabled = AnalyticsState.isEnabled()
+    private var isFeatureEnabled = AnalyticsTracker.isEnabled()
     private var subscription: SubscriptionResponse? = null
 
     init {

@@ -20,8 +20,8 @@ import app.connections.HomeViewModel
 import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.ui.binding.MafCompletedBinding
-import handler.UiHandler
-import com.lorvitia.formandroid.util.AnalyticsState
+import ui.UiHandler
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -101,7 +101,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     dismissSheet()
   }
 
-  private fun trackScreenView(screenName: String) = AnalyticsState.trackScreenView(
+  private fun trackScreenView(screenName: String) = AnalyticsTracker.trackScreenView(
     activity, screenName, null, event = "screen_view_gift"
   )
 
@@ -172,8 +172,8 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
 
       // Both flags are cleared on success, so a later launch does not treat the gift as failed or
       // still pending.
-      UserPreferences.instance.remove("giftSubsActivationFailed")
-      UserPreferences.instance.remove("shouldRetryGiftActivation")
+      UserPreferences.getInstance().remove("giftSubsActivationFailed")
+      UserPreferences.getInstance().remove("shouldRetryGiftActivation")
       trackScreenView("gift_unlock_success")
     }
   }
@@ -189,7 +189,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     }
     // This is written outside runOnUiThread, so the flag is stored even when the fragment is
     // already detached.
-    UserPreferences.instance.putBoolean(
+    UserPreferences.getInstance().putBoolean(
       "giftSubsActivationFailed", true
     )
   }
@@ -202,8 +202,8 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
       activeFailContentGroup.visibility = GONE
     }
     // An existing value is kept, so the flag is written only once.
-    if (!UserPreferences.instance.containsKey("shouldRetryGiftActivation")) {
-      UserPreferences.instance.putBoolean("shouldRetryGiftActivation", true)
+    if (!UserPreferences.getInstance().containsKey("shouldRetryGiftActivation")) {
+      UserPreferences.getInstance().putBoolean("shouldRetryGiftActivation", true)
     }
     // There is a one-second pause before each new attempt. The presenter counts attempts and stops
     // retrying after MAX_RETRY_COUNT.
@@ -259,7 +259,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
       showSuccess(UserManager.instance.subscription.expiryDate)
     } else if (subsFailActivation) {
       showActivationError()
-      AnalyticsState.trackCelebration(
+      AnalyticsTracker.trackCelebration(
         viewModel.tutorialContent.value?.isValid ?: false, "activation_error"
       )
     } else {

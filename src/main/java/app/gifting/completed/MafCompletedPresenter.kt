@@ -60,7 +60,7 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<
   private fun sendMafErrorTicket() {
     // The flag is set only when submission succeeds, so a failed submission is tried again the
     // next time the retry limit is reached.
-    if (UserPreferences.instance.getBoolean("hasSentMafErrorZendeskTicket", false)) {
+    if (UserPreferences.getInstance().getBoolean("hasSentMafErrorZendeskTicket", false)) {
       return
     }
 
@@ -77,7 +77,7 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<
     override fun onSuccess() {
       AppLogger.logInfo(TAG, "Zendesk ticket created for MAF error")
       // Only send zendesk ticket once
-      UserPreferences.instance.putBoolean("hasSentMafErrorZendeskTicket", true)
+      UserPreferences.getInstance().putBoolean("hasSentMafErrorZendeskTicket", true)
     }
 
     override fun onError(e: Throwable) {

@@ -20,7 +20,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -276,7 +276,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
     override fun onResume() {
         super.onResume()
         // track analytics for the current screen
-        AnalyticsState.trackScreenView(
+        AnalyticsTracker.trackScreenView(
             this@MyPlanCompletedWorkoutsFragment.activity,
             "plan_my_plan_completed",
             sourceScreen //track the source screen as well

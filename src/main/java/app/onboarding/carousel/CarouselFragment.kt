@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
-import base.CarouselActionListener
+import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.base.ProfileEditFragmentDefaults
 import app.pager.CarouselPagerAdapter
@@ -18,10 +18,10 @@ import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.ui.binding.FragmentGenericCarouselBinding
 import com.lorvitia.formandroid.model.pager.Carousel
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.NotificationScreen
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -126,13 +126,13 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         // The CTA target is always read from the first page, whatever page is showing.
         val screen = carouselPages.firstOrNull()?.ctaScreen
         if (screenView == "head_coach_onboarding") {
-            AnalyticsState.tracker.trackOnboardingEvent(
+            AnalyticsTracker.trackOnboardingEvent(
                 "head_coach_onboarding",
                 "primary_cta_clicked",
                 carouselPages.firstOrNull()?.ctaText ?: ""
             )
         } else if (screenView == "swimstraight_onboarding") {
-            AnalyticsState.tracker.trackOnboardingEvent(
+            AnalyticsTracker.trackOnboardingEvent(
                 "swimstraight_onboarding",
                 "primary_cta_clicked",
                 carouselPages.firstOrNull()?.ctaText ?: ""
@@ -153,13 +153,13 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         }
 
         if (isPlanOnboarding) {
-            AnalyticsState.tracker.trackPlanFinishingStrongDone()
+            AnalyticsTracker.trackPlanFinishingStrongDone()
         } else {
             // tracking "create a workout button pressed"
             if (screen == "workout_builder") {
-                AnalyticsState.tracker.trackWorkoutCreate("create_workout_button", "builder")
+                AnalyticsTracker.trackWorkoutCreate("create_workout_button", "builder")
             } else if (screen == "workout_text_parser") {
-                AnalyticsState.tracker.trackWorkoutCreate("create_workout_button", "text")
+                AnalyticsTracker.trackWorkoutCreate("create_workout_button", "text")
             }
         }
         // Unlike the events above, this reads ctaText from the page at currentPosition rather than
@@ -173,21 +173,21 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         val screen = carouselPages.firstOrNull()?.secondCtaScreen
         when (screenView) {
             "head_coach_onboarding" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                     "head_coach_onboarding",
                     "secondary_cta_clicked",
                     carouselPages.firstOrNull()?.secondCtaText ?: ""
                 )
             }
             "swimstraight_onboarding" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                     "swimstraight_onboarding",
                     "secondary_cta_clicked",
                     carouselPages.firstOrNull()?.ctaText ?: ""
                 )
             }
             "formScoreSetup" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                         "form_score_onboarding",
                         "secondary_cta_clicked",
                         carouselPages.firstOrNull()?.secondCtaText ?: ""
@@ -207,7 +207,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderCta() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsState.tracker.trackCarouselCtaClick(carouselPages[currentPosition].ctaText, sessionId)
+            AnalyticsTracker.trackCarouselCtaClick(carouselPages[currentPosition].ctaText, sessionId)
         }
     }
 
@@ -288,7 +288,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
     override fun onResume() {
         super.onResume()
         if (isPlanOnboarding) {
-            AnalyticsState.tracker.trackPlanOnboardingView(activity, "plan_onboarding")
+            AnalyticsTracker.trackPlanOnboardingView(activity, "plan_onboarding")
         }
         dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
@@ -298,10 +298,10 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         dispatchLifecycleEvent(Lifecycle.Event.ON_START)
         when (screenView) {
             "pre_pair" -> {
-                AnalyticsState.tracker.trackPreScreenStart(true, "pre_pair")
+                AnalyticsTracker.trackPreScreenStart(true, "pre_pair")
             }
             "pre_purchase" -> {
-                AnalyticsState.tracker.trackPreScreenStart(true, "pre_purchase")
+                AnalyticsTracker.trackPreScreenStart(true, "pre_purchase")
             }
         }
     }
@@ -326,7 +326,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
         positionDismissButton()
 
-        screenView?.let { AnalyticsState.tracker.trackScreenView(it) }
+        screenView?.let { AnalyticsTracker.trackScreenView(it) }
     }
 
     /*
@@ -347,7 +347,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         }
         when (screenView) {
             "head_coach_onboarding" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                     "head_coach_onboarding",
                     "onboarding_closed",
                     null
@@ -355,17 +355,17 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             }
             "training_peaks_set_up_onboarding" -> {
                 // tracking "exit X button pressed"
-                AnalyticsState.tracker.trackTrainingPeaksSetup("click_X")
+                AnalyticsTracker.trackTrainingPeaksSetup("click_X")
             }
             "swimstraight_onboarding" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                     "swimstraight_onboarding",
                     "onboarding_closed",
                     null
                 )
             }
             "formScoreSetup" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                         "form_score_onboarding",
                         "onboarding_closed",
                         null
@@ -472,9 +472,9 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                         // The last page is reported as "plan_finishing_strong" and every other
                         // page as "plan_onboarding", the same name onResume uses.
                         if (position == carouselPages.lastIndex) {
-                            AnalyticsState.tracker.trackPlanOnboardingView(activity, "plan_finishing_strong")
+                            AnalyticsTracker.trackPlanOnboardingView(activity, "plan_finishing_strong")
                         } else {
-                            AnalyticsState.tracker.trackPlanOnboardingView(activity, "plan_onboarding")
+                            AnalyticsTracker.trackPlanOnboardingView(activity, "plan_onboarding")
                         }
                     }
                     // Update screen title tracking state
@@ -517,21 +517,21 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
         when (screenView) {
             "screen_view_workout_builder" -> {
-                AnalyticsState.tracker.trackCarouselPage(
+                AnalyticsTracker.trackCarouselPage(
                     this@CarouselFragment.activity, sessionId, title, position)
             }
             "head_coach_onboarding" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                     "head_coach_onboarding",
                     "screen_view",
                     null
                 )
             }
             "pre_pair" -> {
-                AnalyticsState.tracker.trackCarouselScreenView("pre_pair", currentPosition)
+                AnalyticsTracker.trackCarouselScreenView("pre_pair", currentPosition)
             }
             "head_coach_info_carousel" -> {
-                AnalyticsState.tracker.trackCalvoZoScreenView(
+                AnalyticsTracker.trackCalvoZoScreenView(
                     "events_calvozo",
                     "head_coach_info_carousel",
                     "screen_view"
@@ -539,17 +539,17 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             }
             "training_peaks_carousel" -> {
                 // tracks entering training peaks set up
-                AnalyticsState.tracker.trackTrainingPeaksCarousel(position, "screen_view")
+                AnalyticsTracker.trackTrainingPeaksCarousel(position, "screen_view")
             }
             "formScoreSetup" -> {
-                AnalyticsState.tracker.trackOnboardingEvent(
+                AnalyticsTracker.trackOnboardingEvent(
                         "form_score_onboarding",
                         "screen_view",
                         null
                 )
             }
             "pre_purchase" -> {
-                AnalyticsState.tracker.trackCarouselScreenView("pre_purchase", currentPosition)
+                AnalyticsTracker.trackCarouselScreenView("pre_purchase", currentPosition)
             }
         }
     }
@@ -560,7 +560,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderDismiss() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsState.tracker.trackCarouselCancel(carouselPages[currentPosition].title, sessionId)
+            AnalyticsTracker.trackCarouselCancel(carouselPages[currentPosition].title, sessionId)
         }
     }
 
@@ -575,7 +575,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         // The dismiss button is offset 16 dp (converted to pixels) together with the status bar
         // height.
         setViewTopMarginWithStatusBar(genericCarouselBinding.imageCarouselDismiss,
-            MiscUtils.dpToPx(16f),
+            DensityUtils.dpToPx(16f),
             statusBarHeight)
     }
 
@@ -586,20 +586,20 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
                 when (screenView) {
                     "head_coach_onboarding" -> {
-                        AnalyticsState.tracker.trackOnboardingEvent(
+                        AnalyticsTracker.trackOnboardingEvent(
                             "head_coach_onboarding",
                             "primary_cta_clicked",
                             carouselPages.firstOrNull()?.ctaText ?: ""
                         )
                     }
                     "pre_pair" -> {
-                        AnalyticsState.tracker.trackPrimaryCtaEvent(
+                        AnalyticsTracker.trackPrimaryCtaEvent(
                             "pre_pair",
                             carouselPages.firstOrNull()?.ctaText ?: ""
                         )
                     }
                     "pre_purchase" -> {
-                        AnalyticsState.tracker.trackPrimaryCtaEvent(
+                        AnalyticsTracker.trackPrimaryCtaEvent(
                             "pre_purchase",
                             carouselPages.firstOrNull()?.ctaText ?: ""
                         )
@@ -626,20 +626,20 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
                 when (screenView) {
                     "head_coach_onboarding" -> {
-                        AnalyticsState.tracker.trackOnboardingEvent(
+                        AnalyticsTracker.trackOnboardingEvent(
                             "head_coach_onboarding",
                             "secondary_cta_clicked",
                             carouselPages.firstOrNull()?.secondCtaText ?: ""
                         )
                     }
                     "pre_pair" -> {
-                        AnalyticsState.tracker.trackSecondaryCtaEvent(
+                        AnalyticsTracker.trackSecondaryCtaEvent(
                             "pre_pair",
                             carouselPages.firstOrNull()?.ctaText ?: ""
                         )
                     }
                     "pre_purchase" -> {
-                        AnalyticsState.tracker.trackSecondaryCtaEvent(
+                        AnalyticsTracker.trackSecondaryCtaEvent(
                             "pre_purchase",
                             carouselPages.firstOrNull()?.ctaText ?: ""
                         )

@@ -26,7 +26,7 @@ import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.GlideUtils
@@ -36,7 +36,7 @@ import com.lorvitia.formandroid.view.dashboard.plans.PlanFilterSortDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import handlers.UiHandler
+import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.DimenIds
 import app.resources.DrawableIds2
@@ -336,7 +336,7 @@ class AllPlansFragment :
     override fun onResume() {
         super.onResume()
 
-        AnalyticsState.trackScreenView(activity, "plan_library_all", sourceScreen)
+        AnalyticsTracker.trackScreenView(activity, "plan_library_all", sourceScreen)
 
         // Re-syncs the adapter with the presenter's filter state each time the fragment resumes.
         setFilterState(allPlansPresenter.getFilterSortState())
@@ -479,7 +479,7 @@ class AllPlansFragment :
             allPlansPresenter.totalResults()
         )
         sheet.show(childFragmentManager, PlanFilterSortDialog.Companion.getTag())
-        AnalyticsState.trackPlanFiltersScreen(activity)
+        AnalyticsTracker.trackPlanFiltersScreen(activity)
         // The sheet's dialog is created only after show() runs its fragment transaction, so it is
         // still null here. Posting defers the lookup, and if the dialog is still null then no
         // listener is attached.
@@ -520,7 +520,7 @@ class AllPlansFragment :
      */
     override fun consumeBackPress(): Boolean {
         // Always consumes the back press, after logging it.
-        AnalyticsState.trackBackPress()
+        AnalyticsTracker.trackBackPress()
         return true
     }
 

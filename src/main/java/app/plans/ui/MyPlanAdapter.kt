@@ -24,7 +24,7 @@ import com.lorvitia.formandroid.model.plans.PlanAchievementRequirements
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -314,16 +314,16 @@ class MyPlanAdapter(
             } else if (syncStatus == 3) {
                 syncIcon.visibility = View.VISIBLE
                 syncIcon.layoutParams.width =
-                    (MiscUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
+                    (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
-                    (MiscUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
+                    (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
                 syncIcon.setImageResource(DrawableIds2.ic_goggles_checkmark)
             } else {
               syncIcon.visibility = View.VISIBLE
                 syncIcon.layoutParams.width =
-                    (MiscUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
+                    (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
-                    (MiscUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
+                    (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
                 syncIcon.setImageResource(DrawableIds2.ic_goggles_red_dot)
             }
         }
@@ -581,7 +581,7 @@ class MyPlanAdapter(
             // Average completed workouts per plan week, before rounding. For example, 10 over 4
             // weeks is 2.5. The division is done in Double, so 0 weeks gives Infinity or NaN
             // instead of an exception.
-            val workoutsPerWeek = MiscUtils.roundToDecimals(
+            val workoutsPerWeek = DensityUtils.roundToDecimals(
                 userPlanDetails.summary.completedWorkoutsCount / userPlanDetails.numberOfWeeks.toDouble(),
                 1
             )

@@ -19,7 +19,7 @@ import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.PlanDetailsListBuilder
 import en.a_2
 import en.e_2
@@ -382,7 +382,7 @@ class PlanDetailsAdapter(
         class TipsTextStyle : a_2() {
             override fun i(builder: c_2.a_2) {
                 // Passes 4 dp, converted to whole pixels, to the builder.
-                builder.B(MiscUtils.instance.dpToPx(4f).toInt())
+                builder.B(DensityUtils.dpToPx(4f).toInt())
             }
         }
     }

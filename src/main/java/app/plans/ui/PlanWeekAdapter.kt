@@ -18,7 +18,7 @@ import com.lorvitia.formandroid.model.plans.PlanWeekResponse
 import com.lorvitia.formandroid.model.plans.UserPlanWeekResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.widget.ReadMoreTextView
 import java.time.Instant
@@ -222,7 +222,7 @@ abstract class PlanWeekAdapter (
             // If neither optional view will ever appear on expand, the workout row gets a fixed
             // 24dp top margin, converted to pixels for the current density.
             if(!descriptionVisible && !remainingTimeVisible)
-                (workoutsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = MiscUtils.dpToPx(24f).toInt()
+                (workoutsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPx(24f).toInt()
 
             // Setting the listener again on every bind replaces the one from the previous bind.
             headerView.setOnClickListener {

@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter.WorkoutViewH
 import com.lorvitia.formandroid.model.plans.UserPlanWeekResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.WorkoutFlagCache
 
 /**
@@ -90,7 +90,7 @@ class PlanWorkoutListAdapter(
             workoutOffset++
             val description = workoutList[position - weekOffset]
             viewHolder.bindWorkout(description, workoutSyncStates[description.id], null, true)
-            MarginUtils.marginHorizontal(viewHolder.itemView, MiscUtils.dpToPx(16f).toInt())
+            MarginUtils.marginHorizontal(viewHolder.itemView, DensityUtils.dpToPx(16f).toInt())
             viewHolder.itemView.setOnClickListener {
                 workoutListListener.onWorkoutClicked(description)
             }
@@ -159,7 +159,7 @@ class PlanWorkoutListAdapter(
         open fun bind(userPlanWeekResponse: UserPlanWeekResponse, isLastWeek: Boolean) {
             if (isLastWeek) {
                 // Add extra top margin for the last week
-                MarginUtils.marginTop(layout, MiscUtils.dpToPx(40f).toInt())
+                MarginUtils.marginTop(layout, DensityUtils.dpToPx(40f).toInt())
             }
             title.text = AppResources.format(StringResourceIds.planDetails_weekItem_title, userPlanWeekResponse.weekNumber)
         }

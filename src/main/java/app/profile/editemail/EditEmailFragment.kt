@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import base.BaseFragment
 import app.base.Presenter
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import app.ui.binding.ChangeEmailBinding
 import injection.FragmentInjector
@@ -185,7 +185,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
       presenter.submitEmail(emailInput.text.toString())
 
       // This is logged on every Save tap, before the presenter has validated the input.
-      AnalyticsState.logEvent("edit_profile_email_changed")
+      AnalyticsTracker.logEvent("edit_profile_email_changed")
    }
    //endregion
 

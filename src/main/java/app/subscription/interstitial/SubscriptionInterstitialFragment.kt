@@ -25,12 +25,12 @@ import com.bumptech.glide.request.target.Target
 import com.lorvitia.formandroid.model.remoteconfig.BaseIxriLinConfig
 import com.lorvitia.formandroid.model.remoteconfig.MediaConfig
 import com.lorvitia.formandroid.model.remoteconfig.MediaConfigData
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.TileTextUtils
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -72,10 +72,10 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
             "formScorePaywallProfile",
             "calvoZoPaywallProfile",
             "calvoZoPaywallSwim" -> {
-                AnalyticsState.tracker.trackPaywallEvent(screenName ?: "", "paywall_closed", null)
+                AnalyticsTracker.trackPaywallEvent(screenName ?: "", "paywall_closed", null)
             }
             "swimstraight_onboarding" -> {
-                AnalyticsState.tracker.trackPaywallEvent("swimstraight_onboarding", "paywall_closed", null)
+                AnalyticsTracker.trackPaywallEvent("swimstraight_onboarding", "paywall_closed", null)
             }
         }
         // Runs for every screenView, always with the "dismiss" action and an empty target.
@@ -89,11 +89,11 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
             "calvoZoPaywallProfile",
             "calvoZoPaywallSwim" -> {
                 val text = interstitialLiveConfig.primaryCta?.text?.getText(trialAvailable)
-                AnalyticsState.tracker.trackPaywallEvent(screenName ?: "", "primary_cta_clicked", text)
+                AnalyticsTracker.trackPaywallEvent(screenName ?: "", "primary_cta_clicked", text)
             }
             "swimstraight_onboarding" -> {
                 val text = interstitialLiveConfig.primaryCta?.text?.getText(trialAvailable)
-                AnalyticsState.tracker.trackPaywallEvent("swimstraight_onboarding", "primary_cta_clicked", text)
+                AnalyticsTracker.trackPaywallEvent("swimstraight_onboarding", "primary_cta_clicked", text)
             }
         }
         // The link text is either a web URL, which is opened in place, or an action name passed to
@@ -109,7 +109,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
             val intent = text.takeIf { it.isNotEmpty() } ?: "paywall"
             interstitialFragmentInteractor.onInterstitialAction(intent, targetId)
             val splashCtaType = text.takeIf { it.isNotEmpty() } ?: "paywall"
-            AnalyticsState.tracker.trackSplashCta(splashCtaType)
+            AnalyticsTracker.trackSplashCta(splashCtaType)
         }
     }
 
@@ -120,11 +120,11 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
             "calvoZoPaywallProfile",
             "calvoZoPaywallSwim" -> {
                 val text = interstitialLiveConfig.secondaryCta?.text?.getText(trialAvailable)
-                AnalyticsState.tracker.trackPaywallEvent(screenName ?: "", "secondary_cta_clicked", text)
+                AnalyticsTracker.trackPaywallEvent(screenName ?: "", "secondary_cta_clicked", text)
             }
             "swimstraight_onboarding" -> {
                 val text = interstitialLiveConfig.secondaryCta?.text?.getText(trialAvailable)
-                AnalyticsState.tracker.trackPaywallEvent("swimstraight_onboarding", "secondary_cta_clicked", text)
+                AnalyticsTracker.trackPaywallEvent("swimstraight_onboarding", "secondary_cta_clicked", text)
             }
         }
         // Unlike the primary CTA, an empty or missing link here resolves to "dismiss" rather than
@@ -141,7 +141,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
             if (intent == "" || (isNoThanks && !trialAvailable)) intent = "dismiss"
             val targetId = interstitialLiveConfig.secondaryCta?.link?.linkId ?: ""
             interstitialFragmentInteractor.onInterstitialAction(intent, targetId)
-            AnalyticsState.tracker.trackSplashCta(intent)
+            AnalyticsTracker.trackSplashCta(intent)
         }
     }
 
@@ -235,7 +235,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
 
         audioButton.setImageResource(newAudioImage)
         setAudioEnabled(audioOn)
-        AnalyticsState.tracker.trackSplashAudio(audioOn)
+        AnalyticsTracker.trackSplashAudio(audioOn)
     }
 
     //region OVERRIDDEN METHODS
@@ -259,7 +259,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         val dataJson = arguments?.getString("interstitialConfigString")
         // A null result falls back to an empty config, so interstitialLiveConfig is always set
         // before bindViews reads it.
-        interstitialLiveConfig = JsonCodec().deserializeOrNull(dataJson, BaseIxriLinConfig::class.java) ?: BaseIxriLinConfig()
+        interstitialLiveConfig = JsonHelper().deserializeOrNull(dataJson, BaseIxriLinConfig::class.java) ?: BaseIxriLinConfig()
 
         // Maps the screenView key to its analytics name. Unknown keys keep the screenName already
         // set.
@@ -346,8 +346,8 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
 
         // Each top button ends up 16dp below the status bar, e.g. 16dp plus 24dp for a 24dp status
         // bar.
-        setViewTopMarginWithStatusBar(dismissButton, MiscUtils.dpToPx(16F), STATUS_BAR_HEIGHT)
-        setViewTopMarginWithStatusBar(audioButton, MiscUtils.dpToPx(16F), STATUS_BAR_HEIGHT)
+        setViewTopMarginWithStatusBar(dismissButton, DensityUtils.dpToPx(16F), STATUS_BAR_HEIGHT)
+        setViewTopMarginWithStatusBar(audioButton, DensityUtils.dpToPx(16F), STATUS_BAR_HEIGHT)
     }
 
     //Static

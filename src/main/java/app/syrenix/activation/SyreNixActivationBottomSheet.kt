@@ -21,7 +21,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui.binding.SyreNixActivationCodeBinding
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.widget.FormEditText
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -228,7 +228,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     }
 
     private fun registerNetworkCallback() {
-        networkCallback = ConnectivityMonitor.registerNetworkCallback(object : ConnectivityMonitor.ConnectivityListener {
+        networkCallback = NetworkMonitor.registerNetworkCallback(object : NetworkMonitor.NetworkListener {
             override fun onConnected() {
                 // This flag is what submitActivationCode checks. The activity indicators change
                 // only while no snackbar is shown.
@@ -250,7 +250,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     private fun unregisterNetworkCallback() {
         // Null if onStart never registered a callback.
         networkCallback?.let {
-            ConnectivityMonitor.unregisterNetworkCallback(it)
+            NetworkMonitor.unregisterNetworkCallback2(it)
         }
     }
 

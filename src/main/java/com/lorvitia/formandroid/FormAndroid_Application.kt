@@ -20,7 +20,7 @@ import billing.BillingManager
 import com.lorvitia.formandroid.model.system.BuildEnvironment
 import com.lorvitia.formandroid.service.AlarmReceiver
 import com.lorvitia.formandroid.util.ActivityUploader
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.CrashReporter
 import com.lorvitia.formandroid.util.EmulatorDetector
@@ -93,7 +93,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
             // The value is the Firebase installation ID from getId(); after a failed task it stays
             // null.
             firebaseToken = task.result
-            AppLogger.instance.logInfo(TAG, "Firebase remote instance ID token: " + task.result)
+            AppLogger.logInfo(TAG, "Firebase remote instance ID token: " + task.result)
         }
     }
 
@@ -102,7 +102,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
      */
     private fun initRxErrorHandler() {
         val rxErrorLogger = Consumer<Throwable> { e ->
-            AppLogger.instance.logError("Rx error received", e.message, e)
+            AppLogger.logError("Rx error received", e.message, e)
         }
         // With a handler set, errors RxJava cannot deliver to any observer are logged here instead
         // of crashing the app.
@@ -137,7 +137,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
         FirebaseInstallations.getInstance().getId().addOnCompleteListener {
             onFirebaseTokenReceived(it)
         }
-        AppLogger.instance.logVerbose(TAG, "Firebase config " + FirebaseApp.getInstance().name)
+        AppLogger.logVerbose(TAG, "Firebase config " + FirebaseApp.getInstance().name)
     }
 
     private fun registerLifecycleObserver() {
@@ -145,7 +145,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
     }
 
     fun onAppBackgrounded() {
-        AppLogger.instance.logInfo(TAG, "app move to background")
+        AppLogger.logInfo(TAG, "app move to background")
         inForeground = false
 
         val userPreferences = UserPreferences.getInstance()
@@ -164,29 +164,29 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
             // Fires 5000 ms after backgrounding, measured on elapsed time including sleep, and
             // wakes the device.
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5000, alarmIntent)
-            AnalyticsState.tracker.trackUnsyncedDashboardUpdate(UserManager.getInstance().currentUser.id)
+            AnalyticsTracker.trackUnsyncedDashboardUpdate(UserManager.getInstance().currentUser.id)
         }
 
-        // Uploads stop only when some are pending; onAppForegrounded restarts the scheduler
+        // The periodic upload is enqueued only when files are pending; onAppForegrounded cancels it
         // unconditionally.
-        if (ActivityUploader.hasPendingUploads()) {
-            UploadScheduler.stop()
+        if (ActivityUploader.hasActivityFiles()) {
+            UploadScheduler.enqueueFitFileUpload()
         }
     }
 
     fun onAppForegrounded() {
-        AppLogger.instance.logInfo(TAG, "app move to foreground")
+        AppLogger.logInfo(TAG, "app move to foreground")
         inForeground = true
 
         if (!ApiClient.isOnline()) {
-            AnalyticsState.tracker.trackEvent("app_open_offline")
+            AnalyticsTracker.trackEvent("app_open_offline")
         }
 
-        if (!AnalyticsState.tracker.isBluetoothOn()) {
-            AnalyticsState.tracker.trackEvent("app_open_no_bluetooth")
+        if (!AnalyticsTracker.isBluetoothOn()) {
+            AnalyticsTracker.trackEvent("app_open_no_bluetooth")
         }
 
-        UploadScheduler.start()
+        UploadScheduler.cancelFitFileUploads()
     }
 
     override fun onCreate() {
@@ -194,16 +194,17 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
         // Set first so later initialisation can read appContext.
         appContext = this
-        UploadScheduler.init(this)
+        UploadScheduler.obtainWorkManager(this)
+        UserPreferences.initialize()
         ApiClient.init(this)
 
         // Initialize the build environment to Production system constants
         initBuildEnvironment()
-        UserPreferences.migrateLegacyKeys()
+        UserPreferences.getInstance().migrateLegacyKeys()
 
-        AppLogger.instance.plantTrees()
-        AppLogger.instance.logInfo(TAG, "App starting")
-        AppLogger.instance.logInfo(TAG, "Using build environment " + FormAndroid_Application.buildEnvironment.envName
+        AppLogger.plantTrees()
+        AppLogger.logInfo(TAG, "App starting")
+        AppLogger.logInfo(TAG, "Using build environment " + FormAndroid_Application.buildEnvironment.envName
                 + " and version 3.8.4(2854) "
         )
 
@@ -226,7 +227,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
         BillingManager.getInstance(applicationContext).startBillingConnection()
 
         // Mapbox setup is skipped under Robolectric.
-        if (!EmulatorDetector.instance.isRobolectric()) {
+        if (!EmulatorDetector.isRobolectric()) {
             ResourceOptionsManager.getDefault(
                     this,
                     getString(StringResourceIds.mapbox_access_token)
@@ -260,7 +261,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
             Analytics.setSingletonInstance(analytics)
         } catch (error: NullPointerException) {
-            AppLogger.instance.logDebug(TAG, "setupSegmentAnalytics error " + error)
+            AppLogger.logDebug(TAG, "setupSegmentAnalytics error " + error)
         }
     }
 }

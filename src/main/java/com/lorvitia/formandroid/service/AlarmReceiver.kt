@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.util.PushNotifications
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import java.time.Instant
 
 /**
@@ -35,7 +35,7 @@ class AlarmReceiver : BroadcastReceiver() {
 			"pendingSync",
 			""
 		)
-		val json = JsonCodec().serialize(notification)
+		val json = JsonHelper().serialize2(notification)
 		return json
 	}
 

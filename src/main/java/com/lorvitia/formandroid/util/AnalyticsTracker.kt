@@ -33,9 +33,7 @@ import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 import java.time.Instant
-import lo.e
 import org.json.JSONObject
-import or.w
 import fenvolin.FenvoLinFragment
 import app.login.LoginFragment
 import app.register.RegisterFragment
@@ -133,7 +131,7 @@ abstract class AnalyticsTracker {
          * caller. props may be null.
          */
         private fun track(event: String, props: Properties? = null) {
-            if (!EmulatorDetector.isRobolectric) {
+            if (!EmulatorDetector.isRobolectric()) {
                 try {
                     Analytics.with(FormAndroid_Application.appContext)
                         .track(event, props)
@@ -1522,7 +1520,7 @@ abstract class AnalyticsTracker {
         fun identifyUser(user: CurrentUser) {
             AppLogger.logVerbose(TAG, "AnalyticsUtil: Setting user ID ${user.id}")
 
-            if (!EmulatorDetector.isRobolectric) {
+            if (!EmulatorDetector.isRobolectric()) {
                 try {
                     val analytics = Analytics.with(FormAndroid_Application.appContext)
                     analytics.identify(user.id)
@@ -1545,7 +1543,7 @@ abstract class AnalyticsTracker {
 
                     // Extra traits from the stored app properties are added before the traits are
                     // kept. This is skipped when there are none.
-                    UserPreferences.instance.userAppProperties?.addTraits(traits)
+                    UserPreferences.getInstance().userAppProperties?.addTraits(traits)
 
                     // Keeping this Traits object lets setTraitAndIdentify add keys to it later and
                     // re-send the whole accumulated set. Under Robolectric this line never runs,
@@ -1561,6 +1559,150 @@ abstract class AnalyticsTracker {
                 }
             }
         }
+
+        // Members that callers reach under other names: each is passed to the tracker method
+        // that does the same, or sends its event through track().
+
+        private fun event(name: String, vararg values: Pair<String, Any?>) {
+            val props = Properties()
+            values.forEach { (key, value) -> if (value != null) props.putValue(key, value) }
+            track(name, props)
+        }
+
+        val DEFAULT: Companion get() = this
+
+        fun logEvent(eventName: String) = trackEvent(eventName)
+        fun logEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) =
+            trackGeneralEvent(generalEventName, screenName, eventName, value)
+        fun trackZenlaToEvent(eventName: String, sessionUuid: String) = trackEventWithSession(eventName, sessionUuid)
+        fun trackPrimaryCtaClicked(segmented: Boolean, flow: String, ctaLabel: String) = trackPrimaryCtaOnboarding(segmented, flow, ctaLabel)
+        fun trackSecondaryCtaClicked(isOnboarding: Boolean, screenNametext: String, dynamicMap: String) =
+            trackSecondaryCtaOnboarding(isOnboarding, screenNametext, dynamicMap)
+        fun trackEditFieldChanged(editEvent: String) = trackEditEvent(editEvent)
+        fun trackWorkoutCreate(ctaClicked: String, creationMethod: String) = trackCreateWorkout(ctaClicked, creationMethod)
+        fun trackCta(ctaClicked: String, creationMethod: String) = trackCreateWorkout(ctaClicked, creationMethod)
+        fun isBluetoothEnabled(): Boolean = isBluetoothOn()
+        fun isEnabled(): Boolean = !EmulatorDetector.isRobolectric()
+        fun logOtaSuccess(otaAnalytics: OtaAnalytics, isFirstOta: Boolean) = trackOtaSuccess(otaAnalytics, isFirstOta)
+        fun logOtaFailure(otaAnalytics: OtaAnalytics, isFirstOta: Boolean) = trackOtaFailure(otaAnalytics, isFirstOta)
+        fun logSyncSuccess(syncAnalytics: SyncAnalytics) = trackDeviceSyncSuccess(syncAnalytics)
+        fun logSyncFailure(syncAnalytics: SyncAnalytics) = trackDeviceSyncFailure(syncAnalytics)
+        fun logDorvoNexSuccess(dorvoNexAnalytics: DorvoNexAnalytics) = trackDorvoNexSuccess(dorvoNexAnalytics)
+        fun logDorvoNexFailure(dorvoNexAnalytics: DorvoNexAnalytics) = trackDorvoNexFailure(dorvoNexAnalytics)
+        fun screenNameForFragment(fragment: Fragment?): String? = fragment?.let { onboardingScreenView(it) }
+        fun screenNameFor(fragment: Fragment?): String? = screenNameForFragment(fragment)
+        fun getScreenName(fragment: Fragment?): String? = screenNameForFragment(fragment)
+        fun trackScreen(activity: Activity?, fragment: Fragment) = trackFragmentScreenView(activity, fragment)
+        fun trackFragment(activity: Activity?, fragment: Fragment) = trackFragmentScreenView(activity, fragment)
+        fun onFragmentVisible(activity: Activity?, fragment: Fragment) = trackFragmentScreenView(activity, fragment)
+        fun onActivityResumed(activity: Activity?) = trackMappedScreenView(activity)
+        fun setCurrentUser(user: CurrentUser?) { user?.let { identifyUser(it) } }
+        fun trackUser(user: CurrentUser?) = setCurrentUser(user)
+        fun setUserProperty(key: String, value: Any) = setTraitAndIdentify(key, value)
+        fun setSwimDaysGoal(goal: Int) = setTraitAndIdentify("swim_days_goal", goal)
+        fun setAlleNorDetection(enabled: Boolean) = trackAlleNorChanged(enabled)
+        fun setPermission(permissionType: PermissionType, enabled: Boolean) = trackPermission(permissionType, enabled)
+        fun setPermissionGranted(permissionType: PermissionType, enabled: Boolean) = trackPermission(permissionType, enabled)
+        fun setPermissionState(permissionType: PermissionType, enabled: Boolean) = trackPermission(permissionType, enabled)
+        fun logScreenViewed(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun logScreenVisit(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun trackScreenViewed(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun trackSetupScreenView(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun trackPreScreenStart(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun trackStartQuestionnaire(firstLogin: Boolean, screen: String) = trackOnboardingScreenView(firstLogin, screen)
+        fun trackDevicesFoundScreenView(firstLogin: Boolean, screen: String, devicesFound: Int) =
+            trackOnboardingScreenView(firstLogin, screen, devicesFound)
+        fun logLinkOpened(firstLogin: Boolean, screen: String, value: String) = trackLinkClicked(screen, value)
+        fun trackLinkClick(firstLogin: Boolean, screen: String, value: String) = trackLinkClicked(screen, value)
+        fun trackLinkOpened(screen: String, value: String) = trackLinkClicked(screen, value)
+        fun logContinueClicked(firstLogin: Boolean, screen: String, value: String) = trackButtonClickOnboarding(firstLogin, screen, value)
+        fun trackCelebration(isCelebratory: Boolean, messageHeader: String) = trackCelebrationScreenView(isCelebratory, messageHeader)
+        fun trackCtaClick(isCelebratory: Boolean, messageHeader: String, value: String) =
+            trackCelebrationButtonClick(isCelebratory, messageHeader, value)
+        fun trackCtaClick(text: String?, screenName: String, isForMainFeed: Boolean, isAutoplayFeature: Boolean) =
+            event("live_tile_cta_click", "screen_name" to screenName, "value" to text,
+                "is_main_feed" to isForMainFeed, "is_autoplay" to isAutoplayFeature)
+        fun trackHomeClick(text: String?, collection: String?, pos: Int?, expanded: Boolean?, isVideoPlayed: Boolean?,
+                           link: String?, mediaUrl: String?, mediaLength: Int?) =
+            trackIxriLinCta(text, collection, pos, expanded, isVideoPlayed, link, mediaUrl, mediaLength)
+        fun trackIxriLinView(screenName: String?, configKey: String?) = trackIxriLinScreenView(screenName, configKey)
+        fun trackIxriLinEvent(screenName: String?, collection: String?, text: String?, link: String?, mediaUrl: String?, position: Int?) =
+            event("live_tile_click", "screen_name" to screenName, "collection" to collection, "value" to text,
+                "link" to link, "media_url" to mediaUrl, "position" to position)
+        fun trackNotificationClick(notificationType: String) = trackNotificationClicked(notificationType)
+        fun trackNotificationsPage(page: Int) = trackNotificationPageLoaded(page)
+        fun trackFeedPage(page: Int) = trackFeedPageLoaded(page)
+        fun trackEmptyWorkoutsSearch(filterCombo: String) = trackWorkoutLibraryZeroWorkouts(filterCombo)
+        fun trackPoolLengthCancel(workoutId: String) = trackWorkoutPoolLengthCancel(workoutId)
+        fun trackWorkoutReplacementCancelled(workoutId: String) = trackWorkoutReplacedCancelled(workoutId)
+        fun trackWorkoutReplaced(savedId: String, unsavedId: String, position: Int, props: Properties?) =
+            trackWorkoutReplacedConfirm(savedId, unsavedId, position, props)
+        fun trackWorkoutDetailsViewed(workoutId: String, collectionIndex: Int?, collectionName: String?, props: Properties?) =
+            trackWorkoutSaveSuccess(workoutId, collectionIndex, collectionName, props)
+        fun onWorkoutRemoved(workoutId: String) = trackWorkoutUnsaved(workoutId)
+        fun trackBookmarkSave(add: Boolean, workoutId: String, screen: String?, collectionName: String?,
+                              collectionDescription: String?, collectionIndex: Int?) =
+            trackBookmarkClicked(add, workoutId, screen, collectionName, collectionDescription, collectionIndex)
+        fun trackDrillView(type: String, progression: String) = trackWorkoutDrillVideoViewed(type, progression)
+        fun trackVerificationPrompt(reason: String) = trackGogglesVerificationPrompt(reason)
+        fun trackAutoSyncToggled(toggle: Boolean, socValue: Int) = trackAutoSyncUpdate(toggle, socValue)
+        fun trackSwimExport(share: Boolean, fileType: Int) = trackActivityExport(share, fileType)
+        fun trackShareEvent(activityId: String, sourceScreen: Int, platform: String) = trackActivityShare(activityId, sourceScreen, platform)
+        fun trackSplashAudio(isAudioEnabled: Boolean) = trackSplashAudioTrigger(isAudioEnabled)
+        fun trackPlanOnboardingView(activity: Activity?, screenName: String) = trackPlansScreenView(activity, screenName)
+        fun trackWithActivity(activity: Activity?, screenName: String, cameFrom: String? = null, planId: String? = null) =
+            trackPlansScreenView(activity, screenName, cameFrom, planId)
+        fun trackPopupView(activity: Activity?, screenName: String) = trackScreenViewWithSource(activity, screenName)
+        fun logScreenView(activity: Activity?, screenName: String) = trackScreenViewWithSource(activity, screenName)
+        fun trackActivityEvent(activity: Activity?, screenName: String, props: Properties?) = trackScreenViewWithSource(activity, screenName, props)
+        fun trackTileClick(activity: Activity?, screenName: String, props: Properties?) = trackScreenViewWithSource(activity, screenName, props)
+        fun logScreen(screenName: String) = trackScreenView(screenName)
+        fun trackScreenResume(screenName: String, value: String, position: Int) =
+            event("screen_resume", "screen_name" to screenName, "value" to value, "position" to position)
+        fun trackScreenEventIf(isOnboarding: Boolean, screenName: String) = trackScreenEventIfEnabled(isOnboarding, screenName, "screen_view")
+        fun trackCalvoZoScreenView(generalEventName: String, screenName: String, eventName: String) =
+            trackGeneralEvent(generalEventName, screenName, eventName)
+        fun trackButtonEvent(screenName: String, value: String, eventName: String) = trackSecondaryCta(screenName, value, eventName)
+        fun trackPrimaryCtaJson(screenName: String, json: JSONObject, location: String) = trackPrimaryCtaWithDetails(screenName, json, location)
+        fun trackPrimaryCtaEvent(screen: String, value: String) = trackCarouselCta(screen, value)
+        fun trackSecondaryCtaEvent(screen: String, value: String) = trackSecondaryCarouselCta(screen, value)
+        fun trackCarouselScreenView(screen: String, position: Int) = trackIntroScreenReached(screen, position)
+        fun trackOnboardingCarouselScreen(screen: String, position: Int, messageHeader: String?) =
+            trackIntroScreenReached(screen, position, messageHeader)
+        fun trackDisconnect(serviceType: String) = trackExternalServiceUnlinked(serviceType)
+        fun logServiceConnected(serviceType: String) = trackExternalServiceLinked(serviceType)
+        fun setWeekRange(start: Instant?, end: Instant?) = trackGoalsHistoricWeekTap(start, end)
+        fun logPlanSaved(planId: String) = trackPlanFollowClicked(planId)
+        fun logPlanFilterSelection(filtersSelected: String) = trackPlansFilterSequence(filtersSelected)
+        fun logPlanEnded(activePlans: Int, planId: String) = trackPlanEndEarlyClicked(activePlans, planId)
+        fun trackBackPress() = trackPlanBackButton()
+        fun trackBackPressed(source: Int, destination: Int) = event("back_click", "source" to source, "destination" to destination)
+        fun logQuestionShown(question: String) = event("question_shown", "question" to question)
+        fun logQuestionAnswer(question: String, answer: String) = event("question_answered", "question" to question, "answer" to answer)
+        fun trackVideoPlayback(mediaUrl: String?, isAutoPlay: Boolean) = event("video_playback", "media_url" to mediaUrl, "is_autoplay" to isAutoPlay)
+        fun trackVideoWatch(mediaUrl: String?, startedAt: Long) =
+            event("video_watch", "media_url" to mediaUrl, "duration" to (System.currentTimeMillis() - startedAt) / 1000)
+        fun trackMelnoTraAction(value: String) = event("melnotra_action", "value" to value)
+        fun trackDescriptionEvent(eventName: String) = trackEvent(eventName)
+        fun trackPromptAction(value: String) = event("prompt_action", "value" to value)
+        fun trackCtaTap(value: String?, screenName: String) = event("cta_click", "screen_name" to screenName, "value" to value)
+        fun trackWorkoutCta(value: String?, screenName: String) = trackCtaTap(value, screenName)
+        fun trackSwimHistoryClicked() = trackEvent("swim_history_clicked")
+        fun trackSwimFeedbackClick(screenName: String, click: String) = trackButtonClick(screenName, click)
+        fun trackRedeemRetry(code: String) = event("redeem_retry", "code" to code)
+        fun trackActivationCode(code: String) = event("subs_activation_code", "code" to code)
+        fun trackActivationCancel(code: String) = event("subs_activation_cancel", "code" to code)
+        fun logRedeemCode(code: Any?) = event("redeem_code", "code" to code?.toString())
+        fun trackGiftCheckout(currency: String?) = trackGiftUnlockProceed(currency)
+        fun trackCustomEvent(eventName: String, screenName: String, value: String) = trackScreenEvent(screenName, value, eventName)
+        fun trackCreateAccountStep(segmented: Boolean, flow: String) = trackOnboardingScreenView(segmented, flow)
+        fun setState(state: String) = event("pairing_state", "state" to state)
+        fun setLastTabTouched(item: Int) = trackBottomNavTap(item)
+        fun sendAnalyticsSessionTime(elapsedSeconds: Long) = event("session_time", "duration" to elapsedSeconds)
+        fun profileSetupCompleted() = trackAboutYouComplete()
+        fun logScreenTypeEvent(eventName: String, screenType: String) = event(eventName, "screen_type" to screenType)
+        fun trackPairedSuccess(skipped: Boolean, firstStep: Int, breathingSide: Int? = null, orientationChanged: Boolean? = null) =
+            trackGarminChecklistComplete(skipped, firstStep, breathingSide, orientationChanged)
     }
 
     /**

@@ -44,7 +44,7 @@ abstract class DateUtils {
 
                 ChronoUnit.DAYS.between(startMillisZonedDateTime.toLocalDate(), end)
             } catch (e: Exception) {
-                AppLogger.instance.logDebug(TAG, "getNumberOfDaysBetweenDate: Error parsing endDate: $endDate to format: $dateFormat. Message: $e")
+                AppLogger.logDebug(TAG, "getNumberOfDaysBetweenDate: Error parsing endDate: $endDate to format: $dateFormat. Message: $e")
                 // A parse failure gives 0, the same value as a start on the end date.
                 0
             }
@@ -163,7 +163,7 @@ abstract class DateUtils {
                 val localDate = LocalDate.parse(date, formatter)
                 localDate != ZonedDateTime.now().with(LocalTime.NOON).toLocalDate()
             } catch (e: Exception) {
-                AppLogger.instance.logDebug(TAG, "isNotToday: Error parsing date: $date to format: $dateFormat. Message: $e")
+                AppLogger.logDebug(TAG, "isNotToday: Error parsing date: $date to format: $dateFormat. Message: $e")
                 // A parse failure returns false, so an unreadable date is treated as today.
                 false
             }
@@ -192,7 +192,7 @@ abstract class DateUtils {
                 parsedDate.atStartOfDay(ZoneId.systemDefault())
                     .format(DateTimeFormatter.ofPattern(newFormat))
             } catch (e: DateTimeParseException) {
-                AppLogger.instance.logDebug(
+                AppLogger.logDebug(
                     TAG,
                     "updateDateStringFormat: Error parsing date: $date to format: $currentFormat. Message: $e"
                 )
@@ -218,7 +218,7 @@ abstract class DateUtils {
                 val parsedDate = LocalDate.parse(date, formatter)
                 parsedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
             } catch (e: DateTimeParseException) {
-                AppLogger.instance.logDebug(
+                AppLogger.logDebug(
                     TAG,
                     "convertDateStringToInstant: Error parsing date: $date to format: $currentFormat. Message: $e"
                 )
@@ -267,7 +267,7 @@ abstract class DateUtils {
         fun formatRelativeDate(dateTime: ZonedDateTime): String {
             // Robolectric runs always take the date-only labels, whatever the remote flag says.
             val useTimeOfDay = FirebaseRemoteConfig.getInstance().getBoolean("feed_time_of_day_enabled") &&
-                !com.lorvitia.formandroid.util.EmulatorDetector.instance.isRobolectric()
+                !com.lorvitia.formandroid.util.EmulatorDetector.isRobolectric()
 
             return if (useTimeOfDay) {
                 formatActivityTimestamp(dateTime)
@@ -395,7 +395,7 @@ abstract class DateUtils {
                 // Month names are read in the default locale of the formatter.
                 LocalDate.parse(date, if (abbreviatedMonth) DateTimeFormatter.ofPattern("MMM d, yyyy") else DateTimeFormatter.ofPattern("MMMM d, yyyy"))
             } catch (e: Exception) {
-                AppLogger.instance.logDebug(TAG, "cannot parse date: ${e.message}")
+                AppLogger.logDebug(TAG, "cannot parse date: ${e.message}")
                 null
             }
         }

@@ -7,6 +7,9 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.math.floor
 import kotlin.math.pow
+import kotlin.math.round
+import kotlin.math.roundToLong
+import java.text.NumberFormat
 
 /**
  * All helpers live in the companion object, so none of them needs an instance.
@@ -129,12 +132,12 @@ abstract class DensityUtils {
         }
 
         /**
-         * Scales up by 10^decimals, applies yo.b_2.c, then scales back. Zero or negative decimals
+         * Scales up by 10^decimals, rounds half to even, then scales back. Zero or negative decimals
          * apply it to the value directly.
          */
         fun roundToDecimals(float: Double, decimals: Int): Double {
-            if (decimals <= 0) return yo.b_2.c(float)
-            return yo.b_2.c(float * 10.0.pow(decimals)) / 10.0.pow(decimals)
+            if (decimals <= 0) return round(float)
+            return round(float * 10.0.pow(decimals)) / 10.0.pow(decimals)
         }
 
         fun formatDecimal(
@@ -153,5 +156,14 @@ abstract class DensityUtils {
             val df = DecimalFormat("0.00")
             return df.format(roundToDecimals(float, decimals))
         }
+
+        fun Double.round(decimals: Int): Double = roundToDecimals(this, decimals)
+
+        /**
+         * A count as a whole number with the locale's grouping, e.g. 1234.6 gives "1,235".
+         */
+        fun formatCount(value: Double): String = NumberFormat.getIntegerInstance().format(value.roundToLong())
+
+        fun formatSwolf(value: Double): String = formatCount(value)
     }
 }

@@ -47,7 +47,7 @@ object MapboxRouteUtils {
      */
     private fun encodePath(path:String): String {
         val encodedPath:String = URLEncoder.encode(path, "UTF-8")
-        val pathWidth = MiscUtils.dpToPx(2f).toInt()
+        val pathWidth = DensityUtils.dpToPx(2f).toInt()
         return "path-$pathWidth+E6FF00-1($encodedPath)"
     }
 }

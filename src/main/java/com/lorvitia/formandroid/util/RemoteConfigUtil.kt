@@ -8,7 +8,7 @@ import com.lorvitia.formandroid.model.remoteconfig.BaseIxriLinConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -35,7 +35,7 @@ abstract class RemoteConfigUtil {
             // Anonymous TypeToken subclass so Gson keeps the MutableList<BaseIxriLinConfig>
             // element type at runtime.
             val solteNexConfigType: Type = object : TypeToken<MutableList<BaseIxriLinConfig>>() {}.type
-            val gson: JsonCodec = JsonCodec()
+            val gson: JsonHelper = JsonHelper()
             // A null from deserializeOrNull falls back to an empty mutable list.
             val solteNexConfig: MutableList<BaseIxriLinConfig> = gson.deserializeOrNull<MutableList<BaseIxriLinConfig>>(defaultValue, solteNexConfigType) ?: mutableListOf()
 
@@ -1293,7 +1293,7 @@ abstract class RemoteConfigUtil {
             // config values are current at that moment.
             val defaultValue = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey)
             // The anonymous TypeToken subclass gives Gson the target type at runtime.
-            val carouselList = object : TypeToken<BaseIxriLinConfig>() {}.type.let { type -> JsonCodec().deserializeOrNull<BaseIxriLinConfig>(defaultValue, type) }
+            val carouselList = object : TypeToken<BaseIxriLinConfig>() {}.type.let { type -> JsonHelper().deserializeOrNull<BaseIxriLinConfig>(defaultValue, type) }
             return carouselList
         }
 
@@ -1308,8 +1308,8 @@ abstract class RemoteConfigUtil {
             // type, which generic erasure would otherwise drop. Without it, Gson could not build
             // BaseIxriLinConfig elements.
             val carouselListType = object : TypeToken<ArrayList<BaseIxriLinConfig>>() {}.type
-            // A new JsonCodec is created per call, so no parser state is shared between keys.
-            val carouselList = JsonCodec().deserializeOrNull<ArrayList<BaseIxriLinConfig>>(defaultValue, carouselListType) ?: ArrayList()
+            // A new JsonHelper is created per call, so no parser state is shared between keys.
+            val carouselList = JsonHelper().deserializeOrNull<ArrayList<BaseIxriLinConfig>>(defaultValue, carouselListType) ?: ArrayList()
             return carouselList
         }
     }

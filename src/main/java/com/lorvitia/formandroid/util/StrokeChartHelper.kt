@@ -255,7 +255,7 @@ object StrokeChartHelper {
         return if (colorMap.containsKey(normalizedKey)) {
             colorMap[normalizedKey]!!
         } else {
-            AppLogger.instance.logDebug(
+            AppLogger.logDebug(
                 PoolSwimSummaryAdapter.TAG,
                 "getBarColor given an invalid strokeType: $strokeType"
             )

@@ -21,7 +21,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent.Companion.TimeRange
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.charts.ScatterChart
@@ -100,7 +100,7 @@ class FormTrendChart : ConstraintLayout {
       // highlight:
       isHighlightEnabled = isHighlight
       if (isDashedLine) {
-        enableDashedLine(MiscUtils.dpToPx(3f), MiscUtils.dpToPx(2f), 0f)
+        enableDashedLine(DensityUtils.dpToPx(3f), DensityUtils.dpToPx(2f), 0f)
       }
     }
   }
@@ -139,7 +139,7 @@ class FormTrendChart : ConstraintLayout {
     scatterDataSets.add(ScatterDataSet(entries, "").apply {
       setDrawHighlightIndicators(false)
       setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-      scatterShapeSize = MiscUtils.dpToPx(6f)
+      scatterShapeSize = DensityUtils.dpToPx(6f)
       axisDependency = YAxis.AxisDependency.LEFT
       color = AppResources.getColor(ColorIds.secondaryGrey4)
       isHighlightEnabled = false
@@ -312,7 +312,7 @@ class FormTrendChart : ConstraintLayout {
       marker = object: MarkerView(context, LayoutIds.content_trend_graph_marker) {
         private val linePaint = Paint().apply {
           color = AppResources.getColor(ColorIds.chartreuse500)
-          strokeWidth = MiscUtils.dpToPx(1f)
+          strokeWidth = DensityUtils.dpToPx(1f)
         }
         private var scatterEntries: List<Entry> = emptyList()
 
@@ -465,7 +465,7 @@ class FormTrendChart : ConstraintLayout {
 
       line?.forEach {
         Utils.drawXAxisValue(c, it, x, y, mAxisLabelPaint, anchor, angleDegrees)
-        y += mAxisLabelPaint.textSize + MiscUtils.dpToPx(2f)
+        y += mAxisLabelPaint.textSize + DensityUtils.dpToPx(2f)
       }
     }
   }

@@ -14,7 +14,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.YAxis
@@ -330,7 +330,7 @@ class OpenWaterActivityChart : ConstraintLayout {
     companion object {
         private val TAG = OpenWaterActivityChart::class.java.simpleName
         private val EMPTY_VALUE_TEXT = AppResources.getString(StringResourceIds.doubleDash_empty_value)
-        private val TRACKER_OFFSET = MiscUtils.dpToPx(4f)
+        private val TRACKER_OFFSET = DensityUtils.dpToPx(4f)
 
         // Searches from the last index down to start for a matching element.
         fun List<Double>.findLastMatchIndex(start: Int, predicate: (Double) -> Boolean): Int {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.resources.DrawableIds2
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 
 class RoundedLabelTextView : AppCompatTextView {
 
@@ -12,8 +12,8 @@ class RoundedLabelTextView : AppCompatTextView {
         /**
          * Converted once and shared by every instance.
          */
-        private val horizontalPadding: Int = MiscUtils.dpToPx(8f).toInt()
-        private val verticalPadding: Int = MiscUtils.dpToPx(4f).toInt()
+        private val horizontalPadding: Int = DensityUtils.dpToPx(8f).toInt()
+        private val verticalPadding: Int = DensityUtils.dpToPx(4f).toInt()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)

@@ -32,7 +32,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.ImageUtil
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 
 import g6.h_2
 import h6.b_2
@@ -120,7 +120,7 @@ class UserAvatarView : RelativeLayout {
             avatarImage.setBackgroundTintList(ColorStateList.valueOf(AppResources.getColor(backgroundColorRes)))
         }
 
-        val imagePadding = MiscUtils.dpToPx(6f).roundToInt()
+        val imagePadding = DensityUtils.dpToPx(6f).roundToInt()
         avatarImage.setPadding(imagePadding, imagePadding, imagePadding, imagePadding)
     }
 

@@ -13,7 +13,7 @@ import app.resources.FontIds
 import com.lorvitia.formandroid.model.goal.Goal
 import com.lorvitia.formandroid.model.goal.GoalBreakdown
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import java.text.DecimalFormat
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -241,8 +241,8 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
 
                 val text: String =
                     when (goalType) {
-                        "movingtime" -> MiscUtils.formatDecimal(progressValue / 3600.toDouble(), 2)
-                        else -> DecimalFormat("#,###.##").format(MiscUtils.roundToPlaces(progressValue, 0))
+                        "movingtime" -> DensityUtils.formatDecimal(progressValue / 3600.toDouble(), 2)
+                        else -> DecimalFormat("#,###.##").format(DensityUtils.roundToDecimals(progressValue, 0))
                     }
 
                 canvas.drawText(

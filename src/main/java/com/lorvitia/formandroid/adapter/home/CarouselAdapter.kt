@@ -13,7 +13,7 @@ import app.ui.binding.WhatsNewCarouselBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.pager.Carousel
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.google.android.exoplayer2.e_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.y0_2
@@ -89,19 +89,19 @@ class CarouselAdapter(
         fun trackPlaybackStart() {
             carousel?.let {
                 playStartTime = System.currentTimeMillis()
-                AnalyticsState.trackVideoPlayback(it.mediaUrl, true)
+                AnalyticsTracker.trackVideoPlayback(it.mediaUrl, true)
             }
         }
 
         fun trackWatchDuration() {
             carousel?.let {
-                AnalyticsState.trackVideoWatch(it.mediaUrl, playStartTime)
+                AnalyticsTracker.trackVideoWatch(it.mediaUrl, playStartTime)
             }
         }
 
         private fun trackCarouselClick(isVideo: Boolean?, link: String?,
                                        mediaUrl: String?, position: Int?) {
-            AnalyticsState.trackHomeClick(null, "home", null, null,
+            AnalyticsTracker.trackHomeClick(null, "home", null, null,
                 isVideo, link, mediaUrl, position)
         }
 
@@ -244,7 +244,7 @@ class CarouselAdapter(
         private fun handleVideoClick(carousel: Carousel, view:View) {
             trackCarouselClick(true, null, carousel.mediaUrl, position)
             listener.openUri(Uri.parse(carousel.mediaUrl))
-            AnalyticsState.trackVideoPlayback(carousel.mediaUrl, false)
+            AnalyticsTracker.trackVideoPlayback(carousel.mediaUrl, false)
         }
 
         private fun handleAudioClick(view:View) {

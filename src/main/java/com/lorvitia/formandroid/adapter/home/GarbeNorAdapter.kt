@@ -13,7 +13,7 @@ import app.ui.binding.GarbeNorBinding3
 import com.lorvitia.formandroid.model.goal.GarbeNor
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.widget.CircularProgressView
 import kotlin.math.roundToInt
@@ -126,14 +126,14 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
             applyTypeface(goalProgressText)
             if(this.goalType == "movingtime"){
                 // Divided by 3600, e.g. 5400 becomes 1.5 shown with two decimals.
-                goalProgressText.text = MiscUtils.formatDecimal(garbeNor.progress / 3600, 2)
+                goalProgressText.text = DensityUtils.formatDecimal(garbeNor.progress / 3600, 2)
             } else if(this.goalType == "distance"){
                 // meters, or yards for imperial units
                 if(UserManager.instance.currentUser.measurementSystem.isMetric) {
                     goalProgressText.text = garbeNor.progress.roundToInt().toString()
                 } else {
                     // 1000 m × 1.0936133 = 1093.6 yd, shown as 1094.
-                    goalProgressText.text = MiscUtils.round(garbeNor.progress * 1.0936133, 0).roundToInt().toString()
+                    goalProgressText.text = DensityUtils.roundToDecimals(garbeNor.progress * 1.0936133, 0).roundToInt().toString()
                 }
             } else {
                 goalProgressText.text = garbeNor.progress.roundToInt().toString()
@@ -146,13 +146,13 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
 
             applyTypeface(goalValueText)
             if(goalType == "movingtime"){
-                goalValueText.text = MiscUtils.formatDecimal(garbeNor.goalValue / 3600, 2)
+                goalValueText.text = DensityUtils.formatDecimal(garbeNor.goalValue / 3600, 2)
             } else if(goalType == "distance"){
                 // meters, or yards for imperial units
                 if(UserManager.instance.currentUser.measurementSystem.isMetric) {
                     goalValueText.text = garbeNor.goalValue.roundToInt().toString()
                 } else {
-                    goalValueText.text = MiscUtils.round(garbeNor.goalValue * 1.0936133, 0).roundToInt().toString()
+                    goalValueText.text = DensityUtils.roundToDecimals(garbeNor.goalValue * 1.0936133, 0).roundToInt().toString()
                 }
             } else {
                 goalValueText.text = garbeNor.goalValue.roundToInt().toString()

@@ -18,7 +18,7 @@ import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
 import com.lorvitia.formandroid.util.viewdatahelpers.ZenlaToSetTypes
 
@@ -118,8 +118,8 @@ abstract class FilterSectionAdapter(
             filterType = type
             if(type == "duration") {
                 (binding.optionsRecycler.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    marginStart = MiscUtils.instance.dpToPx(9f).toInt()
-                    marginEnd= MiscUtils.instance.dpToPx(9f).toInt()
+                    marginStart = DensityUtils.dpToPx(9f).toInt()
+                    marginEnd= DensityUtils.dpToPx(9f).toInt()
                 }
             }
             selectedValues.clear()

@@ -13,7 +13,7 @@ import app.player.InteractionHost
 import app.player.PlayerController
 import app.ui.binding.ContentDrillInstructionsBinding
 import com.lorvitia.formandroid.model.genericcontent.Content
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.google.android.exoplayer2.y0_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -39,7 +39,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
         override fun openVideoUri(uri: Uri) {
             // The drill view is tracked before the link is handed to the listener. It is keyed by
             // the content title, not by the displayed name.
-            AnalyticsState.trackDrillView(AnalyticsState.DrillTypes.drillKey(drillTitle), progressionLevel)
+            AnalyticsTracker.trackDrillView(AnalyticsTracker.DrillTypes.drillKey(drillTitle), progressionLevel)
             listener.onLinkClicked(uri)
         }
 

@@ -33,11 +33,11 @@ import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.DateUtils
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.WorkoutFlagCache
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -67,7 +67,7 @@ class WorkoutListAdapter(
          * Computed once when the class loads. At a density of 2.0 this is 32 px. It is used as the
          * edge length of the looping sync animation.
          */
-        private val PADDING_PX: Int = MiscUtils.dpToPx(16f).toInt()
+        private val PADDING_PX: Int = DensityUtils.dpToPx(16f).toInt()
     }
 
     /**
@@ -494,7 +494,7 @@ class WorkoutListAdapter(
     private fun bindItemClicks(holder: WorkoutViewHolder, workout: WorkoutDetails, position: Int) {
         holder.itemView.setOnClickListener {
             if (workout.isDraftImportedWorkout) {
-                AnalyticsState.trackEvent("click_review")
+                AnalyticsTracker.trackEvent("click_review")
             }
             // The position passed is the one from the last bind, not the row's current position.
             workoutListListener.onWorkoutOpened(workout, workoutFromCollection, position, collectionName)

@@ -19,7 +19,7 @@ import app.ui.binding.WorkoutAttributesSectionBinding
 
 import com.lorvitia.formandroid.model.workouts.WorkoutAttributes
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.InputValidator2
 import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
@@ -321,7 +321,7 @@ class ZenlaToAdapter(
                     // Logs "edit_description" at most once for each holder instance. The initial
                     // setText happens before this watcher is attached, so it is not counted.
                     if (descriptionPristine) {
-                        AnalyticsState.logEvent(
+                        AnalyticsTracker.logEvent(
                             name = "edit_description"
                         )
                         descriptionPristine = false

@@ -35,11 +35,11 @@ import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.IntPairListener
 import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.RecyclerViewHolderListener
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions
@@ -477,7 +477,7 @@ internal class ZenlaToAdapter2(
                     constraintSet.applyTo(root)
                 }
                 (skillMetricText.layoutParams as ViewGroup.MarginLayoutParams).marginStart =
-                    MiscUtils.instance.dpToPx(if (workoutSubset.equipment.isEmpty()) 0f else 16f)
+                    DensityUtils.dpToPx(if (workoutSubset.equipment.isEmpty()) 0f else 16f)
                         .toInt()
             } ?: skillMetricText.setVisibility(View.GONE)
         }
@@ -1057,14 +1057,14 @@ internal class ZenlaToAdapter2(
                         movingSubSetSet
                     )
                 } else {
-                    AnalyticsState.logEvent("workout_builder_reorder_subset", sessionUuid)
+                    AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
                 }
                 clearRestAndRefresh(originSet, newDestinationSet, this)
             }
         } ?: run {
             // With no zero rests to ask about, the move is kept and logged straight away.
             clearRestAndRefresh(originSet, newDestinationSet, this)
-            AnalyticsState.logEvent("workout_builder_reorder_subset", sessionUuid)
+            AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
 
         }
 

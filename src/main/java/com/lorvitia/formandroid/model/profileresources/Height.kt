@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.model.profileresources
 
 import android.util.Pair
-import com.lorvitia.formandroid.util.MiscUtils.Companion.round
+import com.lorvitia.formandroid.util.DensityUtils.Companion.round
 import kotlin.math.floor
 import kotlin.math.round
 

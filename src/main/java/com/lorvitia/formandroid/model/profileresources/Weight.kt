@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.profileresources
 
-import com.lorvitia.formandroid.util.MiscUtils.Companion.round
+import com.lorvitia.formandroid.util.DensityUtils.Companion.round
 
 object Weight {
     private const val minKgWeight = 13

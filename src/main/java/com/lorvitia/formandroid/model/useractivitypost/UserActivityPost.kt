@@ -22,7 +22,7 @@ import com.lorvitia.formandroid.model.useractivitypost.stats.SwolfStats
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.HtmlEntityDecoder
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.google.gson.annotations.SerializedName
@@ -151,7 +151,7 @@ data class UserActivityPost(
     private fun formatDrillsLength(drillsGroup: ArrayList<Length>): Double {
         var dps = 0.0
         val isThirtyThreeMeterPool = (if (shouldShowMetric) length == THIRTY_THREE_METER_POOL
-        else MiscUtils.instance.roundToDecimals((length * 1.0936133), 1) == THIRTY_THREE_METER_POOL)
+        else DensityUtils.roundToDecimals((length * 1.0936133), 1) == THIRTY_THREE_METER_POOL)
         dps += drillsGroup.map { it.stats.distance.total }.sum()
         if (isThirtyThreeMeterPool) {
             var poolLengthOffset = ((drillsGroup.size / 3) * POOL_LENGTH_UNCERTAINTY)
@@ -469,7 +469,7 @@ data class UserActivityPost(
                                                canHaveDecimal: Boolean = false, trimSpaces: Boolean = false, shouldFloor: Boolean = false): String {
         if (canHaveDecimal) {
             val hasDecimalPoolLength = if (shouldShowMetric) length % 1 != 0.0
-            else (length * 1.0936133).let { MiscUtils.instance.roundToDecimals(it, 1) % it >= POOL_LENGTH_UNCERTAINTY }
+            else (length * 1.0936133).let { DensityUtils.roundToDecimals(it, 1) % it >= POOL_LENGTH_UNCERTAINTY }
             if ((hasDecimalPoolLength || length == -1.0) && (distance % 1 != 0.0))
                 return formattedNumWithUnit(distance, shouldUseMetric, trimSpaces, shouldFloor)
         }
@@ -482,8 +482,8 @@ data class UserActivityPost(
     }
 
     fun formattedDistancePerStrokeNoUnits(distancePerStroke: Double, places: Int = 2, shouldUseMetric: Boolean = shouldShowMetric): String {
-        return if (shouldUseMetric) MiscUtils.instance.formatDecimals(distancePerStroke, places)
-        else MiscUtils.instance.formatDecimals(distancePerStroke * 1.0936133, places)
+        return if (shouldUseMetric) DensityUtils.formatTwoDecimals(distancePerStroke, places)
+        else DensityUtils.formatTwoDecimals(distancePerStroke * 1.0936133, places)
     }
 
     /**
@@ -493,7 +493,7 @@ data class UserActivityPost(
     fun formattedIntWithUnit(number: Double, shouldUseMetric: Boolean = shouldShowMetric, trimSpaces: Boolean = false, shouldFloor: Boolean = false): String {
         var numberToUse = number
         if (!shouldUseMetric) numberToUse *= 1.0936133
-        val integerNumber = if (shouldFloor) floor(numberToUse) else MiscUtils.instance.roundToDecimals(numberToUse, 0)
+        val integerNumber = if (shouldFloor) floor(numberToUse) else DensityUtils.roundToDecimals(numberToUse, 0)
         return UnitFormatter.FORMATTER.formatCountWithUnit(integerNumber.toInt(), shouldUseMetric, trimSpaces)
     }
 
@@ -503,7 +503,7 @@ data class UserActivityPost(
     fun formattedNumWithUnit(number: Double, shouldUseMetric: Boolean = shouldShowMetric, trimSpaces: Boolean = false, shouldFloor: Boolean = false): String {
         var numberToUse = number
         if (!shouldUseMetric) numberToUse *= 1.0936133
-        val adjustedNumber = if (shouldFloor) MiscUtils.instance.floorToDecimals(numberToUse, 1) else MiscUtils.instance.roundToDecimals(numberToUse, 1)
+        val adjustedNumber = if (shouldFloor) DensityUtils.floorToDecimals(numberToUse, 1) else DensityUtils.roundToDecimals(numberToUse, 1)
         return UnitFormatter.FORMATTER.formatDistanceOneDecimal(adjustedNumber, shouldUseMetric, trimSpaces)
     }
 

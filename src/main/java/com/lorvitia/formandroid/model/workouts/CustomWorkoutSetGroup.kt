@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.workouts
 
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 
 data class CustomWorkoutSetGroup(
     var groupType: String = "",
@@ -13,7 +13,7 @@ data class CustomWorkoutSetGroup(
     // Round-trips through JSON to get an independent copy
     fun deepCopy(): CustomWorkoutSetGroup {
         // Falls back to a default empty group rather than null if decoding fails.
-        return JsonCodec().deserializeOrNull(JsonCodec().serialize(this), CustomWorkoutSetGroup::class.java)
+        return JsonHelper().deserializeOrNull(JsonHelper().serialize2(this), CustomWorkoutSetGroup::class.java)
             ?: CustomWorkoutSetGroup()
     }
 

@@ -136,7 +136,7 @@ data class WorkoutDetails (
         get() {
             // Without a stored sync time, the default parses back to Instant.MAX, so nothing
             // counts as edited after sync. A null lastUpdatedAt also gives false.
-            val latestSyncedUpdatedAt = UserPreferences.instance.getString("latestSyncedUpdatedAt", Instant.MAX.toString())
+            val latestSyncedUpdatedAt = UserPreferences.getInstance().getString("latestSyncedUpdatedAt", Instant.MAX.toString())
             return lastUpdatedAt?.isAfter(Instant.parse(latestSyncedUpdatedAt)) == true
         }
 

@@ -12,12 +12,12 @@ data class WorkoutSyncStatus(
     fun saveToSharedPref() {
         val json = JsonHelper().serialize<WorkoutSyncStatus>(this)
         // This key must match the one read in getSyncStatusFromSharedPref.
-        UserPreferences.instance.putString("workoutSyncStatus", json)
+        UserPreferences.getInstance().putString("workoutSyncStatus", json)
     }
 
     companion object {
         fun getSyncStatusFromSharedPref(): WorkoutSyncStatus {
-            val json = UserPreferences.instance.getString("workoutSyncStatus", "")
+            val json = UserPreferences.getInstance().getString("workoutSyncStatus", "")
             // If nothing is saved or the JSON can't be parsed, a new status with empty lists is
             // returned.
             return JsonHelper().deserializeOrNull(json, WorkoutSyncStatus::class.java)

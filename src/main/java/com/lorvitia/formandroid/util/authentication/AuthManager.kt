@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.util.PushNotifications
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -45,7 +45,7 @@ object AuthManager {
         return null
       } else {
         val type: Type = object : TypeToken<OAuth>() {}.getType()
-        val auth: OAuth? = JsonCodec().deserializeOrNull<OAuth>(serializedAuth, type)
+        val auth: OAuth? = JsonHelper().deserializeOrNull<OAuth>(serializedAuth, type)
         if (auth == null) {
           AppLogger.logVerbose(TAG, "Auth token not valid: $serializedAuth")
           return null
@@ -72,7 +72,7 @@ object AuthManager {
     AppLogger.logInfo(TAG, "setAndSaveAuth")
     // The cache is set before the commit, so this process sees the new auth even if saving fails.
     cachedAuth = auth
-    val serializedAuth = JsonCodec().serialize(auth)
+    val serializedAuth = JsonHelper().serialize2(auth)
     try {
       UserPreferences.getInstance().putStringCommit("AuthData", serializedAuth)
     } catch (exception: ManagerException) {

@@ -46,11 +46,11 @@ object AppLogger {
         Timber.tag(tag).d(message)
     }
 
-    fun logWarn(tag: String, message: String?, t: Throwable) {
+    fun logWarn(tag: String, message: String?, t: Throwable? = null) {
         Timber.tag(tag).w(t, message)
     }
 
-    fun logError(tag: String, message: String?, t: Throwable) {
+    fun logError(tag: String, message: String?, t: Throwable? = null) {
         Timber.tag(tag).e(t, message)
     }
 

@@ -45,7 +45,7 @@ abstract class DisposableManager {
                 subject.subscribe(observer)
             } catch (e: ProtocolViolationException) {
                 CrashReporter.instance.logException(e)
-                AppLogger.instance.logDebug(TAG, e.message)
+                AppLogger.logDebug(TAG, e.message)
             }
         }
     }

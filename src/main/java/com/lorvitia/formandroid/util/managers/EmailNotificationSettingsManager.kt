@@ -58,7 +58,7 @@ class EmailNotificationSettingsManager {
             val userDataStr: String = userPrefs.getString("EmailNotificationSettingsData", "")
             // An absent key gives the empty default, which means no settings, not a parse error.
             if (userDataStr.isEmpty()) {
-                AppLogger.instance.logDebug(
+                AppLogger.logDebug(
                     TAG,
                     "No EmailNotificationSettings found"
                 )
@@ -73,7 +73,7 @@ class EmailNotificationSettingsManager {
             settings = jsonHelper.deserializeOrNull<EmailNotificationsSettings?>(userDataStr, notificationsType)
 
             if (settings == null){
-                AppLogger.instance.logDebug(TAG, "Error parsing EmailNotificationSettings json")
+                AppLogger.logDebug(TAG, "Error parsing EmailNotificationSettings json")
                 return null
             }
 
@@ -82,7 +82,7 @@ class EmailNotificationSettingsManager {
 
             return getSettings() // Return whatever settings we have cached (if any)
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
 
         return null
@@ -105,7 +105,7 @@ class EmailNotificationSettingsManager {
                 emailNotificationSettingsData
             )
         } catch (e: Exception) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
     }
 }

@@ -20,7 +20,7 @@ class FileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
             if (ActivityUploader.hasActivityFiles()) {
                 ActivityUploader.uploadAll()
                 r = Result.success()
-            } else UploadScheduler.workManager
+            } else UploadScheduler.getWorkManager()
         } catch (e: Exception) {
 
             // Any exception ends the work as success, so a failed upload is not retried.

@@ -49,7 +49,7 @@ object FirmwareDownloader : DisposableManager() {
     }
 
     private fun downloadFile(url: String?, directory:File, fileName: String?): File? {
-        AppLogger.instance.logVerbose(TAG,"url $url dir ${directory.absolutePath} name $fileName")
+        AppLogger.logVerbose(TAG,"url $url dir ${directory.absolutePath} name $fileName")
         if ( url.isNullOrEmpty() || fileName.isNullOrEmpty()) {
             return null
         }

@@ -29,14 +29,14 @@ object GarminConnectManager {
         app: IQApp,
         status: ConnectIQ.IQMessageStatus,
     ) {
-        AppLogger.instance.logInfo(
+        AppLogger.logInfo(
             TAG,
             "sendPairMessageToWatch watchId $watchId goggles serial $serialNumber $status"
         )
     }
 
     fun initializeGarminSdk() {
-        AppLogger.instance.logVerbose(TAG, "initializeGarminSdk")
+        AppLogger.logVerbose(TAG, "initializeGarminSdk")
         if (readySubject.value == true) {
             return
         }
@@ -67,25 +67,25 @@ object GarminConnectManager {
                 )
             }
         } catch (e: Exception) {
-            AppLogger.instance.logDebug(TAG, "sendPairMessageToWatch error ${e.message}")
+            AppLogger.logDebug(TAG, "sendPairMessageToWatch error ${e.message}")
         }
     }
 
     private class GarminSdkListener : ConnectIQ.ConnectIQListener {
         override fun onSdkReady() {
-            AppLogger.instance.logVerbose(TAG, "onSdkReady")
+            AppLogger.logVerbose(TAG, "onSdkReady")
             readySubject.onNext(true)
             sdkReady = true
         }
 
         override fun onInitializeError(errStatus: ConnectIQ.IQSdkErrorStatus?) {
-            AppLogger.instance.logDebug(TAG, "onInitializeError ${errStatus?.name}")
+            AppLogger.logDebug(TAG, "onInitializeError ${errStatus?.name}")
             readySubject.onNext(false)
             sdkReady = false
         }
 
         override fun onSdkShutDown() {
-            AppLogger.instance.logVerbose(TAG, "onSdkShutDown")
+            AppLogger.logVerbose(TAG, "onSdkShutDown")
             readySubject.onNext(false)
             sdkReady = false
         }

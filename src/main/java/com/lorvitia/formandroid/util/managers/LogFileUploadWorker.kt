@@ -24,7 +24,7 @@ class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
             } else {
                 // With no log files, another upload is scheduled and this run also asks to be
                 // retried.
-                UploadScheduler.scheduleLogUpload()
+                UploadScheduler.enqueueLogFileUpload()
                 r = Result.retry()
             }
         } catch (e: Exception) {

@@ -68,7 +68,7 @@ class NotificationSettingsManager {
             val settingsDataStr: String = userPrefs.getString("NotificationSettingsData", "")
             // An absent key gives the empty default, which means no settings, not a parse error.
             if (settingsDataStr.isEmpty()) {
-                AppLogger.instance.logVerbose(
+                AppLogger.logVerbose(
                     TAG,
                     "No NotificationSettings found"
                 )
@@ -81,7 +81,7 @@ class NotificationSettingsManager {
             settings = jsonHelper.deserializeOrNull(settingsDataStr, notificationsType)
 
             if (settings == null) {
-                AppLogger.instance.logVerbose(
+                AppLogger.logVerbose(
                     TAG,
                     "Error parsing NotificationSettings json"
                 )
@@ -93,7 +93,7 @@ class NotificationSettingsManager {
 
             return getSettings() // Return whatever settings we have cached (if any)
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
 
         return null
@@ -104,7 +104,7 @@ class NotificationSettingsManager {
             val userPrefs: UserPreferences = UserPreferences.Companion.getInstance()
             userPrefs.remove("NotificationSettingsData")
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
     }
 
@@ -117,7 +117,7 @@ class NotificationSettingsManager {
             val userPreferences = UserPreferences.Companion.getInstance()
             userPreferences.putString("NotificationSettingsData", userData)
         } catch (e: Exception) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
     }
 }

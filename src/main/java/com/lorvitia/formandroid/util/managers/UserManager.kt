@@ -5,7 +5,6 @@ import com.lorvitia.formandroid.model.subscriptions.EligiblePromoResponse
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.CrashReporter
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -71,7 +70,7 @@ class UserManager {
         // The user is saved, then passed to analytics and crash reporting. Loading from storage
         // also goes through here.
         saveUser()
-        AnalyticsState.setCurrentUser(value)
+        AnalyticsTracker.setCurrentUser(value)
         CrashReporter.instance.setUser(value)
     }
 
@@ -131,7 +130,7 @@ class UserManager {
             }
         } catch (e: ManagerException) {
             // If preferences are unavailable, the result stays metric.
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
 
         return isMetric
@@ -159,7 +158,7 @@ class UserManager {
                 userPrefs.putBoolean("measurementWeightIsMetric", true)
             }
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
 
         return isMetric
@@ -193,7 +192,7 @@ class UserManager {
             // Get user data string and then parse it to user
             val userDataStr: String = userPrefs.getString("UserData", "")
             if (userDataStr.isEmpty()) {
-                AppLogger.instance.logVerbose(TAG, "No user found")
+                AppLogger.logVerbose(TAG, "No user found")
                 return null
             }
             val jsonHelper = JsonHelper()
@@ -202,7 +201,7 @@ class UserManager {
             user = jsonHelper.deserializeOrNull(userDataStr, userType)
 
             if (user == null){
-                AppLogger.instance.logVerbose(TAG, "Error parsing user json")
+                AppLogger.logVerbose(TAG, "Error parsing user json")
                 return null
             }
 
@@ -213,7 +212,7 @@ class UserManager {
             return getCurrentUser() // Return whatever user we have cached (if any)
         } catch (e: ManagerException) {
 
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
 
         }
 
@@ -225,14 +224,14 @@ class UserManager {
             val userPrefs: UserPreferences = UserPreferences.Companion.getInstance()
             userPrefs.remove("UserData")
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
     }
 
     private fun saveUser() {
 
         if (currentUser == null) {
-            AppLogger.instance.logDebug(TAG, "No user to save")
+            AppLogger.logDebug(TAG, "No user to save")
             return
         }
 
@@ -245,7 +244,7 @@ class UserManager {
             val userPreferences = UserPreferences.Companion.getInstance()
             userPreferences.putString("UserData", userData)
         } catch (e: ManagerException) {
-            AppLogger.instance.logDebug(TAG, "Could not save user: " + e.message)
+            AppLogger.logDebug(TAG, "Could not save user: " + e.message)
         }
     }
 }

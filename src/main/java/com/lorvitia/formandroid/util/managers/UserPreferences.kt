@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.model.user.FeatureFlags
 import com.lorvitia.formandroid.model.user.TargetedDataLogging
 import com.lorvitia.formandroid.model.user.UserAppProperties
 import com.lorvitia.formandroid.util.exception.ManagerException
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.MetricLabels
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -204,7 +204,7 @@ class UserPreferences private constructor() {
             val simpleUserPlanDetail = userPlanDetail.toSimpleUserPlanDetails()
             putString(
                 "activeSimpleUserPlanDetails",
-                JsonCodec().serialize(simpleUserPlanDetail)
+                JsonHelper().serialize2(simpleUserPlanDetail)
             )
         } catch (e: ManagerException) {
             AppLogger.logDebug(logTag, "Could not save user plan detail: " + e.message)
@@ -217,7 +217,7 @@ class UserPreferences private constructor() {
      */
     fun getActivePlanDetails(): SimpleUserPlanDetails? {
         val planDetailsString = getString("activeSimpleUserPlanDetails", "")
-        return JsonCodec().deserializeOrNull<SimpleUserPlanDetails?>(
+        return JsonHelper().deserializeOrNull<SimpleUserPlanDetails?>(
             planDetailsString,
             SimpleUserPlanDetails::class.java
         ) ?: SimpleUserPlanDetails()
@@ -385,7 +385,7 @@ class UserPreferences private constructor() {
         get() {
             val settingsString = getString("externalServicesStatus", "")
 
-            return JsonCodec().deserializeOrNull<ExternalServicesSettings?>(
+            return JsonHelper().deserializeOrNull<ExternalServicesSettings?>(
                 settingsString,
                 ExternalServicesSettings::class.java
             ) ?: ExternalServicesSettings()
@@ -401,7 +401,7 @@ class UserPreferences private constructor() {
     val featureFlags: FeatureFlags?
         get() {
             val flagsString = getString("userFeatureFlags", "")
-            return JsonCodec().deserializeOrNull<FeatureFlags?>(
+            return JsonHelper().deserializeOrNull<FeatureFlags?>(
                 flagsString,
                 FeatureFlags::class.java
             )
@@ -414,7 +414,7 @@ class UserPreferences private constructor() {
     val subscriptionResponse: SubscriptionResponse
         get() {
             val subscription = getString("userSubscriptionState", "")
-            return JsonCodec().deserializeOrNull<SubscriptionResponse?>(
+            return JsonHelper().deserializeOrNull<SubscriptionResponse?>(
                 subscription,
                 SubscriptionResponse::class.java
             ) ?: SubscriptionResponse.default_()
@@ -440,7 +440,7 @@ class UserPreferences private constructor() {
 
     fun getTargetedDataLogging(): TargetedDataLogging? {
         val tdlString = getString("userTargetedDataLogging", "")
-        return JsonCodec().deserializeOrNull<TargetedDataLogging?>(
+        return JsonHelper().deserializeOrNull<TargetedDataLogging?>(
             tdlString,
             TargetedDataLogging::class.java
         )
@@ -483,7 +483,7 @@ class UserPreferences private constructor() {
 
     fun getUserAppProperties(): UserAppProperties? {
         val userAppPropertiesString = getString("UserAppProperties", "")
-        return JsonCodec().deserializeOrNull<UserAppProperties?>(
+        return JsonHelper().deserializeOrNull<UserAppProperties?>(
             userAppPropertiesString,
             UserAppProperties::class.java
         )

@@ -4,7 +4,7 @@ import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.auth.Token
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import on.a_2
 import on.m_2
 
@@ -25,7 +25,7 @@ object AuthRepository {
     fun loginWithFacebook(fbToken: com.facebook.a_2): m_2<OAuth> {
         // The Facebook token object is passed through unchanged. Only the response is parsed here.
         return api.loginWithFacebook(fbToken)
-            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
@@ -41,7 +41,7 @@ object AuthRepository {
     fun loginWithToken(token: String): m_2<OAuth> {
         // The body is parsed as OAuth, the same as the other login calls.
         return api.revokeToken(token)
-            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
@@ -49,7 +49,7 @@ object AuthRepository {
      */
     fun login(user: LoginUser): m_2<OAuth> {
         return api.login(user)
-            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
@@ -58,6 +58,6 @@ object AuthRepository {
     fun refreshToken(refresh: Token): m_2<OAuth> {
         // The refresh token goes out as given. The new token pair comes back as OAuth.
         return api.refreshToken(refresh)
-            .q { JsonCodec().deserializeOrThrow(it, OAuth::class.java) }
+            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 }

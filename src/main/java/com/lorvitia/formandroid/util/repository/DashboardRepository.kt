@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardReorderRe
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.DeviceDashboardRemoteDataSource
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import on.a_2
 import on.m_2
 
@@ -33,14 +33,14 @@ abstract class DashboardRepository {
             // The parsed response is saved to the device and the database before it reaches the
             // caller.
             return api.bulkEdit(dashboardBulkEditRequest)
-                .q { JsonCodec().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
+                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
                 .l { persistDashboardSettings(it) }
         }
 
         fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): m_2<DeviceDashboardCategorizedResponse> {
             return api.createDashboard(dashboardCreateRequest)
                 .q {
-                    val deviceDashboardCategorizedResponse = JsonCodec().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java)
+                    val deviceDashboardCategorizedResponse = JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java)
                     val dashboardList = deviceDashboardCategorizedResponse.getDashboardListByCategory(dashboardCreateRequest.category)
                     // The new dashboard is found by the request's index within its category's
                     // list, e.g. index 2 in a category of three marks the third entry. An index
@@ -62,12 +62,12 @@ abstract class DashboardRepository {
 
         fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): m_2<DeviceDashboardCategorizedResponse> {
             return api.reorderDashboards(dashboardReorderRequest)
-                .q { JsonCodec().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
+                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
         }
 
         fun editDashboard(dashboardId: String, dashboardEditRequest: DeviceDashboardEditRequest): m_2<DeviceDashboardResponse> {
             return api.editDashboard(dashboardId, dashboardEditRequest)
-                .q { JsonCodec().deserializeOrThrow(it, DeviceDashboardResponse::class.java) }
+                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardResponse::class.java) }
         }
 
         // ---------- Internal persistence ----------
@@ -89,7 +89,7 @@ abstract class DashboardRepository {
             if (formBleDevice != null) {
                 formBleDevice.deviceDashboardSettings = dashboardSettings
             }
-            val json = JsonCodec().serialize(dashboardSettings)
+            val json = JsonHelper().serialize2(dashboardSettings)
             val database = FormDatabase.getInstance()
             val dao = database.dao()
             // The key must match the one in withCachePolicy. If they differ, getDashboards no
@@ -123,7 +123,7 @@ abstract class DashboardRepository {
             ).q {
                 // Whichever source supplies the entry, its JSON is parsed and pushed to the
                 // connected device. A cached read therefore also refreshes the device copy.
-                val deviceDashboardSettings = JsonCodec().deserializeOrThrow(it.dataValue, DeviceDashboardCategorizedResponse::class.java)
+                val deviceDashboardSettings = JsonHelper().deserializeOrThrow(it.dataValue, DeviceDashboardCategorizedResponse::class.java)
                 val bleDeviceManager = BleDeviceManager.instance
                 val formBleDevice = bleDeviceManager?.device
                 if (formBleDevice != null) {

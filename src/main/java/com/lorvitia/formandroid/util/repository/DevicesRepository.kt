@@ -26,7 +26,7 @@ object DevicesRepository {
     private val api = DeviceRemoteSource()
 
     private fun clearCache() {
-        UserPreferences.instance.apply {
+        UserPreferences.getInstance().apply {
             remove(CACHED_DEVICE_INFO)
             remove(CACHED_ACCESSORIES_INFO)
             remove("hasPendingSyncToGoggles")
@@ -40,12 +40,12 @@ object DevicesRepository {
     // Cached accessories belonging to another device are dropped.
     private fun getCachedAccessories(deviceId: String, type: Type): List<AccessoriesInfo>? {
         return JsonHelper()
-            .deserializeOrNull<List<AccessoriesInfo>>(UserPreferences.instance.getString(CACHED_ACCESSORIES_INFO, ""), type)
+            .deserializeOrNull<List<AccessoriesInfo>>(UserPreferences.getInstance().getString(CACHED_ACCESSORIES_INFO, ""), type)
             ?.let { accessoriesList ->
                 val firstAccessory = accessoriesList.firstOrNull()
                 // Only the first entry is compared; an empty list is kept as it is.
                 if (firstAccessory != null && firstAccessory.deviceId != deviceId) {
-                    UserPreferences.instance.remove(CACHED_ACCESSORIES_INFO)
+                    UserPreferences.getInstance().remove(CACHED_ACCESSORIES_INFO)
                     null
                 } else {
                     accessoriesList
@@ -74,7 +74,7 @@ object DevicesRepository {
     }
 
     private fun saveAccessoriesJson(json: String) {
-        UserPreferences.instance.putString(CACHED_ACCESSORIES_INFO, json)
+        UserPreferences.getInstance().putString(CACHED_ACCESSORIES_INFO, json)
     }
 
     private fun saveDeviceInfo(deviceInfo: FormBleDeviceInfo?) {
@@ -91,14 +91,14 @@ object DevicesRepository {
         if (deviceInfo.isNullOrEmpty()) {
             clearCache()
         } else {
-            UserPreferences.instance.putString(CACHED_DEVICE_INFO, deviceInfo)
+            UserPreferences.getInstance().putString(CACHED_DEVICE_INFO, deviceInfo)
         }
     }
 
     private fun markHeartRatePaired(accessoriesInfo: List<AccessoriesInfo>) {
         val pairedHr = accessoriesInfo.any { it.type == "heartRate" }
         if (!pairedHr) return
-        UserPreferences.instance.also { prefs ->
+        UserPreferences.getInstance().also { prefs ->
             if (prefs.containsKey("hasHrPairedOnce")) return
             prefs.putBoolean("hasHrPairedOnce", true)
             prefs.putBoolean("shouldShowHrPairedPopup", true)
@@ -171,7 +171,7 @@ object DevicesRepository {
 
     fun getCachedDeviceInfo(): FormBleDeviceInfo? {
         return JsonHelper().deserializeOrNull<FormBleDeviceInfo>(
-            UserPreferences.instance.getString(CACHED_DEVICE_INFO, ""),
+            UserPreferences.getInstance().getString(CACHED_DEVICE_INFO, ""),
             FormBleDeviceInfo::class.java
         )
     }

@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.util.repository
 
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.util.repository.network.AppVersionService
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import on.f_2
 
 /**
@@ -34,7 +34,7 @@ object FirmwareRepository {
                 if (it.isEmpty()) {
                     return@f f_2.e()
                 } else {
-                    val firmwareUpdate = JsonCodec().deserializeOrThrow(it, FirmwareUpdate::class.java)
+                    val firmwareUpdate = JsonHelper().deserializeOrThrow(it, FirmwareUpdate::class.java)
                     return@f f_2.h(firmwareUpdate)
                 }
             }

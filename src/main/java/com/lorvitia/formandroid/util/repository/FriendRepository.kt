@@ -2,8 +2,7 @@ package com.lorvitia.formandroid.util.repository
 
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserNetworkRepository
 import com.google.gson.reflect.TypeToken
 
@@ -15,39 +14,39 @@ object FriendRepository {
         // The anonymous TypeToken subclass keeps the Page<User> type argument, which a plain class
         // literal would lose to erasure, so Gson can build User elements.
         val type = object : TypeToken<Page<User>>() {}.type
-        return@map JsonCodec().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow(it, type = type)
     }
 
     fun getFriendshipStatus(userId: String) = friendApi.getUserInfo(userId)
 
     fun getFriendsList(userId: String, limit: String, cursor: String?, forceLoad: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, forceLoad).map {
         val type = object : TypeToken<Page<User>>() {}.type
-        return@map JsonCodec().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow(it, type = type)
     }
 
     fun searchEmailContacts(emails: String) = friendApi.findUsersByEmails(emails).map {
         // Decoded as a bare List<User>, with no Page wrapper or cursor.
         val userListType = object : TypeToken<List<User>>() {}.type
-        return@map JsonCodec().deserializeOrThrow(it, type = userListType)
+        return@map JsonHelper().deserializeOrThrow(it, type = userListType)
     }
 
     //----------------------------------------------------------------
     //                          Updates
     //----------------------------------------------------------------
 
-    fun acceptFollowRequest(userId: String) = AnalyticsState.trackEvent("user_follower_accepted").run { friendApi.getUser(userId) }
+    fun acceptFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_accepted").run { friendApi.getUser(userId) }
 
     /**
      * Each update records its analytics event as soon as it is called, before any request result
      * is known. run then returns the request itself, so the event is logged even if the request
      * fails.
      */
-    fun declineFollowRequest(userId: String) = AnalyticsState.trackEvent("user_follower_declined").run { friendApi.getUserDetails(userId) }
+    fun declineFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_declined").run { friendApi.getUserDetails(userId) }
 
-    fun followUser(userId: String, followSource: String) = AnalyticsState.trackEvent("user_followed").run { friendApi.followUser(userId, followSource) }
+    fun followUser(userId: String, followSource: String) = AnalyticsTracker.trackEvent("user_followed").run { friendApi.followUser(userId, followSource) }
 
-    fun removeFollower(userId: String) = AnalyticsState.trackEvent("user_follower_removed").run { friendApi.getUserSettings(userId) }
+    fun removeFollower(userId: String) = AnalyticsTracker.trackEvent("user_follower_removed").run { friendApi.getUserSettings(userId) }
 
-    fun unfollowUser(userId: String) = AnalyticsState.trackEvent("user_unfollowed").run { friendApi.postUser(userId) }
+    fun unfollowUser(userId: String) = AnalyticsTracker.trackEvent("user_unfollowed").run { friendApi.postUser(userId) }
 
 }

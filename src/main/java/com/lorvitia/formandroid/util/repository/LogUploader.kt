@@ -27,7 +27,7 @@ object LogUploader {
                 override fun onError(throwable: Throwable) {
                     // A single log file cannot be split into a smaller chunk
                     if (throwable is NetworkAttemptException && logFiles.size > 1) {
-                        AppLogger.instance.logWarn(tag, "onError in uploadMobileDeviceLogChunks(), attempting smaller chunk size: ", throwable)
+                        AppLogger.logWarn(tag, "onError in uploadMobileDeviceLogChunks(), attempting smaller chunk size: ", throwable)
                         val sublistFillableA = logFiles.subList(0, logFiles.size / 2)
                         if (sublistFillableA.isNotEmpty()) {
                             uploadChunks(sublistFillableA, installationId)
@@ -39,7 +39,7 @@ object LogUploader {
                     } else {
                         // Other errors, and a single failing file, are only logged. The files stay
                         // on disk for a later upload.
-                        AppLogger.instance.logError(tag, "onError in uploadMobileDeviceLogChunks(): ", throwable)
+                        AppLogger.logError(tag, "onError in uploadMobileDeviceLogChunks(): ", throwable)
                     }
                     dispose()
                 }
@@ -50,7 +50,7 @@ object LogUploader {
                     for (logFile in logFiles) {
                         logFile.first.delete()
                     }
-                    AppLogger.instance.logVerbose(tag, "onComplete in uploadMobileDeviceLogChunks()")
+                    AppLogger.logVerbose(tag, "onComplete in uploadMobileDeviceLogChunks()")
                     dispose()
                 }
             })
@@ -65,12 +65,12 @@ object LogUploader {
         if (uniqueInstallationId != null) {
             // A blank id skips the upload without logging. Only a null id is logged.
             if (!uniqueInstallationId.isBlank()) {
-                val appLogger = AppLogger.instance
+                val appLogger = AppLogger
                 val logFiles = appLogger.collectLogFiles()
                 uploadChunks(logFiles, uniqueInstallationId)
             }
         } else {
-            val appLogger = AppLogger.instance
+            val appLogger = AppLogger
             appLogger.logVerbose(tag, "uniqueInstallationId null in uploadMobileDeviceLogs()")
         }
     }

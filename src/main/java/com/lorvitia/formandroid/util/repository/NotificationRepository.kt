@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.request.EmailNotificationsSettings
 import com.lorvitia.formandroid.model.request.MobileDeviceRequest
 import com.lorvitia.formandroid.model.request.NotificationsSettings
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.NotificationApi
 import com.google.gson.reflect.TypeToken
 
@@ -21,23 +21,23 @@ object NotificationRepository {
         // The TypeToken subclass keeps the ParcelablePage<Notification> type argument, so elements
         // decode as Notification rather than generic maps.
         val type = object : TypeToken<ParcelablePage<Notification>>() {}.type
-        return@map JsonCodec().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow(it, type = type)
     }
 
     fun getNotificationSettings() = notificationApi.fetchNotificationSettings().map {
         // Non-generic targets need no TypeToken because the class literal is enough.
-        return@map JsonCodec().deserializeOrThrow(it, NotificationsSettings::class.java)
+        return@map JsonHelper().deserializeOrThrow(it, NotificationsSettings::class.java)
     }
 
     fun getEmailNotificationSettings() = notificationApi.fetchEmailSettings().map {
-        return@map JsonCodec().deserializeOrThrow(it, EmailNotificationsSettings::class.java)
+        return@map JsonHelper().deserializeOrThrow(it, EmailNotificationsSettings::class.java)
     }
     /**
      * Unlike the other calls, this response is returned undecoded.
      */
     fun markAllAsRead() = notificationApi.fetchWithHeaders()
     fun registerMobileDevice(device: MobileDeviceRequest) = notificationApi.registerMobileDevice(device).map {
-        return@map JsonCodec().deserializeOrThrow(it, FormMobileDevice::class.java)
+        return@map JsonHelper().deserializeOrThrow(it, FormMobileDevice::class.java)
     }
 
     //----------------------------------------------------------------
@@ -47,11 +47,11 @@ object NotificationRepository {
     fun updateNotificationSettings(settings: NotificationsSettings) = notificationApi.updateNotificationSettings(settings).map {
         // The response is decoded back into NotificationsSettings, so callers get the server's
         // copy rather than the argument they passed.
-        return@map JsonCodec().deserializeOrThrow(it, NotificationsSettings::class.java)
+        return@map JsonHelper().deserializeOrThrow(it, NotificationsSettings::class.java)
     }
 
     fun updateEmailSettings(settings: EmailNotificationsSettings) = notificationApi.updateEmailSettings(settings).map {
-        return@map JsonCodec().deserializeOrThrow(it, EmailNotificationsSettings::class.java)
+        return@map JsonHelper().deserializeOrThrow(it, EmailNotificationsSettings::class.java)
     }
 
 }

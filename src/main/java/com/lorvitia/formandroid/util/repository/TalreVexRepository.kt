@@ -22,7 +22,7 @@ object TalreVexRepository {
     fun fetchTalreVexConfig(): a_2 {
         return api.async
             .h { t: Throwable ->
-                val appLogger = AppLogger.instance
+                val appLogger = AppLogger
                 // A failure is logged at debug level only. Nothing is written to preferences.
                 appLogger.logDebug(TAG, "Failed to get swim spa configuration: $t")
             }

@@ -19,7 +19,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityIssueReport
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityNetworkRepository
 import com.google.gson.reflect.TypeToken
 import on.a_2
@@ -44,7 +44,7 @@ object UserActivityRepository {
 
   fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
       return userActivityApi.getActivityAchievementList().q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<ActivityAchievement>>() {}.type
         )
@@ -54,7 +54,7 @@ object UserActivityRepository {
   fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
     return userActivityApi.getActivityProcessingResult(processingId)
       .q { jsonString ->
-        return@q JsonCodec().deserializeOrNull(
+        return@q JsonHelper().deserializeOrNull(
           jsonString,
           object : TypeToken<ActivityProcessingResult>() {}.type
         ) ?: ActivityProcessingResult()
@@ -75,7 +75,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getAllUserActivityFeed("15", cursor)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -114,7 +114,7 @@ object UserActivityRepository {
     val source =  userActivityApi
           .getUserActivityFeedById("15", cursor,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -149,14 +149,14 @@ object UserActivityRepository {
   ): m_2<UserActivityPost> {
     return userActivityApi.getUserActivityPost(activityId, shouldIncludeLikes, shouldIncludeComments)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(jsonString, UserActivityPost::class.java)
+        JsonHelper().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }
   }
 
   fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
     return userActivityApi.getIssueReports(activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<UserActivityIssueReport?>?>() {}.type
         )
@@ -171,7 +171,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getUserActivityFeedById("1", null,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -201,7 +201,7 @@ object UserActivityRepository {
     // the order of this method's parameters.
     return userActivityApi.getUserActivityComments("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityComment?>?>() {}.type
         )
@@ -212,7 +212,7 @@ object UserActivityRepository {
     // Same argument order as the comments call: size "15", activity id, then cursor.
     return userActivityApi.getUserActivityLikes("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityLike?>?>() {}.type
         )
@@ -222,7 +222,7 @@ object UserActivityRepository {
   fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
     return userActivityApi.postComment(comment, activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           UserActivityComment::class.java
         )
@@ -246,7 +246,7 @@ object UserActivityRepository {
   fun createUserActivity(userActivity: UserActivity): m_2<UserActivityProcessId> {
     val processIdSingle: m_2<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
       .q { responseString: String? ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           responseString,
           UserActivityProcessId::class.java
         )
@@ -256,7 +256,7 @@ object UserActivityRepository {
 
   fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
     return userActivityApi.likeUserActivity(activityId).q { jsonString ->
-      JsonCodec().deserializeOrThrow(
+      JsonHelper().deserializeOrThrow(
         jsonString,
         UserActivityLike::class.java
       )

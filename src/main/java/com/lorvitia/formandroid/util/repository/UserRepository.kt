@@ -23,11 +23,10 @@ import com.lorvitia.formandroid.model.user.UpNext
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.UserStats
 import com.lorvitia.formandroid.model.user.WeeklyStats
-import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
@@ -48,7 +47,7 @@ object UserRepository {
     fun getUserProfileById(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod): Single<User> {
         val networkSource = service.fetchUserById(userId)
                 .map { json ->
-                    JsonCodec().deserializeOrNull<User>(
+                    JsonHelper().deserializeOrNull<User>(
                             json,
                             object : TypeToken<User>() {}.type
                     ) ?: User.createInvalidUser()
@@ -61,14 +60,14 @@ object UserRepository {
     fun getUserWeeklyActivity(userId: String): Single<WeeklyStats> {
         return service.fetchUserFollowing(userId)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<WeeklyStats>(json, object : TypeToken<WeeklyStats>() {}.type)
+                    JsonHelper().deserializeOrThrow<WeeklyStats>(json, object : TypeToken<WeeklyStats>() {}.type)
                 }
     }
 
     fun ignoreFollowerSuggestion(userId: String): Completable {
         // Logged as soon as the method is called, not on subscription, so the event fires even if
         // the Completable is never subscribed or later fails.
-        AnalyticsState.logEvent("user_follower_ignore_suggestion")
+        AnalyticsTracker.logEvent("user_follower_ignore_suggestion")
         return service.followUser(userId)
     }
 
@@ -95,7 +94,7 @@ object UserRepository {
     fun registerUser(user: RegisterUser): Single<CurrentUser> {
         return service.registerUser(user)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java)
+                    JsonHelper().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java)
                 }
     }
 
@@ -116,7 +115,7 @@ object UserRepository {
         // The flag goes over the wire as the string "true" or "false".
         return service.searchItems(query, limit, includeCurrent.toString())
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
+                    JsonHelper().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
                 }
     }
 
@@ -127,7 +126,7 @@ object UserRepository {
     fun editUser(userEditRequest: UserEditRequest): Single<CurrentUser> {
         return service.editUser(userEditRequest)
             .map { json ->
-                val deserializedUser = JsonCodec().deserializeOrThrow<CurrentUser>(
+                val deserializedUser = JsonHelper().deserializeOrThrow<CurrentUser>(
                     json,
                     CurrentUser::class.java
                 )
@@ -166,7 +165,7 @@ object UserRepository {
     fun getBlockedUsers(limit: String, next: String?): Single<Page<User>> {
         return service.fetchActivities(limit, next)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<Page<User>>(
+                    JsonHelper().deserializeOrThrow<Page<User>>(
                             json,
                             object : TypeToken<Page<User>>() {}.type
                     )
@@ -176,14 +175,14 @@ object UserRepository {
     fun loginWithOAuth(auth: OAuth?): Single<CurrentUser> {
         return service.fetchAuthorized(auth)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java)
+                    JsonHelper().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java)
                 }
     }
 
     fun getFacebookMembers(accessToken: String): Single<List<User>> {
         return service.authenticateWithFacebook(accessToken)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
+                    JsonHelper().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
                 }
     }
 
@@ -203,14 +202,14 @@ object UserRepository {
                     UserPreferences.getInstance().setUserFeatureFlags(string)
                     // The raw string is stored before parsing, so it is persisted even when
                     // deserialization throws.
-                    JsonCodec().deserializeOrThrow<FeatureFlags>(string, FeatureFlags::class.java)
+                    JsonHelper().deserializeOrThrow<FeatureFlags>(string, FeatureFlags::class.java)
                 }
     }
 
     fun getGoalBreakdown(id: Int, next: String?): Single<Page<GoalBreakdown>> {
         return service.fetchPagedStats(id, next)
             .map { json ->
-                JsonCodec().deserializeOrThrow<Page<GoalBreakdown>>(
+                JsonHelper().deserializeOrThrow<Page<GoalBreakdown>>(
                             json,
                         object : TypeToken<Page<GoalBreakdown>>() {}.type)
             }
@@ -219,14 +218,14 @@ object UserRepository {
     fun getGarbeNor(goalType: String, limit: Int, after: String?): Single<Page<GarbeNor>> {
         return service.fetchGoalsOfType(goalType, limit, after)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<Page<GarbeNor>>(json, object : TypeToken<Page<GarbeNor>>() {}.type)
+                    JsonHelper().deserializeOrThrow<Page<GarbeNor>>(json, object : TypeToken<Page<GarbeNor>>() {}.type)
                 }
     }
 
     fun getEvnoTor(): Single<CustomEvnoTor> {
         return service.fetchSettingsOptions()
             .map { json ->
-                JsonCodec().deserializeOrThrow<CustomEvnoTor>(
+                JsonHelper().deserializeOrThrow<CustomEvnoTor>(
                             json,
                             object : TypeToken<CustomEvnoTor>() {}.type)
             }
@@ -236,7 +235,7 @@ object UserRepository {
         // Unparseable data falls back to an empty HomeTabCheckList instead of an error.
         return service.fetchProfileData()
             .map { json ->
-                JsonCodec()
+                JsonHelper()
                     .deserializeOrNull<HomeTabCheckList>(json,
                         object : TypeToken<HomeTabCheckList>() {}.type)
                     ?: HomeTabCheckList()
@@ -268,14 +267,14 @@ object UserRepository {
                         // same key the fallback above reads.
                         UserPreferences.getInstance().putString("UserStatsData", json)
                     }
-                    JsonCodec().deserializeOrThrow<UserStats>(json, object : TypeToken<UserStats>() {}.type)
+                    JsonHelper().deserializeOrThrow<UserStats>(json, object : TypeToken<UserStats>() {}.type)
                 }
     }
 
         fun getRechargePortalUrl(destination: String? = null): Single<RechargePortalResponse> {
             return service.fetchDestinations(destination)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<RechargePortalResponse>(
+                    JsonHelper().deserializeOrThrow<RechargePortalResponse>(
                             json,
                             object : TypeToken<RechargePortalResponse>() {}.type)
                 }
@@ -284,7 +283,7 @@ object UserRepository {
     fun getShopifyStoreUrl(currencyKey: String, renewalPeriod: String): Single<MafCheckoutUrlResponse> {
         return service.purchaseSubscriptionRenewal(currencyKey, renewalPeriod)
             .map { json ->
-                JsonCodec().deserializeOrThrow<MafCheckoutUrlResponse>(
+                JsonHelper().deserializeOrThrow<MafCheckoutUrlResponse>(
                     json,
                     object : TypeToken<MafCheckoutUrlResponse>() {}.type
                 )
@@ -294,14 +293,14 @@ object UserRepository {
     fun getSuggestedMembers(limit: String): Single<List<User>> {
         return service.fetchRecentItems(limit)
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
+                    JsonHelper().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
                 }
     }
 
     fun getSwimStatProtobuf(): Single<SwimStatProtobufResponse> {
         return service.fetchWeeklyReport()
                 .map { json ->
-                    JsonCodec().deserializeOrThrow<SwimStatProtobufResponse>(json, object : TypeToken<SwimStatProtobufResponse>() {}.type)
+                    JsonHelper().deserializeOrThrow<SwimStatProtobufResponse>(json, object : TypeToken<SwimStatProtobufResponse>() {}.type)
                 }
     }
 
@@ -312,7 +311,7 @@ object UserRepository {
                 AppLogger.logDebug(TAG, "Failed to get table view columns: $error")
             }
             .doOnSuccess { json ->
-                JsonCodec().deserializeOrNull<TableViewConfig?>(
+                JsonHelper().deserializeOrNull<TableViewConfig?>(
                     json,
                     TableViewConfig::class.java)?.apply {
                     setSwimDetailsColumnConfigSharePref()
@@ -324,7 +323,7 @@ object UserRepository {
         // Unparseable data yields a default UpNext() instead of an error.
         return service.fetchSettingsData()
             .map { json ->
-                JsonCodec().deserializeOrNull<UpNext?>(json, object : TypeToken<UpNext>() {}.type)
+                JsonHelper().deserializeOrNull<UpNext?>(json, object : TypeToken<UpNext>() {}.type)
                     ?: UpNext()
             }
     }
@@ -339,7 +338,7 @@ object UserRepository {
                 UserPreferences.getInstance().setUserAppProperties(json)
                 // Tracks whichever current user UserManager holds at the moment of success, not
                 // one derived from this response.
-                AnalyticsState.trackUser(UserManager.getInstance().currentUser)
+                AnalyticsTracker.trackUser(UserManager.getInstance().currentUser)
             }
             .ignoreElement()
     }

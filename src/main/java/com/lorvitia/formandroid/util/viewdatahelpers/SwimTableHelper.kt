@@ -5,7 +5,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivitySet
 import com.lorvitia.formandroid.model.useractivitypost.interval.Interval
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -292,13 +292,13 @@ abstract class SwimTableHelper {
                     config.forEach {
                         when (it) {
                             "strokeCount" -> {
-                                val cell = MiscUtils.formatCount(set.stats.strokes.total)
+                                val cell = DensityUtils.formatCount(set.stats.strokes.total)
                                 addCell(row, cell, tag = AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_strkCount
                                 ))
                             }
                             "avgStrokeCountPerLength" -> {
-                                val cell = MiscUtils.formatCount(set.stats.strokes.avg)
+                                val cell = DensityUtils.formatCount(set.stats.strokes.avg)
                                 addCell(row, cell, tag = AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_avgStrkCountLen
                                 ))
@@ -343,7 +343,7 @@ abstract class SwimTableHelper {
                                 ))
                             }
                             "calories" -> {
-                                val cell = MiscUtils.formatCount(set.stats.calories.total)
+                                val cell = DensityUtils.formatCount(set.stats.calories.total)
                                 addCell(row, cell, tag = AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_cal
                                 ))
@@ -396,7 +396,7 @@ abstract class SwimTableHelper {
                             "swolf" -> {
                                 var cell : CharSequence? = emptyIfInvalid(set.stats.swolf.avg)
                                 if (cell == null) {
-                                    cell = MiscUtils.formatCount(set.stats.swolf.avg)
+                                    cell = DensityUtils.formatCount(set.stats.swolf.avg)
                                 }
                                 addCell(row, cell, tag = AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_swolf
@@ -583,13 +583,13 @@ abstract class SwimTableHelper {
                     config.forEach {
                         when (it) {
                             "strokeCount" -> {
-                                val cell = MiscUtils.formatCount(interval.stats.strokes.total)
+                                val cell = DensityUtils.formatCount(interval.stats.strokes.total)
                                 addIntervalCell(row, cell, AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_strkCount
                                 ))
                             }
                             "avgStrokeCountPerLength" -> {
-                                val cell = MiscUtils.formatCount(interval.stats.strokes.avg)
+                                val cell = DensityUtils.formatCount(interval.stats.strokes.avg)
                                 addIntervalCell(row, cell, AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_avgStrkCountLen
                                 ))
@@ -624,7 +624,7 @@ abstract class SwimTableHelper {
                                 addIntervalCell(row, cell, AppResources.getStringById(StringResourceIds.tag_text_tableView_pace50))
                             }
                             "calories" -> {
-                                val cell = MiscUtils.formatCount(interval.stats.calories.total)
+                                val cell = DensityUtils.formatCount(interval.stats.calories.total)
                                 addIntervalCell(row, cell, AppResources.getStringById(
                                     StringResourceIds.tag_text_tableView_cal
                                 ))
@@ -671,7 +671,7 @@ abstract class SwimTableHelper {
                             "swolf" -> {
                                 var cell : CharSequence? = emptyIfInvalid(interval.stats.swolf.avg)
                                 if (cell == null) {
-                                    cell = MiscUtils.formatCount(interval.stats.swolf.avg)
+                                    cell = DensityUtils.formatCount(interval.stats.swolf.avg)
                                 }
                                 addIntervalCell(row, cell, AppResources.getStringById(StringResourceIds.tag_text_tableView_swolf))
                             }
@@ -893,12 +893,12 @@ abstract class SwimTableHelper {
                         "swolf" -> if (!isTalreVex && visibleTrackConfig) {
                             var cell : CharSequence? = emptyIfInvalid(length.swolf)
                             if (cell == null) {
-                                cell = MiscUtils.formatCount(length.swolf)
+                                cell = DensityUtils.formatCount(length.swolf)
                             }
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_swolf))
                         }
                         "calories" -> {
-                            val cell = MiscUtils.formatCount(length.calories)
+                            val cell = DensityUtils.formatCount(length.calories)
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_cal))
                         }
                         "avgDistancePerStroke" -> if (!isTalreVex && visibleTrackConfig) {
@@ -1162,13 +1162,13 @@ abstract class SwimTableHelper {
                 config.forEach {
                     when (it) {
                         "strokeCount" -> {
-                            val cell = MiscUtils.formatCount(length.stats.strokes.total)
+                            val cell = DensityUtils.formatCount(length.stats.strokes.total)
                             addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_strkCount))
                         }
                         "avgStrokeCountPerLength" -> {
                             // Each row here is one length, so the per-length stroke count is that
                             // length's total.
-                            val cell = MiscUtils.formatCount(length.stats.strokes.total)
+                            val cell = DensityUtils.formatCount(length.stats.strokes.total)
                             addLengthCell(row, cell, tag = AppResources.getStringById(
                                 StringResourceIds.tag_text_tableView_avgStrkCountLen
                             ))
@@ -1202,7 +1202,7 @@ abstract class SwimTableHelper {
                             addLengthCell(row, cell, false, AppResources.getStringById(StringResourceIds.tag_text_tableView_pace50))
                         }
                         "calories" -> {
-                            val cell = MiscUtils.formatCount(length.stats.calories.total)
+                            val cell = DensityUtils.formatCount(length.stats.calories.total)
                             addLengthCell(row, cell, tag = AppResources.getStringById(
                                 StringResourceIds.tag_text_tableView_cal
                             ))
@@ -1249,7 +1249,7 @@ abstract class SwimTableHelper {
                             // rows use the average.
                             var cell : CharSequence? = emptyIfInvalid(length.stats.swolf.total)
                             if (cell == null) {
-                                cell = MiscUtils.formatCount(length.stats.swolf.total)
+                                cell = DensityUtils.formatCount(length.stats.swolf.total)
                             }
                             addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_swolf))
                         }

@@ -5,7 +5,7 @@ import com.lorvitia.formandroid.model.talrevex.TalreVexConfig
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -102,7 +102,7 @@ abstract class TalreVexHelper {
             // A missing preference is read as the empty-string default rather than null.
             val jsonString = UserPreferences.get().getString("talreVexConfig", "")
             val type = object : TypeToken<ArrayList<TalreVexConfig>>() {}.type
-            val gson = JsonCodec()
+            val gson = JsonHelper()
             // A null result from deserialization gives an empty list instead of an exception.
             val result = gson.deserializeOrNull(jsonString, type) as List<TalreVexConfig>? ?: return ArrayList()
             val list = ArrayList<TalreVexItem>()

@@ -6,7 +6,7 @@ import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.useractivitypost.StrokeType
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.UnitFormatter
 
 /**
@@ -315,10 +315,10 @@ abstract class UserActivityListBuilder {
                 ?: userActivityPost.formattedPacePerHundredShort(strokeType.stats.pace.avg)
 
             val avgSwolfValue = emptyIfNonPositive(strokeType.stats.swolf.avg)
-                ?: MiscUtils.formatSwolf(strokeType.stats.swolf.avg)
+                ?: DensityUtils.formatSwolf(strokeType.stats.swolf.avg)
 
             val bestSwolfValue = emptyIfNonPositive(strokeType.stats.swolf.best)
-                ?: MiscUtils.formatSwolf(strokeType.stats.swolf.best)
+                ?: DensityUtils.formatSwolf(strokeType.stats.swolf.best)
 
             val stats = strokeType.stats.strokes
             // Rounded half up to a whole count, so 14.5 gives "15".

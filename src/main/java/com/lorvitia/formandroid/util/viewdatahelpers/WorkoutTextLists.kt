@@ -15,7 +15,7 @@ import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 
 abstract class WorkoutTextLists {
     companion object WorkoutListsHelper {
@@ -199,7 +199,7 @@ abstract class WorkoutTextLists {
                         setBackgroundColor(AppResources.getColor(ColorIds.secondaryGrey4))
                         layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
-                                MiscUtils.dpToPx(1f).toInt()
+                                DensityUtils.dpToPx(1f).toInt()
                         ).apply {
                             // The divider's bottom margin reuses the padding value instead of a
                             // text margin, which gives the sixth entry extra space above it.

@@ -33,7 +33,7 @@ import register.RegisterFragment
 import app.splash.SplashCarouselFragment
 import onboarding.ChecklistScreenFragment
 import onboarding.LoadingScreenFragment
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -111,7 +111,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         showInitialFragment()
     }
 
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(this.binding.root, indicatorHeight)
     }
 
@@ -293,7 +293,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     }
 
     private fun openTermsOfService() {
-        AnalyticsState.trackEvent("create_account", "terms of service")
+        AnalyticsTracker.trackEvent("create_account", "terms of service")
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra(
             "webViewEndpoint",
@@ -303,7 +303,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     }
 
     private fun openPrivacyPolicy() {
-        AnalyticsState.trackEvent("create_account", "privacy policy")
+        AnalyticsTracker.trackEvent("create_account", "privacy policy")
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra(
             "webViewEndpoint",

@@ -25,7 +25,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.NotificationScreen
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.SwimEnvironment
@@ -37,7 +37,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseExcepti
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.feed.notification.ViewNotificationsFragment
@@ -485,7 +485,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         val type: Type =
             object : TypeToken<List<CollectionConfig>>() {}.type
         val workoutConfigData: List<CollectionConfig>? =
-            JsonCodec().deserializeOrNull(
+            JsonHelper().deserializeOrNull(
                 workoutConfig,
                 type,
             )
@@ -500,7 +500,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
         val homeConfig = FirebaseRemoteConfig.getInstance().getString("home_landing_page")
         val homeConfigData: List<CollectionConfig>? =
-            JsonCodec().deserializeOrNull(homeConfig, type)
+            JsonHelper().deserializeOrNull(homeConfig, type)
         homeConfigData?.let {
             val homeCollectionList =
                 it.filter { config ->
@@ -1165,7 +1165,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
             val errorMessage = errorResponse?.error
             if (errorMessage != null) {
-                view.showSearchHint(MiscUtils.translate(errorMessage))
+                view.showSearchHint(DensityUtils.errorMessageFor(errorMessage))
             }
         } else {
             // Handle non-network exceptions

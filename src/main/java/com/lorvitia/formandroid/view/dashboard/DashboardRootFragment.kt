@@ -19,7 +19,7 @@ import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.model.notification.NotificationBundle
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.VersionChecker
@@ -750,7 +750,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
         for (i in 0..4) {
             val tabView = dashboardTabs.getTabAt(i)
             tabView?.customView?.setOnTouchListener { v, event ->
-                AnalyticsState.setLastTabTouched(i)
+                AnalyticsTracker.setLastTabTouched(i)
                 val calvoZoTrialPeriod = UserManager.getInstance().getSubscription().isCalvoZoTrialPeriod()
                 // Returning true consumes the touch, so outside the trial period the head coach
                 // tab is never selected by touch. The touch opens its onboarding carousel or

@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import base.BasePresenter
-import base.CarouselActionListener
+import app.base.CarouselActionListener
 import app.bluetooth2.BleDeviceManager
 import ble.BluetoothHelper
 import app.onboarding.carousel.CarouselFragment
@@ -161,11 +161,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      */
     private fun checkBatteryForUpdate() {
         getDeviceManagerInstance()?.device?.basicDeviceSettings?.batteryPercentage().let {
-            AppLogger.i(TAG, "$it% device battery")
+            AppLogger.logInfo(TAG, "$it% device battery")
 
             when {
                 it == null -> {
-                    AppLogger.f(TAG, "Cannot retrieved device battery")
+                    AppLogger.logError(TAG, "Cannot retrieved device battery")
                     getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
                 }
                 // The update is not started below 5% battery
@@ -181,7 +181,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                     firmwareUpdate?.let { update ->
                         FirmwareDownloader.downloadFirmware(update, object : DisposableSingleObserver<Boolean>() {
                             override fun onSuccess(result: Boolean) {
-                                AppLogger.i(TAG, "downloadFirmwareUpdate onSuccess $result")
+                                AppLogger.logInfo(TAG, "downloadFirmwareUpdate onSuccess $result")
                                 when (result) {
                                     true -> {
                                         if (getDeviceManagerInstance()?.startOta(
@@ -202,7 +202,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                             }
 
                             override fun onError(e: Throwable) {
-                                AppLogger.f(TAG, "downloadFirmwareUpdate error ${e.message}")
+                                AppLogger.logError(TAG, "downloadFirmwareUpdate error ${e.message}")
                                 getDeviceManagerInstance()?.otaState =
                                     BleDeviceManager.OtaState.INVALID
                             }
@@ -227,7 +227,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      */
     private fun createOtaCallback(): DisposableObserver<Double> = object : DisposableObserver<Double>() {
         override fun onComplete() {
-            AppLogger.i(TAG, "OTA success")
+            AppLogger.logInfo(TAG, "OTA success")
             if (!isFinishing) startPostDorvoNex()
         }
 
@@ -235,7 +235,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
 
         override fun onError(e: Throwable) {
-            AppLogger.f(TAG, "OTA error ${e.message}")
+            AppLogger.logError(TAG, "OTA error ${e.message}")
         }
     }
 
@@ -254,7 +254,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.m(TAG, "sync settings error: ${e.message}")
+                AppLogger.logError(TAG, "sync settings error: ${e.message}")
                 // These two errors leave otaState as it is, so a later sync can still complete the
                 // OTA flow. Any other error ends it as INVALID.
                 if (e !is FormBleSyncError.SyncInProgressError && e !is FormBleSyncError.BluetoothDisabledError) {
@@ -271,13 +271,13 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     private fun createSyncCallback(): DisposableCompletableObserver {
         return object : DisposableCompletableObserver() {
             override fun onComplete() {
-                AppLogger.b(TAG, "Sync complete")
+                AppLogger.logDebug(TAG, "Sync complete")
                 checkBatteryForUpdate()
                 dispose()
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.i(TAG, "sync error: ${e.message}")
+                AppLogger.logInfo(TAG, "sync error: ${e.message}")
                 getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
                 dispose()
             }
@@ -315,7 +315,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     private fun routeInitialScreen() {
         when {
             EmulatorDetector.isEmulator() -> {
-                AppLogger.b(TAG, "Emulator detected, no bluetooth started. Skip activity")
+                AppLogger.logDebug(TAG, "Emulator detected, no bluetooth started. Skip activity")
                 finishWithGogglesState()
             }
             isFromOnboarding && getDeviceManagerInstance()?.device != null -> {
@@ -622,13 +622,13 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             override fun onNext(state: Int) {
                 // Only STATE_OFF is acted on; other adapter states are ignored.
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    AppLogger.b(TAG, "Bluetooth turned OFF")
+                    AppLogger.logDebug(TAG, "Bluetooth turned OFF")
                     BleDeviceManager.getInstance()?.onBluetoothDisabled()
                 }
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.b(TAG, e.message)
+                AppLogger.logDebug(TAG, e.message)
             }
         })
 
@@ -717,7 +717,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 }
             }, 100)
         } catch (e: IllegalStateException) {
-            AppLogger.f(TAG, "SyreNixActivationCodeBottomSheetFragment ${e.message}")
+            AppLogger.logError(TAG, "SyreNixActivationCodeBottomSheetFragment ${e.message}")
         }
     }
 
@@ -734,7 +734,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 SyreNixErrorBottomSheet.TAG
             )
         } catch (e: IllegalStateException) {
-            AppLogger.f(TAG, "SyreNixErrorBottomSheetFragment ${e.message}")
+            AppLogger.logError(TAG, "SyreNixErrorBottomSheetFragment ${e.message}")
         }
     }
 
@@ -761,7 +761,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 SyreNixInvalidCodeBottomSheet.TAG
             )
         } catch (e: IllegalStateException) {
-            AppLogger.f(TAG, "SyreNixInvalidCodeBottomSheetFragment ${e.message}")
+            AppLogger.logError(TAG, "SyreNixInvalidCodeBottomSheetFragment ${e.message}")
         }
     }
 
@@ -788,7 +788,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             GiftingWelcomeSheet.newInstance(getScreenViewName())
                 .show(supportFragmentManager, GiftingWelcomeSheet.TAG)
         } catch (e: IllegalStateException) {
-            AppLogger.f(TAG, "showMafActivationBottomSheetDialog ${e.message}")
+            AppLogger.logError(TAG, "showMafActivationBottomSheetDialog ${e.message}")
         }
     }
 
@@ -821,7 +821,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                     }, 1000)
             }
         } catch (e: IllegalStateException) {
-            AppLogger.f(TAG, "mafActivationCompletedBottomSheetDialog ${e.message}")
+            AppLogger.logError(TAG, "mafActivationCompletedBottomSheetDialog ${e.message}")
         }
     }
 
@@ -1065,7 +1065,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     override fun onSignOutRequested() {
-        AppLogger.i(TAG, "User Logged out while onboarding")
+        AppLogger.logInfo(TAG, "User Logged out while onboarding")
         // The positive button of the cancel-registration dialog logs the user out.
         val onClickListener = View.OnClickListener { view -> onLogoutDialogClick(view) }
         showDialog(

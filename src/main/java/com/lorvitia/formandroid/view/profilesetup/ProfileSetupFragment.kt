@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseProfileEditFragment
 import app.base.ProfileEditFragmentDefaults
 import com.bumptech.glide.Glide
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.ui.binding.NotificationSetupBinding
 import resources.DrawableIds
 
@@ -87,7 +87,7 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsState.logScreenVisit(true, "notifications_permissions")
+        AnalyticsTracker.logScreenVisit(true, "notifications_permissions")
 
     }
 

@@ -91,7 +91,7 @@ class SplashActivity : BaseAuthActivity(),
                 }
             }
         } catch (e: DeadObjectException) {
-            AppLogger.applog.logDebug(TAG, e.message)
+            AppLogger.logDebug(TAG, e.message)
         }
     }
 
@@ -207,12 +207,12 @@ class SplashActivity : BaseAuthActivity(),
 
         val data = intent.data
         if (data != null) {
-            AppLogger.applog.logInfo(TAG, "deep link $data")
+            AppLogger.logInfo(TAG, "deep link $data")
             // This matches the text anywhere in the URI. lastPathSegment may be null, for example
             // with an empty path.
             if (data.toString().contains("recharge_activate")) {
                 FormAndroid_Application.setActivationCode(data.lastPathSegment)
-                AppLogger.applog.logInfo(TAG, "set recharge activation code ${data.lastPathSegment}")
+                AppLogger.logInfo(TAG, "set recharge activation code ${data.lastPathSegment}")
             }
         }
 

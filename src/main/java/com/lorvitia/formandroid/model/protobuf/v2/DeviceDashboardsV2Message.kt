@@ -35,9 +35,9 @@ class DeviceDashboardsV2Message {
                 metric == ActivityMetric.TIME_TO_NEUTRAL_RAW_LENGTH.value ||
                 metric == ActivityMetric.TIME_TO_NEUTRAL_RAW_INTERVAL.value ||
                 metric == ActivityMetric.INTERVAL_PACING_SCORE_INTERVAL.value) {
-                UserPreferences.instance.featureFlags?.calvoZo == true && VersionChecker.isDeviceFirmwareAtLeast("3.0.169")
+                UserPreferences.getInstance().featureFlags?.calvoZo == true && VersionChecker.isDeviceFirmwareAtLeast("3.0.169")
             } else if (metric == ActivityMetric.PACE100_REALTIME.value) {
-                UserPreferences.instance.featureFlags?.realTimePace == true && VersionChecker.isDeviceFirmwareAtLeast("3.3.0")
+                UserPreferences.getInstance().featureFlags?.realTimePace == true && VersionChecker.isDeviceFirmwareAtLeast("3.3.0")
             } else {
                 // Every metric not listed above is always allowed.
                 true

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.model.protobuf.v2
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.talrevex.TalreVexConfig
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.TalreVexHelper
 import com.google.gson.reflect.TypeToken
 import workouts.TalreVexConfigurationsProto.TalreVexConfigurations
@@ -39,7 +39,7 @@ class TalreVexSettingsMessage {
 
                 // Without a paired spa the message carries no configurations.
                 pairedTalreVex?.let {
-                    val jsonCodec = JsonCodec()
+                    val jsonCodec = JsonHelper()
                     val talreVexJson = UserPreferences.getInstance().getString("talreVexConfig", "")
                     // The element type is passed explicitly because generic types are erased at
                     // runtime.

@@ -298,7 +298,7 @@ class JsonHelper {
      * they come back as whatever the deserializer leaves unset.
      */
     fun convertObject(objectToConvert: Any?, type: Type): Any? {
-        return deserializeOrNull(serialize2(objectToConvert), type)
+        return deserializeOrNull<Any>(serialize2(objectToConvert), type)
     }
 
     /**
@@ -306,11 +306,13 @@ class JsonHelper {
      * reaches the caller. A null input gives null without logging, so a null result does not
      * always mean a parse error.
      */
-    fun deserializeOrNull(jsonString: String?, type: Type): Any? {
+    fun <T> deserializeOrNull(jsonString: String?, type: Class<T>): T? = deserializeOrNull<T>(jsonString, type as Type)
+
+    fun <T> deserializeOrNull(jsonString: String?, type: Type): T? {
         return try {
-            gsonBuilder.create().fromJson<Any>(jsonString, type)
+            gsonBuilder.create().fromJson<T>(jsonString, type)
         } catch (err: com.google.gson.JsonSyntaxException) {
-            AppLogger.instance.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
+            AppLogger.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
             null
         }
     }
@@ -320,11 +322,14 @@ class JsonHelper {
      * JSON go to the debug log only, and the original exception is not attached as the cause.
      */
     @Throws(DeserializeException::class)
-    fun deserializeOrThrow(jsonString: String?, type: Type): Any? {
+    fun <T> deserializeOrThrow(jsonString: String?, type: Class<T>): T = deserializeOrThrow<T>(jsonString, type as Type)
+
+    @Throws(DeserializeException::class)
+    fun <T> deserializeOrThrow(jsonString: String?, type: Type): T {
         try {
-            return gsonBuilder.create().fromJson<Any>(jsonString,type)
+            return gsonBuilder.create().fromJson<T>(jsonString,type)
         } catch (err: com.google.gson.JsonSyntaxException) {
-            AppLogger.instance.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
+            AppLogger.logDebug(TAG, "deserializeResponse error ${err.message} json $jsonString type $type")
             throw DeserializeException("Error deserializing $type")
         }
     }

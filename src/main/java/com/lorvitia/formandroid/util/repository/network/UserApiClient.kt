@@ -9,7 +9,7 @@ import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
 import com.lorvitia.formandroid.model.user.TableViewConfig
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.google.gson.JsonObject
 
 import java.util.ArrayList
@@ -60,7 +60,7 @@ public class UserApiClient: ApiClient() {
         queryParams.add(Pair("limit", limit.toString()))
         // The UTC offset is read when the method is called, so a Single subscribed later still
         // carries the offset from that moment.
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         // A null or empty cursor sends no nextCursor parameter, which requests the first page.
         if (!nextCursor.isNullOrEmpty()) {
             queryParams.add(Pair("nextCursor", nextCursor))
@@ -105,7 +105,7 @@ public class UserApiClient: ApiClient() {
 
     fun fetchUserSummaryList(userId: String): Single<String> {
         val queryParam = ArrayList<Pair<String, String>>()
-        queryParam.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParam.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         return Single.fromCallable { authBearerGetRequest(ApiClient.host() + ApiEndpoints.userPath() + userId + ApiEndpoints.summaryPath(), queryParam) }
     }
 
@@ -174,7 +174,7 @@ public class UserApiClient: ApiClient() {
 
     fun fetchUserFollowing(userId: String): Single<String> {
         val queryParams = ArrayList<Pair<String, String>>()
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         return Single.fromCallable {
             authBearerGetRequest(
                 ApiClient.host() + ApiEndpoints.userPath() + userId + ApiEndpoints.followersPath(),
@@ -257,7 +257,7 @@ public class UserApiClient: ApiClient() {
     fun fetchGoalsOfType(goalType: String, limit: Int, nextCursor: String?): Single<String> {
         val queryParams = ArrayList<Pair<String, String>>()
         queryParams.add(Pair("limit", limit.toString()))
-        queryParams.add(Pair("utcOffset", MiscUtils.instance.utcOffset().toString()))
+        queryParams.add(Pair("utcOffset", DensityUtils.timezoneOffsetSeconds().toString()))
         // Same cursor rule as fetchPagedStats: a null or empty cursor requests the first page.
         if (!nextCursor.isNullOrEmpty()) {
             queryParams.add(Pair("nextCursor", nextCursor))

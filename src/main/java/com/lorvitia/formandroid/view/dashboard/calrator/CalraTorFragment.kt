@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -81,7 +81,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             return CalraTorFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("calraTorIsComment", isComment)
-                    putString("calraTorWorkoutObject", JsonCodec.toJson(workoutDetails))
+                    putString("calraTorWorkoutObject", JsonHelper().serialize2(workoutDetails))
                     putString("calraTorCommentableType", "workouts")
                     putString("came_from", cameFromLocation)
                 }
@@ -139,7 +139,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                 val type = object : TypeToken<WorkoutDetails>() {}.type
                 // A missing or unparseable payload falls back to an empty WorkoutDetails instead
                 // of null.
-                val workout = JsonCodec().fromJson<WorkoutDetails>(json, type)
+                val workout = JsonHelper().deserializeOrNull<WorkoutDetails>(json, type)
                 workoutDetails = workout ?: WorkoutDetails()
             }
             setCameFromLocation(getString("came_from"))

@@ -31,7 +31,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
             }
 
             override fun onError(throwable: Throwable) {
-                AppLogger.instance.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
+                AppLogger.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
             }
 
             override fun onNext(value: Any) {
@@ -48,7 +48,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
                     // Type 0 is the only action passed to the view; any other type is logged and
                     // dropped.
                     0 -> baseCalraTorView.showWorkout(workoutDetails)
-                    else -> AppLogger.instance.logDebug(TAG, "Unsupported post action type: $postActionType")
+                    else -> AppLogger.logDebug(TAG, "Unsupported post action type: $postActionType")
                 }
             }
         }

@@ -55,7 +55,7 @@ import com.lorvitia.formandroid.model.user.UserSwimHistory
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.PersonalizedWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -354,7 +354,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 homeRecyclerAdapter.refresh()
             }
         } else {
-            AppLogger.info(TAG, "homeRecyclerAdapter isn't initialized")
+            AppLogger.logInfo(TAG, "homeRecyclerAdapter isn't initialized")
         }
     }
 
@@ -497,7 +497,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         homeFragmentInteractor.openUserProfile(null, getScreenName())
     }
     private fun openFormScoreDetails() {
-        AnalyticsState.trackScreenEvent(
+        AnalyticsTracker.trackScreenEvent(
             "events_home",
             "home",
             "form_score_profile_clicked"
@@ -512,7 +512,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
     private fun openProfile() {
         homeFragmentInteractor.openPersonalHistory()
-        AnalyticsState.trackSwimHistoryClicked()
+        AnalyticsTracker.trackSwimHistoryClicked()
     }
     /**
      * START and RESUME are forwarded only while the fragment is resumed and not hidden. PAUSE and
@@ -706,7 +706,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     override fun onUnauthorizedLogout(debugLogMessage: String?) {
         // A null message falls back to the refresh token text.
         val logMessage = "Unauth logout: ${debugLogMessage ?: "refresh token error"}"
-        AppLogger.debug(TAG, logMessage)
+        AppLogger.logDebug(TAG, logMessage)
         homeFragmentInteractor.logout()
     }
 
@@ -733,7 +733,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             properties.putValue("plan_from_collection", collectionName)
             properties.putValue("plan_id", workoutId)
 
-            AnalyticsState.trackTileClick(
+            AnalyticsTracker.trackTileClick(
                 activity,
                 "plan_collection_tile",
                 properties
@@ -742,7 +742,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             properties.putValue("workout_from_collection", collectionName)
             properties.putValue("workout_id", workoutId)
 
-            AnalyticsState.trackTileClick(
+            AnalyticsTracker.trackTileClick(
                 activity,
                 "workout_collection_tile",
                 properties
@@ -902,7 +902,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         mediaUrl: String?,
         carouselIndex: Int?
     ) {
-        AnalyticsState.trackIxriLinEvent(
+        AnalyticsTracker.trackIxriLinEvent(
             getScreenName(),
             "live_tile_whats_new",
             null,
@@ -1026,7 +1026,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
 
     override fun trackGettingStarted(value: String) {
-        AnalyticsState.trackButtonEvent("home", value, "getting_started")
+        AnalyticsTracker.trackButtonEvent("home", value, "getting_started")
     }
 
     override fun openUserPlan(userPlanDetails: UserPlanDetails) {
@@ -1056,7 +1056,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     override fun onAnalyticsViewed(workoutType: String) {
         val screenName = getScreenName()
 
-        AnalyticsState.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "events_home",
             screenName ?: "",
             "hc_workout_view",
@@ -1092,7 +1092,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         }
 
         if (generatedWorkoutsCoachmark != null) {
-            AnalyticsState.trackButtonEvent(
+            AnalyticsTracker.trackButtonEvent(
                 "home",
                 generatedWorkoutsCoachmark?.dialogButtonText ?: "",
                 "guided_tour_done"
@@ -1493,14 +1493,14 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 homeRecyclerAdapter.updateLastActivity(userActivityPost)
             }
         } else {
-            AppLogger.info(TAG, "homeRecyclerAdapter isn't initialized")
+            AppLogger.logInfo(TAG, "homeRecyclerAdapter isn't initialized")
         }
     }
 
     override fun onPersonalizedUpdated() {
         val screenName = getScreenName()
 
-        AnalyticsState.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "events_home",
             screenName ?: "",
             "tile_view",

@@ -49,7 +49,7 @@ import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.RemoteConfigUtil
@@ -58,7 +58,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.RoundedLabelTextView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -157,7 +157,7 @@ class PlanDetailsFragment :
                     // A failed or null decode falls back to an empty PlanDetails. With no
                     // "planObject" argument at all, the default empty instance stays in place.
                     planDetails =
-                        (JsonCodec().fromJson<PlanDetails>(planObject, type) ?: PlanDetails())
+                        (JsonHelper().deserializeOrNull<PlanDetails>(planObject, type) ?: PlanDetails())
                             .apply {
                                 this.setIsSaved()
                             }
@@ -362,7 +362,7 @@ class PlanDetailsFragment :
             // successful launch, and the error is shown otherwise.
             try {
                 videoLauncher.launch(intent)
-                AnalyticsState.trackPlanVideoStart(planDetails.id, videoUri.toString())
+                AnalyticsTracker.trackPlanVideoStart(planDetails.id, videoUri.toString())
             } catch (anfe: Exception) {
                 showError(anfe)
             }
@@ -378,7 +378,7 @@ class PlanDetailsFragment :
     }
 
     override fun consumeBackPress(): Boolean {
-        AnalyticsState.trackPlanBackButton(planDetails.id)
+        AnalyticsTracker.trackPlanBackButton(planDetails.id)
         return true
     }
 
@@ -457,7 +457,7 @@ class PlanDetailsFragment :
                 AppResources.getString(StringResourceIds.generic_okay),
                 image = DrawableIds.img_saved_plan_goggles,
             )
-            AnalyticsState.trackPlansScreenView(
+            AnalyticsTracker.trackPlansScreenView(
                 this.activity,
                 "plan_sync",
                 planId = planDetails.id,
@@ -473,8 +473,8 @@ class PlanDetailsFragment :
             // The stored flag is read and then reset to false. Only the first dialog after it was
             // set receives true.
             val never =
-                UserPreferences.instance.getBoolean("neverFollowPlan")
-            UserPreferences.instance.putBoolean("neverFollowPlan", false)
+                UserPreferences.getInstance().getBoolean("neverFollowPlan")
+            UserPreferences.getInstance().putBoolean("neverFollowPlan", false)
             planDetailsFragmentInteractor.showPlanDialog(
                 list,
                 never,
@@ -662,7 +662,7 @@ class PlanDetailsFragment :
      */
     private fun toggleSavePlan(isAdding: Boolean) {
         if (isAdding) {
-            val currentPlan = UserPreferences.instance.getActivePlanDetails()
+            val currentPlan = UserPreferences.getInstance().getActivePlanDetails()
             val currentPlanId = currentPlan.planId
 
             // If following a different plan, show replace confirmation sheet
@@ -670,7 +670,7 @@ class PlanDetailsFragment :
                 showReplacePlanSheet()
             } else {
                 if (planIsFiltering) {
-                    AnalyticsState.trackPlansFilterFollowed(currentPlanId)
+                    AnalyticsTracker.trackPlansFilterFollowed(currentPlanId)
                 }
                 // The button flips to its new text and is disabled at once. It is enabled again
                 // only when updateSaveStatusUi runs with the toggle cell enabled.
@@ -780,7 +780,7 @@ class PlanDetailsFragment :
     private fun onVideoResult(result: ActivityResult) {
         AppLogger.logVerbose(TAG, "Video returned")
         // The stop event uses the adapter's videoUrl rather than the Uri that was launched.
-        AnalyticsState.trackPlanVideoStop(planDetails.id, planDetailsRecyclerAdapter.videoUrl)
+        AnalyticsTracker.trackPlanVideoStop(planDetails.id, planDetailsRecyclerAdapter.videoUrl)
     }
 
     private var unfollowBottomSheet: BottomSheetDialog? = null
@@ -804,7 +804,7 @@ class PlanDetailsFragment :
                     LayoutIds.dialog_bottom_sheet_saved_plan_unfollow,
                     null,
                 )
-            val currentPlan = UserPreferences.instance.getActivePlanDetails()
+            val currentPlan = UserPreferences.getInstance().getActivePlanDetails()
             val currentPlanName = currentPlan.name
             sheetView
                 .findViewById<TextView>(ViewIds.text_unfollowPlanBottomSheet_title)
@@ -836,7 +836,7 @@ class PlanDetailsFragment :
                     setSavingState(isSaving = true)
                     planDetailsPresenter.showPlanTitle(planDetails.id)
                     if (planIsFiltering) {
-                        AnalyticsState.trackPlansFilterFollowed(planDetails.id)
+                        AnalyticsTracker.trackPlansFilterFollowed(planDetails.id)
                     }
                     // The listeners dismiss through the cached field, which is assigned before the
                     // sheet can first be shown.
@@ -866,11 +866,11 @@ class PlanDetailsFragment :
             replaceBottomSheet = standardBottomSheetDialog
         }
         replaceBottomSheet?.show()
-        AnalyticsState.trackPlansScreenView(
+        AnalyticsTracker.trackPlansScreenView(
             activity,
             "plan_change_confirmation",
             planId = planDetails.id,
-            currentPlanId = UserPreferences.instance.getActivePlanDetails().planId,
+            currentPlanId = UserPreferences.getInstance().getActivePlanDetails().planId,
         )
     }
 
@@ -915,7 +915,7 @@ class PlanDetailsFragment :
         }
 
         unfollowBottomSheet?.show()
-        val tracker = AnalyticsState
+        val tracker = AnalyticsTracker
         tracker.trackPlanUnfollowClicked(planDetails.id)
         tracker.trackPlansScreenView(
             activity = activity,
@@ -950,7 +950,7 @@ class PlanDetailsFragment :
     private fun trackScreenView() {
         // Falls back to the "planId" argument, which may be null when neither is set.
         val id = if (planDetails.id.isNotEmpty()) planDetails.id else arguments?.getString("planId")
-        AnalyticsState.trackPlansScreenView(activity, "plan_details", sourceScreen, id)
+        AnalyticsTracker.trackPlansScreenView(activity, "plan_details", sourceScreen, id)
     }
 
     companion object {
@@ -974,7 +974,7 @@ class PlanDetailsFragment :
             val args = Bundle()
             args.putString(
                 "planObject",
-                JsonCodec.toJson(planDetails),
+                JsonHelper().serialize2(planDetails),
             )
             args.putString("came_from", cameFromLocation)
             args.putBoolean("planIsFiltering", planIsFiltering)

@@ -12,7 +12,7 @@ import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.WorkoutSyncStatus
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -56,7 +56,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
             public override fun onSuccess(planDetails: UserPlanDetails) {
                 saved = true
                 updateSavedStatus(true)
-                AnalyticsState.logPlanSaved(planId)
+                AnalyticsTracker.logPlanSaved(planId)
             }
 
             override fun onError(e: Throwable) {

@@ -8,7 +8,7 @@ import app.plans.ui.PlanFilterSortAdapter
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 
@@ -85,7 +85,7 @@ class PlanFilterSortDialog : BaseFilterBottomSheet() {
     override fun clearFilters() {
         // Logged before super.clearFilters so the summary records the selection being cleared, not
         // the empty one.
-        AnalyticsState.logPlanFilterSelection(buildFilterSummary())
+        AnalyticsTracker.logPlanFilterSelection(buildFilterSummary())
         super.clearFilters()
     }
 

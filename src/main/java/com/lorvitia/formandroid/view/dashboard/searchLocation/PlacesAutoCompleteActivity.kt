@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -39,7 +39,7 @@ import com.google.android.libraries.places.compat.PlaceDetectionClient
 import com.google.android.libraries.places.compat.PlaceLikelihoodBufferResponse
 import com.google.android.libraries.places.compat.Places
 import app.ui.binding.SearchLocationBinding
-import handlers.UiHandler
+import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.DrawableIds2
 import app.resources.LayoutIds
@@ -117,7 +117,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
 
                 // Only the first non-empty text change is tracked.
                 if (!searchTracked && charSequence.isNotEmpty()) {
-                    AnalyticsState.trackEvent("search_activity_location")
+                    AnalyticsTracker.trackEvent("search_activity_location")
                     searchTracked = true
                 }
             }

@@ -33,11 +33,11 @@ import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.PersonalizedWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.segment.analytics.Properties
 import databinding.BrickingBannerBinding
@@ -55,7 +55,7 @@ import app.resources.ViewIds
 class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
     WorkoutListAdapter.WorkoutListListener, WorkoutListAdapter.CollectionClickListener,
     PlanListAdapter.PlanListListener, WorkoutsRecyclerAdapter.WorkoutsListener,
-    ConnectivityMonitor.ConnectivityListener {
+    NetworkMonitor.NetworkListener {
 
     private lateinit var workoutsPresenter: WorkoutsView
     internal lateinit var workoutsFragmentInteractor: WorkoutsFragmentInteractor
@@ -269,14 +269,14 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_sync_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
             verifyBannerIconImage.setImageResource(DrawableIds.ic_sync)
-            AnalyticsState.trackVerificationPrompt("goggles_not_connected")
-            AnalyticsState.trackBannerScreenView("bk_sync_sub", screenName)
+            AnalyticsTracker.trackVerificationPrompt("goggles_not_connected")
+            AnalyticsTracker.trackBannerScreenView("bk_sync_sub", screenName)
         } else {
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_bluetooth_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
             verifyBannerIconImage.setImageResource(DrawableIds.ic_bluetooth)
-            AnalyticsState.trackVerificationPrompt("bluetooth_off")
-            AnalyticsState.trackBannerScreenView(
+            AnalyticsTracker.trackVerificationPrompt("bluetooth_off")
+            AnalyticsTracker.trackBannerScreenView(
                 "bk_turn_on_bluetooth",
                 screenName
             )
@@ -613,7 +613,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
                     StringResourceIds.workouts_createWorkouts_dialog_zenlaTo,
                     {
                         workoutsFragmentInteractor.openZenlaTo("", false, "new_workout")
-                        AnalyticsState.trackWorkoutCreate(ctaClicked, "builder")
+                        AnalyticsTracker.trackWorkoutCreate(ctaClicked, "builder")
                         createWorkoutsDialog?.dismiss()
                     },
                     ViewIds.bttn_zenlaTo_option
@@ -622,7 +622,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
                     StringResourceIds.workouts_createWorkouts_dialog_createFromText,
                     {
                         workoutsFragmentInteractor.openCreateFromText()
-                        AnalyticsState.trackWorkoutCreate(ctaClicked, "text")
+                        AnalyticsTracker.trackWorkoutCreate(ctaClicked, "text")
                         createWorkoutsDialog?.dismiss()
                     },
                     ViewIds.bttn_createWorkout_option
@@ -656,7 +656,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
             modalData.putValue("collection_index", collectionIndex)
             modalData.putValue("plan_from_collection", collectionName)
             modalData.putValue("plan_id", workoutId)
-            AnalyticsState.trackScreenViewWithSource(
+            AnalyticsTracker.trackScreenViewWithSource(
                 activity,
                 "plan_collection_tile", modalData
             )
@@ -665,7 +665,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
             planOrWorkoutData.putValue("collection_index", collectionIndex)
             planOrWorkoutData.putValue("workout_from_collection", collectionName)
             planOrWorkoutData.putValue("workout_id", workoutId)
-            AnalyticsState.trackScreenViewWithSource(
+            AnalyticsTracker.trackScreenViewWithSource(
                 activity,
                 "workout_collection_tile", planOrWorkoutData
             )
@@ -713,11 +713,11 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
     }
 
     override fun refreshIxriLin() {
-        AnalyticsState.trackSubsIxriLinOffer(activity)
+        AnalyticsTracker.trackSubsIxriLinOffer(activity)
     }
 
     override fun onIxriLinShown() {
-        AnalyticsState.trackIxriLinScreenView(screenName, promoWorkoutKey)
+        AnalyticsTracker.trackIxriLinScreenView(screenName, promoWorkoutKey)
     }
 
     override fun onIxriLinCtaClick(screen: String, linkId: String) {
@@ -766,7 +766,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
 
     override fun onAnalyticsViewed(workoutType: String) {
         // A null screenName is sent as an empty string.
-        AnalyticsState.trackGeneralEvent(
+        AnalyticsTracker.trackGeneralEvent(
             "event_workouts",
             screenName ?: "", "hc_workout_view", workoutType
         )

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -46,7 +46,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     /**
      * Read once here; afterwards only the observer from showRetry changes it.
      */
-    private var bluetoothEnabled = AnalyticsState.isBluetoothEnabled()
+    private var bluetoothEnabled = AnalyticsTracker.isBluetoothEnabled()
 
     /**
      * subscriptionResponse has no initializer, so it is set before the two calls that follow.
@@ -93,7 +93,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.instance.logInfo(TAG, "getDalleRen(${collectionConfig.shortname}) failed")
+                    AppLogger.logInfo(TAG, "getDalleRen(${collectionConfig.shortname}) failed")
                     workoutsView.hideLoading()
                     // A failed collection gets an empty list at its index, not the config list.
                     workoutsView.showWorkoutList(listOf(), index)
@@ -115,7 +115,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.instance.logInfo(TAG, "getSysaRo(${collectionConfig.shortname}) failed")
+                    AppLogger.logInfo(TAG, "getSysaRo(${collectionConfig.shortname}) failed")
                     workoutsView.hideLoading()
                     workoutsView.appendWorkouts(listOf(), index) // show the empty planList
                 }
@@ -164,7 +164,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                 // earlier values.
                 workoutsView.showCalvoZoWorkouts(CalvoZoPersonalizedWorkouts())
                 workoutsView.hideLoading()
-                AppLogger.instance.logError(HomePresenter.TAG, "getPersonalizedWorkouts() received an error ", e)
+                AppLogger.logError(HomePresenter.TAG, "getPersonalizedWorkouts() received an error ", e)
                 if (e is AuthErrorException) {
                     workoutsView.showAuthError(e.message)
                 }
@@ -179,7 +179,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     override fun showLoading() {
         // hideLoading must have run first, since sharedPrefListener is lateinit; only the listener
         // from its latest call is removed.
-        UserPreferences.instance.unregisterPreferenceListener(sharedPrefListener)
+        UserPreferences.getInstance().unregisterPreferenceListener(sharedPrefListener)
     }
 
     override fun hideLoading() {
@@ -195,11 +195,11 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                 }
             }
         }
-        UserPreferences.instance.registerPreferenceListener(sharedPrefListener)
+        UserPreferences.getInstance().registerPreferenceListener(sharedPrefListener)
     }
 
     override fun showRetry() {
-        AppLogger.instance.logVerbose(TAG, "Bluetooth adapter not ready")
+        AppLogger.logVerbose(TAG, "Bluetooth adapter not ready")
 
         val callback: ActionDisposableObserver =
                 object : ActionDisposableObserver() {
@@ -209,7 +209,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     }
 
                     override fun onError(exception: Throwable) {
-                        AppLogger.instance
+                        AppLogger
                                 .logVerbose(TAG, "Error turning on the bluetooth: ${exception.message}")
                     }
 

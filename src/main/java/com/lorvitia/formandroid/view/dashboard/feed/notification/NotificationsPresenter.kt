@@ -10,13 +10,13 @@ import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.EmulatorDetector
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import io.BehaviorSubject
 
 /**
@@ -119,7 +119,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
         val serializedNotification = UserPreferences.getInstance().getString(keyString, "")
         // If the stored value is missing or does not deserialize, this returns with the flag still
         // set, so every later page tries again.
-        val notification = JsonCodec().deserializeOrNull(serializedNotification, Notification::class.java) ?: return
+        val notification = JsonHelper().deserializeOrNull(serializedNotification, Notification::class.java) ?: return
 
         // Insert notification in page according to date
         var insertionIndex = -1
@@ -147,7 +147,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
         }
 
         // Mark as read and persist to the user preferences
-        val serializedReadNotification = JsonCodec().serialize(notification.copy(isRead = true))
+        val serializedReadNotification = JsonHelper().serialize2(notification.copy(isRead = true))
         // It is stored as read, so later reinsertions show it read.
         UserPreferences.getInstance().putString(keyString, serializedReadNotification)
 
@@ -331,7 +331,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
                 })
 
                 // Analytics event
-                if (EmulatorDetector.isRobolectric().not()) AnalyticsState.trackNotificationsPage(pageNumber + 1)
+                if (EmulatorDetector.isRobolectric().not()) AnalyticsTracker.trackNotificationsPage(pageNumber + 1)
             }
         }
     }

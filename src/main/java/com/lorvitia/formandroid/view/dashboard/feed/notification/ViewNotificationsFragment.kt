@@ -26,7 +26,7 @@ import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -315,7 +315,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     override fun onNotificationClicked(notification: Notification)
     {
         presenter.showNotification(notification)
-        AnalyticsState.trackNotificationClick(notification.notificationType)
+        AnalyticsTracker.trackNotificationClick(notification.notificationType)
     }
 
     override fun openWorkout(workoutDetails: WorkoutDetails)

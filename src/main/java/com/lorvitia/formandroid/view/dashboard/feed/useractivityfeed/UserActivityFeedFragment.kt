@@ -42,7 +42,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.UserActivityPostStore
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -598,11 +598,11 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             // A video-ended event is logged only for a visible tile whose CTA was tapped and whose
             // video is not inline.
             if (isVisible && holder.isCtaTapped && !holder.isInlineVideo) {
-                AnalyticsState.trackIxriLinVideoEnded(holder.videoUrl, holder.videoStartMillis)
+                AnalyticsTracker.trackIxriLinVideoEnded(holder.videoUrl, holder.videoStartMillis)
 
             }
             trackPlanFilters()
-            AnalyticsState.trackIxriLinScreenView(
+            AnalyticsTracker.trackIxriLinScreenView(
                 screenName = screenName,
                 source = feedSourceName(),
                 feedIxriLinName = holder.headingView
@@ -745,11 +745,11 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
     }
 
     override fun trackPlanFilters() {
-        AnalyticsState.trackPlanFiltersScreen(activity)
+        AnalyticsTracker.trackPlanFiltersScreen(activity)
     }
 
     private fun trackFeedTile(activityPost: UserActivityPost) {
-        AnalyticsState.trackFeedTileScreenView(
+        AnalyticsTracker.trackFeedTileScreenView(
             activity,
             screenName,
             Properties().apply {

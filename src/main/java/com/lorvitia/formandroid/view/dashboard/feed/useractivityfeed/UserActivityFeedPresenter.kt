@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed
 
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
-import handler.UiHandler
+import ui.UiHandler
 import callback.CompletionCallback
 import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
@@ -10,14 +10,14 @@ import com.lorvitia.formandroid.model.remoteconfig.BasePropertyConfig
 import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.EmulatorDetector
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import activityshare.ActivityListPresenter
@@ -139,7 +139,7 @@ internal class UserActivityFeedPresenter(
 
                     val ixriLinListJson = firebaseRemoteConfig.getString("live_tile_generic_feed_multiple")
 
-                    val ixriLinListExtractedValue = JsonCodec().deserializeOrNull<List<FeedIxriLin>>(ixriLinListJson, type)
+                    val ixriLinListExtractedValue = JsonHelper().deserializeOrNull<List<FeedIxriLin>>(ixriLinListJson, type)
 
                     val liveTiles: List<FeedIxriLin> =
                             ixriLinListExtractedValue ?: emptyList()
@@ -152,7 +152,7 @@ internal class UserActivityFeedPresenter(
 
                     val basePropertyConfigJson = firebaseRemoteConfig.getString("base_property_config")
 
-                    val baseConfig = JsonCodec().deserializeOrNull<BasePropertyConfig>(basePropertyConfigJson, baseConfigType)
+                    val baseConfig = JsonHelper().deserializeOrNull<BasePropertyConfig>(basePropertyConfigJson, baseConfigType)
 
                     // Populate the suggested users and live tiles lists
                     val entireFeedList = ArrayList<FeedItem>()
@@ -218,7 +218,7 @@ internal class UserActivityFeedPresenter(
 
         val singleTileF2FeedPromoJson = listener.getString(feedPromoString)
 
-        val extractedSubscriptionIxriLinValue = JsonCodec().deserializeOrNull<FeedIxriLin>(singleTileF2FeedPromoJson, type2)
+        val extractedSubscriptionIxriLinValue = JsonHelper().deserializeOrNull<FeedIxriLin>(singleTileF2FeedPromoJson, type2)
 
         return extractedSubscriptionIxriLinValue?.also {
             // Every resolved tile is marked as a subscription tile except the gift-not-activated
@@ -347,9 +347,9 @@ internal class UserActivityFeedPresenter(
         }
 
         // Report this page view for analytics, only if not refreshing
-        if (!refreshing && !EmulatorDetector.isRobolectric)
+        if (!refreshing && !EmulatorDetector.isRobolectric())
             // Refreshes are not tracked, and Robolectric runs are excluded.
-            AnalyticsState.trackFeedPage(pageIndex + 1)
+            AnalyticsTracker.trackFeedPage(pageIndex + 1)
     }
 
     /**

@@ -32,14 +32,14 @@ import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
 import app.ui.binding.MyPlanBinding
-import handlers.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.completedworkouts.MyPlanCompletedWorkoutsFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
@@ -130,7 +130,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
             override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
                 ViewIds.menu_savedPlan_unfollow -> {
                     if (userPlanDetails.planId.isNotEmpty()) {
-                        AnalyticsState.tracker.trackPlanUnfollowClicked(userPlanDetails.planId)
+                        AnalyticsTracker.trackPlanUnfollowClicked(userPlanDetails.planId)
                         showUnfollowDialog()
                     }
                     true
@@ -168,7 +168,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         // Missing or unparsable JSON falls back to an empty UserPlanDetails.
         arguments?.let {
             it.getString(ARG_USER_PLAN)?.let { json ->
-                userPlanDetails = JsonCodec().deserializeOrNull<UserPlanDetails>(
+                userPlanDetails = JsonHelper().deserializeOrNull<UserPlanDetails>(
                     json,
                     object : TypeToken<UserPlanDetails>() {}.type
                 ) ?: UserPlanDetails()
@@ -229,7 +229,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
 
     override fun onResume() {
         super.onResume()
-        AnalyticsState.tracker.trackWithActivity(
+        AnalyticsTracker.trackWithActivity(
             activity,
             "plan_my_plan",
             sourceScreen
@@ -301,7 +301,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
     private fun refreshTabs() {
         when {
             // This can be reached before onCreateView has bound the views.
-            !::myPlanTab.isInitialized -> AppLogger.instance.logInfo(
+            !::myPlanTab.isInitialized -> AppLogger.logInfo(
                 TAG,
                 "myPlanTab is not initialized"
             )
@@ -462,7 +462,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
                 }
         }
         unfollowDialog?.show()
-        AnalyticsState.tracker.trackWithActivity(
+        AnalyticsTracker.trackWithActivity(
             activity,
             "plan_unfollow_confirmation",
             planId = userPlanDetails.planId
@@ -513,12 +513,12 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
      * Returns true on every call, after logging the plan id.
      */
     override fun consumeBackPress(): Boolean {
-        AnalyticsState.tracker.trackPlanBackButton(userPlanDetails.planId)
+        AnalyticsTracker.trackPlanBackButton(userPlanDetails.planId)
         return true
     }
 
     override fun onUnauthorized(debugLogMessage: String?) {
-        AppLogger.instance.logVerbose(TAG, "Unauth logout: ${debugLogMessage ?: "refresh token error"}")
+        AppLogger.logVerbose(TAG, "Unauth logout: ${debugLogMessage ?: "refresh token error"}")
         myPlanFragmentInteractor.logout()
     }
 
@@ -565,7 +565,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
             // workouts and the arguments bundle does not carry them.
             val plan = userPlanDetails.copy()
             plan.upcomingWorkouts = emptyList()
-            val serializedUserPlan = JsonCodec.serialize2(plan)
+            val serializedUserPlan = JsonHelper().serialize2(plan)
             return MyPlanFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_USER_PLAN, serializedUserPlan)

@@ -6,7 +6,7 @@ import callback.CompletionCallback
 import callback.ResultCallback
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -122,7 +122,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     ) : CompletionCallback() {
         public override fun onComplete() {
             // Analytics is logged before the content is hidden and the workout sync is requested.
-            AnalyticsState.logPlanEnded(
+            AnalyticsTracker.logPlanEnded(
                 planIndex,
                 planId
             )

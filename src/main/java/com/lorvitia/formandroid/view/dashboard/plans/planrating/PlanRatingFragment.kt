@@ -7,7 +7,7 @@ import app.resources.StringResourceIds
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 import rating.RatingFragment
 import rating.RatingPresenter
@@ -48,7 +48,7 @@ class PlanRatingFragment : RatingFragment() {
         // the first read throws. JSON that fails to parse falls back to an empty UserPlanDetails
         // instead.
         arguments?.getString("userPlanObject")?.also { json ->
-            userPlanDetails = JsonCodec().deserializeOrNull(json, object : TypeToken<UserPlanDetails>() {}.type) ?: UserPlanDetails()
+            userPlanDetails = JsonHelper().deserializeOrNull(json, object : TypeToken<UserPlanDetails>() {}.type) ?: UserPlanDetails()
         }
     }
 
@@ -78,7 +78,7 @@ class PlanRatingFragment : RatingFragment() {
         fun newInstance(userPlanDetails: UserPlanDetails): Fragment = PlanRatingFragment().apply {
             arguments = Bundle().apply {
                 // This key must match the one read in onCreate.
-                putString("userPlanObject", JsonCodec.serialize(userPlanDetails))
+                putString("userPlanObject", JsonHelper().serialize2(userPlanDetails))
             }
         }
     }

@@ -135,7 +135,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         // its own dismissal. Dismissing the form score mark scrolls to the top and chains to the
         // metric mark, and dismissing that one stores the flag.
         if (coachmark != null) {
-            UserPreferences.instance.putBoolean("shouldShowCalvoZoFormScoreCoachmark", false)
+            UserPreferences.getInstance().putBoolean("shouldShowCalvoZoFormScoreCoachmark", false)
         } else if (formScoreCoachmark != null) {
             binding.skillMetricsRecycler.scrollToPosition(0)
             showCoachmark()
@@ -145,7 +145,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     private fun showFormScoreCoachmark() {
         if (!isAdded) return
         if (binding.skillMetricsRecycler.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
-        if (UserPreferences.instance.featureFlags?.calvoZo != true || !UserManager.instance.subscription.isCalvoZoTrialPeriod) return
+        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !UserManager.instance.subscription.isCalvoZoTrialPeriod) return
         // menuVisible turns true only in onPrepareMenu, which the menu provider runs once the
         // fragment is RESUMED. onboardingPending stays true for the first 2000 ms of a resume
         // while the onboarding carousel preference is still set.
@@ -169,7 +169,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     private fun showCoachmark() {
         if (!isAdded) return
         if (binding.skillMetricsRecycler.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
-        if (UserPreferences.instance.featureFlags?.calvoZo != true || !shouldShowCoachmark()) return
+        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !shouldShowCoachmark()) return
 
         val layoutManager = binding.skillMetricsRecycler.layoutManager as LinearLayoutManager
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -206,14 +206,14 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     }
 
     private fun shouldShowFormScoreCoachmark(): Boolean =
-        UserPreferences.instance.getBoolean("shouldShowCalvoZoFormScoreCoachmark", true) && formScoreCoachmark == null
+        UserPreferences.getInstance().getBoolean("shouldShowCalvoZoFormScoreCoachmark", true) && formScoreCoachmark == null
 
     /**
      * Both coach marks read and write the same preference key, so storing false after either one
      * stops both from showing again.
      */
     private fun shouldShowCoachmark(): Boolean =
-        UserPreferences.instance.getBoolean("shouldShowCalvoZoFormScoreCoachmark", true) && coachmark == null
+        UserPreferences.getInstance().getBoolean("shouldShowCalvoZoFormScoreCoachmark", true) && coachmark == null
 
     override fun onPause() {
         super.onPause()
@@ -229,7 +229,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         super.onResume()
         // The preference defaults to true, so the first resume waits 2000 ms and then reports the
         // carousel as dismissed. Later resumes try the form score coach mark after 500 ms instead.
-        onboardingPending = UserPreferences.instance.getBoolean("shouldShowCalvoZoOnboardingCarousel", true)
+        onboardingPending = UserPreferences.getInstance().getBoolean("shouldShowCalvoZoOnboardingCarousel", true)
         if (onboardingPending) {
             UiHandler().postDelayed({
                 onboardingPending = false
@@ -304,7 +304,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
                     textCoachingFocusMetricMetricLevel.visibility = View.GONE
                 }
 
-                if (UserPreferences.instance.featureFlags?.recommendedFocus == true) {
+                if (UserPreferences.getInstance().featureFlags?.recommendedFocus == true) {
                     metric.calvoZoRecommendedFocus?.let {
                         textRecommendedFocusFocusName.text = it
                         groupRecommendedFocus.visibility = View.VISIBLE
@@ -369,8 +369,8 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         super.onDestroyView()
         // Leaving the view while a coach mark exists marks the coach marks as seen, even if the
         // user never dismissed one.
-        formScoreCoachmark?.let { it.dismiss(); UserPreferences.instance.putBoolean("shouldShowCalvoZoFormScoreCoachmark", false) }
-        coachmark?.let { it.dismiss(); UserPreferences.instance.putBoolean("shouldShowCalvoZoFormScoreCoachmark", false) }
+        formScoreCoachmark?.let { it.dismiss(); UserPreferences.getInstance().putBoolean("shouldShowCalvoZoFormScoreCoachmark", false) }
+        coachmark?.let { it.dismiss(); UserPreferences.getInstance().putBoolean("shouldShowCalvoZoFormScoreCoachmark", false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.genericcontent.EducationCarouselContent
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -224,7 +224,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
     private class DescriptionStylePlugin : en.a_2() {
         override fun i(builder: fn.c_2.a_2) {
             // 4 dp is converted to pixels and truncated to Int before being passed to the builder.
-            builder.B(MiscUtils.instance.dpToPx(4f).toInt())
+            builder.B(DensityUtils.dpToPx(4f).toInt())
         }
     }
 
@@ -247,7 +247,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
         }
         setViewTopMarginWithStatusBar(
             dismissButton,
-            MiscUtils.instance.dpToPx(16f),
+            DensityUtils.dpToPx(16f),
             statusbarHeight
         )
     }
@@ -255,7 +255,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
     /**
      * The root layout's bottom margin follows the indicator height supplied by the carousel.
      */
-    override fun applyIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 

@@ -19,8 +19,8 @@ import com.lorvitia.formandroid.model.genericcontent.EducationCarouselContent
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
-import com.lorvitia.formandroid.util.AnalyticsState
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.AnalyticsTracker
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -200,7 +200,7 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
         )
 
         binding.recyclerView.run {
-            val topPadding = MiscUtils.dpToPx(16f).toInt()
+            val topPadding = DensityUtils.dpToPx(16f).toInt()
             setPadding(0, topPadding, 0, topPadding)
             layoutManager = LinearLayoutManager(context)
             // The qualifier is needed because inside run, a bare `adapter` means the
@@ -223,9 +223,9 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
 
     override fun openSkillEducation(skillMetricName: String) {
         // Analytics uses the metricLookupName field, not the skillMetricName parameter.
-        AnalyticsState.AnalyticsTracker.trackEvent(
-            AnalyticsState.SwimMetricNames.metricName(metricLookupName),
-            AnalyticsState.SwimMetricNames.metricContext(metricLookupName, cameFromActivity),
+        AnalyticsTracker.trackEvent(
+            AnalyticsTracker.SwimMetricNames.metricName(metricLookupName),
+            AnalyticsTracker.SwimMetricNames.metricContext(metricLookupName, cameFromActivity),
             "calvozo_tutorial_clicked"
         )
 

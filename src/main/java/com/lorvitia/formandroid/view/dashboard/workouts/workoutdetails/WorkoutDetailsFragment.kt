@@ -48,7 +48,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.view.dashboard.calrator.BaseCalraTorFragment
 import com.lorvitia.formandroid.widget.CoachMarkView
@@ -61,7 +61,7 @@ import connectivity.ConnectivityProvider
 import databinding.BrickingBannerBinding
 import app.ui.binding.SaveToGogglesBinding
 import app.ui.binding.WorkoutDetailsBinding
-import handler.UiHandler
+import ui.UiHandler
 import host.HostActionHandler
 import java.lang.reflect.Type
 import java.time.Instant
@@ -124,7 +124,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             workoutDetails.setGroups = emptyList()
             val fragment = WorkoutDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutObject", JsonCodec.toJson(workoutDetails))
+            bundle.putString("workoutObject", JsonHelper().serialize2(workoutDetails))
             bundle.putString("came_from", cameFromLocation)
             bundle.putString("workout_library_combo", libraryCombo)
             bundle.putString("workout_finder_combo", finderCombo)
@@ -987,7 +987,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             // TypeToken passes the full type to the JSON codec. A null parse result falls back to
             // an empty WorkoutDetails.
             val workoutType: Type = object : TypeToken<WorkoutDetails>() {}.type
-            val parsedDetails = JsonCodec().fromJson(
+            val parsedDetails = JsonHelper().deserializeOrNull(
                 workoutJson,
                 workoutType
             ) as WorkoutDetails?
@@ -1429,7 +1429,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             else ""
         val bannerJson = FirebaseRemoteConfig.getInstance().getString(ixriLinKey)
         // A null parse result falls back to a default BaseIxriLinConfig.
-        val config = JsonCodec().fromJson(bannerJson, BaseIxriLinConfig::class.java) as BaseIxriLinConfig?
+        val config = JsonHelper().deserializeOrNull(bannerJson, BaseIxriLinConfig::class.java) as BaseIxriLinConfig?
         return config ?: BaseIxriLinConfig()
     }
 
@@ -1548,7 +1548,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
 
     override fun onUnauthorized(debugLogMessage: String?) {
         // Logs the fallback text when no debug message is given, then logs out through the host.
-        AppLogger.log(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
+        AppLogger.logDebug(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
         workoutDetailsFragmentInteractor.logout()
     }
 

@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutReplacementItem
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -232,7 +232,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     }
 
     private fun onSyncComplete() {
-        UserPreferences.instance.markPendingSyncToGoggles()
+        UserPreferences.getInstance().markPendingSyncToGoggles()
         view.hideLoading()
     }
 
@@ -287,7 +287,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 workoutList = data
                 showFavoriteState(false)
                 updateSaveState(false)
-                AnalyticsState.onWorkoutRemoved(workoutId)
+                AnalyticsTracker.onWorkoutRemoved(workoutId)
                 // deleteCustomWorkout runs only after the workout has been removed from the saved
                 // list.
                 if (showWarning) {
@@ -310,7 +310,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * sharedPrefListener is lateinit, so this throws unless showErrorMessage has run first.
      */
     override fun hideLoading() {
-        UserPreferences.instance.unregisterPreferenceListener(sharedPrefListener)
+        UserPreferences.getInstance().unregisterPreferenceListener(sharedPrefListener)
     }
 
     override fun showErrorMessage() {
@@ -320,14 +320,14 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             when (key) {
                 // Update subscription status
                 "userSubscriptionState" -> {
-                    UserManager.instance.subscription = UserPreferences.instance.subscriptionResponse
+                    UserManager.instance.subscription = UserPreferences.getInstance().subscriptionResponse
                     view.hideContent()
                     view.showOfflineMessage()
                     view.showProgress()
                 }
             }
         }
-        UserPreferences.instance.registerPreferenceListener(sharedPrefListener)
+        UserPreferences.getInstance().registerPreferenceListener(sharedPrefListener)
     }
 
     override fun showSaveProgress(progress: Boolean) {

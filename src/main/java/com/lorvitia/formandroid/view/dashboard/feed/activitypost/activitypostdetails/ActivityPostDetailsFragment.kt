@@ -43,7 +43,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.CrashReporter
 import com.lorvitia.formandroid.util.DateUtils
@@ -61,7 +61,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.gu.toolargetool.TooLargeTool
 import com.mapbox.maps.plugin.delegates.MapAttributionDelegate
 
-import handlers.UiHandler
+import ui.UiHandler
 
 class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         ActivityPostDetailsViewContract,
@@ -424,10 +424,10 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
         // Analytics
         if (userActivityPost?.featured == true) {
-            AnalyticsState.trackFeaturedSwimViewed(userActivityPost?.id ?: "")
+            AnalyticsTracker.trackFeaturedSwimViewed(userActivityPost?.id ?: "")
         }
 
-        AnalyticsState.trackActivityViewed(activityUser = userActivityPost?.user, variant = userActivityPost?.variant)
+        AnalyticsTracker.trackActivityViewed(activityUser = userActivityPost?.user, variant = userActivityPost?.variant)
 
         // retrieve head coach metrics
         UserPreferences.getInstance().featureFlags?.let {
@@ -459,11 +459,11 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         // last 5, ind 5 is on screen and ind 6 is not.
         if (ind != -1 && hrViewHolder is ActivityDetailsAdapter.HeartRateZoneViewHolder && firstVisible <= ind && ind < lastVisible + 1) {
             if (showHrTip) {
-                AnalyticsState.trackGeneralEvent("events_swim_overswim", screenName ?: "", "tile_view", "HR Tile")
+                AnalyticsTracker.trackGeneralEvent("events_swim_overswim", screenName ?: "", "tile_view", "HR Tile")
                 showHrTip = false
             }
             if (hrViewHolder.hrTipsText.isViewVisible() && showTipsTile) {
-                AnalyticsState.trackGeneralEvent("events_swim_overswim", screenName ?: "", "tile_view", "Tips tile")
+                AnalyticsTracker.trackGeneralEvent("events_swim_overswim", screenName ?: "", "tile_view", "Tips tile")
                 showTipsTile = false
             }
         }
@@ -868,8 +868,8 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
     }
 
     override fun onMetricClicked(focusMetric: SolteNexMetrics) {
-        AnalyticsState.trackActivityDetailsEvent("pool_activity_details", "calvozo_swim_metric_clicked",
-            AnalyticsState.SwimMetricNames.metricKey(focusMetric.lookupName ?: ""))
+        AnalyticsTracker.trackActivityDetailsEvent("pool_activity_details", "calvozo_swim_metric_clicked",
+            AnalyticsTracker.SwimMetricNames.metricKey(focusMetric.lookupName ?: ""))
         activityPostDetailsFragmentInteractor.openMetric(focusMetric, userActivityPost?.id ?: "", userActivityPost?.activityUserSubscribed == true)
     }
 
@@ -878,7 +878,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
     }
 
     override fun onHrTipsClicked() {
-        AnalyticsState.trackGeneralEvent("events_swim_overswim", screenName ?: "", "hr_tips_clicked")
+        AnalyticsTracker.trackGeneralEvent("events_swim_overswim", screenName ?: "", "hr_tips_clicked")
         activityPostDetailsFragmentInteractor.openHrTips(contentPageId)
     }
 
@@ -905,12 +905,12 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
     }
 
     override fun onEditZonesClicked() {
-        AnalyticsState.trackGeneralEvent("events_swim_overswim", screenName ?: "", "edit_zones_clicked")
+        AnalyticsTracker.trackGeneralEvent("events_swim_overswim", screenName ?: "", "edit_zones_clicked")
         activityPostDetailsFragmentInteractor.setZonesEditEnabled(false)
     }
 
     override fun onMetricsListChanged(solteNexMetricsList: List<SolteNexMetrics>) {
-        AnalyticsState.trackActivityDetailsEvent("pool_activity_details", "calvozo_swim_metric_clicked",
+        AnalyticsTracker.trackActivityDetailsEvent("pool_activity_details", "calvozo_swim_metric_clicked",
             "form_score")
         activityPostDetailsFragmentInteractor.openMetricSheet(focusMetricList = solteNexMetricsList, calvoZoMetricList = emptyList(),
             activityId = userActivityPost?.id ?: "", showTrends = false, isCurrentUserSubscribed = userActivityPost?.activityUserSubscribed == true)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 import rating.RatingFragment
 import rating.RatingPresenter
@@ -72,7 +72,7 @@ class WorkoutRatingFragment : RatingFragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.getString("workoutObject")?.let {
-            workoutDetails = JsonCodec().fromJson(it,
+            workoutDetails = JsonHelper().deserializeOrNull(it,
                     object : TypeToken<WorkoutDetails>() {}.type) ?: WorkoutDetails()
         }
     }
@@ -89,7 +89,7 @@ class WorkoutRatingFragment : RatingFragment() {
             return WorkoutRatingFragment().apply {
                 arguments = Bundle().apply {
                     // These keys must match the ones read back in onCreate and onDismissed.
-                    putString("workoutObject", JsonCodec.toJson(workoutDetails))
+                    putString("workoutObject", JsonHelper().serialize2(workoutDetails))
                     putString("activityPostId", activityId)
                 }
             }

@@ -20,7 +20,7 @@ import app.resources.R
 import app.ui.binding.EditSetDetailsBinding
 import com.lorvitia.formandroid.adapter.workouts.EditSetDetailsAdapter
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -193,7 +193,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
                 // The navigation arrow logs a cancel event and leaves without calling saveSet, so
                 // edits are discarded.
                 setDetailsFragmentInteractor.setNavigationClickListener {
-                    AnalyticsState.trackEvent("workout_builder_cancel_set", sessionUuid)
+                    AnalyticsTracker.trackEvent("workout_builder_cancel_set", sessionUuid)
                     requireActivity().getOnBackPressedDispatcher().onBackPressed()
                 }
             }

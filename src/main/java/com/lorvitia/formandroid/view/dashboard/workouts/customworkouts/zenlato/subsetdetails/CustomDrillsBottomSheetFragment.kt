@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -46,7 +46,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
             val args = Bundle()
             // Serialise the custom drill to a JSON string and add it to the Bundle so the values
             // can be parsed when the fragment is created and editable UI elements updated
-            val drillString = JsonCodec.serialize(customDrill)
+            val drillString = JsonHelper().serialize2(customDrill)
             // pass in the array of custom drills. the list is used to check for drill name or
             // abbreviation uniqueness
             args.putString("customDrill", drillString)
@@ -439,7 +439,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
 
         // Get the passed in JSON string and deserialize it to a CustomDrill object.
         val customDrillString = arguments?.getString("customDrill")
-        val jsonCodec = JsonCodec()
+        val jsonCodec = JsonHelper()
 
         val deserializeType = object : TypeToken<CustomDrill>() {}.type
         // A missing or unparsable string gives an empty drill, which opens the sheet in create

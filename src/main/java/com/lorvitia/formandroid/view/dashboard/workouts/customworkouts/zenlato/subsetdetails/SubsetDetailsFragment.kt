@@ -32,7 +32,7 @@ import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.model.workouts.WorkoutEffort
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -157,7 +157,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
                     setRefreshing2(false)
                     setSelectedTab(DrawableIds2.ic_leftarrow)
                     setNavigationOnClick {
-                        AnalyticsState.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)
+                        AnalyticsTracker.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)
                         requireActivity().onBackPressedDispatcher.l()
                     }
                 }
@@ -225,7 +225,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     override fun onResume() {
         super.onResume()
         val title = if (workoutSet.isNewWorkoutSubset) { "workout_builder_add_subset" } else { "workout_builder_edit_subset" }
-        AnalyticsState.trackScreenViewWithSource(activity, title, screenProperties)
+        AnalyticsTracker.trackScreenViewWithSource(activity, title, screenProperties)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -308,7 +308,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         // reports "None" when it has no label.
         workoutSet.calvoZoFocusMode = if(focus == "null") null else focus
         val propertyValue = AppResources.getSkillMetricLabels()[focus]
-        AnalyticsState.trackGeneralEvent("screen_view_workout_builder", "", "calvozo_skill_mode_clicked", propertyValue ?: "None")
+        AnalyticsTracker.trackGeneralEvent("screen_view_workout_builder", "", "calvozo_skill_mode_clicked", propertyValue ?: "None")
 
     }
 

@@ -26,11 +26,11 @@ import databinding.WorkoutBuilderDetailsBinding
 import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 
@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken
 
 import sync.SyncListener
 
-class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToActionsView, ConnectivityMonitor.ConnectivityListener, ZenlaToAdapter.Listener {
+class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToActionsView, NetworkMonitor.NetworkListener, ZenlaToAdapter.Listener {
 
     interface ZenlaToDetailsFragmentInteractor : DashboardNavigator, SyncListener {
 
@@ -58,7 +58,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
             val args = Bundle()
             // The workout travels as JSON in the arguments. These keys must match the ones read
             // back in onCreate.
-            args.putString("customWorkoutObject", JsonCodec.toJson(customWorkout))
+            args.putString("customWorkoutObject", JsonHelper().serialize2(customWorkout))
             args.putBoolean("isDuplicating", isDuplicating)
             args.putString("session_uuid", sessionUuid)
             workoutDetailsFragment.arguments = args
@@ -121,7 +121,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         }, this, Lifecycle.State.RESUMED)
         // Missing or unparseable JSON falls back to an empty CustomWorkoutDetails instead of
         // failing.
-        workoutDetails = JsonCodec().deserializeOrNull(
+        workoutDetails = JsonHelper().deserializeOrNull(
             arguments?.getString("customWorkoutObject"),
             object : TypeToken<CustomWorkoutDetails>() {}.type
         ) ?: CustomWorkoutDetails()
@@ -271,7 +271,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         } else {
             workoutsBuilderDetailsPresenter.updateWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, workout)
         }
-        AnalyticsState.logEvent("workout_builder_save_workout", sessionUuid)
+        AnalyticsTracker.logEvent("workout_builder_save_workout", sessionUuid)
     }
 
     private fun showDiscardDialog() {
