@@ -8,7 +8,7 @@ abstract class CacheEntryUtils {
         fun touchAndSave(obj: TimestampedEntity, dao: BaseDao) {
             // Stamping before insert makes expiry count from the last save.
             obj.updatedAt = Calendar.getInstance().timeInMillis
-            dao.insert(obj)
+            dao.insertEntity(obj)
         }
 
         /**

@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.util.exception.DatabaseException
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import app.database.dao.BaseDao
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 abstract class CacheSource {
     companion object {
@@ -15,29 +15,29 @@ abstract class CacheSource {
         /**
          * saveToCache only controls writing network results. It has no effect on reads.
          */
-        fun fetchWithCache(
-            networkSource: m_2<TimestampedEntity>,
-            localSource: m_2<TimestampedEntity>,
+        fun <T : TimestampedEntity> fetchWithCache(
+            networkSource: Single<T>,
+            localSource: Single<T>,
             dao: BaseDao,
             cachePolicy: CachePolicy,
             expiryPeriod: ExpiryPeriod = ExpiryPeriod.INVALID,
             saveToCache: Boolean = true
-        ): m_2<TimestampedEntity> {
-            val cachingNetworkSource: m_2<TimestampedEntity> = networkSource.g {
+        ): Single<T> {
+            val cachingNetworkSource: Single<T> = networkSource.doOnSuccess {
                 if (saveToCache)
                     CacheEntryUtils.touchAndSave(it, dao)
             }
             return when (cachePolicy) {
                 CacheSource.CachePolicy.CacheElseNetwork ->
-                    localSource.q {
+                    localSource.map {
                         // Throwing here makes the error handler fall back to the network source
                         if (expiryPeriod.durationMillis > 0 && CacheEntryUtils.isExpired(expiryPeriod, it) && ApiClient.isCacheEnabled()) {
                             throw DatabaseException.DataExpiredException()
                         }
                         it
-                    }.t { cachingNetworkSource }
+                    }.onErrorResumeNext { cachingNetworkSource }
                 CacheSource.CachePolicy.NetworkElseCache ->
-                    cachingNetworkSource.t {
+                    cachingNetworkSource.onErrorResumeNext {
                         // An auth failure is not hidden by cached data. Any other network error
                         // falls back to the local source.
                         it.fallbackOnAuthError(localSource)
@@ -54,33 +54,33 @@ abstract class CacheSource {
          * Unlike fetchWithCache, the insert always runs except under IgnoreCache, and expiryPeriod
          * has no default.
          */
-        fun fetchWithCacheInsert(
-            networkSource: m_2<Page>,
-            localSource: m_2<BasePageCache>,
-            cacheInsertFunction: (Page) -> Unit,
+        fun <P : Page<*>> fetchWithCacheInsert(
+            networkSource: Single<P>,
+            localSource: Single<out BasePageCache>,
+            cacheInsertFunction: (P) -> Unit,
             cachePolicy: CachePolicy,
             expiryPeriod: ExpiryPeriod
-        ): m_2<Page> {
-            val cachingNetworkSource: m_2<Page> = networkSource.g {
+        ): Single<P> {
+            val cachingNetworkSource: Single<P> = networkSource.doOnSuccess {
                 cacheInsertFunction(it)
             }
             return when (cachePolicy) {
                 CacheSource.CachePolicy.CacheElseNetwork ->
-                    localSource.q {
+                    localSource.map {
                         if (expiryPeriod.durationMillis > 0 && CacheEntryUtils.isExpired(expiryPeriod, it) && ApiClient.isCacheEnabled()) {
                             // Throwing here makes the error handler fall back to the network source
                             throw DatabaseException.DataExpiredException()
                         }
-                        it.toOriginalPage() as Page?
-                    }.t { cachingNetworkSource }
+                        @Suppress("UNCHECKED_CAST") (it.toOriginalPage() as P)
+                    }.onErrorResumeNext { cachingNetworkSource }
                 CacheSource.CachePolicy.NetworkElseCache ->
-                    cachingNetworkSource.t {
-                        it.fallbackOnAuthError(localSource.q {
-                            it.toOriginalPage() as Page?
+                    cachingNetworkSource.onErrorResumeNext {
+                        it.fallbackOnAuthError(localSource.map {
+                            @Suppress("UNCHECKED_CAST") (it.toOriginalPage() as P)
                         })
                     }
-                CacheSource.CachePolicy.CacheOnly -> localSource.q {
-                    it.toOriginalPage() as Page?
+                CacheSource.CachePolicy.CacheOnly -> localSource.map {
+                    @Suppress("UNCHECKED_CAST") (it.toOriginalPage() as P)
                 }
                 CacheSource.CachePolicy.NetworkOnly -> cachingNetworkSource
                 CacheSource.CachePolicy.IgnoreCache -> networkSource
@@ -91,9 +91,9 @@ abstract class CacheSource {
          * AuthErrorException is passed through instead of being replaced by the fallback. Every
          * other error yields the fallback unchanged.
          */
-        fun <T> Throwable.fallbackOnAuthError(single: m_2<T>): m_2<T> {
+        fun <T : Any> Throwable.fallbackOnAuthError(single: Single<T>): Single<T> {
             return when (this) {
-                is AuthErrorException -> m_2.j(this)
+                is AuthErrorException -> Single.error(this)
                 else -> single
             }
 

@@ -13,6 +13,10 @@ import app.database.dao.UserDao
 import app.database.dao.UserDataDao
 import app.database.dao.WorkoutsPageCacheDao
 import com.lorvitia.formandroid.FormAndroid_Application
+import com.lorvitia.formandroid.database.entity.KeyValueEntity
+import com.lorvitia.formandroid.database.entity.UserActivityPageCache
+import com.lorvitia.formandroid.database.entity.WorkoutsPageCache
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.user.User
 
 /**
@@ -23,10 +27,10 @@ import com.lorvitia.formandroid.model.user.User
 @Database(
     entities = [
         User::class,
-        UserData::class,
+        KeyValueEntity::class,
         WorkoutsPageCache::class,
-        PageCache::class,
-        UserActivity::class,
+        WorkoutDetails::class,
+        UserActivityPageCache::class,
     ],
     version = 17
 )
@@ -38,7 +42,7 @@ abstract class FormDatabase : RoomDatabase() {
     abstract val userDao: UserDao
     abstract val userDataDao: UserDataDao
     abstract val workoutsPageCacheDao: WorkoutsPageCacheDao
-    abstract val pageCacheDao: PageCacheDao
+    abstract val workoutDao: PageCacheDao
     abstract val userActivityDao: UserActivityDao
 
 

@@ -20,7 +20,7 @@ object AccessoriesRepository {
         val apiEntityObs = api.getUserAccessories()
             .q { KeyValueEntity("userAccessories", it) }
 
-        val dao = FormDatabase.instance.dao3()
+        val dao = FormDatabase.getInstance().userDataDao
         val listEntityObs = dao.findByKey("userAccessories")
 
         return CacheSource.fetchWithCache(apiEntityObs, listEntityObs, dao, cachePolicy, expiryPeriod)

@@ -91,10 +91,10 @@ abstract class DashboardRepository {
             }
             val json = JsonHelper().serialize2(dashboardSettings)
             val database = FormDatabase.getInstance()
-            val dao = database.dao()
+            val dao = database.userDataDao
             // The key must match the one in withCachePolicy. If they differ, getDashboards no
             // longer sees saved settings.
-            CacheEntryUtils.insertEntry(KeyValueEntity("deviceDashboards", json), dao)
+            CacheEntryUtils.touchAndSave(KeyValueEntity("deviceDashboards", json), dao)
         }
 
         // ---------- Cache helper ----------
@@ -111,15 +111,15 @@ abstract class DashboardRepository {
                 .q { json -> KeyValueEntity("deviceDashboards", json) } // map to KeyValueEntity
 
             val database = FormDatabase.getInstance()
-            val dao = database.dao()
+            val dao = database.userDataDao
             val cachedSingle = dao.findByKey("deviceDashboards")
 
-            return CacheSource.fetchWithCache<KeyValueEntity, KeyValueEntity>(
-                remote = remoteSingle,
-                local = cachedSingle,
-                cacheDao = dao,
-                policy = cachePolicy,
-                expiryPeriod = expiryPeriod
+            return CacheSource.fetchWithCache(
+                remoteSingle,
+                cachedSingle,
+                dao,
+                cachePolicy,
+                expiryPeriod
             ).q {
                 // Whichever source supplies the entry, its JSON is parsed and pushed to the
                 // connected device. A cached read therefore also refreshes the device copy.

@@ -86,9 +86,9 @@ object UserActivityRepository {
     // has already become "head".
     val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
-    // The cached read and the network source are both built here before CacheSource.fetch picks
+    // The cached read and the network source are both built here before CacheSource.fetchWithCacheInsert picks
     // between them with cachePolicy and expiryPeriod.
     val db = userActivityDao.getPage("all", key)
 
@@ -102,10 +102,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, "all", page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
     fun getAllUserActivityFeedById(
     cursor: String?,userId:String,cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod
@@ -123,7 +123,7 @@ object UserActivityRepository {
          // pages are kept apart from the others and from "all".
          val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     val db = userActivityDao.getPage(userId, key)
 
@@ -136,10 +136,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
 
   fun getUserActivityPost(
@@ -177,7 +177,7 @@ object UserActivityRepository {
             ) ?: Page.createInvalidPage()
           }
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     // This is the same userId and "head" slot used by the first page of
     // getAllUserActivityFeedById. Saving here deletes that user's cached pages and stores a head
@@ -191,10 +191,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
   fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
     // The network call takes its arguments as page size, activity id, then cursor, which is not

@@ -52,7 +52,7 @@ object UserRepository {
                             object : TypeToken<User>() {}.type
                     ) ?: User.createInvalidUser()
                 }
-        val dao = FormDatabase.getInstance().userDao()
+        val dao = FormDatabase.getInstance().userDao
         return CacheSource.fetchWithCache(networkSource, dao.getUserById(userId), dao, cachePolicy, expiryPeriod)
     }
 
