@@ -178,7 +178,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
         AppLogger.logInfo(TAG, "app move to foreground")
         inForeground = true
 
-        if (!ApiClient.isOnline()) {
+        if (!ApiClient.isNetworkAvailable()) {
             AnalyticsTracker.trackEvent("app_open_offline")
         }
 
