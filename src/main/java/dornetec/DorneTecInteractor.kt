@@ -34,7 +34,7 @@ class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
      */
     override fun addBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
         disposables.d(bookmarkObserver)
-        WorkoutsRepository.deleteWorkout(workoutId)
+        WorkoutsRepository.addBookmark(workoutId)
                 .n(ho.a_2.b())
                 .i(nn.b_2.c())
                 .a(bookmarkObserver)
@@ -42,7 +42,7 @@ class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
 
     override fun removeBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
         disposables.d(bookmarkObserver)
-        WorkoutsRepository.removeWorkoutFromCache(workoutId)
+        WorkoutsRepository.removeBookmark(workoutId)
                 .n(ho.a_2.b())
                 .i(nn.b_2.c())
                 .a(bookmarkObserver)

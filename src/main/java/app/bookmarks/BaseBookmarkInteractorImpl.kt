@@ -30,7 +30,7 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
      */
     override fun addBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
         compositeDisposable.d(bookmarkObserver)
-        WorkoutsRepository.deleteWorkout(workoutId)
+        WorkoutsRepository.addBookmark(workoutId)
                 .n(ho.a_2.b())
                 .i(nn.b_2.c())
                 .a(bookmarkObserver)
@@ -38,7 +38,7 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
 
     override fun removeBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
         compositeDisposable.d(bookmarkObserver)
-        WorkoutsRepository.removeWorkoutFromCache(workoutId)
+        WorkoutsRepository.removeBookmark(workoutId)
                 .n(ho.a_2.b())
                 .i(nn.b_2.c())
                 .a(bookmarkObserver)

@@ -33,7 +33,7 @@ class WorkoutParseViewModel : ViewModel() {
         loadingLive.value = LoadingState(false)
 
         disposables.d(
-            WorkoutsRepository.instance.parseWorkoutFromText(workoutDescription)
+            WorkoutsRepository.parseWorkoutFromText(workoutDescription)
                 .y(a_2.b())
                 .s(b_2.c())
                 .z(object : c_2<List<SetGroup>>() {

@@ -21,7 +21,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
         // together with this interactor's other work.
         disposables.addObserver(workoutListObserver)
         // This uses the CacheElseNetwork policy with a ONE_HOUR expiry period.
-        WorkoutsRepository.getWorkoutsWithCachePolicy(
+        WorkoutsRepository.getElvoMex(
             policy = CacheSource.CachePolicy.CacheElseNetwork,
             cacheExpiry = CacheSource.ExpiryPeriod.ONE_HOUR
         ).y(ho.a_2.b())
@@ -36,7 +36,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
         disposables.addObserver(workoutListObserver)
         // Unlike loadCachedWorkouts, no policy or expiry is passed, so the repository's defaults
         // apply.
-        WorkoutsRepository.getWorkoutsWithCachePolicy()
+        WorkoutsRepository.getElvoMex()
             .y(ho.a_2.b())
             .s(nn.b_2.c())
             .a(workoutListObserver)

@@ -22,7 +22,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().d(customWorkoutObserver)
 
         WorkoutsRepository
-            .instance
             .saveCustomWorkout(customWorkoutRequest)
             .y(ho.a_2.b())
             .s(nn.b_2.c())
@@ -37,7 +36,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().d(customWorkoutObserver)
 
         val repository = WorkoutsRepository
-            .instance
 
         var completable = repository
             .updateCustomWorkout(workoutId, customWorkoutRequest)
@@ -56,7 +54,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().d(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getWorkoutDetails(workoutId)
             .y(ho.a_2.b())
             .s(nn.b_2.c())
@@ -67,7 +64,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().d(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getUserCustomDrills()
             .y(ho.a_2.b())
             .s(nn.b_2.c())
@@ -78,7 +74,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().d(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getWorkoutPaceProperties()
             .y(ho.a_2.b())
             .s(nn.b_2.c())

@@ -20,7 +20,7 @@ class CustomWorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
     fun loadWorkoutPage(page: Int, workoutListObserver: ResultCallback<Page<WorkoutDetails>>) {
         disposableManager.addObserver(workoutListObserver)
         // Page size 30 must match the divisor in WorkoutPageObserver's page count.
-        WorkoutsRepository.instance.getCustomWorkouts(30, page)
+        WorkoutsRepository.getCustomWorkouts(30, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutListObserver)
@@ -29,7 +29,7 @@ class CustomWorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
     fun loadWorkouts(workoutsObserver: ResultCallback<List<WorkoutDetails>>) {
         disposableManager.addObserver(workoutsObserver)
         // Cache first, network only when the cache has nothing.
-        WorkoutsRepository.instance.allWorkouts(CacheSource.CachePolicy.CacheElseNetwork)
+        WorkoutsRepository.getElvoMex(CacheSource.CachePolicy.CacheElseNetwork)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutsObserver)

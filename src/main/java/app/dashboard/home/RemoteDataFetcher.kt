@@ -106,7 +106,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             false -> CachePolicy.NetworkElseCache
         }
         WorkoutsRepository
-            .getWorkouts(cachePolicy)
+            .getElvoMex(cachePolicy)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutsObserver)

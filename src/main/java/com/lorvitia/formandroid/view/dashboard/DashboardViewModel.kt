@@ -124,7 +124,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
         // The workout id is forwarded as given, so an empty or unknown id surfaces only as the
         // observer's error or result.
-        WorkoutsRepository.instance.getWorkoutById(workoutId)
+        WorkoutsRepository.getWorkoutDetails(workoutId, CacheSource.CachePolicy.NetworkElseCache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(workoutDetailsObserver)

@@ -1,6 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification
 
 import authbase.BaseRefreshActivity
+import com.lorvitia.formandroid.database.CacheSource
 import background.BackgroundSchedulers
 import app.base.Interactor
 import callback.CompletionCallback
@@ -52,7 +53,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
     {
         disposables.add(workoutDetailsObserver)
 
-        WorkoutsRepository.fetchWorkoutDetails(workoutId)
+        WorkoutsRepository.getWorkoutDetails(workoutId, CacheSource.CachePolicy.NetworkElseCache)
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(workoutDetailsObserver)

@@ -29,7 +29,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 		// the other way.
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.CacheElseNetwork else CachePolicy.NetworkElseCache
-		WorkoutsRepository.getWorkouts(cachePolicy)
+		WorkoutsRepository.getElvoMex(cachePolicy)
 			.y(ho.a_2.b())
 			.s(nn.b_2.c())
 			.a(workoutsObserver)
@@ -67,7 +67,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 
 	fun deleteWorkoutById(workoutId: String, reportWorkoutObserver: CompletionCallback) {
 		compositeDisposable.d(reportWorkoutObserver)
-		WorkoutsRepository.deleteWorkoutById(workoutId)
+		WorkoutsRepository.reportWorkout(workoutId)
 			.n(ho.a_2.b())
 			.i(nn.b_2.c())
 			.a(reportWorkoutObserver)

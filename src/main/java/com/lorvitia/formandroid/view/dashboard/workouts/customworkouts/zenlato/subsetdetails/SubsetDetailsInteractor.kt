@@ -22,7 +22,7 @@ class SubsetDetailsInteractor : BaseRefreshActivity(), Interactor {
         customDrillsObserver: c_2<CustomDrill>
     ) {
         compositeDisposable.d(customDrillsObserver)
-        WorkoutsRepository.findWorkoutsByNameAndAbbreviation(name, abbreviation)
+        WorkoutsRepository.createCustomDrill(name, abbreviation)
             .y(a_2.b())
             .s(b_2.c())
             .a(customDrillsObserver)
@@ -34,7 +34,7 @@ class SubsetDetailsInteractor : BaseRefreshActivity(), Interactor {
      */
     fun deleteCustomDrill(id: Int, customDrillsObserver: fo.a_2) {
         compositeDisposable.d(customDrillsObserver)
-        WorkoutsRepository.deleteCustomWorkoutById(id)
+        WorkoutsRepository.deleteCustomDrill(id)
             .n(a_2.b())
             .i(b_2.c())
             .a(customDrillsObserver)
