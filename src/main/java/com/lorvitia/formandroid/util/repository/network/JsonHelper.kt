@@ -246,7 +246,7 @@ class JsonHelper {
 
         fun facebookTokenJson(token: AccessToken): String {
             val json = JSONObject()
-            json.put("accessToken", token.v())
+            json.put("accessToken", token.token)
             return json.toString()
         }
 
