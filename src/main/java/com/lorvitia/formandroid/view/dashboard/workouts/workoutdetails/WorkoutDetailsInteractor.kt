@@ -34,7 +34,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 		// the other way.
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.CacheElseNetwork else CachePolicy.NetworkElseCache
-		WorkoutsRepository.getWorkouts(cachePolicy)
+		WorkoutsRepository.getElvoMex(cachePolicy)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(workoutsObserver)
@@ -72,7 +72,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 
 	fun deleteWorkoutById(workoutId: String, reportWorkoutObserver: DisposableCompletableObserver) {
 		compositeDisposable.add(reportWorkoutObserver)
-		WorkoutsRepository.deleteWorkoutById(workoutId)
+		WorkoutsRepository.reportWorkout(workoutId)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(reportWorkoutObserver)
