@@ -83,6 +83,20 @@ final class CatalogRoutes {
         server.route("GET", "v2/workout-count", c -> obj("count", search(store, c).size()));
         server.route("GET", "v2/collections/{}/workouts", c -> BackendServer.numberedPage(viewAll(store, c.me,
                 catalogue(store).stream().filter(w -> w.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList()), c));
+        // The coach's picks (sharing host): one catalogue workout per category not yet swum.
+        server.route("GET", "activities", c -> {
+            List<JsonObject> picks = new ArrayList<>();
+            List<String> categories = new ArrayList<>();
+            for (JsonObject w : catalogue(store)) {
+                String category = w.getAsJsonArray("categories").get(0).getAsString();
+                JsonObject seen = view(store, c.me, w);
+                if (!categories.contains(category) && !seen.get("isSwumByUser").getAsBoolean()) {
+                    categories.add(category);
+                    picks.add(obj("type", category, "description", w.get("goal"), "workout", seen));
+                }
+            }
+            return obj("createdAt", BackendServer.iso(Instant.now()), "workouts", picks);
+        });
         server.route("GET", "v2/custom-workouts", c -> viewAll(store, c.me, custom(store, c.me)));
         server.route("POST", "v2/workouts", c -> {
             JsonObject w = customWorkout(c, Store.newId());

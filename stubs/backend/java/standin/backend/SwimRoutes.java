@@ -238,27 +238,29 @@ final class SwimRoutes {
         });
 
         // Coach content on the sharing host: metrics over the user's swims.
-        server.route("GET", "coach/metrics", c -> List.of(metric("distance", postsBy(store, c.me.id), SwimRoutes::distance),
-                metric("movingTime", postsBy(store, c.me.id), SwimRoutes::moving)));
+        server.route("GET", "coach/metrics", c -> metrics(postsBy(store, c.me.id)));
+        server.route("GET", "coach/activities/{}/metrics", c -> metrics(List.of(visiblePost(store, c))));
         server.route("GET", "coach/metrics/{}", c -> {
-            List<JsonObject> swims = postsBy(store, c.me.id);
             Instant from = BackendServer.parseIso(c.q("startDatetime"));
             Instant to = BackendServer.parseIso(c.q("endDatetime"));
-            List<JsonObject> values = new ArrayList<>();
-            for (JsonObject swim : swims) {
-                Instant start = Instant.parse(swim.get("startTimestamp").getAsString());
-                if ((from == null || !start.isBefore(from)) && (to == null || start.isBefore(to))) {
-                    values.add(obj("date", swim.get("startTimestamp"), "value", swim.getAsJsonObject("stats").getAsJsonObject(
-                            c.arg(0).equals("movingTime") ? "duration" : "distance").get(c.arg(0).equals("movingTime") ? "moving" : "total")));
-                }
+            List<JsonObject> swims = postsBy(store, c.me.id).stream().filter(p -> {
+                Instant start = Instant.parse(p.get("startTimestamp").getAsString());
+                return (from == null || !start.isBefore(from)) && (to == null || start.isBefore(to));
+            }).toList();
+            List<JsonObject> data = swims.stream().map(p -> obj("swimDate", p.get("startTimestamp"), "averagePercentile", 0,
+                    "swims", List.of(obj("id", p.get("id"), "value", c.arg(0).equals("movingTime") ? moving(p) : distance(p))))).toList();
+            return obj("earliestSwimDate", swims.isEmpty() ? null : swims.get(swims.size() - 1).get("startTimestamp"),
+                    "metricName", c.arg(0), "metricData", data);
+        });
+        server.route("GET", "coach/activities/{}/images", c -> {
+            String base = c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString() + "/plots/";
+            JsonObject plots = new JsonObject();
+            for (String plot : new String[] {"basePlot", "solteNexPacePlot", "heartRatePlot", "formScorePlot", "strokeDistancePlot",
+                    "strokeRatePlot", "headPitchPlot", "peakHeadRollPlot", "timeToNeutralPlot"}) {
+                plots.addProperty(plot, base + plot + ".png");
             }
-            return obj("metricType", c.arg(0), "values", values);
+            return plots;
         });
-        server.route("GET", "coach/activities/{}/metrics", c -> {
-            JsonObject post = visiblePost(store, c);
-            return List.of(metric("distance", List.of(post), SwimRoutes::distance), metric("movingTime", List.of(post), SwimRoutes::moving));
-        });
-        server.route("GET", "coach/activities/{}/images", c -> obj("tileImage", c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString() + ".png"));
         server.route("GET", "coach/pages", c -> List.of());
         server.route("GET", "coach/pages/{}", c -> {
             throw new Fail(404, "page_not_found");
@@ -483,8 +485,17 @@ final class SwimRoutes {
                 "movingTime", chosen.stream().mapToDouble(SwimRoutes::moving).sum(), "favoriteStrokeType", "");
     }
 
-    private static JsonObject metric(String name, List<JsonObject> swims, java.util.function.ToDoubleFunction<JsonObject> value) {
-        return obj("metricType", name, "value", swims.stream().mapToDouble(value).sum(), "count", swims.size());
+    /** The coach's metrics over the swims: distance and moving time, averaged per swim. */
+    private static List<JsonObject> metrics(List<JsonObject> swims) {
+        List<JsonObject> metrics = new ArrayList<>();
+        String[] names = {"distance", "movingTime"};
+        for (int i = 0; i < names.length; i++) {
+            double total = swims.stream().mapToDouble(i == 0 ? SwimRoutes::distance : SwimRoutes::moving).sum();
+            metrics.add(obj("solteNexMetricId", i + 1, "lookupName", names[i], "name", names[i], "rawMetricValue", total,
+                    "rawAvg", swims.isEmpty() ? 0 : total / swims.size(), "numOfSwimsUsedInAvg", swims.size(),
+                    "numOfSwimsUsedInRollingAvg", swims.size(), "percentileToNextLevel", 0, "isFocusable", false));
+        }
+        return metrics;
     }
 
     private static JsonObject withStatus(JsonObject upload, String status) {
