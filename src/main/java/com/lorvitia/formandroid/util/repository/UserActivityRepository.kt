@@ -19,7 +19,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityIssueReport
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.google.gson.reflect.TypeToken
 import on.a_2
@@ -44,7 +44,7 @@ object UserActivityRepository {
 
   fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
       return userActivityApi.getFeed().q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<ActivityAchievement>>() {}.type
         )
@@ -54,7 +54,7 @@ object UserActivityRepository {
   fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
     return userActivityApi.getProcessing(processingId)
       .q { jsonString ->
-        return@q JsonCodec().deserializeOrNull(
+        return@q JsonHelper().deserializeOrNull(
           jsonString,
           object : TypeToken<ActivityProcessingResult>() {}.type
         ) ?: ActivityProcessingResult()
@@ -75,7 +75,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getFeedPage("15", cursor)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -86,9 +86,9 @@ object UserActivityRepository {
     // has already become "head".
     val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
-    // The cached read and the network source are both built here before CacheSource.fetch picks
+    // The cached read and the network source are both built here before CacheSource.fetchWithCacheInsert picks
     // between them with cachePolicy and expiryPeriod.
     val db = userActivityDao.getPage("all", key)
 
@@ -102,10 +102,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, "all", page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
     fun getAllUserActivityFeedById(
     cursor: String?,userId:String,cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod
@@ -114,7 +114,7 @@ object UserActivityRepository {
     val source =  userActivityApi
           .getUserActivities("15", cursor,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -123,7 +123,7 @@ object UserActivityRepository {
          // pages are kept apart from the others and from "all".
          val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     val db = userActivityDao.getPage(userId, key)
 
@@ -136,10 +136,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
 
   fun getUserActivityPost(
@@ -149,14 +149,14 @@ object UserActivityRepository {
   ): m_2<UserActivityPost> {
     return userActivityApi.getActivity(activityId, shouldIncludeLikes, shouldIncludeComments)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(jsonString, UserActivityPost::class.java)
+        JsonHelper().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }
   }
 
   fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
     return userActivityApi.getIssues(activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<UserActivityIssueReport?>?>() {}.type
         )
@@ -171,13 +171,13 @@ object UserActivityRepository {
     val source = userActivityApi
           .getUserActivities("1", null,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
           }
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     // This is the same userId and "head" slot used by the first page of
     // getAllUserActivityFeedById. Saving here deletes that user's cached pages and stores a head
@@ -191,17 +191,17 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
   fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
     // The network call takes its arguments as page size, activity id, then cursor, which is not
     // the order of this method's parameters.
     return userActivityApi.getComments("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityComment?>?>() {}.type
         )
@@ -212,7 +212,7 @@ object UserActivityRepository {
     // Same argument order as the comments call: size "15", activity id, then cursor.
     return userActivityApi.getLikes("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityLike?>?>() {}.type
         )
@@ -222,7 +222,7 @@ object UserActivityRepository {
   fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
     return userActivityApi.addComment(comment, activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           UserActivityComment::class.java
         )
@@ -246,7 +246,7 @@ object UserActivityRepository {
   fun createUserActivity(userActivity: UserActivity): m_2<UserActivityProcessId> {
     val processIdSingle: m_2<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
       .q { responseString: String? ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           responseString,
           UserActivityProcessId::class.java
         )
@@ -256,7 +256,7 @@ object UserActivityRepository {
 
   fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
     return userActivityApi.likeActivity(activityId).q { jsonString ->
-      JsonCodec().deserializeOrThrow(
+      JsonHelper().deserializeOrThrow(
         jsonString,
         UserActivityLike::class.java
       )

@@ -23,7 +23,7 @@ class SubsetDetailsInteractor : BaseRefreshActivity(), Interactor {
         customDrillsObserver: DisposableSingleObserver<CustomDrill>
     ) {
         compositeDisposable.add(customDrillsObserver)
-        WorkoutsRepository.findWorkoutsByNameAndAbbreviation(name, abbreviation)
+        WorkoutsRepository.createCustomDrill(name, abbreviation)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(customDrillsObserver)
@@ -35,7 +35,7 @@ class SubsetDetailsInteractor : BaseRefreshActivity(), Interactor {
      */
     fun deleteCustomDrill(id: Int, customDrillsObserver: DisposableCompletableObserver) {
         compositeDisposable.add(customDrillsObserver)
-        WorkoutsRepository.deleteCustomWorkoutById(id)
+        WorkoutsRepository.deleteCustomDrill(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(customDrillsObserver)
