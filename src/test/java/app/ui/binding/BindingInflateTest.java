@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewbinding.ViewBinding;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources.Styles;
+
+/**
+ * Inflates every binding class of app.ui.binding through its own static
+ * inflate(LayoutInflater, ViewGroup, boolean), so a layout that lacks a view its binding binds,
+ * or holds it under another type, fails here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingInflateTest {
+
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        ContextThemeWrapper context = new ContextThemeWrapper(
+                ApplicationProvider.getApplicationContext(), Styles.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (Class<?> cls : bindingClasses()) {
+            Method inflate;
+            try {
+                inflate = cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            } catch (NoSuchMethodException bindOnly) {
+                continue;
+            }
+            try {
+                ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, new FrameLayout(context), false);
+                if (binding.getRoot() == null) failures.add(cls.getSimpleName() + ": no root");
+                inflated++;
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null && cause.getMessage() != null && cause.getMessage().startsWith("Binary XML")) {
+                    cause = cause.getCause();
+                }
+                failures.add(cls.getSimpleName() + ": " + cause);
+            }
+        }
+        System.out.println("BindingInflateTest: " + inflated + " bindings inflated");
+        assertTrue("no binding class found", inflated > 0);
+        assertTrue(failures.size() + " of " + (inflated + failures.size()) + " bindings fail:\n"
+                + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static List<Class<?>> bindingClasses() throws Exception {
+        ClassLoader loader = BindingInflateTest.class.getClassLoader();
+        Map<String, Class<?>> classes = new TreeMap<>();
+        for (Enumeration<URL> urls = loader.getResources("app/ui/binding"); urls.hasMoreElements(); ) {
+            File[] files = new File(urls.nextElement().toURI()).listFiles();
+            if (files == null) continue;
+            for (File f : files) {
+                String name = f.getName();
+                if (!name.endsWith(".class") || name.contains("$")) continue;
+                Class<?> cls = Class.forName("app.ui.binding." + name.substring(0, name.length() - 6), false, loader);
+                if (ViewBinding.class.isAssignableFrom(cls)) classes.put(cls.getName(), cls);
+            }
+        }
+        return new ArrayList<>(classes.values());
+    }
+}
