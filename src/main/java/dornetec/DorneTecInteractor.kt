@@ -38,7 +38,7 @@ class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
      */
     override fun addBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
         disposables.add(bookmarkObserver)
-        WorkoutsRepository.deleteWorkout(workoutId)
+        WorkoutsRepository.addBookmark(workoutId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookmarkObserver)
@@ -46,7 +46,7 @@ class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
 
     override fun removeBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
         disposables.add(bookmarkObserver)
-        WorkoutsRepository.removeWorkoutFromCache(workoutId)
+        WorkoutsRepository.removeBookmark(workoutId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookmarkObserver)
