@@ -12,7 +12,7 @@ import com.lorvitia.formandroid.widget.UserAvatarView
 import app.ui.binding.UserListTagsBinding
 import app.ui.binding.UserTagCellBinding
 import app.resources.LayoutIds
-import suggestions.UserSuggestible
+import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
 
 /**
  * Item rows use one of two holder types, picked by useTagLayout and fixed for the adapter's life.
@@ -20,7 +20,7 @@ import suggestions.UserSuggestible
  */
 class UserListAdapter(
     val listener: UserSelectListener,
-    var userList: List<UserSuggestible?>,
+    var userList: List<Suggestible?>,
     private val useTagLayout: Boolean,
     private val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,7 +29,7 @@ class UserListAdapter(
      * Starts with an empty list, so nothing is drawn until userList is given entries.
      */
     constructor(listener: UserSelectListener, useTagLayout: Boolean, context: Context) :
-        this(listener, ArrayList<UserSuggestible?>(), useTagLayout, context)
+        this(listener, ArrayList<Suggestible?>(), useTagLayout, context)
 
     override fun getItemCount(): Int = userList.size
 

@@ -75,7 +75,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
 import app.ui.binding.HomeBinding
 import device.GogglesManager
-import handlers.MainHandler
+import android.os.Handler
+import android.os.Looper
 import app.dashboard.home.HomePresenter
 import homescreen.HomePresenterImpl
 import homescreen.HomeView
@@ -375,7 +376,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             shouldAnimateSwimHistory = false
             // While animating, the text is written by the animator, not from distanceText. The
             // accessibility description still uses the final value.
-            MainHandler().postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
+            Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
             swimHistoryProgressView.animateProgress()
         } else {
             swimHistoryProgressView.showProgress()
@@ -574,7 +575,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         this.userStats = userStats
         val userHistory: UserSwimHistory =
             userStats.userSwimHistory.sortInAscendingOrder()
-        MainHandler().postDelayed(
+        Handler(Looper.getMainLooper()).postDelayed(
             {
                 bindSwimHistory(userHistory)
             },  500

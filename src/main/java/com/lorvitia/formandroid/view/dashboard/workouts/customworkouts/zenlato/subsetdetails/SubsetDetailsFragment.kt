@@ -44,7 +44,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.reflect.TypeToken
 import com.segment.analytics.Properties
 import dorvonex.DorvoNexHost
-import material.MaterialIds
 
 /**
  * Screen for adding or editing one workout subset. Edits are applied to workoutSet and only handed
@@ -521,7 +520,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     private fun showBottomSheet(dialog: BottomSheetDialog, view: View): BottomSheetDialog {
         // Content is set first, because the sheet container is only found after setContentView.
         dialog.setContentView(view)
-        val bottomSheetInternal = dialog.findViewById<FrameLayout>(MaterialIds.design_bottom_sheet)
+        val bottomSheetInternal = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
             val bottomSheetBehavior =  BottomSheetBehavior.from(bottomSheetInternal)
             if (bottomSheetBehavior != null) {
