@@ -335,14 +335,14 @@ class OnboardingChecklistFragment : Fragment() {
                 }
             }
 
-            showChecklistScreen(
-                data = h1Data,
-                doneTitleText = h1CodeText.value,
-                doneSubText = h1BgText.value,
-                isDone = h2DoneVisible.value,
+            OnboardingChecklistScreen(
+                checklistMap = h1Data,
+                title = h1CodeText.value,
+                subtitle = h1BgText.value,
+                showSignOutButton = h2DoneVisible.value,
                 progress = h2Progress.floatValue,
-                isDoneScreenDimmed = h2Dimmed.value,
-                onProceed = {
+                isButtonActive = h2Dimmed.value,
+                continueOnClick = {
                     when(screenKey.value) {
                         "accountCreated" -> {
                             checklistScreenFragmentInteractor.onSignInFinished()
@@ -386,7 +386,7 @@ class OnboardingChecklistFragment : Fragment() {
                         }
                     }
                 },
-                onSkip = {
+                signOutOnClick = {
                     checklistScreenFragmentInteractor.onSignOutRequested()
 
                     AnalyticsTracker.trackSecondaryCtaClicked(

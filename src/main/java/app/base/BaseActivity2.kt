@@ -1572,7 +1572,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
             // Check if this is the dashboard and bottom nav bar is visible
             if (this is DashboardActivity && this.isShowingRootFragment) {
-                val dashboardFragment = supportFragmentManager.g0(DashboardRootFragment.fragmentTag)
+                val dashboardFragment = supportFragmentManager.g0(DashboardRootFragment.TAG)
                 if (dashboardFragment is DashboardRootFragment) {
                     val dashboardTabsHeight = dashboardFragment.getTabsHeight()
                     // A measured tab height takes precedence over the fallback dimension. For

@@ -466,7 +466,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         // fragment is this fragment's top-most ancestor.
         return if (activity !is DashboardActivity) {
             true
-        } else (activity as DashboardActivity).isShowingRootFragment() ||
+        } else (activity as DashboardActivity).isShowingRootFragment ||
                 (activity as DashboardActivity).getCurrentFragment() === parentBaseFragment
     }
 

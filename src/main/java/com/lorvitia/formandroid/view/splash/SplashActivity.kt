@@ -149,7 +149,7 @@ class SplashActivity : BaseAuthActivity(),
         }
     }
 
-    override fun getPresenter(): Presenter {
+    override fun getLifecycleHandler(): Presenter {
         return mSplashPresenter
     }
 
