@@ -49,12 +49,12 @@ class OpenWaterActivityAdapter(
     }
 
     class OpenWaterMapViewHolder(binding: OwActivitySummaryCellBinding, adapterListener: UserActivityAdapter.UserActivityAdapterListener) :
-        ActivityDetailsAdapter.StatsCardViewHolder(binding, binding.f, binding.g, binding.h, adapterListener) {
+        ActivityDetailsAdapter.StatsCardViewHolder(binding, binding.stats, binding.header, binding.social, adapterListener) {
 
-        private val mapGroup: Group = binding.c
-        private val attributionIcon: ImageView = binding.d
+        private val mapGroup: Group = binding.group
+        private val attributionIcon: ImageView = binding.heartRateIcon
 
-        val mapView: MapView = binding.j
+        val mapView: MapView = binding.seekBar
         private var mapboxMap: MapboxMap? = null
         /**
          * Null when the adapter listener is not an OpenWaterActivityListener; map clicks and
@@ -64,7 +64,7 @@ class OpenWaterActivityAdapter(
 
         init {
             mapboxMap = mapView.getMapboxMap()
-            setRootLayout(binding.i)
+            setRootLayout(binding.statsContainer)
         }
 
         private fun setupMap() {
@@ -168,19 +168,19 @@ class OpenWaterActivityAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         SeekBar.OnSeekBarChangeListener {
 
-        private val paceChart: OpenWaterActivityChart = binding.h
-        private val strokeRateChart: OpenWaterActivityChart = binding.i
-        private val heartRateChart: OpenWaterActivityChart = binding.g
+        private val paceChart: OpenWaterActivityChart = binding.pacePer100Chart
+        private val strokeRateChart: OpenWaterActivityChart = binding.strokeRateChart
+        private val heartRateChart: OpenWaterActivityChart = binding.heartRateChart
 
-        private val paceTracker: ImageView = binding.e
-        private val strokeRateTracker: ImageView = binding.f
-        private val heartRateTracker: ImageView = binding.d
+        private val paceTracker: ImageView = binding.pacePer100Icon
+        private val strokeRateTracker: ImageView = binding.strokeRateIcon
+        private val heartRateTracker: ImageView = binding.heartRateIcon
 
-        private val swimSeekBar: SeekBar = binding.j
-        private val trackerView: View = binding.o
-        private val timeLabel: TextView = binding.l
-        private val distanceLabel: TextView = binding.k
-        private val labelBackground: View = binding.n
+        private val swimSeekBar: SeekBar = binding.seekBar
+        private val trackerView: View = binding.tracker
+        private val timeLabel: TextView = binding.timeLabel
+        private val distanceLabel: TextView = binding.distanceLabel
+        private val labelBackground: View = binding.labelBackground
 
         private val labelWidthPx = AppResources.getDimension(DimenIds.openWater_chartLabel_width)
         /**

@@ -327,10 +327,10 @@ class SwolfAdapter(
 
         private fun setBarWidths(durationWidth: Float, strokesWidth: Float) {
             barTimeText.layoutParams = (barTimeText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                V = durationWidth
+                matchConstraintPercentWidth = durationWidth
             }
             barStrokesText.layoutParams = (barStrokesText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                V = strokesWidth
+                matchConstraintPercentWidth = strokesWidth
             }
         }
 

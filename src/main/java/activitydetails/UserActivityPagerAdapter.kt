@@ -82,7 +82,7 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
           view
         )
       )
-          .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view)
+          .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(view)
     }
 
     fun bind(userActivityPost: UserActivityPost) {
@@ -240,19 +240,19 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
 
       val constraintSet = ConstraintSet()
       constraintSet.apply {
-        f(container)
+        clone(container)
         if (visible) {
           connect(ViewIds.layout_feedOws_middleStack, ConstraintSet.START, ConstraintSet.PARENT_ID,
             ConstraintSet.START)
-          k(ViewIds.layout_feedOws_leftStack, ConstraintSet.WRAP_CONTENT)
-          k(ViewIds.layout_feedOws_middleStack, ConstraintSet.WRAP_CONTENT)
+          constrainWidth(ViewIds.layout_feedOws_leftStack, ConstraintSet.WRAP_CONTENT)
+          constrainWidth(ViewIds.layout_feedOws_middleStack, ConstraintSet.WRAP_CONTENT)
         } else {
           connect(ViewIds.layout_feedOws_middleStack, ConstraintSet.START, ViewIds.divider_feedOws_left,
             ConstraintSet.END)
-          k(ViewIds.layout_feedOws_leftStack, 0)
-          k(ViewIds.layout_feedOws_middleStack, 0)
+          constrainWidth(ViewIds.layout_feedOws_leftStack, 0)
+          constrainWidth(ViewIds.layout_feedOws_middleStack, 0)
         }
-        c(container)
+        applyTo(container)
 
       }
     }

@@ -241,7 +241,7 @@ abstract class ScreenPreviewFragment : BaseFragment() {
      */
     private fun setBreadcrumbWeight(breadcrumb: View, weight: Float) {
         val layoutParams = breadcrumb.layoutParams as? ConstraintLayout.LayoutParams ?: return
-        layoutParams.G = weight
+        layoutParams.horizontalBias = weight
         breadcrumb.layoutParams = layoutParams
     }
     

@@ -21,6 +21,7 @@ import app.resources.ViewIds
 import app.resources.XmlResources
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -42,7 +43,7 @@ class EmailNotificationSettingsFragment : BasePreferenceFragment(), EmailNotific
     }
 
     override fun onAttach(context: Context) {
-        cn.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host activity must implement EmailNotificationSettingsFragmentInteractor. Attaching
         // to any other host throws, so toolbar and debug calls have a target.
@@ -158,11 +159,11 @@ class EmailNotificationSettingsFragment : BasePreferenceFragment(), EmailNotific
     }
 
     override fun setWeeklySummaryNotifications(weeklySummaryNotifications: Boolean) {
-        weeklySummarySwitch?.n(weeklySummaryNotifications)
+        weeklySummarySwitch?.setChecked(weeklySummaryNotifications)
     }
 
     override fun setNewProductReleaseNotifications(newProductReleaseNotifications: Boolean) {
-        productUpdatesSwitch?.n(newProductReleaseNotifications)
+        productUpdatesSwitch?.setChecked(newProductReleaseNotifications)
     }
 
     companion object {

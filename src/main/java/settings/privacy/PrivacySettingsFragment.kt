@@ -133,7 +133,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         // Preferences exist only after onCreatePreferences, so binding happens here rather than in
         // onCreate.
         bindPreferences()
-        listView.j(
+        listView.addItemDecoration(
             DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
@@ -172,7 +172,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     }
 
     override fun setPrivateAccountChecked(isPrivate: Boolean) {
-        privateAccountPreference?.n(isPrivate)
+        privateAccountPreference?.setChecked(isPrivate)
     }
 
     private fun onPrivateAccountChanged(preference: Preference, newValue: Any?): Boolean {

@@ -178,7 +178,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
      * Dismisses the bottom sheet.
      */
     private fun dismissSheet() {
-        ce()
+        dismiss()
     }
 
     /**

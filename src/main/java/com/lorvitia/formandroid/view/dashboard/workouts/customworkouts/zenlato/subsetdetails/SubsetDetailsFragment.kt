@@ -236,7 +236,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getFragmentContext())
             adapter = this@SubsetDetailsFragment.adapter
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Checked on every scroll state change. The coach mark itself only appears
@@ -400,7 +400,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         this.isEndDrillSelected = isEndDrillSelected
         this.splitPageIndex = splitPageIndex
         CustomDrillsBottomSheetFragment.newInstance(customDrill, customDrills, this).apply {
-            pe(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
+            show(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
             // Kept so the sheet can be dismissed when a drill is added, updated or deleted.
             customDrillsFragment = this
         }
@@ -455,7 +455,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             adapter.setCustomDrills(drills)
             adapter.notifyCustomDrillChanged()
         }
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     override fun showCustomDrill(customDrill: CustomDrill,isDrillDeleted: Boolean) {
@@ -501,7 +501,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
 
     private fun dismissDrillSheet() {
         hideKeyboard(customDrillsFragment?.focusedView)
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     private fun showRestAfterDialog() {
