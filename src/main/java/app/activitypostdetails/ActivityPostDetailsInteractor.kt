@@ -1,15 +1,15 @@
 package app.activitypostdetails
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import activityshare.UserActivityInteractorImpl
-import androidschedulers.AndroidSchedulers
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
-import schedulers.Schedulers
 
 class ActivityPostDetailsInteractor : UserActivityInteractorImpl(), FollowUserInteractor {
-    fun getEducationContentPageId(educationContentPageIdObserver: ResultCallback) {
+    fun getEducationContentPageId(educationContentPageIdObserver: DisposableSingleObserver) {
         // The observer goes into disposables before subscribing. Work runs on the background
         // scheduler, and results come back on the main thread, where the presenter's callbacks
         // touch the view.
@@ -17,25 +17,25 @@ class ActivityPostDetailsInteractor : UserActivityInteractorImpl(), FollowUserIn
 
         SolteNexRepository
             .getContentPages()
-            .subscribeOn(Schedulers.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(educationContentPageIdObserver)
     }
 
-    fun getSolteNexMetrics(activityId: String, solteNexMetricsBuilderObserver: ResultCallback) {
+    fun getSolteNexMetrics(activityId: String, solteNexMetricsBuilderObserver: DisposableSingleObserver) {
         this.disposables.add(solteNexMetricsBuilderObserver)
 
         SolteNexRepository
             .getSolteNexByActivityId(activityId)
-            .subscribeOn(Schedulers.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(solteNexMetricsBuilderObserver)
     }
 
-    override fun followUser(userId: String, completionCallback: CompletionCallback?) {
+    override fun followUser(userId: String, completionCallback: DisposableCompletableObserver?) {
         val completable = FriendRepository
             .followUser(userId, "featuredActivityDetails")
-            .subscribeOn(Schedulers.background())
+            .subscribeOn(Schedulers.io())
 
         // With no callback the follow still runs. Its result is not observed and it is not added
         // to disposables.

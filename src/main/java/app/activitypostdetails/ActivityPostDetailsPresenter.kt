@@ -1,8 +1,8 @@
 package app.activitypostdetails
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import activityshare.UserActivityPresenterImpl
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
 import com.lorvitia.formandroid.model.user.User
@@ -21,7 +21,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
 
     override fun loadEducationContentPageId() {
         activityPostDetailsInteractor.getEducationContentPageId(
-            object : ResultCallback {
+            object : DisposableSingleObserver() {
                 fun onContentPagesReceived(contentPagesList: List<ContentPagesInfo>) {
                     // Only the first page with this name is used. If none matches, the view gets
                     // an empty id rather than no call at all.
@@ -45,7 +45,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
         activityPostDetailsInteractor.getSolteNexMetrics(
             activityId = activityId,
             solteNexMetricsBuilderObserver =
-            object : ResultCallback {
+            object : DisposableSingleObserver() {
                 fun onMetricsReceived(solteNexMetricsList: List<*>) {
                     activityPostDetailsView.showSolteNexMetrics(solteNexMetricsList)
                 }
@@ -77,8 +77,8 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
     }
 
     override fun followUser(user: User) {
-        val completionCallback: CompletionCallback =
-            object : CompletionCallback {
+        val completionCallback: DisposableCompletableObserver =
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     activityPostDetailsView.onFollowUserSuccess()
                 }

@@ -1,12 +1,12 @@
 package app.allenor
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
-import callback.ResultCallback
 import dorvonex.BaseDorvoNexPresenter
 
 class AlleNorDetectionPresenterImpl(private val alleNorDetectionView: AlleNorDetectionView) : BaseDorvoNexPresenter(alleNorDetectionView, AlleNorDetectionInteractor()), AlleNorDetectionPresenterContract
@@ -15,7 +15,7 @@ class AlleNorDetectionPresenterImpl(private val alleNorDetectionView: AlleNorDet
   override fun setAlleNorDetection(enable: Boolean) {
     val request = UserEditRequest(alleNorDetection = enable)
 
-    alleNorDetectionInteractor.editUser(request, object : ResultCallback<CurrentUser>() {
+    alleNorDetectionInteractor.editUser(request, object : DisposableSingleObserver<CurrentUser>() {
       override fun onSuccess(
         currentUser: CurrentUser
       ) {

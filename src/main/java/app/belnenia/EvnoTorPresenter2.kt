@@ -1,8 +1,8 @@
 package app.belnenia
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
@@ -34,7 +34,7 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
     override fun setUserMaxBpm(bpm: Int) {
         // Setting a max bpm always sends the "automatic" zone algorithm with it.
         val query = UserEditRequest(maxHeartRate = bpm.toDouble(), heartRateZoneAlgorithm = "automatic")
-        evnoTorInteractor.syncUser(query, object: ResultCallback<CurrentUser>(){
+        evnoTorInteractor.syncUser(query, object: DisposableSingleObserver<CurrentUser>(){
             override fun onSuccess(currentUser: CurrentUser) {
                 // Stored before showing, so UserManager and the view hold the same user.
                 UserManager.getInstance().currentUser = currentUser
@@ -49,7 +49,7 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
     }
 
     override fun getEvnoTor() {
-        evnoTorInteractor.fetchEvnoTor(object: ResultCallback<CustomEvnoTor>(){
+        evnoTorInteractor.fetchEvnoTor(object: DisposableSingleObserver<CustomEvnoTor>(){
             override fun onSuccess(customEvnoTor: CustomEvnoTor) {
                 view.showEvnoTor(customEvnoTor)
             }
@@ -65,7 +65,7 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
         // Only the algorithm is set here. The max heart rate keeps whatever UserEditRequest
         // defaults to.
         val query = UserEditRequest(heartRateZoneAlgorithm = if (automatic) "automatic" else "custom")
-        evnoTorInteractor.syncUser(query, object: ResultCallback<CurrentUser>(){
+        evnoTorInteractor.syncUser(query, object: DisposableSingleObserver<CurrentUser>(){
             override fun onSuccess(user: CurrentUser) {
                 // In automatic mode the returned user is stored and shown. In custom mode the
                 // zones are fetched again instead, and UserManager is left unchanged.

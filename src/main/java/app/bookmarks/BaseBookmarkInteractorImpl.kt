@@ -1,5 +1,9 @@
 package app.bookmarks
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.subscriptions.RechargePortalResponse
 import com.lorvitia.formandroid.util.repository.UserRepository
@@ -16,32 +20,32 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
      * The observer receives both outcomes. BaseBookmarkPresenterImpl shows the portal URL on
      * success and only logs errors.
      */
-    override fun fetchRechargePortal(rechargePortalObserver: fo.c_2<RechargePortalResponse>) {
-        compositeDisposable.d(rechargePortalObserver)
+    override fun fetchRechargePortal(rechargePortalObserver: DisposableSingleObserver<RechargePortalResponse>) {
+        compositeDisposable.add(rechargePortalObserver)
         UserRepository.getRechargePortal()
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(rechargePortalObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rechargePortalObserver)
     }
 
     /**
      * A success here is what makes the presenter set the workout's flag to true and refresh the
      * view.
      */
-    override fun addBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
-        compositeDisposable.d(bookmarkObserver)
+    override fun addBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
+        compositeDisposable.add(bookmarkObserver)
         WorkoutsRepository.deleteWorkout(workoutId)
-                .n(ho.a_2.b())
-                .i(nn.b_2.c())
-                .a(bookmarkObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarkObserver)
     }
 
-    override fun removeBookmark(workoutId: String, bookmarkObserver: fo.a_2) {
-        compositeDisposable.d(bookmarkObserver)
+    override fun removeBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
+        compositeDisposable.add(bookmarkObserver)
         WorkoutsRepository.removeWorkoutFromCache(workoutId)
-                .n(ho.a_2.b())
-                .i(nn.b_2.c())
-                .a(bookmarkObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarkObserver)
     }
 
 }

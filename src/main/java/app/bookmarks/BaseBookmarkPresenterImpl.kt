@@ -1,5 +1,7 @@
 package app.bookmarks
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.subscriptions.RechargePortalResponse
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -15,7 +17,7 @@ abstract class BaseBookmarkPresenterImpl(val baseBookmarkView: BaseBookmarkView,
                                          private val baseBookmarkInteractor: BaseBookmarkInteractor) :
         BaseWorkoutSyncPresenter(baseBookmarkInteractor), BaseBookmarkPresenter {
     override fun requestRechargePortal() {
-        baseBookmarkInteractor.fetchRechargePortal(object : fo.c_2<RechargePortalResponse>() {
+        baseBookmarkInteractor.fetchRechargePortal(object : DisposableSingleObserver<RechargePortalResponse>() {
             override fun onSuccess(rechargePortalResponse: RechargePortalResponse) {
                 AppLogger.logInfo(TAG, "getRechargePortalUrl $rechargePortalResponse")
                 baseBookmarkView.showRechargePortal(rechargePortalResponse.portalUrl)
@@ -29,10 +31,10 @@ abstract class BaseBookmarkPresenterImpl(val baseBookmarkView: BaseBookmarkView,
     }
 
     override fun onAddBookmark(workoutId: String, collectionName: String?, collectionDesc: String?, collectionIndex: Int?) {
-        baseBookmarkInteractor.addBookmark(workoutId, object : fo.a_2() {
+        baseBookmarkInteractor.addBookmark(workoutId, object : DisposableCompletableObserver() {
             // The flag is written before the view is refreshed, so anything that reads
             // WorkoutFlagCache during the refresh already sees the bookmark.
-            override fun a() {
+            override fun onComplete() {
                 // add the workout to the cache
                 WorkoutFlagCache.putFlag(workoutId, true)
 
@@ -59,10 +61,10 @@ abstract class BaseBookmarkPresenterImpl(val baseBookmarkView: BaseBookmarkView,
     }
 
     override fun onRemoveBookmark(workoutDetails: WorkoutDetails, collectionName: String?, collectionDesc: String?, collectionIndex: Int?) {
-        baseBookmarkInteractor.removeBookmark(workoutDetails.id, object : fo.a_2() {
+        baseBookmarkInteractor.removeBookmark(workoutDetails.id, object : DisposableCompletableObserver() {
             // The cache is updated before the view is told, so the host's bookmarks reload sees
             // the workout as not bookmarked.
-            override fun a() {
+            override fun onComplete() {
                 // remove the workout from the cache
                 WorkoutFlagCache.putFlag(workoutDetails.id, false)
 

@@ -1,5 +1,6 @@
 package app.bookmarks
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import app.base.Presenter
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.WorkoutsBookmarkedBinding
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.home.BookmarkedWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -111,7 +111,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         // adapter then would throw.
         if (this::bookmarkListRecyclerAdapter.isInitialized) {
             // only update sync states while the list is idle
-            if (!this.bookmarkListRecyclerView.F0() && this.bookmarkListRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (!this.bookmarkListRecyclerView.isComputingLayout() && this.bookmarkListRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 postToInteractor {
                     // The update and stopRefreshing wait until running item animations finish.
                     // With no item animator set, neither of them runs.
@@ -194,8 +194,8 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
                 return false
             }
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 myBookmarkFragmentInteractor.apply {
                     setToolBarTitle(StringResourceIds.workouts_myBookmark_title)
                     setRefreshing2(false)
@@ -233,7 +233,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(initializedContext)
             adapter = bookmarkListRecyclerAdapter
-            n(BookmarkScrollListener(this, this@BookmarkedWorkoutsFragment))
+            addOnScrollListener(BookmarkScrollListener(this, this@BookmarkedWorkoutsFragment))
         }
 
         bookmarkListRefreshLayout.setOnRefreshListener {
@@ -242,7 +242,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
 
         // Any network emission, true or false, shows the section header. Errors and completion are
         // ignored.
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
 
             override fun onNext(value: Boolean) {

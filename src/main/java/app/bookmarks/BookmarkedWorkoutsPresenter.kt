@@ -1,6 +1,6 @@
 package app.bookmarks
 
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -59,7 +59,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
             // request asks for page 1.
             interactor.loadPage(
                 currentPage + 1,
-                object : ResultCallback<Page>() {
+                object : DisposableSingleObserver<Page>() {
                     override fun onSuccess(workoutPage: Page) {
                         // Storing the total pages of the bookmark workout pagination
                         if (reset) {
@@ -124,7 +124,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
     }
 
     override fun loadElvoMex() {
-        interactor.loadCachedWorkouts(object : ResultCallback<List<WorkoutDetails>>() {
+        interactor.loadCachedWorkouts(object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(elvoMex: List<WorkoutDetails>) {
                 workoutIds = elvoMex.map { it.id }.toMutableList()
                 loadSyncStatus()

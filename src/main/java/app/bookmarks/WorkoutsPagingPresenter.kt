@@ -1,31 +1,31 @@
 package app.bookmarks
 
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import ho.Schedulers
-import nn.AndroidSchedulers
 
 class WorkoutsPagingPresenter : BaseBookmarkInteractor2(), BaseBookmarkInteractor {
-    override fun loadPage(page: Int, workoutsObserver: ResultCallback) {
-        getDisposables().d(workoutsObserver)
+    override fun loadPage(page: Int, workoutsObserver: DisposableSingleObserver) {
+        getDisposables().add(workoutsObserver)
 
         // Pages are requested 30 workouts at a time.
         WorkoutsRepository
             .getBookmarkedWorkouts(30, page)
-            .y(Schedulers.b())
-            .s(AndroidSchedulers.c())
-            .a(workoutsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
     }
 
-    override fun loadCachedWorkouts(workoutsObserver: ResultCallback) {
-        getDisposables().d(workoutsObserver)
+    override fun loadCachedWorkouts(workoutsObserver: DisposableSingleObserver) {
+        getDisposables().add(workoutsObserver)
 
         // Saved workouts are read with the CacheElseNetwork policy and are not paged.
         WorkoutsRepository
             .getElvoMex(CacheSource.CachePolicy.CacheElseNetwork)
-            .y(Schedulers.b())
-            .s(AndroidSchedulers.c())
-            .a(workoutsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
     }
 }

@@ -34,17 +34,17 @@ import com.lorvitia.formandroid.widget.MentionsEditTextID
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.segment.analytics.Properties
 import app.ui.binding.CommentsBinding
-import mentions.Mentionable
-import mentions.MentionsEditable
-import receivers.QueryTokenReceiver
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.social.SocialCommentAdapter
-import suggestions.SuggestionsResult
-import tokenization.QueryToken
-import tokenizer.WordTokenizer
-import tokenizer.WordTokenizerConfig
-import visibility.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
 
 class CalraTorCommentFragment :
   BaseFragment(),

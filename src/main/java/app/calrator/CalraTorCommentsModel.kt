@@ -1,9 +1,9 @@
 package app.calrator
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.calrator.Comment
@@ -24,7 +24,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	 * gets social proof comments from the backend
 	 */
 	fun getComments(nextCursor: String?, commentableId: String, commentableType: String,
-					commentsObserver: ResultCallback<Page>) {
+					commentsObserver: DisposableSingleObserver<Page>) {
 
 		// The observer is added before subscribing so it is already tracked if disposables are
 		// cleared while the request is still running.
@@ -40,7 +40,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	 * posts a social proof comment to the backend
 	 */
 	fun postComment(comment: String, commentableId: String, commentableType: String,
-					commentsObserver: ResultCallback<Comment>) {
+					commentsObserver: DisposableSingleObserver<Comment>) {
 
 		this.disposables.add(commentsObserver)
 
@@ -55,7 +55,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	 * reports a comment to the backend
 	 */
 	fun reportComment(reportableType: String, commentId: String, reason: String,
-					  commentsObserver: CompletionCallback) {
+					  commentsObserver: DisposableCompletableObserver) {
 
 		this.disposables.add(commentsObserver)
 
@@ -65,7 +65,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 				.subscribe(commentsObserver)
 	}
 
-	fun searchMembers(query: String, memberSearchObserver: ResultCallback<List<User>>) {
+	fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver<List<User>>) {
 
 		this.disposables.add(memberSearchObserver)
 
@@ -81,7 +81,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	 * gets a user's profile from the repository according to the given cache policy and expiry period
 	 */
 	fun getUser(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod,
-				userObserver: ResultCallback<User>) {
+				userObserver: DisposableSingleObserver<User>) {
 
 		this.disposables.add(userObserver)
 
@@ -96,7 +96,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	/**
 	 * delete a comment by it's id
 	 */
-	fun deleteComment(commentId: String, commentsObserver: CompletionCallback) {
+	fun deleteComment(commentId: String, commentsObserver: DisposableCompletableObserver) {
 
 		this.disposables.add(commentsObserver)
 

@@ -1,8 +1,8 @@
 package app.calrator
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
@@ -14,8 +14,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
 import com.linkedin.android.spyglass.tokenization.QueryToken
-import event.ActivityEvent
-import reactive.ActivitySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Tracks one commentable at a time. Loading and posting each have a flag so the same kind of
@@ -58,11 +57,11 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 				// update the comments count in the workout details
 				workoutDetails.setCommentsCount(commentsCount)
 
-				val settingsSubject: ActivitySubject? = WorkoutStore.getSettings()
+				val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
 				if (settingsSubject != null) {
 					// update the settings subject with new workout details
 					settingsSubject.onNext(
-						ActivityEvent(
+						Pair(
 							0,
 							workoutDetails
 						)
@@ -73,7 +72,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 	}
 
 	override fun deleteComment2(commentId: String) {
-		commentsModel.deleteComment(commentId, object : CompletionCallback() {
+		commentsModel.deleteComment(commentId, object : DisposableCompletableObserver() {
 			override fun onCompleted() {
 				view.onCommentDeleted() // update UI
 
@@ -84,11 +83,11 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 					// details object is then republished to subscribers.
 					workoutDetails.setCommentsCount(workoutDetails.getCommentsCount() - 1) // decrement
 
-					val settingsSubject: ActivitySubject? = WorkoutStore.getSettings()
+					val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
 
 					if (settingsSubject != null) {
 						settingsSubject.onNext(
-							ActivityEvent(
+							Pair(
 								0,
 								workoutDetails
 							)
@@ -124,7 +123,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 				comment,
 				commentableId,
 				commentableType,
-				object : ResultCallback<Comment>() {
+				object : DisposableSingleObserver<Comment>() {
 					override fun onSuccess(userComment: Comment) {
 						onCommentPosted(userComment)
 					}
@@ -153,11 +152,11 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 
 			workoutDetails.setCommentsCount(workoutDetails.getCommentsCount() + 1)
 
-			val settingsSubject: ActivitySubject? = WorkoutStore.getSettings()
+			val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
 
 			if (settingsSubject != null) {
 				settingsSubject.onNext(
-					ActivityEvent(
+					Pair(
 						0,
 						workoutDetails
 					)
@@ -203,7 +202,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		commentsModel.getUser(userId,
 			cachePolicy,
 			expiryPeriod,
-			object : ResultCallback<User>() {
+			object : DisposableSingleObserver<User>() {
 				override fun onSuccess(user: User) {
 					onUserLoaded(user)
 				}
@@ -241,7 +240,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		commentsModel.getComments(cursor,
 			commentableId,
 			commentableType,
-			object : ResultCallback<Page>() {
+			object : DisposableSingleObserver<Page>() {
 				override fun onSuccess(userCommentsPage: Page) {
 					onPageLoaded(userCommentsPage)
 				}
@@ -273,7 +272,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 			reportableType,
 			commentId,
 			reason,
-			object : CompletionCallback() {
+			object : DisposableCompletableObserver() {
 				override fun onCompleted() {
 					view.onCommentReported()
 				}
@@ -295,7 +294,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 	class UserSearchObserver(
 		private val queryToken: QueryToken,
 		private val presenter: CalraTorCommentsPresenter2
-	) : ResultCallback<List<User>>() {
+	) : DisposableSingleObserver<List<User>>() {
 		override fun onSuccess(userList: List<User>) {
 			onUsersFound(userList)
 		}

@@ -24,7 +24,7 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ChangePasswordBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.FocusClearing
@@ -111,7 +111,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 	override fun onAttach(context: Context) {
 		// Injection runs before super.onAttach. Reading the lateinit presenter (for example
 		// through getLifecycleHelper) before this throws UninitializedPropertyAccessException.
-		FragmentInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 
 		// Attaching to a host that does not implement ChangePasswordInteractor fails here with a

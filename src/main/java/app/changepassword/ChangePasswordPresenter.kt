@@ -1,8 +1,8 @@
 package app.changepassword
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
@@ -57,7 +57,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordView) :
             currPass?: return
 
             interactor.changePassword(currPass, newPass,
-                    object : CompletionCallback {
+                    object : DisposableCompletableObserver() {
                         override fun onComplete() {
                             view.hideProgress()
                             view.displaySuccess()

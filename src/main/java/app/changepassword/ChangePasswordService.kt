@@ -1,14 +1,14 @@
 package app.changepassword
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
 import com.lorvitia.formandroid.util.repository.UserRepository
-import schedulers.Schedulers
-import androidschedulers.AndroidSchedulers
 
 class ChangePasswordService : BaseRefreshActivity(), Interactor {
-	fun changePassword(oldPw: String, newPw: String, changePwObserver: CompletionCallback) {
+	fun changePassword(oldPw: String, newPw: String, changePwObserver: DisposableCompletableObserver) {
 		// Registering the observer lets it be disposed with this container.
 		disposables().add(changePwObserver)
 		// Runs on the IO scheduler. The result is delivered on the main thread.

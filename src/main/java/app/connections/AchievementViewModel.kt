@@ -1,9 +1,9 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement
 import com.lorvitia.formandroid.model.useractivitypost.ActivityProcessingResult
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -35,7 +35,7 @@ public class AchievementViewModel : ViewModel() {
         processingId: String,
         maxPolls: Long,
         delayMs: Long
-    ): ResultCallback<ActivityProcessingResult> {
+    ): DisposableSingleObserver<ActivityProcessingResult> {
         return ProcessingCallback(maxPolls, this, delayMs, processingId)
     }
 
@@ -46,7 +46,7 @@ public class AchievementViewModel : ViewModel() {
         // observers run again without a new request.
         if ((currentAchievements != null && currentAchievements.isEmpty()) || (this.achievementList.getValue() == null)) {
             this.repository.observeAchievements(
-                object : ResultCallback<MutableList<ActivityAchievement>>() {
+                object : DisposableSingleObserver<MutableList<ActivityAchievement>>() {
                     override fun onSuccess(activityAchievementList: MutableList<ActivityAchievement>) {
                         val seenIds: MutableList<String> =
                             UserPreferences.getInstance()
@@ -134,7 +134,7 @@ public class AchievementViewModel : ViewModel() {
         private val viewModel: AchievementViewModel,
         private val delayMs: Long,
         private val processingId: String
-    ) : ResultCallback<ActivityProcessingResult>() {
+    ) : DisposableSingleObserver<ActivityProcessingResult>() {
         override fun onSuccess(response: ActivityProcessingResult) {
             handleResponse(response)
         }

@@ -1,10 +1,10 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ZendeskRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -64,7 +64,7 @@ public class ActivationViewModel : ViewModel() {
         zendeskRequest.ticket.setTags("membershipactivationerror")
         this.subscriptionRepository.submitZendeskRequest(
             zendeskRequest,
-            object : CompletionCallback {
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     AppLogger.logInfo(
                         this@ActivationViewModel.TAG,
@@ -92,7 +92,7 @@ public class ActivationViewModel : ViewModel() {
 
     fun fetchSubscription() {
         this.subscriptionRepository.fetchSubscriptionState(object :
-            ResultCallback<SubscriptionResponse>() {
+            DisposableSingleObserver<SubscriptionResponse>() {
             override fun onSuccess(subsState: SubscriptionResponse) {
                 // A successful response that is not subscribed counts as a failure, the same as a
                 // network error.

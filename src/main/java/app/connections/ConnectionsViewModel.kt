@@ -1,12 +1,12 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events.ActivityEvent
 import app.integration.IntegrationRepository
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -34,7 +34,7 @@ class ConnectionsViewModel: ViewModel(){
      * _errorMessage is declared further down. That works because callbacks only read it when they
      * fire, which is after the ViewModel is fully constructed.
      */
-    inner class GetExternalServiceSettingsCallback: ResultCallback<ExternalServicesSettings>{
+    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>{
         override fun onSuccess(extServiceSettings: ExternalServicesSettings) {
             // setValue is used, so this callback must be invoked on the main thread, or LiveData
             // throws. The same holds for every callback in this class.
@@ -60,7 +60,7 @@ class ConnectionsViewModel: ViewModel(){
      * rule.
      */
     private val _stravaTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestStravaAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             // setValue notifies active observers even when the same URL arrives twice, so a
@@ -79,7 +79,7 @@ class ConnectionsViewModel: ViewModel(){
     // TrainingPeaks
     private val _trainingPeaksAuthUrl = MutableLiveData<String>()
     private val _trainingPeaksTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTrainingPeaksAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _trainingPeaksAuthUrl.value = response.authorizationUrl
@@ -96,7 +96,7 @@ class ConnectionsViewModel: ViewModel(){
     // TriDot
     private val _triDotAuthUrl = MutableLiveData<String>()
     private val _triDotTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTriDotAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _triDotAuthUrl.value = response.authorizationUrl
@@ -113,7 +113,7 @@ class ConnectionsViewModel: ViewModel(){
     // FinalSurge
     private val _finalSurgeAuthUrl = MutableLiveData<String>()
     private val _finalSurgeTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestFinalSurgeAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _finalSurgeAuthUrl.value = response.authorizationUrl
@@ -130,7 +130,7 @@ class ConnectionsViewModel: ViewModel(){
     // Wahoo
     private val _wahooAuthUrl = MutableLiveData<String>()
     private val _wahooTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestWahooAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _wahooAuthUrl.value = response.authorizationUrl
@@ -192,7 +192,7 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------------------------- POST --------------------------------------- //
 
     // ------------------- strava ------------
-    inner class PostStravaTokenCallback : CompletionCallback {
+    inner class PostStravaTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
             AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
             _stravaTokenPosted.value = true
@@ -213,7 +213,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectStrava(tempAccessToken, PostStravaTokenCallback())
     }
     // -------------------------  trainingpeaks -------------------
-        inner class PostTrainingPeaksTokenCallback : CompletionCallback {
+        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
             AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
             _trainingPeaksTokenPosted.value = true
@@ -230,7 +230,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTrainingPeaks(accessToken, PostTrainingPeaksTokenCallback())
     }
     // -------------------------  tridot -------------------
-        inner class PostTriDotTokenCallback : CompletionCallback {
+        inner class PostTriDotTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
             AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
             _triDotTokenPosted.value = true
@@ -247,7 +247,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTriDot(accessToken, PostTriDotTokenCallback())
     }
     // -------------------------  wahoo -------------------
-    inner class PostWahooTokenCallback : CompletionCallback {
+    inner class PostWahooTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
             AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
             _wahooTokenPosted.value = true
@@ -265,7 +265,7 @@ class ConnectionsViewModel: ViewModel(){
     }
 
     // -------------------------  finalsurge -------------------
-    inner class PostFinalSurgeTokenCallback : CompletionCallback {
+    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
             AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
             _finalSurgeTokenPosted.value = true

@@ -1,11 +1,13 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bluetooth2.BleDeviceManager
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.UrlResponse
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
@@ -14,8 +16,6 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import mainthread.MainThreadSchedulers
-import threading.WorkerSchedulers
 
 /**
  * Every value is typed Any?, so observers must cast. Several fields receive data their names do
@@ -65,10 +65,10 @@ class HomeViewModel : ViewModel() {
         // Work runs on the io scheduler and results arrive on the main thread, where setValue must
         // be called.
         DevicesRepository.getFitGuideUrl(deviceType).subscribeOn(
-            WorkerSchedulers.io()
+            Schedulers.io()
         )
-            .observeOn(MainThreadSchedulers.main()).subscribe(object :
-                ResultCallback<UrlResponse>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                DisposableSingleObserver<UrlResponse>() {
                 override fun onSuccess(urlResponse: UrlResponse) {
                     // The fit guide URL is published to dismissSignal, not fitGuideUrl.
                     dismissSignal.setValue(urlResponse.url)
@@ -88,9 +88,9 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadHomeTabCheckList() {
-        UserRepository.getHomeTabCheckList().subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.main())
-            .subscribe(object : ResultCallback<HomeTabCheckList>() {
+        UserRepository.getHomeTabCheckList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<HomeTabCheckList>() {
                 override fun onSuccess(homeTabCheckList: HomeTabCheckList) {
                     // The checklist is published to tutorialContent.
                     tutorialContent.setValue(homeTabCheckList)
@@ -125,9 +125,9 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadTutorialContent(contentPageId: String) {
-        SolteNexRepository.getContent(contentPageId).subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.main()).subscribe(object :
-                ResultCallback<Content>() {
+        SolteNexRepository.getContent(contentPageId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                DisposableSingleObserver<Content>() {
                 override fun onSuccess(content: Content) {
                     // Content goes to fitGuideUrl. homeTabCheckList works as an error flag: null
                     // on success, true on failure.
@@ -147,9 +147,9 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadTutorialPageId(targetContentPageType: String) {
-        SolteNexRepository.getContentPages().subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.main()).subscribe(object :
-                ResultCallback<List<ContentPagesInfo>>() {
+        SolteNexRepository.getContentPages().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                DisposableSingleObserver<List<ContentPagesInfo>>() {
                 override fun onSuccess(contentPagesList: List<ContentPagesInfo>) {
                     // Find the matching content page from the list using a Java stream.
                     val matchingPage: ContentPagesInfo? =
@@ -174,9 +174,9 @@ class HomeViewModel : ViewModel() {
 
     fun postFitGuideReview(goalId: Int, contentId: String?) {
         UserRepository.setUserGoalId(goalId, contentId)
-            .subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.main())
-            .subscribe(object : CompletionCallback {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     // tutorialLoading carries the outcome: true on success, false on failure.
                     tutorialLoading.setValue(true)
@@ -195,9 +195,9 @@ class HomeViewModel : ViewModel() {
 
     fun updateHomeTabCheckList(homeTabCheckList: HomeTabCheckList) {
         // The save result is not published. Only a failure is logged.
-        UserRepository.saveHomeTabCheckList(homeTabCheckList).subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.main())
-            .subscribe(object : CompletionCallback {
+        UserRepository.saveHomeTabCheckList(homeTabCheckList).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                 }
 

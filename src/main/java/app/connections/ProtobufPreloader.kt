@@ -1,5 +1,9 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleSyncManager2
 import com.lorvitia.formandroid.model.device.DeviceEntitlementProtobufResponse
@@ -11,10 +15,6 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
-import on.m_2
 
 /**
  * The properties below keep their empty defaults until the first combined result arrives, and are
@@ -50,35 +50,35 @@ class ProtobufPreloader {
      * lambda runs once the combined request ends, on success or failure alike.
      */
     fun preDownloadProtobuf(lambda: () -> Unit) {
-        val subscription = SubscriptionsRepository.instance.subscriptionProtobuf.u(
-            ::onSubscriptionError).i {
+        val subscription = SubscriptionsRepository.instance.subscriptionProtobuf.onErrorReturn(
+            ::onSubscriptionError).doOnSuccess {
             subscriptionFetched = true
         }
 
         // Falls back to an empty id when the manager, device, deviceInfo or id is null; the
         // entitlement request is still made.
         val deviceInfoId: String = (BleDeviceManager.instance?.device?.deviceInfo?.id ?: "")
-        val entitlement = DevicesRepository.getDeviceEntitlement(deviceInfoId).u(
-            ::onEntitlementError).i {
+        val entitlement = DevicesRepository.getDeviceEntitlement(deviceInfoId).onErrorReturn(
+            ::onEntitlementError).doOnSuccess {
             entitlementFetched = true
         }
 
-        val swimStat = UserRepository.getSwimStatProtobuf().u(
-            ::onSwimStatError).i {
+        val swimStat = UserRepository.getSwimStatProtobuf().onErrorReturn(
+            ::onSwimStatError).doOnSuccess {
             swimStatFetched = true
         }
 
-        val heartRate = UserRepository.getEvnoTor().u(
-            ::onEvnoTorError).i {
+        val heartRate = UserRepository.getEvnoTor().onErrorReturn(
+            ::onEvnoTorError).doOnSuccess {
             evnoTorFetched = true
         }
 
-        val featureFlags = UserRepository.getUserAppProperties().u(
-            ::onFeatureFlagsError).i {
+        val featureFlags = UserRepository.getUserAppProperties().onErrorReturn(
+            ::onFeatureFlagsError).doOnSuccess {
             featureFlagsFetched = true
         }
 
-        val allRequestsCompleted = m_2.D(
+        val allRequestsCompleted = Single.zip(
             subscription,
             entitlement,
             swimStat,
@@ -95,9 +95,9 @@ class ProtobufPreloader {
         }
 
         allRequestsCompleted
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(PreDownloadCallback(lambda))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PreDownloadCallback(lambda))
     }
 
     /**
@@ -161,7 +161,7 @@ class ProtobufPreloader {
      * Invokes lambda on both success and error, so callers go on whether or not the download
      * worked.
      */
-    class PreDownloadCallback(private val lambda: () -> Unit) : c_2<Boolean>() {
+    class PreDownloadCallback(private val lambda: () -> Unit) : DisposableSingleObserver<Boolean>() {
 
         override fun onSuccess(result: Boolean) {
             AppLogger.instance.logInfo(TAG, "preDownloadProtobuf successful")

@@ -1,20 +1,21 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 class WorkoutParseViewModel : ViewModel() {
 
     private var workoutSetGroupsLive: MutableLiveData<List<SetGroup>> = MutableLiveData()
     private var loadingLive: MutableLiveData<LoadingState> = MutableLiveData()
-    private val disposables: pn.a_2 = pn.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val tag: String = WorkoutParseViewModel::class.java.simpleName
     private var loading: Boolean = false
@@ -32,11 +33,11 @@ class WorkoutParseViewModel : ViewModel() {
 
         loadingLive.value = LoadingState(false)
 
-        disposables.d(
+        disposables.add(
             WorkoutsRepository.instance.parseWorkoutFromText(workoutDescription)
-                .y(a_2.b())
-                .s(b_2.c())
-                .z(object : c_2<List<SetGroup>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<List<SetGroup>>() {
                     override fun onSuccess(setGroupList: List<SetGroup>) {
                         // loading is reset before the LiveData values are set, so an observer that
                         // starts a new load from these updates is not rejected.
@@ -73,7 +74,7 @@ class WorkoutParseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     fun getDistinctWorkoutSetGroups(): LiveData<List<SetGroup>> {

@@ -1,11 +1,11 @@
 package app.cyvevex
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 /**
  * Data source responsible for getting the
@@ -15,11 +15,11 @@ class CyveVexDataSource : BaseRefreshActivity(), Interactor {
     /**
      * The observer is registered in disposables() before the repository call subscribes it.
      */
-    fun loadCyveVex(drillId: Int, metricId: Int?, contentObserver : c_2) {
-        disposables().d(contentObserver)
+    fun loadCyveVex(drillId: Int, metricId: Int?, contentObserver : DisposableSingleObserver) {
+        disposables().add(contentObserver)
         WorkoutsRepository.getCustomDrillsPage(metricId, drillId)
-                .y(a_2.b())
-                .s(b_2.c())
-                .a(contentObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contentObserver)
     }
 }

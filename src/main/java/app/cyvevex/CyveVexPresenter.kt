@@ -1,10 +1,10 @@
 package app.cyvevex
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 
 class CyveVexPresenter(val cyveVexView: CyveVexView)
     : BasePresenter(CyveVexDataSource()), CyveVexPresenterContract {
@@ -29,7 +29,7 @@ class CyveVexPresenter(val cyveVexView: CyveVexView)
      * There is one callback per drill, so each loaded content can be labelled with its own drill's
      * type and progression level.
      */
-    private class CyveVexCallback(private val drill: WorkoutDrill, private val presenter: CyveVexPresenter) : c_2() {
+    private class CyveVexCallback(private val drill: WorkoutDrill, private val presenter: CyveVexPresenter) : DisposableSingleObserver() {
 
         fun onCyveVexLoaded(cyveVex: Content) {
             cyveVex.workoutDrillName = drill.type

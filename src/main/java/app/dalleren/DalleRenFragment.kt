@@ -1,5 +1,6 @@
 package app.dalleren
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -27,7 +28,6 @@ import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.CollectionWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -252,8 +252,8 @@ class DalleRenFragment : BaseBookmarkFragment(),
                 menu.clear()
             }
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 interactor.setNavigationVisible(false)
             }
         }, this, Lifecycle.State.RESUMED)
@@ -297,23 +297,23 @@ class DalleRenFragment : BaseBookmarkFragment(),
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = recyclerAdapter
-        recyclerView.n(CollectionScrollListener(recyclerView,
+        recyclerView.addOnScrollListener(CollectionScrollListener(recyclerView,
              this))
 
-        val typeface = ResourcesCompat.h(getInitializedContext(), FontIds.proxima_nova_bold)
+        val typeface = ResourcesCompat.getFont(getInitializedContext(), FontIds.proxima_nova_bold)
         collapsingToolbar.setCollapsedTitleTypeface(typeface)
         collapsingToolbar.setExpandedTitleTypeface(typeface)
         collapsingToolbar.title = collectionDisplayName
 
         if (containsHeaderImage) {
             GlideUtils.getGlide(this)
-                .t(DrawableIds.all_workouts_header_dory)
-                .I0(headerImage)
+                .load(DrawableIds.all_workouts_header_dory)
+                .into(headerImage)
         } else {
             makeInvisible(headerImage)
         }
 
-        appBarLayout.d(object : AppBarLayout.OnOffsetChangedListener {
+        appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var wasExpanded: Boolean = false
             private var totalScrollRange: Int = -1
 
@@ -376,7 +376,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
         // The progress row is shown before the first fetch starts.
         reloadAdapter()
         loadCollection()
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onComplete() {
             }
 
@@ -408,8 +408,8 @@ class DalleRenFragment : BaseBookmarkFragment(),
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            var first = fragment.layoutManager.k2()
-            var last  = fragment.layoutManager.p2()
+            var first = fragment.layoutManager.findFirstCompletelyVisibleItemPosition()
+            var last  = fragment.layoutManager.findLastCompletelyVisibleItemPosition()
 
             // List is at the top: track the first visible item
             if (!listView.canScrollVertically(-1)

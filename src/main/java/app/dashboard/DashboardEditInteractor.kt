@@ -1,14 +1,14 @@
 package app.dashboard
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.repository.DashboardRepository
-import fo.c_2
-import ho.a_2
 import dorvonex.BaseDorvoNexInteractor
 import dorvonex.DorvoNexInteractor
-import nn.b_2
 
 class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
 
@@ -19,15 +19,15 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
     fun editDashboard(
         dashboardId: String,
         dashboardEditRequest: DeviceDashboardEditRequest,
-        dashboardObserver: c_2<DeviceDashboardResponse>
+        dashboardObserver: DisposableSingleObserver<DeviceDashboardResponse>
     ) {
 
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         DashboardRepository.editDashboard(dashboardId, dashboardEditRequest)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(dashboardObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(dashboardObserver)
     }
 
 
@@ -37,9 +37,9 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
     fun saveDashboardSettings(dashboardSettings: DeviceDashboardCategorizedResponse) {
 
         DashboardRepository.saveDashboardSettings(dashboardSettings)
-            .y(a_2.b())
-            .s(b_2.c())
-            .v()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
 }

@@ -88,8 +88,8 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         val contentView = binding.root
         // The content only has a parent after setContentView, so this must come after it.
         val parent = contentView.parent as View
-        bottomSheetBehavior = BottomSheetBehavior.q0(parent)
-        (bottomSheetBehavior as BottomSheetBehavior<*>).O0(false)
+        bottomSheetBehavior = BottomSheetBehavior.from(parent)
+        (bottomSheetBehavior as BottomSheetBehavior<*>).setHideable(false)
 
         // Set title based on position
         val title = if (isTopMetric) {
@@ -196,11 +196,11 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     }
 
     override fun onCategoryExpandedAt(position: Int) {
-        // Acts only when the expanded position lies past the index from p2. With index 5, position
-        // 7 calls L1 and position 4 does nothing. Without a layout manager nothing happens.
-        val currentlyLastVisibleCompletelyIndex = layoutManager?.p2() ?: 0
+        // Acts only when the expanded position lies past the index from findLastCompletelyVisibleItemPosition. With index 5, position
+        // 7 scrolls to it and position 4 does nothing. Without a layout manager nothing happens.
+        val currentlyLastVisibleCompletelyIndex = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
         if (currentlyLastVisibleCompletelyIndex < position) {
-            layoutManager?.L1(position)
+            layoutManager?.scrollToPosition(position)
         }
     }
 

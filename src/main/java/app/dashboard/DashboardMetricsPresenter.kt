@@ -1,5 +1,6 @@
 package app.dashboard
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -7,7 +8,6 @@ import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.managers.AppLogger
 import app.bluetooth2.BleDeviceManager
-import fo.c_2
 import dorvonex.BaseDorvoNexPresenter
 
 /**
@@ -70,7 +70,7 @@ class DashboardMetricsPresenter(dashboardMetricsView: DashboardListener) :
     /**
      * Only logs the result. Neither success nor failure reaches the view.
      */
-    class DashboardEditObserver : c_2<DeviceDashboardResponse>() {
+    class DashboardEditObserver : DisposableSingleObserver<DeviceDashboardResponse>() {
 
 
         fun onDashboardEdited(dashboardResponse: DeviceDashboardResponse) {

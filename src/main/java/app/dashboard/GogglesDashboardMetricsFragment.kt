@@ -201,7 +201,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     }
 
     override fun onViewHolderRecycled(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper?.H(viewHolder)
+        itemTouchHelper?.startDrag(viewHolder)
     }
 
     override fun onAttach(context: Context) {
@@ -215,8 +215,8 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         // The provider is active only while the fragment is resumed. Clearing the menu leaves this
         // screen without options items.
         requireActivity().addMenuProvider(object : MenuProvider {
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 dashboardMetricsFragmentInteractor.hideKeyboard()
                 dashboardMetricsFragmentInteractor.setNavigationVisible(false)
             }

@@ -1,11 +1,11 @@
 package app.deleteaccount
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.CompletionCallback
 import com.lorvitia.formandroid.util.repository.UserRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * This class implements the interactions for the request flow
@@ -17,7 +17,7 @@ class DeleteAccountInteractor : BaseInteractor(), Interactor {
      *
      * @param deleteAccountRequestObserver the callback for the controller to handle results
      */
-    fun deleteAccount(deleteAccountRequestObserver: CompletionCallback) {
+    fun deleteAccount(deleteAccountRequestObserver: DisposableCompletableObserver) {
         // Register the disposable in the composite
         disposables.add(deleteAccountRequestObserver)
 

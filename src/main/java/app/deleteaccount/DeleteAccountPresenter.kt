@@ -1,8 +1,8 @@
 package app.deleteaccount
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
 
@@ -31,7 +31,7 @@ class DeleteAccountPresenter(
      */
     fun requestDeleteAccount() {
         // Request the data
-        interactor.deleteAccount(object : CompletionCallback() {
+        interactor.deleteAccount(object : DisposableCompletableObserver() {
             override fun onComplete() {
                 deleteAccountView.showDeleteSuccess()
             }

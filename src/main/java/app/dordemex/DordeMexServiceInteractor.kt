@@ -1,12 +1,12 @@
 package app.dordemex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
-import ho.a_2
-import nn.b_2
 
 /**
  * Each method starts one repository request and delivers its outcome only to the observer passed
@@ -14,109 +14,109 @@ import nn.b_2
  */
 class DordeMexServiceInteractor : BaseRefreshActivity(), Interactor {
 
-    fun connectTriDot(accessToken: String, triDotConnectionObserver: CompletionCallback) {
+    fun connectTriDot(accessToken: String, triDotConnectionObserver: DisposableCompletableObserver) {
             // The observer goes to compositeDisposable before the request chain is built, so that
             // call has already run by the time any result reaches the observer.
-            compositeDisposable.d(triDotConnectionObserver)
+            compositeDisposable.add(triDotConnectionObserver)
             ExternalServicesRepository.instance.unlinkToken(accessToken)
-        .n(a_2.b()).i(b_2.c())
-        .a(triDotConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(triDotConnectionObserver)
     }
 
     /**
-     * The auth-url getters take ResultCallback<Any>, so the result arrives untyped and the
+     * The auth-url getters take DisposableSingleObserver<Any>, so the result arrives untyped and the
      * receiver has to cast it.
      */
-    fun getFinalSurgeAuthUrl(finalSurgeAuthUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(finalSurgeAuthUrlObserver)
+    fun getFinalSurgeAuthUrl(finalSurgeAuthUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(finalSurgeAuthUrlObserver)
         ExternalServicesRepository.instance.getGoogleAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(finalSurgeAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(finalSurgeAuthUrlObserver)
     }
 
-    fun connectStrava(tempAccessToken: String, stravaConnectionObserver: CompletionCallback) {
-            compositeDisposable.d(stravaConnectionObserver)
+    fun connectStrava(tempAccessToken: String, stravaConnectionObserver: DisposableCompletableObserver) {
+            compositeDisposable.add(stravaConnectionObserver)
             ExternalServicesRepository.instance.refreshToken(tempAccessToken)
-        .n(a_2.b()).i(b_2.c())
-        .a(stravaConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(stravaConnectionObserver)
     }
 
-    fun connectWahoo(accessToken: String, wahooConnectionObserver: CompletionCallback) {
-            compositeDisposable.d(wahooConnectionObserver)
+    fun connectWahoo(accessToken: String, wahooConnectionObserver: DisposableCompletableObserver) {
+            compositeDisposable.add(wahooConnectionObserver)
             ExternalServicesRepository.instance.disconnectToken(accessToken)
-        .n(a_2.b()).i(b_2.c())
-        .a(wahooConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(wahooConnectionObserver)
     }
 
-    fun connectTrainingPeaks(accessToken: String, trainingPeaksConnectionObserver: CompletionCallback) {
-            compositeDisposable.d(trainingPeaksConnectionObserver)
+    fun connectTrainingPeaks(accessToken: String, trainingPeaksConnectionObserver: DisposableCompletableObserver) {
+            compositeDisposable.add(trainingPeaksConnectionObserver)
             ExternalServicesRepository.instance.revokeToken(accessToken)
-        .n(a_2.b()).i(b_2.c())
-        .a(trainingPeaksConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(trainingPeaksConnectionObserver)
     }
 
 
-    fun getStravaAuthUrl(stravaAuthUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(stravaAuthUrlObserver)
+    fun getStravaAuthUrl(stravaAuthUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(stravaAuthUrlObserver)
         ExternalServicesRepository.instance.getAppleAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(stravaAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(stravaAuthUrlObserver)
     }
 
     /**
      * authCode and verifier are forwarded unchanged and in this order. Swapping them would hand
      * each value to the other repository parameter.
      */
-    fun connectGarmin(authCode: String,  verifier: String, garminConnectionObserver: CompletionCallback) {
-            compositeDisposable.d(garminConnectionObserver)
+    fun connectGarmin(authCode: String,  verifier: String, garminConnectionObserver: DisposableCompletableObserver) {
+            compositeDisposable.add(garminConnectionObserver)
             ExternalServicesRepository.instance.exchangeAuthCodeWithVerifier( authCode, verifier)
-        .n(a_2.b()).i(b_2.c())
-        .a(garminConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(garminConnectionObserver)
     }
 
-    fun getTriDotAuthUrl(triDotAuthorizationUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(triDotAuthorizationUrlObserver)
+    fun getTriDotAuthUrl(triDotAuthorizationUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(triDotAuthorizationUrlObserver)
         ExternalServicesRepository.instance.getSsoAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(triDotAuthorizationUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(triDotAuthorizationUrlObserver)
     }
 
-    fun getWahooAuthUrl(wahooAuthUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(wahooAuthUrlObserver)
+    fun getWahooAuthUrl(wahooAuthUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(wahooAuthUrlObserver)
         ExternalServicesRepository.instance.getLinkAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(wahooAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(wahooAuthUrlObserver)
     }
 
-    fun getTrainingPeaksAuthUrl(trainingPeaksAuthUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(trainingPeaksAuthUrlObserver)
+    fun getTrainingPeaksAuthUrl(trainingPeaksAuthUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(trainingPeaksAuthUrlObserver)
         ExternalServicesRepository.instance.getTwitterAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(trainingPeaksAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(trainingPeaksAuthUrlObserver)
     }
 
-    fun getGarminAuthUrl(garminAuthUrlObserver: ResultCallback<Any>) {
-        compositeDisposable.d(garminAuthUrlObserver)
+    fun getGarminAuthUrl(garminAuthUrlObserver: DisposableSingleObserver<Any>) {
+        compositeDisposable.add(garminAuthUrlObserver)
         ExternalServicesRepository.instance.getFacebookAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(garminAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(garminAuthUrlObserver)
     }
 
     /**
      * Like the other connect methods, this reports only completion or an error through
-     * CompletionCallback. It carries no payload.
+     * DisposableCompletableObserver. It carries no payload.
      */
-    fun connectFinalSurge(accessToken: String, finalSurgeConnectionObserver: CompletionCallback) {
-       compositeDisposable.d(finalSurgeConnectionObserver)
+    fun connectFinalSurge(accessToken: String, finalSurgeConnectionObserver: DisposableCompletableObserver) {
+       compositeDisposable.add(finalSurgeConnectionObserver)
         ExternalServicesRepository.instance.linkWithToken(accessToken)
-        .n(a_2.b()).i(b_2.c())
-        .a(finalSurgeConnectionObserver)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(finalSurgeConnectionObserver)
 
     }
 }

@@ -1,8 +1,8 @@
 package app.dordemex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -28,7 +28,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun requestFinalSurgeAuthUrl() {
         // A new anonymous observer is made per request, so separate calls never share callback
         // state. Its log text names the request, so failures can be told apart.
-        val finalSurgeAuthUrlObserver = object : ResultCallback<Any> {
+        val finalSurgeAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -61,7 +61,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
      * log text differ, so a change to one of these methods likely applies to all six.
      */
     override fun requestGarminAuthUrl() {
-        val garminAuthUrlObserver = object : ResultCallback<Any> {
+        val garminAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -83,7 +83,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun  requestTriDotAuthUrl() {
-        val triDotAuthUrlObserver = object : ResultCallback<Any> {
+        val triDotAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -105,7 +105,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun requestTrainingPeaksAuthUrl() {
-        val trainingPeaksAuthUrlObserver = object : ResultCallback<Any> {
+        val trainingPeaksAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -127,7 +127,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun requestStravaAuthUrl() {
-        val stravaAuthUrlObserver = object : ResultCallback<Any> {
+        val stravaAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -149,7 +149,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun  requestWahooAuthUrl() {
-        val wahooAuthUrlObserver = object : ResultCallback<Any> {
+        val wahooAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -175,10 +175,10 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
         // callback hides it.
         view.showProgress()
 
-        val finalSurgeConnectionObserver = object : CompletionCallback {
+        val finalSurgeConnectionObserver = object : DisposableCompletableObserver() {
             // Progress is hidden before the view hears of the connection, so the view's connected
             // handler runs with the indicator already gone.
-            override fun a() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
                 view.hideProgress()
                 view.onFinalSurgeConnected()
@@ -206,8 +206,8 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun  connectGarmin(authCode: String, verifier: String) {
         view.showProgress()
 
-        val garminConnectionObserver = object : CompletionCallback {
-            override fun a() {
+        val garminConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting Garmin token successful")
                 view.hideProgress()
                 view.onGarminConnected()
@@ -233,8 +233,8 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectStrava(tempAccessToken: String) {
         view.showProgress()
 
-        val stravaConnectionObserver = object : CompletionCallback {
-            override fun a() {
+        val stravaConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
                 view.hideProgress()
                 view.onStravaConnected()
@@ -256,8 +256,8 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectTrainingPeaks(accessToken: String) {
         view.showProgress()
 
-        val trainingPeaksConnectionObserver = object : CompletionCallback {
-            override fun a() {
+        val trainingPeaksConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
                 view.hideProgress()
                 view.onTrainingPeaksConnected()
@@ -279,8 +279,8 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectWahoo(accessToken: String) {
         view.showProgress()
 
-        val wahooConnectionObserver = object : CompletionCallback {
-            override fun a() {
+        val wahooConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
                 view.hideProgress()
                 view.onWahooConnected()
@@ -302,8 +302,8 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectTriDot(accessToken: String) {
         view.showProgress()
 
-        val triDotConnectionObserver = object : CompletionCallback {
-            override fun a() {
+        val triDotConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
                 view.hideProgress()
                 view.onTriDotConnected()

@@ -1,5 +1,6 @@
 package app.editor
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -242,9 +243,9 @@ class CreateProfileFragment : BaseFragment(), EditRequestView {
     /** Disables the continue button while the network is unavailable */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeNetwork(object : fo.b_2<Boolean>() {
-            override fun a() {}
-            override fun d(isConnected: Boolean) {
+        observeNetwork(object : DisposableObserver<Boolean>() {
+            override fun onComplete() {}
+            override fun onNext(isConnected: Boolean) {
                 // A lost connection disables the button, and regaining it re-applies the normal
                 // rules. onError does nothing, so the button keeps its last state.
                 postToInteractor { refreshContinueButton(!isConnected) }

@@ -1,5 +1,8 @@
 package app.editor
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.auth.profile.AuthViewModel
 import app.base.Interactor
 import com.lorvitia.formandroid.model.request.UserEditRequest
@@ -12,11 +15,11 @@ class CreateProfileInteractor : AuthViewModel(), Interactor {
      * The observer given to compositeDisposable is the same object that receives the edit result.
      * showTitledMessage creates a new one for each submission.
      */
-    fun requestProfileUpdate(userEditRequest: UserEditRequest, syncObserver: fo.c_2<CurrentUser>) {
-        compositeDisposable.d(syncObserver)
+    fun requestProfileUpdate(userEditRequest: UserEditRequest, syncObserver: DisposableSingleObserver<CurrentUser>) {
+        compositeDisposable.add(syncObserver)
         UserRepository.editUser(userEditRequest)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(syncObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(syncObserver)
     }
 }

@@ -1,5 +1,6 @@
 package app.editor
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.ErrorResponse
@@ -98,7 +99,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
             if (UserPreferences.instance.containsKey("acceptsMarketing")) {
                 pendingRequest.acceptsMarketing = UserPreferences.instance.getBoolean("acceptsMarketing", false)
             }
-            createProfileInteractor.requestProfileUpdate(pendingRequest, object : fo.c_2<CurrentUser>() {
+            createProfileInteractor.requestProfileUpdate(pendingRequest, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     // clearInteractorState runs first in both outcomes.
                     view.clearInteractorState()

@@ -1,8 +1,10 @@
 package app.elvomex
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 
@@ -15,7 +17,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
      * Loads saved workouts from cache first; falls back to network if needed.
      */
     override fun loadCachedWorkouts(
-        workoutListObserver: ResultCallback
+        workoutListObserver: DisposableSingleObserver
     ) {
         // The observer is registered with disposables before subscribing, so it is disposed
         // together with this interactor's other work.
@@ -24,21 +26,21 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
         WorkoutsRepository.getWorkoutsWithCachePolicy(
             policy = CacheSource.CachePolicy.CacheElseNetwork,
             cacheExpiry = CacheSource.ExpiryPeriod.ONE_HOUR
-        ).y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(workoutListObserver)
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutListObserver)
     }
 
     /**
      * Loads saved workouts from the repository using its default arguments.
      */
-    override fun loadNetworkWorkouts(workoutListObserver: ResultCallback) {
+    override fun loadNetworkWorkouts(workoutListObserver: DisposableSingleObserver) {
         disposables.addObserver(workoutListObserver)
         // Unlike loadCachedWorkouts, no policy or expiry is passed, so the repository's defaults
         // apply.
         WorkoutsRepository.getWorkoutsWithCachePolicy()
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(workoutListObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutListObserver)
     }
 }

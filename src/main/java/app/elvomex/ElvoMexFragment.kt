@@ -1,5 +1,6 @@
 package app.elvomex
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -26,7 +27,6 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ElvoMexBinding
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.ElvoMexAdapter
 import com.lorvitia.formandroid.adapter.workouts.ElvoMexAdapter.ElvoMexListener
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
@@ -262,7 +262,7 @@ class ElvoMexFragment :
 
         // Every network change, up or down, refreshes the section header; the value is ignored,
         // and errors and completion are swallowed.
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onNext(networkUp: Boolean) {
                 presenter.showSectionHeader()
             }

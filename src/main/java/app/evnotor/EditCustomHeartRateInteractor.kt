@@ -1,31 +1,33 @@
 package app.evnotor
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.util.repository.UserRepository
 
 class EditCustomHeartRateInteractor : BaseRefreshActivity(), Interactor {
-    fun fetchEvnoTor(evnoTorObserver: ResultCallback) {
+    fun fetchEvnoTor(evnoTorObserver: DisposableSingleObserver) {
         // Each request hands its observer to disposables() and then subscribes that same observer
         // at the end of the chain. Keep the two in step when changing callbacks.
-        disposables().d(evnoTorObserver)
+        disposables().add(evnoTorObserver)
         UserRepository.getEvnoTor()
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(evnoTorObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(evnoTorObserver)
     }
 
-    fun updateEvnoTor(customEvnoTor: CustomEvnoTor, updateObserver: CompletionCallback) {
-        disposables().d(updateObserver)
+    fun updateEvnoTor(customEvnoTor: CustomEvnoTor, updateObserver: DisposableCompletableObserver) {
+        disposables().add(updateObserver)
 
         UserRepository
             .saveEvnoTor(customEvnoTor)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(updateObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(updateObserver)
     }
 
 

@@ -1,9 +1,9 @@
 package app.evnotor
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.resources.R
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.util.managers.AppLogger
 
@@ -24,7 +24,7 @@ class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
         // The progress dialog cannot be cancelled. Both completion paths call
         // clearInteractorState.
         view.showMessage(R.string.hr_custom_dialog_progress, cancelable = false, showProgress = true)
-        model.updateEvnoTor(customEvnoTor, object : CompletionCallback{
+        model.updateEvnoTor(customEvnoTor, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.clearInteractorState()
                 view.onUpdateSuccess()
@@ -40,7 +40,7 @@ class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
     }
 
     override fun loadEvnoTor() {
-        model.fetchEvnoTor(object : ResultCallback{
+        model.fetchEvnoTor(object : DisposableSingleObserver() {
 
             override fun onSuccess(o: Any?) {
                 // The result must be a non-null CustomEvnoTor, otherwise the cast throws.

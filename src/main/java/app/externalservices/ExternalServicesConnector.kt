@@ -1,12 +1,12 @@
 package app.externalservices
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
-import ho.Schedulers
-import nn.AndroidSchedulers
 
 /**
  * Helper class in charge of calling API requests via [ExternalServicesRepository]
@@ -19,7 +19,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param triDotConnectionObserver Callback to return results
      */
-    fun observeTriDotConnection(triDotConnectionObserver: CompletionCallback) {
+    fun observeTriDotConnection(triDotConnectionObserver: DisposableCompletableObserver) {
         // The observer is registered before subscribing, so disposing compositeDisposable also
         // drops this request's callback. The observer must therefore be disposable.
         compositeDisposable.add(triDotConnectionObserver)
@@ -39,7 +39,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param externalServicesObserver Callback to return results
      */
-    fun observeExternalServices(externalServicesObserver: ResultCallback) {
+    fun observeExternalServices(externalServicesObserver: DisposableSingleObserver) {
         // Each call starts a new request. Calling again adds a second observer to
         // compositeDisposable rather than replacing the first.
         compositeDisposable.add(externalServicesObserver)
@@ -56,7 +56,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param wahooConnectionObserver Callback to return results
      */
-    fun observeWahooConnection(wahooConnectionObserver: CompletionCallback) {
+    fun observeWahooConnection(wahooConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(wahooConnectionObserver)
         ExternalServicesRepository.instance
             .disconnectService()
@@ -71,7 +71,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param trainingPeaksConnectionObserver Callback to return results
      */
-    fun observeTrainingPeaksConnection(trainingPeaksConnectionObserver: CompletionCallback) {
+    fun observeTrainingPeaksConnection(trainingPeaksConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(trainingPeaksConnectionObserver)
         ExternalServicesRepository.instance
             .resetPassword()
@@ -86,7 +86,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param stravaConnectionObserver Callback to return results
      */
-    fun observeStravaConnection(stravaConnectionObserver: CompletionCallback) {
+    fun observeStravaConnection(stravaConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(stravaConnectionObserver)
         ExternalServicesRepository.instance
             .cancelSubscription()
@@ -101,7 +101,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param garminConnectionObserver Callback to return results
      */
-    fun observeGarminConnection(garminConnectionObserver: CompletionCallback) {
+    fun observeGarminConnection(garminConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(garminConnectionObserver)
         ExternalServicesRepository.instance
             .unlinkDevice()
@@ -116,7 +116,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param finalSurgeConnectionObserver Callback to return results
      */
-    fun observeFinalSurgeConnection(finalSurgeConnectionObserver: CompletionCallback) {
+    fun observeFinalSurgeConnection(finalSurgeConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(finalSurgeConnectionObserver)
         ExternalServicesRepository.instance
             .deleteAccount()
@@ -131,7 +131,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param facebookConnectionObserver Callback to return results
      */
-    fun observeFacebookConnection(facebookConnectionObserver: CompletionCallback) {
+    fun observeFacebookConnection(facebookConnectionObserver: DisposableCompletableObserver) {
         compositeDisposable.add(facebookConnectionObserver)
         ExternalServicesRepository.instance
             .logout()
@@ -145,7 +145,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param facebookConnectionObserver Callback to return results
      */
-    fun observeAuthorizedConnection(authorizationCode: String, facebookConnectionObserver: CompletionCallback) {
+    fun observeAuthorizedConnection(authorizationCode: String, facebookConnectionObserver: DisposableCompletableObserver) {
         // This is the only request here that takes input; authorizationCode is passed to the
         // repository unchanged.
         compositeDisposable.add(facebookConnectionObserver)

@@ -25,7 +25,7 @@ import app.resources.DrawableIds
 import app.resources.FeatureIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -34,7 +34,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import externalservices.ExternalServicesAdapter
 import javax.inject.Inject
-import login.FacebookLoginManager
+import com.facebook.login.LoginManager
 
 /**
  * Settings screen listing fitness and social external services. Tapping a connected row asks
@@ -66,7 +66,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that externalServicesPresenter, which
         // getLifecycleHelper returns, is set before any base-class code can read it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host activity must implement ExternalServicesInteractor. The toolbar, logging and
         // navigation all go through it, so attaching to any other host fails at once.
@@ -271,8 +271,8 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         } else {
             if (position == 7) {
                 // Logging out first means the login starts without any earlier Facebook session.
-                FacebookLoginManager.instance.logOut()
-                FacebookLoginManager.instance.logIn(
+                LoginManager.getInstance().logOut()
+                LoginManager.getInstance().logIn(
                     this,
                     FacebookAuthManager.requireInstance().callbackManager,
                     FacebookAuthManager.permissions

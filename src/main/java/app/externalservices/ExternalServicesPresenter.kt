@@ -1,10 +1,10 @@
 package app.externalservices
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import authcallback.AuthCallback
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -58,7 +58,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     //load user externalService connection status
     override fun loadConnectionStatus() {
-        val callback: ResultCallback = object : ResultCallback() {
+        val callback: DisposableSingleObserver = object : DisposableSingleObserver() {
             fun onSettingsLoaded(extServiceSettings: ExternalServicesSettings) {
                 settings = extServiceSettings
                 view.updateView()
@@ -130,7 +130,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectTrainingPeaks() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.hideLoading()
                 // Flags are cleared only on success. On error the cached state stays connected.
@@ -161,7 +161,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectTriDot() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.triDotIsConnected = false
@@ -185,7 +185,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectFinalSurge() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.finalSurgeIsConnected = false
@@ -209,7 +209,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectStrava() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.stravaIsConnected = false
@@ -236,7 +236,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectGarmin() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.garminIsConnected = false
@@ -260,7 +260,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectWahoo() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.wahooIsConnected = false
@@ -284,7 +284,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectFacebook() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.facebookIsConnected = false
@@ -315,8 +315,8 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
                 }
 
                 override fun onSuccess(obj: AccessToken) {
-                    // obj.v() is what gets posted as the authorization code.
-                    postFacebookToken(obj.v())
+                    // obj.token is what gets posted as the authorization code.
+                    postFacebookToken(obj.token)
                 }
             }
         }
@@ -329,7 +329,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     fun postFacebookToken(authorizationCode: String) {
         // Unlike the disconnects, no loading indicator is shown or hidden around this request.
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 // The Facebook flag turns true only after the server accepts the token. Nothing
                 // changes if settings is null.
@@ -354,7 +354,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
      * A nested class, not inner, so it holds no reference to the presenter or its view. It only
      * reaches the companion TAG.
      */
-    private class DisconnectTrainingPeaksCallback : CompletionCallback() {
+    private class DisconnectTrainingPeaksCallback : DisposableCompletableObserver() {
         public override fun onComplete() {}
         public override fun onError(e: Throwable) {
             AppLogger.logDebug(TAG, "disconnectTrainingPeaks dorvoNexWithDevice error " + e.message)

@@ -1,7 +1,9 @@
 package app.facebook
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.UserRepository
 import friendsearch.FriendActionInteractor
@@ -15,15 +17,15 @@ class FacebookMembersInteractor : FriendActionInteractor(), Interactor {
         setSource( "facebook")
     }
 
-    fun loadFacebookUsers(accessToken: String, facebookUsersObserver: ResultCallback<List<User>>) {
+    fun loadFacebookUsers(accessToken: String, facebookUsersObserver: DisposableSingleObserver<List<User>>) {
         // The observer is added to the subscriptions before the repository request is built and
         // subscribed.
-        getSubscriptions().d(facebookUsersObserver)
+        getSubscriptions().add(facebookUsersObserver)
 
         UserRepository.getFacebookMembers(accessToken)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(facebookUsersObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(facebookUsersObserver)
     }
 
 }

@@ -1,8 +1,8 @@
 package app.facebook
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -33,7 +33,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
 
     override fun followUser(user: User) {
-        super.updateFollowState(user, object : CompletionCallback {
+        super.updateFollowState(user, object : DisposableCompletableObserver() {
             // Success needs no UI change. Errors are logged, and auth errors are also sent to the
             // view's debug log.
             override fun onComplete() {}
@@ -97,7 +97,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
     }
 
     fun loadFacebookUsers(accessToken: String) {
-        val facebookUsersObserver = object : ResultCallback<List<User>> {
+        val facebookUsersObserver = object : DisposableSingleObserver<List<User>>() {
             override fun onSuccess(users: List<User>){
                 view.showFacebookUsers(users)
             }

@@ -85,7 +85,7 @@ class FeedFragment : BaseFragment(), FeedView {
     private var feedFragments: List<Fragment> = ArrayList()
 
     private class FeedSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
 
@@ -101,9 +101,9 @@ class FeedFragment : BaseFragment(), FeedView {
      * this with one.
      */
     private fun resetScrollPosition(fragment: Fragment) {
-        smoothScroller.p(0)
+        smoothScroller.setTargetPosition(0)
         val layoutManager = (fragment as UserActivityFeedFragment).getFeedLayoutManager()
-        layoutManager.Y1(smoothScroller)
+        layoutManager.startSmoothScroll(smoothScroller)
     }
 
     private fun setupTabs() {
@@ -112,7 +112,7 @@ class FeedFragment : BaseFragment(), FeedView {
         val strategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             configureTab(tab, position)
         }
-        TabLayoutMediator(layout, pager, true, false, strategy).a()
+        TabLayoutMediator(layout, pager, true, false, strategy).attach()
 
         AppResources.applyTabIds(
             feedTabs,
@@ -127,7 +127,7 @@ class FeedFragment : BaseFragment(), FeedView {
      * Any position beyond 1 gets an empty title.
      */
     private fun configureTab(tab: TabLayout.Tab, i: Int) {
-        tab.s(
+        tab.setText(
             when (i) {
                 0 -> getString(StringResourceIds.feed_tab_title_following)
                 1 -> getString(StringResourceIds.feed_tab_title_only_me)
@@ -185,7 +185,7 @@ class FeedFragment : BaseFragment(), FeedView {
             val feedFragment: UserActivityFeedFragment? = currentFrag as? UserActivityFeedFragment
             if (feedFragment != null) {
                 if (feedFragment.isViewInitialized()) {
-                    return feedFragment.getFeedLayoutManager().k2() == 0
+                    return feedFragment.getFeedLayoutManager().findFirstCompletelyVisibleItemPosition() == 0
                 }
             }
         }
@@ -263,8 +263,8 @@ class FeedFragment : BaseFragment(), FeedView {
         // resumed, and the provider is removed with the fragment's lifecycle.
         requireActivity().addMenuProvider(
             object : MenuProvider {
-                override fun b(menu: Menu) {
-                    super.b(menu)
+                override fun onPrepareMenu(menu: Menu) {
+                    super.onPrepareMenu(menu)
                     feedInteractor.setToolBarTitle(StringResourceIds.toolbar_title_feed)
                     feedInteractor.setRefreshing(false)
                     feedInteractor.hideKeyboard()
@@ -372,9 +372,9 @@ class FeedFragment : BaseFragment(), FeedView {
         setupTabs()
         startPresenter()
 
-        feedViewPager.g(
+        feedViewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     setCurrentFragment(feedFragments[position])
                 }
 
@@ -386,7 +386,7 @@ class FeedFragment : BaseFragment(), FeedView {
                     // nop
                 }
 
-                override fun a(position: Int) {
+                override fun onPageScrollStateChanged(position: Int) {
                     // nop
                 }
             },
@@ -424,7 +424,7 @@ class FeedFragment : BaseFragment(), FeedView {
 
     fun scrollToTop() {
         (currentFragment as? UserActivityFeedFragment)?.let {
-            it.getFeedRecyclerView().L1()
+            it.getFeedRecyclerView().stopScroll()
             // resetScrollPosition is posted, so it runs after the call above has been handled.
             it.getFeedRecyclerView().post { resetScrollPosition(it) }
         }
@@ -436,7 +436,7 @@ class FeedFragment : BaseFragment(), FeedView {
         }
         // These positions match the order of feedFragments.
         val position = if (isFollowing) 0 else 1
-        feedTabs.C(position)?.l()
+        feedTabs.getTabAt(position)?.select()
     }
 
     fun setCurrentFragment(fragment: Fragment?) {

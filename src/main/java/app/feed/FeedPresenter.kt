@@ -1,9 +1,9 @@
 package app.feed
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import app.callback.ResultCallback
 import app.base.BasePresenter
 
 class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteractor()),
@@ -13,7 +13,7 @@ class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteract
 
     override fun loadFollowRequests() {
         // Only the emptiness of the returned page is used here; its items are never read.
-        interactor.loadFriendRequests("", object : ResultCallback {
+        interactor.loadFriendRequests("", object : DisposableSingleObserver() {
             override fun onSuccess(response: Any?) {
                 // Throws if the response is null or not a Page.
                 response as Page

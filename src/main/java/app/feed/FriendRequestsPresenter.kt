@@ -1,21 +1,21 @@
 package app.feed
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.util.repository.FriendRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 class FriendRequestsPresenter : BaseRefreshActivity(), Interactor {
     /**
      * The same observer is handed both to subscriptions and to the request chain.
      */
-    fun loadFriendRequests(nextCursor: String, requestsObserver: c_2) {
-        subscriptions.d(requestsObserver)
+    fun loadFriendRequests(nextCursor: String, requestsObserver: DisposableSingleObserver) {
+        subscriptions.add(requestsObserver)
         FriendRepository.getFollowerRequests("1", nextCursor)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(requestsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(requestsObserver)
     }
 }

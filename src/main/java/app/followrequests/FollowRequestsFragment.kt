@@ -137,7 +137,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
 
     private val isLastItemVisible: Boolean
         get() {
-            val p2 = layoutManager.p2()
+            val p2 = layoutManager.findLastCompletelyVisibleItemPosition()
 
             // With an empty adapter this compares against -1.
             return p2 == requestsAdapter.itemCount - 1
@@ -161,7 +161,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
     }
 
     private fun updateViewVisibility() {
-        if (swipeRefresh.h()) {
+        if (swipeRefresh.isRefreshing) {
             swipeRefresh.isRefreshing = false
         }
         if (requests == null || requests!!.isEmpty()) {
@@ -260,7 +260,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
             recyclerView.post {
                 // On early return, pendingIndices is kept, so those rows are removed on a later
                 // call.
-                if (requests.isNullOrEmpty() || swipeRefresh.h()) {
+                if (requests.isNullOrEmpty() || swipeRefresh.isRefreshing) {
                     return@post
                 }
 
@@ -290,7 +290,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
                 recyclerView.adapter = null
                 // Both are detached before the pool is touched, so no stale holder is rebound.
                 recyclerView.layoutManager = null
-                recyclerView.recycledViewPool.c()
+                recyclerView.recycledViewPool.clear()
 
                 // Re-assign the LayoutManager and Adapter to their original values
                 recyclerView.adapter = requestsAdapter
@@ -298,7 +298,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
                 requestsAdapter.notifyDataSetChanged()
 
                 // Restore the position to whatever the ideal position was
-                layoutManager.L1(Math.min(originalTopPosition, requests?.size ?: 0))
+                layoutManager.scrollToPosition(Math.min(originalTopPosition, requests?.size ?: 0))
 
                 updateViewVisibility()
             }

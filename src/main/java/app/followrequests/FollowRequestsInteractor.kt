@@ -1,5 +1,8 @@
 package app.followrequests
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import friendsearch.FriendActionInteractor
@@ -11,13 +14,13 @@ class FollowRequestsInteractor : FriendActionInteractor(), Interactor {
      * The observer is added to disposables() before subscribing, so it is tracked even if the
      * request never returns.
      */
-    fun loadRequests(nextCursor: String, requestsObserver: fo.c_2<Page>) {
-        disposables().d(requestsObserver)
+    fun loadRequests(nextCursor: String, requestsObserver: DisposableSingleObserver<Page>) {
+        disposables().add(requestsObserver)
         FriendRepository
                 .getFollowerRequests(Integer.toString(FollowRequestsPresenter.pageSize), nextCursor)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(requestsObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestsObserver)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.followrequests
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.user.User
@@ -42,8 +44,8 @@ class FollowRequestsPresenter(followRequestsView: ListingView) : BaseFriendsSear
     }
 
     override fun followUser(user: User) {
-        super.updateFollowState(user, object : fo.a_2() {
-            override fun a() {}
+        super.updateFollowState(user, object : DisposableCompletableObserver() {
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in followUser(): ", e)
@@ -74,7 +76,7 @@ class FollowRequestsPresenter(followRequestsView: ListingView) : BaseFriendsSear
         val currentPagingInfo = pagingInfo
         if (currentPagingInfo != null) {
             val nextCursor = currentPagingInfo.nextCursor
-            interactor.loadRequests(nextCursor, object : fo.c_2<Page>() {
+            interactor.loadRequests(nextCursor, object : DisposableSingleObserver<Page>() {
                 override fun onSuccess(requestsPage: Page) {
                     isLoading = false
                     // Replacing pagingInfo moves the cursor forward, so the next fetch asks for

@@ -1,5 +1,9 @@
 package app.friends
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.user.User
@@ -27,9 +31,9 @@ class FriendsInteractor : FriendActionInteractor(), Interactor {
         userId: String,
         nextCursor: String,
         isFirstPage: Boolean,
-        friendsListObserver: fo.c_2<Page>
+        friendsListObserver: DisposableSingleObserver<Page>
     ) {
-        disposables.d(friendsListObserver)
+        disposables.add(friendsListObserver)
         // Page size is the presenter's PAGE_SIZE (30), sent as a string.
         FriendRepository.getFriendsList(
             userId,
@@ -37,9 +41,9 @@ class FriendsInteractor : FriendActionInteractor(), Interactor {
             nextCursor,
             isFirstPage
         )
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(friendsListObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(friendsListObserver)
     }
 
 
@@ -50,24 +54,24 @@ class FriendsInteractor : FriendActionInteractor(), Interactor {
         userId: String,
         cachePolicy: CacheSource.CachePolicy,
         expiryPeriod: CacheSource.ExpiryPeriod,
-        userObserver: fo.c_2<User>
+        userObserver: DisposableSingleObserver<User>
     ) {
-        disposables.d(userObserver)
+        disposables.add(userObserver)
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userObserver)
     }
 
 
     /**
      * The observer gets only completion or an error; no value is returned.
      */
-    fun removeFollower(userId: String, removeFollowerObserver: fo.a_2) {
-        disposables.d(removeFollowerObserver)
+    fun removeFollower(userId: String, removeFollowerObserver: DisposableCompletableObserver) {
+        disposables.add(removeFollowerObserver)
         FriendRepository.removeFollower(userId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(removeFollowerObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(removeFollowerObserver)
     }
 }

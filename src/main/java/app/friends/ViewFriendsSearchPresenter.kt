@@ -1,5 +1,7 @@
 package app.friends
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
@@ -32,7 +34,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
   private var secondPagingInfo = PagingInfo()
   fun loadUser(userId: String) {
     friendsInteractor.loadUser(userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID,
-      object : fo.c_2<User>() {
+      object : DisposableSingleObserver<User>() {
         override fun onSuccess(user: User) {
           view.showUser(user)
         }
@@ -54,7 +56,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
   fun removeFollower(userId: String, position: Int) {
     friendsInteractor.removeFollower(
       userId,
-      object : fo.a_2() {
+      object : DisposableCompletableObserver() {
         override fun onError(t: Throwable) {
           AppLogger.logWtf(TAG, "onError in removeFollower($userId): ", t)
           view.showError(t)
@@ -63,7 +65,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
           }
         }
 
-        override fun a() {
+        override fun onComplete() {
           // The caller's list index is passed back unchanged on success.
           view.onFollowerRemoved(position)
         }
@@ -117,7 +119,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
   }
 
   override fun onFollowClicked(user: User) {
-    super.followUser(user, object : fo.a_2() {
+    super.followUser(user, object : DisposableCompletableObserver() {
       override fun onError(t: Throwable) {
         AppLogger.logWtf(TAG, "onError in followUser(): ", t)
         if (t is AuthErrorException) {
@@ -125,7 +127,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
         }
       }
 
-      override fun a() {
+      override fun onComplete() {
       }
     })
     // The view updates right away from isAlreadyFollowed, without waiting for followUser. The
@@ -156,7 +158,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     private val presenter: ViewFriendsSearchPresenter,
     private val isFirstPage: Boolean
   ) :
-    fo.c_2<Page>() {
+    DisposableSingleObserver<Page>() {
     override fun onSuccess(friendsPage: Page) {
       if (isRefresh) {
         presenter.view.hideProgress()

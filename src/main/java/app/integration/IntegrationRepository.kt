@@ -1,10 +1,11 @@
 package app.integration
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 /**
  * Every method follows one pattern. It hands its observer to disposables(), then subscribes that
@@ -15,14 +16,14 @@ class IntegrationRepository : BaseRefreshActivity() {
 
     fun connectFinalSurge(
         accessToken: String,
-        finalSurgeConnectionObserver: fo.a_2,
+        finalSurgeConnectionObserver: DisposableCompletableObserver,
     ) {
-        disposables().d(finalSurgeConnectionObserver)
+        disposables().add(finalSurgeConnectionObserver)
 
         ExternalServicesRepository.instance.linkWithToken(accessToken)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(finalSurgeConnectionObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(finalSurgeConnectionObserver)
     }
 
     /**
@@ -30,119 +31,119 @@ class IntegrationRepository : BaseRefreshActivity() {
      */
     fun connectStrava(
         tempAccessToken: String,
-        stravaConnectionObserver: fo.a_2,
+        stravaConnectionObserver: DisposableCompletableObserver,
     ) {
-        disposables().d(stravaConnectionObserver)
+        disposables().add(stravaConnectionObserver)
 
         ExternalServicesRepository.instance.refreshToken(tempAccessToken)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(stravaConnectionObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(stravaConnectionObserver)
     }
 
     fun connectTrainingPeaks(
         accessToken: String,
-        trainingPeaksConnectionObserver: fo.a_2,
+        trainingPeaksConnectionObserver: DisposableCompletableObserver,
     ) {
-        disposables().d(trainingPeaksConnectionObserver)
+        disposables().add(trainingPeaksConnectionObserver)
 
         ExternalServicesRepository.instance.revokeToken(accessToken)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(trainingPeaksConnectionObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(trainingPeaksConnectionObserver)
     }
 
     fun connectTriDot(
         accessToken: String,
-        triDotConnectionObserver: fo.a_2,
+        triDotConnectionObserver: DisposableCompletableObserver,
     ) {
-        disposables().d(triDotConnectionObserver)
+        disposables().add(triDotConnectionObserver)
 
         ExternalServicesRepository.instance.unlinkToken(accessToken)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(triDotConnectionObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(triDotConnectionObserver)
     }
 
     fun connectWahoo(
         accessToken: String,
-        wahooConnectionObserver: fo.a_2,
+        wahooConnectionObserver: DisposableCompletableObserver,
     ) {
-        disposables().d(wahooConnectionObserver)
+        disposables().add(wahooConnectionObserver)
 
         ExternalServicesRepository.instance.disconnectToken(accessToken)
-            .n(a_2.b())
-            .i(b_2.c())
-            .a(wahooConnectionObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(wahooConnectionObserver)
     }
 
     /**
-     * This takes a c_2 observer, like the auth URL methods below, not the fo.a_2 observer taken by
+     * This takes a DisposableSingleObserver observer, like the auth URL methods below, not the DisposableCompletableObserver observer taken by
      * the connect methods.
      */
     fun observeExternalServices(
-        externalServicesObserver: c_2
+        externalServicesObserver: DisposableSingleObserver
     ) {
-        disposables().d(externalServicesObserver)
+        disposables().add(externalServicesObserver)
 
         ExternalServicesRepository.instance.getExternalServicesSettings()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(externalServicesObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(externalServicesObserver)
     }
 
     fun observeFinalSurgeAuthUrl(
-        finalSurgeAuthUrlObserver: c_2
+        finalSurgeAuthUrlObserver: DisposableSingleObserver
     ) {
-        disposables().d(finalSurgeAuthUrlObserver)
+        disposables().add(finalSurgeAuthUrlObserver)
 
         ExternalServicesRepository.instance.getGoogleAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(finalSurgeAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(finalSurgeAuthUrlObserver)
     }
 
     fun observeStravaAuthUrl(
-        stravaAuthUrlObserver: c_2
+        stravaAuthUrlObserver: DisposableSingleObserver
     ) {
-        disposables().d(stravaAuthUrlObserver)
+        disposables().add(stravaAuthUrlObserver)
 
         ExternalServicesRepository.instance.getAppleAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(stravaAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(stravaAuthUrlObserver)
     }
 
     fun observeTrainingPeaksAuthUrl(
-        trainingPeaksAuthUrlObserver: c_2
+        trainingPeaksAuthUrlObserver: DisposableSingleObserver
     ) {
-        disposables().d(trainingPeaksAuthUrlObserver)
+        disposables().add(trainingPeaksAuthUrlObserver)
 
         ExternalServicesRepository.instance.getTwitterAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(trainingPeaksAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(trainingPeaksAuthUrlObserver)
     }
 
     fun observeTriDotAuthUrl(
-        triDotAuthorizationUrlObserver: c_2
+        triDotAuthorizationUrlObserver: DisposableSingleObserver
     ) {
-        disposables().d(triDotAuthorizationUrlObserver)
+        disposables().add(triDotAuthorizationUrlObserver)
 
         ExternalServicesRepository.instance.getSsoAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(triDotAuthorizationUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(triDotAuthorizationUrlObserver)
     }
 
     fun observeWahooAuthUrl(
-        wahooAuthUrlObserver: c_2
+        wahooAuthUrlObserver: DisposableSingleObserver
     ) {
-        disposables().d(wahooAuthUrlObserver)
+        disposables().add(wahooAuthUrlObserver)
 
         ExternalServicesRepository.instance.getLinkAuthorizationUrl()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(wahooAuthUrlObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(wahooAuthUrlObserver)
     }
 }

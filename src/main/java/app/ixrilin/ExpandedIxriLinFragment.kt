@@ -28,11 +28,11 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import imagerequest.GlideRequestListener
-import imagetarget.GlideTarget
-import imagesource.GlideDataSource
+import com.bumptech.glide.request.RequestListener as GlideRequestListener
+import com.bumptech.glide.request.target.Target as GlideTarget
+import com.bumptech.glide.load.DataSource as GlideDataSource
 
 class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
@@ -64,7 +64,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
     private val playerDelegate = PlayerController()
 
-    override fun getPlayer(): y0_2? =
+    override fun getPlayer(): SimpleExoPlayer? =
         playerDelegate.getPlayer()
 
     override fun release() =
@@ -143,7 +143,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         profileName.text = feedIxriLin.getProfileName(isTrialAvailable())
 
         // Avatar
-        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).d().into(profileIcon)
+        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).circleCrop().into(profileIcon)
 
         // Header Text
         TextConfigHelper.setTextOrHide(isTrialAvailable(), feedIxriLin.title?.text, headingContent)
@@ -247,7 +247,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                     playButton.visibility = View.GONE
                     Glide.with(this)
                         .load(mediaUrl)
-                        .K0(object : GlideRequestListener<Drawable> {
+                        .listener(object : GlideRequestListener<Drawable> {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,

@@ -30,8 +30,8 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.widget.PreviewPasswordView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import f.d_2
-import z7.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.facebook.login.LoginManager
 
 class LoginFragment : BaseFragment(), LoginView, FocusClearing {
 
@@ -235,8 +235,8 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
     }
 
     private fun launchFacebookLogin() {
-        d0_2.j.c()
-            .s(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
+        LoginManager.getInstance()
+            .logInWithReadPermissions(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
     }
 
     private fun showEmailLogin() {
@@ -255,7 +255,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
 
     private fun launchGoogleSignIn() {
         val mSignInIntent = loginFragmentInteractor.getSignInClient().signInIntent
-        googleSignInLauncher.b(mSignInIntent)
+        googleSignInLauncher.launch(mSignInIntent)
     }
 
     private fun showFieldError(editText: EditText) {
@@ -292,8 +292,8 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
      * started, which is why this is a property initializer and not set up inside a click handler.
      */
     private val googleSignInLauncher =
-        registerForActivityResult(d_2()) { result ->
-            val task = GoogleSignIn.getSignedInAccountFromIntent(result.a())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
             try {
                 // getResult throws ApiException when sign-in fails or is cancelled. That case is
                 // only logged and the presenter is not called.
@@ -301,7 +301,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
                 presenter?.onGoogleSignIn(account)
             } catch (e: ApiException) {
                 AppLogger.logDebug(FenvoLinFragment.TAG,
-                    "Could not sign into google: ${e.b()}")
+                    "Could not sign into google: ${e.statusCode}")
             }
         }
 

@@ -69,7 +69,7 @@ class LoginPresenter(private val loginView: LoginView) :
     }
 
     override fun onGoogleSignIn(account: GoogleSignInAccount?) {
-        val googleToken = account?.I()
+        val googleToken = account?.idToken
         // This covers both a null account and an empty token. Either way the social login ends
         // without calling the interactor.
         if (googleToken.isNullOrEmpty()) {

@@ -1,16 +1,16 @@
 package app.obsania
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.CalraTorRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import schedulers.Schedulers
 
 /**
  * Each call registers its callback in disposables before subscribing, so clearing them cancels
@@ -21,7 +21,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     /**
      * The flag picks the repository call. Follow requests always pass "feed" as their source.
      */
-    fun followUser(userId: String, unfollow: Boolean, followUserObserver: CompletionCallback) {
+    fun followUser(userId: String, unfollow: Boolean, followUserObserver: DisposableCompletableObserver) {
         disposables.add(followUserObserver)
         if (unfollow) {
             FriendRepository.unfollowUser(userId)
@@ -36,7 +36,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
         }
     }
 
-    fun rescindFollowRequest(userId: String, rescindRequestObserver: CompletionCallback) {
+    fun rescindFollowRequest(userId: String, rescindRequestObserver: DisposableCompletableObserver) {
         disposables.add(rescindRequestObserver)
         FriendRepository.getFriendshipStatus(userId)
                 .subscribeOn(Schedulers.io())
@@ -45,7 +45,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     }
 
     fun loadUserProfile(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod,
-                        userObserver: ResultCallback) {
+                        userObserver: DisposableSingleObserver) {
         disposables.add(userObserver)
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
                 .subscribeOn(Schedulers.io())
@@ -56,7 +56,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     /**
      * userId may be null and is passed unchanged to the repository.
      */
-    fun loadLikes(userId: String?, workoutId: String, likesObserver: ResultCallback) {
+    fun loadLikes(userId: String?, workoutId: String, likesObserver: DisposableSingleObserver) {
         disposables.add(likesObserver)
         CalraTorRepository.getCalraTorSwimmers(userId, workoutId)
                 .subscribeOn(Schedulers.io())

@@ -1,9 +1,9 @@
 package app.obsania
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import activityshare.ActivityListPresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
@@ -40,7 +40,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
 
 
     override fun followUser2(user: User) {
-        val callback = object : CompletionCallback {
+        val callback = object : DisposableCompletableObserver() {
 
             override fun onComplete() {
             }
@@ -75,7 +75,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
 
         val paging = pagingInfo
 
-        socialRepository.loadLikes(paging.nextCursor, workoutId, object : ResultCallback<Page> {
+        socialRepository.loadLikes(paging.nextCursor, workoutId, object : DisposableSingleObserver<Page>() {
             override fun onSuccess(swimmerPage: Page) {
                 setLoading(false)
                 // The next loadMore continues from the cursor in this page's paging.
@@ -97,7 +97,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
     }
 
     override fun loadCompleteUser(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod) {
-        socialRepository.loadUserProfile(userId, cachePolicy, expiryPeriod, object : ResultCallback<User> {
+        socialRepository.loadUserProfile(userId, cachePolicy, expiryPeriod, object : DisposableSingleObserver<User>() {
             override fun onSuccess(user: User) {
                 view.showUser(user)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import audio.AudioAttributes
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.DataSource
@@ -12,19 +12,19 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import com.google.android.exoplayer2.y0_2
-import core.DefaultLoadControl
-import core.DefaultRenderersFactory
-import core.RenderersFactory
-import database.CacheDataSourceFactory
-import database.DefaultCacheDataSourceFactory
-import download.DatabaseProvider
-import evictor.DuplicateSerialGogglesInteractor
-import evictor.GiftingWelcomePresenter
-import files.FileNames
-import media.MediaSourceFactory
-import trackselection.DefaultTrackSelector
-import util.Checks
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.common.io.Files
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 abstract class ExoPlayerCaches {
@@ -34,16 +34,16 @@ abstract class ExoPlayerCaches {
 
         private var downloadCache: SimpleCache? = null
 
-        private var databaseProvider: CacheDataSourceFactory? = null
+        private var databaseProvider: DatabaseProvider? = null
 
-        private var downloadManager: DatabaseProvider? = null
+        private var downloadManager: DownloadManager? = null
 
         private fun createCacheDataSourceFactory(context: Context, cache: SimpleCache): DataSource.Factory {
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
                 .setUserAgent(getUserAgent2(context))
             // Passing null as the write sink makes this cache read-only here: cached bytes are
             // served, but network reads are never written back.
-            return CacheDataSource.Factory().setCache(cache).k(httpDataSourceFactory).setCacheWriteDataSinkFactory(null)
+            return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(httpDataSourceFactory).setCacheWriteDataSinkFactory(null)
         }
 
         private fun createDefaultDataSourceFactory(context: Context): DataSource.Factory {
@@ -64,9 +64,9 @@ abstract class ExoPlayerCaches {
         private fun buildMediaItem(uri: Uri): MediaItem {
             // The MIME type comes from the URL's file extension; an unknown or missing extension
             // gives null.
-            return MediaItem.Builder().m(uri).j(
+            return MediaItem.Builder().setUri(uri).setMimeType(
                 MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(FileNames.getExtension(uri.toString()))
+                    .getMimeTypeFromExtension(Files.getFileExtension(uri.toString()))
             ).build()
         }
 
@@ -89,7 +89,7 @@ abstract class ExoPlayerCaches {
         private fun getUserAgent2(context: Context): String {
             val packageManager: PackageManager = context.packageManager
             val applicationName = context.applicationInfo.loadLabel(packageManager).toString()
-            return Checks.getUserAgent(context, applicationName)
+            return Util.getUserAgent(context, applicationName)
         }
 
         fun createMediaSourceFactory(context: Context, cache: SimpleCache?): MediaSourceFactory? {
@@ -101,12 +101,12 @@ abstract class ExoPlayerCaches {
             return DefaultMediaSourceFactory(dataSourceFactory)
         }
 
-        fun createExoPlayer(context: Context, mediaSourceFactory: MediaSourceFactory): y0_2? {
+        fun createExoPlayer(context: Context, mediaSourceFactory: MediaSourceFactory): SimpleExoPlayer? {
             // Called without preferExtension, so the renderer mode is always 0 here.
             val renderersFactory = createRenderersFactory(context)
             val trackSelector = DefaultTrackSelector(context)
             trackSelector.setParameters(trackSelector.getParameters())
-            return y0_2.b_2(context, renderersFactory)
+            return SimpleExoPlayer.Builder(context, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setLoadControl(createLoadControl())
@@ -130,7 +130,7 @@ abstract class ExoPlayerCaches {
             when (cache != null) {
                 // Unlike createMediaSourceFactory, this upstream also handles local URIs and keeps
                 // cache writes enabled.
-                true -> CacheDataSource.Factory().setCache(cache).k(createDefaultDataSourceFactory(context))
+                true -> CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(createDefaultDataSourceFactory(context))
                 false -> createDefaultDataSourceFactory(context)
             }
         )
@@ -138,29 +138,29 @@ abstract class ExoPlayerCaches {
         fun createDownloadCache(context: Context): SimpleCache =
             SimpleCache(
                 getDownloadDirectory(context),
-                GiftingWelcomePresenter(),
+                NoOpCacheEvictor(),
                 getDatabaseProvider(context),
             )
 
         fun createPlayerCache(context: Context, maxBytes: Long): SimpleCache =
             SimpleCache(
                 getCacheDirectory(context),
-                DuplicateSerialGogglesInteractor(maxBytes),
+                LeastRecentlyUsedCacheEvictor(maxBytes),
                 getDatabaseProvider(context),
             )
 
         /**
          * Singleton getter for the database provider shared by the caches and the download manager.
          */
-        fun getDatabaseProvider(context: Context): CacheDataSourceFactory {
+        fun getDatabaseProvider(context: Context): DatabaseProvider {
             // One provider is shared by both caches and the download manager, so their index data
             // stays in one database.
             return if (databaseProvider == null)
-                DefaultCacheDataSourceFactory(context).also {
+                ExoDatabaseProvider(context).also {
                     databaseProvider = it
                 }
             else
-                databaseProvider as CacheDataSourceFactory
+                databaseProvider as DatabaseProvider
         }
 
         /**
@@ -177,13 +177,13 @@ abstract class ExoPlayerCaches {
 
         /**
          * Singleton getter for the download manager used for handling downloads.
-         * @return instance of class {@link DatabaseProvider}
+         * @return instance of class {@link DownloadManager}
          */
-        fun getDownloadManagerInstance(context: Context): DatabaseProvider {
+        fun getDownloadManagerInstance(context: Context): DownloadManager {
             // Creating the manager also creates the shared database provider and the download
             // cache if they do not exist yet.
             return if (downloadManager == null) {
-                DatabaseProvider(
+                DownloadManager(
                     context,
                     getDatabaseProvider(context),
                     getDownloadCacheInstance(context),
@@ -194,7 +194,7 @@ abstract class ExoPlayerCaches {
                     it.setMaxParallelDownloads(5)
                     downloadManager = it
                 }
-            } else downloadManager as DatabaseProvider
+            } else downloadManager as DownloadManager
         }
 
         /**
@@ -209,7 +209,7 @@ abstract class ExoPlayerCaches {
         }
 
         fun resolveMediaItem(
-            downloadManager: DatabaseProvider?,
+            downloadManager: DownloadManager?,
             cacheID: String,
             upstreamUrl: String,
         ): MediaItem {
@@ -235,13 +235,13 @@ abstract class ExoPlayerCaches {
         }
 
         fun isDownloaded(
-            downloadManager: DatabaseProvider?,
+            downloadManager: DownloadManager?,
             cacheID: String,
         ): Boolean = downloadManager
             ?.getDownloadIndex()
             ?.getDownload(cacheID) != null
 
-        fun y0_2.prepareExoPlayer(mediaSourceFactory: MediaSourceFactory, mediaItem: MediaItem) {
+        fun SimpleExoPlayer.prepareExoPlayer(mediaSourceFactory: MediaSourceFactory, mediaItem: MediaItem) {
             val audioAttributes = AudioAttributes
                 .Builder()
                 .setUsage(1)
@@ -249,8 +249,8 @@ abstract class ExoPlayerCaches {
                 .build()
 
             val source = mediaSourceFactory.createMediaSource(mediaItem).also {
-                L(2)
-                Z0(it)
+                setRepeatMode(2)
+                setMediaSource(it)
             }
             setAudioAttributes(audioAttributes, false)
             // Playback always restarts at window 0, position 0, and prepare() comes last so it

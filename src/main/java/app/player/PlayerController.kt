@@ -19,14 +19,14 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.cache.Cache
-import database.DatabaseProvider
-import offline.DownloadManager
-import offline.DownloadService
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import source.MediaSourceFactory
-import source.TrackGroupArray
-import trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 class PlayerController : InteractionHost, Player.Listener {
 

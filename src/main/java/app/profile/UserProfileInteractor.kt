@@ -1,8 +1,11 @@
 package app.profile
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.WeeklyStats
@@ -16,21 +19,21 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
         super.setSource("profile")
     }
 
-    fun getWeeklyStats(userId:String, weeklyStatsObserver: ResultCallback<WeeklyStats?>) {
-        this.disposables.d(weeklyStatsObserver)
+    fun getWeeklyStats(userId:String, weeklyStatsObserver: DisposableSingleObserver<WeeklyStats?>) {
+        this.disposables.add(weeklyStatsObserver)
 
         UserRepository.getUserWeeklyActivity(userId)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(weeklyStatsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(weeklyStatsObserver)
     }
 
-    fun getUserProfileInfo(userId:String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userProfileInfoObserver: ResultCallback<ViewProfilePresenter2.OthersProfileSettings>) {
-        this.disposables.d(userProfileInfoObserver)
+    fun getUserProfileInfo(userId:String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter2.OthersProfileSettings>) {
+        this.disposables.add(userProfileInfoObserver)
 
         // The lambda pairs the cached profile with weekly activity into one OthersProfileSettings.
         // The cache policy and expiry apply only to the profile request.
-        val single = on.m_2.F(
+        val single = Single.zip(
             UserRepository.getUserProfileById(
                 userId,
                 cachePolicy,
@@ -39,72 +42,72 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
             UserRepository.getUserWeeklyActivity(userId)) { userProfile, weeklyStats ->
                 ViewProfilePresenter2.OthersProfileSettings(userProfile, weeklyStats)
         }
-        single.y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userProfileInfoObserver)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userProfileInfoObserver)
     }
 
-    fun getUserBio(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userBioObserver: ResultCallback<User?>) {
-        this.disposables.d(userBioObserver)
+    fun getUserBio(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userBioObserver: DisposableSingleObserver<User?>) {
+        this.disposables.add(userBioObserver)
 
         // This issues the same request as getUser; only the callback differs.
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userBioObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userBioObserver)
     }
 
-    fun getUser(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: ResultCallback<User?>) {
-        this.disposables.d(userObserver)
+    fun getUser(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: DisposableSingleObserver<User?>) {
+        this.disposables.add(userObserver)
 
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userObserver)
     }
 
-    fun getCurrentUserProfileInfo(userId: String, userProfileInfoObserver: ResultCallback<ViewProfilePresenter2.OwnProfileSettings>) {
-        this.disposables.d(userProfileInfoObserver)
+    fun getCurrentUserProfileInfo(userId: String, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter2.OwnProfileSettings>) {
+        this.disposables.add(userProfileInfoObserver)
 
         // The own profile comes from loginWithOAuth with the current auth, not from
         // getUserProfileById. userId is used only for the weekly activity.
-        val single = on.m_2.F(
+        val single = Single.zip(
             UserRepository.loginWithOAuth(AuthManager.instance.auth),
             UserRepository.getUserWeeklyActivity(userId)) { userProfile, weeklyStats ->
                 ViewProfilePresenter2.OwnProfileSettings(userProfile, weeklyStats)
         }
-        single.y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(userProfileInfoObserver)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(userProfileInfoObserver)
     }
 
-    fun reportUser(userId: String, reason:String, reportUserCompletableObserver: CompletionCallback) {
-        this.disposables.d(reportUserCompletableObserver)
+    fun reportUser(userId: String, reason:String, reportUserCompletableObserver: DisposableCompletableObserver) {
+        this.disposables.add(reportUserCompletableObserver)
 
         UserRepository.reportUser(userId, reason)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(reportUserCompletableObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(reportUserCompletableObserver)
     }
 
-    fun blockUser(userId: String, blockUserCompletableObserver: CompletionCallback) {
-        this.disposables.d(blockUserCompletableObserver)
+    fun blockUser(userId: String, blockUserCompletableObserver: DisposableCompletableObserver) {
+        this.disposables.add(blockUserCompletableObserver)
 
         // Blocking is carried out through removeMember.
         UserRepository.removeMember(userId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(blockUserCompletableObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(blockUserCompletableObserver)
     }
 
-    fun unblockUser(userId: String, unblockUserCompletableObserver: CompletionCallback) {
-        this.disposables.d(unblockUserCompletableObserver)
+    fun unblockUser(userId: String, unblockUserCompletableObserver: DisposableCompletableObserver) {
+        this.disposables.add(unblockUserCompletableObserver)
 
         // Unblocking is carried out by following the user again.
         UserRepository.followUser(userId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(unblockUserCompletableObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(unblockUserCompletableObserver)
     }
 
     companion object {

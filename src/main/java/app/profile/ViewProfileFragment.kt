@@ -23,7 +23,7 @@ import android.view.Window
 import android.widget.ImageView
 
 import androidx.annotation.StringRes
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -41,7 +41,7 @@ import app.resources.Styles
 import app.resources.ViewIds
 import app.ui.binding.ViewProfileBinding
 
-import cn.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.notification.NotificationBundle
@@ -78,7 +78,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
     private lateinit var mProfileAdapter: ProfileAdapter
 
-    private var optionsDialog: c_2? = null
+    private var optionsDialog: AlertDialog? = null
 
     private var notificationBundle: NotificationBundle? = null
 
@@ -102,7 +102,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
     override fun onAttach(context: Context) {
         // Injecting before super.onAttach sets the injected fields before any base-class attach
         // logic runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Fails fast on attach, so every later call on viewProfileFragmentInteractor can assume
         // the host implements it.
@@ -117,8 +117,8 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         requireActivity().addMenuProvider(
             object : MenuProvider {
-                override fun b(menu: Menu) {
-                    super.b(menu)
+                override fun onPrepareMenu(menu: Menu) {
+                    super.onPrepareMenu(menu)
                     val navigator = viewProfileFragmentInteractor
                     navigator.hideKeyboard()
                     navigator.setToolBarTitle(StringResourceIds.toolbar_title_bioProfile)

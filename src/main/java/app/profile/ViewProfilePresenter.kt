@@ -1,8 +1,8 @@
 package app.profile
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.user.CurrentUser
@@ -31,7 +31,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
 
     fun getOwnProfileInfo() {
         userId?.let {
-            interactor.getCurrentUserProfileInfo(it, object : ResultCallback<OwnProfileSettings> {
+            interactor.getCurrentUserProfileInfo(it, object : DisposableSingleObserver<OwnProfileSettings>() {
                 override fun onSuccess(userSettings: OwnProfileSettings) {
                     // The current user is stored before showProfile(null), so the view never gets
                     // the profile object here, and anything it reads from UserManager already sees
@@ -66,7 +66,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
         userId?.let {
             interactor.getUserProfileInfo(it,
                     CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID,
-                    object : ResultCallback<OthersProfileSettings> {
+                    object : DisposableSingleObserver<OthersProfileSettings>() {
                         override fun onSuccess(userSettings: OthersProfileSettings) {
                             formProfileView.showProfile(userSettings.userProfile)
                             formProfileView.hideLoading()
@@ -90,7 +90,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     fun refreshOtherUser() {
         userId?.let {
             interactor.getUserBio(it, CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID,
-                    object : ResultCallback<User> {
+                    object : DisposableSingleObserver<User>() {
                         override fun onSuccess(user: User) {
                             formProfileView.showProfile(user)
                             formProfileView.hideLoading()
@@ -118,7 +118,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
 
     private fun loadWeeklyStats() {
         userId?.let {
-            interactor.getWeeklyStats(it, object : ResultCallback<WeeklyStats> {
+            interactor.getWeeklyStats(it, object : DisposableSingleObserver<WeeklyStats>() {
                 override fun onSuccess(weeklyStats: WeeklyStats) {
                     formProfileView.showWeeklyStats(weeklyStats)
                 }
@@ -141,7 +141,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
 
     //region ProfileMenu Actions
     fun blockUser(user: User) {
-        interactor.blockUser(user.id, object : CompletionCallback {
+        interactor.blockUser(user.id, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 // Only the bio is reloaded after blocking or unblocking, not the full profile or
                 // stats.
@@ -155,7 +155,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     }
 
     fun unblockUser(user: User) {
-        interactor.unblockUser(user.id, object : CompletionCallback {
+        interactor.unblockUser(user.id, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 refreshOtherUser()
             }
@@ -167,7 +167,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     }
 
     fun reportUser(userId: String, reason: String) {
-        interactor.reportUser(userId, reason, object : CompletionCallback {
+        interactor.reportUser(userId, reason, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 formProfileView.onUserReported()
             }
@@ -186,7 +186,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
             formProfileView.showUserBlocked(true)
             return
         }
-        super.updateFollowState(user, object : CompletionCallback {
+        super.updateFollowState(user, object : DisposableCompletableObserver() {
             // A successful follow change needs no extra view update here.
             override fun onComplete() {}
 
@@ -201,7 +201,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     //endregion
 
     fun getCompleteUser(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) {
-        interactor.getUser(userId, cachePolicy, expiryPeriod, object : ResultCallback<User> {
+        interactor.getUser(userId, cachePolicy, expiryPeriod, object : DisposableSingleObserver<User>() {
             override fun onSuccess(user: User) {
                 formProfileView.onUserLoaded(user)
             }

@@ -1,5 +1,6 @@
 package app.profile2
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.graphics.Bitmap
 import app.base.BasePresenter
 import app.resources.StringResourceIds
@@ -23,9 +24,8 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.ResponseExcepti
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import fo.c_2
-import mm.b_2
-import pm.a_2
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.tokenization.QueryToken
 import java.time.LocalDate
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -509,13 +509,13 @@ class EditProfilePresenter2(editView: EditProfileView)
         }
     }
 
-    override fun searchUsers(queryToken: a_2) {
+    override fun searchUsers(queryToken: QueryToken) {
         // "@" is stripped; if nothing remains, suggestions are cleared and no search runs.
-        val filter = queryToken.a().replace("@", "")
-        val userCb: c_2<List<User>> = object : c_2<List<User>>() {
+        val filter = queryToken.tokenString.replace("@", "")
+        val userCb: DisposableSingleObserver<List<User>> = object : DisposableSingleObserver<List<User>>() {
             override fun onSuccess(userList: List<User>) {
                 try {
-                    val result = b_2(queryToken, userList)
+                    val result = SuggestionsResult(queryToken, userList)
                     view.showSuggestions(result, "user-network")
                 } catch (e: Exception) {
                     // A failure while building suggestions is handled like a search error and
@@ -546,7 +546,7 @@ class EditProfilePresenter2(editView: EditProfileView)
         AppLogger.logVerbose(TAG, "Saving multiple data field")
         view.showProgress()
 
-        val cb = object : c_2<CurrentUser>() {
+        val cb = object : DisposableSingleObserver<CurrentUser>() {
             override fun onSuccess(currentUser: CurrentUser) {
                 try {
                     AppLogger.logVerbose(TAG, "User information successfully saved")

@@ -1,10 +1,12 @@
 package app.profile3
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
 import app.base.Interactor
 import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.util.repository.ClubRepository
-import fo.c_2
 import java.util.concurrent.TimeUnit
 
 class ChangeClubInteractor : BaseRefreshActivity(), Interactor {
@@ -18,13 +20,13 @@ class ChangeClubInteractor : BaseRefreshActivity(), Interactor {
      * The presenter disposes the previous observer before each call, so only the latest query
      * reports back.
      */
-    fun searchClubs(clubQuery: String, clubsObserver: c_2<ArrayList<Club>>) {
-        disposables.d(clubsObserver)
+    fun searchClubs(clubQuery: String, clubsObserver: DisposableSingleObserver<ArrayList<Club>>) {
+        disposables.add(clubsObserver)
         ClubRepository.getClubsByQuery(clubQuery)
-            .d(debounceMillis, TimeUnit.MILLISECONDS)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(clubsObserver)
+            .delay(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(clubsObserver)
     }
 
 }

@@ -1,10 +1,10 @@
 package app.profile3
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import app.base.BasePresenter
-import fo.c_2
 import java.util.Locale
 
 class ChangeClubPresenterImpl(private val mChangeClubView: ClubsView) : BasePresenter(ChangeClubInteractor()), ProfileResourceView {
@@ -14,7 +14,7 @@ class ChangeClubPresenterImpl(private val mChangeClubView: ClubsView) : BasePres
     }
 
     private var clubs: ArrayList<Club>? = null
-    private var searchSubscription: c_2<ArrayList<Club>>? = null
+    private var searchSubscription: DisposableSingleObserver<ArrayList<Club>>? = null
     private val interactor: ChangeClubInteractor = super.getInteractor() as ChangeClubInteractor
 
     override fun showClub(club: Club) {
@@ -51,8 +51,8 @@ class ChangeClubPresenterImpl(private val mChangeClubView: ClubsView) : BasePres
         mChangeClubView.showProfileName(newClubName)
     }
 
-    private fun createClubsObserver(query: String): c_2<ArrayList<Club>> {
-        return object : c_2<ArrayList<Club>>() {
+    private fun createClubsObserver(query: String): DisposableSingleObserver<ArrayList<Club>> {
+        return object : DisposableSingleObserver<ArrayList<Club>>() {
             override fun onSuccess(clubList: ArrayList<Club>) {
                 clubs = clubList
                 mChangeClubView.setLoading(false)

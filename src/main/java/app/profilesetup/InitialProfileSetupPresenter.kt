@@ -1,5 +1,6 @@
 package app.profilesetup
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.profileresources.Height
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
@@ -12,7 +13,6 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestE
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import app.rx.observers.ResultCallback
 import app.base.BasePresenter
 import java.time.LocalDate
 import java.util.Locale
@@ -131,7 +131,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         if (request.isEdited(null)) {
             view.showProgress()
             request.setMaxHeartRate(-1.0)
-            interactor.saveUserProfile(request, object : ResultCallback<CurrentUser> {
+            interactor.saveUserProfile(request, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     UserManager.instance.currentUser = currentUser
                     view.finishProfileSetup()

@@ -33,7 +33,7 @@ import app.resources.ViewIds
 import app.ui.binding.GenericRecyclerViewBinding
 import app.ui.binding.WatchDialogBinding
 
-import en.e_2
+import io.noties.markwon.Markwon
 
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
@@ -100,9 +100,9 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
     private fun createConnectionDialog(): AlertDialog {
         val binding = WatchDialogBinding.inflate(layoutInflater, null, false)
 
-        e_2.b(initializedContext).let { markdownRenderer ->
+        Markwon.create(initializedContext).let { markdownRenderer ->
             binding.textWatchDialogContent.let { contentText ->
-                markdownRenderer.c(
+                markdownRenderer.setMarkdown(
                     contentText,
                     getString(
                         StringResourceIds.quavoRo_watchConnectionDialog_content,

@@ -1,5 +1,8 @@
 package app.quavoro
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseInteractor
 import app.base.Interactor
 import com.lorvitia.formandroid.model.accessories.UserAccessory
@@ -7,9 +10,6 @@ import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 class QuavoRoInteractor : BaseInteractor(), Interactor {
 
@@ -19,23 +19,23 @@ class QuavoRoInteractor : BaseInteractor(), Interactor {
      */
     fun updateAccessory(
         userAccessoryRequest: UserAccessoryRequest,
-        updateWatchObserver: c_2<UserAccessory>,
+        updateWatchObserver: DisposableSingleObserver<UserAccessory>,
     ) {
-        compositeDisposable.d(updateWatchObserver)
+        compositeDisposable.add(updateWatchObserver)
         AccessoriesRepository.addAccessory(userAccessoryRequest)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(updateWatchObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(updateWatchObserver)
     }
 
     /**
      * Fetches the external service settings; the result or error reaches externalServicesObserver.
      */
-    fun fetchExternalServices(externalServicesObserver: c_2<ExternalServicesSettings>) {
-        compositeDisposable.d(externalServicesObserver)
+    fun fetchExternalServices(externalServicesObserver: DisposableSingleObserver<ExternalServicesSettings>) {
+        compositeDisposable.add(externalServicesObserver)
         ExternalServicesRepository.getExternalServicesSettings()
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(externalServicesObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(externalServicesObserver)
     }
 }

@@ -1,5 +1,7 @@
 package app.quavoro
 
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.net.ConnectivityManager
 import app.bluetooth2.BleDeviceManager
 import app.presenter.BaseDevicePresenter
@@ -16,8 +18,6 @@ import com.garmin.android.connectiq.ConnectIQ
 import com.garmin.android.connectiq.IQApp
 import com.garmin.android.connectiq.IQDevice
 import com.garmin.android.connectiq.exception.ServiceUnavailableException
-import fo.b_2
-import fo.c_2
 
 class QuavoRoPresenterImpl(
     private val quavoRoView: QuavoRoView,
@@ -66,7 +66,7 @@ class QuavoRoPresenterImpl(
                 device,
                 iqApp.version().toString(),
             ),
-            object : c_2<UserAccessory>() {
+            object : DisposableSingleObserver<UserAccessory>() {
 
                 override fun onError(e: Throwable) {
                     AppLogger.logDebug(TAG, "updateWatch onError" + " " + e.message)
@@ -81,7 +81,7 @@ class QuavoRoPresenterImpl(
     }
 
     private fun checkExternalConnections() {
-        interactor.fetchExternalServices(object : c_2<ExternalServicesSettings>() {
+        interactor.fetchExternalServices(object : DisposableSingleObserver<ExternalServicesSettings>() {
 
             override fun onError(e: Throwable) {
                 // A failed fetch marks step 1 as not passed rather than leaving it unset.
@@ -259,15 +259,15 @@ class QuavoRoPresenterImpl(
     override fun observePairingEnabled() {
         val gm = GarminConnectManager
         gm.initializeGarminSdk()
-        gm.getReadySubject().c(
-            object : b_2<Boolean>() {
+        gm.getReadySubject().subscribe(
+            object : DisposableObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                 }
 
-                override fun d(model: Boolean) {
+                override fun onNext(model: Boolean) {
                     quavoRoView.setPairingEnabled(model)
                     isPairingEnabled = model
                 }
@@ -279,28 +279,28 @@ class QuavoRoPresenterImpl(
         super.onStart()
         registerNetworkCallback()
         observeState(
-            object : b_2<FormBleState>() {
+            object : DisposableObserver<FormBleState>() {
                 override fun onError(e: Throwable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                 }
 
-                override fun d(bleState: FormBleState) {
+                override fun onNext(bleState: FormBleState) {
                     // Every state other than Connected is shown as disconnected.
                     quavoRoView.setDeviceConnected(bleState == FormBleState.Connected)
                 }
             },
         )
         observeEvents(
-            object : b_2<BleDeviceManager.BleOperation>() {
+            object : DisposableObserver<BleDeviceManager.BleOperation>() {
                 override fun onError(e: Throwable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                 }
 
-                override fun d(newBleOp: BleDeviceManager.BleOperation) {
+                override fun onNext(newBleOp: BleDeviceManager.BleOperation) {
                     quavoRoView.showBleOperation(newBleOp)
                 }
             },

@@ -1,16 +1,16 @@
 package app.recharge
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
 
 open class RechargeInteractor : BaseRefreshActivity(), Interactor {
 
@@ -19,7 +19,7 @@ open class RechargeInteractor : BaseRefreshActivity(), Interactor {
      * cancels this request; the request runs on the io scheduler and the callback on the main
      * thread.
      */
-    open fun redeemCode(code: RechargeCodeRequest, rechargeObserver: CompletionCallback) {
+    open fun redeemCode(code: RechargeCodeRequest, rechargeObserver: DisposableCompletableObserver) {
         compositeDisposable.add(rechargeObserver)
         SubscriptionsRepository.redeemRechargeCode(code)
             .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ open class RechargeInteractor : BaseRefreshActivity(), Interactor {
      * Same threading and disposal rules as redeemCode, but the result value is delivered to the
      * callback.
      */
-    open fun verifyCode(code: RechargeCodeRequest, rechargeObserver: ResultCallback) {
+    open fun verifyCode(code: RechargeCodeRequest, rechargeObserver: DisposableSingleObserver) {
         compositeDisposable.add(rechargeObserver)
         SubscriptionsRepository.verifyRechargeCode(code)
             .subscribeOn(Schedulers.io())

@@ -1,8 +1,8 @@
 package app.recharge
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.model.subscriptions.RechargeVerifyCodeResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -31,7 +31,7 @@ class RechargePresenter(rechargeView: RechargeView) :
     override fun activateRechargeMembership2(code: String, activate: Boolean) {
 
         val rechargeCodeRequest: RechargeCodeRequest = RechargeCodeRequest(code)
-        interactor.redeemCode(rechargeCodeRequest, object : CompletionCallback() {
+        interactor.redeemCode(rechargeCodeRequest, object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 // Subscriptions are reloaded after a redeem, but the view is told at once without
                 // waiting for that reload.
@@ -55,7 +55,7 @@ class RechargePresenter(rechargeView: RechargeView) :
         private val presenter: RechargePresenter,
         private val code: String
     ) :
-        ResultCallback() {
+        DisposableSingleObserver() {
         public override fun onSuccess(`object`: Any?) {
             // Any result that is not a RechargeVerifyCodeResponse throws ClassCastException here.
             onVerified(`object` as RechargeVerifyCodeResponse)

@@ -1,5 +1,6 @@
 package app.redeemcode
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -18,7 +19,6 @@ import app.base.ProfileEditFragmentDefaults
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.RedeemCodeBinding
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -131,7 +131,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 		// reads.
 		redeemCodeEditText.addTextChangedListener(this)
 
-		observeNetwork(object : ActionDisposableObserver() {
+		observeNetwork(object : DisposableObserver() {
 
 			override fun onNext(networkEnabled: Boolean) {
 				redeemEnabled = networkEnabled

@@ -38,7 +38,7 @@ import com.lorvitia.formandroid.widget.PreviewPasswordView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.snackbar.Snackbar
-import facebook.FacebookLoginManager
+import com.facebook.login.LoginManager
 
 class RegisterFragment : BaseFragment(),
     SignInPresenterView,
@@ -304,7 +304,7 @@ class RegisterFragment : BaseFragment(),
     // ----------------
 
     private fun startFacebookLogin() {
-        val loginManager = FacebookLoginManager.getInstance()
+        val loginManager = LoginManager.getInstance()
 
         loginManager.logIn(this, FacebookAuthManager.requireInstance().callbackManager, FacebookAuthManager.getPermissions())
     }
@@ -328,7 +328,7 @@ class RegisterFragment : BaseFragment(),
 
         } catch (e: ApiException) {
             // Google Sign In failed
-            AppLogger.instance.logDebug(FenvoLinFragment.TAG, "Could not sign into google: " + e.b())
+            AppLogger.instance.logDebug(FenvoLinFragment.TAG, "Could not sign into google: " + e.statusCode)
         }
 
     }
@@ -538,7 +538,7 @@ class RegisterFragment : BaseFragment(),
         hideView(binding.groupRegisterEmailError)
         hideView(binding.groupRegisterPasswordError)
 
-        snackbar?.x()
+        snackbar?.dismiss()
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.register
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.auth.profile.AuthActions
 import app.auth.profile.AuthViewModel
 import com.lorvitia.formandroid.model.request.LoginUser
@@ -10,28 +14,26 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.AuthRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import fo.c_2
-import on.q_2
 
 class RegisterInteractor : AuthViewModel(), AuthActions {
 
     /**
      * Invoked from presenter
      */
-    fun register(user: RegisterUser, registerObserver: c_2) {
+    fun register(user: RegisterUser, registerObserver: DisposableSingleObserver) {
         // The observer goes to getDisposables() before the chain is built.
-        getDisposables().d(registerObserver)
+        getDisposables().add(registerObserver)
         UserRepository.registerUser(user)
-            .l(RegisterThenLogin(user)::loginNewUser)
-            .l {
+            .flatMap(RegisterThenLogin(user)::loginNewUser)
+            .flatMap {
                 // Auth is saved before session data is fetched, so a failed fetch still leaves the
                 // login stored.
                 AuthManager.setAndSaveAuth(it)
-                return@l fetchSessionData(it)
+                return@flatMap fetchSessionData(it)
             }
-            .s(nn.b_2.c())
-            .y(ho.a_2.b())
-            .a(registerObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(registerObserver)
     }
 
     companion object {
@@ -43,7 +45,7 @@ class RegisterInteractor : AuthViewModel(), AuthActions {
         /**
          * The new user is set as current before login starts, so it stays set even if login fails.
          */
-        fun loginNewUser(newUser: CurrentUser): q_2 {
+        fun loginNewUser(newUser: CurrentUser): SingleSource {
             AppLogger.logVerbose(TAG, "User: ${newUser.id} registered")
             UserManager.getInstance().setCurrentUser(newUser)
             // Logs in with the credentials that were submitted, not with data from the register

@@ -2,7 +2,7 @@ package app.register
 
 import app.auth.profile.BaseAuthPresenter
 import app.callback.AuthCallback
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.InputValidator
@@ -20,14 +20,14 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
      * This cast depends on the RegisterInteractor passed to the base constructor.
      */
     private val registerInteractor = getInteractor() as RegisterInteractor
-    private var authListener: AuthCallback<a_2, Throwable>? = null
+    private var authListener: AuthCallback<AccessToken, Throwable>? = null
 
     init {
         subscribeToAuth()
     }
 
     override fun onAccountSelected(acct: GoogleSignInAccount?) {
-        val token = acct?.I()
+        val token = acct?.idToken
         // A null or empty token ends the attempt: logout, hide progress, and no login call.
         if (token.isNullOrEmpty()) {
             AuthManager.logout()
@@ -88,8 +88,8 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
      */
     fun subscribeToAuth() {
         if (authListener == null) {
-            authListener = object : AuthCallback<a_2, Throwable> {
-                override fun onSuccess(result: a_2) {
+            authListener = object : AuthCallback<AccessToken, Throwable> {
+                override fun onSuccess(result: AccessToken) {
                     val observer = createUserInfoObserver()
                     registerInteractor.loginWithFacebook(result, observer)
                 }

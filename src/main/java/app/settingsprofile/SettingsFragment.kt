@@ -37,7 +37,7 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * [BasePreferenceFragment] subclass.
@@ -396,7 +396,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
     override fun onAttach(context: Context) {
         // The host must implement both interactors or attaching throws a RuntimeException. The
         // lateinit fields are first assigned here, so nothing may use them before onAttach.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         settingsFragmentInteractor = if (context is SettingsFragmentInteractor) {
             context

@@ -1,8 +1,11 @@
 package app.settingsprofile
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.AuthRepository
@@ -16,13 +19,13 @@ class SettingsModel : BaseRefreshActivity(), Interactor {
     /**
      * Logs the user out and reports the result to [logoutObserver].
      */
-    fun logout(logoutObserver: CompletionCallback) {
-        getDisposables().d(logoutObserver)
+    fun logout(logoutObserver: DisposableCompletableObserver) {
+        getDisposables().add(logoutObserver)
 
         AuthRepository.logout()
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(logoutObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(logoutObserver)
     }
 
     /**
@@ -32,19 +35,19 @@ class SettingsModel : BaseRefreshActivity(), Interactor {
     fun saveSettings(
         userEditRequest: UserEditRequest,
         logoutAfterSave: Boolean,
-        saveSettingsObserver: CompletionCallback
+        saveSettingsObserver: DisposableCompletableObserver
     ) {
-        getDisposables().d(saveSettingsObserver)
+        getDisposables().add(saveSettingsObserver)
 
         var saveCompletable = UserRepository.updateUserProfile(userEditRequest)
         if (logoutAfterSave) {
             // Log save errors, then log out.
-            saveCompletable = saveCompletable.k(SaveErrorHandler).b(AuthRepository.logout())
+            saveCompletable = saveCompletable.onErrorComplete(SaveErrorHandler).andThen(AuthRepository.logout())
         }
         saveCompletable
-            .n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(saveSettingsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(saveSettingsObserver)
     }
 
     companion object {
@@ -54,7 +57,7 @@ class SettingsModel : BaseRefreshActivity(), Interactor {
     /**
      * Predicate that logs only the error message, not the stack trace.
      */
-    private object SaveErrorHandler : rn.j_2<Throwable> {
+    private object SaveErrorHandler : Predicate<Throwable> {
         override fun test(throwable: Throwable): Boolean {
             AppLogger.logVerbose(
                 tag = TAG,

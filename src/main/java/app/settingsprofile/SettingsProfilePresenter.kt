@@ -1,11 +1,13 @@
 package app.settingsprofile
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.annotation.VisibleForTesting
 import app.base.BasePresenter
 import app.bluetooth.FormBleManager
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.request.UserEditRequest
@@ -14,8 +16,6 @@ import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
-import disposables.CompositeDisposable
-import schedulers.Schedulers
 
 class SettingsProfilePresenter(
         private val settingsView: SettingsProfileView
@@ -37,7 +37,7 @@ class SettingsProfilePresenter(
     }
 
     private fun observeBleState() {
-        val syncStateObserver = object : ActionDisposableObserver<FormBleManager.BleOperation>() {
+        val syncStateObserver = object : DisposableObserver<FormBleManager.BleOperation>() {
             // Sync stream errors are dropped, so the indicator keeps its last state.
             override fun onError(e: Throwable) {}
 
@@ -118,7 +118,7 @@ class SettingsProfilePresenter(
         return userEditRequest?.measurementSystem
     }
 
-    class SaveObserver(private val logout: Boolean, private val presenter: SettingsProfilePresenter) : CompletionCallback() {
+    class SaveObserver(private val logout: Boolean, private val presenter: SettingsProfilePresenter) : DisposableCompletableObserver() {
         override fun onComplete() {
             if (logout) {
                 presenter.settingsView.clearInteractorState()

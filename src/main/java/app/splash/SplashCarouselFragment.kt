@@ -193,7 +193,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         binding.pager.adapter = carouselAdapter
         binding.tabLayout.setupWithViewPager(binding.pager, true)
 
-        binding.pager.c(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -221,16 +221,16 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
                         continuousPlayback = false,
                     )
                     adapter.startVideo()
-                    viewAtPreviousPosition?.D()
+                    viewAtPreviousPosition?.onResume()
                 }
                 // Updated on every callback, image slides included, so the CTA analytics use the
                 // latest page title.
                 currentPosition = position
             }
 
-            override fun b(position: Int) {}
+            override fun onPageSelected(position: Int) {}
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 }

@@ -1,5 +1,11 @@
 package app.splash2
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
 import app.base.Interactor
 import com.lorvitia.formandroid.model.auth.OAuth
@@ -17,10 +23,6 @@ import com.lorvitia.formandroid.util.repository.NotificationRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.TalreVexRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import fo.c_2
-import on.m_2
-import on.q_2
-import rn.h_2
 
 /**
  * Thin wrapper over the repositories for the splash presenter. Every call here starts its own
@@ -36,46 +38,46 @@ class SplashInteractor : BaseRefreshActivity(), Interactor {
 
     private fun defaultFeatureFlags(throwable: Throwable): FeatureFlags = FeatureFlags()
 
-    fun refreshTokens(token: Token, refreshObserver: c_2<Pair<NotificationsSettings, FeatureFlags>>) {
+    fun refreshTokens(token: Token, refreshObserver: DisposableSingleObserver<Pair<NotificationsSettings, FeatureFlags>>) {
         // Registered with the shared disposables before subscribing, so the refresh is disposed
         // along with everything else the base tracks.
-        disposables.d(refreshObserver)
+        disposables.add(refreshObserver)
         // Settings and flags fall back to defaults so a failure there does not break the refresh
         val notificationSettingsSingle =
-            NotificationRepository.instance.notificationSettings.u { defaultNotificationsSettings(it) }
-        val featureFlagsSingle = UserRepository.userAppProperties.u { defaultFeatureFlags(it) }
+            NotificationRepository.instance.notificationSettings.onErrorReturn { defaultNotificationsSettings(it) }
+        val featureFlagsSingle = UserRepository.userAppProperties.onErrorReturn { defaultFeatureFlags(it) }
         // Session data is only requested once the refresh has produced an OAuth. The observer gets
         // a value only if the refresh, login and both subscription requests all succeed.
         AuthRepository.instance.refreshToken(token)
-            .l(TokenRefreshMapper(notificationSettingsSingle, featureFlagsSingle))
-            .s(nn.b_2.c())
-            .y(ho.a_2.b())
-            .a(refreshObserver)
+            .flatMap(TokenRefreshMapper(notificationSettingsSingle, featureFlagsSingle))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(refreshObserver)
     }
 
     fun updateUser(userEditRequest: UserEditRequest) {
         // The result of the edit is not passed back to the presenter.
-        UserRepository.editUser(userEditRequest).y(ho.a_2.b()).v()
+        UserRepository.editUser(userEditRequest).subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun clearCache() {
         // Fetches the external services settings; nothing is returned to the caller.
-        ExternalServicesRepository.instance.externalServicesSettings.y(ho.a_2.b()).v()
+        ExternalServicesRepository.instance.externalServicesSettings.subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun loadUserProfile() {
         // Syncs the table view columns; the completion is not observed here.
-        UserRepository.syncTableViewColumns().n(ho.a_2.b()).l()
+        UserRepository.syncTableViewColumns().subscribeOn(Schedulers.io()).l()
     }
 
     fun loadUserSettings() {
         // Syncs the user app properties; the completion is not observed here.
-        UserRepository.syncUserAppProperties().n(ho.a_2.b()).l()
+        UserRepository.syncUserAppProperties().subscribeOn(Schedulers.io()).l()
     }
 
     fun clearNotifications() {
         // Fetches the swim spa config; nothing is returned to the caller.
-        TalreVexRepository.instance.fetchTalreVexConfig().n(ho.a_2.b()).l()
+        TalreVexRepository.instance.fetchTalreVexConfig().subscribeOn(Schedulers.io()).l()
     }
 
     /**
@@ -83,22 +85,22 @@ class SplashInteractor : BaseRefreshActivity(), Interactor {
      * pair.
      */
     private class TokenRefreshMapper(
-        private val notificationSettingsSingle: m_2<NotificationsSettings>,
-        private val featureFlagsSingle: m_2<FeatureFlags>
-    ) : h_2<OAuth, q_2<Pair<NotificationsSettings, FeatureFlags>>> {
+        private val notificationSettingsSingle: Single<NotificationsSettings>,
+        private val featureFlagsSingle: Single<FeatureFlags>
+    ) : Function<OAuth, SingleSource<Pair<NotificationsSettings, FeatureFlags>>> {
 
-        override fun apply(o: OAuth): q_2<Pair<NotificationsSettings, FeatureFlags>> {
+        override fun apply(o: OAuth): SingleSource<Pair<NotificationsSettings, FeatureFlags>> {
             return loadSessionData(o)
         }
 
-        fun loadSessionData(oAuth: OAuth): q_2<Pair<NotificationsSettings, FeatureFlags>> {
+        fun loadSessionData(oAuth: OAuth): SingleSource<Pair<NotificationsSettings, FeatureFlags>> {
             // The new auth is stored before any session request is built.
             AuthManager.instance.setAndSaveAuth(oAuth)
             UserRepository.loginWithOAuth(oAuth)
             val loginSingle = UserRepository.loginWithOAuth(oAuth)
             // Waits for all five sources. An error from login or the subscription calls fails the
             // whole result and goes to the observer's onError.
-            return m_2.D(loginSingle,
+            return Single.zip(loginSingle,
                 notificationSettingsSingle,
                 featureFlagsSingle,
                 SubscriptionsRepository.instance.getSubscriptionStatus(),

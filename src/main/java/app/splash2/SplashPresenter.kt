@@ -1,5 +1,6 @@
 package app.splash2
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.net.Uri
 import android.os.Bundle
 import app.base.BasePresenter
@@ -17,7 +18,6 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.NotificationSettingsManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import fo.c_2
 import java.util.TimeZone
 import javax.inject.Inject
 
@@ -162,7 +162,7 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
     }
 
     override fun onOAuthLoaded(oAuth: OAuth) {
-        val refreshObserver = object : c_2<Pair<NotificationsSettings, FeatureFlags>>() {
+        val refreshObserver = object : DisposableSingleObserver<Pair<NotificationsSettings, FeatureFlags>>() {
             override fun onSuccess(settingsPair: Pair<NotificationsSettings, FeatureFlags>) {
                 AppLogger.logInfo(TAG, "Refresh token success")
                 // Exceptions thrown while applying the result are sent to onError. Only an

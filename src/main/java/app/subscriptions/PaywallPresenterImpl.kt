@@ -1,5 +1,7 @@
 package app.subscriptions
 
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.app.Activity
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -13,8 +15,6 @@ import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import billing.BillingManager
-import callback.ActionDisposableObserver
-import callback.ResultCallback
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -45,7 +45,7 @@ class PaywallPresenterImpl(
         val purchaseList = (billingClientLifecycle.purchasesSubject.value ?: listOf()) as List<Purchase>
         val purchase = purchaseList.firstOrNull()
         buildReceiptRequest(purchase = purchase)?.let { psReceiptRequest ->
-            interactor.syncReceipt(psReceiptRequest, object : ResultCallback<SubscriptionResponse>() {
+            interactor.syncReceipt(psReceiptRequest, object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(result: SubscriptionResponse) {
                     AppLogger.info(TAG, "restoreSubscription subscriptionResponse $result")
                     paywallView.onSubscriptionRestored(result.isSubscribed)
@@ -67,7 +67,7 @@ class PaywallPresenterImpl(
     override fun loadPlans(subsConfigList: List<AvailableSubscriptionPlansConfig>, defaultValue: Boolean) {
         billingClientLifecycle.queryProductDetails(subsConfigList)
         billingClientLifecycle.productDetailsSubject.subscribe(ProductDetailsCallback(subsConfigList, this, defaultValue))
-        billingClientLifecycle.purchasesSubject.subscribe(object : ActionDisposableObserver() {
+        billingClientLifecycle.purchasesSubject.subscribe(object : DisposableObserver() {
             override fun onComplete() {
             }
 
@@ -93,7 +93,7 @@ class PaywallPresenterImpl(
     private class ProductDetailsCallback(
         private val subsConfigList: List<AvailableSubscriptionPlansConfig>,
         private val presenter: PaywallPresenterImpl,
-        private val defaultValue: Boolean): ActionDisposableObserver() {
+        private val defaultValue: Boolean): DisposableObserver() {
         override fun onComplete() {
         }
 
@@ -134,7 +134,7 @@ class PaywallPresenterImpl(
 
                     val compareAtProduct = config.compareAtProductId?.playStore
                     // Lowest non-zero price among the phases of the intro offers, or 0 when there is none
-                    val compareAtPriceAmountMicros = productDetails.subscriptionOfferDetails?.filter { offer -> offer.a() == "freetrial-introprice" }?.flatMap { offer -> offer.pricingPhases.pricingPhaseList }?.filter { pricingPhase -> pricingPhase.priceAmountMicros in 1L until Long.MAX_VALUE }?.map { pricingPhase ->
+                    val compareAtPriceAmountMicros = productDetails.subscriptionOfferDetails?.filter { offer -> offer.offerId == "freetrial-introprice" }?.flatMap { offer -> offer.pricingPhases.pricingPhaseList }?.filter { pricingPhase -> pricingPhase.priceAmountMicros in 1L until Long.MAX_VALUE }?.map { pricingPhase ->
                         pricingPhase.priceAmountMicros
                     }?.fold(Long.MAX_VALUE) { min, next -> if (next < min) next else min }?.takeUnless { it == Long.MAX_VALUE } ?: 0L
 
@@ -221,7 +221,7 @@ class PaywallPresenterImpl(
             paywallView.hideLoading()
             return
         }
-        interactor.validateReceipt(purchaseRequest, object : ResultCallback<SubscriptionResponse>() {
+        interactor.validateReceipt(purchaseRequest, object : DisposableSingleObserver<SubscriptionResponse>() {
             override fun onSuccess(result: SubscriptionResponse) {
                 AppLogger.info(TAG, "postSubscriptionsReceipt subscriptionResponse $result")
                 paywallView.hideLoading()

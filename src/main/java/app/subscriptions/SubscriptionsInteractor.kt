@@ -1,8 +1,8 @@
 package app.subscriptions
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ class SubscriptionsInteractor : BaseRefreshActivity(), Interactor {
      * Both calls register the observer for disposal first. The request runs on the io scheduler
      * and the result arrives on the main thread.
      */
-    fun validateReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: ResultCallback<Any>) {
+    fun validateReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<Any>) {
         disposableManager.addObserver(subscriptionObserver)
 
         SubscriptionsRepository.instance.verifyPlayStoreReceipt(receipt)
@@ -26,7 +26,7 @@ class SubscriptionsInteractor : BaseRefreshActivity(), Interactor {
     /**
      * Same flow as validateReceipt, but the receipt is submitted as pending instead of verified.
      */
-    fun syncReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: ResultCallback<Any>) {
+    fun syncReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<Any>) {
         disposableManager.addObserver(subscriptionObserver)
 
         SubscriptionsRepository.instance.submitPendingReceipt(receipt)

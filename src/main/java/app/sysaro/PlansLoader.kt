@@ -1,11 +1,11 @@
 package app.sysaro
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
 import app.base.Interactor
 import com.lorvitia.formandroid.util.repository.PlansRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 class PlansLoader : BaseRefreshActivity(), Interactor {
     /**
@@ -17,14 +17,14 @@ class PlansLoader : BaseRefreshActivity(), Interactor {
     fun fetchPlans(
         collectionShortName: String,
         page: Int,
-        plansObserver: c_2,
+        plansObserver: DisposableSingleObserver,
     ) {
         // The observer is passed to disposables() before the request is subscribed.
-        disposables().d(plansObserver)
+        disposables().add(plansObserver)
         // The page size is fixed at 15, and the page number is forwarded unchanged.
         PlansRepository.fetchPlanPage(collectionShortName, 15, page)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(plansObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(plansObserver)
     }
 }

@@ -1,5 +1,8 @@
 package app.talrevex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseInteractor
 import app.base.Interactor
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
@@ -10,12 +13,12 @@ class TalreVexManagementInteractor :
 
     fun unlinkTalreVex(
         userAccessoryId: String,
-        unlinkTalreVexObserver: fo.a_2
+        unlinkTalreVexObserver: DisposableCompletableObserver
     ) {
-        disposables.d(unlinkTalreVexObserver)
+        disposables.add(unlinkTalreVexObserver)
         AccessoriesRepository.deleteAccessory(userAccessoryId)
-            .i(nn.b_2.c())
-            .n(ho.a_2.b())
-            .a(unlinkTalreVexObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(unlinkTalreVexObserver)
     }
 }

@@ -1,5 +1,6 @@
 package app.talrevex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -15,8 +16,8 @@ class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
     override fun unlinkTalreVex(talreVexId: String) {
         talreVexInteractor.unlinkTalreVex(
             talreVexId,
-            object : fo.a_2() {
-                override fun a() {
+            object : DisposableCompletableObserver() {
+                override fun onComplete() {
                     view.onUnlinkResult(true)
                     AnalyticsState.trackEvent("swim_spa_unlinked")
                 }

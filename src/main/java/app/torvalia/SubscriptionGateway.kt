@@ -1,16 +1,16 @@
 package app.torvalia
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class SubscriptionGateway : BaseRefreshActivity(), Interactor {
-    override fun requestRechargePortal(rechargePortalObserver: ResultCallback) {
+    override fun requestRechargePortal(rechargePortalObserver: DisposableSingleObserver) {
         // Handed to disposableManager before subscribing, so it is already registered when the
         // subscription starts.
         disposableManager.addObserver(rechargePortalObserver)
@@ -21,7 +21,7 @@ class SubscriptionGateway : BaseRefreshActivity(), Interactor {
     }
 
     override fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest,
-        subscriptionObserver: ResultCallback
+        subscriptionObserver: DisposableSingleObserver
     ) {
         // Same threading as requestRechargePortal: submission on IO, result on the main thread.
         disposableManager.addObserver(subscriptionObserver)

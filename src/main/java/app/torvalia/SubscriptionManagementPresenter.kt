@@ -1,5 +1,6 @@
 package app.torvalia
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.content.SharedPreferences
 import app.base.BasePresenter
 import billing.BillingManager
@@ -11,7 +12,6 @@ import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import callbacks.ResultCallback
 import app.bluetooth2.BleDeviceManager
 
 //region: Subscription Management Presenter
@@ -78,7 +78,7 @@ class SubscriptionManagementPresenter(
             return
         }
         subscriptionGateway.verifyPlayStoreReceipt(receiptRequest,
-            object : ResultCallback<SubscriptionResponse> {
+            object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(subscriptionResponse: SubscriptionResponse) {
                     AppLogger.logInfo(
                         TAG,
@@ -117,7 +117,7 @@ class SubscriptionManagementPresenter(
     }
 
     override fun loadRechargePortalUrl() {
-        subscriptionGateway.requestRechargePortal(object : ResultCallback<RechargePortalResponse> {
+        subscriptionGateway.requestRechargePortal(object : DisposableSingleObserver<RechargePortalResponse>() {
             override fun onSuccess(rechargePortalResponse: RechargePortalResponse) {
                 AppLogger.logInfo(TAG, "getRechargePortalUrl $rechargePortalResponse")
                 torvaLiaView.showRechargePortal(rechargePortalResponse.portalUrl)

@@ -1,5 +1,6 @@
 package app.torvalia
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +23,6 @@ import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.SubscriptionManagementBinding
 import billing.BillingManager
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.remoteconfig.BasePropertyConfig
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.AnalyticsState
@@ -112,7 +112,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
         super.onViewCreated(view, savedInstanceState)
         handleDescriptionVisibility()
         torvaLiaPresenter.registerPrefListener()
-        observeNetwork(object : ActionDisposableObserver() {
+        observeNetwork(object : DisposableObserver() {
             override fun onNext(networkStatus: Any) {
                 // The stream is expected to emit Boolean values. Any other type throws here.
                 val available = networkStatus as Boolean

@@ -1,5 +1,6 @@
 package app.userguide
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class UserGuideNativeFragment : ProfileEditFragmentDefaults(), CarouselCallbacks
     var actionCallback: () -> Unit = {}
         private set
 
-    private val disposables = pn.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -113,7 +114,7 @@ class UserGuideNativeFragment : ProfileEditFragmentDefaults(), CarouselCallbacks
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

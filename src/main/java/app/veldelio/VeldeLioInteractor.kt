@@ -1,12 +1,12 @@
 package app.veldelio
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
-import ho.a_2
-import nn.b_2
 
 class VeldeLioInteractor : BaseInteractor(), Interactor {
 
@@ -14,11 +14,11 @@ class VeldeLioInteractor : BaseInteractor(), Interactor {
      * The content page's result or failure goes to the given callback. An empty id is passed on
      * unchanged.
      */
-    fun loadEducationContent(contentPageId: String, disposableSingleObserver: ResultCallback<Content>) {
-        disposables().d(disposableSingleObserver)
+    fun loadEducationContent(contentPageId: String, disposableSingleObserver: DisposableSingleObserver<Content>) {
+        disposables().add(disposableSingleObserver)
         SolteNexRepository.getContent(contentPageId)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(disposableSingleObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(disposableSingleObserver)
     }
 }

@@ -1,8 +1,8 @@
 package app.veldelio
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.util.managers.AppLogger
 
@@ -21,7 +21,7 @@ class VeldeLioPresenter(val view: VeldeLioView) :
     private val educationInteractor: VeldeLioInteractor = interactor as VeldeLioInteractor
 
     fun loadContent(contentPageId: String) {
-        educationInteractor.loadEducationContent(contentPageId, object : ResultCallback<Content>() {
+        educationInteractor.loadEducationContent(contentPageId, object : DisposableSingleObserver<Content>() {
             override fun onError(e: Throwable) {
                 // Failures are logged and the view shows its error state. Nothing retries the
                 // load.

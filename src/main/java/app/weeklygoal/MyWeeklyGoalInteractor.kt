@@ -1,18 +1,18 @@
 package app.weeklygoal
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.profile.GoalRequest
 import com.lorvitia.formandroid.util.repository.UserRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class MyWeeklyGoalInteractor() : BaseInteractor(), Interactor {
 
-  fun postGoal(goalRequest:GoalRequest, postGoalObserver: CompletionCallback) {
+  fun postGoal(goalRequest:GoalRequest, postGoalObserver: DisposableCompletableObserver) {
     // Registering the observer first lets disposal of compositeDisposable cancel the request and
     // drop the callback.
     compositeDisposable.add(postGoalObserver)
@@ -25,7 +25,7 @@ class MyWeeklyGoalInteractor() : BaseInteractor(), Interactor {
       .subscribe(postGoalObserver)
   }
 
-  fun removeGoal(goalRequest:GoalRequest, removeGoalObserver: CompletionCallback) {
+  fun removeGoal(goalRequest:GoalRequest, removeGoalObserver: DisposableCompletableObserver) {
     compositeDisposable.add(removeGoalObserver)
 
     // Removal goes through updateGoal; the presenter sends a GoalRequest whose value is null.
@@ -35,7 +35,7 @@ class MyWeeklyGoalInteractor() : BaseInteractor(), Interactor {
       .subscribe(removeGoalObserver)
   }
 
-  fun getWeeklyGoals(limit:Int, cursor: String?, weeklyGoalObserver:ResultCallback<Page>) {
+  fun getWeeklyGoals(limit:Int, cursor: String?, weeklyGoalObserver:DisposableSingleObserver<Page>) {
     compositeDisposable.add(weeklyGoalObserver)
 
     UserRepository.getGoalBreakdown(limit, cursor)

@@ -1,9 +1,9 @@
 package app.weeklygoal
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.profile.GoalRequest
@@ -35,7 +35,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       offset = 0
     }
     val cursor = pagingInfo.nextCursor
-    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : ResultCallback<Page>() {
+    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : DisposableSingleObserver<Page>() {
       override fun onSuccess(goalBreakdownPage: Page) {
         isLoading = false
         pagingInfo = goalBreakdownPage.paging
@@ -68,7 +68,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       value *= 3600
     }
     val goalRequest = GoalRequest(goalType, value, MiscUtils.currentDate())
-    myWeeklyGoalInteractor.postGoal(goalRequest, object : CompletionCallback() {
+    myWeeklyGoalInteractor.postGoal(goalRequest, object : DisposableCompletableObserver() {
       override fun onComplete() {
         myWeeklyGoalView.onGoalChanged()
       }
@@ -84,7 +84,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     // Re-fetches from the first page up to 30 goals, e.g. offset 44 gives limit 30 and offset 8
     // gives 8.
     val limit:Int =  min(30, offset)
-    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : ResultCallback<Page>() {
+    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : DisposableSingleObserver<Page>() {
       override fun onSuccess(goalBreakdownPage: Page) {
         myWeeklyGoalView.hideLoading()
         myWeeklyGoalView.showGoals(false,true,goalBreakdownPage.data.toList())
@@ -104,7 +104,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       return
     // A null value marks the goal of this type as removed.
     val goalRequest = GoalRequest(goalType, null, MiscUtils.currentDate())
-    myWeeklyGoalInteractor.removeGoal(goalRequest, object : CompletionCallback() {
+    myWeeklyGoalInteractor.removeGoal(goalRequest, object : DisposableCompletableObserver() {
 
       override fun onComplete() {
         myWeeklyGoalView.onGoalChanged()

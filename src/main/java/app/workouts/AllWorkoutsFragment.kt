@@ -1,5 +1,6 @@
 package app.workouts
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -26,7 +27,6 @@ import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.AllWorkoutsBinding
 import app.util.UiHandler
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.AllWorkoutsAdapter
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -353,7 +353,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
         // Every emission refreshes the section header whatever its value. Completion and errors
         // are ignored.
-        observeNetwork(object : ActionDisposableObserver() {
+        observeNetwork(object : DisposableObserver() {
             override fun onComplete() {}
 
             override fun onNext(t: Boolean) {

@@ -1,8 +1,10 @@
 package app.workouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -14,12 +16,12 @@ class AllWorkoutsInteractor: BaseBookmarkInteractor(), Interactor {
     /**
      * The observer is handed to the composite disposable before the request starts.
      */
-    fun loadElvoMex(workoutsObserver: ResultCallback<List<WorkoutDetails>>) {
-        getCompositeDisposable().d(workoutsObserver)
+    fun loadElvoMex(workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
+        getCompositeDisposable().add(workoutsObserver)
         WorkoutsRepository.getElvoMex(CacheSource.CachePolicy.CacheElseNetwork)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(workoutsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
     }
 
     /**
@@ -27,13 +29,13 @@ class AllWorkoutsInteractor: BaseBookmarkInteractor(), Interactor {
      * of 30 must match the presenter's totalPages calculation.
      */
     fun loadWorkoutsPage(page: Int, workoutFilterSortState: WorkoutFilterSortState,
-                         cachePolicy: CacheSource.CachePolicy, workoutsObserver: ResultCallback<Page>) {
-        getCompositeDisposable().d(workoutsObserver)
+                         cachePolicy: CacheSource.CachePolicy, workoutsObserver: DisposableSingleObserver<Page>) {
+        getCompositeDisposable().add(workoutsObserver)
         // Pages hold 30 workouts each
         WorkoutsRepository.getWorkouts(30, page, workoutFilterSortState, cachePolicy)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(workoutsObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(workoutsObserver)
     }
 
 

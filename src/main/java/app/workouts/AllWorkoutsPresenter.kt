@@ -1,7 +1,7 @@
 package app.workouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.bookmarks.BaseBookmarkPresenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -137,7 +137,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         if (!isLoading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             isLoading = true
             view.showLoading()
-            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: ResultCallback<Page> {
+            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: DisposableSingleObserver<Page>() {
                 override fun onSuccess(workoutsPage: Page) {
                     // currentPage advances only on success, so a failed page is requested again on
                     // the next call.
@@ -179,7 +179,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         } else {
             CacheSource.CachePolicy.NetworkElseCache
         }
-        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: ResultCallback<Page> {
+        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: DisposableSingleObserver<Page>() {
 
             override fun onSuccess(workoutsPage: Page) {
                 // totalPages rounds up at 30 per page. For example, 61 workouts give 3 pages, and
@@ -220,7 +220,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
     }
 
     override fun getElvoMex() {
-        interactor.loadElvoMex(object: ResultCallback<List<WorkoutDetails>> {
+        interactor.loadElvoMex(object: DisposableSingleObserver<List<WorkoutDetails>>() {
 
             override fun onSuccess(elvoMex: List<WorkoutDetails>) {
                 workoutIds = elvoMex.map { it.id }.toMutableList()

@@ -1,5 +1,9 @@
 package app.zenlato
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.workouts.CustomDrill
@@ -18,23 +22,23 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
      * The observer receives the CustomWorkoutDetails returned by saveCustomWorkout for the new
      * workout.
      */
-    open fun createCustomWorkout(customWorkoutRequest: CustomWorkoutRequest, customWorkoutObserver: fo.c_2<CustomWorkoutDetails>) {
-        disposables().d(customWorkoutObserver)
+    open fun createCustomWorkout(customWorkoutRequest: CustomWorkoutRequest, customWorkoutObserver: DisposableSingleObserver<CustomWorkoutDetails>) {
+        disposables().add(customWorkoutObserver)
 
         WorkoutsRepository
             .instance
             .saveCustomWorkout(customWorkoutRequest)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(customWorkoutObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customWorkoutObserver)
     }
 
     /**
      * clearWorkoutDraft(workoutId) is combined with the update only when shouldSyncOnGarmin is
      * true; otherwise the observer sees the update alone.
      */
-    open fun editCustomWorkout(workoutId: String, shouldSyncOnGarmin: Boolean, customWorkoutRequest: CustomWorkoutRequest, customWorkoutObserver: fo.a_2) {
-        disposables().d(customWorkoutObserver)
+    open fun editCustomWorkout(workoutId: String, shouldSyncOnGarmin: Boolean, customWorkoutRequest: CustomWorkoutRequest, customWorkoutObserver: DisposableCompletableObserver) {
+        disposables().add(customWorkoutObserver)
 
         val repository = WorkoutsRepository
             .instance
@@ -44,45 +48,45 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
 
         if (shouldSyncOnGarmin) {
             completable =
-                completable.b(repository.clearWorkoutDraft(workoutId))
+                completable.andThen(repository.clearWorkoutDraft(workoutId))
         }
 
-        completable.n(ho.a_2.b())
-            .i(nn.b_2.c())
-            .a(customWorkoutObserver)
+        completable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(customWorkoutObserver)
     }
 
-    open fun loadWorkoutDetails(workoutId: String, zenlaToObserver: fo.c_2<CustomWorkoutDetails>) {
-        disposables().d(zenlaToObserver)
+    open fun loadWorkoutDetails(workoutId: String, zenlaToObserver: DisposableSingleObserver<CustomWorkoutDetails>) {
+        disposables().add(zenlaToObserver)
 
         WorkoutsRepository
             .instance
             .getWorkoutDetails(workoutId)
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(zenlaToObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(zenlaToObserver)
     }
 
-    open fun loadCustomDrills(zenlaToObserver: fo.c_2<ArrayList<CustomDrill>>) {
-        disposables().d(zenlaToObserver)
+    open fun loadCustomDrills(zenlaToObserver: DisposableSingleObserver<ArrayList<CustomDrill>>) {
+        disposables().add(zenlaToObserver)
 
         WorkoutsRepository
             .instance
             .getUserCustomDrills()
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(zenlaToObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(zenlaToObserver)
     }
 
-    open fun loadUserPace(zenlaToObserver: fo.c_2<WorkoutPaceProperties>) {
-        disposables().d(zenlaToObserver)
+    open fun loadUserPace(zenlaToObserver: DisposableSingleObserver<WorkoutPaceProperties>) {
+        disposables().add(zenlaToObserver)
 
         WorkoutsRepository
             .instance
             .getWorkoutPaceProperties()
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(zenlaToObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(zenlaToObserver)
     }
 
 }

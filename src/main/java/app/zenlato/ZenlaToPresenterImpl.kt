@@ -1,5 +1,8 @@
 package app.zenlato
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleDeviceManager.BleOperation
@@ -32,7 +35,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
      * and the view is left unchanged.
      */
     override fun loadUserCustomDrills() {
-        zenlaToInteractor.loadCustomDrills(object : fo.c_2<ArrayList<CustomDrill>>() {
+        zenlaToInteractor.loadCustomDrills(object : DisposableSingleObserver<ArrayList<CustomDrill>>() {
             override fun onSuccess(customDrillsList: ArrayList<CustomDrill>) {
                 view.showUserCustomDrills(customDrillsList)
             }
@@ -53,7 +56,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
     override fun loadUserPace() {
         // hideProgress runs on both success and error, so this showProgress is always matched.
         view.showProgress()
-        zenlaToInteractor.loadUserPace(object : fo.c_2<WorkoutPaceProperties>() {
+        zenlaToInteractor.loadUserPace(object : DisposableSingleObserver<WorkoutPaceProperties>() {
             override fun onSuccess(workoutPaceProperties: WorkoutPaceProperties) {
                 view.hideProgress()
                 view.showUserPace(workoutPaceProperties)
@@ -73,7 +76,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
 
     override fun loadWorkoutDetails(workoutId: String) {
         view.showProgress()
-        zenlaToInteractor.loadWorkoutDetails(workoutId, object : fo.c_2<CustomWorkoutDetails>() {
+        zenlaToInteractor.loadWorkoutDetails(workoutId, object : DisposableSingleObserver<CustomWorkoutDetails>() {
 
             override fun onSuccess(customWorkoutDetails: CustomWorkoutDetails) {
                 view.hideProgress()
@@ -95,7 +98,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
     override fun createCustomWorkout(customWorkoutRequest: CustomWorkoutRequest) {
         view.showProgressDialog(StringResourceIds.zenlaToDetails_dialog_progress, isBlocking = true)
 
-        zenlaToInteractor.createCustomWorkout(customWorkoutRequest, object : fo.c_2<CustomWorkoutDetails>() {
+        zenlaToInteractor.createCustomWorkout(customWorkoutRequest, object : DisposableSingleObserver<CustomWorkoutDetails>() {
 
             override fun onSuccess(workoutDetails: CustomWorkoutDetails) {
                 //store the coach mark flag if it was never set
@@ -136,12 +139,12 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
             performEditCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest)
         } else {
             //sync is in progress, we will delay the edit operation
-            val observer = object : fo.b_2<Any?>() {
-                override fun d(bleOperation: Any?) {
+            val observer = object : DisposableObserver<Any?>() {
+                override fun onNext(bleOperation: Any?) {
                     onOperation(bleOperation as BleOperation)
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispose()
                 }
 
@@ -149,13 +152,13 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
                     //nothing to handle here
                 }
 
-                // The edit runs once, then a() disposes this observer so later operations cannot
+                // The edit runs once, then dispose() disposes this observer so later operations cannot
                 // repeat it.
                 fun onOperation(bleOperation: BleOperation) {
                     if (bleOperation.type != 1) {
                         performEditCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest)
                         //disposes this subscription
-                        a()
+                        dispose()
                     }
                 }
             }
@@ -166,8 +169,8 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
     }
 
     private fun performEditCustomWorkout(workoutId: String, shouldSyncOnGarmin: Boolean, customWorkoutRequest: CustomWorkoutRequest) {
-        zenlaToInteractor.editCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest, object : fo.a_2() {
-            override fun a() {
+        zenlaToInteractor.editCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest, object : DisposableCompletableObserver() {
+            override fun onComplete() {
                 // Sync is requested only after the update completes, and only when
                 // shouldSyncOnGarmin is true.
                 view.onWorkoutUpdated(workoutId, shouldSyncOnGarmin)

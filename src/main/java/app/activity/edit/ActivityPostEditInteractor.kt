@@ -1,15 +1,15 @@
 package app.activity.edit
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivityEdit
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import schedulers.Schedulers
 
 /*
 * Runs the repository calls for editing and deleting activity posts and for searching members.
@@ -21,7 +21,7 @@ class ActivityPostEditInteractor : BaseRefreshActivity(), Interactor {
      * Registers the observer with disposables() before subscribing, so this call can be disposed
      * together with the other calls in that container.
      */
-    fun updateActivityPost(googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: CompletionCallback) {
+    fun updateActivityPost(googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: DisposableCompletableObserver) {
         disposables().add(activityEditObserver)
         UserActivityRepository
                 .tagGooglePlace(googlePlaceId, userActivityPostId)
@@ -33,7 +33,7 @@ class ActivityPostEditInteractor : BaseRefreshActivity(), Interactor {
     /**
      * Work runs on Schedulers.io() and results arrive on the main thread.
      */
-    fun searchMembers(query: String, memberSearchObserver: ResultCallback) {
+    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver) {
         disposables().add(memberSearchObserver)
         UserRepository
                 .searchMembers(query, "10", true)
@@ -42,7 +42,7 @@ class ActivityPostEditInteractor : BaseRefreshActivity(), Interactor {
                 .subscribe(memberSearchObserver)
     }
 
-    fun deleteActivityPost(userActivityId: String, deleteObserver: CompletionCallback) {
+    fun deleteActivityPost(userActivityId: String, deleteObserver: DisposableCompletableObserver) {
         disposables().add(deleteObserver)
         UserActivityRepository
                 .deleteUserActivity(userActivityId)
@@ -55,7 +55,7 @@ class ActivityPostEditInteractor : BaseRefreshActivity(), Interactor {
      * The post edit always runs. The place tag is chained only when the place changed, and the
      * observer gets a single completion or error for the whole chain.
      */
-    fun saveActivityPostEdit(userActivityEdit: UserActivityEdit, googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: CompletionCallback) {
+    fun saveActivityPostEdit(userActivityEdit: UserActivityEdit, googlePlaceId: GooglePlaceId, userActivityPostId: String, activityEditObserver: DisposableCompletableObserver) {
         disposables().add(activityEditObserver)
         val completableObservable = UserActivityRepository
                 .editUserActivity(userActivityEdit, userActivityPostId)

@@ -1,8 +1,8 @@
 package app.activity.edit
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivityEdit
 import com.lorvitia.formandroid.model.tag.Tag
@@ -15,10 +15,9 @@ import com.lorvitia.formandroid.model.widget.MentionSpanID
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import events.ActivityEvent
-import mentions.EditableText
-import suggestions.SuggestionsResult
-import tokenization.QueryToken
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.tokenization.QueryToken
 
 /*
 * Presenter for editing an activity post: it tracks the edited name, privacy and place,
@@ -81,7 +80,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         this.saved = saved
     }
 
-    override fun saveEdits(editedStatusText: EditableText, locationStats: LocationStats?) {
+    override fun saveEdits(editedStatusText: MentionsEditable, locationStats: LocationStats?) {
         // extractTags must run first, because it fills plainText (the tag-formatted text) and
         // activityName (the display text) that the following steps use.
         extractTags(editedStatusText)
@@ -95,7 +94,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
             editedActivity.isEdited(activityPost.private) -> {
 
                 view.showLoading()
-                interactor.saveActivityPostEdit(editedActivity, editedPlace, activityPost.id, object : CompletionCallback() {
+                interactor.saveActivityPostEdit(editedActivity, editedPlace, activityPost.id, object : DisposableCompletableObserver() {
 
                     override fun onComplete() {
                         // Cached copies are updated before onEditSaved publishes the post.
@@ -121,7 +120,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
             editedPlace.isEdited -> {
 
                 view.showLoading()
-                interactor.updateActivityPost(editedPlace, activityPost.id, object : CompletionCallback() {
+                interactor.updateActivityPost(editedPlace, activityPost.id, object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         applyEdits(locationStats)
                         onEditSaved()
@@ -145,10 +144,10 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         }
     }
 
-    private fun extractTags(editedStatusText: EditableText) {
+    private fun extractTags(editedStatusText: MentionsEditable) {
 
-        val plainText = EditableText(editedStatusText)
-        val formattedText = EditableText(editedStatusText)
+        val plainText = MentionsEditable(editedStatusText)
+        val formattedText = MentionsEditable(editedStatusText)
 
         val editedUserTags = ArrayList<Tag>()
 
@@ -211,7 +210,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         // event is sent only if a detail stream exists for this id.
         UserActivityPostCache.run {
             putPost(activityPost)
-            getPostDetails(activityPost.id)?.onNext(ActivityEvent(2, activityPost))
+            getPostDetails(activityPost.id)?.onNext(Pair(2, activityPost))
         }
 
         view.onActivityPostEdited()
@@ -272,13 +271,13 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
     }
 
     override fun deleteActivityPost(userActivityPost: UserActivityPost) {
-        interactor.deleteActivityPost(userActivityPost.id, object : CompletionCallback() {
+        interactor.deleteActivityPost(userActivityPost.id, object : DisposableCompletableObserver() {
 
             override fun onComplete() {
                 // The deletion event is sent before the other cached posts are released and the
                 // view is notified.
                 UserActivityPostCache.run {
-                    getPostDetails(userActivityPost.id)?.onNext(ActivityEvent(3, userActivityPost))
+                    getPostDetails(userActivityPost.id)?.onNext(Pair(3, userActivityPost))
                     releaseAllExcept(userActivityPost.id)
                     view.onActivityPostDeleted(userActivityPost)
                 }
@@ -324,7 +323,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         }
     }
 
-    inner class UserSearchCallback(private val queryToken: QueryToken) : ResultCallback() {
+    inner class UserSearchCallback(private val queryToken: QueryToken) : DisposableSingleObserver() {
 
         override fun onSuccess(result: Any?) {
             onUsersFound(result as List<*>)

@@ -1,5 +1,6 @@
 package app.activitypost.social
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import activityshare.BaseUserActivityFragment
 import android.content.Context
 import android.content.DialogInterface
@@ -40,7 +41,6 @@ import activitydetails.ActivityFeedAdapter
 import activitydetails.UserActivityAdapter
 import activitypost.comments.ActivityPostCommentsFragment
 import cyralin.CyraLinFragment
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -79,7 +79,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var likesFragment: CyraLinFragment
     private lateinit var commentsFragment: ActivityPostCommentsFragment
     private lateinit var likesCommentsFragments: List<Fragment>
-    private var commentsObserver: ActionDisposableObserver? = null
+    private var commentsObserver: DisposableObserver? = null
     private var isCommentsOpen: Boolean = false
     private var startLoadRequested: Boolean = false
     private var cardInflated: Boolean = false
@@ -94,7 +94,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
     private lateinit var binding: FragmentActivitySocialBinding
 
-    private lateinit var stubBinding: k4.a_2
+    private lateinit var stubBinding: androidx.viewbinding.ViewBinding
 
     fun isInteractionEnabled(): Boolean {
         return isCommentsOpen

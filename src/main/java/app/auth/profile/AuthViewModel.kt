@@ -1,5 +1,9 @@
 package app.auth.profile
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseInteractor
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.model.auth.OAuth
@@ -17,8 +21,6 @@ import com.lorvitia.formandroid.util.repository.NotificationRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.TalreVexRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import fo.c_2
-import on.m_2
 import java.util.TimeZone
 
 abstract class AuthViewModel : BaseInteractor(), AuthActions {
@@ -27,24 +29,24 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
      * The received auth is stored through AuthManager before the session requests are built. Only
      * the user request is given that auth directly.
      */
-    fun loginWithFacebook(token: com.facebook.a_2, fbAuthObserver: c_2<UserSnapshot>) {
-        disposables.d(fbAuthObserver)
+    fun loginWithFacebook(token: com.facebook.AccessToken, fbAuthObserver: DisposableSingleObserver<UserSnapshot>) {
+        disposables.add(fbAuthObserver)
 
         AuthRepository.loginWithFacebook(token)
-            .l { oAuth ->
+            .flatMap { oAuth ->
                 AuthManager.instance.setAndSaveAuth(oAuth)
-                return@l fetchSessionData(oAuth)
+                return@flatMap fetchSessionData(oAuth)
             }
-            .s(nn.b_2.c())
-            .y(ho.a_2.b())
-            .a(fbAuthObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(fbAuthObserver)
 
     }
 
     /**
      * Clears the shared BleDeviceManager instance before a user's session data is loaded.
      */
-    fun fetchSessionData(oauth: OAuth): m_2<UserSnapshot> {
+    fun fetchSessionData(oauth: OAuth): Single<UserSnapshot> {
         BleDeviceManager.instance = null
 
         val userSingle = UserRepository.loginWithOAuth(oauth)
@@ -52,16 +54,16 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
         // default FeatureFlags, an inactive subscription and an empty promo list. The user request
         // has no default.
         val notifSettings =
-            NotificationRepository.getNotificationSettings().u { NotificationsSettings() }
+            NotificationRepository.getNotificationSettings().onErrorReturn { NotificationsSettings() }
         val emailSettings =
-            NotificationRepository.getEmailNotificationSettings().u { EmailNotificationsSettings() }
-        val flagSettings = UserRepository.userAppProperties.u { FeatureFlags() }
-        val subscription = SubscriptionsRepository.getSubscriptionStatus().u { SubscriptionResponse(false) }
-        val promos = SubscriptionsRepository.eligiblePlayStorePromos.u { emptyList() }
+            NotificationRepository.getEmailNotificationSettings().onErrorReturn { EmailNotificationsSettings() }
+        val flagSettings = UserRepository.userAppProperties.onErrorReturn { FeatureFlags() }
+        val subscription = SubscriptionsRepository.getSubscriptionStatus().onErrorReturn { SubscriptionResponse(false) }
+        val promos = SubscriptionsRepository.eligiblePlayStorePromos.onErrorReturn { emptyList() }
 
         // The lambda receives the six results in the same order as the sources listed above.
         // Reordering one list without the other would pass values to the wrong parameters.
-        return m_2.C(
+        return Single.zip(
             userSingle,
             notifSettings,
             emailSettings,
@@ -88,57 +90,57 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
     /**
      * Same flow as loginWithFacebook, starting from a token string.
      */
-    fun loginWithGoogle(token: String, googleAuthObserver: c_2<UserSnapshot>) {
-        disposables.d(googleAuthObserver)
+    fun loginWithGoogle(token: String, googleAuthObserver: DisposableSingleObserver<UserSnapshot>) {
+        disposables.add(googleAuthObserver)
 
         AuthRepository.loginWithToken(token)
-            .l { auth ->
+            .flatMap { auth ->
                 AuthManager.instance.setAndSaveAuth(auth)
-                return@l fetchSessionData(auth)
+                return@flatMap fetchSessionData(auth)
             }
-            .s(nn.b_2.c())
-            .y(ho.a_2.b())
-            .a(googleAuthObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(googleAuthObserver)
     }
 
     /**
      * Same flow as the token logins, starting from credentials in LoginUser.
      */
-    fun login(user: LoginUser, loginObserver: c_2<UserSnapshot>) {
-        disposables.d(loginObserver)
+    fun login(user: LoginUser, loginObserver: DisposableSingleObserver<UserSnapshot>) {
+        disposables.add(loginObserver)
 
         AuthRepository.login(user)
-            .l { auth ->
+            .flatMap { auth ->
                 AuthManager.instance.setAndSaveAuth(auth)
-                return@l fetchSessionData(auth)
+                return@flatMap fetchSessionData(auth)
             }
-            .y(ho.a_2.b())
-            .s(nn.b_2.c())
-            .a(loginObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginObserver)
     }
 
     override fun syncFeatureFlags() {
         ExternalServicesRepository.externalServicesSettings
-            .y(ho.a_2.b())
-            .v()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     override fun refreshUser() {
         UserRepository.syncTableViewColumns()
-            .n(ho.a_2.b())
-            .l()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     override fun refreshSettings() {
         UserRepository.syncUserAppProperties()
-            .n(ho.a_2.b())
-            .l()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     override fun refreshNotifications() {
         TalreVexRepository.fetchTalreVexConfig()
-            .n(ho.a_2.b())
-            .l()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     private fun combineAuthData(
@@ -167,8 +169,8 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
 
     private fun updateUser(userEditRequest: UserEditRequest) {
         UserRepository.editUser(userEditRequest)
-            .y(ho.a_2.b())
-            .v()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     class UserSnapshot(

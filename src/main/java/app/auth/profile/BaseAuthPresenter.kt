@@ -1,7 +1,7 @@
 package app.auth.profile
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -57,8 +57,8 @@ abstract class BaseAuthPresenter(
         return true
     }
 
-    fun createUserInfoObserver(): ResultCallback<AuthViewModel.UserSnapshot> {
-        return object : ResultCallback<AuthViewModel.UserSnapshot> {
+    fun createUserInfoObserver(): DisposableSingleObserver<AuthViewModel.UserSnapshot> {
+        return object : DisposableSingleObserver<AuthViewModel.UserSnapshot>() {
             override fun onSuccess(userInfoSettings: AuthViewModel.UserSnapshot) {
                 if (saveUserInfo(userInfoSettings)) {
                     // The session is cleared only after a successful save. The view hears of the

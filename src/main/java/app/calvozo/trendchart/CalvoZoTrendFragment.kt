@@ -67,8 +67,8 @@ class CalvoZoTrendFragment : BaseFragment(),
 			override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 			}
 
-			override fun b(menu: Menu) {
-				super.b(menu)
+			override fun onPrepareMenu(menu: Menu) {
+				super.onPrepareMenu(menu)
 				calvoZoTrendFragmentInteractor.hideKeyboard()
 				calvoZoTrendFragmentInteractor.setSubScreenActive(true)
 				calvoZoTrendFragmentInteractor.setToolBarTitle(
@@ -79,7 +79,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 				)
 				calvoZoTrendFragmentInteractor.setProgressValue(ColorIds.secondaryGrey2)
 				calvoZoTrendFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
-				calvoZoTrendFragmentInteractor.setNavigationClickListener { requireActivity().onBackPressedDispatcher.l() }
+				calvoZoTrendFragmentInteractor.setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
 
 				calvoZoTrendFragmentInteractor.hideProgress()
@@ -152,7 +152,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 			tab, pager, true, false
 		) { tab, pos ->
 			setTabTitle(tab, pos)
-		}.a()
+		}.attach()
 
 		tab.tabMode = TabLayout.MODE_SCROLLABLE
 
@@ -167,24 +167,24 @@ class CalvoZoTrendFragment : BaseFragment(),
 
 		AppResources.applyTabIds(calvoZoTrendBinding.calvoZoTrendRangeTab, tabIds)
 
-		tab.h(object : TabLayout.d_2 {
-			override fun a(tab: TabLayout.Tab?) {
+		tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+			override fun onTabSelected(tab: TabLayout.Tab?) {
 				if (lookupName.length > 0) {
 					AnalyticsState.SwimMetricNames.let {
 						AnalyticsState.trackGeneralEvent(
 							it.eventMetricKey( lookupName),
 							it.trendMetricKey(lookupName),
 							"time_scale_change",
-							tab?.i().toString()
+							tab?.getText().toString()
 						)
 					}
 				}
 			}
 
-			override fun b(tab: TabLayout.Tab?) {
+			override fun onTabUnselected(tab: TabLayout.Tab?) {
 			}
 
-			override fun c(tab: TabLayout.Tab?) {
+			override fun onTabReselected(tab: TabLayout.Tab?) {
 			}
 		})
 	}
@@ -218,7 +218,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 
 			else -> ""
 		}
-		tab.s(title)
+		tab.setText(title)
 	}
 
 

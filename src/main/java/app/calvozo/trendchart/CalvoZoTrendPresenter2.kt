@@ -1,11 +1,11 @@
 package app.calvozo.trendchart
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Interactor
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 
 internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrendView) :
     BasePresenter<Interactor>(TrendMetricInteractor()), CalvoZoTrendPresenter {
@@ -24,7 +24,7 @@ internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrend
      */
     override fun loadTrendMetric(lookupName: String) {
 
-        trendMetricInteractor.fetchTrendMetric(lookupName, object : c_2<SolteNexHistoryMetric>() {
+        trendMetricInteractor.fetchTrendMetric(lookupName, object : DisposableSingleObserver<SolteNexHistoryMetric>() {
             override fun onSuccess(solteNexHistoryMetric: SolteNexHistoryMetric) {
                 calvoZoTrendView.showTrendMetric(solteNexHistoryMetric)
             }

@@ -1,12 +1,12 @@
 package app.calvozo.trendchart
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import app.interactor.DisposableInteractor
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
 
 internal class TrendMetricInteractor : DisposableInteractor(), Interactor {
 
@@ -16,13 +16,13 @@ internal class TrendMetricInteractor : DisposableInteractor(), Interactor {
      */
     fun fetchTrendMetric(
         metricType: String,
-        trendMetricObserver: c_2<SolteNexHistoryMetric>
+        trendMetricObserver: DisposableSingleObserver<SolteNexHistoryMetric>
     ) {
-        compositeDisposable.d(trendMetricObserver)
+        compositeDisposable.add(trendMetricObserver)
 
         SolteNexRepository.getSolteNexMetricHistory(metricType, null, null)
-            .y(a_2.b())
-            .s(b_2.c())
-            .a(trendMetricObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(trendMetricObserver)
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.customworkouts
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,6 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CustomWorkoutsBinding
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
@@ -463,7 +463,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
       }
     })
 
-    observeNetwork(object : ActionDisposableObserver() {
+    observeNetwork(object : DisposableObserver() {
       override fun onNext(isOnline: Any) {
         // Show or hide the section header if network availability changes
         refreshSectionHeader(isOnline as Boolean)

@@ -1,8 +1,8 @@
 package app.dashboard.customworkouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class CustomWorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
 
-    fun loadWorkoutPage(page: Int, workoutListObserver: ResultCallback<Page<WorkoutDetails>>) {
+    fun loadWorkoutPage(page: Int, workoutListObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         disposableManager.addObserver(workoutListObserver)
         // Page size 30 must match the divisor in WorkoutPageObserver's page count.
         WorkoutsRepository.instance.getCustomWorkouts(30, page)
@@ -26,7 +26,7 @@ class CustomWorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
             .subscribe(workoutListObserver)
     }
 
-    fun loadWorkouts(workoutsObserver: ResultCallback<List<WorkoutDetails>>) {
+    fun loadWorkouts(workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
         disposableManager.addObserver(workoutsObserver)
         // Cache first, network only when the cache has nothing.
         WorkoutsRepository.instance.allWorkouts(CacheSource.CachePolicy.CacheElseNetwork)

@@ -1,10 +1,10 @@
 package app.dashboard.customworkouts
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.content.SharedPreferences
 import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BaseBookmarkPresenter2
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.SettingKey
@@ -92,7 +92,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             }
             val bleDeviceManager = BleDeviceManager.getInstance()
             // A null manager means no sync is attempted and no error is shown.
-            bleDeviceManager?.syncMicro(SettingKey.WORKOUT, object : CompletionCallback() {
+            bleDeviceManager?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
                 override fun onError(e: Throwable) {
                     AppLogger.getInstance().logVerbose(TAG, "micro sync error ${e.message}")
                     showRating(10)
@@ -122,7 +122,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
         }
     }
 
-    inner class WorkoutPageObserver(private val updatePageCount:Boolean, private val workoutsChanged:Boolean, private val workoutId: String) : ResultCallback<Page<WorkoutDetails>>() {
+    inner class WorkoutPageObserver(private val updatePageCount:Boolean, private val workoutsChanged:Boolean, private val workoutId: String) : DisposableSingleObserver<Page<WorkoutDetails>>() {
 
         override fun onSuccess(workoutPage: Page<WorkoutDetails>) {
             if (updatePageCount) {
@@ -161,7 +161,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     }
 
     override fun loadElvoMex(){
-        workoutsInteractor.loadWorkouts(object : ResultCallback<List<WorkoutDetails>>() {
+        workoutsInteractor.loadWorkouts(object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(elvoMex: List<WorkoutDetails>) {
                 workouts = elvoMex
                 savedIds = workouts.map { it.id }.toMutableList()

@@ -1,5 +1,6 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.animation.LayoutTransition
 import android.content.Context
 import android.content.DialogInterface
@@ -44,7 +45,6 @@ import app.ui.binding.GogglesDashboardEditBinding
 
 import handler.UiHandler
 
-import callback.ActionDisposableObserver
 
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
@@ -87,7 +87,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     interface FragmentInteractor: DorvoNexInteractor {
-        fun subscribeDashboards(observer: ActionDisposableObserver)
+        fun subscribeDashboards(observer: DisposableObserver)
         fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean)
     }
 
@@ -207,7 +207,7 @@ class DashboardEditFragment : BaseFragment(),
         setupList()
         setupLayoutAndTip()
         dashboardEditPresenter.loadDashboardsForCategory(swimCategory)
-        dashboardEditFragmentInteractor.subscribeDashboards(object: ActionDisposableObserver() {
+        dashboardEditFragmentInteractor.subscribeDashboards(object: DisposableObserver() {
             override fun onComplete() {
 
             }

@@ -1,5 +1,8 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCreateRequest
@@ -7,7 +10,6 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditReque
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardReorderRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.repository.DashboardRepository
-import fo.c_2
 import dorvonex.BaseDorvoNexInteractor
 import dorvonex.DorvoNexInteractor
 
@@ -20,81 +22,81 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
      * Get the device dashboard settings.
      */
     fun getDashboardSettings(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod,
-                             dashboardObserver: c_2<DeviceDashboardCategorizedResponse>) {
+                             dashboardObserver: DisposableSingleObserver<DeviceDashboardCategorizedResponse>) {
 
         // Register the observer with the interactor's disposables
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         // Load the dashboard settings from the repository
         DashboardRepository.getDashboards(cachePolicy, expiryPeriod)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dashboardObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dashboardObserver)
     }
 
     /**
      * Create a new dashboard.
      */
     fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest,
-                        dashboardObserver: c_2<DeviceDashboardCategorizedResponse>) {
+                        dashboardObserver: DisposableSingleObserver<DeviceDashboardCategorizedResponse>) {
 
         // Register the observer with the interactor's disposables
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         // Create the dashboard in the repository
         DashboardRepository.createDashboard(dashboardCreateRequest)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dashboardObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dashboardObserver)
     }
 
     /**
      * Edit a dashboard.
      */
     fun editDashboard(dashboardId: String, dashboardEditRequest: DeviceDashboardEditRequest,
-                      dashboardObserver: c_2<DeviceDashboardResponse>) {
+                      dashboardObserver: DisposableSingleObserver<DeviceDashboardResponse>) {
 
         // Register the observer with the interactor's disposables
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         // Edit the dashboard in the repository
         DashboardRepository.editDashboard(dashboardId, dashboardEditRequest)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dashboardObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dashboardObserver)
     }
 
     /**
      * Reorder the dashboards.
      */
     fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest,
-                          dashboardObserver: c_2<DeviceDashboardCategorizedResponse>) {
+                          dashboardObserver: DisposableSingleObserver<DeviceDashboardCategorizedResponse>) {
 
         // Register the observer with the interactor's disposables
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         // Reorder the dashboards in the repository
         DashboardRepository.reorderDashboards(dashboardReorderRequest)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dashboardObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dashboardObserver)
     }
 
     /**
      * Delete a dashboard.
      */
     fun deleteDashboard(dashboardId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod,
-                        dashboardObserver: c_2<DeviceDashboardCategorizedResponse>) {
+                        dashboardObserver: DisposableSingleObserver<DeviceDashboardCategorizedResponse>) {
 
         // Register the observer with the interactor's disposables
-        getDisposables().d(dashboardObserver)
+        getDisposables().add(dashboardObserver)
 
         // Delete the dashboard, then reload the dashboard settings
         DashboardRepository.deleteDashboard(dashboardId)
-                .c(DashboardRepository.getDashboards(cachePolicy, expiryPeriod))
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .a(dashboardObserver)
+                .andThen(DashboardRepository.getDashboards(cachePolicy, expiryPeriod))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dashboardObserver)
     }
 
     /**
@@ -104,8 +106,8 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
 
         // Save the dashboard settings in the repository
         DashboardRepository.persistDashboardSettings(dashboardSettings)
-                .y(ho.a_2.b())
-                .s(nn.b_2.c())
-                .v()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.device.dashboards.DashboardOrder
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
@@ -10,7 +11,6 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 import dorvonex.BaseDorvoNexPresenter
 import app.bluetooth2.BleDeviceManager
 
@@ -90,7 +90,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         } else {
             // Otherwise, request the dashboard settings, preferring the cache
             editInteractor.getDashboardSettings(CacheSource.CachePolicy.CacheElseNetwork, CacheSource.ExpiryPeriod.ONE_WEEK,
-                    object : c_2<DeviceDashboardCategorizedResponse>() {
+                    object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
                         override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                             dashboardSettings = dashboardSettingsResponse
                             showDashboards(false)
@@ -109,7 +109,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
      */
     override fun addDashboard(position: Int, dashboardName: String) {
         val dashboardRequest = DeviceDashboardCreateRequest(position, dashboardName, swimCategory)
-        editInteractor.createDashboard(dashboardRequest, object : c_2<DeviceDashboardCategorizedResponse>() {
+        editInteractor.createDashboard(dashboardRequest, object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
             override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                 dashboardSettings = dashboardSettingsResponse
                 showDashboards(true)
@@ -180,7 +180,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         // Network is preferred with a short expiry so the list reloaded after the delete reflects
         // the removal.
         editInteractor.deleteDashboard(id, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN,
-                object : c_2<DeviceDashboardCategorizedResponse>() {
+                object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
                     override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                         dashboardSettings = dashboardSettingsResponse
                         showDashboards(false)

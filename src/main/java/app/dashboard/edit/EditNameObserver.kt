@@ -1,14 +1,14 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 
 /**
  * Logs the result of editing a dashboard name.
  */
 
-class EditNameObserver : c_2<DeviceDashboardResponse>() {
+class EditNameObserver : DisposableSingleObserver<DeviceDashboardResponse>() {
 
     /**
      * Only logs. The caller has already saved locally and started sync, so nothing here updates or

@@ -1,14 +1,14 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 
 /**
  * Logs the result of reordering the dashboards.
  */
 
-class ReorderObserver : c_2<DeviceDashboardCategorizedResponse>() {
+class ReorderObserver : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
 
     /**
      * Only logs. The response is not stored, so the locally saved order stays as it is after

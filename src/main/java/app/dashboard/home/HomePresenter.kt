@@ -1,9 +1,9 @@
 package app.dashboard.home
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.content.SharedPreferences
 import android.net.Uri
 
-import callback.ResultCallback
 
 import com.lorvitia.formandroid.model.goal.GoalBreakdown
 import com.lorvitia.formandroid.model.notification.Notification
@@ -77,7 +77,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     private fun loadExternalConnectionsStatus() {
-        interactor.loadExternalServices(object : ResultCallback<ExternalServicesSettings> {
+        interactor.loadExternalServices(object : DisposableSingleObserver<ExternalServicesSettings>() {
             override fun onSuccess(result: ExternalServicesSettings) {
                 if (result.belviNixPermissionsGranted) {
                     fetchBelviNix()
@@ -98,7 +98,7 @@ class HomePresenter(homeView: ProfileDataView) :
         interactor.loadWorkoutList(
             false,
             1,
-            object : ResultCallback<Page<WorkoutDetails>> {
+            object : DisposableSingleObserver<Page<WorkoutDetails>>() {
                 override fun onSuccess(result: Page<WorkoutDetails>) {
                     homeView.showPosts(result.data.toList())
                     belviNix = result.data
@@ -147,7 +147,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showLoading() {
-        interactor.loadPersonalizedWorkouts(object : ResultCallback<CalvoZoPersonalizedWorkouts> {
+        interactor.loadPersonalizedWorkouts(object : DisposableSingleObserver<CalvoZoPersonalizedWorkouts>() {
             override fun onSuccess(result: CalvoZoPersonalizedWorkouts) {
                 personalizedWorkouts = result.workouts.map { it.workout }
                 personalizedIds = personalizedWorkouts.map { it.id }
@@ -181,7 +181,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showFollowing() {
-        interactor.loadNotifications(object : ResultCallback<ParcelablePage<Notification>> {
+        interactor.loadNotifications(object : DisposableSingleObserver<ParcelablePage<Notification>>() {
             override fun onSuccess(result: ParcelablePage<Notification>) {
                 notificationPage = result
                 // Comparing with true turns a null data list into false, so a page without data
@@ -230,7 +230,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showUsername(userId: String) {
-        interactor.loadUserActivity(userId, object : ResultCallback<Page<UserActivityPost>> {
+        interactor.loadUserActivity(userId, object : DisposableSingleObserver<Page<UserActivityPost>>() {
             override fun onSuccess(result: Page<UserActivityPost>) {
                 homeView.showEmptyPosts()
                 // An empty page falls back to the invalid placeholder, so the view always receives
@@ -250,7 +250,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showAvatar() {
-        interactor.loadUserPlanDetails(object : ResultCallback<UserPlanDetails> {
+        interactor.loadUserPlanDetails(object : DisposableSingleObserver<UserPlanDetails>() {
             override fun onSuccess(result: UserPlanDetails) {
                 // The flag is set for an invalid plan or for any plan that is not completed.
                 if (result.isInvalidPlan || !result.isCompleted) {
@@ -272,7 +272,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showBio() {
-        interactor.loadSolteNex(object : ResultCallback<List<*>> {
+        interactor.loadSolteNex(object : DisposableSingleObserver<List<*>>() {
             override fun onSuccess(result: List<*>) {
                 // An empty list leaves the plans view unchanged.
                 if (result.isNotEmpty()) {
@@ -298,7 +298,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showTitle(userId: String) {
-        interactor.loadUserStats(userId, object : ResultCallback<UserStats> {
+        interactor.loadUserStats(userId, object : DisposableSingleObserver<UserStats>() {
             override fun onSuccess(result: UserStats) {
                 homeView.showUserStats(result)
             }
@@ -373,7 +373,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showEmpty() {
-        interactor.loadTriDotUrl(object : ResultCallback<AuthorizationUrl> {
+        interactor.loadTriDotUrl(object : DisposableSingleObserver<AuthorizationUrl>() {
             override fun onSuccess(result: AuthorizationUrl) {
                 homeView.showPhoto(Uri.parse(result.authorizationUrl))
             }
@@ -390,7 +390,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showRetry() {
-        interactor.loadUpNext(object : ResultCallback<UpNext> {
+        interactor.loadUpNext(object : DisposableSingleObserver<UpNext>() {
             override fun onSuccess(result: UpNext) {
                 homeView.showUpNext(result)
             }
@@ -405,7 +405,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun hideContent() {
-        interactor.loadTrainingPeaksAuthUrl(object : ResultCallback<AuthorizationUrl> {
+        interactor.loadTrainingPeaksAuthUrl(object : DisposableSingleObserver<AuthorizationUrl>() {
             override fun onSuccess(result: AuthorizationUrl) {
                 homeView.showBanner(Uri.parse(result.authorizationUrl))
             }
@@ -422,7 +422,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun setButtonsEnabled(refresh: Boolean, isEdited: Boolean) {
-        interactor.loadWorkouts(refresh, object : ResultCallback<List<WorkoutDetails>> {
+        interactor.loadWorkouts(refresh, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(result: List<WorkoutDetails>) {
                 elvoMex = result
                 homeView.showGoalCount(elvoMex.size)
@@ -446,7 +446,7 @@ class HomePresenter(homeView: ProfileDataView) :
     }
 
     override fun showSaved() {
-        interactor.loadWeeklyGoal(object : ResultCallback<Page<GoalBreakdown>> {
+        interactor.loadWeeklyGoal(object : DisposableSingleObserver<Page<GoalBreakdown>>() {
             override fun onSuccess(result: Page<GoalBreakdown>) {
                 // Only the first breakdown is shown, and an empty page leaves the view unchanged.
                 if (result.data.isNotEmpty()) {

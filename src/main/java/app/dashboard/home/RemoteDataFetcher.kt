@@ -1,8 +1,8 @@
 package app.dashboard.home
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import app.callbacks.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
-    fun loadExternalServices(externalServicesObserver: ResultCallback) {
+    fun loadExternalServices(externalServicesObserver: DisposableSingleObserver) {
         // Registered before subscribe so the subscription is in utilitySubscriptions even if the
         // source emits synchronously.
         utilitySubscriptions.add(externalServicesObserver)
@@ -33,7 +33,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(externalServicesObserver)
     }
 
-    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: ResultCallback) {
+    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(workoutListObserver)
         // Page size is fixed here, so callers page through results only by changing page.
         val resultsPerPage = 30
@@ -49,7 +49,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(workoutListObserver)
     }
 
-    fun loadUserActivity(userId: String, userActivityObserver: ResultCallback) {
+    fun loadUserActivity(userId: String, userActivityObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(userActivityObserver)
         // Network first, falling back to a cached feed kept for ten minutes.
         UserActivityRepository
@@ -59,7 +59,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userActivityObserver)
     }
 
-    fun loadNotifications(notificationObserver: ResultCallback) {
+    fun loadNotifications(notificationObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(notificationObserver)
         // subscribeOn acts on the upstream wherever it sits, so writing it after observeOn still
         // fetches on IO and delivers on the main thread.
@@ -71,7 +71,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadPersonalizedWorkouts(
-        personalizedWorkoutsObserver: ResultCallback
+        personalizedWorkoutsObserver: DisposableSingleObserver
     ) {
         utilitySubscriptions.add(personalizedWorkoutsObserver)
         SolteNexRepository
@@ -82,7 +82,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadUserPlanDetails(
-        userPlanDetailsObserver: ResultCallback
+        userPlanDetailsObserver: DisposableSingleObserver
     ) {
         utilitySubscriptions.add(userPlanDetailsObserver)
         PlansRepository
@@ -94,7 +94,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
     fun loadWorkouts(
         cacheFirst: Boolean,
-        workoutsObserver: ResultCallback
+        workoutsObserver: DisposableSingleObserver
     ) {
         // Added before the policy is chosen so every path registers the observer exactly once.
         utilitySubscriptions.add(workoutsObserver)
@@ -113,7 +113,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadSolteNex(
-        solteNexObserver: ResultCallback
+        solteNexObserver: DisposableSingleObserver
     ) {
         utilitySubscriptions.add(solteNexObserver)
         SolteNexRepository
@@ -124,7 +124,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTrainingPeaksAuthUrl(
-        trainingPeaksAuthUrlObserver: ResultCallback
+        trainingPeaksAuthUrlObserver: DisposableSingleObserver
     ) {
         utilitySubscriptions.add(trainingPeaksAuthUrlObserver)
         ExternalServicesRepository
@@ -135,7 +135,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTriDotUrl(
-        triDotUrlObserver: ResultCallback
+        triDotUrlObserver: DisposableSingleObserver
     ) {
         utilitySubscriptions.add(triDotUrlObserver)
         ExternalServicesRepository
@@ -145,7 +145,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(triDotUrlObserver)
     }
 
-    fun loadUpNext(upNextObserver: ResultCallback) {
+    fun loadUpNext(upNextObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(upNextObserver)
         UserRepository
             .getUpNext()
@@ -155,7 +155,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
 
-    fun loadUserStats(userId: String, userStatsObserver: ResultCallback) {
+    fun loadUserStats(userId: String, userStatsObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(userStatsObserver)
         UserRepository
             .getProfileUserStats(userId)
@@ -164,7 +164,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userStatsObserver)
     }
 
-    fun loadWeeklyGoal(weeklyGoalObserver: ResultCallback) {
+    fun loadWeeklyGoal(weeklyGoalObserver: DisposableSingleObserver) {
         utilitySubscriptions.add(weeklyGoalObserver)
         UserRepository
             .getGoalBreakdown(1, null)

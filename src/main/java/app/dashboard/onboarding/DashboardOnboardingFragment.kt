@@ -155,7 +155,7 @@ class DashboardOnboardingFragment :
         // With the limit equal to the page count (3 pages), every page stays created, not just the
         // neighbours of the selected one.
         dashboardViewPager.setOffscreenPageLimit(pages.size)
-        dashboardViewPager.g(
+        dashboardViewPager.registerOnPageChangeCallback(
             DashboardPageChangeListener(
                 pages,
                 this,
@@ -172,7 +172,7 @@ class DashboardOnboardingFragment :
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 onTabConfigured(tab, position)
             },
-        ).a()
+        ).attach()
 
         view.post { ->
             // Plays the animation of the current page once the view has been laid out
@@ -192,13 +192,13 @@ class DashboardOnboardingFragment :
         private val dashboardOnboardingFragment: DashboardOnboardingFragment,
         private val onboardingAdapter: OnboardingAdapter,
     ) : ViewPager2.OnPageChangeCallback() {
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // The flag makes the swap happen only once. Swiping back from the last page keeps
             // Proceed shown and Next hidden.
             if (position == pages.lastIndex && !dashboardOnboardingFragment.isLastPageReached) {

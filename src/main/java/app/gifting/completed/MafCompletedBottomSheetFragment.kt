@@ -89,7 +89,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     // The behavior is taken from the container that wraps the content view after setContentView,
     // which is why view.parent is used and not view itself.
     behavior = BottomSheetBehavior.from(view.parent as View).apply {
-      c0(MafCompletedSheetCallback(this))
+      addBottomSheetCallback(MafCompletedSheetCallback(this))
     }
 
     presenter = MafCompletedPresenter(this)
@@ -248,7 +248,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     super.onStart()
 
     behavior?.run {
-      W0(STATE_EXPANDED)
+      setState(STATE_EXPANDED)
     }
 
     BleDeviceManager.instance?.syncIfIdle()
@@ -280,7 +280,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
       when (newState) {
         STATE_DRAGGING -> {
           behavior.run {
-            W0(STATE_EXPANDED)
+            setState(STATE_EXPANDED)
           }
         }
       }

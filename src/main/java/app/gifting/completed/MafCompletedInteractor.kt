@@ -1,9 +1,11 @@
 package app.gifting.completed
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseInteractor
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ZendeskRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
@@ -13,19 +15,19 @@ class MafCompletedInteractor : BaseInteractor(), Interactor {
   /**
    * Each callback is tracked in this interactor's disposables before the request is started.
    */
-  fun submitZendeskRequest(zendeskRequest: ZendeskRequest, ticketObserver: CompletionCallback) {
+  fun submitZendeskRequest(zendeskRequest: ZendeskRequest, ticketObserver: DisposableCompletableObserver) {
     this.disposables.track(ticketObserver)
     SubscriptionsRepository.sendZendeskRequest(zendeskRequest)
-        .i(nn.b_2.c())
-        .n(ho.a_2.b())
-        .a(ticketObserver)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(ticketObserver)
   }
 
-  fun fetchSubscriptionState(subObserver: ResultCallback<SubscriptionResponse>) {
+  fun fetchSubscriptionState(subObserver: DisposableSingleObserver<SubscriptionResponse>) {
     this.disposables.track(subObserver)
     SubscriptionsRepository.subscriptionStatus
-        .s(nn.b_2.c())
-        .y(ho.a_2.b())
-        .a(subObserver)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(subObserver)
   }
 }

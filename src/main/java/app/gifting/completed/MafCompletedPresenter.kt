@@ -1,9 +1,9 @@
 package app.gifting.completed
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ZendeskRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -25,7 +25,7 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<
   private var retryCount = 0
 
   fun fetchSubscription() = interactor.fetchSubscriptionState(
-    object : ResultCallback<SubscriptionResponse>() {
+    object : DisposableSingleObserver<SubscriptionResponse>() {
       override fun onSuccess(subsState: SubscriptionResponse) {
         if (subsState.isSubscribed) {
           view.showSuccess(subsState.expiryDate)
@@ -73,7 +73,7 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<
     interactor.submitZendeskRequest(request, ZendeskTicketObserver())
   }
 
-  private class ZendeskTicketObserver : CompletionCallback() {
+  private class ZendeskTicketObserver : DisposableCompletableObserver() {
     override fun onSuccess() {
       AppLogger.logInfo(TAG, "Zendesk ticket created for MAF error")
       // Only send zendesk ticket once

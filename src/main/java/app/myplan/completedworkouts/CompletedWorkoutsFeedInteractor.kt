@@ -1,5 +1,8 @@
 package app.myplan.completedworkouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import activityshare.ActivityLoader
 import activityshare.UserActivityInteractorImpl
 import com.lorvitia.formandroid.model.paging.Page
@@ -15,12 +18,12 @@ class CompletedWorkoutsFeedInteractor : UserActivityInteractorImpl(), ActivityLo
      * activities are loaded.
      */
     override fun loadCompletedActivities(
-        cursor: String?, userPlanId: Int, completedActivityObserver: fo.c<Page>) {
-        compositeDisposable.d(completedActivityObserver)
+        cursor: String?, userPlanId: Int, completedActivityObserver: DisposableSingleObserver<Page>) {
+        compositeDisposable.add(completedActivityObserver)
         PlansRepository.getCompletedActivities(userPlanId, cursor)
-                .y(ho.a.b())
-                .s(nn.b.c())
-                .a(completedActivityObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(completedActivityObserver)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.myplan.completedworkouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import activityshare.ActivityListPresenter
 import ui.UiHandler
 import com.lorvitia.formandroid.model.paging.Page
@@ -56,7 +57,7 @@ class CompletedWorkoutsPresenter(
         }
         // get the cursor to supply back to the API
         val cursor = pagingInfo.nextCursor
-        interactor.loadCompletedActivities(cursor, userPlanId, object : fo.c<Page>() {
+        interactor.loadCompletedActivities(cursor, userPlanId, object : DisposableSingleObserver<Page>() {
             override fun onSuccess(userActivityPage: Page) {
                 onPageLoaded(userActivityPage)
             }

@@ -1,5 +1,6 @@
 package app.myplan.completedworkouts
 
+import io.reactivex.rxjava3.core.Completable
 import activitydetails.ActivityFeedAdapter
 import activitydetails.SuggestedUserAdapter
 import activityshare.BaseUserActivityFragment
@@ -89,7 +90,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         // removed.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = completedWorkoutsRecyclerAdapter
-        recyclerView.n(FeedScrollListener(recyclerView, this@MyPlanCompletedWorkoutsFragment))
+        recyclerView.addOnScrollListener(FeedScrollListener(recyclerView, this@MyPlanCompletedWorkoutsFragment))
     }
 
     class FeedScrollListener(
@@ -119,7 +120,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
             // no-op
         }
 
-        override fun onLinkOpened(uri: Uri?, completable: on.b?) {
+        override fun onLinkOpened(uri: Uri?, completable: Completable?) {
             // no-op
         }
 
@@ -241,7 +242,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         // The end-of-feed item is added first so that itemCount - 1 points at it. For example, 30
         // posts plus the end item gives 31 items and index 30.
         completedWorkoutsRecyclerAdapter.addEndOfFeed()
-        recyclerView.F1(completedWorkoutsRecyclerAdapter.itemCount - 1)
+        recyclerView.smoothScrollToPosition(completedWorkoutsRecyclerAdapter.itemCount - 1)
     }
 
     override fun onAttach(context: Context) {
@@ -368,7 +369,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         // itemCount - 1 is the footer just added. For example, 20 posts plus the footer gives
         // index 20.
         completedWorkoutsRecyclerAdapter.addProgress()
-        recyclerView.F1(completedWorkoutsRecyclerAdapter.itemCount - 1)
+        recyclerView.smoothScrollToPosition(completedWorkoutsRecyclerAdapter.itemCount - 1)
     }
 
     class FeedUserListener : SuggestedUserAdapter.SuggestedUserListener {

@@ -428,7 +428,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                                     carouselPages[position].mediaUrl,
                                     false)
                             it.startVideo()
-                            it.videoViewsByPosition[position]?.D()
+                            it.videoViewsByPosition[position]?.onResume()
                         }
 
                         // Kept in step with onPageScrolled as well as onPageSelected, so the guard

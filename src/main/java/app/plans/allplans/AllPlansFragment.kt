@@ -1,5 +1,6 @@
 package app.plans.allplans
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -21,7 +22,6 @@ import app.base.CarouselCallbacks
 import app.base.Presenter
 import app.ui.binding.AllWorkoutsBinding
 import app.bookmarks.BaseBookmarkFragment
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
@@ -355,7 +355,7 @@ class AllPlansFragment :
 
         allPlansPresenter.loadPlans()
 
-        observeNetwork(object : ActionDisposableObserver<Boolean>() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onNext(isNetworkAvailable: Boolean) {
                 onNetworkChanged(isNetworkAvailable)
             }

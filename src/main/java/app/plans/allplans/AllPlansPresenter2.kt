@@ -1,7 +1,7 @@
 package app.plans.allplans
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.bookmarks.BaseBookmarkPresenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
@@ -88,7 +88,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
 
         // Pages are 1-based and currentPage 0 means nothing loaded, so the first request is page
         // 1.
-        this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: ResultCallback<Page<PlanDetails>>() {
+        this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: DisposableSingleObserver<Page<PlanDetails>>() {
             override fun onSuccess(plansPage: Page<PlanDetails>) {
 
                 setTotalCount(plansPage.paging.total)
@@ -133,7 +133,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
             this.loading = true
             this.allPlansView.showLoading()
 
-            this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: ResultCallback<Page<PlanDetails>>() {
+            this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: DisposableSingleObserver<Page<PlanDetails>>() {
                 override fun onSuccess(plansPage: Page<PlanDetails>) {
                     // currentPage advances only on success, so after an error the next call asks
                     // for the same page again.

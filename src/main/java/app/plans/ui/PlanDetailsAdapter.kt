@@ -12,8 +12,8 @@ import app.ui.binding.PlanDetailsHeaderBinding
 import app.ui.binding.PlanLoadingSpinnerBinding
 import app.ui.binding.PlanWeekItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
@@ -21,9 +21,9 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.MiscUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.PlanDetailsListBuilder
-import en.a_2
-import en.e_2
-import fn.c_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import java.util.Locale
@@ -296,9 +296,9 @@ class PlanDetailsAdapter(
                 // corner radius, converted to whole pixels.
                 GlideUtils.getGlide(itemView.context)
                     .load(thumbnailUrl)
-                    .z1(
-                        l_2(),
-                        b0_2(
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(
                             AppResources.getDimension(DimenIds.defaultRoundedCornerRadius).toInt()
                         )
                     )
@@ -326,7 +326,7 @@ class PlanDetailsAdapter(
             } else {
                 // The locale is fixed to English before the tips are rendered into the view.
                 contentTips.textLocale = Locale.ENGLISH
-                createTipsRenderer().c(contentTips, tips)
+                createTipsRenderer().setMarkdown(contentTips, tips)
             }
 
             val chartUrl = planDetails.images.weeklyDistanceImages.v2
@@ -373,16 +373,16 @@ class PlanDetailsAdapter(
         /**
          * A new renderer is built on every bind.
          */
-        private fun createTipsRenderer(): e_2 {
-            return e_2.a(itemView.context)
-                .a(TipsTextStyle())
+        private fun createTipsRenderer(): Markwon {
+            return Markwon.builder(itemView.context)
+                .usePlugin(TipsTextStyle())
                 .build()
         }
 
-        class TipsTextStyle : a_2() {
-            override fun i(builder: c_2.a_2) {
+        class TipsTextStyle : AbstractMarkwonPlugin() {
+            override fun configureTheme(builder: MarkwonTheme.Builder) {
                 // Passes 4 dp, converted to whole pixels, to the builder.
-                builder.B(MiscUtils.instance.dpToPx(4f).toInt())
+                builder.bulletWidth(MiscUtils.instance.dpToPx(4f).toInt())
             }
         }
     }

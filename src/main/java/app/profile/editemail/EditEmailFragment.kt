@@ -27,7 +27,7 @@ import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AnalyticsState
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import app.ui.binding.ChangeEmailBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import resources.R
 
 class EditEmailFragment : BaseFragment(), EditEmailView {
@@ -51,7 +51,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
    override fun onAttach(context: Context) {
       // Injection runs before super.onAttach so presenter is set before anything reads
       // lifecycleHelper. It is a lateinit, so reading it earlier throws.
-      FragmentInjector.inject(this)
+      AndroidSupportInjection.inject(this)
       super.onAttach(context)
 
       // The host activity must implement EditEmailFragmentInteractor, or attaching fails with a

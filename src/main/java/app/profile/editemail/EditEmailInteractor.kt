@@ -1,13 +1,13 @@
 package app.profile.editemail
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.repository.UserRepository
 import app.base.BaseInteractor
-import threading.BackgroundSchedulers
-import uithread.UiSchedulers
 
 class EditEmailInteractor : BaseInteractor(), Interactor {
 
@@ -15,12 +15,12 @@ class EditEmailInteractor : BaseInteractor(), Interactor {
    * The observer is registered with updateEmailSubscription before subscribing. The edit then runs
    * on a background scheduler and its result is delivered on the main thread.
    */
-  fun updateEmail(userEditRequest: UserEditRequest, editEmailObserver: ResultCallback<CurrentUser>) {
+  fun updateEmail(userEditRequest: UserEditRequest, editEmailObserver: DisposableSingleObserver<CurrentUser>) {
     updateEmailSubscription.addObserver(editEmailObserver)
 
     UserRepository.editUser(userEditRequest)
-        .subscribeOn(BackgroundSchedulers.background())
-        .observeOn(UiSchedulers.main())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(editEmailObserver)
   }
 }

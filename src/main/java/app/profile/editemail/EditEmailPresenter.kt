@@ -1,8 +1,8 @@
 package app.profile.editemail
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AppResources
@@ -32,7 +32,7 @@ class EditEmailPresenter(editEmailView: EditEmailView) : BasePresenter(EditEmail
             return
         }
 
-        editEmailInteractor.updateEmail(UserEditRequest(email), object : ResultCallback<CurrentUser>() {
+        editEmailInteractor.updateEmail(UserEditRequest(email), object : DisposableSingleObserver<CurrentUser>() {
             override fun onSuccess(user: CurrentUser) {
                 // The cached user is replaced before either dialog is shown.
                 UserManager.getInstance().currentUser = user

@@ -130,7 +130,7 @@ class ReportIssueDialogFragment : BottomSheetDialogFragment() , ReportIssueAdapt
 
         // sheet behavior
         bottomSheetBehavior = BottomSheetBehavior.from(binding.root.parent as View).apply {
-            O0(false)
+            setHideable(false)
         }
 
         // static texts

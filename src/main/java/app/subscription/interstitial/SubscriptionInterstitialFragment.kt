@@ -190,7 +190,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
 
                     GlideUtils.with(initializedContext)
                         .load(url)
-                        .K0(listener)
+                        .listener(listener)
                         .into(backgroundImage)
                 }
                 "video" -> {

@@ -28,8 +28,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import or.j_2
-import or.n_2
 
 /**
  * Sheet for entering an activation code of ACTIVATION_CODE_LENGTH characters. It is its own
@@ -104,10 +102,10 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         val behavior = BottomSheetBehavior.from(parent)
         // When a drag starts, STATE_EXPANDED is passed to the behavior, the same call onStart
         // makes.
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
 
@@ -156,7 +154,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
 
     override fun onStart() {
         super.onStart()
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         registerNetworkCallback()
     }
 
@@ -204,7 +202,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     }
 
     private fun isAlphanumeric(input: CharSequence): Boolean {
-        return !j_2("[a-zA-Z0-9]+").e(input)
+        return !Regex("[a-zA-Z0-9]+").matches(input)
     }
 
     private fun submitActivationCode() {
@@ -215,7 +213,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
             return
         }
 
-        val normalizedCode = n_2.U0(activationCodeEditText.text.toString()).toString()
+        val normalizedCode = activationCodeEditText.text.toString().trim().toString()
         presenter?.verifySyreNixCode(normalizedCode)
         // The label is blanked while the progress bar shows. onActivationError and
         // showSyreNixError restore it.
@@ -224,7 +222,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     }
 
     private fun dismissDialog() {
-        fe()?.dismiss()
+        dialog?.dismiss()
     }
 
     private fun registerNetworkCallback() {
@@ -256,7 +254,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
 
     private fun notifySheetDismissed(isDismissed: Boolean) {
         (activity as? BaseActivity2)?.run {
-            setBottomSheetDialog(if (isDismissed) null else fe() as? BottomSheetDialog)
+            setBottomSheetDialog(if (isDismissed) null else dialog as? BottomSheetDialog)
             checkOfflineState()
         }
     }
@@ -273,7 +271,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
      */
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            snackbar?.x()
+            snackbar?.dismiss()
         }
     }
 
@@ -348,7 +346,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
             AppResources.getString2(StringResourceIds.syreNix_error_snackbar_text),
             Snackbar.LENGTH_INDEFINITE,
             LayoutIds.custom_dual_serial_top_snack_bar,
-            fe() as BottomSheetDialog
+            dialog as BottomSheetDialog
         )
         activationCodeEditText.run {
             editableText.clear()

@@ -84,7 +84,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        me(false)
+        isCancelable = false
 
         syreNixErrorBottomSheetBinding = ActivationFailBottomSheetBinding.inflate(layoutInflater)
         syreNixNumberRootLayout = syreNixErrorBottomSheetBinding.layoutSyreNixNumberRoot
@@ -99,7 +99,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
         // root, so this must come after setContentView.
         val dialogParent = syreNixNumberRootLayout.parent as View
         val behavior = BottomSheetBehavior.from(dialogParent)
-        behavior.c0(SyreNixErrorSheetCallback(behavior))
+        behavior.addBottomSheetCallback(SyreNixErrorSheetCallback(behavior))
         this.bottomSheetBehavior = behavior
 
         return dialog
@@ -140,7 +140,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     //region Behaviour Callback
@@ -153,7 +153,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
          */
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 

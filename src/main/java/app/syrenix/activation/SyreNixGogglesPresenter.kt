@@ -1,9 +1,9 @@
 package app.syrenix.activation
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.model.subscriptions.RechargeVerifyCodeResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -29,7 +29,7 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
 
     fun activateSyreNixMembership(code: String) {
         val request = RechargeCodeRequest(code)
-        syreNixGogglesInteractor.activateSyreNixCode(request, object : CompletionCallback {
+        syreNixGogglesInteractor.activateSyreNixCode(request, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 syreNixGogglesInteractor.onSyreNixActivated()
             }
@@ -44,7 +44,7 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
 
     fun verifySyreNixCode(code: String) {
         val request = RechargeCodeRequest(code)
-        syreNixGogglesInteractor.verifyRechargeCode(request, object : ResultCallback {
+        syreNixGogglesInteractor.verifyRechargeCode(request, object : DisposableSingleObserver() {
             override fun onSuccess(result: Any) {
                 // Any other result type throws ClassCastException here.
                 handleVerifyCodeResponse(result as RechargeVerifyCodeResponse)

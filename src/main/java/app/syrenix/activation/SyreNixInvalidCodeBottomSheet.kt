@@ -44,7 +44,7 @@ class SyreNixInvalidCodeBottomSheet : BottomSheetDialogFragment() {
         // must follow setContentView.
         val dialogParent = syreNixInvalidCodeRootLayout.parent as View
         val behavior = BottomSheetBehavior.from(dialogParent)
-        behavior.c0(InvalidCodeSheetCallback(behavior))
+        behavior.addBottomSheetCallback(InvalidCodeSheetCallback(behavior))
         this.bottomSheetBehavior = behavior
         
         return dialog
@@ -75,7 +75,7 @@ class SyreNixInvalidCodeBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     //region Actions
@@ -131,7 +131,7 @@ class SyreNixInvalidCodeBottomSheet : BottomSheetDialogFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Reacts only to STATE_DRAGGING. All other states are left alone.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
