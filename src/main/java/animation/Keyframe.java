@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animated segment from startValue to endValue between startFrame and endFrame. Progress is a
@@ -15,7 +15,7 @@ public class Keyframe {
     public final Interpolator interpolator;
     public final Interpolator xInterpolator;
     public final Interpolator yInterpolator;
-    private final Composition composition;
+    private final LottieComposition composition;
     /**
      * Float.MIN_VALUE marks progress as not yet computed. It is the smallest positive float, not
      * the most negative one.
@@ -33,7 +33,7 @@ public class Keyframe {
     public PointF endPathPoint;
 
     public Keyframe(
-            Composition composition,
+            LottieComposition composition,
             Object startValue,
             Object endValue,
             Interpolator interpolator,
@@ -64,7 +64,7 @@ public class Keyframe {
      * null.
      */
     public Keyframe(
-            Composition composition,
+            LottieComposition composition,
             Object startValue,
             Object endValue,
             Interpolator xInterpolator,
@@ -90,7 +90,7 @@ public class Keyframe {
     }
 
     protected Keyframe(
-            Composition composition,
+            LottieComposition composition,
             Object startValue,
             Object endValue,
             Interpolator interpolator,

@@ -2,12 +2,15 @@ package key;
 
 import android.view.KeyEvent;
 
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.Key_androidKt;
+
 public abstract class KeyEvents {
     /**
-     * Converts the event's Android key code through KeyMapper, which yields a long code.
+     * Converts the event's Android key code through Compose's Key(), which yields a long code.
      */
     public static final long toKeyCode(KeyEvent $this$toKeyCode) {
-        return KeyMapper.fromKeyCode(
+        return Key_androidKt.Key(
                 $this$toKeyCode.getKeyCode());
     }
 
@@ -16,9 +19,9 @@ public abstract class KeyEvents {
      */
     public static final int actionOf(KeyEvent $this$actionOf) {
         switch ($this$actionOf.getAction()) {
-            case KeyEvent.ACTION_DOWN: return KeyAction.Companion.getKeyDown();
-            case KeyEvent.ACTION_UP: return KeyAction.Companion.getKeyUp();
-            default: return KeyAction.Companion.getUnknown();
+            case KeyEvent.ACTION_DOWN: return KeyEventType.Companion.getKeyDown();
+            case KeyEvent.ACTION_UP: return KeyEventType.Companion.getKeyUp();
+            default: return KeyEventType.Companion.getUnknown();
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 public abstract class AppVersionSignature {
     private static final String TAG = "AppVersionSignature";
@@ -17,7 +17,7 @@ public abstract class AppVersionSignature {
     /**
      * One key per package name, created once and reused for the rest of the process.
      */
-    private static final ConcurrentMap<String, CacheKey>
+    private static final ConcurrentMap<String, Key>
             signatureCache = new ConcurrentHashMap<>();
 
     private static PackageInfo getPackageInfo2(Context context) {
@@ -38,15 +38,15 @@ public abstract class AppVersionSignature {
         return packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
     }
 
-    public static CacheKey obtain(Context context) {
+    public static Key obtain(Context context) {
         String packageName = context.getPackageName();
 
-        CacheKey result = signatureCache.get(packageName);
+        Key result = signatureCache.get(packageName);
         if (result == null) {
             result = create(context);
             // Two threads may each build a key. putIfAbsent makes every caller return the first
             // one stored.
-            CacheKey preexisting = signatureCache.putIfAbsent(packageName, result);
+            Key preexisting = signatureCache.putIfAbsent(packageName, result);
             if (preexisting != null) {
                 result = preexisting;
             }
@@ -54,10 +54,10 @@ public abstract class AppVersionSignature {
         return result;
     }
 
-    private static CacheKey create(Context context) {
+    private static Key create(Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         String version = getVersion(packageInfo);
-        CacheKey signature = new ObjectKey(version);
+        Key signature = new ObjectKey(version);
         return signature;
     }
 }

@@ -6,21 +6,21 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public final class NightModeSignature implements CacheKey {
-    private final CacheKey delegate;
+public final class NightModeSignature implements Key {
+    private final Key delegate;
     private final int nightMode;
 
-    private NightModeSignature(int nightMode, CacheKey delegate) {
+    private NightModeSignature(int nightMode, Key delegate) {
         this.nightMode = nightMode;
         this.delegate = delegate;
     }
 
-    public static CacheKey obtain(Context context) {
-        CacheKey delegate = AppVersionSignature.obtain(context);
+    public static Key obtain(Context context) {
+        Key delegate = AppVersionSignature.obtain(context);
         // Only the night bits of uiMode are kept, so other UI mode changes leave the key
         // unchanged.
         int nightMode = (
@@ -31,10 +31,10 @@ public final class NightModeSignature implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The delegate's bytes go first, then the night mode as four big-endian bytes, so a change
         // in either part changes the digest.
-        delegate.updateDigest(messageDigest);
+        delegate.updateDiskCacheKey(messageDigest);
         messageDigest.update(
                 ByteBuffer.allocate(4).putInt(nightMode).array());
     }
@@ -53,6 +53,6 @@ public final class NightModeSignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.combine(delegate, nightMode);
+        return Util.hashCode(delegate, nightMode);
     }
 }

@@ -2,21 +2,21 @@ package signature;
 
 import java.security.MessageDigest;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object object) {
         // Null is rejected up front, so equals, hashCode and the digest use the object without
         // null checks.
-        this.object = Checks.requireNonNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest comes from toString, so equal objects must print alike for their digests to
         // match.
         messageDigest.update(object.toString().getBytes(CHARSET));

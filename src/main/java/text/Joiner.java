@@ -3,7 +3,7 @@ package text;
 import java.io.IOException;
 import java.util.List;
 
-import function.ValueFormatter2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class Joiner {
     public static final String join(
@@ -13,7 +13,7 @@ public abstract class Joiner {
             CharSequence postfix,
             int limit,
             CharSequence truncated,
-            ValueFormatter2 transform) {
+            Function1 transform) {
         return
                 ((StringBuilder) joinTo(list, new StringBuilder(), separator, prefix, postfix, limit, truncated, transform))
                         .toString();
@@ -25,7 +25,7 @@ public abstract class Joiner {
      */
     public static String join(
             List<?> list, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            int limit, CharSequence truncated, ValueFormatter2 transform, int $mask, Object arginul) {
+            int limit, CharSequence truncated, Function1 transform, int $mask, Object arginul) {
         return join(
                 list,
                 (($mask & 1) != 0) ? ", " : separator,
@@ -36,7 +36,7 @@ public abstract class Joiner {
                 (($mask & 32) != 0) ? null : transform);
     }
 
-    private static final void appendElement(Appendable $this$appendElement, Object element, ValueFormatter2 transform)
+    private static final void appendElement(Appendable $this$appendElement, Object element, Function1 transform)
             throws IOException {
         // A transform wins. Otherwise null and CharSequence are appended directly, a Character as
         // one char, and anything else via String.valueOf.
@@ -62,7 +62,7 @@ public abstract class Joiner {
             CharSequence postfix,
             int limit,
             CharSequence truncated,
-            ValueFormatter2 transform) {
+            Function1 transform) {
         try {
             buffer.append(prefix);
             int count = 0;

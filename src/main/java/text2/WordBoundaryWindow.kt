@@ -4,7 +4,7 @@ import java.text.BreakIterator
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import text.SubCharSequence
+import androidx.compose.ui.text.android.CharSequenceCharacterIterator
 
 /**
  * Indices are checked against the whole text before clamping. With start 20, windowStart clamps to
@@ -21,7 +21,7 @@ class WordBoundaryWindow(private val text: CharSequence, start: Int, end: Int, l
         breakIterator = BreakIterator.getWordInstance(locale)
         windowStart = max(0, start - WINDOW_SIZE)
         windowEnd = min(text.length, end + WINDOW_SIZE)
-        breakIterator.setText(SubCharSequence(text, start, end))
+        breakIterator.setText(CharSequenceCharacterIterator(text, start, end))
     }
 
     companion object {

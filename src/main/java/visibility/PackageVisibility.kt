@@ -1,25 +1,25 @@
 package visibility
 
-import lp.k1_2
-import lp.l1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : l1_2("package", false) {
-    override fun d(): l1_2 {
-        return k1_2.g_2.c
+object PackageVisibility : Visibility("package", false) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected
     }
 
-    override fun b(): String {
+    override val internalDisplayName: String get() {
         return "public/*package*/"
     }
 
     /**
      * Returns 0 for itself, 1 when k1_2.a.b accepts the other, otherwise -1; never null.
      */
-    override fun a(visibility: l1_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
-        return if (k1_2.a.b(visibility)) {
+        return if (Visibilities.isPrivate(visibility)) {
             1
         } else -1
     }

@@ -1,26 +1,26 @@
 package visibility
 
-import lp.k1_2
-import lp.l1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : l1_2("protected_and_package", true) {
-    override fun d(): l1_2 {
-        return k1_2.g_2.c
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected
     }
 
-    override fun b(): String {
+    override val internalDisplayName: String get() {
         return "protected/*protected and package*/"
     }
 
-    override fun a(visibility: l1_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) {
             return 0
         }
-        // Checked before k1_2.a.b, so k1_2.b_2.c always yields null even if that check would
+        // Checked before k1_2.a.b, so Visibilities.Internal always yields null even if that check would
         // accept it.
-        return if (visibility === k1_2.b_2.c) {
+        return if (visibility === Visibilities.Internal) {
             null
-        } else if (k1_2.a.b(visibility)) {
+        } else if (Visibilities.isPrivate(visibility)) {
             1
         } else -1
     }

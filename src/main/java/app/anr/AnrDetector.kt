@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.crash.CrashFileStore
-import app.crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import app.fensatix.FensaTix
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
@@ -31,7 +31,7 @@ object AnrDetector {
             return
         }
         try {
-            val service = FacebookSdk.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val service = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             reportAnrs(service)
         } catch (e: Exception) {
             return
@@ -55,13 +55,13 @@ object AnrDetector {
                 // this app's.
                 if (process.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && process.uid == myUid) {
                     val thread = Looper.getMainLooper().thread
-                    val stack = CrashFileStore.getStackTrace(thread)
+                    val stack = InstrumentUtility.getStackTrace(thread)
                     if (stack != lastReportedState) {
-                        if (CrashFileStore.isBlocked(thread)) {
+                        if (InstrumentUtility.isSDKRelatedThread(thread)) {
                             // Updated only when a report is actually sent, so an unblocked thread
                             // can still be reported later with the same stack.
                             lastReportedState = stack
-                            CrashReport.create(process.shortMsg, stack).send()
+                            InstrumentData.Builder.build(process.shortMsg, stack).save()
                         }
                     }
                 }

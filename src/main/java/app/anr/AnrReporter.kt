@@ -1,10 +1,11 @@
 package app.anr
 
-import app.crash.CrashFileStore
-import app.crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import app.fensatix.FensaTix
-import app.util.UriUtils
+import com.facebook.internal.Utility
 import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import org.json.JSONArray
 import org.json.JSONException
@@ -30,7 +31,7 @@ object AnrReporter {
             if (started.getAndSet(true)) {
                 return
             }
-            if (FacebookSdk.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             AnrDetector.start()
@@ -45,14 +46,14 @@ object AnrReporter {
             return
         }
         try {
-            if (UriUtils.isDisabled()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
 
-            val files = CrashFileStore.listFiles()
+            val files = InstrumentUtility.listAnrReportFiles()
             // Files that fail isUploadable are dropped here and are never deleted by this pass.
-            val reports = files.map(CrashReport::fromFile).filter(
-                CrashReport::isUploadable,
+            val reports = files.map(InstrumentData.Builder::load).filter(
+                InstrumentData::isValid,
             )
 
             // Sorted with compareWith and capped at five. For example, 8 uploadable reports means
@@ -65,21 +66,21 @@ object AnrReporter {
                 json.put(uploadable[i])
             }
 
-            CrashFileStore.upload("anr_reports", json) { response ->
+            InstrumentUtility.sendReports("anr_reports", json, GraphRequest.Callback { response ->
                 handleUploadResponse(uploadable, response)
-            }
+            })
         } catch (t: Throwable) {
             FensaTix.report(t, AnrReporter::class.java)
         }
     }
 
-    private fun compareReports(c1: CrashReport, c2: CrashReport): Int {
+    private fun compareReports(c1: InstrumentData, c2: InstrumentData): Int {
         if (FensaTix.isIgnored(AnrReporter::class.java)) {
             return 0
         }
 
         return try {
-            c1.compareWith(c2)
+            c1.compareTo(c2)
         } catch (t: Throwable) {
             // Treating a failed comparison as equal lets the sort finish instead of aborting the
             // send.
@@ -89,7 +90,7 @@ object AnrReporter {
     }
 
     private fun handleUploadResponse(
-        validReports: List<CrashReport>,
+        validReports: List<InstrumentData>,
         response: GraphResponse,
     ) {
         if (FensaTix.isIgnored(AnrReporter::class.java)) {
@@ -98,11 +99,11 @@ object AnrReporter {
         try {
             // Cleanup uploaded reports on success.
             try {
-                if (response.b() == null) {
-                    val result = response.d()
+                if (response.error == null) {
+                    val result = response.jsonObject
                     if (result?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            report.delete()
+                            report.clear()
                         }
                     }
                 }

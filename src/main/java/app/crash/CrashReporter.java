@@ -1,14 +1,20 @@
 package app.crash;
 
-import com.facebook.c0_2;
+import com.facebook.FacebookSdk;
 
-import p7.n_2;
+import com.facebook.internal.FeatureManager;
 
-import app.crash.b_2;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
-import app.fensatix.a_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import v7.e_2;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 
 /**
  * Singleton that ties feature flags to crash, error and ANR reporting setup.
@@ -22,36 +28,36 @@ public final class CrashReporter {
     private static final void handleAnrReport(boolean enabled) {
         // A false flag does nothing, and nothing here undoes earlier setup.
         if (enabled) {
-            s7.e_2.c();
+            ANRHandler.enable();
         }
     }
 
     private static final void handleCrashReport(boolean enabled) {
         if (enabled) {
-            t7.c_2.b.c();
+            CrashHandler.Companion.enable();
             // Checked only once crash reporting is enabled.
-            if (n_2.g(n_2.b_2.FensaTix)) {
-                b_2.b();
-                a_2.a();
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                ExceptionAnalyzer.enable();
+                CrashShieldHandler.enable();
             }
-            if (n_2.g(n_2.b_2.ThreadCheck)) {
-                w7.a_2.a();
+            if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
+                ThreadCheckHandler.enable();
             }
         }
     }
 
     private static final void handleErrorReport(boolean enabled) {
         if (enabled) {
-            e_2.d();
+            ErrorReportHandler.enable();
         }
     }
 
     public static final void registerListeners() {
-        // Nothing is registered unless c0_2.p() returns true.
-        if (c0_2.p()) {
-            n_2.a(n_2.b_2.CrashReport, enabled -> handleCrashReport(enabled));
-            n_2.a(n_2.b_2.ErrorReport, enabled -> handleErrorReport(enabled));
-            n_2.a(n_2.b_2.AnrReport, enabled -> handleAnrReport(enabled));
+        // Nothing is registered unless FacebookSdk.getAutoLogAppEventsEnabled() returns true.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, enabled -> handleCrashReport(enabled));
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, enabled -> handleErrorReport(enabled));
+            FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, enabled -> handleAnrReport(enabled));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import app.crash.CrashReport
-import app.crash.FensaTixSetup
-import com.facebook.c0_2
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -33,9 +33,9 @@ object FensaTix {
             return
         }
         ignoredObjects.add(o)
-        if (c0_2.p()) {
-            FensaTixSetup.analyze(e)
-            CrashReport.Builder.build(e, CrashReport.Source.FensaTix)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield)
                 .save()
         }
         rethrowOnMainThread(e)

@@ -3,14 +3,14 @@ package app.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Checks;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
 /**
  * A picture frame for metadata.
  */
-public final class PictureFrame implements meta.Metadata.MetadataEntry {
+public final class PictureFrame implements com.google.android.exoplayer2.metadata.Metadata.Entry {
 
   /**
    * The type of the picture.
@@ -88,13 +88,13 @@ public final class PictureFrame implements meta.Metadata.MetadataEntry {
     // Reads in exactly the order writeToParcel writes: type, two strings, four ints, then the
     // bytes. Null strings or a null array are passed to castNonNull.
     this.pictureType = in.readInt();
-    this.mimeType = Checks.castNonNull(in.readString());
-    this.description = Checks.castNonNull(in.readString());
+    this.mimeType = Util.castNonNull(in.readString());
+    this.description = Util.castNonNull(in.readString());
     this.width = in.readInt();
     this.height = in.readInt();
     this.colorDepth = in.readInt();
     this.colorCount = in.readInt();
-    this.pictureData = Checks.castNonNull(in.createByteArray());
+    this.pictureData = Util.castNonNull(in.createByteArray());
   }
 
   @Override

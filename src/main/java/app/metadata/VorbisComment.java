@@ -3,12 +3,12 @@ package app.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Checks;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A vorbis comment.
  */
-public final class VorbisComment implements meta.Metadata.MetadataEntry {
+public final class VorbisComment implements com.google.android.exoplayer2.metadata.Metadata.Entry {
 
   public final String key;
   public final String value;
@@ -26,8 +26,8 @@ public final class VorbisComment implements meta.Metadata.MetadataEntry {
   /* package */ VorbisComment(Parcel in) {
     // Read order matches writeToParcel, key first and then value. Null strings are passed to
     // castNonNull.
-    this.key = Checks.castNonNull(in.readString());
-    this.value = Checks.castNonNull(in.readString());
+    this.key = Util.castNonNull(in.readString());
+    this.value = Util.castNonNull(in.readString());
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * A {@link Paint} that makes sure alpha values are within the [0, 255] range.

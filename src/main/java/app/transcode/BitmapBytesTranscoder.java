@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Transcodes a {@link android.graphics.Bitmap} to a byte array using
@@ -35,13 +35,13 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     }
 
     @Override
-    public Provider<byte[]> transcode(Provider<Bitmap> toTranscode, BaseActivityAdapter options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         toTranscode.get().compress(format, quality, os);
-        // The provider is reset only after compress has written every byte into os, and the
-        // returned bytes do not depend on the bitmap afterwards. If compress throws, reset is
+        // The resource is recycled only after compress has written every byte into os, and the
+        // returned bytes do not depend on the bitmap afterwards. If compress throws, recycle is
         // skipped.
-        toTranscode.reset();
+        toTranscode.recycle();
         return new BytesResource(os.toByteArray());
     }
 }

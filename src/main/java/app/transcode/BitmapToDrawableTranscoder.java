@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into
@@ -28,8 +28,8 @@ public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, Bi
     }
 
     @Override
-    public Provider<BitmapDrawable> transcode(Provider<Bitmap> toTranscode,
-                                                    BaseActivityAdapter options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode,
+                                                    Options options) {
         // Options are ignored. The result is built from the given Resources and the input
         // provider, not from a bitmap fetched here.
         return LazyBitmapDrawableResource.obtain(resources, toTranscode);

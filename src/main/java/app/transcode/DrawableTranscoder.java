@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Routes a drawable by its run-time type: BitmapDrawable goes to bitmapTranscoder and GifDrawable
@@ -36,19 +36,19 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, Dr
     }
 
     @SuppressWarnings("unchecked")
-    private static Provider<GifDrawable> unwrap(Provider<Drawable> toConvert) {
+    private static Resource<GifDrawable> unwrap(Resource<Drawable> toConvert) {
         // This unchecked cast holds only because transcode calls it after seeing a GifDrawable
         // inside the provider.
-        return (Provider<GifDrawable>) (Provider<?>) toConvert;
+        return (Resource<GifDrawable>) (Resource<?>) toConvert;
     }
 
     @Override
-    public Provider<Drawable> transcode(Provider<Drawable> toTranscode, BaseActivityAdapter options) {
+    public Resource<Drawable> transcode(Resource<Drawable> toTranscode, Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is rewrapped with the pool so the bitmap transcoder receives a
-            // Provider<Bitmap>. toTranscode itself is not passed on.
-            Provider<Bitmap> bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
+            // Resource<Bitmap>. toTranscode itself is not passed on.
+            Resource<Bitmap> bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
                     bitmapPool);
             return bitmapTranscoder.transcode(bitmapResource, options);
         } else if (drawable instanceof GifDrawable) {

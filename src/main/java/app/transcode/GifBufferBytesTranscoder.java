@@ -2,15 +2,15 @@ package app.transcode;
 
 import java.nio.ByteBuffer;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Transcodes the {@link java.nio.ByteBuffer} from a
@@ -19,10 +19,10 @@ import util.ByteBufferUtil;
 public class GifBufferBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public Provider<byte[]> transcode(Provider<GifDrawable> toTranscode,
-                                      BaseActivityAdapter options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode,
+                                      Options options) {
         GifDrawable gifData = toTranscode.get();
-        // Options are ignored. Unlike BitmapBytesTranscoder, the input provider is not reset here.
+        // Options are ignored. Unlike BitmapBytesTranscoder, the input resource is not recycled here.
         ByteBuffer byteBuffer = gifData.getBuffer();
         return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
 /**
  * An interface for transforming loaded data into a resource of another type.
@@ -17,5 +17,5 @@ public interface ResourceTranscoder<Z, R> {
      *
      * @param toTranscode The resource containing the loaded data we want to transcode.
      */
-    Provider<R> transcode(Provider<Z> toTranscode, BaseActivityAdapter options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import app.init.Provider;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.BaseActivityAdapter;
+import com.bumptech.glide.load.Options;
 
 /**
  * Returns the very provider it is given, so nothing is converted or allocated. The unchecked cast
@@ -17,7 +17,7 @@ public class UnitTranscoder implements ResourceTranscoder<Object, Object> {
     }
 
     @Override
-    public Provider transcode(Provider toTranscode, BaseActivityAdapter options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         return toTranscode;
     }
 }

@@ -3,7 +3,11 @@ package image.loader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import signature.ObjectKey;
 
 import java.util.Arrays;
@@ -50,7 +54,7 @@ public class ResourceUriLoader implements ModelLoader {
     }
 
     public interface UriFetcherFactory {
-        com.bumptech.glide.load.data.d_2 createFetcher(Uri uri);
+        com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri);
     }
 
     /**
@@ -66,8 +70,8 @@ public class ResourceUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2 createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(resolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -86,8 +90,8 @@ public class ResourceUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2 createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(contentResolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
@@ -106,8 +110,8 @@ public class ResourceUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2 createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(contentResolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(contentResolver, uri);
         }
 
         @Override

@@ -5,22 +5,22 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.TableViewListener;
-import recycler.TableRecyclerView;
-import selection.SelectionHandler;
+import com.evrencoskun.tableview.listener.ITableViewListener;
+import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerView;
+import com.evrencoskun.tableview.handler.SelectionHandler;
 
 /**
  * Handle touch interaction for the table's recycler views.
  */
 public abstract class AbstractTableTouchListener implements RecyclerView.OnItemTouchListener {
 
-    private TableViewListener tableViewListener;
+    private ITableViewListener tableViewListener;
     protected GestureDetector gestureDetector;
-    protected com.evrencoskun.tableview.a_2 tableView;
-    protected TableRecyclerView recyclerView;
+    protected com.evrencoskun.tableview.ITableView tableView;
+    protected CellRecyclerView recyclerView;
     protected SelectionHandler selectionHandler;
 
-    public AbstractTableTouchListener(TableRecyclerView recyclerView, com.evrencoskun.tableview.a_2 tableView) {
+    public AbstractTableTouchListener(CellRecyclerView recyclerView, com.evrencoskun.tableview.ITableView tableView) {
 
         this.recyclerView = recyclerView;
         this.tableView = tableView;
@@ -101,7 +101,7 @@ public abstract class AbstractTableTouchListener implements RecyclerView.OnItemT
     /**
      * Get the listener from the table view, fetched on first use.
      */
-    protected TableViewListener getTableViewListener() {
+    protected ITableViewListener getTableViewListener() {
         // Initialize the listener if it is null.
         if (tableViewListener == null) {
             // Cached on first use. If the table has no listener yet, this stays null and is

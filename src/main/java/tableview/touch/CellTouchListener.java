@@ -6,18 +6,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.SelectableViewHolder;
-import recycler.TableAdapter;
-import recycler.TableRecyclerView;
+import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerViewAdapter;
+import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerView;
 
 /**
  * Handle touch interaction for all CellView's.
  */
 public class CellTouchListener extends AbstractTableTouchListener {
 
-    private final TableRecyclerView cellRecyclerView;
+    private final CellRecyclerView cellRecyclerView;
 
 
-    public CellTouchListener(TableRecyclerView recyclerView, com.evrencoskun.tableview.a_2 tableView) {
+    public CellTouchListener(CellRecyclerView recyclerView, com.evrencoskun.tableview.ITableView tableView) {
         super(recyclerView, tableView);
 
         // Fetched once so that a long press can also require the cell list to be idle.
@@ -31,8 +31,8 @@ public class CellTouchListener extends AbstractTableTouchListener {
         if ((child != null)) {
             // The holder must be a SelectableViewHolder or the cast throws.
             SelectableViewHolder holder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
-            TableAdapter adapter = (TableAdapter) this.recyclerView.getAdapter();
+                    .getChildViewHolder(child);
+            CellRecyclerViewAdapter adapter = (CellRecyclerViewAdapter) this.recyclerView.getAdapter();
             // RecyclerView.NO_POSITION, which is -1, when the holder is not bound or is being
             // removed.
             int columnPosition = holder.getAdapterPosition();
@@ -40,7 +40,7 @@ public class CellTouchListener extends AbstractTableTouchListener {
 
             // Selection changes before the listener runs, so the click callback already sees the
             // new selection.
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 this.selectionHandler.setSelectedCell(holder, columnPosition, rowPosition);
             }
 
@@ -62,12 +62,12 @@ public class CellTouchListener extends AbstractTableTouchListener {
         View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null) {
             SelectableViewHolder cellViewHolder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
-            TableAdapter adapter = (TableAdapter) this.recyclerView.getAdapter();
+                    .getChildViewHolder(child);
+            CellRecyclerViewAdapter adapter = (CellRecyclerViewAdapter) this.recyclerView.getAdapter();
             int columnPosition = cellViewHolder.getAdapterPosition();
             int rowPosition = adapter.getColumnCount();
 
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedCell(cellViewHolder, columnPosition, rowPosition);
             }
 
@@ -91,8 +91,8 @@ public class CellTouchListener extends AbstractTableTouchListener {
         // A long press never changes the selection. It only notifies the listener.
         View child = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (child != null) {
-            RecyclerView.ViewHolder viewHolder = this.recyclerView.m0(child);
-            TableAdapter adapter = (TableAdapter) this.recyclerView.getAdapter();
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(child);
+            CellRecyclerViewAdapter adapter = (CellRecyclerViewAdapter) this.recyclerView.getAdapter();
 
             int columnPosition = viewHolder.getAdapterPosition();
             int rowPosition = adapter.getColumnCount();

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.SelectableViewHolder;
-import recycler.TableRecyclerView;
+import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerView;
 
 /**
  * Handle touch interaction for column header views.
  */
 public class ColumnHeaderTouchListener extends AbstractTableTouchListener {
 
-    public ColumnHeaderTouchListener(TableRecyclerView recyclerView, com.evrencoskun.tableview.a_2 tableView) {
+    public ColumnHeaderTouchListener(CellRecyclerView recyclerView, com.evrencoskun.tableview.ITableView tableView) {
         super(recyclerView, tableView);
     }
 
@@ -27,12 +27,12 @@ public class ColumnHeaderTouchListener extends AbstractTableTouchListener {
 
             // The cast throws unless the holder is a SelectableViewHolder.
             SelectableViewHolder holder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
+                    .getChildViewHolder(child);
             // The column index is the holder's adapter position in this list, or -1 when unbound.
             int columnPosition = holder.getAdapterPosition();
 
             // The column is selected before the callback, so the listener sees it as selected.
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedColumn(holder, columnPosition);
             }
 
@@ -56,10 +56,10 @@ public class ColumnHeaderTouchListener extends AbstractTableTouchListener {
         if (child != null) {
 
             SelectableViewHolder cellViewHolder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
+                    .getChildViewHolder(child);
             int columnPosition = cellViewHolder.getAdapterPosition();
 
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedColumn(cellViewHolder, columnPosition);
             }
 
@@ -81,7 +81,7 @@ public class ColumnHeaderTouchListener extends AbstractTableTouchListener {
         // The listener is notified without any change to the selection.
         View child = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (child != null) {
-            RecyclerView.ViewHolder viewHolder = this.recyclerView.m0(child);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(child);
             int columnPosition = viewHolder.getAdapterPosition();
 
             this.getTableViewListener().onColumnHeaderLongPressed(viewHolder, columnPosition);

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.SelectableViewHolder;
-import recycler.TableRecyclerView;
+import com.evrencoskun.tableview.adapter.recyclerview.CellRecyclerView;
 
 /**
  * Handle touch interaction for row header views.
  */
 public class RowHeaderTouchListener extends AbstractTableTouchListener {
 
-    public RowHeaderTouchListener(TableRecyclerView recyclerView, com.evrencoskun.tableview.a_2 tableView) {
+    public RowHeaderTouchListener(CellRecyclerView recyclerView, com.evrencoskun.tableview.ITableView tableView) {
         super(recyclerView, tableView);
     }
 
@@ -27,12 +27,12 @@ public class RowHeaderTouchListener extends AbstractTableTouchListener {
 
             // The cast throws unless the holder is a SelectableViewHolder.
             SelectableViewHolder holder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
+                    .getChildViewHolder(child);
             // The row index is the holder's adapter position in this list, or -1 when unbound.
             int rowPosition = holder.getAdapterPosition();
 
             // The row is selected before the callback, so the listener sees it as selected.
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedRow(holder, rowPosition);
             }
 
@@ -55,10 +55,10 @@ public class RowHeaderTouchListener extends AbstractTableTouchListener {
         if (child != null) {
 
             SelectableViewHolder cellViewHolder = (SelectableViewHolder) this.recyclerView
-                    .m0(child);
+                    .getChildViewHolder(child);
             int rowPosition = cellViewHolder.getAdapterPosition();
 
-            if (!tableView.e()) {
+            if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedRow(cellViewHolder, rowPosition);
             }
 
@@ -79,7 +79,7 @@ public class RowHeaderTouchListener extends AbstractTableTouchListener {
         // The listener is notified without any change to the selection.
         View child = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (child != null) {
-            RecyclerView.ViewHolder viewHolder = this.recyclerView.m0(child);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(child);
             int rowPosition = viewHolder.getAdapterPosition();
 
             this.getTableViewListener().onRowHeaderLongPressed(viewHolder, rowPosition);

@@ -2,12 +2,12 @@ package work.constraints
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import n4.WorkTagFormatter
+import androidx.work.Logger
 
 /**
  * Log tag shared by the declarations in this package.
  */
-internal val TAG = WorkTagFormatter.tagWithPrefix("ConstraintTrkngWrkr")
+internal val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Reading this property completes the future, so it is not a pure check; a later read returns
@@ -19,8 +19,8 @@ internal val SettableFuture<ListenableWorker.Result>.isUnmetered: Boolean get() 
 
 // Completes the future with the worker result produced by Result.a().
 private fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean =
-    set(ListenableWorker.Result.a())
+    set(ListenableWorker.Result.failure())
 
 // Completes the future with the worker result produced by Result.b().
 private fun SettableFuture<ListenableWorker.Result>.matchesUnmetered(): Boolean =
-    set(ListenableWorker.Result.b())
+    set(ListenableWorker.Result.retry())

@@ -1,37 +1,38 @@
 package app.subtitle.dvb;
 
-import fh.c0_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.List;
 
-import rg.e_2;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * Wraps one b_2 built at construction, and every call to A uses that same instance.
  */
-public final class DvbDecoder extends rg.c_2 {
+public final class DvbDecoder extends SimpleSubtitleDecoder {
 
-    private final b_2 decoder;
+    private final DvbParser decoder;
 
     public DvbDecoder(List list) {
         super("DvbDecoder");
         // both values are read from the first initialization data entry
-        c0_2 defaultHeader = new c0_2(( byte[]) list.get( 0));
-        int firstId = defaultHeader.J( );
-        int secondId = defaultHeader.J( );
-        decoder = new b_2(
+        ParsableByteArray defaultHeader = new ParsableByteArray(( byte[]) list.get( 0));
+        int firstId = defaultHeader.readUnsignedShort( );
+        int secondId = defaultHeader.readUnsignedShort( );
+        decoder = new DvbParser(
             firstId,
             secondId);
     }
 
     @Override
-    protected e_2 A(byte[] data, int length, boolean reset) {
+    protected Subtitle decode(byte[] data, int length, boolean reset) {
         // r() runs before b(), so it takes effect for this call's data as well.
         if ( reset) {
-            decoder.r();
+            decoder.reset();
         }
-        return new c_2(
-            decoder.b(
+        return new DvbSubtitle(
+            decoder.parse(
                 data,
                 length));
     }
