@@ -24,7 +24,7 @@ object AnrDetector {
      * Holds the stack of the last report, so a main thread that stays stuck on the same stack is
      * not reported again on every poll.
      */
-    private var lastReportedState = ""
+    private var lastReportedState: String? = ""
 
     private fun checkAnrState() {
         if (FensaTix.isIgnored(AnrDetector::class.java)) {

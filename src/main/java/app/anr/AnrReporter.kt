@@ -46,7 +46,7 @@ object AnrReporter {
             return
         }
         try {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 

@@ -1,5 +1,7 @@
 package app.enums
 
+import kotlin.enums.EnumEntries
+
 /**
  * Returns an unmodifiable list backed by the given array of enum constants.
  */

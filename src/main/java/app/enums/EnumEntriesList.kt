@@ -1,6 +1,7 @@
 package app.enums
 
 import java.io.Serializable
+import kotlin.enums.EnumEntries
 
 /**
  * [List] abstraction over an array containing all the entries of the [Enum] type [E].
