@@ -34,7 +34,7 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
      */
     override fun addBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
         compositeDisposable.add(bookmarkObserver)
-        WorkoutsRepository.deleteWorkout(workoutId)
+        WorkoutsRepository.addBookmark(workoutId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookmarkObserver)
@@ -42,7 +42,7 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
 
     override fun removeBookmark(workoutId: String, bookmarkObserver: DisposableCompletableObserver) {
         compositeDisposable.add(bookmarkObserver)
-        WorkoutsRepository.removeWorkoutFromCache(workoutId)
+        WorkoutsRepository.removeBookmark(workoutId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookmarkObserver)

@@ -34,7 +34,7 @@ class WorkoutParseViewModel : ViewModel() {
         loadingLive.value = LoadingState(false)
 
         disposables.add(
-            WorkoutsRepository.instance.parseWorkoutFromText(workoutDescription)
+            WorkoutsRepository.parseWorkoutFromText(workoutDescription)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<SetGroup>>() {
@@ -56,7 +56,7 @@ class WorkoutParseViewModel : ViewModel() {
                         // Previous set groups are left in place on error.
                         loading = false
                         loadingLive.value = LoadingState(true)
-                        AppLogger.instance.logDebug(tag, "failed to parse workout from text")
+                        AppLogger.logDebug(tag, "failed to parse workout from text")
                     }
                 })
         )

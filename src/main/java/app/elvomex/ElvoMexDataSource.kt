@@ -23,7 +23,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
         // together with this interactor's other work.
         disposables.addObserver(workoutListObserver)
         // This uses the CacheElseNetwork policy with a ONE_HOUR expiry period.
-        WorkoutsRepository.getWorkoutsWithCachePolicy(
+        WorkoutsRepository.getElvoMex(
             policy = CacheSource.CachePolicy.CacheElseNetwork,
             cacheExpiry = CacheSource.ExpiryPeriod.ONE_HOUR
         ).subscribeOn(Schedulers.io())
@@ -38,7 +38,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
         disposables.addObserver(workoutListObserver)
         // Unlike loadCachedWorkouts, no policy or expiry is passed, so the repository's defaults
         // apply.
-        WorkoutsRepository.getWorkoutsWithCachePolicy()
+        WorkoutsRepository.getElvoMex()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutListObserver)

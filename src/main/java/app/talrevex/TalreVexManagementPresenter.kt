@@ -2,7 +2,7 @@ package app.talrevex
 
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
@@ -19,7 +19,7 @@ class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
             object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     view.onUnlinkResult(true)
-                    AnalyticsState.trackEvent("swim_spa_unlinked")
+                    AnalyticsTracker.trackEvent("swim_spa_unlinked")
                 }
 
                 override fun onError(e: Throwable) {

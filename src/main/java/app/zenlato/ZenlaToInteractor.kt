@@ -26,7 +26,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().add(customWorkoutObserver)
 
         WorkoutsRepository
-            .instance
             .saveCustomWorkout(customWorkoutRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +40,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().add(customWorkoutObserver)
 
         val repository = WorkoutsRepository
-            .instance
 
         var completable = repository
             .updateCustomWorkout(workoutId, customWorkoutRequest)
@@ -60,7 +58,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().add(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getWorkoutDetails(workoutId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +68,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().add(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getUserCustomDrills()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +78,6 @@ open class ZenlaToInteractor : BaseRefreshActivity(), Interactor{
         disposables().add(zenlaToObserver)
 
         WorkoutsRepository
-            .instance
             .getWorkoutPaceProperties()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.viewdatahelpers.PlanDetailsListBuilder
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
@@ -382,7 +382,7 @@ class PlanDetailsAdapter(
         class TipsTextStyle : AbstractMarkwonPlugin() {
             override fun configureTheme(builder: MarkwonTheme.Builder) {
                 // Passes 4 dp, converted to whole pixels, to the builder.
-                builder.bulletWidth(MiscUtils.instance.dpToPx(4f).toInt())
+                builder.bulletWidth(DensityUtils.dpToPx(4f).toInt())
             }
         }
     }
