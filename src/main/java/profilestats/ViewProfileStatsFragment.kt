@@ -76,7 +76,7 @@ class ViewProfileStatsFragment : BaseFragment(), ProfileView {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 mViewStatsInteractor.setToolBarTitle(StringResourceIds.view_profile_stats)
-                mViewStatsInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+                mViewStatsInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 mViewStatsInteractor.setNavigationClickListener { goBack() }
             }
 

@@ -23,7 +23,7 @@ import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
@@ -307,7 +307,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
 
         if (containsHeaderImage) {
             GlideUtils.getGlide(this)
-                .t(DrawableIds.all_workouts_header_dory)
+                .t(DrawableIds2.all_workouts_header_dory)
                 .I0(headerImage)
         } else {
             makeInvisible(headerImage)

@@ -168,7 +168,7 @@ class OpenWaterMapFragment : Fragment() {
                 override fun onAnimationEnd(p0: Animator) {
                     // The start marker is placed only once the camera arrives, and drawing begins
                     // 25 ms later.
-                    val startBitmap = BitmapFactory.decodeResource(resources, DrawableIds.start)
+                    val startBitmap = BitmapFactory.decodeResource(resources, DrawableIds2.start)
                     val markerOptions = PointAnnotationOptions()
                         .withIconImage(startBitmap)
                         .withIconSize(1.0)
@@ -202,7 +202,7 @@ class OpenWaterMapFragment : Fragment() {
         mapboxMap.loadStyle(
             style("mapbox://styles/sample-account/cl0abkvx6000n14t5e61wzc1n") {
                 +image("end-marker") {
-                    bitmap(BitmapFactory.decodeResource(this@OpenWaterMapFragment.resources, DrawableIds.finishflag))
+                    bitmap(BitmapFactory.decodeResource(this@OpenWaterMapFragment.resources, DrawableIds2.finishflag))
                 }
                 +geoJsonSource("end_marker_id") { geometry(gpsCurrentPost.last()) }
 

@@ -122,7 +122,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
                     val navigator = viewProfileFragmentInteractor
                     navigator.hideKeyboard()
                     navigator.setToolBarTitle(StringResourceIds.toolbar_title_bioProfile)
-                    navigator.setSelectedTab(DrawableIds.ic_leftarrow)
+                    navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
                     navigator.setNavigationClickListener {
                         goBack()
                     }
@@ -521,7 +521,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         val imageAlphaAnimator = ObjectAnimator.ofFloat(dialogView, "alpha", 0f, 1f)
 
-        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, DrawableIds2.photo_expand_fadein)
+        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, DrawableIds.photo_expand_fadein)
         resizeImageAnimator.setTarget(photoExpandImageView)
 
         // The image starts half a screen up and to the left, then slides to 0. On a 1080 by 1920
@@ -575,7 +575,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         // Restores the back arrow on the toolbar when viewing someone else's profile or when the
         // screen was reached with navPath set.
         if (!isOwnProfile || navPath) {
-            viewProfileFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+            viewProfileFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
         }
     }
 

@@ -1003,7 +1003,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         savedKeyListener?.let { keyListener = it }
         isFocusable = true
         isFocusableInTouchMode = true
-        background = AppResources.getDrawable(DrawableIds.bg_edit_text_border)
+        background = AppResources.getDrawable(DrawableIds2.bg_edit_text_border)
     }
 
     /** Makes [FormEditText] non-editable, saving its key listener. */
@@ -1014,7 +1014,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         keyListener = null
         isFocusable = false
         isFocusableInTouchMode = false
-        background = AppResources.getDrawable(DrawableIds.bg_edit_text_border_grey)
+        background = AppResources.getDrawable(DrawableIds2.bg_edit_text_border_grey)
         isActivated = hasError
     }
 
@@ -1143,7 +1143,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                     host.setProgressValue(ColorIds.alertOrange)
                     host.showErrorMessage(
                         message = AppResources.getString(StringResourceIds.belviNix_draft),
-                        iconResId = DrawableIds.ic_draft,
+                        iconResId = DrawableIds2.ic_draft,
                         infoAction = null
                     )
                 } else {
@@ -1153,7 +1153,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
 
         host.setToolbarNavIcon(
-            DrawableIds.ic_leftarrow
+            DrawableIds2.ic_leftarrow
         )
         host.setNavClickListener {
             closeScreen()
@@ -1348,7 +1348,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             title = getString(StringResourceIds.workoutDetails_shortCourseLabel_title),
             description = getString(StringResourceIds.zenlaTo_shortCourseLabel_content),
             actionText = getString(StringResourceIds.generic_okay),
-            iconResId = DrawableIds.ic_25_pool
+            iconResId = DrawableIds2.ic_25_pool
         )
         sheet?.styleBottomSheet()
     }
@@ -1356,7 +1356,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private fun BottomSheetDialog.styleBottomSheet() {
         val contentLayout = findViewById<ConstraintLayout>(ViewIds.layout_standardBottomSheet)
         findViewById<LottieAnimationView>(ViewIds.lottie_standardBottomSheet_header)?.apply {
-            background = AppResources.getDrawable(DrawableIds.background_workout_label)
+            background = AppResources.getDrawable(DrawableIds2.background_workout_label)
             elevation = resources.getDimension(DimenIds.formToolbarElevation)
         }
         // The title margin is adjusted only when the sheet has that title view.
@@ -1581,7 +1581,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             val itemView = viewHolder.itemView
-            var icon = AppResources.getDrawable(DrawableIds.ic_trash)
+            var icon = AppResources.getDrawable(DrawableIds2.ic_trash)
             var background = ColorDrawable(AppResources.getColor(ColorIds.errorRed))
 
             val iconSize = DensityUtils.dpToPx(24f).toInt()
@@ -1594,7 +1594,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             when {
                 dX > 0 -> {
                     // Swipe right → duplicate icon over grey
-                    icon = AppResources.getDrawable(DrawableIds.ic_duplicate)
+                    icon = AppResources.getDrawable(DrawableIds2.ic_duplicate)
                     icon?.setBounds(
                         itemView.left + iconMargin,
                         iconTop,

@@ -78,7 +78,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 					SkillEducationContent.metricTitles[lookupName] ?: ""
 				)
 				calvoZoTrendFragmentInteractor.setProgressValue(ColorIds.secondaryGrey2)
-				calvoZoTrendFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+				calvoZoTrendFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
 				calvoZoTrendFragmentInteractor.setNavigationClickListener { requireActivity().onBackPressedDispatcher.l() }
 
 

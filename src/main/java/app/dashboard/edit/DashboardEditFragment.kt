@@ -34,7 +34,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.adapter.DashboardListAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -147,7 +147,7 @@ class DashboardEditFragment : BaseFragment(),
 
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 dashboardEditFragmentInteractor.setBackClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

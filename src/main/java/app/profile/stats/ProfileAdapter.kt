@@ -321,10 +321,10 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
         private val activitiesTile: BioButtonBinding = binding.layoutBioViewAllActivitiesConstraintLayout
 
         init {
-            statsTile.buttonIcon.setImageResource(DrawableIds.ic_stats)
+            statsTile.buttonIcon.setImageResource(DrawableIds2.ic_stats)
             statsTile.buttonTitle.setText(StringResourceIds.view_profile_stats)
 
-            activitiesTile.buttonIcon.setImageResource(DrawableIds.ic_activities)
+            activitiesTile.buttonIcon.setImageResource(DrawableIds2.ic_activities)
             activitiesTile.buttonTitle.setText(StringResourceIds.view_profile_activities_button)
 
             // Clicks pass the user given at construction.

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.mobiledevice.FormMobileDevice
 import com.lorvitia.formandroid.model.request.MobileDeviceRequest
@@ -140,7 +140,7 @@ abstract class PushNotifications {
             targetActivity:Class<*> = DashboardActivity::class.java) {
             // Create notification builder with basic info
             val notificationBuilder = NotificationCompat.Builder(context, TAG)
-                .setSmallIcon(DrawableIds.ic_push_notification)
+                .setSmallIcon(DrawableIds2.ic_push_notification)
                 .setColor(ResourceHelper.getColor(ColorIds.calmingGrey500))
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)

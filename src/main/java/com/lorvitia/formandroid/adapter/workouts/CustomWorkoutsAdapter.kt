@@ -38,7 +38,7 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
             // Width and height both use formNavIconWidth, so the image is square.
             imageView.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
             imageView.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
-            imageView.setImageResource(DrawableIds.ic_custom_workout)
+            imageView.setImageResource(DrawableIds2.ic_custom_workout)
 
             // Initialize text
             titleText.text = AppResources.getString(StringResourceIds.customWorkouts_empty_title)

@@ -76,7 +76,7 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
         val view = binding.root
 
         Glide.with(this)
-            .load(DrawableIds.notificaiton_setup)
+            .load(DrawableIds2.notificaiton_setup)
             .into(binding.image)
 
         binding.continueButton.setOnClickListener { onEnableNotificationsClicked(it) }

@@ -118,7 +118,7 @@ class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.Fo
         binding.toolbar.setNavigationIcon(drawRes)
         // Only the left arrow gets a content description; other icons keep whatever the toolbar
         // already had.
-        if (drawRes == DrawableIds.ic_leftarrow) {
+        if (drawRes == DrawableIds2.ic_leftarrow) {
             binding.toolbar.navigationContentDescription = AppResources.getString(StringResourceIds.generic_back)
         }
         // Applied after setting the icon because it filters the drawable just set; SRC_IN keeps

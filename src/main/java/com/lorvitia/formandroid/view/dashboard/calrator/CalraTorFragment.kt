@@ -186,7 +186,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             hideKeyboard()
             setToolBarTitle(workoutDetails.name)
             setRefreshing2(false)
-            setSelectedTab(DrawableIds.ic_leftarrow)
+            setSelectedTab(DrawableIds2.ic_leftarrow)
             setNavigationClickListener {
                 this@CalraTorFragment.navigateBack()
             }
@@ -332,7 +332,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                     workoutDetails.commentsCount < 500 -> "${workoutDetails.commentsCount}"
                     else -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_maxCount)
                 }
-                icon = AppResources.getDrawable(DrawableIds.ic_comment)
+                icon = AppResources.getDrawable(DrawableIds2.ic_comment)
                 icon?.setTint(if (isComment) AppResources.getColor(ColorIds.chartreuse500) else AppResources.getColor(ColorIds.white))
             }
         }

@@ -476,7 +476,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 AppResources.getString(StringResourceIds.form_score_education_tab_bottom_sheet_learn_more),
                 AppResources.getString(StringResourceIds.dialog_prompt_negative),
                 { onTrialEndedLearnMoreClicked(it) },
-                imageResourceId = DrawableIds.head_coach_free_trial_ended,
+                imageResourceId = DrawableIds2.head_coach_free_trial_ended,
                 imageBackgroundColorId = ColorIdResources.secondaryGrey2
             )
         }

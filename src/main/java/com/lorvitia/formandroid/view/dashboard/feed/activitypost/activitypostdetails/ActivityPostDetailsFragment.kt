@@ -321,7 +321,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                     }
                 }
             }
-            navigator.setSelectedTab(DrawableIds.ic_leftarrow)
+            navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
             navigator.setBackNavigationEnabled(true)
             navigator.showToast(DateUtils.formatActivityDate(post.zonedDateTimeAtLocation))
             navigator.setNavigationClickListener { goBack() }
