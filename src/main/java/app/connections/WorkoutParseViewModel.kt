@@ -33,7 +33,7 @@ class WorkoutParseViewModel : ViewModel() {
         loadingLive.value = LoadingState(false)
 
         disposables.d(
-            WorkoutsRepository.instance.parseWorkoutFromText(workoutDescription)
+            WorkoutsRepository.parseWorkoutFromText(workoutDescription)
                 .y(a_2.b())
                 .s(b_2.c())
                 .z(object : c_2<List<SetGroup>>() {
@@ -55,7 +55,7 @@ class WorkoutParseViewModel : ViewModel() {
                         // Previous set groups are left in place on error.
                         loading = false
                         loadingLive.value = LoadingState(true)
-                        AppLogger.instance.logDebug(tag, "failed to parse workout from text")
+                        AppLogger.logDebug(tag, "failed to parse workout from text")
                     }
                 })
         )

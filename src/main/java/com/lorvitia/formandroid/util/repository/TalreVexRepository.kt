@@ -20,9 +20,9 @@ object TalreVexRepository {
      * Fetches the swim spa configuration and stores it in the user preferences.
      */
     fun fetchTalreVexConfig(): a_2 {
-        return api.async
+        return api.getAsync()
             .h { t: Throwable ->
-                val appLogger = AppLogger.instance
+                val appLogger = AppLogger
                 // A failure is logged at debug level only. Nothing is written to preferences.
                 appLogger.logDebug(TAG, "Failed to get swim spa configuration: $t")
             }

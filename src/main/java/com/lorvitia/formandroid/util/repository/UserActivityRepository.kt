@@ -19,8 +19,8 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityIssueReport
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
-import com.lorvitia.formandroid.util.repository.network.UserActivityNetworkRepository
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.google.gson.reflect.TypeToken
 import on.a_2
 import on.m_2
@@ -28,14 +28,14 @@ import org.json.JSONObject
 
 object UserActivityRepository {
   private val TAG = UserActivityRepository::class.java.simpleName
-  private val userActivityApi = UserActivityNetworkRepository()
+  private val userActivityApi = UserActivityRepository2()
 
   fun deleteComment(activityId: String, userActivityCommentId: String): a_2 {
     return userActivityApi.deleteComment(activityId, userActivityCommentId)
   }
 
   fun deleteUserActivity(activityId: String): a_2 {
-    return userActivityApi.deleteUserActivity(activityId)
+    return userActivityApi.deleteActivity(activityId)
   }
 
   fun deleteLike(activityId: String, likeId: String): a_2 {
@@ -43,8 +43,8 @@ object UserActivityRepository {
   }
 
   fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
-      return userActivityApi.getActivityAchievementList().q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+      return userActivityApi.getFeed().q { jsonString ->
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<ActivityAchievement>>() {}.type
         )
@@ -52,9 +52,9 @@ object UserActivityRepository {
     }
 
   fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
-    return userActivityApi.getActivityProcessingResult(processingId)
+    return userActivityApi.getProcessing(processingId)
       .q { jsonString ->
-        return@q JsonCodec().deserializeOrNull(
+        return@q JsonHelper().deserializeOrNull(
           jsonString,
           object : TypeToken<ActivityProcessingResult>() {}.type
         ) ?: ActivityProcessingResult()
@@ -62,7 +62,7 @@ object UserActivityRepository {
   }
 
   fun getActivityUrl(activityId: String): m_2<String> {
-    return userActivityApi.getActivityUrl(activityId)
+    return userActivityApi.getViews(activityId)
       .q { jsonString -> JSONObject(jsonString)["url"].toString() }
   }
 
@@ -73,9 +73,9 @@ object UserActivityRepository {
   ): m_2<Page<UserActivityPost>> {
 
     val source = userActivityApi
-          .getAllUserActivityFeed("15", cursor)
+          .getFeedPage("15", cursor)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -86,9 +86,9 @@ object UserActivityRepository {
     // has already become "head".
     val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
-    // The cached read and the network source are both built here before CacheSource.fetch picks
+    // The cached read and the network source are both built here before CacheSource.fetchWithCacheInsert picks
     // between them with cachePolicy and expiryPeriod.
     val db = userActivityDao.getPage("all", key)
 
@@ -102,19 +102,19 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, "all", page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
     fun getAllUserActivityFeedById(
     cursor: String?,userId:String,cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod
   ): m_2<Page<UserActivityPost>> {
 
     val source =  userActivityApi
-          .getUserActivityFeedById("15", cursor,userId)
+          .getUserActivities("15", cursor,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -123,7 +123,7 @@ object UserActivityRepository {
          // pages are kept apart from the others and from "all".
          val key = if (cursor.isNullOrEmpty()) "head" else cursor!!
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     val db = userActivityDao.getPage(userId, key)
 
@@ -136,10 +136,10 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
 
   fun getUserActivityPost(
@@ -147,16 +147,16 @@ object UserActivityRepository {
     shouldIncludeLikes: Boolean,
     shouldIncludeComments: Boolean
   ): m_2<UserActivityPost> {
-    return userActivityApi.getUserActivityPost(activityId, shouldIncludeLikes, shouldIncludeComments)
+    return userActivityApi.getActivity(activityId, shouldIncludeLikes, shouldIncludeComments)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(jsonString, UserActivityPost::class.java)
+        JsonHelper().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }
   }
 
   fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
-    return userActivityApi.getIssueReports(activityId)
+    return userActivityApi.getIssues(activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<UserActivityIssueReport?>?>() {}.type
         )
@@ -169,15 +169,15 @@ object UserActivityRepository {
   ): m_2<Page<UserActivityPost>> {
 
     val source = userActivityApi
-          .getUserActivityFeedById("1", null,userId)
+          .getUserActivities("1", null,userId)
           .q { jsonString ->
-            return@q JsonCodec().deserializeOrNull(
+            return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
           }
 
-    val userActivityDao = FormDatabase.getInstance().userActivityDao()
+    val userActivityDao = FormDatabase.getInstance().userActivityDao
 
     // This is the same userId and "head" slot used by the first page of
     // getAllUserActivityFeedById. Saving here deletes that user's cached pages and stores a head
@@ -191,17 +191,17 @@ object UserActivityRepository {
       val entry =
         UserActivityPageCache(key, userId, page)
 
-      CacheEntryUtils.save(entry, userActivityDao)
+      CacheEntryUtils.touchAndSave(entry, userActivityDao)
     }
 
-    return CacheSource.fetch(source, db, write, cachePolicy, expiryPeriod)
+    return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
   fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
     // The network call takes its arguments as page size, activity id, then cursor, which is not
     // the order of this method's parameters.
-    return userActivityApi.getUserActivityComments("15", activityId, cursor)
+    return userActivityApi.getComments("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityComment?>?>() {}.type
         )
@@ -210,9 +210,9 @@ object UserActivityRepository {
 
   fun getUserActivityLikes(cursor: String?, activityId: String): m_2<Page<UserActivityLike>> {
     // Same argument order as the comments call: size "15", activity id, then cursor.
-    return userActivityApi.getUserActivityLikes("15", activityId, cursor)
+    return userActivityApi.getLikes("15", activityId, cursor)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityLike?>?>() {}.type
         )
@@ -220,9 +220,9 @@ object UserActivityRepository {
   }
 
   fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
-    return userActivityApi.postComment(comment, activityId)
+    return userActivityApi.addComment(comment, activityId)
       .q { jsonString ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           jsonString,
           UserActivityComment::class.java
         )
@@ -246,7 +246,7 @@ object UserActivityRepository {
   fun createUserActivity(userActivity: UserActivity): m_2<UserActivityProcessId> {
     val processIdSingle: m_2<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
       .q { responseString: String? ->
-        JsonCodec().deserializeOrThrow(
+        JsonHelper().deserializeOrThrow(
           responseString,
           UserActivityProcessId::class.java
         )
@@ -255,8 +255,8 @@ object UserActivityRepository {
   }
 
   fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
-    return userActivityApi.likeUserActivity(activityId).q { jsonString ->
-      JsonCodec().deserializeOrThrow(
+    return userActivityApi.likeActivity(activityId).q { jsonString ->
+      JsonHelper().deserializeOrThrow(
         jsonString,
         UserActivityLike::class.java
       )
@@ -275,7 +275,7 @@ object UserActivityRepository {
     googlePlaceId: GooglePlaceId,
     userActivityPostId: String
   ): a_2 {
-    return userActivityApi.tagGooglePlace(googlePlaceId, userActivityPostId)
+    return userActivityApi.updateGooglePlace(googlePlaceId, userActivityPostId)
   }
 
   fun reportComment(
@@ -287,11 +287,11 @@ object UserActivityRepository {
   }
 
   fun updateActivityStatus(type: String): a_2 {
-    return userActivityApi.updateActivityStatus(type)
+    return userActivityApi.markFeaturedActivitiesSeen(type)
   }
 
   fun updateActivityType(type: String, activityId: String): a_2 {
-    return userActivityApi.updateActivityType(type, activityId)
+    return userActivityApi.postActivityAction(type, activityId)
 
   }
 }

@@ -1,6 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification
 
 import authbase.BaseRefreshActivity
+import com.lorvitia.formandroid.database.CacheSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base.Interactor
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
@@ -52,7 +53,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
     {
         disposables.add(workoutDetailsObserver)
 
-        WorkoutsRepository.fetchWorkoutDetails(workoutId)
+        WorkoutsRepository.getWorkoutDetails(workoutId, CacheSource.CachePolicy.NetworkElseCache)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(workoutDetailsObserver)
