@@ -5,6 +5,7 @@ import authbase.BaseRefreshActivity
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -17,7 +18,7 @@ abstract class BaseDorvoNexInteractor : BaseRefreshActivity(), DorvoNexInteracto
 
     open fun submitUserEdit(
         userEditRequest: UserEditRequest,
-        syncObserver: DisposableSingleObserver
+        syncObserver: DisposableSingleObserver<CurrentUser>
     ) {
         UserRepository.editUser(userEditRequest)
             .subscribeOn(Schedulers.io())

@@ -129,7 +129,7 @@ fun PremiumActivationScreen(
                 Modifier
                     .height(80.dp)
             ) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showPadlock.value,
                     enter = fadeIn(
                         animationSpec = tween(durationMillis = 650)
@@ -145,7 +145,7 @@ fun PremiumActivationScreen(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showPadlockOpen.value,
                     enter = EnterTransition.None,
                     exit = fadeOut(
@@ -159,7 +159,7 @@ fun PremiumActivationScreen(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showFlame.value,
                     enter = fadeIn(
                         animationSpec = tween(durationMillis = 650)
