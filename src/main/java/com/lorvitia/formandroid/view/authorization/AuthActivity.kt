@@ -44,7 +44,6 @@ import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlin.jvm.functions.Function0
 
 class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentInteractor,
     LoginFragment.LoginFragmentInteractor, ForgotPasswordFragment.ForgotPasswordFragmentInteractor,
@@ -194,7 +193,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     override fun onGogglesActivatedContinue() {
     }
 
-    override fun runOnGogglesFailure(onDismissListener: Function0) {
+    override fun runOnGogglesFailure(onDismissListener: () -> Unit) {
     }
 
     override fun onSignOutRequested() {
