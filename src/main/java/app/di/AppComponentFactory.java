@@ -33,7 +33,7 @@ import app.di2.PresenterModule;
 import app.di2.ProfileSetupActivitySubcomponent;
 import app.di2.SearchDeviceProvidesModule;
 import app.di2.SettingsFragmentSubcomponent;
-import app.di2.SettingsProvidesModule;
+import app.di2.SettingsProfileProvidesModule;
 import app.di2.SplashActivitySubcomponent;
 import app.di2.SplashProvidesModule;
 import app.di2.UserManagerFactory;
@@ -91,7 +91,15 @@ import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity;
 import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity;
 import com.lorvitia.formandroid.view.splash.SplashActivity;
 
+import com.google.common.collect.ImmutableMap;
+
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -106,80 +114,80 @@ public final class AppComponentFactory implements AppComponent {
    * parameter. Each field is assigned exactly once in initialize() and read by injectorMap(). They
    * cannot be final because they are assigned outside the constructor.
    */
-  private jo.a_2<SplashActivitySubcomponent.Factory>
+  private Provider<SplashActivitySubcomponent.Builder>
       splashActivityBuilderProvider;
 
-  private jo.a_2<VerifyEmailFragmentSubcomponent.Factory>
+  private Provider<VerifyEmailFragmentSubcomponent.Builder>
       trainingBuilderProvider;
 
-  private jo.a_2<EmailNotificationSettingsFragmentSubcomponent.Factory>
+  private Provider<EmailNotificationSettingsFragmentSubcomponent.Builder>
       feedBuilderProvider;
 
-  private jo.a_2<FeedFragmentSubcomponent.Factory>
+  private Provider<FeedFragmentSubcomponent.Builder>
       profileBuilderProvider;
 
-  private jo.a_2<SettingsFragmentSubcomponent.Factory>
+  private Provider<SettingsFragmentSubcomponent.Builder>
       settingsBuilderProvider;
 
-  private jo.a_2<FriendsFragmentSubcomponent.Factory>
+  private Provider<FriendsFragmentSubcomponent.Builder>
       chatBuilderProvider;
 
-  private jo.a_2<EditProfileFragmentSubcomponent.Factory>
+  private Provider<EditProfileFragmentSubcomponent.Builder>
       deviceBuilderProvider;
 
-  private jo.a_2<ChangePasswordFragmentSubcomponent.Factory>
+  private Provider<ChangePasswordFragmentSubcomponent.Builder>
       activityBuilderProvider;
 
-  private jo.a_2<EditEmailFragmentSubcomponent.Factory>
+  private Provider<EditEmailFragmentSubcomponent.Builder>
       zenlaToProvider;
 
-  private jo.a_2<DashboardActivitySubcomponent.Factory>
+  private Provider<DashboardActivitySubcomponent.Builder>
       dashboardBuilderProvider;
 
-  private jo.a_2<PairingDeviceActivitySubcomponent.Factory>
+  private Provider<PairingDeviceActivitySubcomponent.Builder>
       pairingBuilderProvider;
 
-  private jo.a_2<PairCompleteFragmentSubcomponent.Factory>
+  private Provider<PairCompleteFragmentSubcomponent.Builder>
       reportBuilderProvider;
 
-  private jo.a_2<GogglesSyncFragmentSubcomponent.Factory>
+  private Provider<GogglesSyncFragmentSubcomponent.Builder>
       scanBuilderProvider;
 
-  private jo.a_2<PairDeviceSearchFragmentSubcomponent.Factory>
+  private Provider<PairDeviceSearchFragmentSubcomponent.Builder>
       editBuilderProvider;
 
-  private jo.a_2<ProfileSetupActivitySubcomponent.Factory>
+  private Provider<ProfileSetupActivitySubcomponent.Builder>
       profileSetupBuilderProvider;
 
-  private jo.a_2<InitialProfileSetupFragmentSubcomponent.Factory>
+  private Provider<InitialProfileSetupFragmentSubcomponent.Builder>
       exerciseBuilderProvider;
 
-  private jo.a_2<ViewProfileFragmentSubcomponent.Factory>
+  private Provider<ViewProfileFragmentSubcomponent.Builder>
       searchBuilderProvider;
 
-  private jo.a_2<NotificationSettingsFragmentSubcomponent.Factory>
+  private Provider<NotificationSettingsFragmentSubcomponent.Builder>
       messageBuilderProvider;
 
-  private jo.a_2<ExternalServicesFragmentSubcomponent.Factory>
+  private Provider<ExternalServicesFragmentSubcomponent.Builder>
       reportDetailBuilderProvider;
 
-  private jo.a_2<GogglesFragmentSubcomponent.Factory>
+  private Provider<GogglesFragmentSubcomponent.Builder>
       feedbackBuilderProvider;
 
-  private jo.a_2<ViewNotificationsFragmentSubcomponent.Factory>
+  private Provider<ViewNotificationsFragmentSubcomponent.Builder>
       notificationsBuilderProvider;
 
   /**
    * Assigned in the last statement of initialize(). DashboardSubcomponentImpl reads it through
    * getContextProvider().
    */
-  private jo.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
   /**
    * Assigned inside the argument list of the contextProvider statement in initialize(), not in a
    * statement of its own.
    */
-  private jo.a_2<FormAndroid_Application> applicationProvider;
+  private Provider<FormAndroid_Application> applicationProvider;
 
   private final UserManagerFactory userManagerFactory;
 
@@ -207,7 +215,7 @@ public final class AppComponentFactory implements AppComponent {
     return accesser.presenterModule;
   }
 
-  static jo.a_2<Context> getContextProvider(AppComponentFactory accesser) {
+  static Provider<Context> getContextProvider(AppComponentFactory accesser) {
     return accesser.contextProvider;
   }
 
@@ -226,64 +234,64 @@ public final class AppComponentFactory implements AppComponent {
    * Each call builds a new map and a new injector. Nothing here caches them.
    */
   private DispatchingAndroidInjector dispatchingInjector() {
-    return dagger.android.b_2.a(injectorMap(), com.google.common.collect.w_2.n());
+    return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
   }
 
   /**
-   * There must be exactly one entry per screen class, keyed by that class. The 21 passed to c()
-   * equals the number of f() entries below, so change both together when adding or removing a
-   * screen. Each provider is cast to the raw jo.a_2 type so that all values share one type in the
+   * There must be exactly one entry per screen class, keyed by that class. The 21 passed to
+   * builderWithExpectedSize() equals the number of put() entries below, so change both together when adding or removing a
+   * screen. Each provider is cast to the raw Provider type so that all values share one type in the
    * map.
    */
   private Map injectorMap() {
-    return com.google.common.collect.w_2.c(21)
-        .f(SplashActivity.class,
-            (jo.a_2) splashActivityBuilderProvider)
-            .f(VerifyEmailFragment.class,
-                (jo.a_2) trainingBuilderProvider)
-                .f(EmailNotificationSettingsFragment.class,
-                    (jo.a_2) feedBuilderProvider)
-                    .f(FeedFragment.class,
-                        (jo.a_2) profileBuilderProvider)
-                        .f(SettingsFragment.class,
-                            (jo.a_2) settingsBuilderProvider)
-                            .f(FriendsFragment.class,
-                                (jo.a_2) chatBuilderProvider)
-                                .f(EditProfileFragment.class,
-                                    (jo.a_2) deviceBuilderProvider)
-                                    .f(ChangePasswordFragment.class,
-                                        (jo.a_2) activityBuilderProvider)
-                                        .f(EditEmailFragment.class,
-                                            (jo.a_2) zenlaToProvider)
-                                            .f(DashboardActivity.class,
-                                                (jo.a_2) dashboardBuilderProvider)
-                                                .f(PairingDeviceActivity.class,
-                                                    (jo.a_2) pairingBuilderProvider)
-                                                    .f(PairCompleteFragment.class,
-                                                        (jo.a_2) reportBuilderProvider)
-                                                        .f(GogglesSyncFragment.class,
-                                                            (jo.a_2) scanBuilderProvider)
-                                                            .f(PairDeviceSearchFragment.class,
-                                                                (jo.a_2) editBuilderProvider)
-                                                                .f(ProfileSetupActivity.class,
-                                                                    (jo.a_2) profileSetupBuilderProvider)
-                                                                    .f(InitialProfileSetupFragment.class,
-                                                                        (jo.a_2) exerciseBuilderProvider)
-                                                                        .f(ViewProfileFragment.class,
-                                                                            (jo.a_2) searchBuilderProvider)
-                                                                            .f(NotificationSettingsFragment.class,
-                                                                                (jo.a_2) messageBuilderProvider)
-                                                                                .f(ExternalServicesFragment.class,
-                                                                                    (jo.a_2) reportDetailBuilderProvider)
-                                                                                    .f(GogglesFragment.class,
-                                                                                        (jo.a_2) feedbackBuilderProvider)
-                                                                                        .f(ViewNotificationsFragment.class,
-                                                                                            (jo.a_2) notificationsBuilderProvider)
-                                                                                            .a();
+    return ImmutableMap.builderWithExpectedSize(21)
+        .put(SplashActivity.class,
+            (Provider) splashActivityBuilderProvider)
+            .put(VerifyEmailFragment.class,
+                (Provider) trainingBuilderProvider)
+                .put(EmailNotificationSettingsFragment.class,
+                    (Provider) feedBuilderProvider)
+                    .put(FeedFragment.class,
+                        (Provider) profileBuilderProvider)
+                        .put(SettingsFragment.class,
+                            (Provider) settingsBuilderProvider)
+                            .put(FriendsFragment.class,
+                                (Provider) chatBuilderProvider)
+                                .put(EditProfileFragment.class,
+                                    (Provider) deviceBuilderProvider)
+                                    .put(ChangePasswordFragment.class,
+                                        (Provider) activityBuilderProvider)
+                                        .put(EditEmailFragment.class,
+                                            (Provider) zenlaToProvider)
+                                            .put(DashboardActivity.class,
+                                                (Provider) dashboardBuilderProvider)
+                                                .put(PairingDeviceActivity.class,
+                                                    (Provider) pairingBuilderProvider)
+                                                    .put(PairCompleteFragment.class,
+                                                        (Provider) reportBuilderProvider)
+                                                        .put(GogglesSyncFragment.class,
+                                                            (Provider) scanBuilderProvider)
+                                                            .put(PairDeviceSearchFragment.class,
+                                                                (Provider) editBuilderProvider)
+                                                                .put(ProfileSetupActivity.class,
+                                                                    (Provider) profileSetupBuilderProvider)
+                                                                    .put(InitialProfileSetupFragment.class,
+                                                                        (Provider) exerciseBuilderProvider)
+                                                                        .put(ViewProfileFragment.class,
+                                                                            (Provider) searchBuilderProvider)
+                                                                            .put(NotificationSettingsFragment.class,
+                                                                                (Provider) messageBuilderProvider)
+                                                                                .put(ExternalServicesFragment.class,
+                                                                                    (Provider) reportDetailBuilderProvider)
+                                                                                    .put(GogglesFragment.class,
+                                                                                        (Provider) feedbackBuilderProvider)
+                                                                                        .put(ViewNotificationsFragment.class,
+                                                                                            (Provider) notificationsBuilderProvider)
+                                                                                            .build();
   }
 
   /**
-   * The anonymous providers are raw jo.a_2 instances assigned to generic fields, which is why
+   * The anonymous providers are raw Provider instances assigned to generic fields, which is why
    * unchecked warnings are suppressed. Every get() returns a new builder, so the fragment or
    * activity stored by one injection never carries over to the next.
    */
@@ -292,174 +300,174 @@ public final class AppComponentFactory implements AppComponent {
       final ContextModule contextModuleParam, final PresenterModule presenterModule,
       final FormAndroid_Application applicationParam) {
     // SplashActivity is served by SplashActivitySubcomponentBuilder.
-    this.splashActivityBuilderProvider = new jo.a_2() {
+    this.splashActivityBuilderProvider = new Provider() {
       @Override
-      public SplashActivitySubcomponent.Factory get() {
+      public SplashActivitySubcomponent.Builder get() {
         return new SplashActivitySubcomponentBuilder();
       }
     };
 
     // VerifyEmailFragment is served by OnboardingSubcomponentBuilder.
-    this.trainingBuilderProvider = new jo.a_2() {
+    this.trainingBuilderProvider = new Provider() {
       @Override
-      public VerifyEmailFragmentSubcomponent.Factory get() {
+      public VerifyEmailFragmentSubcomponent.Builder get() {
         return new OnboardingSubcomponentBuilder();
       }
     };
 
     // EmailNotificationSettingsFragment is served by SplashSubcomponentBuilder, which is not the
     // builder for SplashActivity.
-    this.feedBuilderProvider = new jo.a_2() {
+    this.feedBuilderProvider = new Provider() {
       @Override
-      public EmailNotificationSettingsFragmentSubcomponent.Factory get() {
+      public EmailNotificationSettingsFragmentSubcomponent.Builder get() {
         return new SplashSubcomponentBuilder();
       }
     };
 
     // FeedFragment is served by MessageSubcomponentBuilder.
-    this.profileBuilderProvider = new jo.a_2() {
+    this.profileBuilderProvider = new Provider() {
       @Override
-      public FeedFragmentSubcomponent.Factory get() {
+      public FeedFragmentSubcomponent.Builder get() {
         return new MessageSubcomponentBuilder();
       }
     };
 
     // SettingsFragment is served by SearchSubcomponentBuilder.
-    this.settingsBuilderProvider = new jo.a_2() {
+    this.settingsBuilderProvider = new Provider() {
       @Override
-      public SettingsFragmentSubcomponent.Factory get() {
+      public SettingsFragmentSubcomponent.Builder get() {
         return new SearchSubcomponentBuilder();
       }
     };
 
     // FriendsFragment is served by ScanSubcomponentBuilder.
-    this.chatBuilderProvider = new jo.a_2() {
+    this.chatBuilderProvider = new Provider() {
       @Override
-      public FriendsFragmentSubcomponent.Factory get() {
+      public FriendsFragmentSubcomponent.Builder get() {
         return new ScanSubcomponentBuilder();
       }
     };
 
     // EditProfileFragment is served by ReportSubcomponentBuilder.
-    this.deviceBuilderProvider = new jo.a_2() {
+    this.deviceBuilderProvider = new Provider() {
       @Override
-      public EditProfileFragmentSubcomponent.Factory get() {
+      public EditProfileFragmentSubcomponent.Builder get() {
         return new ReportSubcomponentBuilder();
       }
     };
 
     // ChangePasswordFragment is served by ExerciseSubcomponentBuilder.
-    this.activityBuilderProvider = new jo.a_2() {
+    this.activityBuilderProvider = new Provider() {
       @Override
-      public ChangePasswordFragmentSubcomponent.Factory get() {
+      public ChangePasswordFragmentSubcomponent.Builder get() {
         return new ExerciseSubcomponentBuilder();
       }
     };
 
     // EditEmailFragment is served by WorkoutSubcomponentBuilder.
-    this.zenlaToProvider = new jo.a_2() {
+    this.zenlaToProvider = new Provider() {
       @Override
-      public EditEmailFragmentSubcomponent.Factory get() {
+      public EditEmailFragmentSubcomponent.Builder get() {
         return new WorkoutSubcomponentBuilder();
       }
     };
 
-    this.dashboardBuilderProvider = new jo.a_2() {
+    this.dashboardBuilderProvider = new Provider() {
       @Override
-      public DashboardActivitySubcomponent.Factory get() {
+      public DashboardActivitySubcomponent.Builder get() {
         return new DashboardSubcomponentBuilder();
       }
     };
 
     // PairingDeviceActivity is served by PairingSubcomponentBuilder.
-    this.pairingBuilderProvider = new jo.a_2() {
+    this.pairingBuilderProvider = new Provider() {
       @Override
-      public PairingDeviceActivitySubcomponent.Factory get() {
+      public PairingDeviceActivitySubcomponent.Builder get() {
         return new PairingSubcomponentBuilder();
       }
     };
 
     // PairCompleteFragment is served by ActivitySubcomponentBuilder.
-    this.reportBuilderProvider = new jo.a_2() {
+    this.reportBuilderProvider = new Provider() {
       @Override
-      public PairCompleteFragmentSubcomponent.Factory get() {
+      public PairCompleteFragmentSubcomponent.Builder get() {
         return new ActivitySubcomponentBuilder();
       }
     };
 
     // GogglesSyncFragment is served by TrainingSubcomponentBuilder.
-    this.scanBuilderProvider = new jo.a_2() {
+    this.scanBuilderProvider = new Provider() {
       @Override
-      public GogglesSyncFragmentSubcomponent.Factory get() {
+      public GogglesSyncFragmentSubcomponent.Builder get() {
         return new TrainingSubcomponentBuilder();
       }
     };
 
     // PairDeviceSearchFragment is served by ProfileEditSubcomponentBuilder.
-    this.editBuilderProvider = new jo.a_2() {
+    this.editBuilderProvider = new Provider() {
       @Override
-      public PairDeviceSearchFragmentSubcomponent.Factory get() {
+      public PairDeviceSearchFragmentSubcomponent.Builder get() {
         return new ProfileEditSubcomponentBuilder();
       }
     };
 
-    this.profileSetupBuilderProvider = new jo.a_2() {
+    this.profileSetupBuilderProvider = new Provider() {
       @Override
-      public ProfileSetupActivitySubcomponent.Factory get() {
+      public ProfileSetupActivitySubcomponent.Builder get() {
         return new ProfileSetupSubcomponentBuilder();
       }
     };
 
     // InitialProfileSetupFragment is served by DeviceSubcomponentBuilder.
-    this.exerciseBuilderProvider = new jo.a_2() {
+    this.exerciseBuilderProvider = new Provider() {
       @Override
-      public InitialProfileSetupFragmentSubcomponent.Factory get() {
+      public InitialProfileSetupFragmentSubcomponent.Builder get() {
         return new DeviceSubcomponentBuilder();
       }
     };
 
     // ViewProfileFragment is served by ChatSubcomponentBuilder.
-    this.searchBuilderProvider = new jo.a_2() {
+    this.searchBuilderProvider = new Provider() {
       @Override
-      public ViewProfileFragmentSubcomponent.Factory get() {
+      public ViewProfileFragmentSubcomponent.Builder get() {
         return new ChatSubcomponentBuilder();
       }
     };
 
     // NotificationSettingsFragment is served by SettingsSubcomponentBuilder.
-    this.messageBuilderProvider = new jo.a_2() {
+    this.messageBuilderProvider = new Provider() {
       @Override
-      public NotificationSettingsFragmentSubcomponent.Factory get() {
+      public NotificationSettingsFragmentSubcomponent.Builder get() {
         return new SettingsSubcomponentBuilder();
       }
     };
 
     // ExternalServicesFragment is served by ProfileSubcomponentBuilder.
-    this.reportDetailBuilderProvider = new jo.a_2() {
+    this.reportDetailBuilderProvider = new Provider() {
       @Override
-      public ExternalServicesFragmentSubcomponent.Factory get() {
+      public ExternalServicesFragmentSubcomponent.Builder get() {
         return new ProfileSubcomponentBuilder();
       }
     };
 
     // GogglesFragment is served by FeedSubcomponentBuilder.
-    this.feedbackBuilderProvider = new jo.a_2() {
+    this.feedbackBuilderProvider = new Provider() {
       @Override
-      public GogglesFragmentSubcomponent.Factory get() {
+      public GogglesFragmentSubcomponent.Builder get() {
         return new FeedSubcomponentBuilder();
       }
     };
 
-    this.notificationsBuilderProvider = new jo.a_2() {
+    this.notificationsBuilderProvider = new Provider() {
       @Override
-      public ViewNotificationsFragmentSubcomponent.Factory get() {
+      public ViewNotificationsFragmentSubcomponent.Builder get() {
         return new NotificationsFragmentSubcomponentBuilder();
       }
     };
 
     // Because the assignment sits inside the argument, applicationProvider and the value handed to
     // ContextProvider.create are the same object. Keep them the same if this line is split.
-    this.contextProvider = dn.b_2.a(ContextProvider.create(contextModuleParam, this.applicationProvider = dn.d_2.a(applicationParam)));
+    this.contextProvider = DoubleCheck.provider(ContextProvider.create(contextModuleParam, this.applicationProvider = InstanceFactory.create(applicationParam)));
   }
 
   /**
@@ -509,8 +517,8 @@ public final class AppComponentFactory implements AppComponent {
 
     @Override
     public Builder application(FormAndroid_Application application) {
-      // Whatever dn.e_2.b returns is what gets stored and later passed to the component.
-      this.application = dn.e_2.b(application);
+      // Whatever Preconditions.checkNotNull returns is what gets stored and later passed to the component.
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
@@ -529,7 +537,7 @@ public final class AppComponentFactory implements AppComponent {
       if (presenterModule == null)  {
         this.presenterModule = new PresenterModule();
       }
-      dn.e_2.a(application, FormAndroid_Application.class);
+      Preconditions.checkBuilderRequirement(application, FormAndroid_Application.class);
       return new AppComponentFactory(userManagerFactory, contextModule, presenterModule, application);
     }
   }
@@ -557,10 +565,10 @@ public final class AppComponentFactory implements AppComponent {
 
     /**
      * The argument is cast to ViewNotificationsFragment, so any other type throws
-     * ClassCastException. The same holds for a() in every subcomponent below.
+     * ClassCastException. The same holds for inject() in every subcomponent below.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((ViewNotificationsFragment) instance);
     }
 
@@ -570,26 +578,27 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * c() must run before b(). b() passes the stored fragment to dn.e_2.a and then builds the
+   * seedInstance() must run before build(). build() passes the stored fragment to
+   * Preconditions.checkBuilderRequirement and then builds the
    * subcomponent around it. A new builder comes from each get() call, so this state belongs to one
    * injection only.
    */
-  private final class NotificationsFragmentSubcomponentBuilder extends ViewNotificationsFragmentSubcomponent.Factory {
+  private final class NotificationsFragmentSubcomponentBuilder extends ViewNotificationsFragmentSubcomponent.Builder {
     private ViewNotificationsFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((ViewNotificationsFragment) instance);
     }
 
     @Override
-    public ViewNotificationsFragmentSubcomponent b() {
-      dn.e_2.a(fragment, ViewNotificationsFragment.class);
+    public ViewNotificationsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, ViewNotificationsFragment.class);
       return new NotificationsFragmentSubcomponentImpl(fragment);
     }
 
     public void setFragment(ViewNotificationsFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -601,7 +610,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((GogglesFragment) instance);
     }
 
@@ -609,22 +618,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class FeedSubcomponentBuilder extends GogglesFragmentSubcomponent.Factory {
+  private final class FeedSubcomponentBuilder extends GogglesFragmentSubcomponent.Builder {
     private GogglesFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((GogglesFragment) instance);
     }
 
     @Override
-    public GogglesFragmentSubcomponent b() {
-      dn.e_2.a(fragment, GogglesFragment.class);
+    public GogglesFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, GogglesFragment.class);
       return new FeedSubcomponentImpl(fragment);
     }
 
     public void setFragment(GogglesFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -649,7 +658,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((ExternalServicesFragment) instance);
     }
 
@@ -658,22 +667,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ProfileSubcomponentBuilder extends ExternalServicesFragmentSubcomponent.Factory {
+  private final class ProfileSubcomponentBuilder extends ExternalServicesFragmentSubcomponent.Builder {
     private ExternalServicesFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((ExternalServicesFragment) instance);
     }
 
     @Override
-    public ExternalServicesFragmentSubcomponent b() {
-      dn.e_2.a(fragment, ExternalServicesFragment.class);
+    public ExternalServicesFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, ExternalServicesFragment.class);
       return new ProfileSubcomponentImpl(fragment);
     }
 
     public void setFragment(ExternalServicesFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -698,7 +707,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((NotificationSettingsFragment) instance);
     }
 
@@ -707,22 +716,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class SettingsSubcomponentBuilder extends NotificationSettingsFragmentSubcomponent.Factory {
+  private final class SettingsSubcomponentBuilder extends NotificationSettingsFragmentSubcomponent.Builder {
     private NotificationSettingsFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((NotificationSettingsFragment) instance);
     }
 
     @Override
-    public NotificationSettingsFragmentSubcomponent b() {
-      dn.e_2.a(fragment, NotificationSettingsFragment.class);
+    public NotificationSettingsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, NotificationSettingsFragment.class);
       return new SettingsSubcomponentImpl(fragment);
     }
 
     public void setFragment(NotificationSettingsFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -734,7 +743,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((FeedFragment) instance);
     }
 
@@ -742,22 +751,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class MessageSubcomponentBuilder extends FeedFragmentSubcomponent.Factory {
+  private final class MessageSubcomponentBuilder extends FeedFragmentSubcomponent.Builder {
     private FeedFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((FeedFragment) instance);
     }
 
     @Override
-    public FeedFragmentSubcomponent b() {
-      dn.e_2.a(fragment, FeedFragment.class);
+    public FeedFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, FeedFragment.class);
       return new MessageSubcomponentImpl(fragment);
     }
 
     public void setFragment(FeedFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -782,7 +791,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((ViewProfileFragment) instance);
     }
 
@@ -791,22 +800,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ChatSubcomponentBuilder extends ViewProfileFragmentSubcomponent.Factory {
+  private final class ChatSubcomponentBuilder extends ViewProfileFragmentSubcomponent.Builder {
     private ViewProfileFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((ViewProfileFragment) instance);
     }
 
     @Override
-    public ViewProfileFragmentSubcomponent b() {
-      dn.e_2.a(fragment, ViewProfileFragment.class);
+    public ViewProfileFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, ViewProfileFragment.class);
       return new ChatSubcomponentImpl(fragment);
     }
 
     public void setFragment(ViewProfileFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -818,7 +827,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((InitialProfileSetupFragment) instance);
     }
 
@@ -826,22 +835,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class DeviceSubcomponentBuilder extends InitialProfileSetupFragmentSubcomponent.Factory {
+  private final class DeviceSubcomponentBuilder extends InitialProfileSetupFragmentSubcomponent.Builder {
     private InitialProfileSetupFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((InitialProfileSetupFragment) instance);
     }
 
     @Override
-    public InitialProfileSetupFragmentSubcomponent b() {
-      dn.e_2.a(fragment, InitialProfileSetupFragment.class);
+    public InitialProfileSetupFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, InitialProfileSetupFragment.class);
       return new DeviceSubcomponentImpl(fragment);
     }
 
     public void setFragment(InitialProfileSetupFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -853,7 +862,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectActivity((ProfileSetupActivity) instance);
     }
 
@@ -861,22 +870,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ProfileSetupSubcomponentBuilder extends ProfileSetupActivitySubcomponent.Factory {
+  private final class ProfileSetupSubcomponentBuilder extends ProfileSetupActivitySubcomponent.Builder {
     private ProfileSetupActivity activity;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setActivity((ProfileSetupActivity) instance);
     }
 
     @Override
-    public ProfileSetupActivitySubcomponent b() {
-      dn.e_2.a(activity, ProfileSetupActivity.class);
+    public ProfileSetupActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(activity, ProfileSetupActivity.class);
       return new ProfileSetupSubcomponentImpl(activity);
     }
 
     public void setActivity(ProfileSetupActivity instanceActivity) {
-      this.activity = dn.e_2.b(instanceActivity);
+      this.activity = Preconditions.checkNotNull(instanceActivity);
     }
   }
 
@@ -901,7 +910,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((PairDeviceSearchFragment) instance);
     }
 
@@ -910,22 +919,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ProfileEditSubcomponentBuilder extends PairDeviceSearchFragmentSubcomponent.Factory {
+  private final class ProfileEditSubcomponentBuilder extends PairDeviceSearchFragmentSubcomponent.Builder {
     private PairDeviceSearchFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((PairDeviceSearchFragment) instance);
     }
 
     @Override
-    public PairDeviceSearchFragmentSubcomponent b() {
-      dn.e_2.a(fragment, PairDeviceSearchFragment.class);
+    public PairDeviceSearchFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, PairDeviceSearchFragment.class);
       return new ProfileEditSubcomponentImpl(fragment);
     }
 
     public void setFragment(PairDeviceSearchFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -937,7 +946,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((GogglesSyncFragment) instance);
     }
 
@@ -945,22 +954,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class TrainingSubcomponentBuilder extends GogglesSyncFragmentSubcomponent.Factory {
+  private final class TrainingSubcomponentBuilder extends GogglesSyncFragmentSubcomponent.Builder {
     private GogglesSyncFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((GogglesSyncFragment) instance);
     }
 
     @Override
-    public GogglesSyncFragmentSubcomponent b() {
-      dn.e_2.a(fragment, GogglesSyncFragment.class);
+    public GogglesSyncFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, GogglesSyncFragment.class);
       return new TrainingSubcomponentImpl(fragment);
     }
 
     public void setFragment(GogglesSyncFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -972,7 +981,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((PairCompleteFragment) instance);
     }
 
@@ -980,22 +989,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ActivitySubcomponentBuilder extends PairCompleteFragmentSubcomponent.Factory {
+  private final class ActivitySubcomponentBuilder extends PairCompleteFragmentSubcomponent.Builder {
     private PairCompleteFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((PairCompleteFragment) instance);
     }
 
     @Override
-    public PairCompleteFragmentSubcomponent b() {
-      dn.e_2.a(fragment, PairCompleteFragment.class);
+    public PairCompleteFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, PairCompleteFragment.class);
       return new ActivitySubcomponentImpl(fragment);
     }
 
     public void setFragment(PairCompleteFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1013,7 +1022,7 @@ public final class AppComponentFactory implements AppComponent {
      * call.
      */
     private DispatchingAndroidInjector provideInjector() {
-      return dagger.android.b_2.a(injectorMap(), com.google.common.collect.w_2.n());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     private PairingDeviceActivity injectDependencies(PairingDeviceActivity instance) {
@@ -1022,7 +1031,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectActivity((PairingDeviceActivity) instance);
     }
 
@@ -1031,22 +1040,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class PairingSubcomponentBuilder extends PairingDeviceActivitySubcomponent.Factory {
+  private final class PairingSubcomponentBuilder extends PairingDeviceActivitySubcomponent.Builder {
     private PairingDeviceActivity activity;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setActivity((PairingDeviceActivity) instance);
     }
 
     @Override
-    public PairingDeviceActivitySubcomponent b() {
-      dn.e_2.a(activity, PairingDeviceActivity.class);
+    public PairingDeviceActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(activity, PairingDeviceActivity.class);
       return new PairingSubcomponentImpl(activity);
     }
 
     public void setActivity(PairingDeviceActivity instanceActivity) {
-      this.activity = dn.e_2.b(instanceActivity);
+      this.activity = Preconditions.checkNotNull(instanceActivity);
     }
   }
 
@@ -1067,7 +1076,7 @@ public final class AppComponentFactory implements AppComponent {
      * injected by the entries in injectorMap().
      */
     private DispatchingAndroidInjector provideInjector() {
-      return dagger.android.b_2.a(injectorMap(), com.google.common.collect.w_2.n());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     private DashboardInviteView provideInvite() {
@@ -1088,7 +1097,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectActivity((DashboardActivity) instance);
     }
 
@@ -1097,22 +1106,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class DashboardSubcomponentBuilder extends DashboardActivitySubcomponent.Factory {
+  private final class DashboardSubcomponentBuilder extends DashboardActivitySubcomponent.Builder {
     private DashboardActivity activity;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setActivity((DashboardActivity) instance);
     }
 
     @Override
-    public DashboardActivitySubcomponent b() {
-      dn.e_2.a(activity, DashboardActivity.class);
+    public DashboardActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(activity, DashboardActivity.class);
       return new DashboardSubcomponentImpl(activity);
     }
 
     public void setActivity(DashboardActivity instanceActivity) {
-      this.activity = dn.e_2.b(instanceActivity);
+      this.activity = Preconditions.checkNotNull(instanceActivity);
     }
   }
 
@@ -1137,7 +1146,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((EditEmailFragment) instance);
     }
 
@@ -1146,22 +1155,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class WorkoutSubcomponentBuilder extends EditEmailFragmentSubcomponent.Factory {
+  private final class WorkoutSubcomponentBuilder extends EditEmailFragmentSubcomponent.Builder {
     private EditEmailFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((EditEmailFragment) instance);
     }
 
     @Override
-    public EditEmailFragmentSubcomponent b() {
-      dn.e_2.a(fragment, EditEmailFragment.class);
+    public EditEmailFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, EditEmailFragment.class);
       return new WorkoutSubcomponentImpl(fragment);
     }
 
     public void setFragment(EditEmailFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1186,7 +1195,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((ChangePasswordFragment) instance);
     }
 
@@ -1195,22 +1204,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ExerciseSubcomponentBuilder extends ChangePasswordFragmentSubcomponent.Factory {
+  private final class ExerciseSubcomponentBuilder extends ChangePasswordFragmentSubcomponent.Builder {
     private ChangePasswordFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((ChangePasswordFragment) instance);
     }
 
     @Override
-    public ChangePasswordFragmentSubcomponent b() {
-      dn.e_2.a(fragment, ChangePasswordFragment.class);
+    public ChangePasswordFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, ChangePasswordFragment.class);
       return new ExerciseSubcomponentImpl(fragment);
     }
 
     public void setFragment(ChangePasswordFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1222,7 +1231,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((EditProfileFragment) instance);
     }
 
@@ -1230,22 +1239,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ReportSubcomponentBuilder extends EditProfileFragmentSubcomponent.Factory {
+  private final class ReportSubcomponentBuilder extends EditProfileFragmentSubcomponent.Builder {
     private EditProfileFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((EditProfileFragment) instance);
     }
 
     @Override
-    public EditProfileFragmentSubcomponent b() {
-      dn.e_2.a(fragment, EditProfileFragment.class);
+    public EditProfileFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, EditProfileFragment.class);
       return new ReportSubcomponentImpl(fragment);
     }
 
     public void setFragment(EditProfileFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1257,7 +1266,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((FriendsFragment) instance);
     }
 
@@ -1265,22 +1274,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class ScanSubcomponentBuilder extends FriendsFragmentSubcomponent.Factory {
+  private final class ScanSubcomponentBuilder extends FriendsFragmentSubcomponent.Builder {
     private FriendsFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((FriendsFragment) instance);
     }
 
     @Override
-    public FriendsFragmentSubcomponent b() {
-      dn.e_2.a(fragment, FriendsFragment.class);
+    public FriendsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, FriendsFragment.class);
       return new ScanSubcomponentImpl(fragment);
     }
 
     public void setFragment(FriendsFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1296,7 +1305,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     private SettingsProfilePresenter provideDependency() {
-      return SettingsProvidesModule.provideSettings(getPresenterModule(AppComponentFactory.this), fragment);
+      return SettingsProfileProvidesModule.provideSettingsProfile(getPresenterModule(AppComponentFactory.this), fragment);
     }
 
     private SettingsFragment injectDependencies(SettingsFragment instance) {
@@ -1305,7 +1314,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((SettingsFragment) instance);
     }
 
@@ -1314,22 +1323,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class SearchSubcomponentBuilder extends SettingsFragmentSubcomponent.Factory {
+  private final class SearchSubcomponentBuilder extends SettingsFragmentSubcomponent.Builder {
     private SettingsFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((SettingsFragment) instance);
     }
 
     @Override
-    public SettingsFragmentSubcomponent b() {
-      dn.e_2.a(fragment, SettingsFragment.class);
+    public SettingsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, SettingsFragment.class);
       return new SearchSubcomponentImpl(fragment);
     }
 
     public void setFragment(SettingsFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1354,7 +1363,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((EmailNotificationSettingsFragment) instance);
     }
 
@@ -1363,22 +1372,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class SplashSubcomponentBuilder extends EmailNotificationSettingsFragmentSubcomponent.Factory {
+  private final class SplashSubcomponentBuilder extends EmailNotificationSettingsFragmentSubcomponent.Builder {
     private EmailNotificationSettingsFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((EmailNotificationSettingsFragment) instance);
     }
 
     @Override
-    public EmailNotificationSettingsFragmentSubcomponent b() {
-      dn.e_2.a(fragment, EmailNotificationSettingsFragment.class);
+    public EmailNotificationSettingsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, EmailNotificationSettingsFragment.class);
       return new SplashSubcomponentImpl(fragment);
     }
 
     public void setFragment(EmailNotificationSettingsFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1403,7 +1412,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFragment((VerifyEmailFragment) instance);
     }
 
@@ -1412,22 +1421,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class OnboardingSubcomponentBuilder extends VerifyEmailFragmentSubcomponent.Factory {
+  private final class OnboardingSubcomponentBuilder extends VerifyEmailFragmentSubcomponent.Builder {
     private VerifyEmailFragment fragment;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setFragment((VerifyEmailFragment) instance);
     }
 
     @Override
-    public VerifyEmailFragmentSubcomponent b() {
-      dn.e_2.a(fragment, VerifyEmailFragment.class);
+    public VerifyEmailFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(fragment, VerifyEmailFragment.class);
       return new OnboardingSubcomponentImpl(fragment);
     }
 
     public void setFragment(VerifyEmailFragment instanceFragment) {
-      this.fragment = dn.e_2.b(instanceFragment);
+      this.fragment = Preconditions.checkNotNull(instanceFragment);
     }
   }
 
@@ -1452,7 +1461,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectActivity((SplashActivity) instance);
     }
 
@@ -1461,22 +1470,22 @@ public final class AppComponentFactory implements AppComponent {
     }
   }
 
-  private final class SplashActivitySubcomponentBuilder extends SplashActivitySubcomponent.Factory {
+  private final class SplashActivitySubcomponentBuilder extends SplashActivitySubcomponent.Builder {
     private SplashActivity activity;
 
     @Override
-    public void c(Object instance) {
+    public void seedInstance(Object instance) {
       this.setActivity((SplashActivity) instance);
     }
 
     @Override
-    public SplashActivitySubcomponent b() {
-      dn.e_2.a(activity, SplashActivity.class);
+    public SplashActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(activity, SplashActivity.class);
       return new SplashActivitySubcomponentImpl(activity);
     }
 
     public void setActivity(SplashActivity instanceActivity) {
-      this.activity = dn.e_2.b(instanceActivity);
+      this.activity = Preconditions.checkNotNull(instanceActivity);
     }
   }
 }

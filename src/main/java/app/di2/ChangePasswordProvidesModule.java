@@ -3,8 +3,8 @@ package app.di2;
 import app.changepassword.ChangePasswordFragment;
 import app.changepassword.ChangePasswordPresenter;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ChangePasswordProvidesModule implements Factory<ChangePasswordPresenter> {
   /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.lorvitia.formandroid.FormAndroid_Application;
 
-import inject.Provider;
-import image.loader.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContextProvider implements Factory<Context> {
   private final ContextModule module;

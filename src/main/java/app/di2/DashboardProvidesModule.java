@@ -3,8 +3,8 @@ package app.di2;
 import com.lorvitia.formandroid.view.dashboard.DashboardInviteView;
 import com.lorvitia.formandroid.view.dashboard.DashboardScreenView;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class DashboardProvidesModule implements Factory<DashboardInviteView> {
   /**

@@ -3,8 +3,8 @@ package app.di2;
 import app.profile.editemail.EditEmailFragment;
 import app.profile.editemail.EditEmailPresenter;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class EditEmailProvidesModule implements Factory<EditEmailPresenter> {
   /**

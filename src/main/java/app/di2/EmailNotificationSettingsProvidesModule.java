@@ -3,8 +3,8 @@ package app.di2;
 import emailnotifications.EmailNotificationSettingsFragment;
 import emailnotifications.EmailNotificationSettingsPresenterApi;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class EmailNotificationSettingsProvidesModule implements
     Factory<EmailNotificationSettingsPresenterApi> {

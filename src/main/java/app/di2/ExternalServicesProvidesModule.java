@@ -3,8 +3,8 @@ package app.di2;
 import app.externalservices.ExternalServicesContract;
 import app.externalservices.ExternalServicesFragment;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ExternalServicesProvidesModule implements Factory<ExternalServicesContract> {
   /**

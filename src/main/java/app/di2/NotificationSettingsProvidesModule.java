@@ -3,8 +3,8 @@ package app.di2;
 import notifications.NotificationSettingsActions;
 import notifications.NotificationSettingsFragment;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class NotificationSettingsProvidesModule implements Factory<NotificationSettingsActions> {
   /**

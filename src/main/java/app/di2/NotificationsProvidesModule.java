@@ -3,8 +3,8 @@ package app.di2;
 import com.lorvitia.formandroid.view.dashboard.feed.notification.NotificationsView;
 import com.lorvitia.formandroid.view.dashboard.feed.notification.ViewNotificationsFragment;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class NotificationsProvidesModule implements
     Factory<NotificationsView> {

@@ -3,8 +3,8 @@ package app.di2;
 import app.bluetooth.search.PairDeviceSearchFragment;
 import app.bluetooth.search.SearchDeviceContract;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SearchDeviceProvidesModule implements Factory<SearchDeviceContract> {
   /**

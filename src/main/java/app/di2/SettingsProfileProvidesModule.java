@@ -3,8 +3,8 @@ package app.di2;
 import app.settingsprofile.SettingsFragment;
 import app.settingsprofile.SettingsProfilePresenter;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SettingsProfileProvidesModule implements Factory<SettingsProfilePresenter> {
   /**

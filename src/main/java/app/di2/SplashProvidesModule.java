@@ -4,8 +4,8 @@ import app.splash2.SplashView;
 
 import com.lorvitia.formandroid.view.splash.SplashActivity;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SplashProvidesModule implements Factory<SplashView> {
   /**

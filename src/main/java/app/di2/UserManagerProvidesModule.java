@@ -2,8 +2,8 @@ package app.di2;
 
 import com.lorvitia.formandroid.util.managers.UserManager;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class UserManagerProvidesModule implements Factory<UserManager> {
   /**

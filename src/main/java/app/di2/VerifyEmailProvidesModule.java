@@ -3,8 +3,8 @@ package app.di2;
 import verifyemail.VerifyEmailFragment;
 import verifyemail.VerifyEmailPresenter;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class VerifyEmailProvidesModule implements Factory<VerifyEmailPresenter> {
   /**

@@ -3,8 +3,8 @@ package app.di2;
 import app.profile.ViewProfileFragment;
 import app.profile.ViewProfilePresenter;
 
-import image.loader.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ViewProfileProvidesModule implements Factory<ViewProfilePresenter> {
   /**
