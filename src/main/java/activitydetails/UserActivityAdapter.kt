@@ -258,7 +258,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 workoutPlanTagSubtitle!!.text = (AppResources.getFormattedString(StringResourceIds.workoutPlanTag_planTitle,
                         planDetails.name))
                 workoutPlanTagSubtitle!!.visibility = View.VISIBLE
-                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.Companion.getAppContext(), DrawableIds2.ic_workout_plan_small, ColorIds.chartreuse500))
+                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, DrawableIds2.ic_workout_plan_small, ColorIds.chartreuse500))
                 // With a plan, the tap reports both the workout and the plan through
                 // onWorkoutDetailsClicked.
                 workoutPlanTag!!.setOnClickListener {

@@ -1485,9 +1485,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         swimChartLegend: LinearLayout, iconId: Int,
         @StringRes textId: Int, last: Boolean
     ) {
-        val icon = ImageUtil.getTintedDrawable(FormAndroid_Application.getAppContext(), iconId, null)
+        val icon = ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, iconId, null)
 
-        val tv = TextView(FormAndroid_Application.getAppContext())
+        val tv = TextView(FormAndroid_Application.appContext)
         if (!last) {
             tv.setPadding(
                 0, 0,

@@ -33,7 +33,7 @@ class SettingsProfilePresenter(
     private val disposables = CompositeDisposable()
 
     init {
-        FormAndroid_Application.getComponent().inject(this)
+        FormAndroid_Application.component.inject(this)
     }
 
     private fun observeBleState() {

@@ -38,7 +38,7 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
     init {
         // Injection runs in init, so userManager is set before any method reads it; a lateinit
         // read before this would throw.
-        FormAndroid_Application.appComponent.inject(this)
+        FormAndroid_Application.component.inject(this)
     }
 
     private fun openScreen(s: String) {

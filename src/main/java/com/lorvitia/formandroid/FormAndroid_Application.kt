@@ -42,8 +42,8 @@ import com.segment.analytics.android.integrations.firebase.FirebaseIntegration
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import io.reactivex.functions.Consumer
-import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import javax.inject.Inject
 
 open class FormAndroid_Application : Application(), HasAndroidInjector, LifecycleEventObserver, Configuration.Provider {
@@ -75,14 +75,19 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
         lateinit var component: AppComponent
 
         /**
-         * firebaseToken is set only by onFirebaseTokenReceived; inForeground only by the process
+         * firebaseToken is set only by onFirebaseTokenReceived; isInForeground only by the process
          * lifecycle callbacks.
          */
         var sessionToken: String? = null
         var firebaseToken: String? = null
             private set
-        var inForeground: Boolean = false
+        var isInForeground: Boolean = false
             private set
+
+        private lateinit var instance: FormAndroid_Application
+
+        @JvmStatic
+        fun getInstance(): FormAndroid_Application = instance
 
         private fun onFirebaseTokenReceived(task: Task<String>) {
             // getResult() throws on a failed task
@@ -116,7 +121,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
     }
 
     private fun initUtilities() {
-        CrashReporter.instance.enableCrashCollection()
+        CrashReporter.enableCrashCollection()
     }
 
     private fun initFirebase() {
@@ -146,7 +151,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
     fun onAppBackgrounded() {
         AppLogger.logInfo(TAG, "app move to background")
-        inForeground = false
+        isInForeground = false
 
         val userPreferences = UserPreferences.getInstance()
         val hasPendingSync = userPreferences.getBoolean("hasPendingSyncToGoggles", false)
@@ -176,7 +181,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
     fun onAppForegrounded() {
         AppLogger.logInfo(TAG, "app move to foreground")
-        inForeground = true
+        isInForeground = true
 
         if (!ApiClient.isNetworkAvailable()) {
             AnalyticsTracker.trackEvent("app_open_offline")
@@ -194,6 +199,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
         // Set first so later initialisation can read appContext.
         appContext = this
+        instance = this
         UploadScheduler.obtainWorkManager(this)
         UserPreferences.initialize()
         ApiClient.init(this)
@@ -253,7 +259,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
      */
     open fun setupAnalytics() {
         try {
-            val analytics: Analytics = Analytics.Builder(this, AppResources.getSegmentWriteKey())
+            val analytics: Analytics = Analytics.Builder(this, AppResources.segmentWriteKey)
                     .use(FirebaseIntegration.FACTORY)
                     .trackApplicationLifecycleEvents()
                     .recordScreenViews()

@@ -64,7 +64,7 @@ object CrashReporter {
             setUserId(user.id)
             setCustomKey("is_form_employee", user.isEmployee)
             // Exact, case-sensitive match on the environment name; any other name reports false.
-            setCustomKey("is_production", FormAndroid_Application.getBuildEnvironment().envName == "Production")
+            setCustomKey("is_production", FormAndroid_Application.buildEnvironment.envName == "Production")
         }
     }
 

@@ -45,7 +45,7 @@ abstract class PushNotifications {
             if (fcmToken.isNotEmpty()) {
                 val deviceRegistrationObserver = PushNotifications.PushNotificationHelper.DeviceRegistrationObserver()
                 NotificationRepository.instance
-                    .registerMobileDevice(MobileDeviceRequest(fcmToken, FormAndroid_Application.getFirebaseToken()))
+                    .registerMobileDevice(MobileDeviceRequest(fcmToken, FormAndroid_Application.firebaseToken))
                     .y(ho.a_2.b())
                     .s(nn.b_2.c())
                     .a(deviceRegistrationObserver)

@@ -86,7 +86,7 @@ internal class ZenlaToAdapter2(
      * Taken from the application instance, so the adapter holds no activity context.
      */
     private val accessibilityManager: AccessibilityManager =
-        FormAndroid_Application.instance.getSystemService(
+        FormAndroid_Application.getInstance().getSystemService(
             Context.ACCESSIBILITY_SERVICE
         ) as AccessibilityManager
     private val handler = UiHandler()

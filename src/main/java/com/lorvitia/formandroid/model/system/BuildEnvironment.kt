@@ -39,7 +39,7 @@ open class BuildEnvironment(
         // Applies the Facebook app id and client token of the application's current environment,
         // then sets the API host.
         fun configureBuildEnvironment() {
-            val currentBuildEnvironment: BuildEnvironment = FormAndroid_Application.getBuildEnvironment()
+            val currentBuildEnvironment: BuildEnvironment = FormAndroid_Application.buildEnvironment
             FacebookSdk.setApplicationId(currentBuildEnvironment.fbAppId)
             FacebookSdk.setClientToken(currentBuildEnvironment.fbClientToken)
 

@@ -20,7 +20,7 @@ import kotlin.math.abs
 
 object FirmwareDownloader : DisposableManager() {
     private val TAG = FirmwareDownloader::class.java.simpleName
-    private val downloadManager: DownloadManager = FormAndroid_Application.application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    private val downloadManager: DownloadManager = FormAndroid_Application.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     private val progressSubject: b_2<Long> = b_2.q()
     private val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -51,12 +51,12 @@ object SubscriptionsRepository {
             // rescheduling the alarm. The default of 0 lets the first valid expiry schedule.
             if (storedExpiry != expiryInstant.epochSecond) {
                 prefs.putLong("subscriptionExpiryTime", expiryInstant.epochSecond)
-                val alarmManager = FormAndroid_Application.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val alarmIntent = Intent(FormAndroid_Application.getAppContext(), AlarmReceiver::class.java)
+                val alarmManager = FormAndroid_Application.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmIntent = Intent(FormAndroid_Application.appContext, AlarmReceiver::class.java)
                 alarmIntent.putExtra("alarmReceiverType", 2)
                 // The same request code and an equal intent give back the same PendingIntent, so
                 // set() replaces the earlier alarm rather than adding a second one.
-                val pendingIntent = PendingIntent.getBroadcast(FormAndroid_Application.getAppContext(), 2, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
+                val pendingIntent = PendingIntent.getBroadcast(FormAndroid_Application.appContext, 2, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
                 // The alarm fires one minute after expiry, for example expiry millis 5_000_000
                 // gives 5_060_000. Since API 19, set() may deliver it late.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, expiryInstant.toEpochMilli() + 60000L, pendingIntent)

@@ -94,7 +94,7 @@ abstract class EquipmentInstructions {
         private fun addInstructionRow(title: String, content: String, linearLayout: LinearLayout?, isLast: Boolean) {
             // With a null layout the views are still built, using the application context. The
             // null-safe addView calls below then drop them, so nothing is shown.
-            val context = linearLayout?.context ?: FormAndroid_Application.getAppContext()
+            val context = linearLayout?.context ?: FormAndroid_Application.appContext
 
             val titleTextView = TextView(context)
             titleTextView.setTextAppearance(Styles.ProximaNova_ButtonLabel_Small_Gray31)

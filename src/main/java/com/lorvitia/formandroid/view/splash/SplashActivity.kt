@@ -211,7 +211,7 @@ class SplashActivity : BaseAuthActivity(),
             // This matches the text anywhere in the URI. lastPathSegment may be null, for example
             // with an empty path.
             if (data.toString().contains("recharge_activate")) {
-                FormAndroid_Application.setActivationCode(data.lastPathSegment)
+                FormAndroid_Application.sessionToken = data.lastPathSegment
                 AppLogger.logInfo(TAG, "set recharge activation code ${data.lastPathSegment}")
             }
         }

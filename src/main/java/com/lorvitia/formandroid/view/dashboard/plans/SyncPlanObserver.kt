@@ -26,7 +26,7 @@ internal class SyncPlanObserver(
         if (saved == true && !syncFailed && ApiClient.isNetworkAvailable()) {
             presenter.getPlanDetailsView().hideEmptyState()
             PushNotifications.showNotification(
-                FormAndroid_Application.getAppContext(),
+                FormAndroid_Application.appContext,
                 AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_title),
                 AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_text),
                 9,
