@@ -36,11 +36,11 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
 
     /** The header layout. */
     @NonNull
-    public final HeaderLayoutBinding headerLayout;
+    public final ActivityItemBinding headerLayout;
 
     /** The private layout. */
     @NonNull
-    public final PrivateLayoutBinding privateLayout;
+    public final ActivityPrivateBinding privateLayout;
 
     /** The social layout. */
     @NonNull
@@ -65,8 +65,8 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
     private ActivityFeedPlanHeroBinding(@NonNull CardView rootCard,
                                  @NonNull CardView card,
                                  @NonNull ImageView medalImage,
-                                 @NonNull HeaderLayoutBinding headerLayout,
-                                 @NonNull PrivateLayoutBinding privateLayout,
+                                 @NonNull ActivityItemBinding headerLayout,
+                                 @NonNull ActivityPrivateBinding privateLayout,
                                  @NonNull SocialLayoutBinding socialLayout,
                                  @NonNull ConstraintLayout userActivityLayout,
                                  @NonNull ViewPager planHeroPager,
@@ -128,14 +128,14 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
             // Bound only after the included root is found, so a missing include is reported here
             // under its own ID. Any exception from the nested bind is not caught and leaves this
             // method unchanged.
-            HeaderLayoutBinding headerLayoutBinding = HeaderLayoutBinding.bind(headerLayout);
+            ActivityItemBinding headerLayoutBinding = ActivityItemBinding.bind(headerLayout);
 
             id = ViewIds.layout_private;
             View privateLayout = ViewBindings.findChildViewById(rootView, id);
             if (privateLayout == null) {
                 break missingId;
             }
-            PrivateLayoutBinding privateLayoutBinding = PrivateLayoutBinding.bind(privateLayout);
+            ActivityPrivateBinding privateLayoutBinding = ActivityPrivateBinding.bind(privateLayout);
 
             id = ViewIds.layout_social;
             View socialLayout = ViewBindings.findChildViewById(rootView, id);

@@ -31,10 +31,10 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final HeaderLayoutBinding header;
+  public final ActivityItemBinding header;
 
   @NonNull
-  public final PrivateLayoutBinding privateSection;
+  public final ActivityPrivateBinding privateSection;
 
   @NonNull
   public final SocialLayoutBinding socialSection;
@@ -46,7 +46,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final ViewPager activityFeedPager;
 
   private CellFeedActivityOwsCardBinding(@NonNull CardView rootView, @NonNull CardView cardView,
-      @NonNull HeaderLayoutBinding header, @NonNull PrivateLayoutBinding privateSection,
+      @NonNull ActivityItemBinding header, @NonNull ActivityPrivateBinding privateSection,
       @NonNull SocialLayoutBinding socialSection, @NonNull ConstraintLayout userActivityLayout,
       @NonNull ViewPager activityFeedPager) {
     this.rootView = rootView;
@@ -91,7 +91,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
       }
       // The nested bind checks the header's own children. A failure there throws before the
       // private and social sections are looked up.
-      HeaderLayoutBinding binding_header = HeaderLayoutBinding.bind(header);
+      ActivityItemBinding binding_header = ActivityItemBinding.bind(header);
 
       id = ViewIds.layout_private;
       View privateSection = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
         break missingId;
       }
       // The private and social bindings, not the bare container views, are what the card stores.
-      PrivateLayoutBinding binding_privateSection = PrivateLayoutBinding.bind(privateSection);
+      ActivityPrivateBinding binding_privateSection = ActivityPrivateBinding.bind(privateSection);
 
       id = ViewIds.layout_social;
       View socialSection = ViewBindings.findChildViewById(rootView, id);

@@ -35,7 +35,7 @@ public final class DashboardGogglesBinding implements ViewBinding {
   public final ImageView pendingSyncImage;
 
   @NonNull
-  public final SyncStatusBinding syncStatus;
+  public final GogglesBinding syncStatus;
 
   @NonNull
   public final RecyclerView optionsRecycler;
@@ -51,7 +51,7 @@ public final class DashboardGogglesBinding implements ViewBinding {
 
   private DashboardGogglesBinding(@NonNull FormSwipeRefreshLayout rootView,
       @NonNull View divider, @NonNull ImageView goggleImage,
-      @NonNull ImageView pendingSyncImage, @NonNull SyncStatusBinding syncStatus,
+      @NonNull ImageView pendingSyncImage, @NonNull GogglesBinding syncStatus,
       @NonNull RecyclerView optionsRecycler, @NonNull FormSwipeRefreshLayout refresh,
       @NonNull TextView lowBatteryMessage, @NonNull TextView syncStateText) {
     this.rootView = rootView;
@@ -108,14 +108,14 @@ public final class DashboardGogglesBinding implements ViewBinding {
 
       id = ViewIds.layout_goggles_sync;
       // The sync section is an included layout, so only its container is found here. Its own
-      // children are bound by SyncStatusBinding.
+      // children are bound by GogglesBinding.
       View layoutGogglesSync = ViewBindings.findChildViewById(rootView, id);
       if (layoutGogglesSync == null) {
         break missingId;
       }
-      // SyncStatusBinding.bind checks its own children. A failure there throws before the recycler
+      // GogglesBinding.bind checks its own children. A failure there throws before the recycler
       // and text ids below are looked up.
-      SyncStatusBinding syncStatus = SyncStatusBinding.bind(layoutGogglesSync);
+      GogglesBinding syncStatus = GogglesBinding.bind(layoutGogglesSync);
 
       id = ViewIds.recycler_goggles_options;
       RecyclerView optionsRecycler = ViewBindings.findChildViewById(rootView, id);

@@ -26,17 +26,17 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
 
   public final FeedPoolTileBinding tile;
 
-  public final HeaderLayoutBinding header;
+  public final ActivityItemBinding header;
 
-  public final PrivateLayoutBinding privateSection;
+  public final ActivityPrivateBinding privateSection;
 
   public final SocialLayoutBinding socialSection;
 
   public final ConstraintLayout userActivityLayout;
 
   private FeedActivityPoolCardBinding(CardView rootView, CardView card,
-      FeedPoolTileBinding tile, HeaderLayoutBinding header,
-      PrivateLayoutBinding privateSection, SocialLayoutBinding socialSection,
+      FeedPoolTileBinding tile, ActivityItemBinding header,
+      ActivityPrivateBinding privateSection, SocialLayoutBinding socialSection,
       ConstraintLayout userActivityLayout) {
     this.rootView = rootView;
     this.card = card;
@@ -86,14 +86,14 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      HeaderLayoutBinding binding_header = HeaderLayoutBinding.bind(header);
+      ActivityItemBinding binding_header = ActivityItemBinding.bind(header);
 
       id = ViewIds.layout_private;
       View privateSection = ViewBindings.findChildViewById(rootView, id);
       if (privateSection == null) {
         break missingId;
       }
-      PrivateLayoutBinding binding_privateSection = PrivateLayoutBinding.bind(privateSection);
+      ActivityPrivateBinding binding_privateSection = ActivityPrivateBinding.bind(privateSection);
 
       id = ViewIds.layout_social;
       View socialSection = ViewBindings.findChildViewById(rootView, id);

@@ -165,7 +165,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final TopMetricBinding topMetric;
 
   @NonNull
-  public final TopMetricHeartRateBinding topMetricHeartRate;
+  public final HeartRateMetricBinding topMetricHeartRate;
 
   /**
    * Takes views that are already resolved and checks nothing, so bind must guarantee none is null.
@@ -189,7 +189,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
       @NonNull View breadcrumb1, @NonNull View breadcrumb2, @NonNull View breadcrumb3,
       @NonNull View intervalScreenView, @NonNull View overlay, @NonNull View screenContainer,
       @NonNull View screenDurationView, @NonNull View screenVisibilityView,
-      @NonNull TopMetricBinding topMetric, @NonNull TopMetricHeartRateBinding topMetricHeartRate) {
+      @NonNull TopMetricBinding topMetric, @NonNull HeartRateMetricBinding topMetricHeartRate) {
     this.rootView = rootView;
     this.background = background;
     this.back = back;
@@ -519,8 +519,8 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
       }
       // Built only after the heart-rate include has been found, matching the order used for
       // topMetric.
-      TopMetricHeartRateBinding topMetricHeartRateBinding =
-          TopMetricHeartRateBinding.bind(topMetricHeartRate);
+      HeartRateMetricBinding topMetricHeartRateBinding =
+          HeartRateMetricBinding.bind(topMetricHeartRate);
 
       // Argument order must match the constructor parameter order exactly. Many neighbours share a
       // type, so a swap would still compile and would bind the wrong view.

@@ -55,10 +55,10 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final AutoSyncBinding autoSync;
 
   @NonNull
-  public final BrightnessBinding brightness;
+  public final GogglesSettingBinding2 brightness;
 
   @NonNull
-  public final DisplayOrientationBinding displayOrientation;
+  public final GogglesSettingBinding displayOrientation;
 
   @NonNull
   public final ScrollView scrollView;
@@ -86,8 +86,8 @@ public final class GogglesSettingsBinding implements ViewBinding {
       @NonNull View topDivider, @NonNull Group toolbarGroup, @NonNull ImageView dismissImage,
       @NonNull ImageView gogglesImage, @NonNull ConstraintLayout layout,
       @NonNull GogglesSettingBinding advancedSettings, @NonNull AutoSyncBinding autoSync,
-      @NonNull BrightnessBinding brightness,
-      @NonNull DisplayOrientationBinding displayOrientation, @NonNull ScrollView scrollView,
+      @NonNull GogglesSettingBinding2 brightness,
+      @NonNull GogglesSettingBinding displayOrientation, @NonNull ScrollView scrollView,
       @NonNull TextView deviceName, @NonNull TextView lowBatteryMessage,
       @NonNull TextView serialNumber, @NonNull TextView softwareVersion,
       @NonNull TextView toolbarTitle, @NonNull View toolbar) {
@@ -204,7 +204,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
       if (brightness == null) {
         break missingId;
       }
-      BrightnessBinding binding_brightness = BrightnessBinding.bind(brightness);
+      GogglesSettingBinding2 binding_brightness = GogglesSettingBinding2.bind(brightness);
 
       id = ViewIds.layout_gogglesSetting_displayOrientation;
       View displayOrientation = ViewBindings.findChildViewById(rootView, id);
@@ -212,8 +212,8 @@ public final class GogglesSettingsBinding implements ViewBinding {
         break missingId;
       }
       // The same pattern as the other includes applies. A missing include root breaks out with
-      // this ID, while a missing view inside it fails in DisplayOrientationBinding.bind.
-      DisplayOrientationBinding binding_displayOrientation = DisplayOrientationBinding.bind(displayOrientation);
+      // this ID, while a missing view inside it fails in GogglesSettingBinding.bindDisplayOrientation.
+      GogglesSettingBinding binding_displayOrientation = GogglesSettingBinding.bindDisplayOrientation(displayOrientation);
 
       id = ViewIds.scrollview_gogglesSetting;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -34,7 +34,7 @@ public final class OwActivitySummaryCellBinding implements ViewBinding {
 
   public final ActivityDetailsStatsBinding stats;
 
-  public final HeaderLayoutBinding header;
+  public final ActivityItemBinding header;
 
   public final ActivityFeedBinding social;
 
@@ -45,7 +45,7 @@ public final class OwActivitySummaryCellBinding implements ViewBinding {
 
   private OwActivitySummaryCellBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull Group group, @NonNull ImageView attributionIcon, @NonNull ImageView mapboxIcon,
-      @NonNull ActivityDetailsStatsBinding stats, @NonNull HeaderLayoutBinding header,
+      @NonNull ActivityDetailsStatsBinding stats, @NonNull ActivityItemBinding header,
       @NonNull ActivityFeedBinding social, @NonNull ConstraintLayout statsContainer,
       @NonNull MapView mapView) {
     this.rootView = rootView;
@@ -124,8 +124,8 @@ public final class OwActivitySummaryCellBinding implements ViewBinding {
         break missingId;
       }
       // Same as stats: a missing view inside the header include is reported by
-      // HeaderLayoutBinding, not here.
-      HeaderLayoutBinding headerBinding = HeaderLayoutBinding.bind(header);
+      // ActivityItemBinding, not here.
+      ActivityItemBinding headerBinding = ActivityItemBinding.bind(header);
 
       id = ViewIds.layout_social;
       View social = ViewBindings.findChildViewById(rootView, id);

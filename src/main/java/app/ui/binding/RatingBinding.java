@@ -48,7 +48,7 @@ public final class RatingBinding implements ViewBinding {
   public final EditText commentsInput;
 
   @NonNull
-  public final PlanCardBinding planCard;
+  public final PlanOverviewCondensedCellBinding planCard;
 
   /**
    * The same object as rootView.
@@ -57,7 +57,7 @@ public final class RatingBinding implements ViewBinding {
   public final ConstraintLayout ratingLayout;
 
   @NonNull
-  public final WorkoutCardBinding2 workoutCard;
+  public final WorkoutOverviewCondensedBinding workoutCard;
 
   @NonNull
   public final LottieAnimationView successAnimation;
@@ -95,8 +95,8 @@ public final class RatingBinding implements ViewBinding {
   private RatingBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary submitButton, @NonNull Group ratingViewsGroup,
       @NonNull Group successGroup, @NonNull ImageView dismissIcon,
-      @NonNull EditText commentsInput, @NonNull PlanCardBinding planCard,
-      @NonNull ConstraintLayout ratingLayout, @NonNull WorkoutCardBinding2 workoutCard,
+      @NonNull EditText commentsInput, @NonNull PlanOverviewCondensedCellBinding planCard,
+      @NonNull ConstraintLayout ratingLayout, @NonNull WorkoutOverviewCondensedBinding workoutCard,
       @NonNull LottieAnimationView successAnimation, @NonNull RecyclerView challengeRecycler,
       @NonNull RecyclerView overallRecycler, @NonNull ScrollView scrollView,
       @NonNull TextView challengeRatingText, @NonNull TextView overallRatingText,
@@ -180,8 +180,8 @@ public final class RatingBinding implements ViewBinding {
         break missingId;
       }
       // Only the presence of the include's root is checked here. The card's own children are left
-      // to PlanCardBinding.bind.
-      PlanCardBinding planCard = PlanCardBinding.bind(planCardView);
+      // to PlanOverviewCondensedCellBinding.bind.
+      PlanOverviewCondensedCellBinding planCard = PlanOverviewCondensedCellBinding.bind(planCardView);
 
       // The root is cast rather than searched for, since findChildViewById looks only below
       // rootView. This cast sits mid-sequence: a root that is not a ConstraintLayout throws
@@ -196,7 +196,7 @@ public final class RatingBinding implements ViewBinding {
       }
       // Runs only after planCard was bound, so a failure inside either nested bind shows up in
       // include order.
-      WorkoutCardBinding2 workoutCard = WorkoutCardBinding2.bind(workoutCardView);
+      WorkoutOverviewCondensedBinding workoutCard = WorkoutOverviewCondensedBinding.bind(workoutCardView);
 
       id = ViewIds.lottie_rating_successAnimation;
       LottieAnimationView successAnimation = ViewBindings.findChildViewById(rootView, id);
