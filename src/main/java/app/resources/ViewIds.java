@@ -2581,4 +2581,26 @@ public abstract class ViewIds {
     public static int wheel_view_description = 2131364365;
     public static int wheel_view_title = 2131364366;
     public static int wheel_view_wv = 2131364367;
+    public static int icon = 2131364368;
+    public static int image_activityFeed_share = 2131364369;
+    public static int image_feedActivity_comment = 2131364370;
+    public static int image_recentLikes_1 = 2131364371;
+    public static int image_recentLikes_2 = 2131364372;
+    public static int image_workoutEquipment_info = 2131364373;
+    public static int lottie_activityLikes = 2131364374;
+    public static int progressBar_solteNexList = 2131364375;
+    public static int recyclerView_solteNexList = 2131364376;
+    public static int stateText = 2131364377;
+    public static int text_activityComments = 2131364378;
+    public static int text_activityLikes = 2131364379;
+    public static int text_gogglesSetting_autoSyncSubTitle = 2131364380;
+    public static int text_recentLikes = 2131364381;
+    public static int text_solteNexList_title = 2131364382;
+    public static int text_workoutEquipment_band = 2131364383;
+    public static int text_workoutEquipment_fins = 2131364384;
+    public static int text_workoutEquipment_kickboard = 2131364385;
+    public static int text_workoutEquipment_paddles = 2131364386;
+    public static int text_workoutEquipment_pullBuoy = 2131364387;
+    public static int text_workoutEquipment_snorkel = 2131364388;
+    public static int title = 2131364389;
 }

@@ -44,7 +44,7 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
 
     /** The social layout. */
     @NonNull
-    public final SocialLayoutBinding socialLayout;
+    public final ActivityFeedBinding socialLayout;
 
     /** The user activity layout. */
     @NonNull
@@ -67,7 +67,7 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
                                  @NonNull ImageView medalImage,
                                  @NonNull ActivityItemBinding headerLayout,
                                  @NonNull ActivityPrivateBinding privateLayout,
-                                 @NonNull SocialLayoutBinding socialLayout,
+                                 @NonNull ActivityFeedBinding socialLayout,
                                  @NonNull ConstraintLayout userActivityLayout,
                                  @NonNull ViewPager planHeroPager,
                                  @NonNull TextView planProgressText,
@@ -142,7 +142,7 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
             if (socialLayout == null) {
                 break missingId;
             }
-            SocialLayoutBinding socialLayoutBinding = SocialLayoutBinding.bind(socialLayout);
+            ActivityFeedBinding socialLayoutBinding = ActivityFeedBinding.bind(socialLayout);
 
             id = ViewIds.layout_user_activity;
             // Unlike the included layouts, this one is kept as a ConstraintLayout rather than

@@ -37,7 +37,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final ActivityPrivateBinding privateSection;
 
   @NonNull
-  public final SocialLayoutBinding socialSection;
+  public final ActivityFeedBinding socialSection;
 
   @NonNull
   public final ConstraintLayout userActivityLayout;
@@ -47,7 +47,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
 
   private CellFeedActivityOwsCardBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ActivityItemBinding header, @NonNull ActivityPrivateBinding privateSection,
-      @NonNull SocialLayoutBinding socialSection, @NonNull ConstraintLayout userActivityLayout,
+      @NonNull ActivityFeedBinding socialSection, @NonNull ConstraintLayout userActivityLayout,
       @NonNull ViewPager activityFeedPager) {
     this.rootView = rootView;
     this.cardView = cardView;
@@ -106,7 +106,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
       if (socialSection == null) {
         break missingId;
       }
-      SocialLayoutBinding binding_socialSection = SocialLayoutBinding.bind(socialSection);
+      ActivityFeedBinding binding_socialSection = ActivityFeedBinding.bind(socialSection);
 
       id = ViewIds.layout_user_activity;
       ConstraintLayout userActivityLayout = ViewBindings.findChildViewById(rootView, id);

@@ -30,13 +30,13 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
 
   public final ActivityPrivateBinding privateSection;
 
-  public final SocialLayoutBinding socialSection;
+  public final ActivityFeedBinding socialSection;
 
   public final ConstraintLayout userActivityLayout;
 
   private FeedActivityPoolCardBinding(CardView rootView, CardView card,
       FeedPoolTileBinding tile, ActivityItemBinding header,
-      ActivityPrivateBinding privateSection, SocialLayoutBinding socialSection,
+      ActivityPrivateBinding privateSection, ActivityFeedBinding socialSection,
       ConstraintLayout userActivityLayout) {
     this.rootView = rootView;
     this.card = card;
@@ -100,7 +100,7 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
       if (socialSection == null) {
         break missingId;
       }
-      SocialLayoutBinding binding_socialSection = SocialLayoutBinding.bind(socialSection);
+      ActivityFeedBinding binding_socialSection = ActivityFeedBinding.bind(socialSection);
 
       id = ViewIds.layout_user_activity;
       ConstraintLayout userActivityLayout = ViewBindings.findChildViewById(rootView, id);
