@@ -131,7 +131,7 @@ class ActivityCommentAdapter(
         }
     }
 
-    interface CommentListener : UnitFormatter.Companion.OnUserClickListener {
+    interface CommentListener : UnitFormatter.MeasureFormatter.OnUserClickListener {
         fun onCommentClicked(position: Int)
 
         fun onCommentLongClick(position: Int)

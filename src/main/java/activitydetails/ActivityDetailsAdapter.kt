@@ -192,9 +192,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[0],
                     StringResourceIds.activityDetail_list_totalDistance,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_totalDistanceLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_totalDistanceLabel),
                     distance,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_totalDistanceValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_totalDistanceValue)
                 )
                 index = 1
             }
@@ -203,9 +203,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[index],
                     StringResourceIds.activityDetail_list_totalMoveTime,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_moveTimeLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_moveTimeLabel),
                     time,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_moveTimeValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_moveTimeValue)
                 )
                 index++
             }
@@ -221,9 +221,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[index],
                     paceLabelId,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgPaceLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgPaceLabel),
                     pace,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgPaceValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgPaceValue)
                 )
                 index++
             }
@@ -232,9 +232,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[index],
                     StringResourceIds.activityDetail_list_avg_stroke_rate,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgStrokeRateLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgStrokeRateLabel),
                     avgStrokeRate,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgStrokeRateValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgStrokeRateValue)
                 )
                 index++
             }
@@ -243,9 +243,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[index],
                     StringResourceIds.activityDetail_openWater_avgHeartRate,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgHeartRateLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgHeartRateLabel),
                     avgHeartRate,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_avgHeartRateValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_avgHeartRateValue)
                 )
                 index++
             }
@@ -254,9 +254,9 @@ abstract class ActivityDetailsAdapter(
                 bindStat(
                     slots[index],
                     StringResourceIds.activityDetail_list_total_calories,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_totalCaloriesLabel),
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_totalCaloriesLabel),
                     calories,
-                    AppResources.getTagString(StringResourceIds.tag_text_activityDetails_totalCaloriesValue)
+                    AppResources.getString(StringResourceIds.tag_text_activityDetails_totalCaloriesValue)
                 )
             }
         }

@@ -118,7 +118,7 @@ class LapTableAdapter(context:Context,
                 }
                 // A stroke type missing from the label map leaves the text null. A stroke type
                 // missing from the color map falls back to secondaryWhite.
-                strokeTypeView.text = AppResources.getStrokShortLabels()[cellData.strokeType]
+                strokeTypeView.text = AppResources.getStrokeShortLabels()[cellData.strokeType]
                 val color = AppResources.getStrokeColors()[cellData.strokeType]
                 strokeTypeView.setTextColor(color ?: AppResources.getColor(ColorIds.secondaryWhite))
                 // The metric is shown only when there is text and the activity belongs to the
@@ -129,7 +129,7 @@ class LapTableAdapter(context:Context,
                     // Only an explicit false shows the placeholder. Null featureFlags or a null
                     // calvoZo falls through to the real value.
                     if(UserPreferences.getInstance().featureFlags?.calvoZo ==false) {
-                        solteNexMetricView.text = AppResources.getString2(StringResourceIds.doubleDash_empty_value)
+                        solteNexMetricView.text = AppResources.getString(StringResourceIds.doubleDash_empty_value)
                         solteNexMetricView.setTextColor(AppResources.getColor(ColorIds.secondaryWhite))
                     } else {
                         // Outlier values are wrapped in the outlier format and dimmed.
@@ -196,7 +196,7 @@ class LapTableAdapter(context:Context,
                         // This follows the same calvoZo rule as the length cells: only an
                         // explicit false shows the placeholder.
                         if (columnHeaderData.isSolteNex && UserPreferences.getInstance().featureFlags?.calvoZo == false) {
-                            statTextView.text = AppResources.getString2(StringResourceIds.doubleDash_empty_value)
+                            statTextView.text = AppResources.getString(StringResourceIds.doubleDash_empty_value)
                         } else if (columnHeaderData.isSolteNex && cellData.isOutlier) {
                             statTextView.text = AppResources.getFormattedString(
                                 StringResourceIds.activityDetail_outlierMetric,

@@ -182,11 +182,11 @@ class OpenWaterActivityAdapter(
         private val distanceLabel: TextView = binding.k
         private val labelBackground: View = binding.n
 
-        private val labelWidthPx = AppResources.getDimension(DimenIds.openWater_chartLabel_width)
+        private val labelWidthPx = AppResources.getDimension2(DimenIds.openWater_chartLabel_width)
         /**
          * The right-hand limit for the label is the screen width minus one label width and 8 dp.
          */
-        private val maxTrackerX = (AppResources.getResources().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
+        private val maxTrackerX = (AppResources.getResources2().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
 
         // Time per sample, or -1.0 where the sample has no distance
         private val trackedValues = ArrayList<Double>()
@@ -224,8 +224,8 @@ class OpenWaterActivityAdapter(
             // place of the shared label layout.
             if (!userActivityPost.hasDistanceData()) {
                 distanceLabel.visibility = View.GONE
-                val horizontalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
-                val verticalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
+                val horizontalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
+                val verticalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
                 timeLabel.setPadding(
                     horizontalPaddingPixels,
                     verticalPaddingPixels,

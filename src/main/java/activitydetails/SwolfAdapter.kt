@@ -260,7 +260,7 @@ class SwolfAdapter(
 
         private fun bindLabel(textView: TextView, label: Int) {
             textView.visibility = View.VISIBLE
-            textView.text = AppResources.getString2(label)
+            textView.text = AppResources.getString(label)
         }
 
         private fun bindTime(textView: TextView, value: Double) {
@@ -268,16 +268,16 @@ class SwolfAdapter(
             // -1.0 marks a missing value and is shown as a double dash; other values are rounded
             // to whole numbers.
             textView.text = if (value == -1.0) {
-                AppResources.getString2(StringResourceIds.doubleDash_empty_value)
+                AppResources.getString(StringResourceIds.doubleDash_empty_value)
             } else {
                 value.roundToInt().toString()
             }
         }
 
         fun bind(userActivityPost: UserActivityPost) {
-            strokeTypeLabelText.text = AppResources.getString2(StringResourceIds.activityDetail_SWOLF_graph_stroke_type_title)
-            bestLabelText.text = AppResources.getString2(StringResourceIds.activityDetail_SWOLF_graph_best_title)
-            avgLabelText.text = AppResources.getString2(StringResourceIds.activityDetail_SWOLF_graph_avg_title)
+            strokeTypeLabelText.text = AppResources.getString(StringResourceIds.activityDetail_SWOLF_graph_stroke_type_title)
+            bestLabelText.text = AppResources.getString(StringResourceIds.activityDetail_SWOLF_graph_best_title)
+            avgLabelText.text = AppResources.getString(StringResourceIds.activityDetail_SWOLF_graph_avg_title)
 
             val strokeTypeBreakdowns = userActivityPost.stats.strokeTypeBreakdowns
             // Only the four named stroke types are bound. Rows for stroke types absent from the
@@ -350,8 +350,8 @@ class SwolfAdapter(
             this.durationWidth = durationWidth
             this.strokesWidth = strokesWidth
             // Falls back to secondaryWhite for a stroke type with no colour entry.
-            strokeTypeText.setTextColor(AppResources.strokeColors[length.strokeType] ?: AppResources.getColor(ColorIds.secondaryWhite))
-            strokeTypeText.text = AppResources.strokeShortLabels[length.strokeType]
+            strokeTypeText.setTextColor(AppResources.getStrokeColors()[length.strokeType] ?: AppResources.getColor(ColorIds.secondaryWhite))
+            strokeTypeText.text = AppResources.getStrokeShortLabels()[length.strokeType]
             // A drill spanning several lengths shows its range, such as "3-5". Other lengths show
             // their own index.
             lengthCountText.text = when {

@@ -26,7 +26,7 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.AppResources.getColor
 import com.lorvitia.formandroid.util.AppResources.getDimension2
 import com.lorvitia.formandroid.util.AppResources.getFormattedString
-import com.lorvitia.formandroid.util.AppResources.getString2
+import com.lorvitia.formandroid.util.AppResources.getString
 import com.lorvitia.formandroid.util.AppResources.getStringById
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.MetricLabels
@@ -400,8 +400,8 @@ class TableViewAdapter(
             row ?: return
 
             setCountText.text = row.countText
-            strokeTypeText.setText(AppResources.strokeShortLabels[row.strokeType])
-            val drawableRes = AppResources.strokeColors[row.strokeType]
+            strokeTypeText.setText(AppResources.getStrokeShortLabels()[row.strokeType])
+            val drawableRes = AppResources.getStrokeColors()[row.strokeType]
             // Strokes without an entry in strokeColors fall back to secondaryWhite.
             drawableRes?.let { color ->
                 strokeTypeText.setTextColor(color)
@@ -448,7 +448,7 @@ class TableViewAdapter(
                         // Only an explicit false shows the dash; a null featureFlags or calvoZo
                         // still shows the value.
                         featureFlags?.calvoZo == false -> {
-                            solteNexText.text = getString2(StringResourceIds.doubleDash_empty_value)
+                            solteNexText.text = getString(StringResourceIds.doubleDash_empty_value)
                             solteNexText.setTextColor(getColor(color))
                         }
                         row.isOutlier -> {
@@ -603,7 +603,7 @@ class TableViewAdapter(
                     when {
                         columnHeaderData.isSolteNex &&
                                 UserPreferences.getInstance().featureFlags?.calvoZo == false -> {
-                            this.text = getString2(StringResourceIds.doubleDash_empty_value)
+                            this.text = getString(StringResourceIds.doubleDash_empty_value)
                             setTextColor(getColor(rowColorId))
                         }
                         columnHeaderData.isSolteNex && cell.isOutlier -> {

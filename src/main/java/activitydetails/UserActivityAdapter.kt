@@ -242,7 +242,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     // The plain workout case hides the subtitle and adds top padding to the title
                     // instead.
-                    val verticalPadding = AppResources.getDimension(DimenIds.planTagVerticalPadding).toInt()
+                    val verticalPadding = AppResources.getDimension2(DimenIds.planTagVerticalPadding).toInt()
                     workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_yellow_workout)
                     workoutPlanTagTitle!!.setPadding(0, verticalPadding, 0, 0)
                     workoutPlanTagSubtitle!!.visibility = View.GONE
@@ -258,7 +258,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 workoutPlanTagSubtitle!!.text = (AppResources.getFormattedString(StringResourceIds.workoutPlanTag_planTitle,
                         planDetails.name))
                 workoutPlanTagSubtitle!!.visibility = View.VISIBLE
-                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.Companion.getAppContext(), DrawableIds2.ic_workout_plan_small, ColorIds.chartreuse500))
+                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, DrawableIds2.ic_workout_plan_small, ColorIds.chartreuse500))
                 // With a plan, the tap reports both the workout and the plan through
                 // onWorkoutDetailsClicked.
                 workoutPlanTag!!.setOnClickListener {

@@ -91,10 +91,10 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
       loadMap()
 
       timeView.text =
-          UnitFormatter.FORMATTER.formatDurationHms(userActivityPost.stats.duration.moving)
+          UnitFormatter.formatDurationHms(userActivityPost.stats.duration.moving)
       timeView.contentDescription = AppResources.getFormattedString(
           StringResourceIds.userActivity_timeMetric_accessibility,
-          UnitFormatter.FORMATTER.formatDurationWords(userActivityPost.stats.duration.moving))
+          UnitFormatter.formatDurationWords(userActivityPost.stats.duration.moving))
       distanceView.text = userActivityPost.formattedActivityTotalDistanceWithUnit(
           userActivityPost.stats.distance.total, false, false, false, true)
       distanceView.contentDescription =
@@ -212,8 +212,8 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
       chart.invalidate()
 
       avgHeartRateView.text =
-          UnitFormatter.FORMATTER.formatHeartRate(userActivityPost.stats.heartRate.movingAvg)
-      maxHeartRateView.text = UnitFormatter.FORMATTER.formatHeartRate(userActivityPost.stats.heartRate.max)
+          UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.movingAvg)
+      maxHeartRateView.text = UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.max)
     }
   }
 
@@ -259,28 +259,28 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
 
     fun bind(userActivityPost: UserActivityPost) {
       timeView.text =
-          UnitFormatter.FORMATTER.formatDurationHms(userActivityPost.stats.duration.moving)
+          UnitFormatter.formatDurationHms(userActivityPost.stats.duration.moving)
       timeView.contentDescription = AppResources.getFormattedString(
           StringResourceIds.userActivity_timeMetric_accessibility,
-          UnitFormatter.FORMATTER.formatDurationWords(userActivityPost.stats.duration.moving))
+          UnitFormatter.formatDurationWords(userActivityPost.stats.duration.moving))
 
       strokeRateView.text =
-          UnitFormatter.FORMATTER.formatTwoDecimals(userActivityPost.stats.strokes.rate)
-      strokeRateView.contentDescription = UnitFormatter.FORMATTER.formatTwoDecimals(
+          UnitFormatter.formatTwoDecimals(userActivityPost.stats.strokes.rate)
+      strokeRateView.contentDescription = UnitFormatter.formatTwoDecimals(
           userActivityPost.stats.strokes.rate, true)
 
       // Calories are rounded to the nearest whole number before formatting. 245.5 becomes 246.
-      caloriesView.text = UnitFormatter.FORMATTER.formatCountOverTotal(
+      caloriesView.text = UnitFormatter.formatCountOverTotal(
           userActivityPost.stats.calories.total.roundToInt(), 0, false)
-      caloriesView.contentDescription = UnitFormatter.FORMATTER.formatCountOverTotal(
+      caloriesView.contentDescription = UnitFormatter.formatCountOverTotal(
           userActivityPost.stats.calories.total.roundToInt(), 0, false, true)
 
       if (userActivityPost.hasHeartRateData()) {
         heartRateView.text =
-            UnitFormatter.FORMATTER.formatHeartRate(userActivityPost.stats.heartRate.movingAvg)
+            UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.movingAvg)
         heartRateView.contentDescription = AppResources.getFormattedString(
             StringResourceIds.userActivity_heartRateMetric_accessibility,
-            UnitFormatter.FORMATTER.formatHeartRate(userActivityPost.stats.heartRate.movingAvg, true))
+            UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.movingAvg, true))
 
         setStacksVisible(true)
 

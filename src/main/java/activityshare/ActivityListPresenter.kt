@@ -54,9 +54,9 @@ abstract class ActivityListPresenter(
     private fun localAddLike(userActivityPost: UserActivityPost, likeId: String? = null) {
         // Until the server answers, the current user's id stands in as the like id. onSuccess in
         // showPost swaps in the real id.
-        userActivityPost.authUserLikeId = likeId ?: UserManager.instance.currentUser.id
+        userActivityPost.authUserLikeId = likeId ?: UserManager.getInstance().currentUser.id
         userActivityPost.likesCount++
-        val activityLike = UserActivityLike(userActivityPost.authUserLikeId, Instant.now(), UserManager.instance.currentUser)
+        val activityLike = UserActivityLike(userActivityPost.authUserLikeId, Instant.now(), UserManager.getInstance().currentUser)
         val currentLikes = userActivityPost.recentLikes
         currentLikes?.let {
             // the new like goes in front of the recent likes

@@ -2,11 +2,12 @@ package authbase
 
 import app.base.BaseInteractor
 import app.base.Interactor
+import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.auth.Token
 import com.lorvitia.formandroid.util.repository.AuthRepository
-import fo.c_2
-import ho.a_2
-import nn.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Suppress("unused")
 abstract class BaseRefreshActivity : BaseInteractor(), Interactor {
@@ -19,15 +20,15 @@ abstract class BaseRefreshActivity : BaseInteractor(), Interactor {
      */
     open fun refreshToken(
         refresh: Token,
-        refreshObserver: c_2
+        refreshObserver: DisposableSingleObserver<OAuth>
     ) {
         // The observer is added to the shared disposables before subscribing, so clearing them
         // also cancels the refresh.
-        getDisposables().d(refreshObserver)
+        getDisposables().add(refreshObserver)
 
         AuthRepository.refreshToken(refresh)
-            .s(b_2.c())
-            .y(a_2.b())
-            .a(refreshObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(refreshObserver)
     }
 }

@@ -28,7 +28,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Manages the Play Billing connection, the subscription product details and the user's purchases.
@@ -320,7 +320,7 @@ class BillingManager private constructor(
     fun loadSubscriptionPlans() {
         queryPurchases()
         queryPurchaseHistory()
-        val response: SubscriptionResponse = UserManager.getInstance().subscription()
+        val response: SubscriptionResponse = UserManager.getInstance().subscription
         // Access the key specific to the users subscription status
         val remoteConfigKey = when {
             response.isRechargeLapsedUser -> "live_tile_recharge_lapsed_paywall"

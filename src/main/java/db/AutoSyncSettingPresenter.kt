@@ -13,7 +13,7 @@ import dorvonex.BaseDorvoNexPresenter
  */
 class AutoSyncSettingPresenter(private val autoSyncSettingView: AutoSyncSettingView) :
     BaseDorvoNexPresenter(autoSyncSettingView, AutoSyncSettingInteractor()), AutoSyncSettingContract {
-    private val interactor: AutoSyncSettingInteractor = getInteractor() as AutoSyncSettingInteractor
+    private val interactor: AutoSyncSettingInteractor = interactor as AutoSyncSettingInteractor
 
     override fun setAutoSyncEnabled(enabled: Boolean) {
         // Update the cached device info right away

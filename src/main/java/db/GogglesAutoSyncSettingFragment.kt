@@ -120,7 +120,7 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
             }
         }
         val clickable =
-            AppResources.getString2(StringResourceIds.goggles_autoSyncSetting_moreInfo)
+            AppResources.getString(StringResourceIds.goggles_autoSyncSetting_moreInfo)
         val descriptionText =
             AppResources.getFormattedString(
                 StringResourceIds.goggles_autoSyncSetting_description,

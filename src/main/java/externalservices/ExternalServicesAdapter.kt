@@ -118,7 +118,7 @@ class ExternalServicesAdapter(
                 val binding = ExternalServicesLabelBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 LabelViewHolder(binding,
-                    AppResources.getString2(StringResourceIds.externalServices_fitness_label),
+                    AppResources.getString(StringResourceIds.externalServices_fitness_label),
                     AppResources.getStringById(StringResourceIds.tag_text_externalServices_fitnessLabel)
                 )
             }
@@ -144,7 +144,7 @@ class ExternalServicesAdapter(
                 val binding = ExternalServicesLabelBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 LabelViewHolder(binding,
-                    AppResources.getString2(StringResourceIds.externalServices_social_label),
+                    AppResources.getString(StringResourceIds.externalServices_social_label),
                     AppResources.getStringById(StringResourceIds.tag_text_externalServices_socialLabel)
                 )
             }

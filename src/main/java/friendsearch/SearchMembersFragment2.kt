@@ -371,17 +371,17 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
 
             val tabTitle = if(profilePrivate) {
                 when(position) {
-                    0 -> AppResources.getString2(StringResourceIds.friendSearch_requests)
-                    1 -> AppResources.getString2(StringResourceIds.friendSearch_suggested)
-                    2 -> AppResources.getString2(StringResourceIds.friendSearch_facebook)
-                    3 -> AppResources.getString2(StringResourceIds.friendSearch_Contacts)
+                    0 -> AppResources.getString(StringResourceIds.friendSearch_requests)
+                    1 -> AppResources.getString(StringResourceIds.friendSearch_suggested)
+                    2 -> AppResources.getString(StringResourceIds.friendSearch_facebook)
+                    3 -> AppResources.getString(StringResourceIds.friendSearch_Contacts)
                     else -> ""
                 }
             }else {
                 when(position) {
-                    0 -> AppResources.getString2(StringResourceIds.friendSearch_suggested)
-                    1 -> AppResources.getString2(StringResourceIds.friendSearch_facebook)
-                    2 -> AppResources.getString2(StringResourceIds.friendSearch_Contacts)
+                    0 -> AppResources.getString(StringResourceIds.friendSearch_suggested)
+                    1 -> AppResources.getString(StringResourceIds.friendSearch_facebook)
+                    2 -> AppResources.getString(StringResourceIds.friendSearch_Contacts)
 
                     else -> ""
                 }

@@ -60,12 +60,12 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
         var suffix = ""
 
         if (this.goalType == "movingtime") {
-            suffix = AppResources.getString2(StringResourceIds.goal_history_goalTypeUnit_time)
+            suffix = AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_time)
         } else if (this.goalType == "distance") {
-            suffix = if (UserManager.getInstance().getCurrentUser().getMeasurementSystem().isMetric()) {
-                AppResources.getString2(StringResourceIds.goal_history_goalTypeUnit_distanceMeter)
+            suffix = if (UserManager.getInstance().currentUser.getMeasurementSystem().isMetric()) {
+                AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_distanceMeter)
             } else {
-                AppResources.getString2(StringResourceIds.goal_history_goalTypeUnit_distanceYards)
+                AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_distanceYards)
             }
         }
 
@@ -97,10 +97,10 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
 
     private fun resolveGoalTypeName(): String {
         return when (goalType) {
-            "movingtime" -> AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_movingTime)
-            "distance" -> AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_distance)
-            "swimdays" -> AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_swimDays)
-            else -> AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_calories)
+            "movingtime" -> AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime)
+            "distance" -> AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
+            "swimdays" -> AppResources.getString(StringResourceIds.my_weekly_goal_goalType_swimDays)
+            else -> AppResources.getString(StringResourceIds.my_weekly_goal_goalType_calories)
         }
     }
 

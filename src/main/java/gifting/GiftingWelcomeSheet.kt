@@ -186,7 +186,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         // The sheet is sized to the screen height minus one medium margin, e.g. 2000 px less 48 px
         // gives 1952 px. binding is already set because the dialog is created before the view.
         val screenHeight = resources.displayMetrics.heightPixels
-        val topOffset = AppResources.getDimension(DimenIds.formLayoutMediumMargin)
+        val topOffset = AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
         binding.root.layoutParams = binding.root.layoutParams.apply {
             height = screenHeight - topOffset.toInt()
         }
@@ -311,7 +311,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         continueButton.text = ""
         progressBar.visibility = View.VISIBLE
 
-        AnalyticsTracker.trackGiftCheckout(AppResources.giftingCurrencyCodes[countryCode])
+        AnalyticsTracker.trackGiftCheckout(AppResources.getGiftingCurrencyCodes()[countryCode])
 
         // The plan key is "annual" or "month", according to the selected card.
         presenter?.requestCheckoutUrl(countryCode, if (isAnnualSelected) "annual" else "month")
@@ -327,7 +327,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
     private fun updateContinueButton(isEnable: Boolean) {
         continueButton.apply {
-            val continueText = AppResources.getString2(StringResourceIds.generic_continue)
+            val continueText = AppResources.getString(StringResourceIds.generic_continue)
             text = continueText
             setEnabled(isEnable)
             alpha = if (isEnable) 1.0f else 0.45f
@@ -372,7 +372,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         }
         val fullText = AppResources.getFormattedString(baseRes, rawValue)
         val spannable = SpannableString(fullText)
-        val template = AppResources.getString2(baseRes)
+        val template = AppResources.getString(baseRes)
         // The template must hold %1$s with nothing before it that expands when formatted, so its
         // index in the template equals where rawValue starts in fullText.
         val startIndex = template.indexOf("%1\$s")
@@ -397,9 +397,9 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     private fun bindPlans() {
         //Annual
         firstPlan.apply {
-            titleText.text= AppResources.getString2(StringResourceIds.maf_welcome_planTitle_yearly)
+            titleText.text= AppResources.getString(StringResourceIds.maf_welcome_planTitle_yearly)
             highlightText.visibility = View.VISIBLE
-            highlightText.text= AppResources.getString2(StringResourceIds.maf_welcome_planLabels)
+            highlightText.text= AppResources.getString(StringResourceIds.maf_welcome_planLabels)
 
             root.setOnClickListener {
                 isAnnualSelected = true
@@ -409,7 +409,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         }
 
         secondPlan.apply {
-            titleText.text= AppResources.getString2(StringResourceIds.maf_welcome_planTitle_monthly)
+            titleText.text= AppResources.getString(StringResourceIds.maf_welcome_planTitle_monthly)
             highlightText.visibility = View.GONE
 
             root.setOnClickListener {
@@ -523,9 +523,9 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         progressBar.visibility = View.GONE
 
         listener?.showAlertDialog(
-            AppResources.getString2(StringResourceIds.errorDialog_genericTitle),
-            AppResources.getString2(StringResourceIds.maf_welcome_error_dialogDesc),
-            AppResources.getString2(StringResourceIds.generic_ok),
+            AppResources.getString(StringResourceIds.errorDialog_genericTitle),
+            AppResources.getString(StringResourceIds.maf_welcome_error_dialogDesc),
+            AppResources.getString(StringResourceIds.generic_ok),
             null, null, null, false, false
         )
     }
@@ -545,6 +545,6 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
 
     private fun trackAnalytics(){
-        AnalyticsTracker.trackGiftScreenView(activity, "gift_unlock_landing", AppResources.giftingCurrencyCodes[countryCode], cameFrom)
+        AnalyticsTracker.trackGiftScreenView(activity, "gift_unlock_landing", AppResources.getGiftingCurrencyCodes()[countryCode], cameFrom)
     }
 }

@@ -69,7 +69,7 @@ class OnboardingChecklistFragment : Fragment() {
     private var checklist: HomeTabCheckList = HomeTabCheckList()
 
     private fun requireSubscription(): SubscriptionResponse
-            = UserManager.getInstance().getSubscription()
+            = UserManager.getInstance().subscription
 
     private lateinit var composeView: ComposeView
 

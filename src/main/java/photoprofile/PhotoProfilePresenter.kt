@@ -59,7 +59,7 @@ class PhotoProfilePresenter(photoProfileView: PhotoProfileView) : BasePresenter(
                     view.hideProgress()
                     // The user is stored before navigating, so the next screen sees the updated
                     // profile.
-                    UserManager.getInstance().setCurrentUser(currentUser)
+                    UserManager.getInstance().currentUser = currentUser
                     view.navigateNext()
                 }
 

@@ -175,8 +175,8 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
 
         exportDoneDescription.text = getString(StringResourceIds.solraVex_doneDescription, userEmail)
 
-        val fitTitle = AppResources.getString2(StringResourceIds.solraVex_fit)
-        val fitDescription = AppResources.getString2(StringResourceIds.solraVex_fitDescription)
+        val fitTitle = AppResources.getString(StringResourceIds.solraVex_fit)
+        val fitDescription = AppResources.getString(StringResourceIds.solraVex_fitDescription)
         // The title and description are joined into a single string used as the spoken content
         // description.
         val fitInfo = "$fitTitle. $fitDescription"
@@ -199,8 +199,8 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
             fitOptionLayout.updateOptionDescription(fitInfo, isChecked)
         }
 
-        val csvTitle = AppResources.getString2(StringResourceIds.solraVex_csv)
-        val csvDescription = AppResources.getString2(StringResourceIds.solraVex_csvDescription)
+        val csvTitle = AppResources.getString(StringResourceIds.solraVex_csv)
+        val csvDescription = AppResources.getString(StringResourceIds.solraVex_csvDescription)
         val csvInfo = "$csvTitle. $csvDescription"
 
         csvOptionLayout.findViewById<TextView>(ViewIds.text_swimExportOption_title).text = csvTitle

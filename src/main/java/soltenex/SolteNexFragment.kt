@@ -633,7 +633,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             // Score view. Single-swim uses the triple medium margin, and other averaged metrics
             // use 1 dp.
             val topMargin = if (isThisSwim) {
-                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
+                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
             } else {
                 if (solteNexMetrics.lookupName != "normalizedSwimdexAvg") {
                     DensityUtils.dpToPx(1f)
@@ -709,7 +709,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
 
                 MarginUtils.setTopMargin(
                     learnMoreHeaderLayout,
-                    AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
+                    AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
                         .toInt()
                 )
             } else if (solteNexMetrics.numOfSwimsUsedInAvg >= 2) {
@@ -757,7 +757,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
      */
     private fun bindCalvoZoMetric(metrics: SolteNexMetrics) {
         val screenWidth =
-            AppResources.getResources().displayMetrics.widthPixels
+            AppResources.getResources2().displayMetrics.widthPixels
         calvoZoHeaderTitle.text =
             if (isThisSwim) {
                 AppResources.getString(StringResourceIds.activityDetail_solteNexTile_title_thisSwim)
@@ -869,7 +869,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 constraintSet.setMargin(
                     ViewIds.image_calvoZo_progressBar,
                     ConstraintSet.TOP,
-                    AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
+                    AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
                         .toInt()
                 )
                 constraintSet.applyTo(calvoZoHeader)
@@ -1485,9 +1485,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         swimChartLegend: LinearLayout, iconId: Int,
         @StringRes textId: Int, last: Boolean
     ) {
-        val icon = ImageUtil.getTintedDrawable(FormAndroid_Application.getAppContext(), iconId, null)
+        val icon = ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, iconId, null)
 
-        val tv = TextView(FormAndroid_Application.getAppContext())
+        val tv = TextView(FormAndroid_Application.appContext)
         if (!last) {
             tv.setPadding(
                 0, 0,

@@ -76,7 +76,7 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
     }
 
     private fun requestEmailUpdate() {
-        val user = UserManager.instance.currentUser
+        val user = UserManager.getInstance().currentUser
         // Falls back to the confirmed address when no change is pending.
         val newEmail = if (user.unconfirmedEmail.isNotEmpty()) user.unconfirmedEmail else user.email
         mVerifyEmailInteractor.changeEmail(newEmail)
@@ -91,7 +91,7 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
     }
 
     override fun showResendConfirmation() {
-        val email = UserManager.instance.currentUser.unconfirmedEmail
+        val email = UserManager.getInstance().currentUser.unconfirmedEmail
 
         val rawMessage = getString(StringResourceIds.resend_verification_message, email)
         val message = SpannableString(rawMessage).apply {
@@ -174,12 +174,12 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
         super.onViewCreated(view, savedInstanceState)
 
         val rawMessage = getString(StringResourceIds.verify_email_description)
-        val email = UserManager.instance.currentUser.unconfirmedEmail
+        val email = UserManager.getInstance().currentUser.unconfirmedEmail
 
         // The e-mail replaces the placeholder, so the bold span starts where the placeholder was
         val spanStart = rawMessage.indexOf("%1\$s")
         val spanEnd = spanStart + email.length
-        val message = SpannableString(getString(StringResourceIds.verify_email_description, UserManager.instance.currentUser.unconfirmedEmail))
+        val message = SpannableString(getString(StringResourceIds.verify_email_description, UserManager.getInstance().currentUser.unconfirmedEmail))
         message.setSpan(StyleSpan(Typeface.BOLD), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.descriptionText.text = message

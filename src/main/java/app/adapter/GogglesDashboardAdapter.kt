@@ -150,7 +150,7 @@ class GogglesDashboardAdapter(
 
                     // Each environment gets its own tag on the row root, so rows can be told apart
                     // by tag.
-                    root.tag = AppResources.getTagString(StringResourceIds.tag_layout_gogglesDashboard_poolSwim)
+                    root.tag = AppResources.getString(StringResourceIds.tag_layout_gogglesDashboard_poolSwim)
                 }
                 SwimEnvironment.OPEN_WATER -> {
                     icon.setImageResource(DrawableIds2.ic_openwater)
@@ -160,7 +160,7 @@ class GogglesDashboardAdapter(
 
                     bindNewLabel(shouldShowOWSMetrics, StringResourceIds.goggles_label_newMetrics)
 
-                    root.tag = AppResources.getTagString(StringResourceIds.tag_layout_gogglesDashboard_openWater)
+                    root.tag = AppResources.getString(StringResourceIds.tag_layout_gogglesDashboard_openWater)
                 }
                 SwimEnvironment.SWIM_SPA_PARTNER -> {
                     icon.setImageResource(DrawableIds2.ic_swim_spa)
@@ -170,7 +170,7 @@ class GogglesDashboardAdapter(
 
                     bindNewLabel(shouldShowTalreVexMetrics, StringResourceIds.goggles_label_newMetrics)
 
-                    root.tag = AppResources.getTagString(StringResourceIds.tag_layout_gogglesDashboard_talreVex)
+                    root.tag = AppResources.getString(StringResourceIds.tag_layout_gogglesDashboard_talreVex)
                 }
                 else -> { /* no-op */
                 }

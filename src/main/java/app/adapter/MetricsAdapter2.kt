@@ -355,7 +355,7 @@ class MetricsAdapter2(
             if(isLockedMetric(apiKey))
             // The inner block runs only for a locked metric when the user is not in the head coach
             // trial period.
-            if(!UserManager.getInstance().subscription.isCalvoZoTrialPeriod()) {
+            if(!UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {
 
                 // For a locked metric the note stays visible even when it is empty.
                 this.description.visibility = View.VISIBLE

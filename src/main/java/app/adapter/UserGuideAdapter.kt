@@ -83,7 +83,7 @@ class UserGuideAdapter(
             }
 
             // Only show the "Replacement Parts" option if this user is subscribed.
-            val user = UserManager.getInstance().subscription.isSubscribed()
+            val user = UserManager.getInstance().subscription.isSubscribed
             replacementButton.visibility = if (user) View.VISIBLE else View.GONE
 
             replacementButton.id = ViewIds.userGuide_cell_replacementGoggles

@@ -39,7 +39,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
      * Cards take 78% of the screen width, e.g. 1080 px wide gives 842 px (0.78 × 1080 = 842.4,
      * truncated).
      */
-    private val cardWidth: Int = (0.78 * (AppResources.getResources().displayMetrics.widthPixels)).toInt()
+    private val cardWidth: Int = (0.78 * (AppResources.getResources2().displayMetrics.widthPixels)).toInt()
     private var drillCollection = DrillCollectionConfig()
     private var dalleRen = CollectionConfig()
     /**
@@ -166,15 +166,15 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                 var dimension = 0
                 when(layoutMode) {
                     100 -> {
-                        dimension = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
+                        dimension = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
                     }
                     101 -> {
-                        dimension = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                        dimension = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
                     }
                     103 -> {
                     }
                     else -> {
-                        dimension = AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt()
+                        dimension = AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt()
                     }
                 }
                 MarginUtils.setTopMargin(thumbnailView, dimension)
@@ -194,16 +194,16 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                     val dimension: Int
                     when(layoutMode) {
                         100 -> {
-                            dimension = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
+                            dimension = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
                         }
                         101 -> {
-                            dimension = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                            dimension = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
                         }
                         103 -> {
                             dimension = 0
                         }
                         else -> {
-                            dimension = AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt()
+                            dimension = AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt()
                         }
                     }
                     MarginUtils.setTopMargin(holder.imageView, dimension)

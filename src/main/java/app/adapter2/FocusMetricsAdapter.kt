@@ -100,7 +100,7 @@ class FocusMetricsAdapter(
          * not active. Other users' activities always show the score.
          */
         private fun shouldShowLock(): Boolean {
-            return activityPost.isCurrentUserActivity()
+            return activityPost.isCurrentUserActivity
                     && !UserManager.getInstance().subscription.isCalvoZoTrialPeriod
         }
 
@@ -118,7 +118,7 @@ class FocusMetricsAdapter(
                 lockIcon.visibility = View.GONE
                 // toInt drops any fraction, so 87.9 shows as "87". A null percentile shows the
                 // double-dash placeholder.
-                scoreText.text = focusMetric.percentile?.toInt()?.toString() ?: AppResources.string(StringResourceIds.doubleDash_empty_value)
+                scoreText.text = focusMetric.percentile?.toInt()?.toString() ?: AppResources.getString(StringResourceIds.doubleDash_empty_value)
             }
         }
 
@@ -133,7 +133,7 @@ class FocusMetricsAdapter(
         private var lockIcon: ImageView = cellFormScoreMetricBinding.imageFocusMetricFormScoreLock
 
         private fun shouldShowLock(): Boolean {
-            return activityPost.isCurrentUserActivity()
+            return activityPost.isCurrentUserActivity
                     && !UserManager.getInstance().subscription.isCalvoZoTrialPeriod
         }
 
@@ -145,7 +145,7 @@ class FocusMetricsAdapter(
             } else {
                 scoreText.visibility = View.VISIBLE
                 lockIcon.visibility = View.GONE
-                scoreText.text = focusMetric.percentile?.toInt()?.toString() ?: AppResources.string(StringResourceIds.doubleDash_empty_value)
+                scoreText.text = focusMetric.percentile?.toInt()?.toString() ?: AppResources.getString(StringResourceIds.doubleDash_empty_value)
             }
         }
 

@@ -26,7 +26,7 @@ class PersonalizedWorkoutsAdapter(
      * Each card is 80% of the screen width, computed once per adapter. For example, 1080 px gives
      * 864 px.
      */
-    private val itemWidth: Int = (AppResources.resources().displayMetrics.widthPixels * 0.80).toInt()
+    private val itemWidth: Int = (AppResources.getResources2()().displayMetrics.widthPixels * 0.80).toInt()
 
     override fun getItemCount(): Int {
         return personalizedWorkoutsItem.size
@@ -52,10 +52,10 @@ class PersonalizedWorkoutsAdapter(
                 }
             }
 
-            holder.getOverviewHolder().bookmarkView().setOnClickListener {
+            holder.overviewHolder.bookmarkView().setOnClickListener {
                 // The new state is read as the inverse before the local flip below. Swapping these
                 // two lines would send the old state to the listener.
-                personalizedWorkoutsAdapterListener.onWorkoutBookmarkChanged(!holder.isBookmarked(), holder.getWorkoutDetails())
+                personalizedWorkoutsAdapterListener.onWorkoutBookmarkChanged(!holder.isBookmarked(), holder.workoutDetails)
                 // The icon toggles immediately. The cache callback below then overwrites it with
                 // the state the cache reports.
                 holder.setBookmarked(!holder.isBookmarked())
@@ -97,12 +97,12 @@ class PersonalizedWorkoutsAdapter(
             }
             // This runs after bindWorkout, so the elevation and backgrounds set here are the
             // values that remain on the shared overview card.
-            getOverviewHolder().cardView().apply {
+            overviewHolder.cardView.apply {
                 cardElevation =
-                    AppResources.dimension(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
+                    AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
             }
-            getOverviewHolder().primaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
-            getOverviewHolder().secondaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
+            overviewHolder.primaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
+            overviewHolder.secondaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
         }
     }
 

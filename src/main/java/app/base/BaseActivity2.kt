@@ -787,11 +787,11 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         negativeButtonListener: DialogInterface.OnClickListener?
     ): AlertDialog {
 
-        val options = SubsetOptions.getRestTimeOptions()
+        val options = SubsetOptions.restTimeOptions
 
         return createValueListPickerDialog(
             title = title,
-            description = AppResources.getString2(StringResourceIds.workoutsBuilderSubset_addSubset_restAfter_dialogDescription),
+            description = AppResources.getString(StringResourceIds.workoutsBuilderSubset_addSubset_restAfter_dialogDescription),
             initialValue = options.indexOf(
                 UnitFormatter.formatSeconds(20.0, true)
             ),
@@ -1365,10 +1365,10 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
                 )
             )
             createAlertDialog(
-                title = AppResources.getString2(StringResourceIds.err_noBrowser_title),
+                title = AppResources.getString(StringResourceIds.err_noBrowser_title),
                 description =
-                    AppResources.getString2(StringResourceIds.err_noBrowser_description),
-                positiveBttnText = AppResources.getString2(StringResourceIds.generic_okay)
+                    AppResources.getString(StringResourceIds.err_noBrowser_description),
+                positiveBttnText = AppResources.getString(StringResourceIds.generic_okay)
             )
         }
     }

@@ -466,8 +466,8 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         // fragment is this fragment's top-most ancestor.
         return if (activity !is DashboardActivity) {
             true
-        } else (activity as DashboardActivity).isShowingRootFragment() ||
-                (activity as DashboardActivity).getCurrentFragment() === parentBaseFragment
+        } else (activity as DashboardActivity).isShowingRootFragment ||
+                (activity as DashboardActivity).currentFragment === parentBaseFragment
     }
 
     /**
@@ -486,7 +486,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                     } else if(this is ActivityPostSocialFragment) {
                         this.onBackPressed()
                     } else if (this is DashboardRootFragment) {
-                        val viewPager = this.getViewPager()
+                        val viewPager = this.viewPager
                         // Page 0 of the root pager hides the navigation and enables the bottom
                         // bar. Any other page switches the navigator to offline mode.
                         if (viewPager.getCurrentItem() == 0) {
@@ -537,7 +537,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         if (activity !is DashboardActivity) {
             return false
         }
-        val fragment = activity.getCurrentFragment()
+        val fragment = activity.currentFragment
         return fragment is SolteNexTableFragment
                 || fragment is FormScoreFragment
                 || fragment is CalvoZoTrendFragment

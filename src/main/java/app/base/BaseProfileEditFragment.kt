@@ -180,11 +180,11 @@ abstract class BaseProfileEditFragment : BaseFragment() {
     }
 
     private fun showGenderPicker(genderText: String) {
-        val genderList = Gender.getGenderList().toList()
+        val genderList = Gender.genderList.toList()
 
         var genderSelected = "Female"
         var genderIndex = genderList.indexOf(genderText)
-        val genderTitle = AppResources.getString2(StringResourceIds.select_gender)
+        val genderTitle = AppResources.getString(StringResourceIds.select_gender)
 
         // If not found, set to default
         if (genderIndex !in genderList.indices) {

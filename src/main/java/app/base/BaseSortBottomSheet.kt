@@ -72,7 +72,7 @@ abstract class BaseSortBottomSheet :
         adapter?.let {
             it.updateItems(
                 list = getFilterSortItems(
-                    filterSortType = it.getFilterSortType(),
+                    filterSortType = it.filterSortType,
                     selectedItemKey = selectedItemKey
                 )
             )

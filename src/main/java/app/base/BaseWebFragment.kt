@@ -117,7 +117,7 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
                 ): Boolean {
                     // Warn when no app can handle the link; the page is still loaded in this WebView.
                     val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                    val activity = this@BaseWebFragment.getActivity()
+                    val activity = this@BaseWebFragment.activity
                     val packageManager = activity?.getPackageManager()
                     // With no activity attached the lookup is skipped and componentName is null,
                     // so the dialog shows then too.

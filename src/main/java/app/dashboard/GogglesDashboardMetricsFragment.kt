@@ -353,9 +353,9 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             }
         }
         displayHiddenText.text = if (deviceDashboardScreen.isSwimScreen) {
-            AppResources.getString2(StringResourceIds.gogglesDashboardMetrics_swimScreenHidden)
+            AppResources.getString(StringResourceIds.gogglesDashboardMetrics_swimScreenHidden)
         } else {
-            AppResources.getString2(StringResourceIds.gogglesDashboardMetrics_lengthScreenHidden)
+            AppResources.getString(StringResourceIds.gogglesDashboardMetrics_lengthScreenHidden)
         }
         updateDisplayVisibility()
         // The heart-rate note for these goggles depends on whether always-on heart rate is enabled
@@ -366,11 +366,11 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
                 hideView(heartRateDescText)
             } else {
                 showView(heartRateDescText)
-                heartRateDescText.text = AppResources.getString2(StringResourceIds.swimMetricsHRMetricDesc_hrSensorDisabled)
+                heartRateDescText.text = AppResources.getString(StringResourceIds.swimMetricsHRMetricDesc_hrSensorDisabled)
             }
         } else if (bleDevice != null && !bleDevice.checkHasHeartRateSensor()) {
             showView(heartRateDescText)
-            heartRateDescText.text = AppResources.getString2(StringResourceIds.swimMetricsHRMetricDesc_nemoNoSensor)
+            heartRateDescText.text = AppResources.getString(StringResourceIds.swimMetricsHRMetricDesc_nemoNoSensor)
         } else {
             hideView(heartRateDescText)
         }
@@ -544,7 +544,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     }
 
     private fun showHeartRateInfo() {
-        onInfoRequested(AppResources.getString2(StringResourceIds.swimMetricsHRMetric), AppResources.getString2(StringResourceIds.swimMetricsHRMetricInfo), false)
+        onInfoRequested(AppResources.getString(StringResourceIds.swimMetricsHRMetric), AppResources.getString(StringResourceIds.swimMetricsHRMetricInfo), false)
     }
 
     fun updateNewMetricsLabelFlag() {
@@ -717,9 +717,9 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             // Note priority is GPS open water first, then one device type, then the other. Any
             // other case leaves only the asterisk.
             val hrNote = when {
-                swimCategory == SwimEnvironment.OPEN_WATER_GPS.value -> AppResources.getString2(StringResourceIds.swimMetricsWithGpsHrNote)
-                isNemo -> AppResources.getString2(StringResourceIds.swimMetricsHrNote)
-                isDoryGoggles -> AppResources.getString2(StringResourceIds.swimMetricsHrDoryNote)
+                swimCategory == SwimEnvironment.OPEN_WATER_GPS.value -> AppResources.getString(StringResourceIds.swimMetricsWithGpsHrNote)
+                isNemo -> AppResources.getString(StringResourceIds.swimMetricsHrNote)
+                isDoryGoggles -> AppResources.getString(StringResourceIds.swimMetricsHrDoryNote)
                 else -> ""
             }
             // The red span covers the asterisk and the whole note. The note follows the
@@ -774,12 +774,12 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         // Throws if the top list is empty or the index is outside the bottom list. Callers pass 0
         // for the top metric and an adapter position for the bottom one.
         val apiKey = if (isTopMetric) metrics.top.first() else metrics.bottom[index]
-        val editTitle = AppResources.getString2(StringResourceIds.gogglesDashboardMetrics_edit)
+        val editTitle = AppResources.getString(StringResourceIds.gogglesDashboardMetrics_edit)
         val editOption = FormVerticalOption(null, {
             optionsDialog?.dismiss()
             showMetricSelection(isTopMetric, index, apiKey)
         }, ViewIds.bttn_dashboardMetric_edit, editTitle, false, false)
-        val deleteTitle = AppResources.getString2(StringResourceIds.gogglesDashboardMetrics_delete)
+        val deleteTitle = AppResources.getString(StringResourceIds.gogglesDashboardMetrics_delete)
         val deleteOption = FormVerticalOption(null, {
             optionsDialog?.dismiss()
             // Only bottom metrics can be deleted, and this option is added only when isTopMetric

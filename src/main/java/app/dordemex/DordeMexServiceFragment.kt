@@ -282,7 +282,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         interactor.trackService(2)
         goBack()
         // Runs after goBack: subscribed users get the upgrade dialog, others the subscribe dialog.
-        if (UserManager.instance.subscription.isSubscribed) {
+        if (UserManager.getInstance().subscription.isSubscribed) {
             interactor.showUpgradeDialog()
         } else {
             interactor.showSubscribeDialog()

@@ -37,7 +37,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
 
     /** Prefills the request with the current user's name */
     private fun loadUserFromManager() {
-        val userManager = UserManager.instance
+        val userManager = UserManager.getInstance()
         // With no current user the request starts empty, and submitEditRequest then leaves the
         // fields as they are.
         pendingRequest =
@@ -78,13 +78,13 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
             // never reset here, so a field stays invalid until it is edited.
             if (!(InputValidator2.isValidUnicodeName(firstName))) {
                 firstNameInvalid = true
-                view.showSaveFailure(AppResources.getString2(StringResourceIds.profile_invalid_first_name))
+                view.showSaveFailure(AppResources.getString(StringResourceIds.profile_invalid_first_name))
             }
         }
         run {
             if (!(InputValidator2.isValidUnicodeName(lastName))) {
                 lastNameInvalid = true
-                view.showEditWarning(AppResources.getString2(StringResourceIds.profile_invalid_last_name))
+                view.showEditWarning(AppResources.getString(StringResourceIds.profile_invalid_last_name))
             }
         }
         // The request is sent only when both flags are clear. pendingRequest is reused, so its
@@ -103,7 +103,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
                     // clearInteractorState runs first in both outcomes.
                     view.clearInteractorState()
                     UserPreferences.getInstance().remove("acceptsMarketing")
-                    UserManager.instance.currentUser = currentUser
+                    UserManager.getInstance().currentUser = currentUser
                     view.clearEditForm()
                 }
 

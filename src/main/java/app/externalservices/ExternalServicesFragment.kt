@@ -153,8 +153,8 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     }
 
     private fun setUpRecyclerView() {
-        val wearableServices = AppResources.getStringArray(FeatureIds.extServicesFitness).toMutableList()
-        val socialServices = AppResources.getStringArray(FeatureIds.extServicesSocial)
+        val wearableServices = AppResources.getStringArrayById(FeatureIds.extServicesFitness).toMutableList()
+        val socialServices = AppResources.getStringArrayById(FeatureIds.extServicesSocial)
         externalServicesRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getInitializedContext())

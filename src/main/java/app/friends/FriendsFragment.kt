@@ -398,12 +398,12 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
 
     private fun updateFollowingTabTitle() {
         val followingTab = tabLayout.getTabAt(0)
-        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.FORMATTER.format(followingCount))
+        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.format(followingCount))
     }
 
     private fun updateFollowersTabTitle() {
         val followersTab = tabLayout.getTabAt(1)
-        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.FORMATTER.format(followersCount))
+        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.format(followersCount))
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -78,14 +78,14 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
     private fun showUpdateNotification(isSuccess : Boolean) {
         // Nothing is posted while the app is in the foreground, because the screen itself shows
         // the result.
-        if ( FormAndroid_Application.isInForeground() ) return
+        if ( FormAndroid_Application.inForeground ) return
         val destinationActivity : Class<*> = if ( isPairingDevice() ) PairingDeviceActivity::class.java else DashboardActivity::class.java
 
         if ( !isSuccess ) {
             // The first update and later updates each get their own number and tag, so each of the
             // four outcomes is posted separately.
             PushNotifications.showNotification(
-                FormAndroid_Application.getAppContext() ,
+                FormAndroid_Application.appContext ,
                 AppResources.getString( StringResourceIds.notification_goggles_updateFailed_title ) ,
                 AppResources.getString( StringResourceIds.notification_goggles_updateFailed_text ) ,
                 if ( getFirstUpdate() ) 5 else 7 ,
@@ -98,7 +98,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
 
         if ( getFirstUpdate() ) {
             PushNotifications.showNotification(
-                FormAndroid_Application.getAppContext() ,
+                FormAndroid_Application.appContext ,
                 AppResources.getString( StringResourceIds.notification_goggles_firstUpdateSuccessful_title ) ,
                 AppResources.getString( StringResourceIds.notification_goggles_firstUpdateSuccessful_text ) ,
                 4 ,
@@ -108,7 +108,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
 
         } else {
             PushNotifications.showNotification(
-                FormAndroid_Application.getAppContext() ,
+                FormAndroid_Application.appContext ,
                 AppResources.getString( StringResourceIds.notification_goggles_updateSuccessful_title ) ,
                 AppResources.getString( StringResourceIds.notification_goggles_updateSuccessful_text ) ,
                 6 ,

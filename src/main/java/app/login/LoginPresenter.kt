@@ -149,7 +149,7 @@ class LoginPresenter(private val loginView: LoginView) :
 
         if (!InputValidator.isValidPassword(password)) {
             isValid = false
-            loginView.showPasswordError(AppResources.getMandatoryFieldError())
+            loginView.showPasswordError(AppResources.mandatoryFieldError)
         }
 
         return isValid

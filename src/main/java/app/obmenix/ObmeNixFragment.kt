@@ -121,9 +121,9 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 
 		binding.apply {
 			obmeNixTextLayout.firstPair.text =
-				SpannableStringBuilder().append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_1))
+				SpannableStringBuilder().append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
 					.append(
-						SpannableString(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_bold)).apply {
+						SpannableString(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold)).apply {
 							// Both spans cover only the bold part. EXCLUSIVE_EXCLUSIVE keeps them
 							// from growing onto text placed at either edge.
 							setSpan(
@@ -140,7 +140,7 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 							)
 						}
 					)
-					.append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_2))
+					.append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_2))
 			button.setOnClickListener { mObmeNixInteractor.openGogglesStore() }
 			customerSupport.setOnClickListener {
 				openUriWithCallback(

@@ -36,7 +36,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
                     // The current user is stored before showProfile(null), so the view never gets
                     // the profile object here, and anything it reads from UserManager already sees
                     // the new data.
-                    UserManager.getInstance().setCurrentUser(userSettings.userProfile)
+                    UserManager.getInstance().currentUser = userSettings.userProfile
                     formProfileView.showProfile(null)
                     formProfileView.hideLoading()
                     formProfileView.showWeeklyStats(userSettings.weeklyStats)

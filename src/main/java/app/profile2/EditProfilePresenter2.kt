@@ -598,7 +598,7 @@ class EditProfilePresenter2(editView: EditProfileView)
                 view.showErrorMessage(msgString)
             }
         } else {
-            view.showErrorMessage(AppResources.getString2(StringResourceIds.err_generic_message))
+            view.showErrorMessage(AppResources.getString(StringResourceIds.err_generic_message))
         }
     }
 

@@ -351,7 +351,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
                 heightUnitButton.setText(StringResourceIds.unit_cm)
                 heightUnitButton.getLayoutParams().width = DensityUtils.dpToPx(48f).toInt()
                 // Add hint for primary user input
-                heightPrimaryText.setHint(AppResources.getString2(StringResourceIds.profile_height_input_hint))
+                heightPrimaryText.setHint(AppResources.getString(StringResourceIds.profile_height_input_hint))
                 hideView(heightSecondaryText)
             } else {
                 heightUnitButton.setText(StringResourceIds.profile_height_imperial_select)
@@ -362,7 +362,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
                 heightPrimaryText.setError(null)
                 heightSecondaryText.setError(null)
                 // Add hint for primary user input
-                heightPrimaryText.setHint(AppResources.getString2(StringResourceIds.profile_height_hint_Ft))
+                heightPrimaryText.setHint(AppResources.getString(StringResourceIds.profile_height_hint_Ft))
                 showView(heightSecondaryText)
             }
         }
@@ -372,10 +372,10 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         postToInteractor {
             if (isMetric) {
                 weightUnitButton.setText(StringResourceIds.unit_kg)
-                weightPrimaryText.setHint(AppResources.getString2(StringResourceIds.profile_weight_input_hint_kg))
+                weightPrimaryText.setHint(AppResources.getString(StringResourceIds.profile_weight_input_hint_kg))
             } else {
                 weightUnitButton.setText(StringResourceIds.unit_lbs)
-                weightPrimaryText.setHint(AppResources.getString2(StringResourceIds.profile_weight_input_hint_lb))
+                weightPrimaryText.setHint(AppResources.getString(StringResourceIds.profile_weight_input_hint_lb))
             }
         }
     }
@@ -669,27 +669,27 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
 
     private fun bindHints() {
         genderHint.text =
-            AppResources.getString2(StringResourceIds.profile_gender_hint)
+            AppResources.getString(StringResourceIds.profile_gender_hint)
         birthdateHint.text =
-            AppResources.getString2(StringResourceIds.profile_birthday_hint)
+            AppResources.getString(StringResourceIds.profile_birthday_hint)
 
         // Default to metric
         weightHint.text =
-            AppResources.getString2(StringResourceIds.profile_weight_hint)
+            AppResources.getString(StringResourceIds.profile_weight_hint)
         weightPrimaryText.hint =
-            AppResources.getString2(StringResourceIds.profile_weight_input_hint_kg)
+            AppResources.getString(StringResourceIds.profile_weight_input_hint_kg)
        hideView(weightSecondaryText)
         weightUnitButton.setText(StringResourceIds.unit_kg)
 
         // Default to metric
         heightHint.text =
-            AppResources.getString2(StringResourceIds.profile_height_hint)
+            AppResources.getString(StringResourceIds.profile_height_hint)
         heightPrimaryText.hint =
-            AppResources.getString2(StringResourceIds.profile_height_input_hint)
+            AppResources.getString(StringResourceIds.profile_height_input_hint)
       hideView(heightSecondaryText)
         // The inch hint is set now, while the field is hidden, so it is ready once imperial mode
         // shows the field.
-        heightSecondaryText.hint = AppResources.getString2(StringResourceIds.profile_height_hint_Inch)
+        heightSecondaryText.hint = AppResources.getString(StringResourceIds.profile_height_hint_Inch)
         heightUnitButton.setText(StringResourceIds.unit_cm)
     }
 
@@ -738,13 +738,13 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     }
 
     private fun applyNormalStyle(view: TextView) {
-        view.setTextColor(AppResources.getColorx(ColorIds.secondaryWhite))
+        view.setTextColor(AppResources.getColor(ColorIds.secondaryWhite))
         applyErrorTint(view, false)
         view.isActivated = false
     }
 
     private fun showFieldError(view: TextView) {
-        view.setTextColor(AppResources.getColorx(ColorIds.errorRed))
+        view.setTextColor(AppResources.getColor(ColorIds.errorRed))
         applyErrorTint(view, true)
         view.isActivated = true
     }
@@ -761,7 +761,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         } else {
             ColorIds.textSecondary
         }
-        val tint = ColorStateList.valueOf(AppResources.getColorx(color))
+        val tint = ColorStateList.valueOf(AppResources.getColor(color))
         view.setCompoundDrawableTintList(tint)
     }
 

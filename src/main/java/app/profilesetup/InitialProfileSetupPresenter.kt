@@ -34,9 +34,9 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
     private val interactor: ProfileSetupInteractor = getInteractor() as ProfileSetupInteractor
 
     private fun loadUserProfile() {
-        val user = UserManager.instance.currentUser
+        val user = UserManager.getInstance().currentUser
         editRequest =
-            if (UserManager.instance.hasCurrentUser()) UserEditRequest.mapUserToProfile(user)
+            if (UserManager.getInstance().hasCurrentUser()) UserEditRequest.mapUserToProfile(user)
             else UserEditRequest()
     }
 
@@ -133,7 +133,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
             request.setMaxHeartRate(-1.0)
             interactor.saveUserProfile(request, object : ResultCallback<CurrentUser> {
                 override fun onSuccess(currentUser: CurrentUser) {
-                    UserManager.instance.currentUser = currentUser
+                    UserManager.getInstance().currentUser = currentUser
                     view.finishProfileSetup()
                     // The chosen units are stored only once the profile update has succeeded.
                     with(UserPreferences.getInstance()) {

@@ -102,7 +102,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         if (!ApiClient.Config.isConfigured) return
 
         // Subscribed users only see a notice; false marks the code as not typed by the user.
-        if (!UserManager.instance.subscription.isSubscribed) {
+        if (!UserManager.getInstance().subscription.isSubscribed) {
             presenter.verifyRechargeCode(code, false)
         } else showAlreadySubscribedDialog(code)
     }

@@ -145,9 +145,9 @@ class RegisterFragment : BaseFragment(),
 
                     // Set text strings to standard strings
                     binding.titleText.text =
-                        AppResources.getString2(StringResourceIds.register_tab_title)
+                        AppResources.getString(StringResourceIds.register_tab_title)
                     binding.descriptionText.text =
-                        AppResources.getString2(StringResourceIds.register_description)
+                        AppResources.getString(StringResourceIds.register_description)
 
                     // Update constraints of changed views
                     val set = ConstraintSet()
@@ -276,9 +276,9 @@ class RegisterFragment : BaseFragment(),
 
         // Set text strings to email registration strings
         binding.titleText.text =
-            AppResources.getString2(StringResourceIds.register_with_email_tab_title)
+            AppResources.getString(StringResourceIds.register_with_email_tab_title)
         binding.descriptionText.text =
-            AppResources.getString2(StringResourceIds.register_with_email_description)
+            AppResources.getString(StringResourceIds.register_with_email_description)
 
         // Update constraints of changed views
         val set = ConstraintSet()

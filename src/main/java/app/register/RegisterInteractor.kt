@@ -45,7 +45,7 @@ class RegisterInteractor : AuthViewModel(), AuthActions {
          */
         fun loginNewUser(newUser: CurrentUser): q_2 {
             AppLogger.logVerbose(TAG, "User: ${newUser.id} registered")
-            UserManager.getInstance().setCurrentUser(newUser)
+            UserManager.getInstance().currentUser = newUser
             // Logs in with the credentials that were submitted, not with data from the register
             // response.
             return AuthRepository.login(LoginUser(user.email, user.password))

@@ -79,7 +79,7 @@ class SettingsProfilePresenter(
             // the new unit even if the request later fails.
             currentUser?.let { user ->
                 userEditRequest?.measurementSystem?.let { user.measurementSystem = it }
-                userManager?.setCurrentUser(user)
+                userManager?.currentUser = user
             }
 
             if (logout) settingsView.showLoading()

@@ -220,7 +220,7 @@ class ShareActivityFragment :
                                     setPackage("com.instagram.android")
                                 }
                         confirmOpenApp(
-                                AppResources.getString2(StringResourceIds.activityShare_options_instagram),
+                                AppResources.getString(StringResourceIds.activityShare_options_instagram),
                                 intent,
                                 imageUri,
                                 "com.instagram.android"
@@ -235,7 +235,7 @@ class ShareActivityFragment :
                                     setPackage("com.instagram.android")
                                 }
                         confirmOpenApp(
-                                AppResources.getString2(StringResourceIds.activityShare_options_instagram),
+                                AppResources.getString(StringResourceIds.activityShare_options_instagram),
                                 intent,
                                 imageUri,
                                 "com.instagram.android"
@@ -245,7 +245,7 @@ class ShareActivityFragment :
                     ShareTarget.WHATSAPP -> {
                         val intent = createShareIntent(activityName, activityLink, imageUri).apply { setPackage("com.whatsapp") }
                         confirmOpenApp(
-                                AppResources.getString2(StringResourceIds.activityShare_options_whatsapp),
+                                AppResources.getString(StringResourceIds.activityShare_options_whatsapp),
                                 intent,
                                 imageUri,
                                 "com.whatsapp"
@@ -258,7 +258,7 @@ class ShareActivityFragment :
                         val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(initializedContext)!!
                         val intent = createShareIntent(activityName, activityLink, imageUri).apply { setPackage(defaultSmsPackage) }
                         confirmOpenApp(
-                                AppResources.getString2(StringResourceIds.activityShare_options_messages),
+                                AppResources.getString(StringResourceIds.activityShare_options_messages),
                                 intent,
                                 imageUri,
                                 defaultSmsPackage
@@ -431,8 +431,8 @@ class ShareActivityFragment :
         showChoiceDialog(
                 AppResources.getFormattedString(StringResourceIds.activityShare_warning_title, appName),
                 AppResources.getFormattedString(StringResourceIds.activityShare_warning_message, appName),
-                AppResources.getString2(StringResourceIds.activityShare_warning_open),
-                AppResources.getString2(StringResourceIds.generic_cancel),
+                AppResources.getString(StringResourceIds.activityShare_warning_open),
+                AppResources.getString(StringResourceIds.generic_cancel),
                 DialogInterface.OnClickListener { _, _ ->
                     onConfirmOpenApp(shareIntent, imageUri, packageName)
                 }

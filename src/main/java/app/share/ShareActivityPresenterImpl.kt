@@ -65,7 +65,7 @@ class ShareActivityPresenterImpl(val shareActivityView: ShareActivityView) :
 
     /** @return List of usable share options. */
     override fun getShareOptions(): List<ShareTarget> {
-        val context = FormAndroid_Application.getAppContext()
+        val context = FormAndroid_Application.appContext
         val shareOptions = mutableListOf<ShareTarget>()
 
         if (isAppInstalled(context,INSTAGRAM_PACKAGE)) {

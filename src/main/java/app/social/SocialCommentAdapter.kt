@@ -149,7 +149,7 @@ internal class SocialCommentAdapter(
             // Needed so the clickable spans in the comment text receive taps.
             mCommentView.movementMethod = LinkMovementMethod.getInstance()
             mTimeView.setText(
-                UnitFormatter.FORMATTER.formatDateRelative(
+                UnitFormatter.formatDateRelative(
                     userComment.createdAt
                 )
             )
@@ -157,7 +157,7 @@ internal class SocialCommentAdapter(
     }
 
     interface UserClickListener :
-        UnitFormatter.FORMATTER.OnUserClickListener {
+        UnitFormatter.MeasureFormatter.OnUserClickListener {
         fun onUserClicked(position: Int)
         fun onUserLongClicked(position: Int)
     }

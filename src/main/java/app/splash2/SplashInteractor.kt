@@ -102,7 +102,7 @@ class SplashInteractor : BaseRefreshActivity(), Interactor {
                 notificationSettingsSingle,
                 featureFlagsSingle,
                 SubscriptionsRepository.instance.getSubscriptionStatus(),
-                SubscriptionsRepository.instance.eligiblePlayStorePromos) { currentUser: CurrentUser,
+                SubscriptionsRepository.instance.eligiblePromos) { currentUser: CurrentUser,
                                                                             notificationSettings: NotificationsSettings,
                                                                             featureFlagSettings: FeatureFlags,
                                                                             response: SubscriptionResponse,
@@ -121,7 +121,7 @@ class SplashInteractor : BaseRefreshActivity(), Interactor {
             response: SubscriptionResponse, 
             list: List<*>
         ): Pair<NotificationsSettings, FeatureFlags> {
-            UserManager.getInstance().setCurrentUser(currentUser)
+            UserManager.getInstance().currentUser = currentUser
             return Pair(notificationSettings, featureFlagSettings)
         }
     }

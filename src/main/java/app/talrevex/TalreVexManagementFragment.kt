@@ -128,7 +128,7 @@ class TalreVexManagementFragment :
 
         brandInfoView.apply {
             findViewById<TextView>(ViewIds.text_accessoryInfo_title).text =
-                AppResources.getString2(StringResourceIds.talreVex_brand)
+                AppResources.getString(StringResourceIds.talreVex_brand)
 
             findViewById<TextView>(ViewIds.text_accessoryInfo_content).text =
                 TalreVexHelper.getBrandName(userAccessory?.manufacturer ?: "")
@@ -136,7 +136,7 @@ class TalreVexManagementFragment :
 
         modelInfoView.apply {
             findViewById<TextView>(ViewIds.text_accessoryInfo_title).text =
-                AppResources.getString2(StringResourceIds.talreVex_model)
+                AppResources.getString(StringResourceIds.talreVex_model)
 
             findViewById<TextView>(ViewIds.text_accessoryInfo_content).text =
                 userAccessory?.run {

@@ -63,7 +63,7 @@ class SubscriptionManagementPresenter(
         // sent. The stored pending receipt is used only when there is no such purchase.
         val receiptRequest = if (purchases != null && purchase != null) {
             PlayStoreReceiptRequest(
-                packageName = FormAndroid_Application.getAppContext().getPackageName(),
+                packageName = FormAndroid_Application.appContext.getPackageName(),
                 productId = purchase.products.firstOrNull() ?: "",
                 receipt = purchase.purchaseToken
             )

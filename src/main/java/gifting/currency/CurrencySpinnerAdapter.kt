@@ -40,7 +40,7 @@ class CurrencySpinnerAdapter(
             view.findViewById<View?>(ViewIds.divider_spinner)?.visibility =
                 if (position == items.lastIndex) View.GONE else View.VISIBLE
             view.findViewById<TextView?>(ViewIds.text_spinner_countryName)?.text =
-                AppResources.giftingCountryNames.getValue(items[position])
+                AppResources.getGiftingCountryNames().getValue(items[position])
 
         } else {
             view = convertView
@@ -74,8 +74,8 @@ class CurrencySpinnerAdapter(
     private fun bindHolder(holder: ItemHolder, position: Int) {
         // getValue throws NoSuchElementException for an item missing from either map, so every
         // item needs a flag and a currency name.
-        holder.flagView.setBackgroundResource(AppResources.flagIcons.getValue(items[position]))
-        holder.currencyView.text = AppResources.giftingCurrencyNames.getValue(items[position])
+        holder.flagView.setBackgroundResource(AppResources.getFlagIcons().getValue(items[position]))
+        holder.currencyView.text = AppResources.getGiftingCurrencyNames().getValue(items[position])
     }
 
     fun rotateChevron() {

@@ -443,7 +443,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // than rebound.
         zenlaToRecyclerView.setItemViewCacheSize(zenlaToRecyclerAdapter.itemCount)
         // Map.getValue throws if intensityLevel has no name entry.
-        intensityText.text = AppResources.intensityNames.getValue(customWorkoutDetails.intensityLevel)
+        intensityText.text = AppResources.getIntensityLabels().getValue(customWorkoutDetails.intensityLevel)
 
         updateSummary(customWorkoutDetails)
     }
@@ -1293,12 +1293,12 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         if (coachMark == null) {
             coachMark = CoachMarkView.create(activity)
-                .anchorTo(workoutDescriptionLayout, AppResources.getDimension(DimenIds.mediumRoundedCornerRadius))
+                .anchorTo(workoutDescriptionLayout, AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius))
                 .setVerticalMargin(0)
                 .setContentText(getString(StringResourceIds.zenlaTo_textBox_coachMarkMessage))
                 .setDialogButtonText(getString(StringResourceIds.belviNix_import_coachmark_button))
                 .showImage(arrowDirection = 3)
-                .setMargins(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                .setMargins(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                 .build()
 
             coachMark?.show()
@@ -1366,7 +1366,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             constraintSet.y(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.c(contentLayout)
         }

@@ -57,7 +57,7 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
             NotificationRepository.getEmailNotificationSettings().u { EmailNotificationsSettings() }
         val flagSettings = UserRepository.userAppProperties.u { FeatureFlags() }
         val subscription = SubscriptionsRepository.getSubscriptionStatus().u { SubscriptionResponse(false) }
-        val promos = SubscriptionsRepository.eligiblePlayStorePromos.u { emptyList() }
+        val promos = SubscriptionsRepository.eligiblePromos.u { emptyList() }
 
         // The lambda receives the six results in the same order as the sources listed above.
         // Reordering one list without the other would pass values to the wrong parameters.

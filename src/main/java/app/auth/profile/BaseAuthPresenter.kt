@@ -34,7 +34,7 @@ abstract class BaseAuthPresenter(
         val user = userInfoSettings.user ?: return false
 
         val userManager: UserManager = UserManager.getInstance()
-        userManager.setCurrentUser(user)
+        userManager.currentUser = user
 
         // Checked against the manager after setting, so a false result here stops onSuccess before
         // the session is cleared.

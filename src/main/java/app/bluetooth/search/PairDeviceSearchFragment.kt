@@ -67,7 +67,7 @@ class PairDeviceSearchFragment :
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val user = UserManager.getInstance().getCurrentUser()
+                val user = UserManager.getInstance().currentUser
                 when (pairState) {
                     PairState.INITIAL -> {
                         if (user.hasNeverPairedGogglesBefore) {
@@ -608,13 +608,13 @@ class PairDeviceSearchFragment :
 
         m.title.setText(StringResourceIds.firstSearch_deviceFound_title)
 
-        val boldGoggles = SpannableString(AppResources.getString2(StringResourceIds.firstSearch_deviceFound_desc_bold))
+        val boldGoggles = SpannableString(AppResources.getString(StringResourceIds.firstSearch_deviceFound_desc_bold))
         boldGoggles.setSpan(StyleSpan(Typeface.BOLD), 0, boldGoggles.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         boldGoggles.setSpan(ForegroundColorSpan(AppResources.getColor(ColorIds.whiteText)), 0, boldGoggles.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val fullDescription =
             SpannableStringBuilder()
-                .append(AppResources.getString2(StringResourceIds.firstSearch_deviceFound_desc))
+                .append(AppResources.getString(StringResourceIds.firstSearch_deviceFound_desc))
                 .append(boldGoggles)
 
         m.description.setText(fullDescription)
@@ -639,7 +639,7 @@ class PairDeviceSearchFragment :
         // Create bolded spans
         val boldWord1 =
             SpannableString(
-                AppResources.getString2(StringResourceIds.firstSearch_confirmDevice_desc_bold_1),
+                AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_bold_1),
             ).apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(
@@ -651,7 +651,7 @@ class PairDeviceSearchFragment :
             }
         val boldWord2 =
             SpannableString(
-                AppResources.getString2(StringResourceIds.firstSearch_confirmDevice_desc_bold_2),
+                AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_bold_2),
             ).apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(
@@ -665,11 +665,11 @@ class PairDeviceSearchFragment :
         // Combine all parts
         val fullDesc =
             SpannableStringBuilder()
-                .append(AppResources.getString2(StringResourceIds.firstSearch_confirmDevice_desc_1))
+                .append(AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_1))
                 .append(boldWord1)
-                .append(AppResources.getString2(StringResourceIds.firstSearch_confirmDevice_desc_2))
+                .append(AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_2))
                 .append(boldWord2)
-                .append(AppResources.getString2(StringResourceIds.firstSearch_confirmDevice_desc_3))
+                .append(AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_3))
 
         m.description.setText(fullDesc)
 
@@ -692,7 +692,7 @@ class PairDeviceSearchFragment :
 
         val part0 =
             SpannableString(
-                AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_bold),
+                AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold),
             ).apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(
@@ -705,9 +705,9 @@ class PairDeviceSearchFragment :
 
         val obmeNixText =
             SpannableStringBuilder()
-                .append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_1))
+                .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
                 .append(part0)
-                .append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_2))
+                .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_2))
 
         m.description.setText(obmeNixText)
 
@@ -723,7 +723,7 @@ class PairDeviceSearchFragment :
 
         val part0 =
             SpannableString(
-                AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_bold),
+                AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold),
             ).apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(
@@ -736,9 +736,9 @@ class PairDeviceSearchFragment :
 
         val obmeNixText =
             SpannableStringBuilder()
-                .append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_1))
+                .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
                 .append(part0)
-                .append(AppResources.getString2(StringResourceIds.text_no_goggles_text_begin_2))
+                .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_2))
 
         m.description.setText(obmeNixText)
 

@@ -182,7 +182,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private fun onBrickingBannerClick() {
     trackBrickingBannerClick(true, brickingBannerMessage.text.toString(), getScreenName())
-    val subs = UserManager.getInstance().getSubscription()
+    val subs = UserManager.getInstance().subscription
     // The first two checks follow the same order as refreshBrickingBanner, so a tap on a pairing
     // or gift banner opens the matching flow.
     if (BleDeviceManager.getInstance().getBoolSubject().getValue() != true) {
@@ -274,27 +274,27 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
   }
 
   override fun refreshBrickingBanner() {
-    val subs = UserManager.getInstance().getSubscription()
+    val subs = UserManager.getInstance().subscription
     // A null value from the subject counts as unpaired, the same as false.
     val isPairGogglesBricking = BleDeviceManager.getInstance().getBoolSubject().getValue() != true
 
     if (isPairGogglesBricking) {
       setPairGogglesBricking(true)
-      brickingBannerTitle.text = AppResources.getString2(StringResourceIds.pairGogglesBanner_title)
-      brickingBannerMessage.text = AppResources.getString2(StringResourceIds.pairGogglesBanner_message)
+      brickingBannerTitle.text = AppResources.getString(StringResourceIds.pairGogglesBanner_title)
+      brickingBannerMessage.text = AppResources.getString(StringResourceIds.pairGogglesBanner_message)
     } else if (subs.isGiftNotActivated()) {
       setGiftingBricking(true)
-      brickingBannerTitle.text = AppResources.getString2(StringResourceIds.giftActivationBanner_title)
-      brickingBannerMessage.text = AppResources.getString2(StringResourceIds.giftActivationBanner_message)
+      brickingBannerTitle.text = AppResources.getString(StringResourceIds.giftActivationBanner_title)
+      brickingBannerMessage.text = AppResources.getString(StringResourceIds.giftActivationBanner_message)
     } else if (subs.isNeverSubscribed()) {
       brickingBannerTitle.text =
-        AppResources.getString2(StringResourceIds.customWorkouts_neverSubscribedBanner_title)
+        AppResources.getString(StringResourceIds.customWorkouts_neverSubscribedBanner_title)
       brickingBannerMessage.text =
-        AppResources.getString2(StringResourceIds.customWorkouts_neverSubscribedBanner_message)
+        AppResources.getString(StringResourceIds.customWorkouts_neverSubscribedBanner_message)
     } else {
-      brickingBannerTitle.text = AppResources.getString2(StringResourceIds.resubscribeBanner_title)
+      brickingBannerTitle.text = AppResources.getString(StringResourceIds.resubscribeBanner_title)
       brickingBannerMessage.text =
-        AppResources.getString2(StringResourceIds.customWorkouts_lapsedBanner_message)
+        AppResources.getString(StringResourceIds.customWorkouts_lapsedBanner_message)
     }
 
     // The banner is hidden only when the user is both subscribed and has paired goggles.
@@ -383,7 +383,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         this@CustomWorkoutsFragment.menuItem = menu.findItem(ViewIds.bttn_customWorkouts_menu)
 
         this@CustomWorkoutsFragment.menuItem?.isVisible =
-          UserManager.getInstance().getSubscription().isSubscribed()
+          UserManager.getInstance().subscription.isSubscribed()
       }
 
     }, this, Lifecycle.State.RESUMED)

@@ -136,14 +136,14 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
         // Wording for freeMonths: 1 gives the month text, a multiple of 12 gives years (12 is 1
         // year, 24 is 2 years), and anything else gives months (18 is 18 months).
         val durationText: String =
-          if (UserManager.instance.subscription.freeMonths == 1) {
+          if (UserManager.getInstance().subscription.freeMonths == 1) {
             AppResources.getFormattedString(
                 StringResourceIds.ota_gifting_duration_month_text,
-                UserManager.instance.subscription.freeMonths
+                UserManager.getInstance().subscription.freeMonths
             )
           } else {
-            if (UserManager.instance.subscription.freeMonths % 12 == 0) {
-              val years: Int = UserManager.instance.subscription.freeMonths / 12
+            if (UserManager.getInstance().subscription.freeMonths % 12 == 0) {
+              val years: Int = UserManager.getInstance().subscription.freeMonths / 12
               if (years == 1) {
                 AppResources.getFormattedString(
                     StringResourceIds.ota_gifting_duration_year_text,
@@ -158,7 +158,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
             } else {
               AppResources.getFormattedString(
                   StringResourceIds.ota_gifting_duration_months_text,
-                  UserManager.instance.subscription.freeMonths
+                  UserManager.getInstance().subscription.freeMonths
               )
             }
           }
@@ -166,7 +166,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
         durationNote.text = AppResources.getFormattedString(
           StringResourceIds.ota_giftingCompletedSuccess_note,
           durationText,
-          UnitFormatter.FORMATTER.formatInstant(expiredDate)
+          UnitFormatter.formatInstant(expiredDate)
         )
       }
 
@@ -256,7 +256,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     // The launch arguments pick the first state, and activated wins over failed. With neither set,
     // the subscription is fetched and the presenter reports the result.
     if (subsActivated) {
-      showSuccess(UserManager.instance.subscription.expiryDate)
+      showSuccess(UserManager.getInstance().subscription.expiryDate)
     } else if (subsFailActivation) {
       showActivationError()
       AnalyticsTracker.trackCelebration(

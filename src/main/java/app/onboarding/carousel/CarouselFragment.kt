@@ -396,7 +396,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
     private fun configureViews() {
         if (hasYellowBackground) {
             genericCarouselBinding.contentLayout.setBackgroundColor(AppResources.color(ColorIds.chartreuse500))
-            genericCarouselBinding.tabCarousel.setSelectedTabIndicator(AppResources.drawable(DrawableIds2.tab_selector_black))
+            genericCarouselBinding.tabCarousel.setSelectedTabIndicator(AppResources.getDrawable(DrawableIds2.tab_selector_black))
             genericCarouselBinding.imageCarouselNext.setImageResource(DrawableIds2.ic_circular_arrow_black)
             genericCarouselBinding.imageCarouselPrevious.setImageResource(DrawableIds2.ic_circular_arrow_black)
             genericCarouselBinding.imageCarouselDismiss.setColorFilter(AppResources.color(ColorIds.elevation9))

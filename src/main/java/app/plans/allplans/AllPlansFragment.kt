@@ -295,11 +295,11 @@ class AllPlansFragment :
                         )
                     )
                     backFab.elevation =
-                        AppResources.getDimension(
+                        AppResources.getDimension2(
                             DimenIds.formToolbarElevation
                         )
                     this@AllPlansFragment.appBarLayout.elevation =
-                        AppResources.getDimension(
+                        AppResources.getDimension2(
                             DimenIds.formToolbarElevation
                         )
                 } else if (isCollapsed) {

@@ -36,7 +36,7 @@ class WorkoutFilterSortFragment : BaseSortBottomSheet() {
         // Only the sort sheet gets its own title and drops the description. Other types keep the
         // base header.
         if (filterSortType == "sort") {
-            this.titleText.text = AppResources.getString2(StringResourceIds.allWorkouts_sort_title)
+            this.titleText.text = AppResources.getString(StringResourceIds.allWorkouts_sort_title)
             descriptionText.visibility = View.GONE
         }
     }

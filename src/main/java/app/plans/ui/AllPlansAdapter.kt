@@ -34,7 +34,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
     init {
         // Plan cells take most of the screen width
-        itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.92).toInt()
+        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.92).toInt()
 
         // The header and the filter bar precede the plans
         mItemTypes.add(OTHER_ITEM_HEADER)
@@ -363,7 +363,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
             } else {
                 categoryChip.setVisibility(View.VISIBLE)
                 categoryChip.setText(
-                    AppResources.planCategoryLabels.get(appliedFilters.category)
+                    AppResources.getPlanCategoryLabels().get(appliedFilters.category)
                 )
             }
 
@@ -372,7 +372,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
             } else {
                 volumeChip.setVisibility(View.VISIBLE)
                 volumeChip.setText(
-                    AppResources.planFilterLabels.get(appliedFilters.volume)
+                    AppResources.getPlanFilterLabels().get(appliedFilters.volume)
                 )
             }
 
@@ -381,7 +381,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
             } else {
                 lengthChip.setVisibility(View.VISIBLE)
                 lengthChip.setText(
-                    AppResources.planFilterLabels.get(appliedFilters.length)
+                    AppResources.getPlanFilterLabels().get(appliedFilters.length)
                 )
             }
 
@@ -401,7 +401,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
             // Applied after super.bind on every bind, so these margins are what the card ends up
             // with.
-            val leftRightMargin = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val leftRightMargin = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
             val cardParams = card.getLayoutParams() as ViewGroup.MarginLayoutParams
             cardParams.setMarginStart(leftRightMargin)
             cardParams.setMarginEnd(leftRightMargin)

@@ -304,9 +304,9 @@ class MyPlanAdapter(
                 // Syncing statuses use the standard icon dimension. The goggle states use the
                 // fixed dp size declared at the end of this class.
                 syncIcon.layoutParams.height =
-                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
                 syncIcon.layoutParams.width =
-                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
 
                 syncIcon.setAnimation(RawIds.syncing)
                 syncIcon.repeatCount = ValueAnimator.INFINITE
@@ -590,21 +590,21 @@ class MyPlanAdapter(
 
             val isMetric = (UserManager.getInstance().currentUser).measurementSystem.isMetric()
 
-            distanceValueText.text = UnitFormatter.FORMATTER.formatDistanceNoSpace(
+            distanceValueText.text = UnitFormatter.formatDistanceNoSpace(
                 userPlanDetails.summary.totalDistance, isMetric
             )
 
             swimTimeValueText.text =
-                UnitFormatter.FORMATTER.formatHoursMinutesFixed(userPlanDetails.summary.totalMovingTime)
+                UnitFormatter.formatHoursMinutesFixed(userPlanDetails.summary.totalMovingTime)
 
             // The pace unit label follows the user's measurement system: "m" for metric, "y"
             // otherwise.
-            fastestPaceValueText.text = UnitFormatter.FORMATTER.formatPer100Label(
+            fastestPaceValueText.text = UnitFormatter.formatPer100Label(
                 per100m = userPlanDetails.summary.fastestPace,
                 unit = if (isMetric) "m" else "y"
             )
 
-            longestWorkoutValueText.text = UnitFormatter.FORMATTER.formatDistanceNoSpace(
+            longestWorkoutValueText.text = UnitFormatter.formatDistanceNoSpace(
                 userPlanDetails.summary.longestWorkoutDistance, isMetric
             )
         }

@@ -24,7 +24,7 @@ class PlanWeekAdapter2(private var currentWeek: Int, private val listener: PlanW
 
     private val items = mutableListOf<Int>()
 
-    private val itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.84).toInt()
+    private val itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.84).toInt()
 
     private var weeks: List<UserPlanWeekResponse> = listOf()
 
@@ -141,7 +141,7 @@ class PlanWeekAdapter2(private var currentWeek: Int, private val listener: PlanW
 
     class ProgressViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         init {
-            val padding = AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val padding = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, padding, 0, padding)
         }
     }

@@ -161,7 +161,7 @@ class PlanWorkoutListAdapter(
                 // Add extra top margin for the last week
                 MarginUtils.marginTop(layout, DensityUtils.dpToPx(40f).toInt())
             }
-            title.text = AppResources.format(StringResourceIds.planDetails_weekItem_title, userPlanWeekResponse.weekNumber)
+            title.text = AppResources.getFormattedString(StringResourceIds.planDetails_weekItem_title, userPlanWeekResponse.weekNumber)
         }
 
     }
@@ -172,7 +172,7 @@ class PlanWorkoutListAdapter(
     internal class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            val margin = AppResources.dimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val margin = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, margin, 0, margin)
         }
     }

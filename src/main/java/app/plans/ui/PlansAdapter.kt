@@ -31,7 +31,7 @@ class PlansAdapter(
      */
     init {
         // Plan items take 91% of the screen width
-        itemWidth = (AppResources.resources.displayMetrics.widthPixels * 0.91).toInt()
+        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.91).toInt()
         addHeaderItem(itemTypes)
     }
 
@@ -224,9 +224,9 @@ class PlansAdapter(
         ) {
             super.bind(planDetails, syncState, isActivePlan)
 
-            val marginHorizontal = AppResources.dimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
-            val marginTop = AppResources.dimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-            val marginBottom = AppResources.dimension2(DimenIds.formLayoutMediumMargin).toInt()
+            val marginHorizontal = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val marginTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+            val marginBottom = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
 
             val layoutParams = card.layoutParams as ViewGroup.MarginLayoutParams
 

@@ -19,7 +19,7 @@ class EditEmailPresenter(editEmailView: EditEmailView) : BasePresenter(EditEmail
     private fun normalizeEmail(email: String) = InputValidator.getEmailError(email).ifBlank {
         // Resubmitting the address already awaiting confirmation is rejected, but only after
         // format validation passes.
-        if (email == UserManager.getInstance().currentUser.unconfirmedEmail) AppResources.getSameEmailError()
+        if (email == UserManager.getInstance().currentUser.unconfirmedEmail) AppResources.sameEmailError
         else ""
     }
 

@@ -123,7 +123,7 @@ class InviteContactsAdapter(private val listener2: InviteListener, private val i
 
         fun bindCount(count: Int) {
             titleText.text = AppResources.getFormattedString(StringResourceIds.contact_invite_users_title, count)
-            titleText.contentDescription = AppResources.getCountString(StringResourceIds.contact_invite_users_title_accessibility, count)
+            titleText.contentDescription = AppResources.getFormattedString(StringResourceIds.contact_invite_users_title_accessibility, count)
         }
     }
 

@@ -72,7 +72,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
         }
     }
 
-    interface ProfileListener : UnitFormatter.Companion.OnUserClickListener {
+    interface ProfileListener : UnitFormatter.MeasureFormatter.OnUserClickListener {
         fun onProfileImageClicked(imageUrl: ImageUrl)
         fun onFollowAccessChanged(isFollower: Boolean)
         fun onUserSelected(user: User)
@@ -349,7 +349,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
 
         init {
             val nameSpan = buildNameSpan(userName)
-            val privateTitle = AppResources.getString2(StringResourceIds.view_profile_private_title)
+            val privateTitle = AppResources.getString(StringResourceIds.view_profile_private_title)
             val privateSpan = SpannableStringBuilder(privateTitle)
             val stringReplace = "%s"
             // The title must contain a literal %s, and only its first occurrence is swapped for
@@ -373,7 +373,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
             val nameSpan = buildNameSpan(userName)
             val requestSpan = SpannableStringBuilder()
             // The name always leads the message, joined by one space.
-            requestSpan.append(nameSpan).append(" ").append(AppResources.getString2(StringResourceIds.profile_requested_request_message))
+            requestSpan.append(nameSpan).append(" ").append(AppResources.getString(StringResourceIds.profile_requested_request_message))
             requestMessage.setText(requestSpan, TextView.BufferType.SPANNABLE)
 
             acceptButton.setOnClickListener { acceptRequest() }
@@ -464,7 +464,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
              * title.
              */
             val distanceAppendix = if (totalDistance == 0.0) " --" else " ${UnitFormatter.formatDistanceSpaced(totalDistance, UserManager.getInstance().currentUser.measurementSystem.isMetric)}"
-            val distanceTitle = AppResources.getString2(StringResourceIds.view_profile_weekly_activity_total_distance) + distanceAppendix
+            val distanceTitle = AppResources.getString(StringResourceIds.view_profile_weekly_activity_total_distance) + distanceAppendix
             distanceTitle.let { this.distanceTitle.text = it }
 
             configureChart(stats, timeChart, true)
@@ -521,7 +521,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
                 child.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                 val drawable = GradientDrawable()
                 drawable.setColor(AppResources.getColor(ColorIds.secondaryGrey4))
-                val density = AppResources.getResources().displayMetrics.density
+                val density = AppResources.getResources2().displayMetrics.density
                 // A one dp divider rounded to whole pixels, e.g. density 2.75 gives a 3 px square.
                 val dividerSize = density.roundToInt()
                 drawable.setSize(dividerSize, dividerSize)

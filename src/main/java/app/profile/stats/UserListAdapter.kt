@@ -367,7 +367,7 @@ open class UserListAdapter(
          */
         fun bindCount(count: Int) {
             titleText.text = AppResources.getFormattedString(StringResourceIds.contact_users_title, count)
-            titleText.contentDescription = AppResources.getCountString(StringResourceIds.contact_users_title_accessibility, count)
+            titleText.contentDescription = AppResources.getFormattedString(StringResourceIds.contact_users_title_accessibility, count)
         }
     }
 

@@ -31,7 +31,7 @@ class ReportIssueDialogFragment : BottomSheetDialogFragment() , ReportIssueAdapt
          /**
           * The text is resolved once, when the instance is created.
           */
-         constructor(key:String,displayTextResId:Int)  :this(key, AppResources.resolveString(displayTextResId)){}
+         constructor(key:String,displayTextResId:Int)  :this(key, AppResources.getString(displayTextResId)){}
 
 
         override fun equals(other: Any?): Boolean {

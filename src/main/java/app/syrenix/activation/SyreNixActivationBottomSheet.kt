@@ -142,7 +142,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         syreNixActivationRootLayout.layoutParams = syreNixActivationRootLayout.layoutParams.apply {
             // The sheet takes the screen height less one medium margin. For example, 2400 px minus
             // 48 px gives 2352 px.
-            height = resources.displayMetrics.heightPixels - AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
+            height = resources.displayMetrics.heightPixels - AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
         }
         // The counter starts at 0 and the button stays disabled until the text first changes.
         activationCodeWordCount.text = AppResources.getFormattedString(StringResourceIds.syreNix_activation_editText_word_count, 0)
@@ -321,7 +321,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     override fun onActivationError() {
         interactor?.notifyActivationError()
         progressBar.visibility = View.GONE
-        activationButton.text = AppResources.getString2(StringResourceIds.torvaLia_dialog_rechargeMembership_activatePositiveButton)
+        activationButton.text = AppResources.getString(StringResourceIds.torvaLia_dialog_rechargeMembership_activatePositiveButton)
     }
 
     /**
@@ -342,10 +342,10 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         activationButton.run {
             isEnabled = false
             progressBar.visibility = View.GONE
-            text = AppResources.getString2(StringResourceIds.torvaLia_dialog_rechargeMembership_activatePositiveButton)
+            text = AppResources.getString(StringResourceIds.torvaLia_dialog_rechargeMembership_activatePositiveButton)
         }
         snackbar = interactor?.showTopSnackbar(
-            AppResources.getString2(StringResourceIds.syreNix_error_snackbar_text),
+            AppResources.getString(StringResourceIds.syreNix_error_snackbar_text),
             Snackbar.LENGTH_INDEFINITE,
             LayoutIds.custom_dual_serial_top_snack_bar,
             fe() as BottomSheetDialog

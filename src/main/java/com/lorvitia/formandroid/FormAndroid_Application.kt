@@ -116,7 +116,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
     }
 
     private fun initUtilities() {
-        CrashReporter.instance.enableCrashCollection()
+        CrashReporter.enableCrashCollection()
     }
 
     private fun initFirebase() {
@@ -253,7 +253,7 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
      */
     open fun setupAnalytics() {
         try {
-            val analytics: Analytics = Analytics.Builder(this, AppResources.getSegmentWriteKey())
+            val analytics: Analytics = Analytics.Builder(this, AppResources.segmentWriteKey)
                     .use(FirebaseIntegration.FACTORY)
                     .trackApplicationLifecycleEvents()
                     .recordScreenViews()

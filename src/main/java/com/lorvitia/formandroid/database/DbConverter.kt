@@ -30,37 +30,37 @@ class DbConverter {
         // The TypeToken keeps the element type of the List at runtime, which a class literal loses
         // to erasure. Every list reader below uses the same pattern.
         val type = object : TypeToken<List<String>>() {}.type
-        return JsonHelper().deserialize<List<String>>(value, type) ?: ArrayList()
+        return JsonHelper().deserializeOrNull<List<String>>(value, type) ?: ArrayList()
     }
 
     @TypeConverter
     fun stringListToString(value: List<String>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun workoutEquipmentListToString(value: List<WorkoutEquipment>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toClub(value: String): Club {
-        return JsonHelper().deserialize<Club>(value, Club::class.java) ?: Club()
+        return JsonHelper().deserializeOrNull<Club>(value, Club::class.java) ?: Club()
     }
 
     @TypeConverter
     fun clubToString(value: Club): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toGender(value: String): Gender {
-        return JsonHelper().deserialize<Gender>(value, Gender::class.java) ?: Gender()
+        return JsonHelper().deserializeOrNull<Gender>(value, Gender::class.java) ?: Gender()
     }
 
     @TypeConverter
     fun genderToString(value: Gender): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     /**
@@ -69,69 +69,69 @@ class DbConverter {
      */
     @TypeConverter
     fun toInstant(value: String?): Instant {
-        return JsonHelper().deserialize<Instant>(value, Instant::class.java) ?: Instant.now()
+        return JsonHelper().deserializeOrNull<Instant>(value, Instant::class.java) ?: Instant.now()
     }
 
     @TypeConverter
     fun instantToString(value: Instant?): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toMeasureSystem(value: String): MeasureSystem {
-        return JsonHelper().deserialize<MeasureSystem>(value, MeasureSystem::class.java) ?: MeasureSystem(true)
+        return JsonHelper().deserializeOrNull<MeasureSystem>(value, MeasureSystem::class.java) ?: MeasureSystem(true)
     }
 
     @TypeConverter
     fun measureSystemToString(value: MeasureSystem): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toPagingInfo(value: String): PagingInfo {
-        return JsonHelper().deserialize<PagingInfo>(value, PagingInfo::class.java) ?: PagingInfo()
+        return JsonHelper().deserializeOrNull<PagingInfo>(value, PagingInfo::class.java) ?: PagingInfo()
     }
 
     @TypeConverter
     fun pagingInfoToString(value: PagingInfo): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun workoutLengthDistanceListToString(value: List<WorkoutLengthDistance>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun workoutSetGroupListToString(value: List<WorkoutSetGroup>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toWorkoutLengthDistanceList(value: String): List<WorkoutLengthDistance> {
         val type = object : TypeToken<List<WorkoutLengthDistance>>() {}.type
-        return JsonHelper().deserialize<List<WorkoutLengthDistance>>(value, type) ?: ArrayList()
+        return JsonHelper().deserializeOrNull<List<WorkoutLengthDistance>>(value, type) ?: ArrayList()
     }
 
     @TypeConverter
     fun toWorkoutSetGroupList(value: String): List<WorkoutSetGroup> {
         val type = object : TypeToken<List<WorkoutSetGroup>>() {}.type
-        return JsonHelper().deserialize<List<WorkoutSetGroup>>(value, type) ?: ArrayList()
+        return JsonHelper().deserializeOrNull<List<WorkoutSetGroup>>(value, type) ?: ArrayList()
     }
 
     @TypeConverter
     fun userProfileImagesToString(value: UserProfileImages): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toUserProfileImages(value: String): UserProfileImages {
-        return JsonHelper().deserialize<UserProfileImages>(value, UserProfileImages::class.java) ?: UserProfileImages()
+        return JsonHelper().deserializeOrNull<UserProfileImages>(value, UserProfileImages::class.java) ?: UserProfileImages()
     }
 
     @TypeConverter
     fun recentSwimmersToString(value: List<User>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     /**
@@ -141,28 +141,28 @@ class DbConverter {
     @TypeConverter
     fun toRecentSwimmers(value: String): List<User> {
         val type = object : TypeToken<List<User>>() {}.type
-        return JsonHelper().deserialize<List<User>>(value, type) ?: emptyList()
+        return JsonHelper().deserializeOrNull<List<User>>(value, type) ?: emptyList()
     }
 
     @TypeConverter
     fun workoutDurationToString(value: WorkoutDuration): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toWorkoutDuration(value: String): WorkoutDuration {
-        return JsonHelper().deserialize<WorkoutDuration>(value, WorkoutDuration::class.java) ?: WorkoutDuration()
+        return JsonHelper().deserializeOrNull<WorkoutDuration>(value, WorkoutDuration::class.java) ?: WorkoutDuration()
     }
 
     @TypeConverter
     fun toWorkoutEquipmentList(value: String): List<WorkoutEquipment> {
         val type = object : TypeToken<List<WorkoutEquipment>>() {}.type
-        return JsonHelper().deserialize<List<WorkoutEquipment>>(value, type) ?: ArrayList()
+        return JsonHelper().deserializeOrNull<List<WorkoutEquipment>>(value, type) ?: ArrayList()
     }
 
     @TypeConverter
     fun workoutImagesToString(images: WorkoutImages?): String {
-        return JsonHelper().serialize(images)
+        return JsonHelper().serialize2(images)
     }
 
     /**
@@ -172,18 +172,18 @@ class DbConverter {
     @TypeConverter
     fun toWorkoutImages(value: String?): WorkoutImages {
         val type = object : TypeToken<WorkoutImages>() {}.type
-        return JsonHelper().deserialize<WorkoutImages>(value, type) ?: WorkoutImages()
+        return JsonHelper().deserializeOrNull<WorkoutImages>(value, type) ?: WorkoutImages()
     }
 
     @TypeConverter
     fun workoutDetailsListToString(value: List<WorkoutDetails>): String {
-        return JsonHelper().serialize(value)
+        return JsonHelper().serialize2(value)
     }
 
     @TypeConverter
     fun toWorkoutDetailsList(value: String): List<WorkoutDetails> {
         val type = object : TypeToken<List<WorkoutDetails>>() {}.type
-        return JsonHelper().deserialize<List<WorkoutDetails>>(value, type) ?: ArrayList()
+        return JsonHelper().deserializeOrNull<List<WorkoutDetails>>(value, type) ?: ArrayList()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.lorvitia.formandroid.database
 
-import rn.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Hands every list it receives, unchanged, to target.
  */
-class ListForwarder(private val target: (List<Any?>) -> Unit): d_2<List<Any?>> {
-    override fun a(t: List<Any?>) {
+class ListForwarder(private val target: (List<Any?>) -> Unit): Consumer<List<Any?>> {
+    override fun accept(t: List<Any?>) {
          target(t)
     }
 }

@@ -20,7 +20,7 @@ class ErrorResponse(
         fun serializeResponse(json: String): ErrorResponse {
             return try {
                 val listType = object : TypeToken<ErrorResponse>() {}.type
-                JsonHelper().deserialize(json, listType)
+                JsonHelper().deserializeOrNull(json, listType)
             } catch (e: Exception) {
                 AppLogger.logDebug(TAG, "error in serializing error response: ${e.message}")
                 ErrorResponse(

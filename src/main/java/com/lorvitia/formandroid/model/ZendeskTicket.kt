@@ -21,9 +21,9 @@ data class ZendeskTicket(
         this.comment.apply {
             // The arguments fill the resource placeholders in order. A missing device, device info
             // or serial number is sent as N/A.
-            body = AppResources.getString(
+            body = AppResources.getFormattedString(
                 StringResourceIds.zendesk_mafErrorComment, // Zendesk comment for MAF error
-                UserManager.instance.currentUser.id, // userId
+                UserManager.getInstance().currentUser.id, // userId
                 BleDeviceManager.instance?.device?.deviceInfo?.serialNumber ?: "N/A",
                 Instant.now(), // current time
                 errorType

@@ -53,7 +53,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				AppLogger.logInfo(TAG, "AlarmReceiver received REQUEST_CODE_PENDING_SYNC")
 
 				// since the app is in the background, send the pending sync notification
-				if (context != null && !FormAndroid_Application.isInForeground()) {
+				if (context != null && !FormAndroid_Application.inForeground) {
 
 					// Nothing is shown or stored when context is null or the app is in the
 					// foreground.

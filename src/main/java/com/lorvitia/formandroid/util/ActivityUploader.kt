@@ -5,11 +5,11 @@ import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
-import io.reactivex.Maybe
-import io.reactivex.MaybeObserver
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.TimeZone
 
 /**
@@ -25,7 +25,7 @@ abstract class ActivityUploader private constructor() {
 
         fun hasActivityFiles(): Boolean {
             val activitiesStr = "activities"
-            return FileStorageUtil.listFiles(activitiesStr).isNotEmpty()
+            return FileStorageUtil.listFiles2(activitiesStr).isNotEmpty()
         }
 
         @Suppress("unused")
@@ -47,14 +47,14 @@ abstract class ActivityUploader private constructor() {
 
             val userPrefs = UserPreferences.getInstance()
             // Only ever set to true here, never cleared.
-            if (userPrefs.getFeatureFlags()?.autoUpdate == true) {
+            if (userPrefs.featureFlags?.autoUpdate == true) {
                 userPrefs.putBoolean(
                     "shouldAllowAutoUpdate",
                     true
                 )
             }
             val activitiesStr = "activities"
-            val existingFiles = FileStorageUtil.listFiles(activitiesStr)
+            val existingFiles = FileStorageUtil.listFiles2(activitiesStr)
             // True only when exactly one activity file is about to be uploaded.
             userPrefs.putBoolean(
                 "uploadingExactlyOneSwim",
@@ -66,16 +66,16 @@ abstract class ActivityUploader private constructor() {
             val fitFileSingles =
                 existingFiles.mapNotNull { fitFileName ->
                     val file = FileStorageUtil.findUserFile(
-                        activitiesSubdir = activitiesStr,
+                        directoryType = activitiesStr,
                         fileName = fitFileName
                     )
-                    file?.readBytes()?.let { array ->
+                    file?.let { CompressionHelper.gzipCompress(it) }?.let { array ->
                         AppLogger.logVerbose(TAG, "File size: ${array.size} $fitFileName")
                         val tz = TimeZone.getDefault().id
                         UserActivityRepository.createUserActivity(
                             UserActivity(
-                                gzipCompressedBytes = array,
-                                timezone = tz
+                                fit = array,
+                                timeZone = tz
                             )
                         )
                             .map {
@@ -97,7 +97,7 @@ abstract class ActivityUploader private constructor() {
 
             return Single.zip(fitFileSingles) { results: Array<out Any> ->
                 val (uploadedCount, validResults) = results.fold(Pair(0, listOf<UserActivityProcessId>())) { (count, list), result ->
-                    if (result is UserActivityProcessId && result.isValid()) {
+                    if (result is UserActivityProcessId && result.isValid) {
                         Pair(count + 1, list + result)
                     } else {
                         Pair(count, list)

@@ -150,7 +150,7 @@ abstract class AnalyticsTracker {
             sharedTraits?.let {
                 it.put(key, value)
                 try {
-                    Analytics.with(FormAndroid_Application.appContext).identify(UserManager.instance.currentUser.id, it, null)
+                    Analytics.with(FormAndroid_Application.appContext).identify(UserManager.getInstance().currentUser.id, it, null)
                 }  catch (e: NullPointerException) {}
             }
         }
@@ -656,13 +656,13 @@ abstract class AnalyticsTracker {
 
         fun trackIxriLinExpanded() {
             val props = Properties()
-            props.putValue("user_id", UserManager.instance.currentUser.id)
+            props.putValue("user_id", UserManager.getInstance().currentUser.id)
             track("live_tile_expanded", props)
         }
 
         fun trackIxriLinVideoEnded(videoId: String, startedAt: Long) {
             val props = Properties()
-            props.putValue("user_id", UserManager.instance.currentUser.id)
+            props.putValue("user_id", UserManager.getInstance().currentUser.id)
             props.putValue("video_id", videoId)
             // Elapsed time is truncated to whole seconds: started 90,500 ms ago gives 90.
             props.putValue("duration", (System.currentTimeMillis() - startedAt) / 1000)
@@ -671,7 +671,7 @@ abstract class AnalyticsTracker {
 
         fun trackIxriLinVideoStart(videoId: String, isAutoPlay: Boolean) {
             val props = Properties()
-            props.putValue("user_id", UserManager.instance.currentUser.id)
+            props.putValue("user_id", UserManager.getInstance().currentUser.id)
             props.putValue("video_id", videoId)
             props.putValue("is_auto_play", isAutoPlay)
             track("live_tile_video_start", props)
@@ -814,7 +814,7 @@ abstract class AnalyticsTracker {
          * the props.
          */
         fun trackSubsIxriLinOffer(activity: Activity?) {
-            UserManager.instance.eligiblePromo?.let {
+            UserManager.getInstance().eligiblePromo?.let {
                 val props = Properties()
                 trackScreenViewWithSource(activity, "subs_live_tile_offer", props, "")
             }
@@ -1026,7 +1026,7 @@ abstract class AnalyticsTracker {
             props.putValue("analytics_count", syncAnalytics.analyticsCount)
             props.putValue("number_of_workouts", syncAnalytics.numberOfWorkouts)
             // Foreground state is read when the event is sent, not when the sync happened.
-            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
             track("device_sync_success", props)
         }
 
@@ -1035,7 +1035,7 @@ abstract class AnalyticsTracker {
             props.putValue("duration", syncAnalytics.duration)
             props.putValue("retries", syncAnalytics.retries)
             props.putValue("error_message", syncAnalytics.errorMessage)
-            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
             track("device_sync_failure", props)
         }
 
@@ -1047,7 +1047,7 @@ abstract class AnalyticsTracker {
             val props = Properties()
             props.putValue("duration", dorvoNexAnalytics.duration)
             props.putValue("type", dorvoNexAnalytics.type.value)
-            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
             track("device_micro_sync_success", props)
         }
 
@@ -1057,7 +1057,7 @@ abstract class AnalyticsTracker {
             props.putValue("duration", dorvoNexAnalytics.duration)
             props.putValue("type", dorvoNexAnalytics.type.value)
             props.putValue("error_message", dorvoNexAnalytics.errorMessage)
-            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
             track("device_micro_sync_failure", props)
         }
 
@@ -1538,8 +1538,8 @@ abstract class AnalyticsTracker {
                     traits.put("is_network_available", ApiClient.isNetworkAvailable())
                     val bleDevice = BleDeviceManager.instance
                     // A null BleDeviceManager instance reports not connected.
-                    traits.put("is_goggles_connected", bleDevice?.isConnected ?: false)
-                    traits.put("is_subscribed", UserManager.instance.subscription.isCalvoZoTrialPeriod)
+                    traits.put("is_goggles_connected", bleDevice?.isConnected() ?: false)
+                    traits.put("is_subscribed", UserManager.getInstance().subscription.isCalvoZoTrialPeriod)
 
                     // Extra traits from the stored app properties are added before the traits are
                     // kept. This is skipped when there are none.

@@ -11,7 +11,7 @@ abstract class BluetoothPermissions {
 
     companion object {
         fun hasPermissions(
-            context: Context = FormAndroid_Application.getAppContext()
+            context: Context = FormAndroid_Application.appContext
         ): Boolean {
             // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions from Android 12 (API
             // 31). Below that, this returns true without checking anything.

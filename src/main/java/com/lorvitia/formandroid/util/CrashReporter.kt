@@ -62,9 +62,9 @@ object CrashReporter {
         AppLogger.logVerbose(TAG, "Crashlytics: Setting user ID ${user.id}")
         with(FirebaseCrashlytics.getInstance()) {
             setUserId(user.id)
-            setCustomKey("is_form_employee", user.isEmployee)
+            setCustomKey("is_form_employee", user.isEmployee())
             // Exact, case-sensitive match on the environment name; any other name reports false.
-            setCustomKey("is_production", FormAndroid_Application.getBuildEnvironment().envName == "Production")
+            setCustomKey("is_production", FormAndroid_Application.buildEnvironment.envName == "Production")
         }
     }
 

@@ -61,9 +61,9 @@ abstract class DateUtils {
 
         fun getPlanProgressText(weeks: Int): String {
             return if (weeks == 1) {
-                StringProvider.getFormattedString(StringResourceIds.activity_planHero_planProgressDays, 7)
+                AppResources.getFormattedString(StringResourceIds.activity_planHero_planProgressDays, 7)
             } else {
-                StringProvider.getFormattedString(StringResourceIds.activity_planHero_planProgressWeeks, weeks)
+                AppResources.getFormattedString(StringResourceIds.activity_planHero_planProgressWeeks, weeks)
             }
         }
 
@@ -86,9 +86,9 @@ abstract class DateUtils {
                 // This tests totalWeeks, not adjustedWeeks, so a one-week plan shows 7 days
                 // whatever the offset.
                 if (totalWeeks == 1) {
-                    StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays, 7)
+                    AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays, 7)
                 } else {
-                    StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_totalWeeks, adjustedWeeks)
+                    AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_totalWeeks, adjustedWeeks)
                 }
             } else {
                 val now = Instant.now()
@@ -117,15 +117,15 @@ abstract class DateUtils {
                 // Exactly 1 day, then 2..7 days, then weeks for everything else, including zero or
                 // negative remaining days.
                 if (remainingDays == 1) {
-                    StringProvider.getString2(StringResourceIds.savedPlan_progressChart_remainingDay)
+                    AppResources.getString(StringResourceIds.savedPlan_progressChart_remainingDay)
                 } else if (remainingDays in 2..7) {
                     if (noExclamation) {
-                        StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays_noExclamation, remainingDays)
+                        AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays_noExclamation, remainingDays)
                     } else {
-                        StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays, remainingDays)
+                        AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays, remainingDays)
                     }
                 } else {
-                    StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingWeeks, weeksLeft)
+                    AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingWeeks, weeksLeft)
                 }
             }
         }
@@ -136,9 +136,9 @@ abstract class DateUtils {
             // 7 days elapsed gives 8 - 0 = 8.
             val calculatedRemainingDays = (8 - ChronoUnit.DAYS.between(startedAt, now).toInt() % 7)
             return if (calculatedRemainingDays == 1) {
-                StringProvider.getString2(StringResourceIds.savedPlan_progressChart_startRemainingDay)
+                AppResources.getString(StringResourceIds.savedPlan_progressChart_startRemainingDay)
             } else {
-                StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_startRemainingDays, calculatedRemainingDays)
+                AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_startRemainingDays, calculatedRemainingDays)
             }
         }
 
@@ -154,7 +154,7 @@ abstract class DateUtils {
             val now = Instant.now()
             // This is not folded into a week, so more than 7 elapsed days gives a negative count.
             val calculatedRemainingDays = 7 - ChronoUnit.DAYS.between(startedAt, now).toInt()
-            return StringProvider.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays_noExclamation, calculatedRemainingDays)
+            return AppResources.getFormattedString(StringResourceIds.savedPlan_progressChart_remainingDays_noExclamation, calculatedRemainingDays)
         }
 
         fun isNotToday(date: String, dateFormat: String): Boolean {
@@ -241,11 +241,11 @@ abstract class DateUtils {
             val hrs = (since.epochSecond - dateTime.epochSecond) / 3600
 
             return when {
-                minutes < 10 -> StringProvider.getString2(StringResourceIds.text_goggles_syncTime_justNow)
-                minutes <= 60 -> StringProvider.getFormattedString(StringResourceIds.text_goggles_syncTime_minAgo, minutes)
+                minutes < 10 -> AppResources.getString(StringResourceIds.text_goggles_syncTime_justNow)
+                minutes <= 60 -> AppResources.getFormattedString(StringResourceIds.text_goggles_syncTime_minAgo, minutes)
                 // Minutes 61..119 give hrs = 1, so the hour text starts at 1 hour; above 24 hours
                 // the date is shown instead.
-                hrs <= 24 -> StringProvider.getFormattedString(StringResourceIds.text_goggles_syncTime_hAgo, hrs)
+                hrs <= 24 -> AppResources.getFormattedString(StringResourceIds.text_goggles_syncTime_hAgo, hrs)
                 else -> formatDateTime(toLocalDateTime(dateTime, getDefaultZoneId()), "MMM dd, yyyy")
             }
         }
@@ -257,9 +257,9 @@ abstract class DateUtils {
             val hrs = (since.epochSecond - instant.epochSecond) / 3600
 
             return when {
-                minutes < 10 -> StringProvider.getString2(StringResourceIds.text_goggles_syncTime_justNow)
-                minutes <= 60 -> StringProvider.getFormattedString(StringResourceIds.text_goggles_syncTime_minAgo, minutes)
-                hrs <= 24 -> StringProvider.getFormattedString(StringResourceIds.text_goggles_syncTime_hAgo, hrs)
+                minutes < 10 -> AppResources.getString(StringResourceIds.text_goggles_syncTime_justNow)
+                minutes <= 60 -> AppResources.getFormattedString(StringResourceIds.text_goggles_syncTime_minAgo, minutes)
+                hrs <= 24 -> AppResources.getFormattedString(StringResourceIds.text_goggles_syncTime_hAgo, hrs)
                 else -> formatDateTime(toLocalDateTime(instant, getDefaultZoneId()), "MMM d")
             }
         }
@@ -275,8 +275,8 @@ abstract class DateUtils {
                 when {
                     // The date of dateTime in its own zone is compared with today in the device
                     // zone.
-                    dateTime.toLocalDate() == LocalDate.now() -> StringProvider.getTodayLabel()
-                    dateTime.toLocalDate().plusDays(1) == LocalDate.now() -> StringProvider.getYesterdayLabel()
+                    dateTime.toLocalDate() == LocalDate.now() -> AppResources.todayLabel
+                    dateTime.toLocalDate().plusDays(1) == LocalDate.now() -> AppResources.yesterdayLabel
                     else -> DateTimeFormatter.ofPattern("MMM d, yyyy").format(dateTime)
                 }
             }
@@ -289,16 +289,16 @@ abstract class DateUtils {
         fun formatActivityTimestamp(dateTime: ZonedDateTime): String {
             return when {
                 dateTime.toLocalDate() == LocalDate.now() -> {
-                    StringProvider.getFormattedString(StringResourceIds.activity_time_stamp, StringProvider.getTodayLabel(), DateTimeFormatter.ofPattern("h:mm a").format(dateTime))
+                    AppResources.getFormattedString(StringResourceIds.activity_time_stamp, AppResources.todayLabel, DateTimeFormatter.ofPattern("h:mm a").format(dateTime))
                 }
                 dateTime.toLocalDate().plusDays(1) == LocalDate.now() -> {
-                    StringProvider.getFormattedString(StringResourceIds.activity_time_stamp, StringProvider.getYesterdayLabel(), DateTimeFormatter.ofPattern("h:mm a").format(dateTime))
+                    AppResources.getFormattedString(StringResourceIds.activity_time_stamp, AppResources.yesterdayLabel, DateTimeFormatter.ofPattern("h:mm a").format(dateTime))
                 }
                 else -> {
                     val localDateFormat = DateTimeFormatter.ofPattern("MMM d, yyyy")
                     val formattedStringDateTime: String = DateTimeFormatter.ofPattern("h:mm a").format(dateTime)
                     val formattedDate = localDateFormat.format(dateTime)
-                    StringProvider.getFormattedString(StringResourceIds.activity_time_stamp, formattedDate, formattedStringDateTime)
+                    AppResources.getFormattedString(StringResourceIds.activity_time_stamp, formattedDate, formattedStringDateTime)
                 }
             }
         }
@@ -312,7 +312,7 @@ abstract class DateUtils {
             val formatter = DateTimeFormatter.ofPattern("MMMM. d, yyyy")
 
             // 3. Format and return the string
-            return StringProvider.getFormattedString(StringResourceIds.workoutDetails_lastSwum, localDate.format(formatter))
+            return AppResources.getFormattedString(StringResourceIds.workoutDetails_lastSwum, localDate.format(formatter))
         }
 
         fun formatWeekRange(startDate: LocalDate): String {
@@ -383,9 +383,9 @@ abstract class DateUtils {
             // LocalDate.now() in the device zone, so near midnight the labels follow UTC.
             val operatingDate = LocalDateTime.ofInstant(scheduledAt, ZoneOffset.UTC).toLocalDate()
             return when (operatingDate) {
-                LocalDate.now().minusDays(1) -> StringProvider.getString2(StringResourceIds.belviNix_schedule_yesterday)
-                LocalDate.now() -> StringProvider.getString2(StringResourceIds.belviNix_schedule_today)
-                LocalDate.now().plusDays(1) -> StringProvider.getString2(StringResourceIds.belviNix_schedule_tomorrow)
+                LocalDate.now().minusDays(1) -> AppResources.getString(StringResourceIds.belviNix_schedule_yesterday)
+                LocalDate.now() -> AppResources.getString(StringResourceIds.belviNix_schedule_today)
+                LocalDate.now().plusDays(1) -> AppResources.getString(StringResourceIds.belviNix_schedule_tomorrow)
                 else -> operatingDate.toString()
             }
         }

@@ -53,73 +53,73 @@ abstract class DensityUtils {
         fun errorMessageFor(apiMetric: String): String {
             return when {
                 apiMetric == ApiErrorCode.EMAIL_EXISTS.value -> {
-                    AppResources.getString2(StringResourceIds.email_exists_error_message)
+                    AppResources.getString(StringResourceIds.email_exists_error_message)
                 }
                 apiMetric == ApiErrorCode.PASSWORD_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.password_invalid_error_message)
+                    AppResources.getString(StringResourceIds.password_invalid_error_message)
                 }
                 apiMetric == ApiErrorCode.KEY_UNEDITABLE.value -> {
-                    AppResources.getString2(StringResourceIds.err_key_uneditable)
+                    AppResources.getString(StringResourceIds.err_key_uneditable)
                 }
                 apiMetric == ApiErrorCode.EMAIL_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_invalid_email)
+                    AppResources.getString(StringResourceIds.err_invalid_email)
                 }
                 apiMetric == ApiErrorCode.FIRST_NAME_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.profile_invalid_first_name)
+                    AppResources.getString(StringResourceIds.profile_invalid_first_name)
                 }
                 apiMetric == ApiErrorCode.LAST_NAME_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.profile_invalid_last_name)
+                    AppResources.getString(StringResourceIds.profile_invalid_last_name)
                 }
                 apiMetric == ApiErrorCode.GENDER_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_gender_invalid)
+                    AppResources.getString(StringResourceIds.err_gender_invalid)
                 }
                 apiMetric == ApiErrorCode.MEASUREMENT_SYSTEM_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_measurement_system_invalid)
+                    AppResources.getString(StringResourceIds.err_measurement_system_invalid)
                 }
                 apiMetric == ApiErrorCode.BIRTHDATE_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_birthdate_invalid)
+                    AppResources.getString(StringResourceIds.err_birthdate_invalid)
                 }
                 apiMetric == ApiErrorCode.BIRTHDATE_TOO_YOUNG.value -> {
-                    AppResources.getString2(StringResourceIds.err_birthdate_too_young)
+                    AppResources.getString(StringResourceIds.err_birthdate_too_young)
                 }
                 apiMetric == ApiErrorCode.HEIGHT_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_height_invalid)
+                    AppResources.getString(StringResourceIds.err_height_invalid)
                 }
                 apiMetric == ApiErrorCode.WEIGHT_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_weight_invalid)
+                    AppResources.getString(StringResourceIds.err_weight_invalid)
                 }
                 // Uses the same text as the fallback branch rather than a message of its own.
                 apiMetric == ApiErrorCode.INVALID_USER_ID.value -> {
-                    AppResources.getString2(StringResourceIds.err_generic_message)
+                    AppResources.getString(StringResourceIds.err_generic_message)
                 }
                 apiMetric == ApiErrorCode.USER_NOT_FOUND.value -> {
-                    AppResources.getString2(StringResourceIds.err_generic_user_not_found)
+                    AppResources.getString(StringResourceIds.err_generic_user_not_found)
                 }
                 apiMetric == ApiErrorCode.CHANGE_PASSWORD_INCORRECT_PASSWORD.value -> {
-                    AppResources.getString2(StringResourceIds.editProfile_incorrectPassword_error)
+                    AppResources.getString(StringResourceIds.editProfile_incorrectPassword_error)
                 }
                 apiMetric == ApiErrorCode.EMAIL_PASSWORD_INCORRECT.value -> {
-                    AppResources.getString2(StringResourceIds.password_do_not_match_error_message)
+                    AppResources.getString(StringResourceIds.password_do_not_match_error_message)
                 }
                 apiMetric == ApiErrorCode.ACCOUNT_LOCKED.value -> {
-                    AppResources.getString2(StringResourceIds.account_locked_error_message)
+                    AppResources.getString(StringResourceIds.account_locked_error_message)
                 }
                 apiMetric == ApiErrorCode.ACTIVITY_NOT_FOUND.value -> {
-                    AppResources.getString2(StringResourceIds.err_activity_not_found)
+                    AppResources.getString(StringResourceIds.err_activity_not_found)
                 }
                 apiMetric == ApiErrorCode.PHOTO_INVALID.value -> {
-                    AppResources.getString2(StringResourceIds.err_initialProfile_invalidPhoto)
+                    AppResources.getString(StringResourceIds.err_initialProfile_invalidPhoto)
                 }
                 apiMetric == ApiErrorCode.PHOTO_INVALID_FILE_TYPE.value -> {
-                    AppResources.getString2(StringResourceIds.err_initialProfile_invalidPhoto_fileType)
+                    AppResources.getString(StringResourceIds.err_initialProfile_invalidPhoto_fileType)
                 }
                 apiMetric == ApiErrorCode.PHOTO_INVALID_FILE_SIZE.value -> {
-                    AppResources.getString2(StringResourceIds.err_initialProfile_invalidPhoto_fileSize)
+                    AppResources.getString(StringResourceIds.err_initialProfile_invalidPhoto_fileSize)
                 }
                 apiMetric == ApiErrorCode.PHOTO_INVALID_DIMENSIONS.value -> {
-                    AppResources.getString2(StringResourceIds.err_initialProfile_invalidPhoto_dimensions)
+                    AppResources.getString(StringResourceIds.err_initialProfile_invalidPhoto_dimensions)
                 }
-                else -> AppResources.getString2(StringResourceIds.err_generic_message)
+                else -> AppResources.getString(StringResourceIds.err_generic_message)
             }
         }
 

@@ -33,17 +33,17 @@ open class DragSwipeCallback(open val adapter: IntPairListener) : ItemTouchHelpe
         adapter.onItemInserted(viewHolder.bindingAdapterPosition, direction)
     }
 
-    override fun q(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun r(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return true
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        if (!recyclerView.F0()) {
+        if (!recyclerView.isComputingLayout) {
             // Reports the whole drag, e.g. 2→3→4 gives (2,4). With no move both values are
             // NO_POSITION. The reset lets the next drag record a new start.
             adapter.onItemMoved(dragFromPosition, dragToPosition)
@@ -56,7 +56,7 @@ open class DragSwipeCallback(open val adapter: IntPairListener) : ItemTouchHelpe
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        val dragFlags = ItemTouchHelper.Callback.t(
+        val dragFlags = ItemTouchHelper.Callback.makeMovementFlags(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN,
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
         )

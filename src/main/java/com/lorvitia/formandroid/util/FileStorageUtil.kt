@@ -35,14 +35,14 @@ object FileStorageUtil {
     }
 
     fun getUserDirectory(subDirectory: String?): File {
-        val userId = UserManager.getInstance().getCurrentUser().id
+        val userId = UserManager.getInstance().currentUser.id
         // User files live under filesDir/<user id>/<subDirectory>. A null subDirectory yields the
         // user folder itself.
         return getDirectory(userId.toString() + if (subDirectory != null) "/$subDirectory" else "/")
     }
 
     fun getDirectory(subDirectory: String?): File {
-        val path = FormAndroid_Application.getInstance().filesDir.absolutePath +
+        val path = FormAndroid_Application.appContext.filesDir.absolutePath +
                 if (subDirectory != null) {
                     "/$subDirectory"
                 } else {

@@ -8,11 +8,11 @@ object HtmlEntityDecoder {
         return ENTITY_PATTERN.containsMatchIn(s)
     }
 
-    fun String.decodeEntities(): String {
+    fun decodeEntities(text: String): String {
         // Text with no entity is returned as the same instance. Only these four entities are
         // decoded, for example "a&lt;b" becomes "a<b".
-        return if (!containsEntity(this)) this
-        else this
+        return if (!containsEntity(text)) text
+        else text
             .replace("&#92;", "\\").replace("&#96;", "`")
             .replace("&lt;", "<").replace("&gt;", ">")
     }

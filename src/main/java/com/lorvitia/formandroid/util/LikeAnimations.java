@@ -19,7 +19,7 @@ public final class LikeAnimations {
     }
 
     private void loadLikeAnimation() {
-        Context context = FormAndroid_Application.Companion.getInstance();
+        Context context = FormAndroid_Application.appContext;
         w4.q_2.s(context, c8.n_2.like_animation_little)
             .d(composition -> {
                 // Composition is loaded
@@ -32,7 +32,7 @@ public final class LikeAnimations {
     }
 
     private void loadUnlikeAnimation() {
-        Context context = FormAndroid_Application.Companion.getInstance();
+        Context context = FormAndroid_Application.appContext;
         w4.q_2.s(context, c8.n_2.unlike_animation)
             .d(composition -> {
                 // Composition is loaded

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.mobiledevice.FormMobileDevice
 import com.lorvitia.formandroid.model.request.MobileDeviceRequest
@@ -21,6 +21,9 @@ import com.lorvitia.formandroid.util.repository.NotificationRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 
 /**
@@ -44,11 +47,11 @@ abstract class PushNotifications {
             // An empty token sends no request, so the registration observer is never called.
             if (fcmToken.isNotEmpty()) {
                 val deviceRegistrationObserver = PushNotifications.PushNotificationHelper.DeviceRegistrationObserver()
-                NotificationRepository.instance
-                    .registerMobileDevice(MobileDeviceRequest(fcmToken, FormAndroid_Application.getFirebaseToken()))
-                    .y(ho.a_2.b())
-                    .s(nn.b_2.c())
-                    .a(deviceRegistrationObserver)
+                NotificationRepository
+                    .registerMobileDevice(MobileDeviceRequest(fcmToken, FormAndroid_Application.firebaseToken))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(deviceRegistrationObserver)
             }
         }
 
@@ -57,7 +60,7 @@ abstract class PushNotifications {
          *
          * @param tokenObserver observer that receives the token
          */
-        private fun attemptPushTokenRetrieve(tokenObserver: fo.c_2<String>) {
+        private fun attemptPushTokenRetrieve(tokenObserver: DisposableSingleObserver<String>) {
             // The token arrives on the completion listener, so a failed retrieval is logged in
             // onTokenTaskComplete, not by this catch.
             try {
@@ -71,7 +74,7 @@ abstract class PushNotifications {
         }
 
         private fun onTokenTaskComplete(
-            tokenObserver : fo.c_2<String>,
+            tokenObserver : DisposableSingleObserver<String>,
             task: Task<String>
         ) {
             // Reading the result of a failed task throws, so only a successful task reaches the
@@ -83,7 +86,7 @@ abstract class PushNotifications {
             }
         }
 
-        internal class TokenObserver : fo.c_2<String>() {
+        internal class TokenObserver : DisposableSingleObserver<String>() {
             override fun onSuccess(token: String) {
                 // An empty token is logged and not registered.
                 if (token.isNotEmpty()) {
@@ -99,7 +102,7 @@ abstract class PushNotifications {
             }
         }
 
-        internal class DeviceRegistrationObserver : fo.c_2<FormMobileDevice>() {
+        internal class DeviceRegistrationObserver : DisposableSingleObserver<FormMobileDevice>() {
             override fun onSuccess(mobileDevice: FormMobileDevice) {
                 AppLogger.logInfo(TAG, "Successfully registered for push notifications with NOVA servers. $mobileDevice")
                 // Order: store the device, then save its id, then upload logs. If a step throws
@@ -140,8 +143,8 @@ abstract class PushNotifications {
             targetActivity:Class<*> = DashboardActivity::class.java) {
             // Create notification builder with basic info
             val notificationBuilder = NotificationCompat.Builder(context, TAG)
-                .setSmallIcon(DrawableIds.ic_push_notification)
-                .setColor(ResourceHelper.getColor(ColorIds.calmingGrey500))
+                .setSmallIcon(DrawableIds2.ic_push_notification)
+                .setColor(AppResources.getColor(ColorIds.calmingGrey500))
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(contentText))
@@ -187,6 +190,13 @@ abstract class PushNotifications {
 
             // Reusing a notificationId replaces the notification already shown with that id.
             notificationManager.notify(notificationId, notificationBuilder.build())
+        }
+
+        /**
+         * Removes every notification this app shows, e.g. when the user signs out.
+         */
+        fun clear() {
+            (FormAndroid_Application.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         }
 
         fun enablePushNotifications() {

@@ -95,7 +95,7 @@ abstract class QuavoRo private constructor() {
             val builder: SpannableStringBuilder = SpanFormatter.applyMarkupSpans(
                 text = text,
                 textAppearanceSpanProvider = {
-                    listOf(TextAppearanceSpan(FormAndroid_Application.getAppContext(), Styles.OpenSans_MediumV2_Bold_White))
+                    listOf(TextAppearanceSpan(FormAndroid_Application.appContext, Styles.OpenSans_MediumV2_Bold_White))
                 }
             )
 

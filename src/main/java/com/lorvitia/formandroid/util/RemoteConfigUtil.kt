@@ -69,10 +69,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 // Glide.with(activity) ties this image request to the activity's lifecycle. A
@@ -88,17 +88,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -156,10 +156,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -172,17 +172,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -209,10 +209,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -223,17 +223,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -268,10 +268,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -282,17 +282,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -335,10 +335,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -349,17 +349,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -386,10 +386,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -400,17 +400,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -446,10 +446,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
@@ -460,17 +460,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -498,10 +498,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
@@ -512,17 +512,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -553,10 +553,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
@@ -575,7 +575,7 @@ abstract class RemoteConfigUtil {
                         // with the "workout_builder" deeplink. Anyone else gets the okay label
                         // paired with "dismiss". Both when-blocks must keep the same keys, in
                         // step, or the button label will not match where it leads.
-                        if (UserManager.getInstance().getSubscription().isSubscribed())
+                        if (UserManager.getInstance().subscription.isSubscribed)
                             ResourceHelper.getString(StringResourceIds.zenlaTo_carousel_cta_createWorkout)
                         else
                             ResourceHelper.getString(StringResourceIds.generic_okay)
@@ -590,7 +590,7 @@ abstract class RemoteConfigUtil {
                 val primaryDeeplink: String = when (cameFromLocation) {
                     "workout_builder" -> "dismiss"
                     "custom_workouts" ->
-                        if (UserManager.getInstance().getSubscription().isSubscribed())
+                        if (UserManager.getInstance().subscription.isSubscribed)
                             "workout_builder"
                         else
                             "dismiss"
@@ -603,17 +603,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = primaryCta,
-                        primaryBtnDeeplink = primaryDeeplink,
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = primaryCta,
+                        ctaLink = primaryDeeplink,
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -640,10 +640,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -655,18 +655,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags,
-                        showCloseButton = it.showXButton
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags,
+                        showXButton = it.showXButton
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -697,10 +697,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
@@ -711,17 +711,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -749,17 +749,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -790,10 +790,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -804,17 +804,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -840,10 +840,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -854,17 +854,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -890,10 +890,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -904,17 +904,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -945,10 +945,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
@@ -959,17 +959,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
@@ -997,10 +997,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        relatedContentPreviewURL = item.media?.thumbnail?.default ?: "",
-                        relatedContentDeeplink = item.media?.link?.default ?: "",
-                        relatedContentDeeplinkId = item.media?.link?.linkId ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        thumbnail = item.media?.thumbnail?.default ?: "",
+                        link = item.media?.link?.default ?: "",
+                        linkId = item.media?.link?.linkId ?: ""
                     )
                 )
                 // Only the main media url gets an image request here. The thumbnail url does not.
@@ -1032,10 +1032,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -1046,18 +1046,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -1083,10 +1083,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -1097,18 +1097,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -1134,10 +1134,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -1148,18 +1148,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -1185,10 +1185,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -1199,18 +1199,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()
@@ -1241,10 +1241,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").T0()
@@ -1255,17 +1255,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").T0()

@@ -417,7 +417,7 @@ object StrokeChartHelper {
                     val totalTime = userActivityPost.stats.duration.total.roundToInt()
                     val movingTime = userActivityPost.stats.duration.moving.roundToInt()
 
-                    return AppResources.getRestingStrokeName() + "\n" + UnitFormatter.FORMATTER
+                    return AppResources.restingStrokeName + "\n" + UnitFormatter.MeasureFormatter
                         .formatDuration(totalTime - movingTime)
 
                 } else {
@@ -430,13 +430,13 @@ object StrokeChartHelper {
                     val strokeType = userActivityPost.stats.strokeTypeBreakdowns[index - indx + 1]
                     // Stroke types without a display name get an empty label.
                     val strokeName = strokeTypeLabels[strokeType.strokeType] ?: return ""
-                    return strokeName + "\n" + UnitFormatter.FORMATTER.formatDuration(strokeType.stats.duration.total)
+                    return strokeName + "\n" + UnitFormatter.formatDuration(strokeType.stats.duration.total)
                 }
             } else {
                 // ...otherwise just carry on
                 val strokeType = userActivityPost.stats.strokeTypeBreakdowns[index - value.toInt()]
                 val strokeName = strokeTypeLabels[strokeType.strokeType] ?: return ""
-                return strokeName + "\n" + UnitFormatter.FORMATTER.formatDuration(strokeType.stats.duration.total)
+                return strokeName + "\n" + UnitFormatter.formatDuration(strokeType.stats.duration.total)
             }
         }
 

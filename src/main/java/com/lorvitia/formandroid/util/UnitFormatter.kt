@@ -75,7 +75,7 @@ abstract class UnitFormatter {
         }
 
         fun formatDistanceWithUnit(distance: Double, isMetric: Boolean): String {
-            return "${formatDistanceValue(distance, isMetric)} ${AppResources.getDistanceSuffix()}"
+            return "${formatDistanceValue(distance, isMetric)} ${AppResources.poolLabel}"
         }
 
         fun formatDistanceSpaced(distance: Double, isMetric: Boolean): String {
@@ -164,21 +164,21 @@ abstract class UnitFormatter {
             return if (averageLeft) {
                 // A zero total returns a zero count rather than dividing by zero.
                 if (total == 0) {
-                    if (prefixSwimLabel) "${AppResources.getSwimCaloriesLabel()} 0" else "0 ${AppResources.getCaloriesUnit()}"
+                    if (prefixSwimLabel) "${AppResources.swimCaloriesLabel} 0" else "0 ${AppResources.caloriesUnit}"
                 } else {
                     // The average is rounded to a whole number. For example, 250 over 3 gives 83.
                     val average = (value / total.toDouble()).roundToInt()
                     if (prefixSwimLabel) {
-                        "${AppResources.getSwimCaloriesLabel()} ${formatGroupedInt(average)}"
+                        "${AppResources.swimCaloriesLabel} ${formatGroupedInt(average)}"
                     } else {
-                        "${formatGroupedInt(average)} ${AppResources.getCaloriesUnit()}"
+                        "${formatGroupedInt(average)} ${AppResources.caloriesUnit}"
                     }
                 }
             } else {
                 if (prefixSwimLabel) {
-                    "${AppResources.getSwimCaloriesLabel()} ${formatGroupedInt(value)}"
+                    "${AppResources.swimCaloriesLabel} ${formatGroupedInt(value)}"
                 } else {
-                    "${formatGroupedInt(value)} ${AppResources.getCaloriesUnit()}"
+                    "${formatGroupedInt(value)} ${AppResources.caloriesUnit}"
                 }
             }
         }
@@ -519,8 +519,8 @@ abstract class UnitFormatter {
             // follows the device clock and zone.
             val dateTime = LocalDateTime.ofInstant(timeStamp, ZoneId.systemDefault())
             return when (dateTime.toLocalDate()) {
-                LocalDate.now() -> AppResources.getTodayLabel()
-                LocalDate.now().minusDays(1) -> AppResources.getYesterdayLabel()
+                LocalDate.now() -> AppResources.todayLabel
+                LocalDate.now().minusDays(1) -> AppResources.yesterdayLabel
                 else -> {
                     val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy")
                     formatter.format(dateTime)
@@ -531,8 +531,8 @@ abstract class UnitFormatter {
         fun formatDateTimeShort(instant: Instant): String {
             val dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
             return when {
-                dateTime.toLocalDate() == LocalDate.now() -> AppResources.getTodayLabel()
-                dateTime.toLocalDate().plusDays(1L) == LocalDate.now() -> AppResources.getYesterdayLabel()
+                dateTime.toLocalDate() == LocalDate.now() -> AppResources.todayLabel
+                dateTime.toLocalDate().plusDays(1L) == LocalDate.now() -> AppResources.yesterdayLabel
                 // Today and yesterday are caught above, so this branch covers dates 2 to 7 days
                 // old. Older dates fall through to an ISO date.
                 dateTime.toLocalDate().plusDays(8L) > LocalDate.now() -> {
@@ -545,8 +545,8 @@ abstract class UnitFormatter {
 
         fun formatDateTimeWithLabel(timeStamp: Instant): String {
             val dateTime = LocalDateTime.ofInstant(timeStamp, ZoneId.systemDefault())
-            val atLabel = AppResources.getAtLabel()
-            val yesterday = AppResources.getYesterdayLabel()
+            val atLabel = AppResources.atLabel
+            val yesterday = AppResources.yesterdayLabel
             val formatter = when (dateTime.toLocalDate()) {
                 LocalDate.now() -> DateTimeFormatter.ofPattern("h:mm a")
                 // The labels sit inside single quotes so the pattern prints their letters

@@ -1,19 +1,20 @@
 package com.lorvitia.formandroid.util
 
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object WorkoutStore {
     class WorkoutState(
         var details: WorkoutDetails? = null,
-        val settings: io.b_2 =
-            io.b_2.q()
+        val settings: PublishSubject<Any> =
+            PublishSubject.create()
     )
     /**
      * Process-wide state. details stays null until setWorkoutDetails is called, and settings is
      * created once with the state.
      */
     private var state = WorkoutState()
-    val settings: io.b_2
+    val settings: PublishSubject<Any>
         get() = state.settings
 
     fun workoutDetails(): WorkoutDetails? {

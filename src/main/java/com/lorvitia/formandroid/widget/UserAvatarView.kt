@@ -158,7 +158,7 @@ class UserAvatarView : RelativeLayout {
 
         // A null profileImages or a default photo shows initials. The check below can still switch
         // to initials when the URL is empty or the context is invalid.
-        if (user.profileImages != null && user.profileImages?.isDefaultPhoto != true) {
+        if (user.profileImages != null && user.profileImages?.isDefaultPhoto() != true) {
             avatarImage.setVisibility(View.VISIBLE)
             initialText.setVisibility(View.INVISIBLE)
         } else {

@@ -116,7 +116,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
         weekLabels.clear()
 
         // Take the current-week flag from the first record
-        goalBreakdownList.firstOrNull()?.let { withinCurrentWeek = it.isWithinCurrentWeek }
+        goalBreakdownList.firstOrNull()?.let { withinCurrentWeek = it.isWithinCurrentWeek() }
 
         // Process each week's breakdown in reverse order
         goalBreakdownList.reversed().forEachIndexed { index, goalBreakdown ->

@@ -115,8 +115,8 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
             // With no weekStart the week text keeps whatever a previous binding left.
             garbeNor.weekStart?.let{
                 applyTypeface(weekText)
-                val weekStr = if (garbeNor.isWithinCurrentWeek) {
-                    AppResources.getString2(StringResourceIds.goal_history_thisWeek)
+                val weekStr = if (garbeNor.isWithinCurrentWeek()) {
+                    AppResources.getString(StringResourceIds.goal_history_thisWeek)
                 } else {
                     DateUtils.formatWeekRange(DateUtils.toLocalDate2(it))
                 }
@@ -129,7 +129,7 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
                 goalProgressText.text = DensityUtils.formatDecimal(garbeNor.progress / 3600, 2)
             } else if(this.goalType == "distance"){
                 // meters, or yards for imperial units
-                if(UserManager.instance.currentUser.measurementSystem.isMetric) {
+                if(UserManager.getInstance().currentUser.measurementSystem.isMetric) {
                     goalProgressText.text = garbeNor.progress.roundToInt().toString()
                 } else {
                     // 1000 m × 1.0936133 = 1093.6 yd, shown as 1094.
@@ -149,7 +149,7 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
                 goalValueText.text = DensityUtils.formatDecimal(garbeNor.goalValue / 3600, 2)
             } else if(goalType == "distance"){
                 // meters, or yards for imperial units
-                if(UserManager.instance.currentUser.measurementSystem.isMetric) {
+                if(UserManager.getInstance().currentUser.measurementSystem.isMetric) {
                     goalValueText.text = garbeNor.goalValue.roundToInt().toString()
                 } else {
                     goalValueText.text = DensityUtils.roundToDecimals(garbeNor.goalValue * 1.0936133, 0).roundToInt().toString()

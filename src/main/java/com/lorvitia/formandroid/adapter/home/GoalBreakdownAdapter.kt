@@ -64,9 +64,9 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
         // Goal-set flags come only from the first entry; a type it lacks keeps its previous flag.
         this.goalBreakdowns.firstOrNull()?.goals?.forEach {
             when (it.goalType) {
-                "distance" -> distanceGoalSet = it.isSet
-                "calories" -> calorieGoalSet = it.isSet
-                "movingtime" -> movingTimeGoalSet = it.isSet
+                "distance" -> distanceGoalSet = it.isSet()
+                "calories" -> calorieGoalSet = it.isSet()
+                "movingtime" -> movingTimeGoalSet = it.isSet()
             }
         }
 
@@ -97,9 +97,9 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
 
         this.goalBreakdowns.firstOrNull()?.goals?.forEach {
             when (it.goalType) {
-                "distance" -> distanceGoalSet = it.isSet
-                "calories" -> calorieGoalSet = it.isSet
-                "movingtime" -> movingTimeGoalSet = it.isSet
+                "distance" -> distanceGoalSet = it.isSet()
+                "calories" -> calorieGoalSet = it.isSet()
+                "movingtime" -> movingTimeGoalSet = it.isSet()
             }
         }
         items.clear()
@@ -172,7 +172,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
 
                 holder.bindWeek(week, sixWeekHistory)
                 holder.setItemViewOnClickListener()
-                if(week.isWithinCurrentWeek) {
+                if(week.isWithinCurrentWeek()) {
                     holder.notifySelectionChanged(distanceGoalSet, movingTimeGoalSet, calorieGoalSet, true)
                     selectedHolder = holder
                 } else if(selectedHolder == null){
@@ -194,7 +194,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
                 val toIdx = if (position + visibleWeeks > goalBreakdowns.size) goalBreakdowns.size else position + visibleWeeks
                 val sixWeekHistory = goalBreakdowns.subList(position, toIdx)
                 holder.bindWeek(week, sixWeekHistory)
-                if (selectCurrentWeekPending && week.isWithinCurrentWeek) {
+                if (selectCurrentWeekPending && week.isWithinCurrentWeek()) {
                     selectCurrentWeekPending = false
                     holder.setSelected(true)
                     holder.notifySelectionChanged(distanceGoalSet, movingTimeGoalSet, calorieGoalSet, true)
@@ -387,7 +387,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
             goalBreakdown.weekStart?.let{
                 weekStart = it
                 bindWeekStart(it)
-                bindGoals(goalBreakdown.goals, goalBreakdown.isWithinCurrentWeek)
+                bindGoals(goalBreakdown.goals, goalBreakdown.isWithinCurrentWeek())
             }
 
             this.weekHistory.clear()

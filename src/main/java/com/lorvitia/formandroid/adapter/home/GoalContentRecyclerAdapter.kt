@@ -124,23 +124,23 @@ class GoalContentRecyclerAdapter(
             when (goalType) {
                 "movingtime" -> {
                     goalTypeIcon.setImageResource(DrawableIds2.ic_time)
-                    goalTypeLabel.text = AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_movingTime)
+                    goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime)
                 }
 
                 "distance" -> {
                     goalTypeIcon.setImageResource(DrawableIds2.ic_distance)
                     goalTypeLabel.text =
-                        AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_distance)
+                        AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
                 }
 
                 "swimdays" -> {
                     goalTypeIcon.setImageResource(DrawableIds2.ic_activities)
-                    goalTypeLabel.text = AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_swimDays)
+                    goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_swimDays)
                 }
 
                 "calories" -> {
                     goalTypeIcon.setImageResource(DrawableIds2.ic_calorie)
-                    goalTypeLabel.text = AppResources.getString2(StringResourceIds.my_weekly_goal_goalType_calories)
+                    goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_calories)
                 }
             }
 
@@ -193,7 +193,7 @@ class GoalContentRecyclerAdapter(
 
             // The first breakdown is treated as the latest week; both the week flag and latestGoal
             // come from it.
-            isWithinCurrentWeek = goalBreakdownList.first().isWithinCurrentWeek
+            isWithinCurrentWeek = goalBreakdownList.first().isWithinCurrentWeek()
             // A breakdown without a goal of this card's type yields a default Goal(), so goals has
             // one entry per breakdown.
             val goals = goalBreakdownList.map { breakdown ->
@@ -210,15 +210,15 @@ class GoalContentRecyclerAdapter(
             // is already set stays visible even when its feature is disabled.
             when (viewType) {
                 DISTANCE_GOAL_VIEW_TYPE -> {
-                    isEntitlementLocked = !distanceEnabled && !latestGoal.isSet
+                    isEntitlementLocked = !distanceEnabled && !latestGoal.isSet()
                 }
 
                 MOVING_TIME_GOAL_VIEW_TYPE -> {
-                    isEntitlementLocked = !movingTimeEnabled && !latestGoal.isSet
+                    isEntitlementLocked = !movingTimeEnabled && !latestGoal.isSet()
                 }
 
                 CALORIES_GOAL_VIEW_TYPE -> {
-                    isEntitlementLocked = !caloriesEnabled && !latestGoal.isSet
+                    isEntitlementLocked = !caloriesEnabled && !latestGoal.isSet()
                 }
             }
             isAddable = !isEntitlementLocked
@@ -226,7 +226,7 @@ class GoalContentRecyclerAdapter(
             // Three states: an add button for an unset goal in the current week, the expanded
             // progress view otherwise, or nothing when a past week's goal is locked.
             if (isWithinCurrentWeek || isAddable) {
-                if (isWithinCurrentWeek && !latestGoal.isSet) {
+                if (isWithinCurrentWeek && !latestGoal.isSet()) {
                     addButton.visibility = View.VISIBLE
                     expandedLayout.visibility = View.GONE
                     optionButton.visibility = View.GONE
@@ -289,13 +289,13 @@ class GoalContentRecyclerAdapter(
                         goalProgressView.animateGoalProgress(
                             type,
                             relativeProgress.toFloat(),
-                            isWithinCurrentWeek = goalBreakdown.isWithinCurrentWeek
+                            isWithinCurrentWeek = goalBreakdown.isWithinCurrentWeek()
                         )
                     } else if (goalVal != null) {
                         goalProgressView.setScaledGoalProgress(
                             type,
                             progressVal.toFloat(),
-                            goalBreakdown.isWithinCurrentWeek
+                            goalBreakdown.isWithinCurrentWeek()
                         )
                     }
                 }
@@ -304,12 +304,12 @@ class GoalContentRecyclerAdapter(
                 val weeklyRange = DateUtils.toLocalDate2(weekStart)
                 weekNumberText.text = DateUtils.formatUpperWeekRange(weeklyRange)
 
-                val remainingDaysLabel = if (goalBreakdown.isWithinCurrentWeek) {
+                val remainingDaysLabel = if (goalBreakdown.isWithinCurrentWeek()) {
                     remainingDaysText.setTextColor(AppResources.getColor(ColorIds.timePieChartColor))
                     DateUtils.getRemainingDaysNoExclamationText(weekStart)
                 } else {
                     remainingDaysText.setTextColor(AppResources.getColor(ColorIds.calmingGrey500))
-                    AppResources.getString2(StringResourceIds.my_weekly_goal_completedWeeklySummary)
+                    AppResources.getString(StringResourceIds.my_weekly_goal_completedWeeklySummary)
                 }
                 remainingDaysText.text = remainingDaysLabel
             }

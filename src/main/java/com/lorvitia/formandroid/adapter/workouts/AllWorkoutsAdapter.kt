@@ -535,7 +535,7 @@ class AllWorkoutsAdapter(
             super.bindWorkout(workoutDetails, position, numWorkouts, withBottomSpacing)
 
             val horizontalMargin = getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
-            val lp = overviewHolder.getContentView().layoutParams as ViewGroup.MarginLayoutParams
+            val lp = overviewHolder.contentView.layoutParams as ViewGroup.MarginLayoutParams
             lp.marginStart = horizontalMargin
             lp.marginEnd = horizontalMargin
         }

@@ -32,7 +32,7 @@ class DorneTecAdapter(
 
     // Each card takes 80% of the screen width.
     private val cardWidth =
-        (AppResources.resources.displayMetrics.widthPixels * 0.8).toInt()
+        (AppResources.getResources2().displayMetrics.widthPixels * 0.8).toInt()
 
     override fun getItemCount() = items.size
 
@@ -53,12 +53,12 @@ class DorneTecAdapter(
                 // The listener receives the new value, the negation of the current flag, before
                 // the holder's own flag flips. The callback registered with WorkoutFlagCache later
                 // overwrites that flag with the reported result.
-                listener.onBookmarkChanged(!holder.isBookmarked, holder.workoutDetails)
-                holder.isBookmarked = !holder.isBookmarked
+                listener.onBookmarkChanged(!holder.isBookmarked(), holder.workoutDetails)
+                holder.isBookmarked() = !holder.isBookmarked()
 
                 WorkoutFlagCache.setCompletionListener(object : BooleanCallback {
                     override fun onResult(bookmarked: Boolean) {
-                        (holder as DorneTecViewHolder).isBookmarked = bookmarked
+                        (holder as DorneTecViewHolder).isBookmarked() = bookmarked
                     }
                 })
             }
@@ -114,9 +114,9 @@ class DorneTecAdapter(
                 root.layoutParams.width = it
             }
 
-            overviewHolder.cardView()
+            overviewHolder.cardView
                 .setCardElevation(
-                    AppResources.getDimension(
+                    AppResources.getDimension2(
                         DimenIds.workouts_simpleList_cardElevation_standard
                     )
                 )

@@ -93,7 +93,7 @@ class EditSetDetailsRecyclerAdapter(var customWorkoutSetGroup: CustomWorkoutSetG
         private var restTime = 45.0
 
         init {
-            val restAccessibilityDelegate = LabelledAccessibilityDelegate ( label = AppResources.getString2(StringResourceIds.zenlaTo_set_rest_accessibility_hint) )
+            val restAccessibilityDelegate = LabelledAccessibilityDelegate ( label = AppResources.getString(StringResourceIds.zenlaTo_set_rest_accessibility_hint) )
             ViewCompat.setAccessibilityDelegate(restBackground, restAccessibilityDelegate)
             restBackground.setOnClickListener {
                 requestRestTimeEdit()
@@ -117,9 +117,9 @@ class EditSetDetailsRecyclerAdapter(var customWorkoutSetGroup: CustomWorkoutSetG
             // This checks the raw argument. -1.0 selects the undefined text, while 0.0 was already
             // defaulted above and gets the defined text.
             restUnderText.text = if (restTime == -1.0) {
-                AppResources.getString2(StringResourceIds.zenlaTo_set_rest_underText_undefined)
+                AppResources.getString(StringResourceIds.zenlaTo_set_rest_underText_undefined)
             } else {
-                AppResources.getString2(StringResourceIds.zenlaTo_set_rest_underText_defined)
+                AppResources.getString(StringResourceIds.zenlaTo_set_rest_underText_defined)
             }
         }
     }
@@ -130,10 +130,10 @@ class EditSetDetailsRecyclerAdapter(var customWorkoutSetGroup: CustomWorkoutSetG
         val deleteButton : FormButtonPrimary = binding.buttonEditSetDetailsDelete
 
         init {
-            val duplicateAccessibilityDelegate = LabelledAccessibilityDelegate( label = AppResources.getString2(StringResourceIds.editSetDetails_duplicate_accessibility_hint))
+            val duplicateAccessibilityDelegate = LabelledAccessibilityDelegate( label = AppResources.getString(StringResourceIds.editSetDetails_duplicate_accessibility_hint))
             ViewCompat.setAccessibilityDelegate(duplicateButton, duplicateAccessibilityDelegate)
 
-            val deleteAccessibilityDelegate = LabelledAccessibilityDelegate( label = AppResources.getString2(StringResourceIds.editSetDetails_deleteSet_accessibility_hint) )
+            val deleteAccessibilityDelegate = LabelledAccessibilityDelegate( label = AppResources.getString(StringResourceIds.editSetDetails_deleteSet_accessibility_hint) )
             ViewCompat.setAccessibilityDelegate(deleteButton, deleteAccessibilityDelegate)
         }
 

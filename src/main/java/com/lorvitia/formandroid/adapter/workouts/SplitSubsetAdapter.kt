@@ -186,17 +186,17 @@ class SplitSubsetAdapter(
             index = position
 
             strokeDrillTitle.text = if (index == 0) {
-                AppResources.getString2(StringResourceIds.workoutsBuilderSubset_splitSubset_firstStroke_title)
+                AppResources.getString(StringResourceIds.workoutsBuilderSubset_splitSubset_firstStroke_title)
             } else {
-                AppResources.getString2(StringResourceIds.workoutsBuilderSubset_splitSubset_secondStroke_title)
+                AppResources.getString(StringResourceIds.workoutsBuilderSubset_splitSubset_secondStroke_title)
             }
 
             setupDrillAdapter()
             setupStrokes()
             effortViewTitle.text = if (index == 0) {
-                AppResources.getString2(StringResourceIds.workoutsBuilderSubset_splitSubset_firstEffort_title)
+                AppResources.getString(StringResourceIds.workoutsBuilderSubset_splitSubset_firstEffort_title)
             } else {
-                AppResources.getString2(StringResourceIds.workoutsBuilderSubset_splitSubset_secondEffort_title)
+                AppResources.getString(StringResourceIds.workoutsBuilderSubset_splitSubset_secondEffort_title)
             }
 
             // Both effort groups are collapsed on every bind, whatever the previous page state

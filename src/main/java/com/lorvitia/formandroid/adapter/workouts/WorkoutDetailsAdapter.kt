@@ -137,7 +137,7 @@ class WorkoutDetailsAdapter(
         this.ixriLinConfig = loadIxriLinConfig()
         // Cards in the similar-workouts row are 78% of the screen width. For example, 1080 px ×
         // 0.78 = 842.4, which truncates to 842 px.
-        cardWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
+        cardWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
     }
 
     /**
@@ -297,7 +297,7 @@ class WorkoutDetailsAdapter(
                     val params = creatorLayout.layoutParams
                     if (params is MarginLayoutParams) {
                         params.topMargin =
-                            AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
+                            AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
                             .toInt()
                     }
                 }
@@ -326,7 +326,7 @@ class WorkoutDetailsAdapter(
                     val params = creatorLayout.layoutParams
                     if (params is MarginLayoutParams) {
                         params.topMargin =
-                            AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
+                            AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
                             .toInt()
                     }
                 }
@@ -596,7 +596,7 @@ class WorkoutDetailsAdapter(
 
             val params = cardView.layoutParams
             if (params is MarginLayoutParams) {
-                params.bottomMargin = AppResources.getDimension(bottomDimensionRes).toInt()
+                params.bottomMargin = AppResources.getDimension2(bottomDimensionRes).toInt()
             }
         }
     }
@@ -819,7 +819,7 @@ class WorkoutDetailsAdapter(
             val params = rootLayout.layoutParams
             if (params is MarginLayoutParams) {
                 params.bottomMargin =
-                    AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
+                    AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
                     .toInt()
             }
 
@@ -1295,7 +1295,7 @@ class WorkoutDetailsAdapter(
         }
 
         override fun getPlayer(): y0_2? {
-            return playerDelegate.getPlayer()
+            return playerDelegate.player
         }
 
         override fun resumePlayback() {
@@ -1410,7 +1410,7 @@ class WorkoutDetailsAdapter(
             // Focus modes show only when the list is non-empty and the calvoZoV2 flag is true;
             // missing feature flags count as off.
             if (workoutDetails.calvoZoFocusModes.isNotEmpty()
-                && UserPreferences.getInstance().getFeatureFlags()?.calvoZoV2 == true
+                && UserPreferences.getInstance().featureFlags?.calvoZoV2 == true
             ) {
                 holder.binding.layoutCellWorkoutFocusMode.root.visibility = View.VISIBLE
             } else {

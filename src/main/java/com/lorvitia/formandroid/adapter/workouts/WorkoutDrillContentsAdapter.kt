@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.adapter.workouts
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
         {
             // The displayed title comes from drillTitles, looked up by workoutDrillName. If the
             // name is missing from that map, the text is set to null.
-            titleView.text = AppResources.drillTitles[drillContents.workoutDrillName]
+            titleView.text = AppResources.getDrillTitles()[drillContents.workoutDrillName]
             drillTitle = drillContents.title
             progressionLevel = drillContents.workoutDrillProgressionLevel
             // Each holder builds its section list only once. On a rebind only the sections are
@@ -67,7 +68,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
 
     private var contents = workoutDrillContents
     private val videoPlayer = PlayerController()
-    private val mediaHelper = pn.a_2()
+    private val mediaHelper = CompositeDisposable()
 
     // ------------------------------------------------------------------------------------
     // INTERFACES (InteractionHost)
@@ -93,7 +94,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
 
     override fun getPlayer(): y0_2
     {
-        return videoPlayer.getPlayer()
+        return videoPlayer.player
     }
 
     override fun releasePlayer()

@@ -47,7 +47,7 @@ open class WorkoutDrillsAdapter(private val listener: OnDrillClickListener, dril
         {
             // Every card takes the single width passed to the adapter.
             cardView.layoutParams.width = width
-            nameText.text = AppResources.drillTitles[workoutDrill.type]
+            nameText.text = AppResources.getDrillTitles()[workoutDrill.type]
             loadThumbnail(workoutDrill)
         }
     }

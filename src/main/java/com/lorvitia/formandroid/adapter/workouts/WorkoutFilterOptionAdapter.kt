@@ -136,7 +136,7 @@ open class WorkoutFilterOptionAdapter(
                 }
 
                 filterSortOptionText.layoutParams.height =
-                    AppResources.getDimension(cellHeight).toInt()
+                    AppResources.getDimension2(cellHeight).toInt()
             }
 
             // Drives the state-based appearance of the option text.

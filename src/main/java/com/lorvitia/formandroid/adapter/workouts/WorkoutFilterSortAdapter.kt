@@ -103,7 +103,7 @@ class WorkoutFilterSortAdapter(
                 // between sectionVisible() and expand(), and selectedIndices records which one
                 // ran.
                 holder.itemView.setOnClickListener {
-                    if (holder.isExpanded()) {
+                    if (holder.isExpanded) {
                         if (position == selectedIndices[position]) {
                             (holder as WorkoutFilterViewHolder).sectionVisible()
                             selectedIndices[position] = -1

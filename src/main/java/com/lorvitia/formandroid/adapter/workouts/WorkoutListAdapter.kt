@@ -187,7 +187,7 @@ class WorkoutListAdapter(
             cardView.contentDescription = workoutDetails.id
             applyTextStyles(listOf(distanceText, durationText, intensityText), isExpanded)
 
-            nameText.text = workoutDetails.getDisplayName()
+            nameText.text = workoutDetails.displayName
             typeText.text = workoutDetails.categoryText
             distanceText.text = workoutDetails.distanceTextBoldValue
             durationText.text = workoutDetails.durationTextBoldValue
@@ -198,12 +198,12 @@ class WorkoutListAdapter(
             overviewLayout.contentDescription = AppResources.getFormattedString(
                 if (workoutDetails.isShortCoursePool) StringResourceIds.workouts_overview_shortCourse_accessibility
                 else StringResourceIds.workouts_overview_accessibility,
-                workoutDetails.getDisplayName(),
+                workoutDetails.displayName,
                 workoutDetails.categoryText,
-                workoutDetails.getDistance().toInt().toString(),
-                workoutDetails.getMinDurationInMinutes().toString(),
-                workoutDetails.getMaxDurationInMinutes().toString(),
-                if (workoutDetails.intensityLevel == "") AppResources.getString2(StringResourceIds.workouts_overview_intensityUndefined) else workoutDetails.intensityLevelText,
+                workoutDetails.distance.toInt().toString(),
+                workoutDetails.minDurationInMinutes.toString(),
+                workoutDetails.maxDurationInMinutes.toString(),
+                if (workoutDetails.intensityLevel == "") AppResources.getString(StringResourceIds.workouts_overview_intensityUndefined) else workoutDetails.intensityLevelText,
             )
 
             // isDraft must be set before updateSyncIcon runs below, because drafts never show the
@@ -232,9 +232,9 @@ class WorkoutListAdapter(
 
             // The schedule chip is shown only for imported workouts that have a scheduled time.
             // Its text is set only when a time exists, so a hidden chip may still hold old text.
-            val textVisibility = workoutDetails.isImportedWorkout && workoutDetails.getScheduledAt() != null
+            val textVisibility = workoutDetails.isImportedWorkout && workoutDetails.scheduledAt != null
             scheduledText.visibility = if (textVisibility) View.VISIBLE else View.GONE
-            workoutDetails.getScheduledAt()?.let { scheduledText.text = DateUtils.formatInstant(it) }
+            workoutDetails.scheduledAt?.let { scheduledText.text = DateUtils.formatInstant(it) }
 
             if (useRoundedBorder) {
                 scheduledText.setBackgroundResource(DrawableIds2.bg_rounded_border_radius4)

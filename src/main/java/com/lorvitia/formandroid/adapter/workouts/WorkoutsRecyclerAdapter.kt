@@ -250,7 +250,7 @@ class WorkoutsRecyclerAdapter(
     /** List of content items backing the RecyclerView, ordered by display position. */
     private val items: MutableList<Int> = ArrayList()
     /** Width of a workout tile card in pixels, calculated as 78% of screen width. */
-    private val cardWidth: Int = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
+    private val cardWidth: Int = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
     /** List of Workout Collections displayed on the screen*/
     var workoutCollections: MutableList<CollectionConfig> = ArrayList()
         private set
@@ -764,7 +764,7 @@ class WorkoutsRecyclerAdapter(
     fun MutableList<Int>.addIxriLinCell(index: Int? = null) {
         // Gift-not-activated users get a live tile even when isIxriLinEligible is false. Everyone
         // else needs eligibility. ixriLinConfig is left unchanged on this early return.
-        if (!UserManager.getInstance().isIxriLinEligible() &&
+        if (!UserManager.getInstance().isIxriLinEligible &&
             !UserManager.getInstance().subscription.isGiftNotActivated) {
             return
         }
@@ -815,7 +815,7 @@ class WorkoutsRecyclerAdapter(
          * Initializes the workout finder tile with its image.
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.getInstance()).load(DrawableIds.img_workout_finder_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_workout_finder_dory)
                 .into(image)
         }
 
@@ -826,7 +826,7 @@ class WorkoutsRecyclerAdapter(
         fun setPadded(isNetworkErrorShown: Boolean) {
             MarginUtils.setBottomMargin(
                 cardDorneTec,
-                if (isNetworkErrorShown) 0 else AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin)
+                if (isNetworkErrorShown) 0 else AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin)
                     .toInt()
             )
         }
@@ -849,7 +849,7 @@ class WorkoutsRecyclerAdapter(
          * The "All Workouts" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.getInstance()).load(DrawableIds.img_all_workouts_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_all_workouts_dory)
                 .into(image)
         }
     }
@@ -871,7 +871,7 @@ class WorkoutsRecyclerAdapter(
          * The "All Plans" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.getInstance()).load(DrawableIds.img_all_plans_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_all_plans_dory)
                 .into(planImage)
         }
     }
@@ -899,7 +899,7 @@ class WorkoutsRecyclerAdapter(
          * The "Custom Workouts" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.getInstance()).load(DrawableIds.img_custom_workouts_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_custom_workouts_dory)
                 .into(image)
         }
     }
@@ -1614,7 +1614,7 @@ class WorkoutsRecyclerAdapter(
         /**
          * Null until a video source has been set up for this tile.
          */
-        override fun getPlayer(): y0_2? { return playerController.getPlayer() }
+        override fun getPlayer(): y0_2? { return playerController.player }
         override fun resumePlayback() { playerController.resumePlayback()}
         override fun setAudioEnabled(enabled: Boolean) { playerController.setAudioEnabled(enabled) }
         override fun playLocalVideo(videoView: StyledPlayerView?, mediaUrl: String, subscribed: Boolean) {
@@ -1660,7 +1660,7 @@ class WorkoutsRecyclerAdapter(
     class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             // Apply vertical padding for centered appearance
-            val padding = AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val padding = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, padding, 0, padding)
         }
     }
@@ -1689,7 +1689,7 @@ class WorkoutsRecyclerAdapter(
                 0
             } else {
                 // When offline, the bottom padding equals the offline indicator's height.
-                AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt()
+                AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt()
             }
             itemView.setPadding(0, 0, 0, bottomPadding)
         }

@@ -224,7 +224,7 @@ class ZenlaToAdapter(
              * by that nested call.
              */
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (InputValidator2.isValidPlainText(editText.getText().toString())) {
+                if (InputValidator2.isValidPlainText(editText.text.toString())) {
                     s?.let {
                         viewHolder.countView.text = AppResources.getFormattedString(
                             StringResourceIds.zenlaToDetails_title_count,
@@ -422,7 +422,7 @@ class ZenlaToAdapter(
 
             if (type == VIEW_TYPE_CATEGORIES) {
                 titleView.setText(
-                    AppResources.getString2(
+                    AppResources.getString(
                         StringResourceIds.allWorkouts_filterType_category
                     )
                 )
@@ -431,7 +431,7 @@ class ZenlaToAdapter(
 
             } else if (type == VIEW_TYPE_FITNESS) {
                 titleView.setText(
-                    AppResources.getString2(
+                    AppResources.getString(
                         StringResourceIds.allWorkouts_filterType_intensity
                     )
                 )
@@ -512,7 +512,7 @@ class ZenlaToAdapter(
             x0_2.n0(
                 itemView,
                 LabelledAccessibilityDelegate(
-                    hintString = AppResources.getString2(StringResourceIds.workoutAttributes_section_expand_accessibility_hint)
+                    hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_expand_accessibility_hint)
                 )
             )
         }
@@ -526,7 +526,7 @@ class ZenlaToAdapter(
             x0_2.n0(
                 itemView,
                 LabelledAccessibilityDelegate(
-                    hintString = AppResources.getString2(StringResourceIds.workoutAttributes_section_collapse_accessibility_hint)
+                    hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_collapse_accessibility_hint)
                 )
             )
         }

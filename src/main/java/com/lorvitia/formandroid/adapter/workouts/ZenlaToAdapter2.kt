@@ -86,7 +86,7 @@ internal class ZenlaToAdapter2(
      * Taken from the application instance, so the adapter holds no activity context.
      */
     private val accessibilityManager: AccessibilityManager =
-        FormAndroid_Application.instance.getSystemService(
+        FormAndroid_Application.appContext.getSystemService(
             Context.ACCESSIBILITY_SERVICE
         ) as AccessibilityManager
     private val handler = UiHandler()
@@ -262,7 +262,7 @@ internal class ZenlaToAdapter2(
             this.restDuration = this.group.restDurationAfterDefined.toDouble()
 
             restTimeText.text =
-                UnitFormatter.FORMATTER.formatDuration(this.restDuration, true, true)
+                UnitFormatter.formatDuration(this.restDuration, true, true)
             restUnderText.text =
                 if (restDuration < 0) AppResources.getString(StringResourceIds.zenlaTo_set_rest_underText_undefined)
                 else AppResources.getString(StringResourceIds.zenlaTo_set_rest_underText_defined)
@@ -272,7 +272,7 @@ internal class ZenlaToAdapter2(
                 AppResources.getSectionTitles().getValue(group.groupType)
             )
             restTimeBackground.contentDescription =
-                UnitFormatter.FORMATTER.formatDurationWords(restDuration)
+                UnitFormatter.formatDurationWords(restDuration)
         }
 
     }
@@ -586,7 +586,7 @@ internal class ZenlaToAdapter2(
                 } else if (effort.hasValidPace) {
                     val paceSeconds = effort.pace ?: 120
                     effortAbbr =
-                        UnitFormatter.FORMATTER.formatPace(paceSeconds)
+                        UnitFormatter.formatPace(paceSeconds)
                 } else if (effort.level == "moderate") {
                     effortAbbr =
                         AppResources.getString(StringResourceIds.workoutEffortLevel_typeAbbr_moderate)
@@ -623,7 +623,7 @@ internal class ZenlaToAdapter2(
                             val paceSeconds =
                                 splitRange.endPace!!
                             endEffortAbbr =
-                                UnitFormatter.FORMATTER.formatPace(paceSeconds)
+                                UnitFormatter.formatPace(paceSeconds)
                         } else {
                             endEffortAbbr =
                                 AppResources.getFormattedString(
@@ -654,7 +654,7 @@ internal class ZenlaToAdapter2(
                             val paceSeconds =
                                 splitRange.startPace!!
                             effortAbbr =
-                                UnitFormatter.FORMATTER.formatPace(paceSeconds)
+                                UnitFormatter.formatPace(paceSeconds)
                         } else {
                             effortAbbr =
                                 AppResources.getFormattedString(

@@ -15,7 +15,7 @@ class UserActivityPageCache() : BasePageCache() {
     ) : this() {
         this.currentCursor = currentCursor
         this.userId = userId
-        this.data = JsonHelper().serialize(page.data)
+        this.data = JsonHelper().serialize2(page.data)
         this.paging = page.paging
     }
 
@@ -24,7 +24,7 @@ class UserActivityPageCache() : BasePageCache() {
         // instead of generic maps.
         val listType = object : TypeToken<ArrayList<UserActivityPost>>() {}.type
         val list: ArrayList<UserActivityPost> =
-            JsonHelper().deserialize(data, listType) ?: ArrayList()
+            JsonHelper().deserializeOrNull(data, listType) ?: ArrayList()
         return Page(list, paging)
     }
 }

@@ -12,7 +12,7 @@ class WorkoutsPageCache() : BasePageCache() {
         page: Page<WorkoutDetails>
     ) : this() {
         this.currentCursor = currentCursor
-        this.data = JsonHelper().serialize(page.data)
+        this.data = JsonHelper().serialize2(page.data)
         this.paging = page.paging
     }
 
@@ -21,7 +21,7 @@ class WorkoutsPageCache() : BasePageCache() {
         // instead of generic maps.
         val listType = object : TypeToken<ArrayList<WorkoutDetails>>() {}.type
         val list: ArrayList<WorkoutDetails> =
-            JsonHelper().deserialize(data, listType) ?: ArrayList()
+            JsonHelper().deserializeOrNull(data, listType) ?: ArrayList()
         return Page(list, paging)
     }
 }

@@ -22,7 +22,7 @@ data class Comment(
      * otherwise the tags are copied into a new ArrayList and passed with the listener to
      * linkifyTags.
      */
-    fun getTagSupportedComment(listener: UnitFormatter.Companion.OnUserClickListener): CharSequence {
+    fun getTagSupportedComment(listener: UnitFormatter.MeasureFormatter.OnUserClickListener): CharSequence {
         return userTags?.let {
             UnitFormatter.linkifyTags(
                 HtmlEntityDecoder.decodeEntities(content),

@@ -13,7 +13,7 @@ data class EducationCarouselContent(
     val ctaOnClickListener: (() -> Unit)? = null
 ) {
     /**
-     * A null ctaText becomes an empty ctaTitle; thumbnailUrl and ctaOnClickListener are not passed
+     * A null ctaText becomes an empty ctaText; thumbnailUrl and ctaOnClickListener are not passed
      * to the Carousel.
      */
     fun toCarousel(): Carousel =
@@ -22,8 +22,8 @@ data class EducationCarouselContent(
             mediaType = mediaType,
             mediaUrl = mediaUrl,
             title = title,
-            subtitle = subTitle,
-            details = description,
-            ctaTitle = ctaText ?: ""
+            subTitle = subTitle,
+            description = description,
+            ctaText = ctaText ?: ""
         )
 }

@@ -93,7 +93,7 @@ data class PlanDetails(
 
     // Average distance rounded to the nearest hundred
     val avgDistanceText: String
-        get() = AppResources.getFormattedString(StringResourceIds.plans_overview_avgDistancePerSwimValue,  UnitFormatter.FORMATTER.formatDistance(((avgDistance.toInt() + 50) / 100) * 100))
+        get() = AppResources.getFormattedString(StringResourceIds.plans_overview_avgDistancePerSwimValue,  UnitFormatter.formatDistance(((avgDistance.toInt() + 50) / 100) * 100))
 
     val totalWeekText: CharSequence
         get() = numberOfWeeks.toString()
@@ -109,7 +109,7 @@ data class PlanDetails(
     fun setIsSaved() {
         // This is recomputed only when called, so it can go stale if the saved plan changes
         // afterwards.
-        isSaved = (UserPreferences.getInstance().getSavedPlan().planId == id)
+        isSaved = (UserPreferences.getInstance().savedPlan.planId == id)
     }
 
 

@@ -43,7 +43,7 @@ data class UserPlanDetails (
          * null.
          */
         val medalEarned : String
-            get() = AppResources.getString2(
+            get() = AppResources.getString(
                 when {
                     isBronzeEarned() -> StringResourceIds.completedPlan_popup_bronzeMedal
                     isSilverEarned() -> StringResourceIds.completedPlan_popup_silverMedal

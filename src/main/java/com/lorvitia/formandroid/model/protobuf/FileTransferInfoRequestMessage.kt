@@ -23,7 +23,7 @@ class FileTransferInfoRequestMessage : CommandMessage() {
 			}
 			fileType ?: return null
 			// The current user's key is attached to every info request.
-			val userKey = UserManager.getInstance().getCurrentUser().secretKey
+			val userKey = UserManager.getInstance().currentUser.secretKey
 			// Every file type except sensor data is requested compressed.
 			val isFileCompressed = fileType != Command.FileType.SENSOR_DATA
 			val commandMessage = genericCommandMessageBuilder()

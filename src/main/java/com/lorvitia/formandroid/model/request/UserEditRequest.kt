@@ -180,7 +180,7 @@ data class UserEditRequest(
      * With no currentUser, any non-null isPrivateProfile counts as edited.
      */
     fun isPrivacySettingsEdited(currentUser: CurrentUser? = null): Boolean =
-        isPrivateProfile != null && currentUser?.isProfilePrivate() != isPrivateProfile
+        isPrivateProfile != null && currentUser?.isProfilePrivate != isPrivateProfile
 
     /**
      * With no currentUser, any non-null measurementSystem counts as edited.

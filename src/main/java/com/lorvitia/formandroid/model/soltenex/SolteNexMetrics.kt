@@ -79,12 +79,12 @@ data class SolteNexMetrics(
     val levelText: String
         get(){
             return when (level){
-                1 -> AppResources.getString2(StringResourceIds.solteNex_levelOneText)
-                2 -> AppResources.getString2(StringResourceIds.solteNex_levelTwoText)
-                3 -> AppResources.getString2(StringResourceIds.solteNex_levelThreeText)
-                4 -> AppResources.getString2(StringResourceIds.solteNex_levelFourText)
-                5 -> AppResources.getString2(StringResourceIds.solteNex_levelFiveText)
-                else -> AppResources.getString2(StringResourceIds.doubleDash_empty_value)
+                1 -> AppResources.getString(StringResourceIds.solteNex_levelOneText)
+                2 -> AppResources.getString(StringResourceIds.solteNex_levelTwoText)
+                3 -> AppResources.getString(StringResourceIds.solteNex_levelThreeText)
+                4 -> AppResources.getString(StringResourceIds.solteNex_levelFourText)
+                5 -> AppResources.getString(StringResourceIds.solteNex_levelFiveText)
+                else -> AppResources.getString(StringResourceIds.doubleDash_empty_value)
             }
         }
 

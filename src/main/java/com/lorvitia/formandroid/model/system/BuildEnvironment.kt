@@ -16,17 +16,17 @@ open class BuildEnvironment(
         val appId: String
     ) {
 
-    var clientId: String? = AppResources.getClientId()
-    var clientSecret: String? = AppResources.getClientSecret()
+    var clientId: String? = AppResources.clientId
+    var clientSecret: String? = AppResources.clientSecret
 
-    var fbAppId: String= AppResources.getFacebookAppId()
+    var fbAppId: String= AppResources.facebookAppId
     /**
      * Starts null, and nothing in this class assigns it.
      */
     var fbSecret: String? = null
-    var fbClientToken: String= AppResources.getFacebookClientToken()
+    var fbClientToken: String= AppResources.facebookClientToken
 
-    var zendeskToken: String? = AppResources.getZendeskBearerToken()
+    var zendeskToken: String? = AppResources.zendeskBearerToken
 
     companion object {
         const val DEVELOPMENT = "Development"
@@ -39,7 +39,7 @@ open class BuildEnvironment(
         // Applies the Facebook app id and client token of the application's current environment,
         // then sets the API host.
         fun configureBuildEnvironment() {
-            val currentBuildEnvironment: BuildEnvironment = FormAndroid_Application.getBuildEnvironment()
+            val currentBuildEnvironment: BuildEnvironment = FormAndroid_Application.buildEnvironment
             FacebookSdk.setApplicationId(currentBuildEnvironment.fbAppId)
             FacebookSdk.setClientToken(currentBuildEnvironment.fbClientToken)
 

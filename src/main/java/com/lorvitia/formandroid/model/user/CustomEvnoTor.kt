@@ -22,8 +22,3 @@ data class CustomEvnoTor(
     return sb.toString()
   }
 }
-
-data class Zones(
-  val zoneNumber : Int = 0,
-  val maxBPM : Int = 0
-)

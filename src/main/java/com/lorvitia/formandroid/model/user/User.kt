@@ -180,7 +180,7 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
         return if (userTags.isNotEmpty())
             // The cast expects userTags to be an ArrayList at runtime; any other MutableList type
             // throws ClassCastException.
-            UnitFormatter.FORMATTER.linkifyTags(HtmlEntityDecoder.decodeEntities(bio), userTags as ArrayList<Tag>, listener)
+            UnitFormatter.linkifyTags(HtmlEntityDecoder.decodeEntities(bio), userTags as ArrayList<Tag>, listener)
         else
             HtmlEntityDecoder.decodeEntities(bio)
     }

@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.model.user
 
-data class Zones(val zoneNumber: Int,
-                 val maxBPM: Int
+data class Zones(val zoneNumber: Int = 0,
+                 val maxBPM: Int = 0
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.model.useractivitypost
 data class StrokeType(
         val strokeType: String = "",
         val activeLengthsCount: Double = 0.0,
-        val stats: StrokeTypeBreakdownV2 = StrokeTypeBreakdownV2()
+        val stats: ActivityPostStats = ActivityPostStats()
 ) {
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

@@ -94,22 +94,22 @@ data class UserActivityPost(
             val hour = timeZonedDateTime.hour
             return when {
                 hour <= NIGHT_SWIM_HOUR_POINT -> {
-                    AppResources.getNightSwimLabel()
+                    AppResources.nightSwimLabel
                 }
                 hour <= MORNING_SWIM_HOUR_POINT -> {
-                    AppResources.getMorningSwimLabel()
+                    AppResources.morningSwimLabel
                 }
                 hour <= LUNCH_SWIM_HOUR_POINT -> {
-                    AppResources.getLunchSwimLabel()
+                    AppResources.lunchSwimLabel
                 }
                 hour <= AFTERNOON_SWIM_HOUR_POINT -> {
-                    AppResources.getAfternoonSwimLabel()
+                    AppResources.afternoonSwimLabel
                 }
                 hour <= EVENING_SWIM_HOUR_POINT -> {
-                    AppResources.getEveningSwimLabel()
+                    AppResources.eveningSwimLabel
                 }
                 else -> {
-                    AppResources.getNightSwimLabel()
+                    AppResources.nightSwimLabel
                 }
             }
         }
@@ -130,14 +130,14 @@ data class UserActivityPost(
             else
                 numberOfIntervals = userActivitySets!![setPosition].intervals.size
 
-            return UnitFormatter.FORMATTER.formatMultiplier(numberOfIntervals, multiplier)
+            return UnitFormatter.formatMultiplier(numberOfIntervals, multiplier)
         }
         return "formatted sets method called with no userActivitySets"
     }
 
     fun formattedActivitySetDistance(set: UserActivitySet, shouldUseMetric: Boolean = shouldShowMetric) : String {
         val multiplier = if (shouldUseMetric) set.intervalDistance else (set.intervalDistance * 1.0936133)
-        return UnitFormatter.FORMATTER.formatMultiplier(set.intervals.size, multiplier)
+        return UnitFormatter.formatMultiplier(set.intervals.size, multiplier)
     }
 
 
@@ -370,7 +370,7 @@ data class UserActivityPost(
 
     fun formattedActivityIntervalDistance(interval: Interval, shouldUseMetric: Boolean = shouldShowMetric): String {
         val multiplier = if (shouldUseMetric) interval.stats.distance.total else (interval.stats.distance.total * 1.0936133)
-        return UnitFormatter.FORMATTER.formatMultiplier(1, multiplier)
+        return UnitFormatter.formatMultiplier(1, multiplier)
     }
 
     /**
@@ -381,14 +381,14 @@ data class UserActivityPost(
             val multiplier = if (shouldUseMetric) userActivitySets!![setPosition].intervals[intervalPosition].stats.pace.avg
             else (userActivitySets!![setPosition].intervals[intervalPosition].stats.pace.avg / 1.0936133)
 
-            return UnitFormatter.FORMATTER.formatPace(multiplier)
+            return UnitFormatter.formatPace(multiplier)
         }
         return "formatted sets method called with no userActivitySets"
     }
 
     fun formattedActivityIntervalStrokeRate(setPosition: Int, intervalPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.FORMATTER.formatTwoDecimals(userActivitySets!![setPosition].intervals[intervalPosition].stats.strokes.rate)
+            return UnitFormatter.formatTwoDecimals(userActivitySets!![setPosition].intervals[intervalPosition].stats.strokes.rate)
         }
         return "formatted sets method called with no userActivitySets"
     }
@@ -396,14 +396,14 @@ data class UserActivityPost(
 
     fun formattedActivityMovingIntervalTime(setPosition: Int, intervalPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.FORMATTER.formatDurationClock(userActivitySets!![setPosition].intervals[intervalPosition].stats.duration.moving)
+            return UnitFormatter.formatDurationClock(userActivitySets!![setPosition].intervals[intervalPosition].stats.duration.moving)
         }
         return "formatted sets method called with no userActivitySets"
     }
 
     fun formattedActivityMovingSetTime(setPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.FORMATTER.formatDurationClock(userActivitySets!![setPosition].stats.duration.moving)
+            return UnitFormatter.formatDurationClock(userActivitySets!![setPosition].stats.duration.moving)
         }
         return "formatted sets method called with no userActivitySets"
     }
@@ -415,7 +415,7 @@ data class UserActivityPost(
      */
     fun formattedActivityName(onUserClickListener: UnitFormatter.MeasureFormatter.OnUserClickListener? = null): CharSequence {
         return if (name.isNotEmpty())
-            UnitFormatter.FORMATTER.linkifyTags(HtmlEntityDecoder.decodeEntities(this.name), this.userActivityTags
+            UnitFormatter.linkifyTags(HtmlEntityDecoder.decodeEntities(this.name), this.userActivityTags
                     ?: ArrayList(), onUserClickListener)
         else if (isPlanHeroActivity() && plan?.name != null) {
             if (isCompletionOfPlan == true) AppResources.getFormattedString(StringResourceIds.activity_planHero_planCompleted_activityName, plan!!.name!!)
@@ -430,13 +430,13 @@ data class UserActivityPost(
      * Pool lengths of zero or below, including the -1.0 placeholder value, show the unknown label.
      */
     fun formattedActivityPoolLength(shouldUseMetric: Boolean = shouldShowMetric): String {
-        return if (length <= 0) AppResources.getUnknownLabel()
-        else UnitFormatter.FORMATTER.formatDistanceWithUnit(if (shouldUseMetric) length else (length * 1.0936133), shouldUseMetric)
+        return if (length <= 0) AppResources.unknownLabel
+        else UnitFormatter.formatDistanceWithUnit(if (shouldUseMetric) length else (length * 1.0936133), shouldUseMetric)
     }
 
     fun formattedActivityPoolLengthNumber(shouldUseMetric: Boolean = shouldShowMetric): String {
-        return if (length <= 0) AppResources.getUnknownLabel()
-        else UnitFormatter.FORMATTER.formatDistanceValue(if (shouldUseMetric) length else (length * 1.0936133), shouldUseMetric)
+        return if (length <= 0) AppResources.unknownLabel
+        else UnitFormatter.formatDistanceValue(if (shouldUseMetric) length else (length * 1.0936133), shouldUseMetric)
     }
 
     fun formattedActivitySetPacePer100(setPosition: Int, shouldUseMetric: Boolean = shouldShowMetric): String {
@@ -444,20 +444,20 @@ data class UserActivityPost(
             val multiplier = if (shouldUseMetric) userActivitySets!![setPosition].stats.pace.avg
             else (userActivitySets!![setPosition].stats.pace.avg / 1.0936133)
 
-            return UnitFormatter.FORMATTER.formatPace(multiplier)
+            return UnitFormatter.formatPace(multiplier)
         }
         return "formatted sets method called with no userActivitySets"
     }
 
     fun formattedActivitySetStrokeRate(setPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.FORMATTER.formatTwoDecimals(userActivitySets!![setPosition].stats.strokes.rate)
+            return UnitFormatter.formatTwoDecimals(userActivitySets!![setPosition].stats.strokes.rate)
         }
         return "formatted sets method called with no userActivitySets"
     }
 
     fun formattedActivityTime(number: Double = stats.duration.moving): String {
-        return UnitFormatter.FORMATTER.formatDurationShort(number)
+        return UnitFormatter.formatDurationShort(number)
     }
 
     /**
@@ -477,8 +477,8 @@ data class UserActivityPost(
     }
 
     fun formattedDistancePerStroke(distancePerStroke: Double, shouldUseMetric: Boolean = shouldShowMetric): String {
-        return if (shouldUseMetric) UnitFormatter.FORMATTER.formatPer100Label(distancePerStroke, shouldUseMetric)
-        else UnitFormatter.FORMATTER.formatPer100Label(distancePerStroke * 1.0936133, shouldUseMetric)
+        return if (shouldUseMetric) UnitFormatter.formatPer100Label(distancePerStroke, shouldUseMetric)
+        else UnitFormatter.formatPer100Label(distancePerStroke * 1.0936133, shouldUseMetric)
     }
 
     fun formattedDistancePerStrokeNoUnits(distancePerStroke: Double, places: Int = 2, shouldUseMetric: Boolean = shouldShowMetric): String {
@@ -494,7 +494,7 @@ data class UserActivityPost(
         var numberToUse = number
         if (!shouldUseMetric) numberToUse *= 1.0936133
         val integerNumber = if (shouldFloor) floor(numberToUse) else DensityUtils.roundToDecimals(numberToUse, 0)
-        return UnitFormatter.FORMATTER.formatCountWithUnit(integerNumber.toInt(), shouldUseMetric, trimSpaces)
+        return UnitFormatter.formatCountWithUnit(integerNumber.toInt(), shouldUseMetric, trimSpaces)
     }
 
     /**
@@ -504,12 +504,12 @@ data class UserActivityPost(
         var numberToUse = number
         if (!shouldUseMetric) numberToUse *= 1.0936133
         val adjustedNumber = if (shouldFloor) DensityUtils.floorToDecimals(numberToUse, 1) else DensityUtils.roundToDecimals(numberToUse, 1)
-        return UnitFormatter.FORMATTER.formatDistanceOneDecimal(adjustedNumber, shouldUseMetric, trimSpaces)
+        return UnitFormatter.formatDistanceOneDecimal(adjustedNumber, shouldUseMetric, trimSpaces)
     }
 
     fun formattedPacePerHundredShort(pace: Double, shouldUseMetric: Boolean = shouldShowMetric, forAccessibility: Boolean = false): String {
         val paceValue = convertedPacePerHundred(pace, shouldUseMetric)
-        val formattedPace = UnitFormatter.FORMATTER.formatPace(paceValue)
+        val formattedPace = UnitFormatter.formatPace(paceValue)
 
         // Any colon in the formatted pace becomes a dot.
         return if (forAccessibility) {

@@ -124,10 +124,10 @@ data class CustomWorkoutSet(
                 if (drill!!.isCustomDrill) {
                     drill!!.abbreviation?.let { return it }
                 } else {
-                    AppResources.drillAbbreviations.getValue(drill!!.type)?.let { return it }
+                    AppResources.getDrillAbbreviations().getValue(drill!!.type)?.let { return it }
                 }
             }
-            return AppResources.strokeShortLabels.getValue(strokeType)
+            return AppResources.getStrokeShortLabels().getValue(strokeType)
         }
 
     val endStrokeDrillTypeShort: String?
@@ -136,12 +136,12 @@ data class CustomWorkoutSet(
                 if (endDrill!!.isCustomDrill) {
                     endDrill!!.abbreviation?.let { return it }
                 } else {
-                    AppResources.drillAbbreviations.getValue(endDrill!!.type)?.let { return it }
+                    AppResources.getDrillAbbreviations().getValue(endDrill!!.type)?.let { return it }
                 }
             }
 
             // A null end stroke is looked up as an empty key.
-            return AppResources.strokeShortLabels.getValue(endStrokeType ?: "")
+            return AppResources.getStrokeShortLabels().getValue(endStrokeType ?: "")
         }
 
     val notes: List<String>
@@ -279,7 +279,7 @@ data class CustomWorkoutSet(
                 } else if (it.hasValidPace) {
                     UnitFormatter.formatPace(it.pace ?: 120)
                 } else {
-                    AppResources.effortLevelNames[it.level].toString()
+                    AppResources.getEffortLevelNames()[it.level].toString()
                 }
             }
             return ""

@@ -150,7 +150,7 @@ data class WorkoutDetails (
 
     val isWorkoutCreator: Boolean
         get() {
-            return UserManager.instance.isCurrentUser(workoutCreatorId)
+            return UserManager.getInstance().isCurrentUser(workoutCreatorId)
         }
 
     // The default id is empty, so a default-constructed instance is invalid.
@@ -163,7 +163,7 @@ data class WorkoutDetails (
 
     // With no categories the lookup key is "". getValue throws if the key is absent from the map.
     val categoryText: String
-        get() = AppResources.workoutCategoryNames.getValue(categories.firstOrNull() ?: "")
+        get() = AppResources.getWorkoutCategoryNames().getValue(categories.firstOrNull() ?: "")
 
     // Every read decodes HTML entities while the field keeps the raw text. Body properties like
     // this are outside equals, hashCode, copy and toString.
@@ -243,11 +243,11 @@ data class WorkoutDetails (
         }
 
     val hasEquipment: Boolean
-        get() = equipment.any { AppResources.equipmentNames[it.type] != null }
+        get() = equipment.any { AppResources.getEquipmentItems()[it.type] != null }
 
     // getValue throws when intensityLevel is not a key of intensityLabels.
     val intensityLevelText: String
-        get() = AppResources.intensityLabels.getValue(intensityLevel)
+        get() = AppResources.getIntensityLabels().getValue(intensityLevel)
 
     // all() on an empty list is true, so a workout with no lengths counts as short course. The
     // 25.0 match is exact.

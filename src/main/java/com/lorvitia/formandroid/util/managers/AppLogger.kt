@@ -159,7 +159,7 @@ object AppLogger {
     */
     private class ReleaseLogTree : Timber.Tree() {
 
-        private val logLevel = FormAndroid_Application.buildConfig.logLevel
+        private val logLevel = FormAndroid_Application.buildEnvironment.logLevel
 
         override fun isLoggable(tag: String?, priority: Int): Boolean {
             return priority >= logLevel
@@ -183,7 +183,7 @@ object AppLogger {
     */
     private class FileLogTree : Timber.Tree() {
 
-        private val logLevel = FormAndroid_Application.buildConfig.logLevel
+        private val logLevel = FormAndroid_Application.buildEnvironment.logLevel
 
         companion object {
             private val TAG = javaClass.simpleName

@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.util.managers
 
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.util.CrashReporter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -34,7 +34,7 @@ abstract class DisposableManager {
 
     fun subscribeCompletable(
         subject: Completable,
-        observer: ActionDisposableObserver?
+        observer: DisposableCompletableObserver?
     ) {
         if (observer != null) {
             // The observer is added before subscribing so clearDisposables can cancel it. A null
@@ -44,7 +44,7 @@ abstract class DisposableManager {
             try {
                 subject.subscribe(observer)
             } catch (e: ProtocolViolationException) {
-                CrashReporter.instance.logException(e)
+                CrashReporter.logException(e)
                 AppLogger.logDebug(TAG, e.message)
             }
         }

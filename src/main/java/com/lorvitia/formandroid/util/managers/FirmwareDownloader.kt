@@ -5,8 +5,8 @@ import android.content.Context
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.util.FileStorageUtil
-import fo.c_2
-import io.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -20,13 +20,13 @@ import kotlin.math.abs
 
 object FirmwareDownloader : DisposableManager() {
     private val TAG = FirmwareDownloader::class.java.simpleName
-    private val downloadManager: DownloadManager = FormAndroid_Application.application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    private val progressSubject: b_2<Long> = b_2.q()
+    private val downloadManager: DownloadManager = FormAndroid_Application.appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    private val progressSubject: PublishSubject<Long> = PublishSubject.create()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun startFirmwareDownload(
         firmwareUpdate: FirmwareUpdate,
-        result: c_2<Boolean>?,
+        result: DisposableSingleObserver<Boolean>?,
     ) {
         if (result == null) {
             return

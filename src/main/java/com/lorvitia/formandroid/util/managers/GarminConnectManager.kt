@@ -19,7 +19,7 @@ object GarminConnectManager {
     }
 
     private fun initializeSdk() {
-        connectIq.initialize(FormAndroid_Application.application, false, GarminSdkListener())
+        connectIq.initialize(FormAndroid_Application.appContext, false, GarminSdkListener())
     }
 
     private fun onPairMessageSent(

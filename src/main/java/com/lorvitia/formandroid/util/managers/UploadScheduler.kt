@@ -39,7 +39,7 @@ import androidx.work.WorkManager
 
         fun enqueueLogFileUpload() {
             getWorkManager() ?: return
-            if (FormAndroid_Application.isInForeground) {
+            if (FormAndroid_Application.inForeground) {
                 return
             }
             val constraints = Constraints.Builder()
@@ -54,7 +54,7 @@ import androidx.work.WorkManager
 
         fun enqueueFitFileUpload() {
             getWorkManager() ?: return
-            if (FormAndroid_Application.isInForeground) {
+            if (FormAndroid_Application.inForeground) {
                 return
             }
             val constraints = Constraints.Builder()

@@ -40,10 +40,10 @@ class UserManager {
 
     var eligiblePromo: EligiblePromoResponse? = null
     var authToken: String? = null
-    private var currentUser: CurrentUser? = null
+    private var cachedUser: CurrentUser? = null
     
     fun clearUser() {
-        currentUser = null
+        cachedUser = null
 
         // The shared instance is dropped, so the next getInstance builds a new manager.
         // eligiblePromo, authToken and subscription state from this one do not carry over.
@@ -56,53 +56,52 @@ class UserManager {
      * This never returns null. If nothing is stored, a new empty CurrentUser is returned but not
      * cached, so storage is read again on the next call.
      */
-    fun getCurrentUser() : CurrentUser {
-        if (currentUser == null) {
-            currentUser = loadUserFromStorage()
+    var currentUser: CurrentUser
+        get() {
+            if (cachedUser == null) {
+                cachedUser = loadUserFromStorage()
+            }
+
+            return cachedUser ?: CurrentUser()
         }
-
-        return currentUser ?: CurrentUser()
-    }
-
-    fun setCurrentUser(value: CurrentUser) {
-
-        currentUser = value
-        // The user is saved, then passed to analytics and crash reporting. Loading from storage
-        // also goes through here.
-        saveUser()
-        AnalyticsTracker.setCurrentUser(value)
-        CrashReporter.instance.setUser(value)
-    }
+        set(value) {
+            cachedUser = value
+            // The user is saved, then passed to analytics and crash reporting. Loading from storage
+            // also goes through here.
+            saveUser()
+            AnalyticsTracker.setCurrentUser(value)
+            CrashReporter.setUser(value)
+        }
 
     fun isCurrentUser(id: String?): Boolean {
         // Only the cached user is checked, never storage. A null id matches when no user is
         // cached.
-        return currentUser?.id == id
-    }
-
-    fun getSubscription(): SubscriptionResponse {
-        // Preferences are read only on the first call; after that, only setSubscription changes
-        // the value.
-        if (!::mSubscriptionState.isInitialized) {
-            mSubscriptionState = UserPreferences.Companion.getInstance().subscriptionResponse
-        }
-
-        return mSubscriptionState
+        return cachedUser?.id == id
     }
 
     private lateinit var mSubscriptionState: SubscriptionResponse
 
-    fun setSubscription(value: SubscriptionResponse) {
-        // This updates memory only; nothing is written to preferences.
-        mSubscriptionState = value
-    }
+    var subscription: SubscriptionResponse
+        get() {
+            // Preferences are read only on the first read; after that, only the setter changes
+            // the value.
+            if (!::mSubscriptionState.isInitialized) {
+                mSubscriptionState = UserPreferences.Companion.getInstance().subscriptionResponse
+            }
+
+            return mSubscriptionState
+        }
+        set(value) {
+            // This updates memory only; nothing is written to preferences.
+            mSubscriptionState = value
+        }
 
     fun isGogglesPromoEligible(): Boolean {
 
         // Eligible only if not subscribed, the BLE manager returns true (null counts as not
         // eligible), and no goggles activation failure is recorded.
-        if (getSubscription().isSubscribed ||
-            BleDeviceManager.getInstance().isEligibleForPromo() != true ||
+        if (subscription.isSubscribed ||
+            BleDeviceManager.getInstance().isEligibleForPromo != true ||
             UserPreferences.Companion.getInstance().getBoolean(
                 "gogglesActivationFailed", false)
         ) {
@@ -137,11 +136,11 @@ class UserManager {
     }
 
     fun hasCurrentUser(): Boolean {
-        if (currentUser == null) {
-            currentUser = loadUserFromStorage()
+        if (cachedUser == null) {
+            cachedUser = loadUserFromStorage()
         }
 
-        return currentUser != null
+        return cachedUser != null
     }
 
     // user prefs, default to true
@@ -172,15 +171,15 @@ class UserManager {
         if (user.updateUserRelation()
         ) {
             if (user.isAlreadyFollowed) {
-                currentUser?.incFollowingCount()
+                cachedUser?.incFollowingCount()
             } else {
-                currentUser?.decFollowingCount()
+                cachedUser?.decFollowingCount()
             }
 
             saveUser() // Save our updated current user.
         }
 
-        return currentUser?.followingCount ?: 0
+        return cachedUser?.followingCount ?: 0
     }
 
     private fun loadUserFromStorage(): CurrentUser? {
@@ -207,9 +206,9 @@ class UserManager {
 
             // This also rewrites the stored JSON and sends the user to analytics and crash
             // reporting.
-            setCurrentUser(user) // Must set user first so it is cached
+            currentUser = user // Must set user first so it is cached
 
-            return getCurrentUser() // Return whatever user we have cached (if any)
+            return currentUser // Return whatever user we have cached (if any)
         } catch (e: ManagerException) {
 
             AppLogger.logDebug(TAG, e.message)
@@ -230,7 +229,7 @@ class UserManager {
 
     private fun saveUser() {
 
-        if (currentUser == null) {
+        if (cachedUser == null) {
             AppLogger.logDebug(TAG, "No user to save")
             return
         }
@@ -239,7 +238,7 @@ class UserManager {
 
         try {
             val userData = jsonHelper.serialize2(
-                currentUser
+                cachedUser
             )
             val userPreferences = UserPreferences.Companion.getInstance()
             userPreferences.putString("UserData", userData)

@@ -60,7 +60,7 @@ class UserPreferences private constructor() {
      */
     private fun prefixKey(key: String): String =
         if (isUserScopedKey(key)) {
-            UserManager.instance.getCurrentUser().id.toString() + key
+            UserManager.getInstance().currentUser.id.toString() + key
         } else key
 
     /**

@@ -8,25 +8,25 @@ import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 object AccessoriesRepository {
     private val api = com.lorvitia.formandroid.util.repository.network.UserAccessoryRepository()
 
-    fun getAccessories(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod): m_2<List<UserAccessory>> {
+    fun getAccessories(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod): Single<List<UserAccessory>> {
         // The API response is stored under the key "userAccessories", the same key the cache
         // lookup below reads, so both refer to one row.
         val apiEntityObs = api.getUserAccessories()
-            .q { KeyValueEntity("userAccessories", it) }
+            .map { KeyValueEntity("userAccessories", it) }
 
         val dao = FormDatabase.getInstance().userDataDao
         val listEntityObs = dao.findByKey("userAccessories")
 
         return CacheSource.fetchWithCache(apiEntityObs, listEntityObs, dao, cachePolicy, expiryPeriod)
-            .q { entity ->
+            .map { entity ->
                 val myType = object : TypeToken<List<UserAccessory>>() {}.type
-                val returnData = JsonHelper().getPopulatedObject(entity.dataValue, myType)
+                val returnData = JsonHelper().deserializeOrThrow(entity.dataValue, myType)
                 // Besides checking the parsed value is a list, this cast lets the lines below use
                 // returnData as List<UserAccessory>.
                 returnData as List<UserAccessory>
@@ -36,19 +36,19 @@ object AccessoriesRepository {
             }
     }
 
-    fun addAccessory(userAccessoryRequest: UserAccessoryRequest): m_2<UserAccessory> {
+    fun addAccessory(userAccessoryRequest: UserAccessoryRequest): Single<UserAccessory> {
         // The create response string is carried unchanged past the NetworkOnly reload of the
         // accessory list, then parsed into the returned accessory.
         return api.createUserAccessory(userAccessoryRequest)
-            .l { accessoryString ->
-                getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID).q { accessoryString }
-            }.q { JsonHelper().getPopulatedObject(it, UserAccessory::class.java) as UserAccessory }
+            .flatMap { accessoryString ->
+                getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID).map { accessoryString }
+            }.map { JsonHelper().deserializeOrThrow(it, UserAccessory::class.java) as UserAccessory }
     }
 
-    fun deleteAccessory(userAccessoryId: String): a_2 {
+    fun deleteAccessory(userAccessoryId: String): Completable {
         // After the request for userAccessoryId, the accessory list is reloaded with NetworkOnly.
         return api.getUserAccessory(userAccessoryId)
-            .c(getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID))
-            .o()
+            .andThen(getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID))
+            .ignoreElement()
     }
 }

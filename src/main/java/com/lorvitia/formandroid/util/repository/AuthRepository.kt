@@ -5,8 +5,8 @@ import com.lorvitia.formandroid.model.auth.Token
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * AuthRepository runs the auth calls and parses their responses.
@@ -22,42 +22,42 @@ object AuthRepository {
     /**
      * Login using Facebook OAuth data.
      */
-    fun loginWithFacebook(fbToken: com.facebook.a_2): m_2<OAuth> {
+    fun loginWithFacebook(fbToken: com.facebook.AccessToken): Single<OAuth> {
         // The Facebook token object is passed through unchanged. Only the response is parsed here.
         return api.loginWithFacebook(fbToken)
-            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
+            .map { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
      * The call is returned as is. No response body is parsed.
      */
-    fun logout() : a_2 {
+    fun logout() : Completable {
         return api.fetchSession()
     }
 
     /**
      * Sends the token and parses the OAuth response.
      */
-    fun loginWithToken(token: String): m_2<OAuth> {
+    fun loginWithToken(token: String): Single<OAuth> {
         // The body is parsed as OAuth, the same as the other login calls.
         return api.revokeToken(token)
-            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
+            .map { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
      * Logs into the app with Username and Password.
      */
-    fun login(user: LoginUser): m_2<OAuth> {
+    fun login(user: LoginUser): Single<OAuth> {
         return api.login(user)
-            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
+            .map { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 
     /**
      * Refresh the access token using the given refresh token.
      */
-    fun refreshToken(refresh: Token): m_2<OAuth> {
+    fun refreshToken(refresh: Token): Single<OAuth> {
         // The refresh token goes out as given. The new token pair comes back as OAuth.
         return api.refreshToken(refresh)
-            .q { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
+            .map { JsonHelper().deserializeOrThrow(it, OAuth::class.java) }
     }
 }

@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.network.CommentService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * One CommentService instance is shared by every call.
@@ -22,9 +22,9 @@ object CalraTorRepository {
      * The cursor is passed through unchanged and may be null. There is no fallback when parsing
      * fails.
      */
-    fun getCalraTorComments(cursor: String?, commentableId: String, commentableType: String): m_2<Page<Comment>> =
+    fun getCalraTorComments(cursor: String?, commentableId: String, commentableType: String): Single<Page<Comment>> =
         api.listComments("15", commentableId, commentableType, cursor)
-            .q { result ->
+            .map { result ->
                 JsonHelper().deserializeOrThrow<Page<Comment>>(
                     result,
                     object : TypeToken<Page<Comment>>() {}.type
@@ -35,16 +35,16 @@ object CalraTorRepository {
     /**
      * This uses the same fixed "15" as the comment listing.
      */
-    fun getCalraTorSwimmers(cursor: String?, workoutId: String): m_2<Page<User>> =
+    fun getCalraTorSwimmers(cursor: String?, workoutId: String): Single<Page<User>> =
         api.listWorkoutComments("15", workoutId, cursor)
-            .q { result ->
+            .map { result ->
                 JsonHelper().deserializeOrThrow<Page<User>>(result, object : TypeToken<Page<User>>() {}.type)
             }
 
 
-    fun createComment(content: String, commentableId: String, commentableType: String): m_2<Comment> =
+    fun createComment(content: String, commentableId: String, commentableType: String): Single<Comment> =
         api.postComment(content, commentableId, commentableType)
-            .q { result ->
+            .map { result ->
                 JsonHelper().deserializeOrThrow<Comment>(result, Comment::class.java)
             }
 

@@ -4,16 +4,16 @@ import com.lorvitia.formandroid.model.user.City
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.SearchRepository
 import com.google.gson.reflect.TypeToken
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 object CityRepository {
     private val api = SearchRepository()
-    fun getCities(query: String, limit: String, latitude: String, longitude: String): m_2<List<City>> {
+    fun getCities(query: String, limit: String, latitude: String, longitude: String): Single<List<City>> {
         // getPlaces takes every argument as a string, including limit, latitude and longitude.
         val apiObject = api.searchPlaces(query, limit, latitude, longitude)
-            .q { string ->
+            .map { string ->
                 val myType = object : TypeToken<ArrayList<City>>() {}.type
-                JsonHelper().getPopulatedObject(string, myType) as List<City>
+                JsonHelper().deserializeOrThrow(string, myType) as List<City>
             }
 
         return apiObject

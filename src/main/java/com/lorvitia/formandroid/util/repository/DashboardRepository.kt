@@ -14,8 +14,8 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.DeviceDashboardRemoteDataSource
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Only static members are used through the companion, so the class is never instantiated in this
@@ -29,17 +29,17 @@ abstract class DashboardRepository {
 
         fun clearDashboards() = api.observeDashboards()
 
-        fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest) : m_2<DeviceDashboardCategorizedResponse> {
+        fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest) : Single<DeviceDashboardCategorizedResponse> {
             // The parsed response is saved to the device and the database before it reaches the
             // caller.
             return api.bulkEditDashboards(dashboardBulkEditRequest)
-                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
-                .l { persistDashboardSettings(it) }
+                .map { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
+                .flatMap { persistDashboardSettings(it) }
         }
 
-        fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): m_2<DeviceDashboardCategorizedResponse> {
+        fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): Single<DeviceDashboardCategorizedResponse> {
             return api.createDashboard(dashboardCreateRequest)
-                .q {
+                .map {
                     val deviceDashboardCategorizedResponse = JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java)
                     val dashboardList = deviceDashboardCategorizedResponse.getDashboardListByCategory(dashboardCreateRequest.category)
                     // The new dashboard is found by the request's index within its category's
@@ -48,34 +48,34 @@ abstract class DashboardRepository {
                     UserPreferences.getInstance().toggleDashboardNewLabel(true, dashboardList[dashboardCreateRequest.index].id)
                     deviceDashboardCategorizedResponse
                 }
-                .l { persistDashboardSettings(it) }
+                .flatMap { persistDashboardSettings(it) }
         }
 
-        fun deleteDashboard(dashboardId: String): a_2 {
+        fun deleteDashboard(dashboardId: String): Completable {
             return api.removeDashboard(dashboardId)
         }
 
         /** Gets dashboards using the given cache policy. */
-        fun getDashboards(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod): m_2<DeviceDashboardCategorizedResponse> {
+        fun getDashboards(cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod): Single<DeviceDashboardCategorizedResponse> {
             return withCachePolicy(api.loadDashboards(), cachePolicy, expiryPeriod)
         }
 
-        fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): m_2<DeviceDashboardCategorizedResponse> {
+        fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): Single<DeviceDashboardCategorizedResponse> {
             return api.reorderDashboards(dashboardReorderRequest)
-                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
+                .map { JsonHelper().deserializeOrThrow(it, DeviceDashboardCategorizedResponse::class.java) }
         }
 
-        fun editDashboard(dashboardId: String, dashboardEditRequest: DeviceDashboardEditRequest): m_2<DeviceDashboardResponse> {
+        fun editDashboard(dashboardId: String, dashboardEditRequest: DeviceDashboardEditRequest): Single<DeviceDashboardResponse> {
             return api.editDashboard(dashboardId, dashboardEditRequest)
-                .q { JsonHelper().deserializeOrThrow(it, DeviceDashboardResponse::class.java) }
+                .map { JsonHelper().deserializeOrThrow(it, DeviceDashboardResponse::class.java) }
         }
 
         // ---------- Internal persistence ----------
 
-        fun persistDashboardSettings(dashboardSettings: DeviceDashboardCategorizedResponse): m_2<DeviceDashboardCategorizedResponse> {
+        fun persistDashboardSettings(dashboardSettings: DeviceDashboardCategorizedResponse): Single<DeviceDashboardCategorizedResponse> {
             // Resolves to the same settings object that was passed in, so callers get the response
             // once it has been saved.
-            return a_2.g { saveDashboardSettings(dashboardSettings) }
+            return Completable.fromCallable { saveDashboardSettings(dashboardSettings) }
                 .p { dashboardSettings }
         }
 
@@ -100,15 +100,15 @@ abstract class DashboardRepository {
         // ---------- Cache helper ----------
 
         private fun withCachePolicy(
-            source: m_2<String>,
+            source: Single<String>,
             cachePolicy: CacheSource.CachePolicy,
             expiryPeriod: CacheSource.ExpiryPeriod
-        ): m_2<DeviceDashboardCategorizedResponse> {
+        ): Single<DeviceDashboardCategorizedResponse> {
 
             // Remote JSON is wrapped under the same key as the cached row, so both sources have
             // one type for fetchWithCache.
             val remoteSingle = source
-                .q { json -> KeyValueEntity("deviceDashboards", json) } // map to KeyValueEntity
+                .map { json -> KeyValueEntity("deviceDashboards", json) } // map to KeyValueEntity
 
             val database = FormDatabase.getInstance()
             val dao = database.userDataDao
@@ -120,7 +120,7 @@ abstract class DashboardRepository {
                 dao,
                 cachePolicy,
                 expiryPeriod
-            ).q {
+            ).map {
                 // Whichever source supplies the entry, its JSON is parsed and pushed to the
                 // connected device. A cached read therefore also refreshes the device copy.
                 val deviceDashboardSettings = JsonHelper().deserializeOrThrow(it.dataValue, DeviceDashboardCategorizedResponse::class.java)

@@ -5,9 +5,9 @@ import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.AuthRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import on.a_2
-import on.m_2
-import rn.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Repository for external service authentication (OAuth) operations.
@@ -19,7 +19,7 @@ object ExternalServicesRepository {
      * Unlike the session and token calls below, no getExternalServicesSettings() call is attached
      * here, so this method does not touch the stored external services status.
      */
-    fun logout() : a_2 =
+    fun logout() : Completable =
         network.getSessionInfo()
 
 
@@ -27,32 +27,32 @@ object ExternalServicesRepository {
      * Each account action carries a getExternalServicesSettings() call, whose parser rewrites the
      * stored external services status.
      */
-    fun deleteAccount() : a_2 =
-        network.getSessionUser().b(a_2.h(getExternalServicesSettings()))
+    fun deleteAccount() : Completable =
+        network.getSessionUser().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun unlinkDevice() : a_2 =
-        network.getSessionToken().b(a_2.h(getExternalServicesSettings()))
+    fun unlinkDevice() : Completable =
+        network.getSessionToken().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun cancelSubscription() : a_2 =
-        network.getSessionKey().b(a_2.h(getExternalServicesSettings()))
+    fun cancelSubscription() : Completable =
+        network.getSessionKey().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun resetPassword() : a_2 =
-        network.getSessionSecret().b(a_2.h(getExternalServicesSettings()))
+    fun resetPassword() : Completable =
+        network.getSessionSecret().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun revokeTokens() : a_2 =
-        network.getSessionState().b(a_2.h(getExternalServicesSettings()))
+    fun revokeTokens() : Completable =
+        network.getSessionState().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun disconnectService() : a_2 =
-        network.getSessionScope().b(a_2.h(getExternalServicesSettings()))
+    fun disconnectService() : Completable =
+        network.getSessionScope().b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun getExternalServicesSettings(): m_2<ExternalServicesSettings> =
-        network.loadAccountDetails().q(ExternalServicesSettingsParser)
+    fun getExternalServicesSettings(): Single<ExternalServicesSettings> =
+        network.loadAccountDetails().map(ExternalServicesSettingsParser)
 
     /**
      * Every call that attaches getExternalServicesSettings() reaches this parser, so it is the
      * single place that writes the stored status.
      */
-    internal object ExternalServicesSettingsParser : h_2<String, ExternalServicesSettings> {
+    internal object ExternalServicesSettingsParser : Function<String, ExternalServicesSettings> {
         override fun apply(responseString: String): ExternalServicesSettings {
             // The raw string is saved before deserializing. If the next line throws on malformed
             // JSON, preferences still hold the unparseable string.
@@ -61,54 +61,54 @@ object ExternalServicesRepository {
         }
     }
 
-    fun getGoogleAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadAccountStatus().q(AuthorizationUrlParser)
+    fun getGoogleAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadAccountStatus().map(AuthorizationUrlParser)
 
     /**
      * This parser and the four below have identical bodies, so any of them decodes any
      * authorization URL response. Their names do not follow the provider they serve.
      */
-    internal object AuthorizationUrlParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
 
-    fun getFacebookAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadAccountInfo().q(AuthorizationUrlRetryParser)
+    fun getFacebookAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadAccountInfo().map(AuthorizationUrlRetryParser)
 
-    internal object AuthorizationUrlRetryParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlRetryParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
 
-    fun getAppleAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadAccountSummary().q(AuthorizationUrlRefreshParser)
+    fun getAppleAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadAccountSummary().map(AuthorizationUrlRefreshParser)
 
-    internal object AuthorizationUrlRefreshParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlRefreshParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
 
-    fun getTwitterAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadAccountRecord().q(AuthorizationUrlLinkParser)
+    fun getTwitterAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadAccountRecord().map(AuthorizationUrlLinkParser)
 
-    internal object AuthorizationUrlLinkParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlLinkParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
 
-    fun getSsoAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadProfile().q(AuthorizationUrlRevokeParser)
+    fun getSsoAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadProfile().map(AuthorizationUrlRevokeParser)
 
-    internal object AuthorizationUrlRevokeParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlRevokeParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
 
-    fun getLinkAuthorizationUrl(): m_2<AuthorizationUrl> =
-        network.loadSettings().q(AuthorizationUrlDisconnectParser)
+    fun getLinkAuthorizationUrl(): Single<AuthorizationUrl> =
+        network.loadSettings().map(AuthorizationUrlDisconnectParser)
 
-    internal object AuthorizationUrlDisconnectParser : h_2<String, AuthorizationUrl> {
+    internal object AuthorizationUrlDisconnectParser : Function<String, AuthorizationUrl> {
         override fun apply(responseString: String): AuthorizationUrl =
             JsonHelper().deserializeOrThrow(responseString, AuthorizationUrl::class.java)
     }
@@ -117,27 +117,27 @@ object ExternalServicesRepository {
      * Like logout, no settings call is attached, so the stored status is not rewritten by this
      * method.
      */
-    fun exchangeAuthCode(authCode: String): a_2 =
+    fun exchangeAuthCode(authCode: String() : Completable =
         network.exchangeAuthorizationCode(authCode)
 
     /**
      * Token-based calls attach the same settings call as the session actions above.
      */
-    fun linkWithToken(token: String): a_2 =
-        network.loginWithToken(token).b(a_2.h(getExternalServicesSettings()))
+    fun linkWithToken(token: String() : Completable =
+        network.loginWithToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun exchangeAuthCodeWithVerifier(authCode: String, verifier: String): a_2 =
-        network.loginWithCode(authCode, verifier).b(a_2.h(getExternalServicesSettings()))
+    fun exchangeAuthCodeWithVerifier(authCode: String, verifier: String() : Completable =
+        network.loginWithCode(authCode, verifier).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun refreshToken(token: String): a_2 =
-        network.refreshToken(token).b(a_2.h(getExternalServicesSettings()))
+    fun refreshToken(token: String() : Completable =
+        network.refreshToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun revokeToken(token: String): a_2 =
-        network.revokeToken(token).b(a_2.h(getExternalServicesSettings()))
+    fun revokeToken(token: String() : Completable =
+        network.revokeToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun unlinkToken(token: String): a_2 =
-        network.logoutToken(token).b(a_2.h(getExternalServicesSettings()))
+    fun unlinkToken(token: String() : Completable =
+        network.logoutToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun disconnectToken(token: String): a_2 =
-        network.validateToken(token).b(a_2.h(getExternalServicesSettings()))
+    fun disconnectToken(token: String() : Completable =
+        network.validateToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 }

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.util.repository
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.util.repository.network.AppVersionService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import on.f_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Repository for firmware update info.
@@ -23,19 +23,19 @@ object FirmwareRepository {
      * Completes empty when the response is empty.
      * @param deviceId The device identifier.
      */
-    fun fetchFirmwareUpdate(deviceId: String, forceCheck: Boolean? = null): f_2<FirmwareUpdate> {
+    fun fetchFirmwareUpdate(deviceId: String, forceCheck: Boolean? = null): Maybe<FirmwareUpdate> {
         // The version string "3.8.4" is fixed here and sent with every check. forceCheck is passed
         // through as given, including null.
         return api
             .checkAppVersion(deviceId, "3.8.4", forceCheck)
-            .f {
+            .flatMapMaybe {
                 // An empty body means no update. The call completes empty instead of trying to
                 // parse "".
                 if (it.isEmpty()) {
-                    return@f f_2.e()
+                    return@flatMapMaybe Maybe.empty()
                 } else {
                     val firmwareUpdate = JsonHelper().deserializeOrThrow(it, FirmwareUpdate::class.java)
-                    return@f f_2.h(firmwareUpdate)
+                    return@flatMapMaybe Maybe.just(firmwareUpdate)
                 }
             }
     }

@@ -1,5 +1,11 @@
 package com.lorvitia.formandroid.util.repository
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import com.lorvitia.formandroid.util.exception.networkexceptions.NetworkAttemptException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -22,8 +28,8 @@ object LogUploader {
         // with the rest.
         val logContent = logFiles.filter {it.second.isNotEmpty()}.map { it.second }
         api.sendLogs(logContent, installationId)
-            .n(ho.a_2.b())
-            .i(nn.b_2.c()).a(object: fo.a_2() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).a(object: DisposableCompletableObserver() {
                 override fun onError(throwable: Throwable) {
                     // A single log file cannot be split into a smaller chunk
                     if (throwable is NetworkAttemptException && logFiles.size > 1) {

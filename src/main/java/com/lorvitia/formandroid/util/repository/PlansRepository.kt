@@ -13,14 +13,14 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.PlanApi
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 object PlansRepository {
 
     private val planApi = PlanApi()
 
-    private fun getAllFollowedPlans(): m_2<List<UserPlanDetails>> {
+    private fun getAllFollowedPlans(): Single<List<UserPlanDetails>> {
         return planApi.fetchSummary()
             .map<List<UserPlanDetails>> {
                 // TypeToken keeps the generic element type that a plain Class object would lose to
@@ -30,11 +30,11 @@ object PlansRepository {
             }
     }
 
-    fun markComplete(planId: Int): a_2<Any> {
+    fun markComplete(planId: Int): Completable {
         return planApi.markComplete(planId)
     }
 
-    fun selectPlan(planId: String): m_2<UserPlanDetails> {
+    fun selectPlan(planId: String): Single<UserPlanDetails> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("planId", planId)
         return planApi.sendPlanId(jsonObject.toString())
@@ -48,7 +48,7 @@ object PlansRepository {
             }
     }
 
-    fun getActivePlan(): m_2<UserPlanDetails> {
+    fun getActivePlan(): Single<UserPlanDetails> {
         // The first followed plan is taken as the active one and saved to preferences on every
         // call.
         return getAllFollowedPlans()
@@ -69,7 +69,7 @@ object PlansRepository {
         pageNo: Int,
         pageSize: Int,
         planFilterSortState: PlanFilterSortState
-    ): m_2<Page<PlanDetails>> {
+    ): Single<Page<PlanDetails>> {
         return planApi.searchPlans(pageNo, pageSize, planFilterSortState)
             .map {
                 val type = object : TypeToken<Page<PlanDetails>>() {}.type
@@ -80,7 +80,7 @@ object PlansRepository {
     fun getCompletedActivities(
         offset: Int,
         username: String?
-    ): m_2<Page<UserActivityPost>> {
+    ): Single<Page<UserActivityPost>> {
         // Page size is fixed at 10; offset is passed through unchanged.
         return planApi.fetchPlansCursor(offset, 10, username)
             .map {
@@ -89,7 +89,7 @@ object PlansRepository {
             }
     }
 
-    fun getPlan(planId: String): m_2<PlanDetails> {
+    fun getPlan(planId: String): Single<PlanDetails> {
         return planApi.fetchPlan(planId)
             .map {
                 // A null result becomes an empty PlanDetails, so callers get a blank plan where
@@ -99,7 +99,7 @@ object PlansRepository {
             }
     }
 
-    fun getPlansByWorkoutStates(pageNo: Int, filter: List<String>? = null): m_2<UserPlanStatusResponse> {
+    fun getPlansByWorkoutStates(pageNo: Int, filter: List<String>? = null): Single<UserPlanStatusResponse> {
         return planApi.fetchPlansByWorkoutStates(pageNo, filter)
             .map {
                 JsonHelper().deserializeOrThrow(it, UserPlanStatusResponse::class.java)
@@ -110,7 +110,7 @@ object PlansRepository {
         collectionShortName: String,
         pageNo: Int,
         pageSize: Int
-    ): m_2<Page<PlanDetails>> {
+    ): Single<Page<PlanDetails>> {
         return planApi.fetchCollectionPlans(collectionShortName, pageNo, pageSize)
             .map {
                 val type = object : TypeToken<Page<PlanDetails>>() {}.type
@@ -118,22 +118,22 @@ object PlansRepository {
             }
     }
 
-    fun ratePlan(planId: Int, planRating: PlanRating): a_2<Any> {
+    fun ratePlan(planId: Int, planRating: PlanRating): Completable {
         return planApi.ratePlan(planId, planRating)
     }
 
-    fun updatePlanStatus(planId: Int, editRequest: UserPlanStatusEditRequest): m_2<UserPlanStatusResponse> {
+    fun updatePlanStatus(planId: Int, editRequest: UserPlanStatusEditRequest): Single<UserPlanStatusResponse> {
         return planApi.updatePlanStatus(planId, editRequest)
             .map {
                 JsonHelper().deserializeOrThrow(it, UserPlanStatusResponse::class.java)
             }
     }
 
-    fun getRatings(planId: Int, pageNo: Int): a_2<Any> {
+    fun getRatings(planId: Int, pageNo: Int): Completable {
         return planApi.fetchRatings(planId, pageNo)
     }
 
-    fun fetchPlanItem(planId: Int): a_2<Any> {
+    fun fetchPlanItem(planId: Int): Completable {
         // Clears the stored active plan only after the call completes.
         return planApi.fetchPlanItem(planId).doOnComplete { UserPreferences.getInstance().clearActivePlanDetails() }
     }

@@ -14,7 +14,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ActivityApi
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
-import on.m_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * One ActivityApi instance is shared by every call, since the object is created once.
@@ -28,9 +28,9 @@ object SolteNexRepository {
      * An unparsable or null body becomes an empty list. Reading the list also writes to the
      * current user and to preferences, described below.
      */
-    fun getSolteNexByProfile(): m_2<List<SolteNexMetrics>> =
+    fun getSolteNexByProfile(): Single<List<SolteNexMetrics>> =
         api.fetchActivitySummary()
-            .q { result ->
+            .map { result ->
                 val resultType = object : TypeToken<List<SolteNexMetrics>>() {}.type
                 (JsonHelper().deserializeOrNull(
                     result,
@@ -62,13 +62,13 @@ object SolteNexRepository {
         metricType: String,
         startDate: String?,
         endDate: String?
-    ): m_2<SolteNexHistoryMetric> =
+    ): Single<SolteNexHistoryMetric> =
         api.fetchMetrics(
             metricType,
             startDate,
             endDate
         )
-            .q { result ->
+            .map { result ->
                 val resultType = object : TypeToken<SolteNexHistoryMetric>() {}.type
                 // This call has no fallback value, unlike the other calls here.
                 JsonHelper().deserializeOrThrow<SolteNexHistoryMetric>(
@@ -77,9 +77,9 @@ object SolteNexRepository {
                 )
             }
 
-    fun getSolteNexByActivityId(activityId: String): m_2<List<SolteNexMetrics>> =
+    fun getSolteNexByActivityId(activityId: String): Single<List<SolteNexMetrics>> =
         api.fetchActivityDetails(activityId)
-            .q { detailsResult ->
+            .map { detailsResult ->
                 val resultType = object : TypeToken<List<SolteNexMetrics>>() {}.type
                 // A null result becomes an empty list.
                 JsonHelper().deserializeOrNull(detailsResult, resultType)
@@ -91,8 +91,8 @@ object SolteNexRepository {
      * Each section's content is parsed a second time from the string form of its first-pass value.
      * A section that matches none of the branches keeps its first-pass value.
      */
-    fun getContent(pageId: String): m_2<Content> =
-        api.fetchPage(pageId).q { result ->
+    fun getContent(pageId: String): Single<Content> =
+        api.fetchPage(pageId).map { result ->
             val contentType = object : TypeToken<Content>() {}.type
 
             (JsonHelper().deserializeOrNull(result, contentType) as Content? ?: Content()).also {
@@ -100,14 +100,14 @@ object SolteNexRepository {
                 it.sections.forEach { section ->
                     when {
                         // The first matching check wins, so the order of these branches matters.
-                        section.isVideoContentType() -> {
+                        section.isVideoContentType -> {
                             val videoContentType = object : TypeToken<VideoContent>() {}.type
                             section.content = JsonHelper().deserializeOrNull(
                                 section.content.toString(),
                                 videoContentType
                             ) as VideoContent? ?: VideoContent()
                         }
-                        section.isTipContentType() -> {
+                        section.isTipContentType -> {
                             val tipContentType = object : TypeToken<List<TipContent>>() {}.type
                             // With no default here, tip content can end up null, unlike video
                             // content.
@@ -116,10 +116,10 @@ object SolteNexRepository {
                                 tipContentType
                             )
                         }
-                        section.isHeaderContentType() -> {
+                        section.isHeaderContentType -> {
                             section.content = ""
                         }
-                        section.isTextWithMediaContentType() -> {
+                        section.isTextWithMediaContentType -> {
                             val textContentType =
                                 object : TypeToken<TextWithMediaContent>() {}.type
                             // This can also leave the content null.
@@ -136,8 +136,8 @@ object SolteNexRepository {
     /**
      * The result is read as a list of page infos rather than a single Content.
      */
-    fun getContentPages(): m_2<List<ContentPagesInfo>> =
-        api.fetchPage("").q { result ->
+    fun getContentPages(): Single<List<ContentPagesInfo>> =
+        api.fetchPage("").map { result ->
             (JsonHelper().deserializeOrNull(
                 result,
                 object : TypeToken<List<ContentPagesInfo>>() {}.type
@@ -145,8 +145,8 @@ object SolteNexRepository {
         }
 
 
-    fun getFormSwimGraph(activityId: String): m_2<FormScoreSwimTileImages> =
-        api.fetchActivity(activityId).q { result ->
+    fun getFormSwimGraph(activityId: String): Single<FormScoreSwimTileImages> =
+        api.fetchActivity(activityId).map { result ->
             JsonHelper().deserializeOrNull(
                 result,
                 object : TypeToken<FormScoreSwimTileImages>() {}.type
@@ -154,8 +154,8 @@ object SolteNexRepository {
         }
 
 
-    fun getPersonalizedWorkouts(): m_2<CalvoZoPersonalizedWorkouts> =
-        api.fetchActivities().q { result ->
+    fun getPersonalizedWorkouts(): Single<CalvoZoPersonalizedWorkouts> =
+        api.fetchActivities().map { result ->
             (JsonHelper().deserializeOrNull(
                 result,
                 object : TypeToken<CalvoZoPersonalizedWorkouts>() {}.type

@@ -21,9 +21,9 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.SubscriptionRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
-import on.a_2
-import on.m_2
-import rn.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.time.Instant
 
 object SubscriptionsRepository {
@@ -36,7 +36,7 @@ object SubscriptionsRepository {
         // Malformed or empty JSON falls back to SubscriptionResponse.default() instead of
         // throwing, so callers always get a value.
         val subscriptionData = JsonHelper().deserializeOrNull(responseString, SubscriptionResponse::class.java) ?: SubscriptionResponse.default()
-        UserManager.getInstance().userSubscription = subscriptionData
+        UserManager.getInstance().subscription = subscriptionData
         // The raw string is stored even when it could not be parsed.
         UserPreferences.getInstance().setSubscriptionState(responseString)
 
@@ -51,12 +51,12 @@ object SubscriptionsRepository {
             // rescheduling the alarm. The default of 0 lets the first valid expiry schedule.
             if (storedExpiry != expiryInstant.epochSecond) {
                 prefs.putLong("subscriptionExpiryTime", expiryInstant.epochSecond)
-                val alarmManager = FormAndroid_Application.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                val alarmIntent = Intent(FormAndroid_Application.getAppContext(), AlarmReceiver::class.java)
+                val alarmManager = FormAndroid_Application.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmIntent = Intent(FormAndroid_Application.appContext, AlarmReceiver::class.java)
                 alarmIntent.putExtra("alarmReceiverType", 2)
                 // The same request code and an equal intent give back the same PendingIntent, so
                 // set() replaces the earlier alarm rather than adding a second one.
-                val pendingIntent = PendingIntent.getBroadcast(FormAndroid_Application.getAppContext(), 2, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
+                val pendingIntent = PendingIntent.getBroadcast(FormAndroid_Application.appContext, 2, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
                 // The alarm fires one minute after expiry, for example expiry millis 5_000_000
                 // gives 5_060_000. Since API 19, set() may deliver it late.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, expiryInstant.toEpochMilli() + 60000L, pendingIntent)
@@ -72,22 +72,22 @@ object SubscriptionsRepository {
         return subscriptionData
     }
 
-    fun getEligiblePlayStorePromos(): m_2<List<EligiblePromoResponse>> =
-        network.fetchPlanOptions().q(EligiblePlayStorePromoParser)
+    fun getEligiblePlayStorePromos(): Single<List<EligiblePromoResponse>> =
+        network.fetchPlanOptions().map(EligiblePlayStorePromoParser)
 
     /**
      * Unlike handleSubscriptionResponse, malformed JSON throws here. An empty list sets
      * eligiblePlayStorePromo to null.
      */
-    internal object EligiblePlayStorePromoParser : h_2<String, List<EligiblePromoResponse>> {
+    internal object EligiblePlayStorePromoParser : Function<String, List<EligiblePromoResponse>> {
         override fun apply(responseString: String): List<EligiblePromoResponse> {
             val promoListType = object : TypeToken<List<EligiblePromoResponse>>() {}.type
             val promoList: List<EligiblePromoResponse> = JsonHelper().deserializeOrThrow(responseString, promoListType)
             val userManager = UserManager.getInstance()
-            userManager.eligiblePlayStorePromo = promoList.firstOrNull()
+            userManager.eligiblePromo = promoList.firstOrNull()
 
             // Store the Play Store product id of the first plan in the promo's paywall remote config
-            userManager.authToken = UserManager.getInstance().eligiblePlayStorePromo
+            userManager.authToken = UserManager.getInstance().eligiblePromo
                 ?.remoteConfigKeys?.paywall
                 ?.let {
                     // A missing paywall key, an unparseable config or an empty plan list yields
@@ -102,73 +102,73 @@ object SubscriptionsRepository {
         }
     }
 
-    fun getMafProductPrices(): m_2<MafProductPriceResponse> =
-        network.fetchBillingInfo().q(MafProductPriceParser)
+    fun getMafProductPrices(): Single<MafProductPriceResponse> =
+        network.fetchBillingInfo().map(MafProductPriceParser)
 
-    internal object MafProductPriceParser : h_2<String, MafProductPriceResponse> {
+    internal object MafProductPriceParser : Function<String, MafProductPriceResponse> {
         override fun apply(responseString: String): MafProductPriceResponse =
             JsonHelper().deserializeOrThrow(responseString, MafProductPriceResponse::class.java)
     }
 
-    fun getSubscriptionStatus(): m_2<SubscriptionResponse> =
-        network.fetchPaymentMethods().q(SubscriptionResponseParser)
+    fun getSubscriptionStatus(): Single<SubscriptionResponse> =
+        network.fetchPaymentMethods().map(SubscriptionResponseParser)
 
     /**
      * Status refreshes go through the same preference and alarm side effects as receipt
      * verification.
      */
-    internal object SubscriptionResponseParser : h_2<String, SubscriptionResponse> {
+    internal object SubscriptionResponseParser : Function<String, SubscriptionResponse> {
         override fun apply(responseString: String): SubscriptionResponse =
             handleSubscriptionResponse(responseString)
     }
 
-    fun getSubscriptionProtobuf(): m_2<SubscriptionProtobufResponse> =
-        network.fetchInvoices().q(SubscriptionProtobufParser)
+    fun getSubscriptionProtobuf(): Single<SubscriptionProtobufResponse> =
+        network.fetchInvoices().map(SubscriptionProtobufParser)
 
-    internal object SubscriptionProtobufParser : h_2<String, SubscriptionProtobufResponse> {
+    internal object SubscriptionProtobufParser : Function<String, SubscriptionProtobufResponse> {
         override fun apply(responseString: String): SubscriptionProtobufResponse =
             JsonHelper().deserializeOrThrow(responseString, SubscriptionProtobufResponse::class.java)
     }
 
-    fun redeemRechargeCode(code: RechargeCodeRequest): a_2 =
+    fun redeemRechargeCode(code: RechargeCodeRequest() : Completable =
         network.redeemRechargeCode(code)
 
-    fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest): m_2<SubscriptionResponse> =
-        network.submitPlayStoreReceipt(receipt).q(PendingReceiptSubscriptionParser)
+    fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest): Single<SubscriptionResponse> =
+        network.submitPlayStoreReceipt(receipt).map(PendingReceiptSubscriptionParser)
 
     /**
      * The pending receipt is removed before parsing. handleSubscriptionResponse does not throw on
      * bad JSON, so any response string clears it.
      */
-    internal object PendingReceiptSubscriptionParser : h_2<String, SubscriptionResponse> {
+    internal object PendingReceiptSubscriptionParser : Function<String, SubscriptionResponse> {
         override fun apply(responseString: String): SubscriptionResponse {
             UserPreferences.getInstance().remove("pendingSubscriptionReceipt")
             return handleSubscriptionResponse(responseString)
         }
     }
 
-    fun submitPendingReceipt(receipt: PlayStoreReceiptRequest): m_2<SubscriptionResponse> =
-        network.submitPlayStoreReceiptAlt(receipt).q(RetryReceiptSubscriptionParser)
+    fun submitPendingReceipt(receipt: PlayStoreReceiptRequest): Single<SubscriptionResponse> =
+        network.submitPlayStoreReceiptAlt(receipt).map(RetryReceiptSubscriptionParser)
 
     /**
      * This has the same body as PendingReceiptSubscriptionParser, so both receipt paths clear the
      * pending receipt the same way.
      */
-    internal object RetryReceiptSubscriptionParser : h_2<String, SubscriptionResponse> {
+    internal object RetryReceiptSubscriptionParser : Function<String, SubscriptionResponse> {
         override fun apply(responseString: String): SubscriptionResponse {
             UserPreferences.getInstance().remove("pendingSubscriptionReceipt")
             return handleSubscriptionResponse(responseString)
         }
     }
 
-    fun verifyRechargeCode(code: RechargeCodeRequest): m_2<RechargeVerifyCodeResponse> =
-        network.checkRechargeCode(code).q(RechargeVerifyCodeParser)
+    fun verifyRechargeCode(code: RechargeCodeRequest): Single<RechargeVerifyCodeResponse> =
+        network.checkRechargeCode(code).map(RechargeVerifyCodeParser)
 
-    internal object RechargeVerifyCodeParser : h_2<String, RechargeVerifyCodeResponse> {
+    internal object RechargeVerifyCodeParser : Function<String, RechargeVerifyCodeResponse> {
         override fun apply(responseString: String): RechargeVerifyCodeResponse =
             JsonHelper().deserializeOrThrow(responseString, RechargeVerifyCodeResponse::class.java)
     }
 
-    fun sendZendeskRequest(zendeskRequest: ZendeskRequest): a_2 =
+    fun sendZendeskRequest(zendeskRequest: ZendeskRequest() : Completable =
         network.postZendeskTicket(zendeskRequest)
 }

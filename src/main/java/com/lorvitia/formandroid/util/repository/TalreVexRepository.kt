@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.util.repository
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.ApiFetcher
-import on.a_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Repository for the swim spa configuration.
@@ -19,9 +19,9 @@ object TalreVexRepository {
     /**
      * Fetches the swim spa configuration and stores it in the user preferences.
      */
-    fun fetchTalreVexConfig(): a_2 {
+    fun fetchTalreVexConfig(): Completable {
         return api.getAsync()
-            .h { t: Throwable ->
+            .doOnError { t: Throwable ->
                 val appLogger = AppLogger
                 // A failure is logged at debug level only. Nothing is written to preferences.
                 appLogger.logDebug(TAG, "Failed to get swim spa configuration: $t")
@@ -31,6 +31,6 @@ object TalreVexRepository {
                 // The raw config string is stored unparsed under "talreVexConfig".
                 userPreferences.putString("talreVexConfig", talreVexConfig)
             }
-            .o()
+            .ignoreElement()
     }
 }

@@ -22,28 +22,28 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.google.gson.reflect.TypeToken
-import on.a_2
-import on.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 object UserActivityRepository {
   private val TAG = UserActivityRepository::class.java.simpleName
   private val userActivityApi = UserActivityRepository2()
 
-  fun deleteComment(activityId: String, userActivityCommentId: String): a_2 {
+  fun deleteComment(activityId: String, userActivityCommentId: String): Completable {
     return userActivityApi.deleteComment(activityId, userActivityCommentId)
   }
 
-  fun deleteUserActivity(activityId: String): a_2 {
+  fun deleteUserActivity(activityId: String): Completable {
     return userActivityApi.deleteActivity(activityId)
   }
 
-  fun deleteLike(activityId: String, likeId: String): a_2 {
+  fun deleteLike(activityId: String, likeId: String): Completable {
     return userActivityApi.deleteLike(activityId, likeId)
   }
 
-  fun getActivityAchievementList(): m_2<List<ActivityAchievement>> {
-      return userActivityApi.getFeed().q { jsonString ->
+  fun getActivityAchievementList(): Single<List<ActivityAchievement>> {
+      return userActivityApi.getFeed().map { jsonString ->
         JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<ActivityAchievement>>() {}.type
@@ -51,9 +51,9 @@ object UserActivityRepository {
       }
     }
 
-  fun getActivityProcessingResult(processingId: String): m_2<ActivityProcessingResult> {
+  fun getActivityProcessingResult(processingId: String): Single<ActivityProcessingResult> {
     return userActivityApi.getProcessing(processingId)
-      .q { jsonString ->
+      .map { jsonString ->
         return@q JsonHelper().deserializeOrNull(
           jsonString,
           object : TypeToken<ActivityProcessingResult>() {}.type
@@ -61,20 +61,20 @@ object UserActivityRepository {
       }
   }
 
-  fun getActivityUrl(activityId: String): m_2<String> {
+  fun getActivityUrl(activityId: String): Single<String> {
     return userActivityApi.getViews(activityId)
-      .q { jsonString -> JSONObject(jsonString)["url"].toString() }
+      .map { jsonString -> JSONObject(jsonString)["url"].toString() }
   }
 
   fun getAllUserActivityFeed(
     cursor: String?,
     cachePolicy: CachePolicy,
     expiryPeriod: ExpiryPeriod
-  ): m_2<Page<UserActivityPost>> {
+  ): Single<Page<UserActivityPost>> {
 
     val source = userActivityApi
           .getFeedPage("15", cursor)
-          .q { jsonString ->
+          .map { jsonString ->
             return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
@@ -109,11 +109,11 @@ object UserActivityRepository {
   }
     fun getAllUserActivityFeedById(
     cursor: String?,userId:String,cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod
-  ): m_2<Page<UserActivityPost>> {
+  ): Single<Page<UserActivityPost>> {
 
     val source =  userActivityApi
           .getUserActivities("15", cursor,userId)
-          .q { jsonString ->
+          .map { jsonString ->
             return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
@@ -146,16 +146,16 @@ object UserActivityRepository {
     activityId: String,
     shouldIncludeLikes: Boolean,
     shouldIncludeComments: Boolean
-  ): m_2<UserActivityPost> {
+  ): Single<UserActivityPost> {
     return userActivityApi.getActivity(activityId, shouldIncludeLikes, shouldIncludeComments)
-      .q { jsonString ->
+      .map { jsonString ->
         JsonHelper().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }
   }
 
-  fun getIssueReports(activityId: String): m_2<List<UserActivityIssueReport>> {
+  fun getIssueReports(activityId: String): Single<List<UserActivityIssueReport>> {
     return userActivityApi.getIssues(activityId)
-      .q { jsonString ->
+      .map { jsonString ->
         JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<List<UserActivityIssueReport?>?>() {}.type
@@ -166,11 +166,11 @@ object UserActivityRepository {
   fun getLatestUserActivityFeed(
     userId: String, cachePolicy: CachePolicy,
     expiryPeriod: ExpiryPeriod
-  ): m_2<Page<UserActivityPost>> {
+  ): Single<Page<UserActivityPost>> {
 
     val source = userActivityApi
           .getUserActivities("1", null,userId)
-          .q { jsonString ->
+          .map { jsonString ->
             return@q JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
@@ -196,11 +196,11 @@ object UserActivityRepository {
 
     return CacheSource.fetchWithCacheInsert(source, db, write, cachePolicy, expiryPeriod)
   }
-  fun getUserActivityComments(cursor: String?, activityId: String): m_2<Page<UserActivityComment>> {
+  fun getUserActivityComments(cursor: String?, activityId: String): Single<Page<UserActivityComment>> {
     // The network call takes its arguments as page size, activity id, then cursor, which is not
     // the order of this method's parameters.
     return userActivityApi.getComments("15", activityId, cursor)
-      .q { jsonString ->
+      .map { jsonString ->
         JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityComment?>?>() {}.type
@@ -208,10 +208,10 @@ object UserActivityRepository {
       }
   }
 
-  fun getUserActivityLikes(cursor: String?, activityId: String): m_2<Page<UserActivityLike>> {
+  fun getUserActivityLikes(cursor: String?, activityId: String): Single<Page<UserActivityLike>> {
     // Same argument order as the comments call: size "15", activity id, then cursor.
     return userActivityApi.getLikes("15", activityId, cursor)
-      .q { jsonString ->
+      .map { jsonString ->
         JsonHelper().deserializeOrThrow(
           jsonString,
           object : TypeToken<Page<UserActivityLike?>?>() {}.type
@@ -219,9 +219,9 @@ object UserActivityRepository {
       }
   }
 
-  fun postComment(comment: String, activityId: String): m_2<UserActivityComment> {
+  fun postComment(comment: String, activityId: String): Single<UserActivityComment> {
     return userActivityApi.addComment(comment, activityId)
-      .q { jsonString ->
+      .map { jsonString ->
         JsonHelper().deserializeOrThrow(
           jsonString,
           UserActivityComment::class.java
@@ -232,20 +232,20 @@ object UserActivityRepository {
   fun dismissFeaturedActivities(
     dismissedFeaturedActivitiesDismissRequest:
     FeaturedActivitiesDismissRequest
-  ): a_2 {
+  ): Completable {
     return userActivityApi.dismissFeaturedActivities(dismissedFeaturedActivitiesDismissRequest)
   }
 
   fun reportIssue(
     activityId: String,
     issueReport: UserActivityIssueReport
-  ): a_2 {
+  ): Completable {
     return userActivityApi.reportIssue(activityId, issueReport)
   }
 
-  fun createUserActivity(userActivity: UserActivity): m_2<UserActivityProcessId> {
-    val processIdSingle: m_2<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
-      .q { responseString: String? ->
+  fun createUserActivity(userActivity: UserActivity): Single<UserActivityProcessId> {
+    val processIdSingle: Single<UserActivityProcessId> = userActivityApi.createUserActivity(userActivity)
+      .map { responseString: String? ->
         JsonHelper().deserializeOrThrow(
           responseString,
           UserActivityProcessId::class.java
@@ -254,8 +254,8 @@ object UserActivityRepository {
     return processIdSingle
   }
 
-  fun likeUserActivity(activityId: String): m_2<UserActivityLike> {
-    return userActivityApi.likeActivity(activityId).q { jsonString ->
+  fun likeUserActivity(activityId: String): Single<UserActivityLike> {
+    return userActivityApi.likeActivity(activityId).map { jsonString ->
       JsonHelper().deserializeOrThrow(
         jsonString,
         UserActivityLike::class.java
@@ -263,18 +263,18 @@ object UserActivityRepository {
     }
   }
 
-  fun rateWorkout(activityId: String, workoutRating: UserActivityWorkoutRating): a_2 {
+  fun rateWorkout(activityId: String, workoutRating: UserActivityWorkoutRating): Completable {
     return userActivityApi.rateWorkout(activityId, workoutRating)
   }
 
-  fun editUserActivity(userActivityEdit: UserActivityEdit, activityId: String): a_2 {
+  fun editUserActivity(userActivityEdit: UserActivityEdit, activityId: String): Completable {
     return userActivityApi.editUserActivity(userActivityEdit, activityId)
   }
 
   fun tagGooglePlace(
     googlePlaceId: GooglePlaceId,
     userActivityPostId: String
-  ): a_2 {
+  ): Completable {
     return userActivityApi.updateGooglePlace(googlePlaceId, userActivityPostId)
   }
 
@@ -282,15 +282,15 @@ object UserActivityRepository {
     activityId: String,
     userActivityCommentId: String,
     reason: String
-  ): a_2 {
+  ): Completable {
     return userActivityApi.reportComment(activityId, userActivityCommentId, reason)
   }
 
-  fun updateActivityStatus(type: String): a_2 {
+  fun updateActivityStatus(type: String): Completable {
     return userActivityApi.markFeaturedActivitiesSeen(type)
   }
 
-  fun updateActivityType(type: String, activityId: String): a_2 {
+  fun updateActivityType(type: String, activityId: String): Completable {
     return userActivityApi.postActivityAction(type, activityId)
 
   }

@@ -92,12 +92,12 @@ abstract class ActivityTileHelper {
 
             // Pool or swim-spa tiles show distance, then time or form score, then pace. Other
             // tiles show time, stroke rate, then heart rate or calories.
-            val isPool = userActivityPost.isKnownPoolLengthOrPartnerTalreVex
+            val isPool = userActivityPost.isKnownPoolLengthOrPartnerTalreVex()
             if (isPool) {
                 leftStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_distance)
                 leftStatsTitle.tag = R.string.tag_text_feedPoolSwim_distanceTitle
                 leftStatsValue.text = userActivityPost.formattedActivityTotalDistanceWithUnit(
-                    isTalreVex = userActivityPost.isTalreVexActivity)
+                    isTalreVex = userActivityPost.isTalreVexActivity())
                 leftStatsValue.tag = R.string.tag_text_feedPoolSwim_distanceValue
                 // Built from the text just set, so the spoken distance always matches what is
                 // displayed.
@@ -115,7 +115,7 @@ abstract class ActivityTileHelper {
                 // the head-coach flag on and either a subscription or the trial flag.
                 if (isCalvoZo && (userActivityPost.formScore ?: -1) >= 0
                     && (UserManager.getInstance().subscription.isSubscribed || isCalvoZoTrial)
-                    && userActivityPost.isPoolSwimActivity && userActivityPost.isCurrentUserActivity) {
+                    && userActivityPost.isPoolSwimActivity() && userActivityPost.isCurrentUserActivity) {
                     formScoreTitle.visibility = View.VISIBLE
                     formScoreValue.visibility = View.VISIBLE
                     middleStatsValue.visibility = View.GONE
@@ -254,7 +254,7 @@ abstract class ActivityTileHelper {
             bottomRightStack: LinearLayout) {
             // Fit is judged against the full display width in pixels, not the parent's width, so
             // margins and padding are ignored.
-            val metrics = AppResources.getResources().getDisplayMetrics()
+            val metrics = AppResources.getResources2().getDisplayMetrics()
             val screenWidth = metrics.widthPixels
 
             topLeftStack.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -305,7 +305,7 @@ abstract class ActivityTileHelper {
             middleStack: LinearLayout,
             rightStack: LinearLayout) {
             // Fit is checked against the whole display width in pixels.
-            val metrics = AppResources.getResources().getDisplayMetrics()
+            val metrics = AppResources.getResources2().getDisplayMetrics()
             val screenWidth = metrics.widthPixels
 
             leftStack.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

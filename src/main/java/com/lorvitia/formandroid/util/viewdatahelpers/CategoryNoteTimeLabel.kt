@@ -9,6 +9,6 @@ internal object CategoryNoteTimeLabel : (SwimMetricsCatalog.MetricCategory) -> S
      * The category argument is ignored, so every note gets the same tag.
      */
     override fun invoke(it: SwimMetricsCatalog.MetricCategory): String {
-        return AppResources.getTagString(StringResourceIds.tag_dashboardMetric_categoryNote_time)
+        return AppResources.getString(StringResourceIds.tag_dashboardMetric_categoryNote_time)
     }
 }

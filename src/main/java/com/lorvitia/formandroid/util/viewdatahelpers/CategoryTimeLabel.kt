@@ -9,6 +9,6 @@ internal object CategoryTimeLabel : (SwimMetricsCatalog.MetricCategory) -> Strin
      * The category argument is ignored, so every category gets the same tag.
      */
     override fun invoke(it: SwimMetricsCatalog.MetricCategory): String {
-        return AppResources.getTagString(StringResourceIds.tag_dashboardMetric_category_time)
+        return AppResources.getString(StringResourceIds.tag_dashboardMetric_category_time)
     }
 }

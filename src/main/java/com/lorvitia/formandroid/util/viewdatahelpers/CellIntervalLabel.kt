@@ -9,6 +9,6 @@ internal object CellIntervalLabel : (String) -> String {
      * The interval argument is ignored, so every cell gets the same tag.
      */
     override fun invoke(it: String): String {
-        return AppResources.getTagString(StringResourceIds.tag_dashboardMetric_cell_timerInterval)
+        return AppResources.getString(StringResourceIds.tag_dashboardMetric_cell_timerInterval)
     }
 }

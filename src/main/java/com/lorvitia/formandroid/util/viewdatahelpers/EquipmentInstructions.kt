@@ -94,7 +94,7 @@ abstract class EquipmentInstructions {
         private fun addInstructionRow(title: String, content: String, linearLayout: LinearLayout?, isLast: Boolean) {
             // With a null layout the views are still built, using the application context. The
             // null-safe addView calls below then drop them, so nothing is shown.
-            val context = linearLayout?.context ?: FormAndroid_Application.getAppContext()
+            val context = linearLayout?.context ?: FormAndroid_Application.appContext
 
             val titleTextView = TextView(context)
             titleTextView.setTextAppearance(Styles.ProximaNova_ButtonLabel_Small_Gray31)
@@ -113,14 +113,14 @@ abstract class EquipmentInstructions {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
+                topMargin = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
                 // Only the final row, the notes row, gets the medium bottom margin. Every other
                 // content view gets the default one, so the space under the block differs from the
                 // space between rows.
                 bottomMargin = (if (isLast) {
-                    AppResources.getDimension(DimenIds.equipmentInstruction_bottomMargin_medium)
+                    AppResources.getDimension2(DimenIds.equipmentInstruction_bottomMargin_medium)
                 } else {
-                    AppResources.getDimension(DimenIds.equipmentInstruction_bottomMargin_default)
+                    AppResources.getDimension2(DimenIds.equipmentInstruction_bottomMargin_default)
                 }).toInt()
             })
         }
@@ -129,7 +129,7 @@ abstract class EquipmentInstructions {
                           equipmentType: String) {
             // An equipment type missing from equipmentNames leaves the name blank rather than
             // null.
-            nameTextView?.text = AppResources.equipmentNames[equipmentType] ?: ""
+            nameTextView?.text = AppResources.getEquipmentItems()[equipmentType] ?: ""
 
             // Keys match exactly and are case-sensitive. Any other value falls back to a
             // default-constructed item, whose ids are all 0, the same as an unset field.

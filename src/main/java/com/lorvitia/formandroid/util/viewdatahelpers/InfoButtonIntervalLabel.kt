@@ -9,6 +9,6 @@ internal object InfoButtonIntervalLabel : (String) -> String {
      * The interval argument is ignored, so every button gets the same tag.
      */
     override fun invoke(it: String): String {
-        return AppResources.getTagString(StringResourceIds.tag_dashboardMetric_infoButton_timerInterval)
+        return AppResources.getString(StringResourceIds.tag_dashboardMetric_infoButton_timerInterval)
     }
 }

@@ -9,6 +9,6 @@ internal object NoteTextIntervalLabel : (String) -> String {
      * The interval argument is ignored, so every note gets the same tag.
      */
     override fun invoke(it: String): String {
-        return AppResources.getTagString(StringResourceIds.tag_dashboardMetric_noteText_timerInterval)
+        return AppResources.getString(StringResourceIds.tag_dashboardMetric_noteText_timerInterval)
     }
 }

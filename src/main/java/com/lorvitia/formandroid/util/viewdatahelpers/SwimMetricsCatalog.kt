@@ -515,14 +515,14 @@ abstract class SwimMetricsCatalog {
             // The else branch is reached only for INVALID, since the other eight values are
             // listed. Its return exits the whole function, not just the when.
             val title = when (category) {
-                MetricCategory.TIME -> AppResources.getString2(StringResourceIds.swimMetricsCategoryTime)
-                MetricCategory.PACE -> AppResources.getString2(StringResourceIds.swimMetricsCategoryPace)
-                MetricCategory.DISTANCE -> AppResources.getString2(StringResourceIds.swimMetricsCategoryDistance)
-                MetricCategory.TECHNIQUE -> AppResources.getString2(StringResourceIds.swimMetricsCategoryTechnique)
-                MetricCategory.EXECUTION -> AppResources.getString2(StringResourceIds.swimMetricsCategoryExecution)
-                MetricCategory.HEART_RATE -> AppResources.getString2(StringResourceIds.swimMetricsCategoryHeartRate)
-                MetricCategory.STROKE -> AppResources.getString2(StringResourceIds.swimMetricsCategoryStroke)
-                MetricCategory.CALORIES -> AppResources.getString2(StringResourceIds.swimMetricsCategoryCalories)
+                MetricCategory.TIME -> AppResources.getString(StringResourceIds.swimMetricsCategoryTime)
+                MetricCategory.PACE -> AppResources.getString(StringResourceIds.swimMetricsCategoryPace)
+                MetricCategory.DISTANCE -> AppResources.getString(StringResourceIds.swimMetricsCategoryDistance)
+                MetricCategory.TECHNIQUE -> AppResources.getString(StringResourceIds.swimMetricsCategoryTechnique)
+                MetricCategory.EXECUTION -> AppResources.getString(StringResourceIds.swimMetricsCategoryExecution)
+                MetricCategory.HEART_RATE -> AppResources.getString(StringResourceIds.swimMetricsCategoryHeartRate)
+                MetricCategory.STROKE -> AppResources.getString(StringResourceIds.swimMetricsCategoryStroke)
+                MetricCategory.CALORIES -> AppResources.getString(StringResourceIds.swimMetricsCategoryCalories)
                 else -> return GogglesMetricsItem()
             }
 
@@ -692,7 +692,7 @@ abstract class SwimMetricsCatalog {
             // A null feature-flag object counts as off, because only an explicit true passes. The
             // flags are read again on every call, so a change takes effect the next time the list
             // is built. This block adds 15 keys: 14 technique keys and the interval pacing score.
-            if (UserPreferences.getInstance().getFeatureFlags()?.getCalvoZo() == true) {
+            if (UserPreferences.getInstance().featureFlags?.calvoZo == true) {
                 metricKeys.add(ActivityMetric.FORM_SCORE_LENGTH)
                 metricKeys.add(ActivityMetric.FORM_SCORE_INTERVAL)
                 metricKeys.add(ActivityMetric.HEAD_PITCH_SCORE_LENGTH)
@@ -729,7 +729,7 @@ abstract class SwimMetricsCatalog {
             // Needs both the real-time pace flag and the MOVING screen. A null flag object counts
             // as off. When present, PACE100_REALTIME sits between the per-100 and per-50 pace
             // keys.
-            if (UserPreferences.getInstance().getFeatureFlags()?.getRealTimePace() == true && screenType == MovementState.MOVING.value) {
+            if (UserPreferences.getInstance().featureFlags?.realTimePace == true && screenType == MovementState.MOVING.value) {
                 // only during swimming
                 metricKeys.add(ActivityMetric.PACE100_REALTIME)
             }
@@ -866,8 +866,8 @@ abstract class SwimMetricsCatalog {
         ): GogglesMetricsItem {
             val category = getCategoryOfKey(apiKey)
             return GogglesMetricsItem(
-                title = AppResources.getString2(titleKey),
-                description = AppResources.getString2(descriptionKey),
+                title = AppResources.getString(titleKey),
+                description = AppResources.getString(descriptionKey),
                 note = buildNote(swimCategory, category, apiKey),
                 apiKey = apiKey,
                 category = category,
@@ -893,11 +893,11 @@ abstract class SwimMetricsCatalog {
             // false, so no note is added. This value is computed on every call, even when the
             // category is not HEART_RATE and the result is not used.
             val headRateNote = if (BleDeviceManager.getInstance()?.isDoryGoggles() == true) {
-                AppResources.getString2(StringResourceIds.swimMetricsHrDoryNote)
+                AppResources.getString(StringResourceIds.swimMetricsHrDoryNote)
             } else if (BleDeviceManager.getInstance()?.isNemo() == true &&
                         BleDeviceManager.getInstance()?.device?.checkHasHeartRateSensor() == false) {
                 // goggles don't have an internal heart rate sensor.
-                AppResources.getString2(StringResourceIds.swimMetricsHrNote)
+                AppResources.getString(StringResourceIds.swimMetricsHrNote)
             } else {
                 ""
             }
@@ -912,14 +912,14 @@ abstract class SwimMetricsCatalog {
                 ) {
                     headRateNote
                 } else if (swimCategory == SwimEnvironment.OPEN_WATER_GPS.value) {
-                    AppResources.getString2(StringResourceIds.swimMetricsWithGpsWatchNote)
+                    AppResources.getString(StringResourceIds.swimMetricsWithGpsWatchNote)
                 } else {
                     ""
                 }
             } else if (apiKey == ActivityMetric.STROKE_RATE_REALTIME.value) {
                 // Only the live stroke rate key gets this note. The other STROKE keys fall through
                 // every branch and get an empty note.
-                note = AppResources.getString2(StringResourceIds.swimMetricsStrokeRateRealTimeNote)
+                note = AppResources.getString(StringResourceIds.swimMetricsStrokeRateRealTimeNote)
             } else if (category == MetricCategory.TECHNIQUE ||
                 category == MetricCategory.EXECUTION ||
                 isTechniqueMetricKey(apiKey)
@@ -928,10 +928,10 @@ abstract class SwimMetricsCatalog {
                 // left empty; outside the trial the note is shown. The result is stored in the
                 // item, so items built before the trial state changes keep the old note until they
                 // are rebuilt.
-                note = if (UserManager.getInstance().getSubscription().isCalvoZoTrialPeriod()) {
+                note = if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {
                     ""
                 } else {
-                    AppResources.getString2(StringResourceIds.swimMetricsTechniqueNote)
+                    AppResources.getString(StringResourceIds.swimMetricsTechniqueNote)
                 }
             }
 

@@ -24,9 +24,9 @@ abstract class SwimTableHelper {
          * emptyIfInvalid and the fixed-empty length cells.
          */
         val emptyValue = AppResources.getString(StringResourceIds.doubleDash_empty_value)
-        val defaultColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_default)
-        val narrowColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_narrow)
-        val wideColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_wide)
+        val defaultColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_default)
+        val narrowColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_narrow)
+        val wideColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_wide)
 
         val columnNames = hashMapOf(
                 "setsLengths" to AppResources.getString(StringResourceIds.swimDetails_columnName_setsLengths),
@@ -761,13 +761,13 @@ abstract class SwimTableHelper {
          */
         private fun buildLengthsTable(post: UserActivityPost, config: List<String>) : TableViewData {
             val hasHeartRate = post.hasHeartRateData()
-            val isTalreVex = post.isTalreVexActivity
+            val isTalreVex = post.isTalreVexActivity()
 
             // visibleTrackConfig gates distance, both pace columns and cumulative distance.
             // Distance per stroke and swolf also require an activity that is not a swim spa. Each
             // header branch below and its matching cell branch test the same condition, so columns
             // stay aligned.
-            val visibleTrackConfig = post.isKnownPoolLengthOrPartnerTalreVex
+            val visibleTrackConfig = post.isKnownPoolLengthOrPartnerTalreVex()
 
             val columnHeaderCells = ArrayList<TableViewHeaderCell>()
             val rowHeaderCells = ArrayList<TableViewRow>()
@@ -833,7 +833,7 @@ abstract class SwimTableHelper {
                         "distance" -> if (visibleTrackConfig) {
                             var cell : CharSequence? = emptyIfInvalid(length.totalDistance)
                             if (cell == null) {
-                                cell = post.formattedActivityTotalDistanceWithUnit(length.totalDistance, showMetric, !post.isPartnerTalreVex, false, post.isPartnerTalreVex)
+                                cell = post.formattedActivityTotalDistanceWithUnit(length.totalDistance, showMetric, !post.isPartnerTalreVex(), false, post.isPartnerTalreVex())
                             }
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_dist))
                         }
@@ -933,7 +933,7 @@ abstract class SwimTableHelper {
                         "cumulativeDistance" -> if (visibleTrackConfig) {
                             var cell : CharSequence? = emptyIfInvalid(length.cumulativeDistance)
                             if (cell == null) {
-                                cell = post.formattedActivityTotalDistanceWithUnit(length.cumulativeDistance, showMetric, !post.isPartnerTalreVex, false, post.isPartnerTalreVex)
+                                cell = post.formattedActivityTotalDistanceWithUnit(length.cumulativeDistance, showMetric, !post.isPartnerTalreVex(), false, post.isPartnerTalreVex())
                             }
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_cumulDist))
                         }

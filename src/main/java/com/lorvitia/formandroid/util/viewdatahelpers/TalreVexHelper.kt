@@ -52,7 +52,7 @@ abstract class TalreVexHelper {
             Brand.HYDRO_POOL -> AppResources.getString(StringResourceIds.talreVex_brand_hyeropool)
             Brand.SWIM_LIFE -> AppResources.getString(StringResourceIds.talreVex_brand_swimLife)
             Brand.THERMO_SPAS -> AppResources.getString(StringResourceIds.talreVex_brand_thermoSpas)
-            else -> UnitFormatter.FORMATTER.formatKey(manufacturerKey)
+            else -> UnitFormatter.formatKey(manufacturerKey)
         }
 
         /** Maps a model catalog key to its display name. */
@@ -66,7 +66,7 @@ abstract class TalreVexHelper {
             "powerPro" -> "PowerPro"
             "diamond" -> "Diamond"
             "platinum" -> "Platinum"
-            else -> UnitFormatter.FORMATTER.formatKey(modelKey)
+            else -> UnitFormatter.formatKey(modelKey)
         }
 
         /** The model name with "Executive Trainer" abbreviated. */

@@ -148,7 +148,7 @@ abstract class UserActivityListBuilder {
             )
 
             // optional pieces
-            if (userActivityPost.isKnownPoolLengthOrPartnerTalreVex) {
+            if (userActivityPost.isKnownPoolLengthOrPartnerTalreVex()) {
                 // Distance depends only on isKnownPoolLengthOrPartnerTalreVex, and lengths only on
                 // isTalreVexActivity. The two checks are independent, so either row can appear
                 // without the other.
@@ -156,7 +156,7 @@ abstract class UserActivityListBuilder {
                     StringResourceIds.tag_title_activityDetailListTotal_totalDistance,
                     StringResourceIds.tag_text_activityDetailListTotal_totalDistance)
             }
-            if (!userActivityPost.isTalreVexActivity) {
+            if (!userActivityPost.isTalreVexActivity()) {
                 list += UserActivityListStat(totalLengthsLabel, lengthsValue, totalColor,
                     StringResourceIds.tag_title_activityDetailListTotal_totalLengths,
                     StringResourceIds.tag_text_activityDetailListTotal_totalLengths)
@@ -197,8 +197,8 @@ abstract class UserActivityListBuilder {
          * stroke, best splits, pace, swolf, strokes per length and stroke rate.
          */
         fun buildStrokeStats(userActivityPost: UserActivityPost, strokeType: StrokeType): ArrayList<UserActivityListStat> {
-            val showPace = userActivityPost.isKnownPoolLengthOrPartnerTalreVex
-            val isTalreVex: Boolean = userActivityPost.isTalreVexActivity
+            val showPace = userActivityPost.isKnownPoolLengthOrPartnerTalreVex()
+            val isTalreVex: Boolean = userActivityPost.isTalreVexActivity()
 
             // labels
             val strokeArr = AppResources.getStrokeFullLabels()
@@ -242,7 +242,7 @@ abstract class UserActivityListBuilder {
             val totalDistanceValue = emptyIfNonPositive(strokeType.stats.distance.total)
                 ?: userActivityPost.formattedActivityTotalDistanceWithUnit(
                     strokeType.stats.distance.total,
-                    userActivityPost.shouldShowMetric, includeSpaces = true, isTalreVexActivity = userActivityPost.isTalreVexActivity
+                    userActivityPost.shouldShowMetric, includeSpaces = true, isTalreVexActivity = userActivityPost.isTalreVexActivity()
                 )
 
             // activeLengthsCount is a Double here, and toInt truncates it, so 12.0 gives "12".

@@ -216,7 +216,7 @@ abstract class WorkoutViewHelper {
                     // Counts only the equipment that has a description
                     var equipmentIndex = 0
                     workoutSet.equipment.forEach { equipment ->
-                        val equipmentDescription = AppResources.getEquipmentNames()[equipment.type].orEmpty()
+                        val equipmentDescription = AppResources.getEquipmentItems()[equipment.type].orEmpty()
                         if (equipmentDescription.isNotEmpty()) {
                             // The index advances only for named equipment. The first named item
                             // therefore gets the single template even when unnamed types precede

@@ -100,7 +100,7 @@ abstract class ZoneChartFactory {
             val name = SpannableString(zoneNames[index])
             // The bold span covers only the zone name, not the time or percent text.
             name.setSpan(StyleSpan(Typeface.BOLD), 0, name.length, 0)
-            val timeSpent = UnitFormatter.FORMATTER.formatDuration(zoneData.timeSpent)
+            val timeSpent = UnitFormatter.formatDuration(zoneData.timeSpent)
             val percent = AppResources.getFormattedString(
                 StringResourceIds.generic_number_percent, zoneData.percent.toString()
             )

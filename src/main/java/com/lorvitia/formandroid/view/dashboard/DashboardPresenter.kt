@@ -262,7 +262,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     // Plans are shown only when the gift-activation failure key exists and the
                     // user is now subscribed. The key is not removed here.
                     if (UserPreferences.getInstance().containsKey("giftSubsActivationFailed") &&
-                        UserManager.instance.subscription.isSubscribed()
+                        UserManager.getInstance().subscription.isSubscribed()
                     ) {
                         view.showPlans()
                     }
@@ -691,7 +691,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         screen: String,
         linkId: String,
     ) {
-        val authUser = UserManager.instance.currentUser
+        val authUser = UserManager.getInstance().currentUser
         var isBookmarked = false
         var args = arrayOf<Any?>()
         val fragName: String
@@ -759,7 +759,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     listOf(),
                     "",
                     false,
-                    UserManager.instance.subscription.isCalvoZoTrialPeriod(),
+                    UserManager.getInstance().subscription.isCalvoZoTrialPeriod(),
                 )
                 return
             }
@@ -965,7 +965,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "other_profile" -> {
                 // Your own profile id goes through the duplicate check. Any other user's profile
                 // always runs, so one profile can be opened from another.
-                isBookmarked = UserManager.instance.currentUser.id != linkId
+                isBookmarked = UserManager.getInstance().currentUser.id != linkId
                 fragName = ViewProfileFragment.TAG
                 action = {
                     view.showWeekPicker()
@@ -985,7 +985,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "recommended_focus_content" -> {
-                if (UserManager.instance.subscription.isCalvoZoTrialPeriod()) {
+                if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod()) {
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
                     // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
@@ -1055,7 +1055,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // The setup carousel shows only for subscribers whose flag is true or unset.
                 // Everyone else lands on imported workouts.
                 if (UserPreferences.getInstance().getBoolean("shouldShowTriDotSetupCarousel", true) &&
-                    UserManager.instance.subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed()
                 ) {
                     view.showTriDotSetup()
                     return
@@ -1082,7 +1082,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "trainingPeaksSetup" -> {
                 // Same rule as the other setup case, but gated by its own preference key.
                 if (UserPreferences.getInstance().getBoolean("shouldShowImportSetupCarousel", true) &&
-                    UserManager.instance.subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed()
                 ) {
                     view.showTrainingPeaksSetup()
                     return

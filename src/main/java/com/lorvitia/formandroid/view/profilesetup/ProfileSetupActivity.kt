@@ -110,7 +110,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         // The queue must be filled before the empty-profile branch below, or showQueuedFragment
         // finds it empty and returns without showing anything.
         populateFragmentQueue();
-         val user  = UserManager.getInstance().getCurrentUser();
+         val user  = UserManager.getInstance().currentUser;
 
         // The first screen is chosen in priority order: empty profile, then notification
         // permission, then the external services screen if the user has not seen it yet, then the
@@ -247,7 +247,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         currentFragment = fragmentToShow;
     }
     private fun populateFragmentQueue() {
-        val user  = UserManager.getInstance().getCurrentUser();
+        val user  = UserManager.getInstance().currentUser;
         var viewToShow:Fragment;
         // No name leads to profile creation. Profile images with isFacebookProfileImages false
         // lead to initial setup. Everything else leads to the photo step. Only one entry is ever

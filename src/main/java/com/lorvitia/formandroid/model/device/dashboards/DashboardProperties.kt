@@ -15,10 +15,10 @@ data class DashboardProperties(val id: String = "",
      */
     constructor(dashboardResponse: DeviceDashboardResponse) :
             this(
-                    dashboardResponse.getId(),
-                    dashboardResponse.getIndex(),
-                    dashboardResponse.getName(),
-                    dashboardResponse.isIntervalScreenEnabled(),
-                    dashboardResponse.getScreens()
+                    dashboardResponse.id,
+                    dashboardResponse.index,
+                    dashboardResponse.name,
+                    dashboardResponse.isIntervalScreenEnabled,
+                    dashboardResponse.screens
             )
 }

@@ -14,11 +14,11 @@ data class DeviceDashboardBulkEditRequest(
      */
     constructor(deviceDashboardSettings: DeviceDashboardCategorizedResponse) :
             this(
-                    getDashboardPropertiesList(deviceDashboardSettings.getPool()),
-                    getDashboardPropertiesList(deviceDashboardSettings.getOpenwater()),
-                    getDashboardPropertiesList(deviceDashboardSettings.getOpenwatergps()),
-                    getDashboardPropertiesList(deviceDashboardSettings.getNonpartnerswimspa()),
-                    getDashboardPropertiesList(deviceDashboardSettings.getPartnerswimspa())
+                    getDashboardPropertiesList(deviceDashboardSettings.pool),
+                    getDashboardPropertiesList(deviceDashboardSettings.openwater),
+                    getDashboardPropertiesList(deviceDashboardSettings.openwatergps),
+                    getDashboardPropertiesList(deviceDashboardSettings.nonpartnerswimspa),
+                    getDashboardPropertiesList(deviceDashboardSettings.partnerswimspa)
             )
 
     companion object {

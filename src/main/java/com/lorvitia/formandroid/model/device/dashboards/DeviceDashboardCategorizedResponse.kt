@@ -73,7 +73,7 @@ data class DeviceDashboardCategorizedResponse(
         val dashboardListForCategory: MutableList<DeviceDashboardResponse> = getDashboardListByCategory(swimCategory)
         // Only the first dashboard with a matching id is replaced; an unknown category finds
         // nothing.
-        val updateDashboardIndex = dashboardListForCategory.indexOfFirst { it.getId() == (dashboardResponse.getId()) }
+        val updateDashboardIndex = dashboardListForCategory.indexOfFirst { it.id == (dashboardResponse.id) }
         if (updateDashboardIndex != -1) {
             // This write lands in the stored category list because the lookup returns the field,
             // not a copy.

@@ -290,12 +290,12 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                 // The plain label is used when there is a single tab, and the custom view when
                 // there are two.
                 text = when {
-                    workoutDetails.swimmersCount == 0 -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_noSwimmer)
-                    workoutDetails.swimmersCount == 1 -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_firstSwimmerCount)
+                    workoutDetails.swimmersCount == 0 -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_noSwimmer)
+                    workoutDetails.swimmersCount == 1 -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_firstSwimmerCount)
                     // Wording depends on the count. 0 and 1 get fixed strings, 2 to 499 fill in
                     // the number (e.g. 37), and 500 or more shows the capped string.
                     workoutDetails.swimmersCount < 500 -> AppResources.getFormattedString(StringResourceIds.workoutDetails_calraTor_swimmerCount, workoutDetails.swimmersCount)
-                    else -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_maxSwimmerCount)
+                    else -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_maxSwimmerCount)
                 }
             }
         }
@@ -310,10 +310,10 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             text = when {
                 // The label is blank when swimmers are disabled.
                 !workoutDetails.isSwimmersEnabled -> ""
-                workoutDetails.swimmersCount == 0 -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_noSwimmer)
-                workoutDetails.swimmersCount == 1 -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_firstSwimmerCount)
+                workoutDetails.swimmersCount == 0 -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_noSwimmer)
+                workoutDetails.swimmersCount == 1 -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_firstSwimmerCount)
                 workoutDetails.swimmersCount < 500 -> AppResources.getFormattedString(StringResourceIds.workoutDetails_calraTor_swimmerCount, workoutDetails.swimmersCount)
-                else -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_maxSwimmerCount)
+                else -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_maxSwimmerCount)
             }
             // Highlighted unless the comments tab is the active one.
             setTextColor(AppResources.getColor(if (isComment) ColorIds.white else ColorIds.chartreuse500))
@@ -330,7 +330,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                     // Counts below 500 show as a raw number (e.g. "42"). 500 and above show the
                     // capped string.
                     workoutDetails.commentsCount < 500 -> "${workoutDetails.commentsCount}"
-                    else -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_maxCount)
+                    else -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_maxCount)
                 }
                 icon = AppResources.getDrawable(DrawableIds.ic_comment)
                 icon?.setTint(if (isComment) AppResources.getColor(ColorIds.chartreuse500) else AppResources.getColor(ColorIds.white))
@@ -420,7 +420,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                 // The count is blank when comments are disabled.
                 !workoutDetails.isCommentsEnabled -> ""
                 workoutDetails.commentsCount < 500 -> "${workoutDetails.commentsCount}"
-                else -> AppResources.getString2(StringResourceIds.workoutDetails_calraTor_maxCount)
+                else -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_maxCount)
             }
             // Highlighted only while the comments tab is active.
             setTextColor(AppResources.getColor(if (isComment) ColorIds.chartreuse500 else ColorIds.white))

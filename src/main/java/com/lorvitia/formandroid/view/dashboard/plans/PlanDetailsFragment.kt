@@ -85,7 +85,7 @@ class PlanDetailsFragment :
     override fun getLifecycleHelper(): Presenter? = planDetailsPresenter
 
     private val subscriptionResponse: SubscriptionResponse
-        get() = UserManager.instance.getSubscription()
+        get() = UserManager.getInstance().subscription
 
     // view binding
     private lateinit var binding: PlanDetailsBinding

@@ -37,11 +37,11 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
      * SyncPlanObserver stores this JSON in preferences after a successful sync.
      */
     internal fun buildSyncNotificationJson(): String {
-        val message: String = AppResources.getString2(StringResourceIds.notification_plan_planSynced)
+        val message: String = AppResources.getString(StringResourceIds.notification_plan_planSynced)
         val sendDate: Instant = Instant.now()
         val sender: User = User.createInvalidUser()
         val notification = Notification("", message, false, sendDate, sender, "syncPlanSuccess", "")
-        return JsonHelper().toJson(notification)
+        return JsonHelper().serialize2(notification)
     }
 
     override fun showPlanDetails(planDetails: PlanDetails) {

@@ -26,9 +26,9 @@ internal class SyncPlanObserver(
         if (saved == true && !syncFailed && ApiClient.isNetworkAvailable()) {
             presenter.getPlanDetailsView().hideEmptyState()
             PushNotifications.showNotification(
-                FormAndroid_Application.getAppContext(),
-                AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_title),
-                AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_text),
+                FormAndroid_Application.appContext,
+                AppResources.getString(StringResourceIds.notification_plan_syncPlanSuccess_title),
+                AppResources.getString(StringResourceIds.notification_plan_syncPlanSuccess_text),
                 9,
                 "syncPlanSuccess"
             )

@@ -52,7 +52,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
      * subscriptionResponse has no initializer, so it is set before the two calls that follow.
      */
     init {
-        subscriptionResponse = UserManager.instance.subscription
+        subscriptionResponse = UserManager.getInstance().subscription
         observeSubscriptionChanges()
         registerSharedPrefListener()
     }
@@ -188,7 +188,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
             when (key) {
                 "userSubscriptionState" -> {
                     // Refresh the field first, because showError reads it.
-                    subscriptionResponse = UserManager.instance.subscription
+                    subscriptionResponse = UserManager.getInstance().subscription
                     showError()
                     workoutsView.showProgressBar(!subscriptionResponse.isSubscribed())
                     refreshWorkouts()

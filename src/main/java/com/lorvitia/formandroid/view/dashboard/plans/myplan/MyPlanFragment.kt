@@ -368,9 +368,9 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         // Okay clears the plan to an empty one. The negative button opens the plan action with an
         // empty source.
         showFormDialog(
-            AppResources.getString2(StringResourceIds.savedPlan_findPlanPopup_title),
-            positiveText = AppResources.getString2(StringResourceIds.generic_okay),
-            negativeText = AppResources.getString2(StringResourceIds.savedPlan_findPlanPopup_negative),
+            AppResources.getString(StringResourceIds.savedPlan_findPlanPopup_title),
+            positiveText = AppResources.getString(StringResourceIds.generic_okay),
+            negativeText = AppResources.getString(StringResourceIds.savedPlan_findPlanPopup_negative),
             positiveAct = { showPlanDetails(UserPlanDetails()) },
             negativeAct = { myPlanFragmentInteractor.onPlanAction("") }
         )

@@ -145,7 +145,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     private fun showFormScoreCoachmark() {
         if (!isAdded) return
         if (binding.skillMetricsRecycler.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
-        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !UserManager.instance.subscription.isCalvoZoTrialPeriod) return
+        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !UserManager.getInstance().subscription.isCalvoZoTrialPeriod) return
         // menuVisible turns true only in onPrepareMenu, which the menu provider runs once the
         // fragment is RESUMED. onboardingPending stays true for the first 2000 ms of a resume
         // while the onboarding carousel preference is still set.
@@ -247,7 +247,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
             "calvozo_swim_metric_clicked",
             "form_score"
         )
-        interactor.loadMetrics(metrics, listOf(), "", false, UserManager.instance.subscription.isCalvoZoTrialPeriod)
+        interactor.loadMetrics(metrics, listOf(), "", false, UserManager.getInstance().subscription.isCalvoZoTrialPeriod)
     }
 
     private fun showRecommendedFocusContent(recommendedFocusId: Int) {
@@ -270,7 +270,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
             val metric = metrics.firstOrNull { it.lookupName == linkId }
             metric?.let { interactor.openMetricDetail(it, "", false) }
         } else {
-            interactor.loadMetrics(metrics, listOf(), "", false, UserManager.instance.subscription.isCalvoZoTrialPeriod)
+            interactor.loadMetrics(metrics, listOf(), "", false, UserManager.getInstance().subscription.isCalvoZoTrialPeriod)
         }
     }
 

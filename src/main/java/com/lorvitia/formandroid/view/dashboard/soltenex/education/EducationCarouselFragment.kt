@@ -325,7 +325,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
             val args = Bundle().apply {
                 putString(
                     arg_educationCarouselContent,
-                    JsonHelper.serialize(carouselContent)
+                    JsonHelper().serialize2(carouselContent)
                 )
             }
             fragment.arguments = args

@@ -287,7 +287,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
                 MarginUtils.setHorizontalMargin(
                     editButtonLayout,
-                    AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
+                    AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
                 )
             }
             hideView(saveRemoveGogglesButton)
@@ -706,7 +706,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showBookmarkCoachMark) {
-            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = -DisplayUtils.dpToPx(40.0f)
             val offsetY = -DisplayUtils.dpToPx(2.0f)
             if (bookmarkCoachMark == null) {
@@ -742,15 +742,15 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonCoachMark = CoachMarkView.create(activity)
                     .anchorToCircle(
                         editButtonLayout,
-                        AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin),
-                        AppResources.getDimension(DimenIds.mediumRoundedCornerRadius)
+                        AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin),
+                        AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius)
                     )
                     .setPlacement(1)
                     .setTitleText(getString(StringResourceIds.workoutDetails_editButton_coachMark_title))
                     .setContentText(getString(StringResourceIds.workoutDetails_editButton_coachMark_message))
                     .setDialogButtonText(getString(StringResourceIds.generic_okay))
                     .setListener(this)
-                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 editButtonCoachMark?.show()
             }
@@ -762,7 +762,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showFirstCreationCoachMark && workoutDetails.isCustomWorkout) {
-            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = DisplayUtils.dpToPx(6.0f)
             val offsetY = -DisplayUtils.dpToPx(2.0f)
             if (firstCreationCoachMark == null) {
@@ -865,12 +865,12 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                     howToReadCoachMark = CoachMarkView.create(activity)
                         .anchorToView(
                             workoutDetailsRecyclerView.findViewById<View>(ViewIds.card_workoutDetails_howToRead),
-                            AppResources.getDimension(DimenIds.defaultRoundedCornerRadius)
+                            AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius)
                         )
                         .setPlacement(placement)
                         .setContentText(getString(StringResourceIds.workoutGlossary_coachMark_message))
                         .setChevronMode(2)
-                        .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                        .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                         .setListener(this)
                         .build()
                     howToReadCoachMark?.show()
@@ -1172,7 +1172,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.applyTo(sheetLayout)
         }
@@ -1371,7 +1371,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 0,
                 0,
                 0,
-                AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+                AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             )
         } else {
             workoutDetailsRecyclerView.setPadding(0, 0, 0, 0)

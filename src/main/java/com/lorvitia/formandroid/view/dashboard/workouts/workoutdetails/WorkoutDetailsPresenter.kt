@@ -320,7 +320,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             when (key) {
                 // Update subscription status
                 "userSubscriptionState" -> {
-                    UserManager.instance.subscription = UserPreferences.getInstance().subscriptionResponse
+                    UserManager.getInstance().subscription = UserPreferences.getInstance().subscriptionResponse
                     view.hideContent()
                     view.showOfflineMessage()
                     view.showProgress()

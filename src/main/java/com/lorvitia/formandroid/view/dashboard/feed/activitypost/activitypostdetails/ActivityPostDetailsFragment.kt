@@ -314,7 +314,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                     val poolSize = post.formattedActivityPoolLengthNumber()
                     // An unknown pool length gives the plain title. Otherwise the length is
                     // appended, e.g. a formatted length of "25" gives "<title> | 25".
-                    if (poolSize == AppResources.getUnknownLabel()) {
+                    if (poolSize == AppResources.unknownLabel) {
                         navigator.setToolBarTitle(StringResourceIds.activityDetail_poolSwim_toolbarTitle)
                     } else {
                         navigator.setToolBarTitle(getString(StringResourceIds.activityDetail_poolSwim_toolbarTitle) + " | " + poolSize)
@@ -689,7 +689,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                         .setDialogButtonText(getString(StringResourceIds.generic_next))
                         .setChevronMode(2, true)
                         .setListener(this)
-                        .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                        .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                         .build()
                 if (activityDetailsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) calvoZoCoachmark?.show()
             }
@@ -936,8 +936,8 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         runOnUiSafely {
             // A height of 0 animates from the offline indicator height down to 0. Any other height
             // animates from 0 up to that height. The value drives the root's bottom margin.
-            val valAnimator = if (indicatorHeight == 0) ValueAnimator.ofInt(AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt(), 0) else ValueAnimator.ofInt(0, indicatorHeight)
-            valAnimator.duration = AppResources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+            val valAnimator = if (indicatorHeight == 0) ValueAnimator.ofInt(AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt(), 0) else ValueAnimator.ofInt(0, indicatorHeight)
+            valAnimator.duration = AppResources.getIntegerResource(android.R.integer.config_shortAnimTime).toLong()
             valAnimator.addUpdateListener {
                 // Skipped until the view has been created and the root layout set.
                 if (this::activityRootLayout.isInitialized) {

@@ -71,7 +71,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
         showNumberPicker(
             title = AppResources.getString(R.string.editSetDetails_rest),
             actualValue = paceLabels.indexOf(
-                UnitFormatter.FORMATTER.formatDuration(
+                UnitFormatter.formatDuration(
                     selectedRestTime,
                     includeHours = true,
                     trimMinutesForLessThanOneHour = true
@@ -103,7 +103,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
                 ),
                 message = AppResources.getString(R.string.zenlaTo_set_addRest_message),
                 actualValue = paceLabels.indexOf(
-                    UnitFormatter.FORMATTER.formatDurationLabel(
+                    UnitFormatter.formatDurationLabel(
                         tempRestTime,
                         true
                     )
@@ -276,7 +276,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
             // keys must match the ones read in onCreate.
             args.putString(
                 "workoutSetGroup",
-                JsonHelper.toJson(workoutSet)
+                JsonHelper().serialize2(workoutSet)
             )
             args.putInt("setListSize", setListSize)
             args.putString("duplicated_workout_id", duplicatedWorkoutId)

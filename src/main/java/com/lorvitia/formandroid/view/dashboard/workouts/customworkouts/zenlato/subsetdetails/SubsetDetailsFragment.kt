@@ -87,7 +87,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         fun newInstance(workoutSubset: CustomWorkoutSet, customDrillsList: ArrayList<CustomDrill>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String): Fragment {
             val fragment = SubsetDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutSubset", JsonHelper.serialize(workoutSubset))
+            bundle.putString("workoutSubset", JsonHelper().serialize2(workoutSubset))
             bundle.putParcelableArrayList("customDrillsList", customDrillsList)
             bundle.putBoolean("hasReachedMaximumSubsets", hasReachedMaximumSubsets)
             bundle.putString("duplicated_workout_id", duplicatedWorkoutId)
@@ -250,7 +250,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     }
 
     override fun onEditFocus() {
-        showConfirmDialog(AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogTitle), AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogDesc), AppResources.getString2(StringResourceIds.generic_okay), null)
+        showConfirmDialog(AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogTitle), AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogDesc), AppResources.getString(StringResourceIds.generic_okay), null)
     }
 
     override fun onSplitChanged(isSplitActivated: Boolean) {
@@ -340,8 +340,8 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         if (selectedRestIndex < 0 || selectedRestIndex >= restOptions.size) {
             selectedRestIndex = restSeconds.indexOf(20.0)
         }
-        val title = if (isRestBetween) AppResources.getString2(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
-            else AppResources.getString2(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
+        val title = if (isRestBetween) AppResources.getString(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
+            else AppResources.getString(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
         // The picker index is used for both lists, so getRestFormattedOptions and restSeconds must
         // line up entry for entry. Picking index 3 shows restOptions[3] and stores restSeconds[3]
         // truncated to whole seconds, e.g. 20.0 becomes 20.
@@ -379,12 +379,12 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             if (anchorPosition != null && anchorPosition in visibleRange && coachMark == null) {
                 val setRootView = recyclerView.findViewById<View>(ViewIds.root_subsetSection_layout)
                 coachMark = CoachMarkView.create(activity)
-                    .anchorToView(setRootView, AppResources.getDimension(DimenIds.defaultRoundedCornerRadius))
+                    .anchorToView(setRootView, AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius))
                     .setPlacement(1)
                     .setContentText(getString(StringResourceIds.workoutsBuilderSubset_skillMetric_coachMark_message))
                     .setChevronTint(ColorIds.calmingGrey600)
                     .setChevronMode(2)
-                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 coachMark?.show()
                 UserPreferences.getInstance().putBoolean("shouldShowSkillMetricCoachmark", false)
@@ -444,7 +444,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     override fun showLoading() = refreshView()
 
     override fun showEmptyDrills() {
-        showErrorDialog(AppResources.getString2(StringResourceIds.errorDialog_genericTitle), null, AppResources.getString2(StringResourceIds.generic_okay))
+        showErrorDialog(AppResources.getString(StringResourceIds.errorDialog_genericTitle), null, AppResources.getString(StringResourceIds.generic_okay))
     }
 
     override fun showDrills(drills: ArrayList<CustomDrill>) {
@@ -470,18 +470,18 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
      */
     private fun showPacingConfirm() {
 
-        val title = AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogTitle)
+        val title = AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogTitle)
         val message = if(workoutSet.calvoZoFocusMode == "intervalPacing")
-            AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_interval)
+            AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_interval)
             else
-            AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_set)
+            AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_set)
 
 
         showConfirmDialog(
             title,
             message,
-            AppResources.getString2(StringResourceIds.generic_edit),
-            AppResources.getString2(StringResourceIds.generic_continue),
+            AppResources.getString(StringResourceIds.generic_edit),
+            AppResources.getString(StringResourceIds.generic_continue),
             { dialog, _ ->
                 dialog.dismiss()
             },

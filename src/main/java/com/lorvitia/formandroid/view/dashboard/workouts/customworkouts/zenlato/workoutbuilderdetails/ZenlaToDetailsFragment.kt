@@ -187,7 +187,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
             layoutManager = LinearLayoutManager(context)
             adapter = this@ZenlaToDetailsFragment.adapter
         }
-        saveButton.text = AppResources.getString2(StringResourceIds.zenlaToDetails_button_save)
+        saveButton.text = AppResources.getString(StringResourceIds.zenlaToDetails_button_save)
     }
     
     override fun onDisconnected() {
