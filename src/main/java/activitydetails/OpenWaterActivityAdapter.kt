@@ -137,7 +137,7 @@ class OpenWaterActivityAdapter(
             // Heart rate is filled only when the post has heart rate data; otherwise the field is
             // left unset here.
             if (userActivityPost.hasHeartRateData()) {
-                statInfo.avgHeartRate = valueOrPlaceholder(UnitFormatter.formatAverageHeartRate(userActivityPost.stats.heartRate.movingAvg))
+                statInfo.avgHeartRate = valueOrPlaceholder(UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.movingAvg))
             }
 
             // Pace and distance are filled only for posts with GPS data.

@@ -18,10 +18,11 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import qr.g_2
-import qr.j0_2
-import qr.w0_2
-import z7.d0_2
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Base for signed-in screens. It provides the full logout teardown and keeps the
@@ -45,7 +46,7 @@ abstract class BaseAuthActivity : BaseActivity2() {
     }
 
     private fun clearDatabase() {
-        g_2.d(j0_2.a(w0_2.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             FormDatabase.getInstance().clearAllTables()
         }
     }
@@ -71,18 +72,18 @@ abstract class BaseAuthActivity : BaseActivity2() {
         // These keys must match the ones used when the data was saved, or that data outlives the
         // logout.
         val userPreferences = UserPreferences.getInstance()
-        userPreferences.remove2("AuthData")
-        userPreferences.remove2("UserData")
-        userPreferences.remove2("UserStatsData")
-        userPreferences.remove2("NotificationSettingsData")
-        userPreferences.remove2("EmailNotificationSettingsData")
-        userPreferences.remove2("userFeatureFlags")
-        userPreferences.remove2("userSubscriptionState")
-        userPreferences.remove2("hasPendingSyncToGoggles")
-        userPreferences.remove2("pendingSyncNotification")
-        userPreferences.remove2("userDeviceInfoCache")
-        userPreferences.remove2("userAccessoriesInfoCache")
-        userPreferences.remove2("syncPlanSuccessNotification")
+        userPreferences.remove("AuthData")
+        userPreferences.remove("UserData")
+        userPreferences.remove("UserStatsData")
+        userPreferences.remove("NotificationSettingsData")
+        userPreferences.remove("EmailNotificationSettingsData")
+        userPreferences.remove("userFeatureFlags")
+        userPreferences.remove("userSubscriptionState")
+        userPreferences.remove("hasPendingSyncToGoggles")
+        userPreferences.remove("pendingSyncNotification")
+        userPreferences.remove("userDeviceInfoCache")
+        userPreferences.remove("userAccessoriesInfoCache")
+        userPreferences.remove("syncPlanSuccessNotification")
     }
 
 
@@ -130,16 +131,16 @@ abstract class BaseAuthActivity : BaseActivity2() {
         if (bleDeviceManager != null && (bleDeviceManager.isConnected() || bleDeviceManager.isConnecting())) {
             BleDeviceManager.getInstance()?.disconnect(false)
         }
-        val accessToken = com.facebook.a_2.I.e()
+        val accessToken = AccessToken.getCurrentAccessToken()
         // Facebook and Google sign-out each run only when that SDK reports an existing session.
         if (accessToken != null) { // Facebook logout
-            d0_2.j.c().u()
+            LoginManager.getInstance().logOut()
         }
         val googleSignInAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         if (googleSignInAccount != null) {
             GoogleSignIn.getClient(
-                this, GoogleSignInManager.signInOptions
-            ).f()
+                this, GoogleSignInManager.getSignInOptions()
+            ).signOut()
         }
 
         // Local state is cleared and the current user is set to null before the login screen is
@@ -149,7 +150,7 @@ abstract class BaseAuthActivity : BaseActivity2() {
         clearDatabase()
         clearCachedData()
 
-        FormAndroid_Application.setCurrentUser(null)
+        UserManager.getInstance().clearUser()
 
         // Restart the app to the login page
         val i = Intent(this, AuthActivity::class.java)
@@ -157,7 +158,7 @@ abstract class BaseAuthActivity : BaseActivity2() {
         // instead of stacking a new one.
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(i)
-        LastLocationHolder.clearLocation()
+        LastLocationHolder.INSTANCE.clearLocation()
         // Finishing keeps Back from returning to this signed-out screen.
         finish()
     }

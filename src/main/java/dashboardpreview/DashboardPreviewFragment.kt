@@ -521,6 +521,6 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
     override fun onDismiss()
     {
         // Removing the key stops showCoachMarkIfNeeded from matching on later visits.
-        UserPreferences.getInstance().remove2("displayDashboardCoachMarkId")
+        UserPreferences.getInstance().remove("displayDashboardCoachMarkId")
     }
 }

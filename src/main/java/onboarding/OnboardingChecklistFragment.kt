@@ -260,7 +260,7 @@ class OnboardingChecklistFragment : Fragment() {
                                 )
                             }
 
-                            val formattedExpiry = UnitFormatter.formatDate(expiry)
+                            val formattedExpiry = UnitFormatter.formatDateTimeShort(expiry)
                             subMessage = AppResources.getFormattedString(
                                 StringResourceIds.onboarding_checklist_gogglesActivated_subtitle,
                                 freeTime,

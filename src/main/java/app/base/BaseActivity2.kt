@@ -793,7 +793,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             title = title,
             description = AppResources.getString(StringResourceIds.workoutsBuilderSubset_addSubset_restAfter_dialogDescription),
             initialValue = options.indexOf(
-                UnitFormatter.formatSeconds(20.0, true)
+                UnitFormatter.formatDuration(20.0, true)
             ),
             minValue = null,
             maxValue = null,

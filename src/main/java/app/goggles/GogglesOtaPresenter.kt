@@ -199,7 +199,7 @@ class GogglesOtaPresenter(
         // On the auto path, a manual update for the same version is also cleared so it is not
         // offered again.
         if (UserPreferences.getInstance().containsKey("applyAllowAutoUpdate")) {
-            UserPreferences.getInstance().remove2("applyAllowAutoUpdate")
+            UserPreferences.getInstance().remove("applyAllowAutoUpdate")
 
             if (deviceStore?.manualFirmwareUpdate?.version == deviceStore?.autoFirmwareUpdate?.version) {
                 deviceStore?.manualFirmwareUpdate = null

@@ -161,7 +161,7 @@ class NotificationAdapter(
             val backgroundColor = if (notification.isRead)
                 ColorIds.colorNotificationRead else ColorIds.elevation24
             cellLayout.setBackgroundColor(AppResources.getColor(backgroundColor))
-            sentTimeView.text = UnitFormatter.formatDate(notification.date)
+            sentTimeView.text = UnitFormatter.formatDateTimeShort(notification.date)
 
             if (isHighlighted(notification))
                 messageView.text = notification.notificationContents

@@ -501,7 +501,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         // The picker opens on the option whose label equals the formatted 20-second duration.
         // indexOf gives -1 if no label matches.
-        val restTime = UnitFormatter.formatDurationOnly(20.0, true)
+        val restTime = UnitFormatter.formatDuration(20.0, true)
         // Initialize selected rest index here to default to "20 sec"
         var selectedRest = restOptions.indexOf(restTime)
         val dialogTitle = subset.restAfterDialogTitle()
@@ -559,7 +559,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             val description = AppResources.getString(
                 StringResourceIds.zenlaTo_set_addRest_message
             )
-            val restTime = UnitFormatter.formatDurationOnly(restBetweenRounds, true)
+            val restTime = UnitFormatter.formatDuration(restBetweenRounds, true)
             showPickerDialog(
                 dialogTitle,
                 description,
@@ -606,7 +606,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             AppResources.setTypeNames.getValue(customWorkoutSet.groupType)
         )
         var restTime = customWorkoutSet.restDurationAfterDefined
-        val selectedRest = UnitFormatter.formatDurationOnly(restTime, true)
+        val selectedRest = UnitFormatter.formatDuration(restTime, true)
         showPickerDialog(
             dialogTitle,
             selectedIndex = restOptions.indexOf(selectedRest),

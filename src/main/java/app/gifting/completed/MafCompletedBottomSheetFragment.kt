@@ -166,7 +166,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
         durationNote.text = AppResources.getFormattedString(
           StringResourceIds.ota_giftingCompletedSuccess_note,
           durationText,
-          UnitFormatter.formatInstant(expiredDate)
+          UnitFormatter.formatDateTimeShort(expiredDate)
         )
       }
 

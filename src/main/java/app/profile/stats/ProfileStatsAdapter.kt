@@ -295,7 +295,7 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
             // next bind.
             val distance = stats.distance
             distanceView.text = (
-                if (distance > 0) UnitFormatter.formatDistance(
+                if (distance > 0) UnitFormatter.formatDistanceNoSpace(
                     distance,
                     UserManager.getInstance().currentUser.measurementSystem.isMetric
                 ) else emptyValue
@@ -304,7 +304,7 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
 
             val movingTime = stats.movingTime
             movingTimeView.text =
-                if (movingTime > 0) UnitFormatter.formatMovingTime(movingTime) else emptyValue
+                if (movingTime > 0) UnitFormatter.formatHoursMinutesShort(movingTime) else emptyValue
 
             // Tags give each period's four views distinct identifiers. A layout value other than
             // 6, 7 or 8 leaves the tags unchanged.
@@ -386,7 +386,7 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
             val longestWorkout = stats.longestWorkout
             longestWorkoutView.text = 
 
-                    if (longestWorkout > 0) UnitFormatter.formatDistance(
+                    if (longestWorkout > 0) UnitFormatter.formatDistanceNoSpace(
 
                         longestWorkout,
                         UserManager.getInstance().currentUser.measurementSystem.isMetric

@@ -133,13 +133,14 @@ class LocationTrackingService :
 		override fun onLocationResult(result: LocationResult) {
 			super.onLocationResult(result)
 
+			val lastLocation = result.lastLocation ?: return
 			val location = LatLongLocation(
-				result.lastLocation.latitude,
-				result.lastLocation.longitude
+				lastLocation.latitude,
+				lastLocation.longitude
 			)
 
 			if (running) {
-				LastLocationHolder.setLocation(location)
+				LastLocationHolder.INSTANCE.setLocation(location)
 			}
 		}
 	}

@@ -18,51 +18,51 @@ object NotificationTypeRegistry {
     // Notification type to fragment tags; unknown types map to "invalid"
     private val typeSubscriptions = mapOf(
         "goalAchievement" to mutableListOf(
-            MyWeeklyGoalFragment.factory.tag
+            MyWeeklyGoalFragment.tag
         ),
         "activityComment" to mutableListOf(
-            FeedFragment.factory.tag,
-            UserActivityFeedFragment.factory.tag,
-            ActivityPostDetailsFragment.factory.tag,
-            ActivityPostSocialFragment.factory.tag
+            FeedFragment.TAG,
+            UserActivityFeedFragment.TAG,
+            ActivityPostDetailsFragment.TAG,
+            ActivityPostSocialFragment.TAG
         ),
         "activityMention" to mutableListOf(
-            FeedFragment.factory.tag,
-            UserActivityFeedFragment.factory.tag,
-            ActivityPostDetailsFragment.factory.tag,
-            ActivityPostSocialFragment.factory.tag
+            FeedFragment.TAG,
+            UserActivityFeedFragment.TAG,
+            ActivityPostDetailsFragment.TAG,
+            ActivityPostSocialFragment.TAG
         ),
         "activityLike" to mutableListOf(
-            FeedFragment.factory.tag,
-            UserActivityFeedFragment.factory.tag,
-            ActivityPostDetailsFragment.factory.tag,
-            ActivityPostSocialFragment.factory.tag
+            FeedFragment.TAG,
+            UserActivityFeedFragment.TAG,
+            ActivityPostDetailsFragment.TAG,
+            ActivityPostSocialFragment.TAG
         ),
         "activityUpload" to mutableListOf(
-            FeedFragment.factory.tag,
-            UserActivityFeedFragment.factory.tag,
-            ActivityPostDetailsFragment.factory.tag
+            FeedFragment.TAG,
+            UserActivityFeedFragment.TAG,
+            ActivityPostDetailsFragment.TAG
         ),
         "newFollower" to mutableListOf(
-            ViewProfileFragment.factory.tag,
-            FriendsFragment.factory.tag,
-            ViewProfileFragment.factory.tag
+            ViewProfileFragment.tag,
+            FriendsFragment.tag,
+            ViewProfileFragment.tag
         ),
         "userProfileBioMention" to mutableListOf(
-            ViewProfileFragment.factory.tag,
-            FriendsFragment.factory.tag,
-            ViewProfileFragment.factory.tag
+            ViewProfileFragment.tag,
+            FriendsFragment.tag,
+            ViewProfileFragment.tag
         ),
         "followRequestAccepted" to mutableListOf(
-            ViewProfileFragment.factory.tag,
-            FriendsFragment.factory.tag,
-            ViewProfileFragment.factory.tag
+            ViewProfileFragment.tag,
+            FriendsFragment.tag,
+            ViewProfileFragment.tag
         ),
         "followRequest" to mutableListOf(
-            FeedFragment.factory.tag,
-            SearchMembersFragment2.factory.tag,
-            FollowRequestsFragment.factory.tag,
-            ViewProfileFragment.factory.tag
+            FeedFragment.TAG,
+            SearchMembersFragment2.TAG,
+            FollowRequestsFragment.TAG,
+            ViewProfileFragment.tag
         )
     ).withDefault { mutableListOf("invalid") }
 

@@ -72,13 +72,13 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
                 // Glide.with(activity) ties this image request to the activity's lifecycle. A
                 // missing media url is passed as an empty string, the same value used for
                 // mediaLink.
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // Only appended when the "_complete" key parses. This slide always lands after every
@@ -91,7 +91,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -101,7 +101,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             // The list is empty only when both the list key and the complete key gave nothing
@@ -159,10 +159,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // The complete slide is appended after the head coach and form score slides, so it
@@ -175,7 +175,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -185,7 +185,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (formScoreOnboardingCarousel.isEmpty()) {
@@ -212,10 +212,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             formScoreLearnMoreCarouselCompleteList?.let {
@@ -226,7 +226,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -236,7 +236,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (formScoreLearnMoreCarousel.isEmpty()) {
@@ -271,10 +271,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoLearnMoreCarouselCompleteList?.let {
@@ -285,7 +285,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -295,7 +295,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoLearnMoreCarousel.isEmpty()) {
@@ -338,10 +338,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoMetricDetailCarouselCompleteList?.let {
@@ -352,7 +352,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -362,7 +362,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoMetricDetailCarousel.isEmpty()) {
@@ -389,10 +389,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoOnboardingCarouselListCompleteList?.let {
@@ -403,7 +403,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -413,7 +413,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoOnboardingCarousel.isEmpty()) {
@@ -449,10 +449,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             badHeartRateCarouselCompleteList?.let {
@@ -463,7 +463,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -473,7 +473,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (badHeartRateCarousel.isEmpty()) {
@@ -501,10 +501,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             customHeartRateCarouselCompleteList?.let {
@@ -515,7 +515,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -525,7 +525,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (customHeartRateCarousel.isEmpty()) {
@@ -556,10 +556,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -606,7 +606,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = primaryCta,
                         ctaLink = primaryDeeplink,
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -616,7 +616,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (zenlaToOnboardingInstruction.isEmpty()) {
@@ -643,10 +643,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // The complete slide copies featureFlags and showXButton from config as they are.
@@ -658,7 +658,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -669,7 +669,7 @@ abstract class RemoteConfigUtil {
                         showXButton = it.showXButton
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (workoutsOnboardingCarousel.isEmpty()) {
@@ -700,10 +700,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -714,7 +714,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -724,7 +724,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (planOnboardingInstruction.isEmpty()) {
@@ -752,7 +752,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -762,7 +762,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (deviceDisconnectInstruction.isEmpty()) {
@@ -793,10 +793,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -807,7 +807,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -817,7 +817,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksSetupCarousel.isEmpty()) {
@@ -843,10 +843,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -857,7 +857,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -867,7 +867,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksReviewCarousel.isEmpty()) {
@@ -893,10 +893,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             trainingPeaksOnboardingCarouselCompleteList?.let {
@@ -907,7 +907,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -917,7 +917,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksOnboardingCarousel.isEmpty()) {
@@ -948,10 +948,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             userGoalCarouselCompleteList?.let {
@@ -962,7 +962,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -972,7 +972,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (userGoalCarousel.isEmpty()) {
@@ -1004,7 +1004,7 @@ abstract class RemoteConfigUtil {
                     )
                 )
                 // Only the main media url gets an image request here. The thumbnail url does not.
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             if (whatsNewCarousel.isEmpty()) {
@@ -1035,10 +1035,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1049,7 +1049,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -1060,7 +1060,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (swimStraightEducationCarousel.isEmpty()) {
@@ -1086,10 +1086,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1100,7 +1100,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -1111,7 +1111,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (swimStraightOnboardingCarousel.isEmpty()) {
@@ -1137,10 +1137,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1151,7 +1151,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -1162,7 +1162,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (wantToLearnMoreCarousel.isEmpty()) {
@@ -1188,10 +1188,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1202,7 +1202,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -1213,7 +1213,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (wantToSetupCarousel.isEmpty()) {
@@ -1244,10 +1244,10 @@ abstract class RemoteConfigUtil {
                         mediaUrl = item.media?.url?.default ?: "",
                         title = item.title?.text?.default ?: "",
                         subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.defaultText } ?: ""
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1258,7 +1258,7 @@ abstract class RemoteConfigUtil {
                         mediaUrl = it.media?.url?.default ?: "",
                         title = it.title?.text?.default ?: "",
                         subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.defaultText } ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
                         ctaText = it.primaryCta?.text?.default ?: "",
                         ctaLink = it.primaryCta?.link?.default ?: "",
                         ctaLinkId = it.primaryCta?.link?.linkId ?: "",
@@ -1268,7 +1268,7 @@ abstract class RemoteConfigUtil {
                         featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (genericOnLaunchCarousel.isEmpty()) {

@@ -442,6 +442,12 @@ abstract class UnitFormatter {
             return "${hours}:${padTimePart(minutes, 2)}:${padTimePart(seconds, 2)}"
         }
 
+        /**
+         * Strokes per minute as a whole number, optionally followed by the per-minute unit.
+         */
+        fun formatStrokeRate(rate: Double, showUnit: Boolean = false): String =
+            if (showUnit) "${formatRoundedInt(rate)} $perMinuteLabel" else formatRoundedInt(rate)
+
         fun formatRoundedInt(value: Double): String {
             return value.roundToInt().toString()
         }

@@ -29,7 +29,7 @@ data class Notification(
 
     fun getNotificationContents(): String {
 
-        val nType = NotificationType.fromValue( this.notificationType )
+        val nType = NotificationType.fromString( this.notificationType )
 
         // An unrecognised type returns a fixed fallback text instead of throwing.
         return if (nType != null) {

@@ -47,7 +47,7 @@ class ParcelablePage<T : Parcelable> (
                 val size = incoming.readInt()
                 mutableListOf<Parcelable>().apply {
                     for (i in 0 until size)
-                        add(incoming.readParcelable(ParcelablePage::class.java.classLoader))
+                        add(incoming.readParcelable<Parcelable>(ParcelablePage::class.java.classLoader)!!)
                 }
             }
             // Paging is written inline without a class name, so it is read through CREATOR

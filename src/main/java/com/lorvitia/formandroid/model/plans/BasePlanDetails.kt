@@ -10,7 +10,7 @@ interface BasePlanDetails {
     val activitiesPerWeek: ActivitiesPerWeek
     val categories: List<String>
     val description: String
-    val tips: String
+    val tips: String?
     val numberOfWeeks: Int
     val photo: PlanPhoto
 }

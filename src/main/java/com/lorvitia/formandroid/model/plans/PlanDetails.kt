@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.plans
 
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -74,10 +74,10 @@ data class PlanDetails(
      * change the result.
      */
     val medalImageResId: Int
-        get() = if (this.isBronzeEarned) DrawableIds.ic_plan_medal_bronze
-                else if (this.isSilverEarned) DrawableIds.ic_plan_medal_silver
-                else if (this.isGoldEarned) DrawableIds.ic_plan_medal_gold
-                else DrawableIds.ic_plan_medal_unearned
+        get() = if (this.isBronzeEarned) DrawableIds2.ic_plan_medal_bronze
+                else if (this.isSilverEarned) DrawableIds2.ic_plan_medal_silver
+                else if (this.isGoldEarned) DrawableIds2.ic_plan_medal_gold
+                else DrawableIds2.ic_plan_medal_unearned
 
     // Values
     val swimsPerWeekText: String
@@ -93,7 +93,7 @@ data class PlanDetails(
 
     // Average distance rounded to the nearest hundred
     val avgDistanceText: String
-        get() = AppResources.getFormattedString(StringResourceIds.plans_overview_avgDistancePerSwimValue,  UnitFormatter.formatDistance(((avgDistance.toInt() + 50) / 100) * 100))
+        get() = AppResources.getFormattedString(StringResourceIds.plans_overview_avgDistancePerSwimValue,  UnitFormatter.formatGroupedInt(((avgDistance.toInt() + 50) / 100) * 100))
 
     val totalWeekText: CharSequence
         get() = numberOfWeeks.toString()
@@ -109,7 +109,7 @@ data class PlanDetails(
     fun setIsSaved() {
         // This is recomputed only when called, so it can go stale if the saved plan changes
         // afterwards.
-        isSaved = (UserPreferences.getInstance().savedPlan.planId == id)
+        isSaved = (UserPreferences.getInstance().getActivePlanDetails()?.planId == id)
     }
 
 

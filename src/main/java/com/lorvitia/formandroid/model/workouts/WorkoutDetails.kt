@@ -186,7 +186,7 @@ data class WorkoutDetails (
     val distanceText: String
         get() = AppResources.getFormattedString(
             StringResourceIds.workouts_overview_distanceValue,
-            UnitFormatter.formatDistance(distance.toInt())
+            UnitFormatter.formatGroupedInt(distance.toInt())
         )
 
     val distanceTextBoldValue: CharSequence
@@ -194,7 +194,7 @@ data class WorkoutDetails (
             val distanceText = distanceText
             val boldText = SpannableStringBuilder(distanceText)
             val start = AppResources.getString(StringResourceIds.workouts_overview_distanceValue).indexOf("%1\$s")
-            val end = UnitFormatter.formatDistance(distance.toInt()).length
+            val end = UnitFormatter.formatGroupedInt(distance.toInt()).length
             boldText.setSpan(StyleSpan(BOLD), start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
             return boldText
         }
@@ -269,7 +269,7 @@ data class WorkoutDetails (
 
     val savedAtText: String
         get() = savedAt?.let {
-            UnitFormatter.formatInstant(it)
+            UnitFormatter.formatDateTimeShort(it)
         } ?: ""
 
     val isExpiredImportedWorkout: Boolean

@@ -52,7 +52,7 @@ class FormPushMessageService : FirebaseMessagingService() {
 				// isForeground comes only from setForeground and starts false, so a fresh process
 				// takes the WorkManager path.
 				if (isForeground) {
-					LogUploader.uploadMobileDeviceLogs()
+					LogUploader.uploadMobileDeviceLogs2()
 				} else {
 					UploadScheduler.obtainWorkManager(this)
 					UploadScheduler.enqueueLogFileUpload()
@@ -95,7 +95,7 @@ class FormPushMessageService : FirebaseMessagingService() {
 			"goalAchievement" -> AppLogger.logInfo(TAG, "Goal achieved notification received")
 
 			else -> {
-				if (NotificationType.isValidCategory(category)) {
+				if (NotificationType.isPlanCompleted(category)) {
 					AppLogger.logInfo(TAG, "Plan completed notification received")
 					UserPreferences.getInstance().putBoolean("shouldShowPlanCompletedPopup", true)
 				}

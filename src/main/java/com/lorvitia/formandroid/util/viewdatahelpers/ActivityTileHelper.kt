@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import com.lorvitia.formandroid.R
+import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -41,13 +41,13 @@ abstract class ActivityTileHelper {
             // Meant to be read aloud, so it asks for the accessibility form of the pace and uses
             // the long unit name. The metric or imperial choice follows shouldShowMetric, as in
             // formattedPace.
-            return AppResources.getString(R.string.swimMetricsCategoryPace) + " " +
+            return AppResources.getString(StringResourceIds.swimMetricsCategoryPace) + " " +
                     userActivityPost.formattedPacePerHundredShort(
                         userActivityPost.stats.pace.avg, forAccessibility = true) + " " +
                     (if (userActivityPost.shouldShowMetric) {
-                        AppResources.getString(R.string.activityDetail_openWater_paceMetric)
+                        AppResources.getString(StringResourceIds.activityDetail_openWater_paceMetric)
                     } else {
-                        AppResources.getString(R.string.activityDetail_openWater_paceImperial)
+                        AppResources.getString(StringResourceIds.activityDetail_openWater_paceImperial)
                     })
         }
 
@@ -59,9 +59,9 @@ abstract class ActivityTileHelper {
             // paceDescription.
             return userActivityPost.formattedPacePerHundredShort(userActivityPost.stats.pace.avg) +
                     (if (userActivityPost.shouldShowMetric) {
-                        AppResources.getString(R.string.activityDetail_openWater_paceUnitMetric)
+                        AppResources.getString(StringResourceIds.activityDetail_openWater_paceUnitMetric)
                     } else {
-                        AppResources.getString(R.string.activityDetail_openWater_paceUnitImperial)
+                        AppResources.getString(StringResourceIds.activityDetail_openWater_paceUnitImperial)
                     })
         }
 
@@ -94,14 +94,14 @@ abstract class ActivityTileHelper {
             // tiles show time, stroke rate, then heart rate or calories.
             val isPool = userActivityPost.isKnownPoolLengthOrPartnerTalreVex()
             if (isPool) {
-                leftStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_distance)
-                leftStatsTitle.tag = R.string.tag_text_feedPoolSwim_distanceTitle
+                leftStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_distance)
+                leftStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_distanceTitle
                 leftStatsValue.text = userActivityPost.formattedActivityTotalDistanceWithUnit(
                     isTalreVex = userActivityPost.isTalreVexActivity())
-                leftStatsValue.tag = R.string.tag_text_feedPoolSwim_distanceValue
+                leftStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_distanceValue
                 // Built from the text just set, so the spoken distance always matches what is
                 // displayed.
-                leftDescription = resources.getString(R.string.swimMetricsCategoryDistance) + " " +
+                leftDescription = resources.getString(StringResourceIds.swimMetricsCategoryDistance) + " " +
                         leftStatsValue.text.toString()
 
                 // A null flag set counts as both features off.
@@ -121,8 +121,8 @@ abstract class ActivityTileHelper {
                     middleStatsValue.visibility = View.GONE
                     middleStatsTitle.visibility = View.GONE
                     formScoreValue.text = userActivityPost.formScore.toString()
-                    formScoreTitle.tag = R.string.tag_text_feedPoolSwim_formScoreTitle
-                    formScoreValue.tag = R.string.tag_text_feedPoolSwim_formScoreValue
+                    formScoreTitle.tag = StringResourceIds.tag_text_feedPoolSwim_formScoreTitle
+                    formScoreValue.tag = StringResourceIds.tag_text_feedPoolSwim_formScoreValue
                     // The returned middle description is empty whenever the form score is shown.
                     middleDescription = ""
                 } else {
@@ -130,62 +130,62 @@ abstract class ActivityTileHelper {
                     formScoreValue.visibility = View.GONE
                     middleStatsValue.visibility = View.VISIBLE
                     middleStatsTitle.visibility = View.VISIBLE
-                    middleStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_time)
-                    middleStatsTitle.tag = R.string.tag_text_feedPoolSwim_timeTitle
+                    middleStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_time)
+                    middleStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_timeTitle
                     // Uses the moving duration, not the elapsed time.
                     middleStatsValue.text = UnitFormatter.formatDurationHms(userActivityPost.stats.duration.moving)
-                    middleStatsValue.tag = R.string.tag_text_feedPoolSwim_timeValue
-                    middleDescription = resources.getString(R.string.activityDetail_feedTile_time) + " " +
+                    middleStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_timeValue
+                    middleDescription = resources.getString(StringResourceIds.activityDetail_feedTile_time) + " " +
                             middleStatsValue.text.toString()
                 }
 
-                rightStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_pace)
-                rightStatsTitle.tag = R.string.tag_text_feedPoolSwim_paceTitle
+                rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_pace)
+                rightStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_paceTitle
                 rightStatsValue.text = formattedPace(userActivityPost)
-                rightStatsValue.tag = R.string.tag_text_feedPoolSwim_paceValue
+                rightStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_paceValue
                 rightDescription = paceDescription(userActivityPost)
             } else {
-                leftStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_time)
-                leftStatsTitle.tag = R.string.tag_text_feedPoolSwim_timeTitle
+                leftStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_time)
+                leftStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_timeTitle
                 leftStatsValue.text = UnitFormatter.formatDurationHms(userActivityPost.stats.duration.moving)
-                leftStatsValue.tag = R.string.tag_text_feedPoolSwim_timeValue
-                leftDescription = resources.getString(R.string.activityDetail_feedTile_time) + " " +
+                leftStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_timeValue
+                leftDescription = resources.getString(StringResourceIds.activityDetail_feedTile_time) + " " +
                         leftStatsValue.text.toString()
 
                 formScoreTitle.visibility = View.GONE
                 formScoreValue.visibility = View.GONE
                 middleStatsValue.visibility = View.VISIBLE
                 middleStatsTitle.visibility = View.VISIBLE
-                middleStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_strokeRate)
-                middleStatsTitle.tag = R.string.tag_text_feedPoolSwim_strokeRateTitle
+                middleStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_strokeRate)
+                middleStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_strokeRateTitle
                 middleStatsValue.text = UnitFormatter.formatStrokeRate(userActivityPost.stats.strokes.rate)
-                middleStatsValue.tag = R.string.tag_text_feedPoolSwim_strokeRateValue
+                middleStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_strokeRateValue
                 middleDescription = UnitFormatter.formatStrokeRate(userActivityPost.stats.strokes.rate, true)
 
                 if (userActivityPost.hasHeartRateData()) {
                     // roundToInt rounds to nearest with halves going up, so 142.5 bpm shows as
                     // 143. A NaN average would throw here.
                     val heartRate = userActivityPost.stats.heartRate.movingAvg.roundToInt()
-                    rightStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_heartRate)
+                    rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_heartRate)
                     // These tags are strings from getTagString, whereas the pool branch stores raw
                     // resource ids. The tag type therefore differs between the two layouts.
-                    rightStatsTitle.tag = resources.getTagString(R.string.tag_text_feedPoolSwim_heartRateTitle)
+                    rightStatsTitle.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_heartRateTitle)
                     rightStatsValue.text = heartRate.toString() + " " +
-                            resources.getString(R.string.hr_chart_title_bpm)
-                    rightStatsValue.tag = resources.getTagString(R.string.tag_text_feedPoolSwim_heartRateValue)
-                    rightDescription = resources.getString(R.string.swimMetricsCategoryHeartRate) +
+                            resources.getString(StringResourceIds.hr_chart_title_bpm)
+                    rightStatsValue.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_heartRateValue)
+                    rightDescription = resources.getString(StringResourceIds.swimMetricsCategoryHeartRate) +
                             " " + heartRate.toString() + " " +
-                            resources.getString(R.string.hr_chart_title_bpm)
+                            resources.getString(StringResourceIds.hr_chart_title_bpm)
                 } else {
                     // Rounded the same way as heart rate, so 311.5 becomes 312. Unlike heart rate,
                     // the spoken form carries no unit.
                     val calories = userActivityPost.stats.calories.total.roundToInt()
-                    rightStatsTitle.text = resources.getString(R.string.activityDetail_feedTile_calories)
-                    rightStatsTitle.tag = resources.getTagString(R.string.tag_text_feedPoolSwim_caloriesTitle)
+                    rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_calories)
+                    rightStatsTitle.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_caloriesTitle)
                     rightStatsValue.text = calories.toString() + " " +
-                            resources.getString(R.string.userActivity_caloriesUnit)
-                    rightStatsValue.tag = resources.getTagString(R.string.tag_text_feedPoolSwim_caloriesValue)
-                    rightDescription = resources.getString(R.string.swimMetricsCategoryCalories) +
+                            resources.getString(StringResourceIds.userActivity_caloriesUnit)
+                    rightStatsValue.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_caloriesValue)
+                    rightDescription = resources.getString(StringResourceIds.swimMetricsCategoryCalories) +
                             " " + calories.toString()
                 }
             }

@@ -352,7 +352,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate){
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.max)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.max)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.max)
                                     }
                                     addCell(row, cell, tag = AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_maxBpm
@@ -362,7 +362,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.movingAvg)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.movingAvg)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.movingAvg)
                                     }
 
                                     addCell(row, cell, tag = AppResources.getStringById(
@@ -433,7 +433,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.restingMin)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.restingMin)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.restingMin)
                                     }
                                     addCell(row, cell, tag = AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_restingMinBpm
@@ -633,7 +633,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(interval.stats.heartRate.max)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(interval.stats.heartRate.max)
+                                        cell = UnitFormatter.formatRoundedInt(interval.stats.heartRate.max)
                                     }
 
                                     addIntervalCell(row, cell, AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
@@ -642,7 +642,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(interval.stats.heartRate.movingAvg)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(interval.stats.heartRate.movingAvg)
+                                        cell = UnitFormatter.formatRoundedInt(interval.stats.heartRate.movingAvg)
                                     }
                                     addIntervalCell(row, cell, AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_avgBpm
@@ -702,7 +702,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(intervalMinBpm)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(intervalMinBpm)
+                                        cell = UnitFormatter.formatRoundedInt(intervalMinBpm)
                                     }
                                     addIntervalCell(row, cell, AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_restingMinBpm
@@ -878,7 +878,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.avgHeartRate)
                                 if (cell == null){
-                                    cell = UnitFormatter.formatRoundedNumber(length.avgHeartRate)
+                                    cell = UnitFormatter.formatRoundedInt(length.avgHeartRate)
                                 }
                                 addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_avgBpm))
                             }
@@ -886,7 +886,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.maxHeartRate)
                                 if (cell == null) {
-                                    cell = UnitFormatter.formatRoundedNumber(length.maxHeartRate)
+                                    cell = UnitFormatter.formatRoundedInt(length.maxHeartRate)
                                 }
                                 addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
                             }
@@ -1211,7 +1211,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.stats.heartRate.max)
                                 if (cell == null) {
-                                    cell = UnitFormatter.formatRoundedNumber(length.stats.heartRate.max)
+                                    cell = UnitFormatter.formatRoundedInt(length.stats.heartRate.max)
                                 }
                                 addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
                             }
@@ -1219,7 +1219,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.stats.heartRate.movingAvg)
                                 if (cell == null){
-                                    cell = UnitFormatter.formatRoundedNumber(length.stats.heartRate.movingAvg)
+                                    cell = UnitFormatter.formatRoundedInt(length.stats.heartRate.movingAvg)
                                 }
 
                                 addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_avgBpm))

@@ -368,7 +368,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 View.VISIBLE
             }
         val isMetric = getUser().measurementSystem.isMetric
-        val distanceText = UnitFormatter.formatDistance(userHistory.totalDistance, isMetric)
+        val distanceText = UnitFormatter.formatDistanceNoSpace(userHistory.totalDistance, isMetric)
         // Animates only on the first bind after creation or after refreshAfterSync. Later binds
         // set the final text directly.
         if (shouldAnimateSwimHistory) {
@@ -451,7 +451,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
     private fun updateTotalDistanceText(isMetric: Boolean, valueAnimator: ValueAnimator) {
         val distanceText =
-            UnitFormatter.formatDistance((valueAnimator.animatedValue as Float).toDouble(), isMetric)
+            UnitFormatter.formatDistanceNoSpace((valueAnimator.animatedValue as Float).toDouble(), isMetric)
         totalDistance.text = distanceText
     }
 

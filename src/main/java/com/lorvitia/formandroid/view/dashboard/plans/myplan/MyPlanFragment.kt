@@ -245,8 +245,8 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         activity?.invalidateOptionsMenu()
         myPlanFragmentInteractor.setLoading(false)
         // Cached progress counters are dropped when no plan could be loaded.
-        UserPreferences.getInstance().remove2("previousCompletedWorkoutsCount")
-        UserPreferences.getInstance().remove2("previousWorkoutProgress")
+        UserPreferences.getInstance().remove("previousCompletedWorkoutsCount")
+        UserPreferences.getInstance().remove("previousWorkoutProgress")
     }
 
     override fun showPlanDetails(details: UserPlanDetails) {
