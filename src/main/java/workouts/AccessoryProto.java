@@ -54,7 +54,16 @@ public abstract class AccessoryProto {
    }
 
    static {
-      fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
+      fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\030workouts/Accessory.proto\022\010workouts\"\255\002\n" +
+      "\rAccessoryList\0226\n\013accessories\030\001 \003(\0132!.wo" +
+      "rkouts.AccessoryList.Accessory\032\252\001\n\tAcces" +
+      "sory\022\022\n\ndeviceName\030\001 \001(\t\022\022\n\nmacAddress\030\002" +
+      " \001(\t\022\026\n\016manufacturerID\030\003 \001(\005\022\020\n\010deviceID" +
+      "\030\004 \001(\005\0220\n\004type\030\005 \001(\0162\".workouts.Accessor" +
+      "yList.DeviceType\022\031\n\021batteryPercentage\030\006 " +
+      "\001(\005\"7\n\nDeviceType\022\021\n\rRESERVED_TYPE\020\000\022\r\n\t" +
+      "HEARTRATE\020\001\022\007\n\003GPS\020\002b\006proto3"
+    }, new Descriptors.FileDescriptor[0]);
       accessoryListDescriptor = (Descriptor)getDescriptor().getMessageTypes().get(0);
       String[] fieldNames = new String[]{"Accessories"};
       accessoryListFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(accessoryListDescriptor, fieldNames);

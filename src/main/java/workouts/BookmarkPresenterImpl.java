@@ -3,9 +3,9 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,12 +14,100 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class BookmarkPresenterImpl {
-    private static Descriptors.g_2 descriptor = Descriptors.g_2.s(new String[]{""},
-            new Descriptors.g_2[]{j2_2.a()});
-    private static final Descriptors.b_2 settingsDescriptor = (Descriptors.b_2) getDescriptor().m().get(0);
-    private static final com.google.protobuf.h0_2.f_2 settingsFieldAccessorTable;
-    private static final Descriptors.b_2 statDescriptor;
-    private static final com.google.protobuf.h0_2.f_2 statFieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\035workouts/DeviceSettings.proto\022\010workout" +
+      "s\032\037google/protobuf/timestamp.proto\"\305\032\n\010S" +
+      "ettings\022A\n\031intervalSwimMoveDashboard\030\001 \003" +
+      "(\0132\036.workouts.Settings.IndexedStat\022A\n\031in" +
+      "tervalSwimTurnDashboard\030\002 \003(\0132\036.workouts" +
+      ".Settings.IndexedStat\022=\n\025freeSwimMoveDas" +
+      "hboard\030\003 \003(\0132\036.workouts.Settings.Indexed" +
+      "Stat\022=\n\025freeSwimTurnDashboard\030\004 \003(\0132\036.wo" +
+      "rkouts.Settings.IndexedStat\022B\n\032openWater" +
+      "SwimMoveDashboard\030\005 \003(\0132\036.workouts.Setti" +
+      "ngs.IndexedStat\022H\n openWaterSwimRestMetr" +
+      "icDashboard\030\006 \003(\0132\036.workouts.Settings.In" +
+      "dexedStat\022$\n\034freeSwimScreenTransitionTim" +
+      "e\030\007 \001(\r\022-\n\ttimeOfDay\030\010 \001(\0132\032.google.prot" +
+      "obuf.Timestamp\022\026\n\016timezoneOffset\030\t \001(\005\022\031" +
+      "\n\021isDaylightSavings\030\n \001(\010\022\014\n\004name\030\013 \001(\t\022" +
+      "\031\n\021freeSwimDisplayOn\030\014 \001(\010\022=\n\021displayBri" +
+      "ghtness\030\r \001(\0162\".workouts.Settings.Bright" +
+      "nessLevel\022A\n\035displayBrightnessLastModifi" +
+      "ed\030\016 \001(\0132\032.google.protobuf.Timestamp\022:\n\022" +
+      "displayOrientation\030\017 \001(\0162\036.workouts.Sett" +
+      "ings.Orientation\022B\n\036displayOrientationLa" +
+      "stModified\030\020 \001(\0132\032.google.protobuf.Times" +
+      "tamp\022\024\n\014serialNumber\030\021 \001(\t\022\027\n\017softwareVe" +
+      "rsion\030\022 \001(\t\022\031\n\021batteryPercentage\030\023 \001(\r\022\035" +
+      "\n\025intervalSwimDisplayOn\030\024 \001(\010\022(\n interva" +
+      "lSwimScreenTransitionTime\030\025 \001(\r\022B\n\032freeS" +
+      "wimRestTimerDashboard\030\026 \003(\0132\036.workouts.S" +
+      "ettings.IndexedStat\022C\n\033freeSwimRestMetri" +
+      "cDashboard\030\027 \003(\0132\036.workouts.Settings.Ind" +
+      "exedStat\022F\n\036intervalSwimRestTimerDashboa" +
+      "rd\030\030 \003(\0132\036.workouts.Settings.IndexedStat" +
+      "\022G\n\037intervalSwimRestMetricDashboard\030\031 \003(" +
+      "\0132\036.workouts.Settings.IndexedStat\022G\n\037ope" +
+      "nWaterSwimRestTimerDashboard\030\032 \003(\0132\036.wor" +
+      "kouts.Settings.IndexedStat\022>\n\026drillSwimM" +
+      "oveDashboard\030\033 \003(\0132\036.workouts.Settings.I" +
+      "ndexedStat\022\022\n\nisOobeDone\030\034 \001(\010\022B\n\036freeSw" +
+      "imDashboardsLastModified\030\035 \001(\0132\032.google." +
+      "protobuf.Timestamp\022F\n\"intervalSwimDashbo" +
+      "ardsLastModified\030\036 \001(\0132\032.google.protobuf" +
+      ".Timestamp\022G\n#openWaterSwimDashboardsLas" +
+      "tModified\030\037 \001(\0132\032.google.protobuf.Timest" +
+      "amp\022C\n\037drillSwimDashboardsLastModified\030 " +
+      " \001(\0132\032.google.protobuf.Timestamp\022J\n\"open" +
+      "WaterGPSWatchSwimMoveDashboard\030! \003(\0132\036.w" +
+      "orkouts.Settings.IndexedStat\022O\n+openWate" +
+      "rGPSWatchSwimDashboardsLastModified\030\" \001(" +
+      "\0132\032.google.protobuf.Timestamp\0228\n0openWat" +
+      "erGPSWatchSwimMoveDashboardTransitionTim" +
+      "e\030# \001(\r\0220\n(openWaterSwimMoveDashboardTra" +
+      "nsitionTime\030$ \001(\r\022O\n\'openWaterGPSWatchSw" +
+      "imMoveTimerDashboard\030% \003(\0132\036.workouts.Se" +
+      "ttings.IndexedStat\022G\n\037openWaterSwimMoveT" +
+      "imerDashboard\030& \003(\0132\036.workouts.Settings." +
+      "IndexedStat\032E\n\013IndexedStat\022\r\n\005index\030\001 \001(" +
+      "\r\022\'\n\004stat\030\002 \001(\0162\031.workouts.Settings.Metr" +
+      "ic\"v\n\017BrightnessLevel\022\035\n\031RESERVED_BRIGHT" +
+      "NESS_LEVEL\020\000\022\013\n\007LEVEL_0\020\001\022\014\n\010LEVEL_25\020\002\022" +
+      "\014\n\010LEVEL_50\020\003\022\014\n\010LEVEL_75\020\004\022\r\n\tLEVEL_100" +
+      "\020\005\"<\n\013Orientation\022\030\n\024RESERVED_ORIENTATIO" +
+      "N\020\000\022\010\n\004LEFT\020\001\022\t\n\005RIGHT\020\002\"\357\007\n\006Metric\022\023\n\017R" +
+      "ESERVED_METRIC\020\000\022\r\n\tREST_TIME\020\001\022\017\n\013LENGT" +
+      "H_TIME\020\002\022\020\n\014LENGTH_COUNT\020\003\022\022\n\016CALORIES_T" +
+      "OTAL\020\004\022\027\n\023BREATH_COUNT_LENGTH\020\005\022\026\n\022BREAT" +
+      "H_RATE_LENGTH\020\006\022\026\n\022STROKE_RATE_LENGTH\020\007\022" +
+      "\027\n\023STROKE_COUNT_LENGTH\020\010\022\022\n\016PACE100_LENG" +
+      "TH\020\t\022\022\n\016DISTANCE_TOTAL\020\n\022\022\n\016DURATION_TOT" +
+      "AL\020\013\022\032\n\026STROKE_DISTANCE_LENGTH\020\014\022\021\n\rINTE" +
+      "RVAL_TIME\020\r\022\025\n\021DISTANCE_INTERVAL\020\016\022\031\n\025LE" +
+      "NGTH_COUNT_INTERVAL\020\017\022\024\n\020PACE100_INTERVA" +
+      "L\020\020\022\030\n\024STROKE_RATE_INTERVAL\020\021\022\034\n\030STROKE_" +
+      "DISTANCE_INTERVAL\020\022\022\016\n\nHEART_RATE\020\023\022\021\n\rP" +
+      "ACE50_LENGTH\020\024\022\023\n\017PACE50_INTERVAL\020\025\022\023\n\017T" +
+      "WO_LENGTH_TIME\020\026\022\026\n\022INTERVAL_MOVE_TIME\020\027" +
+      "\022\013\n\007HR_LIVE\020\030\022\020\n\014HR_ZONE_LIVE\020\031\022\025\n\021HR_ZO" +
+      "NE_ABBR_LIVE\020\032\022\021\n\rHR_LENGTH_AVG\020\033\022\023\n\017HR_" +
+      "INTERVAL_AVG\020\034\022\020\n\014HR_TOTAL_AVG\020\035\022\020\n\014SWOL" +
+      "F_LENGTH\020\036\022\024\n\020STROKE_RATE_LIVE\020\037\022\026\n\022STRO" +
+      "KE_PERIOD_LIVE\020 \022\030\n\024STROKE_PERIOD_LENGTH" +
+      "\020!\022\032\n\026STROKE_PERIOD_INTERVAL\020\"\022\030\n\024STROKE" +
+      "_DISTANCE_LIVE\020#\022\020\n\014PACE100_LIVE\020$\022\024\n\020PA" +
+      "CE100_LAST_100\020%\022\024\n\020PACE100_LAST_250\020&\022\024" +
+      "\n\020PACE100_LAST_500\020\'\022\026\n\022PACE100_LAST_1_M" +
+      "IN\020(\022\030\n\024PACE100_LAST_2_5_MIN\020)\022\026\n\022PACE10" +
+      "0_LAST_5_MIN\020*\022\021\n\rPACE100_TOTAL\020+\022\014\n\010LAP" +
+      "_TIME\020,\022\031\n\025STROKE_RATE_TOTAL_AVG\020-b\006prot" +
+      "o3"
+    },
+            new Descriptors.FileDescriptor[]{com.google.protobuf.TimestampProto.getDescriptor()});
+    private static final Descriptors.Descriptor settingsDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable settingsFieldAccessorTable;
+    private static final Descriptors.Descriptor statDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable statFieldAccessorTable;
 
     static {
         String[] settingsFieldNames = {"IntervalSwimMoveDashboard", "IntervalSwimTurnDashboard", "FreeSwimMoveDashboard",
@@ -35,39 +123,39 @@ public abstract class BookmarkPresenterImpl {
                 "OpenWaterGPSWatchSwimMoveDashboard", "OpenWaterGPSWatchSwimDashboardsLastModified",
                 "OpenWaterGPSWatchSwimMoveDashboardTransitionTime", "OpenWaterSwimMoveDashboardTransitionTime",
                 "OpenWaterGPSWatchSwimMoveTimerDashboard", "OpenWaterSwimMoveTimerDashboard"};
-        settingsFieldAccessorTable = new com.google.protobuf.h0_2.f_2(settingsDescriptor, settingsFieldNames);
-        statDescriptor = (Descriptors.b_2) settingsDescriptor.o().get(0);
+        settingsFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(settingsDescriptor, settingsFieldNames);
+        statDescriptor = (Descriptors.Descriptor) settingsDescriptor.getNestedTypes().get(0);
         String[] statFieldNames = {"Index", "Stat"};
-        statFieldAccessorTable = new com.google.protobuf.h0_2.f_2(statDescriptor, statFieldNames);
-        j2_2.a();
+        statFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(statDescriptor, statFieldNames);
+        com.google.protobuf.TimestampProto.getDescriptor();
     }
 
-    static Descriptors.b_2 getStatDescriptor() {
+    static Descriptors.Descriptor getStatDescriptor() {
         return statDescriptor;
     }
 
-    static com.google.protobuf.h0_2.f_2 getStatFieldAccessorTable() {
+    static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getStatFieldAccessorTable() {
         return statFieldAccessorTable;
     }
 
-    static Descriptors.b_2 getSettingsDescriptor() {
+    static Descriptors.Descriptor getSettingsDescriptor() {
         return settingsDescriptor;
     }
 
-    static com.google.protobuf.h0_2.f_2 getSettingsFieldAccessorTable() {
+    static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getSettingsFieldAccessorTable() {
         return settingsFieldAccessorTable;
     }
 
-    public static Descriptors.g_2 getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class Settings extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+    public static final class Settings extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final Settings DEFAULT_INSTANCE = new Settings();
-        private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+        private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
             @Override
-            public Settings c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+            public Settings parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new Settings(input, extensionRegistry);
             }
@@ -80,15 +168,15 @@ public abstract class BookmarkPresenterImpl {
         private List<IndexedStat> openWaterSwimMoveDashboard_;
         private List<IndexedStat> openWaterSwimRestMetricDashboard_;
         private int freeSwimScreenTransitionTime_;
-        private i2_2 timeOfDay_;
+        private com.google.protobuf.Timestamp timeOfDay_;
         private int timezoneOffset_;
         private boolean isDaylightSavings_;
         private volatile Object name_;
         private boolean freeSwimDisplayOn_;
         private int displayBrightness_;
-        private i2_2 displayBrightnessLastModified_;
+        private com.google.protobuf.Timestamp displayBrightnessLastModified_;
         private int displayOrientation_;
-        private i2_2 displayOrientationLastModified_;
+        private com.google.protobuf.Timestamp displayOrientationLastModified_;
         private volatile Object serialNumber_;
         private volatile Object softwareVersion_;
         private int batteryPercentage_;
@@ -101,18 +189,18 @@ public abstract class BookmarkPresenterImpl {
         private List<IndexedStat> openWaterSwimRestTimerDashboard_;
         private List<IndexedStat> drillSwimMoveDashboard_;
         private boolean isOobeDone_;
-        private i2_2 freeSwimDashboardsLastModified_;
-        private i2_2 intervalSwimDashboardsLastModified_;
-        private i2_2 openWaterSwimDashboardsLastModified_;
-        private i2_2 drillSwimDashboardsLastModified_;
+        private com.google.protobuf.Timestamp freeSwimDashboardsLastModified_;
+        private com.google.protobuf.Timestamp intervalSwimDashboardsLastModified_;
+        private com.google.protobuf.Timestamp openWaterSwimDashboardsLastModified_;
+        private com.google.protobuf.Timestamp drillSwimDashboardsLastModified_;
         private List<IndexedStat> openWaterGPSWatchSwimMoveDashboard_;
-        private i2_2 openWaterGPSWatchSwimDashboardsLastModified_;
+        private com.google.protobuf.Timestamp openWaterGPSWatchSwimDashboardsLastModified_;
         private int openWaterGPSWatchSwimMoveDashboardTransitionTime_;
         private int openWaterSwimMoveDashboardTransitionTime_;
         private List<IndexedStat> openWaterGPSWatchSwimMoveTimerDashboard_;
         private List<IndexedStat> openWaterSwimMoveTimerDashboard_;
 
-        private Settings(com.google.protobuf.h0_2.b_2 builder) {
+        private Settings(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
         }
 
@@ -140,16 +228,16 @@ public abstract class BookmarkPresenterImpl {
         }
 
         // Reads fields tag by tag; unrecognised tags go into the unknown field set.
-        private Settings(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+        private Settings(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             this();
             Objects.requireNonNull(extensionRegistry);
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
             boolean done = false;
             int mutableBitField0 = 0;
             try {
                 while (!done) {
-                    int tag = input.J();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -159,7 +247,7 @@ public abstract class BookmarkPresenterImpl {
                                 intervalSwimMoveDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x1;
                             }
-                            intervalSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            intervalSwimMoveDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 18: {
@@ -167,7 +255,7 @@ public abstract class BookmarkPresenterImpl {
                                 intervalSwimTurnDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x2;
                             }
-                            intervalSwimTurnDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            intervalSwimTurnDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 26: {
@@ -175,7 +263,7 @@ public abstract class BookmarkPresenterImpl {
                                 freeSwimMoveDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x4;
                             }
-                            freeSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            freeSwimMoveDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 34: {
@@ -183,7 +271,7 @@ public abstract class BookmarkPresenterImpl {
                                 freeSwimTurnDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x8;
                             }
-                            freeSwimTurnDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            freeSwimTurnDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 42: {
@@ -191,7 +279,7 @@ public abstract class BookmarkPresenterImpl {
                                 openWaterSwimMoveDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x10;
                             }
-                            openWaterSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterSwimMoveDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 50: {
@@ -199,87 +287,87 @@ public abstract class BookmarkPresenterImpl {
                                 openWaterSwimRestMetricDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x20;
                             }
-                            openWaterSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterSwimRestMetricDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 56:
-                            freeSwimScreenTransitionTime_ = input.K();
+                            freeSwimScreenTransitionTime_ = input.readUInt32();
                             break;
                         case 66: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (timeOfDay_ != null) {
                                 subBuilder = timeOfDay_.toBuilder();
                             }
-                            timeOfDay_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            timeOfDay_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(timeOfDay_);
+                                subBuilder.mergeFrom(timeOfDay_);
                                 timeOfDay_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 72:
-                            timezoneOffset_ = input.x();
+                            timezoneOffset_ = input.readInt32();
                             break;
                         case 80:
-                            isDaylightSavings_ = input.p();
+                            isDaylightSavings_ = input.readBool();
                             break;
                         case 90:
-                            name_ = input.I();
+                            name_ = input.readStringRequireUtf8();
                             break;
                         case 96:
-                            freeSwimDisplayOn_ = input.p();
+                            freeSwimDisplayOn_ = input.readBool();
                             break;
                         case 104:
-                            displayBrightness_ = input.s();
+                            displayBrightness_ = input.readEnum();
                             break;
                         case 114: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (displayBrightnessLastModified_ != null) {
                                 subBuilder = displayBrightnessLastModified_.toBuilder();
                             }
-                            displayBrightnessLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            displayBrightnessLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(displayBrightnessLastModified_);
+                                subBuilder.mergeFrom(displayBrightnessLastModified_);
                                 displayBrightnessLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 120:
-                            displayOrientation_ = input.s();
+                            displayOrientation_ = input.readEnum();
                             break;
                         case 130: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (displayOrientationLastModified_ != null) {
                                 subBuilder = displayOrientationLastModified_.toBuilder();
                             }
-                            displayOrientationLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            displayOrientationLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(displayOrientationLastModified_);
+                                subBuilder.mergeFrom(displayOrientationLastModified_);
                                 displayOrientationLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 138:
-                            serialNumber_ = input.I();
+                            serialNumber_ = input.readStringRequireUtf8();
                             break;
                         case 146:
-                            softwareVersion_ = input.I();
+                            softwareVersion_ = input.readStringRequireUtf8();
                             break;
                         case 152:
-                            batteryPercentage_ = input.K();
+                            batteryPercentage_ = input.readUInt32();
                             break;
                         case 160:
-                            intervalSwimDisplayOn_ = input.p();
+                            intervalSwimDisplayOn_ = input.readBool();
                             break;
                         case 168:
-                            intervalSwimScreenTransitionTime_ = input.K();
+                            intervalSwimScreenTransitionTime_ = input.readUInt32();
                             break;
                         case 178: {
                             if ((mutableBitField0 & 0x40) == 0) {
                                 freeSwimRestTimerDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x40;
                             }
-                            freeSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            freeSwimRestTimerDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 186: {
@@ -287,7 +375,7 @@ public abstract class BookmarkPresenterImpl {
                                 freeSwimRestMetricDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x80;
                             }
-                            freeSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            freeSwimRestMetricDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 194: {
@@ -295,7 +383,7 @@ public abstract class BookmarkPresenterImpl {
                                 intervalSwimRestTimerDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x100;
                             }
-                            intervalSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            intervalSwimRestTimerDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 202: {
@@ -303,7 +391,7 @@ public abstract class BookmarkPresenterImpl {
                                 intervalSwimRestMetricDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x200;
                             }
-                            intervalSwimRestMetricDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            intervalSwimRestMetricDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 210: {
@@ -311,7 +399,7 @@ public abstract class BookmarkPresenterImpl {
                                 openWaterSwimRestTimerDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x400;
                             }
-                            openWaterSwimRestTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterSwimRestTimerDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 218: {
@@ -319,56 +407,56 @@ public abstract class BookmarkPresenterImpl {
                                 drillSwimMoveDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x800;
                             }
-                            drillSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            drillSwimMoveDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 224:
-                            isOobeDone_ = input.p();
+                            isOobeDone_ = input.readBool();
                             break;
                         case 234: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (freeSwimDashboardsLastModified_ != null) {
                                 subBuilder = freeSwimDashboardsLastModified_.toBuilder();
                             }
-                            freeSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            freeSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(freeSwimDashboardsLastModified_);
+                                subBuilder.mergeFrom(freeSwimDashboardsLastModified_);
                                 freeSwimDashboardsLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 242: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (intervalSwimDashboardsLastModified_ != null) {
                                 subBuilder = intervalSwimDashboardsLastModified_.toBuilder();
                             }
-                            intervalSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            intervalSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(intervalSwimDashboardsLastModified_);
+                                subBuilder.mergeFrom(intervalSwimDashboardsLastModified_);
                                 intervalSwimDashboardsLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 250: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (openWaterSwimDashboardsLastModified_ != null) {
                                 subBuilder = openWaterSwimDashboardsLastModified_.toBuilder();
                             }
-                            openWaterSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            openWaterSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(openWaterSwimDashboardsLastModified_);
+                                subBuilder.mergeFrom(openWaterSwimDashboardsLastModified_);
                                 openWaterSwimDashboardsLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 258: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (drillSwimDashboardsLastModified_ != null) {
                                 subBuilder = drillSwimDashboardsLastModified_.toBuilder();
                             }
-                            drillSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            drillSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(drillSwimDashboardsLastModified_);
+                                subBuilder.mergeFrom(drillSwimDashboardsLastModified_);
                                 drillSwimDashboardsLastModified_ = subBuilder.buildPartial();
                             }
                             break;
@@ -378,33 +466,33 @@ public abstract class BookmarkPresenterImpl {
                                 openWaterGPSWatchSwimMoveDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x1000;
                             }
-                            openWaterGPSWatchSwimMoveDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterGPSWatchSwimMoveDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 274: {
-                            i2_2.b_2 subBuilder = null;
+                            com.google.protobuf.Timestamp.Builder subBuilder = null;
                             if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
                                 subBuilder = openWaterGPSWatchSwimDashboardsLastModified_.toBuilder();
                             }
-                            openWaterGPSWatchSwimDashboardsLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                            openWaterGPSWatchSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.g0(openWaterGPSWatchSwimDashboardsLastModified_);
+                                subBuilder.mergeFrom(openWaterGPSWatchSwimDashboardsLastModified_);
                                 openWaterGPSWatchSwimDashboardsLastModified_ = subBuilder.buildPartial();
                             }
                             break;
                         }
                         case 280:
-                            openWaterGPSWatchSwimMoveDashboardTransitionTime_ = input.K();
+                            openWaterGPSWatchSwimMoveDashboardTransitionTime_ = input.readUInt32();
                             break;
                         case 288:
-                            openWaterSwimMoveDashboardTransitionTime_ = input.K();
+                            openWaterSwimMoveDashboardTransitionTime_ = input.readUInt32();
                             break;
                         case 298: {
                             if ((mutableBitField0 & 0x2000) == 0) {
                                 openWaterGPSWatchSwimMoveTimerDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x2000;
                             }
-                            openWaterGPSWatchSwimMoveTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterGPSWatchSwimMoveTimerDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         case 306: {
@@ -412,20 +500,20 @@ public abstract class BookmarkPresenterImpl {
                                 openWaterSwimMoveTimerDashboard_ = new ArrayList<>();
                                 mutableBitField0 |= 0x4000;
                             }
-                            openWaterSwimMoveTimerDashboard_.add((IndexedStat) input.z(IndexedStat.parser(), extensionRegistry));
+                            openWaterSwimMoveTimerDashboard_.add((IndexedStat) input.readMessage(IndexedStat.parser(), extensionRegistry));
                             break;
                         }
                         default:
-                            if (!F(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                             break;
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.j(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutableBitField0 & 0x1) != 0) {
                     intervalSwimMoveDashboard_ = Collections.unmodifiableList(intervalSwimMoveDashboard_);
@@ -472,8 +560,8 @@ public abstract class BookmarkPresenterImpl {
                 if ((mutableBitField0 & 0x4000) != 0) {
                     openWaterSwimMoveTimerDashboard_ = Collections.unmodifiableList(openWaterSwimMoveTimerDashboard_);
                 }
-                x = unknownFields.build();
-                B();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -481,7 +569,7 @@ public abstract class BookmarkPresenterImpl {
             return DEFAULT_INSTANCE;
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return BookmarkPresenterImpl.getSettingsDescriptor();
         }
 
@@ -489,8 +577,8 @@ public abstract class BookmarkPresenterImpl {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static Settings parseFrom(com.google.protobuf.j_2 data) throws InvalidProtocolBufferException {
-            return (Settings) PARSER.b(data);
+        public static Settings parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+            return (Settings) PARSER.parseFrom(data);
         }
 
         @Override
@@ -499,23 +587,23 @@ public abstract class BookmarkPresenterImpl {
         }
 
         @Override
-        protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+        protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Settings();
         }
 
         @Override
-        public final m2_2 e() {
-            return x;
+        public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return unknownFields;
         }
 
         @Override
-        protected SettingsBuilder C(com.google.protobuf.h0_2.c_2 parent) {
+        protected SettingsBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new SettingsBuilder(parent);
         }
 
         @Override
-        protected com.google.protobuf.h0_2.f_2 z() {
-            return BookmarkPresenterImpl.getSettingsFieldAccessorTable().e(Settings.class, SettingsBuilder.class);
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return BookmarkPresenterImpl.getSettingsFieldAccessorTable().ensureFieldAccessorsInitialized(Settings.class, SettingsBuilder.class);
         }
 
         @Override
@@ -584,9 +672,9 @@ public abstract class BookmarkPresenterImpl {
             return timeOfDay_ != null;
         }
 
-        public i2_2 getTimeOfDay() {
-            i2_2 value = timeOfDay_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getTimeOfDay() {
+            com.google.protobuf.Timestamp value = timeOfDay_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public int getTimezoneOffset() {
@@ -602,19 +690,19 @@ public abstract class BookmarkPresenterImpl {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((com.google.protobuf.j_2) ref).L();
+            String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
             name_ = s;
             return s;
         }
 
-        public com.google.protobuf.j_2 getNameBytes() {
+        public com.google.protobuf.ByteString getNameBytes() {
             Object ref = name_;
             if (ref instanceof String) {
-                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 name_ = b;
                 return b;
             }
-            return (com.google.protobuf.j_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public boolean getFreeSwimDisplayOn() {
@@ -629,9 +717,9 @@ public abstract class BookmarkPresenterImpl {
             return displayBrightnessLastModified_ != null;
         }
 
-        public i2_2 getDisplayBrightnessLastModified() {
-            i2_2 value = displayBrightnessLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getDisplayBrightnessLastModified() {
+            com.google.protobuf.Timestamp value = displayBrightnessLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public int getDisplayOrientationValue() {
@@ -642,9 +730,9 @@ public abstract class BookmarkPresenterImpl {
             return displayOrientationLastModified_ != null;
         }
 
-        public i2_2 getDisplayOrientationLastModified() {
-            i2_2 value = displayOrientationLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getDisplayOrientationLastModified() {
+            com.google.protobuf.Timestamp value = displayOrientationLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public String getSerialNumber() {
@@ -652,19 +740,19 @@ public abstract class BookmarkPresenterImpl {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((com.google.protobuf.j_2) ref).L();
+            String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
             serialNumber_ = s;
             return s;
         }
 
-        public com.google.protobuf.j_2 getSerialNumberBytes() {
+        public com.google.protobuf.ByteString getSerialNumberBytes() {
             Object ref = serialNumber_;
             if (ref instanceof String) {
-                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 serialNumber_ = b;
                 return b;
             }
-            return (com.google.protobuf.j_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public String getSoftwareVersion() {
@@ -672,19 +760,19 @@ public abstract class BookmarkPresenterImpl {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((com.google.protobuf.j_2) ref).L();
+            String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
             softwareVersion_ = s;
             return s;
         }
 
-        public com.google.protobuf.j_2 getSoftwareVersionBytes() {
+        public com.google.protobuf.ByteString getSoftwareVersionBytes() {
             Object ref = softwareVersion_;
             if (ref instanceof String) {
-                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 softwareVersion_ = b;
                 return b;
             }
-            return (com.google.protobuf.j_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public int getBatteryPercentage() {
@@ -755,36 +843,36 @@ public abstract class BookmarkPresenterImpl {
             return freeSwimDashboardsLastModified_ != null;
         }
 
-        public i2_2 getFreeSwimDashboardsLastModified() {
-            i2_2 value = freeSwimDashboardsLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getFreeSwimDashboardsLastModified() {
+            com.google.protobuf.Timestamp value = freeSwimDashboardsLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public boolean hasIntervalSwimDashboardsLastModified() {
             return intervalSwimDashboardsLastModified_ != null;
         }
 
-        public i2_2 getIntervalSwimDashboardsLastModified() {
-            i2_2 value = intervalSwimDashboardsLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getIntervalSwimDashboardsLastModified() {
+            com.google.protobuf.Timestamp value = intervalSwimDashboardsLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public boolean hasOpenWaterSwimDashboardsLastModified() {
             return openWaterSwimDashboardsLastModified_ != null;
         }
 
-        public i2_2 getOpenWaterSwimDashboardsLastModified() {
-            i2_2 value = openWaterSwimDashboardsLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getOpenWaterSwimDashboardsLastModified() {
+            com.google.protobuf.Timestamp value = openWaterSwimDashboardsLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public boolean hasDrillSwimDashboardsLastModified() {
             return drillSwimDashboardsLastModified_ != null;
         }
 
-        public i2_2 getDrillSwimDashboardsLastModified() {
-            i2_2 value = drillSwimDashboardsLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getDrillSwimDashboardsLastModified() {
+            com.google.protobuf.Timestamp value = drillSwimDashboardsLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public List<IndexedStat> getOpenWaterGPSWatchSwimMoveDashboardList() {
@@ -799,9 +887,9 @@ public abstract class BookmarkPresenterImpl {
             return openWaterGPSWatchSwimDashboardsLastModified_ != null;
         }
 
-        public i2_2 getOpenWaterGPSWatchSwimDashboardsLastModified() {
-            i2_2 value = openWaterGPSWatchSwimDashboardsLastModified_;
-            return value == null ? i2_2.K() : value;
+        public com.google.protobuf.Timestamp getOpenWaterGPSWatchSwimDashboardsLastModified() {
+            com.google.protobuf.Timestamp value = openWaterGPSWatchSwimDashboardsLastModified_;
+            return value == null ? com.google.protobuf.Timestamp.getDefaultInstance() : value;
         }
 
         public int getOpenWaterGPSWatchSwimMoveDashboardTransitionTime() {
@@ -844,245 +932,245 @@ public abstract class BookmarkPresenterImpl {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < intervalSwimMoveDashboard_.size(); i++) {
-                output.K0(1, intervalSwimMoveDashboard_.get(i));
+                output.writeMessage(1, intervalSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimTurnDashboard_.size(); i++) {
-                output.K0(2, intervalSwimTurnDashboard_.get(i));
+                output.writeMessage(2, intervalSwimTurnDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimMoveDashboard_.size(); i++) {
-                output.K0(3, freeSwimMoveDashboard_.get(i));
+                output.writeMessage(3, freeSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimTurnDashboard_.size(); i++) {
-                output.K0(4, freeSwimTurnDashboard_.get(i));
+                output.writeMessage(4, freeSwimTurnDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimMoveDashboard_.size(); i++) {
-                output.K0(5, openWaterSwimMoveDashboard_.get(i));
+                output.writeMessage(5, openWaterSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimRestMetricDashboard_.size(); i++) {
-                output.K0(6, openWaterSwimRestMetricDashboard_.get(i));
+                output.writeMessage(6, openWaterSwimRestMetricDashboard_.get(i));
             }
             if (freeSwimScreenTransitionTime_ != 0) {
-                output.b1(7, freeSwimScreenTransitionTime_);
+                output.writeUInt32(7, freeSwimScreenTransitionTime_);
             }
             if (timeOfDay_ != null) {
-                output.K0(8, getTimeOfDay());
+                output.writeMessage(8, getTimeOfDay());
             }
             if (timezoneOffset_ != 0) {
-                output.G0(9, timezoneOffset_);
+                output.writeInt32(9, timezoneOffset_);
             }
             if (isDaylightSavings_) {
-                output.m0(10, isDaylightSavings_);
+                output.writeBool(10, isDaylightSavings_);
             }
             if (!getNameBytes().isEmpty()) {
-                com.google.protobuf.h0_2.G(output, 11, name_);
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 11, name_);
             }
             if (freeSwimDisplayOn_) {
-                output.m0(12, freeSwimDisplayOn_);
+                output.writeBool(12, freeSwimDisplayOn_);
             }
             if (displayBrightness_ != BrightnessLevel.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
-                output.u0(13, displayBrightness_);
+                output.writeEnum(13, displayBrightness_);
             }
             if (displayBrightnessLastModified_ != null) {
-                output.K0(14, getDisplayBrightnessLastModified());
+                output.writeMessage(14, getDisplayBrightnessLastModified());
             }
             if (displayOrientation_ != Orientation.RESERVED_ORIENTATION.getNumber()) {
-                output.u0(15, displayOrientation_);
+                output.writeEnum(15, displayOrientation_);
             }
             if (displayOrientationLastModified_ != null) {
-                output.K0(16, getDisplayOrientationLastModified());
+                output.writeMessage(16, getDisplayOrientationLastModified());
             }
             if (!getSerialNumberBytes().isEmpty()) {
-                com.google.protobuf.h0_2.G(output, 17, serialNumber_);
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 17, serialNumber_);
             }
             if (!getSoftwareVersionBytes().isEmpty()) {
-                com.google.protobuf.h0_2.G(output, 18, softwareVersion_);
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 18, softwareVersion_);
             }
             if (batteryPercentage_ != 0) {
-                output.b1(19, batteryPercentage_);
+                output.writeUInt32(19, batteryPercentage_);
             }
             if (intervalSwimDisplayOn_) {
-                output.m0(20, intervalSwimDisplayOn_);
+                output.writeBool(20, intervalSwimDisplayOn_);
             }
             if (intervalSwimScreenTransitionTime_ != 0) {
-                output.b1(21, intervalSwimScreenTransitionTime_);
+                output.writeUInt32(21, intervalSwimScreenTransitionTime_);
             }
             for (int i = 0; i < freeSwimRestTimerDashboard_.size(); i++) {
-                output.K0(22, freeSwimRestTimerDashboard_.get(i));
+                output.writeMessage(22, freeSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimRestMetricDashboard_.size(); i++) {
-                output.K0(23, freeSwimRestMetricDashboard_.get(i));
+                output.writeMessage(23, freeSwimRestMetricDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimRestTimerDashboard_.size(); i++) {
-                output.K0(24, intervalSwimRestTimerDashboard_.get(i));
+                output.writeMessage(24, intervalSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimRestMetricDashboard_.size(); i++) {
-                output.K0(25, intervalSwimRestMetricDashboard_.get(i));
+                output.writeMessage(25, intervalSwimRestMetricDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimRestTimerDashboard_.size(); i++) {
-                output.K0(26, openWaterSwimRestTimerDashboard_.get(i));
+                output.writeMessage(26, openWaterSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < drillSwimMoveDashboard_.size(); i++) {
-                output.K0(27, drillSwimMoveDashboard_.get(i));
+                output.writeMessage(27, drillSwimMoveDashboard_.get(i));
             }
             if (isOobeDone_) {
-                output.m0(28, isOobeDone_);
+                output.writeBool(28, isOobeDone_);
             }
             if (freeSwimDashboardsLastModified_ != null) {
-                output.K0(29, getFreeSwimDashboardsLastModified());
+                output.writeMessage(29, getFreeSwimDashboardsLastModified());
             }
             if (intervalSwimDashboardsLastModified_ != null) {
-                output.K0(30, getIntervalSwimDashboardsLastModified());
+                output.writeMessage(30, getIntervalSwimDashboardsLastModified());
             }
             if (openWaterSwimDashboardsLastModified_ != null) {
-                output.K0(31, getOpenWaterSwimDashboardsLastModified());
+                output.writeMessage(31, getOpenWaterSwimDashboardsLastModified());
             }
             if (drillSwimDashboardsLastModified_ != null) {
-                output.K0(32, getDrillSwimDashboardsLastModified());
+                output.writeMessage(32, getDrillSwimDashboardsLastModified());
             }
             for (int i = 0; i < openWaterGPSWatchSwimMoveDashboard_.size(); i++) {
-                output.K0(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
+                output.writeMessage(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
             }
             if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
-                output.K0(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
+                output.writeMessage(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
             }
             if (openWaterGPSWatchSwimMoveDashboardTransitionTime_ != 0) {
-                output.b1(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
+                output.writeUInt32(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
             }
             if (openWaterSwimMoveDashboardTransitionTime_ != 0) {
-                output.b1(36, openWaterSwimMoveDashboardTransitionTime_);
+                output.writeUInt32(36, openWaterSwimMoveDashboardTransitionTime_);
             }
             for (int i = 0; i < openWaterGPSWatchSwimMoveTimerDashboard_.size(); i++) {
-                output.K0(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
+                output.writeMessage(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimMoveTimerDashboard_.size(); i++) {
-                output.K0(38, openWaterSwimMoveTimerDashboard_.get(i));
+                output.writeMessage(38, openWaterSwimMoveTimerDashboard_.get(i));
             }
-            x.writeTo(output);
+            unknownFields.writeTo(output);
         }
 
         @Override
         public int getSerializedSize() {
-            int size = w;
+            int size = memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             for (int i = 0; i < intervalSwimMoveDashboard_.size(); i++) {
-                size += CodedOutputStream.G(1, intervalSwimMoveDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, intervalSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimTurnDashboard_.size(); i++) {
-                size += CodedOutputStream.G(2, intervalSwimTurnDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(2, intervalSwimTurnDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimMoveDashboard_.size(); i++) {
-                size += CodedOutputStream.G(3, freeSwimMoveDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(3, freeSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimTurnDashboard_.size(); i++) {
-                size += CodedOutputStream.G(4, freeSwimTurnDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(4, freeSwimTurnDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimMoveDashboard_.size(); i++) {
-                size += CodedOutputStream.G(5, openWaterSwimMoveDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(5, openWaterSwimMoveDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimRestMetricDashboard_.size(); i++) {
-                size += CodedOutputStream.G(6, openWaterSwimRestMetricDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(6, openWaterSwimRestMetricDashboard_.get(i));
             }
             if (freeSwimScreenTransitionTime_ != 0) {
-                size += CodedOutputStream.Y(7, freeSwimScreenTransitionTime_);
+                size += CodedOutputStream.computeUInt32Size(7, freeSwimScreenTransitionTime_);
             }
             if (timeOfDay_ != null) {
-                size += CodedOutputStream.G(8, getTimeOfDay());
+                size += CodedOutputStream.computeMessageSize(8, getTimeOfDay());
             }
             if (timezoneOffset_ != 0) {
-                size += CodedOutputStream.x(9, timezoneOffset_);
+                size += CodedOutputStream.computeInt32Size(9, timezoneOffset_);
             }
             if (isDaylightSavings_) {
-                size += CodedOutputStream.e(10, isDaylightSavings_);
+                size += CodedOutputStream.computeBoolSize(10, isDaylightSavings_);
             }
             if (!getNameBytes().isEmpty()) {
-                size += com.google.protobuf.h0_2.s(11, name_);
+                size += com.google.protobuf.GeneratedMessageV3.computeStringSize(11, name_);
             }
             if (freeSwimDisplayOn_) {
-                size += CodedOutputStream.e(12, freeSwimDisplayOn_);
+                size += CodedOutputStream.computeBoolSize(12, freeSwimDisplayOn_);
             }
             if (displayBrightness_ != BrightnessLevel.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
-                size += CodedOutputStream.l(13, displayBrightness_);
+                size += CodedOutputStream.computeEnumSize(13, displayBrightness_);
             }
             if (displayBrightnessLastModified_ != null) {
-                size += CodedOutputStream.G(14, getDisplayBrightnessLastModified());
+                size += CodedOutputStream.computeMessageSize(14, getDisplayBrightnessLastModified());
             }
             if (displayOrientation_ != Orientation.RESERVED_ORIENTATION.getNumber()) {
-                size += CodedOutputStream.l(15, displayOrientation_);
+                size += CodedOutputStream.computeEnumSize(15, displayOrientation_);
             }
             if (displayOrientationLastModified_ != null) {
-                size += CodedOutputStream.G(16, getDisplayOrientationLastModified());
+                size += CodedOutputStream.computeMessageSize(16, getDisplayOrientationLastModified());
             }
             if (!getSerialNumberBytes().isEmpty()) {
-                size += com.google.protobuf.h0_2.s(17, serialNumber_);
+                size += com.google.protobuf.GeneratedMessageV3.computeStringSize(17, serialNumber_);
             }
             if (!getSoftwareVersionBytes().isEmpty()) {
-                size += com.google.protobuf.h0_2.s(18, softwareVersion_);
+                size += com.google.protobuf.GeneratedMessageV3.computeStringSize(18, softwareVersion_);
             }
             if (batteryPercentage_ != 0) {
-                size += CodedOutputStream.Y(19, batteryPercentage_);
+                size += CodedOutputStream.computeUInt32Size(19, batteryPercentage_);
             }
             if (intervalSwimDisplayOn_) {
-                size += CodedOutputStream.e(20, intervalSwimDisplayOn_);
+                size += CodedOutputStream.computeBoolSize(20, intervalSwimDisplayOn_);
             }
             if (intervalSwimScreenTransitionTime_ != 0) {
-                size += CodedOutputStream.Y(21, intervalSwimScreenTransitionTime_);
+                size += CodedOutputStream.computeUInt32Size(21, intervalSwimScreenTransitionTime_);
             }
             for (int i = 0; i < freeSwimRestTimerDashboard_.size(); i++) {
-                size += CodedOutputStream.G(22, freeSwimRestTimerDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(22, freeSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < freeSwimRestMetricDashboard_.size(); i++) {
-                size += CodedOutputStream.G(23, freeSwimRestMetricDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(23, freeSwimRestMetricDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimRestTimerDashboard_.size(); i++) {
-                size += CodedOutputStream.G(24, intervalSwimRestTimerDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(24, intervalSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < intervalSwimRestMetricDashboard_.size(); i++) {
-                size += CodedOutputStream.G(25, intervalSwimRestMetricDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(25, intervalSwimRestMetricDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimRestTimerDashboard_.size(); i++) {
-                size += CodedOutputStream.G(26, openWaterSwimRestTimerDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(26, openWaterSwimRestTimerDashboard_.get(i));
             }
             for (int i = 0; i < drillSwimMoveDashboard_.size(); i++) {
-                size += CodedOutputStream.G(27, drillSwimMoveDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(27, drillSwimMoveDashboard_.get(i));
             }
             if (isOobeDone_) {
-                size += CodedOutputStream.e(28, isOobeDone_);
+                size += CodedOutputStream.computeBoolSize(28, isOobeDone_);
             }
             if (freeSwimDashboardsLastModified_ != null) {
-                size += CodedOutputStream.G(29, getFreeSwimDashboardsLastModified());
+                size += CodedOutputStream.computeMessageSize(29, getFreeSwimDashboardsLastModified());
             }
             if (intervalSwimDashboardsLastModified_ != null) {
-                size += CodedOutputStream.G(30, getIntervalSwimDashboardsLastModified());
+                size += CodedOutputStream.computeMessageSize(30, getIntervalSwimDashboardsLastModified());
             }
             if (openWaterSwimDashboardsLastModified_ != null) {
-                size += CodedOutputStream.G(31, getOpenWaterSwimDashboardsLastModified());
+                size += CodedOutputStream.computeMessageSize(31, getOpenWaterSwimDashboardsLastModified());
             }
             if (drillSwimDashboardsLastModified_ != null) {
-                size += CodedOutputStream.G(32, getDrillSwimDashboardsLastModified());
+                size += CodedOutputStream.computeMessageSize(32, getDrillSwimDashboardsLastModified());
             }
             for (int i = 0; i < openWaterGPSWatchSwimMoveDashboard_.size(); i++) {
-                size += CodedOutputStream.G(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(33, openWaterGPSWatchSwimMoveDashboard_.get(i));
             }
             if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
-                size += CodedOutputStream.G(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
+                size += CodedOutputStream.computeMessageSize(34, getOpenWaterGPSWatchSwimDashboardsLastModified());
             }
             if (openWaterGPSWatchSwimMoveDashboardTransitionTime_ != 0) {
-                size += CodedOutputStream.Y(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
+                size += CodedOutputStream.computeUInt32Size(35, openWaterGPSWatchSwimMoveDashboardTransitionTime_);
             }
             if (openWaterSwimMoveDashboardTransitionTime_ != 0) {
-                size += CodedOutputStream.Y(36, openWaterSwimMoveDashboardTransitionTime_);
+                size += CodedOutputStream.computeUInt32Size(36, openWaterSwimMoveDashboardTransitionTime_);
             }
             for (int i = 0; i < openWaterGPSWatchSwimMoveTimerDashboard_.size(); i++) {
-                size += CodedOutputStream.G(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(37, openWaterGPSWatchSwimMoveTimerDashboard_.get(i));
             }
             for (int i = 0; i < openWaterSwimMoveTimerDashboard_.size(); i++) {
-                size += CodedOutputStream.G(38, openWaterSwimMoveTimerDashboard_.get(i));
+                size += CodedOutputStream.computeMessageSize(38, openWaterSwimMoveTimerDashboard_.get(i));
             }
-            size += x.getSerializedSize();
-            w = size;
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
@@ -1240,7 +1328,7 @@ public abstract class BookmarkPresenterImpl {
             if (!getOpenWaterSwimMoveTimerDashboardList().equals(other.getOpenWaterSwimMoveTimerDashboardList())) {
                 return false;
             }
-            if (!x.equals(other.x)) {
+            if (!unknownFields.equals(other.unknownFields)) {
                 return false;
             }
             return true;
@@ -1286,11 +1374,11 @@ public abstract class BookmarkPresenterImpl {
             hash = (37 * hash) + 9;
             hash = (53 * hash) + getTimezoneOffset();
             hash = (37 * hash) + 10;
-            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIsDaylightSavings());
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getIsDaylightSavings());
             hash = (37 * hash) + 11;
             hash = (53 * hash) + getName().hashCode();
             hash = (37 * hash) + 12;
-            hash = (53 * hash) + com.google.protobuf.j0_2.c(getFreeSwimDisplayOn());
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getFreeSwimDisplayOn());
             hash = (37 * hash) + 13;
             hash = (53 * hash) + displayBrightness_;
             if (hasDisplayBrightnessLastModified()) {
@@ -1310,7 +1398,7 @@ public abstract class BookmarkPresenterImpl {
             hash = (37 * hash) + 19;
             hash = (53 * hash) + getBatteryPercentage();
             hash = (37 * hash) + 20;
-            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIntervalSwimDisplayOn());
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getIntervalSwimDisplayOn());
             hash = (37 * hash) + 21;
             hash = (53 * hash) + getIntervalSwimScreenTransitionTime();
             if (getFreeSwimRestTimerDashboardCount() > 0) {
@@ -1338,7 +1426,7 @@ public abstract class BookmarkPresenterImpl {
                 hash = (53 * hash) + getDrillSwimMoveDashboardList().hashCode();
             }
             hash = (37 * hash) + 28;
-            hash = (53 * hash) + com.google.protobuf.j0_2.c(getIsOobeDone());
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getIsOobeDone());
             if (hasFreeSwimDashboardsLastModified()) {
                 hash = (37 * hash) + 29;
                 hash = (53 * hash) + getFreeSwimDashboardsLastModified().hashCode();
@@ -1375,17 +1463,17 @@ public abstract class BookmarkPresenterImpl {
                 hash = (37 * hash) + 38;
                 hash = (53 * hash) + getOpenWaterSwimMoveTimerDashboardList().hashCode();
             }
-            hash = (29 * hash) + x.hashCode();
+            hash = (29 * hash) + unknownFields.hashCode();
             memoizedHashCode = hash;
             return hash;
         }
 
-        public static final class IndexedStat extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+        public static final class IndexedStat extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
             private static final long serialVersionUID = 0L;
             private static final IndexedStat DEFAULT_INSTANCE = new IndexedStat();
-            private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+            private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
                 @Override
-                public IndexedStat c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                public IndexedStat parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new IndexedStat(input, extensionRegistry);
                 }
@@ -1394,7 +1482,7 @@ public abstract class BookmarkPresenterImpl {
             private int stat_;
             private int index_;
 
-            private IndexedStat(com.google.protobuf.h0_2.b_2 builder) {
+            private IndexedStat(com.google.protobuf.GeneratedMessageV3.Builder builder) {
                 super(builder);
             }
 
@@ -1402,39 +1490,39 @@ public abstract class BookmarkPresenterImpl {
                 stat_ = 0;
             }
 
-            private IndexedStat(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+            private IndexedStat(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 this();
                 Objects.requireNonNull(extensionRegistry);
-                m2_2.b_2 unknownFields = m2_2.k();
+                com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.J();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                index_ = input.K();
+                                index_ = input.readUInt32();
                                 break;
                             case 16:
-                                stat_ = input.s();
+                                stat_ = input.readEnum();
                                 break;
                             default:
-                                if (!F(input, unknownFields, extensionRegistry, tag)) {
+                                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.j(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw new InvalidProtocolBufferException(e).j(this);
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                 } finally {
-                    x = unknownFields.build();
-                    B();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                 }
             }
 
@@ -1442,7 +1530,7 @@ public abstract class BookmarkPresenterImpl {
                 return DEFAULT_INSTANCE;
             }
 
-            public static final Descriptors.b_2 getDescriptor() {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return BookmarkPresenterImpl.getStatDescriptor();
             }
 
@@ -1450,12 +1538,12 @@ public abstract class BookmarkPresenterImpl {
                 return DEFAULT_INSTANCE.toBuilder();
             }
 
-            public static com.google.protobuf.r1_2 parser() {
+            public static com.google.protobuf.Parser parser() {
                 return PARSER;
             }
 
             @Override
-            protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+            protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
                 return new IndexedStat();
             }
 
@@ -1478,7 +1566,7 @@ public abstract class BookmarkPresenterImpl {
             }
 
             @Override
-            protected IndexedStatBuilder C(com.google.protobuf.h0_2.c_2 parent) {
+            protected IndexedStatBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 return new IndexedStatBuilder(parent);
             }
 
@@ -1488,8 +1576,8 @@ public abstract class BookmarkPresenterImpl {
             }
 
             @Override
-            public final m2_2 e() {
-                return x;
+            public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+                return unknownFields;
             }
 
             @Override
@@ -1507,7 +1595,7 @@ public abstract class BookmarkPresenterImpl {
                 if (stat_ != other.stat_) {
                     return false;
                 }
-                if (!x.equals(other.x)) {
+                if (!unknownFields.equals(other.unknownFields)) {
                     return false;
                 }
                 return true;
@@ -1515,19 +1603,19 @@ public abstract class BookmarkPresenterImpl {
 
             @Override
             public int getSerializedSize() {
-                int size = w;
+                int size = memoizedSize;
                 if (size != -1) {
                     return size;
                 }
                 size = 0;
                 if (index_ != 0) {
-                    size += CodedOutputStream.Y(1, index_);
+                    size += CodedOutputStream.computeUInt32Size(1, index_);
                 }
                 if (stat_ != Metric.RESERVED_METRIC.getNumber()) {
-                    size += CodedOutputStream.l(2, stat_);
+                    size += CodedOutputStream.computeEnumSize(2, stat_);
                 }
-                size += x.getSerializedSize();
-                w = size;
+                size += unknownFields.getSerializedSize();
+                memoizedSize = size;
                 return size;
             }
 
@@ -1542,7 +1630,7 @@ public abstract class BookmarkPresenterImpl {
                 hash = (53 * hash) + getIndex();
                 hash = (37 * hash) + 2;
                 hash = (53 * hash) + stat_;
-                hash = (29 * hash) + x.hashCode();
+                hash = (29 * hash) + unknownFields.hashCode();
                 memoizedHashCode = hash;
                 return hash;
             }
@@ -1563,20 +1651,20 @@ public abstract class BookmarkPresenterImpl {
             @Override
             public void writeTo(CodedOutputStream output) throws IOException {
                 if (index_ != 0) {
-                    output.b1(1, index_);
+                    output.writeUInt32(1, index_);
                 }
                 if (stat_ != Metric.RESERVED_METRIC.getNumber()) {
-                    output.u0(2, stat_);
+                    output.writeEnum(2, stat_);
                 }
-                x.writeTo(output);
+                unknownFields.writeTo(output);
             }
 
             @Override
-            protected com.google.protobuf.h0_2.f_2 z() {
-                return BookmarkPresenterImpl.getStatFieldAccessorTable().e(IndexedStat.class, IndexedStatBuilder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return BookmarkPresenterImpl.getStatFieldAccessorTable().ensureFieldAccessorsInitialized(IndexedStat.class, IndexedStatBuilder.class);
             }
 
-            public static final class IndexedStatBuilder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+            public static final class IndexedStatBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<IndexedStatBuilder> implements com.google.protobuf.MessageOrBuilder {
                 private int index_;
                 private int stat_ = 0;
 
@@ -1584,31 +1672,31 @@ public abstract class BookmarkPresenterImpl {
                     maybeForceBuilderInitialization();
                 }
 
-                private IndexedStatBuilder(com.google.protobuf.h0_2.c_2 parent) {
+                private IndexedStatBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                     super(parent);
                     maybeForceBuilderInitialization();
                 }
 
                 private void maybeForceBuilderInitialization() {
-                    if (com.google.protobuf.h0_2.y) {
+                    if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                     }
                 }
 
                 @Override
-                protected com.google.protobuf.h0_2.f_2 N() {
-                    return BookmarkPresenterImpl.getStatFieldAccessorTable().e(IndexedStat.class, IndexedStatBuilder.class);
+                protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                    return BookmarkPresenterImpl.getStatFieldAccessorTable().ensureFieldAccessorsInitialized(IndexedStat.class, IndexedStatBuilder.class);
                 }
 
                 @Override
-                public IndexedStatBuilder t(Descriptors.f_2 field, Object value) {
-                    return (IndexedStatBuilder) super.G(field, value);
+                public IndexedStatBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+                    return (IndexedStatBuilder) super.setField(field, value);
                 }
 
                 @Override
                 public IndexedStat build() {
                     IndexedStat result = buildPartial();
                     if (!result.isInitialized()) {
-                        throw com.google.protobuf.a_2.a_3.E(result);
+                        throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -1618,18 +1706,13 @@ public abstract class BookmarkPresenterImpl {
                     IndexedStat result = new IndexedStat(this);
                     result.index_ = index_;
                     result.stat_ = stat_;
-                    T();
+                    onBuilt();
                     return result;
                 }
 
                 @Override
                 public IndexedStatBuilder clone() {
-                    return (IndexedStatBuilder) super.H();
-                }
-
-                @Override
-                public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-                    return W(unknownFields);
+                    return (IndexedStatBuilder) super.clone();
                 }
 
                 @Override
@@ -1638,14 +1721,14 @@ public abstract class BookmarkPresenterImpl {
                 }
 
                 @Override
-                public IndexedStatBuilder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                public IndexedStatBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws IOException {
                     IndexedStat parsedMessage = null;
                     try {
-                        parsedMessage = (IndexedStat) PARSER.c(input, extensionRegistry);
+                        parsedMessage = (IndexedStat) PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        parsedMessage = (IndexedStat) e.a();
-                        throw e.m();
+                        parsedMessage = (IndexedStat) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     } finally {
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -1655,11 +1738,11 @@ public abstract class BookmarkPresenterImpl {
                 }
 
                 @Override
-                public IndexedStatBuilder W0(com.google.protobuf.a1_2 other) {
+                public IndexedStatBuilder mergeFrom(com.google.protobuf.Message other) {
                     if (other instanceof IndexedStat) {
                         return mergeFrom((IndexedStat) other);
                     }
-                    super.u(other);
+                    super.mergeFrom(other);
                     return this;
                 }
 
@@ -1673,125 +1756,121 @@ public abstract class BookmarkPresenterImpl {
                     if (other.stat_ != 0) {
                         setStatValue(other.getStatValue());
                     }
-                    D(other.x);
-                    U();
+                    mergeUnknownFields(other.unknownFields);
+                    onChanged();
                     return this;
                 }
 
                 @Override
-                public final IndexedStatBuilder D(m2_2 unknownFields) {
-                    return (IndexedStatBuilder) super.S(unknownFields);
+                public final IndexedStatBuilder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (IndexedStatBuilder) super.mergeUnknownFields(unknownFields);
                 }
 
                 @Override
-                public IndexedStatBuilder g(Descriptors.f_2 field, Object value) {
-                    return (IndexedStatBuilder) super.V(field, value);
+                public IndexedStatBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                    return (IndexedStatBuilder) super.addRepeatedField(field, value);
                 }
 
                 public IndexedStatBuilder setIndex(int value) {
                     index_ = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 public IndexedStatBuilder setStatValue(int value) {
                     stat_ = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 @Override
-                public final IndexedStatBuilder W(m2_2 unknownFields) {
-                    return (IndexedStatBuilder) super.W(unknownFields);
+                public final IndexedStatBuilder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (IndexedStatBuilder) super.setUnknownFields(unknownFields);
                 }
 
                 @Override
-                public Descriptors.b_2 r() {
+                public Descriptors.Descriptor getDescriptorForType() {
                     return BookmarkPresenterImpl.getStatDescriptor();
                 }
 
-                @Override
-                public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-                    return W0(other);
-                }
             }
         }
 
-        public static final class SettingsBuilder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+        public static final class SettingsBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<SettingsBuilder> implements com.google.protobuf.MessageOrBuilder {
             private int bitField0_;
             private List<IndexedStat> intervalSwimMoveDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 intervalSwimMoveDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 intervalSwimMoveDashboardBuilder_;
             private List<IndexedStat> intervalSwimTurnDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 intervalSwimTurnDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 intervalSwimTurnDashboardBuilder_;
             private List<IndexedStat> freeSwimMoveDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 freeSwimMoveDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 freeSwimMoveDashboardBuilder_;
             private List<IndexedStat> freeSwimTurnDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 freeSwimTurnDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 freeSwimTurnDashboardBuilder_;
             private List<IndexedStat> openWaterSwimMoveDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterSwimMoveDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterSwimMoveDashboardBuilder_;
             private List<IndexedStat> openWaterSwimRestMetricDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterSwimRestMetricDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterSwimRestMetricDashboardBuilder_;
             private int freeSwimScreenTransitionTime_;
-            private i2_2 timeOfDay_;
-            private com.google.protobuf.d2_2 timeOfDayBuilder_;
+            private com.google.protobuf.Timestamp timeOfDay_;
+            private com.google.protobuf.SingleFieldBuilderV3 timeOfDayBuilder_;
             private int timezoneOffset_;
             private boolean isDaylightSavings_;
             private Object name_ = "";
             private boolean freeSwimDisplayOn_;
             private int displayBrightness_ = 0;
-            private i2_2 displayBrightnessLastModified_;
-            private com.google.protobuf.d2_2 displayBrightnessLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp displayBrightnessLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 displayBrightnessLastModifiedBuilder_;
             private int displayOrientation_ = 0;
-            private i2_2 displayOrientationLastModified_;
-            private com.google.protobuf.d2_2 displayOrientationLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp displayOrientationLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 displayOrientationLastModifiedBuilder_;
             private Object serialNumber_ = "";
             private Object softwareVersion_ = "";
             private int batteryPercentage_;
             private boolean intervalSwimDisplayOn_;
             private int intervalSwimScreenTransitionTime_;
             private List<IndexedStat> freeSwimRestTimerDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 freeSwimRestTimerDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 freeSwimRestTimerDashboardBuilder_;
             private List<IndexedStat> freeSwimRestMetricDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 freeSwimRestMetricDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 freeSwimRestMetricDashboardBuilder_;
             private List<IndexedStat> intervalSwimRestTimerDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 intervalSwimRestTimerDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 intervalSwimRestTimerDashboardBuilder_;
             private List<IndexedStat> intervalSwimRestMetricDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 intervalSwimRestMetricDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 intervalSwimRestMetricDashboardBuilder_;
             private List<IndexedStat> openWaterSwimRestTimerDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterSwimRestTimerDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterSwimRestTimerDashboardBuilder_;
             private List<IndexedStat> drillSwimMoveDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 drillSwimMoveDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 drillSwimMoveDashboardBuilder_;
             private boolean isOobeDone_;
-            private i2_2 freeSwimDashboardsLastModified_;
-            private com.google.protobuf.d2_2 freeSwimDashboardsLastModifiedBuilder_;
-            private i2_2 intervalSwimDashboardsLastModified_;
-            private com.google.protobuf.d2_2 intervalSwimDashboardsLastModifiedBuilder_;
-            private i2_2 openWaterSwimDashboardsLastModified_;
-            private com.google.protobuf.d2_2 openWaterSwimDashboardsLastModifiedBuilder_;
-            private i2_2 drillSwimDashboardsLastModified_;
-            private com.google.protobuf.d2_2 drillSwimDashboardsLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp freeSwimDashboardsLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 freeSwimDashboardsLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp intervalSwimDashboardsLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 intervalSwimDashboardsLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp openWaterSwimDashboardsLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 openWaterSwimDashboardsLastModifiedBuilder_;
+            private com.google.protobuf.Timestamp drillSwimDashboardsLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 drillSwimDashboardsLastModifiedBuilder_;
             private List<IndexedStat> openWaterGPSWatchSwimMoveDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterGPSWatchSwimMoveDashboardBuilder_;
-            private i2_2 openWaterGPSWatchSwimDashboardsLastModified_;
-            private com.google.protobuf.d2_2 openWaterGPSWatchSwimDashboardsLastModifiedBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterGPSWatchSwimMoveDashboardBuilder_;
+            private com.google.protobuf.Timestamp openWaterGPSWatchSwimDashboardsLastModified_;
+            private com.google.protobuf.SingleFieldBuilderV3 openWaterGPSWatchSwimDashboardsLastModifiedBuilder_;
             private int openWaterGPSWatchSwimMoveDashboardTransitionTime_;
             private int openWaterSwimMoveDashboardTransitionTime_;
             private List<IndexedStat> openWaterGPSWatchSwimMoveTimerDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterGPSWatchSwimMoveTimerDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterGPSWatchSwimMoveTimerDashboardBuilder_;
             private List<IndexedStat> openWaterSwimMoveTimerDashboard_ = Collections.emptyList();
-            private com.google.protobuf.z1_2 openWaterSwimMoveTimerDashboardBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 openWaterSwimMoveTimerDashboardBuilder_;
 
             private SettingsBuilder() {
                 maybeForceBuilderInitialization();
             }
 
-            private SettingsBuilder(com.google.protobuf.h0_2.c_2 parent) {
+            private SettingsBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (com.google.protobuf.h0_2.y) {
+                if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                     getIntervalSwimMoveDashboardFieldBuilder();
                     getIntervalSwimTurnDashboardFieldBuilder();
                     getFreeSwimMoveDashboardFieldBuilder();
@@ -1810,121 +1889,121 @@ public abstract class BookmarkPresenterImpl {
                 }
             }
 
-            private com.google.protobuf.z1_2 getIntervalSwimMoveDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getIntervalSwimMoveDashboardFieldBuilder() {
                 if (intervalSwimMoveDashboardBuilder_ == null) {
-                    intervalSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimMoveDashboard_, (bitField0_ & 0x1) != 0, K(), R());
+                    intervalSwimMoveDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(intervalSwimMoveDashboard_, (bitField0_ & 0x1) != 0, getParentForChildren(), isClean());
                     intervalSwimMoveDashboard_ = null;
                 }
                 return intervalSwimMoveDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getIntervalSwimTurnDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getIntervalSwimTurnDashboardFieldBuilder() {
                 if (intervalSwimTurnDashboardBuilder_ == null) {
-                    intervalSwimTurnDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimTurnDashboard_, (bitField0_ & 0x2) != 0, K(), R());
+                    intervalSwimTurnDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(intervalSwimTurnDashboard_, (bitField0_ & 0x2) != 0, getParentForChildren(), isClean());
                     intervalSwimTurnDashboard_ = null;
                 }
                 return intervalSwimTurnDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getFreeSwimMoveDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getFreeSwimMoveDashboardFieldBuilder() {
                 if (freeSwimMoveDashboardBuilder_ == null) {
-                    freeSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimMoveDashboard_, (bitField0_ & 0x4) != 0, K(), R());
+                    freeSwimMoveDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(freeSwimMoveDashboard_, (bitField0_ & 0x4) != 0, getParentForChildren(), isClean());
                     freeSwimMoveDashboard_ = null;
                 }
                 return freeSwimMoveDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getFreeSwimTurnDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getFreeSwimTurnDashboardFieldBuilder() {
                 if (freeSwimTurnDashboardBuilder_ == null) {
-                    freeSwimTurnDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimTurnDashboard_, (bitField0_ & 0x8) != 0, K(), R());
+                    freeSwimTurnDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(freeSwimTurnDashboard_, (bitField0_ & 0x8) != 0, getParentForChildren(), isClean());
                     freeSwimTurnDashboard_ = null;
                 }
                 return freeSwimTurnDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterSwimMoveDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterSwimMoveDashboardFieldBuilder() {
                 if (openWaterSwimMoveDashboardBuilder_ == null) {
-                    openWaterSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimMoveDashboard_, (bitField0_ & 0x10) != 0, K(), R());
+                    openWaterSwimMoveDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterSwimMoveDashboard_, (bitField0_ & 0x10) != 0, getParentForChildren(), isClean());
                     openWaterSwimMoveDashboard_ = null;
                 }
                 return openWaterSwimMoveDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterSwimRestMetricDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterSwimRestMetricDashboardFieldBuilder() {
                 if (openWaterSwimRestMetricDashboardBuilder_ == null) {
-                    openWaterSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimRestMetricDashboard_, (bitField0_ & 0x20) != 0, K(), R());
+                    openWaterSwimRestMetricDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterSwimRestMetricDashboard_, (bitField0_ & 0x20) != 0, getParentForChildren(), isClean());
                     openWaterSwimRestMetricDashboard_ = null;
                 }
                 return openWaterSwimRestMetricDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getFreeSwimRestTimerDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getFreeSwimRestTimerDashboardFieldBuilder() {
                 if (freeSwimRestTimerDashboardBuilder_ == null) {
-                    freeSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimRestTimerDashboard_, (bitField0_ & 0x40) != 0, K(), R());
+                    freeSwimRestTimerDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(freeSwimRestTimerDashboard_, (bitField0_ & 0x40) != 0, getParentForChildren(), isClean());
                     freeSwimRestTimerDashboard_ = null;
                 }
                 return freeSwimRestTimerDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getFreeSwimRestMetricDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getFreeSwimRestMetricDashboardFieldBuilder() {
                 if (freeSwimRestMetricDashboardBuilder_ == null) {
-                    freeSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(freeSwimRestMetricDashboard_, (bitField0_ & 0x80) != 0, K(), R());
+                    freeSwimRestMetricDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(freeSwimRestMetricDashboard_, (bitField0_ & 0x80) != 0, getParentForChildren(), isClean());
                     freeSwimRestMetricDashboard_ = null;
                 }
                 return freeSwimRestMetricDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getIntervalSwimRestTimerDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getIntervalSwimRestTimerDashboardFieldBuilder() {
                 if (intervalSwimRestTimerDashboardBuilder_ == null) {
-                    intervalSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimRestTimerDashboard_, (bitField0_ & 0x100) != 0, K(), R());
+                    intervalSwimRestTimerDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(intervalSwimRestTimerDashboard_, (bitField0_ & 0x100) != 0, getParentForChildren(), isClean());
                     intervalSwimRestTimerDashboard_ = null;
                 }
                 return intervalSwimRestTimerDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getIntervalSwimRestMetricDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getIntervalSwimRestMetricDashboardFieldBuilder() {
                 if (intervalSwimRestMetricDashboardBuilder_ == null) {
-                    intervalSwimRestMetricDashboardBuilder_ = new com.google.protobuf.z1_2(intervalSwimRestMetricDashboard_, (bitField0_ & 0x200) != 0, K(), R());
+                    intervalSwimRestMetricDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(intervalSwimRestMetricDashboard_, (bitField0_ & 0x200) != 0, getParentForChildren(), isClean());
                     intervalSwimRestMetricDashboard_ = null;
                 }
                 return intervalSwimRestMetricDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterSwimRestTimerDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterSwimRestTimerDashboardFieldBuilder() {
                 if (openWaterSwimRestTimerDashboardBuilder_ == null) {
-                    openWaterSwimRestTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimRestTimerDashboard_, (bitField0_ & 0x400) != 0, K(), R());
+                    openWaterSwimRestTimerDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterSwimRestTimerDashboard_, (bitField0_ & 0x400) != 0, getParentForChildren(), isClean());
                     openWaterSwimRestTimerDashboard_ = null;
                 }
                 return openWaterSwimRestTimerDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getDrillSwimMoveDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getDrillSwimMoveDashboardFieldBuilder() {
                 if (drillSwimMoveDashboardBuilder_ == null) {
-                    drillSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(drillSwimMoveDashboard_, (bitField0_ & 0x800) != 0, K(), R());
+                    drillSwimMoveDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(drillSwimMoveDashboard_, (bitField0_ & 0x800) != 0, getParentForChildren(), isClean());
                     drillSwimMoveDashboard_ = null;
                 }
                 return drillSwimMoveDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() {
                 if (openWaterGPSWatchSwimMoveDashboardBuilder_ == null) {
-                    openWaterGPSWatchSwimMoveDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterGPSWatchSwimMoveDashboard_, (bitField0_ & 0x1000) != 0, K(), R());
+                    openWaterGPSWatchSwimMoveDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterGPSWatchSwimMoveDashboard_, (bitField0_ & 0x1000) != 0, getParentForChildren(), isClean());
                     openWaterGPSWatchSwimMoveDashboard_ = null;
                 }
                 return openWaterGPSWatchSwimMoveDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() {
                 if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_ == null) {
-                    openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterGPSWatchSwimMoveTimerDashboard_, (bitField0_ & 0x2000) != 0, K(), R());
+                    openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterGPSWatchSwimMoveTimerDashboard_, (bitField0_ & 0x2000) != 0, getParentForChildren(), isClean());
                     openWaterGPSWatchSwimMoveTimerDashboard_ = null;
                 }
                 return openWaterGPSWatchSwimMoveTimerDashboardBuilder_;
             }
 
-            private com.google.protobuf.z1_2 getOpenWaterSwimMoveTimerDashboardFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterSwimMoveTimerDashboardFieldBuilder() {
                 if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
-                    openWaterSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.z1_2(openWaterSwimMoveTimerDashboard_, (bitField0_ & 0x4000) != 0, K(), R());
+                    openWaterSwimMoveTimerDashboardBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(openWaterSwimMoveTimerDashboard_, (bitField0_ & 0x4000) != 0, getParentForChildren(), isClean());
                     openWaterSwimMoveTimerDashboard_ = null;
                 }
                 return openWaterSwimMoveTimerDashboardBuilder_;
@@ -2036,75 +2115,75 @@ public abstract class BookmarkPresenterImpl {
             }
 
             @Override
-            protected com.google.protobuf.h0_2.f_2 N() {
-                return BookmarkPresenterImpl.getSettingsFieldAccessorTable().e(Settings.class, SettingsBuilder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return BookmarkPresenterImpl.getSettingsFieldAccessorTable().ensureFieldAccessorsInitialized(Settings.class, SettingsBuilder.class);
             }
 
-            public SettingsBuilder mergeDisplayBrightnessLastModified(i2_2 value) {
+            public SettingsBuilder mergeDisplayBrightnessLastModified(com.google.protobuf.Timestamp value) {
                 if (displayBrightnessLastModifiedBuilder_ == null) {
                     if (displayBrightnessLastModified_ != null) {
-                        displayBrightnessLastModified_ = i2_2.Q(displayBrightnessLastModified_).g0(value).buildPartial();
+                        displayBrightnessLastModified_ = com.google.protobuf.Timestamp.newBuilder(displayBrightnessLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         displayBrightnessLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    displayBrightnessLastModifiedBuilder_.e(value);
+                    displayBrightnessLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
-            public SettingsBuilder mergeDisplayOrientationLastModified(i2_2 value) {
+            public SettingsBuilder mergeDisplayOrientationLastModified(com.google.protobuf.Timestamp value) {
                 if (displayOrientationLastModifiedBuilder_ == null) {
                     if (displayOrientationLastModified_ != null) {
-                        displayOrientationLastModified_ = i2_2.Q(displayOrientationLastModified_).g0(value).buildPartial();
+                        displayOrientationLastModified_ = com.google.protobuf.Timestamp.newBuilder(displayOrientationLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         displayOrientationLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    displayOrientationLastModifiedBuilder_.e(value);
+                    displayOrientationLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
-            public SettingsBuilder mergeDrillSwimDashboardsLastModified(i2_2 value) {
+            public SettingsBuilder mergeDrillSwimDashboardsLastModified(com.google.protobuf.Timestamp value) {
                 if (drillSwimDashboardsLastModifiedBuilder_ == null) {
                     if (drillSwimDashboardsLastModified_ != null) {
-                        drillSwimDashboardsLastModified_ = i2_2.Q(drillSwimDashboardsLastModified_).g0(value).buildPartial();
+                        drillSwimDashboardsLastModified_ = com.google.protobuf.Timestamp.newBuilder(drillSwimDashboardsLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         drillSwimDashboardsLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    drillSwimDashboardsLastModifiedBuilder_.e(value);
+                    drillSwimDashboardsLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
-            public SettingsBuilder mergeFreeSwimDashboardsLastModified(i2_2 value) {
+            public SettingsBuilder mergeFreeSwimDashboardsLastModified(com.google.protobuf.Timestamp value) {
                 if (freeSwimDashboardsLastModifiedBuilder_ == null) {
                     if (freeSwimDashboardsLastModified_ != null) {
-                        freeSwimDashboardsLastModified_ = i2_2.Q(freeSwimDashboardsLastModified_).g0(value).buildPartial();
+                        freeSwimDashboardsLastModified_ = com.google.protobuf.Timestamp.newBuilder(freeSwimDashboardsLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         freeSwimDashboardsLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    freeSwimDashboardsLastModifiedBuilder_.e(value);
+                    freeSwimDashboardsLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
             @Override
-            public SettingsBuilder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+            public SettingsBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 Settings parsedMessage = null;
                 try {
-                    parsedMessage = (Settings) PARSER.c(input, extensionRegistry);
+                    parsedMessage = (Settings) PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (Settings) e.a();
-                    throw e.m();
+                    parsedMessage = (Settings) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -2114,11 +2193,11 @@ public abstract class BookmarkPresenterImpl {
             }
 
             @Override
-            public SettingsBuilder W0(com.google.protobuf.a1_2 other) {
+            public SettingsBuilder mergeFrom(com.google.protobuf.Message other) {
                 if (other instanceof Settings) {
                     return mergeFrom((Settings) other);
                 }
-                super.u(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -2135,17 +2214,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureIntervalSwimMoveDashboardIsMutable();
                             intervalSwimMoveDashboard_.addAll(other.intervalSwimMoveDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.intervalSwimMoveDashboard_.isEmpty()) {
-                    if (intervalSwimMoveDashboardBuilder_.j()) {
-                        intervalSwimMoveDashboardBuilder_.f();
+                    if (intervalSwimMoveDashboardBuilder_.isEmpty()) {
+                        intervalSwimMoveDashboardBuilder_.dispose();
                         intervalSwimMoveDashboardBuilder_ = null;
                         intervalSwimMoveDashboard_ = other.intervalSwimMoveDashboard_;
                         bitField0_ &= ~0x1;
-                        intervalSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimMoveDashboardFieldBuilder() : null;
+                        intervalSwimMoveDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getIntervalSwimMoveDashboardFieldBuilder() : null;
                     } else {
-                        intervalSwimMoveDashboardBuilder_.b(other.intervalSwimMoveDashboard_);
+                        intervalSwimMoveDashboardBuilder_.addAllMessages(other.intervalSwimMoveDashboard_);
                     }
                 }
                 if (intervalSwimTurnDashboardBuilder_ == null) {
@@ -2157,17 +2236,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureIntervalSwimTurnDashboardIsMutable();
                             intervalSwimTurnDashboard_.addAll(other.intervalSwimTurnDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.intervalSwimTurnDashboard_.isEmpty()) {
-                    if (intervalSwimTurnDashboardBuilder_.j()) {
-                        intervalSwimTurnDashboardBuilder_.f();
+                    if (intervalSwimTurnDashboardBuilder_.isEmpty()) {
+                        intervalSwimTurnDashboardBuilder_.dispose();
                         intervalSwimTurnDashboardBuilder_ = null;
                         intervalSwimTurnDashboard_ = other.intervalSwimTurnDashboard_;
                         bitField0_ &= ~0x2;
-                        intervalSwimTurnDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimTurnDashboardFieldBuilder() : null;
+                        intervalSwimTurnDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getIntervalSwimTurnDashboardFieldBuilder() : null;
                     } else {
-                        intervalSwimTurnDashboardBuilder_.b(other.intervalSwimTurnDashboard_);
+                        intervalSwimTurnDashboardBuilder_.addAllMessages(other.intervalSwimTurnDashboard_);
                     }
                 }
                 if (freeSwimMoveDashboardBuilder_ == null) {
@@ -2179,17 +2258,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureFreeSwimMoveDashboardIsMutable();
                             freeSwimMoveDashboard_.addAll(other.freeSwimMoveDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.freeSwimMoveDashboard_.isEmpty()) {
-                    if (freeSwimMoveDashboardBuilder_.j()) {
-                        freeSwimMoveDashboardBuilder_.f();
+                    if (freeSwimMoveDashboardBuilder_.isEmpty()) {
+                        freeSwimMoveDashboardBuilder_.dispose();
                         freeSwimMoveDashboardBuilder_ = null;
                         freeSwimMoveDashboard_ = other.freeSwimMoveDashboard_;
                         bitField0_ &= ~0x4;
-                        freeSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimMoveDashboardFieldBuilder() : null;
+                        freeSwimMoveDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getFreeSwimMoveDashboardFieldBuilder() : null;
                     } else {
-                        freeSwimMoveDashboardBuilder_.b(other.freeSwimMoveDashboard_);
+                        freeSwimMoveDashboardBuilder_.addAllMessages(other.freeSwimMoveDashboard_);
                     }
                 }
                 if (freeSwimTurnDashboardBuilder_ == null) {
@@ -2201,17 +2280,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureFreeSwimTurnDashboardIsMutable();
                             freeSwimTurnDashboard_.addAll(other.freeSwimTurnDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.freeSwimTurnDashboard_.isEmpty()) {
-                    if (freeSwimTurnDashboardBuilder_.j()) {
-                        freeSwimTurnDashboardBuilder_.f();
+                    if (freeSwimTurnDashboardBuilder_.isEmpty()) {
+                        freeSwimTurnDashboardBuilder_.dispose();
                         freeSwimTurnDashboardBuilder_ = null;
                         freeSwimTurnDashboard_ = other.freeSwimTurnDashboard_;
                         bitField0_ &= ~0x8;
-                        freeSwimTurnDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimTurnDashboardFieldBuilder() : null;
+                        freeSwimTurnDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getFreeSwimTurnDashboardFieldBuilder() : null;
                     } else {
-                        freeSwimTurnDashboardBuilder_.b(other.freeSwimTurnDashboard_);
+                        freeSwimTurnDashboardBuilder_.addAllMessages(other.freeSwimTurnDashboard_);
                     }
                 }
                 if (openWaterSwimMoveDashboardBuilder_ == null) {
@@ -2223,17 +2302,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterSwimMoveDashboardIsMutable();
                             openWaterSwimMoveDashboard_.addAll(other.openWaterSwimMoveDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterSwimMoveDashboard_.isEmpty()) {
-                    if (openWaterSwimMoveDashboardBuilder_.j()) {
-                        openWaterSwimMoveDashboardBuilder_.f();
+                    if (openWaterSwimMoveDashboardBuilder_.isEmpty()) {
+                        openWaterSwimMoveDashboardBuilder_.dispose();
                         openWaterSwimMoveDashboardBuilder_ = null;
                         openWaterSwimMoveDashboard_ = other.openWaterSwimMoveDashboard_;
                         bitField0_ &= ~0x10;
-                        openWaterSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimMoveDashboardFieldBuilder() : null;
+                        openWaterSwimMoveDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterSwimMoveDashboardFieldBuilder() : null;
                     } else {
-                        openWaterSwimMoveDashboardBuilder_.b(other.openWaterSwimMoveDashboard_);
+                        openWaterSwimMoveDashboardBuilder_.addAllMessages(other.openWaterSwimMoveDashboard_);
                     }
                 }
                 if (openWaterSwimRestMetricDashboardBuilder_ == null) {
@@ -2245,17 +2324,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterSwimRestMetricDashboardIsMutable();
                             openWaterSwimRestMetricDashboard_.addAll(other.openWaterSwimRestMetricDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterSwimRestMetricDashboard_.isEmpty()) {
-                    if (openWaterSwimRestMetricDashboardBuilder_.j()) {
-                        openWaterSwimRestMetricDashboardBuilder_.f();
+                    if (openWaterSwimRestMetricDashboardBuilder_.isEmpty()) {
+                        openWaterSwimRestMetricDashboardBuilder_.dispose();
                         openWaterSwimRestMetricDashboardBuilder_ = null;
                         openWaterSwimRestMetricDashboard_ = other.openWaterSwimRestMetricDashboard_;
                         bitField0_ &= ~0x20;
-                        openWaterSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimRestMetricDashboardFieldBuilder() : null;
+                        openWaterSwimRestMetricDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterSwimRestMetricDashboardFieldBuilder() : null;
                     } else {
-                        openWaterSwimRestMetricDashboardBuilder_.b(other.openWaterSwimRestMetricDashboard_);
+                        openWaterSwimRestMetricDashboardBuilder_.addAllMessages(other.openWaterSwimRestMetricDashboard_);
                     }
                 }
                 if (other.getFreeSwimScreenTransitionTime() != 0) {
@@ -2272,7 +2351,7 @@ public abstract class BookmarkPresenterImpl {
                 }
                 if (!other.getName().isEmpty()) {
                     name_ = other.name_;
-                    U();
+                    onChanged();
                 }
                 if (other.getFreeSwimDisplayOn()) {
                     setFreeSwimDisplayOn(other.getFreeSwimDisplayOn());
@@ -2291,11 +2370,11 @@ public abstract class BookmarkPresenterImpl {
                 }
                 if (!other.getSerialNumber().isEmpty()) {
                     serialNumber_ = other.serialNumber_;
-                    U();
+                    onChanged();
                 }
                 if (!other.getSoftwareVersion().isEmpty()) {
                     softwareVersion_ = other.softwareVersion_;
-                    U();
+                    onChanged();
                 }
                 if (other.getBatteryPercentage() != 0) {
                     setBatteryPercentage(other.getBatteryPercentage());
@@ -2315,17 +2394,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureFreeSwimRestTimerDashboardIsMutable();
                             freeSwimRestTimerDashboard_.addAll(other.freeSwimRestTimerDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.freeSwimRestTimerDashboard_.isEmpty()) {
-                    if (freeSwimRestTimerDashboardBuilder_.j()) {
-                        freeSwimRestTimerDashboardBuilder_.f();
+                    if (freeSwimRestTimerDashboardBuilder_.isEmpty()) {
+                        freeSwimRestTimerDashboardBuilder_.dispose();
                         freeSwimRestTimerDashboardBuilder_ = null;
                         freeSwimRestTimerDashboard_ = other.freeSwimRestTimerDashboard_;
                         bitField0_ &= ~0x40;
-                        freeSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimRestTimerDashboardFieldBuilder() : null;
+                        freeSwimRestTimerDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getFreeSwimRestTimerDashboardFieldBuilder() : null;
                     } else {
-                        freeSwimRestTimerDashboardBuilder_.b(other.freeSwimRestTimerDashboard_);
+                        freeSwimRestTimerDashboardBuilder_.addAllMessages(other.freeSwimRestTimerDashboard_);
                     }
                 }
                 if (freeSwimRestMetricDashboardBuilder_ == null) {
@@ -2337,17 +2416,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureFreeSwimRestMetricDashboardIsMutable();
                             freeSwimRestMetricDashboard_.addAll(other.freeSwimRestMetricDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.freeSwimRestMetricDashboard_.isEmpty()) {
-                    if (freeSwimRestMetricDashboardBuilder_.j()) {
-                        freeSwimRestMetricDashboardBuilder_.f();
+                    if (freeSwimRestMetricDashboardBuilder_.isEmpty()) {
+                        freeSwimRestMetricDashboardBuilder_.dispose();
                         freeSwimRestMetricDashboardBuilder_ = null;
                         freeSwimRestMetricDashboard_ = other.freeSwimRestMetricDashboard_;
                         bitField0_ &= ~0x80;
-                        freeSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getFreeSwimRestMetricDashboardFieldBuilder() : null;
+                        freeSwimRestMetricDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getFreeSwimRestMetricDashboardFieldBuilder() : null;
                     } else {
-                        freeSwimRestMetricDashboardBuilder_.b(other.freeSwimRestMetricDashboard_);
+                        freeSwimRestMetricDashboardBuilder_.addAllMessages(other.freeSwimRestMetricDashboard_);
                     }
                 }
                 if (intervalSwimRestTimerDashboardBuilder_ == null) {
@@ -2359,17 +2438,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureIntervalSwimRestTimerDashboardIsMutable();
                             intervalSwimRestTimerDashboard_.addAll(other.intervalSwimRestTimerDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.intervalSwimRestTimerDashboard_.isEmpty()) {
-                    if (intervalSwimRestTimerDashboardBuilder_.j()) {
-                        intervalSwimRestTimerDashboardBuilder_.f();
+                    if (intervalSwimRestTimerDashboardBuilder_.isEmpty()) {
+                        intervalSwimRestTimerDashboardBuilder_.dispose();
                         intervalSwimRestTimerDashboardBuilder_ = null;
                         intervalSwimRestTimerDashboard_ = other.intervalSwimRestTimerDashboard_;
                         bitField0_ &= ~0x100;
-                        intervalSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimRestTimerDashboardFieldBuilder() : null;
+                        intervalSwimRestTimerDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getIntervalSwimRestTimerDashboardFieldBuilder() : null;
                     } else {
-                        intervalSwimRestTimerDashboardBuilder_.b(other.intervalSwimRestTimerDashboard_);
+                        intervalSwimRestTimerDashboardBuilder_.addAllMessages(other.intervalSwimRestTimerDashboard_);
                     }
                 }
                 if (intervalSwimRestMetricDashboardBuilder_ == null) {
@@ -2381,17 +2460,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureIntervalSwimRestMetricDashboardIsMutable();
                             intervalSwimRestMetricDashboard_.addAll(other.intervalSwimRestMetricDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.intervalSwimRestMetricDashboard_.isEmpty()) {
-                    if (intervalSwimRestMetricDashboardBuilder_.j()) {
-                        intervalSwimRestMetricDashboardBuilder_.f();
+                    if (intervalSwimRestMetricDashboardBuilder_.isEmpty()) {
+                        intervalSwimRestMetricDashboardBuilder_.dispose();
                         intervalSwimRestMetricDashboardBuilder_ = null;
                         intervalSwimRestMetricDashboard_ = other.intervalSwimRestMetricDashboard_;
                         bitField0_ &= ~0x200;
-                        intervalSwimRestMetricDashboardBuilder_ = com.google.protobuf.h0_2.y ? getIntervalSwimRestMetricDashboardFieldBuilder() : null;
+                        intervalSwimRestMetricDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getIntervalSwimRestMetricDashboardFieldBuilder() : null;
                     } else {
-                        intervalSwimRestMetricDashboardBuilder_.b(other.intervalSwimRestMetricDashboard_);
+                        intervalSwimRestMetricDashboardBuilder_.addAllMessages(other.intervalSwimRestMetricDashboard_);
                     }
                 }
                 if (openWaterSwimRestTimerDashboardBuilder_ == null) {
@@ -2403,17 +2482,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterSwimRestTimerDashboardIsMutable();
                             openWaterSwimRestTimerDashboard_.addAll(other.openWaterSwimRestTimerDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterSwimRestTimerDashboard_.isEmpty()) {
-                    if (openWaterSwimRestTimerDashboardBuilder_.j()) {
-                        openWaterSwimRestTimerDashboardBuilder_.f();
+                    if (openWaterSwimRestTimerDashboardBuilder_.isEmpty()) {
+                        openWaterSwimRestTimerDashboardBuilder_.dispose();
                         openWaterSwimRestTimerDashboardBuilder_ = null;
                         openWaterSwimRestTimerDashboard_ = other.openWaterSwimRestTimerDashboard_;
                         bitField0_ &= ~0x400;
-                        openWaterSwimRestTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimRestTimerDashboardFieldBuilder() : null;
+                        openWaterSwimRestTimerDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterSwimRestTimerDashboardFieldBuilder() : null;
                     } else {
-                        openWaterSwimRestTimerDashboardBuilder_.b(other.openWaterSwimRestTimerDashboard_);
+                        openWaterSwimRestTimerDashboardBuilder_.addAllMessages(other.openWaterSwimRestTimerDashboard_);
                     }
                 }
                 if (drillSwimMoveDashboardBuilder_ == null) {
@@ -2425,17 +2504,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureDrillSwimMoveDashboardIsMutable();
                             drillSwimMoveDashboard_.addAll(other.drillSwimMoveDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.drillSwimMoveDashboard_.isEmpty()) {
-                    if (drillSwimMoveDashboardBuilder_.j()) {
-                        drillSwimMoveDashboardBuilder_.f();
+                    if (drillSwimMoveDashboardBuilder_.isEmpty()) {
+                        drillSwimMoveDashboardBuilder_.dispose();
                         drillSwimMoveDashboardBuilder_ = null;
                         drillSwimMoveDashboard_ = other.drillSwimMoveDashboard_;
                         bitField0_ &= ~0x800;
-                        drillSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getDrillSwimMoveDashboardFieldBuilder() : null;
+                        drillSwimMoveDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getDrillSwimMoveDashboardFieldBuilder() : null;
                     } else {
-                        drillSwimMoveDashboardBuilder_.b(other.drillSwimMoveDashboard_);
+                        drillSwimMoveDashboardBuilder_.addAllMessages(other.drillSwimMoveDashboard_);
                     }
                 }
                 if (other.getIsOobeDone()) {
@@ -2462,17 +2541,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterGPSWatchSwimMoveDashboardIsMutable();
                             openWaterGPSWatchSwimMoveDashboard_.addAll(other.openWaterGPSWatchSwimMoveDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterGPSWatchSwimMoveDashboard_.isEmpty()) {
-                    if (openWaterGPSWatchSwimMoveDashboardBuilder_.j()) {
-                        openWaterGPSWatchSwimMoveDashboardBuilder_.f();
+                    if (openWaterGPSWatchSwimMoveDashboardBuilder_.isEmpty()) {
+                        openWaterGPSWatchSwimMoveDashboardBuilder_.dispose();
                         openWaterGPSWatchSwimMoveDashboardBuilder_ = null;
                         openWaterGPSWatchSwimMoveDashboard_ = other.openWaterGPSWatchSwimMoveDashboard_;
                         bitField0_ &= ~0x1000;
-                        openWaterGPSWatchSwimMoveDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() : null;
+                        openWaterGPSWatchSwimMoveDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterGPSWatchSwimMoveDashboardFieldBuilder() : null;
                     } else {
-                        openWaterGPSWatchSwimMoveDashboardBuilder_.b(other.openWaterGPSWatchSwimMoveDashboard_);
+                        openWaterGPSWatchSwimMoveDashboardBuilder_.addAllMessages(other.openWaterGPSWatchSwimMoveDashboard_);
                     }
                 }
                 if (other.hasOpenWaterGPSWatchSwimDashboardsLastModified()) {
@@ -2493,17 +2572,17 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterGPSWatchSwimMoveTimerDashboardIsMutable();
                             openWaterGPSWatchSwimMoveTimerDashboard_.addAll(other.openWaterGPSWatchSwimMoveTimerDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterGPSWatchSwimMoveTimerDashboard_.isEmpty()) {
-                    if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_.j()) {
-                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.f();
+                    if (openWaterGPSWatchSwimMoveTimerDashboardBuilder_.isEmpty()) {
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.dispose();
                         openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = null;
                         openWaterGPSWatchSwimMoveTimerDashboard_ = other.openWaterGPSWatchSwimMoveTimerDashboard_;
                         bitField0_ &= ~0x2000;
-                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() : null;
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterGPSWatchSwimMoveTimerDashboardFieldBuilder() : null;
                     } else {
-                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.b(other.openWaterGPSWatchSwimMoveTimerDashboard_);
+                        openWaterGPSWatchSwimMoveTimerDashboardBuilder_.addAllMessages(other.openWaterGPSWatchSwimMoveTimerDashboard_);
                     }
                 }
                 if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
@@ -2515,81 +2594,81 @@ public abstract class BookmarkPresenterImpl {
                             ensureOpenWaterSwimMoveTimerDashboardIsMutable();
                             openWaterSwimMoveTimerDashboard_.addAll(other.openWaterSwimMoveTimerDashboard_);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.openWaterSwimMoveTimerDashboard_.isEmpty()) {
-                    if (openWaterSwimMoveTimerDashboardBuilder_.j()) {
-                        openWaterSwimMoveTimerDashboardBuilder_.f();
+                    if (openWaterSwimMoveTimerDashboardBuilder_.isEmpty()) {
+                        openWaterSwimMoveTimerDashboardBuilder_.dispose();
                         openWaterSwimMoveTimerDashboardBuilder_ = null;
                         openWaterSwimMoveTimerDashboard_ = other.openWaterSwimMoveTimerDashboard_;
                         bitField0_ &= ~0x4000;
-                        openWaterSwimMoveTimerDashboardBuilder_ = com.google.protobuf.h0_2.y ? getOpenWaterSwimMoveTimerDashboardFieldBuilder() : null;
+                        openWaterSwimMoveTimerDashboardBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getOpenWaterSwimMoveTimerDashboardFieldBuilder() : null;
                     } else {
-                        openWaterSwimMoveTimerDashboardBuilder_.b(other.openWaterSwimMoveTimerDashboard_);
+                        openWaterSwimMoveTimerDashboardBuilder_.addAllMessages(other.openWaterSwimMoveTimerDashboard_);
                     }
                 }
-                D(other.x);
-                U();
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
                 return this;
             }
 
-            public SettingsBuilder mergeIntervalSwimDashboardsLastModified(i2_2 value) {
+            public SettingsBuilder mergeIntervalSwimDashboardsLastModified(com.google.protobuf.Timestamp value) {
                 if (intervalSwimDashboardsLastModifiedBuilder_ == null) {
                     if (intervalSwimDashboardsLastModified_ != null) {
-                        intervalSwimDashboardsLastModified_ = i2_2.Q(intervalSwimDashboardsLastModified_).g0(value).buildPartial();
+                        intervalSwimDashboardsLastModified_ = com.google.protobuf.Timestamp.newBuilder(intervalSwimDashboardsLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         intervalSwimDashboardsLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    intervalSwimDashboardsLastModifiedBuilder_.e(value);
+                    intervalSwimDashboardsLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
-            public SettingsBuilder mergeOpenWaterGPSWatchSwimDashboardsLastModified(i2_2 value) {
+            public SettingsBuilder mergeOpenWaterGPSWatchSwimDashboardsLastModified(com.google.protobuf.Timestamp value) {
                 if (openWaterGPSWatchSwimDashboardsLastModifiedBuilder_ == null) {
                     if (openWaterGPSWatchSwimDashboardsLastModified_ != null) {
-                        openWaterGPSWatchSwimDashboardsLastModified_ = i2_2.Q(openWaterGPSWatchSwimDashboardsLastModified_).g0(value).buildPartial();
+                        openWaterGPSWatchSwimDashboardsLastModified_ = com.google.protobuf.Timestamp.newBuilder(openWaterGPSWatchSwimDashboardsLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         openWaterGPSWatchSwimDashboardsLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.e(value);
+                    openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
-            public SettingsBuilder mergeOpenWaterSwimDashboardsLastModified(i2_2 value) {
+            public SettingsBuilder mergeOpenWaterSwimDashboardsLastModified(com.google.protobuf.Timestamp value) {
                 if (openWaterSwimDashboardsLastModifiedBuilder_ == null) {
                     if (openWaterSwimDashboardsLastModified_ != null) {
-                        openWaterSwimDashboardsLastModified_ = i2_2.Q(openWaterSwimDashboardsLastModified_).g0(value).buildPartial();
+                        openWaterSwimDashboardsLastModified_ = com.google.protobuf.Timestamp.newBuilder(openWaterSwimDashboardsLastModified_).mergeFrom(value).buildPartial();
                     } else {
                         openWaterSwimDashboardsLastModified_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    openWaterSwimDashboardsLastModifiedBuilder_.e(value);
+                    openWaterSwimDashboardsLastModifiedBuilder_.mergeFrom(value);
                 }
                 return this;
             }
 
             @Override
-            public SettingsBuilder t(Descriptors.f_2 field, Object value) {
-                return (SettingsBuilder) super.G(field, value);
+            public SettingsBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (SettingsBuilder) super.setField(field, value);
             }
 
-            public SettingsBuilder mergeTimeOfDay(i2_2 value) {
+            public SettingsBuilder mergeTimeOfDay(com.google.protobuf.Timestamp value) {
                 if (timeOfDayBuilder_ == null) {
                     if (timeOfDay_ != null) {
-                        timeOfDay_ = i2_2.Q(timeOfDay_).g0(value).buildPartial();
+                        timeOfDay_ = com.google.protobuf.Timestamp.newBuilder(timeOfDay_).mergeFrom(value).buildPartial();
                     } else {
                         timeOfDay_ = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    timeOfDayBuilder_.e(value);
+                    timeOfDayBuilder_.mergeFrom(value);
                 }
                 return this;
             }
@@ -2598,14 +2677,14 @@ public abstract class BookmarkPresenterImpl {
             public Settings build() {
                 Settings result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw com.google.protobuf.a_2.a_3.E(result);
+                    throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public final SettingsBuilder D(m2_2 unknownFields) {
-                return (SettingsBuilder) super.S(unknownFields);
+            public final SettingsBuilder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (SettingsBuilder) super.mergeUnknownFields(unknownFields);
             }
 
             @Override
@@ -2619,7 +2698,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.intervalSwimMoveDashboard_ = intervalSwimMoveDashboard_;
                 } else {
-                    result.intervalSwimMoveDashboard_ = intervalSwimMoveDashboardBuilder_.e();
+                    result.intervalSwimMoveDashboard_ = intervalSwimMoveDashboardBuilder_.build();
                 }
                 if (intervalSwimTurnDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x2) != 0) {
@@ -2628,7 +2707,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.intervalSwimTurnDashboard_ = intervalSwimTurnDashboard_;
                 } else {
-                    result.intervalSwimTurnDashboard_ = intervalSwimTurnDashboardBuilder_.e();
+                    result.intervalSwimTurnDashboard_ = intervalSwimTurnDashboardBuilder_.build();
                 }
                 if (freeSwimMoveDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x4) != 0) {
@@ -2637,7 +2716,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.freeSwimMoveDashboard_ = freeSwimMoveDashboard_;
                 } else {
-                    result.freeSwimMoveDashboard_ = freeSwimMoveDashboardBuilder_.e();
+                    result.freeSwimMoveDashboard_ = freeSwimMoveDashboardBuilder_.build();
                 }
                 if (freeSwimTurnDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x8) != 0) {
@@ -2646,7 +2725,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.freeSwimTurnDashboard_ = freeSwimTurnDashboard_;
                 } else {
-                    result.freeSwimTurnDashboard_ = freeSwimTurnDashboardBuilder_.e();
+                    result.freeSwimTurnDashboard_ = freeSwimTurnDashboardBuilder_.build();
                 }
                 if (openWaterSwimMoveDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x10) != 0) {
@@ -2655,7 +2734,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterSwimMoveDashboard_ = openWaterSwimMoveDashboard_;
                 } else {
-                    result.openWaterSwimMoveDashboard_ = openWaterSwimMoveDashboardBuilder_.e();
+                    result.openWaterSwimMoveDashboard_ = openWaterSwimMoveDashboardBuilder_.build();
                 }
                 if (openWaterSwimRestMetricDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x20) != 0) {
@@ -2664,13 +2743,13 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterSwimRestMetricDashboard_ = openWaterSwimRestMetricDashboard_;
                 } else {
-                    result.openWaterSwimRestMetricDashboard_ = openWaterSwimRestMetricDashboardBuilder_.e();
+                    result.openWaterSwimRestMetricDashboard_ = openWaterSwimRestMetricDashboardBuilder_.build();
                 }
                 result.freeSwimScreenTransitionTime_ = freeSwimScreenTransitionTime_;
                 if (timeOfDayBuilder_ == null) {
                     result.timeOfDay_ = timeOfDay_;
                 } else {
-                    result.timeOfDay_ = (i2_2) timeOfDayBuilder_.b();
+                    result.timeOfDay_ = (com.google.protobuf.Timestamp) timeOfDayBuilder_.build();
                 }
                 result.timezoneOffset_ = timezoneOffset_;
                 result.isDaylightSavings_ = isDaylightSavings_;
@@ -2680,13 +2759,13 @@ public abstract class BookmarkPresenterImpl {
                 if (displayBrightnessLastModifiedBuilder_ == null) {
                     result.displayBrightnessLastModified_ = displayBrightnessLastModified_;
                 } else {
-                    result.displayBrightnessLastModified_ = (i2_2) displayBrightnessLastModifiedBuilder_.b();
+                    result.displayBrightnessLastModified_ = (com.google.protobuf.Timestamp) displayBrightnessLastModifiedBuilder_.build();
                 }
                 result.displayOrientation_ = displayOrientation_;
                 if (displayOrientationLastModifiedBuilder_ == null) {
                     result.displayOrientationLastModified_ = displayOrientationLastModified_;
                 } else {
-                    result.displayOrientationLastModified_ = (i2_2) displayOrientationLastModifiedBuilder_.b();
+                    result.displayOrientationLastModified_ = (com.google.protobuf.Timestamp) displayOrientationLastModifiedBuilder_.build();
                 }
                 result.serialNumber_ = serialNumber_;
                 result.softwareVersion_ = softwareVersion_;
@@ -2700,7 +2779,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.freeSwimRestTimerDashboard_ = freeSwimRestTimerDashboard_;
                 } else {
-                    result.freeSwimRestTimerDashboard_ = freeSwimRestTimerDashboardBuilder_.e();
+                    result.freeSwimRestTimerDashboard_ = freeSwimRestTimerDashboardBuilder_.build();
                 }
                 if (freeSwimRestMetricDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x80) != 0) {
@@ -2709,7 +2788,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.freeSwimRestMetricDashboard_ = freeSwimRestMetricDashboard_;
                 } else {
-                    result.freeSwimRestMetricDashboard_ = freeSwimRestMetricDashboardBuilder_.e();
+                    result.freeSwimRestMetricDashboard_ = freeSwimRestMetricDashboardBuilder_.build();
                 }
                 if (intervalSwimRestTimerDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x100) != 0) {
@@ -2718,7 +2797,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.intervalSwimRestTimerDashboard_ = intervalSwimRestTimerDashboard_;
                 } else {
-                    result.intervalSwimRestTimerDashboard_ = intervalSwimRestTimerDashboardBuilder_.e();
+                    result.intervalSwimRestTimerDashboard_ = intervalSwimRestTimerDashboardBuilder_.build();
                 }
                 if (intervalSwimRestMetricDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x200) != 0) {
@@ -2727,7 +2806,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.intervalSwimRestMetricDashboard_ = intervalSwimRestMetricDashboard_;
                 } else {
-                    result.intervalSwimRestMetricDashboard_ = intervalSwimRestMetricDashboardBuilder_.e();
+                    result.intervalSwimRestMetricDashboard_ = intervalSwimRestMetricDashboardBuilder_.build();
                 }
                 if (openWaterSwimRestTimerDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x400) != 0) {
@@ -2736,7 +2815,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterSwimRestTimerDashboard_ = openWaterSwimRestTimerDashboard_;
                 } else {
-                    result.openWaterSwimRestTimerDashboard_ = openWaterSwimRestTimerDashboardBuilder_.e();
+                    result.openWaterSwimRestTimerDashboard_ = openWaterSwimRestTimerDashboardBuilder_.build();
                 }
                 if (drillSwimMoveDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x800) != 0) {
@@ -2745,28 +2824,28 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.drillSwimMoveDashboard_ = drillSwimMoveDashboard_;
                 } else {
-                    result.drillSwimMoveDashboard_ = drillSwimMoveDashboardBuilder_.e();
+                    result.drillSwimMoveDashboard_ = drillSwimMoveDashboardBuilder_.build();
                 }
                 result.isOobeDone_ = isOobeDone_;
                 if (freeSwimDashboardsLastModifiedBuilder_ == null) {
                     result.freeSwimDashboardsLastModified_ = freeSwimDashboardsLastModified_;
                 } else {
-                    result.freeSwimDashboardsLastModified_ = (i2_2) freeSwimDashboardsLastModifiedBuilder_.b();
+                    result.freeSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) freeSwimDashboardsLastModifiedBuilder_.build();
                 }
                 if (intervalSwimDashboardsLastModifiedBuilder_ == null) {
                     result.intervalSwimDashboardsLastModified_ = intervalSwimDashboardsLastModified_;
                 } else {
-                    result.intervalSwimDashboardsLastModified_ = (i2_2) intervalSwimDashboardsLastModifiedBuilder_.b();
+                    result.intervalSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) intervalSwimDashboardsLastModifiedBuilder_.build();
                 }
                 if (openWaterSwimDashboardsLastModifiedBuilder_ == null) {
                     result.openWaterSwimDashboardsLastModified_ = openWaterSwimDashboardsLastModified_;
                 } else {
-                    result.openWaterSwimDashboardsLastModified_ = (i2_2) openWaterSwimDashboardsLastModifiedBuilder_.b();
+                    result.openWaterSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) openWaterSwimDashboardsLastModifiedBuilder_.build();
                 }
                 if (drillSwimDashboardsLastModifiedBuilder_ == null) {
                     result.drillSwimDashboardsLastModified_ = drillSwimDashboardsLastModified_;
                 } else {
-                    result.drillSwimDashboardsLastModified_ = (i2_2) drillSwimDashboardsLastModifiedBuilder_.b();
+                    result.drillSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) drillSwimDashboardsLastModifiedBuilder_.build();
                 }
                 if (openWaterGPSWatchSwimMoveDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x1000) != 0) {
@@ -2775,12 +2854,12 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterGPSWatchSwimMoveDashboard_ = openWaterGPSWatchSwimMoveDashboard_;
                 } else {
-                    result.openWaterGPSWatchSwimMoveDashboard_ = openWaterGPSWatchSwimMoveDashboardBuilder_.e();
+                    result.openWaterGPSWatchSwimMoveDashboard_ = openWaterGPSWatchSwimMoveDashboardBuilder_.build();
                 }
                 if (openWaterGPSWatchSwimDashboardsLastModifiedBuilder_ == null) {
                     result.openWaterGPSWatchSwimDashboardsLastModified_ = openWaterGPSWatchSwimDashboardsLastModified_;
                 } else {
-                    result.openWaterGPSWatchSwimDashboardsLastModified_ = (i2_2) openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.b();
+                    result.openWaterGPSWatchSwimDashboardsLastModified_ = (com.google.protobuf.Timestamp) openWaterGPSWatchSwimDashboardsLastModifiedBuilder_.build();
                 }
                 result.openWaterGPSWatchSwimMoveDashboardTransitionTime_ = openWaterGPSWatchSwimMoveDashboardTransitionTime_;
                 result.openWaterSwimMoveDashboardTransitionTime_ = openWaterSwimMoveDashboardTransitionTime_;
@@ -2791,7 +2870,7 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterGPSWatchSwimMoveTimerDashboard_ = openWaterGPSWatchSwimMoveTimerDashboard_;
                 } else {
-                    result.openWaterGPSWatchSwimMoveTimerDashboard_ = openWaterGPSWatchSwimMoveTimerDashboardBuilder_.e();
+                    result.openWaterGPSWatchSwimMoveTimerDashboard_ = openWaterGPSWatchSwimMoveTimerDashboardBuilder_.build();
                 }
                 if (openWaterSwimMoveTimerDashboardBuilder_ == null) {
                     if ((bitField0_ & 0x4000) != 0) {
@@ -2800,141 +2879,136 @@ public abstract class BookmarkPresenterImpl {
                     }
                     result.openWaterSwimMoveTimerDashboard_ = openWaterSwimMoveTimerDashboard_;
                 } else {
-                    result.openWaterSwimMoveTimerDashboard_ = openWaterSwimMoveTimerDashboardBuilder_.e();
+                    result.openWaterSwimMoveTimerDashboard_ = openWaterSwimMoveTimerDashboardBuilder_.build();
                 }
-                T();
+                onBuilt();
                 return result;
             }
 
             public SettingsBuilder setBatteryPercentage(int value) {
                 batteryPercentage_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
             public SettingsBuilder clone() {
-                return (SettingsBuilder) super.H();
-            }
-
-            @Override
-            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-                return W(unknownFields);
+                return (SettingsBuilder) super.clone();
             }
 
             public SettingsBuilder setDisplayBrightness(BrightnessLevel value) {
                 Objects.requireNonNull(value);
                 displayBrightness_ = value.getNumber();
-                U();
+                onChanged();
                 return this;
             }
 
-            public SettingsBuilder setDisplayBrightnessLastModified(i2_2 value) {
+            public SettingsBuilder setDisplayBrightnessLastModified(com.google.protobuf.Timestamp value) {
                 if (displayBrightnessLastModifiedBuilder_ == null) {
                     Objects.requireNonNull(value);
                     displayBrightnessLastModified_ = value;
-                    U();
+                    onChanged();
                 } else {
-                    displayBrightnessLastModifiedBuilder_.g(value);
+                    displayBrightnessLastModifiedBuilder_.setMessage(value);
                 }
                 return this;
             }
 
             public SettingsBuilder setDisplayBrightnessValue(int value) {
                 displayBrightness_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setDisplayOrientation(Orientation value) {
                 Objects.requireNonNull(value);
                 displayOrientation_ = value.getNumber();
-                U();
+                onChanged();
                 return this;
             }
 
-            public SettingsBuilder setDisplayOrientationLastModified(i2_2 value) {
+            public SettingsBuilder setDisplayOrientationLastModified(com.google.protobuf.Timestamp value) {
                 if (displayOrientationLastModifiedBuilder_ == null) {
                     Objects.requireNonNull(value);
                     displayOrientationLastModified_ = value;
-                    U();
+                    onChanged();
                 } else {
-                    displayOrientationLastModifiedBuilder_.g(value);
+                    displayOrientationLastModifiedBuilder_.setMessage(value);
                 }
                 return this;
             }
 
             public SettingsBuilder setDisplayOrientationValue(int value) {
                 displayOrientation_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public SettingsBuilder g(Descriptors.f_2 field, Object value) {
-                return (SettingsBuilder) super.V(field, value);
+            public SettingsBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (SettingsBuilder) super.addRepeatedField(field, value);
             }
 
             public SettingsBuilder setFreeSwimDisplayOn(boolean value) {
                 freeSwimDisplayOn_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setFreeSwimScreenTransitionTime(int value) {
                 freeSwimScreenTransitionTime_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setIntervalSwimDisplayOn(boolean value) {
                 intervalSwimDisplayOn_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setIntervalSwimScreenTransitionTime(int value) {
                 intervalSwimScreenTransitionTime_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setIsDaylightSavings(boolean value) {
                 isDaylightSavings_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setIsOobeDone(boolean value) {
                 isOobeDone_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setOpenWaterGPSWatchSwimMoveDashboardTransitionTime(int value) {
                 openWaterGPSWatchSwimMoveDashboardTransitionTime_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public SettingsBuilder setOpenWaterSwimMoveDashboardTransitionTime(int value) {
                 openWaterSwimMoveDashboardTransitionTime_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return BookmarkPresenterImpl.getSettingsDescriptor();
             }
 
-            public SettingsBuilder setTimeOfDay(i2_2 value) {
+            public SettingsBuilder setTimeOfDay(com.google.protobuf.Timestamp value) {
                 if (timeOfDayBuilder_ == null) {
                     Objects.requireNonNull(value);
                     timeOfDay_ = value;
-                    U();
+                    onChanged();
                 } else {
-                    timeOfDayBuilder_.g(value);
+                    timeOfDayBuilder_.setMessage(value);
                 }
                 return this;
             }
@@ -2946,22 +3020,18 @@ public abstract class BookmarkPresenterImpl {
 
             public SettingsBuilder setTimezoneOffset(int value) {
                 timezoneOffset_ = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public final SettingsBuilder W(m2_2 unknownFields) {
-                return (SettingsBuilder) super.W(unknownFields);
+            public final SettingsBuilder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (SettingsBuilder) super.setUnknownFields(unknownFields);
             }
 
-            @Override
-            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-                return W0(other);
-            }
         }
 
-        public enum BrightnessLevel implements com.google.protobuf.j0_2.c_2 {
+        public enum BrightnessLevel implements com.google.protobuf.Internal.EnumLite {
             RESERVED_BRIGHTNESS_LEVEL(0),
             LEVEL_0(1),
             LEVEL_25(2),
@@ -2970,7 +3040,7 @@ public abstract class BookmarkPresenterImpl {
             LEVEL_100(5),
             UNRECOGNIZED(-1);
 
-            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+            private static final com.google.protobuf.Internal.EnumLiteMap VALUE_MAP = new com.google.protobuf.Internal.EnumLiteMap() {
                 @Override
                 public BrightnessLevel findValueByNumber(int number) {
                     return BrightnessLevel.forNumber(number);
@@ -3011,13 +3081,13 @@ public abstract class BookmarkPresenterImpl {
             }
         }
 
-        public enum Orientation implements com.google.protobuf.j0_2.c_2 {
+        public enum Orientation implements com.google.protobuf.Internal.EnumLite {
             RESERVED_ORIENTATION(0),
             LEFT(1),
             RIGHT(2),
             UNRECOGNIZED(-1);
 
-            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+            private static final com.google.protobuf.Internal.EnumLiteMap VALUE_MAP = new com.google.protobuf.Internal.EnumLiteMap() {
                 @Override
                 public Orientation findValueByNumber(int number) {
                     return Orientation.forNumber(number);
@@ -3052,7 +3122,7 @@ public abstract class BookmarkPresenterImpl {
             }
         }
 
-        public enum Metric implements com.google.protobuf.j0_2.c_2 {
+        public enum Metric implements com.google.protobuf.Internal.EnumLite {
             RESERVED_METRIC(0),
             REST_TIME(1),
             LENGTH_TIME(2),
@@ -3101,7 +3171,7 @@ public abstract class BookmarkPresenterImpl {
             STROKE_RATE_TOTAL_AVG(45),
             UNRECOGNIZED(-1);
 
-            private static final com.google.protobuf.j0_2.d_2 VALUE_MAP = new com.google.protobuf.j0_2.d_2() {
+            private static final com.google.protobuf.Internal.EnumLiteMap VALUE_MAP = new com.google.protobuf.Internal.EnumLiteMap() {
                 @Override
                 public Metric findValueByNumber(int number) {
                     return Metric.forNumber(number);

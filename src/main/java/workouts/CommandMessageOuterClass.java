@@ -3,66 +3,69 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 public abstract class CommandMessageOuterClass {
-    private static Descriptors.g_2 fileDescriptor = Descriptors.g_2.s(new String[] { "" }, new Descriptors.g_2[0]);
-    private static final Descriptors.b_2 descriptor = (Descriptors.b_2) CommandMessageOuterClass.getDescriptor().m().get(0);
-    private static final com.google.protobuf.h0_2.f_2 fieldAccessorTable = new com.google.protobuf.h0_2.f_2(CommandMessageOuterClass.descriptor, new String[] { "IsCommandMessage", "Data" });
+    private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "\n\035workouts/CommandMessage.proto\022\010workout" +
+      "s\"9\n\017CommandMessage2\022\030\n\020isCommandMessage" +
+      "\030\001 \001(\010\022\014\n\004data\030\002 \001(\014b\006proto3"
+     }, new Descriptors.FileDescriptor[0]);
+    private static final Descriptors.Descriptor descriptor = (Descriptors.Descriptor) CommandMessageOuterClass.getDescriptor().getMessageTypes().get(0);
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(CommandMessageOuterClass.descriptor, new String[] { "IsCommandMessage", "Data" });
 
-    static Descriptors.b_2 getInternalDescriptor() {
+    static Descriptors.Descriptor getInternalDescriptor() {
         return descriptor;
     }
 
-    static com.google.protobuf.h0_2.f_2 getInternalFieldAccessorTable() {
+    static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getInternalFieldAccessorTable() {
         return fieldAccessorTable;
     }
 
-    public static Descriptors.g_2 getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return fileDescriptor;
     }
 
-    public static final class CommandMessage2 extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2
+    public static final class CommandMessage2 extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder
     {
         private static final long serialVersionUID = 0L;
         private boolean isCommandMessage;
-        private com.google.protobuf.j_2 data;
+        private com.google.protobuf.ByteString data;
         private byte memoizedIsInitialized;
         private static final CommandMessage2 DEFAULT_INSTANCE;
-        private static final com.google.protobuf.r1_2 PARSER;
+        private static final com.google.protobuf.Parser PARSER;
 
-        private CommandMessage2(final com.google.protobuf.h0_2.b_2 builder) {
+        private CommandMessage2(final com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
 
         private CommandMessage2() {
             this.memoizedIsInitialized = -1;
-            this.data = com.google.protobuf.j_2.x;
+            this.data = com.google.protobuf.ByteString.EMPTY;
         }
 
         @Override
-        protected Object D(final com.google.protobuf.h0_2.g_2 unused) {
+        protected Object newInstance(final com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new CommandMessage2();
         }
 
         @Override
-        public final m2_2 e() {
-            return this.x;
+        public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
-        private CommandMessage2(final com.google.protobuf.k_2 input, final com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+        private CommandMessage2(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            final m2_2.b_2 unknownFields = m2_2.k();
+            final com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.J();
+                    final int tag = input.readTag();
                     // Tag 8: field 1 (bool), tag 18: field 2 (bytes), 0: end of input
                     switch (tag) {
                         case 0: {
@@ -70,15 +73,15 @@ public abstract class CommandMessageOuterClass {
                             continue;
                         }
                         case 8: {
-                            this.isCommandMessage = input.p();
+                            this.isCommandMessage = input.readBool();
                             continue;
                         }
                         case 18: {
-                            this.data = input.q();
+                            this.data = input.readBytes();
                             continue;
                         }
                         default: {
-                            if (this.F(input, unknownFields, extensionRegistry, tag)) {
+                            if (this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 continue;
                             }
                             done = true;
@@ -88,31 +91,31 @@ public abstract class CommandMessageOuterClass {
                 }
             }
             catch (InvalidProtocolBufferException e) {
-                throw e.j(this);
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).j(this);
+                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
             }
             finally {
-                this.x = unknownFields.build();
-                this.B();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return CommandMessageOuterClass.getInternalDescriptor();
         }
 
         @Override
-        protected com.google.protobuf.h0_2.f_2 z() {
-            return CommandMessageOuterClass.getInternalFieldAccessorTable().e(CommandMessage2.class, Builder.class);
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return CommandMessageOuterClass.getInternalFieldAccessorTable().ensureFieldAccessorsInitialized(CommandMessage2.class, Builder.class);
         }
 
         public boolean getIsCommandMessage() {
             return this.isCommandMessage;
         }
 
-        public com.google.protobuf.j_2 getData() {
+        public com.google.protobuf.ByteString getData() {
             return this.data;
         }
 
@@ -132,29 +135,29 @@ public abstract class CommandMessageOuterClass {
         @Override
         public void writeTo(final CodedOutputStream output) throws IOException {
             if (this.isCommandMessage) {
-                output.m0(1, this.isCommandMessage);
+                output.writeBool(1, this.isCommandMessage);
             }
             if (!this.data.isEmpty()) {
-                output.q0(2, this.data);
+                output.writeBytes(2, this.data);
             }
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
         public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if (this.isCommandMessage) {
-                size += CodedOutputStream.e(1, this.isCommandMessage);
+                size += CodedOutputStream.computeBoolSize(1, this.isCommandMessage);
             }
             if (!this.data.isEmpty()) {
-                size += CodedOutputStream.h(2, this.data);
+                size += CodedOutputStream.computeBytesSize(2, this.data);
             }
-            size += this.x.getSerializedSize();
-            return this.w = size;
+            size += this.unknownFields.getSerializedSize();
+            return this.memoizedSize = size;
         }
 
         @Override
@@ -166,7 +169,7 @@ public abstract class CommandMessageOuterClass {
                 return super.equals(obj);
             }
             final CommandMessage2 other = (CommandMessage2)obj;
-            return this.getIsCommandMessage() == other.getIsCommandMessage() && this.getData().equals(other.getData()) && this.x.equals(other.x);
+            return this.getIsCommandMessage() == other.getIsCommandMessage() && this.getData().equals(other.getData()) && this.unknownFields.equals(other.unknownFields);
         }
 
         @Override
@@ -176,14 +179,14 @@ public abstract class CommandMessageOuterClass {
             }
             int hash = 779;
             hash = hash + getDescriptor().hashCode();
-            hash = 53 * (37 * hash + 1) + com.google.protobuf.j0_2.c(this.getIsCommandMessage());
+            hash = 53 * (37 * hash + 1) + com.google.protobuf.Internal.hashBoolean(this.getIsCommandMessage());
             hash = 53 * (37 * hash + 2) + this.getData().hashCode();
-            hash = 29 * hash + this.x.hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
             return this.memoizedHashCode = hash;
         }
 
-        public static CommandMessage2 parseFrom(final byte[] data) {
-            return (CommandMessage2) CommandMessage2.PARSER.a(data);
+        public static CommandMessage2 parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+            return (CommandMessage2) CommandMessage2.PARSER.parseFrom(data);
         }
 
         public static CommandMessage2 getDefaultInstance() {
@@ -210,47 +213,47 @@ public abstract class CommandMessageOuterClass {
         }
 
         @Override
-        protected Builder C(final com.google.protobuf.h0_2.c_2 parent) {
+        protected Builder newBuilderForType(final com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
         static {
             DEFAULT_INSTANCE = new CommandMessage2();
-            PARSER = new com.google.protobuf.c_2() {
+            PARSER = new com.google.protobuf.AbstractParser() {
                 @Override
-                public CommandMessage2 c(final com.google.protobuf.k_2 input, final com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+                public CommandMessage2 parsePartialFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new CommandMessage2(input, extensionRegistry);
                 }
             };
         }
 
-        public static final class Builder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2
+        public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder
         {
             private boolean isCommandMessage;
-            private com.google.protobuf.j_2 data;
+            private com.google.protobuf.ByteString data;
 
             @Override
-            protected com.google.protobuf.h0_2.f_2 N() {
-                return CommandMessageOuterClass.getInternalFieldAccessorTable().e(CommandMessage2.class, Builder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return CommandMessageOuterClass.getInternalFieldAccessorTable().ensureFieldAccessorsInitialized(CommandMessage2.class, Builder.class);
             }
 
             private Builder() {
-                this.data = com.google.protobuf.j_2.x;
+                this.data = com.google.protobuf.ByteString.EMPTY;
                 this.maybeForceBuilderInitialization();
             }
 
-            private Builder(final com.google.protobuf.h0_2.c_2 parent) {
+            private Builder(final com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
-                this.data = com.google.protobuf.j_2.x;
+                this.data = com.google.protobuf.ByteString.EMPTY;
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                final boolean alwaysUseFieldBuilders = com.google.protobuf.h0_2.y;
+                final boolean alwaysUseFieldBuilders = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
             @Override
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return CommandMessageOuterClass.getInternalDescriptor();
             }
 
@@ -263,7 +266,7 @@ public abstract class CommandMessageOuterClass {
             public CommandMessage2 build() {
                 final CommandMessage2 result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw com.google.protobuf.a_2.a_3.E(result);
+                    throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -273,42 +276,32 @@ public abstract class CommandMessageOuterClass {
                 final CommandMessage2 result = new CommandMessage2(this);
                 result.isCommandMessage = this.isCommandMessage;
                 result.data = this.data;
-                this.T();
+                this.onBuilt();
                 return result;
             }
 
             @Override
             public Builder clone() {
-                return (Builder)super.H();
+                return (Builder)super.clone();
             }
 
             @Override
-            public Builder t(final Descriptors.f_2 field, final Object value) {
-                return (Builder)super.G(field, value);
+            public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return (Builder)super.setField(field, value);
             }
 
             @Override
-            public Builder g(final Descriptors.f_2 field, final Object value) {
-                return (Builder)super.V(field, value);
+            public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return (Builder)super.addRepeatedField(field, value);
             }
 
             @Override
-            public com.google.protobuf.a1_2.a_2 b1(final m2_2 unknownFields) {
-                return W(unknownFields);
-            }
-
-            @Override
-            public Builder W0(final com.google.protobuf.a1_2 other) {
+            public Builder mergeFrom(final com.google.protobuf.Message other) {
                 if (other instanceof CommandMessage2) {
                     return this.mergeFromCommandMessage((CommandMessage2)other);
                 }
-                super.u(other);
+                super.mergeFrom(other);
                 return this;
-            }
-
-            @Override
-            public com.google.protobuf.a_2.a_3 u(final com.google.protobuf.a1_2 other) {
-                return W0(other);
             }
 
             public Builder mergeFromCommandMessage(final CommandMessage2 other) {
@@ -318,24 +311,24 @@ public abstract class CommandMessageOuterClass {
                 if (other.getIsCommandMessage()) {
                     this.setIsCommandMessage(other.getIsCommandMessage());
                 }
-                if (other.getData() != com.google.protobuf.j_2.x) {
+                if (other.getData() != com.google.protobuf.ByteString.EMPTY) {
                     this.setData(other.getData());
                 }
-                this.D(other.x);
-                this.U();
+                this.mergeUnknownFields(other.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public Builder mergeFrom(final com.google.protobuf.k_2 input, final com.google.protobuf.v_2 extensionRegistry) {
+            public Builder mergeFrom(final com.google.protobuf.CodedInputStream input, final com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     CommandMessage2 parsedMessage = null;
                     try {
-                        parsedMessage = (CommandMessage2) CommandMessage2.PARSER.c(input, extensionRegistry);
+                        parsedMessage = (CommandMessage2) CommandMessage2.PARSER.parsePartialFrom(input, extensionRegistry);
                     }
                     catch (InvalidProtocolBufferException e) {
-                        parsedMessage = (CommandMessage2)e.a();
-                        throw e.m();
+                        parsedMessage = (CommandMessage2)e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                     finally {
                         if (parsedMessage != null) {
@@ -351,27 +344,27 @@ public abstract class CommandMessageOuterClass {
 
             public Builder setIsCommandMessage(final boolean value) {
                 this.isCommandMessage = value;
-                this.U();
+                this.onChanged();
                 return this;
             }
 
-            public Builder setData(final com.google.protobuf.j_2 value) {
+            public Builder setData(final com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 this.data = value;
-                this.U();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final Builder W(final m2_2 unknownFields) {
-                return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (Builder)super.setUnknownFields(unknownFields);
             }
 
             @Override
-            public final Builder D(final m2_2 unknownFields) {
-                return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (Builder)super.mergeUnknownFields(unknownFields);
             }
 
             // Rethrows any throwable, checked ones included, without declaring it.

@@ -22,7 +22,54 @@ public abstract class CommandProto {
       private static Descriptors.FileDescriptor descriptor =
          Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
             new String[] {
-               ""
+               "\n\026workouts/Command.proto\022\010workouts\"\204\016\n\007C" +
+      "ommand\0222\n\013commandType\030\001 \001(\0162\035.workouts.C" +
+      "ommand.CommandType\022\021\n\tfileIndex\030\002 \001(\r\022\024\n" +
+      "\014maxChunkSize\030\003 \001(\r\022\017\n\007chunkID\030\004 \001(\r\022\020\n\010" +
+      "fileSize\030\005 \001(\r\022\020\n\010fileName\030\006 \001(\t\022,\n\010file" +
+      "Type\030\007 \001(\0162\032.workouts.Command.FileType\022\024" +
+      "\n\014isCompressed\030\010 \001(\010\022\017\n\007userKey\030\t \001(\t\022\026\n" +
+      "\016bleLogPassword\030\n \001(\t\"\314\n\n\013CommandType\022\031\n" +
+      "\025RESERVED_COMMAND_TYPE\020\000\022\016\n\nSYNC_START\020\001" +
+      "\022\021\n\rSYNC_COMPLETE\020\002\022\036\n\032ACTIVITY_FILE_INF" +
+      "O_REQUEST\020\003\022\031\n\025ACTIVITY_FILE_REQUEST\020\004\022\033" +
+      "\n\027DEVICE_SETTINGS_REQUEST\020\005\022\025\n\021ANALYTICS" +
+      "_REQUEST\020\006\022\026\n\022OTA_TRANSFER_START\020\007\022\025\n\021OT" +
+      "A_TRANSFER_DONE\020\010\022!\n\035OTA_TRANSFER_CHUNK_" +
+      "ID_REQUEST\020\t\022!\n\035OTA_TRANSFER_READY_TO_RE" +
+      "CEIVE\020\n\022\030\n\024OTA_TRANSFER_SUCCESS\020\013\022\025\n\021OTA" +
+      "_TRANSFER_FAIL\020\014\022\036\n\032ACTIVITY_FILE_TRANSF" +
+      "ER_ACK\020\r\022\024\n\020USER_PROFILE_ACK\020\016\022\027\n\023DEVICE" +
+      "_SETTINGS_ACK\020\017\022\022\n\016USER_GOALS_ACK\020\020\022\022\n\016U" +
+      "SER_STATS_ACK\020\021\022 \n\034ACTIVITY_FILE_TRANSFE" +
+      "R_START\020\022\022\037\n\033ACTIVITY_FILE_TRANSFER_DONE" +
+      "\020\023\022\026\n\022ENABLE_BLE_LOGGING\020\024\022\027\n\023DISABLE_BL" +
+      "E_LOGGING\020\025\022\027\n\023FILE_TRANSFER_START\020\026\022\026\n\022" +
+      "FILE_TRANSFER_DONE\020\027\022\"\n\036FILE_TRANSFER_RE" +
+      "ADY_TO_RECEIVE\020\030\022\031\n\025FILE_TRANSFER_SUCCES" +
+      "S\020\031\022\026\n\022FILE_TRANSFER_FAIL\020\032\022\036\n\032FILE_TRAN" +
+      "SFER_INFO_REQUEST\020\033\022\031\n\025FILE_TRANSFER_REQ" +
+      "UEST\020\034\022\026\n\022SOFT_RESET_REQUEST\020\035\022\024\n\020SYNC_S" +
+      "TART_NO_UI\020\036\022\025\n\021FEATURE_FLAGS_ACK\020\037\022\034\n\030A" +
+      "CCESSORIES_INFO_REQUEST\020 \022\017\n\013UNKNOWN_CMD" +
+      "\020!\022\"\n\036FILE_TRANSFER_CHUNK_ID_REQUEST\020\"\022$" +
+      "\n INCOMPLETE_ACTIVITY_INFO_REQUEST\020#\022!\n\035" +
+      "OWS_TUTORIAL_SIMULATION_START\020$\022\032\n\026SAVED" +
+      "_WORKOUTS_REQUEST\020%\022\025\n\021PLAN_INFO_REQUEST" +
+      "\020&\022\"\n\036IMPORTED_WORKOUTS_INFO_REQUEST\020\'\022\034" +
+      "\n\030UNSUPPORTED_DATA_MESSAGE\020(\022\036\n\032UNSUPPOR" +
+      "TED_FORM_FILE_TYPE\020)\022$\n BLE_DISCONNECT_D" +
+      "UE_TO_SWIM_START\020*\022\"\n\036BLE_DISCONNECT_DUE" +
+      "_TO_SHUTDOWN\020+\022&\n\"BLE_DISCONNECT_DUE_TO_" +
+      "SYNC_TIMEOUT\020,\022%\n!BLE_DISCONNECT_DUE_TO_" +
+      "OTA_TIMEOUT\020-\022-\n)BLE_DISCONNECT_DUE_TO_D" +
+      "ISABLED_CONNECTION\020.\"\252\001\n\010FileType\022\026\n\022RES" +
+      "ERVED_FILE_TYPE\020\000\022\016\n\nACTIVITIES\020\001\022\010\n\004LOG" +
+      "S\020\002\022\r\n\tANALYTICS\020\003\022\007\n\003OTA\020\004\022\t\n\005OTHER\020\005\022\017" +
+      "\n\013SENSOR_DATA\020\006\022\023\n\017LOG_DIAGNOSTICS\020\007\022\r\n\t" +
+      "FORM_FILE\020\010\022\024\n\020FULL_SENSOR_DATA\020\tb\006proto" +
+      "3"
+    
             }, new Descriptors.FileDescriptor[] { });
       private static final Descriptors.Descriptor messageDescriptor = (Descriptors.Descriptor)getDescriptor()
          .getMessageTypes().get(0);
@@ -96,7 +143,7 @@ private static final long serialVersionUID = 0L;
             done = true;
             break;
           default: {
-            if (!F(input, unknownFields,
+            if (!parseUnknownField(input, unknownFields,
                        extensionRegistry, tag)) {
               done = true;
             }
@@ -110,22 +157,22 @@ private static final long serialVersionUID = 0L;
           }
           case 16: {
 
-            fileIndex_ = input.K();
+            fileIndex_ = input.readUInt32();
             break;
           }
           case 24: {
 
-            maxChunkSize_ = input.K();
+            maxChunkSize_ = input.readUInt32();
             break;
           }
           case 32: {
 
-            chunkId_ = input.K();
+            chunkId_ = input.readUInt32();
             break;
           }
           case 40: {
 
-            fileSize_ = input.K();
+            fileSize_ = input.readUInt32();
             break;
           }
           case 50: {
@@ -708,16 +755,16 @@ public void writeTo(CodedOutputStream output)
     output.writeEnum(1, commandType_);
   }
   if (fileIndex_ != 0) {
-    output.b1(2, fileIndex_);
+    output.writeUInt32(2, fileIndex_);
   }
   if (maxChunkSize_ != 0) {
-    output.b1(3, maxChunkSize_);
+    output.writeUInt32(3, maxChunkSize_);
   }
   if (chunkId_ != 0) {
-    output.b1(4, chunkId_);
+    output.writeUInt32(4, chunkId_);
   }
   if (fileSize_ != 0) {
-    output.b1(5, fileSize_);
+    output.writeUInt32(5, fileSize_);
   }
   if (!getFileNameBytes().isEmpty()) {
     GeneratedMessageV3.writeString(output, 6, fileName_);
@@ -747,20 +794,16 @@ public int getSerializedSize() {
     size += CodedOutputStream.computeEnumSize(1, commandType_);
   }
   if (fileIndex_ != 0) {
-    size += CodedOutputStream
-      .Y(2, fileIndex_);
+    size += CodedOutputStream.computeUInt32Size(2, fileIndex_);
   }
   if (maxChunkSize_ != 0) {
-    size += CodedOutputStream
-      .Y(3, maxChunkSize_);
+    size += CodedOutputStream.computeUInt32Size(3, maxChunkSize_);
   }
   if (chunkId_ != 0) {
-    size += CodedOutputStream
-      .Y(4, chunkId_);
+    size += CodedOutputStream.computeUInt32Size(4, chunkId_);
   }
   if (fileSize_ != 0) {
-    size += CodedOutputStream
-      .Y(5, fileSize_);
+    size += CodedOutputStream.computeUInt32Size(5, fileSize_);
   }
   if (!getFileNameBytes().isEmpty()) {
     size += GeneratedMessageV3.computeStringSize(6, fileName_);
@@ -851,7 +894,7 @@ public int hashCode() {
 public static Command parseFrom(
     ByteString data)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data);
+  return PARSER.parseFrom(data);
 }
 
 @Override
@@ -951,16 +994,16 @@ public static final class Builder extends
     return (Builder) super.setUnknownFields(unknownFields);
   }
   @Override
-  public Builder t(
+  public Builder setField(
       Descriptors.FieldDescriptor field,
       Object value) {
-    return (Builder) super.G(field, value);
+    return (Builder) super.setField(field, value);
   }
   @Override
-  public Builder g(
+  public Builder addRepeatedField(
       Descriptors.FieldDescriptor field,
       Object value) {
-    return (Builder) super.V(field, value);
+    return (Builder) super.addRepeatedField(field, value);
   }
   @Override
   public final Builder mergeUnknownFields(

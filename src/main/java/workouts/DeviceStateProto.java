@@ -3,58 +3,92 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 public abstract class DeviceStateProto {
-  static Descriptors.b_2 getStateDescriptor() {
+  static Descriptors.Descriptor getStateDescriptor() {
     return stateDescriptor;
   }
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     stateDescriptor;
-  static com.google.protobuf.h0_2.f_2 getStateFieldAccessorTable() {
+  static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getStateFieldAccessorTable() {
     return stateFieldAccessorTable;
   }
-  private static final com.google.protobuf.h0_2.f_2
+  private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     stateFieldAccessorTable;
-  static Descriptors.b_2 getLocationDescriptor() {
+  static Descriptors.Descriptor getLocationDescriptor() {
     return locationDescriptor;
   }
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     locationDescriptor;
-  static com.google.protobuf.h0_2.f_2 getLocationFieldAccessorTable() {
+  static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getLocationFieldAccessorTable() {
     return locationFieldAccessorTable;
   }
-  private static final com.google.protobuf.h0_2.f_2
+  private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     locationFieldAccessorTable;
-  public static Descriptors.g_2 getFileDescriptor() {
+  public static Descriptors.FileDescriptor getFileDescriptor() {
     return fileDescriptor;
   }
-  private static Descriptors.g_2 fileDescriptor;
+  private static Descriptors.FileDescriptor fileDescriptor;
   static {
-    String[] descriptorData = {""};
-    fileDescriptor = Descriptors.g_2.s(
-      descriptorData, new Descriptors.g_2[] {
-        j2_2.a(),
+    String[] descriptorData = {"\n\032workouts/DeviceState.proto\022\010workouts\032\037" +
+      "google/protobuf/timestamp.proto\"\362\t\n\013Devi" +
+      "ceState\022\014\n\004name\030\001 \001(\t\022\024\n\014serialNumber\030\002 " +
+      "\001(\t\022\027\n\017softwareVersion\030\003 \001(\t\022\031\n\021batteryP" +
+      "ercentage\030\004 \001(\r\022\022\n\nisOobeDone\030\005 \001(\010\022-\n\tt" +
+      "imeOfDay\030\006 \001(\0132\032.google.protobuf.Timesta" +
+      "mp\022\026\n\016timezoneOffset\030\007 \001(\005\022\031\n\021isDaylight" +
+      "Savings\030\010 \001(\010\022B\n\021displayBrightness\030\t \001(\016" +
+      "2\'.workouts.DeviceState.DisplayBrightnes" +
+      "s\022A\n\035displayBrightnessLastModified\030\n \001(\013" +
+      "2\032.google.protobuf.Timestamp\022D\n\022displayO" +
+      "rientation\030\013 \001(\0162(.workouts.DeviceState." +
+      "DisplayOrientation\022B\n\036displayOrientation" +
+      "LastModified\030\014 \001(\0132\032.google.protobuf.Tim" +
+      "estamp\022\030\n\020isAlleNorEnabled\030\r \001(\010\022>\n\017stro" +
+      "keCountType\030\016 \001(\0162%.workouts.DeviceState" +
+      ".StrokeCountType\022\'\n\037effortlessSyncMinBat" +
+      "teryPercent\030\017 \001(\r\022#\n\033effortlessSyncMinAc" +
+      "tivities\030\020 \001(\r\022\'\n\037effortlessSyncAdvertis" +
+      "eDuration\030\021 \001(\r\022F\n\023effortlessSyncState\030\022" +
+      " \001(\0162).workouts.DeviceState.EffortlessSy" +
+      "ncState\0228\n\020locationMagField\030\023 \001(\0132\036.work" +
+      "outs.DeviceState.Location\022\027\n\017hrSensorEna" +
+      "bled\030\024 \001(\010\0329\n\010Location\022\r\n\005north\030\001 \001(\002\022\014\n" +
+      "\004east\030\002 \001(\002\022\020\n\010vertical\030\003 \001(\002\"x\n\021Display" +
+      "Brightness\022\035\n\031RESERVED_BRIGHTNESS_LEVEL\020" +
+      "\000\022\013\n\007LEVEL_0\020\001\022\014\n\010LEVEL_25\020\002\022\014\n\010LEVEL_50" +
+      "\020\003\022\014\n\010LEVEL_75\020\004\022\r\n\tLEVEL_100\020\005\"C\n\022Displ" +
+      "ayOrientation\022\030\n\024RESERVED_ORIENTATION\020\000\022" +
+      "\010\n\004LEFT\020\001\022\t\n\005RIGHT\020\002\"H\n\017StrokeCountType\022" +
+      "\036\n\032RESERVED_STROKE_COUNT_TYPE\020\000\022\t\n\005PULLS" +
+      "\020\001\022\n\n\006CYCLES\020\002\"T\n\023EffortlessSyncState\022\"\n" +
+      "\036RESERVED_EFFORTLESS_SYNC_STATE\020\000\022\014\n\010DIS" +
+      "ABLED\020\001\022\013\n\007ENABLED\020\002b\006proto3"
+    };
+    fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
+      descriptorData, new Descriptors.FileDescriptor[] {
+        com.google.protobuf.TimestampProto.getDescriptor(),
     });
-    stateDescriptor = (Descriptors.b_2) getFileDescriptor().m().get(0);
+    stateDescriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
     stateFieldAccessorTable = new
-      com.google.protobuf.h0_2.f_2(stateDescriptor,
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(stateDescriptor,
         new String[]{ "Name", "SerialNumber", "SoftwareVersion", "BatteryPercentage", "IsOobeDone", "TimeOfDay", "TimezoneOffset", "IsDaylightSavings", "DisplayBrightness", "DisplayBrightnessLastModified", "DisplayOrientation", "DisplayOrientationLastModified", "IsAlleNorEnabled", "StrokeCountType", "EffortlessSyncMinBatteryPercent", "EffortlessSyncMinActivities", "EffortlessSyncAdvertiseDuration", "EffortlessSyncState", "LocationMagField", "HrSensorEnabled", });
-    locationDescriptor = (Descriptors.b_2)  stateDescriptor.o().get(0);
+    locationDescriptor = (Descriptors.Descriptor)  stateDescriptor.getNestedTypes().get(0);
     locationFieldAccessorTable = new
-      com.google.protobuf.h0_2.f_2(locationDescriptor,
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(locationDescriptor,
         new String[]{ "North", "East", "Vertical", });
-    j2_2.a();
+    com.google.protobuf.TimestampProto.getDescriptor();
   }
 
   public static final class DeviceState extends
-      com.google.protobuf.h0_2 implements
-      com.google.protobuf.g1_2 {
-    private DeviceState(com.google.protobuf.h0_2.b_2 builder) {
+      com.google.protobuf.GeneratedMessageV3 implements
+      com.google.protobuf.MessageOrBuilder {
+    private DeviceState(com.google.protobuf.GeneratedMessageV3.Builder builder) {
       super(builder);
     }
     private DeviceState() {
@@ -68,58 +102,58 @@ public abstract class DeviceStateProto {
     }
 
     @Override
-    public final m2_2
-    e() {
-      return x;
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return unknownFields;
     }
     private DeviceState(
-        com.google.protobuf.k_2 input,
-        com.google.protobuf.v_2 extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
-      m2_2.b_2 unknownFields =
-          m2_2.k();
+      com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+          com.google.protobuf.UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              name_ = input.I();
+              name_ = input.readStringRequireUtf8();
               break;
             }
             case 18: {
-              serialNumber_ = input.I();
+              serialNumber_ = input.readStringRequireUtf8();
               break;
             }
             case 26: {
-              softwareVersion_ = input.I();
+              softwareVersion_ = input.readStringRequireUtf8();
               break;
             }
             case 32: {
 
-              batteryPercentage_ = input.K();
+              batteryPercentage_ = input.readUInt32();
               break;
             }
             case 40: {
 
-              isOobeDone_ = input.p();
+              isOobeDone_ = input.readBool();
               break;
             }
             case 50: {
-              i2_2.b_2 subBuilder = null;
+              com.google.protobuf.Timestamp.Builder subBuilder = null;
               if (timeOfDay_ != null) {
                 subBuilder = timeOfDay_.toBuilder();
               }
-              timeOfDay_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+              timeOfDay_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.g0(timeOfDay_);
+                subBuilder.mergeFrom(timeOfDay_);
                 timeOfDay_ = subBuilder.buildPartial();
               }
 
@@ -127,47 +161,47 @@ public abstract class DeviceStateProto {
             }
             case 56: {
 
-              timezoneOffset_ = input.x();
+              timezoneOffset_ = input.readInt32();
               break;
             }
             case 64: {
 
-              isDaylightSavings_ = input.p();
+              isDaylightSavings_ = input.readBool();
               break;
             }
             case 72: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               displayBrightness_ = rawValue;
               break;
             }
             case 82: {
-              i2_2.b_2 subBuilder = null;
+              com.google.protobuf.Timestamp.Builder subBuilder = null;
               if (displayBrightnessLastModified_ != null) {
                 subBuilder = displayBrightnessLastModified_.toBuilder();
               }
-              displayBrightnessLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+              displayBrightnessLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.g0(displayBrightnessLastModified_);
+                subBuilder.mergeFrom(displayBrightnessLastModified_);
                 displayBrightnessLastModified_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 88: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               displayOrientation_ = rawValue;
               break;
             }
             case 98: {
-              i2_2.b_2 subBuilder = null;
+              com.google.protobuf.Timestamp.Builder subBuilder = null;
               if (displayOrientationLastModified_ != null) {
                 subBuilder = displayOrientationLastModified_.toBuilder();
               }
-              displayOrientationLastModified_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+              displayOrientationLastModified_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.g0(displayOrientationLastModified_);
+                subBuilder.mergeFrom(displayOrientationLastModified_);
                 displayOrientationLastModified_ = subBuilder.buildPartial();
               }
 
@@ -175,32 +209,32 @@ public abstract class DeviceStateProto {
             }
             case 104: {
 
-              isAlleNorEnabled_ = input.p();
+              isAlleNorEnabled_ = input.readBool();
               break;
             }
             case 112: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               strokeCountType_ = rawValue;
               break;
             }
             case 120: {
 
-              effortlessSyncMinBatteryPercent_ = input.K();
+              effortlessSyncMinBatteryPercent_ = input.readUInt32();
               break;
             }
             case 128: {
 
-              effortlessSyncMinActivities_ = input.K();
+              effortlessSyncMinActivities_ = input.readUInt32();
               break;
             }
             case 136: {
 
-              effortlessSyncAdvertiseDuration_ = input.K();
+              effortlessSyncAdvertiseDuration_ = input.readUInt32();
               break;
             }
             case 144: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               effortlessSyncState_ = rawValue;
               break;
@@ -210,7 +244,7 @@ public abstract class DeviceStateProto {
               if (locationMagField_ != null) {
                 subBuilder = locationMagField_.toBuilder();
               }
-              locationMagField_ = (DeviceState.Location) input.z(DeviceState.Location.parser(), extensionRegistry);
+              locationMagField_ = (DeviceState.Location) input.readMessage(DeviceState.Location.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(locationMagField_);
                 locationMagField_ = subBuilder.buildPartial();
@@ -220,11 +254,11 @@ public abstract class DeviceStateProto {
             }
             case 160: {
 
-              hrSensorEnabled_ = input.p();
+              hrSensorEnabled_ = input.readBool();
               break;
             }
             default: {
-              if (!F(input, unknownFields,
+              if (!parseUnknownField(input, unknownFields,
                   extensionRegistry, tag)) {
                 done = true;
               }
@@ -233,30 +267,30 @@ public abstract class DeviceStateProto {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.j(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(
-            e).j(this);
+            e).setUnfinishedMessage(this);
       } finally {
-        x = unknownFields.build();
-        B();
+        this.unknownFields = unknownFields.build();
+        makeExtensionsImmutable();
       }
     }
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return DeviceStateProto.getStateDescriptor();
     }
 
     @Override
-    protected com.google.protobuf.h0_2.f_2
-        z() {
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
       return DeviceStateProto.getStateFieldAccessorTable()
-          .e(
+          .ensureFieldAccessorsInitialized(
               DeviceState.class, DeviceState.DeviceStateBuilder.class);
     }
 
     @Override
-    protected Object  D(com.google.protobuf.h0_2.g_2
+    protected Object  newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter
         unused) {
       return new DeviceState();
     }
@@ -276,153 +310,136 @@ public abstract class DeviceStateProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (!getNameBytes().isEmpty()) {
-        com.google.protobuf.h0_2.G(output, 1, name_);
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 1, name_);
       }
       if (!getSerialNumberBytes().isEmpty()) {
-        com.google.protobuf.h0_2.G(output, 2, serialNumber_);
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 2, serialNumber_);
       }
       if (!getSoftwareVersionBytes().isEmpty()) {
-        com.google.protobuf.h0_2.G(output, 3, softwareVersion_);
+        com.google.protobuf.GeneratedMessageV3.writeString(output, 3, softwareVersion_);
       }
       if (batteryPercentage_ != 0) {
-        output.b1(4, batteryPercentage_);
+        output.writeUInt32(4, batteryPercentage_);
       }
       if (isOobeDone_ != false) {
-        output.m0(5, isOobeDone_);
+        output.writeBool(5, isOobeDone_);
       }
       if (timeOfDay_ != null) {
-        output.K0(6, getTimeOfDay());
+        output.writeMessage(6, getTimeOfDay());
       }
       if (timezoneOffset_ != 0) {
-        output.G0(7, timezoneOffset_);
+        output.writeInt32(7, timezoneOffset_);
       }
       if (isDaylightSavings_ != false) {
-        output.m0(8, isDaylightSavings_);
+        output.writeBool(8, isDaylightSavings_);
       }
       if (displayBrightness_ != DisplayBrightness.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
-        output.u0(9, displayBrightness_);
+        output.writeEnum(9, displayBrightness_);
       }
       if (displayBrightnessLastModified_ != null) {
-        output.K0(10, getDisplayBrightnessLastModified());
+        output.writeMessage(10, getDisplayBrightnessLastModified());
       }
       if (displayOrientation_ != DisplayOrientation.RESERVED_ORIENTATION.getNumber()) {
-        output.u0(11, displayOrientation_);
+        output.writeEnum(11, displayOrientation_);
       }
       if (displayOrientationLastModified_ != null) {
-        output.K0(12, getDisplayOrientationLastModified());
+        output.writeMessage(12, getDisplayOrientationLastModified());
       }
       if (isAlleNorEnabled_ != false) {
-        output.m0(13, isAlleNorEnabled_);
+        output.writeBool(13, isAlleNorEnabled_);
       }
       if (strokeCountType_ != StrokeCountType.RESERVED_STROKE_COUNT_TYPE.getNumber()) {
-        output.u0(14, strokeCountType_);
+        output.writeEnum(14, strokeCountType_);
       }
       if (effortlessSyncMinBatteryPercent_ != 0) {
-        output.b1(15, effortlessSyncMinBatteryPercent_);
+        output.writeUInt32(15, effortlessSyncMinBatteryPercent_);
       }
       if (effortlessSyncMinActivities_ != 0) {
-        output.b1(16, effortlessSyncMinActivities_);
+        output.writeUInt32(16, effortlessSyncMinActivities_);
       }
       if (effortlessSyncAdvertiseDuration_ != 0) {
-        output.b1(17, effortlessSyncAdvertiseDuration_);
+        output.writeUInt32(17, effortlessSyncAdvertiseDuration_);
       }
       if (effortlessSyncState_ != EffortlessSyncState.RESERVED_EFFORTLESS_SYNC_STATE.getNumber()) {
-        output.u0(18, effortlessSyncState_);
+        output.writeEnum(18, effortlessSyncState_);
       }
       if (locationMagField_ != null) {
-        output.K0(19, getLocationMagField());
+        output.writeMessage(19, getLocationMagField());
       }
       if (hrSensorEnabled_ != false) {
-        output.m0(20, hrSensorEnabled_);
+        output.writeBool(20, hrSensorEnabled_);
       }
-      x.writeTo(output);
+      unknownFields.writeTo(output);
     }
 
     @Override
     public int getSerializedSize() {
-      int size = w;
+      int size = memoizedSize;
       if (size != -1) return size;
 
       size = 0;
       if (!getNameBytes().isEmpty()) {
-        size += com.google.protobuf.h0_2.s(1, name_);
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, name_);
       }
       if (!getSerialNumberBytes().isEmpty()) {
-        size += com.google.protobuf.h0_2.s(2, serialNumber_);
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, serialNumber_);
       }
       if (!getSoftwareVersionBytes().isEmpty()) {
-        size += com.google.protobuf.h0_2.s(3, softwareVersion_);
+        size += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, softwareVersion_);
       }
       if (batteryPercentage_ != 0) {
-        size += CodedOutputStream
-          .Y(4, batteryPercentage_);
+        size += CodedOutputStream.computeUInt32Size(4, batteryPercentage_);
       }
       if (isOobeDone_ != false) {
-        size += CodedOutputStream
-          .e(5, isOobeDone_);
+        size += CodedOutputStream.computeBoolSize(5, isOobeDone_);
       }
       if (timeOfDay_ != null) {
-        size += CodedOutputStream
-          .G(6, getTimeOfDay());
+        size += CodedOutputStream.computeMessageSize(6, getTimeOfDay());
       }
       if (timezoneOffset_ != 0) {
-        size += CodedOutputStream
-          .x(7, timezoneOffset_);
+        size += CodedOutputStream.computeInt32Size(7, timezoneOffset_);
       }
       if (isDaylightSavings_ != false) {
-        size += CodedOutputStream
-          .e(8, isDaylightSavings_);
+        size += CodedOutputStream.computeBoolSize(8, isDaylightSavings_);
       }
       if (displayBrightness_ != DisplayBrightness.RESERVED_BRIGHTNESS_LEVEL.getNumber()) {
-        size += CodedOutputStream
-          .l(9, displayBrightness_);
+        size += CodedOutputStream.computeEnumSize(9, displayBrightness_);
       }
       if (displayBrightnessLastModified_ != null) {
-        size += CodedOutputStream
-          .G(10, getDisplayBrightnessLastModified());
+        size += CodedOutputStream.computeMessageSize(10, getDisplayBrightnessLastModified());
       }
       if (displayOrientation_ != DisplayOrientation.RESERVED_ORIENTATION.getNumber()) {
-        size += CodedOutputStream
-          .l(11, displayOrientation_);
+        size += CodedOutputStream.computeEnumSize(11, displayOrientation_);
       }
       if (displayOrientationLastModified_ != null) {
-        size += CodedOutputStream
-          .G(12, getDisplayOrientationLastModified());
+        size += CodedOutputStream.computeMessageSize(12, getDisplayOrientationLastModified());
       }
       if (isAlleNorEnabled_ != false) {
-        size += CodedOutputStream
-          .e(13, isAlleNorEnabled_);
+        size += CodedOutputStream.computeBoolSize(13, isAlleNorEnabled_);
       }
       if (strokeCountType_ != StrokeCountType.RESERVED_STROKE_COUNT_TYPE.getNumber()) {
-        size += CodedOutputStream
-          .l(14, strokeCountType_);
+        size += CodedOutputStream.computeEnumSize(14, strokeCountType_);
       }
       if (effortlessSyncMinBatteryPercent_ != 0) {
-        size += CodedOutputStream
-          .Y(15, effortlessSyncMinBatteryPercent_);
+        size += CodedOutputStream.computeUInt32Size(15, effortlessSyncMinBatteryPercent_);
       }
       if (effortlessSyncMinActivities_ != 0) {
-        size += CodedOutputStream
-          .Y(16, effortlessSyncMinActivities_);
+        size += CodedOutputStream.computeUInt32Size(16, effortlessSyncMinActivities_);
       }
       if (effortlessSyncAdvertiseDuration_ != 0) {
-        size += CodedOutputStream
-          .Y(17, effortlessSyncAdvertiseDuration_);
+        size += CodedOutputStream.computeUInt32Size(17, effortlessSyncAdvertiseDuration_);
       }
       if (effortlessSyncState_ != EffortlessSyncState.RESERVED_EFFORTLESS_SYNC_STATE.getNumber()) {
-        size += CodedOutputStream
-          .l(18, effortlessSyncState_);
+        size += CodedOutputStream.computeEnumSize(18, effortlessSyncState_);
       }
       if (locationMagField_ != null) {
-        size += CodedOutputStream
-          .G(19, getLocationMagField());
+        size += CodedOutputStream.computeMessageSize(19, getLocationMagField());
       }
       if (hrSensorEnabled_ != false) {
-        size += CodedOutputStream
-          .e(20, hrSensorEnabled_);
+        size += CodedOutputStream.computeBoolSize(20, hrSensorEnabled_);
       }
-      size += x.getSerializedSize();
-      w = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSize = size;
       return size;
     }
 
@@ -485,7 +502,7 @@ public abstract class DeviceStateProto {
       }
       if (isHrSensorEnabled()
           != other.isHrSensorEnabled()) return false;
-      if (!x.equals(other.x)) return false;
+      if (!unknownFields.equals(other.unknownFields)) return false;
       return true;
     }
 
@@ -505,7 +522,7 @@ public abstract class DeviceStateProto {
       hash = (37 * hash) + 4;
       hash = (53 * hash) + getBatteryPercentage();
       hash = (37 * hash) + 5;
-      hash = (53 * hash) + com.google.protobuf.j0_2.c(
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
           isOobeDone());
       if (hasTimeOfDay()) {
         hash = (37 * hash) + 6;
@@ -514,7 +531,7 @@ public abstract class DeviceStateProto {
       hash = (37 * hash) + 7;
       hash = (53 * hash) + getTimezoneOffset();
       hash = (37 * hash) + 8;
-      hash = (53 * hash) + com.google.protobuf.j0_2.c(
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
           isDaylightSavings());
       hash = (37 * hash) + 9;
       hash = (53 * hash) + displayBrightness_;
@@ -529,7 +546,7 @@ public abstract class DeviceStateProto {
         hash = (53 * hash) + getDisplayOrientationLastModified().hashCode();
       }
       hash = (37 * hash) + 13;
-      hash = (53 * hash) + com.google.protobuf.j0_2.c(
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
           isAlleNorEnabled());
       hash = (37 * hash) + 14;
       hash = (53 * hash) + strokeCountType_;
@@ -546,16 +563,16 @@ public abstract class DeviceStateProto {
         hash = (53 * hash) + getLocationMagField().hashCode();
       }
       hash = (37 * hash) + 20;
-      hash = (53 * hash) + com.google.protobuf.j0_2.c(
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
           isHrSensorEnabled());
-      hash = (29 * hash) + x.hashCode();
+      hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
       return hash;
     }
 
     public static DeviceState parseFrom(
-        com.google.protobuf.j_2 data) {
-      return (DeviceState) parser.b(data);
+        com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+      return (DeviceState) parser.parseFrom(data);
     }
 
     public static DeviceStateBuilder newBuilder() {
@@ -574,19 +591,19 @@ public abstract class DeviceStateProto {
     }
 
     @Override
-    protected DeviceState.DeviceStateBuilder C(
-        com.google.protobuf.h0_2.c_2 parent) {
+    protected DeviceState.DeviceStateBuilder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
       DeviceStateBuilder builder = new DeviceStateBuilder(parent);
       return builder;
     }
     public static final class DeviceStateBuilder extends
-        com.google.protobuf.h0_2.b_2 implements
-        com.google.protobuf.g1_2 {
+        com.google.protobuf.GeneratedMessageV3.Builder<DeviceStateBuilder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          N() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return DeviceStateProto.getStateFieldAccessorTable()
-            .e(
+            .ensureFieldAccessorsInitialized(
                 DeviceState.class, DeviceState.DeviceStateBuilder.class);
       }
 
@@ -595,54 +612,48 @@ public abstract class DeviceStateProto {
       }
 
       private DeviceStateBuilder(
-        com.google.protobuf.h0_2.c_2 parent) {
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
-        if (com.google.protobuf.h0_2
-                .y) {
+        if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
         }
       }
 
       @Override
-      public DeviceStateBuilder t(
-          Descriptors.f_2 field,
+      public DeviceStateBuilder setField(
+          Descriptors.FieldDescriptor field,
           Object value) {
-        return (DeviceStateBuilder) super.G(field, value);
+        return (DeviceStateBuilder) super.setField(field, value);
       }
 
       @Override
-      public DeviceStateBuilder g(
-          Descriptors.f_2 field,
+      public DeviceStateBuilder addRepeatedField(
+          Descriptors.FieldDescriptor field,
           Object value) {
-        return (DeviceStateBuilder) super.V(field, value);
+        return (DeviceStateBuilder) super.addRepeatedField(field, value);
       }
 
       @Override
-      public final DeviceStateBuilder W(
-          m2_2 unknownFields) {
-        return (DeviceStateBuilder) super.W(unknownFields);
+      public final DeviceStateBuilder setUnknownFields(
+          com.google.protobuf.UnknownFieldSet unknownFields) {
+        return (DeviceStateBuilder) super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final DeviceStateBuilder D(
-          m2_2 unknownFields) {
-        return (DeviceStateBuilder) super.S(unknownFields);
-      }
-
-      @Override
-      public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-        return W(unknownFields);
+      public final DeviceStateBuilder mergeUnknownFields(
+          com.google.protobuf.UnknownFieldSet unknownFields) {
+        return (DeviceStateBuilder) super.mergeUnknownFields(unknownFields);
       }
 
       @Override
       public DeviceStateBuilder clone() {
-        return (DeviceStateBuilder) super.H();
+        return (DeviceStateBuilder) super.clone();
       }
 
       @Override
-      public Descriptors.b_2 r() {
+      public Descriptors.Descriptor getDescriptorForType() {
         return DeviceStateProto.getStateDescriptor();
       }
 
@@ -655,8 +666,7 @@ public abstract class DeviceStateProto {
       public DeviceState build() {
         DeviceState result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3
-            .E(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -672,7 +682,7 @@ public abstract class DeviceStateProto {
         if (timeOfDayBuilder_ == null) {
           result.timeOfDay_ = timeOfDay_;
         } else {
-          result.timeOfDay_ = (i2_2) timeOfDayBuilder_.b();
+          result.timeOfDay_ = (com.google.protobuf.Timestamp) timeOfDayBuilder_.build();
         }
         result.timezoneOffset_ = timezoneOffset_;
         result.isDaylightSavings_ = isDaylightSavings_;
@@ -680,13 +690,13 @@ public abstract class DeviceStateProto {
         if (displayBrightnessLastModifiedBuilder_ == null) {
           result.displayBrightnessLastModified_ = displayBrightnessLastModified_;
         } else {
-          result.displayBrightnessLastModified_ = (i2_2) displayBrightnessLastModifiedBuilder_.b();
+          result.displayBrightnessLastModified_ = (com.google.protobuf.Timestamp) displayBrightnessLastModifiedBuilder_.build();
         }
         result.displayOrientation_ = displayOrientation_;
         if (displayOrientationLastModifiedBuilder_ == null) {
           result.displayOrientationLastModified_ = displayOrientationLastModified_;
         } else {
-          result.displayOrientationLastModified_ = (i2_2) displayOrientationLastModifiedBuilder_.b();
+          result.displayOrientationLastModified_ = (com.google.protobuf.Timestamp) displayOrientationLastModifiedBuilder_.build();
         }
         result.isAlleNorEnabled_ = isAlleNorEnabled_;
         result.strokeCountType_ = strokeCountType_;
@@ -697,24 +707,19 @@ public abstract class DeviceStateProto {
         if (locationMagFieldBuilder_ == null) {
           result.locationMagField_ = locationMagField_;
         } else {
-          result.locationMagField_ = (DeviceState.Location) locationMagFieldBuilder_.b();
+          result.locationMagField_ = (DeviceState.Location) locationMagFieldBuilder_.build();
         }
         result.hrSensorEnabled_ = hrSensorEnabled_;
-        T();
+        onBuilt();
         return result;
       }
 
       @Override
-      public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-        return W0(other);
-      }
-
-      @Override
-      public DeviceStateBuilder W0(com.google.protobuf.a1_2 other) {
+      public DeviceStateBuilder mergeFrom(com.google.protobuf.Message other) {
         if (other instanceof DeviceState) {
           return mergeFrom((DeviceState)other);
         } else {
-          super.u(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -723,15 +728,15 @@ public abstract class DeviceStateProto {
         if (other == DeviceState.getDefaultInstance()) return this;
         if (!other.getName().isEmpty()) {
           name_ = other.name_;
-          U();
+          onChanged();
         }
         if (!other.getSerialNumber().isEmpty()) {
           serialNumber_ = other.serialNumber_;
-          U();
+          onChanged();
         }
         if (!other.getSoftwareVersion().isEmpty()) {
           softwareVersion_ = other.softwareVersion_;
-          U();
+          onChanged();
         }
         if (other.getBatteryPercentage() != 0) {
           setBatteryPercentage(other.getBatteryPercentage());
@@ -784,23 +789,23 @@ public abstract class DeviceStateProto {
         if (other.isHrSensorEnabled() != false) {
           setHrSensorEnabled(other.isHrSensorEnabled());
         }
-        D(other.x);
-        U();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public DeviceStateBuilder mergeFrom(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         try {
           DeviceState parsedMessage = null;
           try {
-            parsedMessage = (DeviceState) DeviceState.getParser().c(input, extensionRegistry);
+            parsedMessage = (DeviceState) DeviceState.getParser().parsePartialFrom(input, extensionRegistry);
           } catch (InvalidProtocolBufferException e) {
             parsedMessage = (DeviceState)
-                e.a();
-            throw e.m();
+                e.getUnfinishedMessage();
+            throw e.unwrapIOException();
           } finally {
             if (parsedMessage != null) {
               mergeFrom(parsedMessage);
@@ -823,7 +828,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setBatteryPercentage(int value) {
         
         batteryPercentage_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -832,39 +837,39 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setOobeDone(boolean value) {
         
         isOobeDone_ = value;
-        U();
+        onChanged();
         return this;
       }
 
-      private i2_2 timeOfDay_;
-      private com.google.protobuf.d2_2 timeOfDayBuilder_;
+      private com.google.protobuf.Timestamp timeOfDay_;
+      private com.google.protobuf.SingleFieldBuilderV3 timeOfDayBuilder_;
 
-      public DeviceStateBuilder setTimeOfDay(i2_2 value) {
+      public DeviceStateBuilder setTimeOfDay(com.google.protobuf.Timestamp value) {
         if (timeOfDayBuilder_ == null) {
           if (value == null) {
             throw new NullPointerException();
           }
           timeOfDay_ = value;
-          U();
+          onChanged();
         } else {
-          timeOfDayBuilder_.g(value);
+          timeOfDayBuilder_.setMessage(value);
         }
 
         return this;
       }
 
-      public DeviceStateBuilder mergeTimeOfDay(i2_2 value) {
+      public DeviceStateBuilder mergeTimeOfDay(com.google.protobuf.Timestamp value) {
         if (timeOfDayBuilder_ == null) {
           if (timeOfDay_ != null) {
             timeOfDay_ =
-              i2_2.Q(timeOfDay_)
-                  .g0(value).buildPartial();
+              com.google.protobuf.Timestamp.newBuilder(timeOfDay_)
+                  .mergeFrom(value).buildPartial();
           } else {
             timeOfDay_ = value;
           }
-          U();
+          onChanged();
         } else {
-          timeOfDayBuilder_.e(value);
+          timeOfDayBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -875,7 +880,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setTimezoneOffset(int value) {
         
         timezoneOffset_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -884,7 +889,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setDaylightSavings(boolean value) {
         
         isDaylightSavings_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -892,7 +897,7 @@ public abstract class DeviceStateProto {
 
       public DeviceStateBuilder setDisplayBrightnessValue(int value) {
         displayBrightness_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -902,39 +907,39 @@ public abstract class DeviceStateProto {
         }
         
         displayBrightness_ = value.getNumber();
-        U();
+        onChanged();
         return this;
       }
 
-      private i2_2 displayBrightnessLastModified_;
-      private com.google.protobuf.d2_2 displayBrightnessLastModifiedBuilder_;
+      private com.google.protobuf.Timestamp displayBrightnessLastModified_;
+      private com.google.protobuf.SingleFieldBuilderV3 displayBrightnessLastModifiedBuilder_;
 
-      public DeviceStateBuilder setDisplayBrightnessLastModified(i2_2 value) {
+      public DeviceStateBuilder setDisplayBrightnessLastModified(com.google.protobuf.Timestamp value) {
         if (displayBrightnessLastModifiedBuilder_ == null) {
           if (value == null) {
             throw new NullPointerException();
           }
           displayBrightnessLastModified_ = value;
-          U();
+          onChanged();
         } else {
-          displayBrightnessLastModifiedBuilder_.g(value);
+          displayBrightnessLastModifiedBuilder_.setMessage(value);
         }
 
         return this;
       }
 
-      public DeviceStateBuilder mergeDisplayBrightnessLastModified(i2_2 value) {
+      public DeviceStateBuilder mergeDisplayBrightnessLastModified(com.google.protobuf.Timestamp value) {
         if (displayBrightnessLastModifiedBuilder_ == null) {
           if (displayBrightnessLastModified_ != null) {
             displayBrightnessLastModified_ =
-              i2_2.Q(displayBrightnessLastModified_)
-                  .g0(value).buildPartial();
+              com.google.protobuf.Timestamp.newBuilder(displayBrightnessLastModified_)
+                  .mergeFrom(value).buildPartial();
           } else {
             displayBrightnessLastModified_ = value;
           }
-          U();
+          onChanged();
         } else {
-          displayBrightnessLastModifiedBuilder_.e(value);
+          displayBrightnessLastModifiedBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -944,7 +949,7 @@ public abstract class DeviceStateProto {
 
       public DeviceStateBuilder setDisplayOrientationValue(int value) {
         displayOrientation_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -954,39 +959,39 @@ public abstract class DeviceStateProto {
         }
         
         displayOrientation_ = value.getNumber();
-        U();
+        onChanged();
         return this;
       }
 
-      private i2_2 displayOrientationLastModified_;
-      private com.google.protobuf.d2_2 displayOrientationLastModifiedBuilder_;
+      private com.google.protobuf.Timestamp displayOrientationLastModified_;
+      private com.google.protobuf.SingleFieldBuilderV3 displayOrientationLastModifiedBuilder_;
 
-      public DeviceStateBuilder setDisplayOrientationLastModified(i2_2 value) {
+      public DeviceStateBuilder setDisplayOrientationLastModified(com.google.protobuf.Timestamp value) {
         if (displayOrientationLastModifiedBuilder_ == null) {
           if (value == null) {
             throw new NullPointerException();
           }
           displayOrientationLastModified_ = value;
-          U();
+          onChanged();
         } else {
-          displayOrientationLastModifiedBuilder_.g(value);
+          displayOrientationLastModifiedBuilder_.setMessage(value);
         }
 
         return this;
       }
 
-      public DeviceStateBuilder mergeDisplayOrientationLastModified(i2_2 value) {
+      public DeviceStateBuilder mergeDisplayOrientationLastModified(com.google.protobuf.Timestamp value) {
         if (displayOrientationLastModifiedBuilder_ == null) {
           if (displayOrientationLastModified_ != null) {
             displayOrientationLastModified_ =
-              i2_2.Q(displayOrientationLastModified_)
-                  .g0(value).buildPartial();
+              com.google.protobuf.Timestamp.newBuilder(displayOrientationLastModified_)
+                  .mergeFrom(value).buildPartial();
           } else {
             displayOrientationLastModified_ = value;
           }
-          U();
+          onChanged();
         } else {
-          displayOrientationLastModifiedBuilder_.e(value);
+          displayOrientationLastModifiedBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -997,7 +1002,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setAlleNorEnabled(boolean value) {
         
         isAlleNorEnabled_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1005,7 +1010,7 @@ public abstract class DeviceStateProto {
 
       public DeviceStateBuilder setStrokeCountType(int value) {
         strokeCountType_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1014,7 +1019,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setEffortlessSyncMinBatteryPercent(int value) {
         
         effortlessSyncMinBatteryPercent_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1023,7 +1028,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setEffortlessSyncMinActivities(int value) {
         
         effortlessSyncMinActivities_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1032,7 +1037,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setEffortlessSyncAdvertiseDuration(int value) {
         
         effortlessSyncAdvertiseDuration_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1040,7 +1045,7 @@ public abstract class DeviceStateProto {
 
       public DeviceStateBuilder setEffortlessSyncStateValue(int value) {
         effortlessSyncState_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1050,12 +1055,12 @@ public abstract class DeviceStateProto {
         }
         
         effortlessSyncState_ = value.getNumber();
-        U();
+        onChanged();
         return this;
       }
 
       private DeviceState.Location locationMagField_;
-      private com.google.protobuf.d2_2 locationMagFieldBuilder_;
+      private com.google.protobuf.SingleFieldBuilderV3 locationMagFieldBuilder_;
 
       public DeviceStateBuilder setLocationMagField(DeviceState.Location value) {
         if (locationMagFieldBuilder_ == null) {
@@ -1063,9 +1068,9 @@ public abstract class DeviceStateProto {
             throw new NullPointerException();
           }
           locationMagField_ = value;
-          U();
+          onChanged();
         } else {
-          locationMagFieldBuilder_.g(value);
+          locationMagFieldBuilder_.setMessage(value);
         }
 
         return this;
@@ -1080,9 +1085,9 @@ public abstract class DeviceStateProto {
           } else {
             locationMagField_ = value;
           }
-          U();
+          onChanged();
         } else {
-          locationMagFieldBuilder_.e(value);
+          locationMagFieldBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1093,7 +1098,7 @@ public abstract class DeviceStateProto {
       public DeviceStateBuilder setHrSensorEnabled(boolean value) {
         
         hrSensorEnabled_ = value;
-        U();
+        onChanged();
         return this;
       }
 
@@ -1109,24 +1114,24 @@ public abstract class DeviceStateProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.j_2 bs = 
-            (com.google.protobuf.j_2) ref;
-        String s = bs.L();
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
         name_ = s;
         return s;
       }
     }
-    public com.google.protobuf.j_2
+    public com.google.protobuf.ByteString
         getNameBytes() {
       Object ref = name_;
       if (ref instanceof String) {
-        com.google.protobuf.j_2 b = 
-            com.google.protobuf.j_2.s(
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
                 (String) ref);
         name_ = b;
         return b;
       } else {
-        return (com.google.protobuf.j_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1136,24 +1141,24 @@ public abstract class DeviceStateProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.j_2 bs = 
-            (com.google.protobuf.j_2) ref;
-        String s = bs.L();
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
         serialNumber_ = s;
         return s;
       }
     }
-    public com.google.protobuf.j_2
+    public com.google.protobuf.ByteString
         getSerialNumberBytes() {
       Object ref = serialNumber_;
       if (ref instanceof String) {
-        com.google.protobuf.j_2 b = 
-            com.google.protobuf.j_2.s(
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
                 (String) ref);
         serialNumber_ = b;
         return b;
       } else {
-        return (com.google.protobuf.j_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1163,24 +1168,24 @@ public abstract class DeviceStateProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.j_2 bs = 
-            (com.google.protobuf.j_2) ref;
-        String s = bs.L();
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
         softwareVersion_ = s;
         return s;
       }
     }
-    public com.google.protobuf.j_2
+    public com.google.protobuf.ByteString
         getSoftwareVersionBytes() {
       Object ref = softwareVersion_;
       if (ref instanceof String) {
-        com.google.protobuf.j_2 b = 
-            com.google.protobuf.j_2.s(
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
                 (String) ref);
         softwareVersion_ = b;
         return b;
       } else {
-        return (com.google.protobuf.j_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1194,14 +1199,14 @@ public abstract class DeviceStateProto {
       return isOobeDone_;
     }
 
-    private i2_2 timeOfDay_;
+    private com.google.protobuf.Timestamp timeOfDay_;
     
     public boolean hasTimeOfDay() {
       return timeOfDay_ != null;
     }
     
-    public i2_2 getTimeOfDay() {
-      return timeOfDay_ == null ? i2_2.K() : timeOfDay_;
+    public com.google.protobuf.Timestamp getTimeOfDay() {
+      return timeOfDay_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : timeOfDay_;
     }
 
     private int timezoneOffset_;
@@ -1219,14 +1224,14 @@ public abstract class DeviceStateProto {
       return displayBrightness_;
     }
 
-    private i2_2 displayBrightnessLastModified_;
+    private com.google.protobuf.Timestamp displayBrightnessLastModified_;
     
     public boolean hasDisplayBrightnessLastModified() {
       return displayBrightnessLastModified_ != null;
     }
     
-    public i2_2 getDisplayBrightnessLastModified() {
-      return displayBrightnessLastModified_ == null ? i2_2.K() : displayBrightnessLastModified_;
+    public com.google.protobuf.Timestamp getDisplayBrightnessLastModified() {
+      return displayBrightnessLastModified_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : displayBrightnessLastModified_;
     }
 
     private int displayOrientation_;
@@ -1234,14 +1239,14 @@ public abstract class DeviceStateProto {
       return displayOrientation_;
     }
 
-    private i2_2 displayOrientationLastModified_;
+    private com.google.protobuf.Timestamp displayOrientationLastModified_;
     
     public boolean hasDisplayOrientationLastModified() {
       return displayOrientationLastModified_ != null;
     }
     
-    public i2_2 getDisplayOrientationLastModified() {
-      return displayOrientationLastModified_ == null ? i2_2.K() : displayOrientationLastModified_;
+    public com.google.protobuf.Timestamp getDisplayOrientationLastModified() {
+      return displayOrientationLastModified_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : displayOrientationLastModified_;
     }
 
     private boolean isAlleNorEnabled_;
@@ -1290,54 +1295,54 @@ public abstract class DeviceStateProto {
     }
 
     public static final class Location extends
-        com.google.protobuf.h0_2 implements
-        com.google.protobuf.g1_2 {
-      private Location(com.google.protobuf.h0_2.b_2 builder) {
+        com.google.protobuf.GeneratedMessageV3 implements
+        com.google.protobuf.MessageOrBuilder {
+      private Location(com.google.protobuf.GeneratedMessageV3.Builder builder) {
         super(builder);
       }
       private Location() {
       }
 
       @Override
-      public final m2_2
-      e() {
-        return x;
+      public final com.google.protobuf.UnknownFieldSet
+      getUnknownFields() {
+        return unknownFields;
       }
       private Location(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
-        m2_2.b_2 unknownFields =
-            m2_2.k();
+        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 13: {
 
-                north_ = input.v();
+                north_ = input.readFloat();
                 break;
               }
               case 21: {
 
-                east_ = input.v();
+                east_ = input.readFloat();
                 break;
               }
               case 29: {
 
-                vertical_ = input.v();
+                vertical_ = input.readFloat();
                 break;
               }
               default: {
-                if (!F(input, unknownFields,
+                if (!parseUnknownField(input, unknownFields,
                     extensionRegistry, tag)) {
                   done = true;
                 }
@@ -1346,30 +1351,30 @@ public abstract class DeviceStateProto {
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          throw e.j(this);
+          throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(
-              e).j(this);
+              e).setUnfinishedMessage(this);
         } finally {
-          x = unknownFields.build();
-          B();
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
         }
       }
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return DeviceStateProto.getLocationDescriptor();
       }
 
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          z() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return DeviceStateProto.getLocationFieldAccessorTable()
-            .e(
+            .ensureFieldAccessorsInitialized(
                 Location.class, Location.LocationBuilder.class);
       }
 
       @Override
-      protected Object  D(com.google.protobuf.h0_2.g_2
+      protected Object  newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter
           unused) {
         return new Location();
       }
@@ -1389,37 +1394,34 @@ public abstract class DeviceStateProto {
       public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (north_ != 0F) {
-          output.A0(1, north_);
+          output.writeFloat(1, north_);
         }
         if (east_ != 0F) {
-          output.A0(2, east_);
+          output.writeFloat(2, east_);
         }
         if (vertical_ != 0F) {
-          output.A0(3, vertical_);
+          output.writeFloat(3, vertical_);
         }
-        x.writeTo(output);
+        unknownFields.writeTo(output);
       }
 
       @Override
       public int getSerializedSize() {
-        int size = w;
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (north_ != 0F) {
-          size += CodedOutputStream
-            .r(1, north_);
+          size += CodedOutputStream.computeFloatSize(1, north_);
         }
         if (east_ != 0F) {
-          size += CodedOutputStream
-            .r(2, east_);
+          size += CodedOutputStream.computeFloatSize(2, east_);
         }
         if (vertical_ != 0F) {
-          size += CodedOutputStream
-            .r(3, vertical_);
+          size += CodedOutputStream.computeFloatSize(3, vertical_);
         }
-        size += x.getSerializedSize();
-        w = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
       }
 
@@ -1443,7 +1445,7 @@ public abstract class DeviceStateProto {
         if (Float.floatToIntBits(getVertical())
             != Float.floatToIntBits(
                 other.getVertical())) return false;
-        if (!x.equals(other.x)) return false;
+        if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
       }
 
@@ -1463,7 +1465,7 @@ public abstract class DeviceStateProto {
         hash = (37 * hash) + 3;
         hash = (53 * hash) + Float.floatToIntBits(
             getVertical());
-        hash = (29 * hash) + x.hashCode();
+        hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
       }
@@ -1488,19 +1490,19 @@ public abstract class DeviceStateProto {
       }
 
       @Override
-      protected DeviceState.Location.LocationBuilder C(
-          com.google.protobuf.h0_2.c_2 parent) {
+      protected DeviceState.Location.LocationBuilder newBuilderForType(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         LocationBuilder builder = new LocationBuilder(parent);
         return builder;
       }
       public static final class LocationBuilder extends
-          com.google.protobuf.h0_2.b_2 implements
-          com.google.protobuf.g1_2 {
+          com.google.protobuf.GeneratedMessageV3.Builder<LocationBuilder> implements
+          com.google.protobuf.MessageOrBuilder {
         @Override
-        protected com.google.protobuf.h0_2.f_2
-            N() {
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internalGetFieldAccessorTable() {
           return DeviceStateProto.getLocationFieldAccessorTable()
-              .e(
+              .ensureFieldAccessorsInitialized(
                   Location.class, Location.LocationBuilder.class);
         }
 
@@ -1509,54 +1511,48 @@ public abstract class DeviceStateProto {
         }
 
         private LocationBuilder(
-          com.google.protobuf.h0_2.c_2 parent) {
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
           super(parent);
           maybeForceBuilderInitialization();
         }
         private void maybeForceBuilderInitialization() {
-          if (com.google.protobuf.h0_2
-                  .y) {
+          if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
           }
         }
 
         @Override
-        public LocationBuilder t(
-            Descriptors.f_2 field,
+        public LocationBuilder setField(
+            Descriptors.FieldDescriptor field,
             Object value) {
-          return (LocationBuilder) super.G(field, value);
+          return (LocationBuilder) super.setField(field, value);
         }
 
         @Override
-        public LocationBuilder g(
-            Descriptors.f_2 field,
+        public LocationBuilder addRepeatedField(
+            Descriptors.FieldDescriptor field,
             Object value) {
-          return (LocationBuilder) super.V(field, value);
+          return (LocationBuilder) super.addRepeatedField(field, value);
         }
 
         @Override
-        public final LocationBuilder W(
-            m2_2 unknownFields) {
-          return (LocationBuilder) super.W(unknownFields);
+        public final LocationBuilder setUnknownFields(
+            com.google.protobuf.UnknownFieldSet unknownFields) {
+          return (LocationBuilder) super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final LocationBuilder D(
-            m2_2 unknownFields) {
-          return (LocationBuilder) super.S(unknownFields);
-        }
-
-        @Override
-        public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-          return W(unknownFields);
+        public final LocationBuilder mergeUnknownFields(
+            com.google.protobuf.UnknownFieldSet unknownFields) {
+          return (LocationBuilder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
         public LocationBuilder clone() {
-          return (LocationBuilder) super.H();
+          return (LocationBuilder) super.clone();
         }
 
         @Override
-        public Descriptors.b_2 r() {
+        public Descriptors.Descriptor getDescriptorForType() {
           return DeviceStateProto.getLocationDescriptor();
         }
 
@@ -1569,8 +1565,7 @@ public abstract class DeviceStateProto {
         public DeviceState.Location build() {
           DeviceState.Location result = buildPartial();
           if (!result.isInitialized()) {
-            throw com.google.protobuf.a_2.a_3
-              .E(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
           }
           return result;
         }
@@ -1581,21 +1576,16 @@ public abstract class DeviceStateProto {
           result.north_ = north_;
           result.east_ = east_;
           result.vertical_ = vertical_;
-          T();
+          onBuilt();
           return result;
         }
 
         @Override
-        public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-          return W0(other);
-        }
-
-        @Override
-        public LocationBuilder W0(com.google.protobuf.a1_2 other) {
+        public LocationBuilder mergeFrom(com.google.protobuf.Message other) {
           if (other instanceof DeviceState.Location) {
             return mergeFrom((DeviceState.Location)other);
           } else {
-            super.u(other);
+            super.mergeFrom(other);
             return this;
           }
         }
@@ -1611,23 +1601,23 @@ public abstract class DeviceStateProto {
           if (other.getVertical() != 0F) {
             setVertical(other.getVertical());
           }
-          D(other.x);
-          U();
+          mergeUnknownFields(other.unknownFields);
+          onChanged();
           return this;
         }
 
         @Override
         public LocationBuilder mergeFrom(
-            com.google.protobuf.k_2 input,
-            com.google.protobuf.v_2 extensionRegistry) {
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
           try {
             DeviceState.Location parsedMessage = null;
             try {
-              parsedMessage = (DeviceState.Location) DeviceState.Location.getParser().c(input, extensionRegistry);
+              parsedMessage = (DeviceState.Location) DeviceState.Location.getParser().parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
               parsedMessage = (DeviceState.Location)
-                  e.a();
-              throw e.m();
+                  e.getUnfinishedMessage();
+              throw e.unwrapIOException();
             } finally {
               if (parsedMessage != null) {
                 mergeFrom(parsedMessage);
@@ -1644,7 +1634,7 @@ public abstract class DeviceStateProto {
         public LocationBuilder setNorth(float value) {
           
           north_ = value;
-          U();
+          onChanged();
           return this;
         }
 
@@ -1653,7 +1643,7 @@ public abstract class DeviceStateProto {
         public LocationBuilder setEast(float value) {
           
           east_ = value;
-          U();
+          onChanged();
           return this;
         }
 
@@ -1662,7 +1652,7 @@ public abstract class DeviceStateProto {
         public LocationBuilder setVertical(float value) {
           
           vertical_ = value;
-          U();
+          onChanged();
           return this;
         }
 
@@ -1688,11 +1678,11 @@ public abstract class DeviceStateProto {
       }
 
 
-      public static com.google.protobuf.r1_2 parser() {
+      public static com.google.protobuf.Parser parser() {
         return parser;
       }
 
-      static com.google.protobuf.r1_2 getParser() {
+      static com.google.protobuf.Parser getParser() {
         return parser;
       }
 
@@ -1706,12 +1696,12 @@ public abstract class DeviceStateProto {
         return defaultInstance;
       }
 
-      private static final com.google.protobuf.r1_2
-          parser = new com.google.protobuf.c_2() {
+      private static final com.google.protobuf.Parser
+          parser = new com.google.protobuf.AbstractParser() {
             @Override
-            public Location c(
-                com.google.protobuf.k_2 input,
-                com.google.protobuf.v_2 extensionRegistry)
+            public Location parsePartialFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
               return new Location(input, extensionRegistry);
             }
@@ -1719,7 +1709,7 @@ public abstract class DeviceStateProto {
 
     }
 
-    static com.google.protobuf.r1_2 getParser() {
+    static com.google.protobuf.Parser getParser() {
       return parser;
     }
 
@@ -1733,19 +1723,19 @@ public abstract class DeviceStateProto {
       return defaultInstance;
     }
 
-    private static final com.google.protobuf.r1_2
-        parser = new com.google.protobuf.c_2() {
+    private static final com.google.protobuf.Parser
+        parser = new com.google.protobuf.AbstractParser() {
           @Override
-          public DeviceState c(
-              com.google.protobuf.k_2 input,
-              com.google.protobuf.v_2 extensionRegistry)
+          public DeviceState parsePartialFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
               throws InvalidProtocolBufferException {
             return new DeviceState(input, extensionRegistry);
           }
       };
 
     public enum DisplayBrightness
-        implements com.google.protobuf.j0_2.c_2 {
+        implements com.google.protobuf.Internal.EnumLite {
       
       RESERVED_BRIGHTNESS_LEVEL(0),
       
@@ -1782,8 +1772,8 @@ public abstract class DeviceStateProto {
         }
       }
 
-      private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-          new com.google.protobuf.j0_2.d_2() {
+      private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+          new com.google.protobuf.Internal.EnumLiteMap() {
             @Override
             public DisplayBrightness findValueByNumber(int number) {
               return DisplayBrightness.forNumber(number);
@@ -1802,7 +1792,7 @@ public abstract class DeviceStateProto {
     }
 
     public enum DisplayOrientation
-        implements com.google.protobuf.j0_2.c_2 {
+        implements com.google.protobuf.Internal.EnumLite {
       
       RESERVED_ORIENTATION(0),
       
@@ -1830,8 +1820,8 @@ public abstract class DeviceStateProto {
         }
       }
 
-      private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-          new com.google.protobuf.j0_2.d_2() {
+      private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+          new com.google.protobuf.Internal.EnumLiteMap() {
             @Override
             public DisplayOrientation findValueByNumber(int number) {
               return DisplayOrientation.forNumber(number);
@@ -1850,7 +1840,7 @@ public abstract class DeviceStateProto {
     }
 
     public enum StrokeCountType
-        implements com.google.protobuf.j0_2.c_2 {
+        implements com.google.protobuf.Internal.EnumLite {
       
       RESERVED_STROKE_COUNT_TYPE(0),
       
@@ -1878,8 +1868,8 @@ public abstract class DeviceStateProto {
         }
       }
 
-      private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-          new com.google.protobuf.j0_2.d_2() {
+      private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+          new com.google.protobuf.Internal.EnumLiteMap() {
             @Override
             public StrokeCountType findValueByNumber(int number) {
               return StrokeCountType.forNumber(number);
@@ -1898,7 +1888,7 @@ public abstract class DeviceStateProto {
     }
 
     public enum EffortlessSyncState
-        implements com.google.protobuf.j0_2.c_2 {
+        implements com.google.protobuf.Internal.EnumLite {
       
       RESERVED_EFFORTLESS_SYNC_STATE(0),
       
@@ -1926,8 +1916,8 @@ public abstract class DeviceStateProto {
         }
       }
 
-      private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-          new com.google.protobuf.j0_2.d_2() {
+      private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+          new com.google.protobuf.Internal.EnumLiteMap() {
             @Override
             public EffortlessSyncState findValueByNumber(int number) {
               return EffortlessSyncState.forNumber(number);

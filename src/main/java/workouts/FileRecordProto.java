@@ -19,7 +19,19 @@ import java.io.IOException;
 
 public abstract class FileRecordProto {
     private static Descriptors.FileDescriptor
-            fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
+            fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\031workouts/FileRecord.proto\022\010workouts\"\241\003" +
+      "\n\nFileRecord\0221\n\004type\030\001 \001(\0162#.workouts.Fi" +
+      "leRecord.FileRecordType\022\014\n\004data\030\002 \001(\014\022\023\n" +
+      "\013isEncrypted\030\003 \001(\010\"\274\002\n\016FileRecordType\022\026\n" +
+      "\022RESERVED_FILE_TYPE\020\000\022\021\n\rSWIM_PASSPORT\020\001" +
+      "\022\026\n\022DEVICE_SETTINGS_V2\020\002\022\030\n\024DEVICE_DASHB" +
+      "OARDS_V2\020\003\022\025\n\021SWIM_SPA_SETTINGS\020\004\022\020\n\014WOR" +
+      "KOUT_DATA\020\005\022\022\n\016SAVED_WORKOUTS\020\006\022\021\n\rWORKO" +
+      "UTS_INFO\020\007\022\025\n\021SUBSCRIPTION_INFO\020\010\022\r\n\tPLA" +
+      "N_INFO\020\t\022\026\n\022DEVICE_ENTITLEMENT\020\n\022\032\n\026IMPO" +
+      "RTED_WORKOUTS_INFO\020\013\022\016\n\nSWIM_STATS\020\014\022\023\n\017" +
+      "USER_PROFILE_V2\020\rb\006proto3"
+    },
                     new Descriptors.FileDescriptor[0]);
     private static final Descriptors.Descriptor
             descriptor = (Descriptors.Descriptor)
@@ -280,7 +292,7 @@ public abstract class FileRecordProto {
             };
         }
 
-        public static final class FileRecordBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+        public static final class FileRecordBuilder extends GeneratedMessageV3.Builder<FileRecordBuilder> implements MessageOrBuilder {
             private int type_;
             private ByteString data_;
             private boolean isEncrypted_;

@@ -9,29 +9,42 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.g1_2;
-import com.google.protobuf.h0_2;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.GeneratedMessageV3;
 
 import java.io.IOException;
 
 public abstract class FileTransferProto {
    private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
-      new String[]{""},
+      new String[]{"\n\033workouts/FileTransfer.proto\022\010workouts\"" +
+      "\330\003\n\tFileChunk\0227\n\010dataType\030\001 \001(\0162%.workou" +
+      "ts.FileChunk.FileChunkDataType\022\021\n\tfileIn" +
+      "dex\030\002 \001(\r\022\017\n\007chunkID\030\003 \001(\r\022\025\n\rreservedFi" +
+      "eld\030\004 \001(\r\022\014\n\004data\030\005 \001(\014\"\310\002\n\021FileChunkDat" +
+      "aType\022\026\n\022RESERVED_DATA_TYPE\020\000\022\021\n\rACTIVIT" +
+      "Y_FILE\020\001\022\021\n\rACTIVITY_INFO\020\002\022\r\n\tANALYTICS" +
+      "\020\003\022\023\n\017DEVICE_SETTINGS\020\004\022\020\n\014USER_PROFILE\020" +
+      "\005\022\016\n\nUSER_GOALS\020\006\022\016\n\nUSER_STATS\020\007\022\023\n\017OTA" +
+      "_BINARY_FILE\020\010\022\021\n\rFILE_TRANSFER\020\t\022\r\n\tFIL" +
+      "E_INFO\020\n\022\021\n\rFEATURE_FLAGS\020\013\022\024\n\020ACCESSORI" +
+      "ES_INFO\020\014\022\034\n\030CHARACTERISTIC_SIZE_TEST\020\r\022" +
+      "!\n\035INCOMPLETE_ACTIVITY_FILE_INFO\020\016b\006prot" +
+      "o3"
+    },
       new Descriptors.FileDescriptor[0]
    );
    private static final Descriptors.Descriptor messageDescriptor = (Descriptors.Descriptor)getDescriptor()
-      .m()
-      .get(0);
+      .getMessageTypes().get(0);
    // The name of field 4 is blank in the accessor table.
-   private static final h0_2.f_2 fieldAccessorTable = new h0_2.f_2(
-      messageDescriptor, new String[]{"DataType", "FileIndex", "ChunkID", "", "Data"}
+   private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+      messageDescriptor, new String[]{"DataType", "FileIndex", "ChunkID", "ReservedField", "Data"}
    );
 
    static Descriptors.Descriptor getMessageDescriptor() {
       return messageDescriptor;
    }
 
-   static h0_2.f_2 getFieldAccessorTable() {
+   static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getFieldAccessorTable() {
       return fieldAccessorTable;
    }
 
@@ -39,7 +52,7 @@ public abstract class FileTransferProto {
       return fileDescriptor;
    }
 
-   public static final class FileChunk extends h0_2 implements g1_2 {
+   public static final class FileChunk extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
       private static final long serialVersionUID = 0L;
       private int dataType;
       private int fileIndex;
@@ -49,12 +62,12 @@ public abstract class FileTransferProto {
       private byte memoizedIsInitialized = -1;
       private static final FileChunk DEFAULT_INSTANCE = new FileChunk();
       private static final Parser PARSER = new AbstractParser() {
-         public FileChunk c(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+         public FileChunk parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new FileChunk(input, extensionRegistry);
          }
       };
 
-      private FileChunk(h0_2.b_2 builder) {
+      private FileChunk(com.google.protobuf.GeneratedMessageV3.Builder builder) {
          super(builder);
       }
 
@@ -72,28 +85,28 @@ public abstract class FileTransferProto {
 
          try {
             while(!done) {
-               int tag = input.J();
+               int tag = input.readTag();
                switch(tag) {
                   case 0:
                      done = true;
                      break;
                   case 8:
-                     this.dataType = input.s();
+                     this.dataType = input.readEnum();
                      break;
                   case 16:
-                     this.fileIndex = input.K();
+                     this.fileIndex = input.readUInt32();
                      break;
                   case 24:
-                     this.chunkId = input.K();
+                     this.chunkId = input.readUInt32();
                      break;
                   case 32:
-                     this.reservedField = input.K();
+                     this.reservedField = input.readUInt32();
                      break;
                   case 42:
                      this.data = input.readBytes();
                      break;
                   default:
-                     if (!this.F(input, unknownFields, extensionRegistry, tag)) {
+                     if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                      }
                }
@@ -103,8 +116,8 @@ public abstract class FileTransferProto {
          } catch (IOException e) {
             throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
          } finally {
-            this.x = unknownFields.build();
-            this.B();
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
          }
       }
 
@@ -149,10 +162,10 @@ public abstract class FileTransferProto {
       }
 
       public static FileChunk parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (FileChunk)PARSER.b(data);
+         return (FileChunk)PARSER.parseFrom(data);
       }
 
-      protected Object D(h0_2.g_2 unused) {
+      protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
          return new FileChunk();
       }
 
@@ -189,7 +202,7 @@ public abstract class FileTransferProto {
          return newBuilder();
       }
 
-      protected FileChunk.FileChunkBuilder C(h0_2.c_2 parent) {
+      protected FileChunk.FileChunkBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
          return new FileChunk.FileChunkBuilder(parent);
       }
 
@@ -197,8 +210,8 @@ public abstract class FileTransferProto {
          return this == DEFAULT_INSTANCE ? new FileChunk.FileChunkBuilder() : new FileChunk.FileChunkBuilder().mergeChunk(this);
       }
 
-      public final UnknownFieldSet e() {
-         return this.x;
+      public final UnknownFieldSet getUnknownFields() {
+         return this.unknownFields;
       }
 
       public final boolean isInitialized() {
@@ -215,56 +228,56 @@ public abstract class FileTransferProto {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          if (this.dataType != FileChunk.FileChunkDataType.RESERVED_DATA_TYPE.getNumber()) {
-            output.u0(1, this.dataType);
+            output.writeEnum(1, this.dataType);
          }
 
          if (this.fileIndex != 0) {
-            output.b1(2, this.fileIndex);
+            output.writeUInt32(2, this.fileIndex);
          }
 
          if (this.chunkId != 0) {
-            output.b1(3, this.chunkId);
+            output.writeUInt32(3, this.chunkId);
          }
 
          if (this.reservedField != 0) {
-            output.b1(4, this.reservedField);
+            output.writeUInt32(4, this.reservedField);
          }
 
          if (!this.data.isEmpty()) {
-            output.q0(5, this.data);
+            output.writeBytes(5, this.data);
          }
 
-         this.x.writeTo(output);
+         this.unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
-         int size = this.w;
+         int size = this.memoizedSize;
          if (size != -1) {
             return size;
          } else {
             size = 0;
             if (this.dataType != FileChunk.FileChunkDataType.RESERVED_DATA_TYPE.getNumber()) {
-               size += CodedOutputStream.l(1, this.dataType);
+               size += CodedOutputStream.computeEnumSize(1, this.dataType);
             }
 
             if (this.fileIndex != 0) {
-               size += CodedOutputStream.Y(2, this.fileIndex);
+               size += CodedOutputStream.computeUInt32Size(2, this.fileIndex);
             }
 
             if (this.chunkId != 0) {
-               size += CodedOutputStream.Y(3, this.chunkId);
+               size += CodedOutputStream.computeUInt32Size(3, this.chunkId);
             }
 
             if (this.reservedField != 0) {
-               size += CodedOutputStream.Y(4, this.reservedField);
+               size += CodedOutputStream.computeUInt32Size(4, this.reservedField);
             }
 
             if (!this.data.isEmpty()) {
-               size += CodedOutputStream.h(5, this.data);
+               size += CodedOutputStream.computeBytesSize(5, this.data);
             }
 
-            size += this.x.getSerializedSize();
-            return this.w = size;
+            size += this.unknownFields.getSerializedSize();
+            return this.memoizedSize = size;
          }
       }
 
@@ -286,7 +299,7 @@ public abstract class FileTransferProto {
             } else if (!this.getData().equals(other.getData())) {
                return false;
             } else {
-               return !this.x.equals(other.x) ? false : true;
+               return !this.unknownFields.equals(other.unknownFields) ? false : true;
             }
          }
       }
@@ -307,25 +320,25 @@ public abstract class FileTransferProto {
             hash = 53 * hash + this.getReservedField();
             hash = 37 * hash + 5;
             hash = 53 * hash + this.getData().hashCode();
-            hash = 29 * hash + this.x.hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
          }
       }
 
-      protected h0_2.f_2 z() {
-         return FileTransferProto.getFieldAccessorTable().e(FileChunk.class, FileChunk.FileChunkBuilder.class);
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+         return FileTransferProto.getFieldAccessorTable().ensureFieldAccessorsInitialized(FileChunk.class, FileChunk.FileChunkBuilder.class);
       }
 
-      public static final class FileChunkBuilder extends h0_2.b_2 implements g1_2 {
+      public static final class FileChunkBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<FileChunkBuilder> implements com.google.protobuf.MessageOrBuilder {
          private int dataType = 0;
          private int fileIndex;
          private int chunkId;
          private int reservedField;
          private ByteString data;
 
-         protected h0_2.f_2 N() {
-            return FileTransferProto.getFieldAccessorTable().e(FileChunk.class, FileChunk.FileChunkBuilder.class);
+         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return FileTransferProto.getFieldAccessorTable().ensureFieldAccessorsInitialized(FileChunk.class, FileChunk.FileChunkBuilder.class);
          }
 
          private FileChunkBuilder() {
@@ -333,7 +346,7 @@ public abstract class FileTransferProto {
             this.initializeBuilder();
          }
 
-         private FileChunkBuilder(h0_2.c_2 parent) {
+         private FileChunkBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.data = ByteString.EMPTY;
             this.initializeBuilder();
@@ -341,12 +354,12 @@ public abstract class FileTransferProto {
 
          private void initializeBuilder() {
             // No nested field builders to create.
-            if (h0_2.y) {
+            if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
 
          }
 
-         public Descriptors.Descriptor r() {
+         public Descriptors.Descriptor getDescriptorForType() {
             return FileTransferProto.getMessageDescriptor();
          }
 
@@ -357,7 +370,7 @@ public abstract class FileTransferProto {
          public FileChunk build() {
             FileChunk result = this.buildPartial();
             if (!result.isInitialized()) {
-               throw com.google.protobuf.a_2.a_3.E(result);
+               throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
                return result;
             }
@@ -370,35 +383,27 @@ public abstract class FileTransferProto {
             FileChunk.setChunkId(result, this.chunkId);
             FileChunk.setReservedField(result, this.reservedField);
             FileChunk.setData(result, this.data);
-            this.T();
+            this.onBuilt();
             return result;
          }
 
          public FileChunk.FileChunkBuilder clone() {
-            return (FileChunk.FileChunkBuilder)super.H();
+            return (FileChunk.FileChunkBuilder)super.clone();
          }
 
-         public FileChunk.FileChunkBuilder t(Descriptors.FieldDescriptor field, Object value) {
-            return (FileChunk.FileChunkBuilder)super.G(field, value);
+         public FileChunk.FileChunkBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (FileChunk.FileChunkBuilder)super.setField(field, value);
          }
 
-         public FileChunk.FileChunkBuilder g(Descriptors.FieldDescriptor field, Object value) {
-            return (FileChunk.FileChunkBuilder)super.V(field, value);
+         public FileChunk.FileChunkBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (FileChunk.FileChunkBuilder)super.addRepeatedField(field, value);
          }
 
-         public com.google.protobuf.a1_2.a_2 b1(UnknownFieldSet unknownFields) {
-            return this.W(unknownFields);
-         }
-
-         public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-            return this.W0(other);
-         }
-
-         public FileChunk.FileChunkBuilder W0(com.google.protobuf.a1_2 other) {
+         public FileChunk.FileChunkBuilder mergeFrom(com.google.protobuf.Message other) {
             if (other instanceof FileChunk) {
                return this.mergeChunk((FileChunk)other);
             } else {
-               super.u(other);
+               super.mergeFrom(other);
                return this;
             }
          }
@@ -427,8 +432,8 @@ public abstract class FileTransferProto {
                   this.setData(other.getData());
                }
 
-               this.D(other.x);
-               this.U();
+               this.mergeUnknownFields(other.unknownFields);
+               this.onChanged();
                return this;
             }
          }
@@ -437,7 +442,7 @@ public abstract class FileTransferProto {
             FileChunk parsedMessage = null;
 
             try {
-               parsedMessage = (FileChunk)FileChunk.parser().c(input, extensionRegistry);
+               parsedMessage = (FileChunk)FileChunk.parser().parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (FileChunk)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -453,52 +458,52 @@ public abstract class FileTransferProto {
 
          public FileChunk.FileChunkBuilder setDataTypeValue(int value) {
             this.dataType = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public FileChunk.FileChunkBuilder setFileIndex(int value) {
             this.fileIndex = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public FileChunk.FileChunkBuilder setChunkId(int value) {
             this.chunkId = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public FileChunk.FileChunkBuilder setReservedField(int value) {
             this.reservedField = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public FileChunk.FileChunkBuilder setData(ByteString value) {
             value.getClass();
             this.data = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
-         public final FileChunk.FileChunkBuilder D(UnknownFieldSet unknownFields) {
-            return (FileChunk.FileChunkBuilder)super.S(unknownFields);
+         public final FileChunk.FileChunkBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (FileChunk.FileChunkBuilder)super.mergeUnknownFields(unknownFields);
          }
 
-         public final FileChunk.FileChunkBuilder W(UnknownFieldSet unknownFields) {
-            return (FileChunk.FileChunkBuilder)super.W(unknownFields);
+         public final FileChunk.FileChunkBuilder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (FileChunk.FileChunkBuilder)super.setUnknownFields(unknownFields);
          }
 
          public FileChunk.FileChunkBuilder setDataType(FileChunk.FileChunkDataType value) {
             value.getClass();
             this.dataType = value.getNumber();
-            this.U();
+            this.onChanged();
             return this;
          }
       }
 
-      public static enum FileChunkDataType implements com.google.protobuf.j0_2.c_2 {
+      public static enum FileChunkDataType implements com.google.protobuf.Internal.EnumLite {
          RESERVED_DATA_TYPE(0),
          ACTIVITY_FILE(1),
          ACTIVITY_INFO(2),
@@ -516,7 +521,7 @@ public abstract class FileTransferProto {
          INCOMPLETE_ACTIVITY_FILE_INFO(14),
          UNRECOGNIZED(-1);
 
-         private static final com.google.protobuf.j0_2.d_2 internalValueMap = new com.google.protobuf.j0_2.d_2() {
+         private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
             public FileChunk.FileChunkDataType findValueByNumber(int number) {
                return FileChunk.FileChunkDataType.forNumber(number);
             }

@@ -2,7 +2,7 @@ package workouts;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,11 +11,11 @@ import java.util.List;
 public abstract class IncompleteFilesProto {
 
   public  static final class IncompleteFiles extends
-      com.google.protobuf.h0_2 implements
-      com.google.protobuf.g1_2 {
+      com.google.protobuf.GeneratedMessageV3 implements
+      com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use IncompleteFiles.newBuilder() to construct.
-    private IncompleteFiles(com.google.protobuf.h0_2.b_2 builder) {
+    private IncompleteFiles(com.google.protobuf.GeneratedMessageV3.Builder builder) {
       super(builder);
     }
     private IncompleteFiles() {
@@ -23,31 +23,31 @@ public abstract class IncompleteFilesProto {
     }
 
     @Override
-    public final m2_2
-    e() {
-      return this.x;
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
     }
     private IncompleteFiles(
-        com.google.protobuf.k_2 input,
-        com.google.protobuf.v_2 extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
       int mutable_bitField0_ = 0;
-      m2_2.b_2 unknownFields =
-          m2_2.k();
+      com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+          com.google.protobuf.UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             default: {
-              if (!F(input, unknownFields,
+              if (!parseUnknownField(input, unknownFields,
                                           extensionRegistry, tag)) {
                 done = true;
               }
@@ -59,34 +59,34 @@ public abstract class IncompleteFilesProto {
                 mutable_bitField0_ |= 0x00000001;
               }
               files_.add(
-                  (IncompleteFile) input.z(IncompleteFile.parser(), extensionRegistry));
+                  (IncompleteFile) input.readMessage(IncompleteFile.parser(), extensionRegistry));
               break;
             }
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.j(this);
+        throw e.setUnfinishedMessage(this);
       } catch (java.io.IOException e) {
         throw new InvalidProtocolBufferException(
-            e).j(this);
+            e).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
           files_ = Collections.unmodifiableList(files_);
         }
-        this.x = unknownFields.build();
-        B();
+        this.unknownFields = unknownFields.build();
+        makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_descriptor;
     }
 
     @Override
-    protected com.google.protobuf.h0_2.f_2
-        z() {
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
       return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               IncompleteFiles.class, IncompleteFiles.Builder.class);
     }
 
@@ -115,23 +115,22 @@ public abstract class IncompleteFilesProto {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       for (int i = 0; i < files_.size(); i++) {
-        output.K0(1, files_.get(i));
+        output.writeMessage(1, files_.get(i));
       }
-      x.writeTo(output);
+      unknownFields.writeTo(output);
     }
 
     @Override
     public int getSerializedSize() {
-      int size = w;
+      int size = memoizedSize;
       if (size != -1) return size;
 
       size = 0;
       for (int i = 0; i < files_.size(); i++) {
-        size += CodedOutputStream
-          .G(1, files_.get(i));
+        size += CodedOutputStream.computeMessageSize(1, files_.get(i));
       }
-      size += x.getSerializedSize();
-      w = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSize = size;
       return size;
     }
 
@@ -147,7 +146,7 @@ public abstract class IncompleteFilesProto {
 
       if (!getFilesList()
           .equals(other.getFilesList())) return false;
-      if (!x.equals(other.x)) return false;
+      if (!unknownFields.equals(other.unknownFields)) return false;
       return true;
     }
 
@@ -162,15 +161,15 @@ public abstract class IncompleteFilesProto {
         hash = (37 * hash) + 1;
         hash = (53 * hash) + getFilesList().hashCode();
       }
-      hash = (29 * hash) + x.hashCode();
+      hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
       return hash;
     }
 
     public static IncompleteFiles parseFrom(
-        com.google.protobuf.j_2 data)
+        com.google.protobuf.ByteString data)
         throws InvalidProtocolBufferException {
-      return (IncompleteFiles) PARSER.b(data);
+      return (IncompleteFiles) PARSER.parseFrom(data);
     }
 
     @Override
@@ -184,8 +183,8 @@ public abstract class IncompleteFilesProto {
     }
 
     @Override
-    protected Builder C(
-        com.google.protobuf.h0_2.c_2 parent) {
+    protected Builder newBuilderForType(
+        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
       return new Builder(parent);
     }
 
@@ -196,11 +195,11 @@ public abstract class IncompleteFilesProto {
     }
 
     public  static final class IncompleteFile extends
-        com.google.protobuf.h0_2 implements
-        com.google.protobuf.g1_2 {
+        com.google.protobuf.GeneratedMessageV3 implements
+        com.google.protobuf.MessageOrBuilder {
       private static final long serialVersionUID = 0L;
       // Use IncompleteFile.newBuilder() to construct.
-      private IncompleteFile(com.google.protobuf.h0_2.b_2 builder) {
+      private IncompleteFile(com.google.protobuf.GeneratedMessageV3.Builder builder) {
         super(builder);
       }
       private IncompleteFile() {
@@ -209,43 +208,43 @@ public abstract class IncompleteFilesProto {
       }
 
       @Override
-      public final m2_2
-      e() {
-        return this.x;
+      public final com.google.protobuf.UnknownFieldSet
+      getUnknownFields() {
+        return this.unknownFields;
       }
       private IncompleteFile(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
-        m2_2.b_2 unknownFields =
-            m2_2.k();
+        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
           while (!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!F(input, unknownFields,
+                if (!parseUnknownField(input, unknownFields,
                                             extensionRegistry, tag)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
-                int rawValue = input.s();
+                int rawValue = input.readEnum();
 
                 fileType_ = rawValue;
                 break;
               }
               case 16: {
-                int rawValue = input.s();
+                int rawValue = input.readEnum();
 
                 incompleteReason_ = rawValue;
                 break;
@@ -253,25 +252,25 @@ public abstract class IncompleteFilesProto {
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          throw e.j(this);
+          throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
           throw new InvalidProtocolBufferException(
-              e).j(this);
+              e).setUnfinishedMessage(this);
         } finally {
-          this.x = unknownFields.build();
-          B();
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
         }
       }
-      public static final com.google.protobuf.Descriptors.b_2
+      public static final com.google.protobuf.Descriptors.Descriptor
           getDescriptor() {
         return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_IncompleteFile_descriptor;
       }
 
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          z() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_IncompleteFile_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 IncompleteFile.class, IncompleteFile.Builder.class);
       }
 
@@ -307,30 +306,28 @@ public abstract class IncompleteFilesProto {
       public void writeTo(com.google.protobuf.CodedOutputStream output)
                           throws java.io.IOException {
         if (fileType_ != FileType.RESERVED_FILE_TYPE.getNumber()) {
-          output.u0(1, fileType_);
+          output.writeEnum(1, fileType_);
         }
         if (incompleteReason_ != IncompleteReason.RESERVED_INCOMPLETE_REASON.getNumber()) {
-          output.u0(2, incompleteReason_);
+          output.writeEnum(2, incompleteReason_);
         }
-        x.writeTo(output);
+        unknownFields.writeTo(output);
       }
 
       @Override
       public int getSerializedSize() {
-        int size = w;
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (fileType_ != FileType.RESERVED_FILE_TYPE.getNumber()) {
-          size += CodedOutputStream
-            .l(1, fileType_);
+          size += CodedOutputStream.computeEnumSize(1, fileType_);
         }
         if (incompleteReason_ != IncompleteReason.RESERVED_INCOMPLETE_REASON.getNumber()) {
-          size += CodedOutputStream
-            .l(2, incompleteReason_);
+          size += CodedOutputStream.computeEnumSize(2, incompleteReason_);
         }
-        size += x.getSerializedSize();
-        w = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
       }
 
@@ -346,7 +343,7 @@ public abstract class IncompleteFilesProto {
 
         if (fileType_ != other.fileType_) return false;
         if (incompleteReason_ != other.incompleteReason_) return false;
-        if (!x.equals(other.x)) return false;
+        if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
       }
 
@@ -361,7 +358,7 @@ public abstract class IncompleteFilesProto {
         hash = (53 * hash) + fileType_;
         hash = (37 * hash) + 2;
         hash = (53 * hash) + incompleteReason_;
-        hash = (29 * hash) + x.hashCode();
+        hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
       }
@@ -377,8 +374,8 @@ public abstract class IncompleteFilesProto {
       }
 
       @Override
-      protected Builder C(
-          com.google.protobuf.h0_2.c_2 parent) {
+      protected Builder newBuilderForType(
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
       }
 
@@ -389,14 +386,14 @@ public abstract class IncompleteFilesProto {
       }
 
       public static final class Builder extends
-          com.google.protobuf.h0_2.b_2 implements
-          com.google.protobuf.g1_2 {
+          com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+          com.google.protobuf.MessageOrBuilder {
 
         @Override
-        protected com.google.protobuf.h0_2.f_2
-            N() {
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internalGetFieldAccessorTable() {
           return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_IncompleteFile_fieldAccessorTable
-              .e(
+              .ensureFieldAccessorsInitialized(
                   IncompleteFile.class, IncompleteFile.Builder.class);
         }
 
@@ -405,18 +402,18 @@ public abstract class IncompleteFilesProto {
         }
 
         private Builder(
-            com.google.protobuf.h0_2.c_2 parent) {
+            com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
           super(parent);
           maybeForceBuilderInitialization();
         }
         private void maybeForceBuilderInitialization() {
-          if (com.google.protobuf.h0_2.y) {
+          if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
           }
         }
 
         @Override
-        public com.google.protobuf.Descriptors.b_2
-            r() {
+        public com.google.protobuf.Descriptors.Descriptor
+            getDescriptorForType() {
           return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_IncompleteFile_descriptor;
         }
 
@@ -429,7 +426,7 @@ public abstract class IncompleteFilesProto {
         public IncompleteFile build() {
           IncompleteFile result = buildPartial();
           if (!result.isInitialized()) {
-            throw com.google.protobuf.a_2.a_3.E(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
           }
           return result;
         }
@@ -439,39 +436,34 @@ public abstract class IncompleteFilesProto {
           IncompleteFile result = new IncompleteFile(this);
           result.fileType_ = fileType_;
           result.incompleteReason_ = incompleteReason_;
-          T();
+          onBuilt();
           return result;
         }
 
         @Override
         public Builder clone() {
-          return (Builder) super.H();
+          return (Builder) super.clone();
         }
         @Override
-        public Builder t(
-            com.google.protobuf.Descriptors.f_2 field,
+        public Builder setField(
+            com.google.protobuf.Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.G(field, value);
+          return (Builder) super.setField(field, value);
         }
         @Override
-        public Builder g(
-            com.google.protobuf.Descriptors.f_2 field,
+        public Builder addRepeatedField(
+            com.google.protobuf.Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.V(field, value);
+          return (Builder) super.addRepeatedField(field, value);
         }
         @Override
-        public Builder W0(com.google.protobuf.a1_2 other) {
+        public Builder mergeFrom(com.google.protobuf.Message other) {
           if (other instanceof IncompleteFile) {
             return mergeFrom((IncompleteFile)other);
           } else {
-            super.u(other);
+            super.mergeFrom(other);
             return this;
           }
-        }
-
-        @Override
-        public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-          return W0(other);
         }
 
         public Builder mergeFrom(IncompleteFile other) {
@@ -482,22 +474,22 @@ public abstract class IncompleteFilesProto {
           if (other.incompleteReason_ != 0) {
             setIncompleteReasonValue(other.getIncompleteReasonValue());
           }
-          this.D(other.x);
-          U();
+          this.mergeUnknownFields(other.unknownFields);
+          onChanged();
           return this;
         }
 
         @Override
         public Builder mergeFrom(
-            com.google.protobuf.k_2 input,
-            com.google.protobuf.v_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
           IncompleteFile parsedMessage = null;
           try {
-            parsedMessage = (IncompleteFile) PARSER.c(input, extensionRegistry);
+            parsedMessage = (IncompleteFile) PARSER.parsePartialFrom(input, extensionRegistry);
           } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (IncompleteFile) e.a();
-            throw e.m();
+            parsedMessage = (IncompleteFile) e.getUnfinishedMessage();
+            throw e.unwrapIOException();
           } finally {
             if (parsedMessage != null) {
               mergeFrom(parsedMessage);
@@ -510,7 +502,7 @@ public abstract class IncompleteFilesProto {
 
         public Builder setFileTypeValue(int value) {
           fileType_ = value;
-          U();
+          onChanged();
           return this;
         }
 
@@ -518,31 +510,25 @@ public abstract class IncompleteFilesProto {
 
         public Builder setIncompleteReasonValue(int value) {
           incompleteReason_ = value;
-          U();
+          onChanged();
           return this;
         }
 
         @Override
-        public com.google.protobuf.a1_2.a_2 b1(
-            final m2_2 unknownFields) {
-          return W(unknownFields);
+        public final Builder setUnknownFields(
+            final com.google.protobuf.UnknownFieldSet unknownFields) {
+          return (Builder) super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder W(
-            final m2_2 unknownFields) {
-          return (Builder) super.W(unknownFields);
-        }
-
-        @Override
-        public final Builder D(
-            final m2_2 unknownFields) {
-          return (Builder) super.S(unknownFields);
+        public final Builder mergeUnknownFields(
+            final com.google.protobuf.UnknownFieldSet unknownFields) {
+          return (Builder) super.mergeUnknownFields(unknownFields);
         }
       }
 
       public enum FileType
-          implements com.google.protobuf.j0_2.c_2 {
+          implements com.google.protobuf.Internal.EnumLite {
         RESERVED_FILE_TYPE(0),
         ACTIVITY(1),
         UNRECOGNIZED(-1),
@@ -565,8 +551,8 @@ public abstract class IncompleteFilesProto {
           }
         }
 
-        private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-              new com.google.protobuf.j0_2.d_2() {
+        private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+              new com.google.protobuf.Internal.EnumLiteMap() {
                 @Override
                 public FileType findValueByNumber(int number) {
                   return FileType.forNumber(number);
@@ -583,7 +569,7 @@ public abstract class IncompleteFilesProto {
       }
 
       public enum IncompleteReason
-          implements com.google.protobuf.j0_2.c_2 {
+          implements com.google.protobuf.Internal.EnumLite {
         RESERVED_INCOMPLETE_REASON(0),
         MANUAL_SHUTDOWN(1),
         AUTO_SHUTDOWN(2),
@@ -612,8 +598,8 @@ public abstract class IncompleteFilesProto {
           }
         }
 
-        private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-              new com.google.protobuf.j0_2.d_2() {
+        private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+              new com.google.protobuf.Internal.EnumLiteMap() {
                 @Override
                 public IncompleteReason findValueByNumber(int number) {
                   return IncompleteReason.forNumber(number);
@@ -637,12 +623,12 @@ public abstract class IncompleteFilesProto {
         return DEFAULT_INSTANCE;
       }
 
-      public static com.google.protobuf.r1_2 parser() {
+      public static com.google.protobuf.Parser parser() {
         return PARSER;
       }
 
       @Override
-      protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+      protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new IncompleteFile();
       }
 
@@ -651,11 +637,11 @@ public abstract class IncompleteFilesProto {
         DEFAULT_INSTANCE = new IncompleteFile();
       }
 
-      private static final com.google.protobuf.r1_2 PARSER =
-          new com.google.protobuf.c_2() {
+      private static final com.google.protobuf.Parser PARSER =
+          new com.google.protobuf.AbstractParser() {
             @Override
-            public IncompleteFile c(com.google.protobuf.k_2 input,
-                com.google.protobuf.v_2 extensionRegistry)
+            public IncompleteFile parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
               return new IncompleteFile(input, extensionRegistry);
             }
@@ -664,14 +650,14 @@ public abstract class IncompleteFilesProto {
     }
 
     public static final class Builder extends
-        com.google.protobuf.h0_2.b_2 implements
-        com.google.protobuf.g1_2 {
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
 
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          N() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 IncompleteFiles.class, IncompleteFiles.Builder.class);
       }
 
@@ -680,19 +666,19 @@ public abstract class IncompleteFilesProto {
       }
 
       private Builder(
-          com.google.protobuf.h0_2.c_2 parent) {
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
-        if (com.google.protobuf.h0_2.y) {
+        if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
           getFilesFieldBuilder();
         }
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
-          r() {
+      public com.google.protobuf.Descriptors.Descriptor
+          getDescriptorForType() {
         return IncompleteFilesProto.internal_static_workouts_IncompleteFiles_descriptor;
       }
 
@@ -705,7 +691,7 @@ public abstract class IncompleteFilesProto {
       public IncompleteFiles build() {
         IncompleteFiles result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.E(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -722,41 +708,36 @@ public abstract class IncompleteFilesProto {
           }
           result.files_ = files_;
         } else {
-          result.files_ = filesBuilder_.e();
+          result.files_ = filesBuilder_.build();
         }
-        T();
+        onBuilt();
         return result;
       }
 
       @Override
       public Builder clone() {
-        return (Builder) super.H();
+        return (Builder) super.clone();
       }
       @Override
-      public Builder t(
-          com.google.protobuf.Descriptors.f_2 field,
+      public Builder setField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.G(field, value);
+        return (Builder) super.setField(field, value);
       }
       @Override
-      public Builder g(
-          com.google.protobuf.Descriptors.f_2 field,
+      public Builder addRepeatedField(
+          com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.V(field, value);
+        return (Builder) super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W0(com.google.protobuf.a1_2 other) {
+      public Builder mergeFrom(com.google.protobuf.Message other) {
         if (other instanceof IncompleteFiles) {
           return mergeFrom((IncompleteFiles)other);
         } else {
-          super.u(other);
+          super.mergeFrom(other);
           return this;
         }
-      }
-
-      @Override
-      public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-        return W0(other);
       }
 
       public Builder mergeFrom(IncompleteFiles other) {
@@ -770,39 +751,39 @@ public abstract class IncompleteFilesProto {
               ensureFilesIsMutable();
               files_.addAll(other.files_);
             }
-            U();
+            onChanged();
           }
         } else {
           if (!other.files_.isEmpty()) {
-            if (filesBuilder_.j()) {
-              filesBuilder_.f();
+            if (filesBuilder_.isEmpty()) {
+              filesBuilder_.dispose();
               filesBuilder_ = null;
               files_ = other.files_;
               bitField0_ = (bitField0_ & ~0x00000001);
               filesBuilder_ = 
-                com.google.protobuf.h0_2.y ?
+                com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getFilesFieldBuilder() : null;
             } else {
-              filesBuilder_.b(other.files_);
+              filesBuilder_.addAllMessages(other.files_);
             }
           }
         }
-        this.D(other.x);
-        U();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         IncompleteFiles parsedMessage = null;
         try {
-          parsedMessage = (IncompleteFiles) PARSER.c(input, extensionRegistry);
+          parsedMessage = (IncompleteFiles) PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (IncompleteFiles) e.a();
-          throw e.m();
+          parsedMessage = (IncompleteFiles) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom(parsedMessage);
@@ -821,37 +802,31 @@ public abstract class IncompleteFilesProto {
          }
       }
 
-      private com.google.protobuf.z1_2 filesBuilder_;
+      private com.google.protobuf.RepeatedFieldBuilderV3 filesBuilder_;
 
-      private com.google.protobuf.z1_2
+      private com.google.protobuf.RepeatedFieldBuilderV3
           getFilesFieldBuilder() {
         if (filesBuilder_ == null) {
-          filesBuilder_ = new com.google.protobuf.z1_2(
+          filesBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(
                   files_,
                   ((bitField0_ & 0x00000001) == 0x00000001),
-                  K(),
-                  R());
+                  getParentForChildren(),
+                  isClean());
           files_ = null;
         }
         return filesBuilder_;
       }
 
       @Override
-      public com.google.protobuf.a1_2.a_2 b1(
-          final m2_2 unknownFields) {
-        return W(unknownFields);
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return (Builder) super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder W(
-          final m2_2 unknownFields) {
-        return (Builder) super.W(unknownFields);
-      }
-
-      @Override
-      public final Builder D(
-          final m2_2 unknownFields) {
-        return (Builder) super.S(unknownFields);
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet unknownFields) {
+        return (Builder) super.mergeUnknownFields(unknownFields);
       }
     }
     public static Builder newBuilder() {
@@ -863,7 +838,7 @@ public abstract class IncompleteFilesProto {
     }
 
     @Override
-    protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+    protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new IncompleteFiles();
     }
 
@@ -872,11 +847,11 @@ public abstract class IncompleteFilesProto {
       DEFAULT_INSTANCE = new IncompleteFiles();
     }
 
-    private static final com.google.protobuf.r1_2 PARSER =
-        new com.google.protobuf.c_2() {
+    private static final com.google.protobuf.Parser PARSER =
+        new com.google.protobuf.AbstractParser() {
           @Override
-          public IncompleteFiles c(com.google.protobuf.k_2 input,
-              com.google.protobuf.v_2 extensionRegistry)
+          public IncompleteFiles parsePartialFrom(com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
               throws InvalidProtocolBufferException {
             return new IncompleteFiles(input, extensionRegistry);
           }
@@ -884,39 +859,50 @@ public abstract class IncompleteFilesProto {
 
   }
 
-  private static final com.google.protobuf.Descriptors.b_2
+  private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_workouts_IncompleteFiles_descriptor;
   private static final 
-    com.google.protobuf.h0_2.f_2 internal_static_workouts_IncompleteFiles_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_IncompleteFiles_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_workouts_IncompleteFiles_IncompleteFile_descriptor;
   private static final 
-    com.google.protobuf.h0_2.f_2 internal_static_workouts_IncompleteFiles_IncompleteFile_fieldAccessorTable;
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_IncompleteFiles_IncompleteFile_fieldAccessorTable;
 
-  public static com.google.protobuf.Descriptors.g_2
+  public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
     return descriptor;
   }
-  private static  com.google.protobuf.Descriptors.g_2
+  private static  com.google.protobuf.Descriptors.FileDescriptor
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\036workouts/IncompleteFiles.proto\022\010workou" +
+      "ts\"\217\003\n\017IncompleteFiles\022A\n\017incompleteFile" +
+      "s\030\001 \003(\0132(.workouts.IncompleteFiles.Incom" +
+      "pleteFile\032\270\002\n\016IncompleteFile\022C\n\010fileType" +
+      "\030\001 \001(\01621.workouts.IncompleteFiles.Incomp" +
+      "leteFile.FileType\022S\n\020incompleteReason\030\002 " +
+      "\001(\01629.workouts.IncompleteFiles.Incomplet" +
+      "eFile.IncompleteReason\"0\n\010FileType\022\026\n\022RE" +
+      "SERVED_FILE_TYPE\020\000\022\014\n\010ACTIVITY\020\001\"Z\n\020Inco" +
+      "mpleteReason\022\036\n\032RESERVED_INCOMPLETE_REAS" +
+      "ON\020\000\022\023\n\017MANUAL_SHUTDOWN\020\001\022\021\n\rAUTO_SHUTDO" +
+      "WN\020\002b\006proto3"
+    
     };
-    descriptor = com.google.protobuf.Descriptors.g_2
-      .s(descriptorData,
-        new com.google.protobuf.Descriptors.g_2[] {
+    descriptor = com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
+        new com.google.protobuf.Descriptors.FileDescriptor[] {
         });
     internal_static_workouts_IncompleteFiles_descriptor =
-      (com.google.protobuf.Descriptors.b_2) getDescriptor().m().get(0);
+      (com.google.protobuf.Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
     internal_static_workouts_IncompleteFiles_fieldAccessorTable = new
-      com.google.protobuf.h0_2.f_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_workouts_IncompleteFiles_descriptor,
         new String[] { "IncompleteFiles", });
     internal_static_workouts_IncompleteFiles_IncompleteFile_descriptor =
-      (com.google.protobuf.Descriptors.b_2) internal_static_workouts_IncompleteFiles_descriptor.o().get(0);
+      (com.google.protobuf.Descriptors.Descriptor) internal_static_workouts_IncompleteFiles_descriptor.getNestedTypes().get(0);
     internal_static_workouts_IncompleteFiles_IncompleteFile_fieldAccessorTable = new
-      com.google.protobuf.h0_2.f_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_workouts_IncompleteFiles_IncompleteFile_descriptor,
         new String[] { "FileType", "IncompleteReason", });
   }

@@ -24,7 +24,7 @@ public abstract class SensorLoggingProto {
       private static final FeatureSettings DEFAULT_INSTANCE = new FeatureSettings();
       private static final Parser PARSER = new AbstractParser() {
          @Override
-         public FeatureSettings c(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+         public FeatureSettings parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new FeatureSettings(input, extensionRegistry);
          }
       };
@@ -59,24 +59,24 @@ public abstract class SensorLoggingProto {
             throw new NullPointerException();
          }
 
-         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.k();
+         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
          try {
             boolean done = false;
             while(!done) {
                // Each tag is (field number << 3) | wire type.
-               int tag = input.J();
+               int tag = input.readTag();
                switch(tag) {
                   case 0:
                      done = true;
                      break;
                   case 8:
-                     this.sensorLogging_ = input.p();
+                     this.sensorLogging_ = input.readBool();
                      break;
                   case 16:
-                     this.heartRate_ = input.p();
+                     this.heartRate_ = input.readBool();
                      break;
                   case 24:
-                     this.targetedSensorDataLogging_ = input.p();
+                     this.targetedSensorDataLogging_ = input.readBool();
                      break;
                   case 34: {
                      TargetedLoggingSettings.Builder subBuilder = null;
@@ -93,37 +93,37 @@ public abstract class SensorLoggingProto {
                      break;
                   }
                   case 40:
-                     this.plansEnabled_ = input.p();
+                     this.plansEnabled_ = input.readBool();
                      break;
                   case 48:
-                     this.calvoZoEnabled_ = input.p();
+                     this.calvoZoEnabled_ = input.readBool();
                      break;
                   case 56:
-                     this.trainingPeaksEnabled_ = input.p();
+                     this.trainingPeaksEnabled_ = input.readBool();
                      break;
                   case 64:
-                     this.unused_ = input.p();
+                     this.unused_ = input.readBool();
                      break;
                   case 72:
-                     this.swimStraightEnabled_ = input.p();
+                     this.swimStraightEnabled_ = input.readBool();
                      break;
                   case 80:
-                     this.calvoZoFreeTrial_ = input.p();
+                     this.calvoZoFreeTrial_ = input.readBool();
                      break;
                   case 88:
-                     this.calvoZoV2Enabled_ = input.p();
+                     this.calvoZoV2Enabled_ = input.readBool();
                      break;
                   case 96:
-                     this.swimStraightFreeTrial_ = input.p();
+                     this.swimStraightFreeTrial_ = input.readBool();
                      break;
                   case 104:
-                     this.swimStraightLaunchEnabled_ = input.p();
+                     this.swimStraightLaunchEnabled_ = input.readBool();
                      break;
                   case 112:
-                     this.hrDynamicSmoothingEnabled_ = input.p();
+                     this.hrDynamicSmoothingEnabled_ = input.readBool();
                      break;
                   default:
-                     if(!this.F(input, unknownFields, extensionRegistry, tag)) {
+                     if(!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                      }
 
@@ -135,14 +135,14 @@ public abstract class SensorLoggingProto {
             throw e.setUnfinishedMessage(this);
          }
          catch(UninitializedMessageException e) {
-            throw e.a().setUnfinishedMessage(this);
+            throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
          }
          catch(IOException e) {
             throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
          }
          finally {
-            this.x = unknownFields.build();
-            this.B();
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
          }
       }
 
@@ -225,8 +225,8 @@ public abstract class SensorLoggingProto {
       }
 
       @Override
-      public final UnknownFieldSet e() {
-         return this.x;
+      public final UnknownFieldSet getUnknownFields() {
+         return this.unknownFields;
       }
 
       @Override
@@ -300,12 +300,12 @@ public abstract class SensorLoggingProto {
             return false;
          }
 
-         return this.x.equals(other.x);
+         return this.unknownFields.equals(other.unknownFields);
       }
 
       @Override
       public int getSerializedSize() {
-         int size = this.w;
+         int size = this.memoizedSize;
          if(size != -1) {
             return size;
          }
@@ -324,7 +324,7 @@ public abstract class SensorLoggingProto {
          }
 
          if(this.targetedSensorDataLoggingSettings_ != null) {
-            size += CodedOutputStream.G(4, this.getTargetedSettings());
+            size += CodedOutputStream.computeMessageSize(4, this.getTargetedSettings());
          }
 
          if(this.plansEnabled_) {
@@ -367,8 +367,8 @@ public abstract class SensorLoggingProto {
             size += CodedOutputStream.computeBoolSize(14, this.hrDynamicSmoothingEnabled_);
          }
 
-         size += this.x.getSerializedSize();
-         this.w = size;
+         size += this.unknownFields.getSerializedSize();
+         this.memoizedSize = size;
          return size;
       }
 
@@ -396,13 +396,13 @@ public abstract class SensorLoggingProto {
          hash = (hash * 37 + 12) * 53 + Internal.hashBoolean(this.getSwimStraightFreeTrial());
          hash = (hash * 37 + 13) * 53 + Internal.hashBoolean(this.getSwimStraightLaunchEnabled());
          hash = (hash * 37 + 14) * 53 + Internal.hashBoolean(this.getHrDynamicSmoothingEnabled());
-         hash = hash * 29 + this.x.hashCode();
+         hash = hash * 29 + this.unknownFields.hashCode();
          this.memoizedHashCode = hash;
          return hash;
       }
 
       @Override
-      protected GeneratedMessageV3.FieldAccessorTable z() {
+      protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
          return SensorLoggingProto.getFeaturesAccessorTable().ensureFieldAccessorsInitialized(FeatureSettings.class, Builder.class);
       }
 
@@ -456,7 +456,7 @@ public abstract class SensorLoggingProto {
          }
 
          if(this.targetedSensorDataLoggingSettings_ != null) {
-            output.K0(4, this.getTargetedSettings());
+            output.writeMessage(4, this.getTargetedSettings());
          }
 
          if(this.plansEnabled_) {
@@ -499,7 +499,7 @@ public abstract class SensorLoggingProto {
             output.writeBool(14, this.hrDynamicSmoothingEnabled_);
          }
 
-         this.x.writeTo(output);
+         this.unknownFields.writeTo(output);
       }
 
       public static final class TargetedLoggingSettings extends GeneratedMessageV3 implements MessageOrBuilder {
@@ -507,7 +507,7 @@ public abstract class SensorLoggingProto {
          private static final TargetedLoggingSettings DEFAULT_INSTANCE = new TargetedLoggingSettings();
          private static final Parser PARSER = new AbstractParser() {
             @Override
-            public TargetedLoggingSettings c(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            public TargetedLoggingSettings parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                return new TargetedLoggingSettings(input, extensionRegistry);
             }
          };
@@ -532,26 +532,26 @@ public abstract class SensorLoggingProto {
                throw new NullPointerException();
             }
 
-            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.k();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                boolean done = false;
                while(!done) {
-                  int tag = input.J();
+                  int tag = input.readTag();
                   switch(tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
-                        this.mode_ = input.s();
+                        this.mode_ = input.readEnum();
                         break;
                      case 16:
-                        this.startTime_ = input.K();
+                        this.startTime_ = input.readUInt32();
                         break;
                      case 24:
-                        this.duration_ = input.K();
+                        this.duration_ = input.readUInt32();
                         break;
                      default:
-                        if(!this.F(input, unknownFields, extensionRegistry, tag)) {
+                        if(!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                            done = true;
                         }
 
@@ -563,14 +563,14 @@ public abstract class SensorLoggingProto {
                throw e.setUnfinishedMessage(this);
             }
             catch(UninitializedMessageException e) {
-               throw e.a().setUnfinishedMessage(this);
+               throw e.asInvalidProtocolBufferException().setUnfinishedMessage(this);
             }
             catch(IOException e) {
                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             }
             finally {
-               this.x = unknownFields.build();
-               this.B();
+               this.unknownFields = unknownFields.build();
+               this.makeExtensionsImmutable();
             }
          }
 
@@ -612,8 +612,8 @@ public abstract class SensorLoggingProto {
          }
 
          @Override
-         public final UnknownFieldSet e() {
-            return this.x;
+         public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
          }
 
          @Override
@@ -639,31 +639,31 @@ public abstract class SensorLoggingProto {
                return false;
             }
 
-            return this.x.equals(other.x);
+            return this.unknownFields.equals(other.unknownFields);
          }
 
          @Override
          public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if(size != -1) {
                return size;
             }
 
             size = 0;
             if(this.mode_ != Mode.DISABLED.getNumber()) {
-               size += CodedOutputStream.l(1, this.mode_);
+               size += CodedOutputStream.computeEnumSize(1, this.mode_);
             }
 
             if(this.startTime_ != 0) {
-               size += CodedOutputStream.Y(2, this.startTime_);
+               size += CodedOutputStream.computeUInt32Size(2, this.startTime_);
             }
 
             if(this.duration_ != 0) {
-               size += CodedOutputStream.Y(3, this.duration_);
+               size += CodedOutputStream.computeUInt32Size(3, this.duration_);
             }
 
-            size += this.x.getSerializedSize();
-            this.w = size;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
          }
 
@@ -677,13 +677,13 @@ public abstract class SensorLoggingProto {
             hash = (hash * 37 + 1) * 53 + this.mode_;
             hash = (hash * 37 + 2) * 53 + this.getStartTime();
             hash = (hash * 37 + 3) * 53 + this.getDuration();
-            hash = hash * 29 + this.x.hashCode();
+            hash = hash * 29 + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
          }
 
          @Override
-         protected GeneratedMessageV3.FieldAccessorTable z() {
+         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return SensorLoggingProto.getTargetedAccessorTable().ensureFieldAccessorsInitialized(TargetedLoggingSettings.class, Builder.class);
          }
 
@@ -725,21 +725,21 @@ public abstract class SensorLoggingProto {
          @Override
          public void writeTo(CodedOutputStream output) throws IOException {
             if(this.mode_ != Mode.DISABLED.getNumber()) {
-               output.u0(1, this.mode_);
+               output.writeEnum(1, this.mode_);
             }
 
             if(this.startTime_ != 0) {
-               output.b1(2, this.startTime_);
+               output.writeUInt32(2, this.startTime_);
             }
 
             if(this.duration_ != 0) {
-               output.b1(3, this.duration_);
+               output.writeUInt32(3, this.duration_);
             }
 
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
          }
 
-         public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
             private int duration_;
             private int mode_ = 0;
             private int startTime_;
@@ -755,19 +755,19 @@ public abstract class SensorLoggingProto {
             }
 
             private void maybeForceBuilderInitialization() {
-               if(GeneratedMessageV3.y) {
+               if(GeneratedMessageV3.alwaysUseFieldBuilders) {
                }
             }
 
             public Builder setDuration(int value) {
                this.duration_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
             @Override
-            public Builder t(Descriptors.FieldDescriptor field, Object value) {
-               return (Builder)super.G(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.setField(field, value);
             }
 
             public Builder setMode(Mode value) {
@@ -776,29 +776,24 @@ public abstract class SensorLoggingProto {
                }
 
                this.mode_ = value.getNumber();
-               this.U();
+               this.onChanged();
                return this;
             }
 
             public Builder setModeValue(int value) {
                this.mode_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
             public Builder setStartTime(int value) {
                this.startTime_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
             @Override
-            public Message.Builder b1(UnknownFieldSet unknownFields) {
-               return this.W(unknownFields);
-            }
-
-            @Override
-            protected GeneratedMessageV3.FieldAccessorTable N() {
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                return SensorLoggingProto.getTargetedAccessorTable().ensureFieldAccessorsInitialized(TargetedLoggingSettings.class, Builder.class);
             }
 
@@ -818,13 +813,13 @@ public abstract class SensorLoggingProto {
                result.mode_ = this.mode_;
                result.startTime_ = this.startTime_;
                result.duration_ = this.duration_;
-               this.T();
+               this.onBuilt();
                return result;
             }
 
             @Override
             public Builder clone() {
-               return (Builder)super.H();
+               return (Builder)super.clone();
             }
 
             @Override
@@ -833,34 +828,29 @@ public abstract class SensorLoggingProto {
             }
 
             @Override
-            public Descriptors.Descriptor r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                return SensorLoggingProto.getTargetedDescriptor();
             }
 
             @Override
-            public Builder W0(Message other) {
+            public Builder mergeFrom(Message other) {
                if(other instanceof TargetedLoggingSettings) {
                   return this.mergeFrom(((TargetedLoggingSettings)other));
                }
 
-               super.u(other);
+               super.mergeFrom(other);
                return this;
-            }
-
-            @Override
-            public AbstractMessage.Builder u(Message other) {
-               return this.W0(other);
             }
 
             @Override
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                TargetedLoggingSettings parsedMessage = null;
                try {
-                  parsedMessage = (TargetedLoggingSettings)TargetedLoggingSettings.PARSER.c(input, extensionRegistry);
+                  parsedMessage = (TargetedLoggingSettings)TargetedLoggingSettings.PARSER.parsePartialFrom(input, extensionRegistry);
                }
                catch(InvalidProtocolBufferException e) {
-                  parsedMessage = (TargetedLoggingSettings)e.a();
-                  throw e.m();
+                  parsedMessage = (TargetedLoggingSettings)e.getUnfinishedMessage();
+                  throw e.unwrapIOException();
                }
                finally {
                   if(parsedMessage != null) {
@@ -888,24 +878,24 @@ public abstract class SensorLoggingProto {
                   this.setDuration(other.getDuration());
                }
 
-               this.D(other.x);
-               this.U();
+               this.mergeUnknownFields(other.unknownFields);
+               this.onChanged();
                return this;
             }
 
             @Override
-            public final Builder D(UnknownFieldSet unknownFields) {
-               return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+               return (Builder)super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public Builder g(Descriptors.FieldDescriptor field, Object value) {
-               return (Builder)super.V(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.addRepeatedField(field, value);
             }
 
             @Override
-            public final Builder W(UnknownFieldSet unknownFields) {
-               return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+               return (Builder)super.setUnknownFields(unknownFields);
             }
          }
 
@@ -961,7 +951,7 @@ public abstract class SensorLoggingProto {
          }
       }
 
-      public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+      public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
          private boolean calvoZoEnabled_;
          private boolean calvoZoFreeTrial_;
          private boolean calvoZoV2Enabled_;
@@ -989,23 +979,23 @@ public abstract class SensorLoggingProto {
          }
 
          private void maybeForceBuilderInitialization() {
-            if(GeneratedMessageV3.y) {
+            if(GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
          }
 
          @Override
-         public final Builder W(UnknownFieldSet unknownFields) {
-            return (Builder)super.W(unknownFields);
+         public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder)super.setUnknownFields(unknownFields);
          }
 
          @Override
-         protected GeneratedMessageV3.FieldAccessorTable N() {
+         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return SensorLoggingProto.getFeaturesAccessorTable().ensureFieldAccessorsInitialized(FeatureSettings.class, Builder.class);
          }
 
          @Override
-         public Builder t(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.G(field, value);
+         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.setField(field, value);
          }
 
          @Override
@@ -1029,7 +1019,7 @@ public abstract class SensorLoggingProto {
                result.targetedSensorDataLoggingSettings_ = this.targetedSensorDataLoggingSettings_;
             }
             else {
-               result.targetedSensorDataLoggingSettings_ = (TargetedLoggingSettings)settingsBuilder.b();
+               result.targetedSensorDataLoggingSettings_ = (TargetedLoggingSettings)settingsBuilder.build();
             }
 
             result.plansEnabled_ = this.plansEnabled_;
@@ -1042,18 +1032,13 @@ public abstract class SensorLoggingProto {
             result.swimStraightFreeTrial_ = this.swimStraightFreeTrial_;
             result.swimStraightLaunchEnabled_ = this.swimStraightLaunchEnabled_;
             result.hrDynamicSmoothingEnabled_ = this.hrDynamicSmoothingEnabled_;
-            this.T();
+            this.onBuilt();
             return result;
          }
 
          @Override
          public Builder clone() {
-            return (Builder)super.H();
-         }
-
-         @Override
-         public Message.Builder b1(UnknownFieldSet unknownFields) {
-            return this.W(unknownFields);
+            return (Builder)super.clone();
          }
 
          @Override
@@ -1062,34 +1047,29 @@ public abstract class SensorLoggingProto {
          }
 
          @Override
-         public Descriptors.Descriptor r() {
+         public Descriptors.Descriptor getDescriptorForType() {
             return SensorLoggingProto.getFeaturesDescriptor();
          }
 
          @Override
-         public Builder W0(Message other) {
+         public Builder mergeFrom(Message other) {
             if(other instanceof FeatureSettings) {
                return this.mergeFrom(((FeatureSettings)other));
             }
 
-            super.u(other);
+            super.mergeFrom(other);
             return this;
-         }
-
-         @Override
-         public AbstractMessage.Builder u(Message other) {
-            return this.W0(other);
          }
 
          @Override
          public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             FeatureSettings parsedMessage = null;
             try {
-               parsedMessage = (FeatureSettings)FeatureSettings.PARSER.c(input, extensionRegistry);
+               parsedMessage = (FeatureSettings)FeatureSettings.PARSER.parsePartialFrom(input, extensionRegistry);
             }
             catch(InvalidProtocolBufferException e) {
-               parsedMessage = (FeatureSettings)e.a();
-               throw e.m();
+               parsedMessage = (FeatureSettings)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             }
             finally {
                if(parsedMessage != null) {
@@ -1161,8 +1141,8 @@ public abstract class SensorLoggingProto {
                this.setHrDynamicSmoothingEnabled(other.getHrDynamicSmoothingEnabled());
             }
 
-            this.D(other.x);
-            this.U();
+            this.mergeUnknownFields(other.unknownFields);
+            this.onChanged();
             return this;
          }
 
@@ -1177,88 +1157,88 @@ public abstract class SensorLoggingProto {
                   this.targetedSensorDataLoggingSettings_ = value;
                }
 
-               this.U();
+               this.onChanged();
             }
             else {
-               settingsBuilder.e(value);
+               settingsBuilder.mergeFrom(value);
             }
 
             return this;
          }
 
          @Override
-         public final Builder D(UnknownFieldSet unknownFields) {
-            return (Builder)super.S(unknownFields);
+         public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder)super.mergeUnknownFields(unknownFields);
          }
 
          @Override
-         public Builder g(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder)super.V(field, value);
+         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.addRepeatedField(field, value);
          }
 
          public Builder setCalvoZoEnabled(boolean value) {
             this.calvoZoEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setCalvoZoFreeTrial(boolean value) {
             this.calvoZoFreeTrial_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setCalvoZoV2Enabled(boolean value) {
             this.calvoZoV2Enabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setHeartRate(boolean value) {
             this.heartRate_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setHrDynamicSmoothingEnabled(boolean value) {
             this.hrDynamicSmoothingEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setPlansEnabled(boolean value) {
             this.plansEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setSensorLogging(boolean value) {
             this.sensorLogging_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setSwimStraightEnabled(boolean value) {
             this.swimStraightEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setSwimStraightFreeTrial(boolean value) {
             this.swimStraightFreeTrial_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setSwimStraightLaunchEnabled(boolean value) {
             this.swimStraightLaunchEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setTargetedSensorDataLogging(boolean value) {
             this.targetedSensorDataLogging_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
@@ -1267,40 +1247,59 @@ public abstract class SensorLoggingProto {
             if(settingsBuilder == null) {
                if(value != null) {
                   this.targetedSensorDataLoggingSettings_ = value;
-                  this.U();
+                  this.onChanged();
                   return this;
                }
 
                throw new NullPointerException();
             }
 
-            settingsBuilder.g(value);
+            settingsBuilder.setMessage(value);
             return this;
          }
 
          public Builder setTrainingPeaksEnabled(boolean value) {
             this.trainingPeaksEnabled_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
 
          public Builder setUnused(boolean value) {
             this.unused_ = value;
-            this.U();
+            this.onChanged();
             return this;
          }
       }
    }
 
-   private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
-   private static final Descriptors.Descriptor featuresDescriptor = (Descriptors.Descriptor)SensorLoggingProto.getDescriptor().m().get(0);
+   private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\034workouts/SensorLogging.proto\022\010workouts" +
+      "\"\272\005\n\017FeatureSettings\022\025\n\rsensorLogging\030\001 " +
+      "\001(\010\022\021\n\theartRate\030\002 \001(\010\022!\n\031targetedSensor" +
+      "DataLogging\030\003 \001(\010\022\\\n!targetedSensorDataL" +
+      "oggingSettings\030\004 \001(\01321.workouts.FeatureS" +
+      "ettings.TargetedLoggingSettings\022\024\n\014plans" +
+      "Enabled\030\005 \001(\010\022\026\n\016calvoZoEnabled\030\006 \001(\010\022\034\n" +
+      "\024trainingPeaksEnabled\030\007 \001(\010\022\016\n\006UNUSED\030\010 " +
+      "\001(\010\022\033\n\023swimStraightEnabled\030\t \001(\010\022\030\n\020calv" +
+      "oZoFreeTrial\030\n \001(\010\022\032\n\022headCoachV2Enabled" +
+      "\030\013 \001(\010\022\035\n\025swimStraightFreeTrial\030\014 \001(\010\022!\n" +
+      "\031swimStraightLaunchEnabled\030\r \001(\010\022!\n\031hrDy" +
+      "namicSmoothingEnabled\030\016 \001(\010\032\347\001\n\027Targeted" +
+      "LoggingSettings\022D\n\004mode\030\001 \001(\01626.workouts" +
+      ".FeatureSettings.TargetedLoggingSettings" +
+      ".Mode\022\021\n\tstartTime\030\002 \001(\r\022\020\n\010duration\030\003 \001" +
+      "(\r\"a\n\004Mode\022\014\n\010DISABLED\020\000\022\024\n\020RAW_ACC_GYRO" +
+      "_MAG\020\001\022\020\n\014RAW_ACC_GYRO\020\002\022\022\n\016TARGETED_26_" +
+      "HZ\020\003\022\017\n\013TARGETED_SR\020\004b\006proto3"
+    }, new Descriptors.FileDescriptor[0]);
+   private static final Descriptors.Descriptor featuresDescriptor = (Descriptors.Descriptor)SensorLoggingProto.getDescriptor().getMessageTypes().get(0);
    private static final GeneratedMessageV3.FieldAccessorTable featuresAccessorTable;
    private static final Descriptors.Descriptor targetedDescriptor;
    private static final GeneratedMessageV3.FieldAccessorTable targetedAccessorTable;
 
    static {
       featuresAccessorTable = new GeneratedMessageV3.FieldAccessorTable(SensorLoggingProto.featuresDescriptor, new String[]{"SensorLogging", "HeartRate", "TargetedSensorDataLogging", "TargetedSensorDataLoggingSettings", "PlansEnabled", "CalvoZoEnabled", "TrainingPeaksEnabled", "UNUSED", "SwimStraightEnabled", "CalvoZoFreeTrial", "HeadCoachV2Enabled", "SwimStraightFreeTrial", "SwimStraightLaunchEnabled", "HrDynamicSmoothingEnabled"});
-      targetedDescriptor = (Descriptors.Descriptor)SensorLoggingProto.featuresDescriptor.o().get(0);
+      targetedDescriptor = (Descriptors.Descriptor)SensorLoggingProto.featuresDescriptor.getNestedTypes().get(0);
       targetedAccessorTable = new GeneratedMessageV3.FieldAccessorTable(SensorLoggingProto.targetedDescriptor, new String[]{"Mode", "StartTime", "Duration"});
    }
 

@@ -3,7 +3,7 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,63 +11,132 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class SwimDashboardsProto {
-   private static Descriptors.g_2 descriptor = Descriptors.g_2.s(new String[]{""}, new Descriptors.g_2[0]);
-   private static final Descriptors.b_2 internal_static_workouts_SwimDashboards_descriptor = (Descriptors.b_2)getDescriptor().m().get(0);
-   private static final com.google.protobuf.h0_2.f_2 internal_static_workouts_SwimDashboards_fieldAccessorTable;
-   private static final Descriptors.b_2 internal_static_workouts_SwimDashboards_Position_descriptor;
-   private static final com.google.protobuf.h0_2.f_2 internal_static_workouts_SwimDashboards_Position_fieldAccessorTable;
-   private static final Descriptors.b_2 internal_static_workouts_SwimDashboards_Screen_descriptor;
-   private static final com.google.protobuf.h0_2.f_2 internal_static_workouts_SwimDashboards_Screen_fieldAccessorTable;
-   private static final Descriptors.b_2 internal_static_workouts_SwimDashboards_Dashboard_descriptor;
-   private static final com.google.protobuf.h0_2.f_2 internal_static_workouts_SwimDashboards_Dashboard_fieldAccessorTable;
+   private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\035workouts/SwimDashboards.proto\022\010workout" +
+      "s\"\366\024\n\016SwimDashboards\022>\n\022poolSwimDashboar" +
+      "ds\030\001 \003(\0132\".workouts.SwimDashboards.Dashb" +
+      "oard\022C\n\027openWaterSwimDashboards\030\002 \003(\0132\"." +
+      "workouts.SwimDashboards.Dashboard\022F\n\032ope" +
+      "nWaterGPSSwimDashboards\030\003 \003(\0132\".workouts" +
+      ".SwimDashboards.Dashboard\022I\n\035talreVexBra" +
+      "ndedSwimDashboards\030\004 \003(\0132\".workouts.Swim" +
+      "Dashboards.Dashboard\022I\n\035talreVexGenericS" +
+      "wimDashboards\030\005 \003(\0132\".workouts.SwimDashb" +
+      "oards.Dashboard\032h\n\007Metrics\022,\n\003top\030\001 \003(\0162" +
+      "\037.workouts.SwimDashboards.Metric\022/\n\006bott" +
+      "om\030\002 \003(\0162\037.workouts.SwimDashboards.Metri" +
+      "c\032\263\001\n\006Screen\0227\n\nscreenType\030\001 \001(\0162#.worko" +
+      "uts.SwimDashboards.ScreenType\022\026\n\016transit" +
+      "ionTime\030\002 \001(\r\022\021\n\tdisplayOn\030\003 \001(\010\0221\n\007metr" +
+      "ics\030\004 \001(\0132 .workouts.SwimDashboards.Metr" +
+      "ics\022\022\n\nalwaysOnHR\030\005 \001(\010\032l\n\tDashboard\022\014\n\004" +
+      "name\030\001 \001(\t\0220\n\007screens\030\002 \003(\0132\037.workouts.S" +
+      "wimDashboards.Screen\022\037\n\027isIntervalScreen" +
+      "Enabled\030\003 \001(\010\"F\n\nScreenType\022\030\n\024RESERVED_" +
+      "SCREEN_TYPE\020\000\022\010\n\004REST\020\001\022\n\n\006LENGTH\020\002\022\010\n\004S" +
+      "WIM\020\003\"\252\016\n\006Metric\022\023\n\017RESERVED_METRIC\020\000\022\r\n" +
+      "\tREST_TIME\020\001\022\017\n\013LENGTH_TIME\020\002\022\020\n\014LENGTH_" +
+      "COUNT\020\003\022\022\n\016CALORIES_TOTAL\020\004\022\027\n\023BREATH_CO" +
+      "UNT_LENGTH\020\005\022\026\n\022BREATH_RATE_LENGTH\020\006\022\026\n\022" +
+      "STROKE_RATE_LENGTH\020\007\022\027\n\023STROKE_COUNT_LEN" +
+      "GTH\020\010\022\022\n\016PACE100_LENGTH\020\t\022\022\n\016DISTANCE_TO" +
+      "TAL\020\n\022\022\n\016DURATION_TOTAL\020\013\022\032\n\026STROKE_DIST" +
+      "ANCE_LENGTH\020\014\022\021\n\rINTERVAL_TIME\020\r\022\025\n\021DIST" +
+      "ANCE_INTERVAL\020\016\022\031\n\025LENGTH_COUNT_INTERVAL" +
+      "\020\017\022\024\n\020PACE100_INTERVAL\020\020\022\030\n\024STROKE_RATE_" +
+      "INTERVAL\020\021\022\034\n\030STROKE_DISTANCE_INTERVAL\020\022" +
+      "\022\016\n\nHEART_RATE\020\023\022\021\n\rPACE50_LENGTH\020\024\022\023\n\017P" +
+      "ACE50_INTERVAL\020\025\022\023\n\017TWO_LENGTH_TIME\020\026\022\026\n" +
+      "\022INTERVAL_MOVE_TIME\020\027\022\013\n\007HR_LIVE\020\030\022\020\n\014HR" +
+      "_ZONE_LIVE\020\031\022\025\n\021HR_ZONE_ABBR_LIVE\020\032\022\021\n\rH" +
+      "R_LENGTH_AVG\020\033\022\023\n\017HR_INTERVAL_AVG\020\034\022\020\n\014H" +
+      "R_TOTAL_AVG\020\035\022\020\n\014SWOLF_LENGTH\020\036\022\024\n\020STROK" +
+      "E_RATE_LIVE\020\037\022\026\n\022STROKE_PERIOD_LIVE\020 \022\030\n" +
+      "\024STROKE_PERIOD_LENGTH\020!\022\032\n\026STROKE_PERIOD" +
+      "_INTERVAL\020\"\022\030\n\024STROKE_DISTANCE_LIVE\020#\022\020\n" +
+      "\014PACE100_LIVE\020$\022\024\n\020PACE100_LAST_100\020%\022\024\n" +
+      "\020PACE100_LAST_250\020&\022\024\n\020PACE100_LAST_500\020" +
+      "\'\022\026\n\022PACE100_LAST_1_MIN\020(\022\030\n\024PACE100_LAS" +
+      "T_2_5_MIN\020)\022\026\n\022PACE100_LAST_5_MIN\020*\022\021\n\rP" +
+      "ACE100_TOTAL\020+\022\014\n\010LAP_TIME\020,\022\031\n\025STROKE_R" +
+      "ATE_TOTAL_AVG\020-\022\027\n\023INTERVAL_SPLIT_TIME\020." +
+      "\022 \n\034MAX_PUSH_OFF_VELOCITY_LENGTH\020/\022\036\n\032UN" +
+      "DERWATER_DISTANCE_LENGTH\0200\022!\n\035EXPERIMENT" +
+      "AL_STROKE_RATE_LIVE\0201\022\026\n\022FOCUS_SCORE_LEN" +
+      "GTH\0202\022\030\n\024FOCUS_SCORE_INTERVAL\0203\022\036\n\032INTER" +
+      "VAL_PACING_RAW_LENGTH\0204\022\033\n\027SET_PACING_RA" +
+      "W_INTERVAL\0205\022\035\n\031PEAK_HEAD_ROLL_RAW_LENGT" +
+      "H\0206\022\037\n\033PEAK_HEAD_ROLL_RAW_INTERVAL\0207\022\031\n\025" +
+      "HEAD_PITCH_RAW_LENGTH\0208\022\033\n\027HEAD_PITCH_RA" +
+      "W_INTERVAL\0209\022\025\n\021FORM_SCORE_LENGTH\020:\022\027\n\023F" +
+      "ORM_SCORE_INTERVAL\020;\022\036\n\032TIME_TO_NEUTRAL_" +
+      "RAW_LENGTH\020<\022 \n\034TIME_TO_NEUTRAL_RAW_INTE" +
+      "RVAL\020=\022 \n\034INTERVAL_PACING_SCORE_LENGTH\020>" +
+      "\022\037\n\033PEAK_HEAD_ROLL_SCORE_LENGTH\020?\022!\n\035PEA" +
+      "K_HEAD_ROLL_SCORE_INTERVAL\020@\022\033\n\027HEAD_PIT" +
+      "CH_SCORE_LENGTH\020A\022\035\n\031HEAD_PITCH_SCORE_IN" +
+      "TERVAL\020B\022 \n\034TIME_TO_NEUTRAL_SCORE_LENGTH" +
+      "\020C\022\"\n\036TIME_TO_NEUTRAL_SCORE_INTERVAL\020D\022 " +
+      "\n\034INTERVAL_PACING_RAW_INTERVAL\020E\022\"\n\036INTE" +
+      "RVAL_PACING_SCORE_INTERVAL\020F\022\035\n\031SET_PACI" +
+      "NG_SCORE_INTERVAL\020G\022\025\n\021PACE100_REAL_TIME" +
+      "\020Hb\006proto3"
+    }, new Descriptors.FileDescriptor[0]);
+   private static final Descriptors.Descriptor internal_static_workouts_SwimDashboards_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+   private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_SwimDashboards_fieldAccessorTable;
+   private static final Descriptors.Descriptor internal_static_workouts_SwimDashboards_Position_descriptor;
+   private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_SwimDashboards_Position_fieldAccessorTable;
+   private static final Descriptors.Descriptor internal_static_workouts_SwimDashboards_Screen_descriptor;
+   private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_SwimDashboards_Screen_fieldAccessorTable;
+   private static final Descriptors.Descriptor internal_static_workouts_SwimDashboards_Dashboard_descriptor;
+   private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_SwimDashboards_Dashboard_fieldAccessorTable;
 
    static {
-      internal_static_workouts_SwimDashboards_fieldAccessorTable = new com.google.protobuf.h0_2.f_2(internal_static_workouts_SwimDashboards_descriptor, new String[]{"PoolSwimDashboards", "OpenWaterSwimDashboards", "OpenWaterGPSSwimDashboards", "TalreVexBrandedSwimDashboards", "TalreVexGenericSwimDashboards"});
-      internal_static_workouts_SwimDashboards_Position_descriptor = (Descriptors.b_2)internal_static_workouts_SwimDashboards_descriptor.o().get(0);
-      internal_static_workouts_SwimDashboards_Position_fieldAccessorTable = new com.google.protobuf.h0_2.f_2(internal_static_workouts_SwimDashboards_Position_descriptor, new String[]{"Top", "Bottom"});
-      internal_static_workouts_SwimDashboards_Screen_descriptor = (Descriptors.b_2)internal_static_workouts_SwimDashboards_descriptor.o().get(1);
-      internal_static_workouts_SwimDashboards_Screen_fieldAccessorTable = new com.google.protobuf.h0_2.f_2(internal_static_workouts_SwimDashboards_Screen_descriptor, new String[]{"ScreenType", "TransitionTime", "DisplayOn", "Metrics", "AlwaysOnHR"});
-      internal_static_workouts_SwimDashboards_Dashboard_descriptor = (Descriptors.b_2)internal_static_workouts_SwimDashboards_descriptor.o().get(2);
-      internal_static_workouts_SwimDashboards_Dashboard_fieldAccessorTable = new com.google.protobuf.h0_2.f_2(internal_static_workouts_SwimDashboards_Dashboard_descriptor, new String[]{"Name", "Screens", "IsIntervalScreenEnabled"});
+      internal_static_workouts_SwimDashboards_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_workouts_SwimDashboards_descriptor, new String[]{"PoolSwimDashboards", "OpenWaterSwimDashboards", "OpenWaterGPSSwimDashboards", "TalreVexBrandedSwimDashboards", "TalreVexGenericSwimDashboards"});
+      internal_static_workouts_SwimDashboards_Position_descriptor = (Descriptors.Descriptor)internal_static_workouts_SwimDashboards_descriptor.getNestedTypes().get(0);
+      internal_static_workouts_SwimDashboards_Position_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_workouts_SwimDashboards_Position_descriptor, new String[]{"Top", "Bottom"});
+      internal_static_workouts_SwimDashboards_Screen_descriptor = (Descriptors.Descriptor)internal_static_workouts_SwimDashboards_descriptor.getNestedTypes().get(1);
+      internal_static_workouts_SwimDashboards_Screen_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_workouts_SwimDashboards_Screen_descriptor, new String[]{"ScreenType", "TransitionTime", "DisplayOn", "Metrics", "AlwaysOnHR"});
+      internal_static_workouts_SwimDashboards_Dashboard_descriptor = (Descriptors.Descriptor)internal_static_workouts_SwimDashboards_descriptor.getNestedTypes().get(2);
+      internal_static_workouts_SwimDashboards_Dashboard_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_workouts_SwimDashboards_Dashboard_descriptor, new String[]{"Name", "Screens", "IsIntervalScreenEnabled"});
    }
 
-   static Descriptors.b_2 getDashboardDescriptor() {
+   static Descriptors.Descriptor getDashboardDescriptor() {
       return internal_static_workouts_SwimDashboards_Dashboard_descriptor;
    }
 
-   static com.google.protobuf.h0_2.f_2 getDashboardFieldAccessorTable() {
+   static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getDashboardFieldAccessorTable() {
       return internal_static_workouts_SwimDashboards_Dashboard_fieldAccessorTable;
    }
 
-   static Descriptors.b_2 getPositionDescriptor() {
+   static Descriptors.Descriptor getPositionDescriptor() {
       return internal_static_workouts_SwimDashboards_Position_descriptor;
    }
 
-   static com.google.protobuf.h0_2.f_2 getPositionFieldAccessorTable() {
+   static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getPositionFieldAccessorTable() {
       return internal_static_workouts_SwimDashboards_Position_fieldAccessorTable;
    }
 
-   static Descriptors.b_2 getScreenDescriptor() {
+   static Descriptors.Descriptor getScreenDescriptor() {
       return internal_static_workouts_SwimDashboards_Screen_descriptor;
    }
 
-   static com.google.protobuf.h0_2.f_2 getScreenFieldAccessorTable() {
+   static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getScreenFieldAccessorTable() {
       return internal_static_workouts_SwimDashboards_Screen_fieldAccessorTable;
    }
 
-   static Descriptors.b_2 getSwimDashboardsDescriptor() {
+   static Descriptors.Descriptor getSwimDashboardsDescriptor() {
       return internal_static_workouts_SwimDashboards_descriptor;
    }
 
-   static com.google.protobuf.h0_2.f_2 getSwimDashboardsFieldAccessorTable() {
+   static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getSwimDashboardsFieldAccessorTable() {
       return internal_static_workouts_SwimDashboards_fieldAccessorTable;
    }
 
-   public static Descriptors.g_2 getDescriptor() {
+   public static Descriptors.FileDescriptor getDescriptor() {
       return descriptor;
    }
 
-   public static final class SwimDashboards extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+   public static final class SwimDashboards extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
       private static final long serialVersionUID = 0L;
       private List poolSwimDashboards_;
       private List openWaterSwimDashboards_;
@@ -76,13 +145,13 @@ public abstract class SwimDashboardsProto {
       private List talreVexGenericSwimDashboards_;
       private byte memoizedIsInitialized;
       private static final SwimDashboards DEFAULT_INSTANCE = new SwimDashboards();
-      private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
-         public SwimDashboards c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+      private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
+         public SwimDashboards parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             return new SwimDashboards(input, registry);
          }
       };
 
-      private SwimDashboards(com.google.protobuf.h0_2.b_2 builder) {
+      private SwimDashboards(com.google.protobuf.GeneratedMessageV3.Builder builder) {
          super(builder);
          this.memoizedIsInitialized = -1;
       }
@@ -96,15 +165,15 @@ public abstract class SwimDashboardsProto {
          this.talreVexGenericSwimDashboards_ = Collections.emptyList();
       }
 
-      protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+      protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
          return new SwimDashboards();
       }
 
-      public final m2_2 e() {
-         return this.x;
+      public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+         return this.unknownFields;
       }
 
-      private SwimDashboards(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+      private SwimDashboards(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
          this();
          registry.getClass();
          boolean done = false;
@@ -113,11 +182,11 @@ public abstract class SwimDashboardsProto {
          boolean openWaterGPSMutable = false;
          boolean talreVexBrandedMutable = false;
          boolean talreVexGenericMutable = false;
-         m2_2.b_2 unknownFields = m2_2.k();
+         com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
 
          try {
             while(!done) {
-               int tag = input.J();
+               int tag = input.readTag();
                switch(tag) {
                case 0:
                   done = true;
@@ -128,7 +197,7 @@ public abstract class SwimDashboardsProto {
                      poolMutable = true;
                   }
 
-                  this.poolSwimDashboards_.add((Dashboard)input.z(Dashboard.parser(), registry));
+                  this.poolSwimDashboards_.add((Dashboard)input.readMessage(Dashboard.parser(), registry));
                   break;
                case 18:
                   if (!openWaterMutable) {
@@ -136,7 +205,7 @@ public abstract class SwimDashboardsProto {
                      openWaterMutable = true;
                   }
 
-                  this.openWaterSwimDashboards_.add((Dashboard)input.z(Dashboard.parser(), registry));
+                  this.openWaterSwimDashboards_.add((Dashboard)input.readMessage(Dashboard.parser(), registry));
                   break;
                case 26:
                   if (!openWaterGPSMutable) {
@@ -144,7 +213,7 @@ public abstract class SwimDashboardsProto {
                      openWaterGPSMutable = true;
                   }
 
-                  this.openWaterGPSSwimDashboards_.add((Dashboard)input.z(Dashboard.parser(), registry));
+                  this.openWaterGPSSwimDashboards_.add((Dashboard)input.readMessage(Dashboard.parser(), registry));
                   break;
                case 34:
                   if (!talreVexBrandedMutable) {
@@ -152,7 +221,7 @@ public abstract class SwimDashboardsProto {
                      talreVexBrandedMutable = true;
                   }
 
-                  this.talreVexBrandedSwimDashboards_.add((Dashboard)input.z(Dashboard.parser(), registry));
+                  this.talreVexBrandedSwimDashboards_.add((Dashboard)input.readMessage(Dashboard.parser(), registry));
                   break;
                case 42:
                   if (!talreVexGenericMutable) {
@@ -160,18 +229,18 @@ public abstract class SwimDashboardsProto {
                      talreVexGenericMutable = true;
                   }
 
-                  this.talreVexGenericSwimDashboards_.add((Dashboard)input.z(Dashboard.parser(), registry));
+                  this.talreVexGenericSwimDashboards_.add((Dashboard)input.readMessage(Dashboard.parser(), registry));
                   break;
                default:
-                  if (!this.F(input, unknownFields, registry, tag)) {
+                  if (!this.parseUnknownField(input, unknownFields, registry, tag)) {
                      done = true;
                   }
                }
             }
          } catch (InvalidProtocolBufferException e) {
-            throw e.j(this);
+            throw e.setUnfinishedMessage(this);
          } catch (IOException e) {
-            throw (new InvalidProtocolBufferException(e)).j(this);
+            throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
          } finally {
             if (poolMutable) {
                this.poolSwimDashboards_ = Collections.unmodifiableList(this.poolSwimDashboards_);
@@ -193,18 +262,18 @@ public abstract class SwimDashboardsProto {
                this.talreVexGenericSwimDashboards_ = Collections.unmodifiableList(this.talreVexGenericSwimDashboards_);
             }
 
-            this.x = unknownFields.build();
-            this.B();
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
          }
 
       }
 
-      public static final Descriptors.b_2 getDescriptor() {
+      public static final Descriptors.Descriptor getDescriptor() {
          return SwimDashboardsProto.getSwimDashboardsDescriptor();
       }
 
-      protected com.google.protobuf.h0_2.f_2 z() {
-         return SwimDashboardsProto.getSwimDashboardsFieldAccessorTable().e(SwimDashboards.class, Builder.class);
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+         return SwimDashboardsProto.getSwimDashboardsFieldAccessorTable().ensureFieldAccessorsInitialized(SwimDashboards.class, Builder.class);
       }
 
       public List getPoolSwimDashboardsList() {
@@ -261,30 +330,30 @@ public abstract class SwimDashboardsProto {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          for(int i = 0; i < this.poolSwimDashboards_.size(); ++i) {
-            output.K0(1, (com.google.protobuf.d1_2)this.poolSwimDashboards_.get(i));
+            output.writeMessage(1, (com.google.protobuf.MessageLite)this.poolSwimDashboards_.get(i));
          }
 
          for(int i = 0; i < this.openWaterSwimDashboards_.size(); ++i) {
-            output.K0(2, (com.google.protobuf.d1_2)this.openWaterSwimDashboards_.get(i));
+            output.writeMessage(2, (com.google.protobuf.MessageLite)this.openWaterSwimDashboards_.get(i));
          }
 
          for(int i = 0; i < this.openWaterGPSSwimDashboards_.size(); ++i) {
-            output.K0(3, (com.google.protobuf.d1_2)this.openWaterGPSSwimDashboards_.get(i));
+            output.writeMessage(3, (com.google.protobuf.MessageLite)this.openWaterGPSSwimDashboards_.get(i));
          }
 
          for(int i = 0; i < this.talreVexBrandedSwimDashboards_.size(); ++i) {
-            output.K0(4, (com.google.protobuf.d1_2)this.talreVexBrandedSwimDashboards_.get(i));
+            output.writeMessage(4, (com.google.protobuf.MessageLite)this.talreVexBrandedSwimDashboards_.get(i));
          }
 
          for(int i = 0; i < this.talreVexGenericSwimDashboards_.size(); ++i) {
-            output.K0(5, (com.google.protobuf.d1_2)this.talreVexGenericSwimDashboards_.get(i));
+            output.writeMessage(5, (com.google.protobuf.MessageLite)this.talreVexGenericSwimDashboards_.get(i));
          }
 
-         this.x.writeTo(output);
+         this.unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
-         int size = this.w;
+         int size = this.memoizedSize;
          if (size != -1) {
             return size;
          } else {
@@ -292,27 +361,27 @@ public abstract class SwimDashboardsProto {
 
             int i;
             for(i = 0; i < this.poolSwimDashboards_.size(); ++i) {
-               size += CodedOutputStream.G(1, (com.google.protobuf.d1_2)this.poolSwimDashboards_.get(i));
+               size += CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite)this.poolSwimDashboards_.get(i));
             }
 
             for(i = 0; i < this.openWaterSwimDashboards_.size(); ++i) {
-               size += CodedOutputStream.G(2, (com.google.protobuf.d1_2)this.openWaterSwimDashboards_.get(i));
+               size += CodedOutputStream.computeMessageSize(2, (com.google.protobuf.MessageLite)this.openWaterSwimDashboards_.get(i));
             }
 
             for(i = 0; i < this.openWaterGPSSwimDashboards_.size(); ++i) {
-               size += CodedOutputStream.G(3, (com.google.protobuf.d1_2)this.openWaterGPSSwimDashboards_.get(i));
+               size += CodedOutputStream.computeMessageSize(3, (com.google.protobuf.MessageLite)this.openWaterGPSSwimDashboards_.get(i));
             }
 
             for(i = 0; i < this.talreVexBrandedSwimDashboards_.size(); ++i) {
-               size += CodedOutputStream.G(4, (com.google.protobuf.d1_2)this.talreVexBrandedSwimDashboards_.get(i));
+               size += CodedOutputStream.computeMessageSize(4, (com.google.protobuf.MessageLite)this.talreVexBrandedSwimDashboards_.get(i));
             }
 
             for(i = 0; i < this.talreVexGenericSwimDashboards_.size(); ++i) {
-               size += CodedOutputStream.G(5, (com.google.protobuf.d1_2)this.talreVexGenericSwimDashboards_.get(i));
+               size += CodedOutputStream.computeMessageSize(5, (com.google.protobuf.MessageLite)this.talreVexGenericSwimDashboards_.get(i));
             }
 
-            size += this.x.getSerializedSize();
-            this.w = size;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
          }
       }
@@ -335,7 +404,7 @@ public abstract class SwimDashboardsProto {
             } else if (!this.getTalreVexGenericSwimDashboardsList().equals(other.getTalreVexGenericSwimDashboardsList())) {
                return false;
             } else {
-               return this.x.equals(other.x);
+               return this.unknownFields.equals(other.unknownFields);
             }
          }
       }
@@ -370,7 +439,7 @@ public abstract class SwimDashboardsProto {
                hash = 53 * hash + this.getTalreVexGenericSwimDashboardsList().hashCode();
             }
 
-            hash = 29 * hash + this.x.hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
          }
@@ -388,7 +457,7 @@ public abstract class SwimDashboardsProto {
          return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFromSwimDashboards(this);
       }
 
-      protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+      protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
          return new Builder(parent);
       }
 
@@ -400,21 +469,21 @@ public abstract class SwimDashboardsProto {
          return DEFAULT_INSTANCE;
       }
 
-      public static final class Builder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+      public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
          private int bitField0_;
          private List poolSwimDashboards_;
-         private com.google.protobuf.z1_2 poolSwimDashboardsBuilder_;
+         private com.google.protobuf.RepeatedFieldBuilderV3 poolSwimDashboardsBuilder_;
          private List openWaterSwimDashboards_;
-         private com.google.protobuf.z1_2 openWaterSwimDashboardsBuilder_;
+         private com.google.protobuf.RepeatedFieldBuilderV3 openWaterSwimDashboardsBuilder_;
          private List openWaterGPSSwimDashboards_;
-         private com.google.protobuf.z1_2 openWaterGPSSwimDashboardsBuilder_;
+         private com.google.protobuf.RepeatedFieldBuilderV3 openWaterGPSSwimDashboardsBuilder_;
          private List talreVexBrandedSwimDashboards_;
-         private com.google.protobuf.z1_2 talreVexBrandedSwimDashboardsBuilder_;
+         private com.google.protobuf.RepeatedFieldBuilderV3 talreVexBrandedSwimDashboardsBuilder_;
          private List talreVexGenericSwimDashboards_;
-         private com.google.protobuf.z1_2 talreVexGenericSwimDashboardsBuilder_;
+         private com.google.protobuf.RepeatedFieldBuilderV3 talreVexGenericSwimDashboardsBuilder_;
 
-         protected com.google.protobuf.h0_2.f_2 N() {
-            return SwimDashboardsProto.getSwimDashboardsFieldAccessorTable().e(SwimDashboards.class, Builder.class);
+         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SwimDashboardsProto.getSwimDashboardsFieldAccessorTable().ensureFieldAccessorsInitialized(SwimDashboards.class, Builder.class);
          }
 
          private Builder() {
@@ -426,7 +495,7 @@ public abstract class SwimDashboardsProto {
             this.maybeForceBuilderInitialization();
          }
 
-         private Builder(com.google.protobuf.h0_2.c_2 parent) {
+         private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.poolSwimDashboards_ = Collections.emptyList();
             this.openWaterSwimDashboards_ = Collections.emptyList();
@@ -437,7 +506,7 @@ public abstract class SwimDashboardsProto {
          }
 
          private void maybeForceBuilderInitialization() {
-            if (com.google.protobuf.h0_2.y) {
+            if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                this.getPoolSwimDashboardsFieldBuilder();
                this.getOpenWaterSwimDashboardsFieldBuilder();
                this.getOpenWaterGPSSwimDashboardsFieldBuilder();
@@ -447,7 +516,7 @@ public abstract class SwimDashboardsProto {
 
          }
 
-         public Descriptors.b_2 r() {
+         public Descriptors.Descriptor getDescriptorForType() {
             return SwimDashboardsProto.getSwimDashboardsDescriptor();
          }
 
@@ -458,7 +527,7 @@ public abstract class SwimDashboardsProto {
          public SwimDashboards build() {
             SwimDashboards result = this.buildPartial();
             if (!result.isInitialized()) {
-               throw com.google.protobuf.a_2.a_3.E(result);
+               throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
                return result;
             }
@@ -474,7 +543,7 @@ public abstract class SwimDashboardsProto {
 
                result.poolSwimDashboards_ = this.poolSwimDashboards_;
             } else {
-               result.poolSwimDashboards_ = this.poolSwimDashboardsBuilder_.e();
+               result.poolSwimDashboards_ = this.poolSwimDashboardsBuilder_.build();
             }
 
             if (this.openWaterSwimDashboardsBuilder_ == null) {
@@ -485,7 +554,7 @@ public abstract class SwimDashboardsProto {
 
                result.openWaterSwimDashboards_ = this.openWaterSwimDashboards_;
             } else {
-               result.openWaterSwimDashboards_ = this.openWaterSwimDashboardsBuilder_.e();
+               result.openWaterSwimDashboards_ = this.openWaterSwimDashboardsBuilder_.build();
             }
 
             if (this.openWaterGPSSwimDashboardsBuilder_ == null) {
@@ -496,7 +565,7 @@ public abstract class SwimDashboardsProto {
 
                result.openWaterGPSSwimDashboards_ = this.openWaterGPSSwimDashboards_;
             } else {
-               result.openWaterGPSSwimDashboards_ = this.openWaterGPSSwimDashboardsBuilder_.e();
+               result.openWaterGPSSwimDashboards_ = this.openWaterGPSSwimDashboardsBuilder_.build();
             }
 
             if (this.talreVexBrandedSwimDashboardsBuilder_ == null) {
@@ -507,7 +576,7 @@ public abstract class SwimDashboardsProto {
 
                result.talreVexBrandedSwimDashboards_ = this.talreVexBrandedSwimDashboards_;
             } else {
-               result.talreVexBrandedSwimDashboards_ = this.talreVexBrandedSwimDashboardsBuilder_.e();
+               result.talreVexBrandedSwimDashboards_ = this.talreVexBrandedSwimDashboardsBuilder_.build();
             }
 
             if (this.talreVexGenericSwimDashboardsBuilder_ == null) {
@@ -518,36 +587,32 @@ public abstract class SwimDashboardsProto {
 
                result.talreVexGenericSwimDashboards_ = this.talreVexGenericSwimDashboards_;
             } else {
-               result.talreVexGenericSwimDashboards_ = this.talreVexGenericSwimDashboardsBuilder_.e();
+               result.talreVexGenericSwimDashboards_ = this.talreVexGenericSwimDashboardsBuilder_.build();
             }
 
-            this.T();
+            this.onBuilt();
             return result;
          }
 
          public Builder clone() {
-            return (Builder)super.H();
+            return (Builder)super.clone();
          }
 
-         public Builder t(Descriptors.f_2 field, Object value) {
-            return (Builder)super.G(field, value);
+         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.setField(field, value);
          }
 
-         public Builder g(Descriptors.f_2 field, Object value) {
-            return (Builder)super.V(field, value);
+         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder)super.addRepeatedField(field, value);
          }
 
-         public Builder W0(com.google.protobuf.a1_2 other) {
+         public Builder mergeFrom(com.google.protobuf.Message other) {
             if (other instanceof SwimDashboards) {
                return this.mergeFromSwimDashboards((SwimDashboards)other);
             } else {
-               super.u(other);
+               super.mergeFrom(other);
                return this;
             }
-         }
-
-         public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-            return this.W0(other);
          }
 
          public Builder mergeFromSwimDashboards(SwimDashboards other) {
@@ -564,17 +629,17 @@ public abstract class SwimDashboardsProto {
                         this.poolSwimDashboards_.addAll(other.poolSwimDashboards_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
                } else if (!other.poolSwimDashboards_.isEmpty()) {
-                  if (this.poolSwimDashboardsBuilder_.j()) {
-                     this.poolSwimDashboardsBuilder_.f();
+                  if (this.poolSwimDashboardsBuilder_.isEmpty()) {
+                     this.poolSwimDashboardsBuilder_.dispose();
                      this.poolSwimDashboardsBuilder_ = null;
                      this.poolSwimDashboards_ = other.poolSwimDashboards_;
                      this.bitField0_ &= -2;
-                     this.poolSwimDashboardsBuilder_ = com.google.protobuf.h0_2.y ? this.getPoolSwimDashboardsFieldBuilder() : null;
+                     this.poolSwimDashboardsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getPoolSwimDashboardsFieldBuilder() : null;
                   } else {
-                     this.poolSwimDashboardsBuilder_.b(other.poolSwimDashboards_);
+                     this.poolSwimDashboardsBuilder_.addAllMessages(other.poolSwimDashboards_);
                   }
                }
 
@@ -588,17 +653,17 @@ public abstract class SwimDashboardsProto {
                         this.openWaterSwimDashboards_.addAll(other.openWaterSwimDashboards_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
                } else if (!other.openWaterSwimDashboards_.isEmpty()) {
-                  if (this.openWaterSwimDashboardsBuilder_.j()) {
-                     this.openWaterSwimDashboardsBuilder_.f();
+                  if (this.openWaterSwimDashboardsBuilder_.isEmpty()) {
+                     this.openWaterSwimDashboardsBuilder_.dispose();
                      this.openWaterSwimDashboardsBuilder_ = null;
                      this.openWaterSwimDashboards_ = other.openWaterSwimDashboards_;
                      this.bitField0_ &= -3;
-                     this.openWaterSwimDashboardsBuilder_ = com.google.protobuf.h0_2.y ? this.getOpenWaterSwimDashboardsFieldBuilder() : null;
+                     this.openWaterSwimDashboardsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getOpenWaterSwimDashboardsFieldBuilder() : null;
                   } else {
-                     this.openWaterSwimDashboardsBuilder_.b(other.openWaterSwimDashboards_);
+                     this.openWaterSwimDashboardsBuilder_.addAllMessages(other.openWaterSwimDashboards_);
                   }
                }
 
@@ -612,17 +677,17 @@ public abstract class SwimDashboardsProto {
                         this.openWaterGPSSwimDashboards_.addAll(other.openWaterGPSSwimDashboards_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
                } else if (!other.openWaterGPSSwimDashboards_.isEmpty()) {
-                  if (this.openWaterGPSSwimDashboardsBuilder_.j()) {
-                     this.openWaterGPSSwimDashboardsBuilder_.f();
+                  if (this.openWaterGPSSwimDashboardsBuilder_.isEmpty()) {
+                     this.openWaterGPSSwimDashboardsBuilder_.dispose();
                      this.openWaterGPSSwimDashboardsBuilder_ = null;
                      this.openWaterGPSSwimDashboards_ = other.openWaterGPSSwimDashboards_;
                      this.bitField0_ &= -5;
-                     this.openWaterGPSSwimDashboardsBuilder_ = com.google.protobuf.h0_2.y ? this.getOpenWaterGPSSwimDashboardsFieldBuilder() : null;
+                     this.openWaterGPSSwimDashboardsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getOpenWaterGPSSwimDashboardsFieldBuilder() : null;
                   } else {
-                     this.openWaterGPSSwimDashboardsBuilder_.b(other.openWaterGPSSwimDashboards_);
+                     this.openWaterGPSSwimDashboardsBuilder_.addAllMessages(other.openWaterGPSSwimDashboards_);
                   }
                }
 
@@ -636,17 +701,17 @@ public abstract class SwimDashboardsProto {
                         this.talreVexBrandedSwimDashboards_.addAll(other.talreVexBrandedSwimDashboards_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
                } else if (!other.talreVexBrandedSwimDashboards_.isEmpty()) {
-                  if (this.talreVexBrandedSwimDashboardsBuilder_.j()) {
-                     this.talreVexBrandedSwimDashboardsBuilder_.f();
+                  if (this.talreVexBrandedSwimDashboardsBuilder_.isEmpty()) {
+                     this.talreVexBrandedSwimDashboardsBuilder_.dispose();
                      this.talreVexBrandedSwimDashboardsBuilder_ = null;
                      this.talreVexBrandedSwimDashboards_ = other.talreVexBrandedSwimDashboards_;
                      this.bitField0_ &= -9;
-                     this.talreVexBrandedSwimDashboardsBuilder_ = com.google.protobuf.h0_2.y ? this.getTalreVexBrandedSwimDashboardsFieldBuilder() : null;
+                     this.talreVexBrandedSwimDashboardsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getTalreVexBrandedSwimDashboardsFieldBuilder() : null;
                   } else {
-                     this.talreVexBrandedSwimDashboardsBuilder_.b(other.talreVexBrandedSwimDashboards_);
+                     this.talreVexBrandedSwimDashboardsBuilder_.addAllMessages(other.talreVexBrandedSwimDashboards_);
                   }
                }
 
@@ -660,34 +725,34 @@ public abstract class SwimDashboardsProto {
                         this.talreVexGenericSwimDashboards_.addAll(other.talreVexGenericSwimDashboards_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
                } else if (!other.talreVexGenericSwimDashboards_.isEmpty()) {
-                  if (this.talreVexGenericSwimDashboardsBuilder_.j()) {
-                     this.talreVexGenericSwimDashboardsBuilder_.f();
+                  if (this.talreVexGenericSwimDashboardsBuilder_.isEmpty()) {
+                     this.talreVexGenericSwimDashboardsBuilder_.dispose();
                      this.talreVexGenericSwimDashboardsBuilder_ = null;
                      this.talreVexGenericSwimDashboards_ = other.talreVexGenericSwimDashboards_;
                      this.bitField0_ &= -17;
-                     this.talreVexGenericSwimDashboardsBuilder_ = com.google.protobuf.h0_2.y ? this.getTalreVexGenericSwimDashboardsFieldBuilder() : null;
+                     this.talreVexGenericSwimDashboardsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getTalreVexGenericSwimDashboardsFieldBuilder() : null;
                   } else {
-                     this.talreVexGenericSwimDashboardsBuilder_.b(other.talreVexGenericSwimDashboards_);
+                     this.talreVexGenericSwimDashboardsBuilder_.addAllMessages(other.talreVexGenericSwimDashboards_);
                   }
                }
 
-               this.D(other.x);
-               this.U();
+               this.mergeUnknownFields(other.unknownFields);
+               this.onChanged();
                return this;
             }
          }
 
-         public Builder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws IOException {
+         public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws IOException {
             SwimDashboards parsedMessage = null;
 
             try {
-               parsedMessage = (SwimDashboards)SwimDashboards.PARSER.c(input, registry);
+               parsedMessage = (SwimDashboards)SwimDashboards.PARSER.parsePartialFrom(input, registry);
             } catch (InvalidProtocolBufferException e) {
-               parsedMessage = (SwimDashboards)e.a();
-               throw e.m();
+               parsedMessage = (SwimDashboards)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             } finally {
                if (parsedMessage != null) {
                   this.mergeFromSwimDashboards(parsedMessage);
@@ -739,45 +804,45 @@ public abstract class SwimDashboardsProto {
          }
 
          // The field builders take over the plain lists on first use.
-         private com.google.protobuf.z1_2 getPoolSwimDashboardsFieldBuilder() {
+         private com.google.protobuf.RepeatedFieldBuilderV3 getPoolSwimDashboardsFieldBuilder() {
             if (this.poolSwimDashboardsBuilder_ == null) {
-               this.poolSwimDashboardsBuilder_ = new com.google.protobuf.z1_2(this.poolSwimDashboards_, (this.bitField0_ & 1) != 0, this.K(), this.R());
+               this.poolSwimDashboardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.poolSwimDashboards_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
                this.poolSwimDashboards_ = null;
             }
 
             return this.poolSwimDashboardsBuilder_;
          }
 
-         private com.google.protobuf.z1_2 getOpenWaterSwimDashboardsFieldBuilder() {
+         private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterSwimDashboardsFieldBuilder() {
             if (this.openWaterSwimDashboardsBuilder_ == null) {
-               this.openWaterSwimDashboardsBuilder_ = new com.google.protobuf.z1_2(this.openWaterSwimDashboards_, (this.bitField0_ & 2) != 0, this.K(), this.R());
+               this.openWaterSwimDashboardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.openWaterSwimDashboards_, (this.bitField0_ & 2) != 0, this.getParentForChildren(), this.isClean());
                this.openWaterSwimDashboards_ = null;
             }
 
             return this.openWaterSwimDashboardsBuilder_;
          }
 
-         private com.google.protobuf.z1_2 getOpenWaterGPSSwimDashboardsFieldBuilder() {
+         private com.google.protobuf.RepeatedFieldBuilderV3 getOpenWaterGPSSwimDashboardsFieldBuilder() {
             if (this.openWaterGPSSwimDashboardsBuilder_ == null) {
-               this.openWaterGPSSwimDashboardsBuilder_ = new com.google.protobuf.z1_2(this.openWaterGPSSwimDashboards_, (this.bitField0_ & 4) != 0, this.K(), this.R());
+               this.openWaterGPSSwimDashboardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.openWaterGPSSwimDashboards_, (this.bitField0_ & 4) != 0, this.getParentForChildren(), this.isClean());
                this.openWaterGPSSwimDashboards_ = null;
             }
 
             return this.openWaterGPSSwimDashboardsBuilder_;
          }
 
-         private com.google.protobuf.z1_2 getTalreVexBrandedSwimDashboardsFieldBuilder() {
+         private com.google.protobuf.RepeatedFieldBuilderV3 getTalreVexBrandedSwimDashboardsFieldBuilder() {
             if (this.talreVexBrandedSwimDashboardsBuilder_ == null) {
-               this.talreVexBrandedSwimDashboardsBuilder_ = new com.google.protobuf.z1_2(this.talreVexBrandedSwimDashboards_, (this.bitField0_ & 8) != 0, this.K(), this.R());
+               this.talreVexBrandedSwimDashboardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.talreVexBrandedSwimDashboards_, (this.bitField0_ & 8) != 0, this.getParentForChildren(), this.isClean());
                this.talreVexBrandedSwimDashboards_ = null;
             }
 
             return this.talreVexBrandedSwimDashboardsBuilder_;
          }
 
-         private com.google.protobuf.z1_2 getTalreVexGenericSwimDashboardsFieldBuilder() {
+         private com.google.protobuf.RepeatedFieldBuilderV3 getTalreVexGenericSwimDashboardsFieldBuilder() {
             if (this.talreVexGenericSwimDashboardsBuilder_ == null) {
-               this.talreVexGenericSwimDashboardsBuilder_ = new com.google.protobuf.z1_2(this.talreVexGenericSwimDashboards_, (this.bitField0_ & 16) != 0, this.K(), this.R());
+               this.talreVexGenericSwimDashboardsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.talreVexGenericSwimDashboards_, (this.bitField0_ & 16) != 0, this.getParentForChildren(), this.isClean());
                this.talreVexGenericSwimDashboards_ = null;
             }
 
@@ -789,9 +854,9 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensurePoolSwimDashboardsIsMutable();
                this.poolSwimDashboards_.add(value);
-               this.U();
+               this.onChanged();
             } else {
-               this.poolSwimDashboardsBuilder_.d(value);
+               this.poolSwimDashboardsBuilder_.addMessage(value);
             }
 
             return this;
@@ -802,9 +867,9 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureOpenWaterSwimDashboardsIsMutable();
                this.openWaterSwimDashboards_.add(value);
-               this.U();
+               this.onChanged();
             } else {
-               this.openWaterSwimDashboardsBuilder_.d(value);
+               this.openWaterSwimDashboardsBuilder_.addMessage(value);
             }
 
             return this;
@@ -815,9 +880,9 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureOpenWaterGPSSwimDashboardsIsMutable();
                this.openWaterGPSSwimDashboards_.add(value);
-               this.U();
+               this.onChanged();
             } else {
-               this.openWaterGPSSwimDashboardsBuilder_.d(value);
+               this.openWaterGPSSwimDashboardsBuilder_.addMessage(value);
             }
 
             return this;
@@ -828,9 +893,9 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureTalreVexBrandedSwimDashboardsIsMutable();
                this.talreVexBrandedSwimDashboards_.add(value);
-               this.U();
+               this.onChanged();
             } else {
-               this.talreVexBrandedSwimDashboardsBuilder_.d(value);
+               this.talreVexBrandedSwimDashboardsBuilder_.addMessage(value);
             }
 
             return this;
@@ -841,35 +906,31 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureTalreVexGenericSwimDashboardsIsMutable();
                this.talreVexGenericSwimDashboards_.add(value);
-               this.U();
+               this.onChanged();
             } else {
-               this.talreVexGenericSwimDashboardsBuilder_.d(value);
+               this.talreVexGenericSwimDashboardsBuilder_.addMessage(value);
             }
 
             return this;
          }
 
-         public final Builder W(m2_2 unknownFields) {
-            return (Builder)super.W(unknownFields);
+         public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+            return (Builder)super.setUnknownFields(unknownFields);
          }
 
-         public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-            return this.W(unknownFields);
-         }
-
-         public final Builder D(m2_2 unknownFields) {
-            return (Builder)super.S(unknownFields);
+         public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+            return (Builder)super.mergeUnknownFields(unknownFields);
          }
       }
 
-      public static final class Metrics extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+      public static final class Metrics extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
          private static final long serialVersionUID = 0L;
          private List metrics_;
          private int metricsMemoizedSerializedSize;
          private List extraMetrics_;
          private int extraMetricsMemoizedSerializedSize;
          private byte memoizedIsInitialized;
-         private static final com.google.protobuf.j0_2.h_2.a_2 metrics_converter_ = new com.google.protobuf.j0_2.h_2.a_2() {
+         private static final com.google.protobuf.Internal.ListAdapter.Converter metrics_converter_ = new com.google.protobuf.Internal.ListAdapter.Converter() {
             public Metric convertToMetric(Integer number) {
                Metric result = SwimDashboardsProto.SwimDashboards.Metric.valueOf(number);
                return result == null ? SwimDashboardsProto.SwimDashboards.Metric.UNRECOGNIZED : result;
@@ -879,7 +940,7 @@ public abstract class SwimDashboardsProto {
                return this.convertToMetric((Integer)value);
             }
          };
-         private static final com.google.protobuf.j0_2.h_2.a_2 extraMetrics_converter_ = new com.google.protobuf.j0_2.h_2.a_2() {
+         private static final com.google.protobuf.Internal.ListAdapter.Converter extraMetrics_converter_ = new com.google.protobuf.Internal.ListAdapter.Converter() {
             public Metric convertToMetric(Integer number) {
                Metric result = SwimDashboardsProto.SwimDashboards.Metric.valueOf(number);
                return result == null ? SwimDashboardsProto.SwimDashboards.Metric.UNRECOGNIZED : result;
@@ -890,13 +951,13 @@ public abstract class SwimDashboardsProto {
             }
          };
          private static final Metrics DEFAULT_INSTANCE = new Metrics();
-         private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
-            public Metrics c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
+            public Metrics parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
                return new Metrics(input, registry);
             }
          };
 
-         private Metrics(com.google.protobuf.h0_2.b_2 builder) {
+         private Metrics(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
          }
@@ -907,31 +968,31 @@ public abstract class SwimDashboardsProto {
             this.extraMetrics_ = Collections.emptyList();
          }
 
-         protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+         protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Metrics();
          }
 
-         public final m2_2 e() {
-            return this.x;
+         public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
          }
 
-         private Metrics(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private Metrics(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this();
             registry.getClass();
             boolean done = false;
             boolean metricsMutable = false;
             boolean extraMetricsMutable = false;
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.J();
+                  int tag = input.readTag();
                   switch(tag) {
                   case 0:
                      done = true;
                      break;
                   case 8:
-                     int metric = input.s();
+                     int metric = input.readEnum();
                      if (!metricsMutable) {
                         this.metrics_ = new ArrayList();
                         metricsMutable = true;
@@ -941,20 +1002,20 @@ public abstract class SwimDashboardsProto {
                      break;
                   case 10:
                      // packed encoding
-                     int oldLimit = input.o(input.B());
-                     if (!metricsMutable && input.d() > 0) {
+                     int oldLimit = input.pushLimit(input.readRawVarint32());
+                     if (!metricsMutable && input.getBytesUntilLimit() > 0) {
                         this.metrics_ = new ArrayList();
                         metricsMutable = true;
                      }
 
-                     while(input.d() > 0) {
-                        this.metrics_.add(input.s());
+                     while(input.getBytesUntilLimit() > 0) {
+                        this.metrics_.add(input.readEnum());
                      }
 
-                     input.n(oldLimit);
+                     input.popLimit(oldLimit);
                      break;
                   case 16:
-                     int extraMetric = input.s();
+                     int extraMetric = input.readEnum();
                      if (!extraMetricsMutable) {
                         this.extraMetrics_ = new ArrayList();
                         extraMetricsMutable = true;
@@ -964,28 +1025,28 @@ public abstract class SwimDashboardsProto {
                      break;
                   case 18:
                      // packed encoding
-                     int previousLimit = input.o(input.B());
-                     if (!extraMetricsMutable && input.d() > 0) {
+                     int previousLimit = input.pushLimit(input.readRawVarint32());
+                     if (!extraMetricsMutable && input.getBytesUntilLimit() > 0) {
                         this.extraMetrics_ = new ArrayList();
                         extraMetricsMutable = true;
                      }
 
-                     while(input.d() > 0) {
-                        this.extraMetrics_.add(input.s());
+                     while(input.getBytesUntilLimit() > 0) {
+                        this.extraMetrics_.add(input.readEnum());
                      }
 
-                     input.n(previousLimit);
+                     input.popLimit(previousLimit);
                      break;
                   default:
-                     if (!this.F(input, unknownFields, registry, tag)) {
+                     if (!this.parseUnknownField(input, unknownFields, registry, tag)) {
                         done = true;
                      }
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.j(this);
+               throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-               throw (new InvalidProtocolBufferException(e)).j(this);
+               throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
                if (metricsMutable) {
                   this.metrics_ = Collections.unmodifiableList(this.metrics_);
@@ -995,22 +1056,22 @@ public abstract class SwimDashboardsProto {
                   this.extraMetrics_ = Collections.unmodifiableList(this.extraMetrics_);
                }
 
-               this.x = unknownFields.build();
-               this.B();
+               this.unknownFields = unknownFields.build();
+               this.makeExtensionsImmutable();
             }
 
          }
 
-         public static final Descriptors.b_2 getDescriptor() {
+         public static final Descriptors.Descriptor getDescriptor() {
             return SwimDashboardsProto.getPositionDescriptor();
          }
 
-         protected com.google.protobuf.h0_2.f_2 z() {
-            return SwimDashboardsProto.getPositionFieldAccessorTable().e(Metrics.class, Builder.class);
+         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SwimDashboardsProto.getPositionFieldAccessorTable().ensureFieldAccessorsInitialized(Metrics.class, Builder.class);
          }
 
          public List getMetricsList() {
-            return new com.google.protobuf.j0_2.h_2(this.metrics_, metrics_converter_);
+            return new com.google.protobuf.Internal.ListAdapter(this.metrics_, metrics_converter_);
          }
 
          public int getMetricsCount() {
@@ -1018,7 +1079,7 @@ public abstract class SwimDashboardsProto {
          }
 
          public List getExtraMetricsList() {
-            return new com.google.protobuf.j0_2.h_2(this.extraMetrics_, extraMetrics_converter_);
+            return new com.google.protobuf.Internal.ListAdapter(this.extraMetrics_, extraMetrics_converter_);
          }
 
          public int getExtraMetricsCount() {
@@ -1040,60 +1101,60 @@ public abstract class SwimDashboardsProto {
          public void writeTo(CodedOutputStream output) throws IOException {
             this.getSerializedSize();
             if (this.getMetricsList().size() > 0) {
-               output.c1(10);
-               output.c1(this.metricsMemoizedSerializedSize);
+               output.writeUInt32NoTag(10);
+               output.writeUInt32NoTag(this.metricsMemoizedSerializedSize);
             }
 
             int i;
             for(i = 0; i < this.metrics_.size(); ++i) {
-               output.v0((Integer)this.metrics_.get(i));
+               output.writeEnumNoTag((Integer)this.metrics_.get(i));
             }
 
             if (this.getExtraMetricsList().size() > 0) {
-               output.c1(18);
-               output.c1(this.extraMetricsMemoizedSerializedSize);
+               output.writeUInt32NoTag(18);
+               output.writeUInt32NoTag(this.extraMetricsMemoizedSerializedSize);
             }
 
             for(i = 0; i < this.extraMetrics_.size(); ++i) {
-               output.v0((Integer)this.extraMetrics_.get(i));
+               output.writeEnumNoTag((Integer)this.extraMetrics_.get(i));
             }
 
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
          }
 
          public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                return size;
             } else {
                int metricsDataSize = 0;
 
                for(int i = 0; i < this.metrics_.size(); ++i) {
-                  metricsDataSize += CodedOutputStream.m((Integer)this.metrics_.get(i));
+                  metricsDataSize += CodedOutputStream.computeEnumSizeNoTag((Integer)this.metrics_.get(i));
                }
 
                size = metricsDataSize;
                if (!this.getMetricsList().isEmpty()) {
                   ++size;
-                  size += CodedOutputStream.Z(metricsDataSize);
+                  size += CodedOutputStream.computeUInt32SizeNoTag(metricsDataSize);
                }
 
                this.metricsMemoizedSerializedSize = metricsDataSize;
                int extraMetricsDataSize = 0;
 
                for(int i = 0; i < this.extraMetrics_.size(); ++i) {
-                  extraMetricsDataSize += CodedOutputStream.m((Integer)this.extraMetrics_.get(i));
+                  extraMetricsDataSize += CodedOutputStream.computeEnumSizeNoTag((Integer)this.extraMetrics_.get(i));
                }
 
                size += extraMetricsDataSize;
                if (!this.getExtraMetricsList().isEmpty()) {
                   ++size;
-                  size += CodedOutputStream.Z(extraMetricsDataSize);
+                  size += CodedOutputStream.computeUInt32SizeNoTag(extraMetricsDataSize);
                }
 
                this.extraMetricsMemoizedSerializedSize = extraMetricsDataSize;
-               size += this.x.getSerializedSize();
-               this.w = size;
+               size += this.unknownFields.getSerializedSize();
+               this.memoizedSize = size;
                return size;
             }
          }
@@ -1110,7 +1171,7 @@ public abstract class SwimDashboardsProto {
                } else if (!this.extraMetrics_.equals(other.extraMetrics_)) {
                   return false;
                } else {
-                  return this.x.equals(other.x);
+                  return this.unknownFields.equals(other.unknownFields);
                }
             }
          }
@@ -1130,7 +1191,7 @@ public abstract class SwimDashboardsProto {
                   hash = 53 * hash + this.extraMetrics_.hashCode();
                }
 
-               hash = 29 * hash + this.x.hashCode();
+               hash = 29 * hash + this.unknownFields.hashCode();
                this.memoizedHashCode = hash;
                return hash;
             }
@@ -1152,7 +1213,7 @@ public abstract class SwimDashboardsProto {
             return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFromMetrics(this);
          }
 
-         protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+         protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
          }
 
@@ -1160,7 +1221,7 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static com.google.protobuf.r1_2 parser() {
+         public static com.google.protobuf.Parser parser() {
             return PARSER;
          }
 
@@ -1168,13 +1229,13 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static final class Builder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+         public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
             private int bitField0_;
             private List metrics_;
             private List extraMetrics_;
 
-            protected com.google.protobuf.h0_2.f_2 N() {
-               return SwimDashboardsProto.getPositionFieldAccessorTable().e(Metrics.class, Builder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+               return SwimDashboardsProto.getPositionFieldAccessorTable().ensureFieldAccessorsInitialized(Metrics.class, Builder.class);
             }
 
             private Builder() {
@@ -1183,7 +1244,7 @@ public abstract class SwimDashboardsProto {
                this.maybeForceBuilderInitialization();
             }
 
-            private Builder(com.google.protobuf.h0_2.c_2 parent) {
+            private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                super(parent);
                this.metrics_ = Collections.emptyList();
                this.extraMetrics_ = Collections.emptyList();
@@ -1191,12 +1252,12 @@ public abstract class SwimDashboardsProto {
             }
 
             private void maybeForceBuilderInitialization() {
-               if (com.google.protobuf.h0_2.y) {
+               if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                }
 
             }
 
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                return SwimDashboardsProto.getPositionDescriptor();
             }
 
@@ -1207,7 +1268,7 @@ public abstract class SwimDashboardsProto {
             public Metrics build() {
                Metrics result = this.buildPartial();
                if (!result.isInitialized()) {
-                  throw com.google.protobuf.a_2.a_3.E(result);
+                  throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                } else {
                   return result;
                }
@@ -1227,33 +1288,29 @@ public abstract class SwimDashboardsProto {
                }
 
                result.extraMetrics_ = this.extraMetrics_;
-               this.T();
+               this.onBuilt();
                return result;
             }
 
             public Builder clone() {
-               return (Builder)super.H();
+               return (Builder)super.clone();
             }
 
-            public Builder t(Descriptors.f_2 field, Object value) {
-               return (Builder)super.G(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.setField(field, value);
             }
 
-            public Builder g(Descriptors.f_2 field, Object value) {
-               return (Builder)super.V(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.addRepeatedField(field, value);
             }
 
-            public Builder W0(com.google.protobuf.a1_2 other) {
+            public Builder mergeFrom(com.google.protobuf.Message other) {
                if (other instanceof Metrics) {
                   return this.mergeFromMetrics((Metrics)other);
                } else {
-                  super.u(other);
+                  super.mergeFrom(other);
                   return this;
                }
-            }
-
-            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-               return this.W0(other);
             }
 
             public Builder mergeFromMetrics(Metrics other) {
@@ -1269,7 +1326,7 @@ public abstract class SwimDashboardsProto {
                         this.metrics_.addAll(other.metrics_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
 
                   if (!other.extraMetrics_.isEmpty()) {
@@ -1281,23 +1338,23 @@ public abstract class SwimDashboardsProto {
                         this.extraMetrics_.addAll(other.extraMetrics_);
                      }
 
-                     this.U();
+                     this.onChanged();
                   }
 
-                  this.D(other.x);
-                  this.U();
+                  this.mergeUnknownFields(other.unknownFields);
+                  this.onChanged();
                   return this;
                }
             }
 
-            public Builder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws IOException {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws IOException {
                Metrics parsedMessage = null;
 
                try {
-                  parsedMessage = (Metrics)Metrics.PARSER.c(input, registry);
+                  parsedMessage = (Metrics)Metrics.PARSER.parsePartialFrom(input, registry);
                } catch (InvalidProtocolBufferException e) {
-                  parsedMessage = (Metrics)e.a();
-                  throw e.m();
+                  parsedMessage = (Metrics)e.getUnfinishedMessage();
+                  throw e.unwrapIOException();
                } finally {
                   if (parsedMessage != null) {
                      this.mergeFromMetrics(parsedMessage);
@@ -1320,7 +1377,7 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureMetricsIsMutable();
                this.metrics_.add(value.getNumber());
-               this.U();
+               this.onChanged();
                return this;
             }
 
@@ -1336,38 +1393,34 @@ public abstract class SwimDashboardsProto {
                value.getClass();
                this.ensureExtraMetricsIsMutable();
                this.extraMetrics_.add(value.getNumber());
-               this.U();
+               this.onChanged();
                return this;
             }
 
-            public final Builder W(m2_2 unknownFields) {
-               return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.setUnknownFields(unknownFields);
             }
 
-            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-               return this.W(unknownFields);
-            }
-
-            public final Builder D(m2_2 unknownFields) {
-               return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.mergeUnknownFields(unknownFields);
             }
          }
       }
 
-      public static final class Dashboard extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+      public static final class Dashboard extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
          private static final long serialVersionUID = 0L;
          private volatile Object name_;
          private List screens_;
          private boolean isIntervalScreenEnabled_;
          private byte memoizedIsInitialized;
          private static final Dashboard DEFAULT_INSTANCE = new Dashboard();
-         private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
-            public Dashboard c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
+            public Dashboard parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
                return new Dashboard(input, registry);
             }
          };
 
-         private Dashboard(com.google.protobuf.h0_2.b_2 builder) {
+         private Dashboard(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
          }
@@ -1378,30 +1431,30 @@ public abstract class SwimDashboardsProto {
             this.screens_ = Collections.emptyList();
          }
 
-         protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+         protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Dashboard();
          }
 
-         public final m2_2 e() {
-            return this.x;
+         public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
          }
 
-         private Dashboard(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private Dashboard(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this();
             registry.getClass();
             boolean done = false;
             boolean screensMutable = false;
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.J();
+                  int tag = input.readTag();
                   switch(tag) {
                   case 0:
                      done = true;
                      break;
                   case 10:
-                     this.name_ = input.I();
+                     this.name_ = input.readStringRequireUtf8();
                      break;
                   case 18:
                      if (!screensMutable) {
@@ -1409,38 +1462,38 @@ public abstract class SwimDashboardsProto {
                         screensMutable = true;
                      }
 
-                     this.screens_.add((Screen)input.z(Screen.parser(), registry));
+                     this.screens_.add((Screen)input.readMessage(Screen.parser(), registry));
                      break;
                   case 24:
-                     this.isIntervalScreenEnabled_ = input.p();
+                     this.isIntervalScreenEnabled_ = input.readBool();
                      break;
                   default:
-                     if (!this.F(input, unknownFields, registry, tag)) {
+                     if (!this.parseUnknownField(input, unknownFields, registry, tag)) {
                         done = true;
                      }
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.j(this);
+               throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-               throw (new InvalidProtocolBufferException(e)).j(this);
+               throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
                if (screensMutable) {
                   this.screens_ = Collections.unmodifiableList(this.screens_);
                }
 
-               this.x = unknownFields.build();
-               this.B();
+               this.unknownFields = unknownFields.build();
+               this.makeExtensionsImmutable();
             }
 
          }
 
-         public static final Descriptors.b_2 getDescriptor() {
+         public static final Descriptors.Descriptor getDescriptor() {
             return SwimDashboardsProto.getDashboardDescriptor();
          }
 
-         protected com.google.protobuf.h0_2.f_2 z() {
-            return SwimDashboardsProto.getDashboardFieldAccessorTable().e(Dashboard.class, Builder.class);
+         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SwimDashboardsProto.getDashboardFieldAccessorTable().ensureFieldAccessorsInitialized(Dashboard.class, Builder.class);
          }
 
          public String getName() {
@@ -1448,21 +1501,21 @@ public abstract class SwimDashboardsProto {
             if (name instanceof String) {
                return (String)name;
             } else {
-               com.google.protobuf.j_2 bytes = (com.google.protobuf.j_2)name;
-               String text = bytes.L();
+               com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)name;
+               String text = bytes.toStringUtf8();
                this.name_ = text;
                return text;
             }
          }
 
-         public com.google.protobuf.j_2 getNameBytes() {
+         public com.google.protobuf.ByteString getNameBytes() {
             Object name = this.name_;
             if (name instanceof String) {
-               com.google.protobuf.j_2 bytes = com.google.protobuf.j_2.s((String)name);
+               com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String)name);
                this.name_ = bytes;
                return bytes;
             } else {
-               return (com.google.protobuf.j_2)name;
+               return (com.google.protobuf.ByteString)name;
             }
          }
 
@@ -1492,40 +1545,40 @@ public abstract class SwimDashboardsProto {
 
          public void writeTo(CodedOutputStream output) throws IOException {
             if (!this.getNameBytes().isEmpty()) {
-               com.google.protobuf.h0_2.G(output, 1, this.name_);
+               com.google.protobuf.GeneratedMessageV3.writeString(output, 1, this.name_);
             }
 
             for(int i = 0; i < this.screens_.size(); ++i) {
-               output.K0(2, (com.google.protobuf.d1_2)this.screens_.get(i));
+               output.writeMessage(2, (com.google.protobuf.MessageLite)this.screens_.get(i));
             }
 
             if (this.isIntervalScreenEnabled_) {
-               output.m0(3, this.isIntervalScreenEnabled_);
+               output.writeBool(3, this.isIntervalScreenEnabled_);
             }
 
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
          }
 
          public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                return size;
             } else {
                size = 0;
                if (!this.getNameBytes().isEmpty()) {
-                  size += com.google.protobuf.h0_2.s(1, this.name_);
+                  size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, this.name_);
                }
 
                for(int i = 0; i < this.screens_.size(); ++i) {
-                  size += CodedOutputStream.G(2, (com.google.protobuf.d1_2)this.screens_.get(i));
+                  size += CodedOutputStream.computeMessageSize(2, (com.google.protobuf.MessageLite)this.screens_.get(i));
                }
 
                if (this.isIntervalScreenEnabled_) {
-                  size += CodedOutputStream.e(3, this.isIntervalScreenEnabled_);
+                  size += CodedOutputStream.computeBoolSize(3, this.isIntervalScreenEnabled_);
                }
 
-               size += this.x.getSerializedSize();
-               this.w = size;
+               size += this.unknownFields.getSerializedSize();
+               this.memoizedSize = size;
                return size;
             }
          }
@@ -1544,7 +1597,7 @@ public abstract class SwimDashboardsProto {
                } else if (this.getIsIntervalScreenEnabled() != other.getIsIntervalScreenEnabled()) {
                   return false;
                } else {
-                  return this.x.equals(other.x);
+                  return this.unknownFields.equals(other.unknownFields);
                }
             }
          }
@@ -1562,8 +1615,8 @@ public abstract class SwimDashboardsProto {
                }
 
                hash = 37 * hash + 3;
-               hash = 53 * hash + com.google.protobuf.j0_2.c(this.getIsIntervalScreenEnabled());
-               hash = 29 * hash + this.x.hashCode();
+               hash = 53 * hash + com.google.protobuf.Internal.hashBoolean(this.getIsIntervalScreenEnabled());
+               hash = 29 * hash + this.unknownFields.hashCode();
                this.memoizedHashCode = hash;
                return hash;
             }
@@ -1581,7 +1634,7 @@ public abstract class SwimDashboardsProto {
             return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFromDashboard(this);
          }
 
-         protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+         protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
          }
 
@@ -1589,7 +1642,7 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static com.google.protobuf.r1_2 parser() {
+         public static com.google.protobuf.Parser parser() {
             return PARSER;
          }
 
@@ -1597,15 +1650,15 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static final class Builder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+         public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
             private int bitField0_;
             private Object name_;
             private List screens_;
-            private com.google.protobuf.z1_2 screensBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 screensBuilder_;
             private boolean isIntervalScreenEnabled_;
 
-            protected com.google.protobuf.h0_2.f_2 N() {
-               return SwimDashboardsProto.getDashboardFieldAccessorTable().e(Dashboard.class, Builder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+               return SwimDashboardsProto.getDashboardFieldAccessorTable().ensureFieldAccessorsInitialized(Dashboard.class, Builder.class);
             }
 
             private Builder() {
@@ -1614,7 +1667,7 @@ public abstract class SwimDashboardsProto {
                this.maybeForceBuilderInitialization();
             }
 
-            private Builder(com.google.protobuf.h0_2.c_2 parent) {
+            private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                super(parent);
                this.name_ = "";
                this.screens_ = Collections.emptyList();
@@ -1622,13 +1675,13 @@ public abstract class SwimDashboardsProto {
             }
 
             private void maybeForceBuilderInitialization() {
-               if (com.google.protobuf.h0_2.y) {
+               if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                   this.getScreensFieldBuilder();
                }
 
             }
 
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                return SwimDashboardsProto.getDashboardDescriptor();
             }
 
@@ -1639,7 +1692,7 @@ public abstract class SwimDashboardsProto {
             public Dashboard build() {
                Dashboard result = this.buildPartial();
                if (!result.isInitialized()) {
-                  throw com.google.protobuf.a_2.a_3.E(result);
+                  throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                } else {
                   return result;
                }
@@ -1656,37 +1709,33 @@ public abstract class SwimDashboardsProto {
 
                   result.screens_ = this.screens_;
                } else {
-                  result.screens_ = this.screensBuilder_.e();
+                  result.screens_ = this.screensBuilder_.build();
                }
 
                result.isIntervalScreenEnabled_ = this.isIntervalScreenEnabled_;
-               this.T();
+               this.onBuilt();
                return result;
             }
 
             public Builder clone() {
-               return (Builder)super.H();
+               return (Builder)super.clone();
             }
 
-            public Builder t(Descriptors.f_2 field, Object value) {
-               return (Builder)super.G(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.setField(field, value);
             }
 
-            public Builder g(Descriptors.f_2 field, Object value) {
-               return (Builder)super.V(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.addRepeatedField(field, value);
             }
 
-            public Builder W0(com.google.protobuf.a1_2 other) {
+            public Builder mergeFrom(com.google.protobuf.Message other) {
                if (other instanceof Dashboard) {
                   return this.mergeFromDashboard((Dashboard)other);
                } else {
-                  super.u(other);
+                  super.mergeFrom(other);
                   return this;
                }
-            }
-
-            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-               return this.W0(other);
             }
 
             public Builder mergeFromDashboard(Dashboard other) {
@@ -1695,7 +1744,7 @@ public abstract class SwimDashboardsProto {
                } else {
                   if (!other.getName().isEmpty()) {
                      this.name_ = other.name_;
-                     this.U();
+                     this.onChanged();
                   }
 
                   if (this.screensBuilder_ == null) {
@@ -1708,17 +1757,17 @@ public abstract class SwimDashboardsProto {
                            this.screens_.addAll(other.screens_);
                         }
 
-                        this.U();
+                        this.onChanged();
                      }
                   } else if (!other.screens_.isEmpty()) {
-                     if (this.screensBuilder_.j()) {
-                        this.screensBuilder_.f();
+                     if (this.screensBuilder_.isEmpty()) {
+                        this.screensBuilder_.dispose();
                         this.screensBuilder_ = null;
                         this.screens_ = other.screens_;
                         this.bitField0_ &= -2;
-                        this.screensBuilder_ = com.google.protobuf.h0_2.y ? this.getScreensFieldBuilder() : null;
+                        this.screensBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? this.getScreensFieldBuilder() : null;
                      } else {
-                        this.screensBuilder_.b(other.screens_);
+                        this.screensBuilder_.addAllMessages(other.screens_);
                      }
                   }
 
@@ -1726,20 +1775,20 @@ public abstract class SwimDashboardsProto {
                      this.setIsIntervalScreenEnabled(other.getIsIntervalScreenEnabled());
                   }
 
-                  this.D(other.x);
-                  this.U();
+                  this.mergeUnknownFields(other.unknownFields);
+                  this.onChanged();
                   return this;
                }
             }
 
-            public Builder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws IOException {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws IOException {
                Dashboard parsedMessage = null;
 
                try {
-                  parsedMessage = (Dashboard)Dashboard.PARSER.c(input, registry);
+                  parsedMessage = (Dashboard)Dashboard.PARSER.parsePartialFrom(input, registry);
                } catch (InvalidProtocolBufferException e) {
-                  parsedMessage = (Dashboard)e.a();
-                  throw e.m();
+                  parsedMessage = (Dashboard)e.getUnfinishedMessage();
+                  throw e.unwrapIOException();
                } finally {
                   if (parsedMessage != null) {
                      this.mergeFromDashboard(parsedMessage);
@@ -1753,7 +1802,7 @@ public abstract class SwimDashboardsProto {
             public Builder setName(String value) {
                value.getClass();
                this.name_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
@@ -1766,9 +1815,9 @@ public abstract class SwimDashboardsProto {
             }
 
             // The field builder takes over the plain list on first use.
-            private com.google.protobuf.z1_2 getScreensFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getScreensFieldBuilder() {
                if (this.screensBuilder_ == null) {
-                  this.screensBuilder_ = new com.google.protobuf.z1_2(this.screens_, (this.bitField0_ & 1) != 0, this.K(), this.R());
+                  this.screensBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(this.screens_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
                   this.screens_ = null;
                }
 
@@ -1780,9 +1829,9 @@ public abstract class SwimDashboardsProto {
                   value.getClass();
                   this.ensureScreensIsMutable();
                   this.screens_.add(value);
-                  this.U();
+                  this.onChanged();
                } else {
-                  this.screensBuilder_.d(value);
+                  this.screensBuilder_.addMessage(value);
                }
 
                return this;
@@ -1790,25 +1839,21 @@ public abstract class SwimDashboardsProto {
 
             public Builder setIsIntervalScreenEnabled(boolean value) {
                this.isIntervalScreenEnabled_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
-            public final Builder W(m2_2 unknownFields) {
-               return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.setUnknownFields(unknownFields);
             }
 
-            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-               return this.W(unknownFields);
-            }
-
-            public final Builder D(m2_2 unknownFields) {
-               return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.mergeUnknownFields(unknownFields);
             }
          }
       }
 
-      public static final class Screen extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+      public static final class Screen extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
          private static final long serialVersionUID = 0L;
          private int screenType_;
          private int transitionTime_;
@@ -1817,13 +1862,13 @@ public abstract class SwimDashboardsProto {
          private boolean alwaysOnHR_;
          private byte memoizedIsInitialized;
          private static final Screen DEFAULT_INSTANCE = new Screen();
-         private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
-            public Screen c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
+            public Screen parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
                return new Screen(input, registry);
             }
          };
 
-         private Screen(com.google.protobuf.h0_2.b_2 builder) {
+         private Screen(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
          }
@@ -1833,35 +1878,35 @@ public abstract class SwimDashboardsProto {
             this.screenType_ = 0;
          }
 
-         protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+         protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Screen();
          }
 
-         public final m2_2 e() {
-            return this.x;
+         public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
          }
 
-         private Screen(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws InvalidProtocolBufferException {
+         private Screen(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             this();
             registry.getClass();
             boolean done = false;
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.J();
+                  int tag = input.readTag();
                   switch(tag) {
                   case 0:
                      done = true;
                      break;
                   case 8:
-                     this.screenType_ = input.s();
+                     this.screenType_ = input.readEnum();
                      break;
                   case 16:
-                     this.transitionTime_ = input.K();
+                     this.transitionTime_ = input.readUInt32();
                      break;
                   case 24:
-                     this.displayOn_ = input.p();
+                     this.displayOn_ = input.readBool();
                      break;
                   case 34:
                      Metrics.Builder metricsBuilder = null;
@@ -1869,38 +1914,38 @@ public abstract class SwimDashboardsProto {
                         metricsBuilder = this.metrics_.toBuilder();
                      }
 
-                     this.metrics_ = (Metrics)input.z(Metrics.parser(), registry);
+                     this.metrics_ = (Metrics)input.readMessage(Metrics.parser(), registry);
                      if (metricsBuilder != null) {
                         metricsBuilder.mergeFromMetrics(this.metrics_);
                         this.metrics_ = metricsBuilder.buildPartial();
                      }
                      break;
                   case 40:
-                     this.alwaysOnHR_ = input.p();
+                     this.alwaysOnHR_ = input.readBool();
                      break;
                   default:
-                     if (!this.F(input, unknownFields, registry, tag)) {
+                     if (!this.parseUnknownField(input, unknownFields, registry, tag)) {
                         done = true;
                      }
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.j(this);
+               throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-               throw (new InvalidProtocolBufferException(e)).j(this);
+               throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
-               this.x = unknownFields.build();
-               this.B();
+               this.unknownFields = unknownFields.build();
+               this.makeExtensionsImmutable();
             }
 
          }
 
-         public static final Descriptors.b_2 getDescriptor() {
+         public static final Descriptors.Descriptor getDescriptor() {
             return SwimDashboardsProto.getScreenDescriptor();
          }
 
-         protected com.google.protobuf.h0_2.f_2 z() {
-            return SwimDashboardsProto.getScreenFieldAccessorTable().e(Screen.class, Builder.class);
+         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SwimDashboardsProto.getScreenFieldAccessorTable().ensureFieldAccessorsInitialized(Screen.class, Builder.class);
          }
 
          public int getScreenType() {
@@ -1941,56 +1986,56 @@ public abstract class SwimDashboardsProto {
 
          public void writeTo(CodedOutputStream output) throws IOException {
             if (this.screenType_ != SwimDashboards.ScreenType.RESERVED_SCREEN_TYPE.getNumber()) {
-               output.u0(1, this.screenType_);
+               output.writeEnum(1, this.screenType_);
             }
 
             if (this.transitionTime_ != 0) {
-               output.b1(2, this.transitionTime_);
+               output.writeUInt32(2, this.transitionTime_);
             }
 
             if (this.displayOn_) {
-               output.m0(3, this.displayOn_);
+               output.writeBool(3, this.displayOn_);
             }
 
             if (this.metrics_ != null) {
-               output.K0(4, this.getMetrics());
+               output.writeMessage(4, this.getMetrics());
             }
 
             if (this.alwaysOnHR_) {
-               output.m0(5, this.alwaysOnHR_);
+               output.writeBool(5, this.alwaysOnHR_);
             }
 
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
          }
 
          public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                return size;
             } else {
                size = 0;
                if (this.screenType_ != SwimDashboards.ScreenType.RESERVED_SCREEN_TYPE.getNumber()) {
-                  size += CodedOutputStream.l(1, this.screenType_);
+                  size += CodedOutputStream.computeEnumSize(1, this.screenType_);
                }
 
                if (this.transitionTime_ != 0) {
-                  size += CodedOutputStream.Y(2, this.transitionTime_);
+                  size += CodedOutputStream.computeUInt32Size(2, this.transitionTime_);
                }
 
                if (this.displayOn_) {
-                  size += CodedOutputStream.e(3, this.displayOn_);
+                  size += CodedOutputStream.computeBoolSize(3, this.displayOn_);
                }
 
                if (this.metrics_ != null) {
-                  size += CodedOutputStream.G(4, this.getMetrics());
+                  size += CodedOutputStream.computeMessageSize(4, this.getMetrics());
                }
 
                if (this.alwaysOnHR_) {
-                  size += CodedOutputStream.e(5, this.alwaysOnHR_);
+                  size += CodedOutputStream.computeBoolSize(5, this.alwaysOnHR_);
                }
 
-               size += this.x.getSerializedSize();
-               this.w = size;
+               size += this.unknownFields.getSerializedSize();
+               this.memoizedSize = size;
                return size;
             }
          }
@@ -2015,7 +2060,7 @@ public abstract class SwimDashboardsProto {
                } else if (this.getAlwaysOnHR() != other.getAlwaysOnHR()) {
                   return false;
                } else {
-                  return this.x.equals(other.x);
+                  return this.unknownFields.equals(other.unknownFields);
                }
             }
          }
@@ -2030,15 +2075,15 @@ public abstract class SwimDashboardsProto {
                hash = 37 * hash + 2;
                hash = 53 * hash + this.getTransitionTime();
                hash = 37 * hash + 3;
-               hash = 53 * hash + com.google.protobuf.j0_2.c(this.getDisplayOn());
+               hash = 53 * hash + com.google.protobuf.Internal.hashBoolean(this.getDisplayOn());
                if (this.hasMetrics()) {
                   hash = 37 * hash + 4;
                   hash = 53 * hash + this.getMetrics().hashCode();
                }
 
                hash = 37 * hash + 5;
-               hash = 53 * hash + com.google.protobuf.j0_2.c(this.getAlwaysOnHR());
-               hash = 29 * hash + this.x.hashCode();
+               hash = 53 * hash + com.google.protobuf.Internal.hashBoolean(this.getAlwaysOnHR());
+               hash = 29 * hash + this.unknownFields.hashCode();
                this.memoizedHashCode = hash;
                return hash;
             }
@@ -2056,7 +2101,7 @@ public abstract class SwimDashboardsProto {
             return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFromScreen(this);
          }
 
-         protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+         protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
          }
 
@@ -2064,7 +2109,7 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static com.google.protobuf.r1_2 parser() {
+         public static com.google.protobuf.Parser parser() {
             return PARSER;
          }
 
@@ -2072,34 +2117,34 @@ public abstract class SwimDashboardsProto {
             return DEFAULT_INSTANCE;
          }
 
-         public static final class Builder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+         public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
             private int screenType_;
             private int transitionTime_;
             private boolean displayOn_;
             private Metrics metrics_;
-            private com.google.protobuf.d2_2 metricsBuilder_;
+            private com.google.protobuf.SingleFieldBuilderV3 metricsBuilder_;
             private boolean alwaysOnHR_;
 
-            protected com.google.protobuf.h0_2.f_2 N() {
-               return SwimDashboardsProto.getScreenFieldAccessorTable().e(Screen.class, Builder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+               return SwimDashboardsProto.getScreenFieldAccessorTable().ensureFieldAccessorsInitialized(Screen.class, Builder.class);
             }
 
             private Builder() {
                this.maybeForceBuilderInitialization();
             }
 
-            private Builder(com.google.protobuf.h0_2.c_2 parent) {
+            private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                super(parent);
                this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-               if (com.google.protobuf.h0_2.y) {
+               if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                }
 
             }
 
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                return SwimDashboardsProto.getScreenDescriptor();
             }
 
@@ -2110,7 +2155,7 @@ public abstract class SwimDashboardsProto {
             public Screen build() {
                Screen result = this.buildPartial();
                if (!result.isInitialized()) {
-                  throw com.google.protobuf.a_2.a_3.E(result);
+                  throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                } else {
                   return result;
                }
@@ -2124,37 +2169,33 @@ public abstract class SwimDashboardsProto {
                if (this.metricsBuilder_ == null) {
                   result.metrics_ = this.metrics_;
                } else {
-                  result.metrics_ = (Metrics)this.metricsBuilder_.b();
+                  result.metrics_ = (Metrics)this.metricsBuilder_.build();
                }
 
                result.alwaysOnHR_ = this.alwaysOnHR_;
-               this.T();
+               this.onBuilt();
                return result;
             }
 
             public Builder clone() {
-               return (Builder)super.H();
+               return (Builder)super.clone();
             }
 
-            public Builder t(Descriptors.f_2 field, Object value) {
-               return (Builder)super.G(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.setField(field, value);
             }
 
-            public Builder g(Descriptors.f_2 field, Object value) {
-               return (Builder)super.V(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+               return (Builder)super.addRepeatedField(field, value);
             }
 
-            public Builder W0(com.google.protobuf.a1_2 other) {
+            public Builder mergeFrom(com.google.protobuf.Message other) {
                if (other instanceof Screen) {
                   return this.mergeFromScreen((Screen)other);
                } else {
-                  super.u(other);
+                  super.mergeFrom(other);
                   return this;
                }
-            }
-
-            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-               return this.W0(other);
             }
 
             public Builder mergeFromScreen(Screen other) {
@@ -2181,20 +2222,20 @@ public abstract class SwimDashboardsProto {
                      this.setAlwaysOnHR(other.getAlwaysOnHR());
                   }
 
-                  this.D(other.x);
-                  this.U();
+                  this.mergeUnknownFields(other.unknownFields);
+                  this.onChanged();
                   return this;
                }
             }
 
-            public Builder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 registry) throws IOException {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) throws IOException {
                Screen parsedMessage = null;
 
                try {
-                  parsedMessage = (Screen)Screen.PARSER.c(input, registry);
+                  parsedMessage = (Screen)Screen.PARSER.parsePartialFrom(input, registry);
                } catch (InvalidProtocolBufferException e) {
-                  parsedMessage = (Screen)e.a();
-                  throw e.m();
+                  parsedMessage = (Screen)e.getUnfinishedMessage();
+                  throw e.unwrapIOException();
                } finally {
                   if (parsedMessage != null) {
                      this.mergeFromScreen(parsedMessage);
@@ -2207,26 +2248,26 @@ public abstract class SwimDashboardsProto {
 
             public Builder setScreenTypeValue(int value) {
                this.screenType_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
             public Builder setScreenType(ScreenType value) {
                value.getClass();
                this.screenType_ = value.getNumber();
-               this.U();
+               this.onChanged();
                return this;
             }
 
             public Builder setTransitionTime(int value) {
                this.transitionTime_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
             public Builder setDisplayOn(boolean value) {
                this.displayOn_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
@@ -2234,9 +2275,9 @@ public abstract class SwimDashboardsProto {
                if (this.metricsBuilder_ == null) {
                   value.getClass();
                   this.metrics_ = value;
-                  this.U();
+                  this.onChanged();
                } else {
-                  this.metricsBuilder_.g(value);
+                  this.metricsBuilder_.setMessage(value);
                }
 
                return this;
@@ -2250,9 +2291,9 @@ public abstract class SwimDashboardsProto {
                      this.metrics_ = value;
                   }
 
-                  this.U();
+                  this.onChanged();
                } else {
-                  this.metricsBuilder_.e(value);
+                  this.metricsBuilder_.mergeFrom(value);
                }
 
                return this;
@@ -2260,32 +2301,28 @@ public abstract class SwimDashboardsProto {
 
             public Builder setAlwaysOnHR(boolean value) {
                this.alwaysOnHR_ = value;
-               this.U();
+               this.onChanged();
                return this;
             }
 
-            public final Builder W(m2_2 unknownFields) {
-               return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.setUnknownFields(unknownFields);
             }
 
-            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-               return this.W(unknownFields);
-            }
-
-            public final Builder D(m2_2 unknownFields) {
-               return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+               return (Builder)super.mergeUnknownFields(unknownFields);
             }
          }
       }
 
-      public static enum ScreenType implements com.google.protobuf.j0_2.c_2 {
+      public static enum ScreenType implements com.google.protobuf.Internal.EnumLite {
          RESERVED_SCREEN_TYPE(0),
          REST(1),
          LENGTH(2),
          SWIM(3),
          UNRECOGNIZED(-1);
 
-         private static final com.google.protobuf.j0_2.d_2 internalValueMap = new com.google.protobuf.j0_2.d_2() {
+         private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
             public ScreenType findValueByNumber(int number) {
                return SwimDashboardsProto.SwimDashboards.ScreenType.forNumber(number);
             }
@@ -2321,7 +2358,7 @@ public abstract class SwimDashboardsProto {
          }
       }
 
-      public static enum Metric implements com.google.protobuf.j0_2.c_2 {
+      public static enum Metric implements com.google.protobuf.Internal.EnumLite {
          RESERVED_METRIC(0),
          REST_TIME(1),
          LENGTH_TIME(2),
@@ -2397,7 +2434,7 @@ public abstract class SwimDashboardsProto {
          PACE100_REAL_TIME(72),
          UNRECOGNIZED(-1);
 
-         private static final com.google.protobuf.j0_2.d_2 internalValueMap = new com.google.protobuf.j0_2.d_2() {
+         private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
             public Metric findValueByNumber(int number) {
                return SwimDashboardsProto.SwimDashboards.Metric.forNumber(number);
             }

@@ -13,16 +13,27 @@ import java.util.List;
  */
 public abstract class TalreVexConfigurationsProto
 {
-	private static com.google.protobuf.Descriptors.FileDescriptor fileDescriptor = com.google.protobuf.Descriptors.FileDescriptor.s(
-		new String[] { "" }, new com.google.protobuf.Descriptors.FileDescriptor[] {});
+	private static com.google.protobuf.Descriptors.FileDescriptor fileDescriptor = com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
+		new String[] { "\n%workouts/TalreVexConfigurations.proto\022" +
+      "\010workouts\"\352\002\n\026TalreVexConfigurations\022N\n\026" +
+      "talreVexConfigurations\030\001 \003(\0132..workouts." +
+      "TalreVexConfigurations.Configuration\032+\n\005" +
+      "Level\022\023\n\013levelNumber\030\001 \001(\r\022\r\n\005speed\030\002 \001(" +
+      "\002\032\322\001\n\rConfiguration\022\026\n\016manufacturerId\030\001 " +
+      "\001(\r\022\030\n\020manufacturerName\030\002 \001(\t\022\017\n\007modelId" +
+      "\030\003 \001(\r\022\021\n\tmodelName\030\004 \001(\t\022\021\n\tvariantId\030\005" +
+      " \001(\r\022\023\n\013variantName\030\006 \001(\t\022C\n\023levelConfig" +
+      "urations\030\007 \003(\0132&.workouts.TalreVexConfig" +
+      "urations.Levelb\006proto3"
+     }, new com.google.protobuf.Descriptors.FileDescriptor[] {});
 	
 	private static final com.google.protobuf.Descriptors.Descriptor talreVexConfigurationsDescriptor =
-		getDescriptor().m().get(0);
+		getDescriptor().getMessageTypes().get(0);
 	private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable talreVexConfigurationsFieldAccessorTable =
 		new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(talreVexConfigurationsDescriptor, 
 		new String[] { "TalreVexConfigurations", });
 	private static final com.google.protobuf.Descriptors.Descriptor levelDescriptor =
-		talreVexConfigurationsDescriptor.o().get(0);
+		talreVexConfigurationsDescriptor.getNestedTypes().get(0);
 	private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable levelFieldAccessorTable =
 		new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(levelDescriptor, 
 		new String[] { "LevelNumber", "Speed", }
@@ -37,7 +48,7 @@ public abstract class TalreVexConfigurationsProto
 	}
 
 	private static final com.google.protobuf.Descriptors.Descriptor configurationDescriptor =
-		talreVexConfigurationsDescriptor.o().get(1);
+		talreVexConfigurationsDescriptor.getNestedTypes().get(1);
 	private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable configurationFieldAccessorTable =
 		new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(configurationDescriptor, 
 		new String[] { "ManufacturerId", "ManufacturerName", "ModelId", "ModelName", "VariantId", "VariantName", "LevelConfigurations", });
@@ -78,15 +89,15 @@ public abstract class TalreVexConfigurationsProto
 		
 		@Override
 		@java.lang.SuppressWarnings({"unused"})
-		protected Object D(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused)
+		protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused)
 		{
 			return new TalreVexConfigurations();
 		}
 		
 		@Override
-		public final UnknownFieldSet e()
+		public final UnknownFieldSet getUnknownFields()
 		{
-			return x;
+			return unknownFields;
 		}
 		
 		private TalreVexConfigurations(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -97,13 +108,13 @@ public abstract class TalreVexConfigurationsProto
 				throw new NullPointerException();
 			}
 			int mutable_bitField0_ = 0;
-			UnknownFieldSet.Builder unknownFields = UnknownFieldSet.k();
+			UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			try
 			{
 				boolean done = false;
 				while (!done)
 				{
-					int tag = input.J();
+					int tag = input.readTag();
 					switch (tag)
 					{
 						case 0:
@@ -111,7 +122,7 @@ public abstract class TalreVexConfigurationsProto
 							break;
 						default:
 							{
-								if(!F(input, unknownFields, extensionRegistry, tag))
+								if(!parseUnknownField(input, unknownFields, extensionRegistry, tag))
 								{
 									done = true;
 								}
@@ -125,7 +136,7 @@ public abstract class TalreVexConfigurationsProto
 									mutable_bitField0_ |= 0x00000001;
 								}
 								configurations.add(
-									input.z(Configuration.parser(), extensionRegistry));
+									input.readMessage(Configuration.parser(), extensionRegistry));
 								break;
 							}
 
@@ -134,11 +145,11 @@ public abstract class TalreVexConfigurationsProto
 			}
 			catch (InvalidProtocolBufferException e)
 			{
-				throw e.j(this);
+				throw e.setUnfinishedMessage(this);
 			}
 			catch (java.io.IOException e)
 			{
-				throw new InvalidProtocolBufferException(e).j(this);
+				throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
 			}
 			finally
 			{
@@ -146,8 +157,8 @@ public abstract class TalreVexConfigurationsProto
 				{
 					configurations = java.util.Collections.unmodifiableList(configurations);
 				}
-				this.x = unknownFields.build();
-				B();
+				this.unknownFields = unknownFields.build();
+				makeExtensionsImmutable();
 			}
 		}
 		
@@ -157,10 +168,10 @@ public abstract class TalreVexConfigurationsProto
 		}
 		
 		@Override
-		protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable z()
+		protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 		{
 			return TalreVexConfigurationsProto.getTalreVexConfigurationsFieldAccessorTable()
-				.e(TalreVexConfigurations.class, TalreVexConfigurations.Builder.class);
+				.ensureFieldAccessorsInitialized(TalreVexConfigurations.class, TalreVexConfigurations.Builder.class);
 		}
 		
 		
@@ -179,16 +190,16 @@ public abstract class TalreVexConfigurationsProto
 			
 			@Override
 			@java.lang.SuppressWarnings({"unused"})
-			protected Object D(
+			protected Object newInstance(
 				com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused)
 			{
 				return new Level();
 			}
 			
 			@Override
-			public final UnknownFieldSet e()
+			public final UnknownFieldSet getUnknownFields()
 			{
-				return x;
+				return unknownFields;
 			}
 			
 			private Level(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -198,13 +209,13 @@ public abstract class TalreVexConfigurationsProto
 				{
 					throw new NullPointerException();
 				}
-				UnknownFieldSet.Builder unknownFields = UnknownFieldSet.k();
+				UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 				try
 				{
 					boolean done = false;
 					while (!done)
 					{
-						int tag = input.J();
+						int tag = input.readTag();
 						switch (tag)
 						{
 							case 0:
@@ -212,7 +223,7 @@ public abstract class TalreVexConfigurationsProto
 								break;
 							default:
 								{
-									if(!F(input, unknownFields, extensionRegistry, tag))
+									if(!parseUnknownField(input, unknownFields, extensionRegistry, tag))
 									{
 										done = true;
 									}
@@ -220,12 +231,12 @@ public abstract class TalreVexConfigurationsProto
 								}
 							case 8:
 								{
-									this.levelNumber = input.K();
+									this.levelNumber = input.readUInt32();
 									break;
 								}
 							case 21:
 								{
-									this.speed = input.v();
+									this.speed = input.readFloat();
 									break;
 								}
 						}
@@ -233,16 +244,16 @@ public abstract class TalreVexConfigurationsProto
 				}
 				catch (InvalidProtocolBufferException e)
 				{
-					throw e.j(this);
+					throw e.setUnfinishedMessage(this);
 				}
 				catch (java.io.IOException e)
 				{
-					throw new InvalidProtocolBufferException(e).j(this);
+					throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
 				}
 				finally
 				{
-					this.x = unknownFields.build();
-					B();
+					this.unknownFields = unknownFields.build();
+					makeExtensionsImmutable();
 				}
 			}
 
@@ -252,10 +263,10 @@ public abstract class TalreVexConfigurationsProto
 			}
 			
 			@Override
-			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable z()
+			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 			{
 				return TalreVexConfigurationsProto.getLevelFieldAccessorTable()
-					.e(Level.class, Level.Builder.class);
+					.ensureFieldAccessorsInitialized(Level.class, Level.Builder.class);
 			}
 			
 			private int levelNumber;
@@ -297,19 +308,19 @@ public abstract class TalreVexConfigurationsProto
 			{
 				if (this.levelNumber != 0)
 				{
-					output.b1(1, this.levelNumber);
+					output.writeUInt32(1, this.levelNumber);
 				}
 				if (this.speed != 0F)
 				{
-					output.A0(2, this.speed);
+					output.writeFloat(2, this.speed);
 				}
-				this.x.writeTo(output);
+				this.unknownFields.writeTo(output);
 			}
 			
 			@Override
 			public int getSerializedSize()
 			{
-				int size = this.w;
+				int size = this.memoizedSize;
 				if (size != -1)
 				{
 					return size;
@@ -318,14 +329,14 @@ public abstract class TalreVexConfigurationsProto
 				size = 0;
 				if (this.levelNumber != 0)
 				{
-					size += CodedOutputStream.Y(1, this.levelNumber);
+					size += CodedOutputStream.computeUInt32Size(1, this.levelNumber);
 				}
 				if (this.speed != 0F)
 				{
-					size += CodedOutputStream.r(2, this.speed);
+					size += CodedOutputStream.computeFloatSize(2, this.speed);
 				}
-				size += this.x.getSerializedSize();
-				this.w = size;
+				size += this.unknownFields.getSerializedSize();
+				this.memoizedSize = size;
 				return size;
 			}
 			
@@ -350,7 +361,7 @@ public abstract class TalreVexConfigurationsProto
 				{
 					return false;
 				}
-				if (!this.x.equals(other.x))
+				if (!this.unknownFields.equals(other.unknownFields))
 				{
 					return false;
 				}
@@ -371,14 +382,14 @@ public abstract class TalreVexConfigurationsProto
 				hash = 37 * hash + 2;
 				hash = 53 * hash + Float.floatToIntBits(
 									getSpeed());
-				hash = 29 * hash + this.x.hashCode();
+				hash = 29 * hash + this.unknownFields.hashCode();
 				this.memoizedHashCode = hash;
 				return hash;
 			}
 			
 			@SuppressWarnings({"unused"})
 			@Override
-			protected Builder C(BuilderParent parent)
+			protected Builder newBuilderForType(BuilderParent parent)
 			{
 				Builder builder = new Builder(parent);
 				return builder;
@@ -401,13 +412,13 @@ public abstract class TalreVexConfigurationsProto
 						? new Builder() : new Builder().mergeLevel(this);
 			}
 			
-			public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder implements com.google.protobuf.MessageOrBuilder
+			public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder
 			{
 				@Override
-				protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable N()
+				protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 				{
 					return TalreVexConfigurationsProto.getLevelFieldAccessorTable()
-						.e(Level.class, Builder.class);
+						.ensureFieldAccessorsInitialized(Level.class, Builder.class);
 				}
 				
 				// Construct using Level.newBuilder()
@@ -423,13 +434,13 @@ public abstract class TalreVexConfigurationsProto
 				}
 				private void maybeForceBuilderInitialization()
 				{
-					if (com.google.protobuf.GeneratedMessageV3.y)
+					if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders)
 					{
 					}
 				}
 				
 				@Override
-				public com.google.protobuf.Descriptors.Descriptor r()
+				public com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
 				{
 					return TalreVexConfigurationsProto.getLevelDescriptor();
 				}
@@ -446,7 +457,7 @@ public abstract class TalreVexConfigurationsProto
 					Level result = this.buildPartial();
 					if (!result.isInitialized())
 					{
-						throw com.google.protobuf.AbstractMessage.Builder.E(
+						throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(
 							result);
 					}
 					return result;
@@ -458,51 +469,40 @@ public abstract class TalreVexConfigurationsProto
 					Level result = new Level(this);
 					result.levelNumber = this.levelNumber;
 					result.speed = this.speed;
-					this.T();
+					this.onBuilt();
 					return result;
 				}
 				@Override
 				public Builder clone()
 				{
-					return (Builder)super.H();
+					return (Builder)super.clone();
 				}
 				@Override
-				public Builder g(
+				public Builder addRepeatedField(
 					com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 				{
-					return (Builder)super.V(field, value);
+					return (Builder)super.addRepeatedField(field, value);
 				}
 				@Override
-				public Builder t(
+				public Builder setField(
 					com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 				{
-					return (Builder)super.G(field, value);
+					return (Builder)super.setField(field, value);
 				}
 				@Override
-				public com.google.protobuf.Message.Builder b1(
-					UnknownFieldSet field)
+				public final Builder setUnknownFields(UnknownFieldSet field)
 				{
-					return W(field);
+					return (Builder)super.setUnknownFields(field);
 				}
 				@Override
-				public final Builder W(UnknownFieldSet field)
+				public final Builder mergeUnknownFields(UnknownFieldSet other)
 				{
-					return (Builder)super.W(field);
-				}
-				@Override
-				public final Builder D(UnknownFieldSet other)
-				{
-					return (Builder)super.S(other);
+					return (Builder)super.mergeUnknownFields(other);
 				}
 				
-				@Override
-				public com.google.protobuf.AbstractMessage.Builder u(com.google.protobuf.Message other)
-				{
-					return W0(other);
-				}
 				
 				@Override
-				public Builder W0(com.google.protobuf.Message other)
+				public Builder mergeFrom(com.google.protobuf.Message other)
 				{
 					if (other instanceof Level)
 					{
@@ -510,7 +510,7 @@ public abstract class TalreVexConfigurationsProto
 					}
 					else
 					{
-						super.u(other);
+						super.mergeFrom(other);
 						return this;
 					}
 				}
@@ -529,8 +529,8 @@ public abstract class TalreVexConfigurationsProto
 					{
 						this.setSpeed(other.getSpeed());
 					}
-					this.D(other.x);
-					this.U();
+					this.mergeUnknownFields(other.unknownFields);
+					this.onChanged();
 					return this;
 				}
 				
@@ -542,12 +542,12 @@ public abstract class TalreVexConfigurationsProto
 					try
 					{
 						parsedMessage =
-							(Level)PARSER.c(input, extensionRegistry);
+							(Level)PARSER.parsePartialFrom(input, extensionRegistry);
 					}
 					catch (com.google.protobuf.InvalidProtocolBufferException e)
 					{
-						parsedMessage = (Level)e.a();
-						throw e.m();
+						parsedMessage = (Level)e.getUnfinishedMessage();
+						throw e.unwrapIOException();
 					}
 					finally
 					{
@@ -564,7 +564,7 @@ public abstract class TalreVexConfigurationsProto
 				public Builder setLevelNumber(int value)
 				{
 					this.levelNumber = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 				
@@ -573,7 +573,7 @@ public abstract class TalreVexConfigurationsProto
 				public Builder setSpeed(float value)
 				{
 					this.speed = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 			}
@@ -589,7 +589,7 @@ public abstract class TalreVexConfigurationsProto
 			private static final com.google.protobuf.Parser PARSER =
 				new com.google.protobuf.AbstractParser() {
 					@Override
-					public Level c(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+					public Level parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
 					{
 						return new Level(input, extensionRegistry);
 					}
@@ -625,16 +625,16 @@ public abstract class TalreVexConfigurationsProto
 			
 			@Override
 			@java.lang.SuppressWarnings({"unused"})
-			protected Object D(
+			protected Object newInstance(
 				com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused)
 			{
 				return new Configuration();
 			}
 			
 			@Override
-			public final UnknownFieldSet e()
+			public final UnknownFieldSet getUnknownFields()
 			{
-				return x;
+				return unknownFields;
 			}
 			
 			private Configuration(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -645,13 +645,13 @@ public abstract class TalreVexConfigurationsProto
 					throw new NullPointerException();
 				}
 				int mutable_bitField0_ = 0;
-				UnknownFieldSet.Builder unknownFields = UnknownFieldSet.k();
+				UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 				try
 				{
 					boolean done = false;
 					while (!done)
 					{
-						int tag = input.J();
+						int tag = input.readTag();
 						switch (tag)
 						{
 							case 0:
@@ -659,7 +659,7 @@ public abstract class TalreVexConfigurationsProto
 								break;
 							default:
 								{
-									if(!F(input, unknownFields, extensionRegistry, tag))
+									if(!parseUnknownField(input, unknownFields, extensionRegistry, tag))
 									{
 										done = true;
 									}
@@ -667,34 +667,34 @@ public abstract class TalreVexConfigurationsProto
 								}
 							case 8:
 								{
-									this.manufacturerId = input.K();
+									this.manufacturerId = input.readUInt32();
 									break;
 								}
 							case 18:
 								{
-									String s = input.I();
+									String s = input.readStringRequireUtf8();
 									this.manufacturerName = s;
 									break;
 								}
 							case 24:
 								{
-									this.modelId = input.K();
+									this.modelId = input.readUInt32();
 									break;
 								}
 							case 34:
 								{
-									String s = input.I();
+									String s = input.readStringRequireUtf8();
 									this.modelName = s;
 									break;
 								}
 							case 40:
 								{
-									this.variantId = input.K();
+									this.variantId = input.readUInt32();
 									break;
 								}
 							case 50:
 								{
-									String s = input.I();
+									String s = input.readStringRequireUtf8();
 									this.variantName = s;
 									break;
 								}
@@ -707,7 +707,7 @@ public abstract class TalreVexConfigurationsProto
 										mutable_bitField0_ |= 0x00000001;
 									}
 									this.levelConfigurations.add(
-										input.z(Level.parser(), extensionRegistry));
+										input.readMessage(Level.parser(), extensionRegistry));
 									break;
 								}
 						}
@@ -715,11 +715,11 @@ public abstract class TalreVexConfigurationsProto
 				}
 				catch (InvalidProtocolBufferException e)
 				{
-					throw e.j(this);
+					throw e.setUnfinishedMessage(this);
 				}
 				catch (java.io.IOException e)
 				{
-					throw new InvalidProtocolBufferException(e).j(this);
+					throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
 				}
 				finally
 				{
@@ -728,8 +728,8 @@ public abstract class TalreVexConfigurationsProto
 						this.levelConfigurations = java.util.Collections.unmodifiableList(
 							this.levelConfigurations);
 					}
-					this.x = unknownFields.build();
-					B();
+					this.unknownFields = unknownFields.build();
+					makeExtensionsImmutable();
 				}
 			}
 			
@@ -739,10 +739,10 @@ public abstract class TalreVexConfigurationsProto
 			}
 			
 			@Override
-			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable z()
+			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 			{
 				return TalreVexConfigurationsProto.getConfigurationFieldAccessorTable()
-					.e(Configuration.class, Configuration.Builder.class);
+					.ensureFieldAccessorsInitialized(Configuration.class, Configuration.Builder.class);
 			}
 			
 			private int manufacturerId;
@@ -764,7 +764,7 @@ public abstract class TalreVexConfigurationsProto
 				else
 				{
 					ByteString bs = (ByteString)ref;
-					String s = bs.L();
+					String s = bs.toStringUtf8();
 					this.manufacturerName = s;
 					return s;
 				}
@@ -775,7 +775,7 @@ public abstract class TalreVexConfigurationsProto
 				Object ref = this.manufacturerName;
 				if (ref instanceof String)
 				{
-					ByteString b = ByteString.s(
+					ByteString b = ByteString.copyFromUtf8(
 										(String)ref);
 					this.manufacturerName = b;
 					return b;
@@ -805,7 +805,7 @@ public abstract class TalreVexConfigurationsProto
 				else
 				{
 					ByteString bs = (ByteString)ref;
-					String s = bs.L();
+					String s = bs.toStringUtf8();
 					this.modelName = s;
 					return s;
 				}
@@ -816,7 +816,7 @@ public abstract class TalreVexConfigurationsProto
 				Object ref = this.modelName;
 				if (ref instanceof String)
 				{
-					ByteString b = ByteString.s(
+					ByteString b = ByteString.copyFromUtf8(
 										(String)ref);
 					this.modelName = b;
 					return b;
@@ -846,7 +846,7 @@ public abstract class TalreVexConfigurationsProto
 				else
 				{
 					ByteString bs = (ByteString)ref;
-					String s = bs.L();
+					String s = bs.toStringUtf8();
 					this.variantName = s;
 					return s;
 				}
@@ -857,7 +857,7 @@ public abstract class TalreVexConfigurationsProto
 				Object ref = this.variantName;
 				if (ref instanceof String)
 				{
-					ByteString b = ByteString.s(
+					ByteString b = ByteString.copyFromUtf8(
 										(String)ref);
 					this.variantName = b;
 					return b;
@@ -905,39 +905,39 @@ public abstract class TalreVexConfigurationsProto
 			{
 				if (this.manufacturerId != 0)
 				{
-					output.b1(1, this.manufacturerId);
+					output.writeUInt32(1, this.manufacturerId);
 				}
 				if (!this.getManufacturerNameBytes().isEmpty())
 				{
-					com.google.protobuf.GeneratedMessageV3.G(output, 2, this.manufacturerName);
+					com.google.protobuf.GeneratedMessageV3.writeString(output, 2, this.manufacturerName);
 				}
 				if (this.modelId != 0)
 				{
-					output.b1(3, this.modelId);
+					output.writeUInt32(3, this.modelId);
 				}
 				if (!getModelNameBytes().isEmpty())
 				{
-					com.google.protobuf.GeneratedMessageV3.G(output, 4, this.modelName);
+					com.google.protobuf.GeneratedMessageV3.writeString(output, 4, this.modelName);
 				}
 				if (this.variantId != 0)
 				{
-					output.b1(5, this.variantId);
+					output.writeUInt32(5, this.variantId);
 				}
 				if (!getVariantNameBytes().isEmpty())
 				{
-					com.google.protobuf.GeneratedMessageV3.G(output, 6, this.variantName);
+					com.google.protobuf.GeneratedMessageV3.writeString(output, 6, this.variantName);
 				}
 				for (int i = 0; i < this.levelConfigurations.size(); i++)
 				{
-					output.K0(7, (com.google.protobuf.MessageLite)this.levelConfigurations.get(i));
+					output.writeMessage(7, (com.google.protobuf.MessageLite)this.levelConfigurations.get(i));
 				}
-				this.x.writeTo(output);
+				this.unknownFields.writeTo(output);
 			}
 			
 			@Override
 			public int getSerializedSize()
 			{
-				int size = this.w;
+				int size = this.memoizedSize;
 				if (size != -1)
 				{
 					return size;
@@ -946,35 +946,35 @@ public abstract class TalreVexConfigurationsProto
 				size = 0;
 				if (this.manufacturerId != 0)
 				{
-					size += CodedOutputStream.Y(1, this.manufacturerId);
+					size += CodedOutputStream.computeUInt32Size(1, this.manufacturerId);
 				}
 				if (!getManufacturerNameBytes().isEmpty())
 				{
-					size += com.google.protobuf.GeneratedMessageV3.s(2, this.manufacturerName);
+					size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, this.manufacturerName);
 				}
 				if (this.modelId != 0)
 				{
-					size += CodedOutputStream.Y(3, this.modelId);
+					size += CodedOutputStream.computeUInt32Size(3, this.modelId);
 				}
 				if (!getModelNameBytes().isEmpty())
 				{
-					size += com.google.protobuf.GeneratedMessageV3.s(4, this.modelName);
+					size += com.google.protobuf.GeneratedMessageV3.computeStringSize(4, this.modelName);
 				}
 				if (this.variantId != 0)
 				{
-					size += CodedOutputStream.Y(5, this.variantId);
+					size += CodedOutputStream.computeUInt32Size(5, this.variantId);
 				}
 				if (!getVariantNameBytes().isEmpty())
 				{
-					size += com.google.protobuf.GeneratedMessageV3.s(6, this.variantName);
+					size += com.google.protobuf.GeneratedMessageV3.computeStringSize(6, this.variantName);
 				}
 				for (int i = 0; i < this.levelConfigurations.size(); i++)
 				{
-					size += CodedOutputStream.G(7,
+					size += CodedOutputStream.computeMessageSize(7,
 						(com.google.protobuf.MessageLite)this.levelConfigurations.get(i));
 				}
-				size += this.x.getSerializedSize();
-				this.w = size;
+				size += this.unknownFields.getSerializedSize();
+				this.memoizedSize = size;
 				return size;
 			}
 			
@@ -1022,7 +1022,7 @@ public abstract class TalreVexConfigurationsProto
 				{
 					return false;
 				}
-				if (!this.x.equals(other.x))
+				if (!this.unknownFields.equals(other.unknownFields))
 				{
 					return false;
 				}
@@ -1055,14 +1055,14 @@ public abstract class TalreVexConfigurationsProto
 					hash = 37 * hash + 7;
 					hash = 53 * hash + this.getLevelConfigurationsList().hashCode();
 				}
-				hash = 29 * hash + this.x.hashCode();
+				hash = 29 * hash + this.unknownFields.hashCode();
 				this.memoizedHashCode = hash;
 				return hash;
 			}
 			
 			@SuppressWarnings({"unused"})
 			@Override
-			protected Builder C(BuilderParent parent)
+			protected Builder newBuilderForType(BuilderParent parent)
 			{
 				Builder builder = new Builder(parent);
 				return builder;
@@ -1085,13 +1085,13 @@ public abstract class TalreVexConfigurationsProto
 						? new Builder() : new Builder().mergeConfiguration(this);
 			}
 		
-			public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder implements com.google.protobuf.MessageOrBuilder
+			public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder
 			{
 				@Override
-				protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable N()
+				protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 				{
 					return TalreVexConfigurationsProto.getConfigurationFieldAccessorTable()
-						.e(Configuration.class, Builder.class);
+						.ensureFieldAccessorsInitialized(Configuration.class, Builder.class);
 				}
 				
 				// Construct using Configuration.newBuilder()
@@ -1107,14 +1107,14 @@ public abstract class TalreVexConfigurationsProto
 				}
 				private void maybeForceBuilderInitialization()
 				{
-					if (com.google.protobuf.GeneratedMessageV3.y)
+					if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders)
 					{
 						this.getLevelConfigurationsFieldBuilder();
 					}
 				}
 				
 				@Override
-				public com.google.protobuf.Descriptors.Descriptor r()
+				public com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
 				{
 					return TalreVexConfigurationsProto.getConfigurationDescriptor();
 				}
@@ -1131,7 +1131,7 @@ public abstract class TalreVexConfigurationsProto
 					Configuration result = this.buildPartial();
 					if (!result.isInitialized())
 					{
-						throw com.google.protobuf.AbstractMessage.Builder.E(
+						throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(
 							result);
 					}
 					return result;
@@ -1159,53 +1159,42 @@ public abstract class TalreVexConfigurationsProto
 					}
 					else
 					{
-						result.levelConfigurations = this.levelConfigurationsFieldBuilder.e();
+						result.levelConfigurations = this.levelConfigurationsFieldBuilder.build();
 					}
-					this.T();
+					this.onBuilt();
 					return result;
 				}
 				@Override
 				public Builder clone()
 				{
-					return (Builder)super.H();
+					return (Builder)super.clone();
 				}
 				@Override
-				public Builder g(
+				public Builder addRepeatedField(
 					com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 				{
-					return (Builder)super.V(field, value);
+					return (Builder)super.addRepeatedField(field, value);
 				}
 				@Override
-				public Builder t(
+				public Builder setField(
 					com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 				{
-					return (Builder)super.G(field, value);
+					return (Builder)super.setField(field, value);
 				}
 				@Override
-				public com.google.protobuf.Message.Builder b1(
-					UnknownFieldSet field)
+				public final Builder setUnknownFields(UnknownFieldSet field)
 				{
-					return W(field);
+					return (Builder)super.setUnknownFields(field);
 				}
 				@Override
-				public final Builder W(UnknownFieldSet field)
+				public final Builder mergeUnknownFields(UnknownFieldSet other)
 				{
-					return (Builder)super.W(field);
-				}
-				@Override
-				public final Builder D(UnknownFieldSet other)
-				{
-					return (Builder)super.S(other);
+					return (Builder)super.mergeUnknownFields(other);
 				}
 				
-				@Override
-				public com.google.protobuf.AbstractMessage.Builder u(com.google.protobuf.Message other)
-				{
-					return W0(other);
-				}
 				
 				@Override
-				public Builder W0(com.google.protobuf.Message other)
+				public Builder mergeFrom(com.google.protobuf.Message other)
 				{
 					if (other instanceof Configuration)
 					{
@@ -1213,7 +1202,7 @@ public abstract class TalreVexConfigurationsProto
 					}
 					else
 					{
-						super.u(other);
+						super.mergeFrom(other);
 						return this;
 					}
 				}
@@ -1231,7 +1220,7 @@ public abstract class TalreVexConfigurationsProto
 					if (!other.getManufacturerName().isEmpty())
 					{
 						this.manufacturerName = other.manufacturerName;
-						this.U();
+						this.onChanged();
 					}
 					if (other.getModelId() != 0)
 					{
@@ -1240,7 +1229,7 @@ public abstract class TalreVexConfigurationsProto
 					if (!other.getModelName().isEmpty())
 					{
 						this.modelName = other.modelName;
-						this.U();
+						this.onChanged();
 					}
 					if (other.getVariantId() != 0)
 					{
@@ -1249,7 +1238,7 @@ public abstract class TalreVexConfigurationsProto
 					if (!other.getVariantName().isEmpty())
 					{
 						this.variantName = other.variantName;
-						this.U();
+						this.onChanged();
 					}
 					if (this.levelConfigurationsFieldBuilder == null)
 					{
@@ -1265,31 +1254,31 @@ public abstract class TalreVexConfigurationsProto
 								this.ensureLevelConfigurationsIsMutable();
 								this.levelConfigurations.addAll(other.levelConfigurations);
 							}
-							this.U();
+							this.onChanged();
 						}
 					}
 					else
 					{
 						if (!other.levelConfigurations.isEmpty())
 						{
-							if (this.levelConfigurationsFieldBuilder.j())
+							if (this.levelConfigurationsFieldBuilder.isEmpty())
 							{
-								this.levelConfigurationsFieldBuilder.f();
+								this.levelConfigurationsFieldBuilder.dispose();
 								this.levelConfigurationsFieldBuilder = null;
 								this.levelConfigurations = other.levelConfigurations;
 								this.bitField0_ = (this.bitField0_ & ~0x00000001);
 								this.levelConfigurationsFieldBuilder =
-									com.google.protobuf.GeneratedMessageV3.y
+									com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders
 										? this.getLevelConfigurationsFieldBuilder() : null;
 							}
 							else
 							{
-								this.levelConfigurationsFieldBuilder.b(other.levelConfigurations);
+								this.levelConfigurationsFieldBuilder.addAllMessages(other.levelConfigurations);
 							}
 						}
 					}
-					this.D(other.x);
-					this.U();
+					this.mergeUnknownFields(other.unknownFields);
+					this.onChanged();
 					return this;
 				}
 				
@@ -1301,12 +1290,12 @@ public abstract class TalreVexConfigurationsProto
 					try
 					{
 						parsedMessage =
-							(Configuration)PARSER.c(input, extensionRegistry);
+							(Configuration)PARSER.parsePartialFrom(input, extensionRegistry);
 					}
 					catch (com.google.protobuf.InvalidProtocolBufferException e)
 					{
-						parsedMessage = (Configuration)e.a();
-						throw e.m();
+						parsedMessage = (Configuration)e.getUnfinishedMessage();
+						throw e.unwrapIOException();
 					}
 					finally
 					{
@@ -1325,7 +1314,7 @@ public abstract class TalreVexConfigurationsProto
 				public Builder setManufacturerId(int value)
 				{
 					this.manufacturerId = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 				
@@ -1338,7 +1327,7 @@ public abstract class TalreVexConfigurationsProto
 						throw new NullPointerException();
 					}
 					this.manufacturerName = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 				
@@ -1347,7 +1336,7 @@ public abstract class TalreVexConfigurationsProto
 				public Builder setModelId(int value)
 				{
 					this.modelId = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 				
@@ -1360,7 +1349,7 @@ public abstract class TalreVexConfigurationsProto
 						throw new NullPointerException();
 					}
 					this.modelName = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 
@@ -1369,7 +1358,7 @@ public abstract class TalreVexConfigurationsProto
 				public Builder setVariantId(int value)
 				{
 					this.variantId = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 
@@ -1382,7 +1371,7 @@ public abstract class TalreVexConfigurationsProto
 						throw new NullPointerException();
 					}
 					this.variantName = value;
-					this.U();
+					this.onChanged();
 					return this;
 				}
 
@@ -1409,11 +1398,11 @@ public abstract class TalreVexConfigurationsProto
 						}
 						this.ensureLevelConfigurationsIsMutable();
 						this.levelConfigurations.add(value);
-						this.U();
+						this.onChanged();
 					}
 					else
 					{
-						this.levelConfigurationsFieldBuilder.d(value);
+						this.levelConfigurationsFieldBuilder.addMessage(value);
 					}
 					return this;
 				}
@@ -1426,8 +1415,8 @@ public abstract class TalreVexConfigurationsProto
 							new com.google.protobuf.RepeatedFieldBuilderV3(
 									this.levelConfigurations,
 									((this.bitField0_ & 0x00000001) != 0),
-									this.K(),
-									this.R());
+									this.getParentForChildren(),
+									this.isClean());
 						this.levelConfigurations = null;
 					}
 					return this.levelConfigurationsFieldBuilder;
@@ -1445,7 +1434,7 @@ public abstract class TalreVexConfigurationsProto
 					PARSER =
 				new com.google.protobuf.AbstractParser() {
 					@Override
-					public Configuration c(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+					public Configuration parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
 					{
 						return new Configuration(
 							input, extensionRegistry);
@@ -1502,15 +1491,15 @@ public abstract class TalreVexConfigurationsProto
 		{
 			for (int i = 0; i < this.configurations.size(); i++)
 			{
-				output.K0(1, (com.google.protobuf.MessageLite)this.configurations.get(i));
+				output.writeMessage(1, (com.google.protobuf.MessageLite)this.configurations.get(i));
 			}
-			this.x.writeTo(output);
+			this.unknownFields.writeTo(output);
 		}
 		
 		@Override
 		public int getSerializedSize()
 		{
-			int size = this.w;
+			int size = this.memoizedSize;
 			if (size != -1)
 			{
 				return size;
@@ -1519,11 +1508,11 @@ public abstract class TalreVexConfigurationsProto
 			size = 0;
 			for (int i = 0; i < this.configurations.size(); i++)
 			{
-				size += CodedOutputStream.G(1,
+				size += CodedOutputStream.computeMessageSize(1,
 					(com.google.protobuf.MessageLite)this.configurations.get(i));
 			}
-			size += this.x.getSerializedSize();
-			this.w = size;
+			size += this.unknownFields.getSerializedSize();
+			this.memoizedSize = size;
 			return size;
 		}
 		
@@ -1545,7 +1534,7 @@ public abstract class TalreVexConfigurationsProto
 			{
 				return false;
 			}
-			if (!this.x.equals(other.x))
+			if (!this.unknownFields.equals(other.unknownFields))
 			{
 				return false;
 			}
@@ -1567,14 +1556,14 @@ public abstract class TalreVexConfigurationsProto
 				hash = 37 * hash + 1;
 				hash = 53 * hash + this.getConfigurationsList().hashCode();
 			}
-			hash = 29 * hash + this.x.hashCode();
+			hash = 29 * hash + this.unknownFields.hashCode();
 			this.memoizedHashCode = hash;
 			return hash;
 		}
 		
 		@SuppressWarnings({"unused"})
 		@Override
-		protected Builder C(BuilderParent parent)
+		protected Builder newBuilderForType(BuilderParent parent)
 		{
 			Builder builder = new Builder(parent);
 			return builder;
@@ -1597,13 +1586,13 @@ public abstract class TalreVexConfigurationsProto
 					? new Builder() : new Builder().mergeTalreVexConfigurations(this);
 		}
 		
-		public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder implements com.google.protobuf.MessageOrBuilder
+		public static final class Builder  extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements com.google.protobuf.MessageOrBuilder
 		{
 			@Override
-			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable N()
+			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 			{
 				return TalreVexConfigurationsProto.getTalreVexConfigurationsFieldAccessorTable()
-					.e(TalreVexConfigurations.class, Builder.class);
+					.ensureFieldAccessorsInitialized(TalreVexConfigurations.class, Builder.class);
 			}
 			
 			// Construct using TalreVexConfigurations.newBuilder()
@@ -1619,14 +1608,14 @@ public abstract class TalreVexConfigurationsProto
 			}
 			private void maybeForceBuilderInitialization()
 			{
-				if (com.google.protobuf.GeneratedMessageV3.y)
+				if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders)
 				{
 					this.getConfigurationsFieldBuilder();
 				}
 			}
 			
 			@Override
-			public com.google.protobuf.Descriptors.Descriptor r()
+			public com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
 			{
 				return TalreVexConfigurationsProto.getTalreVexConfigurationsDescriptor();
 			}
@@ -1643,7 +1632,7 @@ public abstract class TalreVexConfigurationsProto
 				TalreVexConfigurations result = this.buildPartial();
 				if (!result.isInitialized())
 				{
-					throw com.google.protobuf.AbstractMessage.Builder.E(
+					throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(
 						result);
 				}
 				return result;
@@ -1666,53 +1655,42 @@ public abstract class TalreVexConfigurationsProto
 				}
 				else
 				{
-					result.configurations = this.configurationsFieldBuilder.e();
+					result.configurations = this.configurationsFieldBuilder.build();
 				}
-				this.T();
+				this.onBuilt();
 				return result;
 			}
 			@Override
 			public Builder clone()
 			{
-				return (Builder)super.H();
+				return (Builder)super.clone();
 			}
 			@Override
-			public Builder g(
+			public Builder addRepeatedField(
 				com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 			{
-				return (Builder)super.V(field, value);
+				return (Builder)super.addRepeatedField(field, value);
 			}
 			@Override
-			public Builder t(
+			public Builder setField(
 				com.google.protobuf.Descriptors.FieldDescriptor field, Object value)
 			{
-				return (Builder)super.G(field, value);
+				return (Builder)super.setField(field, value);
 			}
 			@Override
-			public com.google.protobuf.Message.Builder b1(
-				UnknownFieldSet field)
+			public final Builder setUnknownFields(UnknownFieldSet field)
 			{
-				return W(field);
+				return (Builder)super.setUnknownFields(field);
 			}
 			@Override
-			public final Builder W(UnknownFieldSet field)
+			public final Builder mergeUnknownFields(UnknownFieldSet other)
 			{
-				return (Builder)super.W(field);
-			}
-			@Override
-			public final Builder D(UnknownFieldSet other)
-			{
-				return (Builder)super.S(other);
+				return (Builder)super.mergeUnknownFields(other);
 			}
 			
-			@Override
-			public com.google.protobuf.AbstractMessage.Builder u(com.google.protobuf.Message other)
-			{
-				return W0(other);
-			}
 			
 			@Override
-			public Builder W0(com.google.protobuf.Message other)
+			public Builder mergeFrom(com.google.protobuf.Message other)
 			{
 				if (other instanceof TalreVexConfigurations)
 				{
@@ -1720,7 +1698,7 @@ public abstract class TalreVexConfigurationsProto
 				}
 				else
 				{
-					super.u(other);
+					super.mergeFrom(other);
 					return this;
 				}
 			}
@@ -1745,31 +1723,31 @@ public abstract class TalreVexConfigurationsProto
 							this.ensureConfigurationsIsMutable();
 							this.configurations.addAll(other.configurations);
 						}
-						this.U();
+						this.onChanged();
 					}
 				}
 				else
 				{
 					if (!other.configurations.isEmpty())
 					{
-						if (this.configurationsFieldBuilder.j())
+						if (this.configurationsFieldBuilder.isEmpty())
 						{
-							this.configurationsFieldBuilder.f();
+							this.configurationsFieldBuilder.dispose();
 							this.configurationsFieldBuilder = null;
 							this.configurations = other.configurations;
 							this.bitField0_ = (this.bitField0_ & ~0x00000001);
 							this.configurationsFieldBuilder =
-								com.google.protobuf.GeneratedMessageV3.y
+								com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders
 									? this.getConfigurationsFieldBuilder() : null;
 						}
 						else
 						{
-							this.configurationsFieldBuilder.b(other.configurations);
+							this.configurationsFieldBuilder.addAllMessages(other.configurations);
 						}
 					}
 				}
-				this.D(other.x);
-				this.U();
+				this.mergeUnknownFields(other.unknownFields);
+				this.onChanged();
 				return this;
 			}
 			
@@ -1781,12 +1759,12 @@ public abstract class TalreVexConfigurationsProto
 				try
 				{
 					parsedMessage =
-						(TalreVexConfigurations)PARSER.c(input, extensionRegistry);
+						(TalreVexConfigurations)PARSER.parsePartialFrom(input, extensionRegistry);
 				}
 				catch (com.google.protobuf.InvalidProtocolBufferException e)
 				{
-					parsedMessage = (TalreVexConfigurations)e.a();
-					throw e.m();
+					parsedMessage = (TalreVexConfigurations)e.getUnfinishedMessage();
+					throw e.unwrapIOException();
 				}
 				finally
 				{
@@ -1823,11 +1801,11 @@ public abstract class TalreVexConfigurationsProto
 					}
 					this.ensureConfigurationsIsMutable();
 					this.configurations.add(value);
-					this.U();
+					this.onChanged();
 				}
 				else
 				{
-					this.configurationsFieldBuilder.d(value);
+					this.configurationsFieldBuilder.addMessage(value);
 				}
 				return this;
 			}
@@ -1841,8 +1819,8 @@ public abstract class TalreVexConfigurationsProto
 						new com.google.protobuf.RepeatedFieldBuilderV3(
 								this.configurations,
 								((this.bitField0_ & 0x00000001) != 0),
-								this.K(),
-								this.R());
+								this.getParentForChildren(),
+								this.isClean());
 					this.configurations = null;
 				}
 				return this.configurationsFieldBuilder;
@@ -1861,7 +1839,7 @@ public abstract class TalreVexConfigurationsProto
 				PARSER =
 			new com.google.protobuf.AbstractParser() {
 				@Override
-				public TalreVexConfigurations c(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+				public TalreVexConfigurations parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
 				{
 					return new TalreVexConfigurations(
 						input, extensionRegistry);

@@ -2,49 +2,60 @@ package workouts;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 public abstract class UserProfileProto {
 
-	private static Descriptors.g_2 fileDescriptor = Descriptors.g_2.s(
-			new String[] { "" }, new Descriptors.g_2[] {});
-	private static final Descriptors.b_2 messageDescriptor;
+	private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
+			new String[] { "\n\032workouts/UserProfile.proto\022\010workouts\"\346" +
+      "\002\n\013UserProfile\022-\n\006gender\030\001 \001(\0162\035.workout" +
+      "s.UserProfile.Gender2\022\016\n\006height\030\002 \001(\r\022\016\n" +
+      "\006weight\030\003 \001(\r\022\013\n\003age\030\004 \001(\r\022\022\n\nisImperial" +
+      "\030\005 \001(\010\0220\n\010language\030\006 \001(\0162\036.workouts.User" +
+      "Profile.Language\022\017\n\007userKey\030\007 \001(\t\022\r\n\005max" +
+      "HR\030\010 \001(\r\022\016\n\006restHR\030\t \001(\r\"U\n\007Gender2\022\023\n\017R" +
+      "ESERVED_GENDER\020\000\022\010\n\004MALE\020\001\022\n\n\006FEMALE\020\002\022\017" +
+      "\n\013UNSPECIFIED\020\003\022\016\n\nNON_BINARY\020\004\".\n\010Langu" +
+      "age\022\025\n\021RESERVED_LANGUAGE\020\000\022\013\n\007ENGLISH\020\001b" +
+      "\006proto3"
+     }, new Descriptors.FileDescriptor[] {});
+	private static final Descriptors.Descriptor messageDescriptor;
 	static {
-		messageDescriptor = (Descriptors.b_2) getFileDescriptor().m().get(
+		messageDescriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(
 				0);
 	}
 
-	static Descriptors.b_2 getMessageDescriptor() {
+	static Descriptors.Descriptor getMessageDescriptor() {
 	    return messageDescriptor;
 	}
 
-	private static final com.google.protobuf.h0_2.f_2 fieldAccessorTable;
+	private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 	static {
 		String fieldNames[] = new String[] { "Gender", "Height", "Weight", "Age",
 				"IsImperial", "Language", "UserKey", "MaxHR", "RestHR" };
-		fieldAccessorTable = new com.google.protobuf.h0_2.f_2(
+		fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
 				messageDescriptor, fieldNames);
 	}
 
-	static com.google.protobuf.h0_2.f_2 internalGetFieldAccessorTable() {
+	static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 	    return fieldAccessorTable;
 	}
 
-	public static Descriptors.g_2 getFileDescriptor() {
+	public static Descriptors.FileDescriptor getFileDescriptor() {
 		return fileDescriptor;
 	}
 
 	/**
 	 * Protobuf message with the user's profile settings.
 	 */
-	public static final class UserProfile extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+	public static final class UserProfile extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
 
 		private static final long serialVersionUID = 0L;
 		private byte memoizedIsInitialized = -1;
 
-		private UserProfile(com.google.protobuf.h0_2.b_2 builder) {
+		private UserProfile(com.google.protobuf.GeneratedMessageV3.Builder builder) {
 			super(builder);
 		}
 
@@ -55,65 +66,64 @@ public abstract class UserProfileProto {
 		}
 
 		@Override
-		public final m2_2 e() {
-			return x;
+		public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+			return unknownFields;
 		}
 
-		private UserProfile(com.google.protobuf.k_2 input,
-				com.google.protobuf.v_2 extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+		private UserProfile(com.google.protobuf.CodedInputStream input,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			this();
 			if (extensionRegistry == null) {
 			    throw new java.lang.NullPointerException();
 			}
-			com.google.protobuf.m2_2.b_2 labelbuilder = com.google.protobuf.m2_2
-					.k();
+			com.google.protobuf.UnknownFieldSet.Builder labelbuilder = com.google.protobuf.UnknownFieldSet.newBuilder();
 			try {
 				boolean done = false;
 				while (!done) {
-					int f = input.J();
+					int f = input.readTag();
 					switch (f) {
 					case 0:
 						done = true;
 						break;
 
 					case 8: {
-						int rawValue = input.s();
+						int rawValue = input.readEnum();
 						gender = rawValue;
 						break;
 					}
 
 					case 16: {
 
-						height = input.K();
+						height = input.readUInt32();
 						break;
 					}
 
 					case 24: {
 
-						weight = input.K();
+						weight = input.readUInt32();
 						break;
 					}
 
 					case 32: {
 
-						age = input.K();
+						age = input.readUInt32();
 						break;
 					}
 
 					case 40: {
 
-						isImperial = input.p();
+						isImperial = input.readBool();
 						break;
 					}
 
 					case 48: {
-						int rawValue = input.s();
+						int rawValue = input.readEnum();
 						language = rawValue;
 						break;
 					}
 
 					case 58: {
-						com.google.protobuf.j_2 bs = input.I();
+						String bs = input.readStringRequireUtf8();
 
 						userKey = bs;
 						break;
@@ -121,18 +131,18 @@ public abstract class UserProfileProto {
 
 					case 64: {
 
-						maxHR = input.K();
+						maxHR = input.readUInt32();
 						break;
 					}
 
 					case 72: {
 
-						restHR = input.K();
+						restHR = input.readUInt32();
 						break;
 					}
 
 					default: {
-						if (!F(input,
+						if (!parseUnknownField(input,
 								labelbuilder, extensionRegistry, f)) {
 							done = true;
 						}
@@ -141,13 +151,13 @@ public abstract class UserProfileProto {
 					}
 				}
 			} catch (com.google.protobuf.InvalidProtocolBufferException e) {
-				throw e.j(this);
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
 				throw new com.google.protobuf.InvalidProtocolBufferException(
-						e).j(this);
+						e).setUnfinishedMessage(this);
 			} finally {
-				x = labelbuilder.build();
-				B();
+				this.unknownFields = labelbuilder.build();
+				makeExtensionsImmutable();
 			}
 		}
 
@@ -200,20 +210,20 @@ public abstract class UserProfileProto {
 		}
 
 		static boolean fieldBuildersEnabled() {
-			return com.google.protobuf.h0_2.y;
+			return com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders;
 		}
 
-		public static final Descriptors.b_2 getDescriptor() {
+		public static final Descriptors.Descriptor getDescriptor() {
 			return UserProfileProto.getMessageDescriptor();
 		}
 
 		@Override
-		protected com.google.protobuf.h0_2.f_2 z() {
+		protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 			return UserProfileProto.internalGetFieldAccessorTable()
-					.e(UserProfile.class, Builder.class);
+					.ensureFieldAccessorsInitialized(UserProfile.class, Builder.class);
 		}
 
-		public enum Gender2 implements com.google.protobuf.j0_2.c_2 {
+		public enum Gender2 implements com.google.protobuf.Internal.EnumLite {
 
 			RESERVED_GENDER(0),
 
@@ -256,9 +266,9 @@ public abstract class UserProfileProto {
 				}
 			}
 
-			private static final com.google.protobuf.j0_2.d_2
+			private static final com.google.protobuf.Internal.EnumLiteMap
 					internalValueMap =
-					new com.google.protobuf.j0_2.d_2() {
+					new com.google.protobuf.Internal.EnumLiteMap() {
 				@Override
 				public Gender2 findValueByNumber(int number) {
 					return Gender2.forNumber(number);
@@ -274,7 +284,7 @@ public abstract class UserProfileProto {
 			}
 		}
 
-		public enum Language implements com.google.protobuf.j0_2.c_2 {
+		public enum Language implements com.google.protobuf.Internal.EnumLite {
 
 			RESERVED_LANGUAGE(0),
 
@@ -305,9 +315,9 @@ public abstract class UserProfileProto {
 				}
 			}
 
-			private static final com.google.protobuf.j0_2.d_2
+			private static final com.google.protobuf.Internal.EnumLiteMap
 					internalValueMap =
-					new com.google.protobuf.j0_2.d_2() {
+					new com.google.protobuf.Internal.EnumLiteMap() {
 				@Override
 				public Language findValueByNumber(int number) {
 					return Language.forNumber(number);
@@ -376,9 +386,9 @@ public abstract class UserProfileProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.j_2 bs = 
-						(com.google.protobuf.j_2) ref;
-				String s = bs.L();
+				com.google.protobuf.ByteString bs = 
+						(com.google.protobuf.ByteString) ref;
+				String s = bs.toStringUtf8();
 				userKey = s;
 				return s;
 			}
@@ -387,17 +397,17 @@ public abstract class UserProfileProto {
 		/**
 		 * @return The UTF-8 bytes of the user key, caching them in place of the String.
 		 */
-		public com.google.protobuf.j_2
+		public com.google.protobuf.ByteString
 				getUserKeyBytes() {
 			Object ref = userKey;
 			if (ref instanceof String) {
-				com.google.protobuf.j_2 b = 
-						com.google.protobuf.j_2.s(
+				com.google.protobuf.ByteString b = 
+						com.google.protobuf.ByteString.copyFromUtf8(
 								(String) ref);
 				userKey = b;
 				return b;
 			} else {
-				return (com.google.protobuf.j_2) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 		}
 
@@ -431,72 +441,72 @@ public abstract class UserProfileProto {
 		@Override
 		public void writeTo(CodedOutputStream output) throws IOException {
 			if (gender != Gender2.RESERVED_GENDER.getNumber()) {
-				output.u0(1, gender);
+				output.writeEnum(1, gender);
 			}
 			if (height != 0) {
-				output.b1(2, height);
+				output.writeUInt32(2, height);
 			}
 			if (weight != 0) {
-				output.b1(3, weight);
+				output.writeUInt32(3, weight);
 			}
 			if (age != 0) {
-				output.b1(4, age);
+				output.writeUInt32(4, age);
 			}
 			if (isImperial) {
-				output.m0(5, isImperial);
+				output.writeBool(5, isImperial);
 			}
 			if (language != Language.RESERVED_LANGUAGE.getNumber()) {
-				output.u0(6, language);
+				output.writeEnum(6, language);
 			}
 			if (!getUserKeyBytes().isEmpty()) {
-				com.google.protobuf.h0_2.G(output, 7, userKey);
+				com.google.protobuf.GeneratedMessageV3.writeString(output, 7, userKey);
 			}
 			if (maxHR != 0) {
-				output.b1(8, maxHR);
+				output.writeUInt32(8, maxHR);
 			}
 			if (restHR != 0) {
-				output.b1(9, restHR);
+				output.writeUInt32(9, restHR);
 			}
-			x.writeTo(output);
+			unknownFields.writeTo(output);
 		}
 
 		@Override
 		public int getSerializedSize() {
-			int size = w;
+			int size = memoizedSize;
 			if (size != -1) {
 				return size;
 			}
 
 			size = 0;
 			if (gender != Gender2.RESERVED_GENDER.getNumber()) {
-				size += CodedOutputStream.l(1, gender);
+				size += CodedOutputStream.computeEnumSize(1, gender);
 			}
 			if (height != 0) {
-				size += CodedOutputStream.Y(2, height);
+				size += CodedOutputStream.computeUInt32Size(2, height);
 			}
 			if (weight != 0) {
-				size += CodedOutputStream.Y(3, weight);
+				size += CodedOutputStream.computeUInt32Size(3, weight);
 			}
 			if (age != 0) {
-				size += CodedOutputStream.Y(4, age);
+				size += CodedOutputStream.computeUInt32Size(4, age);
 			}
 			if (isImperial) {
-				size += CodedOutputStream.e(5, isImperial);
+				size += CodedOutputStream.computeBoolSize(5, isImperial);
 			}
 			if (language != Language.RESERVED_LANGUAGE.getNumber()) {
-				size += CodedOutputStream.l(6, language);
+				size += CodedOutputStream.computeEnumSize(6, language);
 			}
 			if (!getUserKeyBytes().isEmpty()) {
-				size += com.google.protobuf.h0_2.s(7, userKey);
+				size += com.google.protobuf.GeneratedMessageV3.computeStringSize(7, userKey);
 			}
 			if (maxHR != 0) {
-				size += CodedOutputStream.Y(8, maxHR);
+				size += CodedOutputStream.computeUInt32Size(8, maxHR);
 			}
 			if (restHR != 0) {
-				size += CodedOutputStream.Y(9, restHR);
+				size += CodedOutputStream.computeUInt32Size(9, restHR);
 			}
-			size += x.getSerializedSize();
-			w = size;
+			size += unknownFields.getSerializedSize();
+			memoizedSize = size;
 			return size;
 		}
 
@@ -526,7 +536,7 @@ public abstract class UserProfileProto {
 					!= other.getMaxHR()) return false;
 			if (getRestHR()
 					!= other.getRestHR()) return false;
-			if (!x.equals(other.x)) return false;
+			if (!unknownFields.equals(other.unknownFields)) return false;
 			return true;
 		}
 
@@ -546,7 +556,7 @@ public abstract class UserProfileProto {
 			hash = (37 * hash) + AGE_FIELD_NUMBER;
 			hash = (53 * hash) + getAge();
 			hash = (37 * hash) + ISIMPERIAL_FIELD_NUMBER;
-			hash = (53 * hash) + com.google.protobuf.j0_2.c(
+			hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
 					getIsImperial());
 			hash = (37 * hash) + LANGUAGE_FIELD_NUMBER;
 			hash = (53 * hash) + language;
@@ -556,14 +566,14 @@ public abstract class UserProfileProto {
 			hash = (53 * hash) + getMaxHR();
 			hash = (37 * hash) + RESTHR_FIELD_NUMBER;
 			hash = (53 * hash) + getRestHR();
-			hash = (29 * hash) + x.hashCode();
+			hash = (29 * hash) + unknownFields.hashCode();
 			memoizedHashCode = hash;
 			return hash;
 		}
 
 		@Override
-		protected Object D(
-				com.google.protobuf.h0_2.g_2 unused) {
+		protected Object newInstance(
+				com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
 			return new UserProfile();
 		}
 
@@ -582,13 +592,13 @@ public abstract class UserProfileProto {
 		}
 
 		@Override
-		protected Builder C(
-			com.google.protobuf.h0_2.c_2 parent) {
+		protected Builder newBuilderForType(
+			com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
 			Builder builder = new Builder(parent);
 			return builder;
 		}
 
-		static com.google.protobuf.r1_2 parser() {
+		static com.google.protobuf.Parser parser() {
 			return PARSER;
 		}
 
@@ -606,25 +616,25 @@ public abstract class UserProfileProto {
 		}
 
 		public static final class Builder
-				extends com.google.protobuf.h0_2.b_2
-				implements com.google.protobuf.g1_2 {
+				extends com.google.protobuf.GeneratedMessageV3.Builder<Builder>
+				implements com.google.protobuf.MessageOrBuilder {
 
 			@Override
-			public com.google.protobuf.d1_2.a_2 mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
 				return mergeFrom_8(input, extensionRegistry);
 			}
 
 			@Override
-			protected com.google.protobuf.h0_2.f_2 N() {
+			protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 				return UserProfileProto.internalGetFieldAccessorTable()
-						.e(UserProfile.class, Builder.class);
+						.ensureFieldAccessorsInitialized(UserProfile.class, Builder.class);
 			}
 
 			private Builder()  {
 				maybeForceBuilderInitialization();
 			}
 
-			private Builder(com.google.protobuf.h0_2.c_2 parent) {
+			private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
 				super(parent);
 				maybeForceBuilderInitialization();
 			}
@@ -635,7 +645,7 @@ public abstract class UserProfileProto {
 			}
 
 			@Override
-			public Descriptors.b_2 r() {
+			public Descriptors.Descriptor getDescriptorForType() {
 				return UserProfileProto.getMessageDescriptor();
 			}
 
@@ -648,7 +658,7 @@ public abstract class UserProfileProto {
 			public UserProfile build() {
 				UserProfile result = buildPartial();
 				if (!result.isInitialized()) {
-					throw com.google.protobuf.a_2.a_3.E(result);
+					throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
 				}
 				return result;
 			}
@@ -665,47 +675,36 @@ public abstract class UserProfileProto {
 				UserProfile.writeUserKey(result, userKey);
 				UserProfile.writeMaxHR(result, maxHR);
 				UserProfile.writeRestHR(result, restHR);
-				T();
+				onBuilt();
 				return result;
 			}
 
 			@Override
 			public Builder clone() {
-				return (Builder) super.H();
+				return (Builder) super.clone();
 			}
 			@Override
-			public Builder t(
-					Descriptors.f_2 field,
+			public Builder setField(
+					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.G(field, value);
+				return (Builder) super.setField(field, value);
 			}
 			@Override
-			public Builder g(
-					Descriptors.f_2 field,
+			public Builder addRepeatedField(
+					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.V(field, value);
+				return (Builder) super.addRepeatedField(field, value);
 			}
 			@Override
-			public com.google.protobuf.a1_2.a_2 b1(
-					m2_2 unknownFields) {
-				return W(unknownFields);
-			}
-			@Override
-			public Builder W0(
-					com.google.protobuf.a1_2 other) {
+			public Builder mergeFrom(
+					com.google.protobuf.Message other) {
 				if (other instanceof UserProfile) {
 					return mergeFromProfile((UserProfile)other);
 				} else {
-					super.u(other);
+					super.mergeFrom(other);
 					return this;
 				}
 			}
-			@Override
-			public com.google.protobuf.a_2.a_3 u(
-					com.google.protobuf.a1_2 other) {
-				return W0(other);
-			}
-
 			public Builder mergeFromProfile(UserProfile other) {
 				if (other == UserProfile.getDefaultInstance()) return this;
 				if (other.gender != 0) {
@@ -728,7 +727,7 @@ public abstract class UserProfileProto {
 				}
 				if (!other.getUserKey().isEmpty()) {
 					userKey = UserProfile.readUserKey(other);
-					U();
+					onChanged();
 				}
 				if (other.getMaxHR() != 0) {
 					setMaxHR(other.getMaxHR());
@@ -736,22 +735,21 @@ public abstract class UserProfileProto {
 				if (other.getRestHR() != 0) {
 					setRestHR(other.getRestHR());
 				}
-				D(other.x);
-				U();
+				mergeUnknownFields(other.unknownFields);
+				onChanged();
 				return this;
 			}
 
-			@Override
-			public Builder mergeFrom_8(
-					com.google.protobuf.k_2 input,
-					com.google.protobuf.v_2 extensionRegistry) {
+						public Builder mergeFrom_8(
+					com.google.protobuf.CodedInputStream input,
+					com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
 				try {
 					UserProfile parsedMessage = null;
 					try {
-						parsedMessage = (UserProfile) UserProfile.parser().c(input, extensionRegistry);
+						parsedMessage = (UserProfile) UserProfile.parser().parsePartialFrom(input, extensionRegistry);
 					} catch (com.google.protobuf.InvalidProtocolBufferException e) {
-						parsedMessage = (UserProfile) e.a();
-						throw e.m();
+						parsedMessage = (UserProfile) e.getUnfinishedMessage();
+						throw e.unwrapIOException();
 					} finally {
 						if (parsedMessage != null) {
 							mergeFromProfile(parsedMessage);
@@ -767,7 +765,7 @@ public abstract class UserProfileProto {
 
 			public Builder setGenderValue(int value) {
 				gender = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -776,7 +774,7 @@ public abstract class UserProfileProto {
 					throw new NullPointerException();
 				}
 				gender = value.getNumber();
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -785,7 +783,7 @@ public abstract class UserProfileProto {
 			public Builder setHeight(int value) {
 
 				height = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -794,7 +792,7 @@ public abstract class UserProfileProto {
 			public Builder setWeight(int value) {
 
 				weight = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -803,7 +801,7 @@ public abstract class UserProfileProto {
 			public Builder setAge(int value) {
 
 				age = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -812,7 +810,7 @@ public abstract class UserProfileProto {
 			public Builder setIsImperial(boolean value) {
 
 				isImperial = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -820,7 +818,7 @@ public abstract class UserProfileProto {
 
 			public Builder setLanguageValue(int value) {
 				language = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -829,7 +827,7 @@ public abstract class UserProfileProto {
 					throw new NullPointerException();
 				}
 				language = value.getNumber();
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -842,7 +840,7 @@ public abstract class UserProfileProto {
 				}
 
 				userKey = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -851,7 +849,7 @@ public abstract class UserProfileProto {
 			public Builder setMaxHR(int value) {
 
 				maxHR = value;
-				U();
+				onChanged();
 				return this;
 			}
 
@@ -860,19 +858,19 @@ public abstract class UserProfileProto {
 			public Builder setRestHR(int value) {
 
 				restHR = value;
-				U();
+				onChanged();
 				return this;
 			}
 			@Override
-			public final Builder D(
-					final m2_2 unknownFields) {
-				return (Builder) super.S(unknownFields);
+			public final Builder mergeUnknownFields(
+					final com.google.protobuf.UnknownFieldSet unknownFields) {
+				return (Builder) super.mergeUnknownFields(unknownFields);
 			}
 
 			@Override
-			public final Builder W(
-					final m2_2 unknownFields) {
-				return (Builder) super.W(unknownFields);
+			public final Builder setUnknownFields(
+					final com.google.protobuf.UnknownFieldSet unknownFields) {
+				return (Builder) super.setUnknownFields(unknownFields);
 			}
 
 			// Rethrows any throwable, checked or not, without declaring it.
@@ -883,12 +881,12 @@ public abstract class UserProfileProto {
 
 	}
 
-	private static final com.google.protobuf.r1_2
-			PARSER = new com.google.protobuf.c_2() {
+	private static final com.google.protobuf.Parser
+			PARSER = new com.google.protobuf.AbstractParser() {
 		@Override
-		public UserProfile c(
-				com.google.protobuf.k_2 input,
-				com.google.protobuf.v_2 extensionRegistry)
+		public UserProfile parsePartialFrom(
+				com.google.protobuf.CodedInputStream input,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 				throws com.google.protobuf.InvalidProtocolBufferException {
 			return new UserProfile(input, extensionRegistry);
 		}

@@ -59,7 +59,7 @@ public abstract class UserProfileProto2 {
               done = true;
               break;
             default: {
-              if (!F(
+              if (!parseUnknownField(
                   input, unknownFields, extensionRegistry, tag)) {
                 done = true;
               }
@@ -276,7 +276,7 @@ public abstract class UserProfileProto2 {
                 done = true;
                 break;
               default: {
-                if (!F(
+                if (!parseUnknownField(
                     input, unknownFields, extensionRegistry, tag)) {
                   done = true;
                 }
@@ -1289,7 +1289,20 @@ public abstract class UserProfileProto2 {
   static {
     // Serialized descriptor data of the .proto file.
     String[] descriptorData = {
-      ""
+      "\n\033workouts/UserProfile2.proto\022\010workouts\"" +
+      "\267\003\n\013UserProfile\022-\n\006gender\030\001 \001(\0162\035.workou" +
+      "ts.UserProfile.Gender2\022\016\n\006height\030\002 \001(\005\022\016" +
+      "\n\006weight\030\003 \001(\005\022\013\n\003age\030\004 \001(\005\022\022\n\nisImperia" +
+      "l\030\005 \001(\010\0220\n\010language\030\006 \001(\0162\036.workouts.Use" +
+      "rProfile.Language\022\017\n\007userKey\030\007 \001(\t\0225\n\007ev" +
+      "noTor\030\010 \003(\0132$.workouts.UserProfile.Heart" +
+      "RateZone2\0327\n\016HeartRateZone2\022\022\n\nzoneNumbe" +
+      "r\030\001 \001(\005\022\021\n\tzoneValue\030\002 \001(\005\"U\n\007Gender2\022\023\n" +
+      "\017RESERVED_GENDER\020\000\022\010\n\004MALE\020\001\022\n\n\006FEMALE\020\002" +
+      "\022\017\n\013UNSPECIFIED\020\003\022\016\n\nNON_BINARY\020\004\".\n\010Lan" +
+      "guage\022\025\n\021RESERVED_LANGUAGE\020\000\022\013\n\007ENGLISH\020" +
+      "\001b\006proto3"
+    
     };
     fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
       descriptorData, new Descriptors.FileDescriptor[] {
@@ -1306,6 +1319,6 @@ public abstract class UserProfileProto2 {
     heartRateZoneFieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         heartRateZoneDescriptor,
-        new String[] { "ZoneNumber", "", });
+        new String[] { "ZoneNumber", "ZoneValue", });
   }
 }

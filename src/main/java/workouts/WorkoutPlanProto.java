@@ -3,17 +3,17 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.a1_2;
-import com.google.protobuf.d1_2;
-import com.google.protobuf.d2_2;
-import com.google.protobuf.g1_2;
-import com.google.protobuf.h0_2;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m2_2;
-import com.google.protobuf.r1_2;
-import com.google.protobuf.z1_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.Internal;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RepeatedFieldBuilderV3;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,52 +23,70 @@ import java.util.Objects;
 
 public abstract class WorkoutPlanProto {
 
-    private static Descriptors.g_2 descriptor = Descriptors.g_2.s(new String[]{""}, new Descriptors.g_2[]{j2_2.a()});
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\032workouts/WorkoutPlan.proto\022\010workouts\032\037" +
+      "google/protobuf/timestamp.proto\"\346\004\n\013Work" +
+      "outPlan\0224\n\010workouts\030\001 \003(\0132\".workouts.Wor" +
+      "koutPlan.WorkoutEntry\022\014\n\004name\030\002 \001(\t\022\017\n\007p" +
+      "lanKey\030\003 \001(\t\022\022\n\nuserPlanId\030\004 \001(\r\0224\n\020plan" +
+      "StartTimeUTC\030\005 \001(\0132\032.google.protobuf.Tim" +
+      "estamp\022!\n\031planWeekRollOverTimeOfDay\030\006 \001(" +
+      "\r\022\030\n\020planWeekDuration\030\007 \001(\r\022\035\n\025planCurre" +
+      "ntWeekCursor\030\010 \001(\r\032\333\002\n\014WorkoutEntry\022\021\n\tw" +
+      "orkoutId\030\001 \001(\t\022\031\n\021planWeekWorkoutId\030\002 \001(" +
+      "\r\022\022\n\nweekNumber\030\003 \001(\r\022@\n\006status\030\004 \001(\01620." +
+      "workouts.WorkoutPlan.WorkoutEntry.Workou" +
+      "tStatus\0226\n\022statusLastModified\030\005 \001(\0132\032.go" +
+      "ogle.protobuf.Timestamp\022-\n\texpiresAt\030\006 \001" +
+      "(\0132\032.google.protobuf.Timestamp\"`\n\rWorkou" +
+      "tStatus\022\023\n\017RESERVED_STATUS\020\000\022\014\n\010UPCOMING" +
+      "\020\n\022\020\n\014AUTO_SKIPPED\020\024\022\013\n\007SKIPPED\020\036\022\r\n\tCOM" +
+      "PLETED\020(b\006proto3"
+    }, new Descriptors.FileDescriptor[]{com.google.protobuf.TimestampProto.getDescriptor()});
 
-    private static final Descriptors.b_2 workoutPlanDescriptor = (Descriptors.b_2) getDescriptor().m().get(0);
+    private static final Descriptors.Descriptor workoutPlanDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
 
-    private static final h0_2.f_2 workoutPlanFieldAccessorTable;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable workoutPlanFieldAccessorTable;
 
-    private static final Descriptors.b_2 workoutEntryDescriptor;
+    private static final Descriptors.Descriptor workoutEntryDescriptor;
 
-    private static final h0_2.f_2 workoutEntryFieldAccessorTable;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable workoutEntryFieldAccessorTable;
 
     static {
-        String[] workoutPlanTitles = {"Workouts", "Name", "", "UserPlanId", "PlanStartTimeUTC", "PlanWeekRollOverTimeOfDay", "PlanWeekDuration", "PlanCurrentWeekCursor"};
-        workoutPlanFieldAccessorTable = new h0_2.f_2(workoutPlanDescriptor, workoutPlanTitles);
-        workoutEntryDescriptor = (Descriptors.b_2) workoutPlanDescriptor.o().get(0);
+        String[] workoutPlanTitles = {"Workouts", "Name", "PlanKey", "UserPlanId", "PlanStartTimeUTC", "PlanWeekRollOverTimeOfDay", "PlanWeekDuration", "PlanCurrentWeekCursor"};
+        workoutPlanFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(workoutPlanDescriptor, workoutPlanTitles);
+        workoutEntryDescriptor = (Descriptors.Descriptor) workoutPlanDescriptor.getNestedTypes().get(0);
         String[] workoutEntryTitles = {"WorkoutId", "PlanWeekWorkoutId", "WeekNumber", "Status", "StatusLastModified", "ExpiresAt"};
-        workoutEntryFieldAccessorTable = new h0_2.f_2(workoutEntryDescriptor, workoutEntryTitles);
+        workoutEntryFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(workoutEntryDescriptor, workoutEntryTitles);
         // Makes sure the descriptor of the imported file is loaded.
-        j2_2.a();
+        com.google.protobuf.TimestampProto.getDescriptor();
     }
 
-    static Descriptors.b_2 getWorkoutEntryDescriptor() {
+    static Descriptors.Descriptor getWorkoutEntryDescriptor() {
         return workoutEntryDescriptor;
     }
 
-    static h0_2.f_2 getWorkoutEntryFieldAccessorTable() {
+    static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getWorkoutEntryFieldAccessorTable() {
         return workoutEntryFieldAccessorTable;
     }
 
-    static Descriptors.b_2 getWorkoutPlanDescriptor() {
+    static Descriptors.Descriptor getWorkoutPlanDescriptor() {
         return workoutPlanDescriptor;
     }
 
-    static h0_2.f_2 getWorkoutPlanFieldAccessorTable() {
+    static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable getWorkoutPlanFieldAccessorTable() {
         return workoutPlanFieldAccessorTable;
     }
 
-    public static Descriptors.g_2 getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class WorkoutPlan extends h0_2 implements g1_2 {
+    public static final class WorkoutPlan extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
         private static final long serialVersionUID = 0L;
 
         private int planCurrentWeekCursor;
 
-        private i2_2 planStartTime;
+        private com.google.protobuf.Timestamp planStartTime;
 
         private int planWeekDuration;
 
@@ -86,19 +104,19 @@ public abstract class WorkoutPlanProto {
 
         private static final WorkoutPlan DEFAULT_INSTANCE = new WorkoutPlan();
 
-        private static final r1_2 PARSER = new com.google.protobuf.c_2() {
+        private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
             @Override
-            public WorkoutPlan c(com.google.protobuf.k_2 input2, com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public WorkoutPlan parsePartialFrom(com.google.protobuf.CodedInputStream input2, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new WorkoutPlan(input2, extensionRegistry);
             }
         };
 
-        public static final class WorkoutEntry extends h0_2 implements g1_2 {
+        public static final class WorkoutEntry extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
             private static final long serialVersionUID = 0;
 
-            private i2_2 expiresAt;
+            private com.google.protobuf.Timestamp expiresAt;
 
-            private i2_2 statusLastModified;
+            private com.google.protobuf.Timestamp statusLastModified;
 
             private int planWeekWorkoutId;
 
@@ -112,14 +130,14 @@ public abstract class WorkoutPlanProto {
 
             private static final WorkoutEntry DEFAULT_INSTANCE = new WorkoutEntry();
 
-            private static final r1_2 PARSER = new com.google.protobuf.c_2() {
+            private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
                 @Override
-                public WorkoutEntry c(com.google.protobuf.k_2 input2, com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+                public WorkoutEntry parsePartialFrom(com.google.protobuf.CodedInputStream input2, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new WorkoutEntry(input2, extensionRegistry);
                 }
             };
 
-            public enum WorkoutStatus implements j0_2.c_2 {
+            public enum WorkoutStatus implements com.google.protobuf.Internal.EnumLite {
                 RESERVED_STATUS(0),
                 UPCOMING(10),
                 AUTO_SKIPPED(20),
@@ -127,7 +145,7 @@ public abstract class WorkoutPlanProto {
                 COMPLETED(40),
                 UNRECOGNIZED(-1);
 
-                private static final j0_2.d_2 internalValueMap = new j0_2.d_2() {
+                private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
                     @Override
                     public WorkoutStatus findValueByNumber(int number) {
                         return WorkoutStatus.forNumber(number);
@@ -170,7 +188,7 @@ public abstract class WorkoutPlanProto {
                 }
             }
 
-            private WorkoutEntry(h0_2.b_2 builder) {
+            private WorkoutEntry(com.google.protobuf.GeneratedMessageV3.Builder builder) {
                 super(builder);
             }
 
@@ -179,80 +197,80 @@ public abstract class WorkoutPlanProto {
                 this.status = 0;
             }
 
-            public static final Descriptors.b_2 getDescriptor() {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return WorkoutPlanProto.getWorkoutEntryDescriptor();
             }
 
             @Override
-            protected h0_2.f_2 z() {
-                return WorkoutPlanProto.getWorkoutEntryFieldAccessorTable().e(WorkoutEntry.class, WorkoutEntryBuilder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return WorkoutPlanProto.getWorkoutEntryFieldAccessorTable().ensureFieldAccessorsInitialized(WorkoutEntry.class, WorkoutEntryBuilder.class);
             }
 
             @Override
-            protected Object D(h0_2.g_2 unused) {
+            protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
                 return new WorkoutEntry();
             }
 
             @Override
-            public final m2_2 e() {
-                return this.x;
+            public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+                return this.unknownFields;
             }
 
-            private WorkoutEntry(com.google.protobuf.k_2 input2, com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+            private WorkoutEntry(com.google.protobuf.CodedInputStream input2, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 this();
                 Objects.requireNonNull(extensionRegistry);
-                m2_2.b_2 unknownFields = m2_2.k();
+                com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
                 boolean done = false;
                 while (!done) {
                     try {
                         try {
-                            int tag = input2.J();
+                            int tag = input2.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 10) {
-                                this.workoutId = input2.I();
+                                this.workoutId = input2.readStringRequireUtf8();
                             } else if (tag == 16) {
-                                this.planWeekWorkoutId = input2.K();
+                                this.planWeekWorkoutId = input2.readUInt32();
                             } else if (tag == 24) {
-                                this.weekNumber = input2.K();
+                                this.weekNumber = input2.readUInt32();
                             } else if (tag == 32) {
-                                this.status = input2.s();
+                                this.status = input2.readEnum();
                             } else if (tag == 42) {
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (this.statusLastModified != null) {
                                     subBuilder = this.statusLastModified.toBuilder();
                                 }
-                                this.statusLastModified = (i2_2) input2.z(i2_2.parser(), extensionRegistry);
+                                this.statusLastModified = (com.google.protobuf.Timestamp) input2.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(this.statusLastModified);
+                                    subBuilder.mergeFrom(this.statusLastModified);
                                     this.statusLastModified = subBuilder.buildPartial();
                                 }
                             } else if (tag == 50) {
-                                i2_2.b_2 subBuilder2 = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder2 = null;
                                 if (this.expiresAt != null) {
                                     subBuilder2 = this.expiresAt.toBuilder();
                                 }
-                                this.expiresAt = (i2_2) input2.z(i2_2.parser(), extensionRegistry);
+                                this.expiresAt = (com.google.protobuf.Timestamp) input2.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder2 != null) {
-                                    subBuilder2.g0(this.expiresAt);
+                                    subBuilder2.mergeFrom(this.expiresAt);
                                     this.expiresAt = subBuilder2.buildPartial();
                                 }
-                            } else if (!F(input2, unknownFields, extensionRegistry, tag)) {
+                            } else if (!parseUnknownField(input2, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
-                            throw e.j(this);
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
-                            throw new InvalidProtocolBufferException(e2).j(this);
+                            throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
-                        this.x = unknownFields.build();
-                        B();
+                        this.unknownFields = unknownFields.build();
+                        makeExtensionsImmutable();
                         throw th;
                     }
                 }
-                this.x = unknownFields.build();
-                B();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
 
             static int rawStatus(WorkoutEntry entry) {
@@ -263,7 +281,7 @@ public abstract class WorkoutPlanProto {
                 return entry.workoutId;
             }
 
-            static void assignExpiresAt(WorkoutEntry entry, i2_2 value) {
+            static void assignExpiresAt(WorkoutEntry entry, com.google.protobuf.Timestamp value) {
                 entry.expiresAt = value;
             }
 
@@ -271,7 +289,7 @@ public abstract class WorkoutPlanProto {
                 entry.planWeekWorkoutId = value;
             }
 
-            static void assignStatusLastModified(WorkoutEntry entry, i2_2 value) {
+            static void assignStatusLastModified(WorkoutEntry entry, com.google.protobuf.Timestamp value) {
                 entry.statusLastModified = value;
             }
 
@@ -287,19 +305,19 @@ public abstract class WorkoutPlanProto {
                 entry.workoutId = value;
             }
 
-            static r1_2 internalParser() {
+            static com.google.protobuf.Parser internalParser() {
                 return PARSER;
             }
 
             static boolean alwaysUseFieldBuilders() {
-                return h0_2.y;
+                return com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
             public static WorkoutEntry getDefaultInstance() {
                 return DEFAULT_INSTANCE;
             }
 
-            public static r1_2 parser() {
+            public static com.google.protobuf.Parser parser() {
                 return PARSER;
             }
 
@@ -321,20 +339,20 @@ public abstract class WorkoutPlanProto {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                com.google.protobuf.j_2 bs = (com.google.protobuf.j_2) ref;
-                String s = bs.L();
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
                 this.workoutId = s;
                 return s;
             }
 
-            public com.google.protobuf.j_2 getWorkoutIdBytes() {
+            public com.google.protobuf.ByteString getWorkoutIdBytes() {
                 Object ref = this.workoutId;
                 if (ref instanceof String) {
-                    com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.workoutId = b;
                     return b;
                 }
-                return (com.google.protobuf.j_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
 
             public int getPlanWeekWorkoutId() {
@@ -358,74 +376,74 @@ public abstract class WorkoutPlanProto {
                 return this.statusLastModified != null;
             }
 
-            public i2_2 getStatusLastModified() {
-                i2_2 current = this.statusLastModified;
-                return current == null ? i2_2.K() : current;
+            public com.google.protobuf.Timestamp getStatusLastModified() {
+                com.google.protobuf.Timestamp current = this.statusLastModified;
+                return current == null ? com.google.protobuf.Timestamp.getDefaultInstance() : current;
             }
 
             public boolean hasExpiresAt() {
                 return this.expiresAt != null;
             }
 
-            public i2_2 getExpiresAt() {
-                i2_2 current = this.expiresAt;
-                return current == null ? i2_2.K() : current;
+            public com.google.protobuf.Timestamp getExpiresAt() {
+                com.google.protobuf.Timestamp current = this.expiresAt;
+                return current == null ? com.google.protobuf.Timestamp.getDefaultInstance() : current;
             }
 
             @Override
             public void writeTo(CodedOutputStream output) throws IOException {
                 if (!getWorkoutIdBytes().isEmpty()) {
-                    h0_2.G(output, 1, this.workoutId);
+                    com.google.protobuf.GeneratedMessageV3.writeString(output, 1, this.workoutId);
                 }
                 int i = this.planWeekWorkoutId;
                 if (i != 0) {
-                    output.b1(2, i);
+                    output.writeUInt32(2, i);
                 }
                 int i2 = this.weekNumber;
                 if (i2 != 0) {
-                    output.b1(3, i2);
+                    output.writeUInt32(3, i2);
                 }
                 if (this.status != WorkoutStatus.RESERVED_STATUS.getNumber()) {
-                    output.u0(4, this.status);
+                    output.writeEnum(4, this.status);
                 }
                 if (this.statusLastModified != null) {
-                    output.K0(5, getStatusLastModified());
+                    output.writeMessage(5, getStatusLastModified());
                 }
                 if (this.expiresAt != null) {
-                    output.K0(6, getExpiresAt());
+                    output.writeMessage(6, getExpiresAt());
                 }
-                this.x.writeTo(output);
+                this.unknownFields.writeTo(output);
             }
 
             @Override
             public int getSerializedSize() {
-                int size = this.w;
+                int size = this.memoizedSize;
                 if (size != -1) {
                     return size;
                 }
                 int size2 = 0;
                 if (!getWorkoutIdBytes().isEmpty()) {
-                    size2 = 0 + h0_2.s(1, this.workoutId);
+                    size2 = 0 + com.google.protobuf.GeneratedMessageV3.computeStringSize(1, this.workoutId);
                 }
                 int i = this.planWeekWorkoutId;
                 if (i != 0) {
-                    size2 += CodedOutputStream.Y(2, i);
+                    size2 += CodedOutputStream.computeUInt32Size(2, i);
                 }
                 int i2 = this.weekNumber;
                 if (i2 != 0) {
-                    size2 += CodedOutputStream.Y(3, i2);
+                    size2 += CodedOutputStream.computeUInt32Size(3, i2);
                 }
                 if (this.status != WorkoutStatus.RESERVED_STATUS.getNumber()) {
-                    size2 += CodedOutputStream.l(4, this.status);
+                    size2 += CodedOutputStream.computeEnumSize(4, this.status);
                 }
                 if (this.statusLastModified != null) {
-                    size2 += CodedOutputStream.G(5, getStatusLastModified());
+                    size2 += CodedOutputStream.computeMessageSize(5, getStatusLastModified());
                 }
                 if (this.expiresAt != null) {
-                    size2 += CodedOutputStream.G(6, getExpiresAt());
+                    size2 += CodedOutputStream.computeMessageSize(6, getExpiresAt());
                 }
-                int size3 = size2 + this.x.getSerializedSize();
-                this.w = size3;
+                int size3 = size2 + this.unknownFields.getSerializedSize();
+                this.memoizedSize = size3;
                 return size3;
             }
 
@@ -442,7 +460,7 @@ public abstract class WorkoutPlanProto {
                     return false;
                 }
                 if ((!hasStatusLastModified() || getStatusLastModified().equals(other.getStatusLastModified())) && hasExpiresAt() == other.hasExpiresAt()) {
-                    return (!hasExpiresAt() || getExpiresAt().equals(other.getExpiresAt())) && this.x.equals(other.x);
+                    return (!hasExpiresAt() || getExpiresAt().equals(other.getExpiresAt())) && this.unknownFields.equals(other.unknownFields);
                 }
                 return false;
             }
@@ -467,7 +485,7 @@ public abstract class WorkoutPlanProto {
                 if (hasExpiresAt()) {
                     result = (((result * 37) + 6) * 53) + getExpiresAt().hashCode();
                 }
-                int result2 = (result * 29) + this.x.hashCode();
+                int result2 = (result * 29) + this.unknownFields.hashCode();
                 this.memoizedHashCode = result2;
                 return result2;
             }
@@ -487,7 +505,7 @@ public abstract class WorkoutPlanProto {
             }
 
             @Override
-            protected WorkoutEntryBuilder C(h0_2.c_2 parent) {
+            protected WorkoutEntryBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 WorkoutEntryBuilder builder = new WorkoutEntryBuilder(parent);
                 return builder;
             }
@@ -497,18 +515,18 @@ public abstract class WorkoutPlanProto {
                 return DEFAULT_INSTANCE;
             }
 
-            public static final class WorkoutEntryBuilder extends h0_2.b_2 implements g1_2 {
-                private i2_2 expiresAt;
-                private d2_2 expiresAtBuilder;
+            public static final class WorkoutEntryBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<WorkoutEntryBuilder> implements com.google.protobuf.MessageOrBuilder {
+                private com.google.protobuf.Timestamp expiresAt;
+                private com.google.protobuf.SingleFieldBuilderV3 expiresAtBuilder;
                 private int planWeekWorkoutId;
                 private int status;
-                private i2_2 statusLastModified;
-                private d2_2 statusLastModifiedBuilder;
+                private com.google.protobuf.Timestamp statusLastModified;
+                private com.google.protobuf.SingleFieldBuilderV3 statusLastModifiedBuilder;
                 private int weekNumber;
                 private Object workoutId;
 
                 @Override
-                public d1_2.a_2 mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+                public WorkoutEntryBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                     return mergeFromStream(input, extensionRegistry);
                 }
 
@@ -518,7 +536,7 @@ public abstract class WorkoutPlanProto {
                     maybeForceBuilderInitialization();
                 }
 
-                private WorkoutEntryBuilder(h0_2.c_2 parent) {
+                private WorkoutEntryBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                     super(parent);
                     this.workoutId = "";
                     this.status = 0;
@@ -530,20 +548,20 @@ public abstract class WorkoutPlanProto {
                 }
 
                 @Override
-                protected h0_2.f_2 N() {
-                    return WorkoutPlanProto.getWorkoutEntryFieldAccessorTable().e(WorkoutEntry.class, WorkoutEntryBuilder.class);
+                protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                    return WorkoutPlanProto.getWorkoutEntryFieldAccessorTable().ensureFieldAccessorsInitialized(WorkoutEntry.class, WorkoutEntryBuilder.class);
                 }
 
                 @Override
-                public WorkoutEntryBuilder t(Descriptors.f_2 field, Object value) {
-                    return (WorkoutEntryBuilder) super.G(field, value);
+                public WorkoutEntryBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+                    return (WorkoutEntryBuilder) super.setField(field, value);
                 }
 
                 @Override
                 public WorkoutEntry build() {
                     WorkoutEntry result = buildPartial();
                     if (!result.isInitialized()) {
-                        throw com.google.protobuf.a_2.a_3.E(result);
+                        throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -555,30 +573,25 @@ public abstract class WorkoutPlanProto {
                     WorkoutEntry.assignPlanWeekWorkoutId(result, this.planWeekWorkoutId);
                     WorkoutEntry.assignWeekNumber(result, this.weekNumber);
                     WorkoutEntry.assignStatus(result, this.status);
-                    d2_2 fieldBuilder = this.statusLastModifiedBuilder;
+                    com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.statusLastModifiedBuilder;
                     if (fieldBuilder == null) {
                         WorkoutEntry.assignStatusLastModified(result, this.statusLastModified);
                     } else {
-                        WorkoutEntry.assignStatusLastModified(result, (i2_2) fieldBuilder.b());
+                        WorkoutEntry.assignStatusLastModified(result, (com.google.protobuf.Timestamp) fieldBuilder.build());
                     }
-                    d2_2 fieldBuilder2 = this.expiresAtBuilder;
+                    com.google.protobuf.SingleFieldBuilderV3 fieldBuilder2 = this.expiresAtBuilder;
                     if (fieldBuilder2 == null) {
                         WorkoutEntry.assignExpiresAt(result, this.expiresAt);
                     } else {
-                        WorkoutEntry.assignExpiresAt(result, (i2_2) fieldBuilder2.b());
+                        WorkoutEntry.assignExpiresAt(result, (com.google.protobuf.Timestamp) fieldBuilder2.build());
                     }
-                    T();
+                    onBuilt();
                     return result;
                 }
 
                 @Override
                 public WorkoutEntryBuilder clone() {
-                    return (WorkoutEntryBuilder) super.H();
-                }
-
-                @Override
-                public a1_2.a_2 b1(m2_2 unknownFields) {
-                    return W(unknownFields);
+                    return (WorkoutEntryBuilder) super.clone();
                 }
 
                 @Override
@@ -586,32 +599,32 @@ public abstract class WorkoutPlanProto {
                     return WorkoutEntry.getDefaultInstance();
                 }
 
-                public WorkoutEntryBuilder mergeExpiresAt(i2_2 value) {
-                    d2_2 fieldBuilder = this.expiresAtBuilder;
+                public WorkoutEntryBuilder mergeExpiresAt(com.google.protobuf.Timestamp value) {
+                    com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.expiresAtBuilder;
                     if (fieldBuilder == null) {
-                        i2_2 current = this.expiresAt;
+                        com.google.protobuf.Timestamp current = this.expiresAt;
                         if (current != null) {
-                            this.expiresAt = i2_2.Q(current).g0(value).buildPartial();
+                            this.expiresAt = com.google.protobuf.Timestamp.newBuilder(current).mergeFrom(value).buildPartial();
                         } else {
                             this.expiresAt = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        fieldBuilder.e(value);
+                        fieldBuilder.mergeFrom(value);
                     }
                     return this;
                 }
 
-                public WorkoutEntryBuilder mergeFromStream(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+                public WorkoutEntryBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                     try {
                         WorkoutEntry partialMessage = null;
                         WorkoutEntry parsedMessage;
                         try {
                             try {
-                                parsedMessage = (WorkoutEntry) WorkoutEntry.internalParser().c(input, extensionRegistry);
+                                parsedMessage = (WorkoutEntry) WorkoutEntry.internalParser().parsePartialFrom(input, extensionRegistry);
                             } catch (InvalidProtocolBufferException e) {
-                                partialMessage = (WorkoutEntry) e.a();
-                                throw e.m();
+                                partialMessage = (WorkoutEntry) e.getUnfinishedMessage();
+                                throw e.unwrapIOException();
                             }
                         } catch (Throwable th) {
                             if (partialMessage != null) {
@@ -629,11 +642,11 @@ public abstract class WorkoutPlanProto {
                 }
 
                 @Override
-                public WorkoutEntryBuilder W0(a1_2 other) {
+                public WorkoutEntryBuilder mergeFrom(com.google.protobuf.Message other) {
                     if (other instanceof WorkoutEntry) {
                         return mergeFromWorkoutEntry((WorkoutEntry) other);
                     }
-                    super.u(other);
+                    super.mergeFrom(other);
                     return this;
                 }
 
@@ -643,7 +656,7 @@ public abstract class WorkoutPlanProto {
                     }
                     if (!other.getWorkoutId().isEmpty()) {
                         this.workoutId = WorkoutEntry.rawWorkoutId(other);
-                        U();
+                        onChanged();
                     }
                     if (other.getPlanWeekWorkoutId() != 0) {
                         setPlanWeekWorkoutId(other.getPlanWeekWorkoutId());
@@ -660,94 +673,89 @@ public abstract class WorkoutPlanProto {
                     if (other.hasExpiresAt()) {
                         mergeExpiresAt(other.getExpiresAt());
                     }
-                    D(other.x);
-                    U();
+                    mergeUnknownFields(other.unknownFields);
+                    onChanged();
                     return this;
                 }
 
-                public WorkoutEntryBuilder mergeStatusLastModified(i2_2 value) {
-                    d2_2 fieldBuilder = this.statusLastModifiedBuilder;
+                public WorkoutEntryBuilder mergeStatusLastModified(com.google.protobuf.Timestamp value) {
+                    com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.statusLastModifiedBuilder;
                     if (fieldBuilder == null) {
-                        i2_2 current = this.statusLastModified;
+                        com.google.protobuf.Timestamp current = this.statusLastModified;
                         if (current != null) {
-                            this.statusLastModified = i2_2.Q(current).g0(value).buildPartial();
+                            this.statusLastModified = com.google.protobuf.Timestamp.newBuilder(current).mergeFrom(value).buildPartial();
                         } else {
                             this.statusLastModified = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        fieldBuilder.e(value);
+                        fieldBuilder.mergeFrom(value);
                     }
                     return this;
                 }
 
                 @Override
-                public final WorkoutEntryBuilder D(m2_2 unknownFields) {
-                    return (WorkoutEntryBuilder) super.S(unknownFields);
+                public final WorkoutEntryBuilder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (WorkoutEntryBuilder) super.mergeUnknownFields(unknownFields);
                 }
 
-                public WorkoutEntryBuilder setExpiresAt(i2_2 value) {
-                    d2_2 fieldBuilder = this.expiresAtBuilder;
+                public WorkoutEntryBuilder setExpiresAt(com.google.protobuf.Timestamp value) {
+                    com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.expiresAtBuilder;
                     if (fieldBuilder == null) {
                         Objects.requireNonNull(value);
                         this.expiresAt = value;
-                        U();
+                        onChanged();
                     } else {
-                        fieldBuilder.g(value);
+                        fieldBuilder.setMessage(value);
                     }
                     return this;
                 }
 
                 @Override
-                public WorkoutEntryBuilder g(Descriptors.f_2 field, Object value) {
-                    return (WorkoutEntryBuilder) super.V(field, value);
+                public WorkoutEntryBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                    return (WorkoutEntryBuilder) super.addRepeatedField(field, value);
                 }
 
                 public WorkoutEntryBuilder setPlanWeekWorkoutId(int value) {
                     this.planWeekWorkoutId = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 public WorkoutEntryBuilder setStatus(WorkoutStatus value) {
                     Objects.requireNonNull(value);
                     this.status = value.getNumber();
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 public WorkoutEntryBuilder setStatusValue(int value) {
                     this.status = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 @Override
-                public final WorkoutEntryBuilder W(m2_2 unknownFields) {
-                    return (WorkoutEntryBuilder) super.W(unknownFields);
+                public final WorkoutEntryBuilder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (WorkoutEntryBuilder) super.setUnknownFields(unknownFields);
                 }
 
                 @Override
-                public Descriptors.b_2 r() {
+                public Descriptors.Descriptor getDescriptorForType() {
                     return WorkoutPlanProto.getWorkoutEntryDescriptor();
                 }
 
                 public WorkoutEntryBuilder setWeekNumber(int value) {
                     this.weekNumber = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 public WorkoutEntryBuilder setWorkoutId(String value) {
                     Objects.requireNonNull(value);
                     this.workoutId = value;
-                    U();
+                    onChanged();
                     return this;
-                }
-
-                @Override
-                public com.google.protobuf.a_2.a_3 u(a1_2 other) {
-                    return W0(other);
                 }
 
                 // Rethrows any throwable without declaring it.
@@ -757,21 +765,21 @@ public abstract class WorkoutPlanProto {
             }
         }
 
-        public static final class WorkoutPlanBuilder extends h0_2.b_2 implements g1_2 {
+        public static final class WorkoutPlanBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<WorkoutPlanBuilder> implements com.google.protobuf.MessageOrBuilder {
             private int bitField0;
             private int planCurrentWeekCursor;
-            private i2_2 planStartTime;
-            private d2_2 planStartTimeBuilder;
+            private com.google.protobuf.Timestamp planStartTime;
+            private com.google.protobuf.SingleFieldBuilderV3 planStartTimeBuilder;
             private int planWeekDuration;
             private int planWeekRollOverTimeOfDay;
             private int userPlanId;
             private Object name;
-            private z1_2 workoutsFieldBuilder;
+            private com.google.protobuf.RepeatedFieldBuilderV3 workoutsFieldBuilder;
             private List workouts;
             private Object planKey;
 
             @Override
-            public d1_2.a_2 mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+            public WorkoutPlanBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -782,7 +790,7 @@ public abstract class WorkoutPlanProto {
                 maybeForceBuilderInitialization();
             }
 
-            private WorkoutPlanBuilder(h0_2.c_2 parent) {
+            private WorkoutPlanBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.workouts = Collections.emptyList();
                 this.name = "";
@@ -797,9 +805,9 @@ public abstract class WorkoutPlanProto {
                 }
             }
 
-            private z1_2 getWorkoutsFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getWorkoutsFieldBuilder() {
                 if (this.workoutsFieldBuilder == null) {
-                    this.workoutsFieldBuilder = new z1_2(this.workouts, (this.bitField0 & 1) != 0, K(), R());
+                    this.workoutsFieldBuilder = new com.google.protobuf.RepeatedFieldBuilderV3(this.workouts, (this.bitField0 & 1) != 0, getParentForChildren(), isClean());
                     this.workouts = null;
                 }
                 return this.workoutsFieldBuilder;
@@ -812,24 +820,24 @@ public abstract class WorkoutPlanProto {
             }
 
             @Override
-            protected h0_2.f_2 N() {
-                return WorkoutPlanProto.getWorkoutPlanFieldAccessorTable().e(WorkoutPlan.class, WorkoutPlanBuilder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return WorkoutPlanProto.getWorkoutPlanFieldAccessorTable().ensureFieldAccessorsInitialized(WorkoutPlan.class, WorkoutPlanBuilder.class);
             }
 
             @Override
-            public WorkoutPlanBuilder t(Descriptors.f_2 field, Object value) {
-                return (WorkoutPlanBuilder) super.G(field, value);
+            public WorkoutPlanBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (WorkoutPlanBuilder) super.setField(field, value);
             }
 
             public WorkoutPlanBuilder addWorkouts(WorkoutEntry value) {
-                z1_2 fieldBuilder = this.workoutsFieldBuilder;
+                com.google.protobuf.RepeatedFieldBuilderV3 fieldBuilder = this.workoutsFieldBuilder;
                 if (fieldBuilder == null) {
                     Objects.requireNonNull(value);
                     ensureWorkoutsIsMutable();
                     this.workouts.add(value);
-                    U();
+                    onChanged();
                 } else {
-                    fieldBuilder.d(value);
+                    fieldBuilder.addMessage(value);
                 }
                 return this;
             }
@@ -838,7 +846,7 @@ public abstract class WorkoutPlanProto {
             public WorkoutPlan build() {
                 WorkoutPlan result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw com.google.protobuf.a_2.a_3.E(result);
+                    throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -847,7 +855,7 @@ public abstract class WorkoutPlanProto {
             public WorkoutPlan buildPartial() {
                 WorkoutPlan result = new WorkoutPlan(this);
                 int i = this.bitField0;
-                z1_2 fieldBuilder = this.workoutsFieldBuilder;
+                com.google.protobuf.RepeatedFieldBuilderV3 fieldBuilder = this.workoutsFieldBuilder;
                 if (fieldBuilder == null) {
                     if ((i & 1) != 0) {
                         this.workouts = Collections.unmodifiableList(this.workouts);
@@ -855,32 +863,27 @@ public abstract class WorkoutPlanProto {
                     }
                     WorkoutPlan.assignWorkouts(result, this.workouts);
                 } else {
-                    WorkoutPlan.assignWorkouts(result, fieldBuilder.e());
+                    WorkoutPlan.assignWorkouts(result, fieldBuilder.build());
                 }
                 WorkoutPlan.assignName(result, this.name);
                 WorkoutPlan.assignPlanKey(result, this.planKey);
                 WorkoutPlan.assignUserPlanId(result, this.userPlanId);
-                d2_2 startTimeBuilder = this.planStartTimeBuilder;
+                com.google.protobuf.SingleFieldBuilderV3 startTimeBuilder = this.planStartTimeBuilder;
                 if (startTimeBuilder == null) {
                     WorkoutPlan.assignPlanStartTime(result, this.planStartTime);
                 } else {
-                    WorkoutPlan.assignPlanStartTime(result, (i2_2) startTimeBuilder.b());
+                    WorkoutPlan.assignPlanStartTime(result, (com.google.protobuf.Timestamp) startTimeBuilder.build());
                 }
                 WorkoutPlan.assignPlanWeekRollOverTimeOfDay(result, this.planWeekRollOverTimeOfDay);
                 WorkoutPlan.assignPlanWeekDuration(result, this.planWeekDuration);
                 WorkoutPlan.assignPlanCurrentWeekCursor(result, this.planCurrentWeekCursor);
-                T();
+                onBuilt();
                 return result;
             }
 
             @Override
-            public a1_2.a_2 b1(m2_2 unknownFields) {
-                return W(unknownFields);
-            }
-
-            @Override
             public WorkoutPlanBuilder clone() {
-                return (WorkoutPlanBuilder) super.H();
+                return (WorkoutPlanBuilder) super.clone();
             }
 
             @Override
@@ -888,16 +891,16 @@ public abstract class WorkoutPlanProto {
                 return WorkoutPlan.getDefaultInstance();
             }
 
-            public WorkoutPlanBuilder mergeFromStream(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+            public WorkoutPlanBuilder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     WorkoutPlan partialMessage = null;
                     WorkoutPlan parsedMessage;
                     try {
                         try {
-                            parsedMessage = (WorkoutPlan) WorkoutPlan.internalParser().c(input, extensionRegistry);
+                            parsedMessage = (WorkoutPlan) WorkoutPlan.internalParser().parsePartialFrom(input, extensionRegistry);
                         } catch (InvalidProtocolBufferException e) {
-                            partialMessage = (WorkoutPlan) e.a();
-                            throw e.m();
+                            partialMessage = (WorkoutPlan) e.getUnfinishedMessage();
+                            throw e.unwrapIOException();
                         }
                     } catch (Throwable th) {
                         if (partialMessage != null) {
@@ -915,11 +918,11 @@ public abstract class WorkoutPlanProto {
             }
 
             @Override
-            public WorkoutPlanBuilder W0(a1_2 other) {
+            public WorkoutPlanBuilder mergeFrom(com.google.protobuf.Message other) {
                 if (other instanceof WorkoutPlan) {
                     return mergeFromWorkoutPlan((WorkoutPlan) other);
                 }
-                super.u(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -936,26 +939,26 @@ public abstract class WorkoutPlanProto {
                             ensureWorkoutsIsMutable();
                             this.workouts.addAll(WorkoutPlan.rawWorkouts(other));
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!WorkoutPlan.rawWorkouts(other).isEmpty()) {
-                    if (this.workoutsFieldBuilder.j()) {
-                        this.workoutsFieldBuilder.f();
+                    if (this.workoutsFieldBuilder.isEmpty()) {
+                        this.workoutsFieldBuilder.dispose();
                         this.workoutsFieldBuilder = null;
                         this.workouts = WorkoutPlan.rawWorkouts(other);
                         this.bitField0 &= -2;
                         this.workoutsFieldBuilder = WorkoutPlan.alwaysUseFieldBuildersForMerge() ? getWorkoutsFieldBuilder() : null;
                     } else {
-                        this.workoutsFieldBuilder.b(WorkoutPlan.rawWorkouts(other));
+                        this.workoutsFieldBuilder.addAllMessages(WorkoutPlan.rawWorkouts(other));
                     }
                 }
                 if (!other.getName().isEmpty()) {
                     this.name = WorkoutPlan.rawName(other);
-                    U();
+                    onChanged();
                 }
                 if (!other.getPlanKey().isEmpty()) {
                     this.planKey = WorkoutPlan.rawPlanKey(other);
-                    U();
+                    onChanged();
                 }
                 if (other.getUserPlanId() != 0) {
                     setUserPlanId(other.getUserPlanId());
@@ -972,99 +975,94 @@ public abstract class WorkoutPlanProto {
                 if (other.getPlanCurrentWeekCursor() != 0) {
                     setPlanCurrentWeekCursor(other.getPlanCurrentWeekCursor());
                 }
-                D(other.x);
-                U();
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
                 return this;
             }
 
-            public WorkoutPlanBuilder mergePlanStartTime(i2_2 value) {
-                d2_2 fieldBuilder = this.planStartTimeBuilder;
+            public WorkoutPlanBuilder mergePlanStartTime(com.google.protobuf.Timestamp value) {
+                com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.planStartTimeBuilder;
                 if (fieldBuilder == null) {
-                    i2_2 current = this.planStartTime;
+                    com.google.protobuf.Timestamp current = this.planStartTime;
                     if (current != null) {
-                        this.planStartTime = i2_2.Q(current).g0(value).buildPartial();
+                        this.planStartTime = com.google.protobuf.Timestamp.newBuilder(current).mergeFrom(value).buildPartial();
                     } else {
                         this.planStartTime = value;
                     }
-                    U();
+                    onChanged();
                 } else {
-                    fieldBuilder.e(value);
+                    fieldBuilder.mergeFrom(value);
                 }
                 return this;
             }
 
             @Override
-            public final WorkoutPlanBuilder D(m2_2 unknownFields) {
-                return (WorkoutPlanBuilder) super.S(unknownFields);
+            public final WorkoutPlanBuilder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (WorkoutPlanBuilder) super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public WorkoutPlanBuilder g(Descriptors.f_2 field, Object value) {
-                return (WorkoutPlanBuilder) super.V(field, value);
+            public WorkoutPlanBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (WorkoutPlanBuilder) super.addRepeatedField(field, value);
             }
 
             public WorkoutPlanBuilder setPlanKey(String value) {
                 Objects.requireNonNull(value);
                 this.planKey = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public WorkoutPlanBuilder setName(String value) {
                 Objects.requireNonNull(value);
                 this.name = value;
-                U();
+                onChanged();
                 return this;
             }
 
             public WorkoutPlanBuilder setPlanCurrentWeekCursor(int value) {
                 this.planCurrentWeekCursor = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return WorkoutPlanProto.getWorkoutPlanDescriptor();
             }
 
-            public WorkoutPlanBuilder setPlanStartTime(i2_2 value) {
-                d2_2 fieldBuilder = this.planStartTimeBuilder;
+            public WorkoutPlanBuilder setPlanStartTime(com.google.protobuf.Timestamp value) {
+                com.google.protobuf.SingleFieldBuilderV3 fieldBuilder = this.planStartTimeBuilder;
                 if (fieldBuilder == null) {
                     Objects.requireNonNull(value);
                     this.planStartTime = value;
-                    U();
+                    onChanged();
                 } else {
-                    fieldBuilder.g(value);
+                    fieldBuilder.setMessage(value);
                 }
                 return this;
             }
 
             public WorkoutPlanBuilder setPlanWeekDuration(int value) {
                 this.planWeekDuration = value;
-                U();
+                onChanged();
                 return this;
-            }
-
-            @Override
-            public com.google.protobuf.a_2.a_3 u(a1_2 other) {
-                return W0(other);
             }
 
             public WorkoutPlanBuilder setPlanWeekRollOverTimeOfDay(int value) {
                 this.planWeekRollOverTimeOfDay = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public final WorkoutPlanBuilder W(m2_2 unknownFields) {
-                return (WorkoutPlanBuilder) super.W(unknownFields);
+            public final WorkoutPlanBuilder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (WorkoutPlanBuilder) super.setUnknownFields(unknownFields);
             }
 
             public WorkoutPlanBuilder setUserPlanId(int value) {
                 this.userPlanId = value;
-                U();
+                onChanged();
                 return this;
             }
 
@@ -1074,7 +1072,7 @@ public abstract class WorkoutPlanProto {
             }
         }
 
-        private WorkoutPlan(h0_2.b_2 builder) {
+        private WorkoutPlan(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
         }
 
@@ -1084,35 +1082,35 @@ public abstract class WorkoutPlanProto {
             this.planKey = "";
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return WorkoutPlanProto.getWorkoutPlanDescriptor();
         }
 
         @Override
-        protected h0_2.f_2 z() {
-            return WorkoutPlanProto.getWorkoutPlanFieldAccessorTable().e(WorkoutPlan.class, WorkoutPlanBuilder.class);
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return WorkoutPlanProto.getWorkoutPlanFieldAccessorTable().ensureFieldAccessorsInitialized(WorkoutPlan.class, WorkoutPlanBuilder.class);
         }
 
         @Override
-        protected Object D(h0_2.g_2 unused) {
+        protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new WorkoutPlan();
         }
 
         @Override
-        public final m2_2 e() {
-            return this.x;
+        public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
-        private WorkoutPlan(com.google.protobuf.k_2 input2, com.google.protobuf.v_2 extensionRegistry) throws InvalidProtocolBufferException {
+        private WorkoutPlan(com.google.protobuf.CodedInputStream input2, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             Objects.requireNonNull(extensionRegistry);
             int mutableBitField0 = 0;
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
                     try {
-                        int tag = input2.J();
+                        int tag = input2.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -1122,62 +1120,62 @@ public abstract class WorkoutPlanProto {
                                     this.workouts = new ArrayList();
                                     mutableBitField0 |= 1;
                                 }
-                                this.workouts.add((WorkoutEntry) input2.z(WorkoutEntry.parser(), extensionRegistry));
+                                this.workouts.add((WorkoutEntry) input2.readMessage(WorkoutEntry.parser(), extensionRegistry));
                                 break;
                             case 18:
-                                this.name = input2.I();
+                                this.name = input2.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.planKey = input2.I();
+                                this.planKey = input2.readStringRequireUtf8();
                                 break;
                             case 32:
-                                this.userPlanId = input2.K();
+                                this.userPlanId = input2.readUInt32();
                                 break;
                             case 42:
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (this.planStartTime != null) {
                                     subBuilder = this.planStartTime.toBuilder();
                                 }
-                                this.planStartTime = (i2_2) input2.z(i2_2.parser(), extensionRegistry);
+                                this.planStartTime = (com.google.protobuf.Timestamp) input2.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(this.planStartTime);
+                                    subBuilder.mergeFrom(this.planStartTime);
                                     this.planStartTime = subBuilder.buildPartial();
                                 }
                                 break;
                             case 48:
-                                this.planWeekRollOverTimeOfDay = input2.K();
+                                this.planWeekRollOverTimeOfDay = input2.readUInt32();
                                 break;
                             case 56:
-                                this.planWeekDuration = input2.K();
+                                this.planWeekDuration = input2.readUInt32();
                                 break;
                             case 64:
-                                this.planCurrentWeekCursor = input2.K();
+                                this.planCurrentWeekCursor = input2.readUInt32();
                                 break;
                             default:
-                                if (!F(input2, unknownFields, extensionRegistry, tag)) {
+                                if (!parseUnknownField(input2, unknownFields, extensionRegistry, tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.j(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).j(this);
+                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     if ((mutableBitField0 & 1) != 0) {
                         this.workouts = Collections.unmodifiableList(this.workouts);
                     }
-                    this.x = unknownFields.build();
-                    B();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                     throw th;
                 }
             }
             if ((mutableBitField0 & 1) != 0) {
                 this.workouts = Collections.unmodifiableList(this.workouts);
             }
-            this.x = unknownFields.build();
-            B();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
 
         static Object rawPlanKey(WorkoutPlan plan) {
@@ -1204,7 +1202,7 @@ public abstract class WorkoutPlanProto {
             plan.planCurrentWeekCursor = value;
         }
 
-        static void assignPlanStartTime(WorkoutPlan plan, i2_2 value) {
+        static void assignPlanStartTime(WorkoutPlan plan, com.google.protobuf.Timestamp value) {
             plan.planStartTime = value;
         }
 
@@ -1224,24 +1222,24 @@ public abstract class WorkoutPlanProto {
             plan.workouts = value;
         }
 
-        static r1_2 internalParser() {
+        static com.google.protobuf.Parser internalParser() {
             return PARSER;
         }
 
         static boolean alwaysUseFieldBuilders() {
-            return h0_2.y;
+            return com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders;
         }
 
         static boolean alwaysUseFieldBuildersForMerge() {
-            return h0_2.y;
+            return com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders;
         }
 
         public static WorkoutPlan getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static WorkoutPlan parseFrom(com.google.protobuf.j_2 data) {
-            return (WorkoutPlan) PARSER.b(data);
+        public static WorkoutPlan parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+            return (WorkoutPlan) PARSER.parseFrom(data);
         }
 
         @Override
@@ -1270,20 +1268,20 @@ public abstract class WorkoutPlanProto {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.j_2 bs = (com.google.protobuf.j_2) ref;
-            String s = bs.L();
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
             this.name = s;
             return s;
         }
 
-        public com.google.protobuf.j_2 getNameBytes() {
+        public com.google.protobuf.ByteString getNameBytes() {
             Object ref = this.name;
             if (ref instanceof String) {
-                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.name = b;
                 return b;
             }
-            return (com.google.protobuf.j_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public String getPlanKey() {
@@ -1291,20 +1289,20 @@ public abstract class WorkoutPlanProto {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.j_2 bs = (com.google.protobuf.j_2) ref;
-            String s = bs.L();
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
             this.planKey = s;
             return s;
         }
 
-        public com.google.protobuf.j_2 getPlanKeyBytes() {
+        public com.google.protobuf.ByteString getPlanKeyBytes() {
             Object ref = this.planKey;
             if (ref instanceof String) {
-                com.google.protobuf.j_2 b = com.google.protobuf.j_2.s((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.planKey = b;
                 return b;
             }
-            return (com.google.protobuf.j_2) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public int getUserPlanId() {
@@ -1315,9 +1313,9 @@ public abstract class WorkoutPlanProto {
             return this.planStartTime != null;
         }
 
-        public i2_2 getPlanStartTime() {
-            i2_2 current = this.planStartTime;
-            return current == null ? i2_2.K() : current;
+        public com.google.protobuf.Timestamp getPlanStartTime() {
+            com.google.protobuf.Timestamp current = this.planStartTime;
+            return current == null ? com.google.protobuf.Timestamp.getDefaultInstance() : current;
         }
 
         public int getPlanWeekRollOverTimeOfDay() {
@@ -1335,73 +1333,73 @@ public abstract class WorkoutPlanProto {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < this.workouts.size(); i++) {
-                output.K0(1, (d1_2) this.workouts.get(i));
+                output.writeMessage(1, (com.google.protobuf.MessageLite) this.workouts.get(i));
             }
             if (!getNameBytes().isEmpty()) {
-                h0_2.G(output, 2, this.name);
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 2, this.name);
             }
             if (!getPlanKeyBytes().isEmpty()) {
-                h0_2.G(output, 3, this.planKey);
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 3, this.planKey);
             }
             int i2 = this.userPlanId;
             if (i2 != 0) {
-                output.b1(4, i2);
+                output.writeUInt32(4, i2);
             }
             if (this.planStartTime != null) {
-                output.K0(5, getPlanStartTime());
+                output.writeMessage(5, getPlanStartTime());
             }
             int i3 = this.planWeekRollOverTimeOfDay;
             if (i3 != 0) {
-                output.b1(6, i3);
+                output.writeUInt32(6, i3);
             }
             int i4 = this.planWeekDuration;
             if (i4 != 0) {
-                output.b1(7, i4);
+                output.writeUInt32(7, i4);
             }
             int i5 = this.planCurrentWeekCursor;
             if (i5 != 0) {
-                output.b1(8, i5);
+                output.writeUInt32(8, i5);
             }
-            this.x.writeTo(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
         public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             int size2 = 0;
             for (int i = 0; i < this.workouts.size(); i++) {
-                size2 += CodedOutputStream.G(1, (d1_2) this.workouts.get(i));
+                size2 += CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) this.workouts.get(i));
             }
             if (!getNameBytes().isEmpty()) {
-                size2 += h0_2.s(2, this.name);
+                size2 += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, this.name);
             }
             if (!getPlanKeyBytes().isEmpty()) {
-                size2 += h0_2.s(3, this.planKey);
+                size2 += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, this.planKey);
             }
             int i2 = this.userPlanId;
             if (i2 != 0) {
-                size2 += CodedOutputStream.Y(4, i2);
+                size2 += CodedOutputStream.computeUInt32Size(4, i2);
             }
             if (this.planStartTime != null) {
-                size2 += CodedOutputStream.G(5, getPlanStartTime());
+                size2 += CodedOutputStream.computeMessageSize(5, getPlanStartTime());
             }
             int i3 = this.planWeekRollOverTimeOfDay;
             if (i3 != 0) {
-                size2 += CodedOutputStream.Y(6, i3);
+                size2 += CodedOutputStream.computeUInt32Size(6, i3);
             }
             int i4 = this.planWeekDuration;
             if (i4 != 0) {
-                size2 += CodedOutputStream.Y(7, i4);
+                size2 += CodedOutputStream.computeUInt32Size(7, i4);
             }
             int i5 = this.planCurrentWeekCursor;
             if (i5 != 0) {
-                size2 += CodedOutputStream.Y(8, i5);
+                size2 += CodedOutputStream.computeUInt32Size(8, i5);
             }
-            int size3 = size2 + this.x.getSerializedSize();
-            this.w = size3;
+            int size3 = size2 + this.unknownFields.getSerializedSize();
+            this.memoizedSize = size3;
             return size3;
         }
 
@@ -1414,7 +1412,7 @@ public abstract class WorkoutPlanProto {
                 return super.equals(obj);
             }
             WorkoutPlan other = (WorkoutPlan) obj;
-            return getWorkoutsList().equals(other.getWorkoutsList()) && getName().equals(other.getName()) && getPlanKey().equals(other.getPlanKey()) && getUserPlanId() == other.getUserPlanId() && hasPlanStartTime() == other.hasPlanStartTime() && (!hasPlanStartTime() || getPlanStartTime().equals(other.getPlanStartTime())) && getPlanWeekRollOverTimeOfDay() == other.getPlanWeekRollOverTimeOfDay() && getPlanWeekDuration() == other.getPlanWeekDuration() && getPlanCurrentWeekCursor() == other.getPlanCurrentWeekCursor() && this.x.equals(other.x);
+            return getWorkoutsList().equals(other.getWorkoutsList()) && getName().equals(other.getName()) && getPlanKey().equals(other.getPlanKey()) && getUserPlanId() == other.getUserPlanId() && hasPlanStartTime() == other.hasPlanStartTime() && (!hasPlanStartTime() || getPlanStartTime().equals(other.getPlanStartTime())) && getPlanWeekRollOverTimeOfDay() == other.getPlanWeekRollOverTimeOfDay() && getPlanWeekDuration() == other.getPlanWeekDuration() && getPlanCurrentWeekCursor() == other.getPlanCurrentWeekCursor() && this.unknownFields.equals(other.unknownFields);
         }
 
         @Override
@@ -1432,7 +1430,7 @@ public abstract class WorkoutPlanProto {
                 hash2 = (((hash2 * 37) + 5) * 53) + getPlanStartTime().hashCode();
             }
             int hash3 = (((((((((((hash2 * 37) + 6) * 53) + getPlanWeekRollOverTimeOfDay()) * 37) + 7) * 53) + getPlanWeekDuration()) * 37) + 8) * 53) + getPlanCurrentWeekCursor();
-            int hash4 = (hash3 * 29) + this.x.hashCode();
+            int hash4 = (hash3 * 29) + this.unknownFields.hashCode();
             this.memoizedHashCode = hash4;
             return hash4;
         }
@@ -1452,7 +1450,7 @@ public abstract class WorkoutPlanProto {
         }
 
         @Override
-        protected WorkoutPlanBuilder C(h0_2.c_2 parent) {
+        protected WorkoutPlanBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             WorkoutPlanBuilder builder = new WorkoutPlanBuilder(parent);
             return builder;
         }

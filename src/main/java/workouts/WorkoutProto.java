@@ -12,7 +12,17 @@ import java.io.IOException;
 
 abstract public class WorkoutProto {
   static private Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] {
-      "" }, new Descriptors.FileDescriptor[] {
+      "\n\026workouts/Workout.proto\022\010workouts\"\303\002\n\010D" +
+      "alleRen\0226\n\022standaloneWorkouts\030\001 \003(\0132\032.wo" +
+      "rkouts.DalleRen.Workout\0220\n\014planWorkouts\030" +
+      "\002 \003(\0132\032.workouts.DalleRen.Workout\0222\n\016sam" +
+      "pleWorkouts\030\003 \003(\0132\032.workouts.DalleRen.Wo" +
+      "rkout\022,\n\010belviNix\030\004 \003(\0132\032.workouts.Dalle" +
+      "Ren.Workout\0228\n\024personalizedWorkouts\030\005 \003(" +
+      "\0132\032.workouts.DalleRen.Workout\0321\n\007Workout" +
+      "\022\014\n\004name\030\001 \001(\t\022\030\n\020expectedDuration\030\002 \001(\r" +
+      "b\006proto3"
+     }, new Descriptors.FileDescriptor[] {
   });
 
   private static final Descriptors.Descriptor collectionDescriptor = WorkoutProto.getDescriptor().getMessageTypes().get(0);
@@ -21,7 +31,7 @@ abstract public class WorkoutProto {
 
   private static final Descriptors.Descriptor workoutDescriptor = collectionDescriptor.getNestedTypes().get(0);
   private static final GeneratedMessageV3.FieldAccessorTable workoutFieldAccessors = new GeneratedMessageV3.FieldAccessorTable(workoutDescriptor,
-      new String[] { "", "ExpectedDuration", });
+      new String[] { "Name", "ExpectedDuration", });
 
   static Descriptors.Descriptor getWorkoutDescriptor() {
     return workoutDescriptor;
@@ -212,11 +222,11 @@ abstract public class WorkoutProto {
                 done = true;
                 break;
               case 10: {
-                name_ = input.I();
+                name_ = input.readStringRequireUtf8();
                 break;
               }
               case 16: {
-                expectedDuration_ = input.K();
+                expectedDuration_ = input.readUInt32();
                 break;
               }
               default: {
@@ -315,7 +325,7 @@ abstract public class WorkoutProto {
           GeneratedMessageV3.writeString(output, 1, name_);
         }
         if (expectedDuration_ != 0) {
-          output.b1(2, expectedDuration_);
+          output.writeUInt32(2, expectedDuration_);
         }
         getUnknownFields().writeTo(output);
       }
@@ -330,7 +340,7 @@ abstract public class WorkoutProto {
           size += GeneratedMessageV3.computeStringSize(1, name_);
         }
         if (expectedDuration_ != 0) {
-          size += CodedOutputStream.Y(2, expectedDuration_);
+          size += CodedOutputStream.computeUInt32Size(2, expectedDuration_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -449,16 +459,16 @@ abstract public class WorkoutProto {
           return super.clone();
         }
         @Override
-        public Builder t(
+        public Builder setField(
             Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.G(field, value);
+          return (Builder) super.setField(field, value);
         }
         @Override
-        public Builder g(
+        public Builder addRepeatedField(
             Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.V(field, value);
+          return (Builder) super.addRepeatedField(field, value);
         }
         @Override
         public Builder mergeFrom(com.google.protobuf.Message other) {
@@ -853,16 +863,16 @@ abstract public class WorkoutProto {
         return super.clone();
       }
       @Override
-      public Builder t(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.G(field, value);
+        return (Builder) super.setField(field, value);
       }
       @Override
-      public Builder g(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.V(field, value);
+        return (Builder) super.addRepeatedField(field, value);
       }
       @Override
       public Builder mergeFrom(com.google.protobuf.Message other) {

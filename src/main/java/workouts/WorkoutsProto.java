@@ -3,9 +3,9 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ public abstract class WorkoutsProto {
   /**
    * Message holding a list of workouts.
    */
-  public  static final class Workouts extends com.google.protobuf.h0_2 implements
-      com.google.protobuf.g1_2 {
+  public  static final class Workouts extends com.google.protobuf.GeneratedMessageV3 implements
+      com.google.protobuf.MessageOrBuilder {
   private static final long serialVersionUID = 0L;
     // Use Workouts.newBuilder() to construct.
-    private Workouts(com.google.protobuf.h0_2.b_2 builder) {
+    private Workouts(com.google.protobuf.GeneratedMessageV3.Builder builder) {
       super(builder);
     }
     private Workouts() {
@@ -29,31 +29,31 @@ public abstract class WorkoutsProto {
     }
 
     @Override
-    public final m2_2
-    e() {
-      return this.x;
+    public final com.google.protobuf.UnknownFieldSet
+    getUnknownFields() {
+      return this.unknownFields;
     }
     private Workouts(
-        com.google.protobuf.k_2 input,
-        com.google.protobuf.v_2 extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
         throw new NullPointerException();
       }
       int mutable_bitField0_ = 0;
-      m2_2.b_2 x =
-          m2_2.k();
+      com.google.protobuf.UnknownFieldSet.Builder x =
+          com.google.protobuf.UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             default: {
-              if (!F(input, x, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, x, extensionRegistry, tag)) {
                 done = true;
               }
               break;
@@ -64,34 +64,34 @@ public abstract class WorkoutsProto {
                 mutable_bitField0_ |= 0x00000001;
               }
               workouts_.add(
-                  (WorkoutsProto.Workouts.Workout) input.z(WorkoutsProto.Workouts.Workout.parser(), extensionRegistry));
+                  (WorkoutsProto.Workouts.Workout) input.readMessage(WorkoutsProto.Workouts.Workout.parser(), extensionRegistry));
               break;
             }
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.j(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(
-            e).j(this);
+            e).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000001) != 0)) {
           workouts_ = Collections.unmodifiableList(workouts_);
         }
-        this.x = x.build();
-        B();
+        this.unknownFields = x.build();
+        makeExtensionsImmutable();
       }
     }
-    public static final Descriptors.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return WorkoutsProto.getWorkoutDescriptor();
     }
 
     @Override
-    protected com.google.protobuf.h0_2.f_2
-        z() {
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+        internalGetFieldAccessorTable() {
       return WorkoutsProto.getWorkoutFieldAccessorTable()
-          .e(
+          .ensureFieldAccessorsInitialized(
               WorkoutsProto.Workouts.class, WorkoutsProto.Workouts.Builder.class);
     }
 
@@ -99,11 +99,11 @@ public abstract class WorkoutsProto {
      * A single workout entry.
      */
     public  static final class Workout extends
-        com.google.protobuf.h0_2 implements
-        com.google.protobuf.g1_2 {
+        com.google.protobuf.GeneratedMessageV3 implements
+        com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
       // Use Workout.newBuilder() to construct.
-      private Workout(com.google.protobuf.h0_2.b_2 builder) {
+      private Workout(com.google.protobuf.GeneratedMessageV3.Builder builder) {
         super(builder);
       }
       private Workout() {
@@ -111,48 +111,48 @@ public abstract class WorkoutsProto {
       }
 
       @Override
-      public final m2_2
-      e() {
-        return this.x;
+      public final com.google.protobuf.UnknownFieldSet
+      getUnknownFields() {
+        return this.unknownFields;
       }
       private Workout(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
-        m2_2.b_2 x =
-            m2_2.k();
+        com.google.protobuf.UnknownFieldSet.Builder x =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!F(input, x, extensionRegistry, tag)) {
+                if (!parseUnknownField(input, x, extensionRegistry, tag)) {
                   done = true;
                 }
                 break;
               }
               case 10: {
-                String s = input.I();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
               case 18: {
-                i2_2.b_2 subBuilder = null;
+                com.google.protobuf.Timestamp.Builder subBuilder = null;
                 if (lastModifiedAt_ != null) {
                   subBuilder = lastModifiedAt_.toBuilder();
                 }
-                lastModifiedAt_ = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                lastModifiedAt_ = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.g0(lastModifiedAt_);
+                  subBuilder.mergeFrom(lastModifiedAt_);
                   lastModifiedAt_ = subBuilder.buildPartial();
                 }
 
@@ -161,13 +161,13 @@ public abstract class WorkoutsProto {
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          throw e.j(this);
+          throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(
-              e).j(this);
+              e).setUnfinishedMessage(this);
         } finally {
-          this.x = x.build();
-          B();
+          this.unknownFields = x.build();
+          makeExtensionsImmutable();
         }
       }
 
@@ -179,25 +179,25 @@ public abstract class WorkoutsProto {
         workout.name_ = name;
       }
 
-      static void setLastModifiedAtOf(WorkoutsProto.Workouts.Workout workout, i2_2 lastModifiedAt) {
+      static void setLastModifiedAtOf(WorkoutsProto.Workouts.Workout workout, com.google.protobuf.Timestamp lastModifiedAt) {
         workout.lastModifiedAt_ = lastModifiedAt;
       }
 
-      public static final Descriptors.b_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return WorkoutsProto.getWorkoutsDescriptor();
       }
 
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          z() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return WorkoutsProto.getWorkoutsFieldAccessorTable()
-            .e(
+            .ensureFieldAccessorsInitialized(
                 WorkoutsProto.Workouts.Workout.class, WorkoutsProto.Workouts.Workout.Builder.class);
       }
 
       @Override
-      protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+      protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new WorkoutsProto.Workouts.Workout();
       }
 
@@ -208,32 +208,32 @@ public abstract class WorkoutsProto {
         if (ref instanceof String) {
           return (String) ref;
         } else {
-          com.google.protobuf.j_2 bs =
-              (com.google.protobuf.j_2) ref;
-          String s = bs.L();
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          String s = bs.toStringUtf8();
           name_ = s;
           return s;
         }
       }
-      public com.google.protobuf.j_2
+      public com.google.protobuf.ByteString
           getNameBytes() {
         Object ref = name_;
         if (ref instanceof String) {
-          com.google.protobuf.j_2 b =
-              com.google.protobuf.j_2.s((String) ref);
+          com.google.protobuf.ByteString b =
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           name_ = b;
           return b;
         } else {
-          return (com.google.protobuf.j_2) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
 
-      private i2_2 lastModifiedAt_;
+      private com.google.protobuf.Timestamp lastModifiedAt_;
       public boolean hasLastModifiedAt() {
         return lastModifiedAt_ != null;
       }
-      public i2_2 getLastModifiedAt() {
-        return lastModifiedAt_ == null ? i2_2.K() : lastModifiedAt_;
+      public com.google.protobuf.Timestamp getLastModifiedAt() {
+        return lastModifiedAt_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : lastModifiedAt_;
       }
 
       private byte memoizedIsInitialized = -1;
@@ -251,29 +251,28 @@ public abstract class WorkoutsProto {
       public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (!getNameBytes().isEmpty()) {
-          com.google.protobuf.h0_2.G(output, 1, name_);
+          com.google.protobuf.GeneratedMessageV3.writeString(output, 1, name_);
         }
         if (lastModifiedAt_ != null) {
-          output.K0(2, getLastModifiedAt());
+          output.writeMessage(2, getLastModifiedAt());
         }
-        x.writeTo(output);
+        unknownFields.writeTo(output);
       }
 
       @Override
       public int getSerializedSize() {
-        int size = w;
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (!getNameBytes().isEmpty()) {
-          size += com.google.protobuf.h0_2.s(1, name_);
+          size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, name_);
         }
         if (lastModifiedAt_ != null) {
-          size += CodedOutputStream
-            .G(2, getLastModifiedAt());
+          size += CodedOutputStream.computeMessageSize(2, getLastModifiedAt());
         }
-        size += x.getSerializedSize();
-        w = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
       }
 
@@ -294,7 +293,7 @@ public abstract class WorkoutsProto {
           if (!getLastModifiedAt()
               .equals(other.getLastModifiedAt())) return false;
         }
-        if (!x.equals(other.x)) return false;
+        if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
       }
 
@@ -311,7 +310,7 @@ public abstract class WorkoutsProto {
           hash = (37 * hash) + 2;
           hash = (53 * hash) + getLastModifiedAt().hashCode();
         }
-        hash = (29 * hash) + x.hashCode();
+        hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
       }
@@ -326,7 +325,7 @@ public abstract class WorkoutsProto {
       }
 
       @Override
-      protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+      protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
       }
 
@@ -340,13 +339,13 @@ public abstract class WorkoutsProto {
        * Builder for {@link Workout}.
        */
       public  static final class Builder extends
-          com.google.protobuf.h0_2.b_2 implements
-          com.google.protobuf.g1_2 {
+          com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+          com.google.protobuf.MessageOrBuilder {
         @Override
-        protected com.google.protobuf.h0_2.f_2
-            N() {
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internalGetFieldAccessorTable() {
           return WorkoutsProto.getWorkoutsFieldAccessorTable()
-              .e(
+              .ensureFieldAccessorsInitialized(
                   WorkoutsProto.Workouts.Workout.class, WorkoutsProto.Workouts.Workout.Builder.class);
         }
 
@@ -355,18 +354,18 @@ public abstract class WorkoutsProto {
         }
 
         private Builder(
-            com.google.protobuf.h0_2.c_2 parent) {
+            com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
           super(parent);
           maybeForceBuilderInitialization();
         }
         private void maybeForceBuilderInitialization() {
-          if (com.google.protobuf.h0_2.y) {
+          if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
           }
         }
 
         @Override
-        public Descriptors.b_2
-            r() {
+        public Descriptors.Descriptor
+            getDescriptorForType() {
           return WorkoutsProto.getWorkoutsDescriptor();
         }
 
@@ -379,7 +378,7 @@ public abstract class WorkoutsProto {
         public WorkoutsProto.Workouts.Workout build() {
           WorkoutsProto.Workouts.Workout result = buildPartial();
           if (!result.isInitialized()) {
-            throw com.google.protobuf.a_2.a_3.E(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
           }
           return result;
         }
@@ -391,72 +390,63 @@ public abstract class WorkoutsProto {
           if (lastModifiedAtBuilder_ == null) {
             WorkoutsProto.Workouts.Workout.setLastModifiedAtOf(result, lastModifiedAt_);
           } else {
-            WorkoutsProto.Workouts.Workout.setLastModifiedAtOf(result, (i2_2) lastModifiedAtBuilder_.b());
+            WorkoutsProto.Workouts.Workout.setLastModifiedAtOf(result, (com.google.protobuf.Timestamp) lastModifiedAtBuilder_.build());
           }
-          T();
+          onBuilt();
           return result;
         }
 
         @Override
         public Builder clone() {
-          return (Builder) super.H();
+          return (Builder) super.clone();
         }
         @Override
-        public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-          return W(unknownFields);
-        }
-        @Override
-        public Builder g(
-            Descriptors.f_2 field,
+        public Builder addRepeatedField(
+            Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.V(field, value);
+          return (Builder) super.addRepeatedField(field, value);
         }
         @Override
-        public Builder t(
-            Descriptors.f_2 field,
+        public Builder setField(
+            Descriptors.FieldDescriptor field,
             Object value) {
-          return (Builder) super.G(field, value);
+          return (Builder) super.setField(field, value);
         }
         @Override
-        public Builder W0(com.google.protobuf.a1_2 other) {
+        public Builder mergeFrom(com.google.protobuf.Message other) {
           if (other instanceof WorkoutsProto.Workouts.Workout) {
             return mergeWorkout((WorkoutsProto.Workouts.Workout)other);
           } else {
-            super.u(other);
+            super.mergeFrom(other);
             return this;
           }
         }
-        @Override
-        public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-          return W0(other);
-        }
-
         public Builder mergeWorkout(WorkoutsProto.Workouts.Workout other) {
           if (other == WorkoutsProto.Workouts.Workout.getDefaultInstance()) return this;
           if (!other.getName().isEmpty()) {
             name_ = WorkoutsProto.Workouts.Workout.nameOf(other);
 
-            U();
+            onChanged();
           }
           if (other.hasLastModifiedAt()) {
             mergeLastModifiedAt(other.getLastModifiedAt());
           }
-          D(other.x);
-          U();
+          mergeUnknownFields(other.unknownFields);
+          onChanged();
           return this;
         }
 
         @Override
         public Builder mergeFrom(
-            com.google.protobuf.k_2 input,
-            com.google.protobuf.v_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
           WorkoutsProto.Workouts.Workout parsedMessage = null;
           try {
-            parsedMessage = (WorkoutsProto.Workouts.Workout) PARSER.c(input, extensionRegistry);
+            parsedMessage = (WorkoutsProto.Workouts.Workout) PARSER.parsePartialFrom(input, extensionRegistry);
           } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (WorkoutsProto.Workouts.Workout) e.a();
-            throw e.m();
+            parsedMessage = (WorkoutsProto.Workouts.Workout) e.getUnfinishedMessage();
+            throw e.unwrapIOException();
           } finally {
             if (parsedMessage != null) {
               mergeWorkout(parsedMessage);
@@ -467,33 +457,33 @@ public abstract class WorkoutsProto {
 
         private Object name_ = "";
 
-        private i2_2 lastModifiedAt_ = null;
-        private com.google.protobuf.d2_2 lastModifiedAtBuilder_;
-        public Builder mergeLastModifiedAt(i2_2 value) {
+        private com.google.protobuf.Timestamp lastModifiedAt_ = null;
+        private com.google.protobuf.SingleFieldBuilderV3 lastModifiedAtBuilder_;
+        public Builder mergeLastModifiedAt(com.google.protobuf.Timestamp value) {
           if (lastModifiedAtBuilder_ == null) {
             if (lastModifiedAt_ != null) {
               lastModifiedAt_ =
-                i2_2.Q(lastModifiedAt_).g0(value).buildPartial();
+                com.google.protobuf.Timestamp.newBuilder(lastModifiedAt_).mergeFrom(value).buildPartial();
             } else {
               lastModifiedAt_ = value;
             }
-            U();
+            onChanged();
           } else {
-            lastModifiedAtBuilder_.e(value);
+            lastModifiedAtBuilder_.mergeFrom(value);
           }
 
           return this;
         }
         @Override
-        public final Builder D(
-            final m2_2 x) {
-          return (Builder) super.S(x);
+        public final Builder mergeUnknownFields(
+            final com.google.protobuf.UnknownFieldSet x) {
+          return (Builder) super.mergeUnknownFields(x);
         }
 
         @Override
-        public final Builder W(
-            final m2_2 x) {
-          return (Builder) super.W(x);
+        public final Builder setUnknownFields(
+            final com.google.protobuf.UnknownFieldSet x) {
+          return (Builder) super.setUnknownFields(x);
         }
       }
 
@@ -506,18 +496,18 @@ public abstract class WorkoutsProto {
         return DEFAULT_INSTANCE;
       }
 
-      private static final com.google.protobuf.r1_2
-          PARSER = new com.google.protobuf.c_2() {
+      private static final com.google.protobuf.Parser
+          PARSER = new com.google.protobuf.AbstractParser() {
         @Override
-        public Workout c(
-            com.google.protobuf.k_2 input,
-            com.google.protobuf.v_2 extensionRegistry)
+        public Workout parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new Workout(input, extensionRegistry);
         }
         };
 
-      public static com.google.protobuf.r1_2 parser() {
+      public static com.google.protobuf.Parser parser() {
         return PARSER;
       }
 
@@ -544,7 +534,7 @@ public abstract class WorkoutsProto {
     }
 
     @Override
-    protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+    protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new WorkoutsProto.Workouts();
     }
 
@@ -563,23 +553,22 @@ public abstract class WorkoutsProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       for (int i = 0; i < workouts_.size(); i++) {
-        output.K0(1, workouts_.get(i));
+        output.writeMessage(1, workouts_.get(i));
       }
-      x.writeTo(output);
+      unknownFields.writeTo(output);
     }
 
     @Override
     public int getSerializedSize() {
-      int size = w;
+      int size = memoizedSize;
       if (size != -1) return size;
 
       size = 0;
       for (int i = 0; i < workouts_.size(); i++) {
-        size += CodedOutputStream
-          .G(1, workouts_.get(i));
+        size += CodedOutputStream.computeMessageSize(1, workouts_.get(i));
       }
-      size += x.getSerializedSize();
-      w = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSize = size;
       return size;
     }
 
@@ -595,7 +584,7 @@ public abstract class WorkoutsProto {
 
       if (!getWorkoutsList()
           .equals(other.getWorkoutsList())) return false;
-      if (!x.equals(other.x)) return false;
+      if (!unknownFields.equals(other.unknownFields)) return false;
       return true;
     }
 
@@ -610,15 +599,15 @@ public abstract class WorkoutsProto {
         hash = (37 * hash) + 1;
         hash = (53 * hash) + getWorkoutsList().hashCode();
       }
-      hash = (29 * hash) + x.hashCode();
+      hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
       return hash;
     }
 
     public static WorkoutsProto.Workouts parseFrom(
-        com.google.protobuf.j_2 data)
+        com.google.protobuf.ByteString data)
         throws InvalidProtocolBufferException {
-      return (WorkoutsProto.Workouts) PARSER.b(data);
+      return (WorkoutsProto.Workouts) PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() {
@@ -631,7 +620,7 @@ public abstract class WorkoutsProto {
     }
 
     @Override
-    protected Builder C(com.google.protobuf.h0_2.c_2 parent) {
+    protected Builder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
       return new Builder(parent);
     }
 
@@ -645,13 +634,13 @@ public abstract class WorkoutsProto {
      * Builder for {@link Workouts}.
      */
     public  static final class Builder extends
-        com.google.protobuf.h0_2.b_2 implements
-        com.google.protobuf.g1_2 {
+        com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.h0_2.f_2
-          N() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return WorkoutsProto.getWorkoutFieldAccessorTable()
-            .e(
+            .ensureFieldAccessorsInitialized(
                 WorkoutsProto.Workouts.class, WorkoutsProto.Workouts.Builder.class);
       }
 
@@ -660,19 +649,19 @@ public abstract class WorkoutsProto {
       }
 
       private Builder(
-          com.google.protobuf.h0_2.c_2 parent) {
+          com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
-        if (com.google.protobuf.h0_2.y) {
+        if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
           getWorkoutsFieldBuilder();
         }
       }
 
       @Override
-      public Descriptors.b_2
-          r() {
+      public Descriptors.Descriptor
+          getDescriptorForType() {
         return WorkoutsProto.getWorkoutDescriptor();
       }
 
@@ -685,7 +674,7 @@ public abstract class WorkoutsProto {
       public WorkoutsProto.Workouts build() {
         WorkoutsProto.Workouts result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.E(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -701,46 +690,37 @@ public abstract class WorkoutsProto {
           }
           WorkoutsProto.Workouts.setWorkoutsOf(result, workouts_);
         } else {
-          WorkoutsProto.Workouts.setWorkoutsOf(result, workoutsBuilder_.e());
+          WorkoutsProto.Workouts.setWorkoutsOf(result, workoutsBuilder_.build());
         }
-        T();
+        onBuilt();
         return result;
       }
 
       @Override
       public Builder clone() {
-        return (Builder) super.H();
+        return (Builder) super.clone();
       }
       @Override
-      public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-        return W(unknownFields);
-      }
-      @Override
-      public Builder g(
-          Descriptors.f_2 field,
+      public Builder addRepeatedField(
+          Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.V(field, value);
+        return (Builder) super.addRepeatedField(field, value);
       }
       @Override
-      public Builder t(
-          Descriptors.f_2 field,
+      public Builder setField(
+          Descriptors.FieldDescriptor field,
           Object value) {
-        return (Builder) super.G(field, value);
+        return (Builder) super.setField(field, value);
       }
       @Override
-      public Builder W0(com.google.protobuf.a1_2 other) {
+      public Builder mergeFrom(com.google.protobuf.Message other) {
         if (other instanceof WorkoutsProto.Workouts) {
           return mergeWorkouts((WorkoutsProto.Workouts)other);
         } else {
-          super.u(other);
+          super.mergeFrom(other);
           return this;
         }
       }
-      @Override
-      public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 other) {
-        return W0(other);
-      }
-
       public Builder mergeWorkouts(WorkoutsProto.Workouts other) {
         if (other == WorkoutsProto.Workouts.getDefaultInstance()) return this;
         if (workoutsBuilder_ == null) {
@@ -752,39 +732,39 @@ public abstract class WorkoutsProto {
               ensureWorkoutsIsMutable();
               workouts_.addAll(WorkoutsProto.Workouts.workoutsOf(other));
             }
-            U();
+            onChanged();
           }
         } else {
           if (!WorkoutsProto.Workouts.workoutsOf(other).isEmpty()) {
-            if (workoutsBuilder_.j()) {
-              workoutsBuilder_.f();
+            if (workoutsBuilder_.isEmpty()) {
+              workoutsBuilder_.dispose();
               workoutsBuilder_ = null;
               workouts_ = WorkoutsProto.Workouts.workoutsOf(other);
               bitField0_ = (bitField0_ & ~0x00000001);
               workoutsBuilder_ =
-                com.google.protobuf.h0_2.y ?
+                com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getWorkoutsFieldBuilder() : null;
             } else {
-              workoutsBuilder_.b(WorkoutsProto.Workouts.workoutsOf(other));
+              workoutsBuilder_.addAllMessages(WorkoutsProto.Workouts.workoutsOf(other));
             }
           }
         }
-        D(other.x);
-        U();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws IOException {
         WorkoutsProto.Workouts parsedMessage = null;
         try {
-          parsedMessage = (WorkoutsProto.Workouts) PARSER.c(input, extensionRegistry);
+          parsedMessage = (WorkoutsProto.Workouts) PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (WorkoutsProto.Workouts) e.a();
-          throw e.m();
+          parsedMessage = (WorkoutsProto.Workouts) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeWorkouts(parsedMessage);
@@ -803,31 +783,31 @@ public abstract class WorkoutsProto {
         }
       }
 
-      private com.google.protobuf.z1_2 workoutsBuilder_;
+      private com.google.protobuf.RepeatedFieldBuilderV3 workoutsBuilder_;
 
       // Switches the list over to a field builder on first use.
-      private com.google.protobuf.z1_2
+      private com.google.protobuf.RepeatedFieldBuilderV3
           getWorkoutsFieldBuilder() {
         if (workoutsBuilder_ == null) {
-          workoutsBuilder_ = new com.google.protobuf.z1_2(
+          workoutsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(
                   workouts_,
                   ((bitField0_ & 0x00000001) != 0),
-                  K(),
-                  R());
+                  getParentForChildren(),
+                  isClean());
           workouts_ = null;
         }
         return workoutsBuilder_;
       }
       @Override
-      public final Builder D(
-          final m2_2 x) {
-        return (Builder) super.S(x);
+      public final Builder mergeUnknownFields(
+          final com.google.protobuf.UnknownFieldSet x) {
+        return (Builder) super.mergeUnknownFields(x);
       }
 
       @Override
-      public final Builder W(
-          final m2_2 x) {
-        return (Builder) super.W(x);
+      public final Builder setUnknownFields(
+          final com.google.protobuf.UnknownFieldSet x) {
+        return (Builder) super.setUnknownFields(x);
       }
     }
 
@@ -840,12 +820,12 @@ public abstract class WorkoutsProto {
       return DEFAULT_INSTANCE;
     }
 
-    private static final com.google.protobuf.r1_2
-        PARSER = new com.google.protobuf.c_2() {
+    private static final com.google.protobuf.Parser
+        PARSER = new com.google.protobuf.AbstractParser() {
       @Override
-      public Workouts c(
-          com.google.protobuf.k_2 input,
-          com.google.protobuf.v_2 extensionRegistry)
+      public Workouts parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new Workouts(input, extensionRegistry);
       }
@@ -858,56 +838,62 @@ public abstract class WorkoutsProto {
 
   }
 
-  private static final Descriptors.b_2
+  private static final Descriptors.Descriptor
     workoutsDescriptor;
   private static final 
-    com.google.protobuf.h0_2.f_2 internal_static_workouts_Workouts;
-  private static final Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_Workouts;
+  private static final Descriptors.Descriptor
     workoutDescriptor;
   private static final 
-    com.google.protobuf.h0_2.f_2 internal_static_workouts_Workout;
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_workouts_Workout;
 
-  public static Descriptors.g_2
+  public static Descriptors.FileDescriptor
       getDescriptor() {
     return descriptor;
   }
-  private static  Descriptors.g_2
+  private static  Descriptors.FileDescriptor
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\027workouts/Workouts.proto\022\010workouts\032\037goo" +
+      "gle/protobuf/timestamp.proto\"\205\001\n\010Workout" +
+      "s\022,\n\010workouts\030\001 \003(\0132\032.workouts.Workouts." +
+      "Workout\032K\n\007Workout\022\014\n\004name\030\001 \001(\t\0222\n\016last" +
+      "ModifiedAt\030\002 \001(\0132\032.google.protobuf.Times" +
+      "tampb\006proto3"
+    
     };
-    descriptor = Descriptors.g_2.s(
+    descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
       descriptorData,
-      new Descriptors.g_2[] {
-        j2_2.a(),
+      new Descriptors.FileDescriptor[] {
+        com.google.protobuf.TimestampProto.getDescriptor(),
       });
     workoutsDescriptor =
-      (Descriptors.b_2) getDescriptor().m().get(0);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
     internal_static_workouts_Workouts = new 
-      com.google.protobuf.h0_2.f_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         workoutsDescriptor,
         new String[] { "Workouts", });
     workoutDescriptor =
-      (Descriptors.b_2) workoutsDescriptor.o().get(0);
+      (Descriptors.Descriptor) workoutsDescriptor.getNestedTypes().get(0);
     internal_static_workouts_Workout = new 
-      com.google.protobuf.h0_2.f_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         workoutDescriptor,
-        new String[] { "", "LastModifiedAt", });
-    j2_2.a();
+        new String[] { "Name", "LastModifiedAt", });
+    com.google.protobuf.TimestampProto.getDescriptor();
   }
 
   /**
    * Descriptor of the nested {@code Workout} message.
    */
-  static Descriptors.b_2 getWorkoutsDescriptor() {
+  static Descriptors.Descriptor getWorkoutsDescriptor() {
     return workoutDescriptor;
   }
 
   /**
    * Field accessor table of the nested {@code Workout} message.
    */
-  static com.google.protobuf.h0_2.f_2
+  static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       getWorkoutsFieldAccessorTable() {
     return internal_static_workouts_Workout;
   }
@@ -915,14 +901,14 @@ public abstract class WorkoutsProto {
   /**
    * Descriptor of the {@code Workouts} message.
    */
-  static Descriptors.b_2 getWorkoutDescriptor() {
+  static Descriptors.Descriptor getWorkoutDescriptor() {
     return workoutsDescriptor;
   }
 
   /**
    * Field accessor table of the {@code Workouts} message.
    */
-  static com.google.protobuf.h0_2.f_2
+  static com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       getWorkoutFieldAccessorTable() {
     return internal_static_workouts_Workouts;
   }

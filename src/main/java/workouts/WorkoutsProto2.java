@@ -3,9 +3,9 @@ package workouts;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.TimestampProto;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,32 +14,49 @@ import java.util.List;
 
 public abstract class WorkoutsProto2 {
 
-    private static Descriptors.g_2 descriptor = Descriptors.g_2.s(new String[]{""},
-            new Descriptors.g_2[]{j2_2.a()});
-    private static final Descriptors.b_2 workoutsDescriptor = (Descriptors.b_2) getDescriptor().m().get(0);
-    private static final com.google.protobuf.h0_2.f_2 workoutsFieldAccessorTable;
-    private static final Descriptors.b_2 workoutDescriptor;
-    private static final com.google.protobuf.h0_2.f_2 workoutFieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\030workouts/Workouts2.proto\022\010workouts\032\037go" +
+      "ogle/protobuf/timestamp.proto\"\317\004\n\010Workou" +
+      "ts\022,\n\010workouts\030\001 \003(\0132\032.workouts.Workouts" +
+      ".Workout\022 \n\030isTrainingPeaksConnected\030\002 \001" +
+      "(\010\032\362\003\n\007Workout\022\021\n\tworkoutId\030\001 \001(\t\022/\n\013sch" +
+      "eduledAt\030\002 \001(\0132\032.google.protobuf.Timesta" +
+      "mp\0221\n\006status\030\003 \001(\0162!.workouts.Workouts.W" +
+      "orkout.Status\0226\n\022statusLastModified\030\004 \001(" +
+      "\0132\032.google.protobuf.Timestamp\022,\n\010lastSyn" +
+      "c\030\005 \001(\0132\032.google.protobuf.Timestamp\0221\n\006o" +
+      "rigin\030\006 \001(\0162!.workouts.Workouts.Workout." +
+      "Origin\022-\n\texpiresAt\030\007 \001(\0132\032.google.proto" +
+      "buf.Timestamp\"G\n\006Status\022\023\n\017RESERVED_STAT" +
+      "US\020\000\022\014\n\010UPCOMING\020\n\022\013\n\007SKIPPED\020\024\022\r\n\tCOMPL" +
+      "ETED\020\036\"_\n\006Origin\022\023\n\017RESERVED_ORIGIN\020\000\022\020\n" +
+      "\014FORM_WORKOUT\020\001\022\022\n\016CUSTOM_WORKOUT\020\002\022\032\n\026T" +
+      "RAINING_PEAKS_WORKOUT\020\003b\006proto3"
+    },
+            new Descriptors.FileDescriptor[]{com.google.protobuf.TimestampProto.getDescriptor()});
+    private static final Descriptors.Descriptor workoutsDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable workoutsFieldAccessorTable;
+    private static final Descriptors.Descriptor workoutDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable workoutFieldAccessorTable;
 
     static {
         String[] workoutsFieldNames = {"Workouts", "IsTrainingPeaksConnected"};
-        workoutsFieldAccessorTable = new com.google.protobuf.h0_2.f_2(workoutsDescriptor, workoutsFieldNames);
-        workoutDescriptor = (Descriptors.b_2) workoutsDescriptor.o().get(0);
+        workoutsFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(workoutsDescriptor, workoutsFieldNames);
+        workoutDescriptor = (Descriptors.Descriptor) workoutsDescriptor.getNestedTypes().get(0);
         String[] workoutFieldNames = {"WorkoutId", "ScheduledAt", "Status", "StatusLastModified", "LastSync", "Origin", "ExpiresAt"};
-        workoutFieldAccessorTable = new com.google.protobuf.h0_2.f_2(workoutDescriptor, workoutFieldNames);
-        j2_2.a();
+        workoutFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(workoutDescriptor, workoutFieldNames);
+        com.google.protobuf.TimestampProto.getDescriptor();
     }
 
-    public static Descriptors.g_2 getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class Workouts extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+    public static final class Workouts extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final Workouts DEFAULT_INSTANCE = new Workouts();
-        private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+        private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
             @Override
-            public Workouts c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+            public Workouts parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new Workouts(input, extensionRegistry);
             }
@@ -48,7 +65,7 @@ public abstract class WorkoutsProto2 {
         private List<Workout> workouts;
         private boolean isTrainingPeaksConnected;
 
-        private Workouts(com.google.protobuf.h0_2.b_2 builder) {
+        private Workouts(com.google.protobuf.GeneratedMessageV3.Builder builder) {
             super(builder);
         }
 
@@ -56,18 +73,18 @@ public abstract class WorkoutsProto2 {
             workouts = Collections.emptyList();
         }
 
-        private Workouts(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+        private Workouts(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
             int mutable_bitField0_ = 0;
-            m2_2.b_2 unknownFields = m2_2.k();
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.J();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -77,15 +94,15 @@ public abstract class WorkoutsProto2 {
                                 workouts = new ArrayList<>();
                                 mutable_bitField0_ |= 0x00000001;
                             }
-                            workouts.add((Workout) input.z(Workout.parser(), extensionRegistry));
+                            workouts.add((Workout) input.readMessage(Workout.parser(), extensionRegistry));
                             break;
                         }
                         case 16: {
-                            isTrainingPeaksConnected = input.p();
+                            isTrainingPeaksConnected = input.readBool();
                             break;
                         }
                         default: {
-                            if (!F(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                             break;
@@ -93,15 +110,15 @@ public abstract class WorkoutsProto2 {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.j(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutable_bitField0_ & 0x00000001) != 0) {
                     workouts = Collections.unmodifiableList(workouts);
                 }
-                x = unknownFields.build();
-                B();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -109,7 +126,7 @@ public abstract class WorkoutsProto2 {
             return DEFAULT_INSTANCE;
         }
 
-        public static final Descriptors.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return workoutsDescriptor;
         }
 
@@ -117,12 +134,12 @@ public abstract class WorkoutsProto2 {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static Workouts parseFrom(com.google.protobuf.j_2 data) {
-            return (Workouts) PARSER.b(data);
+        public static Workouts parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+            return (Workouts) PARSER.parseFrom(data);
         }
 
         @Override
-        protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+        protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Workouts();
         }
 
@@ -149,7 +166,7 @@ public abstract class WorkoutsProto2 {
         }
 
         @Override
-        protected WorkoutsBuilder C(com.google.protobuf.h0_2.c_2 parent) {
+        protected WorkoutsBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             return new WorkoutsBuilder(parent);
         }
 
@@ -159,8 +176,8 @@ public abstract class WorkoutsProto2 {
         }
 
         @Override
-        public final m2_2 e() {
-            return x;
+        public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+            return unknownFields;
         }
 
         @Override
@@ -178,7 +195,7 @@ public abstract class WorkoutsProto2 {
             if (getIsTrainingPeaksConnected() != other.getIsTrainingPeaksConnected()) {
                 return false;
             }
-            if (!x.equals(other.x)) {
+            if (!unknownFields.equals(other.unknownFields)) {
                 return false;
             }
             return true;
@@ -186,19 +203,19 @@ public abstract class WorkoutsProto2 {
 
         @Override
         public int getSerializedSize() {
-            int size = this.w;
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             for (int i = 0; i < workouts.size(); i++) {
-                size += CodedOutputStream.G(1, workouts.get(i));
+                size += CodedOutputStream.computeMessageSize(1, workouts.get(i));
             }
             if (isTrainingPeaksConnected) {
-                size += CodedOutputStream.e(2, isTrainingPeaksConnected);
+                size += CodedOutputStream.computeBoolSize(2, isTrainingPeaksConnected);
             }
-            size += x.getSerializedSize();
-            this.w = size;
+            size += unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
         }
 
@@ -214,8 +231,8 @@ public abstract class WorkoutsProto2 {
                 hash = 53 * hash + getWorkoutsList().hashCode();
             }
             hash = 37 * hash + 2;
-            hash = 53 * hash + com.google.protobuf.j0_2.c(getIsTrainingPeaksConnected());
-            hash = 29 * hash + x.hashCode();
+            hash = 53 * hash + com.google.protobuf.Internal.hashBoolean(getIsTrainingPeaksConnected());
+            hash = 29 * hash + unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
         }
@@ -236,25 +253,25 @@ public abstract class WorkoutsProto2 {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < workouts.size(); i++) {
-                output.K0(1, workouts.get(i));
+                output.writeMessage(1, workouts.get(i));
             }
             if (isTrainingPeaksConnected) {
-                output.m0(2, isTrainingPeaksConnected);
+                output.writeBool(2, isTrainingPeaksConnected);
             }
-            x.writeTo(output);
+            unknownFields.writeTo(output);
         }
 
         @Override
-        protected com.google.protobuf.h0_2.f_2 z() {
-            return workoutsFieldAccessorTable.e(Workouts.class, WorkoutsBuilder.class);
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return workoutsFieldAccessorTable.ensureFieldAccessorsInitialized(Workouts.class, WorkoutsBuilder.class);
         }
 
-        public static final class Workout extends com.google.protobuf.h0_2 implements com.google.protobuf.g1_2 {
+        public static final class Workout extends com.google.protobuf.GeneratedMessageV3 implements com.google.protobuf.MessageOrBuilder {
             private static final long serialVersionUID = 0L;
             private static final Workout DEFAULT_INSTANCE = new Workout();
-            private static final com.google.protobuf.r1_2 PARSER = new com.google.protobuf.c_2() {
+            private static final com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
                 @Override
-                public Workout c(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+                public Workout parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new Workout(input, extensionRegistry);
                 }
@@ -263,12 +280,12 @@ public abstract class WorkoutsProto2 {
             private volatile Object workoutId;
             private int status;
             private int origin;
-            private i2_2 expiresAt;
-            private i2_2 lastSync;
-            private i2_2 statusLastModified;
-            private i2_2 scheduledAt;
+            private com.google.protobuf.Timestamp expiresAt;
+            private com.google.protobuf.Timestamp lastSync;
+            private com.google.protobuf.Timestamp statusLastModified;
+            private com.google.protobuf.Timestamp scheduledAt;
 
-            private Workout(com.google.protobuf.h0_2.b_2 builder) {
+            private Workout(com.google.protobuf.GeneratedMessageV3.Builder builder) {
                 super(builder);
             }
 
@@ -278,83 +295,83 @@ public abstract class WorkoutsProto2 {
                 origin = 0;
             }
 
-            private Workout(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry)
+            private Workout(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 this();
                 if (extensionRegistry == null) {
                     throw new NullPointerException();
                 }
-                m2_2.b_2 unknownFields = m2_2.k();
+                com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.J();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                workoutId = input.I();
+                                workoutId = input.readStringRequireUtf8();
                                 break;
                             }
                             case 18: {
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (scheduledAt != null) {
                                     subBuilder = scheduledAt.toBuilder();
                                 }
-                                scheduledAt = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                                scheduledAt = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(scheduledAt);
+                                    subBuilder.mergeFrom(scheduledAt);
                                     scheduledAt = subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 24: {
-                                status = input.s();
+                                status = input.readEnum();
                                 break;
                             }
                             case 34: {
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (statusLastModified != null) {
                                     subBuilder = statusLastModified.toBuilder();
                                 }
-                                statusLastModified = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                                statusLastModified = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(statusLastModified);
+                                    subBuilder.mergeFrom(statusLastModified);
                                     statusLastModified = subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 42: {
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (lastSync != null) {
                                     subBuilder = lastSync.toBuilder();
                                 }
-                                lastSync = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                                lastSync = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(lastSync);
+                                    subBuilder.mergeFrom(lastSync);
                                     lastSync = subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 48: {
-                                origin = input.s();
+                                origin = input.readEnum();
                                 break;
                             }
                             case 58: {
-                                i2_2.b_2 subBuilder = null;
+                                com.google.protobuf.Timestamp.Builder subBuilder = null;
                                 if (expiresAt != null) {
                                     subBuilder = expiresAt.toBuilder();
                                 }
-                                expiresAt = (i2_2) input.z(i2_2.parser(), extensionRegistry);
+                                expiresAt = (com.google.protobuf.Timestamp) input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.g0(expiresAt);
+                                    subBuilder.mergeFrom(expiresAt);
                                     expiresAt = subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             default: {
-                                if (!F(input, unknownFields, extensionRegistry, tag)) {
+                                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                     done = true;
                                 }
                                 break;
@@ -362,12 +379,12 @@ public abstract class WorkoutsProto2 {
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.j(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw new InvalidProtocolBufferException(e).j(this);
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                 } finally {
-                    x = unknownFields.build();
-                    B();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                 }
             }
 
@@ -375,7 +392,7 @@ public abstract class WorkoutsProto2 {
                 return DEFAULT_INSTANCE;
             }
 
-            public static final Descriptors.b_2 getDescriptor() {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return workoutDescriptor;
             }
 
@@ -383,12 +400,12 @@ public abstract class WorkoutsProto2 {
                 return DEFAULT_INSTANCE.toBuilder();
             }
 
-            public static com.google.protobuf.r1_2 parser() {
+            public static com.google.protobuf.Parser parser() {
                 return PARSER;
             }
 
             @Override
-            protected Object D(com.google.protobuf.h0_2.g_2 unused) {
+            protected Object newInstance(com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter unused) {
                 return new Workout();
             }
 
@@ -397,20 +414,20 @@ public abstract class WorkoutsProto2 {
                 return DEFAULT_INSTANCE;
             }
 
-            public i2_2 getExpiresAt() {
-                return expiresAt == null ? i2_2.K() : expiresAt;
+            public com.google.protobuf.Timestamp getExpiresAt() {
+                return expiresAt == null ? com.google.protobuf.Timestamp.getDefaultInstance() : expiresAt;
             }
 
-            public i2_2 getLastSync() {
-                return lastSync == null ? i2_2.K() : lastSync;
+            public com.google.protobuf.Timestamp getLastSync() {
+                return lastSync == null ? com.google.protobuf.Timestamp.getDefaultInstance() : lastSync;
             }
 
             public int getOriginValue() {
                 return origin;
             }
 
-            public i2_2 getScheduledAt() {
-                return scheduledAt == null ? i2_2.K() : scheduledAt;
+            public com.google.protobuf.Timestamp getScheduledAt() {
+                return scheduledAt == null ? com.google.protobuf.Timestamp.getDefaultInstance() : scheduledAt;
             }
 
             public Status getStatus() {
@@ -418,8 +435,8 @@ public abstract class WorkoutsProto2 {
                 return result == null ? Status.UNRECOGNIZED : result;
             }
 
-            public i2_2 getStatusLastModified() {
-                return statusLastModified == null ? i2_2.K() : statusLastModified;
+            public com.google.protobuf.Timestamp getStatusLastModified() {
+                return statusLastModified == null ? com.google.protobuf.Timestamp.getDefaultInstance() : statusLastModified;
             }
 
             public int getStatusValue() {
@@ -427,8 +444,8 @@ public abstract class WorkoutsProto2 {
             }
 
             @Override
-            public final m2_2 e() {
-                return x;
+            public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
+                return unknownFields;
             }
 
             public String getWorkoutId() {
@@ -436,7 +453,7 @@ public abstract class WorkoutsProto2 {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((com.google.protobuf.j_2) ref).L();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 workoutId = s;
                 return s;
             }
@@ -483,20 +500,20 @@ public abstract class WorkoutsProto2 {
                 if (hasExpiresAt() && !getExpiresAt().equals(other.getExpiresAt())) {
                     return false;
                 }
-                if (!x.equals(other.x)) {
+                if (!unknownFields.equals(other.unknownFields)) {
                     return false;
                 }
                 return true;
             }
 
-            public com.google.protobuf.j_2 getWorkoutIdBytes() {
+            public com.google.protobuf.ByteString getWorkoutIdBytes() {
                 Object ref = workoutId;
                 if (ref instanceof String) {
-                    com.google.protobuf.j_2 bytes = com.google.protobuf.j_2.s((String) ref);
+                    com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     workoutId = bytes;
                     return bytes;
                 }
-                return (com.google.protobuf.j_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
 
             public boolean hasExpiresAt() {
@@ -505,34 +522,34 @@ public abstract class WorkoutsProto2 {
 
             @Override
             public int getSerializedSize() {
-                int size = this.w;
+                int size = this.memoizedSize;
                 if (size != -1) {
                     return size;
                 }
                 size = 0;
                 if (!getWorkoutIdBytes().isEmpty()) {
-                    size += com.google.protobuf.h0_2.s(1, workoutId);
+                    size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, workoutId);
                 }
                 if (scheduledAt != null) {
-                    size += CodedOutputStream.G(2, getScheduledAt());
+                    size += CodedOutputStream.computeMessageSize(2, getScheduledAt());
                 }
                 if (status != Status.RESERVED_STATUS.getNumber()) {
-                    size += CodedOutputStream.l(3, status);
+                    size += CodedOutputStream.computeEnumSize(3, status);
                 }
                 if (statusLastModified != null) {
-                    size += CodedOutputStream.G(4, getStatusLastModified());
+                    size += CodedOutputStream.computeMessageSize(4, getStatusLastModified());
                 }
                 if (lastSync != null) {
-                    size += CodedOutputStream.G(5, getLastSync());
+                    size += CodedOutputStream.computeMessageSize(5, getLastSync());
                 }
                 if (origin != Origin.RESERVED_ORIGIN.getNumber()) {
-                    size += CodedOutputStream.l(6, origin);
+                    size += CodedOutputStream.computeEnumSize(6, origin);
                 }
                 if (expiresAt != null) {
-                    size += CodedOutputStream.G(7, getExpiresAt());
+                    size += CodedOutputStream.computeMessageSize(7, getExpiresAt());
                 }
-                size += x.getSerializedSize();
-                this.w = size;
+                size += unknownFields.getSerializedSize();
+                this.memoizedSize = size;
                 return size;
             }
 
@@ -569,7 +586,7 @@ public abstract class WorkoutsProto2 {
                     hash = 37 * hash + 7;
                     hash = 53 * hash + getExpiresAt().hashCode();
                 }
-                hash = 29 * hash + x.hashCode();
+                hash = 29 * hash + unknownFields.hashCode();
                 this.memoizedHashCode = hash;
                 return hash;
             }
@@ -601,7 +618,7 @@ public abstract class WorkoutsProto2 {
             }
 
             @Override
-            protected ZenlaTo C(com.google.protobuf.h0_2.c_2 parent) {
+            protected ZenlaTo newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 return new ZenlaTo(parent);
             }
 
@@ -613,43 +630,43 @@ public abstract class WorkoutsProto2 {
             @Override
             public void writeTo(CodedOutputStream output) throws IOException {
                 if (!getWorkoutIdBytes().isEmpty()) {
-                    com.google.protobuf.h0_2.G(output, 1, workoutId);
+                    com.google.protobuf.GeneratedMessageV3.writeString(output, 1, workoutId);
                 }
                 if (scheduledAt != null) {
-                    output.K0(2, getScheduledAt());
+                    output.writeMessage(2, getScheduledAt());
                 }
                 if (status != Status.RESERVED_STATUS.getNumber()) {
-                    output.u0(3, status);
+                    output.writeEnum(3, status);
                 }
                 if (statusLastModified != null) {
-                    output.K0(4, getStatusLastModified());
+                    output.writeMessage(4, getStatusLastModified());
                 }
                 if (lastSync != null) {
-                    output.K0(5, getLastSync());
+                    output.writeMessage(5, getLastSync());
                 }
                 if (origin != Origin.RESERVED_ORIGIN.getNumber()) {
-                    output.u0(6, origin);
+                    output.writeEnum(6, origin);
                 }
                 if (expiresAt != null) {
-                    output.K0(7, getExpiresAt());
+                    output.writeMessage(7, getExpiresAt());
                 }
-                x.writeTo(output);
+                unknownFields.writeTo(output);
             }
 
             @Override
-            protected com.google.protobuf.h0_2.f_2 z() {
-                return workoutFieldAccessorTable.e(Workout.class, ZenlaTo.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return workoutFieldAccessorTable.ensureFieldAccessorsInitialized(Workout.class, ZenlaTo.class);
             }
 
-            public static final class ZenlaTo extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
-                private i2_2 scheduledAt;
-                private com.google.protobuf.d2_2 scheduledAtBuilder_;
-                private i2_2 statusLastModified;
-                private com.google.protobuf.d2_2 statusLastModifiedBuilder_;
-                private i2_2 lastSync;
-                private com.google.protobuf.d2_2 lastSyncBuilder_;
-                private i2_2 expiresAt;
-                private com.google.protobuf.d2_2 expiresAtBuilder_;
+            public static final class ZenlaTo extends com.google.protobuf.GeneratedMessageV3.Builder<ZenlaTo> implements com.google.protobuf.MessageOrBuilder {
+                private com.google.protobuf.Timestamp scheduledAt;
+                private com.google.protobuf.SingleFieldBuilderV3 scheduledAtBuilder_;
+                private com.google.protobuf.Timestamp statusLastModified;
+                private com.google.protobuf.SingleFieldBuilderV3 statusLastModifiedBuilder_;
+                private com.google.protobuf.Timestamp lastSync;
+                private com.google.protobuf.SingleFieldBuilderV3 lastSyncBuilder_;
+                private com.google.protobuf.Timestamp expiresAt;
+                private com.google.protobuf.SingleFieldBuilderV3 expiresAtBuilder_;
                 private Object workoutId = "";
                 private int status = 0;
                 private int origin = 0;
@@ -658,32 +675,32 @@ public abstract class WorkoutsProto2 {
                     maybeForceBuilderInitialization();
                 }
 
-                private ZenlaTo(com.google.protobuf.h0_2.c_2 parent) {
+                private ZenlaTo(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                     super(parent);
                     maybeForceBuilderInitialization();
                 }
 
                 private void maybeForceBuilderInitialization() {
                     // No nested field builders are created eagerly for this message.
-                    if (com.google.protobuf.h0_2.y) {
+                    if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                     }
                 }
 
                 @Override
-                protected com.google.protobuf.h0_2.f_2 N() {
-                    return workoutFieldAccessorTable.e(Workout.class, ZenlaTo.class);
+                protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                    return workoutFieldAccessorTable.ensureFieldAccessorsInitialized(Workout.class, ZenlaTo.class);
                 }
 
                 @Override
-                public ZenlaTo t(Descriptors.f_2 field, Object value) {
-                    return (ZenlaTo) super.G(field, value);
+                public ZenlaTo setField(Descriptors.FieldDescriptor field, Object value) {
+                    return (ZenlaTo) super.setField(field, value);
                 }
 
                 @Override
                 public Workout build() {
                     Workout result = buildPartial();
                     if (!result.isInitialized()) {
-                        throw com.google.protobuf.a_2.a_3.E(result);
+                        throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -695,37 +712,32 @@ public abstract class WorkoutsProto2 {
                     if (scheduledAtBuilder_ == null) {
                         result.scheduledAt = scheduledAt;
                     } else {
-                        result.scheduledAt = (i2_2) scheduledAtBuilder_.b();
+                        result.scheduledAt = (com.google.protobuf.Timestamp) scheduledAtBuilder_.build();
                     }
                     result.status = status;
                     if (statusLastModifiedBuilder_ == null) {
                         result.statusLastModified = statusLastModified;
                     } else {
-                        result.statusLastModified = (i2_2) statusLastModifiedBuilder_.b();
+                        result.statusLastModified = (com.google.protobuf.Timestamp) statusLastModifiedBuilder_.build();
                     }
                     if (lastSyncBuilder_ == null) {
                         result.lastSync = lastSync;
                     } else {
-                        result.lastSync = (i2_2) lastSyncBuilder_.b();
+                        result.lastSync = (com.google.protobuf.Timestamp) lastSyncBuilder_.build();
                     }
                     result.origin = origin;
                     if (expiresAtBuilder_ == null) {
                         result.expiresAt = expiresAt;
                     } else {
-                        result.expiresAt = (i2_2) expiresAtBuilder_.b();
+                        result.expiresAt = (com.google.protobuf.Timestamp) expiresAtBuilder_.build();
                     }
-                    T();
+                    onBuilt();
                     return result;
                 }
 
                 @Override
                 public ZenlaTo clone() {
-                    return (ZenlaTo) super.H();
-                }
-
-                @Override
-                public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-                    return W(unknownFields);
+                    return (ZenlaTo) super.clone();
                 }
 
                 @Override
@@ -733,28 +745,28 @@ public abstract class WorkoutsProto2 {
                     return Workout.getDefaultInstance();
                 }
 
-                public ZenlaTo mergeExpiresAt(i2_2 value) {
+                public ZenlaTo mergeExpiresAt(com.google.protobuf.Timestamp value) {
                     if (expiresAtBuilder_ == null) {
                         if (expiresAt != null) {
-                            expiresAt = i2_2.Q(expiresAt).g0(value).buildPartial();
+                            expiresAt = com.google.protobuf.Timestamp.newBuilder(expiresAt).mergeFrom(value).buildPartial();
                         } else {
                             expiresAt = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        expiresAtBuilder_.e(value);
+                        expiresAtBuilder_.mergeFrom(value);
                     }
                     return this;
                 }
 
                 @Override
-                public ZenlaTo mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+                public ZenlaTo mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                     Workout parsedMessage = null;
                     try {
-                        parsedMessage = (Workout) PARSER.c(input, extensionRegistry);
+                        parsedMessage = (Workout) PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        parsedMessage = (Workout) e.a();
-                        throw sneakyThrow(e.m());
+                        parsedMessage = (Workout) e.getUnfinishedMessage();
+                        throw sneakyThrow(e.unwrapIOException());
                     } finally {
                         if (parsedMessage != null) {
                             mergeFromWorkout(parsedMessage);
@@ -764,11 +776,11 @@ public abstract class WorkoutsProto2 {
                 }
 
                 @Override
-                public ZenlaTo W0(com.google.protobuf.a1_2 message) {
+                public ZenlaTo mergeFrom(com.google.protobuf.Message message) {
                     if (message instanceof Workout) {
                         return mergeFromWorkout((Workout) message);
                     }
-                    super.u(message);
+                    super.mergeFrom(message);
                     return this;
                 }
 
@@ -778,7 +790,7 @@ public abstract class WorkoutsProto2 {
                     }
                     if (!other.getWorkoutId().isEmpty()) {
                         workoutId = other.workoutId;
-                        U();
+                        onChanged();
                     }
                     if (other.hasScheduledAt()) {
                         mergeScheduledAt(other.getScheduledAt());
@@ -798,72 +810,72 @@ public abstract class WorkoutsProto2 {
                     if (other.hasExpiresAt()) {
                         mergeExpiresAt(other.getExpiresAt());
                     }
-                    D(other.x);
-                    U();
+                    mergeUnknownFields(other.unknownFields);
+                    onChanged();
                     return this;
                 }
 
-                public ZenlaTo mergeLastSync(i2_2 value) {
+                public ZenlaTo mergeLastSync(com.google.protobuf.Timestamp value) {
                     if (lastSyncBuilder_ == null) {
                         if (lastSync != null) {
-                            lastSync = i2_2.Q(lastSync).g0(value).buildPartial();
+                            lastSync = com.google.protobuf.Timestamp.newBuilder(lastSync).mergeFrom(value).buildPartial();
                         } else {
                             lastSync = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        lastSyncBuilder_.e(value);
+                        lastSyncBuilder_.mergeFrom(value);
                     }
                     return this;
                 }
 
-                public ZenlaTo mergeScheduledAt(i2_2 value) {
+                public ZenlaTo mergeScheduledAt(com.google.protobuf.Timestamp value) {
                     if (scheduledAtBuilder_ == null) {
                         if (scheduledAt != null) {
-                            scheduledAt = i2_2.Q(scheduledAt).g0(value).buildPartial();
+                            scheduledAt = com.google.protobuf.Timestamp.newBuilder(scheduledAt).mergeFrom(value).buildPartial();
                         } else {
                             scheduledAt = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        scheduledAtBuilder_.e(value);
+                        scheduledAtBuilder_.mergeFrom(value);
                     }
                     return this;
                 }
 
-                public ZenlaTo mergeStatusLastModified(i2_2 value) {
+                public ZenlaTo mergeStatusLastModified(com.google.protobuf.Timestamp value) {
                     if (statusLastModifiedBuilder_ == null) {
                         if (statusLastModified != null) {
-                            statusLastModified = i2_2.Q(statusLastModified).g0(value).buildPartial();
+                            statusLastModified = com.google.protobuf.Timestamp.newBuilder(statusLastModified).mergeFrom(value).buildPartial();
                         } else {
                             statusLastModified = value;
                         }
-                        U();
+                        onChanged();
                     } else {
-                        statusLastModifiedBuilder_.e(value);
+                        statusLastModifiedBuilder_.mergeFrom(value);
                     }
                     return this;
                 }
 
                 @Override
-                public final ZenlaTo D(m2_2 unknownFields) {
-                    return (ZenlaTo) super.S(unknownFields);
+                public final ZenlaTo mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (ZenlaTo) super.mergeUnknownFields(unknownFields);
                 }
 
                 @Override
-                public ZenlaTo g(Descriptors.f_2 field, Object value) {
-                    return (ZenlaTo) super.V(field, value);
+                public ZenlaTo addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                    return (ZenlaTo) super.addRepeatedField(field, value);
                 }
 
-                public ZenlaTo setLastSync(i2_2 value) {
+                public ZenlaTo setLastSync(com.google.protobuf.Timestamp value) {
                     if (lastSyncBuilder_ == null) {
                         if (value == null) {
                             throw new NullPointerException();
                         }
                         lastSync = value;
-                        U();
+                        onChanged();
                     } else {
-                        lastSyncBuilder_.g(value);
+                        lastSyncBuilder_.setMessage(value);
                     }
                     return this;
                 }
@@ -873,30 +885,30 @@ public abstract class WorkoutsProto2 {
                         throw new NullPointerException();
                     }
                     origin = value.getNumber();
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 public ZenlaTo setOriginValue(int value) {
                     origin = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 @Override
-                public Descriptors.b_2 r() {
+                public Descriptors.Descriptor getDescriptorForType() {
                     return workoutDescriptor;
                 }
 
-                public ZenlaTo setScheduledAt(i2_2 value) {
+                public ZenlaTo setScheduledAt(com.google.protobuf.Timestamp value) {
                     if (scheduledAtBuilder_ == null) {
                         if (value == null) {
                             throw new NullPointerException();
                         }
                         scheduledAt = value;
-                        U();
+                        onChanged();
                     } else {
-                        scheduledAtBuilder_.g(value);
+                        scheduledAtBuilder_.setMessage(value);
                     }
                     return this;
                 }
@@ -906,24 +918,19 @@ public abstract class WorkoutsProto2 {
                         throw new NullPointerException();
                     }
                     status = value.getNumber();
-                    U();
+                    onChanged();
                     return this;
-                }
-
-                @Override
-                public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 message) {
-                    return W0(message);
                 }
 
                 public ZenlaTo setStatusValue(int value) {
                     status = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
                 @Override
-                public final ZenlaTo W(m2_2 unknownFields) {
-                    return (ZenlaTo) super.W(unknownFields);
+                public final ZenlaTo setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                    return (ZenlaTo) super.setUnknownFields(unknownFields);
                 }
 
                 public ZenlaTo setWorkoutId(String value) {
@@ -931,7 +938,7 @@ public abstract class WorkoutsProto2 {
                         throw new NullPointerException();
                     }
                     workoutId = value;
-                    U();
+                    onChanged();
                     return this;
                 }
 
@@ -942,14 +949,14 @@ public abstract class WorkoutsProto2 {
                 }
             }
 
-            public enum Status implements com.google.protobuf.j0_2.c_2 {
+            public enum Status implements com.google.protobuf.Internal.EnumLite {
                 RESERVED_STATUS(0),
                 UPCOMING(10),
                 SKIPPED(20),
                 COMPLETED(30),
                 UNRECOGNIZED(-1);
 
-                private static final com.google.protobuf.j0_2.d_2 internalValueMap = new com.google.protobuf.j0_2.d_2() {
+                private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
                     @Override
                     public Status findValueByNumber(int number) {
                         return Status.forNumber(number);
@@ -990,14 +997,14 @@ public abstract class WorkoutsProto2 {
                 }
             }
 
-            public enum Origin implements com.google.protobuf.j0_2.c_2 {
+            public enum Origin implements com.google.protobuf.Internal.EnumLite {
                 RESERVED_ORIGIN(0),
                 FORM_WORKOUT(1),
                 CUSTOM_WORKOUT(2),
                 TRAINING_PEAKS_WORKOUT(3),
                 UNRECOGNIZED(-1);
 
-                private static final com.google.protobuf.j0_2.d_2 internalValueMap = new com.google.protobuf.j0_2.d_2() {
+                private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
                     @Override
                     public Origin findValueByNumber(int number) {
                         return Origin.forNumber(number);
@@ -1035,9 +1042,9 @@ public abstract class WorkoutsProto2 {
             }
         }
 
-        public static final class WorkoutsBuilder extends com.google.protobuf.h0_2.b_2 implements com.google.protobuf.g1_2 {
+        public static final class WorkoutsBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<WorkoutsBuilder> implements com.google.protobuf.MessageOrBuilder {
             private int bitField0_;
-            private com.google.protobuf.z1_2 workoutsBuilder_;
+            private com.google.protobuf.RepeatedFieldBuilderV3 workoutsBuilder_;
             private boolean isTrainingPeaksConnected;
             private List<Workout> workouts = Collections.emptyList();
 
@@ -1045,7 +1052,7 @@ public abstract class WorkoutsProto2 {
                 maybeForceBuilderInitialization();
             }
 
-            private WorkoutsBuilder(com.google.protobuf.h0_2.c_2 parent) {
+            private WorkoutsBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
@@ -1057,28 +1064,28 @@ public abstract class WorkoutsProto2 {
                 }
             }
 
-            private com.google.protobuf.z1_2 getWorkoutsFieldBuilder() {
+            private com.google.protobuf.RepeatedFieldBuilderV3 getWorkoutsFieldBuilder() {
                 if (workoutsBuilder_ == null) {
-                    workoutsBuilder_ = new com.google.protobuf.z1_2(workouts, (bitField0_ & 0x00000001) != 0, K(), R());
+                    workoutsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3(workouts, (bitField0_ & 0x00000001) != 0, getParentForChildren(), isClean());
                     workouts = null;
                 }
                 return workoutsBuilder_;
             }
 
             private void maybeForceBuilderInitialization() {
-                if (com.google.protobuf.h0_2.y) {
+                if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                     getWorkoutsFieldBuilder();
                 }
             }
 
             @Override
-            protected com.google.protobuf.h0_2.f_2 N() {
-                return workoutsFieldAccessorTable.e(Workouts.class, WorkoutsBuilder.class);
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return workoutsFieldAccessorTable.ensureFieldAccessorsInitialized(Workouts.class, WorkoutsBuilder.class);
             }
 
             @Override
-            public WorkoutsBuilder t(Descriptors.f_2 field, Object value) {
-                return (WorkoutsBuilder) super.G(field, value);
+            public WorkoutsBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (WorkoutsBuilder) super.setField(field, value);
             }
 
             public WorkoutsBuilder addWorkouts(Workout value) {
@@ -1088,9 +1095,9 @@ public abstract class WorkoutsProto2 {
                     }
                     ensureWorkoutsIsMutable();
                     workouts.add(value);
-                    U();
+                    onChanged();
                 } else {
-                    workoutsBuilder_.d(value);
+                    workoutsBuilder_.addMessage(value);
                 }
                 return this;
             }
@@ -1099,7 +1106,7 @@ public abstract class WorkoutsProto2 {
             public Workouts build() {
                 Workouts result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw com.google.protobuf.a_2.a_3.E(result);
+                    throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -1115,21 +1122,16 @@ public abstract class WorkoutsProto2 {
                     }
                     result.workouts = workouts;
                 } else {
-                    result.workouts = workoutsBuilder_.e();
+                    result.workouts = workoutsBuilder_.build();
                 }
                 result.isTrainingPeaksConnected = isTrainingPeaksConnected;
-                T();
+                onBuilt();
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a1_2.a_2 b1(m2_2 unknownFields) {
-                return W(unknownFields);
-            }
-
-            @Override
             public WorkoutsBuilder clone() {
-                return (WorkoutsBuilder) super.H();
+                return (WorkoutsBuilder) super.clone();
             }
 
             @Override
@@ -1138,13 +1140,13 @@ public abstract class WorkoutsProto2 {
             }
 
             @Override
-            public WorkoutsBuilder mergeFrom(com.google.protobuf.k_2 input, com.google.protobuf.v_2 extensionRegistry) {
+            public WorkoutsBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 Workouts parsedMessage = null;
                 try {
-                    parsedMessage = (Workouts) PARSER.c(input, extensionRegistry);
+                    parsedMessage = (Workouts) PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (Workouts) e.a();
-                    throw sneakyThrow(e.m());
+                    parsedMessage = (Workouts) e.getUnfinishedMessage();
+                    throw sneakyThrow(e.unwrapIOException());
                 } finally {
                     if (parsedMessage != null) {
                         mergeFromWorkouts(parsedMessage);
@@ -1154,11 +1156,11 @@ public abstract class WorkoutsProto2 {
             }
 
             @Override
-            public WorkoutsBuilder W0(com.google.protobuf.a1_2 message) {
+            public WorkoutsBuilder mergeFrom(com.google.protobuf.Message message) {
                 if (message instanceof Workouts) {
                     return mergeFromWorkouts((Workouts) message);
                 }
-                super.u(message);
+                super.mergeFrom(message);
                 return this;
             }
 
@@ -1175,56 +1177,51 @@ public abstract class WorkoutsProto2 {
                             ensureWorkoutsIsMutable();
                             workouts.addAll(other.workouts);
                         }
-                        U();
+                        onChanged();
                     }
                 } else if (!other.workouts.isEmpty()) {
-                    if (workoutsBuilder_.j()) {
-                        workoutsBuilder_.f();
+                    if (workoutsBuilder_.isEmpty()) {
+                        workoutsBuilder_.dispose();
                         workoutsBuilder_ = null;
                         workouts = other.workouts;
                         bitField0_ &= ~0x00000001;
-                        workoutsBuilder_ = com.google.protobuf.h0_2.y ? getWorkoutsFieldBuilder() : null;
+                        workoutsBuilder_ = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getWorkoutsFieldBuilder() : null;
                     } else {
-                        workoutsBuilder_.b(other.workouts);
+                        workoutsBuilder_.addAllMessages(other.workouts);
                     }
                 }
                 if (other.getIsTrainingPeaksConnected()) {
                     setTrainingPeaksConnected(other.getIsTrainingPeaksConnected());
                 }
-                D(other.x);
-                U();
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
                 return this;
             }
 
             @Override
-            public final WorkoutsBuilder D(m2_2 unknownFields) {
-                return (WorkoutsBuilder) super.S(unknownFields);
+            public final WorkoutsBuilder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (WorkoutsBuilder) super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public WorkoutsBuilder g(Descriptors.f_2 field, Object value) {
-                return (WorkoutsBuilder) super.V(field, value);
+            public WorkoutsBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (WorkoutsBuilder) super.addRepeatedField(field, value);
             }
 
             public WorkoutsBuilder setTrainingPeaksConnected(boolean value) {
                 isTrainingPeaksConnected = value;
-                U();
+                onChanged();
                 return this;
             }
 
             @Override
-            public final WorkoutsBuilder W(m2_2 unknownFields) {
-                return (WorkoutsBuilder) super.W(unknownFields);
+            public final WorkoutsBuilder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
+                return (WorkoutsBuilder) super.setUnknownFields(unknownFields);
             }
 
             @Override
-            public Descriptors.b_2 r() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return workoutsDescriptor;
-            }
-
-            @Override
-            public com.google.protobuf.a_2.a_3 u(com.google.protobuf.a1_2 message) {
-                return W0(message);
             }
 
             // Rethrows a checked exception without declaring it.
