@@ -67,7 +67,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
 
     private var gatt: BluetoothGatt? = null
     private var connectTask: BleGattCallback? = null
-    private var syncTask: BleSyncManager? = null
+    private var syncTask: BleSyncManager2? = null
     private var otaTask: OtaUpdater? = null
 
     private var manualFirmwareUpdate: FirmwareUpdate? = null
@@ -462,7 +462,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
         updateBleOperationType(BleOperation(2))
         setOtaState(OtaState.OTA)
         otaTask = OtaUpdater(bleService)
-        otaTask?.setVersions(instance?.device?.deviceInfo?.firmwareVersion, firmwareUpdate.version)
+        otaTask?.initAnalytics(instance?.device?.deviceInfo?.firmwareVersion, firmwareUpdate.version)
 
         val url = firmwareUpdate.url
         // A null URL or ".bin" means uncompressed and ".tar.zlib" means compressed. Any other
@@ -500,6 +500,46 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
 
     fun cancelOta() {
         otaTask?.cancel()
+    }
+
+    fun getOtaTask(): OtaUpdater? {
+        return otaTask
+    }
+
+    fun reconnect() {
+        beginConnectToDevice()
+    }
+
+    /**
+     * A full sync, only while connected and no sync or OTA runs.
+     */
+    fun syncIfIdle() {
+        if (isConnected() && operationSubject.value?.type == 0) {
+            fullSync()
+        }
+    }
+
+    fun requestSync(settingKey: SettingKey) {
+        syncMicro(settingKey)
+    }
+
+    /**
+     * Asks the goggles for their settings, which hold the value of the key.
+     */
+    fun requestSettingValue(settingKey: SettingKey) {
+        syncMicro(settingKey)
+    }
+
+    /**
+     * The settings held were read from the firmware before the update, so they are synced again.
+     */
+    fun needsPostOtaSync(): Boolean {
+        val version = lastFirmwareUpdate?.version ?: return false
+        return device?.basicDeviceSettings?.softwareVersion != version
+    }
+
+    fun syncSettings(completionCallback: DisposableCompletableObserver? = null) {
+        syncMicro(SettingKey.ALL, completionCallback)
     }
 
     /**
@@ -556,14 +596,14 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
         pendingSync = false
         // One BleSyncManager is kept and reused for later syncs.
         if(syncTask == null) {
-            syncTask = BleSyncManager(bleService)
+            syncTask = BleSyncManager2(bleService)
         }
         if (userAccessories.any { it.isGarminWatch }) {
             GarminConnectManager.onSyncStarted()
         }
 
         syncTask?.let { task ->
-            addSubscription(task.syncStatusObservable(), object : DisposableObserver<BleSyncManager.SyncStatus>() {
+            addSubscription(task.syncStatusObservable(), object : DisposableObserver<BleSyncManager2.SyncStatus>() {
                 override fun onComplete() {
                     clearOperation()
                     completionCallback?.onComplete()
@@ -575,7 +615,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     val preferences = UserPreferences.getInstance()
                     if (preferences.containsKey("pendingSyncNotification")) {
                         preferences.remove("pendingSyncNotification")
-                        IntentRelay.sendBroadcast(Intent("broadcast_new_notification"))
+                        IntentRelay.emitIntent(Intent("broadcast_new_notification"))
                     }
                     // The auto update broadcast goes out once. It needs a version other than the
                     // current firmware and the allow key, which is then removed.
@@ -583,7 +623,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                         if (!VersionChecker.isCurrentFirmware(autoFirmwareUpdate?.version) &&
                             preferences.containsKey("shouldAllowAutoUpdate")) {
                             preferences.remove("shouldAllowAutoUpdate")
-                            IntentRelay.sendBroadcast(Intent("broadcast_auto_fw_update"))
+                            IntentRelay.emitIntent(Intent("broadcast_auto_fw_update"))
                         }
                     }
                     // This observer is disposed so it does not also react to the reused task's
@@ -591,7 +631,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     dispose()
                 }
 
-                override fun onNext(syncStatus: BleSyncManager.SyncStatus) {
+                override fun onNext(syncStatus: BleSyncManager2.SyncStatus) {
                     if (syncStatus.status == 2) {
                         // During onboarding, completion waits for the firmware lookups, since
                         // onComplete runs from doFinally after both fetches. Otherwise it runs at
@@ -714,7 +754,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
     private fun notifySyncedWorkouts() {
         if (bleService.getNewWorkoutIds().any { bleService.getImportedWorkoutIds()?.contains(it) == true }) {
             if (UserPreferences.getInstance().getBoolean("shouldShowImportSyncedPopup", true)) {
-                IntentRelay.sendBroadcast(Intent("broadcastImportedWorkoutSynced"))
+                IntentRelay.emitIntent(Intent("broadcastImportedWorkoutSynced"))
                 return
             }
         }
@@ -755,7 +795,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                     if (list.any { it.isNewWorkout || it.isEditedWorkout }) {
                         val intent = Intent("broadcastWorkoutSynced")
                         intent.putExtra("syncedWorkoutList", JsonCodec().toJson(list))
-                        IntentRelay.sendBroadcast(intent)
+                        IntentRelay.emitIntent(intent)
                     }
                 }
 
@@ -812,13 +852,13 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
         val firstOtaDone = UserPreferences.getInstance().getBoolean("firstOtaDone", false)
         return object : DisposableObserver<Double>() {
             override fun onComplete() {
-                otaTask?.otaAnalytics?.let {
+                otaTask?.analytics?.let {
                     AnalyticsState.logOtaSuccess(it, !firstOtaDone)
                     if (!firstOtaDone) {
                         UserPreferences.getInstance().putBoolean("firstOtaDone", true)
                     }
                 }
-                otaTask?.otaAnalytics = null
+                otaTask?.analytics = null
             }
 
             override fun onNext(progress: Double) {
@@ -828,11 +868,11 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
             override fun onError(e: Throwable) {
                 // Only failure resets otaState here. Success leaves it as it is.
                 setOtaState(OtaState.INVALID)
-                otaTask?.otaAnalytics?.let {
+                otaTask?.analytics?.let {
                     it.errorMessage = e.message
                     AnalyticsState.logOtaFailure(it, !firstOtaDone)
                 }
-                otaTask?.otaAnalytics = null
+                otaTask?.analytics = null
 
             }
         }
@@ -885,6 +925,13 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
 
         fun getInstance(): BleDeviceManager? {
             return instance
+        }
+
+        /**
+         * Connects the current manager, or restores the saved device first when there is none.
+         */
+        fun connectToDevice() {
+            getInstance()?.beginConnectToDevice() ?: refreshDevice()
         }
 
         fun setInstance(manager: BleDeviceManager?) {

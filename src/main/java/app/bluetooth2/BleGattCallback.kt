@@ -30,7 +30,7 @@ class BleGattCallback(private var device: FormBleDevice) : BluetoothGattCallback
          */
         private fun discoverAndNotify(gatt: BluetoothGatt?) {
             gatt?.discoverServices()
-            BleDeviceManager.getInstance()?.scheduleServiceCheck()
+            BleDeviceManager.getInstance()?.scheduleServiceDiscoveryCheck()
         }
     }
 
@@ -53,7 +53,7 @@ class BleGattCallback(private var device: FormBleDevice) : BluetoothGattCallback
             "Characteristic: ${characteristic?.uuid} changed: ${characteristic?.value}"
         )
         if (characteristic != null) {
-            BleDeviceManager.getInstance()?.notificationEvents?.d(
+            BleDeviceManager.getInstance()?.getNotificationEventSubject()?.onNext(
                 Pair(
                     characteristic.uuid,
                     characteristic.value
@@ -108,7 +108,7 @@ class BleGattCallback(private var device: FormBleDevice) : BluetoothGattCallback
             "Characteristic: " + characteristic.uuid + " changed: " + value
         )
 
-        BleDeviceManager.getInstance()?.notificationEvents?.d(
+        BleDeviceManager.getInstance()?.getNotificationEventSubject()?.onNext(
             Pair(
                 characteristic.uuid,
                 value
@@ -163,7 +163,7 @@ class BleGattCallback(private var device: FormBleDevice) : BluetoothGattCallback
                     // Disconnected is set.
                     gatt?.close()
                     val deviceManager = BleDeviceManager.getInstance()
-                    if (deviceManager?.connectionStateSubject?.r() != FormBleState.Dead) {
+                    if (deviceManager?.getConnectionStateSubject()?.value != FormBleState.Dead) {
                         AppLogger.logInfo(TAG, "Setting connection state to dropped.")
                         BleDeviceManager.getInstance()?.setConnectionState(FormBleState.Disconnected)
                     } else {

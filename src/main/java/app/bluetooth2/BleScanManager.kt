@@ -16,14 +16,17 @@ import com.lorvitia.formandroid.util.exception.InvalidBleAdvertiseException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.DisposableManager
 import com.lorvitia.formandroid.util.managers.IntentRelay
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
 
 class BleScanManager(context: Context?) : DisposableManager() {
   private var bluetoothManager: BluetoothManager? = null
   private var bluetoothAdapter: BluetoothAdapter? = null
   private var bleScanner: BluetoothLeScanner? = null
-  private var scanningState: io.a_2<Boolean>
-  private var scanResults: io.b_2<FormBleDevice>? = null
+  private var scanningState: BehaviorSubject<Boolean>
+  private var scanResults: PublishSubject<FormBleDevice>? = null
   private var foundDeviceNames: HashSet<String>
   private val scanCallback: ScanCallback
   /**
@@ -33,24 +36,24 @@ class BleScanManager(context: Context?) : DisposableManager() {
     return foundDeviceNames
   }
 
-  fun addScanObserver(observer: fo.b_2<Any>) {
+  fun addScanObserver(observer: DisposableObserver<FormBleDevice>) {
     if (scanResults == null) {
       // Created on demand because stopScan sets it to null.
-      scanResults = io.b_2.q()
+      scanResults = PublishSubject.create()
     }
-    scanResults?.c(observer)
+    scanResults?.subscribe(observer)
     addDisposable(observer)
   }
 
-  fun addStateObserver(observer: fo.b_2<Any>) {
-    scanningState.c(observer)
+  fun addStateObserver(observer: DisposableObserver<Boolean>) {
+    scanningState.subscribe(observer)
     addDisposable(observer)
   }
 
   fun startScan() {
     // Clearing first lets devices found in an earlier scan be reported again.
     foundDeviceNames.clear()
-    val canScan = BluetoothPermissions.BluetoothPermissionChecker.hasPermissions()
+    val canScan = BluetoothPermissions.hasPermissions()
     if (canScan) {
       if (isBluetoothEnabled()) {
         bleScanner = bluetoothAdapter?.bluetoothLeScanner
@@ -60,7 +63,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
         } else {
           AppLogger.instance.logInfo(TAG, "Start scanning")
           bleScanner?.startScan(scanCallback)
-          scanningState.d(true)
+          scanningState.onNext(true)
         }
       } else {
         AppLogger.instance.logDebug(TAG, "BT does not turn on before scan")
@@ -72,7 +75,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
   }
 
   fun stopScan() {
-    val canScan = BluetoothPermissions.BluetoothPermissionChecker.hasPermissions()
+    val canScan = BluetoothPermissions.hasPermissions()
     if (canScan) {
       if (isBluetoothEnabled()) {
         if (bleScanner != null) {
@@ -82,8 +85,8 @@ class BleScanManager(context: Context?) : DisposableManager() {
         }
       }
       bluetoothAdapter?.cancelDiscovery()
-      scanningState.d(false)
-      scanResults?.a()
+      scanningState.onNext(false)
+      scanResults?.onComplete()
       // The next addScanObserver creates a fresh one.
       scanResults = null
     } else {
@@ -98,7 +101,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
       // relayed to ask the user.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        IntentRelay.instance.emitIntent(intent)
+        IntentRelay.emitIntent(intent)
       } else {
         bluetoothAdapter?.enable()
       }
@@ -112,7 +115,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
 
   fun isScanning(): Boolean {
     // A state with no value is reported as not scanning.
-    return scanningState.r() ?: false
+    return scanningState.value ?: false
   }
 
   fun getBondedDevices(): Set<BluetoothDevice>? {
@@ -120,9 +123,9 @@ class BleScanManager(context: Context?) : DisposableManager() {
   }
 
   init {
-    scanningState = io.a_2.q()
+    scanningState = BehaviorSubject.create()
     foundDeviceNames = HashSet()
-    scanningState.d(false)
+    scanningState.onNext(false)
     // A null context falls back to the application instance.
     bluetoothManager = (context ?: FormAndroid_Application.getInstance()).getSystemService(
       Context.BLUETOOTH_SERVICE
@@ -141,7 +144,7 @@ class BleScanManager(context: Context?) : DisposableManager() {
           // add returns false for a name already seen, so each device name is emitted only once
           // per scan, even though results repeat.
           if (foundDeviceNames.add(formBleDevice.mBleDeviceName)) {
-            scanResults?.d(formBleDevice)
+            scanResults?.onNext(formBleDevice)
             AppLogger.instance.logVerbose(TAG, "onScanResult ${result.device.name} ${formBleDevice.mBleDeviceName} ${formBleDevice.mBluetoothDevice?.name}")
           }
         } catch (error: InvalidBleAdvertiseException){

@@ -3,17 +3,20 @@ package app.bluetooth2
 import android.content.Intent
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.model.bluetooth.UserActivityProcessId
+import com.lorvitia.formandroid.model.device.AccessoriesInfo
 import com.lorvitia.formandroid.util.FileStorageUtil
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.IntentRelay
 import com.lorvitia.formandroid.util.managers.UploadScheduler
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
-import fo.c_2
-import ho.a_2
-import on.g_2
-import pn.b_2
-import rn.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Subscriber callbacks for file uploads and for accessory and device-info syncs to the server.
@@ -24,9 +27,9 @@ class BleSyncManager(val bleOperations: BleOperations) {
     /**
      * File uploaded Observable subscriber callback - activities
      */
-    private class FitFilesUploadCallback : g_2<List<UserActivityProcessId>> {
-        override fun b(d: b_2) {}
-        override fun a() {
+    internal class FitFilesUploadCallback : MaybeObserver<List<UserActivityProcessId>> {
+        override fun onSubscribe(d: Disposable) {}
+        override fun onComplete() {
             AppLogger.logInfo(tag, "No files found to upload. Continue")
         }
 
@@ -59,9 +62,9 @@ class BleSyncManager(val bleOperations: BleOperations) {
     /**
      * File uploaded Observable subscriber callback - old activities
      */
-    private class OldFitUploadCallback : g_2<List<UserActivityProcessId>> {
-        override fun b(d: b_2) {}
-        override fun a() {}
+    private class OldFitUploadCallback : MaybeObserver<List<UserActivityProcessId>> {
+        override fun onSubscribe(d: Disposable) {}
+        override fun onComplete() {}
         override fun onSuccess(oldFitFilesUploadedId: List<UserActivityProcessId>) {
             onOldFilesUploaded(oldFitFilesUploadedId)
         }
@@ -84,8 +87,8 @@ class BleSyncManager(val bleOperations: BleOperations) {
     private inner class FileUploadCallback(
             private val fileName: String,
             private val fileDirectory: String
-    ) : fo.a_2() {
-        override fun a() {
+    ) : DisposableCompletableObserver() {
+        override fun onComplete() {
             AppLogger.logInfo(tag, "$fileName uploaded successfully")
             // The local file is deleted only after a successful upload. On error it stays on
             // storage.
@@ -113,7 +116,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
     /**
      * Accessories Single subscriber callback
      */
-    private class AccessoriesSyncCallback : c_2<List<AccessoryInfo?>>() {
+    private class AccessoriesSyncCallback : DisposableSingleObserver<List<AccessoriesInfo>>() {
         override fun onError(e: Throwable) {
             AppLogger.logDebug(
                     tag,
@@ -121,34 +124,34 @@ class BleSyncManager(val bleOperations: BleOperations) {
             )
         }
 
-        override fun onSuccess(accessoriesInfo: List<AccessoryInfo?>) {
+        override fun onSuccess(accessoriesInfo: List<AccessoriesInfo>) {
             onAccessoriesCreated(accessoriesInfo)
         }
 
         // Update accessories info in current device after it's synced to FORM Server
-        fun onAccessoriesCreated(accessoriesInfo: List<AccessoryInfo?>) {
+        fun onAccessoriesCreated(accessoriesInfo: List<AccessoriesInfo>) {
             AppLogger.logVerbose(
                     tag,
                     "Accessories created on FORM server: $accessoriesInfo"
             )
-            val deviceManager = BleDeviceManager.instance
-            val device = deviceManager?.device
+            val deviceManager = BleDeviceManager.getInstance()
+            val device = deviceManager?.getDevice()
             // With no current device, the accessories are dropped locally. The device-info refresh
             // below still runs.
             if (device != null) {
                 device.accessoriesInfo = accessoriesInfo
             }
             // Refresh and sync device info after accessories are updated
-            DevicesRepository.formDevices
-                    .n(a_2.b())
-                    .i(nn.b_2.c())
-                    .c(CheckSavedDeviceErrorLogger())
-                    .d(DeviceInfoSyncAction())
-                    .k()
+            DevicesRepository.getFormDevice()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(CheckSavedDeviceErrorLogger())
+                    .doOnSuccess(DeviceInfoSyncAction())
+                    .subscribe()
         }
 
-        private class CheckSavedDeviceErrorLogger internal constructor() : d_2<Throwable> {
-            override fun a(it: Throwable) {
+        private class CheckSavedDeviceErrorLogger internal constructor() : Consumer<Throwable> {
+            override fun accept(it: Throwable) {
                 AppLogger.logFatal(
                         tag,
                         "Could not check saved device " + it.message
@@ -156,11 +159,11 @@ class BleSyncManager(val bleOperations: BleOperations) {
             }
         }
 
-        private class DeviceInfoSyncAction internal constructor() : d_2<FormBleDeviceInfo?> {
-            override fun a(info: FormBleDeviceInfo?) {
+        private class DeviceInfoSyncAction internal constructor() : Consumer<FormBleDeviceInfo?> {
+            override fun accept(info: FormBleDeviceInfo?) {
                 // Simply save new info to current device
-                val deviceManager = BleDeviceManager.instance
-                val device = deviceManager?.device
+                val deviceManager = BleDeviceManager.getInstance()
+                val device = deviceManager?.getDevice()
                 if (device != null) {
                     device.updateDeviceInfo(info!!)
                 }
@@ -175,7 +178,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
     /**
      * Device settings Single subscriber callback
      */
-    private inner class DeviceSettingsSyncCallback(queueIsActive: Boolean) : c_2<FormBleDeviceInfo>() {
+    private inner class DeviceSettingsSyncCallback(queueIsActive: Boolean) : DisposableSingleObserver<FormBleDeviceInfo>() {
         private val isQueueActive = queueIsActive
         override fun onError(e: Throwable) {
             AppLogger.logDebug(tag, "Error syncing device settings to network: " + e.message)
@@ -192,8 +195,8 @@ class BleSyncManager(val bleOperations: BleOperations) {
 
         fun onDeviceInfoSynced(info: FormBleDeviceInfo) {
             AppLogger.logVerbose(tag, "Device created on FORM server: $info")
-            val deviceManager = BleDeviceManager.instance
-            val device = deviceManager?.device
+            val deviceManager = BleDeviceManager.getInstance()
+            val device = deviceManager?.getDevice()
             if (device != null) {
                 device.updateDeviceInfo(info)
             }

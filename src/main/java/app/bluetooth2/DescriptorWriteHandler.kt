@@ -17,6 +17,6 @@ class DescriptorWriteHandler(private val value: ByteArray) : (UUID) -> Unit {
             BleGattCallback.TAG,
             "Descriptor write: $value on char: $uuid"
         )
-        BleDeviceManager.getInstance()?.writeEvents?.d(Pair(uuid, value))
+        BleDeviceManager.getInstance()?.getWriteEventSubject()?.onNext(Pair(uuid, value))
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.Timestamp
 import java.time.Instant
 import workouts.CommandMessageOuterClass
 import workouts.CommandProto
-import workouts.DeviceSettingsProto
+import workouts.BookmarkPresenterImpl as DeviceSettingsProto
 import workouts.DeviceStateProto
 import workouts.FileTransferProto
 

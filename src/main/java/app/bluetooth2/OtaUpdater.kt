@@ -11,14 +11,15 @@ import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TIMEOUT_ERROR
 import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TRANSFERRING
 import app.bluetooth2.OtaUpdater.OtaStatus.Companion.OTA_TRANSFER_ERROR
 import app.bluetooth3.GattChannel
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.analytics.OtaAnalytics
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.exception.bluetooth.FormBleOtaError
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import ko.ActivityEvent
-import ko.PairFactory
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import workouts.CommandMessageOuterClass.CommandMessage2
 import workouts.CommandProto.Command
 import workouts.FileTransferProto.FileChunk
@@ -32,23 +33,25 @@ class OtaUpdater(val bleOperations: BleOperations) {
      * Set only by the response observer once registerObservers has run. Any incoming message that
      * reads it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var bleResponseExpected: BleResponseType
+    private lateinit var bleResponseExpected: FormBleResponseType
 
     private var disconnectPending = false
 
     var analytics: OtaAnalytics? = null
 
-    private var connectionObserver: ActionDisposableObserver? = null
-    private var dataObserver: ActionDisposableObserver? = null
-    private var ackObserver: ActionDisposableObserver? = null
-    private var responseObserver: ActionDisposableObserver? = null
-    private var gattObserver: ActionDisposableObserver? = null
-    private var otaStatusObserver: ActionDisposableObserver? = null
+    private var connectionObserver: DisposableObserver<Any>? = null
+    private var dataObserver: DisposableObserver<Any>? = null
+    private var ackObserver: DisposableObserver<Any>? = null
+    private var responseObserver: DisposableObserver<Any>? = null
+    private var gattObserver: DisposableObserver<Any>? = null
+    private var otaStatusObserver: DisposableObserver<Any>? = null
 
-    private val statusSubject: io.a_2<OtaStatus> = io.a_2.q()
-    var progressSubject: io.a_2<Double> = io.a_2.q()
+    private val statusSubject: BehaviorSubject<OtaStatus> = BehaviorSubject.create()
+    var progressSubject: BehaviorSubject<Double> = BehaviorSubject.create()
 
-    private val disposables = pn.a_2()
+    private val disposables = CompositeDisposable()
+
+    private var compressed = false
 
     private var chunkDelay: Long = 5L
 
@@ -60,28 +63,49 @@ class OtaUpdater(val bleOperations: BleOperations) {
     private val timeoutRunnable = Runnable { onOtaTimeout() }
 
     init {
-        statusSubject.d(OtaStatus(OTA_NOT_STARTED))
+        statusSubject.onNext(OtaStatus(OTA_NOT_STARTED))
         createConnectionObserver()
         // Registered at construction, so a disconnect before start while OTA_NOT_STARTED already
         // yields OTA_CONNECTION_ERROR. Every BleDeviceManager call here does nothing when instance
         // is null.
-        BleDeviceManager.instance?.observeConnectionState(connectionObserver)
+        connectionObserver?.let { BleDeviceManager.getInstance()?.subscribeConnectionState(it) }
         createOtaStatusObserver()
         otaStatusObserver?.let {
-            statusSubject.c(it)
-            disposables.d(it)
+            statusSubject.subscribe(it)
+            disposables.add(it)
         }
         // Stored under "otaDelayInMs"; 5 is used when nothing is saved. The error path below
         // raises it.
         chunkDelay = UserPreferences.instance.getLong("otaDelayInMs", 5L)
     }
 
+    fun setCompressed(compressed: Boolean) {
+        this.compressed = compressed
+    }
+
+    fun progressObservable(): Observable<Double> = progressSubject
+
+    /**
+     * A dropped link can be reconnected into the run while the transfer or the update is going on.
+     */
+    fun canRetry(): Boolean {
+        val status = statusSubject.value?.statusType
+        return status == OTA_TRANSFERRING || status == OTA_APPLY_UPDATE
+    }
+
+    /**
+     * The transfer stopped on a dropped connection and waits for a new start.
+     */
+    fun isPaused(): Boolean {
+        return statusSubject.value?.statusType == OTA_CONNECTION_ERROR
+    }
+
     fun isApplyingUpdate(): Boolean {
-        return statusSubject.r()?.statusType == OTA_APPLY_UPDATE
+        return statusSubject.value?.statusType == OTA_APPLY_UPDATE
     }
 
     fun isComplete(): Boolean {
-        return statusSubject.r()?.statusType == OTA_COMPLETE
+        return statusSubject.value?.statusType == OTA_COMPLETE
     }
 
     /**
@@ -89,10 +113,10 @@ class OtaUpdater(val bleOperations: BleOperations) {
      * apply or an error changes nothing.
      */
     private fun onOtaTimeout() {
-        val currentState = statusSubject.r()
+        val currentState = statusSubject.value
         if (currentState?.statusType == OTA_TRANSFERRING) {
             AppLogger.logDebug(TAG, "OTA TIMEOUT")
-            statusSubject.d(OtaStatus(OTA_TIMEOUT_ERROR))
+            statusSubject.onNext(OtaStatus(OTA_TIMEOUT_ERROR))
         }
     }
 
@@ -101,25 +125,25 @@ class OtaUpdater(val bleOperations: BleOperations) {
      * second subscription to the same source.
      */
     private fun registerObservers() {
-        BleDeviceManager.instance?.removeDisposable(gattObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(gattObserver)
         createGattObserver()
-        BleDeviceManager.instance?.observeNotifications(gattObserver)
-        BleDeviceManager.instance?.removeDisposable(responseObserver)
+        gattObserver?.let { BleDeviceManager.getInstance()?.subscribeNotificationEvents(it) }
+        BleDeviceManager.getInstance()?.removeDisposable(responseObserver)
         createResponseObserver()
-        BleDeviceManager.instance?.observeOtaState(responseObserver)
-        BleDeviceManager.instance?.removeDisposable(ackObserver)
+        responseObserver?.let { BleDeviceManager.getInstance()?.subscribeOtaState(it) }
+        BleDeviceManager.getInstance()?.removeDisposable(ackObserver)
         createAckObserver()
-        BleDeviceManager.instance?.observeDescriptors(ackObserver)
-        BleDeviceManager.instance?.removeDisposable(dataObserver)
+        ackObserver?.let { BleDeviceManager.getInstance()?.subscribeDescriptorEvents(it) }
+        BleDeviceManager.getInstance()?.removeDisposable(dataObserver)
         createDataObserver()
-        BleDeviceManager.instance?.observeCharacteristics(dataObserver)
+        dataObserver?.let { BleDeviceManager.getInstance()?.subscribeCharEventInfo(it) }
     }
 
     private fun unregisterObservers() {
-        BleDeviceManager.instance?.removeDisposable(gattObserver)
-        BleDeviceManager.instance?.removeDisposable(responseObserver)
-        BleDeviceManager.instance?.removeDisposable(ackObserver)
-        BleDeviceManager.instance?.removeDisposable(dataObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(gattObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(responseObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(ackObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(dataObserver)
     }
 
     /**
@@ -131,14 +155,14 @@ class OtaUpdater(val bleOperations: BleOperations) {
         analytics?.retries = analytics?.retries?.plus(1) ?: 0
         bleOperations.rewindOtaStream()
         bleOperations.sendOtaTransferStart(resumeTransfer)
-        statusSubject.d(OtaStatus(OTA_TRANSFERRING))
+        statusSubject.onNext(OtaStatus(OTA_TRANSFERRING))
     }
 
     private fun updateProgress(chunkId: Int) {
         // chunkId 50 of 200 total chunks gives 25.0. The division is in Double, so a total of zero
         // yields Infinity or NaN rather than an exception.
         val percentage: Double = chunkId.toDouble() / bleOperations.totalOtaChunks * 100
-        progressSubject.d(percentage)
+        progressSubject.onNext(percentage)
     }
 
     private fun commandName(cmd: Command): String {
@@ -181,10 +205,10 @@ class OtaUpdater(val bleOperations: BleOperations) {
         }
     }
 
-    private fun handleBleResponse(response: ActivityEvent) {
-        val value = PairFactory.of<UUID, ByteArray>(response.first, response.second).value
+    private fun handleBleResponse(response: Pair<*, *>) {
+        val value = response.second as ByteArray
         // Only handled while the default response type is expected
-        if (bleResponseExpected != BleResponseType(0)) {
+        if (bleResponseExpected != FormBleResponseType(0)) {
             AppLogger.logInfo(TAG, "Expecting a response message. Ignore")
             return
         }
@@ -219,9 +243,9 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     private fun createDataObserver() {
-        dataObserver = object : ActionDisposableObserver() {
+        dataObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
-                handleDataResponse(item as ActivityEvent)
+                handleDataResponse(item as Pair<*, *>)
             }
 
             override fun onError(e: Throwable) {
@@ -230,16 +254,16 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
             override fun onComplete() {}
 
-            private fun handleDataResponse(response: ActivityEvent) {
+            private fun handleDataResponse(response: Pair<*, *>) {
                 handleBleResponse(response)
             }
         }
     }
 
     private fun createResponseObserver() {
-        responseObserver = object : ActionDisposableObserver() {
+        responseObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
-                handleResponseType(item as BleResponseType)
+                handleResponseType(item as FormBleResponseType)
             }
 
             override fun onError(e: Throwable) {
@@ -248,16 +272,16 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
             override fun onComplete() {}
 
-            private fun handleResponseType(responseType: BleResponseType) {
+            private fun handleResponseType(responseType: FormBleResponseType) {
                 bleResponseExpected = responseType
             }
         }
     }
 
     private fun createAckObserver() {
-        ackObserver = object : ActionDisposableObserver() {
+        ackObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
-                handleAckResponse(item as ActivityEvent)
+                handleAckResponse(item as Pair<*, *>)
             }
 
             override fun onError(e: Throwable) {
@@ -266,7 +290,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
             override fun onComplete() {}
 
-            private fun handleAckResponse(response: ActivityEvent) {
+            private fun handleAckResponse(response: Pair<*, *>) {
                 handleBleResponse(response)
             }
         }
@@ -277,7 +301,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     private fun createConnectionObserver() {
-        connectionObserver = object : ActionDisposableObserver() {
+        connectionObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
                 handleConnectionState(item as FormBleState)
             }
@@ -297,15 +321,15 @@ class OtaUpdater(val bleOperations: BleOperations) {
                         // OTA_APPLY_UPDATE. It counts as completed only if the status is still
                         // OTA_APPLY_UPDATE.
                         if (disconnectPending) {
-                            stopOta(statusSubject.r()?.statusType == OTA_APPLY_UPDATE, false)
+                            stopOta(statusSubject.value?.statusType == OTA_APPLY_UPDATE, false)
                         }
                     }
                     FormBleState.Disconnected -> {
-                        val status = statusSubject.r()?.statusType
+                        val status = statusSubject.value?.statusType
                         // Losing the link before or during transfer is a connection error. A drop
                         // while applying the update is only noted, and the reconnect then decides.
                         if (status == OTA_NOT_STARTED || status == OTA_TRANSFERRING) {
-                            statusSubject.d(OtaStatus(OTA_CONNECTION_ERROR))
+                            statusSubject.onNext(OtaStatus(OTA_CONNECTION_ERROR))
                         } else if (status == OTA_APPLY_UPDATE && !disconnectPending) {
                             disconnectPending = true
                         }
@@ -319,9 +343,9 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     private fun createGattObserver() {
-        gattObserver = object : ActionDisposableObserver() {
+        gattObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
-                handleGattMessage(item as ActivityEvent)
+                handleGattMessage(item as Pair<*, *>)
             }
 
             override fun onError(e: Throwable) {
@@ -330,7 +354,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
             override fun onComplete() {}
 
-            private fun handleGattMessage(response: ActivityEvent) {
+            private fun handleGattMessage(response: Pair<*, *>) {
                 when (response.first) {
                     GattChannel.firstCharUuid -> {
                         AppLogger.logVerbose(
@@ -358,7 +382,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     private fun createOtaStatusObserver() {
-        otaStatusObserver = object : ActionDisposableObserver() {
+        otaStatusObserver = object : DisposableObserver<Any>() {
             override fun onNext(item: Any) {
                 handleOtaStatus(item as OtaStatus)
             }
@@ -370,10 +394,10 @@ class OtaUpdater(val bleOperations: BleOperations) {
             // Runs when the status stream completes and is also called directly for OTA_COMPLETE.
             override fun onComplete() {
                 bleOperations.closeFirmwareStream()
-                BleDeviceManager.instance?.clearOperation()
-                progressSubject.a()
+                BleDeviceManager.getInstance()?.clearOperation()
+                progressSubject.onComplete()
                 AppLogger.logInfo(TAG, "Ota status detected complete! Removing ota state observer")
-                disposables.e()
+                disposables.clear()
             }
 
             private fun onTransferTimeout() {
@@ -408,7 +432,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
                         }
                         // Retries only while connected. Otherwise the error status stays until a
                         // connection change or a new start.
-                        if (BleDeviceManager.instance?.connectionStateSubject?.r() == FormBleState.Connected) {
+                        if (BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value == FormBleState.Connected) {
                             AppLogger.logDebug(TAG, "Ota timeout or FAIL error")
                             retryOnTimer()
                         }
@@ -416,24 +440,24 @@ class OtaUpdater(val bleOperations: BleOperations) {
                     OTA_CONNECTION_ERROR -> {
                         bleOperations.resetTransfer()
                         bleOperations.rewindOtaStream()
-                        BleDeviceManager.instance?.clearOperation()
+                        BleDeviceManager.getInstance()?.clearOperation()
                         // Subscribers of the current progressSubject get the error. The field is
                         // then replaced, so anyone holding the old reference sees no later
                         // progress and must pick up the new one.
                         progressSubject.onError(FormBleOtaError.OtaConnectionDropError("Connection drop during OTA"))
-                        progressSubject = io.a_2.q()
+                        progressSubject = BehaviorSubject.create()
                         unregisterObservers()
                     }
                     OTA_CONNECTION_CANCEL -> {
                         bleOperations.resetTransfer()
                         bleOperations.rewindOtaStream()
-                        BleDeviceManager.instance?.clearOperation()
+                        BleDeviceManager.getInstance()?.clearOperation()
                         progressSubject.onError(FormBleOtaError.OtaConnectionCancelError("Auto Update is cancel"))
-                        progressSubject = io.a_2.q()
+                        progressSubject = BehaviorSubject.create()
                         unregisterObservers()
                     }
                     OTA_APPLY_UPDATE -> {
-                        progressSubject.d(100.0)
+                        progressSubject.onNext(100.0)
                     }
                     OTA_COMPLETE -> {
                         onComplete()
@@ -451,7 +475,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
         // Observers must be in place before OTA_TRANSFERRING is set, because that status arms the
         // transfer timeout. Replies can also arrive as soon as the transfer starts.
         registerObservers()
-        statusSubject.d(OtaStatus(OTA_TRANSFERRING))
+        statusSubject.onNext(OtaStatus(OTA_TRANSFERRING))
     }
 
     fun stopOta(completed: Boolean, canceled: Boolean) {
@@ -460,26 +484,26 @@ class OtaUpdater(val bleOperations: BleOperations) {
             "Ota stopped: ${if (completed) "completed" else if (canceled) "canceled" else "timeout"}",
         )
 
-        BleDeviceManager.instance?.removeDisposable(gattObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(gattObserver)
         gattObserver = null
-        BleDeviceManager.instance?.removeDisposable(responseObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(responseObserver)
         responseObserver = null
-        BleDeviceManager.instance?.removeDisposable(ackObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(ackObserver)
         ackObserver = null
-        BleDeviceManager.instance?.removeDisposable(dataObserver)
+        BleDeviceManager.getInstance()?.removeDisposable(dataObserver)
         dataObserver = null
 
         // Only a completed run drops the connection observer and reaches OTA_COMPLETE. The other
         // four observers are dropped in every case.
         if (completed) {
-            BleDeviceManager.instance?.removeDisposable(connectionObserver)
+            BleDeviceManager.getInstance()?.removeDisposable(connectionObserver)
             connectionObserver = null
-            statusSubject.d(OtaStatus(OTA_COMPLETE))
+            statusSubject.onNext(OtaStatus(OTA_COMPLETE))
         }
     }
 
     fun cancel() {
-        BleDeviceManager.instance?.disconnect(true)
+        BleDeviceManager.getInstance()?.disconnect(true)
         // The cancel status goes straight to the observer and is not pushed through statusSubject.
         // So isApplyingUpdate and isComplete still reflect the status held before the cancel.
         otaStatusObserver?.onNext(OtaStatus(OTA_CONNECTION_CANCEL))
@@ -505,8 +529,8 @@ class OtaUpdater(val bleOperations: BleOperations) {
             if (message.isCommandMessage) {
                 // Command messages are accepted only while the expected response type is 2 or 4.
                 // Data messages below need 3 or 4, so type 4 admits both kinds.
-                if (bleResponseExpected.type != 2 && bleResponseExpected.type != 4) {
-                    AppLogger.logFatal(TAG, "Not expecting a command message. Ignore ${ByteUtils.toHexString(value)}")
+                if (bleResponseExpected.responseType != 2 && bleResponseExpected.responseType != 4) {
+                    AppLogger.logFatal(TAG, "Not expecting a command message. Ignore ${value.joinToString("") { String.format("%02X", it) }}")
                     return
                 }
                 val cmd = Command.parseFrom(message.data)
@@ -529,13 +553,13 @@ class OtaUpdater(val bleOperations: BleOperations) {
                         Command.CommandType.OTA_TRANSFER_SUCCESS -> {
                             AppLogger.logInfo(TAG, "Ota Transfer Success returned")
                             bleOperations.processQueueAfter()
-                            statusSubject.d(OtaStatus(OTA_APPLY_UPDATE))
+                            statusSubject.onNext(OtaStatus(OTA_APPLY_UPDATE))
                         }
                         Command.CommandType.OTA_TRANSFER_FAIL -> {
                             AppLogger.logDebug(TAG, "Ota Transfer Fail returned")
                             // Unlike the other commands, a fail does not release the queue. The
                             // error status handler resets the transfer instead.
-                            statusSubject.d(OtaStatus(OTA_TRANSFER_ERROR))
+                            statusSubject.onNext(OtaStatus(OTA_TRANSFER_ERROR))
                         }
                         else -> {
                             AppLogger.logFatal(
@@ -547,8 +571,8 @@ class OtaUpdater(val bleOperations: BleOperations) {
                     }
                 }
             } else {
-                if (bleResponseExpected.type != 3 && bleResponseExpected.type != 4) {
-                    AppLogger.logVerbose(TAG, "Not expecting a data message. Ignore ${ByteUtils.toHexString(value)}")
+                if (bleResponseExpected.responseType != 3 && bleResponseExpected.responseType != 4) {
+                    AppLogger.logVerbose(TAG, "Not expecting a data message. Ignore ${value.joinToString("") { String.format("%02X", it) }}")
                     return
                 }
                 val data = FileChunk.parseFrom(message.data)

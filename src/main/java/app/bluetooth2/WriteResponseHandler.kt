@@ -18,13 +18,13 @@ class WriteResponseHandler(private val value: ByteArray) : (UUID, Int, Int) -> U
         // 1 is WRITE_TYPE_NO_RESPONSE. These writes go to descriptorEvents and skip the
         // test-message check.
         if (writeType == 1) {
-            BleDeviceManager.getInstance()?.descriptorEvents?.d(
+            BleDeviceManager.getInstance()?.getDescriptorEventSubject()?.onNext(
                 Pair(uuid, value)
             )
             return
         }
 
-        BleDeviceManager.getInstance()?.characteristicEvents?.d(
+        BleDeviceManager.getInstance()?.getCharEventInfoSubject()?.onNext(
             Pair(uuid, value)
         )
 

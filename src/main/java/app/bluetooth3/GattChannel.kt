@@ -39,5 +39,8 @@ class GattChannel(
 
         // Standard Client Characteristic Configuration descriptor UUID.
         val clientConfigUuid: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+        /** The characteristic the phone writes to, used when a write names none. */
+        fun defaultCharUuid(): UUID = secondCharUuid
     }
 }

@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGatt
 import android.content.Context
 
 import app.bluetooth2.BleGattCallback
-import blegatt.DeviceSettings.BasicDeviceSettings
-import bleconstants.FormBleConstants
+import app.bluetooth2.DeviceSettings.BasicDeviceSettings
+import app.bluetooth3.GattChannel
 
 import com.lorvitia.formandroid.model.bluetooth.advertise.FormBleAdvertiseData
 import com.lorvitia.formandroid.model.device.AccessoriesInfo
@@ -74,7 +74,7 @@ class FormBleDevice {
 
 
     fun charNotificationStatusChanged(charUuid: UUID, isConnected: Boolean) {
-        val devToPhoneUUID = FormBleConstants.devToPhoneChar
+        val devToPhoneUUID = GattChannel.firstCharUuid
         if (charUuid == devToPhoneUUID) {
             devToPhoneNotifyEnabled.set(isConnected)
             AppLogger.logVerbose(TAG, "Device to Phone Notification channel opened")

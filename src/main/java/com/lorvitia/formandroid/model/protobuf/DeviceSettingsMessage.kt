@@ -8,7 +8,7 @@ import java.time.Instant
 import java.util.Date
 import java.util.TimeZone
 import workouts.CommandMessageOuterClass.CommandMessage2
-import workouts.DeviceSettingsProto
+import workouts.BookmarkPresenterImpl as DeviceSettingsProto
 import workouts.FileTransferProto.FileChunk.FileChunkDataType
 
 class DeviceSettingsMessage : DataMessage() {

@@ -16,10 +16,10 @@ class OtaTransferStartMessage : CommandMessage() {
             return CommandProto.Command.newBuilder()
         }
 
-        fun generateOtaTransferStartMessage(fileSize: Long, isCompressed: Boolean): CommandMessageOuterClass.CommandMessage {
+        fun generateOtaTransferStartMessage(fileSize: Long, isCompressed: Boolean): CommandMessageOuterClass.CommandMessage2? {
             val otaTransferStartMessageBuilder = generateOtaTransferStartMessageBuilder()
                 .setCommandType(CommandProto.Command.CommandType.OTA_TRANSFER_START)
-                .setMaxChunkSize(BleDeviceManager.getMaxChunkSize())
+                .setMaxChunkSize(BleDeviceManager.getMtuSize())
                 .setFileSize(fileSize.toInt())
                 .setIsCompressed(isCompressed)
                 .buildPartial()

@@ -7,7 +7,7 @@ import java.time.Period
 import workouts.CommandMessageOuterClass
 import workouts.FileTransferProto
 import workouts.UserProfileProto
-import math.MathHelper
+import kotlin.math.roundToInt
 
 class UserProfileMessage : DataMessage() {
 
@@ -21,7 +21,7 @@ class UserProfileMessage : DataMessage() {
          * Packs the user's profile into a USER_PROFILE data message; the caller supplies today so
          * age is computed against a fixed date.
          */
-        fun generateUserProfileMessage(user: CurrentUser, today: LocalDate): CommandMessageOuterClass.CommandMessage? {
+        fun generateUserProfileMessage(user: CurrentUser, today: LocalDate): CommandMessageOuterClass.CommandMessage2? {
             // Matches by equality with newly built Gender values; any other value maps to
             // UNSPECIFIED.
             val genderType = when (user.gender) {
@@ -30,15 +30,15 @@ class UserProfileMessage : DataMessage() {
                 Gender("Non-binary") -> UserProfileProto.UserProfile.Gender2.NON_BINARY
                 else -> UserProfileProto.UserProfile.Gender2.UNSPECIFIED
             }
-            val heightCM = MathHelper.roundToInt(user.height)
-            val weightKG = MathHelper.roundToInt(user.weight)
+            val heightCM = user.height.roundToInt()
+            val weightKG = user.weight.roundToInt()
             // A null birthdate gives age 0. Whole years only: one day short of a 30th birthday
             // gives 29, and a birthdate after today gives a negative age.
             val age = Period.between((user.birthdate ?: today), today).years
             // Non-metric users are flagged as imperial.
             val isDurationAsDistance = !user.measurementSystem.isMetric
             val language = UserProfileProto.UserProfile.Language.ENGLISH
-            val maxHRKG = MathHelper.roundToInt(user.maxHeartRate)
+            val maxHRKG = user.maxHeartRate.roundToInt()
             val userKey = user.secretKey
             val userProfileMessageBuilder = generateUserProfileMessageBuilder()
                 .setGender(genderType)

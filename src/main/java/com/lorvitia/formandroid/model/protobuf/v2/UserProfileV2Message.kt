@@ -5,7 +5,7 @@ import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import java.time.LocalDate
 import java.time.Period
-import mathutil.MathHelper
+import kotlin.math.roundToInt
 import workouts.UserProfileProto2.UserProfile
 
 class UserProfileV2Message {
@@ -30,8 +30,8 @@ class UserProfileV2Message {
                 Gender("Non-binary") -> UserProfile.Gender2.NON_BINARY
                 else -> {UserProfile.Gender2.UNSPECIFIED}
             }
-            builder.height = MathHelper.roundToInt(user.height)
-            builder.weight = MathHelper.roundToInt(user.weight)
+            builder.height = user.height.roundToInt()
+            builder.weight = user.weight.roundToInt()
 
             // Only full years count: one day before a 24th birthday gives 23.
             builder.age = Period.between(user.birthdate ?: noBirthdate, noBirthdate).years

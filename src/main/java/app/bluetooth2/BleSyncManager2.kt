@@ -1,0 +1,318 @@
+package app.bluetooth2
+
+import app.bluetooth3.GattChannel
+import com.google.protobuf.ByteString
+import com.lorvitia.formandroid.database.CacheSource.CachePolicy
+import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.model.analytics.DorvoNexAnalytics
+import com.lorvitia.formandroid.model.analytics.SyncAnalytics
+import com.lorvitia.formandroid.model.bluetooth.FormBleWriteOperation
+import com.lorvitia.formandroid.model.bluetooth.FormFile
+import com.lorvitia.formandroid.model.protobuf.CommandMessage
+import com.lorvitia.formandroid.model.protobuf.DataMessage
+import com.lorvitia.formandroid.model.protobuf.FileTransferAckMessage
+import com.lorvitia.formandroid.model.protobuf.FileTransferChunkIdRequestMessage
+import com.lorvitia.formandroid.model.protobuf.FileTransferInfoRequestMessage
+import com.lorvitia.formandroid.model.protobuf.FileTransferRequestMessage
+import com.lorvitia.formandroid.model.protobuf.FileTransferStartMessage
+import com.lorvitia.formandroid.model.protobuf.FormFileMessage
+import com.lorvitia.formandroid.model.protobuf.v2.DeviceSettingsV2Message
+import com.lorvitia.formandroid.model.protobuf.v2.WorkoutsInfoMessage
+import com.lorvitia.formandroid.util.ActivityUploader
+import com.lorvitia.formandroid.util.FileStorageUtil
+import com.lorvitia.formandroid.util.SettingKey
+import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
+import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import workouts.CommandMessageOuterClass.CommandMessage2
+import workouts.CommandProto.Command
+import workouts.CommandProto.Command.CommandType
+import workouts.DeviceStateProto.DeviceState
+import workouts.FileRecordProto.FileRecord.FileRecordType
+import workouts.FileTransferProto.FileChunk
+import workouts.FileTransferProto.FileChunk.FileChunkDataType
+
+/**
+ * The sync engine. A sync is a list of steps run one after another; a step writes to the device
+ * and ends when the device's answer has been handled. Full sync: SYNC_START, device settings,
+ * swims pulled from the device and handed to the uploader, device settings and saved workouts
+ * sent as form files, SYNC_COMPLETE. A micro sync runs only the steps of its SettingKey.
+ * syncStatusObservable emits status 1 per step and 2 when the sync is done; a failed step ends the
+ * sync with an error.
+ */
+class BleSyncManager2(val bleOperations: BleOperations) {
+
+    class SyncStatus(val status: Int, val step: String = "") {
+        override fun toString(): String = "SyncStatus(status=$status, step=$step)"
+    }
+
+    var syncAnalytics: SyncAnalytics? = null
+    var dorvoNexAnalytics: DorvoNexAnalytics? = null
+
+    private var statusSubject: PublishSubject<SyncStatus> = PublishSubject.create()
+    private val steps = ArrayDeque<Pair<String, () -> Unit>>()
+    private var notifications: Disposable? = null
+
+    /** The answer the current step waits for: the command type, or the data type of a chunk. */
+    private var awaitedCommand: CommandType? = null
+    private var awaitedData: FileChunkDataType? = null
+
+    private var incomingFile: FormFile? = null
+    private var incomingFileName = ""
+    private var outgoingChunks: List<ByteString> = emptyList()
+
+    fun syncStatusObservable(): Observable<SyncStatus> = statusSubject
+
+    fun startFullSync() {
+        start(listOf(
+            "sync start" to { sendCommand(CommandType.SYNC_START, null) },
+            "device settings" to { requestDeviceSettings() },
+            "activities" to { requestNextFile("activities") },
+            "device settings v2" to { sendDeviceSettings() },
+            "workouts" to { sendWorkouts() },
+            "sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) },
+        ))
+    }
+
+    fun startDorvoNex(option: SettingKey) {
+        val step: Pair<String, () -> Unit> = when (option) {
+            SettingKey.GET_DEVICE_SETTINGS, SettingKey.MAX_HEART_RATE -> "device settings" to { requestDeviceSettings() }
+            SettingKey.WORKOUT -> "workouts" to { sendWorkouts() }
+            else -> "device settings v2" to { sendDeviceSettings() }
+        }
+        start(listOf(step, "sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) }))
+    }
+
+    fun cancel() {
+        if (steps.isNotEmpty() || awaitedCommand != null || awaitedData != null) {
+            fail(FormBleSyncError("Sync canceled"))
+        }
+    }
+
+    private fun start(stepList: List<Pair<String, () -> Unit>>) {
+        notifications?.dispose()
+        steps.clear()
+        steps.addAll(stepList)
+        notifications = BleDeviceManager.getInstance()?.getNotificationEventSubject()?.subscribe { event ->
+            val pair = event as? Pair<*, *> ?: return@subscribe
+            if (pair.first == GattChannel.firstCharUuid) {
+                (pair.second as? ByteArray)?.let { onDeviceMessage(it) }
+            }
+        }
+        nextStep()
+    }
+
+    private fun nextStep() {
+        awaitedCommand = null
+        awaitedData = null
+        val (name, step) = steps.removeFirstOrNull() ?: return finish()
+        AppLogger.logInfo(TAG, "Sync step: $name")
+        statusSubject.onNext(SyncStatus(1, name))
+        step()
+    }
+
+    private fun finish() {
+        notifications?.dispose()
+        statusSubject.onNext(SyncStatus(2))
+    }
+
+    private fun fail(error: Throwable) {
+        AppLogger.logDebug(TAG, "Sync failed: ${error.message}")
+        steps.clear()
+        awaitedCommand = null
+        awaitedData = null
+        notifications?.dispose()
+        // The subject ends with the error; the next sync of this reused manager gets a fresh one.
+        val subject = statusSubject
+        statusSubject = PublishSubject.create()
+        subject.onError(error)
+    }
+
+    /** A write with no answer to wait for: the step ends at once, the queue keeps the order. */
+    private fun sendCommand(type: CommandType, message: CommandMessage2?) {
+        val data = (message ?: CommandMessage.generateGenericCommandMessage(type))?.toByteArray() ?: return nextStep()
+        write(data, FormBleResponseType(1))
+        nextStep()
+    }
+
+    private fun write(data: ByteArray, expected: FormBleResponseType) {
+        bleOperations.enqueue(FormBleWriteOperation(data = data, expectedResponse = expected, withResponse = true))
+    }
+
+    private fun await(message: CommandMessage2?, command: CommandType? = null, data: FileChunkDataType? = null) {
+        awaitedCommand = command
+        awaitedData = data
+        val bytes = message?.toByteArray() ?: return nextStep()
+        write(bytes, if (data != null) FormBleResponseType(3, dataType = data) else FormBleResponseType(4, command))
+    }
+
+    private fun requestDeviceSettings() {
+        await(CommandMessage.generateDeviceSettingsRequestMessage(), data = FileChunkDataType.DEVICE_SETTINGS)
+    }
+
+    /** Asks for the next file of a type; the device answers FILE_TRANSFER_START, or FILE_TRANSFER_DONE when it has none. */
+    private fun requestNextFile(fileType: String) {
+        incomingFile = null
+        await(FileTransferInfoRequestMessage.generateFileTransferInfoRequestMessage(fileType), CommandType.FILE_TRANSFER_START)
+    }
+
+    private fun sendDeviceSettings() {
+        sendFormFile(FileRecordType.DEVICE_SETTINGS_V2, DeviceSettingsV2Message.generateDeviceSettingsMessage().toByteString())
+    }
+
+    /** Sends the saved workouts as the workouts info file and records them for the synced-workouts broadcast. */
+    private fun sendWorkouts() {
+        WorkoutsRepository.getElvoMex(CachePolicy.CacheElseNetwork, ExpiryPeriod.FIVE_MIN)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ saved ->
+                val own = saved.filter { !it.isSample }
+                val samples = saved.filter { it.isSample }
+                val info = WorkoutsInfoMessage.generateWorkoutsInfoMessage(
+                    own.map { it.id }, own.map { it.duration?.expectedDuration ?: 0 },
+                    samples.map { it.id }, samples.map { it.duration?.expectedDuration ?: 0 },
+                    null, null, null, null, null, null
+                )
+                bleOperations.setSyncedWorkouts(saved.map { it.id }, saved.filter { it.isNew }.map { it.id }, emptyList(), emptyList())
+                sendFormFile(FileRecordType.WORKOUTS_INFO, info.toByteString())
+            }, { fail(it) })
+    }
+
+    /**
+     * Phone-to-device transfer: FILE_TRANSFER_START with the size, the device's
+     * FILE_TRANSFER_READY_TO_RECEIVE, the chunks, FILE_TRANSFER_DONE, and the device's
+     * FILE_TRANSFER_SUCCESS (or a chunk id request for a chunk it misses).
+     */
+    private fun sendFormFile(type: FileRecordType, data: ByteString) {
+        val record = FormFileMessage.generateFormFileMessage(type, data).toByteString()
+        val chunkSize = BleDeviceManager.getMtuSize()
+        outgoingChunks = (0 until record.size() step chunkSize).map { record.substring(it, minOf(it + chunkSize, record.size())) }
+        await(FileTransferStartMessage.generateFormFileFileTransferMessage(chunkSize, record.size()), CommandType.FILE_TRANSFER_READY_TO_RECEIVE)
+    }
+
+    private fun sendOutgoingChunks() {
+        outgoingChunks.forEachIndexed { index, chunk ->
+            DataMessage.generateFileTransferDataMessage(chunk, index + 1)?.let { write(it.toByteArray(), FormBleResponseType(1)) }
+        }
+        awaitedCommand = CommandType.FILE_TRANSFER_SUCCESS
+        CommandMessage.generateGenericCommandMessage(CommandType.FILE_TRANSFER_DONE)?.let {
+            write(it.toByteArray(), FormBleResponseType(4, CommandType.FILE_TRANSFER_SUCCESS))
+        }
+    }
+
+    private fun onDeviceMessage(value: ByteArray) {
+        val message = try {
+            CommandMessage2.parseFrom(value)
+        } catch (e: Exception) {
+            AppLogger.logDebug(TAG, "Unreadable device message: ${e.message}")
+            return
+        }
+        if (message.isCommandMessage) {
+            onCommand(Command.parseFrom(message.data))
+        } else {
+            onChunk(FileChunk.parseFrom(message.data))
+        }
+    }
+
+    private fun onCommand(command: Command) {
+        AppLogger.logVerbose(TAG, "Device command ${command.commandType}")
+        when (command.commandType) {
+            CommandType.FILE_TRANSFER_START -> if (awaitedCommand == CommandType.FILE_TRANSFER_START) {
+                // The device offers a file: its index, size and chunk size. It sends the chunks once asked.
+                incomingFile = FormFile(command)
+                incomingFileName = command.fileName.ifEmpty { "file_${command.fileIndex}" }
+                awaitedCommand = null
+                awaitedData = FileChunkDataType.FILE_TRANSFER
+                bleOperations.processQueueAfter()
+                FileTransferRequestMessage.generateFileTransferRequestMessage(command.fileIndex)?.let {
+                    write(it.toByteArray(), FormBleResponseType(3, dataType = FileChunkDataType.FILE_TRANSFER))
+                }
+            }
+            CommandType.FILE_TRANSFER_DONE -> if (awaitedCommand == CommandType.FILE_TRANSFER_START) {
+                // No more swims on the device: the ones received go to the uploader.
+                bleOperations.processQueueAfter()
+                uploadActivities()
+                nextStep()
+            }
+            CommandType.FILE_TRANSFER_READY_TO_RECEIVE -> if (awaitedCommand == CommandType.FILE_TRANSFER_READY_TO_RECEIVE) {
+                bleOperations.processQueueAfter()
+                sendOutgoingChunks()
+            }
+            CommandType.FILE_TRANSFER_CHUNK_ID_REQUEST -> {
+                bleOperations.processQueueAfter()
+                outgoingChunks.getOrNull(command.chunkId - 1)?.let { chunk ->
+                    DataMessage.generateFileTransferDataMessage(chunk, command.chunkId)?.let {
+                        write(it.toByteArray(), FormBleResponseType(4, CommandType.FILE_TRANSFER_SUCCESS))
+                    }
+                }
+            }
+            CommandType.FILE_TRANSFER_SUCCESS -> if (awaitedCommand == CommandType.FILE_TRANSFER_SUCCESS) {
+                bleOperations.processQueueAfter()
+                nextStep()
+            }
+            CommandType.FILE_TRANSFER_FAIL, CommandType.UNSUPPORTED_FORM_FILE_TYPE, CommandType.UNSUPPORTED_DATA_MESSAGE -> {
+                bleOperations.processQueueAfter()
+                fail(FormBleSyncError("Device refused the transfer: ${command.commandType}"))
+            }
+            else -> {}
+        }
+    }
+
+    private fun onChunk(chunk: FileChunk) {
+        when (chunk.dataType) {
+            FileChunkDataType.DEVICE_SETTINGS -> if (awaitedData == FileChunkDataType.DEVICE_SETTINGS) {
+                val settings = DeviceSettings.fromDeviceStateProto(DeviceState.parseFrom(chunk.data))
+                BleDeviceManager.getInstance()?.getDevice()?.basicDeviceSettings = settings
+                AppLogger.logInfo(TAG, "Device settings: $settings")
+                bleOperations.processQueueAfter()
+                nextStep()
+            }
+            FileChunkDataType.FILE_TRANSFER -> if (awaitedData == FileChunkDataType.FILE_TRANSFER) {
+                val file = incomingFile ?: return
+                file.appendData(chunk.chunkId, chunk.data)
+                if (chunk.chunkId >= file.fileInfo.numChunks || file.isReceivingMissingChunks) {
+                    onIncomingFileChunksIn(file)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * After the last chunk: a missing chunk is asked for again; a complete swim is stored where
+     * the uploader reads it, acknowledged, and the next file is asked for.
+     */
+    private fun onIncomingFileChunksIn(file: FormFile) {
+        if (!file.isFileValid()) {
+            file.missedChunkList.firstOrNull()?.let { missing ->
+                FileTransferChunkIdRequestMessage.generateFileTransferChunkIdRequestMessage(missing)?.let {
+                    write(it.toByteArray(), FormBleResponseType(3, dataType = FileChunkDataType.FILE_TRANSFER))
+                }
+            }
+            bleOperations.processQueueAfter()
+            return
+        }
+        FileStorageUtil.saveFile("activities", incomingFileName, file.fileData ?: ByteArray(0))
+        bleOperations.processQueueAfter()
+        FileTransferAckMessage.generateFileTransferAckMessage(file.fileInfo.fileIndex, true)?.let {
+            write(it.toByteArray(), FormBleResponseType(1))
+        }
+        requestNextFile("activities")
+    }
+
+    private fun uploadActivities() {
+        ActivityUploader.uploadActivities(ActivityUploader.hasActivityFiles())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BleSyncManager.FitFilesUploadCallback())
+    }
+
+    companion object {
+        val TAG: String = BleSyncManager2::class.java.simpleName
+    }
+}
