@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import workouts.FileTransferProto.FileTransfer.FileChunkDataType
+import workouts.FileTransferProto.FileChunk.FileChunkDataType
 
 /**
  * Manages one device's connection, sync and OTA. The companion holds the current manager, and its
@@ -194,7 +194,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
      */
     fun isFirmwareOutdated(): Boolean {
         return manualFirmwareUpdate != null && device?.basicDeviceSettings
-            ?.firmwareVersion != manualFirmwareUpdate?.version
+            ?.softwareVersion != manualFirmwareUpdate?.version
     }
 
     fun getDeviceType(): String {
@@ -644,7 +644,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                                 // doOnError, which then also clears autoFirmwareUpdate. An empty
                                 // result leaves manualFirmwareUpdate unchanged and skips the auto
                                 // fetch.
-                                FirmwareRepository.getFirmwareUpdate(id)
+                                FirmwareRepository.fetchFirmwareUpdate(id)
                                     .subscribeOn(Schedulers.io())
                                     .doOnSuccess { update ->
                                         AppLogger.logVerbose(TAG, "getFirmwareUpdate success $update")
@@ -659,7 +659,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                                         val shouldAllowAutoUpdate = preferences.containsKey("shouldAllowAutoUpdate")
                                         val flags = preferences.getFeatureFlags()
                                         if (flags != null && flags.autoUpdate && shouldAllowAutoUpdate) {
-                                            FirmwareRepository.getFirmwareUpdate(id, true)
+                                            FirmwareRepository.fetchFirmwareUpdate(id, true)
                                         } else {
                                             Maybe.empty<FirmwareUpdate>()
                                         }
@@ -1070,7 +1070,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
 
                 // Each step feeds the next. An empty result or an error skips everything after it
                 // except doFinally. An error is also logged by every later doOnError.
-                DevicesRepository.getSavedDevice()
+                DevicesRepository.getFormDevice()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
@@ -1086,7 +1086,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                         Single.zip(
                             DashboardRepository.getDashboards(CachePolicy.CacheElseNetwork, ExpiryPeriod.ONE_WEEK),
                             AccessoriesRepository.getAccessories(CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID),
-                            DevicesRepository.getDeviceAccessoriesInfo(deviceInfo.id ?: "")
+                            DevicesRepository.getAccessories(deviceInfo.id ?: "")
                         ) { _, _, deviceAccessoriesInfo -> deviceAccessoriesInfo }
                             .toMaybe()
                             .subscribeOn(Schedulers.io())
@@ -1098,7 +1098,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                         getInstance()?.device?.accessoriesInfo = accessoriesInfo
                     }
                     .flatMap {
-                        FirmwareRepository.getFirmwareUpdate(id)
+                        FirmwareRepository.fetchFirmwareUpdate(id)
                     }
                     .doOnError {
                         AppLogger.logFatal(TAG, "Could not retrieve firmware ${it.message}")
@@ -1107,7 +1107,7 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                         getInstance()?.setManualFirmwareUpdate(update)
                     }
                     .flatMap {
-                        FirmwareRepository.getFirmwareUpdate(id, true)
+                        FirmwareRepository.fetchFirmwareUpdate(id, true)
                     }
                     .doOnSuccess {
                         AppLogger.logVerbose(TAG, "getFirmwareUpdate for auto update success $it")

@@ -62,9 +62,9 @@ abstract class DeviceSettings {
                     serialNumber = deviceSettings.serialNumber,
                     isOobeDone = deviceSettings.isOobeDone,
                     batteryPercentage = deviceSettings.batteryPercentage,
-                    displayBrightnessValue = deviceSettings.displayBrightness,
-                    displayBrightnessLastModified = deviceSettings.displayBrightnessLastModifiedOrDefault.seconds,
-                    displayOrientationValue = deviceSettings.displayOrientation,
+                    displayBrightnessValue = deviceSettings.displayBrightnessValue,
+                    displayBrightnessLastModified = deviceSettings.displayBrightnessLastModified.seconds,
+                    displayOrientationValue = deviceSettings.displayOrientationValue,
                     displayOrientationLastModified = deviceSettings.timeOfDay.seconds,
             )
         }

@@ -78,25 +78,25 @@ class FormBleResponseType(
      */
     private val formFileTypeNames: HashMap<Int, Int> = hashMapOf(
         Pair(0, StringResourceIds.formFileType_reservedFileType),
-        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_PASSPORT, StringResourceIds.formFileType_swimPassport),
-        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_SETTINGS_V2, StringResourceIds.formFileType_deviceSettingV2),
-        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_DASHBOARDS_V2, StringResourceIds.formFileType_deviceDashboardV2),
-        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_SPA_SETTINGS, StringResourceIds.formFileType_talreVexSetting),
-        Pair(FileRecordProto.FileRecord.FileRecordType.WORKOUT_DATA, StringResourceIds.formFileType_workoutData),
-        Pair(FileRecordProto.FileRecord.FileRecordType.SAVED_WORKOUTS, StringResourceIds.formFileType_savedWorkout),
-        Pair(FileRecordProto.FileRecord.FileRecordType.WORKOUTS_INFO, StringResourceIds.formFileType_workoutsInfo),
-        Pair(FileRecordProto.FileRecord.FileRecordType.SUBSCRIPTION_INFO, StringResourceIds.formFileType_subscriptionInfo),
-        Pair(FileRecordProto.FileRecord.FileRecordType.PLAN_INFO, StringResourceIds.formFileType_planInfo),
-        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_ENTITLEMENT, StringResourceIds.formFileType_deviceEntitlement),
-        Pair(FileRecordProto.FileRecord.FileRecordType.IMPORTED_WORKOUTS_INFO, StringResourceIds.formFileType_importedWorkoutInfo),
-        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_STATS, StringResourceIds.formFileType_swimStat),
-        Pair(FileRecordProto.FileRecord.FileRecordType.USER_PROFILE_V2, StringResourceIds.formFileType_userProfileV2),
+        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_PASSPORT.number, StringResourceIds.formFileType_swimPassport),
+        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_SETTINGS_V2.number, StringResourceIds.formFileType_deviceSettingV2),
+        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_DASHBOARDS_V2.number, StringResourceIds.formFileType_deviceDashboardV2),
+        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_SPA_SETTINGS.number, StringResourceIds.formFileType_talreVexSetting),
+        Pair(FileRecordProto.FileRecord.FileRecordType.WORKOUT_DATA.number, StringResourceIds.formFileType_workoutData),
+        Pair(FileRecordProto.FileRecord.FileRecordType.SAVED_WORKOUTS.number, StringResourceIds.formFileType_savedWorkout),
+        Pair(FileRecordProto.FileRecord.FileRecordType.WORKOUTS_INFO.number, StringResourceIds.formFileType_workoutsInfo),
+        Pair(FileRecordProto.FileRecord.FileRecordType.SUBSCRIPTION_INFO.number, StringResourceIds.formFileType_subscriptionInfo),
+        Pair(FileRecordProto.FileRecord.FileRecordType.PLAN_INFO.number, StringResourceIds.formFileType_planInfo),
+        Pair(FileRecordProto.FileRecord.FileRecordType.DEVICE_ENTITLEMENT.number, StringResourceIds.formFileType_deviceEntitlement),
+        Pair(FileRecordProto.FileRecord.FileRecordType.IMPORTED_WORKOUTS_INFO.number, StringResourceIds.formFileType_importedWorkoutInfo),
+        Pair(FileRecordProto.FileRecord.FileRecordType.SWIM_STATS.number, StringResourceIds.formFileType_swimStat),
+        Pair(FileRecordProto.FileRecord.FileRecordType.USER_PROFILE_V2.number, StringResourceIds.formFileType_userProfileV2),
     )
 
     val formFileTypeName
         get() = AppResources.getString(formFileTypeNames[formFileType] ?: StringResourceIds.formFileType_invalid)
 
-    companion object
+    companion object {}
 
     /**
      * Must compare the same fields hashCode combines, or equal objects could hash differently.

@@ -39,7 +39,7 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
     var analytics: OtaAnalytics? = null
 
-    private var connectionObserver: DisposableObserver<Any>? = null
+    private var connectionObserver: DisposableObserver<FormBleState>? = null
     private var dataObserver: DisposableObserver<Any>? = null
     private var ackObserver: DisposableObserver<Any>? = null
     private var responseObserver: DisposableObserver<Any>? = null
@@ -301,9 +301,9 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     private fun createConnectionObserver() {
-        connectionObserver = object : DisposableObserver<Any>() {
-            override fun onNext(item: Any) {
-                handleConnectionState(item as FormBleState)
+        connectionObserver = object : DisposableObserver<FormBleState>() {
+            override fun onNext(item: FormBleState) {
+                handleConnectionState(item)
             }
 
             override fun onError(e: Throwable) {

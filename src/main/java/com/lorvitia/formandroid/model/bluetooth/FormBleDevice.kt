@@ -28,7 +28,7 @@ class FormBleDevice {
         mBleDeviceName = bluetoothDevice?.name ?: "Unknown"
     }
 
-    constructor(bluetoothDevice: BluetoothDevice, rssi: Int, data: ByteArray) : this(bluetoothDevice) {
+    constructor(bluetoothDevice: BluetoothDevice, rssi: Int, data: ByteArray?) : this(bluetoothDevice) {
         this.mRssi = rssi
 
         val advertiseData = FormBleAdvertiseData(data)

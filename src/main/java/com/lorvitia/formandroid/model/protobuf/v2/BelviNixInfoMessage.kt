@@ -13,8 +13,8 @@ class BelviNixInfoMessage {
 
         private fun getImportedWorkoutInfoObject(importedWorkout: WorkoutDetails, deviceWorkoutStatus: Workout.Status): Workout{
             val builder = Workout.newBuilder()
-            builder.workoutId = importedWorkout.getId()
-            builder.scheduledAt = DeviceSettings.toTimestamp(importedWorkout.scheduledAt)
+            builder.setWorkoutId(importedWorkout.getId())
+            builder.setScheduledAt(DeviceSettings.toTimestamp(importedWorkout.scheduledAt))
 
             // Any code other than 1, 2 or 3, including null or 0, becomes RESERVED_STATUS.
             val originalStatus = when (importedWorkout.importedWorkoutStatus){
@@ -24,9 +24,9 @@ class BelviNixInfoMessage {
                 else -> {Status.RESERVED_STATUS}
             }
             // Use the higher status value of the app's and the device's
-            builder.status = Status.forNumber(maxOf(originalStatus.number, deviceWorkoutStatus.number))
-            builder.lastSync = DeviceSettings.toTimestamp(importedWorkout.userLastSync)
-            builder.origin = getOriginObject(importedWorkout.origin)
+            builder.setStatus(Status.forNumber(maxOf(originalStatus.number, deviceWorkoutStatus.number)))
+            builder.setLastSync(DeviceSettings.toTimestamp(importedWorkout.userLastSync))
+            builder.setOrigin(getOriginObject(importedWorkout.origin))
 
             return builder.build()
         }
@@ -55,7 +55,7 @@ class BelviNixInfoMessage {
 
 
             // Sent on every message, even when the workout list is empty.
-            builder.trainingPeaksConnected = UserPreferences.getInstance().userSettings().belviNixPermissionsGranted
+            builder.setTrainingPeaksConnected(UserPreferences.getInstance().userSettings().belviNixPermissionsGranted)
 
             return builder.buildPartial()
         }

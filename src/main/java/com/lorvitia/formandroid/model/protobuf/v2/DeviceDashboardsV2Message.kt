@@ -52,13 +52,13 @@ class DeviceDashboardsV2Message {
             val swimDashboardsBuilder = SwimDashboards.Dashboard.newBuilder()
 
             // Protobuf setters throw on null, so a dashboard needs a name.
-            swimDashboardsBuilder.name = dashboardResponse.name
+            swimDashboardsBuilder.setName(dashboardResponse.name)
             dashboardResponse.screens.forEach { screen ->
                 swimDashboardsBuilder.addScreens(getScreenObject(screen))
                 // This reads isRestScreen on its own, so a screen also flagged as swim or turn
                 // still copies the setting even though its type resolves to SWIM or LENGTH.
                 if (screen.isRestScreen) {
-                    swimDashboardsBuilder.isIntervalScreenEnabled = dashboardResponse.isIntervalScreenEnabled
+                    swimDashboardsBuilder.setIsIntervalScreenEnabled(dashboardResponse.isIntervalScreenEnabled)
                 }
             }
             return  swimDashboardsBuilder.build()
@@ -169,17 +169,17 @@ class DeviceDashboardsV2Message {
 
             // The branch order sets the priority when several flags are set: swim beats turn, and
             // turn beats rest. A screen with no flag gets RESERVED_SCREEN_TYPE.
-            screenSettingsBuilder.screenType = when {
+            screenSettingsBuilder.setScreenType(when {
                 screen.isSwimScreen -> SwimDashboards.ScreenType.SWIM
                 // A turn screen is sent as the LENGTH type.
                 screen.isTurnScreen -> SwimDashboards.ScreenType.LENGTH
                 screen.isRestScreen -> SwimDashboards.ScreenType.REST
                 else -> SwimDashboards.ScreenType.RESERVED_SCREEN_TYPE
-            }
-            screenSettingsBuilder.transitionTime = screen.transitionTime
-            screenSettingsBuilder.displayOn = screen.displayOn
-            screenSettingsBuilder.isAlwaysOnHR = screen.isAlwaysOnHeartRateEnabled
-            screenSettingsBuilder.metrics = getMetricsObject(screen.metrics)
+            })
+            screenSettingsBuilder.setTransitionTime(screen.transitionTime)
+            screenSettingsBuilder.setDisplayOn(screen.displayOn)
+            screenSettingsBuilder.setIsAlwaysOnHR(screen.isAlwaysOnHeartRateEnabled)
+            screenSettingsBuilder.setMetrics(getMetricsObject(screen.metrics))
 
             return screenSettingsBuilder.build()
         }

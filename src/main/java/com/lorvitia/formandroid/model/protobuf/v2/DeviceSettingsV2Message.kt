@@ -37,13 +37,13 @@ class DeviceSettingsV2Message {
                     100 -> DisplayBrightness.LEVEL_100
                     else -> {DisplayBrightness.LEVEL_50}
                 }
-                builder.displayBrightness = brightnessLevel
+                builder.setDisplayBrightness(brightnessLevel)
             }
 
             // The timestamp is set independently of the value, so it can be sent even when
             // brightness is null.
             deviceInfo.brightnessUpdatedAt?.let {
-                builder.displayBrightnessLastModified = getProtobufTimestamp(it)
+                builder.setDisplayBrightnessLastModified(getProtobufTimestamp(it))
             }
 
         }
@@ -53,11 +53,11 @@ class DeviceSettingsV2Message {
             // Only the exact string "left" gives LEFT; every other value, including "Left",
             // becomes RIGHT.
             deviceInfo.orientation?.let { orientation ->
-                builder.displayOrientation =  if (orientation=="left") DisplayOrientation.LEFT else DisplayOrientation.RIGHT
+                builder.setDisplayOrientation(if (orientation=="left") DisplayOrientation.LEFT else DisplayOrientation.RIGHT)
             }
 
             deviceInfo.deviceOrientationUpdatedAt?.let {
-                builder.displayOrientationLastModified = getProtobufTimestamp(it)
+                builder.setDisplayOrientationLastModified(getProtobufTimestamp(it))
             }
         }
 
@@ -74,9 +74,9 @@ class DeviceSettingsV2Message {
 
             val builder = DeviceState.newBuilder()
 
-            builder.timeOfDay = timeOfDay
-            builder.timezoneOffset = offsetTime
-            builder.daylightSavings = daylightSavings
+            builder.setTimeOfDay(timeOfDay)
+            builder.setTimezoneOffset(offsetTime)
+            builder.setDaylightSavings(daylightSavings)
 
             // With no device or device info, only the time fields and alleNorEnabled are filled.
             BleDeviceManager.getInstance()?.device?.deviceInfo?.let{ deviceInfo ->
@@ -85,10 +85,10 @@ class DeviceSettingsV2Message {
 
                 deviceInfo.globalConfiguration?.let { config ->
 
-                    builder.effortlessSyncMinBatteryPercent = config.effortlessSyncMinBatteryPercent
-                    builder.effortlessSyncMinActivities = config.effortlessSyncMinActivities
-                    builder.effortlessSyncAdvertiseDuration =  config.effortlessSyncAdvertiseDuration
-                    builder.effortlessSyncState = if (config.effortlessSyncEnabled) EffortlessSyncState.ENABLED else EffortlessSyncState.DISABLED
+                    builder.setEffortlessSyncMinBatteryPercent(config.effortlessSyncMinBatteryPercent)
+                    builder.setEffortlessSyncMinActivities(config.effortlessSyncMinActivities)
+                    builder.setEffortlessSyncAdvertiseDuration(config.effortlessSyncAdvertiseDuration)
+                    builder.setEffortlessSyncState(if (config.effortlessSyncEnabled) EffortlessSyncState.ENABLED else EffortlessSyncState.DISABLED)
 
                 }
 
@@ -96,18 +96,18 @@ class DeviceSettingsV2Message {
                     val locationBuilder = DeviceState.Location.newBuilder()
                     // A Location is built even when all three components are null, so an empty
                     // location can be sent.
-                    locationMagField.east?.let{   eastValue -> locationBuilder.east = eastValue.toFloat() }
-                    locationMagField.north?.let{   northValue -> locationBuilder.north = northValue.toFloat() }
-                    locationMagField.vertical?.let{   verticalValue ->locationBuilder.vertical = verticalValue.toFloat() }
-                    builder.locationMagField = locationBuilder.build()
+                    locationMagField.east?.let{   eastValue -> locationBuilder.setEast(eastValue.toFloat()) }
+                    locationMagField.north?.let{   northValue -> locationBuilder.setNorth(northValue.toFloat()) }
+                    locationMagField.vertical?.let{   verticalValue ->locationBuilder.setVertical(verticalValue.toFloat()) }
+                    builder.setLocationMagField(locationBuilder.build())
                 }
 
                 // Null is treated as disabled.
-                builder.hrSensorEnabled = deviceInfo.isAlwaysOnHeartRateEnabled ?: false
+                builder.setHrSensorEnabled(deviceInfo.isAlwaysOnHeartRateEnabled ?: false)
 
             }
 
-            builder.alleNorEnabled = UserManager.getInstance().currentUser().alleNorDetection
+            builder.setAlleNorEnabled(UserManager.getInstance().currentUser().alleNorDetection)
 
 
             // buildPartial skips the required-field check, so fields left unset above don't throw.

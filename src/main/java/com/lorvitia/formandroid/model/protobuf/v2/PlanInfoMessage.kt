@@ -15,25 +15,25 @@ class PlanInfoMessage {
 
         private fun getPlanWorkoutObject(weekNum: Int, planWeekWorkout: UserPlanWeekWorkoutResponse): WorkoutEntry{
             val builder = WorkoutEntry.newBuilder()
-            builder.workoutId = planWeekWorkout.getDetails().id
-            builder.planWeekWorkoutId = planWeekWorkout.getPlanWeekWorkoutId()
-            builder.weekNumber = weekNum
+            builder.setWorkoutId(planWeekWorkout.getDetails().id)
+            builder.setPlanWeekWorkoutId(planWeekWorkout.getPlanWeekWorkoutId())
+            builder.setWeekNumber(weekNum)
             // Flags are checked in order, so if several are true, upcoming beats skipped, which
             // beats completed.
             if (planWeekWorkout.isUpcoming){
-                builder.status = WorkoutStatus.UPCOMING
+                builder.setStatus(WorkoutStatus.UPCOMING)
             }else if (planWeekWorkout.isSkipped){
-                builder.status = WorkoutStatus.SKIPPED
+                builder.setStatus(WorkoutStatus.SKIPPED)
             }else if (planWeekWorkout.isCompleted){
-                builder.status = WorkoutStatus.COMPLETED
+                builder.setStatus(WorkoutStatus.COMPLETED)
             }else{
-                builder.status = WorkoutStatus.RESERVED_STATUS
+                builder.setStatus(WorkoutStatus.RESERVED_STATUS)
             }
 
             // Left unset when there is no expiry; only whole seconds are kept.
             planWeekWorkout.expiresAt?.let{ expiration ->
                 val protoExpiration = Timestamp.newBuilder().setSeconds(expiration.epochSecond).build()
-                builder.expiresAt = protoExpiration
+                builder.setExpiresAt(protoExpiration)
             }
 
             return builder.build()
@@ -55,12 +55,12 @@ class PlanInfoMessage {
                                     , currentWeekNumber: Int): WorkoutPlan{
             val builder = WorkoutPlan.newBuilder()
 
-            builder.planKey = planId
-            builder.userPlanId = userPlanId
-            builder.name = planName
+            builder.setPlanKey(planId)
+            builder.setUserPlanId(userPlanId)
+            builder.setName(planName)
             planStartTime?.let { startTime ->
                 val protoStartTime = Timestamp.newBuilder().setSeconds(startTime.epochSecond).build()
-                builder.planStartTime = protoStartTime
+                builder.setPlanStartTime(protoStartTime)
             }
 
             // Workouts from all weeks are flattened into one list in input order; each entry keeps
@@ -74,8 +74,8 @@ class PlanInfoMessage {
             // The input is milliseconds; integer division truncates, e.g. 604800000 ms gives
             // 604800 s and 1500 ms gives 1 s.
             val durationSeconds: Int = (planRollOverDuration / 1000).toInt()
-            builder.planWeekDuration = durationSeconds
-            builder.planCurrentWeekCursor = currentWeekNumber
+            builder.setPlanWeekDuration(durationSeconds)
+            builder.setPlanCurrentWeekCursor(currentWeekNumber)
 
 
             return builder.buildPartial()

@@ -15,16 +15,16 @@ class TalreVexSettingsMessage {
         private fun getLevelConfigurationObject(levelNumber: Double, speed: Double): Level{
             val builder = Level.newBuilder()
             // The fractional part is dropped, e.g. a level of 2.9 becomes 2.
-            builder.levelNumber = levelNumber.toInt()
-            builder.speed = speed.toFloat()
+            builder.setLevelNumber(levelNumber.toInt())
+            builder.setSpeed(speed.toFloat())
             return builder.build()
         }
 
         private fun getTalreVexConfigurationObject(config:TalreVexConfig): Configuration{
             val builder = Configuration.newBuilder()
-            builder.manufacturerName = TalreVexHelper.getBrandName(config.manufacturer)
-            builder.modelName = TalreVexHelper.getModelDisplayName(config.model)
-            builder.variantName = config.variation
+            builder.setManufacturerName(TalreVexHelper.getBrandName(config.manufacturer))
+            builder.setModelName(TalreVexHelper.getModelDisplayName(config.model))
+            builder.setVariantName(config.variation)
             // Levels are added in the stored order.
             config.speed.forEach { speedConfig ->
                 builder.addLevelConfigurations(getLevelConfigurationObject(speedConfig.level, speedConfig.speed))

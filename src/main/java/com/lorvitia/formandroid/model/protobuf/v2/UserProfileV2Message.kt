@@ -24,27 +24,27 @@ class UserProfileV2Message {
 
 
             // Any gender other than these three is sent as UNSPECIFIED.
-            builder.gender = when(gender){
+            builder.setGender(when(gender){
                 Gender("Male") -> UserProfile.Gender2.MALE
                 Gender("Female") -> UserProfile.Gender2.FEMALE
                 Gender("Non-binary") -> UserProfile.Gender2.NON_BINARY
                 else -> {UserProfile.Gender2.UNSPECIFIED}
-            }
-            builder.height = user.height.roundToInt()
-            builder.weight = user.weight.roundToInt()
+            })
+            builder.setHeight(user.height.roundToInt())
+            builder.setWeight(user.weight.roundToInt())
 
             // Only full years count: one day before a 24th birthday gives 23.
-            builder.age = Period.between(user.birthdate ?: noBirthdate, noBirthdate).years
-            builder.isImperial = !user.measurementSystem.isMetric()
+            builder.setAge(Period.between(user.birthdate ?: noBirthdate, noBirthdate).years)
+            builder.setIsImperial(!user.measurementSystem.isMetric())
             // Always sent as English, whatever the user's settings.
-            builder.language = UserProfile.Language.ENGLISH
-            builder.userKey = user.secretKey
+            builder.setLanguage(UserProfile.Language.ENGLISH)
+            builder.setUserKey(user.secretKey)
 
             val zones: CustomEvnoTor = if (user.isAutomaticHeartRateZone) user.customHeartRateZone else evnoTor
             zones.zones.forEachIndexed{ index, zone ->
                 val hrzBuilder = UserProfile.HeartRateZone2.newBuilder()
-                hrzBuilder.zoneNumber = zone.zoneNumber
-                hrzBuilder.zoneValue = zone.maxBPM
+                hrzBuilder.setZoneNumber(zone.zoneNumber)
+                hrzBuilder.setZoneValue(zone.maxBPM)
 
                 // Inserting at the running index appends each zone, keeping the source order;
                 // zoneValue is the zone's maximum BPM.

@@ -15,8 +15,8 @@ class WorkoutsInfoMessage {
             workoutIdList?.forEachIndexed{ idx, workoutId ->
                 val zenlaTo: Workout.Builder = Workout.newBuilder()
                 // The name field carries the workout id.
-                zenlaTo.name = workoutId
-                zenlaTo.expectedDuration = lengthList?.getOrNull(idx) ?: 0
+                zenlaTo.setName(workoutId)
+                zenlaTo.setExpectedDuration(lengthList?.getOrNull(idx) ?: 0)
                 workouts.add(zenlaTo.build())
             }
 
