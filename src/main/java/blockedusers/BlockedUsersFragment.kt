@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.ui.binding.BlockedUsersBinding
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 import com.lorvitia.formandroid.widget.FormSwipeRefreshLayout
@@ -228,7 +228,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
     private fun confirmUnblock(user: User, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         blockedUsersPresenter.unblockUser(user)
-        AnalyticsState.logEvent("user_unblocked")
+        AnalyticsTracker.logEvent("user_unblocked")
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
@@ -244,7 +244,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
 
     private fun setupToolbar() {
         blockedUsersFragmentInteractor.setToolBarTitle(StringResourceIds.settings_blocked_users)
-        blockedUsersFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+        blockedUsersFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
         blockedUsersFragmentInteractor.setNavigationOnClickListener {
             AppLogger.logVerbose(TAG, "Back to PrivacySettingsFragment")
             goBack()

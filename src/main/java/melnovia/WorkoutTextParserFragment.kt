@@ -29,7 +29,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.base.CarouselActionListener
 import app.connections.WorkoutParseViewModel
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -38,14 +38,14 @@ import app.ui.binding.WorkoutTextParserBinding
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.repository.network.ApiClient
-import com.lorvitia.formandroid.util.repository.network.ConnectivityMonitor
+import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 import java.text.NumberFormat
 import java.util.Locale
 
 class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
-    ConnectivityMonitor.ConnectivityListener,
+    NetworkMonitor.NetworkListener,
     CarouselActionListener {
 
     /**
@@ -98,7 +98,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
     private fun setupToolbar() {
         workoutTextParserFragmentInteractor.setToolBarTitle(StringResourceIds.melnoVia_toolbar)
         workoutTextParserFragmentInteractor.setRefreshing(false)
-        workoutTextParserFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+        workoutTextParserFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
         workoutTextParserFragmentInteractor.setToolbarNavigationListener { showCloseWarning() }
         workoutTextParserFragmentInteractor.hideProgress()
     }

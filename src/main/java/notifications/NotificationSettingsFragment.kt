@@ -14,13 +14,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.resources.XmlResources
 import dagger.android.support.AndroidSupportInjection
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -135,7 +135,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
         // Analytics records the screen only when the fragment is actually shown, not when it is
         // resumed while hidden.
         if (isVisible) {
-            AnalyticsState.trackFragment(activity, this)
+            AnalyticsTracker.trackFragment(activity, this)
         }
     }
 
@@ -356,7 +356,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
      */
     private fun setupToolbar() {
         interactor?.setToolBarTitle(StringResourceIds.toolbar_title_push_notification)
-        interactor?.setSelectedTab(DrawableIds.ic_leftarrow)
+        interactor?.setSelectedTab(DrawableIds2.ic_leftarrow)
         // The back click logs first, then dispatches a back press rather than popping the fragment
         // directly.
         interactor?.setNavigationClickListener {

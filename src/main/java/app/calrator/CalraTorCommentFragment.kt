@@ -25,7 +25,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.calrator.Comment
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ReportReason
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -34,17 +34,17 @@ import com.lorvitia.formandroid.widget.MentionsEditTextID
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.segment.analytics.Properties
 import app.ui.binding.CommentsBinding
-import mentions.Mentionable
-import mentions.MentionsEditable
-import receivers.QueryTokenReceiver
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.social.SocialCommentAdapter
-import suggestions.SuggestionsResult
-import tokenization.QueryToken
-import tokenizer.WordTokenizer
-import tokenizer.WordTokenizerConfig
-import visibility.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
 
 class CalraTorCommentFragment :
   BaseFragment(),
@@ -119,7 +119,7 @@ class CalraTorCommentFragment :
       showView(calraTorCommentsRecyclerView)
     }
     // Tracked only on the hidden-to-shown transition, not on every refresh while visible.
-    if (!userTagsVisible && display) AnalyticsState.trackEvent("search_user_tag_comment")
+    if (!userTagsVisible && display) AnalyticsTracker.trackEvent("search_user_tag_comment")
 
     userTagsVisible = display
   }

@@ -1,12 +1,12 @@
 package app.changepassword
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 
@@ -57,7 +57,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordView) :
             currPass?: return
 
             interactor.changePassword(currPass, newPass,
-                    object : CompletionCallback {
+                    object : DisposableCompletableObserver() {
                         override fun onComplete() {
                             view.hideProgress()
                             view.displaySuccess()
@@ -76,7 +76,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordView) :
                             val error = errorResponse?.error
                             if (error != null) {
                                 view.displayError(
-                                        MiscUtils.getErrorMessage(error))
+                                        DensityUtils.errorMessageFor(error))
                             }
                             // Auth failures also log the user out, after any message has been
                             // displayed.

@@ -1,12 +1,12 @@
 package app.connections
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events.ActivityEvent
 import app.integration.IntegrationRepository
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
@@ -34,14 +34,14 @@ class ConnectionsViewModel: ViewModel(){
      * _errorMessage is declared further down. That works because callbacks only read it when they
      * fire, which is after the ViewModel is fully constructed.
      */
-    inner class GetExternalServiceSettingsCallback: ResultCallback<ExternalServicesSettings>{
+    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>{
         override fun onSuccess(extServiceSettings: ExternalServicesSettings) {
             // setValue is used, so this callback must be invoked on the main thread, or LiveData
             // throws. The same holds for every callback in this class.
             _externalServicesSettings.value = extServiceSettings
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError in getConnectionsStatus(): ", e)
+            AppLogger.logWtf(TAG, "onError in getConnectionsStatus(): ", e)
             // Auth failures carry the exception message under authErrorType; any other failure
             // becomes errorDialogType with empty text. A null message arrives as the text "null",
             // because toString() is called on the nullable value.
@@ -60,7 +60,7 @@ class ConnectionsViewModel: ViewModel(){
      * rule.
      */
     private val _stravaTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestStravaAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             // setValue notifies active observers even when the same URL arrives twice, so a
@@ -68,7 +68,7 @@ class ConnectionsViewModel: ViewModel(){
             _stravaAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getStravaAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -79,13 +79,13 @@ class ConnectionsViewModel: ViewModel(){
     // TrainingPeaks
     private val _trainingPeaksAuthUrl = MutableLiveData<String>()
     private val _trainingPeaksTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTrainingPeaksAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _trainingPeaksAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -96,13 +96,13 @@ class ConnectionsViewModel: ViewModel(){
     // TriDot
     private val _triDotAuthUrl = MutableLiveData<String>()
     private val _triDotTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTriDotAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _triDotAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getTriDotAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -113,13 +113,13 @@ class ConnectionsViewModel: ViewModel(){
     // FinalSurge
     private val _finalSurgeAuthUrl = MutableLiveData<String>()
     private val _finalSurgeTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestFinalSurgeAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _finalSurgeAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -130,13 +130,13 @@ class ConnectionsViewModel: ViewModel(){
     // Wahoo
     private val _wahooAuthUrl = MutableLiveData<String>()
     private val _wahooTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestWahooAuthUrlCallback :ResultCallback<AuthorizationUrl>{
+    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
 
         override fun onSuccess(response: AuthorizationUrl) {
             _wahooAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: getWahooAuthUrl", e)
+            AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -192,13 +192,13 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------------------------- POST --------------------------------------- //
 
     // ------------------- strava ------------
-    inner class PostStravaTokenCallback : CompletionCallback {
+    inner class PostStravaTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
             _stravaTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -213,13 +213,13 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectStrava(tempAccessToken, PostStravaTokenCallback())
     }
     // -------------------------  trainingpeaks -------------------
-        inner class PostTrainingPeaksTokenCallback : CompletionCallback {
+        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
             _trainingPeaksTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -230,13 +230,13 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTrainingPeaks(accessToken, PostTrainingPeaksTokenCallback())
     }
     // -------------------------  tridot -------------------
-        inner class PostTriDotTokenCallback : CompletionCallback {
+        inner class PostTriDotTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
             _triDotTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -247,13 +247,13 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTriDot(accessToken, PostTriDotTokenCallback())
     }
     // -------------------------  wahoo -------------------
-    inner class PostWahooTokenCallback : CompletionCallback {
+    inner class PostWahooTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
             _wahooTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )
@@ -265,13 +265,13 @@ class ConnectionsViewModel: ViewModel(){
     }
 
     // -------------------------  finalsurge -------------------
-    inner class PostFinalSurgeTokenCallback : CompletionCallback {
+    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver {
         override fun onComplete() {
-            AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
+            AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
             _finalSurgeTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
-            AppLogger.instance.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
+            AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
             _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
                 authErrorType, e.message.toString()
             )

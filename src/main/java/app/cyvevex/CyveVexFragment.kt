@@ -16,12 +16,12 @@ import app.base.BaseFragment
 import app.base.CarouselCallbacks
 import app.base.Presenter
 import app.resources.DimenIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.ui.binding.CyveVexBinding
 import com.lorvitia.formandroid.adapter.workouts.WorkoutDrillContentsAdapter
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.segment.analytics.Properties
 
@@ -74,7 +74,7 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
      */
     private fun trackDrillSelected(position : Int) {
         val drillProperties = Properties()
-        drillProperties.putValue("workout_drill_type", AnalyticsState.DrillTypes.drillKey(workoutDrills[position].type))
+        drillProperties.putValue("workout_drill_type", AnalyticsTracker.DrillTypes.drillKey(workoutDrills[position].type))
         drillProperties.putValue("workout_drill_progression", workoutDrills[position].progressionLevel)
         screenProperties = drillProperties
     }
@@ -109,13 +109,13 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
         if (tabOneSelected) {
             hideView(previousButton)
             showView(nextButton)
-            tabOneImage.setBackgroundResource(DrawableIds.tab_one_selected)
-            tabTwoImage.setBackgroundResource(DrawableIds.tab_two)
+            tabOneImage.setBackgroundResource(DrawableIds2.tab_one_selected)
+            tabTwoImage.setBackgroundResource(DrawableIds2.tab_two)
         } else {
             showView(previousButton)
             makeInvisible(nextButton)
-            tabOneImage.setBackgroundResource(DrawableIds.tab_one)
-            tabTwoImage.setBackgroundResource(DrawableIds.tab_two_selected)
+            tabOneImage.setBackgroundResource(DrawableIds2.tab_one)
+            tabTwoImage.setBackgroundResource(DrawableIds2.tab_two_selected)
         }
     }
 

@@ -13,7 +13,7 @@ import app.adapter.MetricsAdapter2
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.ui.binding.DashboardMetricsSheetBinding
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
@@ -84,12 +84,12 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         cancelButton = binding.imageDashboardMetricsSheetCancel
 
         dialog.setContentView(binding.root)
-        AnalyticsState.logEvent(eventName, "screen_view", null)
+        AnalyticsTracker.logEvent(eventName, "screen_view", null)
         val contentView = binding.root
         // The content only has a parent after setContentView, so this must come after it.
         val parent = contentView.parent as View
-        bottomSheetBehavior = BottomSheetBehavior.q0(parent)
-        (bottomSheetBehavior as BottomSheetBehavior<*>).O0(false)
+        bottomSheetBehavior = BottomSheetBehavior.from(parent)
+        (bottomSheetBehavior as BottomSheetBehavior<*>).setHideable(false)
 
         // Set title based on position
         val title = if (isTopMetric) {
@@ -176,7 +176,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         // Update selected metric for current position
         selectedMetric = if (isSelected) metricsItem else null
 
-        AnalyticsState.logEvent(
+        AnalyticsTracker.logEvent(
             "dashboard_metric_selection",
             "metric_selected",
             metricsItem.title
@@ -196,11 +196,11 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     }
 
     override fun onCategoryExpandedAt(position: Int) {
-        // Acts only when the expanded position lies past the index from p2. With index 5, position
-        // 7 calls L1 and position 4 does nothing. Without a layout manager nothing happens.
-        val currentlyLastVisibleCompletelyIndex = layoutManager?.p2() ?: 0
+        // Acts only when the expanded position lies past the index from findLastCompletelyVisibleItemPosition. With index 5, position
+        // 7 scrolls to it and position 4 does nothing. Without a layout manager nothing happens.
+        val currentlyLastVisibleCompletelyIndex = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
         if (currentlyLastVisibleCompletelyIndex < position) {
-            layoutManager?.L1(position)
+            layoutManager?.scrollToPosition(position)
         }
     }
 

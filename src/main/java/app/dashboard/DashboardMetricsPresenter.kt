@@ -1,13 +1,13 @@
 package app.dashboard
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.managers.AppLogger
 import app.bluetooth2.BleDeviceManager
-import fo.c_2
 import dorvonex.BaseDorvoNexPresenter
 
 /**
@@ -63,14 +63,14 @@ class DashboardMetricsPresenter(dashboardMetricsView: DashboardListener) :
 
         // Categories not matched above log no event.
         event?.let {
-            AnalyticsState.logScreenTypeEvent(it, screenType)
+            AnalyticsTracker.logScreenTypeEvent(it, screenType)
         }
     }
 
     /**
      * Only logs the result. Neither success nor failure reaches the view.
      */
-    class DashboardEditObserver : c_2<DeviceDashboardResponse>() {
+    class DashboardEditObserver : DisposableSingleObserver<DeviceDashboardResponse>() {
 
 
         fun onDashboardEdited(dashboardResponse: DeviceDashboardResponse) {

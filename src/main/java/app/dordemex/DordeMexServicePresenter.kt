@@ -1,8 +1,8 @@
 package app.dordemex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -28,7 +28,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun requestFinalSurgeAuthUrl() {
         // A new anonymous observer is made per request, so separate calls never share callback
         // state. Its log text names the request, so failures can be told apart.
-        val finalSurgeAuthUrlObserver = object : ResultCallback<Any> {
+        val finalSurgeAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
@@ -36,7 +36,7 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
             override fun onError(error: Throwable) {
                 // Logging comes before any view call, so the failure is recorded even if updating
                 // the view throws.
-                AppLogger.instance.logWtf(TAG, "onError: getFinalSurgeAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", error)
                 // An AuthErrorException's message goes to showAuthError, and every other failure
                 // falls back to the generic error. Throwable.message is nullable, so showAuthError
                 // can receive null.
@@ -61,13 +61,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
      * log text differ, so a change to one of these methods likely applies to all six.
      */
     override fun requestGarminAuthUrl() {
-        val garminAuthUrlObserver = object : ResultCallback<Any> {
+        val garminAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getGarminAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getGarminAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -83,13 +83,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun  requestTriDotAuthUrl() {
-        val triDotAuthUrlObserver = object : ResultCallback<Any> {
+        val triDotAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getTriDotAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -105,13 +105,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun requestTrainingPeaksAuthUrl() {
-        val trainingPeaksAuthUrlObserver = object : ResultCallback<Any> {
+        val trainingPeaksAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -127,13 +127,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun requestStravaAuthUrl() {
-        val stravaAuthUrlObserver = object : ResultCallback<Any> {
+        val stravaAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getStravaAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -149,13 +149,13 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     }
 
     override fun  requestWahooAuthUrl() {
-        val wahooAuthUrlObserver = object : ResultCallback<Any> {
+        val wahooAuthUrlObserver = object : DisposableSingleObserver<Any>() {
             fun handleAuthorizationUrl(response: AuthorizationUrl) {
                 view.openAuthorizationUrl(response.authorizationUrl)
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: getWahooAuthUrl", error)
+                AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", error)
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
                 else
@@ -175,17 +175,17 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
         // callback hides it.
         view.showProgress()
 
-        val finalSurgeConnectionObserver = object : CompletionCallback {
+        val finalSurgeConnectionObserver = object : DisposableCompletableObserver() {
             // Progress is hidden before the view hears of the connection, so the view's connected
             // handler runs with the indicator already gone.
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
                 view.hideProgress()
                 view.onFinalSurgeConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", error)
                 // Both outcome paths call hideProgress. Any edit to one path must keep that call,
                 // or the indicator stays up after the request ends.
                 view.hideProgress()
@@ -206,15 +206,15 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun  connectGarmin(authCode: String, verifier: String) {
         view.showProgress()
 
-        val garminConnectionObserver = object : CompletionCallback {
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Garmin token successful")
+        val garminConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting Garmin token successful")
                 view.hideProgress()
                 view.onGarminConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Garmin token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Garmin token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -233,15 +233,15 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectStrava(tempAccessToken: String) {
         view.showProgress()
 
-        val stravaConnectionObserver = object : CompletionCallback {
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting strava token successful")
+        val stravaConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
                 view.hideProgress()
                 view.onStravaConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting strava token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -256,15 +256,15 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectTrainingPeaks(accessToken: String) {
         view.showProgress()
 
-        val trainingPeaksConnectionObserver = object : CompletionCallback {
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
+        val trainingPeaksConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
                 view.hideProgress()
                 view.onTrainingPeaksConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -279,15 +279,15 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectWahoo(accessToken: String) {
         view.showProgress()
 
-        val wahooConnectionObserver = object : CompletionCallback {
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
+        val wahooConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
                 view.hideProgress()
                 view.onWahooConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -302,15 +302,15 @@ class DordeMexServicePresenter(dordeMexServiceView: DordeMexServiceView) : BaseP
     override fun connectTriDot(accessToken: String) {
         view.showProgress()
 
-        val triDotConnectionObserver = object : CompletionCallback {
-            override fun a() {
-                AppLogger.instance.logVerbose(TAG, "onComplete: Posting TriDot token successful")
+        val triDotConnectionObserver = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
                 view.hideProgress()
                 view.onTriDotConnected()
             }
 
             override fun onError(error: Throwable) {
-                AppLogger.instance.logWtf(TAG, "onError: Posting TriDot token unsuccessful", error)
+                AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", error)
                 view.hideProgress()
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.FeatureIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -34,7 +34,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import externalservices.ExternalServicesAdapter
 import javax.inject.Inject
-import login.FacebookLoginManager
+import com.facebook.login.LoginManager
 
 /**
  * Settings screen listing fitness and social external services. Tapping a connected row asks
@@ -66,7 +66,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that externalServicesPresenter, which
         // getLifecycleHelper returns, is set before any base-class code can read it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host activity must implement ExternalServicesInteractor. The toolbar, logging and
         // navigation all go through it, so attaching to any other host fails at once.
@@ -159,7 +159,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getInitializedContext())
             setBackgroundColor(AppResources.getColor(ColorIds.elevation0))
-            val features = UserPreferences.instance.featureFlags
+            val features = UserPreferences.getInstance().featureFlags
             // Null flags keep the full list. Wahoo must stay the last entry of the fitness array,
             // because only the last item is dropped, and an empty array would throw here.
             if (features != null && !features.wahoo) // remove Wahoo option from service list
@@ -176,9 +176,9 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         externalServicesFragmentInteractor.setRefreshing(false)
 
         // show the back button
-        externalServicesFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+        externalServicesFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
         externalServicesFragmentInteractor.setNavigationClickListener {
-            AppLogger.instance.logVerbose(TAG, "Back to SettingsProfileFragment")
+            AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
             goBack()
         }
     }
@@ -255,7 +255,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
                 }
 
                 else -> {
-                    AppLogger.instance.logDebug(TAG, "Invalid/Unimplemented external service index")
+                    AppLogger.logDebug(TAG, "Invalid/Unimplemented external service index")
                     return
                 }
             }
@@ -271,8 +271,8 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         } else {
             if (position == 7) {
                 // Logging out first means the login starts without any earlier Facebook session.
-                FacebookLoginManager.instance.logOut()
-                FacebookLoginManager.instance.logIn(
+                LoginManager.getInstance().logOut()
+                LoginManager.getInstance().logIn(
                     this,
                     FacebookAuthManager.requireInstance().callbackManager,
                     FacebookAuthManager.permissions

@@ -1,13 +1,13 @@
 package app.externalservices
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import authcallback.AuthCallback
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.EmulatorDetector
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
@@ -58,7 +58,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     //load user externalService connection status
     override fun loadConnectionStatus() {
-        val callback: ResultCallback = object : ResultCallback() {
+        val callback: DisposableSingleObserver = object : DisposableSingleObserver() {
             fun onSettingsLoaded(extServiceSettings: ExternalServicesSettings) {
                 settings = extServiceSettings
                 view.updateView()
@@ -130,7 +130,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     override fun disconnectTrainingPeaks() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.hideLoading()
                 // Flags are cleared only on success. On error the cached state stays connected.
@@ -156,12 +156,12 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         }
         interactor.observeTrainingPeaksConnection(callback)
         // Tracked as soon as the request is issued, whether or not the disconnect later succeeds.
-        AnalyticsState.trackDisconnect("training_peaks")
+        AnalyticsTracker.trackDisconnect("training_peaks")
     }
 
     override fun disconnectTriDot() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.triDotIsConnected = false
@@ -180,12 +180,12 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeTriDotConnection(callback)
-        AnalyticsState.trackDisconnect("tridot")
+        AnalyticsTracker.trackDisconnect("tridot")
     }
 
     override fun disconnectFinalSurge() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.finalSurgeIsConnected = false
@@ -204,12 +204,12 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeFinalSurgeConnection(callback)
-        AnalyticsState.trackDisconnect("final_surge")
+        AnalyticsTracker.trackDisconnect("final_surge")
     }
 
     override fun disconnectStrava() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.stravaIsConnected = false
@@ -230,13 +230,13 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         interactor.observeStravaConnection(callback)
         // The Strava disconnect event is not tracked under Robolectric.
         if (!EmulatorDetector.isRobolectric()) {
-            AnalyticsState.trackDisconnect("strava")
+            AnalyticsTracker.trackDisconnect("strava")
         }
     }
 
     override fun disconnectGarmin() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.garminIsConnected = false
@@ -255,12 +255,12 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeGarminConnection(callback)
-        AnalyticsState.trackDisconnect("garmin")
+        AnalyticsTracker.trackDisconnect("garmin")
     }
 
     override fun disconnectWahoo() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.wahooIsConnected = false
@@ -279,12 +279,12 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         interactor.observeWahooConnection(callback)
-        AnalyticsState.trackDisconnect("wahoo")
+        AnalyticsTracker.trackDisconnect("wahoo")
     }
 
     override fun disconnectFacebook() {
         view.showLoading()
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 view.hideLoading()
                 settings?.facebookIsConnected = false
@@ -315,8 +315,8 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
                 }
 
                 override fun onSuccess(obj: AccessToken) {
-                    // obj.v() is what gets posted as the authorization code.
-                    postFacebookToken(obj.v())
+                    // obj.token is what gets posted as the authorization code.
+                    postFacebookToken(obj.token)
                 }
             }
         }
@@ -329,7 +329,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     fun postFacebookToken(authorizationCode: String) {
         // Unlike the disconnects, no loading indicator is shown or hidden around this request.
-        val callback: CompletionCallback = object : CompletionCallback() {
+        val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 // The Facebook flag turns true only after the server accepts the token. Nothing
                 // changes if settings is null.
@@ -354,7 +354,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
      * A nested class, not inner, so it holds no reference to the presenter or its view. It only
      * reaches the companion TAG.
      */
-    private class DisconnectTrainingPeaksCallback : CompletionCallback() {
+    private class DisconnectTrainingPeaksCallback : DisposableCompletableObserver() {
         public override fun onComplete() {}
         public override fun onError(e: Throwable) {
             AppLogger.logDebug(TAG, "disconnectTrainingPeaks dorvoNexWithDevice error " + e.message)

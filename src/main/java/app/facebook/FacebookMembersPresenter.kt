@@ -1,11 +1,11 @@
 package app.facebook
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.user.User
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.callback.GeneralCallback
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -33,7 +33,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
 
     override fun followUser(user: User) {
-        super.updateFollowState(user, object : CompletionCallback {
+        super.updateFollowState(user, object : DisposableCompletableObserver() {
             // Success needs no UI change. Errors are logged, and auth errors are also sent to the
             // view's debug log.
             override fun onComplete() {}
@@ -97,7 +97,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
     }
 
     fun loadFacebookUsers(accessToken: String) {
-        val facebookUsersObserver = object : ResultCallback<List<User>> {
+        val facebookUsersObserver = object : DisposableSingleObserver<List<User>>() {
             override fun onSuccess(users: List<User>){
                 view.showFacebookUsers(users)
             }
@@ -113,7 +113,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
         facebookMembersInteractor.loadFacebookUsers(accessToken, facebookUsersObserver)
         // The event is tracked when the request starts, before its result is known.
-        AnalyticsState.trackEvent("find_members_facebook_connected")
+        AnalyticsTracker.trackEvent("find_members_facebook_connected")
 
     }
 

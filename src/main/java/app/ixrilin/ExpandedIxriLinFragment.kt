@@ -22,17 +22,17 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
 import com.lorvitia.formandroid.model.remoteconfig.MediaConfigData
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import imagerequest.GlideRequestListener
-import imagetarget.GlideTarget
-import imagesource.GlideDataSource
+import com.bumptech.glide.request.RequestListener as GlideRequestListener
+import com.bumptech.glide.request.target.Target as GlideTarget
+import com.bumptech.glide.load.DataSource as GlideDataSource
 
 class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
@@ -64,7 +64,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
     private val playerDelegate = PlayerController()
 
-    override fun getPlayer(): y0_2? =
+    override fun getPlayer(): SimpleExoPlayer? =
         playerDelegate.getPlayer()
 
     override fun release() =
@@ -143,7 +143,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         profileName.text = feedIxriLin.getProfileName(isTrialAvailable())
 
         // Avatar
-        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).d().into(profileIcon)
+        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).circleCrop().into(profileIcon)
 
         // Header Text
         TextConfigHelper.setTextOrHide(isTrialAvailable(), feedIxriLin.title?.text, headingContent)
@@ -159,7 +159,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
         // CTA Listeners
         ctaButton.setOnClickListener {
-            AnalyticsState.trackCtaClick(
+            AnalyticsTracker.trackCtaClick(
                 feedIxriLin.getCtaText(isTrialAvailable()),
                 screenName,
                 isForMainFeed = true,
@@ -184,12 +184,12 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                 // What is passed is the wall-clock time in milliseconds taken at the tap, not an
                 // elapsed time. startTime is cleared afterwards so a later resume does not report
                 // the same playback again.
-                AnalyticsState.trackIxriLinVideoEnded(mediaUrl, it)
+                AnalyticsTracker.trackIxriLinVideoEnded(mediaUrl, it)
                 startTime = null
             }
         }
 
-        AnalyticsState.trackScreenResume(
+        AnalyticsTracker.trackScreenResume(
             screenName,
             "",
             1
@@ -247,7 +247,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                     playButton.visibility = View.GONE
                     Glide.with(this)
                         .load(mediaUrl)
-                        .K0(object : GlideRequestListener<Drawable> {
+                        .listener(object : GlideRequestListener<Drawable> {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,
@@ -286,7 +286,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                         playButton.setOnClickListener {
                             playTapped = true
                             startTime = System.currentTimeMillis()
-                            AnalyticsState.trackIxriLinVideoStart(mediaUrl, autoplay = false)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = false)
                             openVideoExternally(Uri.parse(mediaUrl))
                         }
                     } else {
@@ -322,7 +322,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                             // The start time is recorded for autoplay too, but onResume never
                             // reports an end for autoplayed video.
                             startTime = System.currentTimeMillis()
-                            AnalyticsState.trackIxriLinVideoStart(mediaUrl, autoplay = true)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = true)
                             onVideoStarted()
                         }
                     }

@@ -1,18 +1,18 @@
 package app.profilesetup
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.profileresources.Height
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.profileresources.Weight
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import app.rx.observers.ResultCallback
 import app.base.BasePresenter
 import java.time.LocalDate
 import java.util.Locale
@@ -81,7 +81,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
                 view.hideInputErrors(true, true)
                 submitProfile(request)
                 // Analytics is recorded when the save is submitted, before the server replies.
-                AnalyticsState.profileSetupCompleted()
+                AnalyticsTracker.profileSetupCompleted()
             } else {
                 view.showIncompleteProfileError()
             }
@@ -131,12 +131,12 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         if (request.isEdited(null)) {
             view.showProgress()
             request.setMaxHeartRate(-1.0)
-            interactor.saveUserProfile(request, object : ResultCallback<CurrentUser> {
+            interactor.saveUserProfile(request, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     UserManager.instance.currentUser = currentUser
                     view.finishProfileSetup()
                     // The chosen units are stored only once the profile update has succeeded.
-                    with(UserPreferences.instance) {
+                    with(UserPreferences.getInstance()) {
                         // Units never resolved are stored as metric.
                         putBoolean("measurementWeightIsMetric", weightIsMetric ?: true)
                         putBoolean("measurementHeightIsMetric", heightIsMetric ?: true)
@@ -196,7 +196,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         weightIsMetric = isMetric
         // Unit toggles are stored right away, while the save path stores them again only after a
         // successful update.
-        UserPreferences.instance.putBoolean("measurementWeightIsMetric", isMetric)
+        UserPreferences.getInstance().putBoolean("measurementWeightIsMetric", isMetric)
         view.setWeightUnitMetric(isMetric)
         if (isMetric)
             // The stored weight is in kilograms, so only the pound display is converted.
@@ -209,7 +209,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
 
     override fun onHeightUnitChanged(isMetric: Boolean) {
         heightIsMetric = isMetric
-        UserPreferences.instance.putBoolean("measurementHeightIsMetric", isMetric)
+        UserPreferences.getInstance().putBoolean("measurementHeightIsMetric", isMetric)
         view.setHeightUnitMetric(isMetric)
         if (isMetric)
             view.showHeightCm(editRequest?.height ?: 0.0)

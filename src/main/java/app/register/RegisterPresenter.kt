@@ -2,11 +2,11 @@ package app.register
 
 import app.auth.profile.BaseAuthPresenter
 import app.callback.AuthCallback
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.InputValidator
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -20,14 +20,14 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
      * This cast depends on the RegisterInteractor passed to the base constructor.
      */
     private val registerInteractor = getInteractor() as RegisterInteractor
-    private var authListener: AuthCallback<a_2, Throwable>? = null
+    private var authListener: AuthCallback<AccessToken, Throwable>? = null
 
     init {
         subscribeToAuth()
     }
 
     override fun onAccountSelected(acct: GoogleSignInAccount?) {
-        val token = acct?.I()
+        val token = acct?.idToken
         // A null or empty token ends the attempt: logout, hide progress, and no login call.
         if (token.isNullOrEmpty()) {
             AuthManager.logout()
@@ -57,10 +57,10 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
         // showMessage, and anything else to the generic error.
         AuthManager.logout()
         when (errorResponse.error) {
-            "email_exists", "email_invalid" -> view.showError(MiscUtils.getErrorMessage(errorResponse.error))
-            "password_invalid" -> view.showMessage(MiscUtils.getErrorMessage(errorResponse.error))
+            "email_exists", "email_invalid" -> view.showError(DensityUtils.errorMessageFor(errorResponse.error))
+            "password_invalid" -> view.showMessage(DensityUtils.errorMessageFor(errorResponse.error))
             else -> {
-                view.showGenericError(MiscUtils.getErrorMessage(errorResponse.error))
+                view.showGenericError(DensityUtils.errorMessageFor(errorResponse.error))
             }
         }
     }
@@ -88,8 +88,8 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
      */
     fun subscribeToAuth() {
         if (authListener == null) {
-            authListener = object : AuthCallback<a_2, Throwable> {
-                override fun onSuccess(result: a_2) {
+            authListener = object : AuthCallback<AccessToken, Throwable> {
+                override fun onSuccess(result: AccessToken) {
                     val observer = createUserInfoObserver()
                     registerInteractor.loginWithFacebook(result, observer)
                 }

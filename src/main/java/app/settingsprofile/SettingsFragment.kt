@@ -32,12 +32,12 @@ import app.resources.ViewIds
 import app.resources.XmlResources
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.widget.FormRadioButton
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * [BasePreferenceFragment] subclass.
@@ -396,7 +396,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
     override fun onAttach(context: Context) {
         // The host must implement both interactors or attaching throws a RuntimeException. The
         // lateinit fields are first assigned here, so nothing may use them before onAttach.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         settingsFragmentInteractor = if (context is SettingsFragmentInteractor) {
             context
@@ -463,7 +463,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         super.onResume()
         // Track the screen
         if (isVisible) {
-            AnalyticsState.trackScreen(getActivity(), this)
+            AnalyticsTracker.trackScreen(getActivity(), this)
         }
     }
 

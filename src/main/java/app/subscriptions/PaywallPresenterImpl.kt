@@ -1,5 +1,7 @@
 package app.subscriptions
 
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.app.Activity
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -13,8 +15,6 @@ import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import billing.BillingManager
-import callback.ActionDisposableObserver
-import callback.ResultCallback
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -22,11 +22,11 @@ import com.lorvitia.formandroid.model.remoteconfig.AvailableSubscriptionPlansCon
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import com.lorvitia.formandroid.util.repository.network.JsonCodec
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import java.text.NumberFormat
 import java.util.Currency
 
@@ -45,9 +45,9 @@ class PaywallPresenterImpl(
         val purchaseList = (billingClientLifecycle.purchasesSubject.value ?: listOf()) as List<Purchase>
         val purchase = purchaseList.firstOrNull()
         buildReceiptRequest(purchase = purchase)?.let { psReceiptRequest ->
-            interactor.syncReceipt(psReceiptRequest, object : ResultCallback<SubscriptionResponse>() {
+            interactor.syncReceipt(psReceiptRequest, object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(result: SubscriptionResponse) {
-                    AppLogger.info(TAG, "restoreSubscription subscriptionResponse $result")
+                    AppLogger.logInfo(TAG, "restoreSubscription subscriptionResponse $result")
                     paywallView.onSubscriptionRestored(result.isSubscribed)
                     // The device is asked to refresh its subscription state only on firmware at or
                     // above this version.
@@ -57,7 +57,7 @@ class PaywallPresenterImpl(
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.error(TAG, "restoreSubscription error ${e.message}")
+                    AppLogger.logError(TAG, "restoreSubscription error ${e.message}")
                     paywallView.onSubscriptionRestored(false)
                 }
             })
@@ -67,7 +67,7 @@ class PaywallPresenterImpl(
     override fun loadPlans(subsConfigList: List<AvailableSubscriptionPlansConfig>, defaultValue: Boolean) {
         billingClientLifecycle.queryProductDetails(subsConfigList)
         billingClientLifecycle.productDetailsSubject.subscribe(ProductDetailsCallback(subsConfigList, this, defaultValue))
-        billingClientLifecycle.purchasesSubject.subscribe(object : ActionDisposableObserver() {
+        billingClientLifecycle.purchasesSubject.subscribe(object : DisposableObserver() {
             override fun onComplete() {
             }
 
@@ -83,7 +83,7 @@ class PaywallPresenterImpl(
                 // purchases emitted while plans load from posting receipts.
                 if (purchaseStarted) {
                     pendingPurchase = purchaseList.firstOrNull()
-                    UserPreferences.instance.putBoolean("isSubscriptionTrialAvailable", false)
+                    UserPreferences.getInstance().putBoolean("isSubscriptionTrialAvailable", false)
                     postSubscriptionReceipt()
                 }
             }
@@ -93,7 +93,7 @@ class PaywallPresenterImpl(
     private class ProductDetailsCallback(
         private val subsConfigList: List<AvailableSubscriptionPlansConfig>,
         private val presenter: PaywallPresenterImpl,
-        private val defaultValue: Boolean): ActionDisposableObserver() {
+        private val defaultValue: Boolean): DisposableObserver() {
         override fun onComplete() {
         }
 
@@ -134,7 +134,7 @@ class PaywallPresenterImpl(
 
                     val compareAtProduct = config.compareAtProductId?.playStore
                     // Lowest non-zero price among the phases of the intro offers, or 0 when there is none
-                    val compareAtPriceAmountMicros = productDetails.subscriptionOfferDetails?.filter { offer -> offer.a() == "freetrial-introprice" }?.flatMap { offer -> offer.pricingPhases.pricingPhaseList }?.filter { pricingPhase -> pricingPhase.priceAmountMicros in 1L until Long.MAX_VALUE }?.map { pricingPhase ->
+                    val compareAtPriceAmountMicros = productDetails.subscriptionOfferDetails?.filter { offer -> offer.offerId == "freetrial-introprice" }?.flatMap { offer -> offer.pricingPhases.pricingPhaseList }?.filter { pricingPhase -> pricingPhase.priceAmountMicros in 1L until Long.MAX_VALUE }?.map { pricingPhase ->
                         pricingPhase.priceAmountMicros
                     }?.fold(Long.MAX_VALUE) { min, next -> if (next < min) next else min }?.takeUnless { it == Long.MAX_VALUE } ?: 0L
 
@@ -167,7 +167,7 @@ class PaywallPresenterImpl(
                         // rounded to 2 places.
                         val formattedMonthlyBreakdownPrice = AppResources.getFormattedString(
                             StringResourceIds.subsPaywall_monthlyBreakdownPrice,
-                            currencyFormatter.format(MiscUtils.round(value = monthlyBreakdownPriceAmountMicros.div(1000000).div(12), places = 2))
+                            currencyFormatter.format(DensityUtils.roundToDecimals(value = monthlyBreakdownPriceAmountMicros.div(1000000).div(12), places = 2))
                         )
                         val spannableMonthlyBreakdown = SpannableString(formattedMonthlyBreakdownPrice)
                         spannableMonthlyBreakdown.setSpan(
@@ -200,8 +200,8 @@ class PaywallPresenterImpl(
                 purchaseToken = purchase.purchaseToken
             )
         } else {
-            JsonCodec().deserializeOrNull(
-                UserPreferences.instance.getString("pendingSubscriptionReceipt", ""),
+            JsonHelper().deserializeOrNull(
+                UserPreferences.getInstance().getString("pendingSubscriptionReceipt", ""),
                 PlayStoreReceiptRequest::class.java
             )
         }
@@ -221,9 +221,9 @@ class PaywallPresenterImpl(
             paywallView.hideLoading()
             return
         }
-        interactor.validateReceipt(purchaseRequest, object : ResultCallback<SubscriptionResponse>() {
+        interactor.validateReceipt(purchaseRequest, object : DisposableSingleObserver<SubscriptionResponse>() {
             override fun onSuccess(result: SubscriptionResponse) {
-                AppLogger.info(TAG, "postSubscriptionsReceipt subscriptionResponse $result")
+                AppLogger.logInfo(TAG, "postSubscriptionsReceipt subscriptionResponse $result")
                 paywallView.hideLoading()
                 paywallView.onPurchaseSuccess()
                 if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
@@ -232,9 +232,9 @@ class PaywallPresenterImpl(
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.error(TAG, "postSubscriptionsReceipt error ${e.message}")
+                AppLogger.logError(TAG, "postSubscriptionsReceipt error ${e.message}")
                 // The receipt is kept so a later restore or post without a purchase can retry it.
-                UserPreferences.instance.putString("pendingSubscriptionReceipt", JsonCodec().serialize2(purchaseRequest))
+                UserPreferences.getInstance().putString("pendingSubscriptionReceipt", JsonHelper().serialize2(purchaseRequest))
                 paywallView.hideLoading()
                 paywallView.onPurchaseError()
             }

@@ -1,7 +1,8 @@
 package app.talrevex
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.base.BasePresenter
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
@@ -15,10 +16,10 @@ class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
     override fun unlinkTalreVex(talreVexId: String) {
         talreVexInteractor.unlinkTalreVex(
             talreVexId,
-            object : fo.a_2() {
-                override fun a() {
+            object : DisposableCompletableObserver() {
+                override fun onComplete() {
                     view.onUnlinkResult(true)
-                    AnalyticsState.trackEvent("swim_spa_unlinked")
+                    AnalyticsTracker.trackEvent("swim_spa_unlinked")
                 }
 
                 override fun onError(e: Throwable) {

@@ -1,5 +1,6 @@
 package app.torvalia
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -22,10 +23,9 @@ import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.SubscriptionManagementBinding
 import billing.BillingManager
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.remoteconfig.BasePropertyConfig
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -112,7 +112,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
         super.onViewCreated(view, savedInstanceState)
         handleDescriptionVisibility()
         torvaLiaPresenter.registerPrefListener()
-        observeNetwork(object : ActionDisposableObserver() {
+        observeNetwork(object : DisposableObserver() {
             override fun onNext(networkStatus: Any) {
                 // The stream is expected to emit Boolean values. Any other type throws here.
                 val available = networkStatus as Boolean
@@ -291,7 +291,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", true)
-                    AnalyticsState.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenView(activity,
                         "subs_manage_membership",
                         properties)
                 } else {
@@ -301,13 +301,13 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", false)
-                    AnalyticsState.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenView(activity,
                         "subs_manage_membership",
                         properties)
                 }
             }
             subscriptionResponse.hasGift -> {
-                AnalyticsState.trackMembershipGiftClicked(firstOptionView.text.toString())
+                AnalyticsTracker.trackMembershipGiftClicked(firstOptionView.text.toString())
                 torvaLiaFragmentInteractor.showGiftDialog()
             }
             subscriptionResponse.isRechargeLapsedUser -> {
@@ -315,7 +315,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                 val activity = activity
                 val properties = Properties()
                 properties.putValue("is_sub_expired", true)
-                AnalyticsState.trackScreenView(activity,
+                AnalyticsTracker.trackScreenView(activity,
                     "subs_manage_membership",
                     properties)
             }
@@ -356,7 +356,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
             getString(StringResourceIds.generic_okay)
         )
         // Track the success or failure for restore subscription
-        AnalyticsState.trackRestorePurchase(isSuccessful)
+        AnalyticsTracker.trackRestorePurchase(isSuccessful)
     }
 
     private fun handleTosClick() {

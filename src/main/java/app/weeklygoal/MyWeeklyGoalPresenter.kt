@@ -1,13 +1,13 @@
 package app.weeklygoal
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.profile.GoalRequest
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -35,7 +35,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       offset = 0
     }
     val cursor = pagingInfo.nextCursor
-    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : ResultCallback<Page>() {
+    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : DisposableSingleObserver<Page>() {
       override fun onSuccess(goalBreakdownPage: Page) {
         isLoading = false
         pagingInfo = goalBreakdownPage.paging
@@ -61,14 +61,14 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       if(!UserManager.getInstance().currentUser.measurementSystem.isMetric) {
         // Non-metric input is divided by 1.0936133 and rounded to one decimal, e.g. 100 becomes
         // 91.4.
-        value = MiscUtils.round(value / 1.0936133, 1)
+        value = DensityUtils.roundToDecimals(value / 1.0936133, 1)
       }
     } else if (goalType == "movingtime" ) {
       // Moving time is taken in hours and sent in seconds, e.g. 1.5 becomes 5400.
       value *= 3600
     }
-    val goalRequest = GoalRequest(goalType, value, MiscUtils.currentDate())
-    myWeeklyGoalInteractor.postGoal(goalRequest, object : CompletionCallback() {
+    val goalRequest = GoalRequest(goalType, value, DensityUtils.timezoneOffsetSeconds().toDouble())
+    myWeeklyGoalInteractor.postGoal(goalRequest, object : DisposableCompletableObserver() {
       override fun onComplete() {
         myWeeklyGoalView.onGoalChanged()
       }
@@ -84,7 +84,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     // Re-fetches from the first page up to 30 goals, e.g. offset 44 gives limit 30 and offset 8
     // gives 8.
     val limit:Int =  min(30, offset)
-    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : ResultCallback<Page>() {
+    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : DisposableSingleObserver<Page>() {
       override fun onSuccess(goalBreakdownPage: Page) {
         myWeeklyGoalView.hideLoading()
         myWeeklyGoalView.showGoals(false,true,goalBreakdownPage.data.toList())
@@ -103,8 +103,8 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     if (goalType == "swimdays") // swimdays goals are never removed
       return
     // A null value marks the goal of this type as removed.
-    val goalRequest = GoalRequest(goalType, null, MiscUtils.currentDate())
-    myWeeklyGoalInteractor.removeGoal(goalRequest, object : CompletionCallback() {
+    val goalRequest = GoalRequest(goalType, null, DensityUtils.timezoneOffsetSeconds().toDouble())
+    myWeeklyGoalInteractor.removeGoal(goalRequest, object : DisposableCompletableObserver() {
 
       override fun onComplete() {
         myWeeklyGoalView.onGoalChanged()

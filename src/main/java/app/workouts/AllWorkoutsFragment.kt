@@ -1,5 +1,6 @@
 package app.workouts
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -26,14 +27,13 @@ import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.AllWorkoutsBinding
 import app.util.UiHandler
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.adapter.workouts.AllWorkoutsAdapter
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.google.android.material.appbar.AppBarLayout
@@ -241,20 +241,20 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
             statusBarHeight = resources.getDimension(DimenIds.statusBarHeight).toInt()
         }
 
-        setViewHeightWithStatusBar(headerImage, MiscUtils.dpToPx(120f), statusBarHeight)
-        applyFabMargin(backFab, MiscUtils.dpToPx(13f), statusBarHeight)
+        setViewHeightWithStatusBar(headerImage, DensityUtils.dpToPx(120f), statusBarHeight)
+        applyFabMargin(backFab, DensityUtils.dpToPx(13f), statusBarHeight)
 
         val toolbarHeight = resources.getDimension(DimenIds.formAppBarHeight)
         setToolbarHeight(toolbar, toolbarHeight, statusBarHeight)
-        toolbar.titleMarginTop = (MiscUtils.dpToPx(19f) + statusBarHeight).toInt()
+        toolbar.titleMarginTop = (DensityUtils.dpToPx(19f) + statusBarHeight).toInt()
 
         // Example: a 168px toolbar, dpToPx(1f) of 3px and a 72px status bar give a scrim trigger
         // at 243px.
-        val collapsedHeight = toolbarHeight + MiscUtils.dpToPx(1f) + statusBarHeight
+        val collapsedHeight = toolbarHeight + DensityUtils.dpToPx(1f) + statusBarHeight
         collapsingToolbar.scrimVisibleHeightTrigger = collapsedHeight.toInt()
 
         // Recycler bottom padding
-        recyclerView.setPadding(0, 0, 0, (MiscUtils.dpToPx(16f).toInt() + statusBarHeight))
+        recyclerView.setPadding(0, 0, 0, (DensityUtils.dpToPx(16f).toInt() + statusBarHeight))
     }
 
     private fun setToolbarHeight(toolbar: Toolbar, baseHeight: Float, statusBarHeight: Int) {
@@ -353,7 +353,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
         // Every emission refreshes the section header whatever its value. Completion and errors
         // are ignored.
-        observeNetwork(object : ActionDisposableObserver() {
+        observeNetwork(object : DisposableObserver() {
             override fun onComplete() {}
 
             override fun onNext(t: Boolean) {

@@ -1,12 +1,12 @@
 package app.workouts
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.bookmarks.BaseBookmarkPresenter
-import callback.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
@@ -137,7 +137,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         if (!isLoading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             isLoading = true
             view.showLoading()
-            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: ResultCallback<Page> {
+            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: DisposableSingleObserver<Page>() {
                 override fun onSuccess(workoutsPage: Page) {
                     // currentPage advances only on success, so a failed page is requested again on
                     // the next call.
@@ -179,7 +179,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         } else {
             CacheSource.CachePolicy.NetworkElseCache
         }
-        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: ResultCallback<Page> {
+        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: DisposableSingleObserver<Page>() {
 
             override fun onSuccess(workoutsPage: Page) {
                 // totalPages rounds up at 30 per page. For example, 61 workouts give 3 pages, and
@@ -200,7 +200,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
                 // Empty results are tracked only when the cache is bypassed. clearFilters
                 // refreshes without ignoreCache, so it never reports here.
                 if (workoutsPage.data.isEmpty() && ignoreCache) {
-                    AnalyticsState.trackEmptyWorkoutsSearch(getFilterSummary())
+                    AnalyticsTracker.trackEmptyWorkoutsSearch(getFilterSummary())
                 }
             }
 
@@ -220,7 +220,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
     }
 
     override fun getElvoMex() {
-        interactor.loadElvoMex(object: ResultCallback<List<WorkoutDetails>> {
+        interactor.loadElvoMex(object: DisposableSingleObserver<List<WorkoutDetails>>() {
 
             override fun onSuccess(elvoMex: List<WorkoutDetails>) {
                 workoutIds = elvoMex.map { it.id }.toMutableList()

@@ -1,5 +1,6 @@
 package app.activitypost.social
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import activityshare.BaseUserActivityFragment
 import android.content.Context
 import android.content.DialogInterface
@@ -40,13 +41,12 @@ import activitydetails.ActivityFeedAdapter
 import activitydetails.UserActivityAdapter
 import activitypost.comments.ActivityPostCommentsFragment
 import cyralin.CyraLinFragment
-import callback.ActionDisposableObserver
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.CrashReporter
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.SwipeGestureListener
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -79,7 +79,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var likesFragment: CyraLinFragment
     private lateinit var commentsFragment: ActivityPostCommentsFragment
     private lateinit var likesCommentsFragments: List<Fragment>
-    private var commentsObserver: ActionDisposableObserver? = null
+    private var commentsObserver: DisposableObserver? = null
     private var isCommentsOpen: Boolean = false
     private var startLoadRequested: Boolean = false
     private var cardInflated: Boolean = false
@@ -94,7 +94,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
     private lateinit var binding: FragmentActivitySocialBinding
 
-    private lateinit var stubBinding: k4.a_2
+    private lateinit var stubBinding: androidx.viewbinding.ViewBinding
 
     fun isInteractionEnabled(): Boolean {
         return isCommentsOpen
@@ -771,8 +771,8 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     companion object {
-        private val toolbarElevation = MiscUtils.dpToPx(1f)
-        private val cardElevation = MiscUtils.dpToPx(1.5f)
+        private val toolbarElevation = DensityUtils.dpToPx(1f)
+        private val cardElevation = DensityUtils.dpToPx(1.5f)
 
         val TAG: String = ActivityPostSocialFragment::class.java.simpleName
 

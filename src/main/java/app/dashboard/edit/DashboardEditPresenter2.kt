@@ -1,5 +1,6 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.device.dashboards.DashboardOrder
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
@@ -7,10 +8,9 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCreateReq
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardReorderRequest
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
-import fo.c_2
 import dorvonex.BaseDorvoNexPresenter
 import app.bluetooth2.BleDeviceManager
 
@@ -90,7 +90,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         } else {
             // Otherwise, request the dashboard settings, preferring the cache
             editInteractor.getDashboardSettings(CacheSource.CachePolicy.CacheElseNetwork, CacheSource.ExpiryPeriod.ONE_WEEK,
-                    object : c_2<DeviceDashboardCategorizedResponse>() {
+                    object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
                         override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                             dashboardSettings = dashboardSettingsResponse
                             showDashboards(false)
@@ -109,14 +109,14 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
      */
     override fun addDashboard(position: Int, dashboardName: String) {
         val dashboardRequest = DeviceDashboardCreateRequest(position, dashboardName, swimCategory)
-        editInteractor.createDashboard(dashboardRequest, object : c_2<DeviceDashboardCategorizedResponse>() {
+        editInteractor.createDashboard(dashboardRequest, object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
             override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                 dashboardSettings = dashboardSettingsResponse
                 showDashboards(true)
                 // Sync starts only after the server responds, unlike reorder and rename, which
                 // sync before the request.
                 startDorvoNex(SettingKey.DASHBOARD)
-                AnalyticsState.logEvent("device_pool_swim_dashboard_create")
+                AnalyticsTracker.logEvent("device_pool_swim_dashboard_create")
             }
 
             override fun onError(error: Throwable) {
@@ -148,7 +148,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         }
         val request = DeviceDashboardReorderRequest(dashboardOrders, swimCategory)
         editInteractor.reorderDashboards(request, ReorderObserver())
-        AnalyticsState.logEvent("device_pool_swim_dashboard_reorder")
+        AnalyticsTracker.logEvent("device_pool_swim_dashboard_reorder")
     }
 
     /**
@@ -170,7 +170,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         val request = DeviceDashboardEditRequest(dashboardName, dashboard.isIntervalScreenEnabled, dashboard.screens.toMutableList())
         val id = dashboard.id
         editInteractor.editDashboard(id, request, EditNameObserver())
-        AnalyticsState.logEvent("device_pool_swim_dashboard_rename")
+        AnalyticsTracker.logEvent("device_pool_swim_dashboard_rename")
     }
 
     /**
@@ -180,12 +180,12 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         // Network is preferred with a short expiry so the list reloaded after the delete reflects
         // the removal.
         editInteractor.deleteDashboard(id, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN,
-                object : c_2<DeviceDashboardCategorizedResponse>() {
+                object : DisposableSingleObserver<DeviceDashboardCategorizedResponse>() {
                     override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
                         dashboardSettings = dashboardSettingsResponse
                         showDashboards(false)
                         startDorvoNex(SettingKey.DASHBOARD)
-                        AnalyticsState.logEvent("device_pool_swim_dashboard_delete")
+                        AnalyticsTracker.logEvent("device_pool_swim_dashboard_delete")
                     }
 
                     override fun onError(error: Throwable) {

@@ -24,10 +24,10 @@ import androidx.lifecycle.Lifecycle
 import base.BaseFragment
 import app.base.Presenter
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import app.ui.binding.ChangeEmailBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import resources.R
 
 class EditEmailFragment : BaseFragment(), EditEmailView {
@@ -51,7 +51,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
    override fun onAttach(context: Context) {
       // Injection runs before super.onAttach so presenter is set before anything reads
       // lifecycleHelper. It is a lateinit, so reading it earlier throws.
-      FragmentInjector.inject(this)
+      AndroidSupportInjection.inject(this)
       super.onAttach(context)
 
       // The host activity must implement EditEmailFragmentInteractor, or attaching fails with a
@@ -185,7 +185,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
       presenter.submitEmail(emailInput.text.toString())
 
       // This is logged on every Save tap, before the presenter has validated the input.
-      AnalyticsState.logEvent("edit_profile_email_changed")
+      AnalyticsTracker.logEvent("edit_profile_email_changed")
    }
    //endregion
 

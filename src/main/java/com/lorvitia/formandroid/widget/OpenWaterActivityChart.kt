@@ -14,7 +14,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.MiscUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.YAxis
@@ -210,7 +210,7 @@ class OpenWaterActivityChart : ConstraintLayout {
 
         when (metric) {
             ChartMetric.PACE -> {
-                drawable = DrawableIds.bg_open_water_pace_chart
+                drawable = DrawableIds2.bg_open_water_pace_chart
                 gradientColor = ColorIds.paceOpenWaterGradientEnd
                 labelView.setText(
                     if (userActivityPost.shouldShowMetric) StringResourceIds.activityDetail_openWater_paceUnitMetric
@@ -219,12 +219,12 @@ class OpenWaterActivityChart : ConstraintLayout {
                 dataArray = userActivityPost.stats.series.pace
             }
             ChartMetric.STROKE_RATE -> {
-                drawable = DrawableIds.bg_open_water_stroke_rate_chart
+                drawable = DrawableIds2.bg_open_water_stroke_rate_chart
                 gradientColor = ColorIds.strokeRateOpenWaterGradientEnd
                 dataArray = userActivityPost.stats.series.strokeRate
             }
             ChartMetric.HEART_RATE -> {
-                drawable = DrawableIds.bg_open_water_heart_rate_chart
+                drawable = DrawableIds2.bg_open_water_heart_rate_chart
                 gradientColor = ColorIds.heartRateOpenWaterGradientEnd
                 dataArray = userActivityPost.stats.series.heartRate
             }
@@ -330,7 +330,7 @@ class OpenWaterActivityChart : ConstraintLayout {
     companion object {
         private val TAG = OpenWaterActivityChart::class.java.simpleName
         private val EMPTY_VALUE_TEXT = AppResources.getString(StringResourceIds.doubleDash_empty_value)
-        private val TRACKER_OFFSET = MiscUtils.dpToPx(4f)
+        private val TRACKER_OFFSET = DensityUtils.dpToPx(4f)
 
         // Searches from the last index down to start for a matching element.
         fun List<Double>.findLastMatchIndex(start: Int, predicate: (Double) -> Boolean): Int {

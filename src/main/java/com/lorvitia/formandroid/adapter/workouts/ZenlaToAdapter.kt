@@ -19,7 +19,7 @@ import app.ui.binding.WorkoutAttributesSectionBinding
 
 import com.lorvitia.formandroid.model.workouts.WorkoutAttributes
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.InputValidator2
 import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
@@ -321,7 +321,7 @@ class ZenlaToAdapter(
                     // Logs "edit_description" at most once for each holder instance. The initial
                     // setText happens before this watcher is attached, so it is not counted.
                     if (descriptionPristine) {
-                        AnalyticsState.logEvent(
+                        AnalyticsTracker.logEvent(
                             name = "edit_description"
                         )
                         descriptionPristine = false
@@ -506,7 +506,7 @@ class ZenlaToAdapter(
         fun showCollapsed() {
             animateIcon(true)
 
-            itemView.background = AppResources.getDrawable(DrawableIds.bg_rounded_rectangle)
+            itemView.background = AppResources.getDrawable(DrawableIds2.bg_rounded_rectangle)
 
             // The hint names the action a tap will take, so the collapsed row offers "expand".
             x0_2.n0(
@@ -520,7 +520,7 @@ class ZenlaToAdapter(
         fun showExpanded() {
             animateIcon(false)
 
-            itemView.background = AppResources.getDrawable(DrawableIds.bg_top_rounded_rectangle)
+            itemView.background = AppResources.getDrawable(DrawableIds2.bg_top_rounded_rectangle)
 
             // The expanded row's hint offers "collapse", matching what the next tap does.
             x0_2.n0(

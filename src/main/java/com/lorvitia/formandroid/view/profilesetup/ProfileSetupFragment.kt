@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseProfileEditFragment
 import app.base.ProfileEditFragmentDefaults
 import com.bumptech.glide.Glide
-import com.lorvitia.formandroid.util.AnalyticsState
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.ui.binding.NotificationSetupBinding
 import resources.DrawableIds
 
@@ -76,7 +76,7 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
         val view = binding.root
 
         Glide.with(this)
-            .load(DrawableIds.notificaiton_setup)
+            .load(DrawableIds2.notificaiton_setup)
             .into(binding.image)
 
         binding.continueButton.setOnClickListener { onEnableNotificationsClicked(it) }
@@ -87,7 +87,7 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsState.logScreenVisit(true, "notifications_permissions")
+        AnalyticsTracker.logScreenVisit(true, "notifications_permissions")
 
     }
 

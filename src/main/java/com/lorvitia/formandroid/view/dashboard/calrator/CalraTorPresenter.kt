@@ -15,13 +15,13 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
         private val TAG = CalraTorPresenter::class.java.simpleName
     }
 
-    private var subscription: DisposableObserver? = null
+    private var subscription: DisposableObserver<Any>? = null
 
     override fun showCalraTor() {
         // Only one observer at a time, so repeated calls while one is active do nothing.
         if (subscription != null) return
 
-        subscription = object : DisposableObserver() {
+        subscription = object : DisposableObserver<Any>() {
             override fun onComplete() {
                 if (!isDisposed) {
                     // Clearing the field lets a later showCalraTor subscribe again.
@@ -31,7 +31,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
             }
 
             override fun onError(throwable: Throwable) {
-                AppLogger.instance.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
+                AppLogger.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
             }
 
             override fun onNext(value: Any) {
@@ -48,7 +48,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
                     // Type 0 is the only action passed to the view; any other type is logged and
                     // dropped.
                     0 -> baseCalraTorView.showWorkout(workoutDetails)
-                    else -> AppLogger.instance.logDebug(TAG, "Unsupported post action type: $postActionType")
+                    else -> AppLogger.logDebug(TAG, "Unsupported post action type: $postActionType")
                 }
             }
         }

@@ -6,7 +6,9 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,19 +28,19 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(customWorkoutObserver)
 	}
 
-	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: DisposableSingleObserver) {
+	fun getWorkouts(isLoadFromNetwork: Boolean, workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutsObserver)
 		// Here a true isLoadFromNetwork selects CacheElseNetwork. getWorkoutDetails maps the flag
 		// the other way.
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.CacheElseNetwork else CachePolicy.NetworkElseCache
-		WorkoutsRepository.getWorkouts(cachePolicy)
+		WorkoutsRepository.getElvoMex(cachePolicy)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(workoutsObserver)
 	}
 
-	fun getUserProfile(userId: String, userObserver: DisposableSingleObserver) {
+	fun getUserProfile(userId: String, userObserver: DisposableSingleObserver<User>) {
 		compositeDisposable.add(userObserver)
 		// The profile always tries the network first, with ExpiryPeriod.INVALID.
 		UserRepository.getUserProfileById(userId, CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID)
@@ -47,7 +49,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(userObserver)
 	}
 
-	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: DisposableSingleObserver) {
+	fun getWorkoutDetails(workoutId: String, isLoadFromNetwork: Boolean, workoutDetailsObserver: DisposableSingleObserver<Pair<List<WorkoutDetails>, WorkoutDetails>>) {
 		compositeDisposable.add(workoutDetailsObserver)
 		val cachePolicy =
 			if (isLoadFromNetwork) CachePolicy.NetworkElseCache else CachePolicy.CacheElseNetwork
@@ -70,13 +72,13 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 
 	fun deleteWorkoutById(workoutId: String, reportWorkoutObserver: DisposableCompletableObserver) {
 		compositeDisposable.add(reportWorkoutObserver)
-		WorkoutsRepository.deleteWorkoutById(workoutId)
+		WorkoutsRepository.reportWorkout(workoutId)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(reportWorkoutObserver)
 	}
 
-	fun deleteSavedWorkout(workoutId: String, workoutListObserver: DisposableSingleObserver) {
+	fun deleteSavedWorkout(workoutId: String, workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.deleteSavedWorkout(workoutId)
 			.subscribeOn(Schedulers.io())
@@ -84,7 +86,7 @@ class WorkoutDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
 			.subscribe(workoutListObserver)
 	}
 
-	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: DisposableSingleObserver) {
+	fun postSavedWorkout(saveWorkoutRequest: SaveWorkoutRequest, workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
 		compositeDisposable.add(workoutListObserver)
 		WorkoutsRepository.postSavedWorkout(saveWorkoutRequest)
 			.subscribeOn(Schedulers.io())
