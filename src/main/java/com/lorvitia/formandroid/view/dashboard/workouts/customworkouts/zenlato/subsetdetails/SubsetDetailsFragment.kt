@@ -44,7 +44,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.reflect.TypeToken
 import com.segment.analytics.Properties
 import dorvonex.DorvoNexHost
-import material.MaterialIds
 
 /**
  * Screen for adding or editing one workout subset. Edits are applied to workoutSet and only handed
@@ -237,7 +236,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getFragmentContext())
             adapter = this@SubsetDetailsFragment.adapter
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Checked on every scroll state change. The coach mark itself only appears
@@ -401,7 +400,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         this.isEndDrillSelected = isEndDrillSelected
         this.splitPageIndex = splitPageIndex
         CustomDrillsBottomSheetFragment.newInstance(customDrill, customDrills, this).apply {
-            pe(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
+            show(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
             // Kept so the sheet can be dismissed when a drill is added, updated or deleted.
             customDrillsFragment = this
         }
@@ -456,7 +455,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             adapter.setCustomDrills(drills)
             adapter.notifyCustomDrillChanged()
         }
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     override fun showCustomDrill(customDrill: CustomDrill,isDrillDeleted: Boolean) {
@@ -502,7 +501,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
 
     private fun dismissDrillSheet() {
         hideKeyboard(customDrillsFragment?.focusedView)
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     private fun showRestAfterDialog() {
@@ -521,7 +520,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     private fun showBottomSheet(dialog: BottomSheetDialog, view: View): BottomSheetDialog {
         // Content is set first, because the sheet container is only found after setContentView.
         dialog.setContentView(view)
-        val bottomSheetInternal = dialog.findViewById<FrameLayout>(MaterialIds.design_bottom_sheet)
+        val bottomSheetInternal = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
             val bottomSheetBehavior =  BottomSheetBehavior.from(bottomSheetInternal)
             if (bottomSheetBehavior != null) {
