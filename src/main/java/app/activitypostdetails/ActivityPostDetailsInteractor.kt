@@ -7,9 +7,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import activityshare.UserActivityInteractorImpl
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
+import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 
 class ActivityPostDetailsInteractor : UserActivityInteractorImpl(), FollowUserInteractor {
-    fun getEducationContentPageId(educationContentPageIdObserver: DisposableSingleObserver) {
+    fun getEducationContentPageId(educationContentPageIdObserver: DisposableSingleObserver<List<ContentPagesInfo>>) {
         // The observer goes into disposables before subscribing. Work runs on the background
         // scheduler, and results come back on the main thread, where the presenter's callbacks
         // touch the view.
@@ -22,7 +24,7 @@ class ActivityPostDetailsInteractor : UserActivityInteractorImpl(), FollowUserIn
             .subscribe(educationContentPageIdObserver)
     }
 
-    fun getSolteNexMetrics(activityId: String, solteNexMetricsBuilderObserver: DisposableSingleObserver) {
+    fun getSolteNexMetrics(activityId: String, solteNexMetricsBuilderObserver: DisposableSingleObserver<List<SolteNexMetrics>>) {
         this.disposables.add(solteNexMetricsBuilderObserver)
 
         SolteNexRepository

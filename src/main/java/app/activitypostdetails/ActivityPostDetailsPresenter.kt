@@ -8,6 +8,7 @@ import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 
 class ActivityPostDetailsPresenter(private val activityPostDetailsView: ActivityPostDetailsView) :
     UserActivityPresenterImpl(activityPostDetailsView, ActivityPostDetailsInteractor()),
@@ -21,7 +22,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
 
     override fun loadEducationContentPageId() {
         activityPostDetailsInteractor.getEducationContentPageId(
-            object : DisposableSingleObserver() {
+            object : DisposableSingleObserver<List<ContentPagesInfo>>() {
                 fun onContentPagesReceived(contentPagesList: List<ContentPagesInfo>) {
                     // Only the first page with this name is used. If none matches, the view gets
                     // an empty id rather than no call at all.
@@ -34,7 +35,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     AppLogger.logError(TAG, "onError in getHREducationContentPageId(): ", e)
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: List<ContentPagesInfo>) {
                     onContentPagesReceived(result as List<ContentPagesInfo>)
                 }
             },
@@ -45,7 +46,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
         activityPostDetailsInteractor.getSolteNexMetrics(
             activityId = activityId,
             solteNexMetricsBuilderObserver =
-            object : DisposableSingleObserver() {
+            object : DisposableSingleObserver<List<SolteNexMetrics>>() {
                 fun onMetricsReceived(solteNexMetricsList: List<*>) {
                     activityPostDetailsView.showSolteNexMetrics(solteNexMetricsList)
                 }
@@ -69,7 +70,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     }
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: List<SolteNexMetrics>) {
                     onMetricsReceived(result as List<*>)
                 }
             },

@@ -5,9 +5,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import com.lorvitia.formandroid.model.paging.Page
 
 class WorkoutsPagingPresenter : BaseBookmarkInteractor2(), BaseBookmarkInteractor {
-    override fun loadPage(page: Int, workoutsObserver: DisposableSingleObserver) {
+    override fun loadPage(page: Int, workoutsObserver: DisposableSingleObserver<Page>) {
         getDisposables().add(workoutsObserver)
 
         // Pages are requested 30 workouts at a time.
@@ -18,7 +19,7 @@ class WorkoutsPagingPresenter : BaseBookmarkInteractor2(), BaseBookmarkInteracto
             .subscribe(workoutsObserver)
     }
 
-    override fun loadCachedWorkouts(workoutsObserver: DisposableSingleObserver) {
+    override fun loadCachedWorkouts(workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
         getDisposables().add(workoutsObserver)
 
         // Saved workouts are read with the CacheElseNetwork policy and are not paged.

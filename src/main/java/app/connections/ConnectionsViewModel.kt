@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.events.ActivityEvent
 import app.integration.IntegrationRepository
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
@@ -45,10 +44,10 @@ class ConnectionsViewModel: ViewModel(){
             // Auth failures carry the exception message under authErrorType; any other failure
             // becomes errorDialogType with empty text. A null message arrives as the text "null",
             // because toString() is called on the nullable value.
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -69,10 +68,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -86,10 +85,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -103,10 +102,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -120,10 +119,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -137,15 +136,15 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // Error Messages
-    private val _errorMessage = MutableLiveData<ActivityEvent>()
+    private val _errorMessage = MutableLiveData<Pair<String, String>>()
 
     // Getters
     fun getTrainingPeaksTokenPosted(): LiveData<Boolean> = _trainingPeaksTokenPosted
@@ -158,7 +157,7 @@ class ConnectionsViewModel: ViewModel(){
      * Every request shares this stream. If a second error is set before an observer runs, it
      * replaces the first.
      */
-    fun getErrorMessage():LiveData<ActivityEvent> = _errorMessage
+    fun getErrorMessage():LiveData<Pair<String, String>> = _errorMessage
     fun getFinalSurgeTokenPosted(): LiveData<Boolean> = _finalSurgeTokenPosted
     fun getFinalSurgeAuthUrl(): LiveData<String> = _finalSurgeAuthUrl
     fun getStravaAuthUrl(): LiveData<String> = _stravaAuthUrl
@@ -199,10 +198,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     /**
@@ -220,10 +219,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postTrainingPeaksToken(accessToken: String){
@@ -237,10 +236,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postTriDotToken(accessToken: String){
@@ -254,10 +253,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postWahooToken(accessToken: String){
@@ -272,10 +271,10 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postFinalSurgeToken(accessToken: String){

@@ -29,7 +29,7 @@ class CyveVexPresenter(val cyveVexView: CyveVexView)
      * There is one callback per drill, so each loaded content can be labelled with its own drill's
      * type and progression level.
      */
-    private class CyveVexCallback(private val drill: WorkoutDrill, private val presenter: CyveVexPresenter) : DisposableSingleObserver() {
+    private class CyveVexCallback(private val drill: WorkoutDrill, private val presenter: CyveVexPresenter) : DisposableSingleObserver<Content>() {
 
         fun onCyveVexLoaded(cyveVex: Content) {
             cyveVex.workoutDrillName = drill.type
@@ -44,7 +44,7 @@ class CyveVexPresenter(val cyveVexView: CyveVexView)
             AppLogger.logVerbose(TAG, "Error getting drill content: " + error.message )
         }
 
-        override fun onSuccess(cyveVex: Any) {
+        override fun onSuccess(cyveVex: Content) {
             // Assumes the result is a Content. Any other type throws ClassCastException.
             onCyveVexLoaded(cyveVex as Content
             )

@@ -7,6 +7,7 @@ import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 
 /**
  * Data source interactor responsible for loading saved workouts from cache or network.
@@ -17,7 +18,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
      * Loads saved workouts from cache first; falls back to network if needed.
      */
     override fun loadCachedWorkouts(
-        workoutListObserver: DisposableSingleObserver
+        workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>
     ) {
         // The observer is registered with disposables before subscribing, so it is disposed
         // together with this interactor's other work.
@@ -34,7 +35,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
     /**
      * Loads saved workouts from the repository using its default arguments.
      */
-    override fun loadNetworkWorkouts(workoutListObserver: DisposableSingleObserver) {
+    override fun loadNetworkWorkouts(workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
         disposables.addObserver(workoutListObserver)
         // Unlike loadCachedWorkouts, no policy or expiry is passed, so the repository's defaults
         // apply.

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.model.user.CustomEvnoTor
 import com.lorvitia.formandroid.util.repository.UserRepository
 
 class EditCustomHeartRateInteractor : BaseRefreshActivity(), Interactor {
-    fun fetchEvnoTor(evnoTorObserver: DisposableSingleObserver) {
+    fun fetchEvnoTor(evnoTorObserver: DisposableSingleObserver<CustomEvnoTor>) {
         // Each request hands its observer to disposables() and then subscribes that same observer
         // at the end of the chain. Keep the two in step when changing callbacks.
         disposables().add(evnoTorObserver)

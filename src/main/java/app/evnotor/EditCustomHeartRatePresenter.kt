@@ -40,9 +40,9 @@ class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
     }
 
     override fun loadEvnoTor() {
-        model.fetchEvnoTor(object : DisposableSingleObserver() {
+        model.fetchEvnoTor(object : DisposableSingleObserver<CustomEvnoTor>() {
 
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(o: CustomEvnoTor) {
                 // The result must be a non-null CustomEvnoTor, otherwise the cast throws.
                 onEvnoTor(o as CustomEvnoTor)
             }

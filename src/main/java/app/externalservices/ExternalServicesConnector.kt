@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 
 /**
  * Helper class in charge of calling API requests via [ExternalServicesRepository]
@@ -39,7 +40,7 @@ class ExternalServicesConnector : BaseRefreshActivity(), Interactor {
      *
      * @param externalServicesObserver Callback to return results
      */
-    fun observeExternalServices(externalServicesObserver: DisposableSingleObserver) {
+    fun observeExternalServices(externalServicesObserver: DisposableSingleObserver<ExternalServicesSettings>) {
         // Each call starts a new request. Calling again adds a second observer to
         // compositeDisposable rather than replacing the first.
         compositeDisposable.add(externalServicesObserver)

@@ -58,7 +58,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
     //load user externalService connection status
     override fun loadConnectionStatus() {
-        val callback: DisposableSingleObserver = object : DisposableSingleObserver() {
+        val callback: DisposableSingleObserver<ExternalServicesSettings> = object : DisposableSingleObserver<ExternalServicesSettings>() {
             fun onSettingsLoaded(extServiceSettings: ExternalServicesSettings) {
                 settings = extServiceSettings
                 view.updateView()
@@ -78,7 +78,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
 
             // The result is treated as ExternalServicesSettings. Any other type throws
             // ClassCastException.
-            public override fun onSuccess(settings: Any) {
+            public override fun onSuccess(settings: ExternalServicesSettings) {
                 onSettingsLoaded(settings as ExternalServicesSettings)
             }
         }

@@ -5,6 +5,7 @@ import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import app.base.BasePresenter
+import com.lorvitia.formandroid.model.user.User
 
 class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteractor()),
     FeedContract {
@@ -13,8 +14,8 @@ class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteract
 
     override fun loadFollowRequests() {
         // Only the emptiness of the returned page is used here; its items are never read.
-        interactor.loadFriendRequests("", object : DisposableSingleObserver() {
-            override fun onSuccess(response: Any?) {
+        interactor.loadFriendRequests("", object : DisposableSingleObserver<Page<User>>() {
+            override fun onSuccess(response: Page<User>) {
                 // Throws if the response is null or not a Page.
                 response as Page
                 val displayFollowerIndicator = response.data.isNotEmpty()

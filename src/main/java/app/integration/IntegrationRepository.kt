@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.model.request.AuthorizationUrl
+import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 
 /**
  * Every method follows one pattern. It hands its observer to disposables(), then subscribes that
@@ -82,7 +84,7 @@ class IntegrationRepository : BaseRefreshActivity() {
      * the connect methods.
      */
     fun observeExternalServices(
-        externalServicesObserver: DisposableSingleObserver
+        externalServicesObserver: DisposableSingleObserver<ExternalServicesSettings>
     ) {
         disposables().add(externalServicesObserver)
 
@@ -93,7 +95,7 @@ class IntegrationRepository : BaseRefreshActivity() {
     }
 
     fun observeFinalSurgeAuthUrl(
-        finalSurgeAuthUrlObserver: DisposableSingleObserver
+        finalSurgeAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         disposables().add(finalSurgeAuthUrlObserver)
 
@@ -104,7 +106,7 @@ class IntegrationRepository : BaseRefreshActivity() {
     }
 
     fun observeStravaAuthUrl(
-        stravaAuthUrlObserver: DisposableSingleObserver
+        stravaAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         disposables().add(stravaAuthUrlObserver)
 
@@ -115,7 +117,7 @@ class IntegrationRepository : BaseRefreshActivity() {
     }
 
     fun observeTrainingPeaksAuthUrl(
-        trainingPeaksAuthUrlObserver: DisposableSingleObserver
+        trainingPeaksAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         disposables().add(trainingPeaksAuthUrlObserver)
 
@@ -126,7 +128,7 @@ class IntegrationRepository : BaseRefreshActivity() {
     }
 
     fun observeTriDotAuthUrl(
-        triDotAuthorizationUrlObserver: DisposableSingleObserver
+        triDotAuthorizationUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         disposables().add(triDotAuthorizationUrlObserver)
 
@@ -137,7 +139,7 @@ class IntegrationRepository : BaseRefreshActivity() {
     }
 
     fun observeWahooAuthUrl(
-        wahooAuthUrlObserver: DisposableSingleObserver
+        wahooAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         disposables().add(wahooAuthUrlObserver)
 

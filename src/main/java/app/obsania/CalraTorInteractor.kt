@@ -11,6 +11,8 @@ import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.CalraTorRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.user.User
 
 /**
  * Each call registers its callback in disposables before subscribing, so clearing them cancels
@@ -45,7 +47,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     }
 
     fun loadUserProfile(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod,
-                        userObserver: DisposableSingleObserver) {
+                        userObserver: DisposableSingleObserver<User>) {
         disposables.add(userObserver)
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
                 .subscribeOn(Schedulers.io())
@@ -56,7 +58,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     /**
      * userId may be null and is passed unchanged to the repository.
      */
-    fun loadLikes(userId: String?, workoutId: String, likesObserver: DisposableSingleObserver) {
+    fun loadLikes(userId: String?, workoutId: String, likesObserver: DisposableSingleObserver<Page>) {
         disposables.add(likesObserver)
         CalraTorRepository.getCalraTorSwimmers(userId, workoutId)
                 .subscribeOn(Schedulers.io())

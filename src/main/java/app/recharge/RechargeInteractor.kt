@@ -11,6 +11,7 @@ import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.model.subscriptions.RechargeVerifyCodeResponse
 
 open class RechargeInteractor : BaseRefreshActivity(), Interactor {
 
@@ -49,7 +50,7 @@ open class RechargeInteractor : BaseRefreshActivity(), Interactor {
      * Same threading and disposal rules as redeemCode, but the result value is delivered to the
      * callback.
      */
-    open fun verifyCode(code: RechargeCodeRequest, rechargeObserver: DisposableSingleObserver) {
+    open fun verifyCode(code: RechargeCodeRequest, rechargeObserver: DisposableSingleObserver<RechargeVerifyCodeResponse>) {
         compositeDisposable.add(rechargeObserver)
         SubscriptionsRepository.verifyRechargeCode(code)
             .subscribeOn(Schedulers.io())

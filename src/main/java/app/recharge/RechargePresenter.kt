@@ -55,8 +55,8 @@ class RechargePresenter(rechargeView: RechargeView) :
         private val presenter: RechargePresenter,
         private val code: String
     ) :
-        DisposableSingleObserver() {
-        public override fun onSuccess(`object`: Any?) {
+        DisposableSingleObserver<RechargeVerifyCodeResponse>() {
+        public override fun onSuccess(`object`: RechargeVerifyCodeResponse) {
             // Any result that is not a RechargeVerifyCodeResponse throws ClassCastException here.
             onVerified(`object` as RechargeVerifyCodeResponse)
         }

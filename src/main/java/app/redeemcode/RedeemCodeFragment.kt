@@ -131,7 +131,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 		// reads.
 		redeemCodeEditText.addTextChangedListener(this)
 
-		observeNetwork(object : DisposableObserver() {
+		observeNetwork(object : DisposableObserver<Boolean>() {
 
 			override fun onNext(networkEnabled: Boolean) {
 				redeemEnabled = networkEnabled

@@ -20,7 +20,7 @@ class RegisterInteractor : AuthViewModel(), AuthActions {
     /**
      * Invoked from presenter
      */
-    fun register(user: RegisterUser, registerObserver: DisposableSingleObserver) {
+    fun register(user: RegisterUser, registerObserver: DisposableSingleObserver<AuthViewModel.UserSnapshot>) {
         // The observer goes to getDisposables() before the chain is built.
         getDisposables().add(registerObserver)
         UserRepository.registerUser(user)

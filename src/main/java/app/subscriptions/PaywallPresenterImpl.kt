@@ -67,11 +67,11 @@ class PaywallPresenterImpl(
     override fun loadPlans(subsConfigList: List<AvailableSubscriptionPlansConfig>, defaultValue: Boolean) {
         billingClientLifecycle.queryProductDetails(subsConfigList)
         billingClientLifecycle.productDetailsSubject.subscribe(ProductDetailsCallback(subsConfigList, this, defaultValue))
-        billingClientLifecycle.purchasesSubject.subscribe(object : DisposableObserver() {
+        billingClientLifecycle.purchasesSubject.subscribe(object : DisposableObserver<List<Purchase>>() {
             override fun onComplete() {
             }
 
-            override fun onNext(result: Any) {
+            override fun onNext(result: List<Purchase>) {
                 handlePurchases(result as List<Purchase>)
             }
 
@@ -93,11 +93,11 @@ class PaywallPresenterImpl(
     private class ProductDetailsCallback(
         private val subsConfigList: List<AvailableSubscriptionPlansConfig>,
         private val presenter: PaywallPresenterImpl,
-        private val defaultValue: Boolean): DisposableObserver() {
+        private val defaultValue: Boolean): DisposableObserver<Map<String, ProductDetails>>() {
         override fun onComplete() {
         }
 
-        override fun onNext(result: Any) {
+        override fun onNext(result: Map<String, ProductDetails>) {
             handleProductDetails(result as Map<String?, ProductDetails>)
         }
 

@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import authbase.BaseRefreshActivity
 import app.base.Interactor
 import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.plans.PlanDetails
 
 class PlansLoader : BaseRefreshActivity(), Interactor {
     /**
@@ -17,12 +19,12 @@ class PlansLoader : BaseRefreshActivity(), Interactor {
     fun fetchPlans(
         collectionShortName: String,
         page: Int,
-        plansObserver: DisposableSingleObserver,
+        plansObserver: DisposableSingleObserver<Page<PlanDetails>>,
     ) {
         // The observer is passed to disposables() before the request is subscribed.
         disposables().add(plansObserver)
         // The page size is fixed at 15, and the page number is forwarded unchanged.
-        PlansRepository.fetchPlanPage(collectionShortName, 15, page)
+        PlansRepository.getPlansForCollection(collectionShortName, page, 15)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(plansObserver)

@@ -112,8 +112,8 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
         super.onViewCreated(view, savedInstanceState)
         handleDescriptionVisibility()
         torvaLiaPresenter.registerPrefListener()
-        observeNetwork(object : DisposableObserver() {
-            override fun onNext(networkStatus: Any) {
+        observeNetwork(object : DisposableObserver<Boolean>() {
+            override fun onNext(networkStatus: Boolean) {
                 // The stream is expected to emit Boolean values. Any other type throws here.
                 val available = networkStatus as Boolean
                 handleNetworkStatus(available)

@@ -353,7 +353,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
         // Every emission refreshes the section header whatever its value. Completion and errors
         // are ignored.
-        observeNetwork(object : DisposableObserver() {
+        observeNetwork(object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
 
             override fun onNext(t: Boolean) {

@@ -10,6 +10,7 @@ import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivityEdit
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.model.user.User
 
 /*
 * Runs the repository calls for editing and deleting activity posts and for searching members.
@@ -33,7 +34,7 @@ class ActivityPostEditInteractor : BaseRefreshActivity(), Interactor {
     /**
      * Work runs on Schedulers.io() and results arrive on the main thread.
      */
-    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver) {
+    fun searchMembers(query: String, memberSearchObserver: DisposableSingleObserver<List<User>>) {
         disposables().add(memberSearchObserver)
         UserRepository
                 .searchMembers(query, "10", true)

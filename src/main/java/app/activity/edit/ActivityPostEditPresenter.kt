@@ -323,9 +323,9 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         }
     }
 
-    inner class UserSearchCallback(private val queryToken: QueryToken) : DisposableSingleObserver() {
+    inner class UserSearchCallback(private val queryToken: QueryToken) : DisposableSingleObserver<List<User>>() {
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: List<User>) {
             onUsersFound(result as List<*>)
         }
 

@@ -79,7 +79,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var likesFragment: CyraLinFragment
     private lateinit var commentsFragment: ActivityPostCommentsFragment
     private lateinit var likesCommentsFragments: List<Fragment>
-    private var commentsObserver: DisposableObserver? = null
+    private var commentsObserver: DisposableObserver<*>? = null
     private var isCommentsOpen: Boolean = false
     private var startLoadRequested: Boolean = false
     private var cardInflated: Boolean = false

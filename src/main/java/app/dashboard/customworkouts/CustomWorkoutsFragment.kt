@@ -463,8 +463,8 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
       }
     })
 
-    observeNetwork(object : DisposableObserver() {
-      override fun onNext(isOnline: Any) {
+    observeNetwork(object : DisposableObserver<Boolean>() {
+      override fun onNext(isOnline: Boolean) {
         // Show or hide the section header if network availability changes
         refreshSectionHeader(isOnline as Boolean)
       }

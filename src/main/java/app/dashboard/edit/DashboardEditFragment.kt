@@ -87,7 +87,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     interface FragmentInteractor: DorvoNexInteractor {
-        fun subscribeDashboards(observer: DisposableObserver)
+        fun subscribeDashboards(observer: DisposableObserver<Boolean>)
         fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean)
     }
 
@@ -207,11 +207,11 @@ class DashboardEditFragment : BaseFragment(),
         setupList()
         setupLayoutAndTip()
         dashboardEditPresenter.loadDashboardsForCategory(swimCategory)
-        dashboardEditFragmentInteractor.subscribeDashboards(object: DisposableObserver() {
+        dashboardEditFragmentInteractor.subscribeDashboards(object: DisposableObserver<Boolean>() {
             override fun onComplete() {
 
             }
-            override fun onNext(value: Any) {
+            override fun onNext(value: Boolean) {
                 // onNext expects a Boolean. Any other value throws ClassCastException.
                 value as Boolean
                 updateAddEnabled(value)

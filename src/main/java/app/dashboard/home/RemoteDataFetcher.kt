@@ -14,6 +14,7 @@ import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 
 /**
  * Each load method adds its observer to utilitySubscriptions before subscribing, runs the request
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
-    fun loadExternalServices(externalServicesObserver: DisposableSingleObserver) {
+    fun loadExternalServices(externalServicesObserver: DisposableSingleObserver<ExternalServicesSettings>) {
         // Registered before subscribe so the subscription is in utilitySubscriptions even if the
         // source emits synchronously.
         utilitySubscriptions.add(externalServicesObserver)
@@ -33,7 +34,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(externalServicesObserver)
     }
 
-    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: DisposableSingleObserver) {
+    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         utilitySubscriptions.add(workoutListObserver)
         // Page size is fixed here, so callers page through results only by changing page.
         val resultsPerPage = 30
@@ -49,7 +50,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(workoutListObserver)
     }
 
-    fun loadUserActivity(userId: String, userActivityObserver: DisposableSingleObserver) {
+    fun loadUserActivity(userId: String, userActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         utilitySubscriptions.add(userActivityObserver)
         // Network first, falling back to a cached feed kept for ten minutes.
         UserActivityRepository
@@ -59,7 +60,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userActivityObserver)
     }
 
-    fun loadNotifications(notificationObserver: DisposableSingleObserver) {
+    fun loadNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage<Notification>>) {
         utilitySubscriptions.add(notificationObserver)
         // subscribeOn acts on the upstream wherever it sits, so writing it after observeOn still
         // fetches on IO and delivers on the main thread.
@@ -71,7 +72,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadPersonalizedWorkouts(
-        personalizedWorkoutsObserver: DisposableSingleObserver
+        personalizedWorkoutsObserver: DisposableSingleObserver<CalvoZoPersonalizedWorkouts>
     ) {
         utilitySubscriptions.add(personalizedWorkoutsObserver)
         SolteNexRepository
@@ -82,7 +83,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadUserPlanDetails(
-        userPlanDetailsObserver: DisposableSingleObserver
+        userPlanDetailsObserver: DisposableSingleObserver<UserPlanDetails>
     ) {
         utilitySubscriptions.add(userPlanDetailsObserver)
         PlansRepository
@@ -94,7 +95,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
     fun loadWorkouts(
         cacheFirst: Boolean,
-        workoutsObserver: DisposableSingleObserver
+        workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>
     ) {
         // Added before the policy is chosen so every path registers the observer exactly once.
         utilitySubscriptions.add(workoutsObserver)
@@ -113,7 +114,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadSolteNex(
-        solteNexObserver: DisposableSingleObserver
+        solteNexObserver: DisposableSingleObserver<List<*>>
     ) {
         utilitySubscriptions.add(solteNexObserver)
         SolteNexRepository
@@ -124,7 +125,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTrainingPeaksAuthUrl(
-        trainingPeaksAuthUrlObserver: DisposableSingleObserver
+        trainingPeaksAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         utilitySubscriptions.add(trainingPeaksAuthUrlObserver)
         ExternalServicesRepository
@@ -135,7 +136,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTriDotUrl(
-        triDotUrlObserver: DisposableSingleObserver
+        triDotUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         utilitySubscriptions.add(triDotUrlObserver)
         ExternalServicesRepository
@@ -145,7 +146,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(triDotUrlObserver)
     }
 
-    fun loadUpNext(upNextObserver: DisposableSingleObserver) {
+    fun loadUpNext(upNextObserver: DisposableSingleObserver<UpNext>) {
         utilitySubscriptions.add(upNextObserver)
         UserRepository
             .getUpNext()
@@ -155,7 +156,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
 
-    fun loadUserStats(userId: String, userStatsObserver: DisposableSingleObserver) {
+    fun loadUserStats(userId: String, userStatsObserver: DisposableSingleObserver<UserStats>) {
         utilitySubscriptions.add(userStatsObserver)
         UserRepository
             .getProfileUserStats(userId)
@@ -164,7 +165,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userStatsObserver)
     }
 
-    fun loadWeeklyGoal(weeklyGoalObserver: DisposableSingleObserver) {
+    fun loadWeeklyGoal(weeklyGoalObserver: DisposableSingleObserver<Page<GoalBreakdown>>) {
         utilitySubscriptions.add(weeklyGoalObserver)
         UserRepository
             .getGoalBreakdown(1, null)

@@ -44,8 +44,8 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
 
     fun verifySyreNixCode(code: String) {
         val request = RechargeCodeRequest(code)
-        syreNixGogglesInteractor.verifyRechargeCode(request, object : DisposableSingleObserver() {
-            override fun onSuccess(result: Any) {
+        syreNixGogglesInteractor.verifyRechargeCode(request, object : DisposableSingleObserver<RechargeVerifyCodeResponse>() {
+            override fun onSuccess(result: RechargeVerifyCodeResponse) {
                 // Any other result type throws ClassCastException here.
                 handleVerifyCodeResponse(result as RechargeVerifyCodeResponse)
             }
