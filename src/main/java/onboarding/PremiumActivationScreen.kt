@@ -56,9 +56,9 @@ fun PremiumActivationScreen(
         AppResources.getString(StringResourceIds.premium_activation_training_peaks_imports),
         AppResources.getString(StringResourceIds.premium_activation_tridot_imports)
     )
-    val padlock = painterResource(id = DrawableIds.premium_locked)
-    val padlockOpen = painterResource(id = DrawableIds.premium_unlocked)
-    val flame = painterResource(id = DrawableIds.premium_activation)
+    val padlock = painterResource(id = DrawableIds2.premium_locked)
+    val padlockOpen = painterResource(id = DrawableIds2.premium_unlocked)
+    val flame = painterResource(id = DrawableIds2.premium_activation)
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -129,7 +129,7 @@ fun PremiumActivationScreen(
                 Modifier
                     .height(80.dp)
             ) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showPadlock.value,
                     enter = fadeIn(
                         animationSpec = tween(durationMillis = 650)
@@ -145,7 +145,7 @@ fun PremiumActivationScreen(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showPadlockOpen.value,
                     enter = EnterTransition.None,
                     exit = fadeOut(
@@ -159,7 +159,7 @@ fun PremiumActivationScreen(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showFlame.value,
                     enter = fadeIn(
                         animationSpec = tween(durationMillis = 650)
@@ -203,7 +203,7 @@ fun PremiumActivationScreen(
                         horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = DimenIds.formLayoutLargeMargin))
                     ) {
                         Icon(
-                            painter = painterResource(id = DrawableIds.ic_check),
+                            painter = painterResource(id = DrawableIds2.ic_check),
                             contentDescription = null,
                             tint = DarkColors.iconTint
                         )

@@ -1,13 +1,14 @@
 package app.activitypostdetails
 
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import activityshare.UserActivityPresenterImpl
-import callback.CompletionCallback
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.genericcontent.ContentPagesInfo
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 
 class ActivityPostDetailsPresenter(private val activityPostDetailsView: ActivityPostDetailsView) :
     UserActivityPresenterImpl(activityPostDetailsView, ActivityPostDetailsInteractor()),
@@ -21,7 +22,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
 
     override fun loadEducationContentPageId() {
         activityPostDetailsInteractor.getEducationContentPageId(
-            object : ResultCallback {
+            object : DisposableSingleObserver<List<ContentPagesInfo>>() {
                 fun onContentPagesReceived(contentPagesList: List<ContentPagesInfo>) {
                     // Only the first page with this name is used. If none matches, the view gets
                     // an empty id rather than no call at all.
@@ -34,7 +35,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     AppLogger.logError(TAG, "onError in getHREducationContentPageId(): ", e)
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: List<ContentPagesInfo>) {
                     onContentPagesReceived(result as List<ContentPagesInfo>)
                 }
             },
@@ -45,7 +46,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
         activityPostDetailsInteractor.getSolteNexMetrics(
             activityId = activityId,
             solteNexMetricsBuilderObserver =
-            object : ResultCallback {
+            object : DisposableSingleObserver<List<SolteNexMetrics>>() {
                 fun onMetricsReceived(solteNexMetricsList: List<*>) {
                     activityPostDetailsView.showSolteNexMetrics(solteNexMetricsList)
                 }
@@ -69,7 +70,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     }
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: List<SolteNexMetrics>) {
                     onMetricsReceived(result as List<*>)
                 }
             },
@@ -77,8 +78,8 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
     }
 
     override fun followUser(user: User) {
-        val completionCallback: CompletionCallback =
-            object : CompletionCallback {
+        val completionCallback: DisposableCompletableObserver =
+            object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     activityPostDetailsView.onFollowUserSuccess()
                 }

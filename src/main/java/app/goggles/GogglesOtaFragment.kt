@@ -78,7 +78,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
     private fun showUpdateNotification(isSuccess : Boolean) {
         // Nothing is posted while the app is in the foreground, because the screen itself shows
         // the result.
-        if ( FormAndroid_Application.inForeground ) return
+        if ( FormAndroid_Application.isInForeground ) return
         val destinationActivity : Class<*> = if ( isPairingDevice() ) PairingDeviceActivity::class.java else DashboardActivity::class.java
 
         if ( !isSuccess ) {

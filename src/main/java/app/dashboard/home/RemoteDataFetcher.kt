@@ -1,8 +1,8 @@
 package app.dashboard.home
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
-import app.callbacks.ResultCallback
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
@@ -14,6 +14,7 @@ import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 
 /**
  * Each load method adds its observer to utilitySubscriptions before subscribing, runs the request
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
-    fun loadExternalServices(externalServicesObserver: ResultCallback) {
+    fun loadExternalServices(externalServicesObserver: DisposableSingleObserver<ExternalServicesSettings>) {
         // Registered before subscribe so the subscription is in utilitySubscriptions even if the
         // source emits synchronously.
         utilitySubscriptions.add(externalServicesObserver)
@@ -33,7 +34,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(externalServicesObserver)
     }
 
-    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: ResultCallback) {
+    fun loadWorkoutList(imported: Boolean, page: Int, workoutListObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         utilitySubscriptions.add(workoutListObserver)
         // Page size is fixed here, so callers page through results only by changing page.
         val resultsPerPage = 30
@@ -49,7 +50,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(workoutListObserver)
     }
 
-    fun loadUserActivity(userId: String, userActivityObserver: ResultCallback) {
+    fun loadUserActivity(userId: String, userActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         utilitySubscriptions.add(userActivityObserver)
         // Network first, falling back to a cached feed kept for ten minutes.
         UserActivityRepository
@@ -59,7 +60,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userActivityObserver)
     }
 
-    fun loadNotifications(notificationObserver: ResultCallback) {
+    fun loadNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage<Notification>>) {
         utilitySubscriptions.add(notificationObserver)
         // subscribeOn acts on the upstream wherever it sits, so writing it after observeOn still
         // fetches on IO and delivers on the main thread.
@@ -71,7 +72,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadPersonalizedWorkouts(
-        personalizedWorkoutsObserver: ResultCallback
+        personalizedWorkoutsObserver: DisposableSingleObserver<CalvoZoPersonalizedWorkouts>
     ) {
         utilitySubscriptions.add(personalizedWorkoutsObserver)
         SolteNexRepository
@@ -82,7 +83,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadUserPlanDetails(
-        userPlanDetailsObserver: ResultCallback
+        userPlanDetailsObserver: DisposableSingleObserver<UserPlanDetails>
     ) {
         utilitySubscriptions.add(userPlanDetailsObserver)
         PlansRepository
@@ -94,7 +95,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
 
     fun loadWorkouts(
         cacheFirst: Boolean,
-        workoutsObserver: ResultCallback
+        workoutsObserver: DisposableSingleObserver<List<WorkoutDetails>>
     ) {
         // Added before the policy is chosen so every path registers the observer exactly once.
         utilitySubscriptions.add(workoutsObserver)
@@ -113,7 +114,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadSolteNex(
-        solteNexObserver: ResultCallback
+        solteNexObserver: DisposableSingleObserver<List<*>>
     ) {
         utilitySubscriptions.add(solteNexObserver)
         SolteNexRepository
@@ -124,7 +125,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTrainingPeaksAuthUrl(
-        trainingPeaksAuthUrlObserver: ResultCallback
+        trainingPeaksAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         utilitySubscriptions.add(trainingPeaksAuthUrlObserver)
         ExternalServicesRepository
@@ -135,7 +136,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
     fun loadTriDotUrl(
-        triDotUrlObserver: ResultCallback
+        triDotUrlObserver: DisposableSingleObserver<AuthorizationUrl>
     ) {
         utilitySubscriptions.add(triDotUrlObserver)
         ExternalServicesRepository
@@ -145,7 +146,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(triDotUrlObserver)
     }
 
-    fun loadUpNext(upNextObserver: ResultCallback) {
+    fun loadUpNext(upNextObserver: DisposableSingleObserver<UpNext>) {
         utilitySubscriptions.add(upNextObserver)
         UserRepository
             .getUpNext()
@@ -155,7 +156,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     }
 
 
-    fun loadUserStats(userId: String, userStatsObserver: ResultCallback) {
+    fun loadUserStats(userId: String, userStatsObserver: DisposableSingleObserver<UserStats>) {
         utilitySubscriptions.add(userStatsObserver)
         UserRepository
             .getProfileUserStats(userId)
@@ -164,7 +165,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
             .subscribe(userStatsObserver)
     }
 
-    fun loadWeeklyGoal(weeklyGoalObserver: ResultCallback) {
+    fun loadWeeklyGoal(weeklyGoalObserver: DisposableSingleObserver<Page<GoalBreakdown>>) {
         utilitySubscriptions.add(weeklyGoalObserver)
         UserRepository
             .getGoalBreakdown(1, null)

@@ -1026,7 +1026,7 @@ abstract class AnalyticsTracker {
             props.putValue("analytics_count", syncAnalytics.analyticsCount)
             props.putValue("number_of_workouts", syncAnalytics.numberOfWorkouts)
             // Foreground state is read when the event is sent, not when the sync happened.
-            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
             track("device_sync_success", props)
         }
 
@@ -1035,7 +1035,7 @@ abstract class AnalyticsTracker {
             props.putValue("duration", syncAnalytics.duration)
             props.putValue("retries", syncAnalytics.retries)
             props.putValue("error_message", syncAnalytics.errorMessage)
-            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
             track("device_sync_failure", props)
         }
 
@@ -1047,7 +1047,7 @@ abstract class AnalyticsTracker {
             val props = Properties()
             props.putValue("duration", dorvoNexAnalytics.duration)
             props.putValue("type", dorvoNexAnalytics.type.value)
-            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
             track("device_micro_sync_success", props)
         }
 
@@ -1057,7 +1057,7 @@ abstract class AnalyticsTracker {
             props.putValue("duration", dorvoNexAnalytics.duration)
             props.putValue("type", dorvoNexAnalytics.type.value)
             props.putValue("error_message", dorvoNexAnalytics.errorMessage)
-            props.putValue("app_in_foreground", FormAndroid_Application.inForeground)
+            props.putValue("app_in_foreground", FormAndroid_Application.isInForeground)
             track("device_micro_sync_failure", props)
         }
 
