@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.workouts
 
-import resources.DrawableIds
+import app.resources.DrawableIds2
 
 /**
  * Unknown types, including case variants, map to 0, which Android treats as no resource.

@@ -24,9 +24,9 @@ abstract class SwimTableHelper {
          * emptyIfInvalid and the fixed-empty length cells.
          */
         val emptyValue = AppResources.getString(StringResourceIds.doubleDash_empty_value)
-        val defaultColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_default)
-        val narrowColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_narrow)
-        val wideColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_wide)
+        val defaultColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_default)
+        val narrowColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_narrow)
+        val wideColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_wide)
 
         val columnNames = hashMapOf(
                 "setsLengths" to AppResources.getString(StringResourceIds.swimDetails_columnName_setsLengths),
@@ -352,7 +352,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate){
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.max)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.max)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.max)
                                     }
                                     addCell(row, cell, tag = AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_maxBpm
@@ -362,7 +362,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.movingAvg)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.movingAvg)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.movingAvg)
                                     }
 
                                     addCell(row, cell, tag = AppResources.getStringById(
@@ -433,7 +433,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(set.stats.heartRate.restingMin)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(set.stats.heartRate.restingMin)
+                                        cell = UnitFormatter.formatRoundedInt(set.stats.heartRate.restingMin)
                                     }
                                     addCell(row, cell, tag = AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_restingMinBpm
@@ -633,7 +633,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(interval.stats.heartRate.max)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(interval.stats.heartRate.max)
+                                        cell = UnitFormatter.formatRoundedInt(interval.stats.heartRate.max)
                                     }
 
                                     addIntervalCell(row, cell, AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
@@ -642,7 +642,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(interval.stats.heartRate.movingAvg)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(interval.stats.heartRate.movingAvg)
+                                        cell = UnitFormatter.formatRoundedInt(interval.stats.heartRate.movingAvg)
                                     }
                                     addIntervalCell(row, cell, AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_avgBpm
@@ -702,7 +702,7 @@ abstract class SwimTableHelper {
                                 if (hasHeartRate) {
                                     var cell : CharSequence? = emptyIfInvalid(intervalMinBpm)
                                     if (cell == null) {
-                                        cell = UnitFormatter.formatRoundedNumber(intervalMinBpm)
+                                        cell = UnitFormatter.formatRoundedInt(intervalMinBpm)
                                     }
                                     addIntervalCell(row, cell, AppResources.getStringById(
                                         StringResourceIds.tag_text_tableView_restingMinBpm
@@ -761,13 +761,13 @@ abstract class SwimTableHelper {
          */
         private fun buildLengthsTable(post: UserActivityPost, config: List<String>) : TableViewData {
             val hasHeartRate = post.hasHeartRateData()
-            val isTalreVex = post.isTalreVexActivity
+            val isTalreVex = post.isTalreVexActivity()
 
             // visibleTrackConfig gates distance, both pace columns and cumulative distance.
             // Distance per stroke and swolf also require an activity that is not a swim spa. Each
             // header branch below and its matching cell branch test the same condition, so columns
             // stay aligned.
-            val visibleTrackConfig = post.isKnownPoolLengthOrPartnerTalreVex
+            val visibleTrackConfig = post.isKnownPoolLengthOrPartnerTalreVex()
 
             val columnHeaderCells = ArrayList<TableViewHeaderCell>()
             val rowHeaderCells = ArrayList<TableViewRow>()
@@ -833,7 +833,7 @@ abstract class SwimTableHelper {
                         "distance" -> if (visibleTrackConfig) {
                             var cell : CharSequence? = emptyIfInvalid(length.totalDistance)
                             if (cell == null) {
-                                cell = post.formattedActivityTotalDistanceWithUnit(length.totalDistance, showMetric, !post.isPartnerTalreVex, false, post.isPartnerTalreVex)
+                                cell = post.formattedActivityTotalDistanceWithUnit(length.totalDistance, showMetric, !post.isPartnerTalreVex(), false, post.isPartnerTalreVex())
                             }
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_dist))
                         }
@@ -878,7 +878,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.avgHeartRate)
                                 if (cell == null){
-                                    cell = UnitFormatter.formatRoundedNumber(length.avgHeartRate)
+                                    cell = UnitFormatter.formatRoundedInt(length.avgHeartRate)
                                 }
                                 addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_avgBpm))
                             }
@@ -886,7 +886,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.maxHeartRate)
                                 if (cell == null) {
-                                    cell = UnitFormatter.formatRoundedNumber(length.maxHeartRate)
+                                    cell = UnitFormatter.formatRoundedInt(length.maxHeartRate)
                                 }
                                 addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
                             }
@@ -933,7 +933,7 @@ abstract class SwimTableHelper {
                         "cumulativeDistance" -> if (visibleTrackConfig) {
                             var cell : CharSequence? = emptyIfInvalid(length.cumulativeDistance)
                             if (cell == null) {
-                                cell = post.formattedActivityTotalDistanceWithUnit(length.cumulativeDistance, showMetric, !post.isPartnerTalreVex, false, post.isPartnerTalreVex)
+                                cell = post.formattedActivityTotalDistanceWithUnit(length.cumulativeDistance, showMetric, !post.isPartnerTalreVex(), false, post.isPartnerTalreVex())
                             }
                             addCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_cumulDist))
                         }
@@ -1211,7 +1211,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.stats.heartRate.max)
                                 if (cell == null) {
-                                    cell = UnitFormatter.formatRoundedNumber(length.stats.heartRate.max)
+                                    cell = UnitFormatter.formatRoundedInt(length.stats.heartRate.max)
                                 }
                                 addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_maxBpm))
                             }
@@ -1219,7 +1219,7 @@ abstract class SwimTableHelper {
                             if (hasHeartRate) {
                                 var cell : CharSequence? = emptyIfInvalid(length.stats.heartRate.movingAvg)
                                 if (cell == null){
-                                    cell = UnitFormatter.formatRoundedNumber(length.stats.heartRate.movingAvg)
+                                    cell = UnitFormatter.formatRoundedInt(length.stats.heartRate.movingAvg)
                                 }
 
                                 addLengthCell(row, cell, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_avgBpm))
