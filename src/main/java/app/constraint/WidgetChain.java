@@ -1,5 +1,10 @@
 package app.constraint;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Chain;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,54 +38,54 @@ public class WidgetChain {
     }
 
     // Solves the widgets on their own and returns the span between the container's edges on the given axis.
-    private int solve(l2.d_2 system, ArrayList widgetList, int axis) {
-        // The list must not be empty, since its first widget's L() is taken as the container.
+    private int solve(LinearSystem system, ArrayList widgetList, int axis) {
+        // The list must not be empty, since its first widget's getParent() is taken as the container.
         // measure handles the empty case.
-        q2.f_2 container = (q2.f_2) ((q2.e_2) widgetList.get(0)).L();
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) ((ConstraintWidget) widgetList.get(0)).getParent();
         // Reset before adding, so only this container and these widgets take part in the solve.
-        system.D();
-        container.g(system, false);
+        system.reset();
+        container.addToSolver(system, false);
         for (int i = 0; i < widgetList.size(); i++) {
-            q2.e_2 widget = (q2.e_2) widgetList.get(i);
-            widget.g(system, false);
+            ConstraintWidget widget = (ConstraintWidget) widgetList.get(i);
+            widget.addToSolver(system, false);
         }
-        if (axis == 0 && container.W0 > 0) {
-            q2.b_2.b(container, system, widgetList, 0);
+        if (axis == 0 && container.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, widgetList, 0);
         }
-        if (axis == 1 && container.X0 > 0) {
-            q2.b_2.b(container, system, widgetList, 1);
+        if (axis == 1 && container.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, widgetList, 1);
         }
         // A solver failure is printed and measuring continues with whatever values the system
         // holds.
         try {
-            system.z();
+            system.minimize();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Replaced on every solve, with one entry per widget in list order.
         this.measures = new ArrayList();
         for (int i = 0; i < widgetList.size(); i++) {
-            q2.e_2 widget = (q2.e_2) widgetList.get(i);
+            ConstraintWidget widget = (ConstraintWidget) widgetList.get(i);
             MeasureResult measure = new MeasureResult(widget, system, axis);
             this.measures.add(measure);
         }
         int start;
         int end;
         if (axis == 0) {
-            start = system.x(container.O);
-            end = system.x(container.Q);
+            start = system.getObjectVariableValue(container.mLeft);
+            end = system.getObjectVariableValue(container.mRight);
             // Reset again after reading, so the system is left empty for its next user.
-            system.D();
+            system.reset();
         } else {
-            start = system.x(container.P);
-            end = system.x(container.R);
-            system.D();
+            start = system.getObjectVariableValue(container.mTop);
+            end = system.getObjectVariableValue(container.mBottom);
+            system.reset();
         }
         // Example: start 10 and end 250 return 240.
         return end - start;
     }
 
-    public boolean add(q2.e_2 widget) {
+    public boolean add(ConstraintWidget widget) {
         if (this.widgets.contains(widget)) {
             return false;
         }
@@ -114,7 +119,7 @@ public class WidgetChain {
         return this.orientation;
     }
 
-    public int measure(l2.d_2 system, int axis) {
+    public int measure(LinearSystem system, int axis) {
         if (this.widgets.size() == 0) {
             return 0;
         }
@@ -124,12 +129,12 @@ public class WidgetChain {
     public void moveTo(int axis, WidgetChain widgetChain) {
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            q2.e_2 widget = (q2.e_2) it.next();
+            ConstraintWidget widget = (ConstraintWidget) it.next();
             widgetChain.add(widget);
             if (axis == 0) {
-                widget.I0 = widgetChain.getId();
+                widget.horizontalGroup = widgetChain.getId();
             } else {
-                widget.J0 = widgetChain.getId();
+                widget.verticalGroup = widgetChain.getId();
             }
         }
         this.movedToId = widgetChain.id;
@@ -148,7 +153,7 @@ public class WidgetChain {
         String str = orientationName() + " [" + this.id + "] <";
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            str = str + " " + ((q2.e_2) it.next()).t();
+            str = str + " " + ((ConstraintWidget) it.next()).getDebugName();
         }
         return str + " >";
     }
@@ -165,13 +170,13 @@ public class WidgetChain {
         int baseline;
         int orientation;
 
-        public MeasureResult(q2.e_2 widget, l2.d_2 system, int orientation) {
+        public MeasureResult(ConstraintWidget widget, LinearSystem system, int orientation) {
             this.widget = new WeakReference(widget);
-            this.left = system.x(widget.O);
-            this.top = system.x(widget.P);
-            this.right = system.x(widget.Q);
-            this.bottom = system.x(widget.R);
-            this.baseline = system.x(widget.S);
+            this.left = system.getObjectVariableValue(widget.mLeft);
+            this.top = system.getObjectVariableValue(widget.mTop);
+            this.right = system.getObjectVariableValue(widget.mRight);
+            this.bottom = system.getObjectVariableValue(widget.mBottom);
+            this.baseline = system.getObjectVariableValue(widget.mBaseline);
             this.orientation = orientation;
         }
     }

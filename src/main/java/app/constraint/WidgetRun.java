@@ -1,25 +1,26 @@
 package app.constraint;
 
-import q2.e_2;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
-import app.constraint.d_2;
-import app.constraint.f_2;
-import app.constraint.g_2;
-import app.constraint.m_2;
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
+import androidx.constraintlayout.core.widgets.analyzer.DimensionDependency;
+import androidx.constraintlayout.core.widgets.analyzer.RunGroup;
 
 /**
  * Base for the per-axis runs of a widget: start and end nodes plus a dimension node, linked as
  * inputs and dependents.
  */
-public abstract class WidgetRun implements d_2 {
-    e_2 widget;
-    m_2 group;
-    g_2 dimension = new g_2(this);
+public abstract class WidgetRun implements Dependency {
+    ConstraintWidget widget;
+    RunGroup group;
+    DimensionDependency dimension = new DimensionDependency(this);
     public int orientation = 0;
     boolean resolved = false;
-    public f_2 start = new f_2(this);
-    public f_2 end = new f_2(this);
-    protected e_2.b_2 dimensionBehavior;
+    public DependencyNode start = new DependencyNode(this);
+    public DependencyNode end = new DependencyNode(this);
+    protected ConstraintWidget.DimensionBehaviour dimensionBehavior;
     public int matchType;
     protected Alignment alignment = Alignment.NONE;
 
@@ -30,29 +31,29 @@ public abstract class WidgetRun implements d_2 {
         CENTER
     }
 
-    public WidgetRun(e_2 widget) {
+    public WidgetRun(ConstraintWidget widget) {
         this.widget = widget;
     }
 
     private void resolveMatchDimension(int axis, int size) {
-        // Type 0 takes the clamped size. Type 1 keeps the smaller of the clamped dimension.m and
+        // Type 0 takes the clamped size. Type 1 keeps the smaller of the clamped dimension.wrapValue and
         // size. Types above 3 leave the dimension unset.
         int type = this.matchType;
         if (type != 0) {
             if (type == 1) {
-                this.dimension.d(Math.min(getLimitedDimension(this.dimension.m, axis), size));
+                this.dimension.resolve(Math.min(getLimitedDimension(this.dimension.wrapValue, axis), size));
                 return;
             } else if (type == 2) {
                 // Percentage of the parent's resolved size.
-                e_2 parent = this.widget.L();
+                ConstraintWidget parent = this.widget.getParent();
                 // With no parent, or with the parent's dimension unresolved, the dimension stays
                 // unset.
                 if (parent != null) {
-                    f_2 parentDimension = (axis == 0 ? parent.e : parent.f).dimension;
-                    if (parentDimension.j) {
-                        e_2 owner = this.widget;
+                    DependencyNode parentDimension = (axis == 0 ? parent.horizontalRun : parent.verticalRun).dimension;
+                    if (parentDimension.resolved) {
+                        ConstraintWidget owner = this.widget;
                         // Adding 0.5 before the int cast rounds: 300 * 0.333 = 99.9 gives 100.
-                        this.dimension.d(getLimitedDimension((int) ((parentDimension.g * (axis == 0 ? owner.B : owner.E)) + 0.5f), axis));
+                        this.dimension.resolve(getLimitedDimension((int) ((parentDimension.value * (axis == 0 ? owner.mMatchConstraintPercentWidth : owner.mMatchConstraintPercentHeight)) + 0.5f), axis));
                         return;
                     }
                     return;
@@ -60,12 +61,12 @@ public abstract class WidgetRun implements d_2 {
                 return;
             } else if (type == 3) {
                 // Ratio of the other axis, unless both axes depend on the ratio.
-                e_2 owner = this.widget;
-                WidgetRun run = owner.e;
-                e_2.b_2 behavior = run.dimensionBehavior;
-                e_2.b_2 matchConstraint = e_2.b_2.MATCH_CONSTRAINT;
+                ConstraintWidget owner = this.widget;
+                WidgetRun run = owner.horizontalRun;
+                ConstraintWidget.DimensionBehaviour behavior = run.dimensionBehavior;
+                ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
                 if (behavior == matchConstraint && run.matchType == 3) {
-                    WidgetRun otherRun = owner.f;
+                    WidgetRun otherRun = owner.verticalRun;
                     // Both axes use the ratio, so neither can be derived from the other and both
                     // stay unset.
                     if (otherRun.dimensionBehavior == matchConstraint && otherRun.matchType == 3) {
@@ -74,43 +75,43 @@ public abstract class WidgetRun implements d_2 {
                 }
                 // The size always comes from the other axis's run.
                 if (axis == 0) {
-                    run = owner.f;
+                    run = owner.verticalRun;
                 }
-                if (run.dimension.j) {
-                    float ratio = owner.v();
+                if (run.dimension.resolved) {
+                    float ratio = owner.getDimensionRatio();
                     // Axis 0 multiplies and axis 1 divides: ratio 2 with 100 on the other axis
                     // gives 200 on axis 0 or 50 on axis 1.
-                    int value = axis == 1 ? (int) (run.dimension.g / ratio + 0.5f) : (int) (ratio * run.dimension.g + 0.5f);
-                    this.dimension.d(value);
+                    int value = axis == 1 ? (int) (run.dimension.value / ratio + 0.5f) : (int) (ratio * run.dimension.value + 0.5f);
+                    this.dimension.resolve(value);
                 }
                 return;
             } else {
                 return;
             }
         }
-        this.dimension.d(getLimitedDimension(size, axis));
+        this.dimension.resolve(getLimitedDimension(size, axis));
     }
 
     @Override
-    public abstract void a(d_2 dependent);
+    public abstract void update(Dependency dependent);
 
-    protected final void addTarget(f_2 node, f_2 target, int margin) {
+    protected final void addTarget(DependencyNode node, DependencyNode target, int margin) {
         // Links both ways: node lists target as an input, and target lists node as a dependent. A
         // later call replaces the margin.
-        node.l.add(target);
-        node.f = margin;
-        target.k.add(node);
+        node.targets.add(target);
+        node.margin = margin;
+        target.dependencies.add(node);
     }
 
-    protected final void addDimensionTarget(f_2 node, f_2 target, int multiplier, g_2 targetDimension) {
+    protected final void addDimensionTarget(DependencyNode node, DependencyNode target, int multiplier, DimensionDependency targetDimension) {
         // node takes target and this run's dimension as inputs. It registers as a dependent of
         // target and targetDimension.
-        node.l.add(target);
-        node.l.add(this.dimension);
-        node.h = multiplier;
-        node.i = targetDimension;
-        target.k.add(node);
-        targetDimension.k.add(node);
+        node.targets.add(target);
+        node.targets.add(this.dimension);
+        node.marginFactor = multiplier;
+        node.marginDependency = targetDimension;
+        target.dependencies.add(node);
+        targetDimension.dependencies.add(node);
     }
 
     abstract void prepare();
@@ -123,12 +124,12 @@ public abstract class WidgetRun implements d_2 {
     protected final int getLimitedDimension(int value, int axis) {
         int limited;
         if (axis == 0) {
-            e_2 owner = this.widget;
+            ConstraintWidget owner = this.widget;
             // A maximum of zero or less means no upper bound, and the value is raised to at least
-            // owner.z. A positive maximum gives min(max, value). Example: 500 with maximum 300
+            // owner.mMatchConstraintMinWidth. A positive maximum gives min(max, value). Example: 500 with maximum 300
             // gives 300.
-            int max = owner.A;
-            limited = Math.max(owner.z, value);
+            int max = owner.mMatchConstraintMaxWidth;
+            limited = Math.max(owner.mMatchConstraintMinWidth, value);
             if (max > 0) {
                 limited = Math.min(max, value);
             }
@@ -136,9 +137,9 @@ public abstract class WidgetRun implements d_2 {
                 return limited;
             }
         } else {
-            e_2 owner = this.widget;
-            int max = owner.D;
-            limited = Math.max(owner.C, value);
+            ConstraintWidget owner = this.widget;
+            int max = owner.mMatchConstraintMaxHeight;
+            limited = Math.max(owner.mMatchConstraintMinHeight, value);
             if (max > 0) {
                 limited = Math.min(max, value);
             }
@@ -149,39 +150,39 @@ public abstract class WidgetRun implements d_2 {
         return value;
     }
 
-    protected final f_2 getTarget(q2.d_2 anchor) {
+    protected final DependencyNode getTarget(ConstraintAnchor anchor) {
         // Returns null when the anchor is unconnected or its target type has no node here.
-        q2.d_2 target = anchor.f;
+        ConstraintAnchor target = anchor.mTarget;
         if (target == null) {
             return null;
         }
-        e_2 owner = target.d;
-        switch (target.e) {
+        ConstraintWidget owner = target.mOwner;
+        switch (target.mType) {
             case LEFT:
-                return owner.e.start;
+                return owner.horizontalRun.start;
             case RIGHT:
-                return owner.e.end;
+                return owner.horizontalRun.end;
             case TOP:
-                return owner.f.start;
+                return owner.verticalRun.start;
             case BASELINE:
-                return owner.f.k;
+                return owner.verticalRun.baseline;
             case BOTTOM:
-                return owner.f.end;
+                return owner.verticalRun.end;
             default:
                 return null;
         }
     }
 
-    protected final f_2 getAxisTarget(q2.d_2 anchor, int axis) {
-        q2.d_2 target = anchor.f;
-        f_2 node = null;
+    protected final DependencyNode getAxisTarget(ConstraintAnchor anchor, int axis) {
+        ConstraintAnchor target = anchor.mTarget;
+        DependencyNode node = null;
         if (target == null) {
             return null;
         }
-        e_2 owner = target.d;
+        ConstraintWidget owner = target.mOwner;
         // Unlike getTarget, the run is chosen by axis, and BASELINE yields null.
-        WidgetRun run = axis == 0 ? owner.e : owner.f;
-        q2.d_2.b_2 type = target.e;
+        WidgetRun run = axis == 0 ? owner.horizontalRun : owner.verticalRun;
+        ConstraintAnchor.Type type = target.mType;
         switch (type) {
             case LEFT:
             case TOP:
@@ -198,10 +199,10 @@ public abstract class WidgetRun implements d_2 {
     }
 
     public long getDimensionValue() {
-        f_2 resolvedDimension = this.dimension;
+        DependencyNode resolvedDimension = this.dimension;
         // An unresolved dimension reads as 0, the same as a resolved zero.
-        if (resolvedDimension.j) {
-            return resolvedDimension.g;
+        if (resolvedDimension.resolved) {
+            return resolvedDimension.value;
         }
         return 0L;
     }
@@ -212,48 +213,48 @@ public abstract class WidgetRun implements d_2 {
 
     abstract boolean isWrapSupported();
 
-    protected void applyCenter(d_2 dependent, q2.d_2 startAnchor, q2.d_2 endAnchor, int axis) {
+    protected void applyCenter(Dependency dependent, ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int axis) {
         // Both anchors must be connected, or the next line throws NullPointerException. Nothing is
         // set until both targets are resolved.
-        f_2 startTarget = getTarget(startAnchor);
-        f_2 endTarget = getTarget(endAnchor);
-        if (startTarget.j && endTarget.j) {
+        DependencyNode startTarget = getTarget(startAnchor);
+        DependencyNode endTarget = getTarget(endAnchor);
+        if (startTarget.resolved && endTarget.resolved) {
             // The f() margins move both the start and the end inward.
-            int startPos = startTarget.g + startAnchor.f();
-            int endPos = endTarget.g - endAnchor.f();
+            int startPos = startTarget.value + startAnchor.getMargin();
+            int endPos = endTarget.value - endAnchor.getMargin();
             int distance = endPos - startPos;
-            if (!this.dimension.j && this.dimensionBehavior == e_2.b_2.MATCH_CONSTRAINT) {
+            if (!this.dimension.resolved && this.dimensionBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 resolveMatchDimension(axis, distance);
             }
-            f_2 resolvedDimension = this.dimension;
-            if (resolvedDimension.j) {
+            DependencyNode resolvedDimension = this.dimension;
+            if (resolvedDimension.resolved) {
                 // An exact fit pins both edges to the margin positions.
-                if (resolvedDimension.g == distance) {
-                    this.start.d(startPos);
-                    this.end.d(endPos);
+                if (resolvedDimension.value == distance) {
+                    this.start.resolve(startPos);
+                    this.end.resolve(endPos);
                     return;
                 }
-                e_2 owner = this.widget;
-                float bias = axis == 0 ? owner.y() : owner.T();
+                ConstraintWidget owner = this.widget;
+                float bias = axis == 0 ? owner.getHorizontalBiasPercent() : owner.getVerticalBiasPercent();
                 // Both sides on the same node: center exactly.
                 if (startTarget == endTarget) {
                     // Margins are ignored in this case.
-                    startPos = startTarget.g;
-                    endPos = endTarget.g;
+                    startPos = startTarget.value;
+                    endPos = endTarget.value;
                     bias = 0.5f;
                 }
                 // The free space is split by bias: 0..200 with dimension 100 and bias 0.5 leaves
                 // 100, so start is 50 and end is 150.
-                int remaining = endPos - startPos - this.dimension.g;
-                this.start.d((int) (startPos + 0.5f + remaining * bias));
-                this.end.d(this.start.g + this.dimension.g);
+                int remaining = endPos - startPos - this.dimension.value;
+                this.start.resolve((int) (startPos + 0.5f + remaining * bias));
+                this.end.resolve(this.start.value + this.dimension.value);
             }
         }
     }
 
-    protected void updateStart(d_2 dependent) {
+    protected void updateStart(Dependency dependent) {
     }
 
-    protected void updateEnd(d_2 dependent) {
+    protected void updateEnd(Dependency dependent) {
     }
 }
