@@ -47,7 +47,8 @@ final class CatalogRoutes {
             int perWeek = Integer.parseInt(p[2]);
             store.plans.put(id, obj("id", id, "name", p[0], "categories", List.of(p[3]), "description", p[0], "numberOfWeeks", weeks,
                     "avgDistance", 1500.0, "totalWorkoutCount", weeks * perWeek, "workoutNumber", 0, "weeklyBreakdown", List.of(),
-                    "planUrl", "plans/" + id, "isSavable", true, "createdAt", BackendServer.iso(Instant.now().minusSeconds(Long.parseLong(id)))));
+                    "activitiesPerWeek", obj("min", perWeek, "max", perWeek), "photo", obj("url", "plan-images/" + id + ".png"),
+                    "planHeroImage", obj("url", "plan-images/" + id + ".png"), "planUrl", "plans/" + id, "isSavable", true, "createdAt", BackendServer.iso(Instant.now().minusSeconds(Long.parseLong(id)))));
         }
 
         // Workouts (apiUrl).
@@ -186,7 +187,19 @@ final class CatalogRoutes {
         server.route("GET", "plan-catalog/{}", c -> plan(store, c.arg(0)));
         server.route("GET", "collections/{}/plan-catalog", c -> BackendServer.numberedPage(store.plans.values().stream()
                 .filter(p -> p.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList(), c));
-        server.route("GET", "plans", c -> new ArrayList<>(c.me.followedPlans.values()));
+        server.route("GET", "plans", c -> c.me.followedPlans.values().stream().map(userPlan -> {
+            Instant started = Instant.parse(userPlan.get("startedAt").getAsString());
+            List<JsonObject> swims = SwimRoutes.postsBy(store, c.me.id).stream()
+                    .filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
+            JsonObject seen = userPlan.deepCopy();
+            seen.addProperty("completedWorkoutsCount", swims.size());
+            seen.add("summary", obj("completedWorkoutsCount", swims.size(),
+                    "totalDistance", swims.stream().mapToDouble(SwimRoutes::distance).sum(),
+                    "totalMovingTime", swims.stream().mapToDouble(SwimRoutes::moving).sum(),
+                    "fastestPace", 0, "longestWorkoutDistance", swims.stream().mapToDouble(SwimRoutes::distance).max().orElse(0),
+                    "longestIntervalDistance", 0));
+            return seen;
+        }).toList());
         server.route("POST", "plans", c -> {
             JsonObject plan = plan(store, c.need("planId"));
             if (c.me.followedPlans.values().stream().anyMatch(p -> !p.get("isCompleted").getAsBoolean())) throw new Fail(400, "plan_active");
@@ -394,6 +407,7 @@ final class CatalogRoutes {
 
     private static JsonObject workout(String id, String name, double meters, String intensity, List<String> categories, String origin, String creator) {
         return obj("id", id, "goal", name, "description", name, "distance", meters, "intensityLevel", intensity, "categories", categories,
+                "duration", obj("min", meters * 1.2, "max", meters * 1.8, "expectedDuration", (int) (meters * 1.5)),
                 "equipment", List.of(), "calvoZoFocusModes", List.of(), "setGroups", List.of(), "lengthDistances", List.of(),
                 "isPublished", creator == null, "isSample", false, "isSavable", true, "origin", origin, "workoutCreatorId", creator,
                 "workoutUrl", "workouts/" + id, "isSwimmersEnabled", true, "isCommentsEnabled", true, "lastUpdatedAt", BackendServer.iso(Instant.now()));

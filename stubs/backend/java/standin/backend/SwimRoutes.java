@@ -435,11 +435,11 @@ final class SwimRoutes {
         if (owner != from) store.notify(owner, from, type, post.get("id").getAsString());
     }
 
-    private static double distance(JsonObject swim) {
+    static double distance(JsonObject swim) {
         return swim.getAsJsonObject("stats").getAsJsonObject("distance").get("total").getAsDouble();
     }
 
-    private static double moving(JsonObject swim) {
+    static double moving(JsonObject swim) {
         return swim.getAsJsonObject("stats").getAsJsonObject("duration").get("moving").getAsDouble();
     }
 
