@@ -188,9 +188,7 @@ final class CatalogRoutes {
         server.route("GET", "collections/{}/plan-catalog", c -> BackendServer.numberedPage(store.plans.values().stream()
                 .filter(p -> p.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList(), c));
         server.route("GET", "plans", c -> c.me.followedPlans.values().stream().map(userPlan -> {
-            Instant started = Instant.parse(userPlan.get("startedAt").getAsString());
-            List<JsonObject> swims = SwimRoutes.postsBy(store, c.me.id).stream()
-                    .filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
+            List<JsonObject> swims = planSwims(store, c.me, userPlan);
             JsonObject seen = userPlan.deepCopy();
             seen.addProperty("completedWorkoutsCount", swims.size());
             seen.add("summary", obj("completedWorkoutsCount", swims.size(),
@@ -235,11 +233,7 @@ final class CatalogRoutes {
             if (c.body.has("weeks")) userPlan.add("weeks", c.body.get("weeks"));
             return obj("startedAt", userPlan.get("startedAt"), "weeks", userPlan.get("weeks"));
         });
-        server.route("GET", "plans/{}/activities", c -> {
-            Instant started = Instant.parse(followed(c).get("startedAt").getAsString());
-            return BackendServer.page(SwimRoutes.postsBy(store, c.me.id).stream()
-                    .filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList(), c, 15);
-        });
+        server.route("GET", "plans/{}/activities", c -> BackendServer.page(planSwims(store, c.me, followed(c)), c, 15));
         server.route("POST", "plans/{}/rating", c -> {
             JsonObject userPlan = followed(c);
             int overall = c.body.has("overallRating") && !c.body.get("overallRating").isJsonNull() ? c.body.get("overallRating").getAsInt() : 0;
@@ -511,6 +505,13 @@ final class CatalogRoutes {
         JsonObject userPlan = c.me.followedPlans.get(c.arg(0));
         if (userPlan == null) throw new Fail(404, "plan_not_found");
         return userPlan;
+    }
+
+    /** The user's swims since the plan was started. */
+    private static List<JsonObject> planSwims(Store store, Account account, JsonObject userPlan) {
+        Instant started = Instant.parse(userPlan.get("startedAt").getAsString());
+        return SwimRoutes.postsBy(store, account.id).stream()
+                .filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
     }
 
     private static JsonObject device(Call c) {
