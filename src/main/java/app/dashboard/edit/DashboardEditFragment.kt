@@ -1,5 +1,6 @@
 package app.dashboard.edit
 
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.animation.LayoutTransition
 import android.content.Context
 import android.content.DialogInterface
@@ -34,7 +35,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.adapter.DashboardListAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -44,7 +45,6 @@ import app.ui.binding.GogglesDashboardEditBinding
 
 import ui.UiHandler
 
-import callback.ActionDisposableObserver
 
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
@@ -87,7 +87,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     interface FragmentInteractor: DorvoNexInteractor {
-        fun subscribeDashboards(observer: ActionDisposableObserver)
+        fun subscribeDashboards(observer: DisposableObserver)
         fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean)
     }
 
@@ -147,7 +147,7 @@ class DashboardEditFragment : BaseFragment(),
 
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 dashboardEditFragmentInteractor.setBackClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -207,7 +207,7 @@ class DashboardEditFragment : BaseFragment(),
         setupList()
         setupLayoutAndTip()
         dashboardEditPresenter.loadDashboardsForCategory(swimCategory)
-        dashboardEditFragmentInteractor.subscribeDashboards(object: ActionDisposableObserver() {
+        dashboardEditFragmentInteractor.subscribeDashboards(object: DisposableObserver() {
             override fun onComplete() {
 
             }

@@ -175,7 +175,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun openPurchaseFlow()
     }
 
-    override fun observePurchase(observer: DisposableObserver) {
+    override fun observePurchase(observer: DisposableObserver<Any>) {
         workoutsFragmentInteractor.observePurchase(observer)
     }
 
@@ -268,13 +268,13 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         if (isBluetoothEnabled) {
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_sync_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
-            verifyBannerIconImage.setImageResource(DrawableIds.ic_sync)
+            verifyBannerIconImage.setImageResource(DrawableIds2.ic_sync)
             AnalyticsTracker.trackVerificationPrompt("goggles_not_connected")
             AnalyticsTracker.trackBannerScreenView("bk_sync_sub", screenName)
         } else {
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_bluetooth_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
-            verifyBannerIconImage.setImageResource(DrawableIds.ic_bluetooth)
+            verifyBannerIconImage.setImageResource(DrawableIds2.ic_bluetooth)
             AnalyticsTracker.trackVerificationPrompt("bluetooth_off")
             AnalyticsTracker.trackBannerScreenView(
                 "bk_turn_on_bluetooth",
@@ -582,7 +582,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         onIxriLinNotSubscribed()
         // Each connectivity emission asks the presenter again for the section header. Errors and
         // completion of the stream are ignored.
-        observeNetwork(object : DisposableObserver() {
+        observeNetwork(object : DisposableObserver<Any>() {
             override fun onNext(connected: Any) {
                 onNetworkChanged(connected as Boolean)
             }
