@@ -53,7 +53,9 @@ final class AccountRoutes {
             if (!EMAIL.matcher(email).matches()) throw new Fail(400, "email_invalid");
             checkPassword(c.need("password"));
             if (store.accounts.values().stream().anyMatch(a -> a.email.equalsIgnoreCase(email))) throw new Fail(400, "email_exists");
-            return store.currentUser(store.create(email, c.str("password"), "", ""));
+            Account account = store.create(email, c.str("password"), "", "");
+            mailVerification(c, account);
+            return store.currentUser(account);
         });
         server.open("POST", "v1/auth/login", c -> {
             Account account = store.accounts.values().stream()
@@ -65,16 +67,19 @@ final class AccountRoutes {
         server.open("POST", "v1/auth/revoke", c -> socialSignIn(store, "google:" + c.need("authorizationCode")));
         server.open("POST", "v1/auth/refresh", c -> store.refresh(c.need("refreshToken")));
         server.open("POST", "v1/auth/verification-email", c -> {
-            store.byEmail(c.need("email")).verificationToken = Store.newId();
+            mailVerification(c, store.byEmail(c.need("email")));
             return null;
         });
         server.open("POST", "v1/auth/password-reset", c -> {
-            store.byEmail(c.need("email")).settings.put("passwordResetToken", BackendServer.GSON.toJsonTree(Store.newId()));
+            Account account = store.byEmail(c.need("email"));
+            String token = Store.newId();
+            account.settings.put("passwordResetToken", BackendServer.GSON.toJsonTree(token));
+            System.out.println("Mail to " + account.email + ": POST {token, password} to " + c.baseUrl + "reset-password, token " + token);
             return null;
         });
         // The links that the emails would carry.
         server.open("GET", "verify-email", c -> {
-            Account account = store.accounts.values().stream().filter(a -> a.verificationToken.equals(c.q("token")))
+            Account account = store.accounts.values().stream().filter(a -> !a.verificationToken.isEmpty() && a.verificationToken.equals(c.q("token")))
                     .findFirst().orElseThrow(() -> new Fail(404, "token_invalid"));
             account.verified = true;
             return null;
@@ -95,7 +100,7 @@ final class AccountRoutes {
         });
         server.route("GET", "v1/me/verification-email", c -> {
             if (c.me.verified) throw new Fail(400, "email_verified");
-            c.me.verificationToken = Store.newId();
+            mailVerification(c, c.me);
             return null;
         });
 
@@ -334,6 +339,12 @@ final class AccountRoutes {
                     return created;
                 });
         return store.issueTokens(account);
+    }
+
+    /** A new verification link; with no mail here, the server prints the mail it would send. */
+    private static void mailVerification(Call c, Account account) {
+        account.verificationToken = Store.newId();
+        System.out.println("Mail to " + account.email + ": " + c.baseUrl + "verify-email?token=" + account.verificationToken);
     }
 
     private static void checkPassword(String password) {

@@ -32,7 +32,7 @@ final class Store {
         String email;
         String passwordHash;
         boolean verified;
-        String verificationToken = newId();
+        String verificationToken = "";
         /** The user fields of the app's CurrentUser, as last written. */
         final JsonObject profile = new JsonObject();
         final Set<String> following = new LinkedHashSet<>();
