@@ -49,12 +49,12 @@ class OpenWaterActivityAdapter(
     }
 
     class OpenWaterMapViewHolder(binding: OwActivitySummaryCellBinding, adapterListener: UserActivityAdapter.UserActivityAdapterListener) :
-        ActivityDetailsAdapter.StatsCardViewHolder(binding, binding.f, binding.g, binding.h, adapterListener) {
+        ActivityDetailsAdapter.StatsCardViewHolder(binding, binding.stats, binding.header, binding.social, adapterListener) {
 
-        private val mapGroup: Group = binding.c
-        private val attributionIcon: ImageView = binding.d
+        private val mapGroup: Group = binding.group
+        private val attributionIcon: ImageView = binding.heartRateIcon
 
-        val mapView: MapView = binding.j
+        val mapView: MapView = binding.seekBar
         private var mapboxMap: MapboxMap? = null
         /**
          * Null when the adapter listener is not an OpenWaterActivityListener; map clicks and
@@ -64,7 +64,7 @@ class OpenWaterActivityAdapter(
 
         init {
             mapboxMap = mapView.getMapboxMap()
-            setRootLayout(binding.i)
+            setRootLayout(binding.statsContainer)
         }
 
         private fun setupMap() {
@@ -137,7 +137,7 @@ class OpenWaterActivityAdapter(
             // Heart rate is filled only when the post has heart rate data; otherwise the field is
             // left unset here.
             if (userActivityPost.hasHeartRateData()) {
-                statInfo.avgHeartRate = valueOrPlaceholder(UnitFormatter.formatAverageHeartRate(userActivityPost.stats.heartRate.movingAvg))
+                statInfo.avgHeartRate = valueOrPlaceholder(UnitFormatter.formatHeartRate(userActivityPost.stats.heartRate.movingAvg))
             }
 
             // Pace and distance are filled only for posts with GPS data.
@@ -168,25 +168,25 @@ class OpenWaterActivityAdapter(
     ) : RecyclerView.ViewHolder(binding.root),
         SeekBar.OnSeekBarChangeListener {
 
-        private val paceChart: OpenWaterActivityChart = binding.h
-        private val strokeRateChart: OpenWaterActivityChart = binding.i
-        private val heartRateChart: OpenWaterActivityChart = binding.g
+        private val paceChart: OpenWaterActivityChart = binding.pacePer100Chart
+        private val strokeRateChart: OpenWaterActivityChart = binding.strokeRateChart
+        private val heartRateChart: OpenWaterActivityChart = binding.heartRateChart
 
-        private val paceTracker: ImageView = binding.e
-        private val strokeRateTracker: ImageView = binding.f
-        private val heartRateTracker: ImageView = binding.d
+        private val paceTracker: ImageView = binding.pacePer100Icon
+        private val strokeRateTracker: ImageView = binding.strokeRateIcon
+        private val heartRateTracker: ImageView = binding.heartRateIcon
 
-        private val swimSeekBar: SeekBar = binding.j
-        private val trackerView: View = binding.o
-        private val timeLabel: TextView = binding.l
-        private val distanceLabel: TextView = binding.k
-        private val labelBackground: View = binding.n
+        private val swimSeekBar: SeekBar = binding.seekBar
+        private val trackerView: View = binding.tracker
+        private val timeLabel: TextView = binding.timeLabel
+        private val distanceLabel: TextView = binding.distanceLabel
+        private val labelBackground: View = binding.labelBackground
 
-        private val labelWidthPx = AppResources.getDimension(DimenIds.openWater_chartLabel_width)
+        private val labelWidthPx = AppResources.getDimension2(DimenIds.openWater_chartLabel_width)
         /**
          * The right-hand limit for the label is the screen width minus one label width and 8 dp.
          */
-        private val maxTrackerX = (AppResources.getResources().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
+        private val maxTrackerX = (AppResources.getResources2().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
 
         // Time per sample, or -1.0 where the sample has no distance
         private val trackedValues = ArrayList<Double>()
@@ -224,8 +224,8 @@ class OpenWaterActivityAdapter(
             // place of the shared label layout.
             if (!userActivityPost.hasDistanceData()) {
                 distanceLabel.visibility = View.GONE
-                val horizontalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
-                val verticalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
+                val horizontalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
+                val verticalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
                 timeLabel.setPadding(
                     horizontalPaddingPixels,
                     verticalPaddingPixels,

@@ -33,7 +33,7 @@ class SettingsProfilePresenter(
     private val disposables = CompositeDisposable()
 
     init {
-        FormAndroid_Application.getComponent().inject(this)
+        FormAndroid_Application.component.inject(this)
     }
 
     private fun observeBleState() {
@@ -79,7 +79,7 @@ class SettingsProfilePresenter(
             // the new unit even if the request later fails.
             currentUser?.let { user ->
                 userEditRequest?.measurementSystem?.let { user.measurementSystem = it }
-                userManager?.setCurrentUser(user)
+                userManager?.currentUser = user
             }
 
             if (logout) settingsView.showLoading()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ColorIds
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

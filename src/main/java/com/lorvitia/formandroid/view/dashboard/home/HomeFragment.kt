@@ -75,7 +75,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
 import app.ui.binding.HomeBinding
 import device.GogglesManager
-import handlers.MainHandler
+import android.os.Handler
+import android.os.Looper
 import app.dashboard.home.HomePresenter
 import homescreen.HomePresenterImpl
 import homescreen.HomeView
@@ -130,11 +131,11 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
          */
         private val TAG: String = HomeFragment::class.java.simpleName
         private val profileIconExpandedSize: Int =
-            AppResources.getDimension(DimenResourceIds.homeTabHeaderIconSize).toInt()
+            AppResources.getDimension2(DimenResourceIds.homeTabHeaderIconSize).toInt()
         private val profileIconCollapsedSize: Int =
-            AppResources.getDimension(DimenResourceIds.formIconDefaultSizeV2).toInt()
+            AppResources.getDimension2(DimenResourceIds.formIconDefaultSizeV2).toInt()
         private val profileIconTopMargin: Int =
-            AppResources.getDimension(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
+            AppResources.getDimension2(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
         private val profileTextExpandedSize: Float = 14.0f
         private val profileTextCollapsedSize: Float = 10.0f
 
@@ -368,14 +369,14 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 View.VISIBLE
             }
         val isMetric = getUser().measurementSystem.isMetric
-        val distanceText = UnitFormatter.formatDistance(userHistory.totalDistance, isMetric)
+        val distanceText = UnitFormatter.formatDistanceNoSpace(userHistory.totalDistance, isMetric)
         // Animates only on the first bind after creation or after refreshAfterSync. Later binds
         // set the final text directly.
         if (shouldAnimateSwimHistory) {
             shouldAnimateSwimHistory = false
             // While animating, the text is written by the animator, not from distanceText. The
             // accessibility description still uses the final value.
-            MainHandler().postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
+            Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
             swimHistoryProgressView.animateProgress()
         } else {
             swimHistoryProgressView.showProgress()
@@ -451,7 +452,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
     private fun updateTotalDistanceText(isMetric: Boolean, valueAnimator: ValueAnimator) {
         val distanceText =
-            UnitFormatter.formatDistance((valueAnimator.animatedValue as Float).toDouble(), isMetric)
+            UnitFormatter.formatDistanceNoSpace((valueAnimator.animatedValue as Float).toDouble(), isMetric)
         totalDistance.text = distanceText
     }
 
@@ -574,7 +575,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         this.userStats = userStats
         val userHistory: UserSwimHistory =
             userStats.userSwimHistory.sortInAscendingOrder()
-        MainHandler().postDelayed(
+        Handler(Looper.getMainLooper()).postDelayed(
             {
                 bindSwimHistory(userHistory)
             },  500
@@ -1377,7 +1378,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                     wasCollapsed = true
                     appBarExpanded = false
 
-                    homeAppBarLayout.elevation = AppResources.getDimension(
+                    homeAppBarLayout.elevation = AppResources.getDimension2(
                         DimenResourceIds.formToolbarElevation
                     )
                     homeToolbar.setBackgroundColor(

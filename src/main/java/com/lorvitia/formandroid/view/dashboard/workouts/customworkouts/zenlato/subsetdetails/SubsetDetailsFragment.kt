@@ -44,7 +44,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.reflect.TypeToken
 import com.segment.analytics.Properties
 import dorvonex.DorvoNexHost
-import material.MaterialIds
 
 /**
  * Screen for adding or editing one workout subset. Edits are applied to workoutSet and only handed
@@ -87,7 +86,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         fun newInstance(workoutSubset: CustomWorkoutSet, customDrillsList: ArrayList<CustomDrill>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String): Fragment {
             val fragment = SubsetDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutSubset", JsonHelper.serialize(workoutSubset))
+            bundle.putString("workoutSubset", JsonHelper().serialize2(workoutSubset))
             bundle.putParcelableArrayList("customDrillsList", customDrillsList)
             bundle.putBoolean("hasReachedMaximumSubsets", hasReachedMaximumSubsets)
             bundle.putString("duplicated_workout_id", duplicatedWorkoutId)
@@ -237,7 +236,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(getFragmentContext())
             adapter = this@SubsetDetailsFragment.adapter
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Checked on every scroll state change. The coach mark itself only appears
@@ -250,7 +249,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     }
 
     override fun onEditFocus() {
-        showConfirmDialog(AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogTitle), AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogDesc), AppResources.getString2(StringResourceIds.generic_okay), null)
+        showConfirmDialog(AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogTitle), AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_dialogDesc), AppResources.getString(StringResourceIds.generic_okay), null)
     }
 
     override fun onSplitChanged(isSplitActivated: Boolean) {
@@ -340,8 +339,8 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         if (selectedRestIndex < 0 || selectedRestIndex >= restOptions.size) {
             selectedRestIndex = restSeconds.indexOf(20.0)
         }
-        val title = if (isRestBetween) AppResources.getString2(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
-            else AppResources.getString2(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
+        val title = if (isRestBetween) AppResources.getString(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
+            else AppResources.getString(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
         // The picker index is used for both lists, so getRestFormattedOptions and restSeconds must
         // line up entry for entry. Picking index 3 shows restOptions[3] and stores restSeconds[3]
         // truncated to whole seconds, e.g. 20.0 becomes 20.
@@ -379,12 +378,12 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             if (anchorPosition != null && anchorPosition in visibleRange && coachMark == null) {
                 val setRootView = recyclerView.findViewById<View>(ViewIds.root_subsetSection_layout)
                 coachMark = CoachMarkView.create(activity)
-                    .anchorToView(setRootView, AppResources.getDimension(DimenIds.defaultRoundedCornerRadius))
+                    .anchorToView(setRootView, AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius))
                     .setPlacement(1)
                     .setContentText(getString(StringResourceIds.workoutsBuilderSubset_skillMetric_coachMark_message))
                     .setChevronTint(ColorIds.calmingGrey600)
                     .setChevronMode(2)
-                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 coachMark?.show()
                 UserPreferences.getInstance().putBoolean("shouldShowSkillMetricCoachmark", false)
@@ -401,7 +400,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         this.isEndDrillSelected = isEndDrillSelected
         this.splitPageIndex = splitPageIndex
         CustomDrillsBottomSheetFragment.newInstance(customDrill, customDrills, this).apply {
-            pe(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
+            show(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
             // Kept so the sheet can be dismissed when a drill is added, updated or deleted.
             customDrillsFragment = this
         }
@@ -444,7 +443,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     override fun showLoading() = refreshView()
 
     override fun showEmptyDrills() {
-        showErrorDialog(AppResources.getString2(StringResourceIds.errorDialog_genericTitle), null, AppResources.getString2(StringResourceIds.generic_okay))
+        showErrorDialog(AppResources.getString(StringResourceIds.errorDialog_genericTitle), null, AppResources.getString(StringResourceIds.generic_okay))
     }
 
     override fun showDrills(drills: ArrayList<CustomDrill>) {
@@ -456,7 +455,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             adapter.setCustomDrills(drills)
             adapter.notifyCustomDrillChanged()
         }
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     override fun showCustomDrill(customDrill: CustomDrill,isDrillDeleted: Boolean) {
@@ -470,18 +469,18 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
      */
     private fun showPacingConfirm() {
 
-        val title = AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogTitle)
+        val title = AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogTitle)
         val message = if(workoutSet.calvoZoFocusMode == "intervalPacing")
-            AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_interval)
+            AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_interval)
             else
-            AppResources.getString2(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_set)
+            AppResources.getString(StringResourceIds.workoutsBuilderSubset_skillMetric_selectionDialogDesc_set)
 
 
         showConfirmDialog(
             title,
             message,
-            AppResources.getString2(StringResourceIds.generic_edit),
-            AppResources.getString2(StringResourceIds.generic_continue),
+            AppResources.getString(StringResourceIds.generic_edit),
+            AppResources.getString(StringResourceIds.generic_continue),
             { dialog, _ ->
                 dialog.dismiss()
             },
@@ -502,7 +501,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
 
     private fun dismissDrillSheet() {
         hideKeyboard(customDrillsFragment?.focusedView)
-        customDrillsFragment?.ce()
+        customDrillsFragment?.dismiss()
     }
 
     private fun showRestAfterDialog() {
@@ -521,7 +520,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     private fun showBottomSheet(dialog: BottomSheetDialog, view: View): BottomSheetDialog {
         // Content is set first, because the sheet container is only found after setContentView.
         dialog.setContentView(view)
-        val bottomSheetInternal = dialog.findViewById<FrameLayout>(MaterialIds.design_bottom_sheet)
+        val bottomSheetInternal = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
             val bottomSheetBehavior =  BottomSheetBehavior.from(bottomSheetInternal)
             if (bottomSheetBehavior != null) {
