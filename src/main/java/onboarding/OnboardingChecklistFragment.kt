@@ -69,7 +69,7 @@ class OnboardingChecklistFragment : Fragment() {
     private var checklist: HomeTabCheckList = HomeTabCheckList()
 
     private fun requireSubscription(): SubscriptionResponse
-            = UserManager.getInstance().getSubscription()
+            = UserManager.getInstance().subscription
 
     private lateinit var composeView: ComposeView
 
@@ -260,7 +260,7 @@ class OnboardingChecklistFragment : Fragment() {
                                 )
                             }
 
-                            val formattedExpiry = UnitFormatter.formatDate(expiry)
+                            val formattedExpiry = UnitFormatter.formatDateTimeShort(expiry)
                             subMessage = AppResources.getFormattedString(
                                 StringResourceIds.onboarding_checklist_gogglesActivated_subtitle,
                                 freeTime,

@@ -443,7 +443,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // than rebound.
         zenlaToRecyclerView.setItemViewCacheSize(zenlaToRecyclerAdapter.itemCount)
         // Map.getValue throws if intensityLevel has no name entry.
-        intensityText.text = AppResources.intensityNames.getValue(customWorkoutDetails.intensityLevel)
+        intensityText.text = AppResources.getIntensityLabels().getValue(customWorkoutDetails.intensityLevel)
 
         updateSummary(customWorkoutDetails)
     }
@@ -501,7 +501,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         // The picker opens on the option whose label equals the formatted 20-second duration.
         // indexOf gives -1 if no label matches.
-        val restTime = UnitFormatter.formatDurationOnly(20.0, true)
+        val restTime = UnitFormatter.formatDuration(20.0, true)
         // Initialize selected rest index here to default to "20 sec"
         var selectedRest = restOptions.indexOf(restTime)
         val dialogTitle = subset.restAfterDialogTitle()
@@ -559,7 +559,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             val description = AppResources.getString(
                 StringResourceIds.zenlaTo_set_addRest_message
             )
-            val restTime = UnitFormatter.formatDurationOnly(restBetweenRounds, true)
+            val restTime = UnitFormatter.formatDuration(restBetweenRounds, true)
             showPickerDialog(
                 dialogTitle,
                 description,
@@ -606,7 +606,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             AppResources.setTypeNames.getValue(customWorkoutSet.groupType)
         )
         var restTime = customWorkoutSet.restDurationAfterDefined
-        val selectedRest = UnitFormatter.formatDurationOnly(restTime, true)
+        val selectedRest = UnitFormatter.formatDuration(restTime, true)
         showPickerDialog(
             dialogTitle,
             selectedIndex = restOptions.indexOf(selectedRest),
@@ -1293,12 +1293,12 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         if (coachMark == null) {
             coachMark = CoachMarkView.create(activity)
-                .anchorTo(workoutDescriptionLayout, AppResources.getDimension(DimenIds.mediumRoundedCornerRadius))
+                .anchorTo(workoutDescriptionLayout, AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius))
                 .setVerticalMargin(0)
                 .setContentText(getString(StringResourceIds.zenlaTo_textBox_coachMarkMessage))
                 .setDialogButtonText(getString(StringResourceIds.belviNix_import_coachmark_button))
                 .showImage(arrowDirection = 3)
-                .setMargins(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
+                .setMargins(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
                 .build()
 
             coachMark?.show()
@@ -1366,7 +1366,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             constraintSet.y(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.c(contentLayout)
         }
