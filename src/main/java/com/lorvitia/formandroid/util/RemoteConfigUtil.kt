@@ -69,16 +69,16 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
                 // Glide.with(activity) ties this image request to the activity's lifecycle. A
                 // missing media url is passed as an empty string, the same value used for
                 // mediaLink.
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // Only appended when the "_complete" key parses. This slide always lands after every
@@ -88,20 +88,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             // The list is empty only when both the list key and the complete key gave nothing
@@ -156,13 +156,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // The complete slide is appended after the head coach and form score slides, so it
@@ -172,20 +172,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (formScoreOnboardingCarousel.isEmpty()) {
@@ -209,13 +209,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             formScoreLearnMoreCarouselCompleteList?.let {
@@ -223,20 +223,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (formScoreLearnMoreCarousel.isEmpty()) {
@@ -268,13 +268,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoLearnMoreCarouselCompleteList?.let {
@@ -282,20 +282,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoLearnMoreCarousel.isEmpty()) {
@@ -335,13 +335,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoMetricDetailCarouselCompleteList?.let {
@@ -349,20 +349,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoMetricDetailCarousel.isEmpty()) {
@@ -386,13 +386,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             calvoZoOnboardingCarouselListCompleteList?.let {
@@ -400,20 +400,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (calvoZoOnboardingCarousel.isEmpty()) {
@@ -446,13 +446,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             badHeartRateCarouselCompleteList?.let {
@@ -460,20 +460,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (badHeartRateCarousel.isEmpty()) {
@@ -498,13 +498,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             customHeartRateCarouselCompleteList?.let {
@@ -512,20 +512,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (customHeartRateCarousel.isEmpty()) {
@@ -553,13 +553,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -575,7 +575,7 @@ abstract class RemoteConfigUtil {
                         // with the "workout_builder" deeplink. Anyone else gets the okay label
                         // paired with "dismiss". Both when-blocks must keep the same keys, in
                         // step, or the button label will not match where it leads.
-                        if (UserManager.getInstance().getSubscription().isSubscribed())
+                        if (UserManager.getInstance().subscription.isSubscribed)
                             ResourceHelper.getString(StringResourceIds.zenlaTo_carousel_cta_createWorkout)
                         else
                             ResourceHelper.getString(StringResourceIds.generic_okay)
@@ -590,7 +590,7 @@ abstract class RemoteConfigUtil {
                 val primaryDeeplink: String = when (cameFromLocation) {
                     "workout_builder" -> "dismiss"
                     "custom_workouts" ->
-                        if (UserManager.getInstance().getSubscription().isSubscribed())
+                        if (UserManager.getInstance().subscription.isSubscribed)
                             "workout_builder"
                         else
                             "dismiss"
@@ -603,20 +603,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = primaryCta,
-                        primaryBtnDeeplink = primaryDeeplink,
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = primaryCta,
+                        ctaLink = primaryDeeplink,
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (zenlaToOnboardingInstruction.isEmpty()) {
@@ -640,13 +640,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             // The complete slide copies featureFlags and showXButton from config as they are.
@@ -655,21 +655,21 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags,
-                        showCloseButton = it.showXButton
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags,
+                        showXButton = it.showXButton
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (workoutsOnboardingCarousel.isEmpty()) {
@@ -697,13 +697,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -711,20 +711,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (planOnboardingInstruction.isEmpty()) {
@@ -749,20 +749,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (deviceDisconnectInstruction.isEmpty()) {
@@ -790,13 +790,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -804,20 +804,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksSetupCarousel.isEmpty()) {
@@ -840,13 +840,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             completeCarousel?.let {
@@ -854,20 +854,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksReviewCarousel.isEmpty()) {
@@ -890,13 +890,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             trainingPeaksOnboardingCarouselCompleteList?.let {
@@ -904,20 +904,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (trainingPeaksOnboardingCarousel.isEmpty()) {
@@ -945,13 +945,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             userGoalCarouselCompleteList?.let {
@@ -959,20 +959,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(fragment).load(it.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
             }
 
             if (userGoalCarousel.isEmpty()) {
@@ -997,14 +997,14 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        relatedContentPreviewURL = item.media?.thumbnail?.default ?: "",
-                        relatedContentDeeplink = item.media?.link?.default ?: "",
-                        relatedContentDeeplinkId = item.media?.link?.linkId ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        thumbnail = item.media?.thumbnail?.default ?: "",
+                        link = item.media?.link?.default ?: "",
+                        linkId = item.media?.link?.linkId ?: ""
                     )
                 )
                 // Only the main media url gets an image request here. The thumbnail url does not.
-                Glide.with(fragment).load(item.media?.url?.default ?: "").T0()
+                Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
             }
 
             if (whatsNewCarousel.isEmpty()) {
@@ -1032,13 +1032,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1046,21 +1046,21 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (swimStraightEducationCarousel.isEmpty()) {
@@ -1083,13 +1083,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1097,21 +1097,21 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (swimStraightOnboardingCarousel.isEmpty()) {
@@ -1134,13 +1134,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1148,21 +1148,21 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (wantToLearnMoreCarousel.isEmpty()) {
@@ -1185,13 +1185,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1199,21 +1199,21 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showCloseButton = it.showXButton,
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showXButton = it.showXButton,
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (wantToSetupCarousel.isEmpty()) {
@@ -1241,13 +1241,13 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaLink = item.media?.url?.default ?: "",
-                        mediaTitle = item.title?.text?.default ?: "",
-                        mediaSubtitle = item.subTitle?.text?.default ?: "",
-                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
+                        mediaUrl = item.media?.url?.default ?: "",
+                        title = item.title?.text?.default ?: "",
+                        subTitle = item.subTitle?.text?.default ?: "",
+                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
                     )
                 )
-                Glide.with(activity).load(item.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(item.media?.url?.default ?: "").preload()
             }
 
             carouselCompleteList?.let {
@@ -1255,20 +1255,20 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaLink = it.media?.url?.default ?: "",
-                        mediaTitle = it.title?.text?.default ?: "",
-                        mediaSubtitle = it.subTitle?.text?.default ?: "",
-                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
-                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
-                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
-                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
-                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
-                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
-                        echoLogisticsFlag = it.featureFlags
+                        mediaUrl = it.media?.url?.default ?: "",
+                        title = it.title?.text?.default ?: "",
+                        subTitle = it.subTitle?.text?.default ?: "",
+                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
+                        ctaText = it.primaryCta?.text?.default ?: "",
+                        ctaLink = it.primaryCta?.link?.default ?: "",
+                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondCtaText = it.secondaryCta?.text?.default ?: "",
+                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
+                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
+                        featureFlags = it.featureFlags
                     )
                 )
-                Glide.with(activity).load(it.media?.url?.default ?: "").T0()
+                Glide.with(activity).load(it.media?.url?.default ?: "").preload()
             }
 
             if (genericOnLaunchCarousel.isEmpty()) {
