@@ -117,27 +117,27 @@ object ExternalServicesRepository {
      * Like logout, no settings call is attached, so the stored status is not rewritten by this
      * method.
      */
-    fun exchangeAuthCode(authCode: String() : Completable =
+    fun exchangeAuthCode(authCode: String): Completable =
         network.exchangeAuthorizationCode(authCode)
 
     /**
      * Token-based calls attach the same settings call as the session actions above.
      */
-    fun linkWithToken(token: String() : Completable =
+    fun linkWithToken(token: String): Completable =
         network.loginWithToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun exchangeAuthCodeWithVerifier(authCode: String, verifier: String() : Completable =
+    fun exchangeAuthCodeWithVerifier(authCode: String, verifier: String): Completable =
         network.loginWithCode(authCode, verifier).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun refreshToken(token: String() : Completable =
+    fun refreshToken(token: String): Completable =
         network.refreshToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun revokeToken(token: String() : Completable =
+    fun revokeToken(token: String): Completable =
         network.revokeToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun unlinkToken(token: String() : Completable =
+    fun unlinkToken(token: String): Completable =
         network.logoutToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 
-    fun disconnectToken(token: String() : Completable =
+    fun disconnectToken(token: String): Completable =
         network.validateToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
 }

@@ -130,7 +130,7 @@ object SubscriptionsRepository {
             JsonHelper().deserializeOrThrow(responseString, SubscriptionProtobufResponse::class.java)
     }
 
-    fun redeemRechargeCode(code: RechargeCodeRequest() : Completable =
+    fun redeemRechargeCode(code: RechargeCodeRequest): Completable =
         network.redeemRechargeCode(code)
 
     fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest): Single<SubscriptionResponse> =
@@ -169,6 +169,6 @@ object SubscriptionsRepository {
             JsonHelper().deserializeOrThrow(responseString, RechargeVerifyCodeResponse::class.java)
     }
 
-    fun sendZendeskRequest(zendeskRequest: ZendeskRequest() : Completable =
+    fun sendZendeskRequest(zendeskRequest: ZendeskRequest): Completable =
         network.postZendeskTicket(zendeskRequest)
 }
