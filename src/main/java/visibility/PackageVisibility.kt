@@ -13,7 +13,7 @@ object PackageVisibility : Visibility("package", false) {
     }
 
     /**
-     * Returns 0 for itself, 1 when k1_2.a.b accepts the other, otherwise -1; never null.
+     * Returns 0 for itself, 1 when Visibilities.isPrivate accepts the other, otherwise -1; never null.
      */
     override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {

@@ -16,7 +16,7 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", true)
         if (this == visibility) {
             return 0
         }
-        // Checked before k1_2.a.b, so Visibilities.Internal always yields null even if that check would
+        // Checked before Visibilities.isPrivate, so Visibilities.Internal always yields null even if that check would
         // accept it.
         return if (visibility === Visibilities.Internal) {
             null

@@ -219,7 +219,7 @@ public abstract class WidgetRun implements Dependency {
         DependencyNode startTarget = getTarget(startAnchor);
         DependencyNode endTarget = getTarget(endAnchor);
         if (startTarget.resolved && endTarget.resolved) {
-            // The f() margins move both the start and the end inward.
+            // The getMargin() margins move both the start and the end inward.
             int startPos = startTarget.value + startAnchor.getMargin();
             int endPos = endTarget.value - endAnchor.getMargin();
             int distance = endPos - startPos;

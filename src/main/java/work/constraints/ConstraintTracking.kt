@@ -17,10 +17,10 @@ internal val SettableFuture<ListenableWorker.Result>.isNotRoaming: Boolean get()
 
 internal val SettableFuture<ListenableWorker.Result>.isUnmetered: Boolean get() = matchesUnmetered()
 
-// Completes the future with the worker result produced by Result.a().
+// Completes the future with the worker result produced by Result.failure().
 private fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean =
     set(ListenableWorker.Result.failure())
 
-// Completes the future with the worker result produced by Result.b().
+// Completes the future with the worker result produced by Result.retry().
 private fun SettableFuture<ListenableWorker.Result>.matchesUnmetered(): Boolean =
     set(ListenableWorker.Result.retry())

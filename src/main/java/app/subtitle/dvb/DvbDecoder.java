@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
 import com.google.android.exoplayer2.text.Subtitle;
 
 /**
- * Wraps one b_2 built at construction, and every call to A uses that same instance.
+ * Wraps one DvbParser built at construction, and every call to decode uses that same instance.
  */
 public final class DvbDecoder extends SimpleSubtitleDecoder {
 
@@ -27,7 +27,7 @@ public final class DvbDecoder extends SimpleSubtitleDecoder {
 
     @Override
     protected Subtitle decode(byte[] data, int length, boolean reset) {
-        // r() runs before b(), so it takes effect for this call's data as well.
+        // reset() runs before parse(), so it takes effect for this call's data as well.
         if ( reset) {
             decoder.reset();
         }
