@@ -73,7 +73,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 
 	override fun deleteComment2(commentId: String) {
 		commentsModel.deleteComment(commentId, object : DisposableCompletableObserver() {
-			override fun onCompleted() {
+			override fun onComplete() {
 				view.onCommentDeleted() // update UI
 
 				// after the comment is deleted successfully, update the subject with the updated workout details
@@ -273,7 +273,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 			commentId,
 			reason,
 			object : DisposableCompletableObserver() {
-				override fun onCompleted() {
+				override fun onComplete() {
 					view.onCommentReported()
 				}
 

@@ -33,7 +33,7 @@ class ConnectionsViewModel: ViewModel(){
      * _errorMessage is declared further down. That works because callbacks only read it when they
      * fire, which is after the ViewModel is fully constructed.
      */
-    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>{
+    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>() {
         override fun onSuccess(extServiceSettings: ExternalServicesSettings) {
             // setValue is used, so this callback must be invoked on the main thread, or LiveData
             // throws. The same holds for every callback in this class.
@@ -59,7 +59,7 @@ class ConnectionsViewModel: ViewModel(){
      * rule.
      */
     private val _stravaTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             // setValue notifies active observers even when the same URL arrives twice, so a
@@ -78,7 +78,7 @@ class ConnectionsViewModel: ViewModel(){
     // TrainingPeaks
     private val _trainingPeaksAuthUrl = MutableLiveData<String>()
     private val _trainingPeaksTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _trainingPeaksAuthUrl.value = response.authorizationUrl
@@ -95,7 +95,7 @@ class ConnectionsViewModel: ViewModel(){
     // TriDot
     private val _triDotAuthUrl = MutableLiveData<String>()
     private val _triDotTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _triDotAuthUrl.value = response.authorizationUrl
@@ -112,7 +112,7 @@ class ConnectionsViewModel: ViewModel(){
     // FinalSurge
     private val _finalSurgeAuthUrl = MutableLiveData<String>()
     private val _finalSurgeTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _finalSurgeAuthUrl.value = response.authorizationUrl
@@ -129,7 +129,7 @@ class ConnectionsViewModel: ViewModel(){
     // Wahoo
     private val _wahooAuthUrl = MutableLiveData<String>()
     private val _wahooTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _wahooAuthUrl.value = response.authorizationUrl
@@ -191,7 +191,7 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------------------------- POST --------------------------------------- //
 
     // ------------------- strava ------------
-    inner class PostStravaTokenCallback : DisposableCompletableObserver {
+    inner class PostStravaTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
             _stravaTokenPosted.value = true
@@ -212,7 +212,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectStrava(tempAccessToken, PostStravaTokenCallback())
     }
     // -------------------------  trainingpeaks -------------------
-        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver {
+        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
             _trainingPeaksTokenPosted.value = true
@@ -229,7 +229,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTrainingPeaks(accessToken, PostTrainingPeaksTokenCallback())
     }
     // -------------------------  tridot -------------------
-        inner class PostTriDotTokenCallback : DisposableCompletableObserver {
+        inner class PostTriDotTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
             _triDotTokenPosted.value = true
@@ -246,7 +246,7 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectTriDot(accessToken, PostTriDotTokenCallback())
     }
     // -------------------------  wahoo -------------------
-    inner class PostWahooTokenCallback : DisposableCompletableObserver {
+    inner class PostWahooTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
             _wahooTokenPosted.value = true
@@ -264,7 +264,7 @@ class ConnectionsViewModel: ViewModel(){
     }
 
     // -------------------------  finalsurge -------------------
-    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver {
+    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
             _finalSurgeTokenPosted.value = true

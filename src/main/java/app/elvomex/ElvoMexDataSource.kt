@@ -22,7 +22,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
     ) {
         // The observer is registered with disposables before subscribing, so it is disposed
         // together with this interactor's other work.
-        disposables.addObserver(workoutListObserver)
+        disposables.add(workoutListObserver)
         // This uses the CacheElseNetwork policy with a ONE_HOUR expiry period.
         WorkoutsRepository.getElvoMex(
             policy = CacheSource.CachePolicy.CacheElseNetwork,
@@ -36,7 +36,7 @@ class ElvoMexDataSource: BaseBookmarkInteractor2(), Interactor {
      * Loads saved workouts from the repository using its default arguments.
      */
     override fun loadNetworkWorkouts(workoutListObserver: DisposableSingleObserver<List<WorkoutDetails>>) {
-        disposables.addObserver(workoutListObserver)
+        disposables.add(workoutListObserver)
         // Unlike loadCachedWorkouts, no policy or expiry is passed, so the repository's defaults
         // apply.
         WorkoutsRepository.getElvoMex()

@@ -16,7 +16,7 @@ class MafCompletedInteractor : BaseInteractor(), Interactor {
    * Each callback is tracked in this interactor's disposables before the request is started.
    */
   fun submitZendeskRequest(zendeskRequest: ZendeskRequest, ticketObserver: DisposableCompletableObserver) {
-    this.disposables.track(ticketObserver)
+    this.disposables.add(ticketObserver)
     SubscriptionsRepository.sendZendeskRequest(zendeskRequest)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
@@ -24,7 +24,7 @@ class MafCompletedInteractor : BaseInteractor(), Interactor {
   }
 
   fun fetchSubscriptionState(subObserver: DisposableSingleObserver<SubscriptionResponse>) {
-    this.disposables.track(subObserver)
+    this.disposables.add(subObserver)
     SubscriptionsRepository.subscriptionStatus
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())

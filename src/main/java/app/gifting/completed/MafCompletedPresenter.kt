@@ -74,7 +74,7 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<
   }
 
   private class ZendeskTicketObserver : DisposableCompletableObserver() {
-    override fun onSuccess() {
+    override fun onComplete() {
       AppLogger.logInfo(TAG, "Zendesk ticket created for MAF error")
       // Only send zendesk ticket once
       UserPreferences.getInstance().putBoolean("hasSentMafErrorZendeskTicket", true)
