@@ -44,7 +44,7 @@ final class SwimRoutes {
                     "activityId", "", "error", "", "uploadDeviceId", "", "uploadFirmwareId", "", "uploadFirmwareVersion", "",
                     "source", "goggles");
             try {
-                JsonObject post = post(c, readSession(gunzip(Base64.getDecoder().decode(c.need("fit")))));
+                JsonObject post = post(c, store, readSession(gunzip(Base64.getDecoder().decode(c.need("fit")))));
                 store.posts.add(0, post);
                 upload.addProperty("activityId", post.get("id").getAsString());
                 upload.addProperty("duration", post.getAsJsonObject("stats").getAsJsonObject("duration").get("total").getAsInt());
@@ -267,8 +267,11 @@ final class SwimRoutes {
         });
     }
 
-    /** The session message of a FIT file: start time, elapsed and timer time, distance, pool length, lengths. */
-    static Map<Integer, Long> readSession(byte[] fit) {
+    /**
+     * The session message of a FIT file (start time, elapsed and timer time, distance, pool length,
+     * lengths), with the name of the workout swum (workout message, wkt_name) under key -1.
+     */
+    static Map<Integer, Object> readSession(byte[] fit) {
         ByteBuffer in = ByteBuffer.wrap(fit).order(ByteOrder.LITTLE_ENDIAN);
         int headerSize = in.get(0);
         if (fit.length < 12 || fit[8] != '.' || fit[9] != 'F' || fit[10] != 'I' || fit[11] != 'T') {
@@ -279,6 +282,7 @@ final class SwimRoutes {
         Map<Integer, int[][]> definitions = new HashMap<>();
         Map<Integer, Integer> globals = new HashMap<>();
         Map<Integer, Boolean> bigEndian = new HashMap<>();
+        String workoutName = null;
         while (in.position() < end) {
             int header = in.get() & 0xff;
             int local = (header & 0x80) != 0 ? (header >> 5) & 3 : header & 0x0f;
@@ -304,10 +308,16 @@ final class SwimRoutes {
             }
             int[][] fields = definitions.get(local);
             if (fields == null) throw new IllegalArgumentException("data before definition");
-            Map<Integer, Long> values = new HashMap<>();
+            Map<Integer, Object> values = new HashMap<>();
             in.order(bigEndian.get(local) ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
             for (int[] field : fields) {
                 int start = in.position();
+                if (globals.get(local) == 26 && field[0] == 8) {
+                    byte[] text = new byte[field[1]];
+                    in.get(text);
+                    workoutName = new String(text, java.nio.charset.StandardCharsets.UTF_8).replace("\0", "").trim();
+                }
+                in.position(start);
                 long value = switch (field[1]) {
                     case 1 -> in.get() & 0xffL;
                     case 2 -> in.getShort() & 0xffffL;
@@ -319,7 +329,10 @@ final class SwimRoutes {
             }
             in.order(ByteOrder.LITTLE_ENDIAN);
             in.position(in.position() + globals.get(local | 0x100));
-            if (globals.get(local) == 18) return values;
+            if (globals.get(local) == 18) {
+                values.put(-1, workoutName);
+                return values;
+            }
         }
         throw new IllegalArgumentException("no session");
     }
@@ -331,24 +344,32 @@ final class SwimRoutes {
     }
 
     /** A new activity post of the signed-in user from the swim's session values. */
-    private static JsonObject post(Call c, Map<Integer, Long> session) {
-        Instant start = Instant.ofEpochSecond(FIT_EPOCH + session.getOrDefault(2, session.getOrDefault(253, 0L)));
-        double elapsed = session.getOrDefault(7, 0L) / 1000.0;
-        double moving = session.getOrDefault(8, session.getOrDefault(7, 0L)) / 1000.0;
-        double meters = session.getOrDefault(9, 0L) / 100.0;
-        double pool = session.getOrDefault(44, 0L) / 100.0;
+    private static JsonObject post(Call c, Store store, Map<Integer, Object> session) {
+        Instant start = Instant.ofEpochSecond(FIT_EPOCH + number(session, 2, number(session, 253, 0)));
+        double elapsed = number(session, 7, 0) / 1000.0;
+        double moving = number(session, 8, number(session, 7, 0)) / 1000.0;
+        double meters = number(session, 9, 0) / 100.0;
+        double pool = number(session, 44, 0) / 100.0;
         String timezone = c.str("timezone");
         JsonElement latitude = c.body.has("latitude") ? c.body.get("latitude") : BackendServer.GSON.toJsonTree(0.0);
         JsonElement longitude = c.body.has("longitude") ? c.body.get("longitude") : BackendServer.GSON.toJsonTree(0.0);
         JsonObject location = obj("name", "", "placeId", "", "latitude", latitude, "longitude", longitude, "timezone", timezone);
-        return obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
-                "commentsCount", 0, "activeLengthsCount", session.getOrDefault(33, pool > 0 ? Math.round(meters / pool) : 0L),
+        JsonObject post = obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
+                "commentsCount", 0, "activeLengthsCount", number(session, 33, pool > 0 ? Math.round(meters / pool) : 0L),
                 "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "length", pool,
                 "measurement", "meters", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
                 "location", location, "private", false, "featured", false, "didAchieveGoal", false, "activityUserSubscribed",
                 c.me.subscription.get("isSubscribed"), "variant", "", "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
                         "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0)));
+        store.workouts.values().stream().filter(w -> w.get("goal").getAsString().equals(session.get(-1))).findFirst()
+                .ifPresent(w -> post.add("workoutId", w.get("id")));
+        return post;
+    }
+
+    private static long number(Map<Integer, Object> values, int field, long orElse) {
+        Object value = values.get(field);
+        return value instanceof Long number && number >= 0 ? number : orElse;
     }
 
     /** The post as the viewer sees it: its user with relations, and the viewer's own like. */
