@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.events.ActivityEvent
 import app.integration.IntegrationRepository
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
@@ -34,7 +33,7 @@ class ConnectionsViewModel: ViewModel(){
      * _errorMessage is declared further down. That works because callbacks only read it when they
      * fire, which is after the ViewModel is fully constructed.
      */
-    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>{
+    inner class GetExternalServiceSettingsCallback: DisposableSingleObserver<ExternalServicesSettings>() {
         override fun onSuccess(extServiceSettings: ExternalServicesSettings) {
             // setValue is used, so this callback must be invoked on the main thread, or LiveData
             // throws. The same holds for every callback in this class.
@@ -45,10 +44,10 @@ class ConnectionsViewModel: ViewModel(){
             // Auth failures carry the exception message under authErrorType; any other failure
             // becomes errorDialogType with empty text. A null message arrives as the text "null",
             // because toString() is called on the nullable value.
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
@@ -60,7 +59,7 @@ class ConnectionsViewModel: ViewModel(){
      * rule.
      */
     private val _stravaTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestStravaAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             // setValue notifies active observers even when the same URL arrives twice, so a
@@ -69,83 +68,83 @@ class ConnectionsViewModel: ViewModel(){
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getStravaAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // TrainingPeaks
     private val _trainingPeaksAuthUrl = MutableLiveData<String>()
     private val _trainingPeaksTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestTrainingPeaksAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _trainingPeaksAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getTrainingPeaksAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // TriDot
     private val _triDotAuthUrl = MutableLiveData<String>()
     private val _triDotTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestTriDotAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _triDotAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getTriDotAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // FinalSurge
     private val _finalSurgeAuthUrl = MutableLiveData<String>()
     private val _finalSurgeTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestFinalSurgeAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _finalSurgeAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getFinalSurgeAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // Wahoo
     private val _wahooAuthUrl = MutableLiveData<String>()
     private val _wahooTokenPosted = MutableLiveData<Boolean>(false)
-    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>{
+    inner class RequestWahooAuthUrlCallback :DisposableSingleObserver<AuthorizationUrl>() {
 
         override fun onSuccess(response: AuthorizationUrl) {
             _wahooAuthUrl.value = response.authorizationUrl
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: getWahooAuthUrl", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
 
     // Error Messages
-    private val _errorMessage = MutableLiveData<ActivityEvent>()
+    private val _errorMessage = MutableLiveData<Pair<String, String>>()
 
     // Getters
     fun getTrainingPeaksTokenPosted(): LiveData<Boolean> = _trainingPeaksTokenPosted
@@ -158,7 +157,7 @@ class ConnectionsViewModel: ViewModel(){
      * Every request shares this stream. If a second error is set before an observer runs, it
      * replaces the first.
      */
-    fun getErrorMessage():LiveData<ActivityEvent> = _errorMessage
+    fun getErrorMessage():LiveData<Pair<String, String>> = _errorMessage
     fun getFinalSurgeTokenPosted(): LiveData<Boolean> = _finalSurgeTokenPosted
     fun getFinalSurgeAuthUrl(): LiveData<String> = _finalSurgeAuthUrl
     fun getStravaAuthUrl(): LiveData<String> = _stravaAuthUrl
@@ -192,17 +191,17 @@ class ConnectionsViewModel: ViewModel(){
     // -------------------------------------------- POST --------------------------------------- //
 
     // ------------------- strava ------------
-    inner class PostStravaTokenCallback : DisposableCompletableObserver {
+    inner class PostStravaTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting strava token successful")
             _stravaTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting strava token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     /**
@@ -213,51 +212,51 @@ class ConnectionsViewModel: ViewModel(){
         repository.connectStrava(tempAccessToken, PostStravaTokenCallback())
     }
     // -------------------------  trainingpeaks -------------------
-        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver {
+        inner class PostTrainingPeaksTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting TrainingPeaks token successful")
             _trainingPeaksTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting TrainingPeaks token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postTrainingPeaksToken(accessToken: String){
         repository.connectTrainingPeaks(accessToken, PostTrainingPeaksTokenCallback())
     }
     // -------------------------  tridot -------------------
-        inner class PostTriDotTokenCallback : DisposableCompletableObserver {
+        inner class PostTriDotTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting TriDot token successful")
             _triDotTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting TriDot token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postTriDotToken(accessToken: String){
         repository.connectTriDot(accessToken, PostTriDotTokenCallback())
     }
     // -------------------------  wahoo -------------------
-    inner class PostWahooTokenCallback : DisposableCompletableObserver {
+    inner class PostWahooTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting Wahoo token successful")
             _wahooTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting Wahoo token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postWahooToken(accessToken: String){
@@ -265,17 +264,17 @@ class ConnectionsViewModel: ViewModel(){
     }
 
     // -------------------------  finalsurge -------------------
-    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver {
+    inner class PostFinalSurgeTokenCallback : DisposableCompletableObserver() {
         override fun onComplete() {
             AppLogger.logVerbose(TAG, "onComplete: Posting Final Surge token successful")
             _finalSurgeTokenPosted.value = true
         }
         override fun onError(e: Throwable) {
             AppLogger.logWtf(TAG, "onError: Posting Final Surge token unsuccessful", e)
-            _errorMessage.value = if (e is AuthErrorException) ActivityEvent(
+            _errorMessage.value = if (e is AuthErrorException) Pair(
                 authErrorType, e.message.toString()
             )
-            else ActivityEvent(errorDialogType, "")
+            else Pair(errorDialogType, "")
         }
     }
     fun postFinalSurgeToken(accessToken: String){

@@ -36,15 +36,15 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
 
     /** The header layout. */
     @NonNull
-    public final HeaderLayoutBinding headerLayout;
+    public final ActivityItemBinding headerLayout;
 
     /** The private layout. */
     @NonNull
-    public final PrivateLayoutBinding privateLayout;
+    public final ActivityPrivateBinding privateLayout;
 
     /** The social layout. */
     @NonNull
-    public final SocialLayoutBinding socialLayout;
+    public final ActivityFeedBinding socialLayout;
 
     /** The user activity layout. */
     @NonNull
@@ -65,9 +65,9 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
     private ActivityFeedPlanHeroBinding(@NonNull CardView rootCard,
                                  @NonNull CardView card,
                                  @NonNull ImageView medalImage,
-                                 @NonNull HeaderLayoutBinding headerLayout,
-                                 @NonNull PrivateLayoutBinding privateLayout,
-                                 @NonNull SocialLayoutBinding socialLayout,
+                                 @NonNull ActivityItemBinding headerLayout,
+                                 @NonNull ActivityPrivateBinding privateLayout,
+                                 @NonNull ActivityFeedBinding socialLayout,
                                  @NonNull ConstraintLayout userActivityLayout,
                                  @NonNull ViewPager planHeroPager,
                                  @NonNull TextView planProgressText,
@@ -128,21 +128,21 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
             // Bound only after the included root is found, so a missing include is reported here
             // under its own ID. Any exception from the nested bind is not caught and leaves this
             // method unchanged.
-            HeaderLayoutBinding headerLayoutBinding = HeaderLayoutBinding.bind(headerLayout);
+            ActivityItemBinding headerLayoutBinding = ActivityItemBinding.bind(headerLayout);
 
             id = ViewIds.layout_private;
             View privateLayout = ViewBindings.findChildViewById(rootView, id);
             if (privateLayout == null) {
                 break missingId;
             }
-            PrivateLayoutBinding privateLayoutBinding = PrivateLayoutBinding.bind(privateLayout);
+            ActivityPrivateBinding privateLayoutBinding = ActivityPrivateBinding.bind(privateLayout);
 
             id = ViewIds.layout_social;
             View socialLayout = ViewBindings.findChildViewById(rootView, id);
             if (socialLayout == null) {
                 break missingId;
             }
-            SocialLayoutBinding socialLayoutBinding = SocialLayoutBinding.bind(socialLayout);
+            ActivityFeedBinding socialLayoutBinding = ActivityFeedBinding.bind(socialLayout);
 
             id = ViewIds.layout_user_activity;
             // Unlike the included layouts, this one is kept as a ConstraintLayout rather than

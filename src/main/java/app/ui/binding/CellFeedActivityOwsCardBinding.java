@@ -31,13 +31,13 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final HeaderLayoutBinding header;
+  public final ActivityItemBinding header;
 
   @NonNull
-  public final PrivateLayoutBinding privateSection;
+  public final ActivityPrivateBinding privateSection;
 
   @NonNull
-  public final SocialLayoutBinding socialSection;
+  public final ActivityFeedBinding socialSection;
 
   @NonNull
   public final ConstraintLayout userActivityLayout;
@@ -46,8 +46,8 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final ViewPager activityFeedPager;
 
   private CellFeedActivityOwsCardBinding(@NonNull CardView rootView, @NonNull CardView cardView,
-      @NonNull HeaderLayoutBinding header, @NonNull PrivateLayoutBinding privateSection,
-      @NonNull SocialLayoutBinding socialSection, @NonNull ConstraintLayout userActivityLayout,
+      @NonNull ActivityItemBinding header, @NonNull ActivityPrivateBinding privateSection,
+      @NonNull ActivityFeedBinding socialSection, @NonNull ConstraintLayout userActivityLayout,
       @NonNull ViewPager activityFeedPager) {
     this.rootView = rootView;
     this.cardView = cardView;
@@ -91,7 +91,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
       }
       // The nested bind checks the header's own children. A failure there throws before the
       // private and social sections are looked up.
-      HeaderLayoutBinding binding_header = HeaderLayoutBinding.bind(header);
+      ActivityItemBinding binding_header = ActivityItemBinding.bind(header);
 
       id = ViewIds.layout_private;
       View privateSection = ViewBindings.findChildViewById(rootView, id);
@@ -99,14 +99,14 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
         break missingId;
       }
       // The private and social bindings, not the bare container views, are what the card stores.
-      PrivateLayoutBinding binding_privateSection = PrivateLayoutBinding.bind(privateSection);
+      ActivityPrivateBinding binding_privateSection = ActivityPrivateBinding.bind(privateSection);
 
       id = ViewIds.layout_social;
       View socialSection = ViewBindings.findChildViewById(rootView, id);
       if (socialSection == null) {
         break missingId;
       }
-      SocialLayoutBinding binding_socialSection = SocialLayoutBinding.bind(socialSection);
+      ActivityFeedBinding binding_socialSection = ActivityFeedBinding.bind(socialSection);
 
       id = ViewIds.layout_user_activity;
       ConstraintLayout userActivityLayout = ViewBindings.findChildViewById(rootView, id);
