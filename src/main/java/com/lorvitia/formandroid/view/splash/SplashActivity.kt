@@ -42,7 +42,7 @@ class SplashActivity : BaseAuthActivity(),
     SplashNavigator, Player.Listener {
 
     @Inject
-    lateinit var mSplashPresenter: SplashView
+    lateinit var splashPresenter: SplashView
     lateinit var binding: ActivitySplashScreenBinding
     private var player: SimpleExoPlayer? = null
     private val viewModel: HomeViewModel by viewModels()
@@ -150,7 +150,7 @@ class SplashActivity : BaseAuthActivity(),
     }
 
     override fun getLifecycleHandler(): Presenter {
-        return mSplashPresenter
+        return splashPresenter
     }
 
     private fun navigateToProfileSetup(extra: Bundle?, bundleKey: String?) {
@@ -178,8 +178,8 @@ class SplashActivity : BaseAuthActivity(),
             val action = intent.action
             val uri = intent.data
             viewModel.tutorialContent.observe(this) {
-                mSplashPresenter.navigateAfterLogin(
-                    oAuth,
+                splashPresenter.navigateAfterLogin(
+                    getAuth(),
                     uri,
                     action,
                     intent.extras,
@@ -193,7 +193,7 @@ class SplashActivity : BaseAuthActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate, so mSplashPresenter is already set if the base
+        // Injection runs before super.onCreate, so splashPresenter is already set if the base
         // class reaches getPresenter during creation.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -220,14 +220,14 @@ class SplashActivity : BaseAuthActivity(),
 
         // With no oAuth, the presenter is never told about it here. Logout happens only when both
         // the access and refresh tokens are invalid; either one being valid is enough to continue.
-        val auth = oAuth
+        val auth = getAuth()
         if (auth != null) {
             val oAuthIsValid = auth.oAuthIsValid(Instant.now())
             val refreshTokenValid = auth.refreshTokenValid(Instant.now())
             if (!oAuthIsValid && !refreshTokenValid) {
                 openLink("Refresh token invalid")
             } else {
-                mSplashPresenter.onOAuthLoaded(auth)
+                splashPresenter.onOAuthLoaded(auth)
             }
         }
         setupVideoSurface()
@@ -236,7 +236,7 @@ class SplashActivity : BaseAuthActivity(),
 
     override fun onStart() {
         super.onStart()
-        mSplashPresenter.onStart()
+        splashPresenter.onStart()
         handlePlayerLifecycle(Lifecycle.Event.ON_START)
     }
 
