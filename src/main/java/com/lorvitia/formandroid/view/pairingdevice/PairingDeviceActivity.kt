@@ -834,12 +834,12 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun openGiftingCheckout(loadingScreenKey: String) {
+    fun openGiftingCheckout(loadingScreenKey: String) {
         val loadingScreenFragment = LoadingScreenFragment.newInstance(loadingScreenKey)
         replaceFragment(ViewIds.frame_pairingDevice_container, loadingScreenFragment, LoadingScreenFragment.TAG)
     }
 
-    override fun showLoadingFor(checklistTransitionKey: String) {
+    fun showLoadingFor(checklistTransitionKey: String) {
         val checklistScreenFragment = ChecklistScreenFragment.newInstance(checklistTransitionKey)
         replaceFragment(
             ViewIds.frame_pairingDevice_container,
@@ -867,6 +867,21 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         dismissDialog(dialog)
         return showSnackbar(title, duration, layoutResource, false)
     }
+
+    /** The fit guide's page passes the next loading screen's key. */
+    override fun callJsFunction(s: String) = openGiftingCheckout(s)
+
+    /** A finished loading or premium screen moves on to the checklist for its key. */
+    override fun onLoadingComplete(loadingScreenKey: String) = showLoadingFor(loadingScreenKey)
+
+    /** The sign-in step is already behind the pairing screens: its checklist continues to setup. */
+    override fun onSignInFinished() = onWantSetUp()
+
+    /** "Profile complete" on the checklist continues to the goggles setup. */
+    override fun onProfileCompleteContinue() = onWantSetUp()
+
+    /** "Goggles activated" on the checklist continues to the fit guide and the in-goggle tutorial. */
+    override fun onGogglesActivatedContinue() = onNextStep()
 
     override fun onWantSetUp() {
         val keepPowered = false
