@@ -73,7 +73,7 @@ public final class AboutSettingsBinding implements ViewBinding {
   public final TextView webEnvironmentLabel;
 
   @NonNull
-  public final Group webApiGroup;
+  public final Group webApi;
 
   private AboutSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider1,
       @NonNull View divider2, @NonNull View divider3, @NonNull View divider4,
@@ -100,7 +100,7 @@ public final class AboutSettingsBinding implements ViewBinding {
     this.aboutLabel = aboutLabel;
     this.legalLabel = legalLabel;
     this.webEnvironmentLabel = webEnvironmentLabel;
-    this.webApiGroup = webApiGroup;
+    this.webApi = webApiGroup;
   }
 
   @Override

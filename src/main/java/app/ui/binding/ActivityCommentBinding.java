@@ -26,19 +26,19 @@ public final class ActivityCommentBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView textUserActivityCommentComment;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textUserActivityCommentName;
 
   @NonNull
-  public final ImageView proBadgeImage;
+  public final ImageView imageUserActivityCommentProBadge;
 
   @NonNull
-  public final UserAvatarView profilePicture;
+  public final UserAvatarView imageUserActivityCommentProfilePicture;
 
   @NonNull
-  public final TextView timePastText;
+  public final TextView textUserActivityCommentTimePast;
 
   private ActivityCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull ImageView proBadgeImage,
@@ -46,11 +46,11 @@ public final class ActivityCommentBinding implements ViewBinding {
       @NonNull TextView nameText, @NonNull TextView timePastText) {
     this.rootView = rootView;
     this.layout = layout;
-    this.proBadgeImage = proBadgeImage;
-    this.profilePicture = profilePicture;
-    this.commentText = commentText;
-    this.nameText = nameText;
-    this.timePastText = timePastText;
+    this.imageUserActivityCommentProBadge = proBadgeImage;
+    this.imageUserActivityCommentProfilePicture = profilePicture;
+    this.textUserActivityCommentComment = commentText;
+    this.textUserActivityCommentName = nameText;
+    this.textUserActivityCommentTimePast = timePastText;
   }
 
   @Override

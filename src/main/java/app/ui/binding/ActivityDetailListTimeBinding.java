@@ -26,19 +26,19 @@ public final class ActivityDetailListTimeBinding implements ViewBinding {
    * Title of the cell for the row.
    */
   @NonNull
-  public final TextView titleText;
+  public final TextView titleActivityDetailListTimeTitle;
 
   /**
    * Value of the cell for the row.
    */
   @NonNull
-  public final TextView valueText;
+  public final TextView titleActivityDetailListTimeValue;
 
   private ActivityDetailListTimeBinding(@NonNull ConstraintLayout root,
       @NonNull TextView titleText, @NonNull TextView valueText) {
     this.root = root;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.titleActivityDetailListTimeTitle = titleText;
+    this.titleActivityDetailListTimeValue = valueText;
   }
 
   @Override

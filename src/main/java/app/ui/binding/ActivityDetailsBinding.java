@@ -27,18 +27,18 @@ public final class ActivityDetailsBinding implements ViewBinding {
     public final ConstraintLayout layout;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBarActivityDetails;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewActivityDetails;
 
     private ActivityDetailsBinding(@NonNull ConstraintLayout root,
             @NonNull ConstraintLayout layout, @NonNull ProgressBar progressBar,
             @NonNull RecyclerView recyclerView) {
         this.root = root;
         this.layout = layout;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.progressBarActivityDetails = progressBar;
+        this.recyclerViewActivityDetails = recyclerView;
     }
 
     @Override

@@ -31,28 +31,28 @@ public final class ActivityEditBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary deleteActivityButton;
+  public final FormButtonPrimary bttnActivityEditDeleteActivity;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final RecyclerView tagsRecycler;
+  public final RecyclerView dynamicViewUserActivityEditTagsList;
 
   @NonNull
-  public final MentionsEditTextID nameInput;
+  public final MentionsEditTextID inputActivityEditName;
 
   @NonNull
-  public final SwitchCompat privatePostSwitch;
+  public final SwitchCompat switchActivityEditPrivatePost;
 
   @NonNull
-  public final EditText locationInput;
+  public final EditText textActivityEditLocation;
 
   @NonNull
-  public final TextView statusCountText;
+  public final TextView textActivityEditStatusCount;
 
   @NonNull
-  public final TextView statusLimitText;
+  public final TextView textActivityEditStatusLimit;
 
   @NonNull
   public final TextView locationTitle;
@@ -67,7 +67,7 @@ public final class ActivityEditBinding implements ViewBinding {
   public final TextView statusTitle;
 
   @NonNull
-  public final View statusCountAccessibility;
+  public final View viewActivityEditStatusCountAccessibility;
 
   /**
    * Private, so instances come only from bind. Bind supplies a found view for every argument, so
@@ -82,19 +82,19 @@ public final class ActivityEditBinding implements ViewBinding {
       @NonNull TextView privatePostDescription, @NonNull TextView statusTitle,
       @NonNull View statusCountAccessibility) {
     this.rootView = rootView;
-    this.deleteActivityButton = deleteActivityButton;
+    this.bttnActivityEditDeleteActivity = deleteActivityButton;
     this.divider = divider;
-    this.tagsRecycler = tagsRecycler;
-    this.nameInput = nameInput;
-    this.privatePostSwitch = privatePostSwitch;
-    this.locationInput = locationInput;
-    this.statusCountText = statusCountText;
-    this.statusLimitText = statusLimitText;
+    this.dynamicViewUserActivityEditTagsList = tagsRecycler;
+    this.inputActivityEditName = nameInput;
+    this.switchActivityEditPrivatePost = privatePostSwitch;
+    this.textActivityEditLocation = locationInput;
+    this.textActivityEditStatusCount = statusCountText;
+    this.textActivityEditStatusLimit = statusLimitText;
     this.locationTitle = locationTitle;
     this.privatePostTitle = privatePostTitle;
     this.privatePostDescription = privatePostDescription;
     this.statusTitle = statusTitle;
-    this.statusCountAccessibility = statusCountAccessibility;
+    this.viewActivityEditStatusCountAccessibility = statusCountAccessibility;
   }
 
   @Override

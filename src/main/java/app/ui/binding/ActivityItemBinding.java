@@ -20,33 +20,33 @@ import app.resources.ViewIds;
 public final class ActivityItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Group locationGroup;
+  public final Group bttnActivityLocation;
 
-  public final ImageView postOption;
+  public final ImageView bttnActivityPostOption;
 
-  public final Group featuredSwimGroup;
+  public final Group groupActivityFeaturedSwim;
 
-  public final ImageView dismissFeaturedSwim;
+  public final ImageView imageActivityDismissFeaturedSwim;
 
   public final ImageView featuredSwimImage;
 
-  public final ImageView locationImage;
+  public final ImageView imageActivityLocation;
 
-  public final ImageView proBadge;
+  public final ImageView imageActivityProBadge;
 
-  public final UserAvatarView profileIcon;
+  public final UserAvatarView imageActivityProfileIcon;
 
-  public final WorkoutPlanTagBinding workoutPlanTag;
+  public final WorkoutPlanTagBinding layoutActivityWorkoutPlanTag;
 
   public final TextView featuredSwimText;
 
-  public final TextView locationText;
+  public final TextView textActivityLocation;
 
-  public final TextView nameText;
+  public final TextView textActivityName;
 
-  public final TextView timePastText;
+  public final TextView textActivityTimePast;
 
-  public final TextView userFullNameText;
+  public final TextView textActivityUserFullName;
 
   private ActivityItemBinding(ConstraintLayout rootView, Group locationGroup,
       ImageView postOption, Group featuredSwimGroup,
@@ -57,20 +57,20 @@ public final class ActivityItemBinding implements ViewBinding {
       TextView nameText, TextView timePastText,
       TextView userFullNameText) {
     this.rootView = rootView;
-    this.locationGroup = locationGroup;
-    this.postOption = postOption;
-    this.featuredSwimGroup = featuredSwimGroup;
-    this.dismissFeaturedSwim = dismissFeaturedSwim;
+    this.bttnActivityLocation = locationGroup;
+    this.bttnActivityPostOption = postOption;
+    this.groupActivityFeaturedSwim = featuredSwimGroup;
+    this.imageActivityDismissFeaturedSwim = dismissFeaturedSwim;
     this.featuredSwimImage = featuredSwimImage;
-    this.locationImage = locationImage;
-    this.proBadge = proBadge;
-    this.profileIcon = profileIcon;
-    this.workoutPlanTag = workoutPlanTag;
+    this.imageActivityLocation = locationImage;
+    this.imageActivityProBadge = proBadge;
+    this.imageActivityProfileIcon = profileIcon;
+    this.layoutActivityWorkoutPlanTag = workoutPlanTag;
     this.featuredSwimText = featuredSwimText;
-    this.locationText = locationText;
-    this.nameText = nameText;
-    this.timePastText = timePastText;
-    this.userFullNameText = userFullNameText;
+    this.textActivityLocation = locationText;
+    this.textActivityName = nameText;
+    this.textActivityTimePast = timePastText;
+    this.textActivityUserFullName = userFullNameText;
   }
 
   @Override

@@ -18,15 +18,15 @@ import app.resources.ViewIds;
 public final class ActivityLocationBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final TextView addressText;
+  public final TextView textActivityLocationAddress;
 
   public final ConstraintLayout descriptionLayout;
 
-  public final ImageView locationIcon;
+  public final ImageView imageActivityLocationLocationIcon;
 
-  public final MapView map;
+  public final MapView mapActivityLocationMap;
 
-  public final TextView titleText;
+  public final TextView textActivityLocationTitle;
 
   /**
    * addressText and titleText are both TextViews, so swapping them in a call compiles but crosses
@@ -36,10 +36,10 @@ public final class ActivityLocationBinding implements ViewBinding {
       MapView map, TextView addressText, TextView titleText,
       ConstraintLayout descriptionLayout) {
     this.root = root;
-    this.locationIcon = locationIcon;
-    this.map = map;
-    this.addressText = addressText;
-    this.titleText = titleText;
+    this.imageActivityLocationLocationIcon = locationIcon;
+    this.mapActivityLocationMap = map;
+    this.textActivityLocationAddress = addressText;
+    this.textActivityLocationTitle = titleText;
     this.descriptionLayout = descriptionLayout;
   }
 

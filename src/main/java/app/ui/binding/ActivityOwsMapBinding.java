@@ -25,21 +25,21 @@ public final class ActivityOwsMapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView mapboxAttributionIcon;
+  public final ImageView imageActivityOpenWaterMapboxAttributionIcon;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final MapView map;
+  public final MapView mapActivityOpenWaterMap;
 
   private ActivityOwsMapBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView mapboxAttributionIcon, @NonNull ConstraintLayout constraintLayout,
       @NonNull MapView map) {
     this.rootView = rootView;
-    this.mapboxAttributionIcon = mapboxAttributionIcon;
+    this.imageActivityOpenWaterMapboxAttributionIcon = mapboxAttributionIcon;
     this.constraintLayout = constraintLayout;
-    this.map = map;
+    this.mapActivityOpenWaterMap = map;
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class ActivityShareBottomSheetBinding implements ViewBinding {
    * does not.
    */
   @NonNull
-  public final ImageView imageActivityShareSharePreview;
+  public final ImageView imageActivitySharePreview;
 
   /**
    * Same object as rootView.
@@ -57,7 +57,7 @@ public final class ActivityShareBottomSheetBinding implements ViewBinding {
    * Filled from progressBar_activityShare_preview, the progress bar paired with the preview image.
    */
   @NonNull
-  public final ProgressBar progressBarActivityShareSharePreview;
+  public final ProgressBar progressBarActivitySharePreview;
 
   @NonNull
   public final TextView textActivityShareError;
@@ -108,9 +108,9 @@ public final class ActivityShareBottomSheetBinding implements ViewBinding {
     this.imageActivityShareOption2 = imageActivityShareOption2;
     this.imageActivityShareOption3 = imageActivityShareOption3;
     this.imageActivityShareOption4 = imageActivityShareOption4;
-    this.imageActivityShareSharePreview = imageActivityShareSharePreview;
+    this.imageActivitySharePreview = imageActivityShareSharePreview;
     this.main = main;
-    this.progressBarActivityShareSharePreview = progressBarActivityShareSharePreview;
+    this.progressBarActivitySharePreview = progressBarActivityShareSharePreview;
     this.textActivityShareError = textActivityShareError;
     this.textActivityShareOption1 = textActivityShareOption1;
     this.textActivityShareOption2 = textActivityShareOption2;

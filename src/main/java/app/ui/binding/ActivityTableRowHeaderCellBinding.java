@@ -23,20 +23,20 @@ public final class ActivityTableRowHeaderCellBinding implements ViewBinding {
 
   public final View shadow;
 
-  public final TextView lengthCount;
+  public final TextView textTableViewLengthCount;
 
-  public final TextView solteNexMetric;
+  public final TextView textTableViewSolteNexMetric;
 
-  public final TextView strokeType;
+  public final TextView textTableViewStrokeType;
 
   private ActivityTableRowHeaderCellBinding(@NonNull ConstraintLayout rootView, @NonNull View shadow,
       @NonNull TextView lengthCount, @NonNull TextView solteNexMetric,
       @NonNull TextView strokeType) {
     this.rootView = rootView;
     this.shadow = shadow;
-    this.lengthCount = lengthCount;
-    this.solteNexMetric = solteNexMetric;
-    this.strokeType = strokeType;
+    this.textTableViewLengthCount = lengthCount;
+    this.textTableViewSolteNexMetric = solteNexMetric;
+    this.textTableViewStrokeType = strokeType;
   }
 
   @Override

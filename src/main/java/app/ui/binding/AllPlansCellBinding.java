@@ -29,7 +29,7 @@ public final class AllPlansCellBinding implements ViewBinding {
 
     /** The plan image. */
     @NonNull
-    public final ImageView planImage;
+    public final ImageView imageAllPlans;
 
     /** The arrow image. */
     @NonNull
@@ -51,7 +51,7 @@ public final class AllPlansCellBinding implements ViewBinding {
                           @NonNull TextView descriptionText) {
         this.rootCard = rootCard;
         this.card = card;
-        this.planImage = planImage;
+        this.imageAllPlans = planImage;
         this.arrowImage = arrowImage;
         this.arrowBackgroundImage = arrowBackgroundImage;
         this.descriptionText = descriptionText;

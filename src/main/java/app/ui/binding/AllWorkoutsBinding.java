@@ -29,25 +29,25 @@ public final class AllWorkoutsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBarLayoutAllWorkouts;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbarAllWorkouts;
 
   @NonNull
-  public final FloatingActionButton backButton;
+  public final FloatingActionButton fabAllWorkoutsBack;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView imageAllWorkoutsHeader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerAllWorkoutsList;
 
   @NonNull
   public final TextView headerPlaceholderText;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar toolbarAllWorkouts;
 
   private AllWorkoutsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
@@ -55,13 +55,13 @@ public final class AllWorkoutsBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull TextView headerPlaceholderText,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.collapsingToolbar = collapsingToolbar;
-    this.backButton = backButton;
-    this.headerImage = headerImage;
-    this.recyclerView = recyclerView;
+    this.appBarLayoutAllWorkouts = appBarLayout;
+    this.collapsingToolbarAllWorkouts = collapsingToolbar;
+    this.fabAllWorkoutsBack = backButton;
+    this.imageAllWorkoutsHeader = headerImage;
+    this.recyclerAllWorkoutsList = recyclerView;
     this.headerPlaceholderText = headerPlaceholderText;
-    this.toolbar = toolbar;
+    this.toolbarAllWorkouts = toolbar;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageAllWorkouts;
 
   @NonNull
   public final ImageView imageArrow;
@@ -42,7 +42,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
       @NonNull ImageView imageArrowBackground, @NonNull TextView textDescription) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.image = image;
+    this.imageAllWorkouts = image;
     this.imageArrow = imageArrow;
     this.imageArrowBackground = imageArrowBackground;
     this.textDescription = textDescription;

@@ -23,43 +23,43 @@ public final class BaseSolteNexBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final SolteNexActivityHeaderBinding activityHeader;
+  public final SolteNexActivityHeaderBinding layoutBaseSolteNexActivityHeader;
 
   @NonNull
-  public final CalvoZoBinding calvoZoHeader;
+  public final CalvoZoBinding layoutBaseSolteNexCalvoZoHeader;
 
   @NonNull
-  public final SolteNexLearnMoreHeaderBinding learnMoreHeader;
+  public final SolteNexLearnMoreHeaderBinding layoutBaseSolteNexLearnMoreHeader;
 
   @NonNull
-  public final SolteNexLearnMoreTileBinding learnMoreTile;
+  public final SolteNexLearnMoreTileBinding layoutBaseSolteNexLearnMoreTile;
 
   @NonNull
-  public final SolteNexListBinding list;
+  public final SolteNexListBinding layoutBaseSolteNexList;
 
   @NonNull
-  public final SolteNexModuleHeaderBinding moduleHeader;
+  public final SolteNexModuleHeaderBinding layoutBaseSolteNexModuleHeader;
 
   @NonNull
-  public final SolteNexHeaderBinding overallHeader;
+  public final SolteNexHeaderBinding layoutBaseSolteNexOverallHeader;
 
   @NonNull
-  public final SolteNexRecentTrendHeaderBinding recentTrendHeader;
+  public final SolteNexRecentTrendHeaderBinding layoutBaseSolteNexRecentTrendHeader;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutBaseSolteNexRoot;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarBaseSolteNexContent;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewBaseSolteNexContent;
 
   @NonNull
   public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final SolteNexTopPriorityBinding topPriority;
+  public final SolteNexTopPriorityBinding layoutBaseSolteNexTopPriority;
 
   /**
    * Parameter order differs from field order: contentLayout and topPriority come before
@@ -78,18 +78,18 @@ public final class BaseSolteNexBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull NestedScrollView scrollContainer) {
     this.rootView = rootView;
-    this.activityHeader = activityHeader;
-    this.calvoZoHeader = calvoZoHeader;
-    this.learnMoreHeader = learnMoreHeader;
-    this.learnMoreTile = learnMoreTile;
-    this.list = list;
-    this.moduleHeader = moduleHeader;
-    this.overallHeader = overallHeader;
-    this.recentTrendHeader = recentTrendHeader;
-    this.contentLayout = contentLayout;
-    this.topPriority = topPriority;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.layoutBaseSolteNexActivityHeader = activityHeader;
+    this.layoutBaseSolteNexCalvoZoHeader = calvoZoHeader;
+    this.layoutBaseSolteNexLearnMoreHeader = learnMoreHeader;
+    this.layoutBaseSolteNexLearnMoreTile = learnMoreTile;
+    this.layoutBaseSolteNexList = list;
+    this.layoutBaseSolteNexModuleHeader = moduleHeader;
+    this.layoutBaseSolteNexOverallHeader = overallHeader;
+    this.layoutBaseSolteNexRecentTrendHeader = recentTrendHeader;
+    this.layoutBaseSolteNexRoot = contentLayout;
+    this.layoutBaseSolteNexTopPriority = topPriority;
+    this.progressBarBaseSolteNexContent = progressBar;
+    this.recyclerViewBaseSolteNexContent = recyclerView;
     this.scrollContainer = scrollContainer;
   }
 

@@ -23,9 +23,9 @@ public final class BaseSortSheetBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final FormButtonPrimary apply;
     public final ConstraintLayout container;
-    public final RecyclerView options;
-    public final TextView description;
-    public final TextView title;
+    public final RecyclerView recyclerBaseSortSheetOptions;
+    public final TextView textBaseSortSheetDescription;
+    public final TextView textBaseSortSheetTitle;
 
     private BaseSortSheetBinding(
             ConstraintLayout root,
@@ -38,9 +38,9 @@ public final class BaseSortSheetBinding implements ViewBinding {
         this.root = root;
         this.apply = apply;
         this.container = container;
-        this.options = options;
-        this.description = description;
-        this.title = title;
+        this.recyclerBaseSortSheetOptions = options;
+        this.textBaseSortSheetDescription = description;
+        this.textBaseSortSheetTitle = title;
     }
 
     public static BaseSortSheetBinding bind(View view) {

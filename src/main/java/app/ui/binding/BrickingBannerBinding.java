@@ -31,21 +31,21 @@ public final class BrickingBannerBinding implements ViewBinding {
      * 'R.id.text_brickingBanner_message'
      */
     @NonNull
-    public final TextView messageText;
+    public final TextView textBrickingBannerMessage;
 
     /**
      * 'R.id.text_brickingBanner_title'
      */
     @NonNull
-    public final TextView titleText;
+    public final TextView textBrickingBannerTitle;
 
     private BrickingBannerBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView arrowImage, @NonNull TextView messageText,
             @NonNull TextView titleText) {
         this.rootView = rootView;
         this.arrowImage = arrowImage;
-        this.messageText = messageText;
-        this.titleText = titleText;
+        this.textBrickingBannerMessage = messageText;
+        this.textBrickingBannerTitle = titleText;
     }
 
     @Override

@@ -24,16 +24,16 @@ public final class CalraTixBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final RadioButton selectionButton;
+    public final RadioButton radioButtonCalraTix;
 
     @NonNull
-    public final TextView name;
+    public final TextView textCalraTixName;
 
     private CalraTixBinding(@NonNull ConstraintLayout root,
             @NonNull RadioButton selectionButton, @NonNull TextView name) {
         this.root = root;
-        this.selectionButton = selectionButton;
-        this.name = name;
+        this.radioButtonCalraTix = selectionButton;
+        this.textCalraTixName = name;
     }
 
     @Override

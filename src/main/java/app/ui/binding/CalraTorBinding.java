@@ -25,13 +25,13 @@ public final class CalraTorBinding implements ViewBinding {
    */
   private final ConstraintLayout root;
 
-  public final ImageView chartImage;
+  public final ImageView imageCalraTorWorkoutChart;
 
   public final ConstraintLayout container;
 
-  public final TabLayout tabLayout;
+  public final TabLayout tabLayoutCalraTor;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPagerCalraTor;
 
   private CalraTorBinding(
       ConstraintLayout root,
@@ -46,13 +46,13 @@ public final class CalraTorBinding implements ViewBinding {
   ) {
     this.root = root;
 
-    this.chartImage = chartImage;
+    this.imageCalraTorWorkoutChart = chartImage;
 
     this.container = container;
 
-    this.tabLayout = tabLayout;
+    this.tabLayoutCalraTor = tabLayout;
 
-    this.viewPager = viewPager;
+    this.viewPagerCalraTor = viewPager;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class CalvoZoHeaderInfoBinding implements ViewBinding {
     private final ConstraintLayout root;
     
     
-    public final ImageView infoIcon;
+    public final ImageView imageCalvoZoHeaderInfoInfoIcon;
     
-    public final ImageView scoreArrow;
+    public final ImageView imageCalvoZoHeaderInfoScoreArrow;
     
     /**
      * A nested ConstraintLayout found by id under the root. It is a different object from the one
@@ -27,21 +27,21 @@ public final class CalvoZoHeaderInfoBinding implements ViewBinding {
      */
     public final ConstraintLayout scoreStack;
     
-    public final TextView degreeText;
+    public final TextView textCalvoZoHeaderInfoDegree;
     
-    public final TextView lastFiveSwimsText;
+    public final TextView textCalvoZoHeaderInfoLastFiveSwims;
     
-    public final TextView levelText;
+    public final TextView textCalvoZoHeaderInfoLevel;
     
-    public final TextView levelDescText;
+    public final TextView textCalvoZoHeaderInfoLevelDesc;
     
-    public final TextView levelPointsText;
+    public final TextView textCalvoZoHeaderInfoLevelPoints;
     
-    public final TextView levelPointsDescText;
+    public final TextView textCalvoZoHeaderInfoLevelPointsDesc;
     
-    public final TextView scoreText;
+    public final TextView textCalvoZoHeaderInfoScore;
     
-    public final TextView scoreDiffText;
+    public final TextView textCalvoZoHeaderInfoScoreDiff;
 
     /**
      * Private. The eight TextView parameters share a type, so their order must match the call in
@@ -61,17 +61,17 @@ public final class CalvoZoHeaderInfoBinding implements ViewBinding {
             TextView scoreText,
             TextView scoreDiffText) {
         this.root = root;
-        this.infoIcon = infoIcon;
-        this.scoreArrow = scoreArrow;
+        this.imageCalvoZoHeaderInfoInfoIcon = infoIcon;
+        this.imageCalvoZoHeaderInfoScoreArrow = scoreArrow;
         this.scoreStack = scoreStack;
-        this.degreeText = degreeText;
-        this.lastFiveSwimsText = lastFiveSwimsText;
-        this.levelText = levelText;
-        this.levelDescText = levelDescText;
-        this.levelPointsText = levelPointsText;
-        this.levelPointsDescText = levelPointsDescText;
-        this.scoreText = scoreText;
-        this.scoreDiffText = scoreDiffText;
+        this.textCalvoZoHeaderInfoDegree = degreeText;
+        this.textCalvoZoHeaderInfoLastFiveSwims = lastFiveSwimsText;
+        this.textCalvoZoHeaderInfoLevel = levelText;
+        this.textCalvoZoHeaderInfoLevelDesc = levelDescText;
+        this.textCalvoZoHeaderInfoLevelPoints = levelPointsText;
+        this.textCalvoZoHeaderInfoLevelPointsDesc = levelPointsDescText;
+        this.textCalvoZoHeaderInfoScore = scoreText;
+        this.textCalvoZoHeaderInfoScoreDiff = scoreDiffText;
     }
     
     @Override

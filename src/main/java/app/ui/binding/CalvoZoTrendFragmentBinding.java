@@ -30,14 +30,14 @@ public final class CalvoZoTrendFragmentBinding implements ViewBinding {
   public final ViewPager2 trendPager;
 
   @NonNull
-  public final TabLayout rangeTab;
+  public final TabLayout calvoZoTrendRangeTab;
 
   private CalvoZoTrendFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull View dividerView, @NonNull ViewPager2 trendPager, @NonNull TabLayout rangeTab) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.trendPager = trendPager;
-    this.rangeTab = rangeTab;
+    this.calvoZoTrendRangeTab = rangeTab;
   }
 
   @Override

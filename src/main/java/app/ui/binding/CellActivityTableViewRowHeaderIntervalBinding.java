@@ -20,23 +20,23 @@ import app.resources.ViewIds;
 public final class CellActivityTableViewRowHeaderIntervalBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final ImageView arrowImage;
+  public final ImageView imageTableViewArrow;
 
   public final View rowIntervalTopDivider;
 
   public final View rowHeaderShadow;
 
-  public final View rowIntervalBottomDivider;
+  public final View dividerTableViewRowIntervalBottom;
 
-  public final Group rowIntervalSeparator;
+  public final Group groupTableViewRowIntervalSeparator;
 
-  public final TextView setCountText;
+  public final TextView textTableViewSetCount;
 
   public final View separatorView;
 
-  public final TextView strokeTypeText;
+  public final TextView textTableViewStrokeType;
 
-  public final TextView solteNexMetricText;
+  public final TextView textTableViewSolteNexMetric;
 
   public final ConstraintLayout contentLayout;
 
@@ -51,16 +51,16 @@ public final class CellActivityTableViewRowHeaderIntervalBinding implements View
       View rowHeaderShadow, TextView setCountText,
       TextView solteNexMetricText, TextView strokeTypeText) {
     this.root = root;
-    this.rowIntervalBottomDivider = rowIntervalBottomDivider;
+    this.dividerTableViewRowIntervalBottom = rowIntervalBottomDivider;
     this.rowIntervalTopDivider = rowIntervalTopDivider;
-    this.rowIntervalSeparator = rowIntervalSeparator;
-    this.arrowImage = arrowImage;
+    this.groupTableViewRowIntervalSeparator = rowIntervalSeparator;
+    this.imageTableViewArrow = arrowImage;
     this.contentLayout = contentLayout;
     this.separatorView = separatorView;
     this.rowHeaderShadow = rowHeaderShadow;
-    this.setCountText = setCountText;
-    this.solteNexMetricText = solteNexMetricText;
-    this.strokeTypeText = strokeTypeText;
+    this.textTableViewSetCount = setCountText;
+    this.textTableViewSolteNexMetric = solteNexMetricText;
+    this.textTableViewStrokeType = strokeTypeText;
   }
 
   @Override

@@ -21,15 +21,15 @@ import app.resources.ViewIds;
 public final class CellCustomWorkoutsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final CardView cardView;
+  public final CardView cardCustomWorkouts;
 
-  public final ImageView image;
+  public final ImageView imageCustomWorkouts;
 
   public final ImageView arrow;
 
   public final ImageView arrowBackground;
 
-  public final CustomWorkoutsBinding createWorkout;
+  public final CustomWorkoutsBinding layoutCustomWorkoutsCreateWorkout;
 
   public final TextView description;
 
@@ -38,11 +38,11 @@ public final class CellCustomWorkoutsBinding implements ViewBinding {
       ImageView arrowBackground, CustomWorkoutsBinding createWorkout,
       TextView description) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.image = image;
+    this.cardCustomWorkouts = cardView;
+    this.imageCustomWorkouts = image;
     this.arrow = arrow;
     this.arrowBackground = arrowBackground;
-    this.createWorkout = createWorkout;
+    this.layoutCustomWorkoutsCreateWorkout = createWorkout;
     this.description = description;
   }
 

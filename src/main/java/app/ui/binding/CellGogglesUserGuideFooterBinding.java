@@ -27,17 +27,17 @@ public final class CellGogglesUserGuideFooterBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final FormButtonPrimary replacementPartsButton;
+  public final FormButtonPrimary buttonUserGuideReplacementParts;
 
   @NonNull
-  public final FormButtonPrimary supportSiteButton;
+  public final FormButtonPrimary buttonUserGuideSupportSite;
 
   private CellGogglesUserGuideFooterBinding(@NonNull LinearLayout root,
       @NonNull FormButtonPrimary replacementPartsButton,
       @NonNull FormButtonPrimary supportSiteButton) {
     this.root = root;
-    this.replacementPartsButton = replacementPartsButton;
-    this.supportSiteButton = supportSiteButton;
+    this.buttonUserGuideReplacementParts = replacementPartsButton;
+    this.buttonUserGuideSupportSite = supportSiteButton;
   }
 
   @Override

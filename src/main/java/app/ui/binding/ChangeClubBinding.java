@@ -25,19 +25,19 @@ public final class ChangeClubBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView clearButton;
+  public final ImageView imageChangeClubClearButton;
 
   @NonNull
-  public final TextView emptyResultText;
+  public final TextView textChangeClubEmptyResult;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarChangeClub;
 
   @NonNull
-  public final RecyclerView resultsRecycler;
+  public final RecyclerView recyclerSearchClubResults;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText searchFieldChangeClubInput;
 
   /**
    * Parameters follow lookup order, not field order: emptyResultText is declared second but passed
@@ -47,11 +47,11 @@ public final class ChangeClubBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull RecyclerView resultsRecycler,
       @NonNull EditText searchInput, @NonNull TextView emptyResultText) {
     this.rootView = rootView;
-    this.clearButton = clearButton;
-    this.progressBar = progressBar;
-    this.resultsRecycler = resultsRecycler;
-    this.searchInput = searchInput;
-    this.emptyResultText = emptyResultText;
+    this.imageChangeClubClearButton = clearButton;
+    this.progressBarChangeClub = progressBar;
+    this.recyclerSearchClubResults = resultsRecycler;
+    this.searchFieldChangeClubInput = searchInput;
+    this.textChangeClubEmptyResult = emptyResultText;
   }
 
   @Override

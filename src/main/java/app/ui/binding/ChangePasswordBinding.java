@@ -27,40 +27,40 @@ public final class ChangePasswordBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PreviewPasswordView confirmPasswordPreview;
+  public final PreviewPasswordView imageChangePasswordPreviewConfirmPw;
 
   @NonNull
-  public final PreviewPasswordView currentPasswordPreview;
+  public final PreviewPasswordView imageChangePasswordPreviewCurrentPw;
 
   @NonNull
-  public final PreviewPasswordView newPasswordPreview;
+  public final PreviewPasswordView imageChangePasswordPreviewNewPw;
 
   @NonNull
-  public final TextInputEditText confirmPasswordInput;
+  public final TextInputEditText inputChangePasswordConfirmPassword;
 
   @NonNull
-  public final TextInputEditText currentPasswordInput;
+  public final TextInputEditText inputChangePasswordCurrentPassword;
 
   @NonNull
-  public final TextInputEditText newPasswordInput;
+  public final TextInputEditText inputChangePasswordNewPassword;
 
   @NonNull
-  public final TextView forgotPasswordText;
+  public final TextView textChangePasswordForgotPassword;
 
   @NonNull
-  public final TextView currentPasswordErrorText;
+  public final TextView textChangePwCurrentPasswordError;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView textChangePwError;
 
   @NonNull
-  public final TextInputLayout confirmPasswordLayout;
+  public final TextInputLayout textLayoutChangePasswordConfirmPassword;
 
   @NonNull
-  public final TextInputLayout currentPasswordLayout;
+  public final TextInputLayout textLayoutChangePasswordCurrentPassword;
 
   @NonNull
-  public final TextInputLayout newPasswordLayout;
+  public final TextInputLayout textLayoutChangePasswordNewPassword;
 
   @NonNull
   public final View underline;
@@ -77,18 +77,18 @@ public final class ChangePasswordBinding implements ViewBinding {
       @NonNull TextInputLayout currentPasswordLayout,
       @NonNull TextInputLayout newPasswordLayout, @NonNull View underline) {
     this.rootView = rootView;
-    this.confirmPasswordPreview = confirmPasswordPreview;
-    this.currentPasswordPreview = currentPasswordPreview;
-    this.newPasswordPreview = newPasswordPreview;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.currentPasswordInput = currentPasswordInput;
-    this.newPasswordInput = newPasswordInput;
-    this.forgotPasswordText = forgotPasswordText;
-    this.currentPasswordErrorText = currentPasswordErrorText;
-    this.errorText = errorText;
-    this.confirmPasswordLayout = confirmPasswordLayout;
-    this.currentPasswordLayout = currentPasswordLayout;
-    this.newPasswordLayout = newPasswordLayout;
+    this.imageChangePasswordPreviewConfirmPw = confirmPasswordPreview;
+    this.imageChangePasswordPreviewCurrentPw = currentPasswordPreview;
+    this.imageChangePasswordPreviewNewPw = newPasswordPreview;
+    this.inputChangePasswordConfirmPassword = confirmPasswordInput;
+    this.inputChangePasswordCurrentPassword = currentPasswordInput;
+    this.inputChangePasswordNewPassword = newPasswordInput;
+    this.textChangePasswordForgotPassword = forgotPasswordText;
+    this.textChangePwCurrentPasswordError = currentPasswordErrorText;
+    this.textChangePwError = errorText;
+    this.textLayoutChangePasswordConfirmPassword = confirmPasswordLayout;
+    this.textLayoutChangePasswordCurrentPassword = currentPasswordLayout;
+    this.textLayoutChangePasswordNewPassword = newPasswordLayout;
     this.underline = underline;
   }
 

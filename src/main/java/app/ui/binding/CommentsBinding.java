@@ -24,25 +24,25 @@ public final class CommentsBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final TextView postComment;
+    public final TextView bttnCommentsPostComment;
 
     public final View commentBox;
 
-    public final MentionsEditTextID commentInput;
+    public final MentionsEditTextID inputCommentsCommentBox;
 
-    public final RecyclerView commentsList;
+    public final RecyclerView recyclerCommentsCommentsList;
 
-    public final RecyclerView tagsList;
+    public final RecyclerView recyclerCommentsTagsList;
 
     private CommentsBinding(ConstraintLayout root, TextView postComment,
             View commentBox, MentionsEditTextID commentInput,
             RecyclerView commentsList, RecyclerView tagsList) {
         this.root = root;
-        this.postComment = postComment;
+        this.bttnCommentsPostComment = postComment;
         this.commentBox = commentBox;
-        this.commentInput = commentInput;
-        this.commentsList = commentsList;
-        this.tagsList = tagsList;
+        this.inputCommentsCommentBox = commentInput;
+        this.recyclerCommentsCommentsList = commentsList;
+        this.recyclerCommentsTagsList = tagsList;
     }
 
     @Override

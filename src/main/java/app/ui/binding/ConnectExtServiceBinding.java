@@ -23,15 +23,15 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ConnectExtServiceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final FormButtonPrimary primaryButton;
-    public final Group stravaGroup;
+    public final FormButtonPrimary bttnConnectExtServiceConnect;
+    public final Group groupConnectExtServiceStrava;
     public final Guideline middleGuideline;
     public final ImageView compatibleImage;
-    public final ImageView connectStravaImage;
+    public final ImageView imageConnectExtServiceConnectStrava;
     public final ImageView formLogoImage;
-    public final ImageView serviceLogoImage;
-    public final TextView descriptionText;
-    public final TextView headerText;
+    public final ImageView imageConnectExtServiceServiceLogo;
+    public final TextView textConnectExtServiceDescription;
+    public final TextView textConnectExtServiceHeader;
     public final TextView plusText;
 
     private ConnectExtServiceBinding(ConstraintLayout rootView, FormButtonPrimary primaryButton,
@@ -39,15 +39,15 @@ public final class ConnectExtServiceBinding implements ViewBinding {
             ImageView connectStravaImage, ImageView formLogoImage, ImageView serviceLogoImage,
             TextView descriptionText, TextView headerText, TextView plusText) {
         this.rootView = rootView;
-        this.primaryButton = primaryButton;
-        this.stravaGroup = stravaGroup;
+        this.bttnConnectExtServiceConnect = primaryButton;
+        this.groupConnectExtServiceStrava = stravaGroup;
         this.middleGuideline = middleGuideline;
         this.compatibleImage = compatibleImage;
-        this.connectStravaImage = connectStravaImage;
+        this.imageConnectExtServiceConnectStrava = connectStravaImage;
         this.formLogoImage = formLogoImage;
-        this.serviceLogoImage = serviceLogoImage;
-        this.descriptionText = descriptionText;
-        this.headerText = headerText;
+        this.imageConnectExtServiceServiceLogo = serviceLogoImage;
+        this.textConnectExtServiceDescription = descriptionText;
+        this.textConnectExtServiceHeader = headerText;
         this.plusText = plusText;
     }
 

@@ -27,13 +27,13 @@ import app.resources.ViewIds;
 public final class CreateProfileFragmentBinding implements ViewBinding {
 
     @NonNull
-    public final FormButtonPrimary continueButton;
+    public final FormButtonPrimary buttonCreateProfileContinue;
 
     @NonNull
-    public final Group firstNameErrorGroup;
+    public final Group groupCreateProfileFirstNameError;
 
     @NonNull
-    public final Group lastNameErrorGroup;
+    public final Group groupCreateProfileLastNameError;
 
     @NonNull
     public final ImageView backImage;
@@ -45,10 +45,10 @@ public final class CreateProfileFragmentBinding implements ViewBinding {
     public final ImageView lastNameErrorImage;
 
     @NonNull
-    public final EditText firstNameInput;
+    public final EditText inputCreateProfileFirstName;
 
     @NonNull
-    public final EditText lastNameInput;
+    public final EditText inputCreateProfileLastName;
 
     @NonNull
     public final TextView descriptionText;
@@ -57,13 +57,13 @@ public final class CreateProfileFragmentBinding implements ViewBinding {
     public final TextView firstNameTitleText;
 
     @NonNull
-    public final TextView firstNameErrorText;
+    public final TextView textCreateProfileFirstNameError;
 
     @NonNull
     public final TextView lastNameTitleText;
 
     @NonNull
-    public final TextView lastNameErrorText;
+    public final TextView textCreateProfileLastNameError;
 
     @NonNull
     public final TextView titleText;
@@ -84,19 +84,19 @@ public final class CreateProfileFragmentBinding implements ViewBinding {
             @NonNull TextView lastNameTitleText, @NonNull TextView lastNameErrorText,
             @NonNull TextView titleText) {
         this.root = root;
-        this.continueButton = continueButton;
-        this.firstNameErrorGroup = firstNameErrorGroup;
-        this.lastNameErrorGroup = lastNameErrorGroup;
+        this.buttonCreateProfileContinue = continueButton;
+        this.groupCreateProfileFirstNameError = firstNameErrorGroup;
+        this.groupCreateProfileLastNameError = lastNameErrorGroup;
         this.backImage = backImage;
         this.firstNameErrorImage = firstNameErrorImage;
         this.lastNameErrorImage = lastNameErrorImage;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
+        this.inputCreateProfileFirstName = firstNameInput;
+        this.inputCreateProfileLastName = lastNameInput;
         this.descriptionText = descriptionText;
         this.firstNameTitleText = firstNameTitleText;
-        this.firstNameErrorText = firstNameErrorText;
+        this.textCreateProfileFirstNameError = firstNameErrorText;
         this.lastNameTitleText = lastNameTitleText;
-        this.lastNameErrorText = lastNameErrorText;
+        this.textCreateProfileLastNameError = lastNameErrorText;
         this.titleText = titleText;
     }
 

@@ -29,46 +29,46 @@ public final class CustomDrillsBottomSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText drillLabelInput;
+  public final EditText inputCustomDrillsDrillLabel;
 
   @NonNull
-  public final EditText drillNameInput;
+  public final EditText inputCustomDrillsDrillName;
 
   @NonNull
-  public final TextView drillLabelErrorText;
+  public final TextView textCustomDrillDrillLabelError;
 
   @NonNull
   public final TextView drillLabelTitle;
 
   @NonNull
-  public final TextView drillNameErrorText;
+  public final TextView textCustomDrillDrillNameError;
 
   @NonNull
   public final TextView drillNameTitle;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView textCustomDrillsCancel;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textCustomDrillsDescription;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final FormButtonPrimary deleteButton;
+  public final FormButtonPrimary buttonCustomDrillDelete;
 
   @NonNull
-  public final TextView saveText;
+  public final TextView textCustomDrillsSave;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textCustomDrillsTitle;
 
   @NonNull
-  public final Group drillLabelErrorGroup;
+  public final Group groupCustomDrillDrillLabelError;
 
   @NonNull
-  public final Group drillNameErrorGroup;
+  public final Group groupCustomDrillDrillNameError;
 
   @NonNull
   public final ImageView drillLabelErrorIcon;
@@ -77,10 +77,10 @@ public final class CustomDrillsBottomSheetBinding implements ViewBinding {
   public final ImageView drillNameErrorIcon;
 
   @NonNull
-  public final TextView drillLabelCount;
+  public final TextView textCustomDrillsDrillLabelCount;
 
   @NonNull
-  public final TextView drillNameCount;
+  public final TextView textCustomDrillsDrillNameCount;
 
   private CustomDrillsBottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText drillLabelInput, @NonNull EditText drillNameInput,
@@ -93,24 +93,24 @@ public final class CustomDrillsBottomSheetBinding implements ViewBinding {
       @NonNull ImageView drillNameErrorIcon, @NonNull TextView drillLabelCount,
       @NonNull TextView drillNameCount) {
     this.rootView = rootView;
-    this.drillLabelInput = drillLabelInput;
-    this.drillNameInput = drillNameInput;
-    this.drillLabelErrorText = drillLabelErrorText;
+    this.inputCustomDrillsDrillLabel = drillLabelInput;
+    this.inputCustomDrillsDrillName = drillNameInput;
+    this.textCustomDrillDrillLabelError = drillLabelErrorText;
     this.drillLabelTitle = drillLabelTitle;
-    this.drillNameErrorText = drillNameErrorText;
+    this.textCustomDrillDrillNameError = drillNameErrorText;
     this.drillNameTitle = drillNameTitle;
-    this.cancelText = cancelText;
-    this.descriptionText = descriptionText;
+    this.textCustomDrillsCancel = cancelText;
+    this.textCustomDrillsDescription = descriptionText;
     this.layout = layout;
-    this.deleteButton = deleteButton;
-    this.saveText = saveText;
-    this.titleText = titleText;
-    this.drillLabelErrorGroup = drillLabelErrorGroup;
-    this.drillNameErrorGroup = drillNameErrorGroup;
+    this.buttonCustomDrillDelete = deleteButton;
+    this.textCustomDrillsSave = saveText;
+    this.textCustomDrillsTitle = titleText;
+    this.groupCustomDrillDrillLabelError = drillLabelErrorGroup;
+    this.groupCustomDrillDrillNameError = drillNameErrorGroup;
     this.drillLabelErrorIcon = drillLabelErrorIcon;
     this.drillNameErrorIcon = drillNameErrorIcon;
-    this.drillLabelCount = drillLabelCount;
-    this.drillNameCount = drillNameCount;
+    this.textCustomDrillsDrillLabelCount = drillLabelCount;
+    this.textCustomDrillsDrillNameCount = drillNameCount;
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class CustomWorkoutsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView createWorkoutImage;
+  public final ImageView imageCustomWorkoutsCreateWorkout;
 
   @NonNull
-  public final TextView createWorkoutText;
+  public final TextView textCustomWorkoutsCreateWorkout;
 
   private CustomWorkoutsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView createWorkoutImage, @NonNull TextView createWorkoutText) {
     this.rootView = rootView;
-    this.createWorkoutImage = createWorkoutImage;
-    this.createWorkoutText = createWorkoutText;
+    this.imageCustomWorkoutsCreateWorkout = createWorkoutImage;
+    this.textCustomWorkoutsCreateWorkout = createWorkoutText;
   }
 
   @Override

@@ -28,17 +28,17 @@ public final class DashboardBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 pagerDashboardRoot;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabDashboardRoot;
 
   private DashboardBinding(@NonNull ConstraintLayout root, @NonNull View divider,
       @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout) {
     this.root = root;
     this.divider = divider;
-    this.pager = pager;
-    this.tabLayout = tabLayout;
+    this.pagerDashboardRoot = pager;
+    this.tabDashboardRoot = tabLayout;
   }
 
   @Override

@@ -24,16 +24,16 @@ public final class DashboardFeedFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout feedTab;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 feedViewPager;
 
   private DashboardFeedFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.feedTab = tabLayout;
+    this.feedViewPager = viewPager;
   }
 
   @Override

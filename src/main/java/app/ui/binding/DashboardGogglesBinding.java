@@ -26,28 +26,28 @@ public final class DashboardGogglesBinding implements ViewBinding {
   private final FormSwipeRefreshLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View dividerGogglesOptions;
 
   @NonNull
-  public final ImageView goggleImage;
+  public final ImageView imageGogglesImage;
 
   @NonNull
-  public final ImageView pendingSyncImage;
+  public final ImageView imageGogglesPendingSync;
 
   @NonNull
-  public final GogglesBinding syncStatus;
+  public final GogglesBinding layoutGogglesSync;
 
   @NonNull
-  public final RecyclerView optionsRecycler;
+  public final RecyclerView recyclerGogglesOptions;
 
   @NonNull
   public final FormSwipeRefreshLayout refresh;
 
   @NonNull
-  public final TextView lowBatteryMessage;
+  public final TextView textGogglesLowBatteryMessage;
 
   @NonNull
-  public final TextView syncStateText;
+  public final TextView textGogglesSyncState;
 
   private DashboardGogglesBinding(@NonNull FormSwipeRefreshLayout rootView,
       @NonNull View divider, @NonNull ImageView goggleImage,
@@ -55,14 +55,14 @@ public final class DashboardGogglesBinding implements ViewBinding {
       @NonNull RecyclerView optionsRecycler, @NonNull FormSwipeRefreshLayout refresh,
       @NonNull TextView lowBatteryMessage, @NonNull TextView syncStateText) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.goggleImage = goggleImage;
-    this.pendingSyncImage = pendingSyncImage;
-    this.syncStatus = syncStatus;
-    this.optionsRecycler = optionsRecycler;
+    this.dividerGogglesOptions = divider;
+    this.imageGogglesImage = goggleImage;
+    this.imageGogglesPendingSync = pendingSyncImage;
+    this.layoutGogglesSync = syncStatus;
+    this.recyclerGogglesOptions = optionsRecycler;
     this.refresh = refresh;
-    this.lowBatteryMessage = lowBatteryMessage;
-    this.syncStateText = syncStateText;
+    this.textGogglesLowBatteryMessage = lowBatteryMessage;
+    this.textGogglesSyncState = syncStateText;
   }
 
   @Override

@@ -21,10 +21,10 @@ public final class DashboardOnboardingPagerBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottieDashboardOnboarding;
 
-  public final TextView descriptionText;
-  public final TextView titleText;
+  public final TextView textDashboardPagerDescription;
+  public final TextView textDashboardPagerTitle;
 
   private DashboardOnboardingPagerBinding(
       ConstraintLayout root,
@@ -36,10 +36,10 @@ public final class DashboardOnboardingPagerBinding implements ViewBinding {
   ) {
     this.root = root;
 
-    this.animationView = animationView;
+    this.lottieDashboardOnboarding = animationView;
 
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.textDashboardPagerDescription = descriptionText;
+    this.textDashboardPagerTitle = titleText;
   }
 
   @Override

@@ -29,19 +29,19 @@ public final class DeleteAccountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary deleteAccountButton;
+  public final FormButtonPrimary btnDeleteAccount;
 
   @NonNull
-  public final Group requestContentGroup;
+  public final Group groupDeleteAccountRequestContent;
 
   @NonNull
-  public final Group successContentGroup;
+  public final Group groupDeleteAccountSuccessContent;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarDeleteAccount;
 
   @NonNull
-  public final DeselectableRadioButton optionRadioButton;
+  public final DeselectableRadioButton radioButtonDeleteAccountOption;
 
   @NonNull
   public final TextView requestDescText;
@@ -50,10 +50,10 @@ public final class DeleteAccountBinding implements ViewBinding {
   public final TextView requestDescText2;
 
   @NonNull
-  public final TextView requestOptionDescText;
+  public final TextView textDeleteAccountRequestOptionDesc;
 
   @NonNull
-  public final TextView requestOptionTitleText;
+  public final TextView textDeleteAccountRequestOptionTitle;
 
   @NonNull
   public final TextView requestTitleText;
@@ -80,15 +80,15 @@ public final class DeleteAccountBinding implements ViewBinding {
       @NonNull TextView successDescText, @NonNull TextView successNoteText,
       @NonNull TextView successTitleText) {
     this.rootView = rootView;
-    this.deleteAccountButton = deleteAccountButton;
-    this.requestContentGroup = requestContentGroup;
-    this.successContentGroup = successContentGroup;
-    this.progressBar = progressBar;
-    this.optionRadioButton = optionRadioButton;
+    this.btnDeleteAccount = deleteAccountButton;
+    this.groupDeleteAccountRequestContent = requestContentGroup;
+    this.groupDeleteAccountSuccessContent = successContentGroup;
+    this.progressBarDeleteAccount = progressBar;
+    this.radioButtonDeleteAccountOption = optionRadioButton;
     this.requestDescText = requestDescText;
     this.requestDescText2 = requestDescText2;
-    this.requestOptionDescText = requestOptionDescText;
-    this.requestOptionTitleText = requestOptionTitleText;
+    this.textDeleteAccountRequestOptionDesc = requestOptionDescText;
+    this.textDeleteAccountRequestOptionTitle = requestOptionTitleText;
     this.requestTitleText = requestTitleText;
     this.successDescText = successDescText;
     this.successNoteText = successNoteText;

@@ -28,16 +28,16 @@ public final class DorneTecBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView dismissButton;
+  public final ImageView imageDorneTecDismissButton;
 
   @NonNull
   public final WorkoutsNetworkErrorCellBinding networkError;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarDorneTec;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerDorneTecList;
 
   @NonNull
   public final HorizontalScrollView distanceScroll;
@@ -49,22 +49,22 @@ public final class DorneTecBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
-  public final TextView distanceExtraLong;
+  public final TextView textDorneTecDistanceExtraLong;
 
   @NonNull
-  public final TextView distanceLong;
+  public final TextView textDorneTecDistanceLong;
 
   @NonNull
-  public final TextView distanceMedium;
+  public final TextView textDorneTecDistanceMedium;
 
   @NonNull
-  public final TextView distanceShort;
+  public final TextView textDorneTecDistanceShort;
 
   @NonNull
   public final TextView distanceTitle;
 
   @NonNull
-  public final TextView refreshButton;
+  public final TextView textDorneTecRefreshButton;
 
   @NonNull
   public final TextView title;
@@ -84,19 +84,19 @@ public final class DorneTecBinding implements ViewBinding {
       @NonNull final View distanceContainer) {
     this.root = root;
     this.image = image;
-    this.dismissButton = dismissButton;
+    this.imageDorneTecDismissButton = dismissButton;
     this.networkError = networkError;
-    this.progressBar = progressBar;
-    this.list = list;
+    this.progressBarDorneTec = progressBar;
+    this.recyclerDorneTecList = list;
     this.distanceScroll = distanceScroll;
     this.scroll = scroll;
     this.description = description;
-    this.distanceExtraLong = distanceExtraLong;
-    this.distanceLong = distanceLong;
-    this.distanceMedium = distanceMedium;
-    this.distanceShort = distanceShort;
+    this.textDorneTecDistanceExtraLong = distanceExtraLong;
+    this.textDorneTecDistanceLong = distanceLong;
+    this.textDorneTecDistanceMedium = distanceMedium;
+    this.textDorneTecDistanceShort = distanceShort;
     this.distanceTitle = distanceTitle;
-    this.refreshButton = refreshButton;
+    this.textDorneTecRefreshButton = refreshButton;
     this.title = title;
     this.distanceContainer = distanceContainer;
   }

@@ -19,13 +19,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DravaNiaBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final ImageView backImage;
-    public final ViewPager2 pager;
+    public final ImageView imageDravaNiaBack;
+    public final ViewPager2 pagerDravaNia;
 
     private DravaNiaBinding(ConstraintLayout rootView, ImageView backImage, ViewPager2 pager) {
         this.rootView = rootView;
-        this.backImage = backImage;
-        this.pager = pager;
+        this.imageDravaNiaBack = backImage;
+        this.pagerDravaNia = pager;
     }
 
     /**

@@ -24,23 +24,23 @@ public final class DrillCollectionBinding implements ViewBinding {
      */
     public final ConstraintLayout layout;
 
-    public final RecyclerView drillCollection;
+    public final RecyclerView recyclerDrillCollection;
 
-    public final TextView description;
+    public final TextView textDrillCollectionDescription;
 
     public final TextView header;
 
-    public final TextView title;
+    public final TextView textDrillCollectionTitle;
 
     private DrillCollectionBinding(ConstraintLayout root, ConstraintLayout layout,
             RecyclerView drillCollection, TextView description,
             TextView header, TextView title) {
         this.root = root;
         this.layout = layout;
-        this.drillCollection = drillCollection;
-        this.description = description;
+        this.recyclerDrillCollection = drillCollection;
+        this.textDrillCollectionDescription = description;
         this.header = header;
-        this.title = title;
+        this.textDrillCollectionTitle = title;
     }
 
     @Override

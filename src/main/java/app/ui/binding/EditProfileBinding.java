@@ -25,25 +25,25 @@ public final class EditProfileBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final FormButtonPrimary primaryButton;
+    public final FormButtonPrimary bttnEditProfileUnit;
 
     @NonNull
-    public final EditText primaryText;
+    public final EditText editTextEditProfilePrimaryText;
 
     @NonNull
-    public final EditText secondaryText;
+    public final EditText editTextEditProfileSecondaryText;
 
     @NonNull
-    public final Group errorGroup;
+    public final Group groupEditProfileError;
 
     @NonNull
     public final ImageView errorIcon;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView textEditProfileError;
 
     @NonNull
-    public final TextView textHint;
+    public final TextView textEditProfileTextHint;
 
     private EditProfileBinding(@NonNull ConstraintLayout rootView,
             @NonNull FormButtonPrimary primaryButton, @NonNull EditText primaryText,
@@ -51,13 +51,13 @@ public final class EditProfileBinding implements ViewBinding {
             @NonNull ImageView errorIcon, @NonNull TextView errorText,
             @NonNull TextView textHint) {
         this.rootView = rootView;
-        this.primaryButton = primaryButton;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.errorGroup = errorGroup;
+        this.bttnEditProfileUnit = primaryButton;
+        this.editTextEditProfilePrimaryText = primaryText;
+        this.editTextEditProfileSecondaryText = secondaryText;
+        this.groupEditProfileError = errorGroup;
         this.errorIcon = errorIcon;
-        this.errorText = errorText;
-        this.textHint = textHint;
+        this.textEditProfileError = errorText;
+        this.textEditProfileTextHint = textHint;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class EditProfileDialogBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView arrowImage;
-    public final TextView hintText;
-    public final TextView selectionText;
+    public final TextView textEditProfileDialogHint;
+    public final TextView textEditProfileDialogSelection;
 
     private EditProfileDialogBinding(
         ConstraintLayout root,
@@ -28,8 +28,8 @@ public final class EditProfileDialogBinding implements ViewBinding {
     ) {
         this.root = root;
         this.arrowImage = arrowImage;
-        this.hintText = hintText;
-        this.selectionText = selectionText;
+        this.textEditProfileDialogHint = hintText;
+        this.textEditProfileDialogSelection = selectionText;
     }
 
     /**

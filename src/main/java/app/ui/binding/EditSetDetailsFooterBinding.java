@@ -23,10 +23,10 @@ public final class EditSetDetailsFooterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary deleteButton;
+  public final FormButtonPrimary buttonEditSetDetailsDelete;
 
   @NonNull
-  public final FormButtonPrimary duplicateButton;
+  public final FormButtonPrimary buttonEditSetDetailsDuplicate;
 
   /**
    * Both buttons share a type, so swapping them in a call compiles but wires each field to the
@@ -35,8 +35,8 @@ public final class EditSetDetailsFooterBinding implements ViewBinding {
   private EditSetDetailsFooterBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary deleteButton, @NonNull FormButtonPrimary duplicateButton) {
     this.rootView = rootView;
-    this.deleteButton = deleteButton;
-    this.duplicateButton = duplicateButton;
+    this.buttonEditSetDetailsDelete = deleteButton;
+    this.buttonEditSetDetailsDuplicate = duplicateButton;
   }
 
   @Override

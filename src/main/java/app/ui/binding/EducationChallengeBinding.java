@@ -26,22 +26,22 @@ public final class EducationChallengeBinding implements ViewBinding {
   public final ImageView chevron;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView imageEducationChallengeThumbnail;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView title;
+  public final TextView textEducationChallengeTitle;
 
   private EducationChallengeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView chevron, @NonNull ImageView thumbnail, @NonNull ConstraintLayout layout,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.chevron = chevron;
-    this.thumbnail = thumbnail;
+    this.imageEducationChallengeThumbnail = thumbnail;
     this.layout = layout;
-    this.title = title;
+    this.textEducationChallengeTitle = title;
   }
 
   @Override

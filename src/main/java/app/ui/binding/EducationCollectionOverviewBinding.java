@@ -19,8 +19,8 @@ import app.resources.ViewIds;
 public final class EducationCollectionOverviewBinding implements ViewBinding {
     private final CardView root;
     public final CardView card;
-    public final ImageView image;
-    public final TextView text;
+    public final ImageView imageEducationCollectionOverview;
+    public final TextView textEducationCollectionOverview;
 
     private EducationCollectionOverviewBinding(
             CardView root,
@@ -30,8 +30,8 @@ public final class EducationCollectionOverviewBinding implements ViewBinding {
     ) {
         this.root = root;
         this.card = card;
-        this.image = image;
-        this.text = text;
+        this.imageEducationCollectionOverview = image;
+        this.textEducationCollectionOverview = text;
     }
 
     public static EducationCollectionOverviewBinding bind(View view) {

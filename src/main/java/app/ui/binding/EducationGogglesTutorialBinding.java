@@ -33,7 +33,7 @@ public final class EducationGogglesTutorialBinding implements ViewBinding {
 
     public final TextView title;
 
-    public final View statusBar;
+    public final View viewStatusBar;
 
     private EducationGogglesTutorialBinding(ConstraintLayout root, ImageView dismiss,
             ConstraintLayout layout, RecyclerView content, TextView subTitle,
@@ -44,7 +44,7 @@ public final class EducationGogglesTutorialBinding implements ViewBinding {
         this.content = content;
         this.subTitle = subTitle;
         this.title = title;
-        this.statusBar = statusBar;
+        this.viewStatusBar = statusBar;
     }
 
     @Override

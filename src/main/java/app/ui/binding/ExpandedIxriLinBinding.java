@@ -23,32 +23,32 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ExpandedIxriLinBinding implements ViewBinding {
     private final ScrollView rootView;
-    public final FormButtonPrimary primaryButton;
-    public final ImageView audioIcon;
-    public final ImageView playButtonImage;
-    public final ImageView primaryMediaImage;
-    public final ImageView profileIcon;
-    public final StyledPlayerView videoPlayer;
+    public final FormButtonPrimary btnIxriLinCta;
+    public final ImageView imageIxriLinAudioIcon;
+    public final ImageView imageIxriLinPlayButton;
+    public final ImageView imageIxriLinPrimaryMedia;
+    public final ImageView imageIxriLinProfileIcon;
+    public final StyledPlayerView imageIxriLinVideo;
     public final ConstraintLayout contentContainer;
-    public final TextView contentText;
-    public final TextView headingText;
-    public final TextView profileNameText;
+    public final TextView textIxriLinContent;
+    public final TextView textIxriLinHeading;
+    public final TextView textIxriLinProfileName;
 
     private ExpandedIxriLinBinding(ScrollView rootView, FormButtonPrimary primaryButton,
             ImageView audioIcon, ImageView playButtonImage, ImageView primaryMediaImage,
             ImageView profileIcon, StyledPlayerView videoPlayer, ConstraintLayout contentContainer,
             TextView contentText, TextView headingText, TextView profileNameText) {
         this.rootView = rootView;
-        this.primaryButton = primaryButton;
-        this.audioIcon = audioIcon;
-        this.playButtonImage = playButtonImage;
-        this.primaryMediaImage = primaryMediaImage;
-        this.profileIcon = profileIcon;
-        this.videoPlayer = videoPlayer;
+        this.btnIxriLinCta = primaryButton;
+        this.imageIxriLinAudioIcon = audioIcon;
+        this.imageIxriLinPlayButton = playButtonImage;
+        this.imageIxriLinPrimaryMedia = primaryMediaImage;
+        this.imageIxriLinProfileIcon = profileIcon;
+        this.imageIxriLinVideo = videoPlayer;
         this.contentContainer = contentContainer;
-        this.contentText = contentText;
-        this.headingText = headingText;
-        this.profileNameText = profileNameText;
+        this.textIxriLinContent = contentText;
+        this.textIxriLinHeading = headingText;
+        this.textIxriLinProfileName = profileNameText;
     }
 
     /**

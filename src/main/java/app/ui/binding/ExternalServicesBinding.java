@@ -30,7 +30,7 @@ public final class ExternalServicesBinding implements ViewBinding {
   public final TextView descText;
 
   @NonNull
-  public final ExternalServicesFitnessCellBinding finalSurge;
+  public final ExternalServicesFitnessCellBinding layoutProfileExternalServiceFinalSurge;
 
   @NonNull
   public final TextView importSubTitle;
@@ -42,22 +42,22 @@ public final class ExternalServicesBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final ExternalServicesFitnessCellBinding strava;
+  public final ExternalServicesFitnessCellBinding layoutProfileExternalServiceStrava;
 
   @NonNull
   public final TextView syncSubTitle;
 
   @NonNull
-  public final ExternalServicesFitnessCellBinding trainingPeak;
+  public final ExternalServicesFitnessCellBinding layoutProfileExternalServiceTrainingPeak;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ExternalServicesFitnessCellBinding tridot;
+  public final ExternalServicesFitnessCellBinding layoutProfileExternalServiceTridot;
 
   @NonNull
-  public final ExternalServicesFitnessCellBinding wahoo;
+  public final ExternalServicesFitnessCellBinding layoutProfileExternalServiceWahoo;
 
   /**
    * Parameter order follows the lookup order, not field order. servicesLayout comes second and the
@@ -75,11 +75,11 @@ public final class ExternalServicesBinding implements ViewBinding {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.servicesLayout = servicesLayout;
-    this.finalSurge = finalSurge;
-    this.strava = strava;
-    this.trainingPeak = trainingPeak;
-    this.tridot = tridot;
-    this.wahoo = wahoo;
+    this.layoutProfileExternalServiceFinalSurge = finalSurge;
+    this.layoutProfileExternalServiceStrava = strava;
+    this.layoutProfileExternalServiceTrainingPeak = trainingPeak;
+    this.layoutProfileExternalServiceTridot = tridot;
+    this.layoutProfileExternalServiceWahoo = wahoo;
     this.scrollView = scrollView;
     this.descText = descText;
     this.importSubTitle = importSubTitle;

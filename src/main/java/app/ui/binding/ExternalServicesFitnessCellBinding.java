@@ -25,10 +25,10 @@ public final class ExternalServicesFitnessCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView fitnessArrow;
+  public final ImageView imageExternalServicesFitnessArrow;
 
   @NonNull
-  public final ImageView fitnessIcon;
+  public final ImageView imageExternalServicesFitnessIcon;
 
   /**
    * The same object as rootView.
@@ -37,16 +37,16 @@ public final class ExternalServicesFitnessCellBinding implements ViewBinding {
   public final ConstraintLayout fitnessContainer;
 
   @NonNull
-  public final TextView connectionText;
+  public final TextView textExternalServicesFitnessConnection;
 
   private ExternalServicesFitnessCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView fitnessArrow, @NonNull ImageView fitnessIcon,
       @NonNull ConstraintLayout fitnessContainer, @NonNull TextView connectionText) {
     this.rootView = rootView;
-    this.fitnessArrow = fitnessArrow;
-    this.fitnessIcon = fitnessIcon;
+    this.imageExternalServicesFitnessArrow = fitnessArrow;
+    this.imageExternalServicesFitnessIcon = fitnessIcon;
     this.fitnessContainer = fitnessContainer;
-    this.connectionText = connectionText;
+    this.textExternalServicesFitnessConnection = connectionText;
   }
 
   @Override

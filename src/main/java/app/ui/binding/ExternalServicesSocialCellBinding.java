@@ -21,27 +21,27 @@ import app.resources.ViewIds;
 public final class ExternalServicesSocialCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView socialArrow;
+  public final ImageView imageExternalServicesSocialArrow;
 
-  public final ImageView socialIcon;
+  public final ImageView imageExternalServicesSocialIcon;
 
   @NonNull
   public final ConstraintLayout socialContainer;
 
-  public final TextView connection;
+  public final TextView textExternalServicesSocialConnection;
 
-  public final TextView title;
+  public final TextView textExternalServicesSocialTitle;
 
   private ExternalServicesSocialCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView socialArrow, @NonNull ImageView socialIcon,
       @NonNull ConstraintLayout socialContainer, @NonNull TextView connection,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.socialArrow = socialArrow;
-    this.socialIcon = socialIcon;
+    this.imageExternalServicesSocialArrow = socialArrow;
+    this.imageExternalServicesSocialIcon = socialIcon;
     this.socialContainer = socialContainer;
-    this.connection = connection;
-    this.title = title;
+    this.textExternalServicesSocialConnection = connection;
+    this.textExternalServicesSocialTitle = title;
   }
 
   @Override

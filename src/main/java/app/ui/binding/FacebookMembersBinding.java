@@ -30,23 +30,23 @@ public final class FacebookMembersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary connectButton;
+  public final FormButtonPrimary facebookConnectButton;
 
   /**
    * A ConstraintLayout Group. It is found like any other child, but it controls the visibility of
    * the views it references instead of containing them.
    */
   @NonNull
-  public final Group permissionGroup;
+  public final Group facebookPermissionGroup;
 
   @NonNull
-  public final RecyclerView usersRecycler;
+  public final RecyclerView facebookUsersRecyclerView;
 
   @NonNull
   public final ImageView facebookIcon;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView textFacebookEmptyTextView;
 
   @NonNull
   public final TextView connectText;
@@ -56,11 +56,11 @@ public final class FacebookMembersBinding implements ViewBinding {
       @NonNull RecyclerView usersRecycler, @NonNull ImageView facebookIcon,
       @NonNull TextView emptyText, @NonNull TextView connectText) {
     this.rootView = rootView;
-    this.connectButton = connectButton;
-    this.permissionGroup = permissionGroup;
-    this.usersRecycler = usersRecycler;
+    this.facebookConnectButton = connectButton;
+    this.facebookPermissionGroup = permissionGroup;
+    this.facebookUsersRecyclerView = usersRecycler;
     this.facebookIcon = facebookIcon;
-    this.emptyText = emptyText;
+    this.textFacebookEmptyTextView = emptyText;
     this.connectText = connectText;
   }
 

@@ -24,13 +24,13 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
    */
   public final CardView card;
 
-  public final FeedPoolTileBinding tile;
+  public final FeedPoolTileBinding layoutFeedPoolSwimTile;
 
-  public final ActivityItemBinding header;
+  public final ActivityItemBinding layoutHeader;
 
-  public final ActivityPrivateBinding privateSection;
+  public final ActivityPrivateBinding layoutPrivate;
 
-  public final ActivityFeedBinding socialSection;
+  public final ActivityFeedBinding layoutSocial;
 
   public final ConstraintLayout userActivityLayout;
 
@@ -40,10 +40,10 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
       ConstraintLayout userActivityLayout) {
     this.rootView = rootView;
     this.card = card;
-    this.tile = tile;
-    this.header = header;
-    this.privateSection = privateSection;
-    this.socialSection = socialSection;
+    this.layoutFeedPoolSwimTile = tile;
+    this.layoutHeader = header;
+    this.layoutPrivate = privateSection;
+    this.layoutSocial = socialSection;
     this.userActivityLayout = userActivityLayout;
   }
 

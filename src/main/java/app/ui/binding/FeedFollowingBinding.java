@@ -26,13 +26,13 @@ public final class FeedFollowingBinding implements ViewBinding {
   private final FormSwipeRefreshLayout rootView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout layoutFeedRoot;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView followingRecyclerCardView;
 
   @NonNull
-  public final TextView emptyListTitle;
+  public final TextView textFeedEmptyListTitle;
 
   @NonNull
   public final FormSwipeRefreshLayout refreshLayout;
@@ -41,9 +41,9 @@ public final class FeedFollowingBinding implements ViewBinding {
       @NonNull ConstraintLayout layout, @NonNull RecyclerView recyclerView,
       @NonNull TextView emptyListTitle, @NonNull FormSwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.recyclerView = recyclerView;
-    this.emptyListTitle = emptyListTitle;
+    this.layoutFeedRoot = layout;
+    this.followingRecyclerCardView = recyclerView;
+    this.textFeedEmptyListTitle = emptyListTitle;
     this.refreshLayout = refreshLayout;
   }
 

@@ -27,29 +27,29 @@ public final class FeedOwsTileGpsBinding implements ViewBinding
 
     public final View dividerRight;
 
-    public final ImageView mapImage;
+    public final ImageView imageFeedOwsMap;
 
     public final ImageView mapboxIcon;
 
-    public final LinearLayout leftStack;
+    public final LinearLayout layoutFeedOwsLeftStack;
 
-    public final LinearLayout middleStack;
+    public final LinearLayout layoutFeedOwsMiddleStack;
 
-    public final LinearLayout rightStack;
+    public final LinearLayout layoutFeedOwsRightStack;
 
     public final TextView distanceTitle;
 
-    public final TextView distanceValue;
+    public final TextView textFeedOwsDistanceValue;
 
     public final TextView mapboxAttribution;
 
     public final TextView paceTitle;
 
-    public final TextView paceValue;
+    public final TextView textFeedOwsPaceValue;
 
     public final TextView timeTitle;
 
-    public final TextView timeValue;
+    public final TextView textFeedOwsTimeValue;
 
     /**
      * Only bind creates instances. Most parameters are TextViews, so swapping two arguments still
@@ -75,18 +75,18 @@ public final class FeedOwsTileGpsBinding implements ViewBinding
         this.rootLayout = rootLayout;
         this.dividerLeft = dividerLeft;
         this.dividerRight = dividerRight;
-        this.mapImage = mapImage;
+        this.imageFeedOwsMap = mapImage;
         this.mapboxIcon = mapboxIcon;
-        this.leftStack = leftStack;
-        this.middleStack = middleStack;
-        this.rightStack = rightStack;
+        this.layoutFeedOwsLeftStack = leftStack;
+        this.layoutFeedOwsMiddleStack = middleStack;
+        this.layoutFeedOwsRightStack = rightStack;
         this.distanceTitle = distanceTitle;
-        this.distanceValue = distanceValue;
+        this.textFeedOwsDistanceValue = distanceValue;
         this.mapboxAttribution = mapboxAttribution;
         this.paceTitle = paceTitle;
-        this.paceValue = paceValue;
+        this.textFeedOwsPaceValue = paceValue;
         this.timeTitle = timeTitle;
-        this.timeValue = timeValue;
+        this.textFeedOwsTimeValue = timeValue;
     }
 
     @Override

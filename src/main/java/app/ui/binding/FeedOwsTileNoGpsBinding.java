@@ -24,7 +24,7 @@ public final class FeedOwsTileNoGpsBinding implements ViewBinding {
   public final TextView caloriesTitle;
 
   @NonNull
-  public final TextView caloriesValue;
+  public final TextView textFeedOwsCaloriesValue;
 
   @NonNull
   public final ConstraintLayout container;
@@ -33,31 +33,31 @@ public final class FeedOwsTileNoGpsBinding implements ViewBinding {
   public final TextView heartRateTitle;
 
   @NonNull
-  public final TextView heartRateValue;
+  public final TextView textFeedOwsHeartRateValue;
 
   @NonNull
   public final View leftDivider;
 
   @NonNull
-  public final LinearLayout leftStack;
+  public final LinearLayout layoutFeedOwsLeftStack;
 
   @NonNull
-  public final LinearLayout middleStack;
+  public final LinearLayout layoutFeedOwsMiddleStack;
 
   @NonNull
-  public final TextView nonGpsTime;
+  public final TextView textFeedOwsNonGPSTime;
 
   @NonNull
-  public final View rightDivider;
+  public final View dividerFeedOwsRight;
 
   @NonNull
-  public final LinearLayout rightStack;
+  public final LinearLayout layoutFeedOwsRightStack;
 
   @NonNull
   public final TextView strokeRateTitle;
 
   @NonNull
-  public final TextView strokeRateValue;
+  public final TextView textFeedOwsStrokeRateValue;
 
   @NonNull
   public final TextView timeTitle;
@@ -77,18 +77,18 @@ public final class FeedOwsTileNoGpsBinding implements ViewBinding {
       @NonNull TextView timeTitle) {
     this.rootView = rootView;
     this.caloriesTitle = caloriesTitle;
-    this.caloriesValue = caloriesValue;
+    this.textFeedOwsCaloriesValue = caloriesValue;
     this.container = container;
     this.heartRateTitle = heartRateTitle;
-    this.heartRateValue = heartRateValue;
+    this.textFeedOwsHeartRateValue = heartRateValue;
     this.leftDivider = leftDivider;
-    this.leftStack = leftStack;
-    this.middleStack = middleStack;
-    this.nonGpsTime = nonGpsTime;
-    this.rightDivider = rightDivider;
-    this.rightStack = rightStack;
+    this.layoutFeedOwsLeftStack = leftStack;
+    this.layoutFeedOwsMiddleStack = middleStack;
+    this.textFeedOwsNonGPSTime = nonGpsTime;
+    this.dividerFeedOwsRight = rightDivider;
+    this.layoutFeedOwsRightStack = rightStack;
     this.strokeRateTitle = strokeRateTitle;
-    this.strokeRateValue = strokeRateValue;
+    this.textFeedOwsStrokeRateValue = strokeRateValue;
     this.timeTitle = timeTitle;
   }
 

@@ -30,43 +30,43 @@ public final class FeedPoolTileBinding implements ViewBinding {
     public final View rightDivider;
 
     @NonNull
-    public final ImageView chartImage;
+    public final ImageView imageFeedPoolSwimChart;
 
     @NonNull
-    public final ImageView formScoreTitleImage;
+    public final ImageView imageFeedPoolSwimFormScoreTitle;
 
     @NonNull
-    public final LinearLayout leftStack;
+    public final LinearLayout layoutFeedPoolSwimLeftStack;
 
     @NonNull
-    public final LinearLayout middleStack;
+    public final LinearLayout layoutFeedPoolSwimMiddleStack;
 
     @NonNull
-    public final LinearLayout rightStack;
+    public final LinearLayout layoutFeedPoolSwimRightStack;
 
     @NonNull
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView formScoreValueText;
+    public final TextView textFeedPoolSwimFormScoreValue;
 
     @NonNull
-    public final TextView statTitleLeftText;
+    public final TextView textFeedPoolSwimStatTitleLeft;
 
     @NonNull
-    public final TextView statTitleMiddleText;
+    public final TextView textFeedPoolSwimStatTitleMiddle;
 
     @NonNull
-    public final TextView statTitleRightText;
+    public final TextView textFeedPoolSwimStatTitleRight;
 
     @NonNull
-    public final TextView statValueLeftText;
+    public final TextView textFeedPoolSwimStatValueLeft;
 
     @NonNull
-    public final TextView statValueMiddleText;
+    public final TextView textFeedPoolSwimStatValueMiddle;
 
     @NonNull
-    public final TextView statValueRightText;
+    public final TextView textFeedPoolSwimStatValueRight;
 
     @NonNull
     private final ConstraintLayout root;
@@ -85,19 +85,19 @@ public final class FeedPoolTileBinding implements ViewBinding {
         this.root = root;
         this.leftDivider = leftDivider;
         this.rightDivider = rightDivider;
-        this.chartImage = chartImage;
-        this.formScoreTitleImage = formScoreTitleImage;
-        this.leftStack = leftStack;
-        this.middleStack = middleStack;
-        this.rightStack = rightStack;
+        this.imageFeedPoolSwimChart = chartImage;
+        this.imageFeedPoolSwimFormScoreTitle = formScoreTitleImage;
+        this.layoutFeedPoolSwimLeftStack = leftStack;
+        this.layoutFeedPoolSwimMiddleStack = middleStack;
+        this.layoutFeedPoolSwimRightStack = rightStack;
         this.container = container;
-        this.formScoreValueText = formScoreValueText;
-        this.statTitleLeftText = statTitleLeftText;
-        this.statTitleMiddleText = statTitleMiddleText;
-        this.statTitleRightText = statTitleRightText;
-        this.statValueLeftText = statValueLeftText;
-        this.statValueMiddleText = statValueMiddleText;
-        this.statValueRightText = statValueRightText;
+        this.textFeedPoolSwimFormScoreValue = formScoreValueText;
+        this.textFeedPoolSwimStatTitleLeft = statTitleLeftText;
+        this.textFeedPoolSwimStatTitleMiddle = statTitleMiddleText;
+        this.textFeedPoolSwimStatTitleRight = statTitleRightText;
+        this.textFeedPoolSwimStatValueLeft = statValueLeftText;
+        this.textFeedPoolSwimStatValueMiddle = statValueMiddleText;
+        this.textFeedPoolSwimStatValueRight = statValueRightText;
     }
 
     @Override

@@ -25,49 +25,49 @@ public final class FollowRequestCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView bttnAccept;
+  public final ImageView bttnRequestsAccept;
 
   @NonNull
-  public final ImageView bttnDecline;
+  public final ImageView bttnRequestsDecline;
 
   /**
    * A ConstraintLayout Group is itself a view with an ID, so it is found and required like any
    * other child.
    */
   @NonNull
-  public final Group groupButtons;
+  public final Group groupRequestsButtons;
 
   @NonNull
-  public final ImageView imagePro;
+  public final ImageView imageRequestsProBadge;
 
   /**
    * Despite its name, this holds a UserAvatarView found under the profile picture ID.
    */
   @NonNull
-  public final UserAvatarView imageView;
+  public final UserAvatarView imageRequestsProfilePic;
 
   @NonNull
-  public final TextView textResult;
+  public final TextView textRequestsResultView;
 
   @NonNull
-  public final TextView textSecondaryInfo;
+  public final TextView textRequestsSecondaryInfo;
 
   @NonNull
-  public final TextView userName;
+  public final TextView textRequestsUserName;
 
   private FollowRequestCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bttnAccept, @NonNull ImageView bttnDecline, @NonNull Group groupButtons,
       @NonNull ImageView imagePro, @NonNull UserAvatarView imageView, @NonNull TextView textResult,
       @NonNull TextView textSecondaryInfo, @NonNull TextView userName) {
     this.rootView = rootView;
-    this.bttnAccept = bttnAccept;
-    this.bttnDecline = bttnDecline;
-    this.groupButtons = groupButtons;
-    this.imagePro = imagePro;
-    this.imageView = imageView;
-    this.textResult = textResult;
-    this.textSecondaryInfo = textSecondaryInfo;
-    this.userName = userName;
+    this.bttnRequestsAccept = bttnAccept;
+    this.bttnRequestsDecline = bttnDecline;
+    this.groupRequestsButtons = groupButtons;
+    this.imageRequestsProBadge = imagePro;
+    this.imageRequestsProfilePic = imageView;
+    this.textRequestsResultView = textResult;
+    this.textRequestsSecondaryInfo = textSecondaryInfo;
+    this.textRequestsUserName = userName;
   }
 
   @Override

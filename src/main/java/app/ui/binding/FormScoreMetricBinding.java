@@ -26,17 +26,17 @@ public final class FormScoreMetricBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final ImageView scoreLockImage;
+  public final ImageView imageFocusMetricFormScoreLock;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView textFocusMetricFormScore;
 
   private FormScoreMetricBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
       @NonNull ImageView scoreLockImage, @NonNull TextView scoreText) {
     this.rootView = rootView;
     this.logoImage = logoImage;
-    this.scoreLockImage = scoreLockImage;
-    this.scoreText = scoreText;
+    this.imageFocusMetricFormScoreLock = scoreLockImage;
+    this.textFocusMetricFormScore = scoreText;
   }
 
   @Override

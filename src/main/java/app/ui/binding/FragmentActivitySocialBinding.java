@@ -28,7 +28,7 @@ public final class FragmentActivitySocialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ViewStub stub;
+  public final ViewStub cardUserActivity;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -37,29 +37,29 @@ public final class FragmentActivitySocialBinding implements ViewBinding {
   public final ActivityPrivateBinding privateLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarActivitySocialProgressBar;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabLayoutUserActivityLikesCommentsLikesComments;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPagerUserActivityLikesCommentsLikesComments;
 
   @NonNull
-  public final View touchHandler;
+  public final View viewTouchHandler;
 
   private FragmentActivitySocialBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewStub stub, @NonNull ConstraintLayout layout,
       @NonNull ActivityPrivateBinding privateLayout, @NonNull ProgressBar progressBar,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager, @NonNull View touchHandler) {
     this.rootView = rootView;
-    this.stub = stub;
+    this.cardUserActivity = stub;
     this.layout = layout;
     this.privateLayout = privateLayout;
-    this.progressBar = progressBar;
-    this.tabLayout = tabLayout;
-    this.pager = pager;
-    this.touchHandler = touchHandler;
+    this.progressBarActivitySocialProgressBar = progressBar;
+    this.tabLayoutUserActivityLikesCommentsLikesComments = tabLayout;
+    this.viewPagerUserActivityLikesCommentsLikesComments = pager;
+    this.viewTouchHandler = touchHandler;
   }
 
   @Override

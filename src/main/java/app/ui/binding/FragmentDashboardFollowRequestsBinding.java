@@ -17,9 +17,9 @@ import app.resources.ViewIds;
 public final class FragmentDashboardFollowRequestsBinding implements ViewBinding {
   private final FormSwipeRefreshLayout root;
 
-  public final TextView emptyText;
+  public final TextView textRequestsEmptyTextView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView followRequestsRecyclerView;
 
   public final FormSwipeRefreshLayout refreshLayout;
 
@@ -27,9 +27,9 @@ public final class FragmentDashboardFollowRequestsBinding implements ViewBinding
       RecyclerView recyclerView, FormSwipeRefreshLayout refreshLayout,
       TextView emptyText) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.followRequestsRecyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.emptyText = emptyText;
+    this.textRequestsEmptyTextView = emptyText;
   }
 
   @Override

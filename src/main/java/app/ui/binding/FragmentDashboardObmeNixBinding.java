@@ -31,13 +31,13 @@ public final class FragmentDashboardObmeNixBinding implements ViewBinding {
     public final FormButtonPrimary button;
 
     @NonNull
-    public final Group group;
+    public final Group groupObmeNix;
 
     @NonNull
     public final ObmeNixBinding firstPair;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBarObmeNix;
 
     @NonNull
     public final TextView customerSupport;
@@ -47,9 +47,9 @@ public final class FragmentDashboardObmeNixBinding implements ViewBinding {
             @NonNull ProgressBar progressBar, @NonNull TextView customerSupport) {
         this.rootView = rootView;
         this.button = button;
-        this.group = group;
+        this.groupObmeNix = group;
         this.firstPair = firstPair;
-        this.progressBar = progressBar;
+        this.progressBarObmeNix = progressBar;
         this.customerSupport = customerSupport;
     }
 

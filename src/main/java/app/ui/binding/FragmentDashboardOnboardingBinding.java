@@ -22,13 +22,13 @@ public final class FragmentDashboardOnboardingBinding implements ViewBinding
 {
     private final ConstraintLayout rootLayout;
 
-    public final FormButtonPrimary nextButton;
+    public final FormButtonPrimary buttonDashboardOnboardingNext;
 
-    public final FormButtonPrimary proceedButton;
+    public final FormButtonPrimary buttonDashboardOnboardingProceed;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 pagerDashboardOnboarding;
 
-    public final TabLayout tabLayout;
+    public final TabLayout tabDashboardOnboarding;
 
     public final View backgroundView;
 
@@ -41,10 +41,10 @@ public final class FragmentDashboardOnboardingBinding implements ViewBinding
         View backgroundView
     ) {
         this.rootLayout = rootLayout;
-        this.nextButton = nextButton;
-        this.proceedButton = proceedButton;
-        this.pager = pager;
-        this.tabLayout = tabLayout;
+        this.buttonDashboardOnboardingNext = nextButton;
+        this.buttonDashboardOnboardingProceed = proceedButton;
+        this.pagerDashboardOnboarding = pager;
+        this.tabDashboardOnboarding = tabLayout;
         this.backgroundView = backgroundView;
     }
 

@@ -30,31 +30,31 @@ public final class FragmentDashboardSearchMembersBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView imageSearchMembersBackButton;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imageSearchMembersIcon;
 
   @NonNull
-  public final TextView searchInput;
+  public final TextView inputViewSearchMembersSearch;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 pagerSearchMembers;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarSearchMembers;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView recyclerSearchMembersResults;
 
   @NonNull
-  public final LinearLayout resultsContainer;
+  public final LinearLayout searchMembersResultsContainer;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabSearchMembers;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView textSearchMembersEmpty;
 
   @NonNull
   public final TextView titleText;
@@ -69,15 +69,15 @@ public final class FragmentDashboardSearchMembersBinding implements ViewBinding 
       @NonNull TabLayout tabs, @NonNull TextView emptyText, @NonNull TextView titleText,
       @NonNull View background) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.icon = icon;
-    this.searchInput = searchInput;
-    this.pager = pager;
-    this.progressBar = progressBar;
-    this.resultsList = resultsList;
-    this.resultsContainer = resultsContainer;
-    this.tabs = tabs;
-    this.emptyText = emptyText;
+    this.imageSearchMembersBackButton = backButton;
+    this.imageSearchMembersIcon = icon;
+    this.inputViewSearchMembersSearch = searchInput;
+    this.pagerSearchMembers = pager;
+    this.progressBarSearchMembers = progressBar;
+    this.recyclerSearchMembersResults = resultsList;
+    this.searchMembersResultsContainer = resultsContainer;
+    this.tabSearchMembers = tabs;
+    this.textSearchMembersEmpty = emptyText;
     this.titleText = titleText;
     this.background = background;
   }

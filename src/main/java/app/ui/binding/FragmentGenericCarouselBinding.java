@@ -18,17 +18,17 @@ import app.resources.ViewIds;
 public final class FragmentGenericCarouselBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final ImageView dismissImage;
+  public final ImageView imageCarouselDismiss;
 
-  public final ImageView nextImage;
+  public final ImageView imageCarouselNext;
 
-  public final ImageView previousImage;
+  public final ImageView imageCarouselPrevious;
 
   public final ConstraintLayout contentLayout;
 
   public final ViewPager pager;
 
-  public final TabLayout tabLayout;
+  public final TabLayout tabCarousel;
 
   /**
    * Three ImageViews lead the list, so reordering them in a call compiles but crosses dismiss,
@@ -39,12 +39,12 @@ public final class FragmentGenericCarouselBinding implements ViewBinding {
       ImageView previousImage, ConstraintLayout contentLayout,
       ViewPager pager, TabLayout tabLayout) {
     this.root = root;
-    this.dismissImage = dismissImage;
-    this.nextImage = nextImage;
-    this.previousImage = previousImage;
+    this.imageCarouselDismiss = dismissImage;
+    this.imageCarouselNext = nextImage;
+    this.imageCarouselPrevious = previousImage;
     this.contentLayout = contentLayout;
     this.pager = pager;
-    this.tabLayout = tabLayout;
+    this.tabCarousel = tabLayout;
   }
 
   @Override

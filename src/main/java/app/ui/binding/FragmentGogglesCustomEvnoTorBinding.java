@@ -22,30 +22,30 @@ public final class FragmentGogglesCustomEvnoTorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final HeartRateCellBinding zone1;
+  public final HeartRateCellBinding layoutHrChartZ1;
 
   @NonNull
-  public final HeartRateCellBinding zone2;
+  public final HeartRateCellBinding layoutHrChartZ2;
 
   @NonNull
-  public final HeartRateCellBinding zone3;
+  public final HeartRateCellBinding layoutHrChartZ3;
 
   @NonNull
-  public final HeartRateCellBinding zone4;
+  public final HeartRateCellBinding layoutHrChartZ4;
 
   @NonNull
-  public final HeartRateCellBinding zone5;
+  public final HeartRateCellBinding layoutHrChartZ5;
 
   private FragmentGogglesCustomEvnoTorBinding(@NonNull ConstraintLayout rootView,
       @NonNull HeartRateCellBinding zone1, @NonNull HeartRateCellBinding zone2,
       @NonNull HeartRateCellBinding zone3, @NonNull HeartRateCellBinding zone4,
       @NonNull HeartRateCellBinding zone5) {
     this.rootView = rootView;
-    this.zone1 = zone1;
-    this.zone2 = zone2;
-    this.zone3 = zone3;
-    this.zone4 = zone4;
-    this.zone5 = zone5;
+    this.layoutHrChartZ1 = zone1;
+    this.layoutHrChartZ2 = zone2;
+    this.layoutHrChartZ3 = zone3;
+    this.layoutHrChartZ4 = zone4;
+    this.layoutHrChartZ5 = zone5;
   }
 
   @Override

@@ -24,25 +24,25 @@ public final class FragmentMafWebViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView refresh;
+  public final ImageView imgMafWebViewRefresh;
 
   @NonNull
-  public final TextView done;
+  public final TextView textMafWebViewDone;
 
   @NonNull
   public final View statusBar;
 
   @NonNull
-  public final WebView webView;
+  public final WebView webViewMafWebView;
 
   private FragmentMafWebViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView refresh, @NonNull TextView done, @NonNull View statusBar,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.refresh = refresh;
-    this.done = done;
+    this.imgMafWebViewRefresh = refresh;
+    this.textMafWebViewDone = done;
     this.statusBar = statusBar;
-    this.webView = webView;
+    this.webViewMafWebView = webView;
   }
 
   @Override

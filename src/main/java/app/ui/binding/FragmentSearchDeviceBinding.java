@@ -33,28 +33,28 @@ public final class FragmentSearchDeviceBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final FormButtonPrimary button;
+  public final FormButtonPrimary bttnFirstPairButton;
 
   @NonNull
   public final LottieAnimationView animation;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView imageFirstPairArrow;
 
   @NonNull
   public final ImageView found;
 
   @NonNull
-  public final ImageView skip;
+  public final ImageView imageFirstPairSkip;
 
   @NonNull
   public final ProgressBar searchingProgress;
 
   @NonNull
-  public final RecyclerView deviceList;
+  public final RecyclerView recyclerFirstPairDeviceList;
 
   @NonNull
-  public final TextView customerSupport;
+  public final TextView textFirstPairCustomerSupport;
 
   @NonNull
   public final TextView description;
@@ -70,14 +70,14 @@ public final class FragmentSearchDeviceBinding implements ViewBinding {
       @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.button = button;
+    this.bttnFirstPairButton = button;
     this.animation = animation;
-    this.arrow = arrow;
+    this.imageFirstPairArrow = arrow;
     this.found = found;
-    this.skip = skip;
+    this.imageFirstPairSkip = skip;
     this.searchingProgress = searchingProgress;
-    this.deviceList = deviceList;
-    this.customerSupport = customerSupport;
+    this.recyclerFirstPairDeviceList = deviceList;
+    this.textFirstPairCustomerSupport = customerSupport;
     this.description = description;
     this.title = title;
   }

@@ -25,19 +25,19 @@ import app.resources.ViewIds;
 public final class FragmentWorkoutSysaRoBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBarLayoutCollections;
 
-  public final FloatingActionButton backButton;
+  public final FloatingActionButton fabCollectionsBack;
 
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbarCollections;
 
-  public final RecyclerView collectionsList;
+  public final RecyclerView recyclerCollectionsList;
 
-  public final ImageView headerImage;
+  public final ImageView imageCollectionsHeader;
 
   public final TextView headerPlaceholderText;
 
-  public final Toolbar toolbar;
+  public final Toolbar toolbarCollections;
 
   /**
    * Each parameter has a distinct type, so a misordered call fails to compile rather than crossing
@@ -48,13 +48,13 @@ public final class FragmentWorkoutSysaRoBinding implements ViewBinding {
       FloatingActionButton backButton, ImageView headerImage,
       RecyclerView collectionsList, TextView headerPlaceholderText, Toolbar toolbar) {
     this.root = root;
-    this.appBarLayout = appBarLayout;
-    this.collapsingToolbar = collapsingToolbar;
-    this.backButton = backButton;
-    this.headerImage = headerImage;
-    this.collectionsList = collectionsList;
+    this.appBarLayoutCollections = appBarLayout;
+    this.collapsingToolbarCollections = collapsingToolbar;
+    this.fabCollectionsBack = backButton;
+    this.imageCollectionsHeader = headerImage;
+    this.recyclerCollectionsList = collectionsList;
     this.headerPlaceholderText = headerPlaceholderText;
-    this.toolbar = toolbar;
+    this.toolbarCollections = toolbar;
   }
 
   @Override

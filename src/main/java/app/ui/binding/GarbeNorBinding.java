@@ -26,7 +26,7 @@ public final class GarbeNorBinding implements ViewBinding
 
     public final GarbeNorTitleBinding title;
 
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerGarbeNor;
 
     private GarbeNorBinding(
         ConstraintLayout rootLayout,
@@ -39,7 +39,7 @@ public final class GarbeNorBinding implements ViewBinding
         this.contentLayout = contentLayout;
         this.connectionError = connectionError;
         this.title = title;
-        this.recycler = recycler;
+        this.recyclerGarbeNor = recycler;
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding 
 
   private final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public final android.widget.ImageView goalImage;
+  public final android.widget.ImageView imageGarbeNor;
 
-  public final com.lorvitia.formandroid.widget.CircularProgressView progressView;
+  public final com.lorvitia.formandroid.widget.CircularProgressView progressGarbeNor;
 
-  public final android.widget.TextView goalValueText;
+  public final android.widget.TextView textGarbeNorGoalValue;
 
   private GarbeNorBinding2(
     androidx.constraintlayout.widget.ConstraintLayout root,
@@ -25,9 +25,9 @@ public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding 
     android.widget.TextView goalValueText
   ) {
     this.root = root;
-    this.goalImage = goalImage;
-    this.progressView = progressView;
-    this.goalValueText = goalValueText;
+    this.imageGarbeNor = goalImage;
+    this.progressGarbeNor = progressView;
+    this.textGarbeNorGoalValue = goalValueText;
   }
 
   /**

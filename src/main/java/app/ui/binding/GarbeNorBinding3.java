@@ -29,10 +29,10 @@ public final class GarbeNorBinding3 implements ViewBinding {
   public final GarbeNorBinding2 goalProgress;
 
   @NonNull
-  public final TextView goalProgressText;
+  public final TextView textGarbeNorGoalProgress;
 
   @NonNull
-  public final TextView weekText;
+  public final TextView textGarbeNorWeekText;
 
   /**
    * goalProgressText and weekText are both TextViews, so the compiler does not check their order
@@ -44,8 +44,8 @@ public final class GarbeNorBinding3 implements ViewBinding {
     this.rootView = rootView;
     this.goalProgress = goalProgress;
     this.contentLayout = contentLayout;
-    this.goalProgressText = goalProgressText;
-    this.weekText = weekText;
+    this.textGarbeNorGoalProgress = goalProgressText;
+    this.textGarbeNorWeekText = weekText;
   }
 
   @Override

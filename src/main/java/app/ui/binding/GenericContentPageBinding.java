@@ -25,16 +25,16 @@ public final class GenericContentPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView dismissImage;
+  public final ImageView imageGenericContentDismiss;
 
   @NonNull
-  public final RecyclerView contentRecycler;
+  public final RecyclerView recyclerGenericContent;
 
   private GenericContentPageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView dismissImage, @NonNull RecyclerView contentRecycler) {
     this.rootView = rootView;
-    this.dismissImage = dismissImage;
-    this.contentRecycler = contentRecycler;
+    this.imageGenericContentDismiss = dismissImage;
+    this.recyclerGenericContent = contentRecycler;
   }
 
   @Override

@@ -24,20 +24,20 @@ public final class GogglesCalraTixBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final Group noWatchesGroup;
+    public final Group groupCalraTixNoWatchesFound;
 
     public final ImageView noWatchesImage;
 
-    public final RecyclerView list;
+    public final RecyclerView recyclerViewCalraTixList;
 
     public final TextView noWatchesText;
 
     private GogglesCalraTixBinding(ConstraintLayout root, Group noWatchesGroup,
             ImageView noWatchesImage, RecyclerView list, TextView noWatchesText) {
         this.root = root;
-        this.noWatchesGroup = noWatchesGroup;
+        this.groupCalraTixNoWatchesFound = noWatchesGroup;
         this.noWatchesImage = noWatchesImage;
-        this.list = list;
+        this.recyclerViewCalraTixList = list;
         this.noWatchesText = noWatchesText;
     }
 

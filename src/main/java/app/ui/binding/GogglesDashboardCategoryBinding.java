@@ -26,28 +26,28 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView imageGogglesDashboardArrow;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageGogglesDashboardIcon;
 
   @NonNull
-  public final ImageView infoImage;
+  public final ImageView imageGogglesDashboardInfo;
 
   @NonNull
-  public final ImageView redDotImage;
+  public final ImageView imageGogglesDashboardRedDot;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textGogglesDashboardDescription;
 
   @NonNull
-  public final TextView newLabelText;
+  public final TextView textGogglesDashboardNewLabel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textGogglesDashboardTitle;
 
   private GogglesDashboardCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull ImageView arrowImage, @NonNull ImageView iconImage, @NonNull ImageView infoImage,
@@ -56,14 +56,14 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.divider = divider;
-    this.arrowImage = arrowImage;
-    this.iconImage = iconImage;
-    this.infoImage = infoImage;
-    this.redDotImage = redDotImage;
+    this.imageGogglesDashboardArrow = arrowImage;
+    this.imageGogglesDashboardIcon = iconImage;
+    this.imageGogglesDashboardInfo = infoImage;
+    this.imageGogglesDashboardRedDot = redDotImage;
     this.contentLayout = contentLayout;
-    this.descriptionText = descriptionText;
-    this.newLabelText = newLabelText;
-    this.titleText = titleText;
+    this.textGogglesDashboardDescription = descriptionText;
+    this.textGogglesDashboardNewLabel = newLabelText;
+    this.textGogglesDashboardTitle = titleText;
   }
 
   @Override

@@ -32,10 +32,10 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View background;
+  public final View backgroundDashboardMetrics;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView bttnGenericBack;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -44,7 +44,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final View intervalScreenDivider;
 
   @NonNull
-  public final View screenDivider;
+  public final View dividerDashboardMetricsScreen;
 
   @NonNull
   public final View screenDurationDivider;
@@ -53,37 +53,37 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final View screenVisibilityDivider;
 
   @NonNull
-  public final Group addGroup;
+  public final Group groupDashboardMetricsAdd;
 
   @NonNull
-  public final Group intervalScreenGroup;
+  public final Group groupDashboardMetricsIntervalScreen;
 
   @NonNull
-  public final Group screenDurationGroup;
+  public final Group groupDashboardMetricsScreenDuration;
 
   @NonNull
-  public final Group screenVisibilityGroup;
+  public final Group groupDashboardMetricsScreenVisibility;
 
   @NonNull
-  public final ImageView addImage;
+  public final ImageView imageDashboardMetricsAdd;
 
   @NonNull
-  public final ImageView bottomImage;
+  public final ImageView imageDashboardMetricsBottomImage;
 
   @NonNull
-  public final ImageView infoImage;
+  public final ImageView imageDashboardMetricsInfo;
 
   @NonNull
-  public final ImageView intervalScreenInfoImage;
+  public final ImageView imageDashboardMetricsIntervalScreenInfo;
 
   @NonNull
   public final ImageView screenDurationArrow;
 
   @NonNull
-  public final ImageView titleImage;
+  public final ImageView imageDashboardMetricsTitleImage;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView imageDashboardMetricsTopImage;
 
   /**
    * Not a looked-up child: bind assigns the root itself here, so container and getRoot() are the
@@ -93,25 +93,25 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerDashboardMetricsMetricsList;
 
   @NonNull
-  public final ScrollView scroll;
+  public final ScrollView scrollDashboardMetrics;
 
   @NonNull
-  public final SwitchCompat intervalScreenSwitch;
+  public final SwitchCompat switchDashboardMetricsIntervalScreen;
 
   @NonNull
-  public final SwitchCompat screenVisibilitySwitch;
+  public final SwitchCompat switchDashboardMetricsScreenVisibility;
 
   @NonNull
-  public final TextView addText;
+  public final TextView textDashboardMetricsAdd;
 
   @NonNull
   public final TextView bottomTitle;
 
   @NonNull
-  public final TextView displayHiddenText;
+  public final TextView textDashboardMetricsDisplayHidden;
 
   @NonNull
   public final TextView intervalScreenText;
@@ -120,16 +120,16 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final TextView screenDurationTitle;
 
   @NonNull
-  public final TextView screenDurationValue;
+  public final TextView textDashboardMetricsScreenDurationValue;
 
   @NonNull
   public final TextView screenVisibilityText;
 
   @NonNull
-  public final TextView title;
+  public final TextView textDashboardMetricsTitle;
 
   @NonNull
-  public final TextView titleDescription;
+  public final TextView textDashboardMetricsTitleDescription;
 
   @NonNull
   public final TextView topTitle;
@@ -147,13 +147,13 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
   public final View intervalScreenView;
 
   @NonNull
-  public final View overlay;
+  public final View viewDashboardMetricsOverlay;
 
   @NonNull
   public final View screenContainer;
 
   @NonNull
-  public final View screenDurationView;
+  public final View viewDashboardMetricsScreenDuration;
 
   @NonNull
   public final View screenVisibilityView;
@@ -162,7 +162,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
    * Nested bindings for the two included top-metric views, built from those views during bind.
    */
   @NonNull
-  public final TopMetricBinding topMetric;
+  public final TopMetricBinding viewDashboardMetricsTopMetric;
 
   @NonNull
   public final HeartRateMetricBinding topMetricHeartRate;
@@ -191,48 +191,48 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
       @NonNull View screenDurationView, @NonNull View screenVisibilityView,
       @NonNull TopMetricBinding topMetric, @NonNull HeartRateMetricBinding topMetricHeartRate) {
     this.rootView = rootView;
-    this.background = background;
-    this.back = back;
+    this.backgroundDashboardMetrics = background;
+    this.bttnGenericBack = back;
     this.contentLayout = contentLayout;
     this.intervalScreenDivider = intervalScreenDivider;
-    this.screenDivider = screenDivider;
+    this.dividerDashboardMetricsScreen = screenDivider;
     this.screenDurationDivider = screenDurationDivider;
     this.screenVisibilityDivider = screenVisibilityDivider;
-    this.addGroup = addGroup;
-    this.intervalScreenGroup = intervalScreenGroup;
-    this.screenDurationGroup = screenDurationGroup;
-    this.screenVisibilityGroup = screenVisibilityGroup;
-    this.addImage = addImage;
-    this.bottomImage = bottomImage;
-    this.infoImage = infoImage;
-    this.intervalScreenInfoImage = intervalScreenInfoImage;
+    this.groupDashboardMetricsAdd = addGroup;
+    this.groupDashboardMetricsIntervalScreen = intervalScreenGroup;
+    this.groupDashboardMetricsScreenDuration = screenDurationGroup;
+    this.groupDashboardMetricsScreenVisibility = screenVisibilityGroup;
+    this.imageDashboardMetricsAdd = addImage;
+    this.imageDashboardMetricsBottomImage = bottomImage;
+    this.imageDashboardMetricsInfo = infoImage;
+    this.imageDashboardMetricsIntervalScreenInfo = intervalScreenInfoImage;
     this.screenDurationArrow = screenDurationArrow;
-    this.titleImage = titleImage;
-    this.topImage = topImage;
+    this.imageDashboardMetricsTitleImage = titleImage;
+    this.imageDashboardMetricsTopImage = topImage;
     this.container = container;
-    this.recycler = recycler;
-    this.scroll = scroll;
-    this.intervalScreenSwitch = intervalScreenSwitch;
-    this.screenVisibilitySwitch = screenVisibilitySwitch;
-    this.addText = addText;
+    this.recyclerDashboardMetricsMetricsList = recycler;
+    this.scrollDashboardMetrics = scroll;
+    this.switchDashboardMetricsIntervalScreen = intervalScreenSwitch;
+    this.switchDashboardMetricsScreenVisibility = screenVisibilitySwitch;
+    this.textDashboardMetricsAdd = addText;
     this.bottomTitle = bottomTitle;
-    this.displayHiddenText = displayHiddenText;
+    this.textDashboardMetricsDisplayHidden = displayHiddenText;
     this.intervalScreenText = intervalScreenText;
     this.screenDurationTitle = screenDurationTitle;
-    this.screenDurationValue = screenDurationValue;
+    this.textDashboardMetricsScreenDurationValue = screenDurationValue;
     this.screenVisibilityText = screenVisibilityText;
-    this.title = title;
-    this.titleDescription = titleDescription;
+    this.textDashboardMetricsTitle = title;
+    this.textDashboardMetricsTitleDescription = titleDescription;
     this.topTitle = topTitle;
     this.breadcrumb1 = breadcrumb1;
     this.breadcrumb2 = breadcrumb2;
     this.breadcrumb3 = breadcrumb3;
     this.intervalScreenView = intervalScreenView;
-    this.overlay = overlay;
+    this.viewDashboardMetricsOverlay = overlay;
     this.screenContainer = screenContainer;
-    this.screenDurationView = screenDurationView;
+    this.viewDashboardMetricsScreenDuration = screenDurationView;
     this.screenVisibilityView = screenVisibilityView;
-    this.topMetric = topMetric;
+    this.viewDashboardMetricsTopMetric = topMetric;
     this.topMetricHeartRate = topMetricHeartRate;
   }
 

@@ -27,26 +27,26 @@ public final class GogglesDashboardMetricsCellBinding implements ViewBinding {
   public final View dividerBottom;
 
   @NonNull
-  public final View dividerTop;
+  public final View dividerDashboardListTop;
 
   @NonNull
-  public final ImageView optionsImage;
+  public final ImageView imageDashboardListOptions;
 
   @NonNull
-  public final ImageView reorderImage;
+  public final ImageView imageDashboardListReorder;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textDashboardListName;
 
   private GogglesDashboardMetricsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull ImageView optionsImage,
       @NonNull ImageView reorderImage, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.dividerBottom = dividerBottom;
-    this.dividerTop = dividerTop;
-    this.optionsImage = optionsImage;
-    this.reorderImage = reorderImage;
-    this.nameText = nameText;
+    this.dividerDashboardListTop = dividerTop;
+    this.imageDashboardListOptions = optionsImage;
+    this.imageDashboardListReorder = reorderImage;
+    this.textDashboardListName = nameText;
   }
 
   @Override

@@ -23,28 +23,28 @@ public final class GogglesDashboardNameBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final View topDivider;
+  public final View dividerDashboardListTop;
 
   @NonNull
-  public final ImageView optionsIcon;
+  public final ImageView imageDashboardListOptions;
 
   @NonNull
-  public final ImageView reorderIcon;
+  public final ImageView imageDashboardListReorder;
 
   @NonNull
   public final ConstraintLayout content;
 
   @NonNull
-  public final TextView defaultLabel;
+  public final TextView textDashboardListDefault;
 
   @NonNull
-  public final TextView name;
+  public final TextView textDashboardListName;
 
   @NonNull
-  public final TextView newLabel;
+  public final TextView textDashboardListNew;
 
   @NonNull
-  public final TextView number;
+  public final TextView textDashboardListNumber;
 
   private GogglesDashboardNameBinding(@NonNull final ConstraintLayout root,
       @NonNull final View bottomDivider, @NonNull final View topDivider,
@@ -54,14 +54,14 @@ public final class GogglesDashboardNameBinding implements ViewBinding {
       @NonNull final TextView number) {
     this.root = root;
     this.bottomDivider = bottomDivider;
-    this.topDivider = topDivider;
-    this.optionsIcon = optionsIcon;
-    this.reorderIcon = reorderIcon;
+    this.dividerDashboardListTop = topDivider;
+    this.imageDashboardListOptions = optionsIcon;
+    this.imageDashboardListReorder = reorderIcon;
     this.content = content;
-    this.defaultLabel = defaultLabel;
-    this.name = name;
-    this.newLabel = newLabel;
-    this.number = number;
+    this.textDashboardListDefault = defaultLabel;
+    this.textDashboardListName = name;
+    this.textDashboardListNew = newLabel;
+    this.textDashboardListNumber = number;
   }
 
   @Override

@@ -27,13 +27,13 @@ public final class GogglesDashboardPreviewBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView bottomImage;
+  public final ImageView imageGogglesDashboardPreviewBottomImage;
 
   @NonNull
-  public final ImageView titleImage;
+  public final ImageView imageGogglesDashboardPreviewTitleImage;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView imageGogglesDashboardPreviewTopImage;
 
   @NonNull
   public final ImageView arrowImage;
@@ -45,13 +45,13 @@ public final class GogglesDashboardPreviewBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final View breadcrumb1;
+  public final View viewGogglesDashboardPreviewBreadcrumb1;
 
   @NonNull
-  public final View breadcrumb2;
+  public final View viewGogglesDashboardPreviewBreadcrumb2;
 
   @NonNull
-  public final View breadcrumb3;
+  public final View viewGogglesDashboardPreviewBreadcrumb3;
 
   @NonNull
   public final View background;
@@ -66,15 +66,15 @@ public final class GogglesDashboardPreviewBinding implements ViewBinding {
       @NonNull View background, @NonNull View screenContainer) {
     this.rootView = rootView;
     this.divider = divider;
-    this.bottomImage = bottomImage;
-    this.titleImage = titleImage;
-    this.topImage = topImage;
+    this.imageGogglesDashboardPreviewBottomImage = bottomImage;
+    this.imageGogglesDashboardPreviewTitleImage = titleImage;
+    this.imageGogglesDashboardPreviewTopImage = topImage;
     this.arrowImage = arrowImage;
     this.screenDescription = screenDescription;
     this.title = title;
-    this.breadcrumb1 = breadcrumb1;
-    this.breadcrumb2 = breadcrumb2;
-    this.breadcrumb3 = breadcrumb3;
+    this.viewGogglesDashboardPreviewBreadcrumb1 = breadcrumb1;
+    this.viewGogglesDashboardPreviewBreadcrumb2 = breadcrumb2;
+    this.viewGogglesDashboardPreviewBreadcrumb3 = breadcrumb3;
     this.background = background;
     this.screenContainer = screenContainer;
   }

@@ -23,33 +23,33 @@ import com.lorvitia.formandroid.widget.DeselectableRadioButton;
 public final class GogglesMetricsAttributeCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final View divider;
+  public final View dividerSwimMetricsBottom;
 
-  public final ImageView info;
+  public final ImageView imageSwimMetricsInfo;
 
   @NonNull
   public final ConstraintLayout checkBoxContainer;
 
-  public final DeselectableRadioButton attribute;
+  public final DeselectableRadioButton radioButtonMetricsAttribute;
 
-  public final TextView note;
+  public final TextView textMetricsAttributeNote;
 
-  public final TextView title;
+  public final TextView textMetricsAttributeTitle;
 
-  public final TextView newLabel;
+  public final TextView textSwimMetricsNewLabel;
 
   private GogglesMetricsAttributeCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View divider, @NonNull ImageView info,
       @NonNull ConstraintLayout checkBoxContainer, @NonNull DeselectableRadioButton attribute,
       @NonNull TextView note, @NonNull TextView title, @NonNull TextView newLabel) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.info = info;
+    this.dividerSwimMetricsBottom = divider;
+    this.imageSwimMetricsInfo = info;
     this.checkBoxContainer = checkBoxContainer;
-    this.attribute = attribute;
-    this.note = note;
-    this.title = title;
-    this.newLabel = newLabel;
+    this.radioButtonMetricsAttribute = attribute;
+    this.textMetricsAttributeNote = note;
+    this.textMetricsAttributeTitle = title;
+    this.textSwimMetricsNewLabel = newLabel;
   }
 
   @Override

@@ -25,27 +25,27 @@ public final class GogglesOptionBinding implements ViewBinding {
 
     /** The arrow image. */
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView imageGogglesOptionsArrow;
 
     /** The icon image. */
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView imageGogglesOptionsIcon;
 
     /** The info image. */
     @NonNull
-    public final ImageView infoImage;
+    public final ImageView imageGogglesOptionsInfo;
 
     /** The red dot image. */
     @NonNull
-    public final ImageView redDotImage;
+    public final ImageView imageGogglesOptionsRedDot;
 
     /** The blue label text. */
     @NonNull
-    public final TextView blueLabelText;
+    public final TextView textGogglesOptionsBlueLabel;
 
     /** The title text. */
     @NonNull
-    public final TextView titleText;
+    public final TextView textGogglesOptionsTitle;
 
     private GogglesOptionBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull ImageView arrowImage,
@@ -55,12 +55,12 @@ public final class GogglesOptionBinding implements ViewBinding {
             @NonNull TextView blueLabelText,
             @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
-        this.arrowImage = arrowImage;
-        this.iconImage = iconImage;
-        this.infoImage = infoImage;
-        this.redDotImage = redDotImage;
-        this.blueLabelText = blueLabelText;
-        this.titleText = titleText;
+        this.imageGogglesOptionsArrow = arrowImage;
+        this.imageGogglesOptionsIcon = iconImage;
+        this.imageGogglesOptionsInfo = infoImage;
+        this.imageGogglesOptionsRedDot = redDotImage;
+        this.textGogglesOptionsBlueLabel = blueLabelText;
+        this.textGogglesOptionsTitle = titleText;
     }
 
     @NonNull

@@ -22,13 +22,13 @@ public final class GogglesScreenPreviewBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final GogglesDashboardPreviewBinding lengthPreview;
+  public final GogglesDashboardPreviewBinding layoutGogglesScreenPreviewLength;
 
   @NonNull
-  public final GogglesDashboardPreviewBinding restPreview;
+  public final GogglesDashboardPreviewBinding layoutGogglesScreenPreviewRest;
 
   @NonNull
-  public final GogglesDashboardPreviewBinding swimPreview;
+  public final GogglesDashboardPreviewBinding layoutGogglesScreenPreviewSwim;
 
   @NonNull
   public final ScrollView scrollView;
@@ -38,9 +38,9 @@ public final class GogglesScreenPreviewBinding implements ViewBinding {
       @NonNull GogglesDashboardPreviewBinding restPreview,
       @NonNull GogglesDashboardPreviewBinding swimPreview, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.lengthPreview = lengthPreview;
-    this.restPreview = restPreview;
-    this.swimPreview = swimPreview;
+    this.layoutGogglesScreenPreviewLength = lengthPreview;
+    this.layoutGogglesScreenPreviewRest = restPreview;
+    this.layoutGogglesScreenPreviewSwim = swimPreview;
     this.scrollView = scrollView;
   }
 

@@ -21,13 +21,13 @@ public final class GogglesSearchDeviceCellBinding implements ViewBinding {
 
   public final ImageView arrow;
 
-  public final TextView deviceName;
+  public final TextView textFirstScanDeviceName;
 
   private GogglesSearchDeviceCellBinding(ConstraintLayout rootView,
       ImageView arrow, TextView deviceName) {
     this.rootView = rootView;
     this.arrow = arrow;
-    this.deviceName = deviceName;
+    this.textFirstScanDeviceName = deviceName;
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final View topDivider;
 
   @NonNull
-  public final Group toolbarGroup;
+  public final Group groupGogglesSettingToolbar;
 
   @NonNull
   public final ImageView dismissImage;
@@ -52,13 +52,13 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final GogglesSettingBinding advancedSettings;
 
   @NonNull
-  public final AutoSyncBinding autoSync;
+  public final AutoSyncBinding layoutGogglesSettingAutoSync;
 
   @NonNull
-  public final GogglesSettingBinding2 brightness;
+  public final GogglesSettingBinding2 layoutGogglesSettingBrightness;
 
   @NonNull
-  public final GogglesSettingBinding displayOrientation;
+  public final GogglesSettingBinding layoutGogglesSettingDisplayOrientation;
 
   @NonNull
   public final ScrollView scrollView;
@@ -67,7 +67,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final TextView deviceName;
 
   @NonNull
-  public final TextView lowBatteryMessage;
+  public final TextView textGogglesSettingLowBatteryMessage;
 
   @NonNull
   public final TextView serialNumber;
@@ -79,7 +79,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final TextView toolbarTitle;
 
   @NonNull
-  public final View toolbar;
+  public final View viewGogglesSettingToolbar;
 
   private GogglesSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary replaceButton, @NonNull FormButtonPrimary updateButton,
@@ -95,21 +95,21 @@ public final class GogglesSettingsBinding implements ViewBinding {
     this.replaceButton = replaceButton;
     this.updateButton = updateButton;
     this.topDivider = topDivider;
-    this.toolbarGroup = toolbarGroup;
+    this.groupGogglesSettingToolbar = toolbarGroup;
     this.dismissImage = dismissImage;
     this.gogglesImage = gogglesImage;
     this.layout = layout;
     this.advancedSettings = advancedSettings;
-    this.autoSync = autoSync;
-    this.brightness = brightness;
-    this.displayOrientation = displayOrientation;
+    this.layoutGogglesSettingAutoSync = autoSync;
+    this.layoutGogglesSettingBrightness = brightness;
+    this.layoutGogglesSettingDisplayOrientation = displayOrientation;
     this.scrollView = scrollView;
     this.deviceName = deviceName;
-    this.lowBatteryMessage = lowBatteryMessage;
+    this.textGogglesSettingLowBatteryMessage = lowBatteryMessage;
     this.serialNumber = serialNumber;
     this.softwareVersion = softwareVersion;
     this.toolbarTitle = toolbarTitle;
-    this.toolbar = toolbar;
+    this.viewGogglesSettingToolbar = toolbar;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class HeartRateCellBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final HeartRateBinding bpmLayout;
+  public final HeartRateBinding layoutHrBpm;
 
   @NonNull
   public final TextView effortText;
@@ -35,7 +35,7 @@ public final class HeartRateCellBinding implements ViewBinding {
       @NonNull TextView zoneText) {
     this.rootView = rootView;
     this.dividerView = dividerView;
-    this.bpmLayout = bpmLayout;
+    this.layoutHrBpm = bpmLayout;
     this.effortText = effortText;
     this.zoneText = zoneText;
   }

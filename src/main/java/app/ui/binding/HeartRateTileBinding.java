@@ -26,7 +26,7 @@ public final class HeartRateTileBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final LineChart chart;
+  public final LineChart chartFeedOwsHeartRate;
 
   @NonNull
   public final Guideline guideline;
@@ -35,25 +35,25 @@ public final class HeartRateTileBinding implements ViewBinding {
   public final TextView avgHeartRateLabel;
 
   @NonNull
-  public final TextView avgHeartRateValue;
+  public final TextView textFeedOwsAvgHeartRateValue;
 
   @NonNull
   public final TextView maxHeartRateLabel;
 
   @NonNull
-  public final TextView maxHeartRateValue;
+  public final TextView textFeedOwsMaxHeartRateValue;
 
   private HeartRateTileBinding(@NonNull ConstraintLayout root, @NonNull LineChart chart,
       @NonNull Guideline guideline, @NonNull TextView avgHeartRateLabel,
       @NonNull TextView avgHeartRateValue, @NonNull TextView maxHeartRateLabel,
       @NonNull TextView maxHeartRateValue) {
     this.root = root;
-    this.chart = chart;
+    this.chartFeedOwsHeartRate = chart;
     this.guideline = guideline;
     this.avgHeartRateLabel = avgHeartRateLabel;
-    this.avgHeartRateValue = avgHeartRateValue;
+    this.textFeedOwsAvgHeartRateValue = avgHeartRateValue;
     this.maxHeartRateLabel = maxHeartRateLabel;
-    this.maxHeartRateValue = maxHeartRateValue;
+    this.textFeedOwsMaxHeartRateValue = maxHeartRateValue;
   }
 
   @Override

@@ -37,40 +37,40 @@ public final class HomeBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBarLayoutHome;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbarHome;
 
   @NonNull
-  public final Group distanceGroup;
+  public final Group groupProfileHeaderDistance;
 
   @NonNull
-  public final Group formScoreGroup;
+  public final Group groupProfileHeaderFormScore;
 
   @NonNull
   public final ImageView formLogo;
 
   @NonNull
-  public final ImageView formScoreLapsedImage;
+  public final ImageView imageProfileHeaderFormscoreLapsed;
 
   @NonNull
-  public final UserAvatarView iconAvatar;
+  public final UserAvatarView imageProfileHeaderIcon;
 
   @NonNull
   public final UserAvatarView placeHolderAvatar;
 
   @NonNull
-  public final ConstraintLayout profileHeaderLayout;
+  public final ConstraintLayout layoutProfileHeader;
 
   @NonNull
-  public final SwimHistoryProgressView homeProgress;
+  public final SwimHistoryProgressView progressHome;
 
   @NonNull
-  public final GoalCircularProgressView goalProgress;
+  public final GoalCircularProgressView progressHomeGoalProgressBar;
 
   @NonNull
-  public final SolteNexProgressView solteNexProgress;
+  public final SolteNexProgressView progressProfileHeaderSolteNex;
 
   @NonNull
   public final RecyclerView recyclerHome;
@@ -79,19 +79,19 @@ public final class HomeBinding implements ViewBinding {
   public final FormSwipeRefreshLayout refreshHome;
 
   @NonNull
-  public final TextView goalTitleText;
+  public final TextView textHomeGoalTitle;
 
   @NonNull
-  public final TextView totalDistanceText;
+  public final TextView textHomeTotalDistance;
 
   @NonNull
-  public final TextView greetingText;
+  public final TextView textProfileHeaderGreeting;
 
   @NonNull
-  public final TextView solteNexScoreText;
+  public final TextView textProfileHeaderSolteNexScore;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar toolbarHome;
 
   /**
    * The constructor only stores views that bind has already resolved. Its argument order must
@@ -109,25 +109,25 @@ public final class HomeBinding implements ViewBinding {
       @NonNull TextView totalDistanceText, @NonNull TextView greetingText,
       @NonNull TextView solteNexScoreText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
-    this.collapsingToolbar = collapsingToolbar;
-    this.distanceGroup = distanceGroup;
-    this.formScoreGroup = formScoreGroup;
+    this.appBarLayoutHome = appBarLayout;
+    this.collapsingToolbarHome = collapsingToolbar;
+    this.groupProfileHeaderDistance = distanceGroup;
+    this.groupProfileHeaderFormScore = formScoreGroup;
     this.formLogo = formLogo;
-    this.formScoreLapsedImage = formScoreLapsedImage;
-    this.iconAvatar = iconAvatar;
+    this.imageProfileHeaderFormscoreLapsed = formScoreLapsedImage;
+    this.imageProfileHeaderIcon = iconAvatar;
     this.placeHolderAvatar = placeHolderAvatar;
-    this.profileHeaderLayout = profileHeaderLayout;
-    this.homeProgress = homeProgress;
-    this.goalProgress = goalProgress;
-    this.solteNexProgress = solteNexProgress;
+    this.layoutProfileHeader = profileHeaderLayout;
+    this.progressHome = homeProgress;
+    this.progressHomeGoalProgressBar = goalProgress;
+    this.progressProfileHeaderSolteNex = solteNexProgress;
     this.recyclerHome = recyclerHome;
     this.refreshHome = refreshHome;
-    this.goalTitleText = goalTitleText;
-    this.totalDistanceText = totalDistanceText;
-    this.greetingText = greetingText;
-    this.solteNexScoreText = solteNexScoreText;
-    this.toolbar = toolbar;
+    this.textHomeGoalTitle = goalTitleText;
+    this.textHomeTotalDistance = totalDistanceText;
+    this.textProfileHeaderGreeting = greetingText;
+    this.textProfileHeaderSolteNexScore = solteNexScoreText;
+    this.toolbarHome = toolbar;
   }
 
   @Override

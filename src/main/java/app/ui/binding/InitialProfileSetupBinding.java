@@ -22,19 +22,19 @@ public final class InitialProfileSetupBinding implements ViewBinding
 {
     private final ConstraintLayout rootLayout;
 
-    public final FormButtonPrimary continueButton;
+    public final FormButtonPrimary buttonInitialProfileContinue;
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout constraintLayoutInitialProfile;
 
     public final ImageView backImage;
 
-    public final EditProfileDialogBinding birthdateRow;
+    public final EditProfileDialogBinding layoutInitialProfileBirthdate;
 
-    public final EditProfileDialogBinding genderRow;
+    public final EditProfileDialogBinding layoutInitialProfileGender;
 
-    public final EditProfileBinding heightRow;
+    public final EditProfileBinding layoutInitialProfileHeight;
 
-    public final EditProfileBinding weightRow;
+    public final EditProfileBinding layoutInitialProfileWeight;
 
     public final TextView descriptionText;
 
@@ -58,13 +58,13 @@ public final class InitialProfileSetupBinding implements ViewBinding
         TextView titleText
     ) {
         this.rootLayout = rootLayout;
-        this.continueButton = continueButton;
-        this.constraintLayout = constraintLayout;
+        this.buttonInitialProfileContinue = continueButton;
+        this.constraintLayoutInitialProfile = constraintLayout;
         this.backImage = backImage;
-        this.birthdateRow = birthdateRow;
-        this.genderRow = genderRow;
-        this.heightRow = heightRow;
-        this.weightRow = weightRow;
+        this.layoutInitialProfileBirthdate = birthdateRow;
+        this.layoutInitialProfileGender = genderRow;
+        this.layoutInitialProfileHeight = heightRow;
+        this.layoutInitialProfileWeight = weightRow;
         this.descriptionText = descriptionText;
         this.titleText = titleText;
     }

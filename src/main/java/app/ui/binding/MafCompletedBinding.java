@@ -28,19 +28,19 @@ public final class MafCompletedBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final FormButtonPrimary okayButton;
+  public final FormButtonPrimary buttonMafCompletedOkay;
 
   @NonNull
-  public final Group activateFailContent;
+  public final Group groupMafCompletedActivateFailContent;
 
   @NonNull
-  public final Group shareContent;
+  public final Group groupMafCompletedShareContent;
 
   @NonNull
-  public final Group successContent;
+  public final Group groupMafCompletedSuccessContent;
 
   @NonNull
-  public final ImageView dismissImage;
+  public final ImageView imageDismissOops;
 
   @NonNull
   public final ImageView activateFailHeaderImage;
@@ -55,7 +55,7 @@ public final class MafCompletedBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarMafCompleted;
 
   @NonNull
   public final TextView activateFailDescription;
@@ -67,7 +67,7 @@ public final class MafCompletedBinding implements ViewBinding {
   public final TextView activateFailTitle;
 
   @NonNull
-  public final TextView successNote;
+  public final TextView textMafCompletedSuccessNote;
 
   @NonNull
   public final TextView successTitle1;
@@ -95,19 +95,19 @@ public final class MafCompletedBinding implements ViewBinding {
       @NonNull TextView successTitle1, @NonNull TextView successTitle2,
       @NonNull TextView toolbarTitle, @NonNull View toolbarView) {
     this.root = root;
-    this.okayButton = okayButton;
-    this.activateFailContent = activateFailContent;
-    this.shareContent = shareContent;
-    this.successContent = successContent;
-    this.dismissImage = dismissImage;
+    this.buttonMafCompletedOkay = okayButton;
+    this.groupMafCompletedActivateFailContent = activateFailContent;
+    this.groupMafCompletedShareContent = shareContent;
+    this.groupMafCompletedSuccessContent = successContent;
+    this.imageDismissOops = dismissImage;
     this.activateFailHeaderImage = activateFailHeaderImage;
     this.successImage = successImage;
     this.container = container;
-    this.progressBar = progressBar;
+    this.progressBarMafCompleted = progressBar;
     this.activateFailDescription = activateFailDescription;
     this.activateFailNote = activateFailNote;
     this.activateFailTitle = activateFailTitle;
-    this.successNote = successNote;
+    this.textMafCompletedSuccessNote = successNote;
     this.successTitle1 = successTitle1;
     this.successTitle2 = successTitle2;
     this.toolbarTitle = toolbarTitle;

@@ -27,25 +27,25 @@ public final class MafWelcomeBottomSheetBinding implements ViewBinding {
    */
   private final ConstraintLayout root;
 
-  public final FormButtonPrimary primaryButton;
+  public final FormButtonPrimary buttonMafWelcomeContinue;
 
-  public final ImageView welcomeIcon;
-  public final ImageView supportIcon;
+  public final ImageView imageMafWelcomeIcon;
+  public final ImageView imageSupportInfoIcon;
 
   public final ConstraintLayout layout;
 
   /**
    * Sub-bindings for the two included plan sections, each built from a view found under this root.
    */
-  public final MafPlanBinding firstSection;
-  public final MafPlanBinding secondSection;
+  public final MafPlanBinding layoutMafWelcomeFirst;
+  public final MafPlanBinding layoutMafWelcomeSecond;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarMafWelcome;
 
-  public final CustomSpinner currencySpinner;
+  public final CustomSpinner spinnerMafWelcomeCurrency;
 
-  public final TextView descriptionText;
-  public final TextView supportText;
+  public final TextView textMafWelcomeDescription;
+  public final TextView textMafWelcomeSupportText;
   public final TextView titleText;
 
   private MafWelcomeBottomSheetBinding(
@@ -71,22 +71,22 @@ public final class MafWelcomeBottomSheetBinding implements ViewBinding {
   ) {
     this.root = root;
 
-    this.primaryButton = primaryButton;
+    this.buttonMafWelcomeContinue = primaryButton;
 
-    this.welcomeIcon = welcomeIcon;
-    this.supportIcon = supportIcon;
+    this.imageMafWelcomeIcon = welcomeIcon;
+    this.imageSupportInfoIcon = supportIcon;
 
     this.layout = layout;
 
-    this.firstSection = firstSection;
-    this.secondSection = secondSection;
+    this.layoutMafWelcomeFirst = firstSection;
+    this.layoutMafWelcomeSecond = secondSection;
 
-    this.progressBar = progressBar;
+    this.progressBarMafWelcome = progressBar;
 
-    this.currencySpinner = currencySpinner;
+    this.spinnerMafWelcomeCurrency = currencySpinner;
 
-    this.descriptionText = descriptionText;
-    this.supportText = supportText;
+    this.textMafWelcomeDescription = descriptionText;
+    this.textMafWelcomeSupportText = supportText;
     this.titleText = titleText;
   }
 

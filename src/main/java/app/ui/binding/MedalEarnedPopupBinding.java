@@ -36,10 +36,10 @@ public final class MedalEarnedPopupBinding implements ViewBinding {
   public final LottieAnimationView backgroundAnimation;
 
   @NonNull
-  public final ImageView medalBadgeImage;
+  public final ImageView imageMedalEarnedPlanMedalBadge;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textMedalEarnedPlanDescription;
 
   @NonNull
   public final TextView titleText;
@@ -52,8 +52,8 @@ public final class MedalEarnedPopupBinding implements ViewBinding {
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
     this.backgroundAnimation = backgroundAnimation;
-    this.medalBadgeImage = medalBadgeImage;
-    this.descriptionText = descriptionText;
+    this.imageMedalEarnedPlanMedalBadge = medalBadgeImage;
+    this.textMedalEarnedPlanDescription = descriptionText;
     this.titleText = titleText;
   }
 

@@ -26,18 +26,18 @@ public final class MyWeeklyGoalBinding implements ViewBinding {
   public final NetworkErrorCellBinding weeklyGoalErrorView;
 
   @NonNull
-  public final RecyclerView contentRecycler;
+  public final RecyclerView recyclerWeeklyGoalContent;
 
   @NonNull
-  public final RecyclerView topBarRecycler;
+  public final RecyclerView recyclerWeeklyGoalTopBar;
 
   private MyWeeklyGoalBinding(@NonNull ConstraintLayout rootView,
       @NonNull NetworkErrorCellBinding weeklyGoalErrorView,
       @NonNull RecyclerView contentRecycler, @NonNull RecyclerView topBarRecycler) {
     this.rootView = rootView;
     this.weeklyGoalErrorView = weeklyGoalErrorView;
-    this.contentRecycler = contentRecycler;
-    this.topBarRecycler = topBarRecycler;
+    this.recyclerWeeklyGoalContent = contentRecycler;
+    this.recyclerWeeklyGoalTopBar = topBarRecycler;
   }
 
   @Override

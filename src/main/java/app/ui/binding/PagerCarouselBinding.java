@@ -27,31 +27,31 @@ public final class PagerCarouselBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary cta;
+  public final FormButtonPrimary bttnCarouselCta;
 
   @NonNull
-  public final FormButtonPrimary secondCta;
+  public final FormButtonPrimary bttnCarouselSecondCta;
 
   @NonNull
-  public final ImageView audio;
+  public final ImageView imageCarouselAudio;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView imageCarouselBackground;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView description;
+  public final TextView textCarouselDescription;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView textCarouselSubTitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView textCarouselTitle;
 
   @NonNull
-  public final StyledPlayerView video;
+  public final StyledPlayerView videoCarouselBackground;
 
   private PagerCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary cta, @NonNull FormButtonPrimary secondCta,
@@ -59,15 +59,15 @@ public final class PagerCarouselBinding implements ViewBinding {
       @NonNull ConstraintLayout layout, @NonNull TextView description,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull StyledPlayerView video) {
     this.rootView = rootView;
-    this.cta = cta;
-    this.secondCta = secondCta;
-    this.audio = audio;
-    this.background = background;
+    this.bttnCarouselCta = cta;
+    this.bttnCarouselSecondCta = secondCta;
+    this.imageCarouselAudio = audio;
+    this.imageCarouselBackground = background;
     this.layout = layout;
-    this.description = description;
-    this.subtitle = subtitle;
-    this.title = title;
-    this.video = video;
+    this.textCarouselDescription = description;
+    this.textCarouselSubTitle = subtitle;
+    this.textCarouselTitle = title;
+    this.videoCarouselBackground = video;
   }
 
   @Override

@@ -24,17 +24,17 @@ public final class PersonalizedTutorialBinding implements ViewBinding {
      * These three fields are bindings of nested layouts, not views. Each wraps the view found
      * under its own id.
      */
-    public final OptionListItemBinding firstOption;
+    public final OptionListItemBinding layoutPersonalizedTutorialFirstOption;
 
-    public final OptionListItemBinding secondOption;
+    public final OptionListItemBinding layoutPersonalizedTutorialSecondOption;
 
-    public final OptionListItemBinding thirdOption;
+    public final OptionListItemBinding layoutPersonalizedTutorialThirdOption;
 
     /**
      * Held as the FormButtonPrimary class, so a different view class under this id fails at bind
      * with ClassCastException.
      */
-    public final FormButtonPrimary compatibleDevice;
+    public final FormButtonPrimary textPersonalizedTutorialCompatibleDevice;
 
     public final TextView desc;
 
@@ -46,10 +46,10 @@ public final class PersonalizedTutorialBinding implements ViewBinding {
             OptionListItemBinding thirdOption, FormButtonPrimary compatibleDevice,
             TextView desc, TextView title) {
         this.root = root;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
-        this.thirdOption = thirdOption;
-        this.compatibleDevice = compatibleDevice;
+        this.layoutPersonalizedTutorialFirstOption = firstOption;
+        this.layoutPersonalizedTutorialSecondOption = secondOption;
+        this.layoutPersonalizedTutorialThirdOption = thirdOption;
+        this.textPersonalizedTutorialCompatibleDevice = compatibleDevice;
         this.desc = desc;
         this.title = title;
     }

@@ -24,7 +24,7 @@ public final class PersonalizedWorkoutItemBinding implements ViewBinding {
 
     /** The workout overview card. */
     @NonNull
-    public final WorkoutOverviewCellBinding workoutCard;
+    public final WorkoutOverviewCellBinding cardWorkoutOverview;
 
     /** The root layout (same as rootLayout). */
     @NonNull
@@ -32,11 +32,11 @@ public final class PersonalizedWorkoutItemBinding implements ViewBinding {
 
     /** The description text. */
     @NonNull
-    public final TextView descriptionText;
+    public final TextView textPersonalizedWorkoutDesc;
 
     /** The type text. */
     @NonNull
-    public final TextView typeText;
+    public final TextView textPersonalizedWorkoutType;
 
     private PersonalizedWorkoutItemBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull WorkoutOverviewCellBinding workoutCard,
@@ -44,10 +44,10 @@ public final class PersonalizedWorkoutItemBinding implements ViewBinding {
             @NonNull TextView descriptionText,
             @NonNull TextView typeText) {
         this.rootLayout = rootLayout;
-        this.workoutCard = workoutCard;
+        this.cardWorkoutOverview = workoutCard;
         this.contentLayout = contentLayout;
-        this.descriptionText = descriptionText;
-        this.typeText = typeText;
+        this.textPersonalizedWorkoutDesc = descriptionText;
+        this.textPersonalizedWorkoutType = typeText;
     }
 
     @NonNull

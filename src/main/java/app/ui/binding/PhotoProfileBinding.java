@@ -26,10 +26,10 @@ public final class PhotoProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary addPhotoButton;
+  public final FormButtonPrimary buttonPhotoProfileAddPhoto;
 
   @NonNull
-  public final FormButtonPrimary skipButton;
+  public final FormButtonPrimary buttonPhotoProfileSkip;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -41,13 +41,13 @@ public final class PhotoProfileBinding implements ViewBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final UserAvatarView profileImage;
+  public final UserAvatarView imagePhotoProfileProfile;
 
   @NonNull
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView textPhotoProfileError;
 
   @NonNull
   public final TextView titleText;
@@ -59,14 +59,14 @@ public final class PhotoProfileBinding implements ViewBinding {
       @NonNull TextView descriptionText, @NonNull TextView errorText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.addPhotoButton = addPhotoButton;
-    this.skipButton = skipButton;
+    this.buttonPhotoProfileAddPhoto = addPhotoButton;
+    this.buttonPhotoProfileSkip = skipButton;
     this.layout = layout;
     this.addPhotoImage = addPhotoImage;
     this.backImage = backImage;
-    this.profileImage = profileImage;
+    this.imagePhotoProfileProfile = profileImage;
     this.descriptionText = descriptionText;
-    this.errorText = errorText;
+    this.textPhotoProfileError = errorText;
     this.titleText = titleText;
   }
 

@@ -21,23 +21,23 @@ import com.lorvitia.formandroid.widget.ReadMoreTextView;
 public final class PlanDescriptionCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView chartImage;
+  public final ImageView imagePlanDescriptionChart;
 
-  public final ImageView playImage;
+  public final ImageView imagePlanDescriptionPlay;
 
-  public final ImageView thumbnailImage;
+  public final ImageView imagePlanDescriptionThumbnail;
 
-  public final ProgressBar videoProgress;
+  public final ProgressBar progressBarPlanDescriptionVideo;
 
-  public final TextView chartTitle;
+  public final TextView textPlanDescriptionChartTitle;
 
-  public final TextView contentTips;
+  public final TextView textPlanDescriptionContentTips;
 
-  public final ReadMoreTextView contentWhy;
+  public final ReadMoreTextView textPlanDescriptionContentWhy;
 
-  public final TextView titleTips;
+  public final TextView textPlanDescriptionTitleTips;
 
-  public final TextView titleWhy;
+  public final TextView textPlanDescriptionTitleWhy;
 
   private PlanDescriptionCellBinding(ConstraintLayout rootView,
       ImageView chartImage, ImageView playImage,
@@ -46,15 +46,15 @@ public final class PlanDescriptionCellBinding implements ViewBinding {
       ReadMoreTextView contentWhy, TextView titleTips,
       TextView titleWhy) {
     this.rootView = rootView;
-    this.chartImage = chartImage;
-    this.playImage = playImage;
-    this.thumbnailImage = thumbnailImage;
-    this.videoProgress = videoProgress;
-    this.chartTitle = chartTitle;
-    this.contentTips = contentTips;
-    this.contentWhy = contentWhy;
-    this.titleTips = titleTips;
-    this.titleWhy = titleWhy;
+    this.imagePlanDescriptionChart = chartImage;
+    this.imagePlanDescriptionPlay = playImage;
+    this.imagePlanDescriptionThumbnail = thumbnailImage;
+    this.progressBarPlanDescriptionVideo = videoProgress;
+    this.textPlanDescriptionChartTitle = chartTitle;
+    this.textPlanDescriptionContentTips = contentTips;
+    this.textPlanDescriptionContentWhy = contentWhy;
+    this.textPlanDescriptionTitleTips = titleTips;
+    this.textPlanDescriptionTitleWhy = titleWhy;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class PlanDetailsBinding implements ViewBinding {
   public final SaveToGogglesBinding planCta;
 
   @NonNull
-  public final RecyclerView planList;
+  public final RecyclerView recyclerPlanDetailsList;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -43,7 +43,7 @@ public final class PlanDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.brickingBanner = brickingBanner;
     this.planCta = planCta;
-    this.planList = planList;
+    this.recyclerPlanDetailsList = planList;
     this.contentLayout = contentLayout;
   }
 

@@ -32,10 +32,10 @@ public final class PlanDetailsHeaderBinding implements ViewBinding {
   public final TextView avgDistancePerSwimLabel;
 
   @NonNull
-  public final TextView avgDistancePerSwimValue;
+  public final TextView textPlanDetailsHeaderAvgDistancePerSwimValue;
 
   @NonNull
-  public final RoundedLabelTextView category;
+  public final RoundedLabelTextView textPlanDetailsHeaderCategory;
 
   /**
    * The dividers are bound as plain Views, so only View methods are available on them.
@@ -47,7 +47,7 @@ public final class PlanDetailsHeaderBinding implements ViewBinding {
   public final View divider2;
 
   @NonNull
-  public final ImageView photo;
+  public final ImageView imagePlanDetailsHeaderPhoto;
 
   @NonNull
   public final LinearLayout swimsPerWeek;
@@ -56,7 +56,7 @@ public final class PlanDetailsHeaderBinding implements ViewBinding {
   public final TextView swimsPerWeekLabel;
 
   @NonNull
-  public final TextView swimsPerWeekValue;
+  public final TextView textPlanDetailsHeaderSwimsPerWeekValue;
 
   @NonNull
   public final LinearLayout weeks;
@@ -65,7 +65,7 @@ public final class PlanDetailsHeaderBinding implements ViewBinding {
   public final TextView weeksLabel;
 
   @NonNull
-  public final TextView weeksValue;
+  public final TextView textPlanDetailsHeaderWeeksValue;
 
   private PlanDetailsHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout avgDistancePerSwim, @NonNull TextView avgDistancePerSwimLabel,
@@ -77,17 +77,17 @@ public final class PlanDetailsHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.avgDistancePerSwim = avgDistancePerSwim;
     this.avgDistancePerSwimLabel = avgDistancePerSwimLabel;
-    this.avgDistancePerSwimValue = avgDistancePerSwimValue;
-    this.category = category;
+    this.textPlanDetailsHeaderAvgDistancePerSwimValue = avgDistancePerSwimValue;
+    this.textPlanDetailsHeaderCategory = category;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.photo = photo;
+    this.imagePlanDetailsHeaderPhoto = photo;
     this.swimsPerWeek = swimsPerWeek;
     this.swimsPerWeekLabel = swimsPerWeekLabel;
-    this.swimsPerWeekValue = swimsPerWeekValue;
+    this.textPlanDetailsHeaderSwimsPerWeekValue = swimsPerWeekValue;
     this.weeks = weeks;
     this.weeksLabel = weeksLabel;
-    this.weeksValue = weeksValue;
+    this.textPlanDetailsHeaderWeeksValue = weeksValue;
   }
 
   @Override

@@ -20,16 +20,16 @@ public final class PlanLoadingSpinnerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView message;
+  public final TextView textPlanLoadingSpinner;
 
   @NonNull
-  public final ProgressBar spinner;
+  public final ProgressBar progressBarPlanLoadingSpinner;
 
   private PlanLoadingSpinnerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView message, @NonNull ProgressBar spinner) {
     this.rootView = rootView;
-    this.message = message;
-    this.spinner = spinner;
+    this.textPlanLoadingSpinner = message;
+    this.progressBarPlanLoadingSpinner = spinner;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class PlanWeekItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Group skipWeekGroup;
+  public final Group groupPlanWeekItemSkipWeek;
 
   @NonNull
   public final ImageView skipWeekImage;
@@ -37,25 +37,25 @@ public final class PlanWeekItemBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView workoutsRecycler;
+  public final RecyclerView recyclerPlanWeekItemWorkouts;
 
   @NonNull
-  public final TextView allSwimsCompleteText;
+  public final TextView textPlanWeekItemAllSwimsComplete;
 
   @NonNull
-  public final ReadMoreTextView descriptionText;
+  public final ReadMoreTextView textPlanWeekItemDescription;
 
   @NonNull
-  public final TextView remainingTimeText;
+  public final TextView textPlanWeekItemRemainingTime;
 
   @NonNull
-  public final TextView skipWeekText;
+  public final TextView textPlanWeekItemSkipWeek;
 
   @NonNull
-  public final TextView swimCountText;
+  public final TextView textPlanWeekItemSwimCount;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textPlanWeekItemTitle;
 
   private PlanWeekItemBinding(@NonNull ConstraintLayout rootView, @NonNull Group skipWeekGroup,
       @NonNull ImageView skipWeekImage, @NonNull ConstraintLayout contentLayout,
@@ -64,16 +64,16 @@ public final class PlanWeekItemBinding implements ViewBinding {
       @NonNull TextView skipWeekText, @NonNull TextView swimCountText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.skipWeekGroup = skipWeekGroup;
+    this.groupPlanWeekItemSkipWeek = skipWeekGroup;
     this.skipWeekImage = skipWeekImage;
     this.contentLayout = contentLayout;
-    this.workoutsRecycler = workoutsRecycler;
-    this.allSwimsCompleteText = allSwimsCompleteText;
-    this.descriptionText = descriptionText;
-    this.remainingTimeText = remainingTimeText;
-    this.skipWeekText = skipWeekText;
-    this.swimCountText = swimCountText;
-    this.titleText = titleText;
+    this.recyclerPlanWeekItemWorkouts = workoutsRecycler;
+    this.textPlanWeekItemAllSwimsComplete = allSwimsCompleteText;
+    this.textPlanWeekItemDescription = descriptionText;
+    this.textPlanWeekItemRemainingTime = remainingTimeText;
+    this.textPlanWeekItemSkipWeek = skipWeekText;
+    this.textPlanWeekItemSwimCount = swimCountText;
+    this.textPlanWeekItemTitle = titleText;
   }
 
   @Override

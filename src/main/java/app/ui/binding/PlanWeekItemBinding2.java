@@ -15,29 +15,29 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
 
   private final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public final android.view.View divider;
+  public final android.view.View dividerPlanWeekItemBottom;
 
   public final androidx.constraintlayout.widget.Group skipWeekGroup;
 
-  public final android.widget.ImageView expandImage;
+  public final android.widget.ImageView imagePlanWeekItemExpand;
 
   public final android.widget.ImageView skipWeekImage;
 
   public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-  public final androidx.recyclerview.widget.RecyclerView workoutsList;
+  public final androidx.recyclerview.widget.RecyclerView recyclerPlanWeekItemWorkouts;
 
-  public final com.lorvitia.formandroid.widget.ReadMoreTextView descriptionText;
+  public final com.lorvitia.formandroid.widget.ReadMoreTextView textPlanWeekItemDescription;
 
-  public final android.widget.TextView remainingTimeText;
+  public final android.widget.TextView textPlanWeekItemRemainingTime;
 
   public final android.widget.TextView skipWeekText;
 
-  public final android.widget.TextView swimCountText;
+  public final android.widget.TextView textPlanWeekItemSwimCount;
 
-  public final android.widget.TextView titleText;
+  public final android.widget.TextView textPlanWeekItemTitle;
 
-  public final android.view.View header;
+  public final android.view.View viewPlanWeekItemHeader;
 
   private PlanWeekItemBinding2(
     androidx.constraintlayout.widget.ConstraintLayout root,
@@ -55,18 +55,18 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
     android.view.View header
   ) {
     this.root = root;
-    this.divider = divider;
+    this.dividerPlanWeekItemBottom = divider;
     this.skipWeekGroup = skipWeekGroup;
-    this.expandImage = expandImage;
+    this.imagePlanWeekItemExpand = expandImage;
     this.skipWeekImage = skipWeekImage;
     this.container = container;
-    this.workoutsList = workoutsList;
-    this.descriptionText = descriptionText;
-    this.remainingTimeText = remainingTimeText;
+    this.recyclerPlanWeekItemWorkouts = workoutsList;
+    this.textPlanWeekItemDescription = descriptionText;
+    this.textPlanWeekItemRemainingTime = remainingTimeText;
     this.skipWeekText = skipWeekText;
-    this.swimCountText = swimCountText;
-    this.titleText = titleText;
-    this.header = header;
+    this.textPlanWeekItemSwimCount = swimCountText;
+    this.textPlanWeekItemTitle = titleText;
+    this.viewPlanWeekItemHeader = header;
   }
 
   /**

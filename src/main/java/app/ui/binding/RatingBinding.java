@@ -36,10 +36,10 @@ public final class RatingBinding implements ViewBinding {
   public final FormButtonPrimary submitButton;
 
   @NonNull
-  public final Group ratingViewsGroup;
+  public final Group groupRatingRatingViews;
 
   @NonNull
-  public final Group successGroup;
+  public final Group groupRatingSuccessRating;
 
   @NonNull
   public final ImageView dismissIcon;
@@ -87,7 +87,7 @@ public final class RatingBinding implements ViewBinding {
    * Typed as a plain View, so only View members are available without a cast.
    */
   @NonNull
-  public final View toolbar;
+  public final View viewRatingToolbar;
 
   /**
    * Private. bind passes ratingLayout for both the root and the ratingLayout argument.
@@ -103,8 +103,8 @@ public final class RatingBinding implements ViewBinding {
       @NonNull TextView successText, @NonNull TextView titleText, @NonNull View toolbar) {
     this.rootView = rootView;
     this.submitButton = submitButton;
-    this.ratingViewsGroup = ratingViewsGroup;
-    this.successGroup = successGroup;
+    this.groupRatingRatingViews = ratingViewsGroup;
+    this.groupRatingSuccessRating = successGroup;
     this.dismissIcon = dismissIcon;
     this.commentsInput = commentsInput;
     this.planCard = planCard;
@@ -118,7 +118,7 @@ public final class RatingBinding implements ViewBinding {
     this.overallRatingText = overallRatingText;
     this.successText = successText;
     this.titleText = titleText;
-    this.toolbar = toolbar;
+    this.viewRatingToolbar = toolbar;
   }
 
   @Override

@@ -29,10 +29,10 @@ public final class ReportIssueOptionCellBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton radioButtonReportIssueOption;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textReportIssueOptionTitle;
 
   private ReportIssueOptionCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View dividerView, @NonNull ConstraintLayout contentLayout,
@@ -40,8 +40,8 @@ public final class ReportIssueOptionCellBinding implements ViewBinding {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.contentLayout = contentLayout;
-    this.radioButton = radioButton;
-    this.titleText = titleText;
+    this.radioButtonReportIssueOption = radioButton;
+    this.textReportIssueOptionTitle = titleText;
   }
 
   @Override

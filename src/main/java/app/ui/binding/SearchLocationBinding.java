@@ -26,29 +26,29 @@ public final class SearchLocationBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageView clearButton;
+  public final ImageView inputSearchClearButton;
 
   @NonNull
-  public final EditText searchLocationEditText;
+  public final EditText inputSearchSearchLocationEditText;
 
   @NonNull
   public final SearchNoResultsBinding noResults;
 
   @NonNull
-  public final RecyclerView locationList;
+  public final RecyclerView recyclerViewSearchLocationList;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar toolbarSearch;
 
   private SearchLocationBinding(@NonNull ConstraintLayout root, @NonNull ImageView clearButton,
       @NonNull EditText searchLocationEditText, @NonNull SearchNoResultsBinding noResults,
       @NonNull RecyclerView locationList, @NonNull Toolbar toolbar) {
     this.root = root;
-    this.clearButton = clearButton;
-    this.searchLocationEditText = searchLocationEditText;
+    this.inputSearchClearButton = clearButton;
+    this.inputSearchSearchLocationEditText = searchLocationEditText;
     this.noResults = noResults;
-    this.locationList = locationList;
-    this.toolbar = toolbar;
+    this.recyclerViewSearchLocationList = locationList;
+    this.toolbarSearch = toolbar;
   }
 
   @Override

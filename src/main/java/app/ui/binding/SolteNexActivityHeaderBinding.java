@@ -32,49 +32,49 @@ public final class SolteNexActivityHeaderBinding implements ViewBinding {
    * Background layout of the header
    */
   @NonNull
-  public final ConstraintLayout backgroundLayout;
+  public final ConstraintLayout layoutBaseSolteNexActivityHeaderBg;
 
   /**
    * Background view of the header.
    */
   @NonNull
-  public final View backgroundView;
+  public final View viewSolteNexActivityHeaderBg;
 
   /**
    * Score length button of the header.
    */
   @NonNull
-  public final FormButtonPrimary primaryButton;
+  public final FormButtonPrimary buttonSolteNexActivityHeaderScoreLength;
 
   /**
    * The card view of the header.
    */
   @NonNull
-  public final CardView cardView;
+  public final CardView cardSolteNexActivityHeader;
 
   /**
    * Progress group of the header.
    */
   @NonNull
-  public final Group progressGroup;
+  public final Group groupSolteNexActivityHeaderProgress;
 
   @NonNull
-  public final ImageView indicatorImage;
+  public final ImageView imageSolteNexActivityHeaderIndicator;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView imageSolteNexActivityHeaderLogo;
 
   @NonNull
-  public final SVGImageView swimChartImage;
+  public final SVGImageView imageSolteNexActivityHeaderSwimChart;
 
   /**
    * Linear layout that contains the swim chart legend.
    */
   @NonNull
-  public final LinearLayout swimChartLegend;
+  public final LinearLayout layoutSolteNexActivityHeaderSwimChartLegend;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressSolteNexActivityHeader;
 
   @NonNull
   public final TextView maxScoreText;
@@ -83,7 +83,7 @@ public final class SolteNexActivityHeaderBinding implements ViewBinding {
   public final TextView minScoreText;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView textSolteNexActivityHeaderScore;
 
   /**
    * Title text of the header.
@@ -104,20 +104,20 @@ public final class SolteNexActivityHeaderBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull TextView maxScoreText, @NonNull TextView minScoreText,
       @NonNull TextView scoreText, @NonNull TextView titleText, @NonNull View backgroundView) {
     this.root = root;
-    this.primaryButton = primaryButton;
-    this.cardView = cardView;
-    this.progressGroup = progressGroup;
-    this.indicatorImage = indicatorImage;
-    this.logoImage = logoImage;
-    this.swimChartImage = swimChartImage;
-    this.backgroundLayout = backgroundLayout;
-    this.swimChartLegend = swimChartLegend;
-    this.progressBar = progressBar;
+    this.buttonSolteNexActivityHeaderScoreLength = primaryButton;
+    this.cardSolteNexActivityHeader = cardView;
+    this.groupSolteNexActivityHeaderProgress = progressGroup;
+    this.imageSolteNexActivityHeaderIndicator = indicatorImage;
+    this.imageSolteNexActivityHeaderLogo = logoImage;
+    this.imageSolteNexActivityHeaderSwimChart = swimChartImage;
+    this.layoutBaseSolteNexActivityHeaderBg = backgroundLayout;
+    this.layoutSolteNexActivityHeaderSwimChartLegend = swimChartLegend;
+    this.progressSolteNexActivityHeader = progressBar;
     this.maxScoreText = maxScoreText;
     this.minScoreText = minScoreText;
-    this.scoreText = scoreText;
+    this.textSolteNexActivityHeaderScore = scoreText;
     this.titleText = titleText;
-    this.backgroundView = backgroundView;
+    this.viewSolteNexActivityHeaderBg = backgroundView;
   }
 
   /**

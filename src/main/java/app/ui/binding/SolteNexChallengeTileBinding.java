@@ -23,7 +23,7 @@ public final class SolteNexChallengeTileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout layoutEducationChallengeList;
 
   @NonNull
   public final TextView titleText;
@@ -31,7 +31,7 @@ public final class SolteNexChallengeTileBinding implements ViewBinding {
   private SolteNexChallengeTileBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout listLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.listLayout = listLayout;
+    this.layoutEducationChallengeList = listLayout;
     this.titleText = titleText;
   }
 

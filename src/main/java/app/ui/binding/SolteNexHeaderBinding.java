@@ -25,37 +25,37 @@ public final class SolteNexHeaderBinding implements ViewBinding {
   public final FormButtonPrimary scoreButton;
 
   @NonNull
-  public final ImageView scoreArrow;
+  public final ImageView imageSolteNexHeaderScoreArrow;
 
   @NonNull
-  public final ImageView titleImage;
+  public final ImageView imageSolteNexHeaderTitle;
 
   @NonNull
-  public final SolteNexProgressView progress;
+  public final SolteNexProgressView progressSolteNexHeader;
 
   @NonNull
   public final TextView fiveSwimAverage;
 
   @NonNull
-  public final TextView lastFiveSwim;
+  public final TextView textSolteNexHeaderLastFiveSwim;
 
   @NonNull
-  public final TextView level;
+  public final TextView textSolteNexHeaderLevel;
 
   @NonNull
-  public final TextView levelText;
+  public final TextView textSolteNexHeaderLevelText;
 
   @NonNull
-  public final TextView nextLevel;
+  public final TextView textSolteNexHeaderNextLevel;
 
   @NonNull
-  public final TextView nextLevelValue;
+  public final TextView textSolteNexHeaderNextLevelValue;
 
   @NonNull
-  public final TextView score;
+  public final TextView textSolteNexHeaderScore;
 
   @NonNull
-  public final TextView scoreDiff;
+  public final TextView textSolteNexHeaderScoreDiff;
 
   private SolteNexHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary scoreButton, @NonNull ImageView scoreArrow,
@@ -65,17 +65,17 @@ public final class SolteNexHeaderBinding implements ViewBinding {
       @NonNull TextView score, @NonNull TextView scoreDiff) {
     this.rootView = rootView;
     this.scoreButton = scoreButton;
-    this.scoreArrow = scoreArrow;
-    this.titleImage = titleImage;
-    this.progress = progress;
+    this.imageSolteNexHeaderScoreArrow = scoreArrow;
+    this.imageSolteNexHeaderTitle = titleImage;
+    this.progressSolteNexHeader = progress;
     this.fiveSwimAverage = fiveSwimAverage;
-    this.lastFiveSwim = lastFiveSwim;
-    this.level = level;
-    this.levelText = levelText;
-    this.nextLevel = nextLevel;
-    this.nextLevelValue = nextLevelValue;
-    this.score = score;
-    this.scoreDiff = scoreDiff;
+    this.textSolteNexHeaderLastFiveSwim = lastFiveSwim;
+    this.textSolteNexHeaderLevel = level;
+    this.textSolteNexHeaderLevelText = levelText;
+    this.textSolteNexHeaderNextLevel = nextLevel;
+    this.textSolteNexHeaderNextLevelValue = nextLevelValue;
+    this.textSolteNexHeaderScore = score;
+    this.textSolteNexHeaderScoreDiff = scoreDiff;
   }
 
   @Override

@@ -21,16 +21,16 @@ import app.resources.ViewIds;
  */
 public final class SolteNexImprovementTipPointBinding implements ViewBinding {
     @NonNull
-    public final ImageView infoIcon;
+    public final ImageView imageSolteNexImprovementInfoIcon;
 
     @NonNull
-    public final TextView indexText;
+    public final TextView textSolteNexImprovementIndex;
 
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView tipTitleText;
+    public final TextView textSolteNexImprovementTipTitle;
 
     /**
      * indexText and tipTitleText share a type, so swapping them at the call site compiles but
@@ -39,9 +39,9 @@ public final class SolteNexImprovementTipPointBinding implements ViewBinding {
     private SolteNexImprovementTipPointBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView infoIcon,
             @NonNull TextView indexText, @NonNull TextView tipTitleText) {
         this.rootView = rootView;
-        this.infoIcon = infoIcon;
-        this.indexText = indexText;
-        this.tipTitleText = tipTitleText;
+        this.imageSolteNexImprovementInfoIcon = infoIcon;
+        this.textSolteNexImprovementIndex = indexText;
+        this.textSolteNexImprovementTipTitle = tipTitleText;
     }
 
     @Override

@@ -18,22 +18,22 @@ import app.resources.ViewIds;
 public final class SolteNexLearnMoreHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FormButtonPrimary learnMore;
+  public final FormButtonPrimary bttnSolteNexLearnMoreHeaderLearnMore;
 
-  public final FormButtonPrimary viewTrend;
+  public final FormButtonPrimary bttnSolteNexLearnMoreHeaderViewTrend;
 
-  public final TextView descText;
+  public final TextView textSolteNexLearnMoreHeaderDesc;
 
-  public final TextView titleText;
+  public final TextView textSolteNexLearnMoreHeaderTitle;
 
   private SolteNexLearnMoreHeaderBinding(ConstraintLayout rootView,
       FormButtonPrimary learnMore, FormButtonPrimary viewTrend,
       TextView descText, TextView titleText) {
     this.rootView = rootView;
-    this.learnMore = learnMore;
-    this.viewTrend = viewTrend;
-    this.descText = descText;
-    this.titleText = titleText;
+    this.bttnSolteNexLearnMoreHeaderLearnMore = learnMore;
+    this.bttnSolteNexLearnMoreHeaderViewTrend = viewTrend;
+    this.textSolteNexLearnMoreHeaderDesc = descText;
+    this.textSolteNexLearnMoreHeaderTitle = titleText;
   }
 
   @Override

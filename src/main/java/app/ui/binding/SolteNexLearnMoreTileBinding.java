@@ -21,25 +21,25 @@ public final class SolteNexLearnMoreTileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary ctaButton;
+  public final FormButtonPrimary bttnSolteNexLearnMoreTileCta;
 
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView imageSolteNexLearnMoreTileThumbnail;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textSolteNexLearnMoreTileDesc;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textSolteNexLearnMoreTileTitle;
 
   private SolteNexLearnMoreTileBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary ctaButton, @NonNull ImageView thumbnailImage,
       @NonNull TextView descriptionText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.ctaButton = ctaButton;
-    this.thumbnailImage = thumbnailImage;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.bttnSolteNexLearnMoreTileCta = ctaButton;
+    this.imageSolteNexLearnMoreTileThumbnail = thumbnailImage;
+    this.textSolteNexLearnMoreTileDesc = descriptionText;
+    this.textSolteNexLearnMoreTileTitle = titleText;
   }
 
   @Override

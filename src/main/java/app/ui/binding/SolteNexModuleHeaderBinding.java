@@ -25,22 +25,22 @@ public final class SolteNexModuleHeaderBinding implements ViewBinding {
   public final ImageView arrow;
 
   @NonNull
-  public final ImageView avgArrow;
+  public final ImageView imageSolteNexModuleHeaderAvgArrow;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressSolteNexModuleHeader;
 
   @NonNull
-  public final TextView avgText;
+  public final TextView textSolteNexModuleHeaderAvg;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView textSolteNexModuleHeaderScore;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView textSolteNexModuleHeaderSubtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView textSolteNexModuleHeaderTitle;
 
   private SolteNexModuleHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView arrow, @NonNull ImageView avgArrow, @NonNull ProgressBar progressBar,
@@ -48,12 +48,12 @@ public final class SolteNexModuleHeaderBinding implements ViewBinding {
       @NonNull TextView title) {
     this.rootView = rootView;
     this.arrow = arrow;
-    this.avgArrow = avgArrow;
-    this.progressBar = progressBar;
-    this.avgText = avgText;
-    this.scoreText = scoreText;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.imageSolteNexModuleHeaderAvgArrow = avgArrow;
+    this.progressSolteNexModuleHeader = progressBar;
+    this.textSolteNexModuleHeaderAvg = avgText;
+    this.textSolteNexModuleHeaderScore = scoreText;
+    this.textSolteNexModuleHeaderSubtitle = subtitle;
+    this.textSolteNexModuleHeaderTitle = title;
   }
 
   @Override

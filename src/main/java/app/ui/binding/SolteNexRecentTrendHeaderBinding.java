@@ -20,11 +20,11 @@ public final class SolteNexRecentTrendHeaderBinding implements ViewBinding {
     private final ConstraintLayout root;
     
     
-    public final FormButtonPrimary viewTrendButton;
+    public final FormButtonPrimary bttnSolteNexRecentTrendHeaderViewTrend;
     
-    public final ImageView scoreArrow;
+    public final ImageView imageSolteNexRecentTrendHeaderScoreArrow;
     
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerSolteNexRecentTrendHeader;
     
     public final TextView descText;
     
@@ -38,9 +38,9 @@ public final class SolteNexRecentTrendHeaderBinding implements ViewBinding {
             TextView descText,
             TextView titleText) {
         this.root = root;
-        this.viewTrendButton = viewTrendButton;
-        this.scoreArrow = scoreArrow;
-        this.recyclerView = recyclerView;
+        this.bttnSolteNexRecentTrendHeaderViewTrend = viewTrendButton;
+        this.imageSolteNexRecentTrendHeaderScoreArrow = scoreArrow;
+        this.recyclerSolteNexRecentTrendHeader = recyclerView;
         this.descText = descText;
         this.titleText = titleText;
     }

@@ -28,13 +28,13 @@ public final class SplitSubsetBinding implements ViewBinding {
      * 'R.id.layout_splitSubset_custom_drills'
      */
     @NonNull
-    public final SubsetSectionAddNewDrillBinding customDrillsView;
+    public final SubsetSectionAddNewDrillBinding layoutSplitSubsetCustomDrills;
 
     /**
      * 'R.id.layout_splitSubset_effort'
      */
     @NonNull
-    public final ZenlaToSubsetEffortBinding effortView;
+    public final ZenlaToSubsetEffortBinding layoutSplitSubsetEffort;
 
     /**
      * The root layout itself.
@@ -46,19 +46,19 @@ public final class SplitSubsetBinding implements ViewBinding {
      * 'R.id.layout_splitSubset_strokeDrillType'
      */
     @NonNull
-    public final StrokeDrillTypeSectionBinding strokeDrillTypeView;
+    public final StrokeDrillTypeSectionBinding layoutSplitSubsetStrokeDrillType;
 
     /**
      * 'R.id.recycler_splitSubset_strokeDrillType'
      */
     @NonNull
-    public final RecyclerView strokeDrillRecycler;
+    public final RecyclerView recyclerSplitSubsetStrokeDrillType;
 
     /**
      * 'R.id.text_splitSubset_strokeDrillType_title'
      */
     @NonNull
-    public final TextView strokeDrillTitle;
+    public final TextView textSplitSubsetStrokeDrillTypeTitle;
 
     private SplitSubsetBinding(@NonNull ConstraintLayout rootView,
             @NonNull SubsetSectionAddNewDrillBinding customDrillsView,
@@ -67,12 +67,12 @@ public final class SplitSubsetBinding implements ViewBinding {
             @NonNull StrokeDrillTypeSectionBinding strokeDrillTypeView,
             @NonNull RecyclerView strokeDrillRecycler, @NonNull TextView strokeDrillTitle) {
         this.rootView = rootView;
-        this.customDrillsView = customDrillsView;
-        this.effortView = effortView;
+        this.layoutSplitSubsetCustomDrills = customDrillsView;
+        this.layoutSplitSubsetEffort = effortView;
         this.contentLayout = contentLayout;
-        this.strokeDrillTypeView = strokeDrillTypeView;
-        this.strokeDrillRecycler = strokeDrillRecycler;
-        this.strokeDrillTitle = strokeDrillTitle;
+        this.layoutSplitSubsetStrokeDrillType = strokeDrillTypeView;
+        this.recyclerSplitSubsetStrokeDrillType = strokeDrillRecycler;
+        this.textSplitSubsetStrokeDrillTypeTitle = strokeDrillTitle;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class StrokeDrillTypeSectionBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView drills;
+  public final TextView textSubsetSectionStrokeDrillTypeDrills;
 
   @NonNull
-  public final TextView strokes;
+  public final TextView textSubsetSectionStrokeDrillTypeStrokes;
 
   @NonNull
   public final View background;
@@ -38,8 +38,8 @@ public final class StrokeDrillTypeSectionBinding implements ViewBinding {
       @NonNull View background, @NonNull View container) {
     this.rootView = rootView;
     this.layout = layout;
-    this.drills = drills;
-    this.strokes = strokes;
+    this.textSubsetSectionStrokeDrillTypeDrills = drills;
+    this.textSubsetSectionStrokeDrillTypeStrokes = strokes;
     this.background = background;
     this.container = container;
   }

@@ -29,19 +29,19 @@ public final class SubscriptionInterstitialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary primaryButton;
+  public final FormButtonPrimary btnSubscriptionInterstitialPrimary;
 
   @NonNull
-  public final FormButtonPrimary secondaryButton;
+  public final FormButtonPrimary btnSubscriptionInterstitialSecondary;
 
   @NonNull
-  public final ImageView audioImage;
+  public final ImageView imageSubscriptionInterstitialAudio;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView imageSubscriptionInterstitialBackground;
 
   @NonNull
-  public final ImageView dismissImage;
+  public final ImageView imageSubscriptionInterstitialDismiss;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -50,13 +50,13 @@ public final class SubscriptionInterstitialBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textSubscriptionInterstitialSubtitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textSubscriptionInterstitialTitle;
 
   @NonNull
-  public final StyledPlayerView videoView;
+  public final StyledPlayerView videoSubscriptionInterstitial;
 
   @NonNull
   public final View overlayView;
@@ -68,16 +68,16 @@ public final class SubscriptionInterstitialBinding implements ViewBinding {
       @NonNull Space space, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull StyledPlayerView videoView, @NonNull View overlayView) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.audioImage = audioImage;
-    this.backgroundImage = backgroundImage;
-    this.dismissImage = dismissImage;
+    this.btnSubscriptionInterstitialPrimary = primaryButton;
+    this.btnSubscriptionInterstitialSecondary = secondaryButton;
+    this.imageSubscriptionInterstitialAudio = audioImage;
+    this.imageSubscriptionInterstitialBackground = backgroundImage;
+    this.imageSubscriptionInterstitialDismiss = dismissImage;
     this.contentLayout = contentLayout;
     this.space = space;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.videoView = videoView;
+    this.textSubscriptionInterstitialSubtitle = subtitleText;
+    this.textSubscriptionInterstitialTitle = titleText;
+    this.videoSubscriptionInterstitial = videoView;
     this.overlayView = overlayView;
   }
 

@@ -23,10 +23,10 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
  */
 public final class SubscriptionSkipBinding implements ViewBinding {
     @NonNull
-    public final FormButtonPrimary noButton;
+    public final FormButtonPrimary buttonSkipSubsNo;
 
     @NonNull
-    public final FormButtonPrimary tryButton;
+    public final FormButtonPrimary buttonSkipSubsTry;
 
     /**
      * This is the same object as rootView. bind reuses the root itself instead of looking up a
@@ -39,24 +39,24 @@ public final class SubscriptionSkipBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerBody;
+    public final RecyclerView recyclerSkipSubsBody;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView textSkipSubsSubtitle;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView textSkipSubsTitle;
 
     private SubscriptionSkipBinding(@NonNull ConstraintLayout rootView, @NonNull FormButtonPrimary noButton,
             @NonNull FormButtonPrimary tryButton, @NonNull ConstraintLayout layout,
             @NonNull RecyclerView recyclerBody, @NonNull TextView subtitleText, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.noButton = noButton;
-        this.tryButton = tryButton;
+        this.buttonSkipSubsNo = noButton;
+        this.buttonSkipSubsTry = tryButton;
         this.layout = layout;
-        this.recyclerBody = recyclerBody;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.recyclerSkipSubsBody = recyclerBody;
+        this.textSkipSubsSubtitle = subtitleText;
+        this.textSkipSubsTitle = titleText;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class SubsetEffortOptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Group group;
+  public final Group groupSubsetEffortOption;
 
   @NonNull
   public final TextView pickerToText;
@@ -48,7 +48,7 @@ public final class SubsetEffortOptionBinding implements ViewBinding {
       @NonNull View viewSubsetEffortOptionEffortBg, @NonNull NumberPicker wheelSubsetEffortOptionPickerLeft,
       @NonNull NumberPicker wheelSubsetEffortOptionPickerRight) {
     this.rootView = rootView;
-    this.group = group;
+    this.groupSubsetEffortOption = group;
     this.pickerToText = pickerToText;
     this.view = view;
     this.view2 = view2;

@@ -18,9 +18,9 @@ import app.resources.ViewIds;
  */
 public final class SubsetEquipmentOptionBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final View divider;
-    public final ImageView image;
-    public final TextView text;
+    public final View viewSubsetEquipmentOption;
+    public final ImageView imageSubsetEquipmentOption;
+    public final TextView textSubsetEquipmentOption;
 
     private SubsetEquipmentOptionBinding(
             ConstraintLayout root,
@@ -29,9 +29,9 @@ public final class SubsetEquipmentOptionBinding implements ViewBinding {
             View divider
     ) {
         this.root = root;
-        this.image = image;
-        this.text = text;
-        this.divider = divider;
+        this.imageSubsetEquipmentOption = image;
+        this.textSubsetEquipmentOption = text;
+        this.viewSubsetEquipmentOption = divider;
     }
 
     /**

@@ -29,14 +29,14 @@ public final class SubsetOptionBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView text;
+  public final TextView textSubsetOption;
 
   private SubsetOptionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView edit,
       @NonNull ConstraintLayout layout, @NonNull TextView text) {
     this.rootView = rootView;
     this.edit = edit;
     this.layout = layout;
-    this.text = text;
+    this.textSubsetOption = text;
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class SubsetSectionAddNewDrillBinding implements ViewBinding {
 
   public final TextView addNewDrillText;
 
-  public final Group subsetGroup;
+  public final Group groupSubsetSectionAddNewDrill;
 
-  public final TextView maxDrillsText;
+  public final TextView textSubsetSectionMaxDrills;
 
   /**
    * The two TextViews share a type, so swapping them compiles but crosses the fields.
@@ -35,9 +35,9 @@ public final class SubsetSectionAddNewDrillBinding implements ViewBinding {
       TextView addNewDrillText, TextView maxDrillsText) {
     this.root = root;
     this.addNewDrillButton = addNewDrillButton;
-    this.subsetGroup = subsetGroup;
+    this.groupSubsetSectionAddNewDrill = subsetGroup;
     this.addNewDrillText = addNewDrillText;
-    this.maxDrillsText = maxDrillsText;
+    this.textSubsetSectionMaxDrills = maxDrillsText;
   }
 
   @Override

@@ -26,25 +26,25 @@ public final class SuggestedMembersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView emptyViewText;
+  public final TextView suggestedUsersEmptyView;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar suggestedUsersLoadingBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView suggestedUsersRecyclerView;
 
   @NonNull
-  public final FormSwipeRefreshLayout swipeRefreshLayout;
+  public final FormSwipeRefreshLayout suggestedUsersSwipeLayout;
 
   private SuggestedMembersBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView emptyViewText, @NonNull ProgressBar loadingBar,
       @NonNull RecyclerView recyclerView, @NonNull FormSwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.emptyViewText = emptyViewText;
-    this.loadingBar = loadingBar;
-    this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.suggestedUsersEmptyView = emptyViewText;
+    this.suggestedUsersLoadingBar = loadingBar;
+    this.suggestedUsersRecyclerView = recyclerView;
+    this.suggestedUsersSwipeLayout = swipeRefreshLayout;
   }
 
   @Override

@@ -29,19 +29,19 @@ public final class SwimFeedbackRatingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary submitButton;
+  public final FormButtonPrimary bttnSwimFeedBackSubmit;
 
   @NonNull
-  public final Group feedBackViewsGroup;
+  public final Group groupSwimFeedBackFeedBackViews;
 
   @NonNull
-  public final Group successGroup;
+  public final Group groupSwimFeedBackSuccess;
 
   @NonNull
-  public final ImageView dismissImage;
+  public final ImageView imageSwimFeedBackDismiss;
 
   @NonNull
-  public final EditText otherCommentsInput;
+  public final EditText inputSwimFeedBackOtherComments;
 
   @NonNull
   public final LottieAnimationView successAnimation;
@@ -56,13 +56,13 @@ public final class SwimFeedbackRatingBinding implements ViewBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final TextView ratingFifthText;
+  public final TextView textSwimFeedBackRatingFifth;
 
   @NonNull
-  public final TextView ratingFirstText;
+  public final TextView textSwimFeedBackRatingFirst;
 
   @NonNull
-  public final TextView ratingFourthText;
+  public final TextView textSwimFeedBackRatingFourth;
 
   @NonNull
   public final TextView ratingGreatText;
@@ -71,10 +71,10 @@ public final class SwimFeedbackRatingBinding implements ViewBinding {
   public final TextView ratingPoorText;
 
   @NonNull
-  public final TextView ratingSecondText;
+  public final TextView textSwimFeedBackRatingSecond;
 
   @NonNull
-  public final TextView ratingThirdText;
+  public final TextView textSwimFeedBackRatingThird;
 
   @NonNull
   public final TextView successText;
@@ -101,22 +101,22 @@ public final class SwimFeedbackRatingBinding implements ViewBinding {
       @NonNull TextView ratingThirdText, @NonNull TextView successText, @NonNull TextView titleText,
       @NonNull View toolbarView) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.feedBackViewsGroup = feedBackViewsGroup;
-    this.successGroup = successGroup;
-    this.dismissImage = dismissImage;
-    this.otherCommentsInput = otherCommentsInput;
+    this.bttnSwimFeedBackSubmit = submitButton;
+    this.groupSwimFeedBackFeedBackViews = feedBackViewsGroup;
+    this.groupSwimFeedBackSuccess = successGroup;
+    this.imageSwimFeedBackDismiss = dismissImage;
+    this.inputSwimFeedBackOtherComments = otherCommentsInput;
     this.successAnimation = successAnimation;
     this.scrollView = scrollView;
     this.feedbackText = feedbackText;
     this.ratingText = ratingText;
-    this.ratingFifthText = ratingFifthText;
-    this.ratingFirstText = ratingFirstText;
-    this.ratingFourthText = ratingFourthText;
+    this.textSwimFeedBackRatingFifth = ratingFifthText;
+    this.textSwimFeedBackRatingFirst = ratingFirstText;
+    this.textSwimFeedBackRatingFourth = ratingFourthText;
     this.ratingGreatText = ratingGreatText;
     this.ratingPoorText = ratingPoorText;
-    this.ratingSecondText = ratingSecondText;
-    this.ratingThirdText = ratingThirdText;
+    this.textSwimFeedBackRatingSecond = ratingSecondText;
+    this.textSwimFeedBackRatingThird = ratingThirdText;
     this.successText = successText;
     this.titleText = titleText;
     this.toolbarView = toolbarView;

@@ -32,13 +32,13 @@ public final class SwimStatsWorkoutsBinding implements ViewBinding {
     public final View divider3;
 
     @NonNull
-    public final TextView longestWorkoutContent;
+    public final TextView textViewStatsContentLongestWorkout;
 
     @NonNull
-    public final TextView recentWorkoutContent;
+    public final TextView textViewStatsContentRecentWorkout;
 
     @NonNull
-    public final TextView workoutCompletedContent;
+    public final TextView textViewStatsContentWorkoutCompleted;
 
     @NonNull
     public final TextView longestWorkoutTitle;
@@ -58,9 +58,9 @@ public final class SwimStatsWorkoutsBinding implements ViewBinding {
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
-        this.longestWorkoutContent = longestWorkoutContent;
-        this.recentWorkoutContent = recentWorkoutContent;
-        this.workoutCompletedContent = workoutCompletedContent;
+        this.textViewStatsContentLongestWorkout = longestWorkoutContent;
+        this.textViewStatsContentRecentWorkout = recentWorkoutContent;
+        this.textViewStatsContentWorkoutCompleted = workoutCompletedContent;
         this.longestWorkoutTitle = longestWorkoutTitle;
         this.recentWorkoutTitle = recentWorkoutTitle;
         this.workoutCompletedTitle = workoutCompletedTitle;

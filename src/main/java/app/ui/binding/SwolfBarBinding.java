@@ -20,29 +20,29 @@ public final class SwolfBarBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final Group swolfGroup;
+    public final Group groupSwolfBar;
 
     @NonNull
-    public final TextView strokes;
+    public final TextView textSwolfBarStrokes;
 
     @NonNull
-    public final TextView time;
+    public final TextView textSwolfBarTime;
 
     @NonNull
-    public final TextView total;
+    public final TextView textSwolfBarTotal;
 
     @NonNull
-    public final View drillView;
+    public final View viewSwolfBarDrill;
 
     private SwolfBarBinding(@NonNull ConstraintLayout root, @NonNull Group swolfGroup,
             @NonNull TextView strokes, @NonNull TextView time, @NonNull TextView total,
             @NonNull View drillView) {
         this.root = root;
-        this.swolfGroup = swolfGroup;
-        this.strokes = strokes;
-        this.time = time;
-        this.total = total;
-        this.drillView = drillView;
+        this.groupSwolfBar = swolfGroup;
+        this.textSwolfBarStrokes = strokes;
+        this.textSwolfBarTime = time;
+        this.textSwolfBarTotal = total;
+        this.viewSwolfBarDrill = drillView;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class SyncDeviceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView pairComplete;
+  public final LottieAnimationView lottiePairComplete;
 
   @NonNull
-  public final ProgressBar syncProgress;
+  public final ProgressBar progressFirstPairSync;
 
   @NonNull
   public final TextView firstPairText;
@@ -39,8 +39,8 @@ public final class SyncDeviceBinding implements ViewBinding {
       @NonNull LottieAnimationView pairComplete, @NonNull ProgressBar syncProgress,
       @NonNull TextView firstPairText, @NonNull TextView firstPairDesc) {
     this.rootView = rootView;
-    this.pairComplete = pairComplete;
-    this.syncProgress = syncProgress;
+    this.lottiePairComplete = pairComplete;
+    this.progressFirstPairSync = syncProgress;
     this.firstPairText = firstPairText;
     this.firstPairDesc = firstPairDesc;
   }

@@ -23,13 +23,13 @@ public final class TalreVexModelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View dividerTalreVexModelBottom;
 
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton radioButtonTalreVexModel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTalreVexModelTitle;
 
   /**
    * Fields are assigned in argument order. bind passes the divider, then the radio button, then
@@ -38,9 +38,9 @@ public final class TalreVexModelBinding implements ViewBinding {
   private TalreVexModelBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull RadioButton radioButton, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.radioButton = radioButton;
-    this.titleText = titleText;
+    this.dividerTalreVexModelBottom = divider;
+    this.radioButtonTalreVexModel = radioButton;
+    this.textTalreVexModelTitle = titleText;
   }
 
   @Override

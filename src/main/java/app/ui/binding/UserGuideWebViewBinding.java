@@ -19,24 +19,24 @@ import androidx.viewbinding.ViewBindings;
 public final class UserGuideWebViewBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ImageView cross;
+    public final ImageView imageUserGuideWebViewCross;
 
     /**
      * layout and root refer to the same object.
      */
     public final ConstraintLayout layout;
 
-    public final View statusBar;
+    public final View viewUserGuideWebViewStatusBar;
 
-    public final WebView webView;
+    public final WebView webViewUserGuideWebViewWebView;
 
     private UserGuideWebViewBinding(ConstraintLayout root, ImageView cross,
             ConstraintLayout layout, View statusBar, WebView webView) {
         this.root = root;
-        this.cross = cross;
+        this.imageUserGuideWebViewCross = cross;
         this.layout = layout;
-        this.statusBar = statusBar;
-        this.webView = webView;
+        this.viewUserGuideWebViewStatusBar = statusBar;
+        this.webViewUserGuideWebViewWebView = webView;
     }
 
     @Override

@@ -25,25 +25,25 @@ public final class UserTagCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final UserAvatarView pictureAvatar;
+  public final UserAvatarView imageUserListTagsPicture;
 
   @NonNull
-  public final ImageView proBadge;
+  public final ImageView imageUserListTagsProBadge;
 
   @NonNull
-  public final TextView followingText;
+  public final TextView textUserListTagsFollowing;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textUserListTagsName;
 
   private UserTagCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull UserAvatarView pictureAvatar, @NonNull ImageView proBadge,
       @NonNull TextView followingText, @NonNull TextView nameText) {
     this.rootView = rootView;
-    this.pictureAvatar = pictureAvatar;
-    this.proBadge = proBadge;
-    this.followingText = followingText;
-    this.nameText = nameText;
+    this.imageUserListTagsPicture = pictureAvatar;
+    this.imageUserListTagsProBadge = proBadge;
+    this.textUserListTagsFollowing = followingText;
+    this.textUserListTagsName = nameText;
   }
 
   @Override

@@ -25,16 +25,16 @@ import app.resources.ViewIds;
 public final class ViewFriendsFragmentBinding implements ViewBinding {
 
     @NonNull
-    public final FormSwipeRefreshLayout refreshLayout;
+    public final FormSwipeRefreshLayout layoutViewFriendsRefresh;
 
     @NonNull
-    public final TextView emptyListTitleText;
+    public final TextView textViewFriendsEmptyListTitle;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView viewFriendsRecyclerView;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout viewFriendsTabLayout;
 
     @NonNull
     private final RelativeLayout root;
@@ -43,10 +43,10 @@ public final class ViewFriendsFragmentBinding implements ViewBinding {
             @NonNull FormSwipeRefreshLayout refreshLayout, @NonNull TextView emptyListTitleText,
             @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout) {
         this.root = root;
-        this.refreshLayout = refreshLayout;
-        this.emptyListTitleText = emptyListTitleText;
-        this.recyclerView = recyclerView;
-        this.tabLayout = tabLayout;
+        this.layoutViewFriendsRefresh = refreshLayout;
+        this.textViewFriendsEmptyListTitle = emptyListTitleText;
+        this.viewFriendsRecyclerView = recyclerView;
+        this.viewFriendsTabLayout = tabLayout;
     }
 
     @Override

@@ -26,21 +26,21 @@ public final class ViewNotificationsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView notificationsEmptyTextView;
 
   @NonNull
-  public final RecyclerView notificationsList;
+  public final RecyclerView viewNotificationsRecycler;
 
   @NonNull
-  public final FormSwipeRefreshLayout refreshLayout;
+  public final FormSwipeRefreshLayout viewNotificationsRefresh;
 
   private ViewNotificationsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView emptyText, @NonNull RecyclerView notificationsList,
       @NonNull FormSwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.emptyText = emptyText;
-    this.notificationsList = notificationsList;
-    this.refreshLayout = refreshLayout;
+    this.notificationsEmptyTextView = emptyText;
+    this.viewNotificationsRecycler = notificationsList;
+    this.viewNotificationsRefresh = refreshLayout;
   }
 
   @Override

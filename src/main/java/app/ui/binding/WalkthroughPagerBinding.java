@@ -26,25 +26,25 @@ public final class WalkthroughPagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary ctaButton;
+  public final FormButtonPrimary bttnWalkthroughCta;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView imageWalkthroughBackground;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textWalkthroughDescription;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textWalkthroughTitle;
 
   private WalkthroughPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary ctaButton, @NonNull ImageView backgroundImage,
       @NonNull TextView descriptionText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.ctaButton = ctaButton;
-    this.backgroundImage = backgroundImage;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.bttnWalkthroughCta = ctaButton;
+    this.imageWalkthroughBackground = backgroundImage;
+    this.textWalkthroughDescription = descriptionText;
+    this.textWalkthroughTitle = titleText;
   }
 
   @Override

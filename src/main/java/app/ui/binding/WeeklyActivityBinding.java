@@ -30,25 +30,25 @@ public final class WeeklyActivityBinding implements ViewBinding {
      * 'R.id.chart_bio_distanceWeeklyActivityChart'
      */
     @NonNull
-    public final BarChart distanceChart;
+    public final BarChart chartBioDistanceWeeklyActivityChart;
 
     /**
      * 'R.id.chart_bio_distanceWeeklyActivityDots'
      */
     @NonNull
-    public final DistanceLegendBinding distanceDots;
+    public final DistanceLegendBinding chartBioDistanceWeeklyActivityDots;
 
     /**
      * 'R.id.chart_bio_distanceWeeklyActivityTitles'
      */
     @NonNull
-    public final SwimBioBinding distanceTitles;
+    public final SwimBioBinding chartBioDistanceWeeklyActivityTitles;
 
     /**
      * 'R.id.chart_bio_timeWeeklyActivityChart'
      */
     @NonNull
-    public final BarChart timeChart;
+    public final BarChart chartBioTimeWeeklyActivityChart;
 
     /**
      * 'R.id.divider'
@@ -60,37 +60,37 @@ public final class WeeklyActivityBinding implements ViewBinding {
      * 'R.id.tab_bio_distanceTime'
      */
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabBioDistanceTime;
 
     /**
      * 'R.id.title_bio_weeklyActivityDistance'
      */
     @NonNull
-    public final TextView distanceTitle;
+    public final TextView titleBioWeeklyActivityDistance;
 
     /**
      * 'R.id.title_bio_weeklyActivityTime_lastWeek'
      */
     @NonNull
-    public final TextView lastWeekTimeTitle;
+    public final TextView titleBioWeeklyActivityTimeLastWeek;
 
     /**
      * 'R.id.title_bio_weeklyActivityTime_lastWeek_content'
      */
     @NonNull
-    public final TextView lastWeekTimeContent;
+    public final TextView titleBioWeeklyActivityTimeLastWeekContent;
 
     /**
      * 'R.id.title_bio_weeklyActivityTime_thisWeek'
      */
     @NonNull
-    public final TextView thisWeekTimeTitle;
+    public final TextView titleBioWeeklyActivityTimeThisWeek;
 
     /**
      * 'R.id.title_bio_weeklyActivityTime_thisWeek_content'
      */
     @NonNull
-    public final TextView thisWeekTimeContent;
+    public final TextView titleBioWeeklyActivityTimeThisWeekContent;
 
     private WeeklyActivityBinding(@NonNull ConstraintLayout rootView,
             @NonNull BarChart distanceChart, @NonNull DistanceLegendBinding distanceDots,
@@ -100,17 +100,17 @@ public final class WeeklyActivityBinding implements ViewBinding {
             @NonNull TextView lastWeekTimeContent, @NonNull TextView thisWeekTimeTitle,
             @NonNull TextView thisWeekTimeContent) {
         this.rootView = rootView;
-        this.distanceChart = distanceChart;
-        this.distanceDots = distanceDots;
-        this.distanceTitles = distanceTitles;
-        this.timeChart = timeChart;
+        this.chartBioDistanceWeeklyActivityChart = distanceChart;
+        this.chartBioDistanceWeeklyActivityDots = distanceDots;
+        this.chartBioDistanceWeeklyActivityTitles = distanceTitles;
+        this.chartBioTimeWeeklyActivityChart = timeChart;
         this.divider = divider;
-        this.tabLayout = tabLayout;
-        this.distanceTitle = distanceTitle;
-        this.lastWeekTimeTitle = lastWeekTimeTitle;
-        this.lastWeekTimeContent = lastWeekTimeContent;
-        this.thisWeekTimeTitle = thisWeekTimeTitle;
-        this.thisWeekTimeContent = thisWeekTimeContent;
+        this.tabBioDistanceTime = tabLayout;
+        this.titleBioWeeklyActivityDistance = distanceTitle;
+        this.titleBioWeeklyActivityTimeLastWeek = lastWeekTimeTitle;
+        this.titleBioWeeklyActivityTimeLastWeekContent = lastWeekTimeContent;
+        this.titleBioWeeklyActivityTimeThisWeek = thisWeekTimeTitle;
+        this.titleBioWeeklyActivityTimeThisWeekContent = thisWeekTimeContent;
     }
 
     @Override

@@ -29,35 +29,35 @@ public final class WeeklyGoalWeekSelectorBinding implements ViewBinding {
      * 'R.id.progress_weeklyGoal_currentWeekProgressBar'
      */
     @NonNull
-    public final GoalCircularProgressView currentWeekProgress;
+    public final GoalCircularProgressView progressWeeklyGoalCurrentWeekProgressBar;
 
     /**
      * 'R.id.progress_weeklyGoal_invalidWeekProgressBar'
      */
     @NonNull
-    public final GoalCircularProgressView invalidWeekProgress;
+    public final GoalCircularProgressView progressWeeklyGoalInvalidWeekProgressBar;
 
     /**
      * 'R.id.text_weeklyGoal_monthIndicator'
      */
     @NonNull
-    public final TextView monthIndicator;
+    public final TextView textWeeklyGoalMonthIndicator;
 
     /**
      * 'R.id.view_weeklyGoal_currentWeekIndicator'
      */
     @NonNull
-    public final ImageView currentWeekIndicator;
+    public final ImageView viewWeeklyGoalCurrentWeekIndicator;
 
     private WeeklyGoalWeekSelectorBinding(@NonNull ConstraintLayout rootView,
             @NonNull GoalCircularProgressView currentWeekProgress,
             @NonNull GoalCircularProgressView invalidWeekProgress,
             @NonNull TextView monthIndicator, @NonNull ImageView currentWeekIndicator) {
         this.rootView = rootView;
-        this.currentWeekProgress = currentWeekProgress;
-        this.invalidWeekProgress = invalidWeekProgress;
-        this.monthIndicator = monthIndicator;
-        this.currentWeekIndicator = currentWeekIndicator;
+        this.progressWeeklyGoalCurrentWeekProgressBar = currentWeekProgress;
+        this.progressWeeklyGoalInvalidWeekProgressBar = invalidWeekProgress;
+        this.textWeeklyGoalMonthIndicator = monthIndicator;
+        this.viewWeeklyGoalCurrentWeekIndicator = currentWeekIndicator;
     }
 
     @Override

@@ -15,15 +15,15 @@ public final class WhatsNewCarouselBinding implements androidx.viewbinding.ViewB
 
   private final androidx.cardview.widget.CardView root;
 
-  public final android.widget.ImageView audioImage;
+  public final android.widget.ImageView imageWhatsNewAudio;
 
-  public final android.widget.ImageView backgroundImage;
+  public final android.widget.ImageView imageWhatsNewBackground;
 
-  public final android.widget.ImageView playButtonImage;
+  public final android.widget.ImageView imageWhatsNewPlayButton;
 
   public final androidx.cardview.widget.CardView cardView;
 
-  public final com.google.android.exoplayer2.ui.StyledPlayerView videoView;
+  public final com.google.android.exoplayer2.ui.StyledPlayerView videoWhatsNewBackground;
 
   private WhatsNewCarouselBinding(
     androidx.cardview.widget.CardView root,
@@ -34,11 +34,11 @@ public final class WhatsNewCarouselBinding implements androidx.viewbinding.ViewB
     com.google.android.exoplayer2.ui.StyledPlayerView videoView
   ) {
     this.root = root;
-    this.audioImage = audioImage;
-    this.backgroundImage = backgroundImage;
-    this.playButtonImage = playButtonImage;
+    this.imageWhatsNewAudio = audioImage;
+    this.imageWhatsNewBackground = backgroundImage;
+    this.imageWhatsNewPlayButton = playButtonImage;
     this.cardView = cardView;
-    this.videoView = videoView;
+    this.videoWhatsNewBackground = videoView;
   }
 
   /**

@@ -21,7 +21,7 @@ public final class WorkoutAttributesSectionBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageView expandIcon;
+  public final ImageView imageWorkoutAttributeSectionExpand;
 
   @NonNull
   public final TextView title;
@@ -29,7 +29,7 @@ public final class WorkoutAttributesSectionBinding implements ViewBinding {
   private WorkoutAttributesSectionBinding(@NonNull final ConstraintLayout root,
       @NonNull final ImageView expandIcon, @NonNull final TextView title) {
     this.root = root;
-    this.expandIcon = expandIcon;
+    this.imageWorkoutAttributeSectionExpand = expandIcon;
     this.title = title;
   }
 

@@ -15,14 +15,14 @@ import app.resources.ViewIds;
 public final class WorkoutDescriptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final TextView content;
+  public final TextView textWorkoutDescriptionContent;
 
   public final TextView title;
 
   private WorkoutDescriptionBinding(LinearLayout rootView,
       TextView content, TextView title) {
     this.rootView = rootView;
-    this.content = content;
+    this.textWorkoutDescriptionContent = content;
     this.title = title;
   }
 

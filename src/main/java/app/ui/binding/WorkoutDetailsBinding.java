@@ -24,13 +24,13 @@ public final class WorkoutDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BrickingBannerBinding bannerBricking;
+  public final BrickingBannerBinding layoutContentBrickingBanner;
 
   @NonNull
   public final WorkoutDetailsContentBinding workoutDetails;
 
   @NonNull
-  public final WorkoutDetailsCtaBinding workoutCta;
+  public final WorkoutDetailsCtaBinding layoutContentWorkoutDetailsCta;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -40,9 +40,9 @@ public final class WorkoutDetailsBinding implements ViewBinding {
       @NonNull WorkoutDetailsContentBinding workoutDetails,
       @NonNull WorkoutDetailsCtaBinding workoutCta, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.bannerBricking = bannerBricking;
+    this.layoutContentBrickingBanner = bannerBricking;
     this.workoutDetails = workoutDetails;
-    this.workoutCta = workoutCta;
+    this.layoutContentWorkoutDetailsCta = workoutCta;
     this.contentLayout = contentLayout;
   }
 

@@ -27,13 +27,13 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView labelInfoIcon;
+  public final ImageView imageWorkoutDetailsHeaderLabelInfo;
 
   @NonNull
-  public final ImageView originLogoImage;
+  public final ImageView imageWorkoutDetailsHeaderOriginLogo;
 
   @NonNull
-  public final ImageView shortCourseImage;
+  public final ImageView imageWorkoutDetailsHeaderShortCourse;
 
   @NonNull
   public final LinearLayout distanceLayout;
@@ -48,31 +48,31 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
   public final TextView distanceLabelText;
 
   @NonNull
-  public final TextView distanceValueText;
+  public final TextView textWorkoutDetailsHeaderDistanceValue;
 
   @NonNull
   public final TextView durationLabelText;
 
   @NonNull
-  public final TextView durationValueText;
+  public final TextView textWorkoutDetailsHeaderDurationValue;
 
   @NonNull
   public final TextView intensityLabelText;
 
   @NonNull
-  public final TextView intensityValueText;
+  public final TextView textWorkoutDetailsHeaderIntensityValue;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView textWorkoutDetailsHeaderLabel;
 
   @NonNull
-  public final RoundedLabelTextView scheduledAtLabel;
+  public final RoundedLabelTextView textWorkoutDetailsHeaderScheduledAt;
 
   @NonNull
-  public final RoundedLabelTextView typeLabel;
+  public final RoundedLabelTextView textWorkoutDetailsHeaderType;
 
   @NonNull
-  public final View accessibilityView;
+  public final View viewWorkoutDetailsHeaderAccessibility;
 
   @NonNull
   public final View divider1View;
@@ -81,7 +81,7 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
   public final View divider2View;
 
   @NonNull
-  public final View dividerLabelView;
+  public final View viewWorkoutDetailsHeaderDividerLabel;
 
   /**
    * Only bind calls this. Many parameters share the TextView, ImageView, LinearLayout or View
@@ -99,25 +99,25 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
       @NonNull RoundedLabelTextView typeLabel, @NonNull View accessibilityView,
       @NonNull View divider1View, @NonNull View divider2View, @NonNull View dividerLabelView) {
     this.rootView = rootView;
-    this.labelInfoIcon = labelInfoIcon;
-    this.originLogoImage = originLogoImage;
-    this.shortCourseImage = shortCourseImage;
+    this.imageWorkoutDetailsHeaderLabelInfo = labelInfoIcon;
+    this.imageWorkoutDetailsHeaderOriginLogo = originLogoImage;
+    this.imageWorkoutDetailsHeaderShortCourse = shortCourseImage;
     this.distanceLayout = distanceLayout;
     this.durationLayout = durationLayout;
     this.intensityLayout = intensityLayout;
     this.distanceLabelText = distanceLabelText;
-    this.distanceValueText = distanceValueText;
+    this.textWorkoutDetailsHeaderDistanceValue = distanceValueText;
     this.durationLabelText = durationLabelText;
-    this.durationValueText = durationValueText;
+    this.textWorkoutDetailsHeaderDurationValue = durationValueText;
     this.intensityLabelText = intensityLabelText;
-    this.intensityValueText = intensityValueText;
-    this.labelText = labelText;
-    this.scheduledAtLabel = scheduledAtLabel;
-    this.typeLabel = typeLabel;
-    this.accessibilityView = accessibilityView;
+    this.textWorkoutDetailsHeaderIntensityValue = intensityValueText;
+    this.textWorkoutDetailsHeaderLabel = labelText;
+    this.textWorkoutDetailsHeaderScheduledAt = scheduledAtLabel;
+    this.textWorkoutDetailsHeaderType = typeLabel;
+    this.viewWorkoutDetailsHeaderAccessibility = accessibilityView;
     this.divider1View = divider1View;
     this.divider2View = divider2View;
-    this.dividerLabelView = dividerLabelView;
+    this.viewWorkoutDetailsHeaderDividerLabel = dividerLabelView;
   }
 
   @Override

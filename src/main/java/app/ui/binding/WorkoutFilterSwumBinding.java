@@ -19,12 +19,12 @@ import app.resources.ViewIds;
  */
 public final class WorkoutFilterSwumBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final View notSwumBackground;
-    public final ImageView notSwumImage;
-    public final TextView notSwumText;
-    public final View swumBackground;
-    public final ImageView swumImage;
-    public final TextView swumText;
+    public final View viewWorkoutFilterNotSwumOption;
+    public final ImageView imageWorkoutFilterNotSwumOption;
+    public final TextView textWorkoutFilterNotSwumOption;
+    public final View viewWorkoutFilterSwumOption;
+    public final ImageView imageWorkoutFilterSwumOption;
+    public final TextView textWorkoutFilterSwumOption;
 
     /**
      * Parameter order differs from field order. Arguments go images, then texts, then backgrounds,
@@ -40,12 +40,12 @@ public final class WorkoutFilterSwumBinding implements ViewBinding {
             View swumBackground
     ) {
         this.root = root;
-        this.notSwumImage = notSwumImage;
-        this.swumImage = swumImage;
-        this.notSwumText = notSwumText;
-        this.swumText = swumText;
-        this.notSwumBackground = notSwumBackground;
-        this.swumBackground = swumBackground;
+        this.imageWorkoutFilterNotSwumOption = notSwumImage;
+        this.imageWorkoutFilterSwumOption = swumImage;
+        this.textWorkoutFilterNotSwumOption = notSwumText;
+        this.textWorkoutFilterSwumOption = swumText;
+        this.viewWorkoutFilterNotSwumOption = notSwumBackground;
+        this.viewWorkoutFilterSwumOption = swumBackground;
     }
 
     /**

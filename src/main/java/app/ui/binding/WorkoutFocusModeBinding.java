@@ -26,37 +26,37 @@ public final class WorkoutFocusModeBinding implements ViewBinding {
      * 'R.id.image_workoutFocusMode_info'
      */
     @NonNull
-    public final ImageView infoImage;
+    public final ImageView imageWorkoutFocusModeInfo;
 
     /**
      * 'R.id.text_workoutFocusMode_headPitch'
      */
     @NonNull
-    public final TextView headPitchText;
+    public final TextView textWorkoutFocusModeHeadPitch;
 
     /**
      * 'R.id.text_workoutFocusMode_intervalPacing'
      */
     @NonNull
-    public final TextView intervalPacingText;
+    public final TextView textWorkoutFocusModeIntervalPacing;
 
     /**
      * 'R.id.text_workoutFocusMode_peakHeadRoll'
      */
     @NonNull
-    public final TextView peakHeadRollText;
+    public final TextView textWorkoutFocusModePeakHeadRoll;
 
     /**
      * 'R.id.text_workoutFocusMode_setPacing'
      */
     @NonNull
-    public final TextView setPacingText;
+    public final TextView textWorkoutFocusModeSetPacing;
 
     /**
      * 'R.id.text_workoutFocusMode_timeToNeutral'
      */
     @NonNull
-    public final TextView timeToNeutralText;
+    public final TextView textWorkoutFocusModeTimeToNeutral;
 
     /**
      * 'R.id.text_workoutFocusMode_title'
@@ -68,7 +68,7 @@ public final class WorkoutFocusModeBinding implements ViewBinding {
      * 'R.id.text_workoutFocusMode_topPriority'
      */
     @NonNull
-    public final TextView topPriorityText;
+    public final TextView textWorkoutFocusModeTopPriority;
 
     /**
      * Reached only from bind, after all eight views were found, so every field is non-null.
@@ -79,14 +79,14 @@ public final class WorkoutFocusModeBinding implements ViewBinding {
             @NonNull TextView timeToNeutralText, @NonNull TextView titleText,
             @NonNull TextView topPriorityText) {
         this.rootView = rootView;
-        this.infoImage = infoImage;
-        this.headPitchText = headPitchText;
-        this.intervalPacingText = intervalPacingText;
-        this.peakHeadRollText = peakHeadRollText;
-        this.setPacingText = setPacingText;
-        this.timeToNeutralText = timeToNeutralText;
+        this.imageWorkoutFocusModeInfo = infoImage;
+        this.textWorkoutFocusModeHeadPitch = headPitchText;
+        this.textWorkoutFocusModeIntervalPacing = intervalPacingText;
+        this.textWorkoutFocusModePeakHeadRoll = peakHeadRollText;
+        this.textWorkoutFocusModeSetPacing = setPacingText;
+        this.textWorkoutFocusModeTimeToNeutral = timeToNeutralText;
         this.titleText = titleText;
-        this.topPriorityText = topPriorityText;
+        this.textWorkoutFocusModeTopPriority = topPriorityText;
     }
 
     @Override

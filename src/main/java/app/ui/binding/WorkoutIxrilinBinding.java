@@ -20,14 +20,14 @@ import app.resources.ViewIds;
 public final class WorkoutIxrilinBinding implements ViewBinding {
 
     @NonNull
-    public final WorkoutStepTileBinding content;
+    public final WorkoutStepTileBinding layoutWorkoutStepTile;
 
     @NonNull
     private final CardView root;
 
     private WorkoutIxrilinBinding(@NonNull CardView root, @NonNull WorkoutStepTileBinding content) {
         this.root = root;
-        this.content = content;
+        this.layoutWorkoutStepTile = content;
     }
 
     @Override

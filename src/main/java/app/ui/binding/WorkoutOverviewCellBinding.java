@@ -27,21 +27,21 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
     private final CardView root;
 
     public final CardView cardView;
-    public final Group contentGroup;
-    public final ImageView bookmarkImage;
-    public final ImageView draftImage;
-    public final ImageView graphImage;
-    public final ImageView swumLabelImage;
-    public final ImageView versioningImage;
-    public final ConstraintLayout contentLayout;
+    public final Group groupWorkoutOverViewContent;
+    public final ImageView imageWorkoutOverviewBookmark;
+    public final ImageView imageWorkoutOverviewDraft;
+    public final ImageView imageWorkoutOverviewGraph;
+    public final ImageView imageWorkoutOverviewSwumLabel;
+    public final ImageView imageWorkoutOverviewVersioning;
+    public final ConstraintLayout layoutWorkoutOverview;
     /**
      * Bound separately from the included details layout rather than holding a plain view.
      */
     public final WorkoutOverviewDetailsBinding detailsBinding;
-    public final LottieAnimationView syncAnimation;
-    public final ProgressBar progressBar;
-    public final TextView nameText;
-    public final RoundedLabelTextView newLabel;
+    public final LottieAnimationView lottieWorkoutOverviewSync;
+    public final ProgressBar progressBarProgressDialog;
+    public final TextView textWorkoutOverviewName;
+    public final RoundedLabelTextView textWorkoutOverviewNewLabel;
 
     private WorkoutOverviewCellBinding(
         CardView root,
@@ -61,18 +61,18 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
     ) {
         this.root = root;
         this.cardView = cardView;
-        this.contentGroup = contentGroup;
-        this.bookmarkImage = bookmarkImage;
-        this.draftImage = draftImage;
-        this.graphImage = graphImage;
-        this.swumLabelImage = swumLabelImage;
-        this.versioningImage = versioningImage;
-        this.contentLayout = contentLayout;
+        this.groupWorkoutOverViewContent = contentGroup;
+        this.imageWorkoutOverviewBookmark = bookmarkImage;
+        this.imageWorkoutOverviewDraft = draftImage;
+        this.imageWorkoutOverviewGraph = graphImage;
+        this.imageWorkoutOverviewSwumLabel = swumLabelImage;
+        this.imageWorkoutOverviewVersioning = versioningImage;
+        this.layoutWorkoutOverview = contentLayout;
         this.detailsBinding = detailsBinding;
-        this.syncAnimation = syncAnimation;
-        this.progressBar = progressBar;
-        this.nameText = nameText;
-        this.newLabel = newLabel;
+        this.lottieWorkoutOverviewSync = syncAnimation;
+        this.progressBarProgressDialog = progressBar;
+        this.textWorkoutOverviewName = nameText;
+        this.textWorkoutOverviewNewLabel = newLabel;
     }
 
     /**

@@ -23,21 +23,21 @@ public final class WorkoutPlanTagBinding implements ViewBinding {
   public final ImageView arrow;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imageWorkoutPlanTagIcon;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView textWorkoutPlanTagSubtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView textWorkoutPlanTagTitle;
 
   private WorkoutPlanTagBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrow,
       @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.arrow = arrow;
-    this.icon = icon;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.imageWorkoutPlanTagIcon = icon;
+    this.textWorkoutPlanTagSubtitle = subtitle;
+    this.textWorkoutPlanTagTitle = title;
   }
 
   @Override

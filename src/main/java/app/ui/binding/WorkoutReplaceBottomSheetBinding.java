@@ -31,7 +31,7 @@ public final class WorkoutReplaceBottomSheetBinding implements ViewBinding {
   public final FormButtonPrimary replaceButton;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerWorkoutReplace;
 
   private WorkoutReplaceBottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary cancelButton, @NonNull FormButtonPrimary replaceButton,
@@ -39,7 +39,7 @@ public final class WorkoutReplaceBottomSheetBinding implements ViewBinding {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.replaceButton = replaceButton;
-    this.recycler = recycler;
+    this.recyclerWorkoutReplace = recycler;
   }
 
   @Override

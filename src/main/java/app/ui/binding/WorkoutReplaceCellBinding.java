@@ -28,7 +28,7 @@ public final class WorkoutReplaceCellBinding implements ViewBinding {
   /**
    * A Group changes the visibility of the views it references and draws nothing itself.
    */
-  public final Group selectedGroup;
+  public final Group groupWorkoutReplaceSelected;
 
   public final Guideline middleGuideline;
 
@@ -37,21 +37,21 @@ public final class WorkoutReplaceCellBinding implements ViewBinding {
    */
   public final CardView card;
 
-  public final RadioButton radioButton;
+  public final RadioButton radioButtonWorkoutReplace;
 
-  public final TextView distance;
+  public final TextView textWorkoutReplaceDistance;
 
-  public final TextView duration;
+  public final TextView textWorkoutReplaceDuration;
 
-  public final TextView name;
+  public final TextView textWorkoutReplaceName;
 
-  public final TextView newLabel;
+  public final TextView textWorkoutReplaceNewLabel;
 
   public final TextView remove;
 
   public final TextView removePlaceholder;
 
-  public final TextView savedTime;
+  public final TextView textWorkoutReplaceSavedTime;
 
   public final View divider;
 
@@ -62,17 +62,17 @@ public final class WorkoutReplaceCellBinding implements ViewBinding {
       TextView removePlaceholder, TextView savedTime, View divider) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.selectedGroup = selectedGroup;
+    this.groupWorkoutReplaceSelected = selectedGroup;
     this.middleGuideline = middleGuideline;
     this.card = card;
-    this.radioButton = radioButton;
-    this.distance = distance;
-    this.duration = duration;
-    this.name = name;
-    this.newLabel = newLabel;
+    this.radioButtonWorkoutReplace = radioButton;
+    this.textWorkoutReplaceDistance = distance;
+    this.textWorkoutReplaceDuration = duration;
+    this.textWorkoutReplaceName = name;
+    this.textWorkoutReplaceNewLabel = newLabel;
     this.remove = remove;
     this.removePlaceholder = removePlaceholder;
-    this.savedTime = savedTime;
+    this.textWorkoutReplaceSavedTime = savedTime;
     this.divider = divider;
   }
 

@@ -19,11 +19,11 @@ public final class WorkoutSyncedBinding implements androidx.viewbinding.ViewBind
 
   public final androidx.cardview.widget.CardView cardView;
 
-  public final android.widget.TextView nameText;
+  public final android.widget.TextView textWorkoutSyncedName;
 
-  public final android.widget.TextView newLabelText;
+  public final android.widget.TextView textWorkoutSyncedNewLabel;
 
-  public final android.widget.TextView timeText;
+  public final android.widget.TextView textWorkoutSyncedTime;
 
   private WorkoutSyncedBinding(
     androidx.cardview.widget.CardView root,
@@ -36,9 +36,9 @@ public final class WorkoutSyncedBinding implements androidx.viewbinding.ViewBind
     this.root = root;
     this.barrier = barrier;
     this.cardView = cardView;
-    this.nameText = nameText;
-    this.newLabelText = newLabelText;
-    this.timeText = timeText;
+    this.textWorkoutSyncedName = nameText;
+    this.textWorkoutSyncedNewLabel = newLabelText;
+    this.textWorkoutSyncedTime = timeText;
   }
 
   public static WorkoutSyncedBinding bind(View view) {

@@ -20,11 +20,11 @@ import app.resources.ViewIds;
 public final class WorkoutSysaRoBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final ConstraintLayout container;
-    public final RecyclerView recycler;
-    public final TextView description;
-    public final TextView header;
-    public final TextView seeAll;
-    public final TextView title;
+    public final RecyclerView recyclerWorkoutSysaRo;
+    public final TextView textWorkoutSysaRoDescription;
+    public final TextView textWorkoutSysaRoHeader;
+    public final TextView textWorkoutSysaRoSeeAll;
+    public final TextView textWorkoutSysaRoTitle;
 
     private WorkoutSysaRoBinding(
             ConstraintLayout root,
@@ -37,11 +37,11 @@ public final class WorkoutSysaRoBinding implements ViewBinding {
     ) {
         this.root = root;
         this.container = container;
-        this.recycler = recycler;
-        this.description = description;
-        this.header = header;
-        this.seeAll = seeAll;
-        this.title = title;
+        this.recyclerWorkoutSysaRo = recycler;
+        this.textWorkoutSysaRoDescription = description;
+        this.textWorkoutSysaRoHeader = header;
+        this.textWorkoutSysaRoSeeAll = seeAll;
+        this.textWorkoutSysaRoTitle = title;
     }
 
     public static WorkoutSysaRoBinding bind(View view) {

@@ -26,7 +26,7 @@ public final class WorkoutTextParserBinding implements ViewBinding {
 
     /** Form edit text for the description. */
     @NonNull
-    public final FormEditText descriptionInput;
+    public final FormEditText inputMelnoViaDesc;
 
     /** The description text. */
     @NonNull
@@ -34,16 +34,16 @@ public final class WorkoutTextParserBinding implements ViewBinding {
 
     /** Text showing the description count. */
     @NonNull
-    public final TextView descriptionCountText;
+    public final TextView textMelnoViaDescCount;
 
     private WorkoutTextParserBinding(@NonNull ConstraintLayout rootLayout,
                           @NonNull FormEditText descriptionInput,
                           @NonNull TextView descriptionText,
                           @NonNull TextView descriptionCountText) {
         this.rootLayout = rootLayout;
-        this.descriptionInput = descriptionInput;
+        this.inputMelnoViaDesc = descriptionInput;
         this.descriptionText = descriptionText;
-        this.descriptionCountText = descriptionCountText;
+        this.textMelnoViaDescCount = descriptionCountText;
     }
 
     @Override

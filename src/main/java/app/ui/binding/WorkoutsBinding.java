@@ -26,26 +26,26 @@ public final class WorkoutsBinding implements ViewBinding {
    */
   private final ConstraintLayout rootView;
 
-  public final Group verifySubBanner;
+  public final Group groupWorkoutsVerifySubBanner;
 
   public final View bannerBackground;
 
-  public final ImageView bannerIcon;
+  public final ImageView imageWorkoutsBannerIcon;
 
   /**
    * Binding of the nested banner layout, built from the view found under its own id.
    */
-  public final BrickingBannerBinding bannerContent;
+  public final BrickingBannerBinding layoutContentBrickingBanner;
 
   public final ConstraintLayout contentLayout;
 
-  public final RecyclerView workoutsList;
+  public final RecyclerView recyclerWorkoutsList;
 
-  public final FormSwipeRefreshLayout refreshLayout;
+  public final FormSwipeRefreshLayout refreshWorkoutsList;
 
-  public final TextView bannerMessage;
+  public final TextView textWorkoutsBannerMessage;
 
-  public final TextView bannerTitle;
+  public final TextView textWorkoutsBannerTitle;
 
   private WorkoutsBinding(ConstraintLayout rootView, Group verifySubBanner,
       View bannerBackground, ImageView bannerIcon,
@@ -53,15 +53,15 @@ public final class WorkoutsBinding implements ViewBinding {
       RecyclerView workoutsList, FormSwipeRefreshLayout refreshLayout,
       TextView bannerMessage, TextView bannerTitle) {
     this.rootView = rootView;
-    this.verifySubBanner = verifySubBanner;
+    this.groupWorkoutsVerifySubBanner = verifySubBanner;
     this.bannerBackground = bannerBackground;
-    this.bannerIcon = bannerIcon;
-    this.bannerContent = bannerContent;
+    this.imageWorkoutsBannerIcon = bannerIcon;
+    this.layoutContentBrickingBanner = bannerContent;
     this.contentLayout = contentLayout;
-    this.workoutsList = workoutsList;
-    this.refreshLayout = refreshLayout;
-    this.bannerMessage = bannerMessage;
-    this.bannerTitle = bannerTitle;
+    this.recyclerWorkoutsList = workoutsList;
+    this.refreshWorkoutsList = refreshLayout;
+    this.textWorkoutsBannerMessage = bannerMessage;
+    this.textWorkoutsBannerTitle = bannerTitle;
   }
 
   @Override

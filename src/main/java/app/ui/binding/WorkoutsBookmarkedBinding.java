@@ -20,9 +20,9 @@ public final class WorkoutsBookmarkedBinding implements ViewBinding
 {
     private final ConstraintLayout rootLayout;
 
-    public final RecyclerView list;
+    public final RecyclerView recyclerBookmarkedWorkoutsList;
 
-    public final FormSwipeRefreshLayout refreshLayout;
+    public final FormSwipeRefreshLayout refreshBookmarkedWorkoutsList;
 
     public final ConstraintLayout contentLayout;
 
@@ -33,8 +33,8 @@ public final class WorkoutsBookmarkedBinding implements ViewBinding
         ConstraintLayout contentLayout
     ) {
         this.rootLayout = rootLayout;
-        this.list = list;
-        this.refreshLayout = refreshLayout;
+        this.recyclerBookmarkedWorkoutsList = list;
+        this.refreshBookmarkedWorkoutsList = refreshLayout;
         this.contentLayout = contentLayout;
     }
 

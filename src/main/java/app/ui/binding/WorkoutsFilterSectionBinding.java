@@ -30,7 +30,7 @@ public final class WorkoutsFilterSectionBinding implements ViewBinding {
   public final ImageView infoImage;
 
   @NonNull
-  public final LongestIntervalBinding longestInterval;
+  public final LongestIntervalBinding layoutWorkoutFilterSectionLongestInterval;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -55,7 +55,7 @@ public final class WorkoutsFilterSectionBinding implements ViewBinding {
     this.rootView = rootView;
     this.expandImage = expandImage;
     this.infoImage = infoImage;
-    this.longestInterval = longestInterval;
+    this.layoutWorkoutFilterSectionLongestInterval = longestInterval;
     this.layout = layout;
     this.optionsRecycler = optionsRecycler;
     this.description = description;

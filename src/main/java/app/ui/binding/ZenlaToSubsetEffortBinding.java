@@ -21,15 +21,15 @@ import app.resources.ViewIds;
  */
 public final class ZenlaToSubsetEffortBinding implements ViewBinding {
 
-    public final Group effortGroup;
+    public final Group groupSubsetSectionEffort;
 
-    public final SubsetSectionBinding2 effortSelection;
+    public final SubsetSectionBinding2 layoutSubsetSectionEffortSelection;
 
     public final SubsetSectionEffortTypeBinding effortType;
 
     public final TextView descriptionText;
 
-    public final TextView titleText;
+    public final TextView textSubsetSectionEffortTitle;
 
     private final ConstraintLayout root;
 
@@ -40,11 +40,11 @@ public final class ZenlaToSubsetEffortBinding implements ViewBinding {
             @NonNull SubsetSectionBinding2 effortSelection, @NonNull SubsetSectionEffortTypeBinding effortType,
             @NonNull TextView descriptionText, @NonNull TextView titleText) {
         this.root = root;
-        this.effortGroup = effortGroup;
-        this.effortSelection = effortSelection;
+        this.groupSubsetSectionEffort = effortGroup;
+        this.layoutSubsetSectionEffortSelection = effortSelection;
         this.effortType = effortType;
         this.descriptionText = descriptionText;
-        this.titleText = titleText;
+        this.textSubsetSectionEffortTitle = titleText;
     }
 
     @NonNull
