@@ -40,7 +40,7 @@ class OnboardingFinishedFragment : ProfileEditFragmentDefaults() {
         binding = OnboardingFinishedBinding.inflate(inflater, container, false)
         binding.button.setOnClickListener { view ->
             UserPreferences.getInstance().putBoolean("userNeedOnboarding", false)
-            fragmentInteractor.hasDevices(GogglesState.HAS_GOGGLES)
+            fragmentInteractor.navigateToDashboardActivity(GogglesState.HAS_GOGGLES, false)
             // The label is read at click time, so the event records the text as currently shown.
             AnalyticsTracker.trackPrimaryCtaClicked(true, "onboarding_complete", binding.button.text.toString())
         }

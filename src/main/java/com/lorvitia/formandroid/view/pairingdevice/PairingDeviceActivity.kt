@@ -964,9 +964,12 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onDismissed() {
     }
 
-    override fun finishWithGogglesState(
-        gogglesState: GogglesState?,
-        shouldNavigateToElvoMex: Boolean?
+    override fun navigateToDashboardActivity(gogglesState: GogglesState?, pairingGlassesFinished: Boolean?) =
+        finishWithGogglesState(gogglesState, pairingGlassesFinished)
+
+    fun finishWithGogglesState(
+        gogglesState: GogglesState? = null,
+        shouldNavigateToElvoMex: Boolean? = false
     ) {
         // Onboarding hands off to a fresh dashboard with no transition animation. Otherwise the
         // caller receives RESULT_OK with the same extras. A null state leaves out the state extra.
