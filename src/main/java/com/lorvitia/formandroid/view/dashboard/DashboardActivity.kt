@@ -35,6 +35,30 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import app.dashboard.customworkouts.CustomWorkoutsFragment
+import app.zenlato.ZenlaToFragment
+import app.belnenia.EvnoTorFragment
+import app.plans.allplans.AllPlansFragment
+import app.settings.AboutSettingsFragment
+import app.settingsprofile.SettingsFragment
+import app.subscriptions.PaywallFragment
+import app.userguide.UserGuideFragment
+import app.weeklygoal.MyWeeklyGoalFragment
+import app.workouts.AllWorkoutsFragment
+import app.bookmarks.BookmarkedWorkoutsFragment
+import app.dalleren.DalleRenFragment
+import app.elvomex.ElvoMexFragment
+import belvinix.BelviNixFragment
+import garbenor.GarbeNorFragment
+import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
+import dornetec.DorneTecFragment
+import melnotra.MelnoTraFragment
+import melnovia.WorkoutTextParserFragment
+import notifications.NotificationSettingsFragment
+import onboarding.SwimFeedbackFragment
+import profilestats.ViewProfileStatsFragment
+import settings.privacy.PrivacySettingsFragment
+import solravex.SolraVexFragment
 
 /**
  * Host of the signed-in app. DashboardRootFragment (the tab pages) sits in dashboardFrame and
@@ -125,7 +149,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment
 
     /** Adds a screen over the current one, keeping the back stack. */
-    private fun openScreen(fragment: Fragment, tag: String) {
+    private fun openScreen(fragment: Fragment, tag: String = fragment.javaClass.simpleName) {
         addFragment(ViewIds.dashboardFrame, fragment, tag)
     }
 
@@ -263,6 +287,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         getRootFragment()?.setTabsVisible(enabled)
     }
 
+    override fun showBookmarks() = openScreen(BookmarkedWorkoutsFragment.newInstance("dashboard"))
+
+    override fun swapToDalleRen(collectionConfig: CollectionConfig?, flag: Boolean, text: String?) {
+        collectionConfig?.let { openScreen(DalleRenFragment.newInstance(it, flag, text)) }
+    }
+
+    override fun swapToBookmarkedWorkouts(text: String?) = openScreen(BookmarkedWorkoutsFragment.newInstance(text))
+
+    override fun swapToElvoMex(text: String?) = openScreen(ElvoMexFragment.newInstance(text))
+
+    override fun swapToViewGarbeNor(firstText: String?, secondText: String?) = openScreen(GarbeNorFragment.newInstance(firstText ?: "", secondText))
+
+    override fun swapToWeeklyGoal(text: String?) = openScreen(MyWeeklyGoalFragment.newInstance(text))
 
     // The screens below draw these parts themselves; this activity's layout has no counterpart.
     override fun showBleStatus(formBleState: FormBleState?, deviceState: BleDeviceManager.DeviceState?) {}
@@ -286,7 +323,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setSearchEnabled(enabled: Boolean) {}
     override fun setSortOrder(swimEnvironment: SwimEnvironment?, flag: Boolean) {}
     override fun setSwipeRefresh(refreshing: Boolean) {}
-    override fun showBookmarks() {}
     override fun showCategory(category: String?) {}
     override fun showCollectionName(name: String?) {}
     override fun showEmail(email: String?) {}
@@ -298,7 +334,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSearchHint(hint: String?) {}
     override fun showTimeline(firstText: String?, flag: Boolean, first: Int, second: Int, secondText: String?) {}
     override fun showWeekPicker() {}
-    override fun swapToDalleRen(collectionConfig: CollectionConfig?, flag: Boolean, text: String?) {}
     override fun showWorkoutDetails(flag: Boolean, workoutDetails: WorkoutDetails?, text: String?) {}
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
@@ -309,13 +344,63 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
-    override fun swapToBookmarkedWorkouts(text: String?) {}
     override fun swapToPlanDetails(firstText: String?, secondText: String?) {}
-    override fun swapToElvoMex(text: String?) {}
-    override fun swapToViewGarbeNor(firstText: String?, secondText: String?) {}
-    override fun swapToWeeklyGoal(text: String?) {}
     override fun swapToWorkoutDetails(firstText: String?, secondText: String?) {}
     override fun viewUserProfile(user: User?, text: String?) {}
+
+    override fun updateBleState(bleState: FormBleState?, bleOperation: BleDeviceManager.BleOperation?) {
+        getRootFragment()?.updateSyncState(bleOperation != null, bleState == null)
+    }
+
+    override fun onUnauthorized(message: String?) = handleUnauthLogout(message)
+
+    override fun dismissScreen() = onBackPressedDispatcher.onBackPressed()
+
+    override fun openFeed(onlyMe: Boolean) = showRootTab(1)
+
+    override fun showHome() = showRootTab(0)
+
+    override fun showWorkouts() = showRootTab(2)
+
+    override fun showAbout() = openScreen(AboutSettingsFragment.newInstance())
+
+    override fun showAllPlans(cameFrom: String) = openScreen(AllPlansFragment.newInstance(cameFrom))
+
+    override fun showAllWorkouts() = openScreen(AllWorkoutsFragment.newInstance())
+
+    override fun showBelviNix(resync: Boolean) = openScreen(BelviNixFragment.newInstance(resync))
+
+    override fun showCustomWorkouts(isDuplicating: Boolean) = openScreen(CustomWorkoutsFragment.newInstance(isDuplicating))
+
+    override fun showDorneTec() = openScreen(DorneTecFragment.newInstance("dashboard"))
+
+    override fun showEvnoTor(isFromAccessories: Boolean) = openScreen(EvnoTorFragment.newInstance(isFromAccessories))
+
+    override fun showFirstSwimFeedback() = openScreen(SwimFeedbackFragment.newInstance())
+
+    override fun showMelnoTra() = openScreen(MelnoTraFragment.newInstance())
+
+    override fun showNotificationSettings() = openScreen(NotificationSettingsFragment.newInstance())
+
+    override fun showPairGoggles() = startActivity(Intent(this, PairingDeviceActivity::class.java))
+
+    override fun showPaywall() = openScreen(PaywallFragment.newInstance("dashboard", false))
+
+    override fun showPrivacySettings() = openScreen(PrivacySettingsFragment.newInstance())
+
+    override fun showProfileSettings() = openScreen(SettingsFragment.newInstance())
+
+    override fun showSolraVexData(exportSwims: Boolean, id: String?) = openScreen(SolraVexFragment.newInstance(exportSwims, id))
+
+    override fun showStats(userId: String) = openScreen(ViewProfileStatsFragment.newInstance(userId))
+
+    override fun showUserGuide() = openScreen(UserGuideFragment.newInstance())
+
+    override fun showWeeklyGoals(cameFrom: String?) = openScreen(MyWeeklyGoalFragment.newInstance(cameFrom))
+
+    override fun showWorkoutTextParser() = openScreen(WorkoutTextParserFragment.newInstance())
+
+    override fun showZenlaTo() = openScreen(ZenlaToFragment.newInstance("", false, "", "dashboard"))
 
     // endregion
 

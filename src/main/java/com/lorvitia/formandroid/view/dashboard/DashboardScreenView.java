@@ -310,4 +310,57 @@ public interface DashboardScreenView extends ProfileView {
     void swapToWorkoutDetails(String firstText, String secondText);
 
     void viewUserProfile(User user, String text);
+
+    // Called by DashboardPresenter (screens opened by name or from a notification).
+    void updateBleState(FormBleState bleState, BleDeviceManager.BleOperation bleOperation);
+
+    void onUnauthorized(String message);
+
+    void dismissScreen();
+
+    void openFeed(boolean onlyMe);
+
+    void showHome();
+
+    void showWorkouts();
+
+    void showAbout();
+
+    void showAllPlans(String cameFrom);
+
+    void showAllWorkouts();
+
+    void showBelviNix(boolean resync);
+
+    void showCustomWorkouts(boolean isDuplicating);
+
+    void showDorneTec();
+
+    void showEvnoTor(boolean isFromAccessories);
+
+    void showFirstSwimFeedback();
+
+    void showMelnoTra();
+
+    void showNotificationSettings();
+
+    void showPairGoggles();
+
+    void showPaywall();
+
+    void showPrivacySettings();
+
+    void showProfileSettings();
+
+    void showSolraVexData(boolean exportSwims, String id);
+
+    void showStats(String userId);
+
+    void showUserGuide();
+
+    void showWeeklyGoals(String cameFrom);
+
+    void showWorkoutTextParser();
+
+    void showZenlaTo();
 }
