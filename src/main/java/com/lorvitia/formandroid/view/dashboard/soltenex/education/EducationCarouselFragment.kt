@@ -134,7 +134,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
 
             Glide.with(this)
                 .load(currCarousel.mediaUrl)
-                .listener(object : RequestListener<Drawable?> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
