@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -159,7 +160,7 @@ class OnboardingChecklistFragment : Fragment() {
             val h1DoneActivityIcon = painterResource(h1DoneIcon.intValue)
 
             // (title, subtitle) -> (step state, icon)
-            val h1Data = mapOf(
+            val h1Data = mapOf<Pair<String, String?>, Pair<String, Painter?>>(
                 Pair(h1NextText.value, h1NextSubText.value) to Pair(h1NextState.value, h1HeadLoginIcon),
                 Pair(h1StepText.value, h1StepSubText.value) to Pair(h1StepState.value, h1SubProfileIcon),
                 Pair(h1BackText.value, h1BackSubText.value) to Pair(h1BackState.value, h1CodeGogglesIcon),
