@@ -176,7 +176,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             object : DisposableObserver<FormBleState>() {
                 override fun onComplete() {}
 
-                override fun onSuccess(bleState: FormBleState) {
+                override fun onNext(bleState: FormBleState) {
                     setBleState(bleState)
                     updateBleState()
                 }
@@ -189,7 +189,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             object : DisposableObserver<BleDeviceManager.BleOperation>() {
                 override fun onComplete() {}
 
-                override fun onSuccess(bleOpState: BleDeviceManager.BleOperation) {
+                override fun onNext(bleOpState: BleDeviceManager.BleOperation) {
                     setBleOpState(bleOpState)
                     updateBleState()
                 }

@@ -1333,10 +1333,10 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter.subscribe()
         refreshDetails()
         observeNetwork(object : DisposableObserver<Boolean>() {
-            override fun onDone() {
+            override fun onComplete() {
             }
 
-            override fun onResult(result: Boolean) {
+            override fun onNext(result: Boolean) {
                 workoutDetailsPresenter.showSectionHeader()
             }
 

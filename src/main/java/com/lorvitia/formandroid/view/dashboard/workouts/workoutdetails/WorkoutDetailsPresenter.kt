@@ -58,9 +58,9 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             }
         }
         workoutDetailsView.showPaywall(object : DisposableObserver<Int>() {
-            override fun onFinished() {}
+            override fun onComplete() {}
 
-            override fun onSuccess(data: Int) {
+            override fun onNext(data: Int) {
                 val action = data
                 when (action) {
                     // Only paywall actions 10 and 12 refresh the sync UI. Other values and errors
