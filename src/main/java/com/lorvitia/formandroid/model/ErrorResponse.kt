@@ -20,7 +20,7 @@ class ErrorResponse(
         fun serializeResponse(json: String): ErrorResponse {
             return try {
                 val listType = object : TypeToken<ErrorResponse>() {}.type
-                JsonHelper().deserializeOrNull(json, listType)
+                JsonHelper().deserializeOrThrow(json, listType)
             } catch (e: Exception) {
                 AppLogger.logDebug(TAG, "error in serializing error response: ${e.message}")
                 ErrorResponse(

@@ -15,7 +15,7 @@ data class MobileDeviceRequest(
      */
     init {
 
-        val userPrefs = UserPreferences.instance
+        val userPrefs = UserPreferences.getInstance()
 
         uniqueIdentifier = userPrefs.mobileDeviceUniqueId
         manufacturer = Build.MANUFACTURER

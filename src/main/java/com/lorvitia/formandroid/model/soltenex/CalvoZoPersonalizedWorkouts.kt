@@ -31,7 +31,7 @@ data class CalvoZoPersonalizedWorkouts(
 			}
 			val updateDate = DateUtils.toLocalDateTime(updated, DateUtils.getDefaultZoneId())
 			with(AppResources) {
-				StringResourceIds.home_tab_personalized_update.formatted(
+				getFormattedString(StringResourceIds.home_tab_personalized_update, 
 					DateUtils.formatDateTime(
 						updateDate, validPattern
 					)

@@ -15,7 +15,7 @@ import com.lorvitia.formandroid.util.HtmlEntityDecoder
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.google.gson.annotations.SerializedName
-import mentions.Mentionable
+import com.linkedin.android.spyglass.mentions.Mentionable
 
 /**
  * Equality and identity rest on id alone; mention support uses the numeric form of id and the full
@@ -243,11 +243,11 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
             }
         }
 
-    override fun getDeleteStyle(): Mentionable.DeleteStyle {
-        return Mentionable.DeleteStyle.FULL_DELETE
+    override fun getDeleteStyle(): Mentionable.MentionDeleteStyle {
+        return Mentionable.MentionDeleteStyle.FULL_DELETE
     }
 
-    open fun getSuggestibleId(): Int {
+    override fun getSuggestibleId(): Int {
         // Throws NumberFormatException for a non-numeric id, including the empty id of a default
         // or invalid user.
         return id.toInt()
@@ -260,10 +260,10 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
     /**
      * Only FULL mode yields text, as "@" plus fullName; every other mode gives an empty string.
      */
-    override fun getTextForDisplayMode(mode: Mentionable.DisplayMode): String {
+    override fun getTextForDisplayMode(mode: Mentionable.MentionDisplayMode): String {
         var text = ""
         when (mode) {
-            Mentionable.DisplayMode.FULL -> text = "@$fullName"
+            Mentionable.MentionDisplayMode.FULL -> text = "@$fullName"
             else -> text = ""
         }
         return text

@@ -388,7 +388,7 @@ data class UserActivityPost(
 
     fun formattedActivityIntervalStrokeRate(setPosition: Int, intervalPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.formatTwoDecimals(userActivitySets!![setPosition].intervals[intervalPosition].stats.strokes.rate)
+            return DensityUtils.formatTwoDecimals(userActivitySets!![setPosition].intervals[intervalPosition].stats.strokes.rate, 2)
         }
         return "formatted sets method called with no userActivitySets"
     }
@@ -416,7 +416,7 @@ data class UserActivityPost(
     fun formattedActivityName(onUserClickListener: UnitFormatter.MeasureFormatter.OnUserClickListener? = null): CharSequence {
         return if (name.isNotEmpty())
             UnitFormatter.linkifyTags(HtmlEntityDecoder.decodeEntities(this.name), this.userActivityTags
-                    ?: ArrayList(), onUserClickListener)
+                    ?: ArrayList<Tag>(), onUserClickListener)
         else if (isPlanHeroActivity() && plan?.name != null) {
             if (isCompletionOfPlan == true) AppResources.getFormattedString(StringResourceIds.activity_planHero_planCompleted_activityName, plan!!.name!!)
                     ?: noNamePlaceHolder
@@ -451,7 +451,7 @@ data class UserActivityPost(
 
     fun formattedActivitySetStrokeRate(setPosition: Int): String {
         if (userActivitySets != null) {
-            return UnitFormatter.formatTwoDecimals(userActivitySets!![setPosition].stats.strokes.rate)
+            return DensityUtils.formatTwoDecimals(userActivitySets!![setPosition].stats.strokes.rate, 2)
         }
         return "formatted sets method called with no userActivitySets"
     }
@@ -477,8 +477,8 @@ data class UserActivityPost(
     }
 
     fun formattedDistancePerStroke(distancePerStroke: Double, shouldUseMetric: Boolean = shouldShowMetric): String {
-        return if (shouldUseMetric) UnitFormatter.formatPer100Label(distancePerStroke, shouldUseMetric)
-        else UnitFormatter.formatPer100Label(distancePerStroke * 1.0936133, shouldUseMetric)
+        return if (shouldUseMetric) UnitFormatter.formatPer100Label(distancePerStroke, if (shouldUseMetric) UnitFormatter.meterLabel else UnitFormatter.yardsLabel)
+        else UnitFormatter.formatPer100Label(distancePerStroke * 1.0936133, if (shouldUseMetric) UnitFormatter.meterLabel else UnitFormatter.yardsLabel)
     }
 
     fun formattedDistancePerStrokeNoUnits(distancePerStroke: Double, places: Int = 2, shouldUseMetric: Boolean = shouldShowMetric): String {

@@ -8,12 +8,12 @@ import app.resources.ColorIds
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AppResources
 
-import lm.a_2
-import lm.b_2
-import lm.c_2
+import com.linkedin.android.spyglass.mentions.MentionSpan
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig
+import com.linkedin.android.spyglass.mentions.Mentionable
 
 // Mention span that keeps the mentioned user's id and names and the span's position in the text
-class MentionSpanID : a_2 {
+class MentionSpanID : MentionSpan {
 
     private val textColorBlue = AppResources.getColor(ColorIds.chartreuse500)
     private val textColorWhite = AppResources.getColor(ColorIds.whiteText)
@@ -30,7 +30,7 @@ class MentionSpanID : a_2 {
     var startIndex: Int
     var endIndex: Int
 
-    constructor(mention: c_2, start: Int, end: Int) : super(mention) {
+    constructor(mention: Mentionable, start: Int, end: Int) : super(mention) {
         // Throws ClassCastException unless mention is a User, so only User mentions can build this
         // span.
         val user = mention as User
@@ -41,7 +41,7 @@ class MentionSpanID : a_2 {
         this.startIndex = start
         this.endIndex = end
     }
-    constructor(mention: c_2, mentionSpanConfig: b_2, start: Int, end: Int) : super(mention, mentionSpanConfig) {
+    constructor(mention: Mentionable, mentionSpanConfig: MentionSpanConfig, start: Int, end: Int) : super(mention, mentionSpanConfig) {
         val user = mention as User
         this.userId = user.id
         this.firstName = user.firstName

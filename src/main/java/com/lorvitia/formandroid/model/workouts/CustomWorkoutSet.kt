@@ -178,7 +178,7 @@ data class CustomWorkoutSet(
                     } else if (it.endZone != null) {
                         AppResources.getFormattedString(StringResourceIds.workoutEffortZone_typeAbbr_zone, it.endZone!!)
                     } else if (it.endPace != null) {
-                        UnitFormatter.formatPace(it.endPace!!)
+                        UnitFormatter.formatPace(it.endPace!!.toDouble())
                     } else {
                         AppResources.getFormattedString(
                             StringResourceIds.workoutsBuilderSubset_effort_percentageFormatted,
@@ -202,7 +202,7 @@ data class CustomWorkoutSet(
                     } else if (it.startZone != null) {
                         AppResources.getFormattedString(StringResourceIds.workoutEffortZone_typeAbbr_zone, it.startZone!!)
                     } else if (it.startPace != null) {
-                        UnitFormatter.formatPace(it.startPace!!)
+                        UnitFormatter.formatPace(it.startPace!!.toDouble())
                     } else {
                         AppResources.getFormattedString(
                             StringResourceIds.workoutsBuilderSubset_effort_percentageFormatted,
@@ -277,7 +277,7 @@ data class CustomWorkoutSet(
                         it.zone ?: 2,
                     )
                 } else if (it.hasValidPace) {
-                    UnitFormatter.formatPace(it.pace ?: 120)
+                    UnitFormatter.formatPace((it.pace ?: 120).toDouble())
                 } else {
                     AppResources.getEffortLevelNames()[it.level].toString()
                 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lorvitia.formandroid.util.FileStorageUtil
 import java.io.File
-import textutil.StringUtils
 
 data class WorkoutDrill(
     val id: Int = 0,
@@ -33,7 +32,7 @@ data class WorkoutDrill(
 
     val videoDisplayName: String
         get() {
-            return StringUtils.substringOrDefault(url, TIMESTAMP_DELIMITER, "${type}_$progressionLevel")
+            return url.substringAfter(TIMESTAMP_DELIMITER, "${type}_$progressionLevel")
         }
 
     /**

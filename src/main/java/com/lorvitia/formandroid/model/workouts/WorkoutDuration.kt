@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.workouts
 
-import mathutil.MathHelper
+import kotlin.math.roundToInt
 
 data class WorkoutDuration(
     val min: Double = 0.0,
@@ -12,8 +12,8 @@ data class WorkoutDuration(
      */
     val expectedDuration: Int
         get() = if (max == 0.0) {
-            MathHelper.roundToInt(min)
+            min.roundToInt()
         } else {
-            MathHelper.roundToInt((min + max) / 2)
+            ((min + max) / 2).roundToInt()
         }
 }

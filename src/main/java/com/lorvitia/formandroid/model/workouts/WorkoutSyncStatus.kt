@@ -10,7 +10,7 @@ data class WorkoutSyncStatus(
 ) {
 
     fun saveToSharedPref() {
-        val json = JsonHelper().serialize<WorkoutSyncStatus>(this)
+        val json = JsonHelper().serialize2(this)
         // This key must match the one read in getSyncStatusFromSharedPref.
         UserPreferences.getInstance().putString("workoutSyncStatus", json)
     }

@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.util.authentication
 
+import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -69,7 +70,7 @@ class FacebookAuthManager() {
     }
   }
 
-  private var callback: AuthCallback? = null
+  private var callback: AuthCallback<AccessToken, Throwable>? = null
 
   fun registerCallback(){
     LoginManager.getInstance().registerCallback(
@@ -78,8 +79,9 @@ class FacebookAuthManager() {
         // With no AuthCallback set, the token is routed to onError, which then has nowhere to
         // deliver it.
         override fun onSuccess(result: LoginResult) {
+          val callback = callback
           if (callback != null) {
-            callback!!.onSuccess(result.accessToken)
+            callback.onSuccess(result.accessToken)
           } else {
             onError(FacebookException("No callback to receive fb token"))
           }
@@ -95,8 +97,9 @@ class FacebookAuthManager() {
         }
 
         override fun onError(error: FacebookException) {
+          val callback = callback
           if (callback != null) {
-            callback!!.onError(error)
+            callback.onError(error)
           }
         }
       })
@@ -106,7 +109,7 @@ class FacebookAuthManager() {
     callback = null
   }
 
-  fun setCallback(callback: AuthCallback) {
+  fun setCallback(callback: AuthCallback<AccessToken, Throwable>) {
     this.callback = callback
   }
 

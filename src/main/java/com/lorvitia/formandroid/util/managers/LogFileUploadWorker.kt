@@ -17,9 +17,7 @@ class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
 
         try {
             if (ActivityUploader.hasLogFiles()) {
-                // If LogUploader.instance is null, no upload happens but the work still reports
-                // success.
-                LogUploader.instance?.uploadMobileDeviceLogs()
+                LogUploader.uploadMobileDeviceLogs2()
                 r = Result.success()
             } else {
                 // With no log files, another upload is scheduled and this run also asks to be

@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.util.managers
 
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.model.subscriptions.EligiblePromoResponse
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse

@@ -417,7 +417,7 @@ class UserPreferences private constructor() {
             return JsonHelper().deserializeOrNull<SubscriptionResponse?>(
                 subscription,
                 SubscriptionResponse::class.java
-            ) ?: SubscriptionResponse.default_()
+            ) ?: SubscriptionResponse.default()
         }
 
     fun setSubscriptionState(subscriptionResponseString: String) {
@@ -477,7 +477,7 @@ class UserPreferences private constructor() {
         }
     }
 
-    fun setSwimDetailsColumnConfig(columnConfig: MutableList<String?>) {
+    fun setSwimDetailsColumnConfig(columnConfig: List<String?>) {
         putString("swimDetailsColumnConfig", columnConfig.joinToString(separator = ","))
     }
 

@@ -76,7 +76,7 @@ abstract class DashboardRepository {
             // Resolves to the same settings object that was passed in, so callers get the response
             // once it has been saved.
             return Completable.fromCallable { saveDashboardSettings(dashboardSettings) }
-                .p { dashboardSettings }
+                .toSingle { dashboardSettings }
         }
 
         /**

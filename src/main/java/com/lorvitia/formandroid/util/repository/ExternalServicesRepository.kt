@@ -28,22 +28,22 @@ object ExternalServicesRepository {
      * stored external services status.
      */
     fun deleteAccount() : Completable =
-        network.getSessionUser().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionUser().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun unlinkDevice() : Completable =
-        network.getSessionToken().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionToken().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun cancelSubscription() : Completable =
-        network.getSessionKey().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionKey().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun resetPassword() : Completable =
-        network.getSessionSecret().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionSecret().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun revokeTokens() : Completable =
-        network.getSessionState().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionState().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun disconnectService() : Completable =
-        network.getSessionScope().b(Completable.fromSingle(getExternalServicesSettings()))
+        network.getSessionScope().andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun getExternalServicesSettings(): Single<ExternalServicesSettings> =
         network.loadAccountDetails().map(ExternalServicesSettingsParser)
@@ -124,20 +124,20 @@ object ExternalServicesRepository {
      * Token-based calls attach the same settings call as the session actions above.
      */
     fun linkWithToken(token: String): Completable =
-        network.loginWithToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.loginWithToken(token).andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun exchangeAuthCodeWithVerifier(authCode: String, verifier: String): Completable =
-        network.loginWithCode(authCode, verifier).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.loginWithCode(authCode, verifier).andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun refreshToken(token: String): Completable =
-        network.refreshToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.refreshToken(token).andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun revokeToken(token: String): Completable =
-        network.revokeToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.revokeToken(token).andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun unlinkToken(token: String): Completable =
-        network.logoutToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.logoutToken(token).andThen(Completable.fromSingle(getExternalServicesSettings()))
 
     fun disconnectToken(token: String): Completable =
-        network.validateToken(token).b(Completable.fromSingle(getExternalServicesSettings()))
+        network.validateToken(token).andThen(Completable.fromSingle(getExternalServicesSettings()))
 }

@@ -28,14 +28,14 @@ object FirmwareRepository {
         // through as given, including null.
         return api
             .checkAppVersion(deviceId, "3.8.4", forceCheck)
-            .flatMapMaybe {
+            .flatMap {
                 // An empty body means no update. The call completes empty instead of trying to
                 // parse "".
                 if (it.isEmpty()) {
-                    return@flatMapMaybe Maybe.empty()
+                    return@flatMap Maybe.empty()
                 } else {
                     val firmwareUpdate = JsonHelper().deserializeOrThrow(it, FirmwareUpdate::class.java)
-                    return@flatMapMaybe Maybe.just(firmwareUpdate)
+                    return@flatMap Maybe.just(firmwareUpdate)
                 }
             }
     }

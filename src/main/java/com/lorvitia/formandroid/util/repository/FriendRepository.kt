@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.util.repository
 
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.network.JsonHelper

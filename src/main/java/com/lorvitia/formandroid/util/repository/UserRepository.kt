@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.util.repository
 
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
