@@ -26,7 +26,7 @@ object AccessoriesRepository {
         return CacheSource.fetchWithCache(apiEntityObs, listEntityObs, dao, cachePolicy, expiryPeriod)
             .map { entity ->
                 val myType = object : TypeToken<List<UserAccessory>>() {}.type
-                val returnData = JsonHelper().deserializeOrThrow(entity.dataValue, myType)
+                val returnData = JsonHelper().deserializeOrThrow<List<UserAccessory>>(entity.dataValue, myType)
                 // Besides checking the parsed value is a list, this cast lets the lines below use
                 // returnData as List<UserAccessory>.
                 returnData as List<UserAccessory>

@@ -29,7 +29,7 @@ object LogUploader {
         val logContent = logFiles.filter {it.second.isNotEmpty()}.map { it.second }
         api.sendLogs(logContent, installationId)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).a(object: DisposableCompletableObserver() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object: DisposableCompletableObserver() {
                 override fun onError(throwable: Throwable) {
                     // A single log file cannot be split into a smaller chunk
                     if (throwable is NetworkAttemptException && logFiles.size > 1) {
@@ -50,7 +50,7 @@ object LogUploader {
                     dispose()
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     // Files are deleted only after the server accepts this chunk, so a failed
                     // chunk keeps its files.
                     for (logFile in logFiles) {

@@ -17,7 +17,7 @@ object NotificationRepository {
     /**
      * Page size is fixed at 10, so callers control only the cursor.
      */
-    fun getNotifications(cursor: String?) = notificationApi.fetchNotifications(10, cursor = cursor).map {
+    fun getNotifications(cursor: String?) = notificationApi.fetchNotifications(10, nextCursor = cursor).map {
         // The TypeToken subclass keeps the ParcelablePage<Notification> type argument, so elements
         // decode as Notification rather than generic maps.
         val type = object : TypeToken<ParcelablePage<Notification>>() {}.type

@@ -161,8 +161,8 @@ object SolteNexRepository {
                 object : TypeToken<CalvoZoPersonalizedWorkouts>() {}.type
             ) as CalvoZoPersonalizedWorkouts? ?: CalvoZoPersonalizedWorkouts()).also {
                 // The stored ids are replaced on every call, in the order of the response.
-                UserPreferences.getInstance().personalizedWorkoutIds =
-                    it.workouts.map { dets -> dets.workout.id }
+                UserPreferences.getInstance().setPersonalizedWorkoutIds(
+                    it.workouts.map { dets -> dets.workout.id }.toMutableList())
             }
         }
 

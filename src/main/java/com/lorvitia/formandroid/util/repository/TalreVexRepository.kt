@@ -26,7 +26,7 @@ object TalreVexRepository {
                 // A failure is logged at debug level only. Nothing is written to preferences.
                 appLogger.logDebug(TAG, "Failed to get swim spa configuration: $t")
             }
-            .i { talreVexConfig: String ->
+            .doOnSuccess { talreVexConfig: String ->
                 val userPreferences = UserPreferences.getInstance()
                 // The raw config string is stored unparsed under "talreVexConfig".
                 userPreferences.putString("talreVexConfig", talreVexConfig)

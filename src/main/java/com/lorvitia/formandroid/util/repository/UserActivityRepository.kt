@@ -54,7 +54,7 @@ object UserActivityRepository {
   fun getActivityProcessingResult(processingId: String): Single<ActivityProcessingResult> {
     return userActivityApi.getProcessing(processingId)
       .map { jsonString ->
-        return@q JsonHelper().deserializeOrNull(
+        return@map JsonHelper().deserializeOrNull(
           jsonString,
           object : TypeToken<ActivityProcessingResult>() {}.type
         ) ?: ActivityProcessingResult()
@@ -75,7 +75,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getFeedPage("15", cursor)
           .map { jsonString ->
-            return@q JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -114,7 +114,7 @@ object UserActivityRepository {
     val source =  userActivityApi
           .getUserActivities("15", cursor,userId)
           .map { jsonString ->
-            return@q JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -171,7 +171,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getUserActivities("1", null,userId)
           .map { jsonString ->
-            return@q JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
