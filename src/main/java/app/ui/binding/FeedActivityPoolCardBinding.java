@@ -24,26 +24,26 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
    */
   public final CardView card;
 
-  public final FeedPoolTileBinding tile;
+  public final FeedPoolTileBinding layoutFeedPoolSwimTile;
 
-  public final ActivityItemBinding header;
+  public final ActivityItemBinding layoutHeader;
 
-  public final ActivityPrivateBinding privateSection;
+  public final ActivityPrivateBinding layoutPrivate;
 
-  public final SocialLayoutBinding socialSection;
+  public final ActivityFeedBinding layoutSocial;
 
   public final ConstraintLayout userActivityLayout;
 
   private FeedActivityPoolCardBinding(CardView rootView, CardView card,
       FeedPoolTileBinding tile, ActivityItemBinding header,
-      ActivityPrivateBinding privateSection, SocialLayoutBinding socialSection,
+      ActivityPrivateBinding privateSection, ActivityFeedBinding socialSection,
       ConstraintLayout userActivityLayout) {
     this.rootView = rootView;
     this.card = card;
-    this.tile = tile;
-    this.header = header;
-    this.privateSection = privateSection;
-    this.socialSection = socialSection;
+    this.layoutFeedPoolSwimTile = tile;
+    this.layoutHeader = header;
+    this.layoutPrivate = privateSection;
+    this.layoutSocial = socialSection;
     this.userActivityLayout = userActivityLayout;
   }
 
@@ -100,7 +100,7 @@ public final class FeedActivityPoolCardBinding implements ViewBinding {
       if (socialSection == null) {
         break missingId;
       }
-      SocialLayoutBinding binding_socialSection = SocialLayoutBinding.bind(socialSection);
+      ActivityFeedBinding binding_socialSection = ActivityFeedBinding.bind(socialSection);
 
       id = ViewIds.layout_user_activity;
       ConstraintLayout userActivityLayout = ViewBindings.findChildViewById(rootView, id);
