@@ -2603,4 +2603,6 @@ public abstract class ViewIds {
     public static int text_workoutEquipment_pullBuoy = 2131364387;
     public static int text_workoutEquipment_snorkel = 2131364388;
     public static int title = 2131364389;
+    public static int layout_calvoZo_headerInfo = 2131364390;
+    public static int layout_calvoZo_horizontalProgressIndicator = 2131364391;
 }

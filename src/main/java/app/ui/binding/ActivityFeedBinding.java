@@ -50,7 +50,11 @@ public final class ActivityFeedBinding implements ViewBinding {
   @NonNull
   public final TextView textRecentLikes;
 
-  private ActivityFeedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageActivityFeedShare, @NonNull ImageView imageFeedActivityComment, @NonNull UserAvatarView imageRecentLikes1, @NonNull UserAvatarView imageRecentLikes2, @NonNull LottieAnimationView lottieActivityLikes, @NonNull TextView textActivityComments, @NonNull TextView textActivityLikes, @NonNull TextView textRecentLikes) {
+  private ActivityFeedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageActivityFeedShare, @NonNull ImageView imageFeedActivityComment,
+      @NonNull UserAvatarView imageRecentLikes1, @NonNull UserAvatarView imageRecentLikes2,
+      @NonNull LottieAnimationView lottieActivityLikes, @NonNull TextView textActivityComments,
+      @NonNull TextView textActivityLikes, @NonNull TextView textRecentLikes) {
     this.rootView = rootView;
     this.imageActivityFeedShare = imageActivityFeedShare;
     this.imageFeedActivityComment = imageFeedActivityComment;
@@ -69,7 +73,8 @@ public final class ActivityFeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.content_activity_card_social, parent, false);
     if (attachToParent) {
@@ -130,7 +135,9 @@ public final class ActivityFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFeedBinding((ConstraintLayout) rootView, imageActivityFeedShare, imageFeedActivityComment, imageRecentLikes1, imageRecentLikes2, lottieActivityLikes, textActivityComments, textActivityLikes, textRecentLikes);
+      return new ActivityFeedBinding((ConstraintLayout) rootView, imageActivityFeedShare,
+          imageFeedActivityComment, imageRecentLikes1, imageRecentLikes2, lottieActivityLikes,
+          textActivityComments, textActivityLikes, textRecentLikes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,9 @@ public final class AutoSyncBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private AutoSyncBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView stateText, @NonNull TextView textGogglesSettingAutoSyncSubTitle, @NonNull TextView title) {
+  private AutoSyncBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView stateText, @NonNull TextView textGogglesSettingAutoSyncSubTitle,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.icon = icon;
     this.stateText = stateText;
@@ -49,7 +51,8 @@ public final class AutoSyncBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AutoSyncBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static AutoSyncBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.content_goggles_auto_sync, parent, false);
     if (attachToParent) {
@@ -86,7 +89,8 @@ public final class AutoSyncBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AutoSyncBinding((ConstraintLayout) rootView, icon, stateText, textGogglesSettingAutoSyncSubTitle, title);
+      return new AutoSyncBinding((ConstraintLayout) rootView, icon, stateText,
+          textGogglesSettingAutoSyncSubTitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final FormScoreTileBinding skillTile;
+  public final CoachingFocusMetricTileBinding skillTile;
 
   @NonNull
   public final RecyclerView skillMetricsRecycler;
@@ -35,7 +35,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
   public final TextView skillTitle;
 
   private CalvoZoBinding2(@NonNull NestedScrollView rootView,
-      @NonNull FormScoreTileBinding skillTile, @NonNull RecyclerView skillMetricsRecycler,
+      @NonNull CoachingFocusMetricTileBinding skillTile, @NonNull RecyclerView skillMetricsRecycler,
       @NonNull TextView skillTitle) {
     this.rootView = rootView;
     this.skillTile = skillTile;
@@ -82,7 +82,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
       }
       // The included tile is wrapped by its own binding. The lookup here checks only that the
       // include's root view exists.
-      FormScoreTileBinding skillTile = FormScoreTileBinding.bind(skillTileView);
+      CoachingFocusMetricTileBinding skillTile = CoachingFocusMetricTileBinding.bind(skillTileView);
 
       id = ViewIds.recycler_calvoZo_skillMetric;
       RecyclerView skillMetricsRecycler = ViewBindings.findChildViewById(rootView, id);

@@ -43,7 +43,7 @@ public final class CoachingFocusMetricTileBinding implements ViewBinding {
   /**
    * Same object as getRoot(). It is taken from the root by a cast, not found by id.
    */
-  public final ConstraintLayout layout;
+  public final ConstraintLayout layoutCoachingFocusMetricRoot;
 
   /**
    * Typed as plain View, so any view class carrying this id satisfies the lookup. The same holds
@@ -88,7 +88,7 @@ public final class CoachingFocusMetricTileBinding implements ViewBinding {
     this.imageRecommendedFocus = imageRecommendedFocus;
     this.imageRecommendedFocusFocusRightArrow = imageRecommendedFocusFocusRightArrow;
     this.imageSolteNexHomeModuleRightArrow = imageSolteNexHomeModuleRightArrow;
-    this.layout = layout;
+    this.layoutCoachingFocusMetricRoot = layout;
     this.layoutRecommendedFocusTouchArea = layoutRecommendedFocusTouchArea;
     this.layoutSolteNexHomeModuleTouchArea = layoutSolteNexHomeModuleTouchArea;
     this.progressCoachingFocusMetric = progressCoachingFocusMetric;

@@ -20,7 +20,8 @@ public final class GarbeNorTitleBinding implements ViewBinding {
   @NonNull
   public final TextView textGarbeNorGoalProgress;
 
-  private GarbeNorTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textGarbeNorGoalProgress) {
+  private GarbeNorTitleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textGarbeNorGoalProgress) {
     this.rootView = rootView;
     this.textGarbeNorGoalProgress = textGarbeNorGoalProgress;
   }

@@ -32,7 +32,9 @@ public final class SolteNexListBinding implements ViewBinding {
   @NonNull
   public final TextView textSolteNexListTitle;
 
-  private SolteNexListBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarSolteNexList, @NonNull RecyclerView recyclerViewSolteNexList, @NonNull TextView textSolteNexListTitle) {
+  private SolteNexListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar progressBarSolteNexList, @NonNull RecyclerView recyclerViewSolteNexList,
+      @NonNull TextView textSolteNexListTitle) {
     this.rootView = rootView;
     this.progressBarSolteNexList = progressBarSolteNexList;
     this.recyclerViewSolteNexList = recyclerViewSolteNexList;
@@ -46,7 +48,8 @@ public final class SolteNexListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SolteNexListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static SolteNexListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.content_smart_coach_list, parent, false);
     if (attachToParent) {
@@ -77,7 +80,8 @@ public final class SolteNexListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SolteNexListBinding((ConstraintLayout) rootView, progressBarSolteNexList, recyclerViewSolteNexList, textSolteNexListTitle);
+      return new SolteNexListBinding((ConstraintLayout) rootView, progressBarSolteNexList,
+          recyclerViewSolteNexList, textSolteNexListTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,11 @@ public final class WorkoutEquipmentBinding implements ViewBinding {
   @NonNull
   public final TextView textWorkoutEquipmentSnorkel;
 
-  private WorkoutEquipmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageWorkoutEquipmentInfo, @NonNull TextView textWorkoutEquipmentBand, @NonNull TextView textWorkoutEquipmentFins, @NonNull TextView textWorkoutEquipmentKickboard, @NonNull TextView textWorkoutEquipmentPaddles, @NonNull TextView textWorkoutEquipmentPullBuoy, @NonNull TextView textWorkoutEquipmentSnorkel) {
+  private WorkoutEquipmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageWorkoutEquipmentInfo, @NonNull TextView textWorkoutEquipmentBand,
+      @NonNull TextView textWorkoutEquipmentFins, @NonNull TextView textWorkoutEquipmentKickboard,
+      @NonNull TextView textWorkoutEquipmentPaddles, @NonNull TextView textWorkoutEquipmentPullBuoy,
+      @NonNull TextView textWorkoutEquipmentSnorkel) {
     this.rootView = rootView;
     this.imageWorkoutEquipmentInfo = imageWorkoutEquipmentInfo;
     this.textWorkoutEquipmentBand = textWorkoutEquipmentBand;
@@ -61,7 +65,8 @@ public final class WorkoutEquipmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WorkoutEquipmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static WorkoutEquipmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.cell_workout_equipment, parent, false);
     if (attachToParent) {
@@ -116,7 +121,9 @@ public final class WorkoutEquipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorkoutEquipmentBinding((ConstraintLayout) rootView, imageWorkoutEquipmentInfo, textWorkoutEquipmentBand, textWorkoutEquipmentFins, textWorkoutEquipmentKickboard, textWorkoutEquipmentPaddles, textWorkoutEquipmentPullBuoy, textWorkoutEquipmentSnorkel);
+      return new WorkoutEquipmentBinding((ConstraintLayout) rootView, imageWorkoutEquipmentInfo,
+          textWorkoutEquipmentBand, textWorkoutEquipmentFins, textWorkoutEquipmentKickboard,
+          textWorkoutEquipmentPaddles, textWorkoutEquipmentPullBuoy, textWorkoutEquipmentSnorkel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ import com.lorvitia.formandroid.widget.CoachMarkView
 import app.adapter2.SolteNexAdapter
 import app.base.BaseFragment
 import app.base.Presenter
-import app.ui.binding.CalvoZoBinding
+import app.ui.binding.CalvoZoBinding2
 import yc.CalvoZoPresenter
 import yc.CalvoZoPresenterImpl
 import yc.CalvoZoView
@@ -53,7 +53,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         fun newInstance(): Fragment = CalvoZoFragment()
     }
 
-    private lateinit var binding: CalvoZoBinding
+    private lateinit var binding: CalvoZoBinding2
     private lateinit var presenter: CalvoZoPresenter
     private lateinit var interactor: CalvoZoFragmentInteractor
 
@@ -361,7 +361,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CalvoZoBinding.inflate(inflater)
+        binding = CalvoZoBinding2.inflate(inflater)
         return binding.root
     }
 
