@@ -112,7 +112,7 @@ class ActivityCommentAdapter(
             profilePicture.setAvatar(userActivityComment.user)
             nameText.text = userActivityComment.user.getFullName()
             proBadgeImage.visibility =
-                if (userActivityComment.user.isProUser) View.VISIBLE else View.GONE
+                if (userActivityComment.user.isProUser()) View.VISIBLE else View.GONE
             commentText.text = userActivityComment.getTagSupportedComment(listener)
             // Without LinkMovementMethod, the clickable tag spans in the comment would not react
             // to taps.

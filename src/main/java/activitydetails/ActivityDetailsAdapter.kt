@@ -585,7 +585,7 @@ abstract class ActivityDetailsAdapter(
 
             // Open-water posts hide the moving-average row and relabel the total average as the
             // open-water average.
-            if (activity.isOpenWaterActivity) {
+            if (activity.isOpenWaterActivity()) {
                 avgMovingTitle.isVisible = false
                 avgMovingText.isVisible  = false
                 totalAvgHeartRateTitle.text = AppResources.getString(StringResourceIds.activityDetail_openWater_avgHeartRate)
@@ -598,7 +598,7 @@ abstract class ActivityDetailsAdapter(
             maxHeartRateText.text  = UnitFormatter.formatHeartRate(activity.stats.heartRate.max)
             // The tips link shows only when isDorySwim is true and the post belongs to the current
             // user.
-            hrTipsText.isVisible     = activity.isDorySwim && isCurrentUser
+            hrTipsText.isVisible     = activity.isDorySwim() && isCurrentUser
         }
     }
 

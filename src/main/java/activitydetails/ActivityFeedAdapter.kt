@@ -116,13 +116,13 @@ class ActivityFeedAdapter(
         // listed here. Swim-spa posts get their own type id but share PoolSwimViewHolder.
         return userActivityPosts[position].run {
             when {
-                isInvalidProgressActivity -> TYPE_LOADING_MORE
-                isInvalidSuggestedUsersActivity -> TYPE_SUGGESTED_USERS
-                isInvalidEndOfFeedActivity -> TYPE_END_OF_FEED
-                isInvalidIxriLin -> TYPE_LIVE_TILE
-                isOpenWaterActivity -> TYPE_OWS
-                isPlanHeroActivity -> TYPE_PLAN_HERO
-                isTalreVexActivity -> TYPE_SWIM_SPA
+                isInvalidProgressActivity() -> TYPE_LOADING_MORE
+                isInvalidSuggestedUsersActivity() -> TYPE_SUGGESTED_USERS
+                isInvalidEndOfFeedActivity() -> TYPE_END_OF_FEED
+                isInvalidIxriLin() -> TYPE_LIVE_TILE
+                isOpenWaterActivity() -> TYPE_OWS
+                isPlanHeroActivity() -> TYPE_PLAN_HERO
+                isTalreVexActivity() -> TYPE_SWIM_SPA
                 else -> TYPE_POOL_SWIM
             }
         }
@@ -265,7 +265,7 @@ class ActivityFeedAdapter(
      * does nothing.
      */
     fun removeEndOfFeed(){
-        if(userActivityPosts.lastOrNull()?.isInvalidEndOfFeedActivity == true){
+        if(userActivityPosts.lastOrNull()?.isInvalidEndOfFeedActivity() == true){
             val lastIndex = userActivityPosts.lastIndex
             userActivityPosts.removeAt(lastIndex)
             notifyItemRemoved(lastIndex)
@@ -273,7 +273,7 @@ class ActivityFeedAdapter(
     }
 
     fun removeProgress(){
-        if(userActivityPosts.lastOrNull()?.isInvalidProgressActivity == true){
+        if(userActivityPosts.lastOrNull()?.isInvalidProgressActivity() == true){
             val lastIndex = userActivityPosts.lastIndex
             userActivityPosts.removeAt(lastIndex)
             notifyItemRemoved(lastIndex)
@@ -311,8 +311,8 @@ class ActivityFeedAdapter(
                     val prioritizedPost = userActivityPosts[shiftIndex]
 
                     val matchesInvalidActivity = listOf(
-                        prioritizedPost.isInvalidSuggestedUsersActivity,
-                        prioritizedPost.isInvalidIxriLin,
+                        prioritizedPost.isInvalidSuggestedUsersActivity(),
+                        prioritizedPost.isInvalidIxriLin(),
                         prioritizedPost.featured,
                     ).any { it }
 
@@ -382,7 +382,7 @@ class ActivityFeedAdapter(
         // removed unless that item is the suggested-users placeholder.
         if (suggestedUserActivityIndex >= pivotIndex) { suggestedUserActivityIndex = pivotIndex }
 
-        if (userActivityPosts[suggestedUserActivityIndex].isInvalidSuggestedUsersActivity) {
+        if (userActivityPosts[suggestedUserActivityIndex].isInvalidSuggestedUsersActivity()) {
             userActivityPosts.removeAt(suggestedUserActivityIndex)
             notifyItemRemoved(suggestedUserActivityIndex)
         }
@@ -510,7 +510,7 @@ class ActivityFeedAdapter(
             super.bind(userActivityPost)
 
             // Pool swims and other activities in this holder get different tile backgrounds.
-            tileRootView.setBackgroundResource(if (userActivityPost.isPoolSwimActivity) ColorIds.elevation5 else ColorIds.elevation24)
+            tileRootView.setBackgroundResource(if (userActivityPost.isPoolSwimActivity()) ColorIds.elevation5 else ColorIds.elevation24)
             val context = this.itemView.context
 
             val contentDescriptions = ActivityTileHelper.bindTile(context, TAG, userActivityPost, statTitleLeftText, statValueLeftText, statTitleMiddleText, statValueMiddleText, formScoreTitleImage, formScoreValueText, statTitleRightText, statValueRightText, chartImage, leftStack, middleStack, rightStack)

@@ -63,7 +63,7 @@ class LapTableAdapter(context:Context,
 
     override fun createCornerView(parent: ViewGroup): View {
         val binding = TableViewCornerLapBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        CornerViewHolder(binding).bindCorner(userActivityPost.isTalreVexActivity, metricsLookupName, userActivityPost.isCurrentUserActivity)
+        CornerViewHolder(binding).bindCorner(userActivityPost.isTalreVexActivity(), metricsLookupName, userActivityPost.isCurrentUserActivity)
         binding.root.tag = AppResources.getStringById(StringResourceIds.tag_view_group_tableView_leftColumnHeader)
         return binding.root
     }

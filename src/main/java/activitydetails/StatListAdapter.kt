@@ -21,7 +21,7 @@ class StatListAdapter(userActivityPost: UserActivityPost) : BaseActivityAdapter(
      * them, one group per breakdown, in breakdown order.
      */
     init {
-        if (!userActivityPost.isDrillsOnly) {
+        if (!userActivityPost.isDrillsOnly()) {
             items.addAll(UserActivityListBuilder.overallStats(userActivityPost))
         }
         userActivityPost.stats.strokeTypeBreakdowns.forEach {

@@ -287,7 +287,7 @@ class TableViewAdapter(
             row?.subData?.rowHeaderCells?.isNotEmpty() == true
         }
 
-        holder.bind(show, metricsLookupName, userActivityPost.isCurrentUserActivity())
+        holder.bind(show, metricsLookupName, userActivityPost.isCurrentUserActivity)
         return binding.root.apply {
             tag = getStringById(StringResourceIds.tag_view_group_tableView_leftColumnHeader)
             setOnClickListener { view -> onArrowClick(view) }
@@ -311,7 +311,7 @@ class TableViewAdapter(
                     LayoutInflater.from(parent.context), parent, false
                 )
 
-                SetRowHolder(binding, viewType, metricsLookupName, userActivityPost.isCurrentUserActivity())
+                SetRowHolder(binding, viewType, metricsLookupName, userActivityPost.isCurrentUserActivity)
             }
         }
     }

@@ -222,20 +222,20 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             if (planDetails == null) {
                 // Workout kinds are tested in order: imported, personalized, custom, then the
                 // plain workout default.
-                if (workoutDetails.isImportedWorkout()) {
-                    if (workoutDetails.isTrainingPeaksWorkout()) {
+                if (workoutDetails.isImportedWorkout) {
+                    if (workoutDetails.isTrainingPeaksWorkout) {
                         workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_training_peaks)
                         workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_importedWorkoutTitle))
-                    } else if (workoutDetails.isTriDotWorkout()) {
+                    } else if (workoutDetails.isTriDotWorkout) {
                         workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_tridot)
                         workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_importedWorkoutTitle))
                     }
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
-                } else if (workoutDetails.isPersonalizedWorkout()) {
+                } else if (workoutDetails.isPersonalizedWorkout) {
                     workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_whistle_yellow)
                     workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_personalizedWorkoutTitle))
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
-                } else if (workoutDetails.isCustomWorkout()) {
+                } else if (workoutDetails.isCustomWorkout) {
                     workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_custom_workout)
                     workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_customWorkoutTitle))
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
@@ -347,7 +347,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             val textUser = if (userActivityPost.user.isCurUser) UserManager.getInstance().currentUser else userActivityPost.user
             userNameText!!.text = (textUser!!.fullName)
             userIconView!!.setContentDescription(AppResources.getFormattedString(StringResourceIds.activity_swimmerIcon_accessibility, userNameText.text))
-            proBadge!!.setVisibility(if (userActivityPost.user.isProUser) View.VISIBLE else View.GONE)
+            proBadge!!.setVisibility(if (userActivityPost.user.isProUser()) View.VISIBLE else View.GONE)
             // A non-empty placeId marks a real place, which gets its own name and is clickable.
             // Otherwise the icon and text come from the activity kind, checked in the order open
             // water, pool swim, swim spa.
@@ -356,13 +356,13 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 locationText!!.text = (userActivityPost.location.name)
                 locationGroup!!.setContentDescription(AppResources.getFormattedString(StringResourceIds.activity_location_accessibility, locationText.text))
                 locationGroup!!.setClickable(true)
-            } else if (userActivityPost.isOpenWaterActivity) {
+            } else if (userActivityPost.isOpenWaterActivity()) {
                 locationIcon!!.setImageResource(DrawableIds2.ic_openwater)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_openWater_locationPlaceholder)
-            } else if (userActivityPost.isPoolSwimActivity) {
+            } else if (userActivityPost.isPoolSwimActivity()) {
                 locationIcon!!.setImageResource(DrawableIds2.ic_activities)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_poolSwim_locationPlaceholder)
-            } else if (userActivityPost.isTalreVexActivity) {
+            } else if (userActivityPost.isTalreVexActivity()) {
                 locationIcon!!.setImageResource(DrawableIds2.ic_swim_spa_small)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_talreVex_locationPlaceholder)
             }
@@ -375,7 +375,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // INVISIBLE rather than GONE, so the button keeps its space in the header layout.
             postOptionsButton!!.setVisibility(View.INVISIBLE)
-            shareIcon!!.setVisibility(if (userActivityPost.isShareable) View.VISIBLE else View.GONE)
+            shareIcon!!.setVisibility(if (userActivityPost.isShareable()) View.VISIBLE else View.GONE)
             bindWorkoutPlanTag(workoutPlanTagLayout, userActivityPost.workout, userActivityPost.plan)
             postTimeText!!.text = (DateUtils.formatZonedTime(mUserActivityPost.zonedDateTimeAtLocation))
             // The listener is passed as the OnUserClickListener it also implements.

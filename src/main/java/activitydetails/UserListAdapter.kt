@@ -114,7 +114,7 @@ class UserListAdapter(
                 followingText.visibility = View.VISIBLE
             } else followingText.visibility = View.GONE
 
-            proBadge.visibility = if (user.isProUser) View.VISIBLE else View.GONE
+            proBadge.visibility = if (user.isProUser()) View.VISIBLE else View.GONE
         }
     }
 
@@ -141,7 +141,7 @@ class UserListAdapter(
                 followingText.visibility = View.VISIBLE
             }else followingText.visibility = View.GONE
 
-            proBadge.visibility = if (user.isProUser) View.VISIBLE else View.GONE
+            proBadge.visibility = if (user.isProUser()) View.VISIBLE else View.GONE
 
         }
     }

@@ -55,7 +55,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
 
     // Flags whether any workout in review state 2 has metadata or structural changes.
     private fun detectChanges(list: List<WorkoutDetails>) {
-        hasMetadataChanges = list.any { it.isMetadataChange && it.importedWorkoutReviewState == 2 }
+        hasMetadataChanges = list.any { it.isMetadataChange() && it.importedWorkoutReviewState == 2 }
         hasStructuralChanges = list.any { it.isStructuralChange && it.importedWorkoutReviewState == 2 }
     }
 

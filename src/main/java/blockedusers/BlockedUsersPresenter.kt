@@ -23,7 +23,7 @@ class BlockedUsersPresenter(private val blockedUsersView: BlockedUsersView)
         // Scroll events can repeat while a page is in flight; isLoading keeps it to one request.
         // Nothing is requested after the last page.
         if (isLoading) return
-        if (!pagingInfo.isLastPage) {
+        if (!pagingInfo.isLastPage()) {
             blockedUsersView.addLoadingItem()
             loadBlockedUsers()
         }

@@ -55,7 +55,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
 
     override fun updatePostLikes(count: Int, userLikes: List<UserActivityLike>) {
         // Only do these updates when the "last page" is detected.
-        if (pagingInfo.isLastPage) {
+        if (pagingInfo.isLastPage()) {
             UserActivityPostCache.getPost(activityId)?.let { post ->
                 if (post.likesCount != count) {
                     post.likesCount = count
@@ -100,7 +100,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
         if (isLoading) {
             return
         }
-        if (!pagingInfo.isLastPage) {
+        if (!pagingInfo.isLastPage()) {
             view.addPlaceholder()
             if (activityId.isNotEmpty()) {
                 loadLikes(activityId)

@@ -234,7 +234,7 @@ class ElleVioFragment :
             }
 
             // Logged on every content update, including each new emission.
-            AnalyticsTracker.trackScreenView(nonNull.isCelebratoryScreen, nonNull.title)
+            AnalyticsTracker.trackScreenView(nonNull.isCelebratoryScreen(), nonNull.title)
         } ?: run {
             // Built but never invoked
             val dismiss = {
@@ -249,7 +249,7 @@ class ElleVioFragment :
         handleCta(nonNull.primaryCtaScreen, nonNull.primaryCtaLinkId)
         // Logged after handleCta has already acted on the click.
         AnalyticsTracker.trackCtaClick(
-            nonNull.isCelebratoryScreen,
+            nonNull.isCelebratoryScreen(),
             nonNull.title,
             nonNull.primaryCtaText
         )
@@ -258,7 +258,7 @@ class ElleVioFragment :
     private fun onSecondaryClick(nonNull: ActivityAchievement) {
         handleCta(nonNull.secondaryCtaScreen, nonNull.secondaryCtaLinkId)
         AnalyticsTracker.trackCtaClick(
-            nonNull.isCelebratoryScreen,
+            nonNull.isCelebratoryScreen(),
             nonNull.title,
             nonNull.secondaryCtaText
         )

@@ -49,7 +49,7 @@ class GarbeNorPresenter(
     fun loadMore(goalType: String) {
         if (isLoading || !ApiClient.isNetworkAvailable()) return
         isLoading = true
-        if (!pagingInfo.isLastPage) {
+        if (!pagingInfo.isLastPage()) {
             loadGarbeNor(false, goalType)
         }
     }

@@ -96,7 +96,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
             if (url != null) {
                 val bleManager = BleDeviceManager.getInstance()
                 // Falls back to the dory image when no manager instance exists.
-                val imageId = if (bleManager != null && bleManager.isNemo) {
+                val imageId = if (bleManager != null && bleManager.isNemo()) {
                     DrawableIds2.fit_guide_nemo
                 } else {
                     DrawableIds2.fit_guide_dory

@@ -56,7 +56,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
                     // isLastPage.
                     pagingInfo = userCommentsPage.paging
                     // The second argument tells the view whether more pages remain.
-                    view.showComments(userCommentsPage.data.toList(), !pagingInfo.isLastPage)
+                    view.showComments(userCommentsPage.data.toList(), !pagingInfo.isLastPage())
                 }
 
                 override fun onError(error: Throwable) {
@@ -77,7 +77,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
     override fun updateCommentsCount(count: Int) {
         // The cached count is overwritten only once every page has been fetched, and only when it
         // differs from count.
-        if(pagingInfo.isLastPage) {
+        if(pagingInfo.isLastPage()) {
             val post = UserActivityPostCache.getPost(activityId)
             post?.let {
                 if(post.commentsCount != count) {
@@ -148,7 +148,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
             return
         }
 
-        if(!pagingInfo.isLastPage && activityId.isNotEmpty()) {
+        if(!pagingInfo.isLastPage() && activityId.isNotEmpty()) {
             fetchComments(activityId)
         }
     }

@@ -313,15 +313,15 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
 
     override fun onSignInFinished() {
         val intent: Intent
-        if (viewModel.isUserLoggedIn()) {
+        if (viewModel.isUserLoggedIn) {
             // Pending onboarding only forces profile setup while notifications are not yet permitted
             val needsNotificationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(this ,android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-            val noFirstPairDate = viewModel.hasNoFirstPairDate()
+            val noFirstPairDate = viewModel.hasNoFirstPairDate
             // Profile setup is shown when any one of three conditions holds: the profile is empty,
             // there is no first pair date, or the notification check and the stored
             // "userNeedOnboarding" flag (false when unset) are both true.
-            if (viewModel.isProfileEmpty() ||
+            if (viewModel.isProfileEmpty ||
                 noFirstPairDate ||
                 (needsNotificationPermission && UserPreferences.getInstance().getBoolean("userNeedOnboarding", false))) {
                 // The app version is registered only on the profile-setup path, not when going

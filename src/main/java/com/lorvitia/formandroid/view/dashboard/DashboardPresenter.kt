@@ -233,7 +233,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         interactor.observeSubscription(
             object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(subsState: SubscriptionResponse) {
-                    if (subsState.isSubscribed()) {
+                    if (subsState.isSubscribed) {
                         view.showPlans()
                     } else {
                         view.showFeed()
@@ -262,7 +262,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     // Plans are shown only when the gift-activation failure key exists and the
                     // user is now subscribed. The key is not removed here.
                     if (UserPreferences.getInstance().containsKey("giftSubsActivationFailed") &&
-                        UserManager.getInstance().subscription.isSubscribed()
+                        UserManager.getInstance().subscription.isSubscribed
                     ) {
                         view.showPlans()
                     }
@@ -585,7 +585,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 override fun onSuccess(workoutDetails: WorkoutDetails) {
                     // With comments enabled, the details open with the comment-mention source
                     // string. Otherwise the plain details screen opens by id.
-                    if (workoutDetails.isCommentsEnabled()) {
+                    if (workoutDetails.isCommentsEnabled) {
                         view.showWorkoutDetails(
                             true,
                             workoutDetails,
@@ -759,7 +759,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     listOf(),
                     "",
                     false,
-                    UserManager.getInstance().subscription.isCalvoZoTrialPeriod(),
+                    UserManager.getInstance().subscription.isCalvoZoTrialPeriod,
                 )
                 return
             }
@@ -985,7 +985,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "recommended_focus_content" -> {
-                if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod()) {
+                if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
                     // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
@@ -1055,7 +1055,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // The setup carousel shows only for subscribers whose flag is true or unset.
                 // Everyone else lands on imported workouts.
                 if (UserPreferences.getInstance().getBoolean("shouldShowTriDotSetupCarousel", true) &&
-                    UserManager.getInstance().subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed
                 ) {
                     view.showTriDotSetup()
                     return
@@ -1082,7 +1082,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "trainingPeaksSetup" -> {
                 // Same rule as the other setup case, but gated by its own preference key.
                 if (UserPreferences.getInstance().getBoolean("shouldShowImportSetupCarousel", true) &&
-                    UserManager.getInstance().subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed
                 ) {
                     view.showTrainingPeaksSetup()
                     return

@@ -751,7 +751,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             val tabView = dashboardTabs.getTabAt(i)
             tabView?.customView?.setOnTouchListener { v, event ->
                 AnalyticsTracker.setLastTabTouched(i)
-                val calvoZoTrialPeriod = UserManager.getInstance().subscription.isCalvoZoTrialPeriod()
+                val calvoZoTrialPeriod = UserManager.getInstance().subscription.isCalvoZoTrialPeriod
                 // Returning true consumes the touch, so outside the trial period the head coach
                 // tab is never selected by touch. The touch opens its onboarding carousel or
                 // resets the shown flag instead. All other touches pass through.
@@ -900,7 +900,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     private fun hasUnsyncedRenewal(): Boolean {
         val subscriptionResponse = UserManager.getInstance().subscription
         // Counts only when the user is subscribed and the last renewal has not been synced.
-        return subscriptionResponse.isSubscribed() && !subscriptionResponse.isLastRenewalSynced()
+        return subscriptionResponse.isSubscribed && !subscriptionResponse.isLastRenewalSynced
     }
 
     private fun fadeInPage(page: View, f1: Float) {

@@ -160,7 +160,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      * sets INVALID.
      */
     private fun checkBatteryForUpdate() {
-        getDeviceManagerInstance()?.device?.basicDeviceSettings?.batteryPercentage().let {
+        getDeviceManagerInstance()?.device?.basicDeviceSettings?.batteryPercentage.let {
             AppLogger.logInfo(TAG, "$it% device battery")
 
             when {
@@ -290,7 +290,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      */
     private fun startPostDorvoNex() {
         val deviceManager = getDeviceManagerInstance()
-        if (deviceManager?.isConnected == true) {
+        if (deviceManager?.isConnected() == true) {
             deviceManager.otaState = BleDeviceManager.OtaState.POST_MICRO_SYNC
             deviceManager.syncMicro(createSettingsSyncCallback())
         } else {

@@ -254,7 +254,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         // queued here.
         if (!user.hasName())  {
             viewToShow = CreateProfileFragment.newInstance();
-        } else if (user.hasProfileImages() && !user.isFacebookProfileImages) {
+        } else if (user.hasProfileImages() && !user.isFacebookProfileImages()) {
             viewToShow = InitialProfileSetupFragment.newInstance();
         } else {
             viewToShow = PhotoProfileFragment.newInstance();

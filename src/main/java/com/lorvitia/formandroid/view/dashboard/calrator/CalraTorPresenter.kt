@@ -41,7 +41,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
             private fun handleEvent(pair: ActivityEvent) {
                 // Events pair a numeric action type with a WorkoutDetails; a payload of another
                 // type throws ClassCastException here.
-                val postActionType = (pair.first as Number).toInt()
+                val postActionType = (pair.first() as Number).toInt()
                 val workoutDetails = pair.second as WorkoutDetails
 
                 when (postActionType) {

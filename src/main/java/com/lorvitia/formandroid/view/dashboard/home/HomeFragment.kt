@@ -662,7 +662,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     override fun showUpNext(upNext: UpNext) {
         if (::homeRecyclerAdapter.isInitialized) {
             postToInteractor {
-                homeRecyclerAdapter.updateUpNext(upNext, !upNext.isInvalid)
+                homeRecyclerAdapter.updateUpNext(upNext, !upNext.isInvalid())
             }
         }
     }
@@ -696,7 +696,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 }
             }
             val totalGoalsSet = newGoalBreakdown.goals.count { goal ->
-                goal.isSet
+                goal.isSet()
             }
 
             // The single-goal title is shown only when at most one goal is set.
@@ -1483,7 +1483,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         if (::homeRecyclerAdapter.isInitialized) {
             // Marks the first swim as synced only once, and only for a valid checklist. The
             // adapter receives the checklist either way.
-            if (!userActivityPost.isInvalidActivity && homeTabCheckList.isValid &&
+            if (!userActivityPost.isInvalidActivity() && homeTabCheckList.isValid() &&
                 !homeTabCheckList.hasSyncedFirstSwim
             ) {
                 homeTabCheckList.hasSyncedFirstSwim = true

@@ -46,7 +46,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
 
     override fun showPlanDetails(planDetails: PlanDetails) {
         planName = planDetails.getName()
-        saved = planDetails.isSaved()
+        saved = planDetails.isSaved
         refreshSyncStatus()
     }
 
@@ -208,7 +208,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
                 // Must run before isSaved is read below.
                 planDetails.setIsSaved()
                 planName = planDetails.getName()
-                saved = planDetails.isSaved()
+                saved = planDetails.isSaved
                 planDetailsView.showPlanSummary(planDetails)
                 refreshSyncStatus()
                 planDetailsView.selectPlan(3)

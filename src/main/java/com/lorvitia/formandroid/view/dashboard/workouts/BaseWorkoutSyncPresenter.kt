@@ -166,7 +166,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
             12
         else if (BleDeviceManager.boolSubject.value != true)
             7
-        else if (BleScanManager.getInstance()?.isBluetoothEnabled != true)
+        else if (BleScanManager.getInstance()?.isBluetoothEnabled() != true)
             9
         else if (ApiClient.isNetworkAvailable().not())
             8
@@ -174,7 +174,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
             6
         else if (usesPlan && VersionChecker.isDeviceFirmwareAtLeast("2.1.1"))
             6
-        else if (BleDeviceManager.getInstance()?.isConnected != true)
+        else if (BleDeviceManager.getInstance()?.isConnected() != true)
             5
         else null
     }

@@ -572,7 +572,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         workoutsRefreshLayout.setOnRefreshListener {
             onIxriLinNotSubscribed()
             showProgressBar(
-                UserManager.getInstance().isGogglesPromoEligible
+                UserManager.getInstance().isGogglesPromoEligible()
             )
         }
         // Initial load when the view is created. onIxriLinNotSubscribed starts the workouts
@@ -726,7 +726,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
 
     override fun onRetry() {
         // A missing device manager counts as not connected.
-        val isConnected = BleDeviceManager.getInstance()?.isConnected ?: false
+        val isConnected = BleDeviceManager.getInstance()?.isConnected() ?: false
         val isFirmwareUpdating = BleDeviceManager.isSyncInProgress()
 
         // A user-initiated firmware update starts only when connected and no sync is running.

@@ -65,8 +65,8 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                 JsonHelper().deserializeOrNull(dalleRenJson, type)
         // Each config is tested against both predicates separately, so one config can land in both
         // lists.
-        workoutCollections = collectionList?.filter { it.isDalleRen() } ?: listOf()
-        planCollections = collectionList?.filter { it.isSysaRo() } ?: listOf()
+        workoutCollections = collectionList?.filter { it.isDalleRen } ?: listOf()
+        planCollections = collectionList?.filter { it.isSysaRo } ?: listOf()
 
         // Offline, the lists still come from config, but no fetch runs.
         if (!ApiClient.isNetworkAvailable()) {
@@ -134,7 +134,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
             var isCompleted = false
             for (workoutDetails in personalizedWorkouts) {
                 if (workoutDetails.id == workoutId) {
-                    isCompleted = workoutDetails.isEditedAfterLastSync()
+                    isCompleted = workoutDetails.isEditedAfterLastSync
                     showEdited = true
                 }
             }
@@ -190,7 +190,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     // Refresh the field first, because showError reads it.
                     subscriptionResponse = UserManager.getInstance().subscription
                     showError()
-                    workoutsView.showProgressBar(!subscriptionResponse.isSubscribed())
+                    workoutsView.showProgressBar(!subscriptionResponse.isSubscribed)
                     refreshWorkouts()
                 }
             }
@@ -254,7 +254,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
             workoutStates[workoutDetail.id] = buildWorkoutState(
                     workoutDetail.id,
                     onCalendar = personalizedWorkouts.contains(workoutDetail),
-                    isCompleted = workoutDetail.isEditedAfterLastSync())
+                    isCompleted = workoutDetail.isEditedAfterLastSync)
 
         workoutsView.showWorkoutsByDay(workoutStates)
     }
@@ -270,9 +270,9 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     override fun showError() {
         val subscriptionState = subscriptionResponse
         val hasLapsed: Boolean =
-                subscriptionState.isSubscribed() && !subscriptionState.isLastRenewalSynced()
-        val hasLapsedUser: Boolean = subscriptionState.isLapsedUser()
-        val hasPendingStatus: Boolean = subscriptionState.isGiftNotActivated()
+                subscriptionState.isSubscribed && !subscriptionState.isLastRenewalSynced
+        val hasLapsedUser: Boolean = subscriptionState.isLapsedUser
+        val hasPendingStatus: Boolean = subscriptionState.isGiftNotActivated
         val bluetoothNeeded: Boolean =
                 BleDeviceManager.boolSubject.value != true
         workoutsView

@@ -228,7 +228,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                 else if (newState != RecyclerView.SCROLL_STATE_SETTLING) {
                     val eList = adapter.userActivityPosts
                     val lastPost = eList.lastOrNull()
-                    if (lastPost != null && lastPost.isInvalidEndOfFeedActivity) {
+                    if (lastPost != null && lastPost.isInvalidEndOfFeedActivity()) {
                         val last = layoutManager.findLastVisibleItemPosition()
                         if (last < eList.size - 1) {
                             loadMoreIfNeeded()
@@ -302,12 +302,12 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             if(post.featured && !adapter.postIndexById.containsKey(selectedPostId)) {
                     adapter.postIndexById[post.id] = index
             }
-            if(post.isInvalidIxriLin) {
+            if(post.isInvalidIxriLin()) {
                 ixriLinPositions.add(index)
                 adapter.ixriLinPositions.add(index)
             }
             // If several suggested users rows exist, the index of the last one wins.
-            if(post.isInvalidSuggestedUsersActivity) adapter.pivotIndex = index
+            if(post.isInvalidSuggestedUsersActivity()) adapter.pivotIndex = index
         }
     }
 
@@ -504,7 +504,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         if (!add) {
             // Remove the subscription live tile
             val position = adapter.userActivityPosts.indexOfFirst {
-                it.isInvalidIxriLin && it.feedIxriLin?.isSubscriptionIxriLin == true
+                it.isInvalidIxriLin() && it.feedIxriLin?.isSubscriptionIxriLin == true
             }
             if (position != -1) {
                 // On a MutableList<Int>, remove takes the value equal to position, not the element
@@ -727,7 +727,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         // end-of-feed marker. An empty list returns false.
         if (!recyclerView.canScrollVertically(1)) {
             val lastPost = adapter.userActivityPosts.lastOrNull()
-            if (lastPost != null && !lastPost.isInvalidEndOfFeedActivity) {
+            if (lastPost != null && !lastPost.isInvalidEndOfFeedActivity()) {
                 return true
             }
         }

@@ -167,7 +167,7 @@ internal class UserActivityFeedPresenter(
                     }
 
                     for (ixriLin in liveTiles) {
-                        if (ixriLin.isValid) {
+                        if (ixriLin.isValid()) {
                             entireFeedList.add(FeedItem(
                                     ixriLin.getFeedPosition(filteredActivitiesList.isEmpty()),
                                     UserActivityPost.invalidIxriLin(ixriLin)))
@@ -175,8 +175,8 @@ internal class UserActivityFeedPresenter(
                     }
 
                     if (singleTileFeedItem != null &&
-                            singleTileFeedItem.isValid &&
-                            UserManager.getInstance().isGogglesPromoEligible) {
+                            singleTileFeedItem.isValid() &&
+                            UserManager.getInstance().isGogglesPromoEligible()) {
                         entireFeedList.add(FeedItem(
                                 singleTileFeedItem.getFeedPosition(filteredActivitiesList.isEmpty()),
                                 UserActivityPost.invalidIxriLin(singleTileFeedItem)))
@@ -360,7 +360,7 @@ internal class UserActivityFeedPresenter(
         if (loading)
             return
 
-        if (!paging.isLastPage) {
+        if (!paging.isLastPage()) {
             // Wipe the list and refresh for the next page
             view2.clearActivities()
 

@@ -197,7 +197,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         }
         updateViewVisibility()
         // An invalid plan gets no pager here. showPlanDetails builds it once valid details arrive.
-        if (!userPlanDetails.isInvalidPlan) {
+        if (!userPlanDetails.isInvalidPlan()) {
             setupPager()
         }
         // Clearing the details first means the next showPlanDetails never matches the old value,
@@ -263,7 +263,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
             updateViewVisibility()
             // The pager is built only once. After that, tabs are rebuilt only when the plan has
             // become completed and the completed page is not already showing.
-            if (userPlanDetails.isInvalidPlan || myPlanViewPager.adapter != null) {
+            if (userPlanDetails.isInvalidPlan() || myPlanViewPager.adapter != null) {
                 if (userPlanDetails.isCompleted && !onCompletedPage) setupTabs()
             } else {
                 setupPager()
@@ -349,7 +349,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
     }
 
     private fun updateViewVisibility() {
-        if (userPlanDetails.isInvalidPlan) {
+        if (userPlanDetails.isInvalidPlan()) {
             myPlanViewPager.visibility = View.GONE
             myPlanTab.visibility = View.GONE
             // The invalid-plan view is stretched to fill the scroll view's height.

@@ -23,7 +23,7 @@ class PlanRatingFragment : RatingFragment() {
 
     override fun onSubmitRating() {
         // With no rating entered, the dialog closes and nothing is submitted.
-        if (isRatingEmpty) {
+        if (isRatingEmpty()) {
             dismissRating()
         } else {
             ratingPresenter.submitPlanRating(userPlanDetails.userPlanId, overallRating, difficultyRating, reviewText)
@@ -32,7 +32,7 @@ class PlanRatingFragment : RatingFragment() {
     }
 
     override fun consumeBackPress(): Boolean {
-        if (isPresenterReady) {
+        if (isPresenterReady()) {
             ratingPresenter.skipPlanRating(userPlanDetails.userPlanId)
         }
         hideKeyboard(binding.contentLayout)

@@ -1439,7 +1439,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         if (getSubscription().isSubscribed) {
             isTrialEligible = false
             isLapsedSubscriber = false
-        } else if (UserManager.getInstance().isGogglesPromoEligible) {
+        } else if (UserManager.getInstance().isGogglesPromoEligible()) {
             isTrialEligible = true
         } else {
             isLapsedSubscriber = true

@@ -308,8 +308,8 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         if (post != null) {
             navigator.hideKeyboard()
             when {
-                post.isOpenWaterActivity -> navigator.setToolBarTitle(StringResourceIds.activityDetail_openWater_toolbarTitle)
-                post.isTalreVexActivity -> navigator.setToolBarTitle(StringResourceIds.activityDetail_talreVex_toolbarTitle)
+                post.isOpenWaterActivity() -> navigator.setToolBarTitle(StringResourceIds.activityDetail_openWater_toolbarTitle)
+                post.isTalreVexActivity() -> navigator.setToolBarTitle(StringResourceIds.activityDetail_talreVex_toolbarTitle)
                 else -> {
                     val poolSize = post.formattedActivityPoolLengthNumber()
                     // An unknown pool length gives the plain title. Otherwise the length is
@@ -348,7 +348,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             // Open-water posts get the host's swim position. Every other post uses the pool
             // summary adapter.
             val adapter = when {
-                post.isOpenWaterActivity -> {
+                post.isOpenWaterActivity() -> {
                     val swimPosition = activityPostDetailsFragmentInteractor.getSwimPosition()
                     OpenWaterActivityAdapter(post, this, swimPosition, canFollow)
                 }
@@ -381,9 +381,9 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                             // Any other swim needs only the set-zones flag.
                             when {
                                 showCalvoZoTile -> showCalvoZoCoachmark()
-                                userActivityPost?.isDorySwim == true && userActivityPost?.hasGoodHRQuality == true && checkSetZonesCoachmark() && !checkGoodHrCarousel()
+                                userActivityPost?.isDorySwim() == true && userActivityPost?.hasGoodHRQuality == true && checkSetZonesCoachmark() && !checkGoodHrCarousel()
                                     -> showSetZonesCoachmark()
-                                userActivityPost?.isDorySwim != true && checkSetZonesCoachmark() -> showSetZonesCoachmark()
+                                userActivityPost?.isDorySwim() != true && checkSetZonesCoachmark() -> showSetZonesCoachmark()
                             }
                         }, 500L)
                     }
@@ -439,11 +439,11 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
         // At most one carousel is shown, and both HR carousel checks are false while the head
         // coach tile coachmark is due.
-        if (userActivityPost?.isDorySwim == true && (userActivityPost?.hasGoodHRQuality == true) && checkGoodHrCarousel()) {
+        if (userActivityPost?.isDorySwim() == true && (userActivityPost?.hasGoodHRQuality == true) && checkGoodHrCarousel()) {
             showGoodHrCarousel()
-        } else if (userActivityPost?.isDorySwim == true && shouldShowBadHrCarousel()) {
+        } else if (userActivityPost?.isDorySwim() == true && shouldShowBadHrCarousel()) {
             showBadHrCarousel()
-        } else if (userActivityPost?.isDorySwim != true && checkGoodHrCarousel()) {
+        } else if (userActivityPost?.isDorySwim() != true && checkGoodHrCarousel()) {
             showGoodHrCarousel()
         }
     }
@@ -495,7 +495,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
     // Bad HR - Should show carousel
     private fun shouldShowBadHrCarousel(): Boolean {
-        return !showCalvoZoTile && (userActivityPost?.isDorySwim == true) && (userActivityPost?.hasHeartRateData() == true) &&
+        return !showCalvoZoTile && (userActivityPost?.isDorySwim() == true) && (userActivityPost?.hasHeartRateData() == true) &&
                 (userActivityPost?.hasGoodHRQuality == false) &&
                 UserPreferences.getInstance().getBoolean("shouldShowSwimDetailsBadHRCarousel", true)
     }
@@ -799,7 +799,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
     override fun onUserActivityPostUpdated() {
         showProgressSpinner()
         userActivityPost?.let { post ->
-            showCalvoZoTile = post.isPoolSwimActivity &&
+            showCalvoZoTile = post.isPoolSwimActivity() &&
                     UserPreferences.getInstance().getBoolean("shouldShowCalvoZoMetricTileCoachmark", true)
             showSwimCoachmark = UserPreferences.getInstance().getBoolean("shouldShowSwimDetailsCoachMark", true)
             if (post.isDetailed) {

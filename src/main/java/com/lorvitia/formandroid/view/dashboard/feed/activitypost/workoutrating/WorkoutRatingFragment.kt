@@ -34,7 +34,7 @@ class WorkoutRatingFragment : RatingFragment() {
 
     override fun onSubmitRating() {
         // An empty rating is never submitted. The rating is simply dismissed.
-        if (!isRatingEmpty) {
+        if (!isRatingEmpty()) {
             ratingPresenter.submitWorkoutRating(activityId = activityId, overallRating = overallRating,
                     difficultyRating = difficultyRating, reviewText = reviewText)
             hideKeyboard(binding.parentScrollView)
@@ -49,7 +49,7 @@ class WorkoutRatingFragment : RatingFragment() {
     }
 
     override fun consumeBackPress(): Boolean {
-        if (isPresenterReady) {
+        if (isPresenterReady()) {
             ratingPresenter.skipWorkoutRating(activityId)
         }
 
