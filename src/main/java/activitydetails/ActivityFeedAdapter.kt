@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.browser.BrowserCompletable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.ColorIds
@@ -103,7 +103,7 @@ class ActivityFeedAdapter(
     interface IxriLinListener {
         fun openVideo(videoUri: Uri)
         fun openLink(url: String, tile: FeedIxriLin)
-        fun openUri(uri: Uri, browserCompletable: BrowserCompletable?)
+        fun openUri(uri: Uri, browserCompletable: DisposableCompletableObserver?)
         fun trackAnalyticsIxriLin(position: Int, event: Lifecycle.Event = Lifecycle.Event.ON_ANY)
         fun onReadMoreClicked(tile: FeedIxriLin)
         fun onInlineVideoVisible()

@@ -34,9 +34,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import app.browser.BrowserCompletable
-import app.databinding.BulletPointDescBottomSheetLayoutBinding
-import app.databinding.StandardBottomSheetLayoutBinding
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.ui.binding.StandardBottomSheetBinding
+import app.ui.binding.StandardBottomSheetBinding2
 import app.issue.IssueReportedFragment
 import app.report.issue.ReportIssueFragment
 import app.resources.ColorIds
@@ -76,7 +78,7 @@ import io.noties.markwon.core.MarkwonTheme
 
 import java.util.Locale
 
-abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.BasicFragmentInteractor {
+abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.BasicFragmentInteractor {
     override fun createBulletListBottomSheetFromInteractor(
         title: String?,
         content: CharSequence?,
@@ -95,15 +97,15 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         tintColor: Int
     ): BottomSheetDialog {
         val dialog = BottomSheetDialog(this, Styles.RoundedBottomSheetDialogTheme_LargeRadius)
-        val binding = BulletPointDescBottomSheetLayoutBinding.inflate(layoutInflater)
+        val binding = StandardBottomSheetBinding.inflate(layoutInflater)
 
         with(binding) {
-            titleIcon?.let { icon -> iconIv.setImageResource(icon) } ?: run {
-                iconIv.visibility = View.GONE
+            titleIcon?.let { icon -> background.setImageResource(icon) } ?: run {
+                background.visibility = View.GONE
             }
 
             animation?.let { anim ->
-                iconAnimView.run {
+                header.run {
                     // The same resource is read as a Lottie animation when destructiveIcon is
                     // true, and as a plain image otherwise.
                     if (destructiveIcon) {
@@ -113,26 +115,26 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
                     }
                 }
             } ?: run {
-                iconAnimView.visibility = View.GONE
+                header.visibility = View.GONE
             }
 
-            title?.let { titleBottomSheet -> boldTitleTv.text = titleBottomSheet } ?: run {
-                boldTitleTv.visibility = View.GONE
+            title?.let { titleBottomSheet -> titleText.text = titleBottomSheet } ?: run {
+                titleText.visibility = View.GONE
             }
 
-            content?.let { description -> descriptionTextTv.text = description } ?: run {
-                descriptionTextTv.visibility = View.GONE
+            content?.let { description -> descriptionText.text = description } ?: run {
+                descriptionText.visibility = View.GONE
             }
 
-            descriptionTextTv.setTextColor(
+            descriptionText.setTextColor(
                 AppResources.getColor(descriptionTextColor)
             )
 
             positiveButtonContent?.let {
-                positiveBttn.text = positiveButtonContent
+                positive.text = positiveButtonContent
 
                 if (positiveButtonAsDestructiveStyle) {
-                    positiveBttn.applyColors(
+                    positive.applyColors(
                         ColorIds.elevation9,
                         ColorIds.errorRed,
                         ColorIds.errorClicked,
@@ -142,30 +144,30 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
                 // The caller's listener runs first and the sheet is then dismissed, even when no
                 // listener was given.
-                positiveBttn.setOnClickListener { view ->
+                positive.setOnClickListener { view ->
                     positiveButtonListener?.onClick(view)
                     dialog.dismiss()
                 }
             } ?: run {
-                positiveBttn.visibility = View.GONE
+                positive.visibility = View.GONE
             }
 
             negativeButtonContent?.let {
-                negativeBttn.text = negativeButtonContent
+                negative.text = negativeButtonContent
 
                 if (negativeButtonAsDestructiveStyle) {
-                    negativeBttn.setTextColor(AppResources.getColor(ColorIds.errorRed))
+                    negative.setTextColor(AppResources.getColor(ColorIds.errorRed))
                 }
 
-                negativeBttn.setOnClickListener { view ->
+                negative.setOnClickListener { view ->
                     negativeButtonListener?.onClick(view)
                     dialog.dismiss()
                 }
             } ?: run {
-                negativeBttn.visibility = View.GONE
+                negative.visibility = View.GONE
             }
 
-            with(bulletListContainer) {
+            with(bulletList) {
                 // A null or empty list hides the container. Otherwise every entry becomes one
                 // numbered row.
                 dataSet?.let { list ->
@@ -177,7 +179,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
                             with(bulletPointLayoutItem) {
                                 (findViewById<TextView>(ViewIds.text_standardBottomSheet_bullet))?.let { bulletText ->
                                     bulletText.text = "${position.inc()}"
-                                    DrawableCompat.n(
+                                    DrawableCompat.setTint(
                                         bulletText.background,
                                         AppResources.getColor(numberColor)
                                     )
@@ -220,8 +222,8 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
                 behaviour?.let { behavior ->
                     setOnShowListener {
-                        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-                        behavior.V0(true)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.skipCollapsed = true
                     }
                 }
             }
@@ -233,7 +235,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
     private class TextRendererConfig : AbstractMarkwonPlugin() {
         override fun configureTheme(builder: MarkwonTheme.Builder) {
-            builder.B(DensityUtils.dpToPx(5.5f).toInt())
+            builder.blockMargin(DensityUtils.dpToPx(5.5f).toInt())
         }
     }
 
@@ -250,7 +252,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
     private var snackbar: Snackbar? = null
 
-    private val networkStatusSubject: io.a<Boolean> = io.a.q()
+    private val networkStatusSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     /**
      * Returns the status bar height in pixels for the current display.
@@ -285,6 +287,11 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         initViews()
     }
 
+    /**
+     * Screens set up their views here, right after onCreate.
+     */
+    open fun initViews() {}
+
     override fun onDestroy() {
         super.onDestroy()
         getLifecycleHandler()?.onDestroy()
@@ -311,7 +318,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         // Reuse the existing snackbar unless a bottom sheet fragment is visible
         if (snackbar != null && mCurrentVisibleFragment !is BottomSheetDialogFragment) {
-            snackbar?.X()
+            snackbar?.show()
         } else {
             snackbar = createAndDisplaySnackbar(
                 title = getString(StringResourceIds.err_no_internet_connection),
@@ -326,7 +333,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         // Observers handed over through observeNetworkState read from this same
         // networkStatusSubject.
-        networkStatusSubject.d(false)
+        networkStatusSubject.onNext(false)
 
         AnalyticsTracker.setUserProperty("is_network_available", false)
 
@@ -349,14 +356,14 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             return
         }
 
-        snackbar?.x()
+        snackbar?.dismiss()
         // Clearing the reference forces the next showOfflineIndicator to create a fresh snackbar
         // instead of reusing this one.
         snackbar = null
 
         dispatchOfflineBannerHeight(0)
 
-        networkStatusSubject.d(true)
+        networkStatusSubject.onNext(true)
 
         AnalyticsTracker.setUserProperty("is_network_available", true)
 
@@ -410,11 +417,11 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         val dialogListener = View.OnClickListener { dialog.dismiss() }
         val dialogView = layoutInflater.inflate(LayoutIds.dialog_header_image, null)
 
-        dialogView.findViewById<TextView>(ViewIds.text_imageDialog_title).text = title
-        dialogView.findViewById<TextView>(ViewIds.text_imageDialog_description).text =
+        dialogView.findViewById<TextView>(ViewIds.text_imageDialog_title)!!.text = title
+        dialogView.findViewById<TextView>(ViewIds.text_imageDialog_description)!!.text =
             description
 
-        val bullerPointsTv = dialogView.findViewById<TextView>(ViewIds.text_imageDialog_bulletContent)
+        val bullerPointsTv = dialogView.findViewById<TextView>(ViewIds.text_imageDialog_bulletContent)!!
 
         bulletPoints?.let {
             bullerPointsTv.visibility = View.VISIBLE
@@ -437,11 +444,11 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // The movement method is set on both branches so links in the bullet text respond to taps.
         bullerPointsTv.movementMethod = LinkMovementMethod.getInstance()
 
-        val bttnContinue = dialogView.findViewById<FormButtonPrimary>(ViewIds.bttn_imageDialog_positive)
+        val bttnContinue = dialogView.findViewById<FormButtonPrimary>(ViewIds.bttn_imageDialog_positive)!!
         bttnContinue.text = positiveButtonText
         bttnContinue.setOnClickListener(positiveButtonListener ?: dialogListener)
 
-        val bttnCancel = dialogView.findViewById<FormButtonPrimary>(ViewIds.bttn_imageDialog_negative)
+        val bttnCancel = dialogView.findViewById<FormButtonPrimary>(ViewIds.bttn_imageDialog_negative)!!
         negativeButtonText?.let {
             bttnCancel.visibility = View.VISIBLE
             bttnCancel.text = negativeButtonText
@@ -450,7 +457,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             bttnCancel.visibility = View.GONE
         }
 
-        val imageView = dialogView.findViewById<LottieAnimationView>(ViewIds.lottie_imageDialog_image)
+        val imageView = dialogView.findViewById<LottieAnimationView>(ViewIds.lottie_imageDialog_image)!!
 
         if (imageIsLottie) {
             imageView.setAnimation(imageResource)
@@ -461,7 +468,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             imageView.layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
         }
 
-        dialog.m(dialogView)
+        dialog.setView(dialogView)
         dialog.setCanceledOnTouchOutside(clickOutsideToClose)
 
         if (!isFinishing) dialog.show()
@@ -490,9 +497,9 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         val dialogView = LayoutInflater.from(this)
             .inflate(LayoutIds.dialog_standard, null)
 
-        dialogView.findViewById<TextView>(ViewIds.text_standardTextDialog_title).text = title
+        dialogView.findViewById<TextView>(ViewIds.text_standardTextDialog_title)!!.text = title
 
-        val messageView = dialogView.findViewById<TextView>(ViewIds.text_standardTextDialog_message).apply {
+        val messageView = dialogView.findViewById<TextView>(ViewIds.text_standardTextDialog_message)!!.apply {
             description?.let {
                 text = description
                 visibility = View.VISIBLE
@@ -520,12 +527,12 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         // Button styling runs in the show listener, after the dialog has created its buttons.
         dialog.setOnShowListener {
             if (positiveBttnAsDestructiveStyle) {
-                dialog.j(DialogInterface.BUTTON_POSITIVE)
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     .setTextColor(AppResources.getColor(ColorIds.errorRed))
             }
 
             if (negativeBttnAsDestructiveStyle) {
-                dialog.j(DialogInterface.BUTTON_NEGATIVE)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     .setTextColor(AppResources.getColor(ColorIds.errorRed))
             }
         }
@@ -553,9 +560,9 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         val dialogView = LayoutInflater.from(this)
             .inflate(LayoutIds.dialog_radio_buttons, null)
 
-        dialogView.findViewById<TextView>(ViewIds.text_radioButtonDialog_title).text = title
+        dialogView.findViewById<TextView>(ViewIds.text_radioButtonDialog_title)!!.text = title
 
-        dialogView.findViewById<TextView>(ViewIds.text_radioButtonDialog_message).apply {
+        dialogView.findViewById<TextView>(ViewIds.text_radioButtonDialog_message)!!.apply {
             message?.let {
                 text = message
             } ?: run {
@@ -563,7 +570,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             }
         }
 
-        val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radioGroup_radioButtonDialog)
+        val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radioGroup_radioButtonDialog)!!
 
         radioButtons.forEachIndexed { index, radioButton ->
             val radioButtonView = layoutInflater.inflate(LayoutIds.dialog_radio_button, radioGroup, false) as? RadioButton
@@ -584,15 +591,15 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         val builder = AlertDialog.Builder(this)
             .setView(dialogView)
-            .i(positiveButtonText, positiveButtonListener)
+            .setPositiveButton(positiveButtonText, positiveButtonListener)
 
         negativeButtonText?.let { builder.f(it, negativeButtonListener) }
 
         val dialog = builder.create()
 
         dialog.setOnShowListener {
-            dialog.j(DialogInterface.BUTTON_POSITIVE).id = ViewIds.bttn_selector_continue
-            dialog.j(DialogInterface.BUTTON_NEGATIVE).id = ViewIds.bttn_selector_cancel
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).id = ViewIds.bttn_selector_continue
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).id = ViewIds.bttn_selector_cancel
         }
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -620,47 +627,47 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         lottieWidth: Float,
     ): BottomSheetDialog {
         val dialog = BottomSheetDialog(this, Styles.RoundedBottomSheetDialogTheme_LargeRadius)
-        val binding = StandardBottomSheetLayoutBinding.inflate(layoutInflater)
+        val binding = StandardBottomSheetBinding2.inflate(layoutInflater)
 
         with(binding) {
-            titleIcon?.let { icon -> iconIv.setImageResource(icon) } ?: run {
-                iconIv.visibility = View.GONE
+            titleIcon?.let { icon -> backgroundImage.setImageResource(icon) } ?: run {
+                backgroundImage.visibility = View.GONE
             }
 
             animation?.let { anim ->
-                iconAnimView.run {
+                headerAnimation.run {
                     if (destructiveIcon) {
                         setAnimation(anim)
                     } else {
                         // Static images are sized from lottieHeight and lottieWidth in dp, while
                         // Lottie animations keep the layout's size.
                         layoutParams.height = DensityUtils.dpToPx(lottieHeight).toInt()
-                        iconAnimView.layoutParams.width = DensityUtils.dpToPx(lottieWidth).toInt()
+                        headerAnimation.layoutParams.width = DensityUtils.dpToPx(lottieWidth).toInt()
 
                         setImageResource(anim)
                     }
                 }
             } ?: run {
-                iconAnimView.visibility = View.GONE
+                headerAnimation.visibility = View.GONE
             }
 
-            title?.let { titleBottomSheet -> boldTitleTv.text = titleBottomSheet } ?: run {
-                boldTitleTv.visibility = View.GONE
+            title?.let { titleBottomSheet -> titleText.text = titleBottomSheet } ?: run {
+                titleText.visibility = View.GONE
             }
 
-            content?.let { description -> descriptionTextTv.text = description } ?: run {
-                descriptionTextTv.visibility = View.GONE
+            content?.let { description -> descriptionText.text = description } ?: run {
+                descriptionText.visibility = View.GONE
             }
 
-            descriptionTextTv.setTextColor(
+            descriptionText.setTextColor(
                 AppResources.getColor(ColorIds.textSecondary)
             )
 
             positiveButtonContent?.let {
-                positiveBttn.text = positiveButtonContent
+                positiveButton.text = positiveButtonContent
 
                 if (positiveButtonAsDestructiveStyle) {
-                    positiveBttn.applyColors(
+                    positiveButton.applyColors(
                         ColorIds.elevation9,
                         ColorIds.errorRed,
                         ColorIds.errorClicked,
@@ -668,27 +675,27 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
                     )
                 }
 
-                positiveBttn.setOnClickListener { view ->
+                positiveButton.setOnClickListener { view ->
                     positiveButtonListener?.onClick(view)
                     dialog.dismiss()
                 }
             } ?: run {
-                positiveBttn.visibility = View.GONE
+                positiveButton.visibility = View.GONE
             }
 
             negativeButtonContent?.let {
-                negativeBttn.text = negativeButtonContent
+                negativeButton.text = negativeButtonContent
 
                 if (negativeButtonAsDestructiveStyle) {
-                    negativeBttn.setTextColor(AppResources.getColor(ColorIds.errorRed))
+                    negativeButton.setTextColor(AppResources.getColor(ColorIds.errorRed))
                 }
 
-                negativeBttn.setOnClickListener { view ->
+                negativeButton.setOnClickListener { view ->
                     negativeButtonListener?.onClick(view)
                     dialog.dismiss()
                 }
             } ?: run {
-                negativeBttn.visibility = View.GONE
+                negativeButton.visibility = View.GONE
             }
         }
 
@@ -700,8 +707,8 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
                 behaviour?.let { behavior ->
                     setOnShowListener {
-                        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-                        behavior.V0(true)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.skipCollapsed = true
                     }
                 }
             }
@@ -726,7 +733,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         }
 
         val dialogLayout = layoutInflater.inflate(LayoutIds.dialog_vertical_options, null)
-        dialogLayout.findViewById<TextView>(ViewIds.dialog_title).setText(title)
+        dialogLayout.findViewById<TextView>(ViewIds.dialog_title)!!.setText(title)
 
         // Find buttons layout
         val layout = dialogLayout as? LinearLayout
@@ -773,7 +780,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             }
         }
 
-        dialog.m(dialogLayout)
+        dialog.setView(dialogLayout)
 
         if (!isFinishing) dialog.show()
 
@@ -819,11 +826,11 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         val dialogView = LayoutInflater.from(this)
             .inflate(LayoutIds.dialog_wheel_view, null)
 
-        val wheelView = dialogView.findViewById<NumberPicker>(ViewIds.wheel_view_wv)
+        val wheelView = dialogView.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!
 
-        dialogView.findViewById<TextView>(ViewIds.wheel_view_title).text = title
+        dialogView.findViewById<TextView>(ViewIds.wheel_view_title)!!.text = title
 
-        with(dialogView.findViewById<TextView>(ViewIds.wheel_view_description)) {
+        with(dialogView.findViewById<TextView>(ViewIds.wheel_view_description)!!) {
             text = description
             visibility = View.VISIBLE
         }
@@ -849,17 +856,17 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         val builder = AlertDialog.Builder(this)
             .setView(dialogView)
-            .i(getString(StringResourceIds.generic_select), positiveButtonListener)
-            .f(getString(StringResourceIds.generic_cancel), negativeButtonListener)
+            .setPositiveButton(getString(StringResourceIds.generic_select), positiveButtonListener)
+            .setNegativeButton(getString(StringResourceIds.generic_cancel), negativeButtonListener)
 
         val dialog = builder.create()
 
         dialog.setOnShowListener {
-            dialog.j(DialogInterface.BUTTON_NEGATIVE)?.let { cancelButton ->
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.let { cancelButton ->
                 cancelButton.id = ViewIds.bttn_selector_cancel
                 cancelButton.setTextColor(AppResources.getColor(ColorIds.errorRed))
             }
-            dialog.j(DialogInterface.BUTTON_POSITIVE)?.id = ViewIds.bttn_selector_continue
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.id = ViewIds.bttn_selector_continue
         }
 
         if (!isFinishing) {
@@ -883,12 +890,12 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         val dialogView = LayoutInflater.from(this)
             .inflate(LayoutIds.dialog_wheel_view, null)
 
-        val wheelView = dialogView.findViewById<NumberPicker>(ViewIds.wheel_view_wv)
+        val wheelView = dialogView.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!
 
-        dialogView.findViewById<TextView>(ViewIds.wheel_view_title).text = title
+        dialogView.findViewById<TextView>(ViewIds.wheel_view_title)!!.text = title
 
         description?.let {
-            with(dialogView.findViewById<TextView>(ViewIds.wheel_view_description)) {
+            with(dialogView.findViewById<TextView>(ViewIds.wheel_view_description)!!) {
                 text = description
                 visibility = View.VISIBLE
             }
@@ -923,14 +930,14 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         val builder = AlertDialog.Builder(this)
             .setView(dialogView)
-            .i(getString(StringResourceIds.generic_select), positiveButtonListener)
-            .f(getString(StringResourceIds.generic_cancel), negativeButtonListener)
+            .setPositiveButton(getString(StringResourceIds.generic_select), positiveButtonListener)
+            .setNegativeButton(getString(StringResourceIds.generic_cancel), negativeButtonListener)
 
         val dialog = builder.create()
 
         dialog.setOnShowListener {
-            dialog.j(DialogInterface.BUTTON_NEGATIVE)?.id = ViewIds.bttn_selector_cancel
-            dialog.j(DialogInterface.BUTTON_POSITIVE)?.id = ViewIds.bttn_selector_continue
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.id = ViewIds.bttn_selector_cancel
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.id = ViewIds.bttn_selector_continue
         }
 
         if (!isFinishing) {
@@ -962,13 +969,13 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             if (mCurrentVisibleFragment.parentFragmentManager ==
                 supportFragmentManager
             ) {
-                transaction.m(mCurrentVisibleFragment)
+                transaction.hide(mCurrentVisibleFragment)
             } else {
                 val parentFragment = mCurrentVisibleFragment.parentFragment
                 if (parentFragment != null && parentFragment.isAdded &&
                     parentFragment.parentFragmentManager == supportFragmentManager
                 ) {
-                    transaction.m(parentFragment)
+                    transaction.hide(parentFragment)
                 }
             }
         }
@@ -981,10 +988,10 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         tag: String?
     ) {
         if (tag != null) {
-            transaction.f(tag)
+            transaction.addToBackStack(tag)
         }
         try {
-            transaction.g()
+            transaction.commit()
 
             // The current fragment changes only when the commit succeeded. After a caught
             // IllegalStateException the previous fragment stays current.
@@ -999,9 +1006,9 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             val popBackStackResult = if (popUpInclusive) {
                 // The back stack is searched by the tag passed to commitFragmentTransaction. With
                 // POP_BACK_STACK_INCLUSIVE the named entry is removed as well.
-                supportFragmentManager.d1(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                supportFragmentManager.popBackStackImmediate(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             } else {
-                supportFragmentManager.d1(fragmentTag, 0)
+                supportFragmentManager.popBackStackImmediate(fragmentTag, 0)
             }
             // The current fragment is re-derived after a pop because the tracked fragment may have
             // been removed.
@@ -1026,7 +1033,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
         if (bundle != null) fragment.arguments = bundle
 
-        transaction.q(container, fragment, tag)
+        transaction.add(container, fragment, tag)
 
         commitFragmentTransaction(transaction, fragment, tag)
 
@@ -1151,12 +1158,12 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         }
 
         errorDialog?.setOnDismissListener {
-            if (shouldPop) onBackPressedDispatcher.l()
+            if (shouldPop) onBackPressedDispatcher.onBackPressed()
         }
     }
 
-    override fun observeNetworkState(networkObserver: fo.b<Boolean>) {
-        networkStatusSubject.c(networkObserver)
+    override fun observeNetworkState(networkObserver: DisposableObserver<Boolean>) {
+        networkStatusSubject.subscribe(networkObserver)
     }
 
     /**
@@ -1177,7 +1184,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
     override fun onResume() {
         super.onResume()
-        FormPushMessageService.setAppInForeground(true)
+        FormPushMessageService.setForeground(true)
 
         //Call no internet connection bar presence check
         if (isSnackBarVisible && ApiClient.isNetworkAvailable()) {
@@ -1190,7 +1197,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
     override fun onPause() {
         super.onPause()
 
-        FormPushMessageService.setAppInForeground(false)
+        FormPushMessageService.setForeground(false)
     }
 
     override fun onStart() {
@@ -1251,18 +1258,18 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             // A registered bottom sheet dialog takes precedence as the anchor, so the bar is
             // placed in that dialog's window rather than in the activity window behind it.
             val decorView = mBottomSheetDialog?.window?.decorView ?: window.decorView.rootView
-            snackbar = Snackbar.j0(
+            snackbar = Snackbar.make(
                 decorView,
                 title,
                 length
             )
 
             // Add custom view
-            val snackbarLayout = snackbar.G() as Snackbar.SnackbarLayout
+            val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
 
             // The stock text is made invisible rather than removed, so the custom layout inserted
             // at index 0 carries all visible content.
-            snackbarLayout.findViewById<TextView>(MaterialR.id.snackbar_text).visibility =
+            snackbarLayout.findViewById<TextView>(MaterialR.id.snackbar_text)!!.visibility =
                 View.INVISIBLE
 
             val view = layoutInflater.inflate(layoutResId, null)
@@ -1276,14 +1283,14 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             // logged.
             if (indefinite) {
                 val snackbarSeverErrorTxt =
-                    snackbar.G().findViewById<TextView>(ViewIds.text_snackBar_serverError)
+                    snackbar.view.findViewById<TextView>(ViewIds.text_snackBar_serverError)!!
 
                 snackbarSeverErrorTxt.text = title
             }
 
             // Show
             if (!isFinishing) {
-                snackbar.X()
+                snackbar.show()
             }
         } catch (exception: Exception) {
             AppLogger.logDebug(TAG, exception.message)
@@ -1339,7 +1346,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
     override fun openUri(
         uri: Uri?,
-        callback: BrowserCompletable?
+        callback: DisposableCompletableObserver?
     ) {
         // A null uri is reported only through the callback, and no dialog is shown.
         if (uri == null) {
@@ -1394,15 +1401,15 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
         var snackbar: Snackbar? = null
         try {
             val decorView = mBottomSheetDialog?.window?.decorView ?: window.decorView.rootView
-            snackbar = Snackbar.j0(
+            snackbar = Snackbar.make(
                 decorView,
                 title,
                 length
             )
 
             // Add custom view
-            val snackbarLayout = snackbar.G() as Snackbar.SnackbarLayout
-            snackbarLayout.findViewById<TextView>(MaterialR.id.snackbar_text)
+            val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
+            snackbarLayout.findViewById<TextView>(MaterialR.id.snackbar_text)!!
                 .visibility = View.INVISIBLE
             val view = layoutInflater.inflate(layoutResId, null)
             snackbarLayout.addView(view, 0)
@@ -1417,15 +1424,15 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
             // layoutResId must contain text_topSnackBar_message, otherwise the assignment throws
             // and the failure is only logged.
             val topSnackbarMessage =
-                snackbar.G().findViewById<TextView>(ViewIds.text_topSnackBar_message)
+                snackbar.view.findViewById<TextView>(ViewIds.text_topSnackBar_message)!!
 
             topSnackbarMessage.text = title
 
             // The background is made transparent so only the custom layout's own shape shows.
-            snackbar.G().setBackgroundColor(AppResources.getColor(ColorIds.transparent))
+            snackbar.view.setBackgroundColor(AppResources.getColor(ColorIds.transparent))
 
             // Show
-            if (!isFinishing) snackbar.X()
+            if (!isFinishing) snackbar.show()
         } catch (exception: Exception) {
             AppLogger.logDebug(TAG, exception.message)
         }
@@ -1436,7 +1443,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
      * This is false whenever no snackbar exists.
      */
     val isSnackBarVisible: Boolean
-        get() = snackbar?.K() ?: false
+        get() = snackbar?.isShown ?: false
 
     protected val bottomSheetDialog: BottomSheetDialog?
         get() = mBottomSheetDialog
@@ -1447,7 +1454,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
      */
     fun updateSnackbarPosition() {
         if (isSnackBarVisible) {
-            (snackbar?.G() as Snackbar.SnackbarLayout).layoutParams = createBottomSnackbarLayoutParams()
+            (snackbar?.view as Snackbar.SnackbarLayout).layoutParams = createBottomSnackbarLayoutParams()
             val offlineIndicatorHeight = resources.getDimension(DimenIds.offlineIndicatorHeight)
             dispatchOfflineBannerHeight(offlineIndicatorHeight.toInt())
         } else {
@@ -1572,7 +1579,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BasicFragment.Basi
 
             // Check if this is the dashboard and bottom nav bar is visible
             if (this is DashboardActivity && this.isShowingRootFragment) {
-                val dashboardFragment = supportFragmentManager.g0(DashboardRootFragment.TAG)
+                val dashboardFragment = supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)
                 if (dashboardFragment is DashboardRootFragment) {
                     val dashboardTabsHeight = dashboardFragment.getTabsHeight()
                     // A measured tab height takes precedence over the fallback dimension. For

@@ -1,6 +1,8 @@
 package app.base
 
 import android.content.Context
+import com.lorvitia.formandroid.model.widget.FormRadioButton
+import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import android.content.DialogInterface
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -40,10 +42,8 @@ import com.lorvitia.formandroid.view.dashboard.soltenex.calvozo.CalvoZoFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
-import callback.ActionDisposableObserver
-import browser.BrowserCompletable
-import functions.Function0Callback
-import functions.ValueFormatter
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.formscore.FormScoreFragment
 import forgotpassword.ForgotPasswordFragment
 import friendsearch.SearchMembersFragment
@@ -68,7 +68,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
          * Contract the host Activity fulfils for every BaseFragment. The dialog factories may
          * return null, so callers must handle a missing dialog.
          */
-        fun postUiRunnable(uiRunnable: Function0Callback)
+        fun postUiRunnable(uiRunnable: () -> Unit)
         fun resetInteractorState()
         fun refreshInteractorState()
         fun getInteractorStatusBarHeight(): Int
@@ -77,61 +77,59 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         fun hideSoftKeyboard(view: View?)
         fun showSoftKeyboard(view: View)
         fun handleInteractorError(error: Throwable)
-        fun openUriInBrowser(uri: Uri?, browserCompletable: BrowserCompletable? = null)
-        fun observeNetworkState(networkObserver: ActionDisposableObserver)
-        fun createStandardFormDialog(title: String, message: CharSequence?, positiveText: String? = null,
-                                     negativeText: String? = null,
-                                     positiveListener: DialogInterface.OnClickListener? = null,
-                                     negativeListener: DialogInterface.OnClickListener? = null,
-                                     isPositiveButtonDestructive: Boolean = false,
-                                     isNegativeButtonDestructive: Boolean = false): AlertDialog?
+        fun openUri(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null)
+        fun observeNetworkState(networkObserver: DisposableObserver<Boolean>)
+        fun createAlertDialog(title: String, message: CharSequence?, positiveText: String? = null,
+                              negativeText: String? = null,
+                              positiveListener: DialogInterface.OnClickListener? = null,
+                              negativeListener: DialogInterface.OnClickListener? = null,
+                              isPositiveButtonDestructive: Boolean = false,
+                              isNegativeButtonDestructive: Boolean = false): AlertDialog?
         fun createVerticalOptionsDialogFromInteractor(@StringRes titleRes: Int,
-                                                      verticalOptions: MutableList<VerticalOption>): AlertDialog?
-        fun createHeaderImageDialog(title: String?, description: String?, bulletContent: CharSequence? = null,
-                                    isContentMarkdown: Boolean, positiveText: String?,
-                                    negativeText: String? = null, positiveListener: View.OnClickListener? = null,
-                                    negativeListener: View.OnClickListener? = null, isHeaderAnimated: Boolean,
-                                    @DrawableRes headerImageResId: Int, isDialogCancelable: Boolean = true): AlertDialog?
-        fun createBulletListBottomSheetDialog(title: String? = null,
-                                              description: CharSequence? = null,
-                                              positiveText: String? = null,
-                                              negativeText: String? = null,
-                                              positiveListener: View.OnClickListener? = null,
-                                              negativeListener: View.OnClickListener? = null,
-                                              isPositiveButtonDestructive: Boolean = false,
-                                              isNegativeButtonDestructive: Boolean = false,
-                                              isHeaderAnimated: Boolean = false,
-                                              fullWidthHeaderImageResId: Int? = null,
-                                              iconHeaderImageResId: Int? = null,
-                                              @ColorRes descriptionTextColorRes: Int = ColorIds.textSecondary,
-                                              bulletPointContents: List<BulletPointContent?>? = null,
-                                              @ColorRes bulletBackgroundColorRes: Int =
-                                                      ColorIds.elevation9,
-                                              @ColorRes bulletTextColorRes: Int =
-                                                      ColorIds.chartreuse200) : BottomSheetDialog?
-        fun createStandardBottomSheetDialog(title: String? = null,
-                                            description: CharSequence? = null,
-                                            positiveText: String? = null,
-                                            negativeText: String? = null,
-                                            positiveListener: View.OnClickListener? = null,
-                                            negativeListener: View.OnClickListener? = null,
-                                            isPositiveButtonDestructive: Boolean = false,
-                                            isNegativeButtonDestructive: Boolean = false,
-                                            isHeaderAnimated: Boolean = false,
-                                            fullWidthHeaderImageResId: Int? = null,
-                                            iconHeaderImageResId: Int? = null,
-                                            fullWidthHeaderHeight: Float = 48f,
-                                            iconHeaderHeight: Float = 48f): BottomSheetDialog?
-        fun createPickerDialog(title: String,
-                               valueChangeListener: NumberPicker.OnValueChangeListener?,
-                               positiveListener: DialogInterface.OnClickListener?,
-                               negativeListener: DialogInterface.OnClickListener?): AlertDialog?
+                                                      verticalOptions: MutableList<FormVerticalOption>): AlertDialog?
+        fun createHeaderDialog(title: String, description: String, bulletContent: CharSequence? = null,
+                               isContentMarkdown: Boolean, positiveText: String,
+                               negativeText: String? = null, positiveListener: View.OnClickListener? = null,
+                               negativeListener: View.OnClickListener? = null, isHeaderAnimated: Boolean,
+                               @DrawableRes headerImageResId: Int, isDialogCancelable: Boolean = true): AlertDialog?
+        fun createBulletListBottomSheetFromInteractor(title: String? = null,
+                                                      description: CharSequence? = null,
+                                                      positiveText: String? = null,
+                                                      negativeText: String? = null,
+                                                      positiveListener: View.OnClickListener? = null,
+                                                      negativeListener: View.OnClickListener? = null,
+                                                      isPositiveButtonDestructive: Boolean = false,
+                                                      isNegativeButtonDestructive: Boolean = false,
+                                                      isHeaderAnimated: Boolean = false,
+                                                      fullWidthHeaderImageResId: Int? = null,
+                                                      iconHeaderImageResId: Int? = null,
+                                                      @ColorRes descriptionTextColorRes: Int = ColorIds.textSecondary,
+                                                      bulletPointContents: MutableList<out CharSequence>? = null,
+                                                      @ColorRes bulletBackgroundColorRes: Int = ColorIds.elevation9,
+                                                      @ColorRes bulletTextColorRes: Int = ColorIds.chartreuse200): BottomSheetDialog?
+        fun createStandardBottomSheetFromInteractor(title: String? = null,
+                                                    description: CharSequence? = null,
+                                                    positiveText: String? = null,
+                                                    negativeText: String? = null,
+                                                    positiveListener: View.OnClickListener? = null,
+                                                    negativeListener: View.OnClickListener? = null,
+                                                    isPositiveButtonDestructive: Boolean = false,
+                                                    isNegativeButtonDestructive: Boolean = false,
+                                                    isHeaderAnimated: Boolean = false,
+                                                    fullWidthHeaderImageResId: Int? = null,
+                                                    iconHeaderImageResId: Int? = null,
+                                                    fullWidthHeaderHeight: Float = 48f,
+                                                    iconHeaderHeight: Float = 48f): BottomSheetDialog?
+        fun createNumberPickerDialog(title: String,
+                                     valueChangeListener: NumberPicker.OnValueChangeListener?,
+                                     positiveListener: DialogInterface.OnClickListener?,
+                                     negativeListener: DialogInterface.OnClickListener?): AlertDialog?
         fun createValueListPickerDialog(title: String,
                                         description: String?,
                                         defaultValue: Int,
                                         minValue: Int?,
                                         maxValue: Int?,
-                                        valueList: MutableList<String>?,
+                                        valueList: List<String>?,
                                         valueChangeListener: NumberPicker.OnValueChangeListener?,
                                         positiveListener: DialogInterface.OnClickListener?,
                                         negativeListener: DialogInterface.OnClickListener?): AlertDialog?
@@ -141,14 +139,14 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                         maxValue: Int,
                                         defaultValue: Int,
                                         stepSize: Double,
-                                        formatToString: ValueFormatter,
+                                        formatToString: (Double) -> String,
                                         valueChangeListener: NumberPicker.OnValueChangeListener?,
                                         positiveListener: DialogInterface.OnClickListener?,
                                         negativeListener: DialogInterface.OnClickListener?): AlertDialog?
         fun createRadioDialog(title: String,
                               message: String?,
-                              radioButtons: MutableList<String>,
-                              positiveText: String?,
+                              radioButtons: MutableList<FormRadioButton>,
+                              positiveText: String,
                               negativeText: String?,
                               positiveListener: DialogInterface.OnClickListener?,
                               negativeListener: DialogInterface.OnClickListener?,
@@ -235,7 +233,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         lifecycleHelper?.onDestroy()
     }
 
-    protected fun observeNetwork(networkObserver: ActionDisposableObserver) {
+    protected fun observeNetwork(networkObserver: DisposableObserver<Boolean>) {
         interactor?.observeNetworkState(networkObserver)
     }
 
@@ -687,7 +685,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         return true
     }
 
-    fun postToInteractor(uiRunnable: Function0Callback) {
+    fun postToInteractor(uiRunnable: () -> Unit) {
         interactor?.let {
             it.postUiRunnable(uiRunnable)
         } ?: run {
@@ -764,7 +762,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                 isPositiveButtonDestructive: Boolean = false,
                                 isNegativeButtonDestructive: Boolean = false):
             AlertDialog? {
-        return interactor?.createStandardFormDialog(title, message, positiveText, negativeText, positiveListener,
+        return interactor?.createAlertDialog(title, message, positiveText, negativeText, positiveListener,
                                                     negativeListener, isPositiveButtonDestructive,
                                                     isNegativeButtonDestructive)
     }
@@ -779,7 +777,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultFormDialog(title, message, positiveText, null, positiveListener, null)
 
     fun createVerticalOptionsDialog(@StringRes titleRes: Int,
-                                    verticalOptions: MutableList<VerticalOption>): AlertDialog? {
+                                    verticalOptions: MutableList<FormVerticalOption>): AlertDialog? {
         return interactor?.createVerticalOptionsDialogFromInteractor(titleRes, verticalOptions)
     }
 
@@ -791,7 +789,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                 isHeaderAnimated: Boolean,
                                 @DrawableRes headerImageResId: Int,
                                 isDialogCancelable:  Boolean = true): AlertDialog? {
-        return interactor?.createHeaderImageDialog(
+        return interactor?.createHeaderDialog(
             title, description, bulletContent, isContentMarkdown, positiveText, negativeText,
                                               positiveListener, negativeListener,
                                               isHeaderAnimated, headerImageResId,
@@ -816,7 +814,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                           @DrawableRes fullWidthHeaderImageResId: Int? = null,
                                           @DrawableRes iconHeaderImageResId: Int? = null,
                                           @ColorRes descriptionTextColorRes: Int = ColorIds.secondaryWhite,
-                                          bulletPointContents: List<BulletPointContent?>? = null,
+                                          bulletPointContents: MutableList<out CharSequence>? = null,
                                           @ColorRes bulletBackgroundColorRes: Int =
                                                   ColorIds.elevation9,
                                           @ColorRes bulletTextColorRes: Int =
@@ -858,12 +856,12 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                           @DrawableRes iconHeaderImageResId: Int? = null,
                                           @ColorRes descriptionTextColorRes: Int =
                                                   ColorIds.secondaryWhite,
-                                          bulletPointContents: List<BulletPointContent?>? = null,
+                                          bulletPointContents: MutableList<out CharSequence>? = null,
                                           @ColorRes bulletBackgroundColorRes: Int =
                                                   ColorIds.elevation24,
                                           @ColorRes bulletTextColorRes: Int =
                                                   ColorIds.chartreuse500): BottomSheetDialog? {
-        return interactor?.createBulletListBottomSheetDialog(
+        return interactor?.createBulletListBottomSheetFromInteractor(
                 title = title, description = description,
                 positiveText = positiveText, negativeText = negativeText,
                 positiveListener = positiveListener, negativeListener = negativeListener,
@@ -923,7 +921,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                         isHeaderAnimated: Boolean = false,
                                         @DrawableRes fullWidthHeaderImageResId: Int? = null,
                                         @DrawableRes iconHeaderImageResId: Int? = null): BottomSheetDialog? {
-        return interactor?.createStandardBottomSheetDialog(
+        return interactor?.createStandardBottomSheetFromInteractor(
                 title = title, description = description,
                 positiveText = positiveText, negativeText = negativeText,
                 positiveListener = positiveListener, negativeListener = negativeListener,
@@ -943,14 +941,14 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         positiveListener: DialogInterface.OnClickListener? = null,
         negativeListener: DialogInterface.OnClickListener? = null
     ): AlertDialog? {
-        return interactor?.createPickerDialog(title, valueChangeListener,
+        return interactor?.createNumberPickerDialog(title, valueChangeListener,
                                               positiveListener, negativeListener)
     }
 
 
     fun createFormattedNumberPickerDialog(
         title: String, description: String, minValue: Int, maxValue: Int, defaultValue: Int,
-        stepSize: Double, formatToString: ValueFormatter, valueChangeListener: NumberPicker.OnValueChangeListener?,
+        stepSize: Double, formatToString: (Double) -> String, valueChangeListener: NumberPicker.OnValueChangeListener?,
         positiveListener: DialogInterface.OnClickListener?,
         negativeListener: DialogInterface.OnClickListener?
     ): AlertDialog? {
@@ -980,19 +978,19 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      */
     fun createRadioButtonDialog(title: String,
                                 message: String?,
-                                radioButtons: MutableList<String>,
+                                radioButtons: List<FormRadioButton>,
                                 positiveText: String,
                                 negativeText: String?,
                                 positiveListener: DialogInterface.OnClickListener?,
                                 negativeListener: DialogInterface.OnClickListener?,
                                 indexOfCheckedRadioButton: Int): AlertDialog? {
-        return interactor?.createRadioDialog(title, message, radioButtons, positiveText,
+        return interactor?.createRadioDialog(title, message, radioButtons.toMutableList(), positiveText,
                                              negativeText, positiveListener, negativeListener,
                                              indexOfCheckedRadioButton)
     }
 
-    fun openUriInBrowser(uri: Uri?, browserCompletable: BrowserCompletable? = null) {
-        interactor?.openUriInBrowser(uri, browserCompletable)
+    fun openUriInBrowser(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null) {
+        interactor?.openUri(uri, browserCompletable)
     }
 
     fun View.showView() {

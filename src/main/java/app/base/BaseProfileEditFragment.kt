@@ -259,16 +259,16 @@ abstract class BaseProfileEditFragment : BaseFragment() {
 
         return createRadioButtonDialog(
             title = title,
-            description = null,
+            message = null,
             radioButtons = listOf(
                 FormRadioButton(button1TextRes, imperialId),
                 FormRadioButton(button2TextRes, metricId)
             ),
-            positiveButtonText = getString(StringResourceIds.generic_select),
-            negativeButtonText = getString(StringResourceIds.generic_cancel),
-            positiveClickListener = positiveListener,
-            negativeClickListener = negativeListener,
-            selectTwo = rightIndex
+            positiveText = getString(StringResourceIds.generic_select),
+            negativeText = getString(StringResourceIds.generic_cancel),
+            positiveListener = positiveListener,
+            negativeListener = negativeListener,
+            indexOfCheckedRadioButton = rightIndex
         )
     }
 

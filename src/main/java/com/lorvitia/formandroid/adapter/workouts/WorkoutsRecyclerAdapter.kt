@@ -73,7 +73,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 
-import browser.BrowserCompletable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -189,7 +189,7 @@ class WorkoutsRecyclerAdapter(
         /**
          * Opens the given uri. The live tile passes a null callback.
          */
-        fun openUriWithCallback(uri: Uri, readCallback: BrowserCompletable?)
+        fun openUriWithCallback(uri: Uri, readCallback: DisposableCompletableObserver?)
 
         /**
          * Refresh Live tile Configs

@@ -11,7 +11,7 @@ import app.recharge.RechargeActivationActivity
 import app.base.Presenter
 import app.resources.ViewIds
 import app.ui.binding.DashboardActivityBinding
-import browser.BrowserCompletable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.model.notification.NotificationBundle
 import com.lorvitia.formandroid.model.paging.ParcelablePage
@@ -338,7 +338,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
     override fun showPage(parcelablePage: ParcelablePage?) {}
-    override fun showImage(uri: Uri?, browserCompletable: BrowserCompletable?) {}
+    override fun showImage(uri: Uri?, browserCompletable: DisposableCompletableObserver?) {}
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
     override fun showEmptyPlans() {}
     override fun showGoalsEmpty() {}

@@ -8,7 +8,7 @@ import app.bluetooth2.BleDeviceManager;
 
 import authbase.ProfileView;
 
-import browser.BrowserCompletable;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
 import kotlin.jvm.functions.Function0;
 
@@ -285,7 +285,7 @@ public interface DashboardScreenView extends ProfileView {
 
     void showError(Throwable throwable);
 
-    void showImage(Uri uri, BrowserCompletable browserCompletable);
+    void showImage(Uri uri, DisposableCompletableObserver browserCompletable);
 
     void showMafActivationCompletedBottomSheetDialog(boolean firstFlag, boolean secondFlag, Function0 function0Callback);
 

@@ -1,0 +1,10 @@
+package authbase
+
+/**
+ * What a signed-in screen asks of its host activity: end the session when the server refuses the
+ * user's tokens, and log what led there.
+ */
+interface AuthSessions {
+    fun onAuthError(debugLogMessage: String?)
+    fun logDebugMessage(debugLogMessage: String?)
+}
