@@ -438,11 +438,11 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 if (type == "planCompleted") {
                     UserPreferences.getInstance().putBoolean("shouldShowPlanCompletedPopup", false)
                 }
-                getSavedPlan(includeDetails = true)
+                getSavedPlan(0, includeDetails = true)
             }
 
             "lowBattery", "gogglesUpdateFailed", "pendingSync", "gogglesUpdateSuccessful" -> view.showPageContent(null)
-            "planProgress", "syncPlan" -> getSavedPlan()
+            "planProgress", "syncPlan" -> getSavedPlan(0, false)
         }
     }
 
@@ -533,11 +533,11 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // unpublished config.
                 CollectionConfig.createUnpublishedDalleRenConfig(shortcode)
             }
-        view.swapToDalleRen(configList, true)
+        view.swapToDalleRen(configList, true, "")
     }
 
     private fun openWorkoutDetails(workoutId: String) {
-        view.swapToWorkoutDetails(workoutId)
+        view.swapToWorkoutDetails(workoutId, null)
     }
 
     /***
@@ -592,7 +592,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                             "push_note_comment_mention",
                         )
                     } else {
-                        view.swapToWorkoutDetails(workoutId)
+                        view.swapToWorkoutDetails(workoutId, null)
                     }
                 }
 
@@ -612,7 +612,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         val callback =
             object : DisposableSingleObserver<User>() {
                 override fun onSuccess(user: User) {
-                    view.viewUserProfile(user)
+                    view.viewUserProfile(user, null)
                 }
 
                 override fun onError(e: Throwable) {
@@ -738,7 +738,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // upcoming, 1 for skipped and 2 for completed.
                 action = {
                     (view.getCurrentFragment() as? MyPlanFragment)?.selectTab(0)
-                        ?: getSavedPlan(includeDetails = true)
+                        ?: getSavedPlan(0, includeDetails = true)
                 }
                 isBookmarked = true
             }
@@ -796,12 +796,12 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
             "my_saved_workouts" -> {
                 fragName = ElvoMexFragment.TAG
-                action = { view.swapToElvoMex() }
+                action = { view.swapToElvoMex("") }
             }
 
             "profile" -> {
                 fragName = ViewProfileFragment.TAG
-                action = { view.viewUserProfile(authUser) }
+                action = { view.viewUserProfile(authUser, null) }
             }
 
             "rechargePortal" -> {
@@ -1032,7 +1032,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
             "my_plan" -> {
                 fragName = MyPlanFragment.TAG
-                action = { getSavedPlan(includeDetails = true) }
+                action = { getSavedPlan(0, includeDetails = true) }
             }
 
             "plan_details" -> {
