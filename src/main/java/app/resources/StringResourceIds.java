@@ -4923,4 +4923,10 @@ public abstract class StringResourceIds {
    * in sequence without shifting any earlier ID.
    */
   public static int zendesk_mafErrorComment = 2131955422;
+
+  /**
+   * Read by the onboarding checklist's button but missing from the numbered run above; it takes
+   * the first free value after EXTERNAL_SHARING_HOST, pinned in res/values/public.xml.
+   */
+  public static int onboarding_checklist_buttonText = 2131951617;
 }
