@@ -6,7 +6,7 @@ import app.activitypost.social.ActivityPostSocialFragment
 import app.profile.ViewProfileFragment
 import app.friends.FriendsFragment
 import app.weeklygoal.MyWeeklyGoalFragment
-import friendsearch.SearchMembersFragment2
+import friendsearch.SearchMembersFragment
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedFragment
 
@@ -60,7 +60,7 @@ object NotificationTypeRegistry {
         ),
         "followRequest" to mutableListOf(
             FeedFragment.TAG,
-            SearchMembersFragment2.TAG,
+            SearchMembersFragment.TAG,
             FollowRequestsFragment.TAG,
             ViewProfileFragment.tag
         )

@@ -31,7 +31,7 @@ import login.LoginFragment
 import forgotpassword.ForgotPasswordFragment
 import register.RegisterFragment
 import app.splash.SplashCarouselFragment
-import onboarding.ChecklistScreenFragment
+import onboarding.OnboardingChecklistFragment
 import onboarding.LoadingScreenFragment
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
@@ -48,7 +48,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentInteractor,
     LoginFragment.LoginFragmentInteractor, ForgotPasswordFragment.ForgotPasswordFragmentInteractor,
     RegisterFragment.RegisterFragmentInteractor, SplashCarouselFragment.SplashCarouselFragmentInteractor, LoadingScreenFragment.LoadingScreenFragmentInteractor,
-    ChecklistScreenFragment.ChecklistScreenFragmentInteractor, CarouselActionListener {
+    OnboardingChecklistFragment.ChecklistScreenFragmentInteractor, CarouselActionListener {
 
     private lateinit var viewModel: AuthViewModel
     private lateinit var binding: AuthActivityBinding
@@ -122,8 +122,8 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     }
 
     override fun onLoadingComplete(checklistTransitionKey: String) {
-        val loadingScreen = ChecklistScreenFragment.newInstance(checklistTransitionKey)
-        replaceFragment(ViewIds.frame_auth_container, loadingScreen, ChecklistScreenFragment.tag)
+        val loadingScreen = OnboardingChecklistFragment.newInstance(checklistTransitionKey)
+        replaceFragment(ViewIds.frame_auth_container, loadingScreen, OnboardingChecklistFragment.TAG)
     }
 
     override fun onLoginFlowEnded() {}

@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import obmenix.ObmeNixFoundFragment
-import onboarding.ChecklistScreenFragment
+import onboarding.OnboardingChecklistFragment
 import onboarding.FitGuideFragment
 import onboarding.InGoggleTutorialFragment
 import onboarding.LoadingScreenFragment
@@ -104,7 +104,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     SyreNixActivationBottomSheet.SyreNixActivationInteractor,
     MafCompletedBottomSheetFragment.HostListener,
     LoadingScreenFragment.LoadingScreenFragmentInteractor,
-    ChecklistScreenFragment.ChecklistScreenFragmentInteractor,
+    OnboardingChecklistFragment.ChecklistScreenFragmentInteractor,
     OnboardingFinishedFragment.OnboardingFinishedFragmentInteractor,
     FitGuideFragment.FitGuideFragmentInteractor,
     InGoggleTutorialFragment.InGoggleTutorialInteractor,
@@ -398,7 +398,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             current is SegmentedGogglesSetupFragment -> {
                 showLoadingFor("profileComplete")
             }
-            current is ChecklistScreenFragment -> {
+            current is OnboardingChecklistFragment -> {
                 onSignOutRequested()
             }
             current is CarouselFragment -> {
@@ -840,11 +840,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     fun showLoadingFor(checklistTransitionKey: String) {
-        val checklistScreenFragment = ChecklistScreenFragment.newInstance(checklistTransitionKey)
+        val checklistScreenFragment = OnboardingChecklistFragment.newInstance(checklistTransitionKey)
         replaceFragment(
             ViewIds.frame_pairingDevice_container,
             checklistScreenFragment,
-            ChecklistScreenFragment.TAG
+            OnboardingChecklistFragment.TAG
         )
     }
 

@@ -52,7 +52,7 @@ import suggested.SuggestedFragment
  * the member search.
  */
 
-class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
+class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
     FollowRequestsFragment.FollowRequestsParentFragmentInteractor, UserListAdapter.UserListListener, CarouselCallbacks, CarouselActionListener{
     private lateinit var searchMembersPresenter: SearchMembersPresenter
 
@@ -480,7 +480,7 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
     // ==================================================================================
 
     companion object {
-        val TAG: String = SearchMembersFragment2::class.java.simpleName
+        val TAG: String = SearchMembersFragment::class.java.simpleName
 
         /**
          * Gets a new search members fragment according to the argument specified by the caller
@@ -491,7 +491,7 @@ class SearchMembersFragment2 : BaseSearchMemberFragment(), SearchMembersView,
             // The key must match the one read by isFromViewFriends.
             val arguments = Bundle()
             arguments.putBoolean("isFromViewFriendsFragment", isFromViewFriendsFragment)
-            val fragment: Fragment = SearchMembersFragment2()
+            val fragment: Fragment = SearchMembersFragment()
             fragment.arguments = arguments
             return fragment
         }
