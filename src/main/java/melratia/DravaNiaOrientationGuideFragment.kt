@@ -152,7 +152,7 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
 
     // Orientation reported by the connected device, empty when unavailable
     private fun getDeviceOrientation(): String {
-        return BleDeviceManager.getInstance()?.getDevice()?.deviceInfo?.orientation ?: ""
+        return BleDeviceManager.getInstance()?.device?.deviceInfo?.orientation ?: ""
     }
 
     /**

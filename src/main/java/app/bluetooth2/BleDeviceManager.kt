@@ -61,7 +61,10 @@ import workouts.FileTransferProto.FileChunk.FileChunkDataType
  * checks read that one, giving false or defaults when none is set. Sync and OTA exclude each other
  * through operationSubject.
  */
-class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager() {
+class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
+
+    var device: FormBleDevice? = device
+        private set
 
     private val bleService = BleService()
 
@@ -200,10 +203,6 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
     fun getDeviceType(): String {
         // Anything not reported as "nemo", including no current manager, is "dory".
         return if (isNemo()) "nemo" else "dory"
-    }
-
-    fun getDevice(): FormBleDevice? {
-        return device
     }
 
     fun getGatt(): BluetoothGatt? {
@@ -674,6 +673,9 @@ class BleDeviceManager(private var device: FormBleDevice?) : DisposableManager()
                                     }
                                     .doFinally { onComplete() }
                                     .subscribe()
+                            } else {
+                                // No server id yet (a device just paired): nothing to look up.
+                                onComplete()
                             }
                         } else {
                             onComplete()

@@ -126,7 +126,7 @@ class BleService : BleOperations {
     private fun connect(autoConnect: Boolean) {
         val manager = BleDeviceManager.getInstance() ?: return
         val callback = manager.getConnectTask() ?: return
-        val gatt = manager.getDevice()?.connectToDevice(FormAndroid_Application.appContext, callback, autoConnect)
+        val gatt = manager.device?.connectToDevice(FormAndroid_Application.appContext, callback, autoConnect)
         AppLogger.logInfo(TAG, "connectGatt autoConnect $autoConnect: ${gatt != null}")
         manager.setGatt(gatt)
     }
@@ -154,7 +154,7 @@ class BleService : BleOperations {
         val characteristic = channel.devToPhoChar
         connected = true
         gatt.setCharacteristicNotification(characteristic, true)
-        manager.getDevice()?.charNotificationStatusChanged(characteristic.uuid, true)
+        manager.device?.charNotificationStatusChanged(characteristic.uuid, true)
         val descriptor = characteristic.getDescriptor(GattChannel.clientConfigUuid)
         val value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
         manager.getConnectTask()?.setDescriptorValue(value)
@@ -235,10 +235,11 @@ class BleService : BleOperations {
         val characteristic = channel.phoToDevChar
         val writeType = if (operation.withResponse) BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
         else BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+        // BleGattCallback reads the write type back from the characteristic on completion.
+        characteristic.writeType = writeType
         val written = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             channel.connGatt.writeCharacteristic(characteristic, operation.data, writeType) == 0
         } else {
-            characteristic.writeType = writeType
             @Suppress("DEPRECATION")
             characteristic.value = operation.data
             @Suppress("DEPRECATION")

@@ -135,7 +135,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
                     "Accessories created on FORM server: $accessoriesInfo"
             )
             val deviceManager = BleDeviceManager.getInstance()
-            val device = deviceManager?.getDevice()
+            val device = deviceManager?.device
             // With no current device, the accessories are dropped locally. The device-info refresh
             // below still runs.
             if (device != null) {
@@ -159,13 +159,13 @@ class BleSyncManager(val bleOperations: BleOperations) {
             }
         }
 
-        private class DeviceInfoSyncAction internal constructor() : Consumer<FormBleDeviceInfo?> {
-            override fun accept(info: FormBleDeviceInfo?) {
+        private class DeviceInfoSyncAction internal constructor() : Consumer<FormBleDeviceInfo> {
+            override fun accept(info: FormBleDeviceInfo) {
                 // Simply save new info to current device
                 val deviceManager = BleDeviceManager.getInstance()
-                val device = deviceManager?.getDevice()
+                val device = deviceManager?.device
                 if (device != null) {
-                    device.updateDeviceInfo(info!!)
+                    device.updateDeviceInfo(info)
                 }
                 AppLogger.logInfo(
                         tag,
@@ -196,7 +196,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
         fun onDeviceInfoSynced(info: FormBleDeviceInfo) {
             AppLogger.logVerbose(tag, "Device created on FORM server: $info")
             val deviceManager = BleDeviceManager.getInstance()
-            val device = deviceManager?.getDevice()
+            val device = deviceManager?.device
             if (device != null) {
                 device.updateDeviceInfo(info)
             }

@@ -267,7 +267,7 @@ class BleSyncManager2(val bleOperations: BleOperations) {
         when (chunk.dataType) {
             FileChunkDataType.DEVICE_SETTINGS -> if (awaitedData == FileChunkDataType.DEVICE_SETTINGS) {
                 val settings = DeviceSettings.fromDeviceStateProto(DeviceState.parseFrom(chunk.data))
-                BleDeviceManager.getInstance()?.getDevice()?.basicDeviceSettings = settings
+                BleDeviceManager.getInstance()?.device?.basicDeviceSettings = settings
                 AppLogger.logInfo(TAG, "Device settings: $settings")
                 bleOperations.processQueueAfter()
                 nextStep()

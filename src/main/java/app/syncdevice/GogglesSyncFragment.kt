@@ -96,7 +96,7 @@ class GogglesSyncFragment : LoadingScreenFragment(), SyncDeviceView, BaseFragmen
         // does nothing here. With no connection, the retry dialog is shown.
         if (presenter?.isConnected() == true) {
             if (wasPaused) {
-                BleDeviceManager.getInstance()?.getDevice()?.let {
+                BleDeviceManager.getInstance()?.device?.let {
                     AppLogger.logInfo(TAG, "user has minimized the app during syncing")
                     presenter?.retrySync()
                 }

@@ -42,7 +42,7 @@ class GogglesSyncPresenter(
      * Connected. A missing device or missing state gives false.
      */
     override fun isConnected(): Boolean {
-        return BleDeviceManager.getInstance()?.getDevice()?.let { _ ->
+        return BleDeviceManager.getInstance()?.device?.let { _ ->
             var connectionState : FormBleState? = null
             BleDeviceManager.getInstance()?.connectionStateSubject?.r()?.let {
                 connectionState = it
@@ -71,7 +71,7 @@ class GogglesSyncPresenter(
             private fun onDeviceDetails(deviceAccessoriesInfo: List<*>) {
                 // Activation starts only after the details load succeeds. A details error shows
                 // the sync error and never activates.
-                BleDeviceManager.getInstance()?.getDevice()?.setAccessoriesInfo(deviceAccessoriesInfo as MutableList<ESyncProduct>?)
+                BleDeviceManager.getInstance()?.device?.setAccessoriesInfo(deviceAccessoriesInfo as MutableList<ESyncProduct>?)
                 activateSubscription()
                 dispose()
             }

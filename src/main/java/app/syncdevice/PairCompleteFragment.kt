@@ -114,7 +114,7 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
         // connected does nothing here. With no connection, the host's show() is called instead.
         if (presenter?.isConnected() == true) {
             if (wasPaused) {
-                BleDeviceManager.getInstance()?.getDevice()?.let {
+                BleDeviceManager.getInstance()?.device?.let {
                     AppLogger.logVerbose(TAG, "user has minimized the app during syncing")
                     presenter?.retrySync()
                 }

@@ -100,7 +100,7 @@ class GogglesStandIn(
         shadowOf(device).setGattConnectionInterceptor { onGattClient(it) }
     }
 
-    /** One advertisement, put in front of every running scan and kept for scans started later. */
+    /** One advertisement, seen by every scan running now. */
     fun advertise(rssi: Int = -55) = broadcast(ScanResult(device, record(), rssi, 0L))
 
     /** An advertisement of some other maker's device, which the app must skip. */
@@ -112,9 +112,7 @@ class GogglesStandIn(
     }
 
     private fun broadcast(result: ScanResult) {
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        scanner.addScanResult(result)
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
 
     /** Manufacturer data first (company id 0x067D, little-endian, then the serial), then the name and flags. */
