@@ -67,7 +67,7 @@ class DravaNiaFragment : BaseFragment(),
      * at finish time to report whether it was flipped.
      */
     private val orientation =
-        BleDeviceManager.instance?.device?.deviceInfo?.orientation
+        BleDeviceManager.getInstance()?.device?.deviceInfo?.orientation
 
     private var skipSimulation = false
     private var firstPairingStep = 0
@@ -233,7 +233,7 @@ class DravaNiaFragment : BaseFragment(),
             AnalyticsTracker.DEFAULT.trackPairedSuccess(!simulationShown, firstPairingStep)
         } else {
             val deviceOrientation =
-                BleDeviceManager.instance?.device?.deviceInfo?.orientation
+                BleDeviceManager.getInstance()?.device?.deviceInfo?.orientation
             // True when the orientation differs from the value captured at construction. It is
             // false when both are null.
             val flipped = orientation != deviceOrientation

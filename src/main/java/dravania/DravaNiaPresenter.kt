@@ -13,16 +13,16 @@ class DravaNiaPresenter(private val dravaNiaView: DravaNiaView) :
      * Pauses the shared BLE manager for as long as this presenter lives; onDestroy resumes it.
      */
     init {
-        BleDeviceManager.instance?.paused(true)
+        BleDeviceManager.getInstance()?.paused(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BleDeviceManager.instance?.paused(false)
+        BleDeviceManager.getInstance()?.paused(false)
     }
 
     override fun startSimulation(): Boolean {
         // Returns false when there is no manager instance.
-        return BleDeviceManager.instance?.startSimulation() ?: false
+        return BleDeviceManager.getInstance()?.startSimulation() ?: false
     }
 }

@@ -40,9 +40,9 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
         // Deferred until the manager is ready. If there is no device or device info, nothing is
         // shown.
         BleDeviceManager.runWhenReady {
-            BleDeviceManager.instance?.device?.deviceInfo?.let { deviceInfo ->
+            BleDeviceManager.getInstance()?.device?.deviceInfo?.let { deviceInfo ->
                 view.showDeviceSettings(
-                    BleDeviceManager.instance?.manualFirmwareUpdate?.version,
+                    BleDeviceManager.getInstance()?.manualFirmwareUpdate?.version,
                     deviceInfo.firmwareVersion,
                     deviceInfo.serialNumber,
                     deviceInfo.name,
@@ -62,8 +62,8 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
             override fun onComplete() {
                 // On success the device is marked false and disconnected before the view is told,
                 // and crash reports then stop carrying its info.
-                BleDeviceManager.instance?.emitBoolean(false)
-                BleDeviceManager.instance?.disconnect()
+                BleDeviceManager.getInstance()?.emitBoolean(false)
+                BleDeviceManager.getInstance()?.disconnect()
                 view.dismissProgress()
                 view.onGogglesUnlinked()
 
@@ -90,8 +90,8 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
         // Same unlink request as unlinkGoggles; only the view callback on success differs.
         gogglesSettingsInteractor.unlinkGoggles(deviceId, object : CompletionCallback() {
             override fun onComplete() {
-                BleDeviceManager.instance?.emitBoolean(false)
-                BleDeviceManager.instance?.disconnect()
+                BleDeviceManager.getInstance()?.emitBoolean(false)
+                BleDeviceManager.getInstance()?.disconnect()
                 view.dismissProgress()
                 view.onGogglesReplaced()
 
@@ -113,14 +113,14 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
     override fun setBrightness(brightness: Int) {
         // Changes only the locally held device info and stamps the change time. Nothing happens
         // when no device info is known.
-        BleDeviceManager.instance?.device?.deviceInfo?.apply {
+        BleDeviceManager.getInstance()?.device?.deviceInfo?.apply {
             this.brightness = brightness
             brightnessUpdatedAt = Instant.now()
         }
     }
 
     override fun setOrientation(newOrientation: String) {
-        BleDeviceManager.instance?.device?.deviceInfo?.apply {
+        BleDeviceManager.getInstance()?.device?.deviceInfo?.apply {
             orientation = newOrientation
             deviceOrientationUpdatedAt = Instant.now()
         }
@@ -156,14 +156,14 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                 // anything in the operation.
                 view.updateConnectionStatus(
                     bleState == FormBleState.Connected,
-                    BleDeviceManager.instance?.isFirmwareOutdated() ?: false,
+                    BleDeviceManager.getInstance()?.isFirmwareOutdated() ?: false,
                     BleDeviceManager.isSyncInProgress(),
-                    BleDeviceManager.instance?.manualFirmwareUpdate?.version
+                    BleDeviceManager.getInstance()?.manualFirmwareUpdate?.version
                 )
             }
         }
 
-        BleDeviceManager.instance?.subscribeToOperations(operationsObserver)
+        BleDeviceManager.getInstance()?.subscribeOperation(operationsObserver)
 
         // Added after subscribing so onStop disposes it. Without a manager instance it is still
         // added but receives nothing.
@@ -191,16 +191,16 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                     // between two non-connected states only records the new state.
                     bleState != state && (bleState == FormBleState.Connected || state == FormBleState.Connected) -> view.updateConnectionStatus(
                         state == FormBleState.Connected,
-                        BleDeviceManager.instance?.isFirmwareOutdated() ?: false,
+                        BleDeviceManager.getInstance()?.isFirmwareOutdated() ?: false,
                         BleDeviceManager.isSyncInProgress(),
-                        BleDeviceManager.instance?.manualFirmwareUpdate?.version
+                        BleDeviceManager.getInstance()?.manualFirmwareUpdate?.version
                     ).also { bleState = state }
                     else -> bleState = state
                 }
             }
         }
 
-        BleDeviceManager.instance?.subscribeToState(bleObserver)
+        BleDeviceManager.getInstance()?.subscribeConnectionState(bleObserver)
 
         disposables.add(bleObserver)
     }

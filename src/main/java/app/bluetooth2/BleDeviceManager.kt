@@ -965,6 +965,10 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             return getInstance()?.otaTask?.isPaused() == true
         }
 
+        fun isBusy(): Boolean {
+            return isSyncInProgress() || isOtaInProgress()
+        }
+
         fun isSyncInProgress(): Boolean {
             val bleOp: BleOperation? = getInstance()?.operationSubject?.value
             return bleOp?.type == 1

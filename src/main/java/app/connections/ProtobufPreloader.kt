@@ -57,7 +57,7 @@ class ProtobufPreloader {
 
         // Falls back to an empty id when the manager, device, deviceInfo or id is null; the
         // entitlement request is still made.
-        val deviceInfoId: String = (BleDeviceManager.instance?.device?.deviceInfo?.id ?: "")
+        val deviceInfoId: String = (BleDeviceManager.getInstance()?.device?.deviceInfo?.id ?: "")
         val entitlement = DevicesRepository.getDeviceEntitlement(deviceInfoId).onErrorReturn(
             ::onEntitlementError).doOnSuccess {
             entitlementFetched = true

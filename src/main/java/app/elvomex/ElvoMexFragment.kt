@@ -328,7 +328,7 @@ class ElvoMexFragment :
         // banner text, and only the first two set a bricking flag.
         when {
             // != true matches both false and a subject with no value yet (null).
-            BleDeviceManager.brickingIndicationStatusSubject.value != true -> {
+            BleDeviceManager.boolSubject.value != true -> {
                 showView(brickingBannerView)
                 hideView(resubscribeBannerGroup)
                 setPairGogglesBricking(true)
@@ -393,7 +393,7 @@ class ElvoMexFragment :
         // The first two checks follow updateBanner. The third tests isRechargeLapsedUser, not
         // isLapsed, so other lapsed users fall through to the subscription flow.
         when {
-            BleDeviceManager.brickingIndicationStatusSubject.value != true -> interactor.openPurchaseFlow()
+            BleDeviceManager.boolSubject.value != true -> interactor.openPurchaseFlow()
             response.isGiftNotActivated -> interactor.openGiftActivation()
             response.isRechargeLapsedUser -> presenter.resubscribe()
             else -> interactor.openSubscriptionFlow()

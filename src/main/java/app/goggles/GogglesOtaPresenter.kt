@@ -39,7 +39,7 @@ class GogglesOtaPresenter(
         // instead of starting over.
         resumeOtaFlow()
 
-        mGogglesOtaView.setOobeMode(!BleDeviceManager.isOobeDone)
+        mGogglesOtaView.setOobeMode(!BleDeviceManager.isOobeDone())
     }
 
     override fun cancelOta() {
@@ -73,7 +73,7 @@ class GogglesOtaPresenter(
     private fun startOta() {
         // The store pushes progress into otaSubject. The observer below reacts only to completion
         // or error.
-        deviceStore?.attachOtaProgress(otaSubject)
+        deviceStore?.forwardOtaProgress(otaSubject)
 
         otaSubject.subscribe(createOtaObserver())
 
@@ -87,7 +87,7 @@ class GogglesOtaPresenter(
 
         // No second sync is started while one runs. The flow waits for the running one to report,
         // then does the battery check.
-        if (BleDeviceManager.isSyncInProgress) {
+        if (BleDeviceManager.isSyncInProgress()) {
             syncIfPostMicro()
             return
         }
@@ -151,7 +151,7 @@ class GogglesOtaPresenter(
                     if (status) {
                         // The OTA starts only when the download reports true and the store accepts
                         // the update. Every other outcome resets.
-                        val success = deviceStore?.startOta(update) == true
+                        val success = deviceStore?.startOTA(update) == true
 
                         if (success) {
                             startOta()

@@ -168,7 +168,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
       }
     }
       .also(disposables::addDisposable)
-      .also(BleDeviceManager.getBoolSubject()::subscribe)
+      .also(BleDeviceManager.boolSubject::subscribe)
   }
 
   override fun isDeviceConnected(): Boolean {
@@ -268,7 +268,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
     if (BleDeviceManager.isBonded()) {
       if (deviceStore?.isConnected() == true) {
         if (!BleDeviceManager.isSyncInProgress()) {
-          deviceStore?.syncDevice(createSyncCallback())
+          deviceStore?.fullSync(createSyncCallback())
         }
       } else if (BleDeviceManager.isReconnecting().not()) {
         deviceStore?.reconnect()

@@ -12,7 +12,7 @@ abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePrese
     private var stateSubscription: ActionDisposableObserver? = null
     private var eventSubscription: ActionDisposableObserver? = null
 
-    private var deviceStore: BleDeviceManager? = BleDeviceManager.instance
+    private var deviceStore: BleDeviceManager? = BleDeviceManager.getInstance()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -41,7 +41,7 @@ abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePrese
         eventSubscription?.let { disposables.add(it) }
         // With no store (after onDestroy or a null setDeviceStore), the observer is still tracked
         // in disposables but never subscribed.
-        deviceStore?.observeOperation(eventSubscription)
+        deviceStore?.subscribeOperation(eventSubscription)
     }
 
     open fun observeState(newObserver: ActionDisposableObserver) {
@@ -49,7 +49,7 @@ abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePrese
         stateSubscription?.dispose()
         stateSubscription = newObserver
         stateSubscription?.let { disposables.add(it) }
-        deviceStore?.observeConnectionState(stateSubscription)
+        deviceStore?.subscribeConnectionState(stateSubscription)
     }
 
     companion object {

@@ -191,7 +191,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
         // gogglesActivationFailed true gives false, so the option is hidden. If the device flag is
         // false or null, only a subscribed user sees it.
         val showFirstOption = (currentSubscription.isSubscribed
-            || (BleDeviceManager.getBoolSubject().value == true
+            || (BleDeviceManager.boolSubject.value == true
                 && !(!currentSubscription.isRechargeLapsedUser
                 && !currentSubscription.isGiftNotActivated
                 && sharedPreferences.getBoolean("gogglesActivationFailed", false))))

@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.WorkoutPaceProperties
-import com.lorvitia.formandroid.util.SyncType
+import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -135,7 +135,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
 
         // An edit never starts during a BLE sync; it waits until an operation whose type is not 1
         // arrives.
-        if (BleDeviceManager.isSyncInProgress.not()) {
+        if (BleDeviceManager.isSyncInProgress().not()) {
             performEditCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest)
         } else {
             //sync is in progress, we will delay the edit operation
@@ -163,8 +163,8 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
                 }
             }
 
-            val bleDeviceManager = BleDeviceManager.instance
-            bleDeviceManager?.observeOperations(observer)
+            val bleDeviceManager = BleDeviceManager.getInstance()
+            bleDeviceManager?.subscribeOperation(observer)
         }
     }
 
@@ -176,8 +176,8 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
                 view.onWorkoutUpdated(workoutId, shouldSyncOnGarmin)
                 view.clearInteractorState()
                 if (shouldSyncOnGarmin) {
-                    val bleDeviceManager = BleDeviceManager.instance
-                    bleDeviceManager?.requestSync(SyncType.WORKOUT)
+                    val bleDeviceManager = BleDeviceManager.getInstance()
+                    bleDeviceManager?.requestSync(SettingKey.WORKOUT)
                 }
             }
 

@@ -47,7 +47,7 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
      * Clears the shared BleDeviceManager instance before a user's session data is loaded.
      */
     fun fetchSessionData(oauth: OAuth): Single<UserSnapshot> {
-        BleDeviceManager.instance = null
+        BleDeviceManager.getInstance() = null
 
         val userSingle = UserRepository.loginWithOAuth(oauth)
         // Each settings request is paired with a default value: empty notification settings,

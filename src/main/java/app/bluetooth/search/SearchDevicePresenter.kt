@@ -208,11 +208,11 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
             BondState.BONDED -> {
               AppLogger.logInfo(
                 TAG,
-                "Bluetooth bonded successfully " + (BleDeviceManager.getInstance()?.getStateSubject()?.r() as FormBleState?)
+                "Bluetooth bonded successfully " + (BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value as FormBleState?)
               )
               // No connected callback or emit happens when the state is
               // ConnectedWithoutNotification.
-              if ((BleDeviceManager.getInstance()?.getStateSubject()?.r() as FormBleState?) !== FormBleState.ConnectedWithoutNotification) {
+              if ((BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value as FormBleState?) !== FormBleState.ConnectedWithoutNotification) {
                 view.onDeviceConnected(BleDeviceManager.getInstance()?.isConnected() == true)
                 BleDeviceManager.getInstance()?.emitBoolean(true)
               }
@@ -222,7 +222,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
             BondState.NONE -> {
               AppLogger.logInfo(TAG, "Bluetooth bond fail")
               BleDeviceManager.getInstance()?.let {
-                it.setReconnecting()
+                it.clearReconnecting()
               }
               view.showBondFailed()
               onComplete()
@@ -273,12 +273,12 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
       }
     }
     disposables.d(connectionListener)
-    BleDeviceManager.getInstance()?.observeConnectionState(connectionListener)
+    BleDeviceManager.getInstance()?.subscribeConnectionState(connectionListener)
     // The connection listener is registered before scanning stops, so no early state change is
     // missed.
     stopScan()
     AppLogger.logInfo(TAG, "Device Selected: " + device.mBleDeviceName + " " + needBonding)
-    BleDeviceManager.getInstance()?.let { it.setDisconnecting() }
+    BleDeviceManager.getInstance()?.let { it.beginConnectToDevice() }
   }
 
   override fun startScan() {

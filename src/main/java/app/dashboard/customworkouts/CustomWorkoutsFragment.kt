@@ -185,7 +185,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     val subs = UserManager.getInstance().getSubscription()
     // The first two checks follow the same order as refreshBrickingBanner, so a tap on a pairing
     // or gift banner opens the matching flow.
-    if (BleDeviceManager.getInstance().getBoolSubject().getValue() != true) {
+    if (BleDeviceManager.boolSubject.value != true) {
       interactor.showPairGogglesPrompt()
     } else if (subs.isGiftNotActivated()) {
       interactor.showGiftActivation()
@@ -276,7 +276,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
   override fun refreshBrickingBanner() {
     val subs = UserManager.getInstance().getSubscription()
     // A null value from the subject counts as unpaired, the same as false.
-    val isPairGogglesBricking = BleDeviceManager.getInstance().getBoolSubject().getValue() != true
+    val isPairGogglesBricking = BleDeviceManager.boolSubject.value != true
 
     if (isPairGogglesBricking) {
       setPairGogglesBricking(true)

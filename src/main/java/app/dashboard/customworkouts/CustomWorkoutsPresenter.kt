@@ -86,7 +86,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
                 showRating(subscriptionBlockReason)
             }
             // Returns here so a second sync is not started while one is running.
-            if (BleDeviceManager.isSyncInProgress) {
+            if (BleDeviceManager.isSyncInProgress()) {
                 showRating(11)
                 return
             }

@@ -251,7 +251,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
       setState(STATE_EXPANDED)
     }
 
-    BleDeviceManager.instance?.syncIfIdle()
+    BleDeviceManager.getInstance()?.syncIfIdle()
 
     // The launch arguments pick the first state, and activated wins over failed. With neither set,
     // the subscription is fetched and the presenter reports the result.

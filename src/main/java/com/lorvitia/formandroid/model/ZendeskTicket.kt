@@ -24,7 +24,7 @@ data class ZendeskTicket(
             body = AppResources.getString(
                 StringResourceIds.zendesk_mafErrorComment, // Zendesk comment for MAF error
                 UserManager.instance.currentUser.id, // userId
-                BleDeviceManager.instance?.device?.deviceInfo?.serialNumber ?: "N/A",
+                BleDeviceManager.getInstance()?.device?.deviceInfo?.serialNumber ?: "N/A",
                 Instant.now(), // current time
                 errorType
             )

@@ -81,7 +81,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				// With no manager instance the subscription is not synced on this alarm. A device
 				// scan starts instead.
 				if (BleDeviceManager.getInstance() != null) {
-					BleDeviceManager.getInstance()?.syncSetting(SettingKey.SUBSCRIPTION)
+					BleDeviceManager.getInstance()?.syncMicro(SettingKey.SUBSCRIPTION)
 				} else {
 					BleDeviceManager.scanForDevice()
 				}

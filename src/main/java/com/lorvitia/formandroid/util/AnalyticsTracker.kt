@@ -1536,7 +1536,7 @@ abstract class AnalyticsTracker {
                     traits.put("is_production", (FormAndroid_Application.buildEnvironment.envName == "Production"))
                     traits.put("user_timezone", DateUtils.timeZoneId())
                     traits.put("is_network_available", ApiClient.isNetworkAvailable())
-                    val bleDevice = BleDeviceManager.instance
+                    val bleDevice = BleDeviceManager.getInstance()
                     // A null BleDeviceManager instance reports not connected.
                     traits.put("is_goggles_connected", bleDevice?.isConnected ?: false)
                     traits.put("is_subscribed", UserManager.instance.subscription.isCalvoZoTrialPeriod)

@@ -127,7 +127,7 @@ data class WorkoutDetails (
     fun isMetadataChange(): Boolean {
         // Any missing link (manager instance, device, device info or sync time) makes this false,
         // as does a null metadataChangedAt.
-        val lastSynced = BleDeviceManager.instance?.device?.deviceInfo?.lastSynced
+        val lastSynced = BleDeviceManager.getInstance()?.device?.deviceInfo?.lastSynced
         return lastSynced != null && metadataChangedAt?.isAfter(lastSynced) == true
     }
 

@@ -31,7 +31,7 @@ object AccessoriesRepository {
                 // returnData as List<UserAccessory>.
                 returnData as List<UserAccessory>
                 // Hand the freshly loaded accessories to the connected device manager, if any
-                BleDeviceManager.instance?.setUserAccessories(returnData)
+                BleDeviceManager.getInstance()?.setUserAccessories(returnData)
                 returnData
             }
     }

@@ -84,7 +84,7 @@ abstract class DashboardRepository {
          * written either way.
          */
         private fun saveDashboardSettings(dashboardSettings: DeviceDashboardCategorizedResponse) {
-            val bleDeviceManager = BleDeviceManager.instance
+            val bleDeviceManager = BleDeviceManager.getInstance()
             val formBleDevice = bleDeviceManager?.device
             if (formBleDevice != null) {
                 formBleDevice.deviceDashboardSettings = dashboardSettings
@@ -124,7 +124,7 @@ abstract class DashboardRepository {
                 // Whichever source supplies the entry, its JSON is parsed and pushed to the
                 // connected device. A cached read therefore also refreshes the device copy.
                 val deviceDashboardSettings = JsonHelper().deserializeOrThrow(it.dataValue, DeviceDashboardCategorizedResponse::class.java)
-                val bleDeviceManager = BleDeviceManager.instance
+                val bleDeviceManager = BleDeviceManager.getInstance()
                 val formBleDevice = bleDeviceManager?.device
                 if (formBleDevice != null) {
                     formBleDevice.deviceDashboardSettings = deviceDashboardSettings

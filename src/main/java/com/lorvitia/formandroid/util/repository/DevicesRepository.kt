@@ -115,17 +115,17 @@ object DevicesRepository {
         return api.updateDeviceSettings(deviceId, newDeviceInfo.completeDeviceSettingsRequest)
             .map { json ->
                 saveDeviceJson(json)
-                BleDeviceManager.instance?.device?.deviceInfo?.webUpdatePending = false
+                BleDeviceManager.getInstance()?.device?.deviceInfo?.webUpdatePending = false
                 val parsed = JsonHelper().deserializeOrNull<FormBleDeviceInfo>(json, FormBleDeviceInfo::class.java)
                     ?: throw DataDeserializationException("FormBleDeviceInfo can't be deserialized")
-                BleDeviceManager.instance?.device?.updateDeviceInfo(parsed)
+                BleDeviceManager.getInstance()?.device?.updateDeviceInfo(parsed)
                 parsed
             }
             .doOnError {
                 // A failed push or an unparsable reply stores the local settings and marks them
                 // pending, so the next getFormDevice finds them newer and retries the push.
                 saveDeviceInfo(newDeviceInfo)
-                BleDeviceManager.instance?.device?.deviceInfo?.webUpdatePending = true
+                BleDeviceManager.getInstance()?.device?.deviceInfo?.webUpdatePending = true
             }
     }
 

@@ -429,7 +429,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             setupFragments(GogglesOtaFragment.TAG)
             // An OTA requested by argument shows the OTA tab state only while the update has not
             // finished.
-            if (!BleDeviceManager.isOtaFinished()) syncState = State.OTA
+            if (BleDeviceManager.hasActiveOtaState()) syncState = State.OTA
         } else if (BleDeviceManager.isOtaInProgress()) {
             setupFragments(GogglesOtaFragment.TAG)
         } else {

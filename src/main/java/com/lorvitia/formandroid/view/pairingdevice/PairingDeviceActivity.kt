@@ -352,7 +352,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      * the device manager already holds. Other states and other types keep the subscription open.
      */
     private fun listenForBleOperations() {
-        BleDeviceManager.getInstance()?.observeOperation(object : DisposableObserver<BleDeviceManager.BleOperation>() {
+        BleDeviceManager.getInstance()?.subscribeOperation(object : DisposableObserver<BleDeviceManager.BleOperation>() {
             override fun onComplete() = Unit
             override fun onNext(value: BleDeviceManager.BleOperation) {
                 if (value.type == 0) {

@@ -268,7 +268,7 @@ class PlanDetailsFragment :
         val response = subscriptionResponse
         // Anything other than an explicit true counts as bricked. For example, a null subject
         // value shows the pair-goggles banner.
-        val isBricked = BleDeviceManager.getBoolSubject().value != true
+        val isBricked = BleDeviceManager.boolSubject.value != true
         // Order matters: bricked wins over gift activation, which wins over resubscribe.
         // onBrickingBannerClicked checks in the same order, so the action matches the banner text.
         when {
@@ -305,7 +305,7 @@ class PlanDetailsFragment :
         var bannerMessageTitle = brickingBannerMessage.text.toString()
         trackCtaClick(true, bannerMessageTitle, screenName)
         val response = subscriptionResponse
-        val isGoggleBricked = BleDeviceManager.getBoolSubject().value != true
+        val isGoggleBricked = BleDeviceManager.boolSubject.value != true
         when {
             isGoggleBricked -> planDetailsFragmentInteractor.showPairGoggles()
             response.isGiftNotActivated -> planDetailsFragmentInteractor.showGiftActivation()

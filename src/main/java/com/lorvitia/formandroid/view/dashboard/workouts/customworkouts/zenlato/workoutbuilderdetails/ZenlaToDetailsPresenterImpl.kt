@@ -100,7 +100,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 
 			// If getInstance() returns null, no observer is registered and editWorkout is not
 			// reached.
-			BleDeviceManager.getInstance()?.observeOperation(observer)
+			BleDeviceManager.getInstance()?.subscribeOperation(observer)
 		}
 	}
 
@@ -113,7 +113,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 					// The device setting is refreshed only for workouts marked as favorite, and
 					// only after the edit succeeds.
 					if (isFavorite)
-						BleDeviceManager.getInstance()?.updateDeviceSetting(SettingKey.WORKOUT)
+						BleDeviceManager.getInstance()?.requestSync(SettingKey.WORKOUT)
 				}
 
 				override fun onError(e: Throwable) {
