@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ColorIds
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.FontIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -124,10 +124,10 @@ data class CustomWorkoutSet(
                 if (drill!!.isCustomDrill) {
                     drill!!.abbreviation?.let { return it }
                 } else {
-                    AppResources.drillAbbreviations.getValue(drill!!.type)?.let { return it }
+                    AppResources.getDrillAbbreviations().getValue(drill!!.type)?.let { return it }
                 }
             }
-            return AppResources.strokeShortLabels.getValue(strokeType)
+            return AppResources.getStrokeShortLabels().getValue(strokeType)
         }
 
     val endStrokeDrillTypeShort: String?
@@ -136,12 +136,12 @@ data class CustomWorkoutSet(
                 if (endDrill!!.isCustomDrill) {
                     endDrill!!.abbreviation?.let { return it }
                 } else {
-                    AppResources.drillAbbreviations.getValue(endDrill!!.type)?.let { return it }
+                    AppResources.getDrillAbbreviations().getValue(endDrill!!.type)?.let { return it }
                 }
             }
 
             // A null end stroke is looked up as an empty key.
-            return AppResources.strokeShortLabels.getValue(endStrokeType ?: "")
+            return AppResources.getStrokeShortLabels().getValue(endStrokeType ?: "")
         }
 
     val notes: List<String>
@@ -178,7 +178,7 @@ data class CustomWorkoutSet(
                     } else if (it.endZone != null) {
                         AppResources.getFormattedString(StringResourceIds.workoutEffortZone_typeAbbr_zone, it.endZone!!)
                     } else if (it.endPace != null) {
-                        UnitFormatter.formatPace(it.endPace!!)
+                        UnitFormatter.formatPace(it.endPace!!.toDouble())
                     } else {
                         AppResources.getFormattedString(
                             StringResourceIds.workoutsBuilderSubset_effort_percentageFormatted,
@@ -202,7 +202,7 @@ data class CustomWorkoutSet(
                     } else if (it.startZone != null) {
                         AppResources.getFormattedString(StringResourceIds.workoutEffortZone_typeAbbr_zone, it.startZone!!)
                     } else if (it.startPace != null) {
-                        UnitFormatter.formatPace(it.startPace!!)
+                        UnitFormatter.formatPace(it.startPace!!.toDouble())
                     } else {
                         AppResources.getFormattedString(
                             StringResourceIds.workoutsBuilderSubset_effort_percentageFormatted,
@@ -277,9 +277,9 @@ data class CustomWorkoutSet(
                         it.zone ?: 2,
                     )
                 } else if (it.hasValidPace) {
-                    UnitFormatter.formatPace(it.pace ?: 120)
+                    UnitFormatter.formatPace((it.pace ?: 120).toDouble())
                 } else {
-                    AppResources.effortLevelNames[it.level].toString()
+                    AppResources.getEffortLevelNames()[it.level].toString()
                 }
             }
             return ""

@@ -131,11 +131,11 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
          */
         private val TAG: String = HomeFragment::class.java.simpleName
         private val profileIconExpandedSize: Int =
-            AppResources.getDimension(DimenResourceIds.homeTabHeaderIconSize).toInt()
+            AppResources.getDimension2(DimenResourceIds.homeTabHeaderIconSize).toInt()
         private val profileIconCollapsedSize: Int =
-            AppResources.getDimension(DimenResourceIds.formIconDefaultSizeV2).toInt()
+            AppResources.getDimension2(DimenResourceIds.formIconDefaultSizeV2).toInt()
         private val profileIconTopMargin: Int =
-            AppResources.getDimension(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
+            AppResources.getDimension2(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
         private val profileTextExpandedSize: Float = 14.0f
         private val profileTextCollapsedSize: Float = 10.0f
 
@@ -369,7 +369,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 View.VISIBLE
             }
         val isMetric = getUser().measurementSystem.isMetric
-        val distanceText = UnitFormatter.formatDistance(userHistory.totalDistance, isMetric)
+        val distanceText = UnitFormatter.formatDistanceNoSpace(userHistory.totalDistance, isMetric)
         // Animates only on the first bind after creation or after refreshAfterSync. Later binds
         // set the final text directly.
         if (shouldAnimateSwimHistory) {
@@ -452,7 +452,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
     private fun updateTotalDistanceText(isMetric: Boolean, valueAnimator: ValueAnimator) {
         val distanceText =
-            UnitFormatter.formatDistance((valueAnimator.animatedValue as Float).toDouble(), isMetric)
+            UnitFormatter.formatDistanceNoSpace((valueAnimator.animatedValue as Float).toDouble(), isMetric)
         totalDistance.text = distanceText
     }
 
@@ -1378,7 +1378,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                     wasCollapsed = true
                     appBarExpanded = false
 
-                    homeAppBarLayout.elevation = AppResources.getDimension(
+                    homeAppBarLayout.elevation = AppResources.getDimension2(
                         DimenResourceIds.formToolbarElevation
                     )
                     homeToolbar.setBackgroundColor(

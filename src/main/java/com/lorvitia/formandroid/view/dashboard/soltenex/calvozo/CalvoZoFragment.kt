@@ -31,7 +31,7 @@ import com.lorvitia.formandroid.widget.CoachMarkView
 import app.adapter2.SolteNexAdapter
 import app.base.BaseFragment
 import app.base.Presenter
-import app.ui.binding.CalvoZoBinding
+import app.ui.binding.CalvoZoBinding2
 import yc.CalvoZoPresenter
 import yc.CalvoZoPresenterImpl
 import yc.CalvoZoView
@@ -53,7 +53,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         fun newInstance(): Fragment = CalvoZoFragment()
     }
 
-    private lateinit var binding: CalvoZoBinding
+    private lateinit var binding: CalvoZoBinding2
     private lateinit var presenter: CalvoZoPresenter
     private lateinit var interactor: CalvoZoFragmentInteractor
 
@@ -145,7 +145,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     private fun showFormScoreCoachmark() {
         if (!isAdded) return
         if (binding.skillMetricsRecycler.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
-        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !UserManager.instance.subscription.isCalvoZoTrialPeriod) return
+        if (UserPreferences.getInstance().featureFlags?.calvoZo != true || !UserManager.getInstance().subscription.isCalvoZoTrialPeriod) return
         // menuVisible turns true only in onPrepareMenu, which the menu provider runs once the
         // fragment is RESUMED. onboardingPending stays true for the first 2000 ms of a resume
         // while the onboarding carousel preference is still set.
@@ -247,7 +247,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
             "calvozo_swim_metric_clicked",
             "form_score"
         )
-        interactor.loadMetrics(metrics, listOf(), "", false, UserManager.instance.subscription.isCalvoZoTrialPeriod)
+        interactor.loadMetrics(metrics, listOf(), "", false, UserManager.getInstance().subscription.isCalvoZoTrialPeriod)
     }
 
     private fun showRecommendedFocusContent(recommendedFocusId: Int) {
@@ -270,7 +270,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
             val metric = metrics.firstOrNull { it.lookupName == linkId }
             metric?.let { interactor.openMetricDetail(it, "", false) }
         } else {
-            interactor.loadMetrics(metrics, listOf(), "", false, UserManager.instance.subscription.isCalvoZoTrialPeriod)
+            interactor.loadMetrics(metrics, listOf(), "", false, UserManager.getInstance().subscription.isCalvoZoTrialPeriod)
         }
     }
 
@@ -361,7 +361,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CalvoZoBinding.inflate(inflater)
+        binding = CalvoZoBinding2.inflate(inflater)
         return binding.root
     }
 
