@@ -21,9 +21,8 @@ import resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
-import l9.WebViewContract
+import webview.WebViewContract
 import webview.WebViewPresenter
-import webview.WebViewPresenterImpl
 
 /**
  * Hosts one FormWebViewFragment, picked by the "webViewEndpoint" extra, and serves as its toolbar
@@ -37,7 +36,7 @@ class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.Fo
     private var analyticsScreenName: String? = null
 
     override fun createPresenter() {
-        webViewPresenter = WebViewPresenterImpl(this)
+        webViewPresenter = WebViewPresenter(this)
     }
 
     override fun getLifecycleHandler(): Presenter {
