@@ -126,7 +126,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
      * The presenter is told before the fragment itself pauses.
      */
     override fun onPause() {
-        mNotificationPresenter.onViewPaused()
+        mNotificationPresenter.saveSettings()
         super.onPause()
     }
 
@@ -229,7 +229,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
         likesSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_likes))
         likesSwitch?.setViewId(ViewIds.toggle_notifications_activityLike)
         likesSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateLikesNotifications(newValue as Boolean)
+            mNotificationPresenter.setActivityLike(newValue as Boolean)
             true
         }
 
@@ -237,105 +237,105 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
         commentsSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_comments))
         commentsSwitch?.setViewId(ViewIds.toggle_notifications_activityComment)
         commentsSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateCommentsNotifications(newValue as Boolean)
+            mNotificationPresenter.setActivityComment(newValue as Boolean)
             true
         }
 
         newFollowerSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_newFollower))
         newFollowerSwitch?.setViewId(ViewIds.toggle_notifications_newFollower)
         newFollowerSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateNewFollowerNotifications(newValue as Boolean)
+            mNotificationPresenter.setNewFollower(newValue as Boolean)
             true
         }
 
         followRequestSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_newFollowerRequest))
         followRequestSwitch?.setViewId(ViewIds.toggle_notifications_followRequest)
         followRequestSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateFollowRequestNotifications(newValue as Boolean)
+            mNotificationPresenter.setFollowRequest(newValue as Boolean)
             true
         }
 
         followRequestAcceptedSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_followRequestsAccepted))
         followRequestAcceptedSwitch?.setViewId(ViewIds.toggle_notifications_followRequestAccepted)
         followRequestAcceptedSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateFollowRequestAcceptedNotifications(newValue as Boolean)
+            mNotificationPresenter.setFollowRequestAccepted(newValue as Boolean)
             true
         }
 
         mentionsSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_mentions))
         mentionsSwitch?.setViewId(ViewIds.toggle_notifications_activityMention)
         mentionsSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateMentionsNotifications(newValue as Boolean)
+            mNotificationPresenter.setActivityMention(newValue as Boolean)
             true
         }
 
         commentMentionSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_comments_mentions))
         commentMentionSwitch?.setViewId(ViewIds.toggle_notifications_activityCommentMention)
         commentMentionSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateCommentMentionNotifications(newValue as Boolean)
+            mNotificationPresenter.setActivityCommentMention(newValue as Boolean)
             true
         }
 
         bioMentionSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_bio_mentions))
         bioMentionSwitch?.setViewId(ViewIds.toggle_notifications_bioMention)
         bioMentionSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateBioMentionNotifications(newValue as Boolean)
+            mNotificationPresenter.setUserProfileBioMention(newValue as Boolean)
             true
         }
 
         planRemindersSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_plan_reminders))
         planRemindersSwitch?.setViewId(ViewIds.toggle_notifications_planReminders)
         planRemindersSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updatePlanRemindersNotifications(newValue as Boolean)
+            mNotificationPresenter.setSyncPlanEnabled(newValue as Boolean)
             true
         }
 
         planCompletionSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_plan_completion))
         planCompletionSwitch?.setViewId(ViewIds.toggle_notifications_planCompletion)
         planCompletionSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updatePlanCompletionNotifications(newValue as Boolean)
+            mNotificationPresenter.setPlanCompleted(newValue as Boolean)
             true
         }
 
         teamInviteSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_teamInvite))
         teamInviteSwitch?.setViewId(ViewIds.toggle_notifications_teamInvite)
         teamInviteSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateTeamInviteNotifications(newValue as Boolean)
+            mNotificationPresenter.setTeamInvite(newValue as Boolean)
             true
         }
 
         teamInviteAcceptedSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_teamInviteAccepted))
         teamInviteAcceptedSwitch?.setViewId(ViewIds.toggle_notifications_teamInviteAccepted)
         teamInviteAcceptedSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateTeamInviteAcceptedNotifications(newValue as Boolean)
+            mNotificationPresenter.setTeamInviteAccepted(newValue as Boolean)
             true
         }
 
         coachNotesSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_coachNotes))
         coachNotesSwitch?.setViewId(ViewIds.toggle_notifications_coachNote)
         coachNotesSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateCoachNotesNotifications(newValue as Boolean)
+            mNotificationPresenter.setCoachNote(newValue as Boolean)
             true
         }
 
         goalMetSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_goalMet))
         goalMetSwitch?.setViewId(ViewIds.toggle_notifications_goalAchievement)
         goalMetSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateGoalMetNotifications(newValue as Boolean)
+            mNotificationPresenter.setGoalAchievement(newValue as Boolean)
             true
         }
 
         lowBatterySwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_lowBattery))
         lowBatterySwitch?.setViewId(ViewIds.toggle_notifications_lowBattery)
         lowBatterySwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateLowBatteryNotifications(newValue as Boolean)
+            mNotificationPresenter.setLowBattery(newValue as Boolean)
             true
         }
 
         activitySyncedSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_deviceActivitySynced))
         activitySyncedSwitch?.setViewId(ViewIds.toggle_notifications_activitySynced)
         activitySyncedSwitch?.setOnPreferenceChangeListener { preference, newValue ->
-            mNotificationPresenter.updateActivitySyncedNotifications(newValue as Boolean)
+            mNotificationPresenter.setActivityUpload(newValue as Boolean)
             true
         }
     }
