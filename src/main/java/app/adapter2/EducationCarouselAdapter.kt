@@ -83,7 +83,7 @@ class EducationCarouselAdapter(
             // Stored first so that a click during the image load already refers to this item.
             content = carouselContent
 
-            GlideUtils.with(itemView.context)
+            GlideUtils.getGlide(itemView.context)
                 .load(carouselContent.thumbnailUrl)
                 .into(thumbnailView)
 

@@ -29,7 +29,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.DensityUtils
-import com.lorvitia.formandroid.util.TileTextUtils
+import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -100,7 +100,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         // the interactor.
         val text = interstitialLiveConfig.primaryCta?.link?.getText(trialAvailable) ?: ""
         val targetId = interstitialLiveConfig.primaryCta?.link?.linkId ?: ""
-        if (TileTextUtils.isWebUrl(text)) {
+        if (TextConfigHelper.isWebUrl(text)) {
             openUriWithCallback(Uri.parse(text))
         } else {
             // An empty or missing link falls back to "paywall". For example, a link of "" sends
@@ -131,7 +131,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         // "paywall".
         val text = interstitialLiveConfig.secondaryCta?.link?.getText(trialAvailable) ?: ""
 
-        if (TileTextUtils.isWebUrl(text)) {
+        if (TextConfigHelper.isWebUrl(text)) {
             openUriWithCallback(Uri.parse(text))
         } else {
             var intent = text
@@ -188,7 +188,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
                         }
                     }
 
-                    GlideUtils.with(initializedContext)
+                    GlideUtils.getGlide(initializedContext)
                         .load(url)
                         .listener(listener)
                         .into(backgroundImage)
@@ -210,7 +210,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
     private fun bindViews() {
         interstitialLiveConfig.apply {
             titleText.text = title?.text?.getText(trialAvailable)
-            TileTextUtils.setTextOrHide(trialAvailable, subTitle?.text, subtitleText)
+            TextConfigHelper.setTextOrHide(trialAvailable, subTitle?.text, subtitleText)
 
             val primaryButtonText = primaryCta?.text?.getText(trialAvailable)
             // Only a null text hides the button. An empty string still shows it with no label.

@@ -4,22 +4,29 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 /**
  * Utility functions for Glide integration
  */
 public abstract class GlideUtils {
 
     /**
-     * Get GlideRequestManager for a Context
+     * Get the RequestManager for a Context
      */
-    public static GlideRequestManager getGlide(Context context) {
-        return (GlideRequestManager) com.bumptech.glide.c_2.t(context);
+    public static RequestManager getGlide(Context context) {
+        return Glide.with(context);
     }
 
     /**
-     * Get GlideRequestManager for a Fragment
+     * Get the RequestManager for a Fragment
      */
-    public static GlideRequestManager getGlideForFragment(Fragment fragment) {
-        return (GlideRequestManager) com.bumptech.glide.c_2.v(fragment);
+    public static RequestManager getGlideForFragment(Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
+    public static RequestManager getGlide(Fragment fragment) {
+        return getGlideForFragment(fragment);
     }
 }

@@ -49,39 +49,39 @@ abstract class SkillEducationContent {
          */
         private val improvingTips = listOf(
             ImprovementTipsAdapter.ImprovementTip(
-                id = 0,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingTitle),
-                info = "",
+                index = 0,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingTitle),
+                tipInfo = "",
                 isTitle = true
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 1,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint1_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint1_info),
+                index = 1,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint1_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint1_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 2,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint2_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint2_info),
+                index = 2,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint2_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint2_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 3,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint3_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint3_info),
+                index = 3,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint3_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint3_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 4,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint4_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint4_info),
+                index = 4,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint4_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint4_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 5,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint5_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint5_info),
+                index = 5,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint5_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_improvingBulletPoint5_info),
                 isTitle = false
             )
         )
@@ -92,39 +92,39 @@ abstract class SkillEducationContent {
          */
         private val deterioratingTips = listOf(
             ImprovementTipsAdapter.ImprovementTip(
-                id = 0,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingTitle),
-                info = "",
+                index = 0,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingTitle),
+                tipInfo = "",
                 isTitle = true
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 1,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint1_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint1_info),
+                index = 1,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint1_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint1_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 2,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint2_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint2_info),
+                index = 2,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint2_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint2_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 3,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint3_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint3_info),
+                index = 3,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint3_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint3_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 4,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint4_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint4_info),
+                index = 4,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint4_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint4_info),
                 isTitle = false
             ),
             ImprovementTipsAdapter.ImprovementTip(
-                id = 5,
-                title = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint5_title),
-                info = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint5_info),
+                index = 5,
+                tipTitle = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint5_title),
+                tipInfo = AppResources.getString(StringResourceIds.solteNex_formScore_improvementTip_deterioratingBulletPoint5_info),
                 isTitle = false
             )
         )
@@ -135,7 +135,7 @@ abstract class SkillEducationContent {
          * key, so the key string here and the one in markWatched must stay identical.
          */
         private val watchedContentTitles =
-            UserPreferences.getInstance().getStringSet("educationContentWatchedList")
+            UserPreferences.getInstance().getStringSet("educationContentWatchedList").toMutableSet()
 
         /**
          * Keys are the metric keys such as "headPitchAvg", not the display names that several
@@ -184,39 +184,39 @@ abstract class SkillEducationContent {
                     // Time-to-Neutral
                     listOf(
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 0,
-                            title = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
-                            info = "",
+                            index = 0,
+                            tipTitle = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
+                            tipInfo = "",
                             isTitle = true
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 1,
-                            title = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint1_title),
-                            info = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint1_info),
+                            index = 1,
+                            tipTitle = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint1_title),
+                            tipInfo = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint1_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 2,
-                            title = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint2_title),
-                            info = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint2_info),
+                            index = 2,
+                            tipTitle = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint2_title),
+                            tipInfo = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint2_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 3,
-                            title = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint3_title),
-                            info = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint3_info),
+                            index = 3,
+                            tipTitle = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint3_title),
+                            tipInfo = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint3_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 4,
-                            title = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint4_title),
-                            info = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint4_info),
+                            index = 4,
+                            tipTitle = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint4_title),
+                            tipInfo = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint4_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 5,
-                            title = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint5_title),
-                            info = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint5_info),
+                            index = 5,
+                            tipTitle = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint5_title),
+                            tipInfo = AppResources.getString(StringResourceIds.timeToNeutral_improvementTip_improvingBulletPoint5_info),
                             isTitle = false
                         )
                     )
@@ -226,39 +226,39 @@ abstract class SkillEducationContent {
                     // Peak Head Roll
                     listOf(
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 0,
-                            title = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
-                            info = "",
+                            index = 0,
+                            tipTitle = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
+                            tipInfo = "",
                             isTitle = true
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 1,
-                            title = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint1_title),
-                            info = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint1_info),
+                            index = 1,
+                            tipTitle = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint1_title),
+                            tipInfo = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint1_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 2,
-                            title = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint2_title),
-                            info = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint2_info),
+                            index = 2,
+                            tipTitle = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint2_title),
+                            tipInfo = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint2_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 3,
-                            title = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint3_title),
-                            info = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint3_info),
+                            index = 3,
+                            tipTitle = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint3_title),
+                            tipInfo = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint3_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 4,
-                            title = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint4_title),
-                            info = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint4_info),
+                            index = 4,
+                            tipTitle = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint4_title),
+                            tipInfo = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint4_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 5,
-                            title = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint5_title),
-                            info = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint5_info),
+                            index = 5,
+                            tipTitle = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint5_title),
+                            tipInfo = AppResources.getString(StringResourceIds.peakHeadRoll_improvementTip_improvingBulletPoint5_info),
                             isTitle = false
                         )
                     )
@@ -268,39 +268,39 @@ abstract class SkillEducationContent {
                     // Interval Pacing
                     listOf(
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 0,
-                            title = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
-                            info = "",
+                            index = 0,
+                            tipTitle = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
+                            tipInfo = "",
                             isTitle = true
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 1,
-                            title = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint1_title),
-                            info = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint1_info),
+                            index = 1,
+                            tipTitle = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint1_title),
+                            tipInfo = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint1_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 2,
-                            title = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint2_title),
-                            info = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint2_info),
+                            index = 2,
+                            tipTitle = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint2_title),
+                            tipInfo = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint2_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 3,
-                            title = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint3_title),
-                            info = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint3_info),
+                            index = 3,
+                            tipTitle = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint3_title),
+                            tipInfo = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint3_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 4,
-                            title = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint4_title),
-                            info = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint4_info),
+                            index = 4,
+                            tipTitle = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint4_title),
+                            tipInfo = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint4_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 5,
-                            title = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint5_title),
-                            info = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint5_info),
+                            index = 5,
+                            tipTitle = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint5_title),
+                            tipInfo = AppResources.getString(StringResourceIds.intervalPacing_improvementTip_improvingBulletPoint5_info),
                             isTitle = false
                         )
                     )
@@ -310,39 +310,39 @@ abstract class SkillEducationContent {
                     // Set Pacing
                     listOf(
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 0,
-                            title = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
-                            info = "",
+                            index = 0,
+                            tipTitle = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
+                            tipInfo = "",
                             isTitle = true
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 1,
-                            title = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint1_title),
-                            info = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint1_info),
+                            index = 1,
+                            tipTitle = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint1_title),
+                            tipInfo = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint1_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 2,
-                            title = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint2_title),
-                            info = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint2_info),
+                            index = 2,
+                            tipTitle = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint2_title),
+                            tipInfo = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint2_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 3,
-                            title = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint3_title),
-                            info = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint3_info),
+                            index = 3,
+                            tipTitle = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint3_title),
+                            tipInfo = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint3_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 4,
-                            title = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint4_title),
-                            info = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint4_info),
+                            index = 4,
+                            tipTitle = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint4_title),
+                            tipInfo = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint4_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 5,
-                            title = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint5_title),
-                            info = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint5_info),
+                            index = 5,
+                            tipTitle = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint5_title),
+                            tipInfo = AppResources.getString(StringResourceIds.setPacing_improvementTip_improvingBulletPoint5_info),
                             isTitle = false
                         )
                     )
@@ -352,39 +352,39 @@ abstract class SkillEducationContent {
                     // Head Pitch
                     listOf(
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 0,
-                            title = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
-                            info = "",
+                            index = 0,
+                            tipTitle = AppResources.getString(StringResourceIds.solteNex_educationContent_whyDidScoreChagne),
+                            tipInfo = "",
                             isTitle = true
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 1,
-                            title = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint1_title),
-                            info = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint1_info),
+                            index = 1,
+                            tipTitle = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint1_title),
+                            tipInfo = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint1_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 2,
-                            title = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint2_title),
-                            info = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint2_info),
+                            index = 2,
+                            tipTitle = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint2_title),
+                            tipInfo = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint2_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 3,
-                            title = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint3_title),
-                            info = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint3_info),
+                            index = 3,
+                            tipTitle = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint3_title),
+                            tipInfo = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint3_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 4,
-                            title = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint4_title),
-                            info = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint4_info),
+                            index = 4,
+                            tipTitle = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint4_title),
+                            tipInfo = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint4_info),
                             isTitle = false
                         ),
                         ImprovementTipsAdapter.ImprovementTip(
-                            id = 5,
-                            title = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint5_title),
-                            info = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint5_info),
+                            index = 5,
+                            tipTitle = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint5_title),
+                            tipInfo = AppResources.getString(StringResourceIds.headPitch_improvementTip_improvingBulletPoint5_info),
                             isTitle = false
                         )
                     )
@@ -445,7 +445,7 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationTileContent(
                             title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_tile_tileTitle),
-                            summary = AppResources.getString(StringResourceIds.intervalPacing_educationTab_tile_tileSummary),
+                            description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_tile_tileSummary),
                             thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_overview.png",
                             videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_overview.mp4"
                         )
@@ -457,7 +457,7 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationTileContent(
                             title = AppResources.getString(StringResourceIds.setPacing_educationTab_tile_tileTitle),
-                            summary = AppResources.getString(StringResourceIds.setPacing_educationTab_tile_tileSummary),
+                            description = AppResources.getString(StringResourceIds.setPacing_educationTab_tile_tileSummary),
                             thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_overview.png",
                             videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_overview.mp4"
                         )
@@ -469,7 +469,7 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationTileContent(
                             title = AppResources.getString(StringResourceIds.headPitch_educationTab_tile_tileTitle),
-                            summary = AppResources.getString(StringResourceIds.headPitch_educationTab_tile_tileSummary),
+                            description = AppResources.getString(StringResourceIds.headPitch_educationTab_tile_tileSummary),
                             thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_overview.png",
                             videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_overview.mp4"
                         )
@@ -481,7 +481,7 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationTileContent(
                             title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_tile_tileTitle),
-                            summary = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_tile_tileSummary),
+                            description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_tile_tileSummary),
                             thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_overview.png",
                             videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_overview.mp4"
                         ),
@@ -493,7 +493,7 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationTileContent(
                             title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_tile_tileTitle),
-                            summary = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_tile_tileSummary),
+                            description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_tile_tileSummary),
                             thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/time_to_neutral_overview.png",
                             videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_overview.mp4"
                         )
@@ -521,22 +521,22 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_challenge_1_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_1_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges1_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_1_slide_2.mp4",
                                     null,
@@ -547,22 +547,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_challenge_2_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_2_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges2_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_2_slide_2.mp4",
                                     null,
@@ -573,22 +573,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_challenge_3_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_3_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_challenges3_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_challenge_3_slide_2.mp4",
                                     null,
@@ -604,22 +604,22 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_challenge_1_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_1_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges1_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_1_slide_2.mp4",
                                     null,
@@ -630,22 +630,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_challenge_2_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_2_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges2_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_2_slide_2.mp4",
                                     null,
@@ -656,22 +656,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_challenge_3_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_3_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.intervalPacing_educationTab_challenges3_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_challenge_3_slide_2.mp4",
                                     null,
@@ -687,22 +687,22 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_challenge_1_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_1_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges1_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_1_slide_2.mp4",
                                     null,
@@ -713,22 +713,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_challenge_2_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_2_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges2_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_2_slide_2.mp4",
                                     null,
@@ -739,22 +739,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_challenge_3_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_3_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.setPacing_educationTab_challenges3_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_challenge_3_slide_2.mp4",
                                     null,
@@ -770,22 +770,22 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/time_to_neutral_challenge_1_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_1_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges1_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_1_slide_2.mp4",
                                     null,
@@ -796,22 +796,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/time_to_neutral_challenge_2_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_2_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges2_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_2_slide_2.mp4",
                                     null,
@@ -822,22 +822,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/time_to_neutral_challenge_3_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_3_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.timeToNeutral_educationTab_challenges3_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/time_to_neutral_challenge_3_slide_2.mp4",
                                     null,
@@ -853,22 +853,22 @@ abstract class SkillEducationContent {
                     listOf(
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_challenge_1_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_1_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges1_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_1_slide_2.mp4",
                                     null,
@@ -879,22 +879,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_challenge_2_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_2_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges2_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_2_slide_2.mp4",
                                     null,
@@ -905,22 +905,22 @@ abstract class SkillEducationContent {
                         ),
                         EducationChallengeContent(
                             title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_title),
-                            slides = listOf(
+                            carouselList = listOf(
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideErrorTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideErrorTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideErrorDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_challenge_3_slide_1.png",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_3_slide_1.mp4",
                                     null,
                                     null
                                 ),
                                 EducationCarouselContent(
-                                    header = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideCorrectionTitle),
-                                    title = "",
+                                    title = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideCorrectionTitle),
+                                    subTitle = "",
                                     description = AppResources.getString(StringResourceIds.headPitch_educationTab_challenges3_slideCorrectionDesc),
-                                    contentType = "video",
+                                    mediaType = "video",
                                     thumbnailUrl = "",
                                     mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_challenge_3_slide_2.mp4",
                                     null,
@@ -977,82 +977,82 @@ abstract class SkillEducationContent {
         fun getGoggleTutorial(skillMetric: String): EducationGoggleTutorialContent {
             return when (skillMetric) {
                 "Peak Head Roll" -> EducationGoggleTutorialContent(
-                    title = AppResources.getFormattedString(
+                    headerTitle = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeTitle,
                         "Peak Head Roll"
                     ),
-                    activateTitle = AppResources.getFormattedString(
+                    title = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletTitle_activate,
                         "Peak Head Roll"
                     ),
-                    activateDesc = AppResources.getFormattedString(
+                    tutorialDescription = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletDesc_activate,
                         "Peak Head Roll".lowercase(Locale.getDefault())
                     ),
-                    thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_tutorial.png",
-                    desc = "Peak Head Roll"
+                    tutorialThumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_tutorial.png",
+                    tutorialMetricName = "Peak Head Roll"
                 )
 
                 "Interval Pacing" -> EducationGoggleTutorialContent(
-                    title = AppResources.getFormattedString(
+                    headerTitle = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeTitle,
                         "Interval Pacing"
                     ),
-                    activateTitle = AppResources.getFormattedString(
+                    title = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletTitle_activate,
                         "Interval Pacing"
                     ),
-                    activateDesc = AppResources.getFormattedString(
+                    tutorialDescription = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletDesc_activate,
                         "Interval Pacing".lowercase(Locale.getDefault())
                     ),
-                    thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_tutorial.png",
-                    desc = "Interval Pacing"
+                    tutorialThumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_tutorial.png",
+                    tutorialMetricName = "Interval Pacing"
                 )
 
                 "Set Pacing" -> EducationGoggleTutorialContent(
-                    title = AppResources.getFormattedString(
+                    headerTitle = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeTitle,
                         "Set Pacing"
                     ),
-                    activateTitle = AppResources.getFormattedString(
+                    title = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletTitle_activate,
                         "Set Pacing"
                     ),
-                    activateDesc = AppResources.getFormattedString(
+                    tutorialDescription = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletDesc_activate,
                         "Set Pacing".lowercase(Locale.getDefault())
                     ),
-                    thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_tutorial.png",
-                    desc = "Set Pacing"
+                    tutorialThumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_tutorial.png",
+                    tutorialMetricName = "Set Pacing"
                 )
 
                 "Time-to-Neutral" -> EducationGoggleTutorialContent(
-                    title = AppResources.getFormattedString(
+                    headerTitle = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeTitle,
                         "Time-to-Neutral"
                     ),
-                    activateTitle = "",
-                    activateDesc = "",
-                    thumbnailUrl = "",
-                    desc = "Time-to-Neutral"
+                    title = "",
+                    tutorialDescription = "",
+                    tutorialThumbnailUrl = "",
+                    tutorialMetricName = "Time-to-Neutral"
                 )
 
                 "Head Pitch" -> EducationGoggleTutorialContent(
-                    title = AppResources.getFormattedString(
+                    headerTitle = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeTitle,
                         "Head Pitch"
                     ),
-                    activateTitle = AppResources.getFormattedString(
+                    title = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletTitle_activate,
                         "Head Pitch"
                     ),
-                    activateDesc = AppResources.getFormattedString(
+                    tutorialDescription = AppResources.getFormattedString(
                         StringResourceIds.solteNex_educationContent_focusModeBulletDesc_activate,
                         "Head Pitch".lowercase(Locale.getDefault())
                     ),
-                    thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_tutorial.png",
-                    desc = "Head Pitch"
+                    tutorialThumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_tutorial.png",
+                    tutorialMetricName = "Head Pitch"
                 )
 
                 else -> EducationGoggleTutorialContent()
@@ -1072,28 +1072,28 @@ abstract class SkillEducationContent {
                 "Peak Head Roll" -> {
                     listOf(
                         Section(
-                            id = "peak_head_roll_tutorial_video",
-                            sectionType = "video",
+                            name = "peak_head_roll_tutorial_video",
+                            type = "video",
                             title = "",
                             content = VideoContent(
                                 videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/peak_head_roll_tutorial.mp4",
                                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/peak_head_roll_tutorial.png"
                             ),
-                            order = 0
+                            index = 0
                         ),
                         Section(
-                            id = "how_to_activate",
-                            sectionType = "text",
+                            name = "how_to_activate",
+                            type = "text",
                             title = "How to Activate",
                             content = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_tutorial_activateBulletPoints),
-                            order = 1
+                            index = 1
                         ),
                         Section(
-                            id = "what_to_expect",
-                            sectionType = "text",
+                            name = "what_to_expect",
+                            type = "text",
                             title = "What to Expect",
                             content = AppResources.getString(StringResourceIds.peakHeadRoll_educationTab_tutorial_whatToExpected),
-                            order = 2
+                            index = 2
                         ),
                     )
                 }
@@ -1101,28 +1101,28 @@ abstract class SkillEducationContent {
                 "Interval Pacing" -> {
                     listOf(
                         Section(
-                            id = "head_pitch_tutorial_video",
-                            sectionType = "video",
+                            name = "head_pitch_tutorial_video",
+                            type = "video",
                             title = "",
                             content = VideoContent(
                                 videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/interval_pacing_tutorial.mp4",
                                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/interval_pacing_tutorial.png"
                             ),
-                            order = 0
+                            index = 0
                         ),
                         Section(
-                            id = "how_to_activate",
-                            sectionType = "text",
+                            name = "how_to_activate",
+                            type = "text",
                             title = "How to Activate",
                             content = AppResources.getString(StringResourceIds.intervalPacing_educationTab_tutorial_activateBulletPoints),
-                            order = 1
+                            index = 1
                         ),
                         Section(
-                            id = "what_to_expect",
-                            sectionType = "text",
+                            name = "what_to_expect",
+                            type = "text",
                             title = "What to Expect",
                             content = AppResources.getString(StringResourceIds.intervalPacing_educationTab_tutorial_whatToExpected),
-                            order = 2
+                            index = 2
                         )
                     )
                 }
@@ -1130,28 +1130,28 @@ abstract class SkillEducationContent {
                 "Set Pacing" -> {
                     listOf(
                         Section(
-                            id = "head_pitch_tutorial_video",
-                            sectionType = "video",
+                            name = "head_pitch_tutorial_video",
+                            type = "video",
                             title = "",
                             content = VideoContent(
                                 videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/set_pacing_tutorial.mp4",
                                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/set_pacing_tutorial.png"
                             ),
-                            order = 0
+                            index = 0
                         ),
                         Section(
-                            id = "how_to_activate",
-                            sectionType = "text",
+                            name = "how_to_activate",
+                            type = "text",
                             title = "How to Activate",
                             content = AppResources.getString(StringResourceIds.setPacing_educationTab_tutorial_activateBulletPoints),
-                            order = 1
+                            index = 1
                         ),
                         Section(
-                            id = "what_to_expect",
-                            sectionType = "text",
+                            name = "what_to_expect",
+                            type = "text",
                             title = "What to Expect",
                             content = AppResources.getString(StringResourceIds.setPacing_educationTab_tutorial_whatToExpected),
-                            order = 2
+                            index = 2
                         )
                     )
                 }
@@ -1159,28 +1159,28 @@ abstract class SkillEducationContent {
                 "Head Pitch" -> {
                     listOf(
                         Section(
-                            id = "head_pitch_tutorial_video",
-                            sectionType = "video",
+                            name = "head_pitch_tutorial_video",
+                            type = "video",
                             title = "",
                             content = VideoContent(
                                 videoUrl = "https://cdn.coachapp.example/smart_coach/content/videos/head_pitch_tutorial.mp4",
                                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/head_pitch_tutorial.png"
                             ),
-                            order = 0
+                            index = 0
                         ),
                         Section(
-                            id = "how_to_activate",
-                            sectionType = "text",
+                            name = "how_to_activate",
+                            type = "text",
                             title = "How to Activate",
                             content = AppResources.getString(StringResourceIds.headPitch_educationTab_tutorial_activateBulletPoints),
-                            order = 1
+                            index = 1
                         ),
                         Section(
-                            id = "what_to_expect",
-                            sectionType = "text",
+                            name = "what_to_expect",
+                            type = "text",
                             title = "What to Expect",
                             content = AppResources.getString(StringResourceIds.headPitch_educationTab_tutorial_whatToExpected),
-                            order = 2
+                            index = 2
                         )
                     )
                 }
@@ -1199,30 +1199,30 @@ abstract class SkillEducationContent {
          */
         private val unreliableTechniqueSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/unreliable_technique_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/unreliable_technique_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/unreliable_technique_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/unreliable_technique_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/unreliable_technique_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/unreliable_technique_slide3.mp4",
                 null,
@@ -1236,30 +1236,30 @@ abstract class SkillEducationContent {
          */
         private val strokeReliabilitySlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/stroke-reliability_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/stroke-reliability_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/stroke-reliability_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/stroke-reliability_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/stroke-reliability_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/stroke-reliability_slide3.mp4",
                 null,
@@ -1272,30 +1272,30 @@ abstract class SkillEducationContent {
          */
         private val overreachingSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/overreaching_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/overreaching_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/overreaching_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/overreaching_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/overreaching_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/overreaching_slide3.mp4",
                 null,
@@ -1309,30 +1309,30 @@ abstract class SkillEducationContent {
          */
         private val oneGearSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/one_gear_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/one_gear_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/one_gear_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/one_gear_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/one_gear_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/one_gear_slide3.mp4",
                 null,
@@ -1345,30 +1345,30 @@ abstract class SkillEducationContent {
          */
         private val inconsistentSwimmingSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/inconsistent_swimming_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/inconsistent_swimming_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/inconsistent_swimming_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/inconsistent_swimming_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/inconsistent_swimming_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/inconsistent_swimming_slide3.mp4",
                 null,
@@ -1381,30 +1381,30 @@ abstract class SkillEducationContent {
          */
         private val readyForMoreSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/ready_for_more_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/ready_for_more_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/ready_for_more_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/ready_for_more_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/ready_for_more_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/ready_for_more_slide3.mp4",
                 null,
@@ -1417,30 +1417,30 @@ abstract class SkillEducationContent {
          */
         private val varyingSpeedSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/varying_speed_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/varying_speed_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/varying_speed_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/varying_speed_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/varying_speed_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/varying_speed_slide3.mp4",
                 null,
@@ -1453,30 +1453,30 @@ abstract class SkillEducationContent {
          */
         private val advancedTechniqueSlides = listOf(
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle1),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title1),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle1),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselDescription1),
-                contentType = "image",
+                mediaType = "image",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/advanced_technique_slide1.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/images/advanced_technique_slide1.png",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle2),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title2),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle2),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselDescription2),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/advanced_technique_slide2.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/advanced_technique_slide2.mp4",
                 null,
                 null
             ),
             EducationCarouselContent(
-                header = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
-                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle3),
+                title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList_title3),
+                subTitle = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselTitle3),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_carouselDescription3),
-                contentType = "video",
+                mediaType = "video",
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/advanced_technique_slide3.png",
                 mediaUrl = "https://cdn.coachapp.example/smart_coach/content/videos/advanced_technique_slide3.mp4",
                 null,
@@ -1493,42 +1493,42 @@ abstract class SkillEducationContent {
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList1_description),
-                slides = unreliableTechniqueSlides,
+                carouselList = unreliableTechniqueSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList3_description),
-                slides = overreachingSlides,
+                carouselList = overreachingSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList4_description),
-                slides = oneGearSlides,
+                carouselList = oneGearSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList5_description),
-                slides = inconsistentSwimmingSlides,
+                carouselList = inconsistentSwimmingSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_description),
-                slides = readyForMoreSlides,
+                carouselList = readyForMoreSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList2_description),
-                slides = strokeReliabilitySlides,
+                carouselList = strokeReliabilitySlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList7_description),
-                slides = varyingSpeedSlides,
+                carouselList = varyingSpeedSlides,
             ),
             EducationCollectionContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_title),
                 description = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList8_description),
-                slides = advancedTechniqueSlides,
+                carouselList = advancedTechniqueSlides,
             )
         )
 
@@ -1584,7 +1584,7 @@ abstract class SkillEducationContent {
         private val educationTiles = listOf(
             EducationTileContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint1_tileTitle),
-                summary = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint1_tileSummary),
+                description = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint1_tileSummary),
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/images/understanding_form_score.png",
                 videoUrl = "https://media.coachapp.example/smart_coach/content/videos/understanding_form_score.mp4",
                 false,
@@ -1592,7 +1592,7 @@ abstract class SkillEducationContent {
             ),
             EducationTileContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint2_tileTitle),
-                summary = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint2_tileSummary),
+                description = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint2_tileSummary),
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/images/using_form_score.png",
                 videoUrl = "https://media.coachapp.example/smart_coach/content/videos/using_form_score.mp4",
                 false,
@@ -1600,7 +1600,7 @@ abstract class SkillEducationContent {
             ),
             EducationTileContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint3_tileTitle),
-                summary = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint3_tileSummary),
+                description = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint3_tileSummary),
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/images/understanding_swimming_metrics.png",
                 videoUrl = "https://media.coachapp.example/smart_coach/content/videos/understanding_swimming_metrics.mp4",
                 false,
@@ -1608,7 +1608,7 @@ abstract class SkillEducationContent {
             ),
             EducationTileContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint4_tileTitle),
-                summary = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint4_tileSummary),
+                description = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint4_tileSummary),
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/images/improving_your_technique.png",
                 videoUrl = "https://media.coachapp.example/smart_coach/content/videos/improving_your_technique.mp4",
                 false,
@@ -1616,11 +1616,11 @@ abstract class SkillEducationContent {
             ),
             EducationTileContent(
                 title = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint5_tileTitle),
-                summary = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint5_tileSummary),
+                description = AppResources.getString(StringResourceIds.formScore_educationTab_bulletPoint5_tileSummary),
                 thumbnailUrl = "https://cdn.coachapp.example/smart_coach/content/thumbnails/unreliable_technique_slide1.png",
                 videoUrl = "",
                 false,
-                collections = educationCollections,
+                collectionList = educationCollections,
             )
         )
 
