@@ -12,7 +12,7 @@ import com.lorvitia.formandroid.util.RecyclerViewHolderListener
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
 import java.util.Collections
 
-class MetricsAdapter(private val listener: MetricsListener, private val metricsItemList: MutableList<SwimMetricsCatalog.MetricsItem>) : RecyclerView.Adapter<ViewHolder>(), IntPairListener {
+class MetricsAdapter(private val listener: MetricsListener, private val metricsItemList: MutableList<SwimMetricsCatalog.GogglesMetricsItem>) : RecyclerView.Adapter<ViewHolder>(), IntPairListener {
 
     interface MetricsListener : RecyclerViewHolderListener {
         fun onOrderChanged()

@@ -17,14 +17,14 @@ import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.CellType
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.MetricCategory
-import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.MetricsItem
+import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.GogglesMetricsItem
 
 class MetricsAdapter2(
     private val listener: MetricsListener,
     private var selectedMetricApi: String,     // selected metric API key
     private var selectedMetric: MetricCategory?,// selected metric category
-    private var displayList: MutableList<MetricsItem>,
-    private val fullMetricsList: List<MetricsItem>,
+    private var displayList: MutableList<GogglesMetricsItem>,
+    private val fullMetricsList: List<GogglesMetricsItem>,
     private val heartRateEnabled: Boolean,
     private val readOnly: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class MetricsAdapter2(
 
     interface MetricsListener {
         fun onMetricSelected(title: String, description: String, isHeartRate: Boolean)
-        fun onMetricToggled(metricItem: MetricsItem, isSelected: Boolean)
+        fun onMetricToggled(metricItem: GogglesMetricsItem, isSelected: Boolean)
         fun onCategoryExpandedAt(position: Int)
     }
 
@@ -97,7 +97,7 @@ class MetricsAdapter2(
         }
     }
 
-    private fun onMetricClick(metricItem: MetricsItem, view: View) {
+    private fun onMetricClick(metricItem: GogglesMetricsItem, view: View) {
         listener.onMetricSelected(
             metricItem.title,
             metricItem.description,
@@ -105,7 +105,7 @@ class MetricsAdapter2(
         )
     }
 
-    private fun onAttributeCheckedChanged(item: MetricsItem, button: CompoundButton?, selected: Boolean) {
+    private fun onAttributeCheckedChanged(item: GogglesMetricsItem, button: CompoundButton?, selected: Boolean) {
         // Acts only on real transitions: checking the row that is already selected, or unchecking
         // a row that is not selected, does nothing. Only one metric is selected across the whole
         // list, so a full rebind is used to uncheck the old radio button and move the category

@@ -43,7 +43,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     private lateinit var saveButton: TextView
     private lateinit var cancelButton: ImageView
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var selectedMetric: SwimMetricsCatalog.MetricsItem? = null
+    private var selectedMetric: SwimMetricsCatalog.GogglesMetricsItem? = null
     private var layoutManager: LinearLayoutManager? = null
     private var eventName: String = ""
 
@@ -170,7 +170,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     }
 
     override fun onMetricToggled(
-        metricsItem: SwimMetricsCatalog.MetricsItem,
+        metricsItem: SwimMetricsCatalog.GogglesMetricsItem,
         isSelected: Boolean
     ) {
         // Update selected metric for current position
@@ -251,13 +251,13 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     interface MetricsSheetListener {
 
         fun onMetricsSaved(
-            item: SwimMetricsCatalog.MetricsItem?,
+            item: SwimMetricsCatalog.GogglesMetricsItem?,
             isTopMetric: Boolean,
             metricIndex: Int
         )
 
         fun onMetricSelectionChanged(
-            item: SwimMetricsCatalog.MetricsItem?,
+            item: SwimMetricsCatalog.GogglesMetricsItem?,
             isTopMetric: Boolean,
             metricIndex: Int
         )

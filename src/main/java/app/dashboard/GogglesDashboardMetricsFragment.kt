@@ -102,7 +102,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     private lateinit var dimOverlayView: View
     private var topMetricNameText: TextView? = null
     lateinit var screenBreadcrumbs: List<View>
-    private var bottomMetrics: MutableList<SwimMetricsCatalog.MetricsItem> = ArrayList()
+    private var bottomMetrics: MutableList<SwimMetricsCatalog.GogglesMetricsItem> = ArrayList()
     private lateinit var bottomMetricsAdapter: MetricsAdapter
     private var itemTouchHelper: ItemTouchHelper? = null
     private var shouldShowNewMetricsLabel = false
@@ -144,7 +144,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         pushDashboard()
     }
 
-    override fun onMetricSelectionChanged(metricItem: SwimMetricsCatalog.MetricsItem?, isTopMetric: Boolean, index: Int) {
+    override fun onMetricSelectionChanged(metricItem: SwimMetricsCatalog.GogglesMetricsItem?, isTopMetric: Boolean, index: Int) {
         if (isTopMetric) {
             if (metricItem != null) {
                 loadMetric(topImage, metricItem.apiKey, true)
@@ -163,7 +163,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         }
     }
 
-    override fun onMetricsSaved(metricItem: SwimMetricsCatalog.MetricsItem?, isTopMetric: Boolean, index: Int) {
+    override fun onMetricsSaved(metricItem: SwimMetricsCatalog.GogglesMetricsItem?, isTopMetric: Boolean, index: Int) {
         if (isTopMetric) {
             if (metricItem != null) {
                 val dashboardScreenMetrics = deviceDashboardScreen.metrics

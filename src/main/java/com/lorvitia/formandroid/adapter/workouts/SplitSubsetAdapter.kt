@@ -384,12 +384,12 @@ class SplitSubsetAdapter(
                 }
 
                 "zone" -> {
-                    picker.maxValue = SubsetOptions.zones().lastIndex
-                    picker.displayedValues = SubsetOptions.zones()
+                    picker.maxValue = SubsetOptions.zoneLabels().lastIndex
+                    picker.displayedValues = SubsetOptions.zoneLabels()
                 }
                 "percentage" -> {
-                    picker.maxValue = SubsetOptions.percent().lastIndex
-                    picker.displayedValues = SubsetOptions.percent()
+                    picker.maxValue = SubsetOptions.percentLabels().lastIndex
+                    picker.displayedValues = SubsetOptions.percentLabels()
                 }
                 else -> {
                     picker.maxValue = SubsetOptions.effortTermLabels().lastIndex

@@ -32,6 +32,11 @@ abstract class SkillEducationContent {
      */
     companion object {
 
+        /**
+         * The spans a score trend chart can show.
+         */
+        enum class TimeRange { ONE_MONTH, THREE_MONTH, SIX_MONTH, ONE_YEAR, ALL_TIME }
+
         // Unknown metric keys resolve to an empty title
         private val metricTitles = hashMapOf(
             "normalizedSwimdexAvg" to AppResources.getString(StringResourceIds.solteNex_formScore),
@@ -152,18 +157,18 @@ abstract class SkillEducationContent {
          * data simply starts before the first entry. The result moves with the clock, so two calls
          * one second apart differ by about 1000.
          */
-        fun getStartMillis(chartTimeRange: ChartTimeRange, earliestEntryDate: Instant): Long =
+        fun getStartMillis(chartTimeRange: TimeRange, earliestEntryDate: Instant): Long =
             when (chartTimeRange) {
                 // This 30 and the ONE_MONTH label in getChartDescription must change together.
-                ChartTimeRange.ONE_MONTH -> daysAgoMillis(30)
-                ChartTimeRange.THREE_MONTH -> daysAgoMillis(90)
-                ChartTimeRange.SIX_MONTH -> daysAgoMillis(180)
+                TimeRange.ONE_MONTH -> daysAgoMillis(30)
+                TimeRange.THREE_MONTH -> daysAgoMillis(90)
+                TimeRange.SIX_MONTH -> daysAgoMillis(180)
                 // This is 365 days, not one calendar year. When the window spans a leap day it
                 // begins one calendar date later than the same date a year earlier.
-                ChartTimeRange.ONE_YEAR -> daysAgoMillis(365)
+                TimeRange.ONE_YEAR -> daysAgoMillis(365)
                 // Uses the first entry's own instant, with no rounding to a day and no zone
                 // adjustment.
-                ChartTimeRange.ALL_TIME -> earliestEntryDate.toEpochMilli()
+                TimeRange.ALL_TIME -> earliestEntryDate.toEpochMilli()
             }
 
         /**
@@ -400,29 +405,29 @@ abstract class SkillEducationContent {
          * SIX_MONTH say 3 and 6 months for 90- and 180-day windows. The text is resolved on each
          * call rather than cached.
          */
-        fun getChartDescription(chartTimeRange: ChartTimeRange): String {
+        fun getChartDescription(chartTimeRange: TimeRange): String {
             return when (chartTimeRange) {
                 // This 30 must stay equal to the day count for ONE_MONTH in getStartMillis, or the
                 // label and the plotted window disagree.
-                ChartTimeRange.ONE_MONTH -> AppResources.getFormattedString(
+                TimeRange.ONE_MONTH -> AppResources.getFormattedString(
                     StringResourceIds.solteNex_formScore_trendGraph_genericDaysDesc,
                     30
                 )
 
                 // Passes a month count for a 90-day window; the days template is not used here.
-                ChartTimeRange.THREE_MONTH -> AppResources.getFormattedString(
+                TimeRange.THREE_MONTH -> AppResources.getFormattedString(
                     StringResourceIds.solteNex_formScore_trendGraph_genericMonthDesc,
                     3
                 )
 
-                ChartTimeRange.SIX_MONTH -> AppResources.getFormattedString(
+                TimeRange.SIX_MONTH -> AppResources.getFormattedString(
                     StringResourceIds.solteNex_formScore_trendGraph_genericMonthDesc,
                     6
                 )
 
                 // ONE_YEAR and ALL_TIME use fixed strings with no format argument.
-                ChartTimeRange.ONE_YEAR -> AppResources.getString(StringResourceIds.solteNex_formScore_trendGraph_genericYearDesc)
-                ChartTimeRange.ALL_TIME -> AppResources.getString(StringResourceIds.solteNex_formScore_trendGraph_genericAllTimeDesc)
+                TimeRange.ONE_YEAR -> AppResources.getString(StringResourceIds.solteNex_formScore_trendGraph_genericYearDesc)
+                TimeRange.ALL_TIME -> AppResources.getString(StringResourceIds.solteNex_formScore_trendGraph_genericAllTimeDesc)
             }
         }
 
@@ -1628,7 +1633,7 @@ abstract class SkillEducationContent {
          * Each range is handled by both getStartMillis and getChartDescription. Both use
          * exhaustive when expressions, so a new constant does not compile until both handle it.
          */
-        enum class ChartTimeRange { ONE_MONTH, THREE_MONTH, SIX_MONTH, ONE_YEAR, ALL_TIME }
+        enum class TimeRange { ONE_MONTH, THREE_MONTH, SIX_MONTH, ONE_YEAR, ALL_TIME }
 
         /**
          * Counts back calendar days in the device's default zone and keeps the local time of day.
