@@ -1,11 +1,11 @@
 package goggles
 
-import androidscheduling.AndroidSchedulers
-import callback.CompletionCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import dorvonex.BaseDorvoNexInteractor
 import dorvonex.DorvoNexInteractor
-import scheduling.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GogglesSettingsInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
 

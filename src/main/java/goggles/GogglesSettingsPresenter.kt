@@ -1,13 +1,13 @@
 package goggles
 
 import app.bluetooth2.BleDeviceManager
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.CrashReporter
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import dorvonex.BaseDorvoNexPresenter
 import java.time.Instant
 

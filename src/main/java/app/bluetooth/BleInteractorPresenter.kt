@@ -1,5 +1,6 @@
 package app.bluetooth
 
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -9,7 +10,7 @@ abstract class BleInteractorPresenter(private val bleInteractor: BleInteractor) 
 
     abstract fun onBluetoothUnavailable()
 
-    private val interactorObserver: fo.c_2<Boolean> = object : fo.c_2<Boolean>() {
+    private val interactorObserver: DisposableSingleObserver<Boolean> = object : DisposableSingleObserver<Boolean>() {
         override fun onSuccess(result: Boolean) = handleResult(result)
         override fun onError(e: Throwable) {
             AppLogger.logDebug(TAG, e.message)

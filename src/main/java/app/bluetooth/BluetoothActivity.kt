@@ -13,14 +13,17 @@ import android.view.WindowManager
 import app.bluetooth2.BleDeviceManager
 import authbase.BaseAuthActivity
 import com.lorvitia.formandroid.util.managers.AppLogger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
 
     private var bondReceiver: BroadcastReceiver? = null
-    private val disposables = pn.a_2()
-    private val adapterState: io.a_2<Int> = io.a_2.q()
+    private val disposables = CompositeDisposable()
+    private val adapterState: BehaviorSubject<Int> = BehaviorSubject.create()
     private val disconnectedValue = -1
-    private val bondStateObservable: io.a_2<BondState> = io.a_2.q()
+    private val bondStateObservable: BehaviorSubject<BondState> = BehaviorSubject.create()
 
     enum class BondState {
         IDLE,
@@ -38,7 +41,7 @@ abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
                                 BluetoothAdapter.EXTRA_STATE,
                                 Int.MIN_VALUE
                             ).also {
-                                adapterState.d(it)
+                                adapterState.onNext(it)
                             }
                         }
                         BluetoothDevice.ACTION_BOND_STATE_CHANGED -> intent.apply {
@@ -46,14 +49,14 @@ abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
                             when (state) {
                                 BluetoothDevice.BOND_BONDED -> {
                                     AppLogger.logInfo(getTag(), "ACTION_BOND_STATE_CHANGED state: $state")
-                                    bondStateObservable.d(BondState.BONDED)
+                                    bondStateObservable.onNext(BondState.BONDED)
                                     BleDeviceManager.getInstance()?.resetConnectedState()
                                 }
                                 BluetoothDevice.BOND_NONE -> {
                                     // Without a bond, emit NONE followed by IDLE
                                     AppLogger.logInfo(getTag(), "ACTION_BOND_STATE_CHANGED state: $state")
-                                    bondStateObservable.d(BondState.NONE)
-                                    bondStateObservable.d(BondState.IDLE)
+                                    bondStateObservable.onNext(BondState.NONE)
+                                    bondStateObservable.onNext(BondState.IDLE)
                                 }
                             }
                         }
@@ -86,14 +89,14 @@ abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
         }
     }
 
-    override fun addAdapterObserver(observer: fo.b_2<Int>) {
-        disposables.d(observer)
-        adapterState.c(observer)
+    override fun addAdapterObserver(observer: DisposableObserver<Int>) {
+        disposables.add(observer)
+        adapterState.subscribe(observer)
     }
 
-    override fun addBondStateObserver(observer: fo.b_2<BondState>) {
-        disposables.d(observer)
-        bondStateObservable.c(observer)
+    override fun addBondStateObserver(observer: DisposableObserver<BondState>) {
+        disposables.add(observer)
+        bondStateObservable.subscribe(observer)
     }
 
     fun getAdapterState() = adapterState
@@ -115,8 +118,8 @@ abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
             unregisterReceiver(it)
             bondReceiver = null
         }
-        disposables.e()
-        adapterState.d(disconnectedValue)
+        disposables.clear()
+        adapterState.onNext(disconnectedValue)
     }
 
     companion object {

@@ -35,7 +35,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
 import com.lorvitia.formandroid.widget.HorizontalProgressView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
-import observers.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 
 class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressListener {
 

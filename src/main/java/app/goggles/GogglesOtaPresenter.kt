@@ -8,11 +8,11 @@ import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.FirmwareDownloader
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import io.EventSubject
-import observers.ActionDisposableObserver
-import observers.CompletionCallback
-import observers.ResultCallback
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject as EventSubject
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * Drives the firmware update flow from the store's otaState: PENDING leads to PRE_SYNC, then OTA,
@@ -66,7 +66,7 @@ class GogglesOtaPresenter(
     override fun observeOtaProgress(otaProgressObserver: ActionDisposableObserver<Int>) {
         // distinctUntilChanged after conversion lets the view update only when the whole percent
         // changes. For example, 41.2 and 41.9 both emit 41 once.
-        otaSubject.map(PercentConverter).distinctUntilChanged().observeOn(UiSchedulers.main()).subscribe(otaProgressObserver)
+        otaSubject.map(PercentConverter).distinctUntilChanged().observeOn(UiSchedulers.mainThread()).subscribe(otaProgressObserver)
     }
 
     // region OTA

@@ -1,6 +1,6 @@
 package app.goggles
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import kotlin.math.min
 
 internal object PercentConverter : Mapper<Double, Int> {

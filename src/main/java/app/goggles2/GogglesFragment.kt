@@ -835,7 +835,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         private fun stopSyncingAnimation() {
             if (syncPending) {
                 mainHandler.removeCallbacksAndMessages(null)
-            } else if (dorvoNexAnimation.r()) {
+            } else if (dorvoNexAnimation.isAnimating) {
                 dorvoNexAnimation.k()
             }
         }

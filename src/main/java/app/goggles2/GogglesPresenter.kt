@@ -1,8 +1,9 @@
 package app.goggles2
 
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleDeviceManager.BleOperation
-import callback.CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
@@ -45,7 +46,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
   private fun observeBleOperations() {
     observeEvents(
-      object : callback.ActionDisposableObserver() {
+      object : ActionDisposableObserver<Any>() {
         override fun onComplete() {
           dispose()
         }
@@ -121,7 +122,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
   private fun observeBleStateChanges() {
     observeState(
-      object : callback.ActionDisposableObserver() {
+      object : ActionDisposableObserver<Any>() {
 
         override fun onComplete() {
           dispose()
@@ -143,7 +144,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
   }
 
   private fun observeGogglesConnection() {
-    object : callback.ActionDisposableObserver() {
+    object : ActionDisposableObserver<Any>() {
 
       override fun onComplete() {
         dispose()

@@ -9,7 +9,7 @@ import app.bluetooth.BleDeviceListener
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import onboarding.LoadingScreenFragment
 
 /**

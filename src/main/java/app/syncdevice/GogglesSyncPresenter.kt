@@ -3,9 +3,9 @@ package app.syncdevice
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleDeviceManager.BleOperation
 import app.presenter.BaseDevicePresenter
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -44,7 +44,7 @@ class GogglesSyncPresenter(
     override fun isConnected(): Boolean {
         return BleDeviceManager.getInstance()?.device?.let { _ ->
             var connectionState : FormBleState? = null
-            BleDeviceManager.getInstance()?.connectionStateSubject?.r()?.let {
+            BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value?.let {
                 connectionState = it
             }
             connectionState == FormBleState.Connected

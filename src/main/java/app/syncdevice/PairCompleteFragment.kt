@@ -17,7 +17,7 @@ import app.ui.binding.SyncDeviceBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 /**
  * Plays the pair-complete animation, then shows the sync progress bar. Back presses are swallowed

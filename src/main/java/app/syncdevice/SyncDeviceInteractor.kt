@@ -1,13 +1,16 @@
 package app.syncdevice
 
 import app.base.Interactor
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import interactor.BaseInteractor
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads device details and activates subscriptions. Results go to the callbacks passed in, which
@@ -24,11 +27,11 @@ class SyncDeviceInteractor : BaseInteractor(), Interactor {
      * message to pick a failure type.
      */
     fun activateSubscription(deviceId: String, activateSubscriptionObserver: CompletionCallback) {
-        this.getDisposables().d(activateSubscriptionObserver)
+        this.getDisposables().add(activateSubscriptionObserver)
         DevicesRepository.activateSubscription(deviceId)
-            .i(nn.b_2.c())
-            .n(ho.a_2.b())
-            .a(activateSubscriptionObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(activateSubscriptionObserver)
     }
 
     /**
@@ -36,8 +39,8 @@ class SyncDeviceInteractor : BaseInteractor(), Interactor {
      * Only the accessories list reaches deviceDetailsObserver.
      */
     fun loadDeviceDetails(deviceId: String, deviceDetailsObserver: ResultCallback) {
-        this.getDisposables().d(deviceDetailsObserver)
-        on.m_2.F(
+        this.getDisposables().add(deviceDetailsObserver)
+        Single.zip(
             DashboardRepository.getDashboard(
                 CacheSource.CachePolicy.NetworkElseCache,
                 CacheSource.ExpiryPeriod.INVALID
@@ -47,8 +50,8 @@ class SyncDeviceInteractor : BaseInteractor(), Interactor {
                 keepAccessories(response, deviceAccessoriesInfo)
             }
         )
-            .s(nn.b_2.c())
-            .y(ho.a_2.b())
-            .a(deviceDetailsObserver)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(deviceDetailsObserver)
     }
 }

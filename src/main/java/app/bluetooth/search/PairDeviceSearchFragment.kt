@@ -34,7 +34,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.FragmentSearchDeviceBinding
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.BluetoothPermissions
@@ -42,7 +42,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
 import ui.UiHandler
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import observers.ObserverRegistry
 import java.util.ArrayList
 

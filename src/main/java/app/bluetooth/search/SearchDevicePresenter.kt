@@ -9,13 +9,13 @@ import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import app.bond.BondStateReceiver.BondState
 import ui.UiHandler
-import callback.ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.managers.AppLogger
-import pn.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * SearchDevicePresenter is responsible for the business logic of discovering Ble devices,
@@ -33,7 +33,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
   private var scanning = false
   private val view: SearchDeviceView = searchDeviceView
   private val discoveryManager: BleScanManager? = BleScanManager.getInstance()
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   /**
    * Keyed by advertised name, so two devices with the same name share one entry. A null name is
    * allowed as a key.
@@ -56,7 +56,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
       }
 
     discoveryManager?.addStateObserver(scanStateObserver)
-    disposables.d(scanStateObserver)
+    disposables.add(scanStateObserver)
     devicesByName.clear()
   }
 
@@ -138,7 +138,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
 
   override fun onStop() {
     super.onStop()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun isScanning(): Boolean {
@@ -168,7 +168,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
         AppLogger.logDebug(TAG, "Error turning on the bluetooth: " + e.message)
       }
     }
-    disposables.d(bluetoothStateScanner)
+    disposables.add(bluetoothStateScanner)
     view.requestEnableBluetooth(bluetoothStateScanner)
   }
 
@@ -237,7 +237,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
           reportError()
         }
       }
-      disposables.d(bondObserver)
+      disposables.add(bondObserver)
       view.observeBondState(bondObserver)
     }
 
@@ -272,7 +272,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
         onComplete()
       }
     }
-    disposables.d(connectionListener)
+    disposables.add(connectionListener)
     BleDeviceManager.getInstance()?.subscribeConnectionState(connectionListener)
     // The connection listener is registered before scanning stops, so no early state change is
     // missed.
@@ -293,7 +293,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
       return
     }
     val scanCallback = createScanCallback()
-    disposables.d(scanCallback)
+    disposables.add(scanCallback)
     manager.addScanObserver(scanCallback)
     // Nothing else stops the scan, so the delayed stop posted below is what ends discovery after
     // 20000 ms.
