@@ -17,7 +17,7 @@ import app.ui.binding.SyncDeviceBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 /**
  * Plays the pair-complete animation, then shows the sync progress bar. Back presses are swallowed
@@ -114,7 +114,7 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
         // connected does nothing here. With no connection, the host's show() is called instead.
         if (presenter?.isConnected() == true) {
             if (wasPaused) {
-                BleDeviceManager.getInstance()?.getDevice()?.let {
+                BleDeviceManager.getInstance()?.device?.let {
                     AppLogger.logVerbose(TAG, "user has minimized the app during syncing")
                     presenter?.retrySync()
                 }
