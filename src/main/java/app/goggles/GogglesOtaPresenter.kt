@@ -8,11 +8,11 @@ import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.FirmwareDownloader
 import com.lorvitia.formandroid.util.managers.UserPreferences
-import io.EventSubject
-import observers.ActionDisposableObserver
-import observers.CompletionCallback
-import observers.ResultCallback
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject as EventSubject
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * Drives the firmware update flow from the store's otaState: PENDING leads to PRE_SYNC, then OTA,
@@ -39,7 +39,7 @@ class GogglesOtaPresenter(
         // instead of starting over.
         resumeOtaFlow()
 
-        mGogglesOtaView.setOobeMode(!BleDeviceManager.isOobeDone)
+        mGogglesOtaView.setOobeMode(!BleDeviceManager.isOobeDone())
     }
 
     override fun cancelOta() {
@@ -66,14 +66,14 @@ class GogglesOtaPresenter(
     override fun observeOtaProgress(otaProgressObserver: ActionDisposableObserver<Int>) {
         // distinctUntilChanged after conversion lets the view update only when the whole percent
         // changes. For example, 41.2 and 41.9 both emit 41 once.
-        otaSubject.map(PercentConverter).distinctUntilChanged().observeOn(UiSchedulers.main()).subscribe(otaProgressObserver)
+        otaSubject.map(PercentConverter).distinctUntilChanged().observeOn(UiSchedulers.mainThread()).subscribe(otaProgressObserver)
     }
 
     // region OTA
     private fun startOta() {
         // The store pushes progress into otaSubject. The observer below reacts only to completion
         // or error.
-        deviceStore?.attachOtaProgress(otaSubject)
+        deviceStore?.forwardOtaProgress(otaSubject)
 
         otaSubject.subscribe(createOtaObserver())
 
@@ -87,7 +87,7 @@ class GogglesOtaPresenter(
 
         // No second sync is started while one runs. The flow waits for the running one to report,
         // then does the battery check.
-        if (BleDeviceManager.isSyncInProgress) {
+        if (BleDeviceManager.isSyncInProgress()) {
             syncIfPostMicro()
             return
         }
@@ -151,7 +151,7 @@ class GogglesOtaPresenter(
                     if (status) {
                         // The OTA starts only when the download reports true and the store accepts
                         // the update. Every other outcome resets.
-                        val success = deviceStore?.startOta(update) == true
+                        val success = deviceStore?.startOTA(update) == true
 
                         if (success) {
                             startOta()

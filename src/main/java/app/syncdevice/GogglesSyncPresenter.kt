@@ -3,9 +3,9 @@ package app.syncdevice
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleDeviceManager.BleOperation
 import app.presenter.BaseDevicePresenter
-import callback.ActionDisposableObserver
-import callback.CompletionCallback
-import callback.ResultCallback
+import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -42,9 +42,9 @@ class GogglesSyncPresenter(
      * Connected. A missing device or missing state gives false.
      */
     override fun isConnected(): Boolean {
-        return BleDeviceManager.getInstance()?.getDevice()?.let { _ ->
+        return BleDeviceManager.getInstance()?.device?.let { _ ->
             var connectionState : FormBleState? = null
-            BleDeviceManager.getInstance()?.connectionStateSubject?.r()?.let {
+            BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value?.let {
                 connectionState = it
             }
             connectionState == FormBleState.Connected
@@ -71,7 +71,7 @@ class GogglesSyncPresenter(
             private fun onDeviceDetails(deviceAccessoriesInfo: List<*>) {
                 // Activation starts only after the details load succeeds. A details error shows
                 // the sync error and never activates.
-                BleDeviceManager.getInstance()?.getDevice()?.setAccessoriesInfo(deviceAccessoriesInfo as MutableList<ESyncProduct>?)
+                BleDeviceManager.getInstance()?.device?.setAccessoriesInfo(deviceAccessoriesInfo as MutableList<ESyncProduct>?)
                 activateSubscription()
                 dispose()
             }
