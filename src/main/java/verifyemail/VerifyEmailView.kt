@@ -1,0 +1,12 @@
+package verifyemail
+
+import authbase.ProfileView
+
+/**
+ * View contract of the verify-email screen, as VerifyEmailPresenter drives it.
+ */
+interface VerifyEmailView : ProfileView {
+    fun showResendConfirmation()
+
+    fun showError3(err: Throwable)
+}
