@@ -46,8 +46,8 @@ public final class SummaryTitleBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // The title id comes from CommonViewIds, not ViewIds. Both ids must be present under the root,
-    // or bind throws a NullPointerException naming the first one missing.
+    // The title id is the platform id android.R.id.title, not a ViewIds id. Both ids must be
+    // present under the root, or bind throws a NullPointerException naming the first one missing.
     id = android.R.id.title;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
