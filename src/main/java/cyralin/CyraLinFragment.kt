@@ -210,7 +210,7 @@ class CyraLinFragment : BaseUserActivityFragment(),
     }
 
     override fun onUserClicked(user: User) {
-        mActivityPostPresenter.fetchUser(user.id, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID)
+        mActivityPostPresenter.showFilteredActivities(user.id, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID)
     }
 
     /**
