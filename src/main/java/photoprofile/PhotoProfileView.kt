@@ -19,7 +19,5 @@ interface PhotoProfileView : ProfileView {
 
     fun showGenericError()
 
-    fun showAuthError(authErrorMessage: String?)
-
     fun navigateNext()
 }
