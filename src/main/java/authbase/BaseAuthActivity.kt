@@ -39,7 +39,7 @@ abstract class BaseAuthActivity : BaseActivity2() {
         // releaseDevice runs in every case.
         val bleDeviceManager: BleDeviceManager? = BleDeviceManager.getInstance()
         if (bleDeviceManager != null) {
-            bleDeviceManager.stopSession()
+            bleDeviceManager.disconnect(false)
             bleDeviceManager.clearDevice()
         }
         BleDeviceManager.releaseDevice()

@@ -1,5 +1,6 @@
 package app.subscriptions
 
+import com.lorvitia.formandroid.util.SettingKey
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import android.app.Activity
@@ -52,7 +53,7 @@ class PaywallPresenterImpl(
                     // The device is asked to refresh its subscription state only on firmware at or
                     // above this version.
                     if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
-                        BleDeviceManager.getInstance()?.refreshSubscriptionState()
+                        BleDeviceManager.getInstance()?.syncMicro(SettingKey.SUBSCRIPTION)
                     }
                 }
 
@@ -227,7 +228,7 @@ class PaywallPresenterImpl(
                 paywallView.hideLoading()
                 paywallView.onPurchaseSuccess()
                 if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
-                    BleDeviceManager.getInstance()?.refreshSubscriptionState()
+                    BleDeviceManager.getInstance()?.syncMicro(SettingKey.SUBSCRIPTION)
                 }
             }
 

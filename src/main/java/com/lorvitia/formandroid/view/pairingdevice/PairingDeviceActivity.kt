@@ -623,7 +623,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 // Only STATE_OFF is acted on; other adapter states are ignored.
                 if (state == BluetoothAdapter.STATE_OFF) {
                     AppLogger.logDebug(TAG, "Bluetooth turned OFF")
-                    BleDeviceManager.getInstance()?.onBluetoothDisabled()
+                    BleDeviceManager.getInstance()?.disconnectAndReset()
                 }
             }
 

@@ -1083,7 +1083,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         trackBannerClick(true, brickingBannerMessage.text.toString(), screenName)
         val subscriptionResponse = UserManager.getInstance().subscription
         // A null pairing result counts as not paired.
-        if (BleDeviceManager.getInstance().isGogglesPaired() != true) {
+        if (BleDeviceManager.boolSubject.value != true) {
             startGogglesPairing()
         } else if (subscriptionResponse.isGiftNotActivated) {
             workoutDetailsFragmentInteractor.openGiftActivation()
@@ -1233,7 +1233,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
 
     override fun showOfflineMessage() {
         val subscriptionResponse = UserManager.getInstance().subscription
-        val shouldShowPairGogglesBanner = BleDeviceManager.getInstance().isGogglesPaired() != true
+        val shouldShowPairGogglesBanner = BleDeviceManager.boolSubject.value != true
         updateBrickingBanner(subscriptionResponse, shouldShowPairGogglesBanner)
         if (workoutDetails.isCustomWorkout) {
             // For custom workouts an unactivated gift alone does not show the banner; for other
