@@ -176,7 +176,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             object : DisposableObserver<FormBleState>() {
                 override fun onComplete() {}
 
-                override fun onSuccess(bleState: FormBleState) {
+                override fun onNext(bleState: FormBleState) {
                     setBleState(bleState)
                     updateBleState()
                 }
@@ -189,7 +189,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             object : DisposableObserver<BleDeviceManager.BleOperation>() {
                 override fun onComplete() {}
 
-                override fun onSuccess(bleOpState: BleDeviceManager.BleOperation) {
+                override fun onNext(bleOpState: BleDeviceManager.BleOperation) {
                     setBleOpState(bleOpState)
                     updateBleState()
                 }
@@ -233,7 +233,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         interactor.observeSubscription(
             object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(subsState: SubscriptionResponse) {
-                    if (subsState.isSubscribed()) {
+                    if (subsState.isSubscribed) {
                         view.showPlans()
                     } else {
                         view.showFeed()
@@ -262,7 +262,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     // Plans are shown only when the gift-activation failure key exists and the
                     // user is now subscribed. The key is not removed here.
                     if (UserPreferences.getInstance().containsKey("giftSubsActivationFailed") &&
-                        UserManager.getInstance().subscription.isSubscribed()
+                        UserManager.getInstance().subscription.isSubscribed
                     ) {
                         view.showPlans()
                     }
@@ -438,11 +438,11 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 if (type == "planCompleted") {
                     UserPreferences.getInstance().putBoolean("shouldShowPlanCompletedPopup", false)
                 }
-                getSavedPlan(includeDetails = true)
+                getSavedPlan(0, includeDetails = true)
             }
 
             "lowBattery", "gogglesUpdateFailed", "pendingSync", "gogglesUpdateSuccessful" -> view.showPageContent(null)
-            "planProgress", "syncPlan" -> getSavedPlan()
+            "planProgress", "syncPlan" -> getSavedPlan(0, false)
         }
     }
 
@@ -533,11 +533,11 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // unpublished config.
                 CollectionConfig.createUnpublishedDalleRenConfig(shortcode)
             }
-        view.swapToDalleRen(configList, true)
+        view.swapToDalleRen(configList, true, "")
     }
 
     private fun openWorkoutDetails(workoutId: String) {
-        view.swapToWorkoutDetails(workoutId)
+        view.swapToWorkoutDetails(workoutId, null)
     }
 
     /***
@@ -585,14 +585,14 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 override fun onSuccess(workoutDetails: WorkoutDetails) {
                     // With comments enabled, the details open with the comment-mention source
                     // string. Otherwise the plain details screen opens by id.
-                    if (workoutDetails.isCommentsEnabled()) {
+                    if (workoutDetails.isCommentsEnabled) {
                         view.showWorkoutDetails(
                             true,
                             workoutDetails,
                             "push_note_comment_mention",
                         )
                     } else {
-                        view.swapToWorkoutDetails(workoutId)
+                        view.swapToWorkoutDetails(workoutId, null)
                     }
                 }
 
@@ -612,7 +612,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         val callback =
             object : DisposableSingleObserver<User>() {
                 override fun onSuccess(user: User) {
-                    view.viewUserProfile(user)
+                    view.viewUserProfile(user, null)
                 }
 
                 override fun onError(e: Throwable) {
@@ -738,7 +738,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // upcoming, 1 for skipped and 2 for completed.
                 action = {
                     (view.getCurrentFragment() as? MyPlanFragment)?.selectTab(0)
-                        ?: getSavedPlan(includeDetails = true)
+                        ?: getSavedPlan(0, includeDetails = true)
                 }
                 isBookmarked = true
             }
@@ -759,7 +759,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     listOf(),
                     "",
                     false,
-                    UserManager.getInstance().subscription.isCalvoZoTrialPeriod(),
+                    UserManager.getInstance().subscription.isCalvoZoTrialPeriod,
                 )
                 return
             }
@@ -796,12 +796,12 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
             "my_saved_workouts" -> {
                 fragName = ElvoMexFragment.TAG
-                action = { view.swapToElvoMex() }
+                action = { view.swapToElvoMex("") }
             }
 
             "profile" -> {
                 fragName = ViewProfileFragment.TAG
-                action = { view.viewUserProfile(authUser) }
+                action = { view.viewUserProfile(authUser, null) }
             }
 
             "rechargePortal" -> {
@@ -985,7 +985,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "recommended_focus_content" -> {
-                if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod()) {
+                if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
                     // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
@@ -1032,7 +1032,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
             "my_plan" -> {
                 fragName = MyPlanFragment.TAG
-                action = { getSavedPlan(includeDetails = true) }
+                action = { getSavedPlan(0, includeDetails = true) }
             }
 
             "plan_details" -> {
@@ -1055,7 +1055,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // The setup carousel shows only for subscribers whose flag is true or unset.
                 // Everyone else lands on imported workouts.
                 if (UserPreferences.getInstance().getBoolean("shouldShowTriDotSetupCarousel", true) &&
-                    UserManager.getInstance().subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed
                 ) {
                     view.showTriDotSetup()
                     return
@@ -1082,7 +1082,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "trainingPeaksSetup" -> {
                 // Same rule as the other setup case, but gated by its own preference key.
                 if (UserPreferences.getInstance().getBoolean("shouldShowImportSetupCarousel", true) &&
-                    UserManager.getInstance().subscription.isSubscribed()
+                    UserManager.getInstance().subscription.isSubscribed
                 ) {
                     view.showTrainingPeaksSetup()
                     return

@@ -1333,10 +1333,10 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter.subscribe()
         refreshDetails()
         observeNetwork(object : DisposableObserver<Boolean>() {
-            override fun onDone() {
+            override fun onComplete() {
             }
 
-            override fun onResult(result: Boolean) {
+            override fun onNext(result: Boolean) {
                 workoutDetailsPresenter.showSectionHeader()
             }
 
@@ -1439,7 +1439,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         if (getSubscription().isSubscribed) {
             isTrialEligible = false
             isLapsedSubscriber = false
-        } else if (UserManager.getInstance().isGogglesPromoEligible) {
+        } else if (UserManager.getInstance().isGogglesPromoEligible()) {
             isTrialEligible = true
         } else {
             isLapsedSubscriber = true
