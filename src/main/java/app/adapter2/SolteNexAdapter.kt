@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import androidx.transition.AutoTransition
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.lorvitia.formandroid.adapter.workouts.WorkoutDrillsAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
@@ -92,9 +92,9 @@ class SolteNexAdapter(
     /**
      * One transition is shared by every video tile that this adapter expands or collapses.
      */
-    private val expandTransition = b_2().apply {
+    private val expandTransition = AutoTransition().apply {
         setInterpolator(DecelerateInterpolator())
-        g0(100L)
+        duration = 100L
     }
 
     override fun getItemCount(): Int
@@ -202,7 +202,7 @@ class SolteNexAdapter(
                         SwimMetricNames.eventMetricKey(skillMetricLookupName),
                         SwimMetricNames.profileMetricKey(skillMetricLookupName, isSwim),
                         "education_tab_expanded", holder.title)
-                holder.collapsedConstraints.c(holder.root)
+                holder.collapsedConstraints.applyTo(holder.root)
                 holder.titleView.includeFontPadding = false
                 holder.titleView.setTextAppearance(Styles.ProximaNova_H2_White)
                 // The non-null payload asks RecyclerView to rebind this same holder instead of
@@ -251,9 +251,9 @@ class SolteNexAdapter(
         private var videoUrl = ""
         private var titleText = ""
 
-        val collapsedConstraints = d_2()
+        val collapsedConstraints = ConstraintSet()
 
-        val expandedConstraints = d_2()
+        val expandedConstraints = ConstraintSet()
 
         val isExpanded: Boolean
             get() = expanded
@@ -263,8 +263,8 @@ class SolteNexAdapter(
 
         init
         {
-            collapsedConstraints.e(root.context, LayoutIds.cell_smart_coach_education_video_tile)
-            expandedConstraints.e(root.context, LayoutIds.cell_smart_coach_education_video_tile_expanded)
+            collapsedConstraints.clone(root.context, LayoutIds.cell_smart_coach_education_video_tile)
+            expandedConstraints.clone(root.context, LayoutIds.cell_smart_coach_education_video_tile_expanded)
             thumbnailView.setOnClickListener { playVideo() }
         }
 
@@ -292,8 +292,8 @@ class SolteNexAdapter(
             videoUrl = educationTileContent.videoUrl
             GlideUtils.getGlide(itemView.context)
                     .v(educationTileContent.thumbnailUrl)
-                    .z1(l_2(),
-                            b0_2(DensityUtils.dpToPx(8f)
+                    .transform(CenterCrop(),
+                            RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
                     .I0(thumbnailView)
             if (SkillEducationContent.isWatched(educationTileContent)) {
@@ -455,8 +455,8 @@ class SolteNexAdapter(
         {
             GlideUtils.getGlide(binding.root.context)
                     .v(educationTileContent.thumbnailUrl)
-                    .z1(l_2(),
-                            b0_2(DensityUtils.dpToPx(8f)
+                    .transform(CenterCrop(),
+                            RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
                     .I0(collapsedThumbnail)
             collapsedTitle.text = educationTileContent.title
@@ -536,8 +536,8 @@ class SolteNexAdapter(
         {
             GlideUtils.getGlide(context)
                     .v(challengeContent.thumbnailUrl)
-                    .z1(l_2(),
-                            b0_2(DensityUtils.dpToPx(8f)
+                    .transform(CenterCrop(),
+                            RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
                     .I0(thumbnailView)
             titleView.text = challengeContent.title

@@ -26,12 +26,12 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.StrikethroughPlugin
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import en.e_2
-import fn.c_2
-import g6.g_2
-import h6.h_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.Locale
 
 /**
@@ -83,16 +83,16 @@ class CarouselPagerAdapter(
      * The typeface is applied only when loadTypeface returns non-null; otherwise the builder keeps
      * its own.
      */
-    private fun createMarkdown(context: Context): e_2 {
-        return e_2.a(context)
-            .a(StrikethroughPlugin.create())
-            .a(object : en.a_2() {
-                override fun i(builder: c_2.a_2) {
+    private fun createMarkdown(context: Context): Markwon {
+        return Markwon.builder(context)
+            .usePlugin(StrikethroughPlugin.create())
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
                     val h3 = DensityUtils.dpToPx(4.0f).toInt()
-                    builder.B(h3)
-                    builder.D(0)
-                    builder.E(floatArrayOf(2f, 1.5f, 1.25f, 1f, 1f, 1f))
-                    AppResources.loadTypeface(FontIds.opensans_bold)?.let { typeface -> builder.F(typeface) }
+                    builder.blockMargin(h3)
+                    builder.headingBreakHeight(0)
+                    builder.headingTextSizeMultipliers(floatArrayOf(2f, 1.5f, 1.25f, 1f, 1f, 1f))
+                    AppResources.loadTypeface(FontIds.opensans_bold)?.let { typeface -> builder.headingTypeface(typeface) }
                 }
             }).build()
     }
@@ -234,7 +234,7 @@ class CarouselPagerAdapter(
             true -> {
                 // A new renderer is built for each page that has a description.
                 val markdown = createMarkdown(view.context)
-                markdown.c(carouselTextDescription, carousel.description)
+                markdown.setMarkdown(carouselTextDescription, carousel.description)
                 View.VISIBLE
             }
             false -> View.GONE
@@ -273,11 +273,11 @@ class CarouselPagerAdapter(
 
                 Glide.with(view)
                     .load(intOrUrl)
-                    .K0(object : g_2<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun b(
                             e: GlideException?,
                             model: Any?,
-                            target: h_2<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide go on with its default failure handling.
@@ -287,8 +287,8 @@ class CarouselPagerAdapter(
                         override fun k(
                             resource: Drawable,
                             model: Any,
-                            target: h_2<Drawable>?,
-                            dataSource: p5.a_2,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Fades the image to full opacity; returning false still lets Glide
@@ -354,7 +354,7 @@ class CarouselPagerAdapter(
         this.mediaDelegate.setAudioButtonVisible(isMuted)
     }
 
-    override val player: y0_2?
+    override val player: SimpleExoPlayer?
         get() = mediaDelegate.player
 
     override fun resumeVideo() {

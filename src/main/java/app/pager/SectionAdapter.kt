@@ -26,9 +26,9 @@ import com.lorvitia.formandroid.util.DisplayUtils
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.StrikethroughPlugin
 import com.lorvitia.formandroid.widget.ReadMoreTextView
-import en.a_2
-import en.e_2
-import fn.c_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
 import java.util.Comparator
 import java.util.Locale
 import sectionlist.TipAdapter
@@ -356,22 +356,22 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
 
             // A new renderer is built on every bind, and the content is rendered from its string
             // form.
-            createRenderer().c(contentView, section.content.toString())
+            createRenderer().setMarkdown(contentView, section.content.toString())
         }
 
-        private fun createRenderer() : e_2 {
+        private fun createRenderer() : Markwon {
 
-            return e_2.a(itemView.context)
-                    .a(TextRendererConfig())
+            return Markwon.builder(itemView.context)
+                    .usePlugin(TextRendererConfig())
                     .build()
         }
 
-        class TextRendererConfig : a_2() {
+        class TextRendererConfig : AbstractMarkwonPlugin() {
 
-            override fun i(builder: c_2.a_2) {
+            override fun configureTheme(builder: MarkwonTheme.Builder) {
 
                 // The value is 4 dp converted to pixels; toInt truncates, so 10.5 px becomes 10.
-                builder.B(DisplayUtils.dpToPx(4F).toInt())
+                builder.blockMargin(DisplayUtils.dpToPx(4F).toInt())
             }
         }
 
@@ -430,14 +430,14 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             }
 
             descriptionView.textLocale = Locale.ENGLISH
-            createRenderer(binding.root.context).c(descriptionView, content.description)
+            createRenderer(binding.root.context).setMarkdown(descriptionView, content.description)
         }
 
-        private fun createRenderer(context: Context) : e_2 {
+        private fun createRenderer(context: Context) : Markwon {
 
-            return e_2.a(context)
-                    .a(StrikethroughPlugin.create())
-                    .a(TextWithMediaRendererConfig())
+            return Markwon.builder(context)
+                    .usePlugin(StrikethroughPlugin.create())
+                    .usePlugin(TextWithMediaRendererConfig())
                     .build()
         }
 
@@ -483,17 +483,17 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             playView.visibility = View.VISIBLE
         }
 
-        class TextWithMediaRendererConfig : a_2() {
+        class TextWithMediaRendererConfig : AbstractMarkwonPlugin() {
 
-            override fun i(builder: c_2.a_2) {
+            override fun configureTheme(builder: MarkwonTheme.Builder) {
 
-                builder.B(DisplayUtils.dpToPx(4F).toInt())
-                builder.D(0)
-                builder.E(floatArrayOf(2F, 1.5F, 1.25F, 1F, 1F, 1F))
+                builder.blockMargin(DisplayUtils.dpToPx(4F).toInt())
+                builder.headingBreakHeight(0)
+                builder.headingTextSizeMultipliers(floatArrayOf(2F, 1.5F, 1.25F, 1F, 1F, 1F))
 
                 // If the typeface fails to load, the builder keeps its default.
                 AppResources.loadTypeface(FontIds.opensans_bold)?.let {
-                    builder.F(it)
+                    builder.headingTypeface(it)
                 }
             }
         }

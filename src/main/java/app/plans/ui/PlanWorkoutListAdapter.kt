@@ -90,7 +90,7 @@ class PlanWorkoutListAdapter(
             workoutOffset++
             val description = workoutList[position - weekOffset]
             viewHolder.bindWorkout(description, workoutSyncStates[description.id], null, true)
-            MarginUtils.marginHorizontal(viewHolder.itemView, DensityUtils.dpToPx(16f).toInt())
+            MarginUtils.setHorizontalMargin(viewHolder.itemView, DensityUtils.dpToPx(16f).toInt())
             viewHolder.itemView.setOnClickListener {
                 workoutListListener.onWorkoutClicked(description)
             }
@@ -159,7 +159,7 @@ class PlanWorkoutListAdapter(
         open fun bind(userPlanWeekResponse: UserPlanWeekResponse, isLastWeek: Boolean) {
             if (isLastWeek) {
                 // Add extra top margin for the last week
-                MarginUtils.marginTop(layout, DensityUtils.dpToPx(40f).toInt())
+                MarginUtils.setTopMargin(layout, DensityUtils.dpToPx(40f).toInt())
             }
             title.text = AppResources.getFormattedString(StringResourceIds.planDetails_weekItem_title, userPlanWeekResponse.weekNumber)
         }

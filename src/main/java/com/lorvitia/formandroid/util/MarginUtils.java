@@ -14,7 +14,7 @@ public final class MarginUtils {
         // Singleton
     }
 
-    private void applyMargins(View view, Integer left, Integer top, Integer right, Integer bottom) {
+    private static void applyMargins(View view, Integer left, Integer top, Integer right, Integer bottom) {
         if (view == null) {
             return;
         }
@@ -36,35 +36,35 @@ public final class MarginUtils {
     /**
      * Set bottom margin for a view
      */
-    public void setBottomMargin(View view, int margin) {
+    public static void setBottomMargin(View view, int margin) {
         applyMargins(view, null, null, null, margin);
     }
 
     /**
      * Set horizontal margins (left and right) for a view
      */
-    public void setHorizontalMargin(View view, int margin) {
+    public static void setHorizontalMargin(View view, int margin) {
         applyMargins(view, margin, null, margin, null);
     }
 
     /**
      * Set all margins (all sides) for a view
      */
-    public void setAllMargins(View view, int margin) {
+    public static void setAllMargins(View view, int margin) {
         applyMargins(view, margin, margin, margin, margin);
     }
 
     /**
      * Set top margin for a view
      */
-    public void setTopMargin(View view, int margin) {
+    public static void setTopMargin(View view, int margin) {
         applyMargins(view, null, margin, null, null);
     }
 
     /**
      * Set vertical margins (top and bottom) for a view
      */
-    public void setVerticalMargin(View view, int margin) {
+    public static void setVerticalMargin(View view, int margin) {
         applyMargins(view, null, margin, null, margin);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.resources.FontIds
 import com.lorvitia.formandroid.model.remoteconfig.BaseStringConfig
 import com.lorvitia.formandroid.widget.ReadMoreTextView
-import markdown.MarkdownPlugin
-import markdown.MarkdownRenderer
-import theming.MarkdownTheme
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
 import java.util.Locale
 
 object TextConfigHelper {
@@ -17,8 +17,8 @@ object TextConfigHelper {
     /**
      * Block margin 4dp, no heading break, headings h1–h6 scaled 2.0, 1.5, 1.25, then 1.0.
      */
-    class EmojiConfigInitializer : MarkdownPlugin() {
-        override fun configureTheme(builder: MarkdownTheme.MarkdownBuilder) {
+    class EmojiConfigInitializer : AbstractMarkwonPlugin() {
+        override fun configureTheme(builder: MarkwonTheme.Builder) {
             builder.apply {
                 blockMargin(DensityUtils.dpToPx(4f).toInt())
                 headingBreakHeight(0)
@@ -35,10 +35,10 @@ object TextConfigHelper {
     /**
      * A new renderer is built on every call.
      */
-    private fun buildEmojiConfig(context: Context): MarkdownRenderer {
-        return MarkdownRenderer
+    private fun buildEmojiConfig(context: Context): Markwon {
+        return Markwon
             .builder(context)
-            .usePlugin(StringFormatter.createPlugin())
+            .usePlugin(StringFormatter.create())
             .usePlugin(EmojiConfigInitializer())
             .build()
     }

@@ -14,12 +14,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.util.AnalyticsTracker
-import com.google.android.exoplayer2.e_2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.y0_2
-import g6.g_2
-import h6.h_2
-import p5.a_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.DrawableIds2
@@ -42,7 +42,7 @@ class CarouselAdapter(
 
     override fun pausePlayback() = playerDelegate.pausePlayback()
 
-    override val player: y0_2?
+    override val player: SimpleExoPlayer?
         get() = playerDelegate.player
 
     override fun startPlayback() = playerDelegate.startPlayback()
@@ -136,7 +136,7 @@ class CarouselAdapter(
                     videoView.D()
                     // A null resumePosition skips the seek.
                     resumePosition?.let { position ->
-                        val exoPlayer: e_2? = exoPlayerVideoView.player
+                        val exoPlayer: Player? = exoPlayerVideoView.player
                         exoPlayer?.Y(position)
                     }
                     exoPlayerVideoView.startPlayback()
@@ -158,14 +158,14 @@ class CarouselAdapter(
                     playButton.visibility = View.GONE
 
                     Glide.with(pagerWhatsNewCarouselBinding.root).load(carousel.mediaUrl)
-                        .K0(object : g_2<Drawable?> {
+                        .listener(object : RequestListener<Drawable?> {
 
                         // Fades the background to full opacity once a drawable is delivered.
                         override fun k(
                                 resource: Drawable,
                                 model: Any,
-                                target: h_2<Drawable?>?,
-                                dataSource: a_2,
+                                target: Target<Drawable?>?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                         ): Boolean {
                             imageBackground.animate().alpha(1.0f)
@@ -175,7 +175,7 @@ class CarouselAdapter(
                         override fun b(
                                 e: GlideException?,
                                 model: Any?,
-                                target: h_2<Drawable?>,
+                                target: Target<Drawable?>,
                                 isFirstResource: Boolean
                         ): Boolean {
                             return false

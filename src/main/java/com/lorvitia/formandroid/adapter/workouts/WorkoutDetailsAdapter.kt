@@ -59,7 +59,7 @@ import com.lorvitia.formandroid.util.viewdatahelpers.WorkoutViewHelper
 import com.lorvitia.formandroid.widget.UserAvatarView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import java.time.Instant
 
@@ -1294,7 +1294,7 @@ class WorkoutDetailsAdapter(
             playerDelegate.pausePlayback()
         }
 
-        override fun getPlayer(): y0_2? {
+        override fun getPlayer(): SimpleExoPlayer? {
             return playerDelegate.player
         }
 
