@@ -57,7 +57,7 @@ public class BindingInflateTest {
                 inflated++;
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
-                while (cause.getCause() != null && cause.getMessage() != null && cause.getMessage().startsWith("Binary XML")) {
+                while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
                 failures.add(cls.getSimpleName() + ": " + cause);
