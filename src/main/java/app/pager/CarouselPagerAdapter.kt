@@ -274,7 +274,7 @@ class CarouselPagerAdapter(
                 Glide.with(view)
                     .load(intOrUrl)
                     .listener(object : RequestListener<Drawable> {
-                        override fun b(
+                        override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
                             target: Target<Drawable>,
@@ -284,7 +284,7 @@ class CarouselPagerAdapter(
                             return false
                         }
 
-                        override fun k(
+                        override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
                             target: Target<Drawable>?,

@@ -13,14 +13,14 @@ class SectionPagerAdapter(
     private var fragments: MutableList<Fragment> = listFragments
 
     /**
-     * Returns the backing list itself, so edits change what n and getItemCount report.
+     * Returns the backing list itself, so edits change what createFragment and getItemCount report.
      */
     fun getFragments(): MutableList<Fragment> {
 
         return fragments
     }
 
-    override fun n(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
 
         // Positions outside the list throw.
         return fragments[position]

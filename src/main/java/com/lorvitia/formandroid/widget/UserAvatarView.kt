@@ -34,8 +34,8 @@ import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.DensityUtils
 
-import g6.h_2
-import h6.b_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 import java.util.Locale
 
@@ -215,11 +215,11 @@ class UserAvatarView : RelativeLayout {
         imageBitmap: Bitmap? = null,
         imageUrl: String? = ""
     ) {
-        GlideUtils.getGlide(context).c()
-            .O0(if (imageBitmap == null) imageUrl else imageBitmap)
-            .a(h_2.v0())
-            .E0(object : b_2(avatarImage) {
-                override fun r(resource: Bitmap?) {
+        GlideUtils.getGlide(context).asBitmap()
+            .load(if (imageBitmap == null) imageUrl else imageBitmap)
+            .apply(RequestOptions.circleCropTransform())
+            .into(object : BitmapImageViewTarget(avatarImage) {
+                override fun setResource(resource: Bitmap?) {
                     var circularBitmapDrawable: RoundedBitmapDrawable? = null
                     // A null result clears the image view.
                     if (resource != null) {
@@ -227,7 +227,7 @@ class UserAvatarView : RelativeLayout {
                             getResources(),
                             createBorderedBitmap(resource, borderSize, borderColorRes)
                         )
-                        circularBitmapDrawable.e(true)
+                        circularBitmapDrawable.isCircular = true
                     }
                     avatarImage.setImageDrawable(circularBitmapDrawable)
                 }

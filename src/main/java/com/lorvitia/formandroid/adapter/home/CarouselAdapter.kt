@@ -161,7 +161,7 @@ class CarouselAdapter(
                         .listener(object : RequestListener<Drawable?> {
 
                         // Fades the background to full opacity once a drawable is delivered.
-                        override fun k(
+                        override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,
                                 target: Target<Drawable?>?,
@@ -172,7 +172,7 @@ class CarouselAdapter(
                             return false
                         }
 
-                        override fun b(
+                        override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
                                 target: Target<Drawable?>,
