@@ -1,17 +1,17 @@
 package com.lorvitia.formandroid.util
 
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import reactive.ActivitySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object UserActivityPostCache {
 
     /**
      * Each new entry gets its own details subject. An entry leaves the cache only after
-     * releaseEntryResources has disposed that subject.
+     * releaseEntryResources has completed that subject.
      */
     private class CacheEntry(
         var post: UserActivityPost? = null,
-        var details: ActivitySubject? = ActivitySubject.create(),
+        var details: PublishSubject<Pair<Int, UserActivityPost>>? = PublishSubject.create(),
     )
 
     // Access-ordered map: once more than 5 posts are cached, the least recently used one is released.
@@ -32,7 +32,7 @@ object UserActivityPostCache {
             // An entry with no post sets lastEvictedId to "".
             lastEvictedId = entry.post?.id ?: ""
             entry.post?.cleanUpDetailedPost()
-            entry.details?.dispose()
+            entry.details?.onComplete()
         }
     }
 
@@ -77,7 +77,7 @@ object UserActivityPostCache {
         return entries[postId]?.post
     }
 
-    fun getPostDetails(postId: String): ActivitySubject? {
+    fun getPostDetails(postId: String): PublishSubject<Pair<Int, UserActivityPost>>? {
         return entries[postId]?.details
     }
 
