@@ -15,7 +15,7 @@ import com.lorvitia.formandroid.util.AppResources.getChipFilterLabels
 import com.lorvitia.formandroid.util.AppResources.getDimension
 import com.lorvitia.formandroid.util.AppResources.getFormattedString
 import com.lorvitia.formandroid.util.AppResources.getWorkoutFilterLabels
-import com.lorvitia.formandroid.util.AppResources.stringResource
+import com.lorvitia.formandroid.util.AppResources.getString
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -444,7 +444,7 @@ class AllWorkoutsAdapter(
                 // A single selected value shows its own label. Two or more show one generic
                 // "multiple" string. Drills and equipment follow the same rule.
                 chipStrokes.text = if (state.strokes.size == 1) getWorkoutFilterLabels()[state.strokes.first()]
-                else stringResource(StringResourceIds.allWorkouts_filterType_multipleStrokes)
+                else getString(StringResourceIds.allWorkouts_filterType_multipleStrokes)
             }
 
             if (state.drills.isEmpty()) {
@@ -452,7 +452,7 @@ class AllWorkoutsAdapter(
             } else {
                 chipDrills.visibility = View.VISIBLE
                 chipDrills.text = if (state.drills.size == 1) getWorkoutFilterLabels()[state.drills.first()]
-                else stringResource(StringResourceIds.allWorkouts_filterType_multipleDrills )
+                else getString(StringResourceIds.allWorkouts_filterType_multipleDrills )
             }
 
             if (state.equipments.isEmpty()) {
@@ -460,7 +460,7 @@ class AllWorkoutsAdapter(
             } else {
                 chipEquipment.visibility = View.VISIBLE
                 chipEquipment.text = if (state.equipments.size == 1) getWorkoutFilterLabels()[state.equipments.first()]
-                else stringResource(StringResourceIds.allWorkouts_filterType_multipleEquipment )
+                else getString(StringResourceIds.allWorkouts_filterType_multipleEquipment )
             }
 
             if (state.longestInterval.isEmpty()) {
@@ -487,13 +487,13 @@ class AllWorkoutsAdapter(
                         // Three modes have dedicated strings. Any other single mode falls back to
                         // the labels map.
                         when (state.calvoZoFocusMode.first()) {
-                            "none" -> stringResource(StringResourceIds.allWorkouts_filterType_calvoZoSkills_noSkillModes)
-                            "peakHeadRoll" -> stringResource(StringResourceIds.allWorkouts_filterType_calvoZoSkills_peakHeadRoll )
-                            "intervalPacing" -> stringResource(StringResourceIds.allWorkouts_filterType_calvoZoSkills_intervalPacing )
+                            "none" -> getString(StringResourceIds.allWorkouts_filterType_calvoZoSkills_noSkillModes)
+                            "peakHeadRoll" -> getString(StringResourceIds.allWorkouts_filterType_calvoZoSkills_peakHeadRoll )
+                            "intervalPacing" -> getString(StringResourceIds.allWorkouts_filterType_calvoZoSkills_intervalPacing )
                             else -> getWorkoutFilterLabels()[state.calvoZoFocusMode.first()]
                         }
                     }
-                    else stringResource(StringResourceIds.allWorkouts_filterType_multipleCalvoZoSkills )
+                    else getString(StringResourceIds.allWorkouts_filterType_multipleCalvoZoSkills )
                 chipCalvoZoSkills.text = skillsFilterText
             }
 
@@ -503,15 +503,15 @@ class AllWorkoutsAdapter(
                 chipBookmarked.visibility = View.GONE
             } else {
                 chipBookmarked.visibility = View.VISIBLE
-                chipBookmarked.text = stringResource(StringResourceIds.allWorkouts_filterType_bookmarked)
+                chipBookmarked.text = getString(StringResourceIds.allWorkouts_filterType_bookmarked)
             }
 
             if (state.swumBefore == null) {
                 chipSwumBefore.visibility = View.GONE
             } else {
                 chipSwumBefore.visibility = View.VISIBLE
-                chipSwumBefore.text = if (state.swumBefore == true) stringResource(StringResourceIds.allWorkouts_filterType_swumBefore)
-                else stringResource(StringResourceIds.allWorkouts_filterType_notSwumBefore )
+                chipSwumBefore.text = if (state.swumBefore == true) getString(StringResourceIds.allWorkouts_filterType_swumBefore)
+                else getString(StringResourceIds.allWorkouts_filterType_notSwumBefore )
             }
 
             // The group's visibility follows hasActiveFilters, independent of which chips were
