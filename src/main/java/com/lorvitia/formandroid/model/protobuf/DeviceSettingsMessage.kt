@@ -69,9 +69,9 @@ class DeviceSettingsMessage : DataMessage() {
 			val deviceInfo = BleDeviceManager.getInstance()?.device?.deviceInfo
 
 			val settingsMessage = DeviceSettingsMessage.genericDeviceSettingsMessageBuilder().apply {
-				setUtcTimestamp(currTimestamp)
-				setTimezoneOffsetSeconds(timezoneOffsetSeconds)
-				setIsDaylightSavingTime(isDaylightSavingsTime)
+				setTimeOfDay(currTimestamp)
+				setTimezoneOffset(timezoneOffsetSeconds)
+				setIsDaylightSavings(isDaylightSavingsTime)
 				// If there is no device info, the brightness and orientation fields stay unset.
 				// The two flags below are always sent as true.
 				deviceInfo?.run {
