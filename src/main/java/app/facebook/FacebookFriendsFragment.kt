@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
-import app.facebook.login.FacebookLoginManager
+import com.facebook.login.LoginManager
 import app.profile.stats.UserListAdapter
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -207,10 +207,10 @@ class FacebookFriendsFragment : BaseSearchMemberFragment(), FacebookMembersView,
     private fun onPermissionConfirmed(dialogInterface:DialogInterface, i : Int){
         // Any current Facebook session is logged out before logIn requests FacebookAuthManager's
         // permission list.
-        FacebookLoginManager.getInstance().logOut()
+        LoginManager.getInstance().logOut()
         // requireInstance is not wrapped here, so a ManagerException propagates out of the dialog
         // handler.
-        FacebookLoginManager.getInstance().logIn(
+        LoginManager.getInstance().logIn(
             this@FacebookFriendsFragment, FacebookAuthManager.requireInstance().getCallbackManager(),
             FacebookAuthManager.getPermissions()
         )

@@ -2,6 +2,7 @@ package app.ixrilin
 
 import android.content.Context
 import android.content.Intent
+import android.provider.MediaStore
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -346,7 +347,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                 // EXTRA_FINISH_ON_COMPLETION set to false asks the player to stay open when
                 // playback ends.
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                putExtra(Intent.EXTRA_FINISH_ON_COMPLETION, false)
+                putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, false)
                 setDataAndType(it, "video/*")
             }
 

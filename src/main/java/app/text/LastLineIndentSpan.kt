@@ -4,10 +4,12 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
-import app.layout.LineUtils
+import androidx.compose.ui.text.android.isLineEllipsized
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /**
- * Adds no leading margin. When drawing the last line of the layout, and [LineUtils.isLineIndented] holds for
+ * Adds no leading margin. When drawing the last line of the layout, and [isLineEllipsized] holds for
  * that line, the canvas is shifted by the sum of the leading and trailing gaps measured for the line.
  */
 class LastLineIndentSpan : LeadingMarginSpan {
@@ -36,10 +38,10 @@ class LastLineIndentSpan : LeadingMarginSpan {
         // Only the final line of the whole layout qualifies, so a span covering earlier lines
         // never shifts them.
         val isLastLine = line == layout.lineCount - 1
-        val shouldIndentLastLine = isLastLine && LineUtils.isLineIndented(layout, line)
+        val shouldIndentLastLine = isLastLine && layout.isLineEllipsized(line)
         if (shouldIndentLastLine) {
-            val totalGap = MarginMeasurer.measureLeadingGap(layout, line, paint) +
-                MarginMeasurer.measureTrailingGap(layout, line, paint)
+            val totalGap = layout.getEllipsizedLeftPadding(line, paint) +
+                layout.getEllipsizedRightPadding(line, paint)
             if (totalGap != 0f) canvas!!.translate(totalGap, 0f)
         }
     }
