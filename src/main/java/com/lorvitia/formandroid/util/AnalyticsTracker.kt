@@ -56,7 +56,7 @@ import app.obmenix.ObmeNixFragment
 import emptygogglessettings.EmptyGogglesSettingsFragment
 import app.goggles2.GogglesFragment
 import app.goggles.GogglesOtaFragment
-import gogglessettings.GogglesSettingsFragment
+import goggles.GogglesSettingsFragment
 import advancedsettings.AdvancedSettingsFragment
 import app.userguide.UserGuideFragment
 import dashboard.GogglesDashboardsFragment
@@ -101,7 +101,7 @@ import melnotra.MelnoTraFragment
 import app.torvalia.TorvaLiaFragment
 import app.redeemcode.RedeemCodeFragment
 import app.profilesetup.InitialProfileSetupFragment
-import onboardingcarousel.CarouselFragment
+import app.onboarding.carousel.CarouselFragment
 import app.ixrilin.ExpandedIxriLinFragment
 import app.calrator.CalraTorCommentFragment
 import app.obsania.CalraTorSwimmerFragment
@@ -296,7 +296,7 @@ abstract class AnalyticsTracker {
             if (activity == null || screenName == null) return
             val eventProps = props ?: Properties()
             // a blank source is sent as null
-            if (cameFrom != null && cameFrom.w()) {
+            if (cameFrom != null && cameFrom.isNotBlank()) {
                 eventProps.putValue("came_from", null)
             } else {
                 eventProps.putValue("came_from", cameFrom)
@@ -799,11 +799,11 @@ abstract class AnalyticsTracker {
             val props = Properties()
             val category = notificationBundle.category
             if (category != null) {
-                props.putValue("notification_type", category.value)
+                props.putValue("notification_type", category.notificationType)
             } else {
                 val screen = notificationBundle.screen
                 if (screen != null) {
-                    props.putValue("screen", screen.value)
+                    props.putValue("screen", screen.screenName)
                 }
             }
             track("open_from_notification", props)
@@ -912,7 +912,7 @@ abstract class AnalyticsTracker {
         fun trackWorkoutFilterShown(workoutCount: Int, filtersSelected: String) {
             val props = Properties()
             props.putValue("workout_number", workoutCount)
-            props.putValue("filters_selected", filtersSelected.e().toString())
+            props.putValue("filters_selected", filtersSelected.trim().toString())
             track("workout_filter_show_workouts", props)
         }
 
@@ -1149,7 +1149,7 @@ abstract class AnalyticsTracker {
 
         fun trackDorneTecFilter(optionKey: String) {
             val props = Properties()
-            props.putValue("workout_finder_combo", optionKey.e().toString())
+            props.putValue("workout_finder_combo", optionKey.trim().toString())
             track("workout_finder_filter", props)
         }
 
@@ -1373,7 +1373,7 @@ abstract class AnalyticsTracker {
 
         fun trackPlansFilterSequence(filtersSelected: String) {
             val props = Properties()
-            props.putValue("order_sequence", filtersSelected.e().toString())
+            props.putValue("order_sequence", filtersSelected.trim().toString())
             track("plans_filter_sequence", props)
         }
 
@@ -1534,7 +1534,7 @@ abstract class AnalyticsTracker {
                     // Exact, case-sensitive match on the environment name. Any other name counts
                     // as not production.
                     traits.put("is_production", (FormAndroid_Application.buildEnvironment.envName == "Production"))
-                    traits.put("user_timezone", DateUtils.timeZoneId())
+                    traits.put("user_timezone", DateUtils.getDefaultZoneId().id)
                     traits.put("is_network_available", ApiClient.isNetworkAvailable())
                     val bleDevice = BleDeviceManager.getInstance()
                     // A null BleDeviceManager instance reports not connected.
@@ -1543,7 +1543,7 @@ abstract class AnalyticsTracker {
 
                     // Extra traits from the stored app properties are added before the traits are
                     // kept. This is skipped when there are none.
-                    UserPreferences.getInstance().userAppProperties?.addTraits(traits)
+                    UserPreferences.getInstance().getUserAppProperties()?.addTraits(traits)
 
                     // Keeping this Traits object lets setTraitAndIdentify add keys to it later and
                     // re-send the whole accumulated set. Under Robolectric this line never runs,
