@@ -6,6 +6,8 @@ import app.base.BaseProfileEditFragment;
 
 import authbase.AuthSessions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate;
@@ -99,6 +101,9 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
     void setBottomBarEnabled(boolean enabled);
 
     void setClickListener(Function1 clickListener);
+
+    /** The toolbar's navigation (back) button runs the listener. */
+    void setNavigationClickListener(Function0<Unit> listener);
 
     void setDescriptionClickListener(boolean enabled, Function1 clickListener);
 
