@@ -4,18 +4,20 @@ import app.base.BasePresenter
 import app.base.Interactor
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
-import callback.ActionDisposableObserver
-import disposable.CompositeDisposable
+import app.bluetooth2.BleDeviceManager.BleOperation
+import com.lorvitia.formandroid.model.bluetooth.FormBleState
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePresenter(baseDeviceInteractor), Presenter {
     private val disposables = CompositeDisposable()
-    private var stateSubscription: ActionDisposableObserver? = null
-    private var eventSubscription: ActionDisposableObserver? = null
+    private var stateSubscription: DisposableObserver<FormBleState>? = null
+    private var eventSubscription: DisposableObserver<BleOperation>? = null
 
     private var deviceStore: BleDeviceManager? = BleDeviceManager.getInstance()
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
         disposables.clear()
         deviceStore = null
     }
@@ -33,7 +35,7 @@ abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePrese
         return deviceStore
     }
 
-    open fun observeEvents(newObserver: ActionDisposableObserver) {
+    open fun observeEvents(newObserver: DisposableObserver<BleOperation>) {
         // Dispose the previous observer first so at most one event observer stays subscribed to
         // the device store.
         eventSubscription?.dispose()
@@ -41,15 +43,15 @@ abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePrese
         eventSubscription?.let { disposables.add(it) }
         // With no store (after onDestroy or a null setDeviceStore), the observer is still tracked
         // in disposables but never subscribed.
-        deviceStore?.subscribeOperation(eventSubscription)
+        eventSubscription?.let { deviceStore?.subscribeOperation(it) }
     }
 
-    open fun observeState(newObserver: ActionDisposableObserver) {
+    open fun observeState(newObserver: DisposableObserver<FormBleState>) {
         // Same replace-then-subscribe order as observeEvents, applied to connection state.
         stateSubscription?.dispose()
         stateSubscription = newObserver
         stateSubscription?.let { disposables.add(it) }
-        deviceStore?.subscribeConnectionState(stateSubscription)
+        stateSubscription?.let { deviceStore?.subscribeConnectionState(it) }
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package app.state
 
-import j0.u_2
-import j0.y1_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Composition local providing a set, `null` unless a value is provided.
  */
-val sharedState: y1_2<Set<*>?> = u_2.e<Set<*>?> { null }
+val sharedState: ProvidableCompositionLocal<Set<*>?> = compositionLocalOf<Set<*>?> { null }

@@ -44,25 +44,25 @@ object NotificationTypeRegistry {
             ActivityPostDetailsFragment.TAG
         ),
         "newFollower" to mutableListOf(
-            ViewProfileFragment.tag,
+            ViewProfileFragment.logTag,
             FriendsFragment.tag,
-            ViewProfileFragment.tag
+            ViewProfileFragment.logTag
         ),
         "userProfileBioMention" to mutableListOf(
-            ViewProfileFragment.tag,
+            ViewProfileFragment.logTag,
             FriendsFragment.tag,
-            ViewProfileFragment.tag
+            ViewProfileFragment.logTag
         ),
         "followRequestAccepted" to mutableListOf(
-            ViewProfileFragment.tag,
+            ViewProfileFragment.logTag,
             FriendsFragment.tag,
-            ViewProfileFragment.tag
+            ViewProfileFragment.logTag
         ),
         "followRequest" to mutableListOf(
             FeedFragment.TAG,
             SearchMembersFragment.TAG,
             FollowRequestsFragment.TAG,
-            ViewProfileFragment.tag
+            ViewProfileFragment.logTag
         )
     ).withDefault { mutableListOf("invalid") }
 

@@ -568,7 +568,7 @@ abstract class RemoteConfigUtil {
                 // link default are ignored here, but its linkId is still used below. Any other
                 // location yields an empty label and an empty deeplink.
                 val primaryCta: String = when (cameFromLocation) {
-                    "workout_builder" -> ResourceHelper.getString(StringResourceIds.zenlaTo_carousel_cta_done)
+                    "workout_builder" -> AppResources.getString(StringResourceIds.zenlaTo_carousel_cta_done)
                     "custom_workouts" -> {
                         // The subscription is read separately here and again in the deeplink
                         // choice below. A subscribed user gets the create-workout label paired
@@ -576,11 +576,11 @@ abstract class RemoteConfigUtil {
                         // paired with "dismiss". Both when-blocks must keep the same keys, in
                         // step, or the button label will not match where it leads.
                         if (UserManager.getInstance().subscription.isSubscribed)
-                            ResourceHelper.getString(StringResourceIds.zenlaTo_carousel_cta_createWorkout)
+                            AppResources.getString(StringResourceIds.zenlaTo_carousel_cta_createWorkout)
                         else
-                            ResourceHelper.getString(StringResourceIds.generic_okay)
+                            AppResources.getString(StringResourceIds.generic_okay)
                     }
-                    "workout_details" -> ResourceHelper.getString(StringResourceIds.workoutDetails_customWorkout_carouselCta)
+                    "workout_details" -> AppResources.getString(StringResourceIds.workoutDetails_customWorkout_carouselCta)
                     else -> ""
                 }
 

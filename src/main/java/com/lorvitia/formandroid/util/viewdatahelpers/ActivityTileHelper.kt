@@ -169,10 +169,10 @@ abstract class ActivityTileHelper {
                     rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_heartRate)
                     // These tags are strings from getTagString, whereas the pool branch stores raw
                     // resource ids. The tag type therefore differs between the two layouts.
-                    rightStatsTitle.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_heartRateTitle)
+                    rightStatsTitle.tag = resources.getString(StringResourceIds.tag_text_feedPoolSwim_heartRateTitle)
                     rightStatsValue.text = heartRate.toString() + " " +
                             resources.getString(StringResourceIds.hr_chart_title_bpm)
-                    rightStatsValue.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_heartRateValue)
+                    rightStatsValue.tag = resources.getString(StringResourceIds.tag_text_feedPoolSwim_heartRateValue)
                     rightDescription = resources.getString(StringResourceIds.swimMetricsCategoryHeartRate) +
                             " " + heartRate.toString() + " " +
                             resources.getString(StringResourceIds.hr_chart_title_bpm)
@@ -181,10 +181,10 @@ abstract class ActivityTileHelper {
                     // the spoken form carries no unit.
                     val calories = userActivityPost.stats.calories.total.roundToInt()
                     rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_calories)
-                    rightStatsTitle.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_caloriesTitle)
+                    rightStatsTitle.tag = resources.getString(StringResourceIds.tag_text_feedPoolSwim_caloriesTitle)
                     rightStatsValue.text = calories.toString() + " " +
                             resources.getString(StringResourceIds.userActivity_caloriesUnit)
-                    rightStatsValue.tag = resources.getTagString(StringResourceIds.tag_text_feedPoolSwim_caloriesValue)
+                    rightStatsValue.tag = resources.getString(StringResourceIds.tag_text_feedPoolSwim_caloriesValue)
                     rightDescription = resources.getString(StringResourceIds.swimMetricsCategoryCalories) +
                             " " + calories.toString()
                 }
