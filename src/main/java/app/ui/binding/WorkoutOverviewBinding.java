@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings;
 public final class WorkoutOverviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView originLogo;
+    public final ImageView imageWorkoutOverviewOriginLogo;
 
-    public final ImageView shortCourse;
+    public final ImageView imageWorkoutOverviewShortCourse;
 
     public final LinearLayout layoutWorkoutOverviewDistance;
 
@@ -69,8 +69,8 @@ public final class WorkoutOverviewBinding implements ViewBinding {
             RoundedLabelTextView textWorkoutOverviewType, View viewWorkoutOverviewDivider1,
             View viewWorkoutOverviewDivider2) {
         this.rootView = rootView;
-        this.originLogo = originLogo;
-        this.shortCourse = shortCourse;
+        this.imageWorkoutOverviewOriginLogo = originLogo;
+        this.imageWorkoutOverviewShortCourse = shortCourse;
         this.layoutWorkoutOverviewDistance = layoutWorkoutOverviewDistance;
         this.layoutWorkoutOverviewDuration = layoutWorkoutOverviewDuration;
         this.layoutWorkoutOverviewTop = layoutWorkoutOverviewTop;

@@ -37,7 +37,7 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
     /**
      * Bound separately from the included details layout rather than holding a plain view.
      */
-    public final WorkoutOverviewDetailsBinding detailsBinding;
+    public final WorkoutOverviewBinding detailsBinding;
     public final LottieAnimationView lottieWorkoutOverviewSync;
     public final ProgressBar progressBarProgressDialog;
     public final TextView textWorkoutOverviewName;
@@ -53,7 +53,7 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
         ImageView swumLabelImage,
         ImageView versioningImage,
         ConstraintLayout contentLayout,
-        WorkoutOverviewDetailsBinding detailsBinding,
+        WorkoutOverviewBinding detailsBinding,
         LottieAnimationView syncAnimation,
         ProgressBar progressBar,
         TextView nameText,
@@ -121,7 +121,7 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
         id = ViewIds.layout_workoutOverview_details;
         View detailsView = ViewBindings.findChildViewById(rootView, id);
         if (detailsView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        WorkoutOverviewDetailsBinding detailsBinding = WorkoutOverviewDetailsBinding.bind(detailsView);
+        WorkoutOverviewBinding detailsBinding = WorkoutOverviewBinding.bind(detailsView);
 
         id = ViewIds.lottie_workoutOverview_sync;
         LottieAnimationView syncAnimation = ViewBindings.findChildViewById(rootView, id);
