@@ -9,7 +9,8 @@ import org.junit.runner.Result;
 
 /**
  * The README's start command runs this: it checks that the Application and the MAIN/LAUNCHER
- * activity that the manifest names are in the build, then boots the app under Robolectric (AppLaunch).
+ * activity that the manifest names are in the build, starts the backend stand-in and points the app at it,
+ * then boots the app under Robolectric (AppLaunch).
  */
 public class LaunchMain {
     public static void main(String[] args) throws Exception {
@@ -29,6 +30,9 @@ public class LaunchMain {
             }
         }
         if (missing) System.exit(1);
+        // the app's server: the in-memory stand-in on a free port of this machine
+        standin.backend.BackendServer server = standin.backend.BackendServer.start(0);
+        System.setProperty("form.api.host", server.apiHost());
         Result r = JUnitCore.runClasses(AppLaunch.class);
         r.getFailures().forEach(f -> System.out.println("LAUNCH FAILED: " + f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
