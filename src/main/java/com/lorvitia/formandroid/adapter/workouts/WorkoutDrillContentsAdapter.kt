@@ -16,7 +16,7 @@ import app.ui.binding.ContentDrillInstructionsBinding
 import com.lorvitia.formandroid.model.genericcontent.Content
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
@@ -92,7 +92,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
         videoPlayer.resumePlayback()
     }
 
-    override fun getPlayer(): y0_2
+    override fun getPlayer(): SimpleExoPlayer
     {
         return videoPlayer.player
     }

@@ -68,7 +68,7 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.lorvitia.formandroid.util.VersionChecker
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
@@ -1614,7 +1614,7 @@ class WorkoutsRecyclerAdapter(
         /**
          * Null until a video source has been set up for this tile.
          */
-        override fun getPlayer(): y0_2? { return playerController.player }
+        override fun getPlayer(): SimpleExoPlayer? { return playerController.player }
         override fun resumePlayback() { playerController.resumePlayback()}
         override fun setAudioEnabled(enabled: Boolean) { playerController.setAudioEnabled(enabled) }
         override fun playLocalVideo(videoView: StyledPlayerView?, mediaUrl: String, subscribed: Boolean) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.core.view.x0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -509,7 +509,7 @@ class ZenlaToAdapter(
             itemView.background = AppResources.getDrawable(DrawableIds2.bg_rounded_rectangle)
 
             // The hint names the action a tap will take, so the collapsed row offers "expand".
-            x0_2.n0(
+            ViewCompat.setAccessibilityDelegate(
                 itemView,
                 LabelledAccessibilityDelegate(
                     hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_expand_accessibility_hint)
@@ -523,7 +523,7 @@ class ZenlaToAdapter(
             itemView.background = AppResources.getDrawable(DrawableIds2.bg_top_rounded_rectangle)
 
             // The expanded row's hint offers "collapse", matching what the next tap does.
-            x0_2.n0(
+            ViewCompat.setAccessibilityDelegate(
                 itemView,
                 LabelledAccessibilityDelegate(
                     hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_collapse_accessibility_hint)
