@@ -159,7 +159,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
     }
 
     override fun onUserSelected(user: User) {
-        super.followUserWithPresenter(user, this.mContactPresenter)
+        super.followUser(user, this.mContactPresenter)
     }
 
     override fun initPresenter() {
@@ -171,7 +171,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
     }
 
     override fun logDebug(debugLogMessage: String?) {
-        mContactInteractorListener.logDebug(debugLogMessage)
+        mContactInteractorListener.logDebugMessage(debugLogMessage)
     }
 
     /**

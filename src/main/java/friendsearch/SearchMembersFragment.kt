@@ -471,7 +471,7 @@ class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
     }
 
     override fun onUserSelected(user: User) {
-        handleUserSelection(user, searchMembersPresenter)
+        followUser(user, searchMembersPresenter)
 
     }
 

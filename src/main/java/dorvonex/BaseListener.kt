@@ -1,0 +1,6 @@
+package dorvonex
+
+/**
+ * View contract of the screens that push settings to the goggles.
+ */
+interface BaseListener : BaseDorvoNexView

@@ -1,0 +1,6 @@
+package friendsearch
+
+/**
+ * View contract of the member search tabs, as SearchMembersPresenter drives it.
+ */
+interface SearchMembersView : BaseSearchView
