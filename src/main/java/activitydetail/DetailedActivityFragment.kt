@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activitydetails.StatListAdapter
 import activityshare.BaseUserActivityFragment
-import app.base.BleOperations
+import app.bluetooth2.BleOperations
 import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds

@@ -26,7 +26,7 @@ import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.viewdatahelpers.ActivityTileHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.ZoneChartFactory
-import com.lorvitia.formandroid.util.viewdatahelpers.ZoneChartFactory.Companion.ZoneData
+import com.lorvitia.formandroid.util.viewdatahelpers.ZoneChartFactory.ZoneChartBuilder.ZoneData
 import com.lorvitia.formandroid.widget.button.FollowStateMapper
 import com.lorvitia.formandroid.widget.button.FormButtonFollow
 import com.github.mikephil.charting.animation.Easing

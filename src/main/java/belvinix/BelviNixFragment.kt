@@ -30,8 +30,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.CustomWorkoutsBinding
-import dorvonex.DorvoNexInteractor
+import app.ui.binding.CustomWorkoutsBinding
 import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.LayoutIds
@@ -457,7 +456,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
         }
     }
 
-    interface BelviNixFragmentInteractor : DashboardNavigator, DorvoNexInteractor {
+    interface BelviNixFragmentInteractor : DashboardNavigator {
         fun refreshWorkoutsList()
         fun openWorkout(workout: WorkoutDetails?)
         fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?)

@@ -2,7 +2,7 @@ package changelocation
 
 import android.os.Handler
 import app.base.BasePresenter
-import app.ui.UiHandler
+import ui.UiHandler
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.user.City
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException

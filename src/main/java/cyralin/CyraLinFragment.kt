@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activitypostsocial.ActivityPostSocialChildListener
-import activitypostsocial.ActivityPostSocialFragment
+import app.activitypost.social.ActivityPostSocialFragment
 import app.base.Presenter
 import app.profile.stats.UserListAdapter
 import app.resources.StringResourceIds

@@ -3,7 +3,7 @@ package dashboard
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.util.AppResources
 import app.resources.DrawableIds2

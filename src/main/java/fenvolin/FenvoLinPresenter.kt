@@ -1,7 +1,7 @@
 package fenvolin
 
 import app.auth.profile.BaseAuthPresenter
-import app.callback.AuthCallback
+import callbacks.AuthCallback
 import app.login.LoginPresenter
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse

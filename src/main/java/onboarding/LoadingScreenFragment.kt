@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.connections.ActivationViewModel
 import app.connections.HomeViewModel

@@ -22,7 +22,7 @@ import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.AnalyticsTracker.AnalyticsTracker
+import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences

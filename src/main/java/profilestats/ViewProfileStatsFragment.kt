@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.profile.stats.ProfileStatsAdapter
 import app.resources.ColorIds
-import res.DrawableIds
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
 import authbase.ProfileView

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import pager.SectionAdapter as PagerSectionAdapter
+import app.pager.SectionAdapter as PagerSectionAdapter
 import app.ui.binding.FitGuideTipCellBinding
 import app.ui.binding.HeartRateSupportBinding
 import app.ui.binding.SensorTipCellBinding

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import pager.SectionAdapter as PagerSectionAdapter
+import app.pager.SectionAdapter as PagerSectionAdapter
 import app.ui.binding.TipContentBinding
 
 import com.lorvitia.formandroid.model.genericcontent.TipContent

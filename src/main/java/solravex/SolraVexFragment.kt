@@ -21,7 +21,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.SolraVexBinding
 import app.resources.DrawableIds2

@@ -1,7 +1,7 @@
 package soltenex
 
 import app.bookmarks.BaseBookmarkInteractor
-import bookmarks.BaseBookmarkInteractorImpl
+import app.bookmarks.BaseBookmarkInteractorImpl
 import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
 import io.reactivex.rxjava3.schedulers.Schedulers

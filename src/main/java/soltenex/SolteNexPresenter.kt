@@ -1,6 +1,6 @@
 package soltenex
 
-import bookmarks.BaseBookmarkPresenterImpl
+import app.bookmarks.BaseBookmarkPresenterImpl
 import com.lorvitia.formandroid.model.useractivitypost.FormScoreSwimTileImages
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.util.managers.AppLogger

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.connections.AuthViewModel
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.resources.ColorIds
@@ -27,9 +27,9 @@ import app.resources.ViewIds
 import app.ui.binding.AuthActivityBinding
 import authbase.BaseAuthActivity
 import fenvolin.FenvoLinFragment
-import login.LoginFragment
+import app.login.LoginFragment
 import forgotpassword.ForgotPasswordFragment
-import register.RegisterFragment
+import app.register.RegisterFragment
 import app.splash.SplashCarouselFragment
 import onboarding.OnboardingChecklistFragment
 import onboarding.LoadingScreenFragment
@@ -73,7 +73,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         when {
             // A fragment with its own back handling gets first refusal; if it does not consume the
             // press, the app goes to the background instead of popping the stack.
-            currentFragment is BaseFragment.AdditionalBackPressInterface -> if (!(currentFragment as BaseFragment.AdditionalBackPressInterface).consumeBackPress()) {
+            currentFragment is BaseFragment.BackPressListener -> if (!(currentFragment as BaseFragment.BackPressListener).consumeBackPress()) {
                 moveTaskToBack(true)
             }
             // The splash carousel is the root of this flow, so back sends the task to the

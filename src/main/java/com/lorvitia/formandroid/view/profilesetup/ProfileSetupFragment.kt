@@ -14,7 +14,7 @@ import app.base.ProfileEditFragmentDefaults
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.ui.binding.NotificationSetupBinding
-import resources.DrawableIds
+import app.resources.DrawableIds
 
 /**
  * Fragment that asks the user to enable notifications.

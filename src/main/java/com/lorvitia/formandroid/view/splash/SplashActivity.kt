@@ -33,7 +33,7 @@ import app.ui.binding.ActivitySplashScreenBinding
 import dagger.android.AndroidInjection
 import java.time.Instant
 import javax.inject.Inject
-import app.player.MediaCacheFactory
+import app.player.ExoPlayerCaches.MediaCacheFactory
 import app.resources.RawIds
 import app.splash2.SplashNavigator
 import app.splash2.SplashView

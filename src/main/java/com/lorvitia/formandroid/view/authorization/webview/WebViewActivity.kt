@@ -10,14 +10,14 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity2
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.FormWebViewFragment
 import app.base.Presenter
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import app.ui.binding.WebViewBinding
 import app.resources.ColorIds
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
