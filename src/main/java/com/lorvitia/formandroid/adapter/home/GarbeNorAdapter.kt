@@ -172,7 +172,7 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
                 progressView.visibility = View.VISIBLE
                 progressIcon.visibility = View.GONE
                 // Partial progress, e.g. 2 of 3 swim days, draws the circle at 2/3.
-                progressView.setProgress(progressBackgroundColor, progressColor, garbeNor.goalValue.toFloat(), garbeNor.progress.toFloat(), false)
+                progressView.updateProgress(progressBackgroundColor, progressColor, garbeNor.goalValue.toFloat(), garbeNor.progress.toFloat(), false)
             }
         }
     }
