@@ -22,7 +22,7 @@ abstract class BaseBookmarkInteractorImpl : BaseRefreshActivity(), BaseBookmarkI
      */
     override fun fetchRechargePortal(rechargePortalObserver: DisposableSingleObserver<RechargePortalResponse>) {
         compositeDisposable.add(rechargePortalObserver)
-        UserRepository.getRechargePortal()
+        UserRepository.getRechargePortalUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rechargePortalObserver)

@@ -89,4 +89,8 @@ abstract class BaseBookmarkPresenterImpl(val baseBookmarkView: BaseBookmarkView,
 
         })
     }
+
+    companion object {
+        private val TAG = BaseBookmarkPresenterImpl::class.java.simpleName
+    }
 }

@@ -59,8 +59,8 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
             // request asks for page 1.
             interactor.loadPage(
                 currentPage + 1,
-                object : DisposableSingleObserver<Page>() {
-                    override fun onSuccess(workoutPage: Page) {
+                object : DisposableSingleObserver<Page<WorkoutDetails>>() {
+                    override fun onSuccess(workoutPage: Page<WorkoutDetails>) {
                         // Storing the total pages of the bookmark workout pagination
                         if (reset) {
                             // The page count is taken only from a reset load and assumes 30 items

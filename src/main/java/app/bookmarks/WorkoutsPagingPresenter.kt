@@ -6,9 +6,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 
 class WorkoutsPagingPresenter : BaseBookmarkInteractor2(), BaseBookmarkInteractor {
-    override fun loadPage(page: Int, workoutsObserver: DisposableSingleObserver<Page>) {
+    override fun loadPage(page: Int, workoutsObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         getDisposables().add(workoutsObserver)
 
         // Pages are requested 30 workouts at a time.

@@ -29,7 +29,7 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import app.bookmarks.BaseBookmarkPresenter2
 
 class HomePresenter(homeView: ProfileDataView) :
-    BaseBookmarkPresenter2<ProfileDataView, HomeInteractor>(homeView, HomeInteractor()), ProfileView {
+    BaseBookmarkPresenter2(homeView, HomeInteractor()), ProfileView {
 
     companion object {
         val TAG = HomePresenter::class.java.simpleName

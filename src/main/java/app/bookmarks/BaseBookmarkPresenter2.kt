@@ -1,0 +1,6 @@
+package app.bookmarks
+
+/**
+ * The bookmark presenter base under the name its subclasses use.
+ */
+typealias BaseBookmarkPresenter2 = BaseBookmarkPresenterImpl
