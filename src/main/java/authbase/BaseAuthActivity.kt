@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Base for signed-in screens. It provides the full logout teardown and keeps the
  * LocationTrackingService running flag in step with this activity being in the foreground.
  */
-abstract class BaseAuthActivity : BaseActivity2() {
+abstract class BaseAuthActivity : BaseActivity2(), AuthSessions {
     companion object {
         private val TAG = BaseAuthActivity::class.java.simpleName
 
@@ -97,6 +97,17 @@ abstract class BaseAuthActivity : BaseActivity2() {
         super.resetInteractorState()
 
         logout()
+    }
+
+    /**
+     * A screen reports that the server refused the user's tokens: the session ends.
+     */
+    override fun onAuthError(debugLogMessage: String?) {
+        handleUnauthLogout(debugLogMessage)
+    }
+
+    override fun logDebugMessage(debugLogMessage: String?) {
+        AppLogger.logDebug(TAG, debugLogMessage)
     }
 
     // ====================================================================

@@ -247,6 +247,16 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
      */
     lateinit var mCurrentVisibleFragment: Fragment
 
+    /**
+     * The fragment last shown through this activity, or null before the first one.
+     */
+    open fun getCurrentFragment(): Fragment? =
+        if (this::mCurrentVisibleFragment.isInitialized) mCurrentVisibleFragment else null
+
+    @get:JvmName("currentFragmentValue")
+    val currentFragment: Fragment?
+        get() = getCurrentFragment()
+
     private var progressDialog: AlertDialog? = null
     private var errorDialog: AlertDialog? = null
 

@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import authbase.AuthSessions
 import app.activitypost.social.ActivityPostSocialFragment
 import app.feed.FeedFragment
 import app.goggles2.GogglesFragment
@@ -165,9 +166,12 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      * silently skips the action.
      */
     private var interactor: BasicFragmentInteractor? = null
-    private var screenName: String? = null
-    private var screenProperties: Properties? = null
-    private var sourceScreen: String? = null
+    @get:JvmName("screenNameValue") @set:JvmName("screenNameValue")
+    var screenName: String? = null
+    @get:JvmName("screenPropertiesValue") @set:JvmName("screenPropertiesValue")
+    var screenProperties: Properties? = null
+    @get:JvmName("sourceScreenValue") @set:JvmName("sourceScreenValue")
+    var sourceScreen: String? = null
     protected lateinit var mContext: Context
     /**
      * Top-most ancestor fragment. It is this for a top-level fragment, and null when any ancestor
@@ -230,7 +234,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         super.onDestroy()
         // The helper is told after the framework's own onDestroy has run. The same order holds in
         // onStart and onStop.
-        lifecycleHelper?.onDestroy()
+        getLifecycleHelper()?.onDestroy()
     }
 
     protected fun observeNetwork(networkObserver: DisposableObserver<Boolean>) {
@@ -250,7 +254,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             }
         }
 
-        lifecycleHelper?.onStart()
+        getLifecycleHelper()?.onStart()
     }
 
     override fun onResume() {
@@ -268,7 +272,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
 
     override fun onStop() {
         super.onStop()
-        lifecycleHelper?.onStop()
+        getLifecycleHelper()?.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -308,7 +312,22 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      * @return presenter lifecycle helper
      */
 
-    abstract val lifecycleHelper: Presenter?
+    abstract fun getLifecycleHelper(): Presenter?
+
+    /**
+     * Subclass hook run from onCreate to build the presenter. Subclasses override it under one of
+     * its names: createPresenter, initPresenter or onDismissed.
+     */
+    open fun createPresenter() {
+        initPresenter()
+    }
+
+    open fun initPresenter() {
+        onDismissed()
+    }
+
+    open fun onDismissed() {
+    }
 
     //////// endregion //////////
 
@@ -1011,6 +1030,129 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      */
     override fun isNotFragmentNamed(targetFragment: String, vararg varargs: Any?): Boolean {
         return this::class.java.simpleName != targetFragment
+    }
+
+    /**
+     * The context stored in onAttach. Reading it before onAttach throws.
+     */
+    @get:JvmName("initializedContextValue")
+    val initializedContext: Context
+        get() = mContext
+
+    fun getInitializedContext(): Context = mContext
+
+    @get:JvmName("statusBarHeightValue")
+    val statusBarHeight: Int
+        get() = getStatusBarHeight()
+
+    @JvmName("showViewOf")
+    fun showView(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmName("hideViewOf")
+    fun hideView(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    @JvmName("makeInvisibleOf")
+    fun makeInvisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    fun setResubscribeBanner(resubscribeBanner: ConstraintLayout?) {
+        setBrickingBanner(resubscribeBanner)
+    }
+
+    /**
+     * Shows the generic error dialog; the host goes back when it is dismissed if shouldPopBack.
+     */
+    fun popBackStackIfNeeded(shouldPopBack: Boolean = true) {
+        createGenericErrorDialog(shouldPopBack)
+    }
+
+    open fun showGenericError() {
+        createGenericErrorDialog(false)
+    }
+
+    /**
+     * The server refused the user's session: the host, when it keeps one, ends it.
+     */
+    open fun showAuthError(debugLogMessage: String?) {
+        (interactor as? AuthSessions)?.onAuthError(debugLogMessage)
+    }
+
+    fun openUri(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null) {
+        openUriInBrowser(uri, browserCompletable)
+    }
+
+    fun openUriWithCallback(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null) {
+        openUriInBrowser(uri, browserCompletable)
+    }
+
+    fun trackScreen(screenName: String?, screenProperties: Properties? = null) {
+        setScreenNameAndTrack(screenName, screenProperties)
+    }
+
+    fun closeScreen() {
+        goBack()
+    }
+
+    fun showAlertDialog(titleText: String, contentText: CharSequence?,
+                        positiveText: String? = null, negativeText: String? = null,
+                        positiveClick: DialogInterface.OnClickListener? = null,
+                        negativeClick: DialogInterface.OnClickListener? = null,
+                        isPositiveButtonDestructive: Boolean = false): AlertDialog? =
+            createDefaultFormDialog(titleText, contentText, positiveText, negativeText,
+                                    positiveClick, negativeClick, isPositiveButtonDestructive)
+
+    fun showAlertDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                        @StringRes positiveTextId: Int, @StringRes negativeTextId: Int? = null,
+                        positiveClick: DialogInterface.OnClickListener? = null,
+                        negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? {
+        if (!isAdded) return null
+        return createDefaultFormDialog(getString(titleId), getString(messageId),
+                                       getString(positiveTextId),
+                                       negativeTextId?.let { getString(it) },
+                                       positiveClick, negativeClick)
+    }
+
+    fun showDialog(title: String?, message: CharSequence?, positiveText: String,
+                   negativeText: String? = null,
+                   positiveClick: DialogInterface.OnClickListener? = null,
+                   negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(title ?: "", message, positiveText, negativeText,
+                                    positiveClick, negativeClick)
+
+    fun showDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                   @StringRes positiveTextId: Int, @StringRes negativeTextId: Int? = null,
+                   positiveClick: DialogInterface.OnClickListener? = null,
+                   negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? =
+            showAlertDialog(titleId, messageId, positiveTextId, negativeTextId, positiveClick,
+                            negativeClick)
+
+    fun showInfoDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText)
+
+    fun showInfoDialog(@StringRes titleText: Int, @StringRes messageText: Int,
+                       @StringRes positiveButtonText: Int): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleText, messageText, positiveButtonText)
+
+    fun showMessageDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText)
+
+    fun showMessageDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                          @StringRes positiveTextId: Int): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId)
+
+    fun createDefaultOneButtonDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                                     @StringRes positiveTextId: Int,
+                                     positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId, positiveListener)
+
+    @JvmName("tintMenuIconsOf")
+    fun Menu.tintMenuIcons() {
+        tintMenuIcons(this)
     }
 
     /**

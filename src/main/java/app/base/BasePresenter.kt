@@ -1,11 +1,16 @@
 package app.base
 
-abstract class BasePresenter(baseInteractor: Interactor) : Presenter {
-    val interactor: Interactor
+abstract class BasePresenter(interactor: Interactor) : Presenter {
+    private val interactor: Interactor
 
     init {
-        this.interactor = baseInteractor
+        this.interactor = interactor
     }
+
+    /**
+     * Subclasses keep their own typed interactor field, so the base one is read through this.
+     */
+    fun getInteractor(): Interactor = interactor
 
     override fun onStart() {
     }
