@@ -38,7 +38,8 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
 
     private lateinit var sharedPrefListener: SharedPreferences.OnSharedPreferenceChangeListener
 
-    private var syncStatus: WorkoutSyncStatus = WorkoutSyncStatus()
+    protected var syncStatus: WorkoutSyncStatus = WorkoutSyncStatus()
+        @JvmName("currentSyncStatus") get
         private set
 
     init {
@@ -52,7 +53,12 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      *
      * @param rating Optional state passed on to the UI update.
      */
-    abstract fun updateWorkoutSyncUiState(rating: Int? = null)
+    fun updateWorkoutSyncUiState(rating: Int? = null) = showRating(rating)
+
+    /**
+     * The concrete presenter's sync UI update, under the name the presenters implement.
+     */
+    abstract fun showRating(rating: Int?)
 
     /**
      * Determines if the sync button should be shown for the given workout.
@@ -189,14 +195,14 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * @param callback optional callback invoked after UI updates
      */
     fun observeBleOperationType(callback: (() -> Unit)? = null) {
-        observeEvents(object : DisposableObserver<Any>() {
+        observeEvents(object : DisposableObserver<BleDeviceManager.BleOperation>() {
             override fun onComplete() {
                 // Completion triggers one last UI refresh before the observer disposes itself.
                 updateWorkoutSyncUiState()
                 dispose()
             }
 
-            override fun onNext(newBleOp: Any) {
+            override fun onNext(newBleOp: BleDeviceManager.BleOperation) {
                 // The cast throws ClassCastException if the event is not a BleOperation.
                 onBleOperation(newBleOp as BleDeviceManager.BleOperation)
             }
@@ -230,12 +236,12 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * Observes BLE state changes and updates UI accordingly.
      */
     fun observeBleState(){
-        observeState(object : DisposableObserver<Any>() {
+        observeState(object : DisposableObserver<FormBleState>() {
             override fun onComplete() {
                 dispose()
             }
 
-            override fun onNext(newBleState: Any) {
+            override fun onNext(newBleState: FormBleState) {
                 onBleStateChanged(newBleState as FormBleState)
             }
 
@@ -342,7 +348,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BaseDevicePresenter>.onDestroy()
         // The listener exists only after registerSharedPrefListener. Without this check, reading
         // the unset lateinit field would throw UninitializedPropertyAccessException.
         if (::sharedPrefListener.isInitialized) {

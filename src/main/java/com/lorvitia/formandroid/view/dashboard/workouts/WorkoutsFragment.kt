@@ -40,10 +40,10 @@ import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.NetworkMonitor
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.segment.analytics.Properties
-import databinding.BrickingBannerBinding
+import app.ui.binding.BrickingBannerBinding
 import app.ui.binding.WorkoutsBinding
 import app.plans.ui.PlanListAdapter
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -175,7 +175,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun openPurchaseFlow()
     }
 
-    override fun observePurchase(observer: DisposableObserver<Any>) {
+    override fun openPurchase(observer: DisposableObserver<Any>) {
         workoutsFragmentInteractor.observePurchase(observer)
     }
 
@@ -332,13 +332,13 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         }
     }
 
-    override fun onSectionHeaderUpdated(personalizedWorkoutsItem: PersonalizedWorkoutDetails) {
+    override fun onWorkoutSelected(personalizedWorkoutsItem: PersonalizedWorkoutDetails) {
         workoutsFragmentInteractor.openPersonalizedWorkout(personalizedWorkoutsItem.workout)
     }
 
     override fun showWorkoutsByDay(syncUiStateMap: HashMap<*, *>) {
         if (::workoutsRecyclerAdapter.isInitialized) {
-            postToInteractor { workoutsRecyclerAdapter.updateSyncUiState(syncUiStateMap) }
+            postToInteractor { workoutsRecyclerAdapter.updateSyncUiState(syncUiStateMap as HashMap<String, Int>) }
         }
     }
 

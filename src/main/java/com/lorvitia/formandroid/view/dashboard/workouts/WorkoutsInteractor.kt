@@ -3,7 +3,10 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
@@ -30,8 +33,8 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
         // Emits only after both sources succeed, and the smart coach list is discarded. An error
         // from either source fails the whole call.
         Single.zip(
-            mSolteNexRepository.solteNexByProfile,
-            mSolteNexRepository.personalizedWorkouts
+            mSolteNexRepository.getSolteNexByProfile(),
+            mSolteNexRepository.getPersonalizedWorkouts()
         ) { _: List<*>, calvoZoPersonalizedWorkouts: CalvoZoPersonalizedWorkouts ->
             calvoZoPersonalizedWorkouts
         }
@@ -46,7 +49,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      * @param collectionShortName short name of collection to get workouts for
      * @param workoutsObserver    handler for the retrieve workout operation
      */
-    fun fetchPlanWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver) {
+    fun fetchPlanWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver<Page<PlanDetails>>) {
         // This uses the same register-then-subscribe order as fetchPersonalizedWorkouts, so the
         // request is cancelled with the interactor.
         mDisposables.add(workoutsObserver)
@@ -63,7 +66,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      * @param collectionShortName short name of collection to get workouts for
      * @param workoutsObserver    handler for the retrieve workout operation
      */
-    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver) {
+    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         mDisposables.add(workoutsObserver)
         WorkoutsRepository
             .getWorkoutsForCollection(collectionShortName, 15, 1)

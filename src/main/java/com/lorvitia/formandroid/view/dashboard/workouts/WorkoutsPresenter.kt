@@ -6,6 +6,7 @@ import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BaseBookmarkPresenter2
 import app.dashboard.home.HomePresenter
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
@@ -76,8 +77,8 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
         // fetch regular workouts list
         workoutCollections.forEachIndexed { index, collectionConfig ->
-            workoutsInteractor.fetchWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
-                override fun onSuccess(workoutsPage: Page) {
+            workoutsInteractor.fetchWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page<WorkoutDetails>>() {
+                override fun onSuccess(workoutsPage: Page<WorkoutDetails>) {
                     // update config object
                     workoutCollections[index].workoutList = workoutsPage.data
                     workoutCollections[index].collectionSize = workoutsPage.paging.total
@@ -86,7 +87,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     workoutsView.showWorkoutList(workoutCollections, index)
 
                     loadSyncStatus()
-                    notifySyncChanged()
+                    updateWorkoutSyncUiState()
                     // This is the view's hideLoading, not this presenter's override, and it runs
                     // on every reply.
                     workoutsView.hideLoading()
@@ -103,8 +104,8 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
         // fetch training plans
         planCollections.forEachIndexed { index, collectionConfig ->
-            workoutsInteractor.fetchPlanWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
-                override fun onSuccess(plansPage: Page) {
+            workoutsInteractor.fetchPlanWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page<PlanDetails>>() {
+                override fun onSuccess(plansPage: Page<PlanDetails>) {
                     // update config object
                     planCollections[index].planList = plansPage.data
                     planCollections[index].collectionSize = plansPage.paging.total
@@ -138,7 +139,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     showEdited = true
                 }
             }
-            workoutStates[workoutId] = buildWorkoutState(workoutId, onCalendar = showEdited, isCompleted = isCompleted)
+            workoutStates[workoutId] = getSimpleWorkoutSyncUiState(workoutId, shouldBeAdded = showEdited, forceNotAdded = isCompleted)
         }
     }
 
@@ -156,7 +157,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
 
                 workoutsView.hideLoading()
                 loadSyncStatus()
-                notifySyncChanged()
+                updateWorkoutSyncUiState()
             }
 
             override fun onError(e: Throwable) {
@@ -232,7 +233,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     }
                 }
 
-        disposables.subscribe(callback)
+        disposables.add(callback)
         workoutsView.openPurchase(callback)
     }
 
@@ -251,10 +252,10 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
         for (workoutDetail in personalizedWorkouts)
             // onCalendar is always true here, since each item comes from personalizedWorkouts
             // itself.
-            workoutStates[workoutDetail.id] = buildWorkoutState(
+            workoutStates[workoutDetail.id] = getSimpleWorkoutSyncUiState(
                     workoutDetail.id,
-                    onCalendar = personalizedWorkouts.contains(workoutDetail),
-                    isCompleted = workoutDetail.isEditedAfterLastSync)
+                    shouldBeAdded = personalizedWorkouts.contains(workoutDetail),
+                    forceNotAdded = workoutDetail.isEditedAfterLastSync)
 
         workoutsView.showWorkoutsByDay(workoutStates)
     }

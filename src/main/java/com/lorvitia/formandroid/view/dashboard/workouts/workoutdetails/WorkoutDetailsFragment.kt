@@ -58,7 +58,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.segment.analytics.Properties
 import connectivity.ConnectivityProvider
-import databinding.BrickingBannerBinding
+import app.ui.binding.BrickingBannerBinding
 import app.ui.binding.SaveToGogglesBinding
 import app.ui.binding.WorkoutDetailsBinding
 import ui.UiHandler

@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails
 
 import android.content.SharedPreferences
 
-import bluetooth.FormBleManager
+import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BaseBookmarkPresenter2
 
 import io.reactivex.rxjava3.observers.DisposableObserver
@@ -50,7 +50,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     init {
         observeBleState()
         registerSharedPrefListener()
-        setBleStateCallback {
+        observeBleOperationType {
             // The delete confirmation shows only while BLE is busy and the device firmware is at
             // least 2.0.0.
             if (isBleBusy() && VersionChecker.isDeviceFirmwareAtLeast("2.0.0")) {
@@ -65,7 +65,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 when (action) {
                     // Only paywall actions 10 and 12 refresh the sync UI. Other values and errors
                     // are ignored.
-                    10, 12 -> updateSyncUi()
+                    10, 12 -> updateWorkoutSyncUiState()
                 }
             }
 
@@ -79,12 +79,12 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * load, but without a network request.
      */
     override fun showWorkout(workoutDetails: WorkoutDetails, usesPlan: Boolean) {
-        this.usesPlan = usesPlan
+        setUsesPlan(usesPlan)
         workoutName = workoutDetails.name
         showFavoriteState(workoutDetails.isSavedToWeb)
-        trialAllowed = workoutDetails.isSample
-        planLocked = workoutDetails.isPersonalizedWorkout
-        updateSyncUi()
+        setTrialAllowed(workoutDetails.isSample)
+        setPlanLocked(workoutDetails.isPersonalizedWorkout)
+        updateWorkoutSyncUiState()
     }
 
     /**
@@ -99,12 +99,12 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * pendingSave.
      */
     override fun showRating(rating: Int?) {
-        view.showCompletion(getWorkoutSyncUiState(workoutId, savedToWeb, rating), savedToWeb, syncAllowed)
+        view.showCompletion(getWorkoutSyncUiState(workoutId, savedToWeb, rating), savedToWeb, isSyncAllowed())
         showPublicState(!pendingSave)
     }
 
     override fun showSectionHeader() {
-        updateSyncUi()
+        updateWorkoutSyncUiState()
     }
 
     /**
@@ -122,10 +122,10 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 val changed = workoutName != details.name
                 workoutName = details.name
                 showFavoriteState(details.isSavedToWeb)
-                trialAllowed = details.isSample
-                planLocked = details.isPersonalizedWorkout
+                setTrialAllowed(details.isSample)
+                setPlanLocked(details.isPersonalizedWorkout)
                 view.showWorkoutDetails(details, changed)
-                updateSyncUi()
+                updateWorkoutSyncUiState()
                 view.showOfflineMessage()
 
                 // For custom workouts, selectRating(3) is reached only after loadWorkoutCreator
@@ -187,13 +187,13 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         } else {
             // syncBlockReason is cast to Int, so a value of any other type throws
             // ClassCastException here.
-            syncBlockReason?.apply {
+            getSyncBlockReason()?.apply {
                 val value = this as Int
                 // When the request matches what addedList already says (saving an added workout,
                 // or removing one that was never added), the sync UI is refreshed instead of
                 // showing the block reason.
                 if ((save == true && alreadyAdded) || (save == false && !alreadyAdded)) {
-                    updateSyncUi()
+                    updateWorkoutSyncUiState()
                 } else {
                     showRating(value)
                 }
@@ -211,13 +211,13 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 }
             } ?: run {
                 // No blocking reason: sync the workouts to the device unless a sync is already running
-                if (FormBleManager.isSyncInProgress()) {
+                if (BleDeviceManager.isSyncInProgress()) {
                     showRating(11)
                 } else {
-                    // If FormBleManager.instance is null, no sync starts and no callback runs.
+                    // If BleDeviceManager.getInstance() is null, no sync starts and no callback runs.
                     // Success does nothing here, while an error shows rating 10 and marks the sync
                     // as pending.
-                    FormBleManager.instance?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
+                    BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
                         override fun onComplete() {}
 
                         override fun onError(error: Throwable) {
@@ -394,7 +394,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         for (workoutId in savedWorkoutIds) {
             if (!workoutItems.containsKey(workoutId)) {
                 // The id comes from savedWorkoutIds, so the second argument is always true here.
-                workoutItems[workoutId] = buildWorkoutSyncItem(workoutId, savedWorkoutIds.contains(workoutId))
+                workoutItems[workoutId] = getSimpleWorkoutSyncUiState(workoutId, savedWorkoutIds.contains(workoutId))
             }
         }
 
@@ -403,7 +403,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
 
     private fun addWorkoutsToItems(list: MutableList<String>) {
         for (workoutId in list) {
-            workoutItems[workoutId] = buildWorkoutSyncItem(workoutId, savedWorkoutIds.contains(workoutId))
+            workoutItems[workoutId] = getSimpleWorkoutSyncUiState(workoutId, savedWorkoutIds.contains(workoutId))
         }
     }
 

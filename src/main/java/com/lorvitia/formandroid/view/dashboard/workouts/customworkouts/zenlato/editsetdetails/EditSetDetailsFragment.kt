@@ -235,7 +235,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
         savedInstanceState: Bundle?
     ): View {
         binding = EditSetDetailsBinding.inflate(inflater, container, false)
-        editSetDetailsRecyclerView = binding.recyclerEditSetDetailsList
+        editSetDetailsRecyclerView = binding.recycler
         return binding.getRoot()
     }
 

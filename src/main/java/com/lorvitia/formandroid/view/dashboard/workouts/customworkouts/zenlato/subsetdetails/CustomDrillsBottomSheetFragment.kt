@@ -381,7 +381,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
 
         val root = binding.root
 
-        rootLayout = binding.layoutCustomDrillsRoot
+        rootLayout = binding.layout
         bottomSheetTitle = binding.textCustomDrillsTitle
         bottomSheetDescription = binding.textCustomDrillsDescription
         drillNameCountText = binding.textCustomDrillsDrillNameCount

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
@@ -217,7 +217,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here. The fragment manager adds the returned root to the container.
         binding = SubsetDetailsBinding.inflate(inflater, container, false)
-        recyclerView = binding.recyclerSubsetDetailsList
+        recyclerView = binding.recycler
         return binding.root
     }
 
@@ -418,7 +418,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             positiveText = StringResourceIds.zenlaTo_customDrill_updateDialog_update, negativeText = StringResourceIds.generic_cancel,
             confirm = { dialog, _ ->
                 if (isDrillSelected || isEndDrillSelected) {
-                    val workoutDrill = WorkoutDrill(customDrill.id, "kick", customDrill.name, customDrill.abbreviation, "beginner", hasTargetZone = true)
+                    val workoutDrill = WorkoutDrill(customDrill.id, "kick", customDrill.name, customDrill.abbreviation, "beginner", isCustomDrill = true)
                     if (splitPageIndex == 0) { setDrill(workoutDrill) } else { setEndDrillType(workoutDrill) }
                 }
                 presenter?.updateDrill(customDrill, splitPageIndex)

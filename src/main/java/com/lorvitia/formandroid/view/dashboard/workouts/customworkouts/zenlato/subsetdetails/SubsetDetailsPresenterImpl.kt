@@ -26,7 +26,7 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
         interactor.deleteCustomDrill(customDrill.id, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.showCustomDrill(customDrill, true)
-                val drill = WorkoutDrill(workoutType = "kick", level = "beginner")
+                val drill = WorkoutDrill(type = "kick", progressionLevel = "beginner")
                 if (isDrill) {
                     view.setDrill(drill)
                 }
@@ -95,12 +95,12 @@ class SubsetDetailsPresenterImpl(private val view: WorkoutDrillSelectionView) : 
                 // hidden.
                 if (customDrill.name.length > 0) {
                     val drillObject = WorkoutDrill(
-                        drillLocalDbId = customDrill.id,
-                        workoutType = "kick",
-                        drillName = customDrill.name,
-                        drillAbbrev = customDrill.abbreviation,
-                        level = "beginner",
-                        userCreatedDrill = true
+                        id = customDrill.id,
+                        type = "kick",
+                        name = customDrill.name,
+                        abbreviation = customDrill.abbreviation,
+                        progressionLevel = "beginner",
+                        isCustomDrill = true
                     )
                     // Only 0 selects the main drill slot. Any other value, including a negative
                     // one, fills the end drill slot.

@@ -8,5 +8,5 @@ public interface ZenlaToActionsView extends ProfileView {
      * A plain boolean flag is passed alongside the key.
      */
     void showDialog(String key, boolean data);
-    void showNameError(String error);
+    void onCustomWorkoutCreated(String workoutId);
 }

@@ -16,12 +16,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
-import databinding.WorkoutBuilderDetailsBinding
+import app.ui.binding.ZenlaToDetailsBinding
 
 import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
@@ -68,7 +68,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
 
     private lateinit var zenlaToDetailsFragmentInteractor: ZenlaToDetailsFragmentInteractor
     private lateinit var workoutsBuilderDetailsPresenter: ZenlaToDetailsView
-    private lateinit var binding: WorkoutBuilderDetailsBinding
+    private lateinit var binding: ZenlaToDetailsBinding
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var zenlaToDetailsRecyclerView: RecyclerView
     private lateinit var saveButton: FormButtonPrimary
@@ -129,13 +129,13 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         // unset lateinit property throws. The draft's category is the first listed category, or an
         // empty string when there is none.
         workoutsBuilderDetailsPresenter.saveWorkoutDraft(
-            category = if (workoutDetails.categories.isNotEmpty()) {
+            if (workoutDetails.categories.isNotEmpty()) {
                 workoutDetails.categories.first()
             } else {
                 ""
             },
-            intensityLevel = workoutDetails.intensityLevel,
-            description = workoutDetails.description
+            workoutDetails.intensityLevel,
+            workoutDetails.description
         )
         // The elvis fallbacks cover a fragment created without an arguments bundle.
         isDuplicating = arguments?.getBoolean("isDuplicating") ?: false
@@ -143,10 +143,10 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WorkoutBuilderDetailsBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutZenlaToDetailsRoot
-        zenlaToDetailsRecyclerView = binding.recyclerZenlaToDetails
-        saveButton = binding.buttonZenlaToDetailsSave.apply {
+        binding = ZenlaToDetailsBinding.inflate(inflater, container, false)
+        rootLayout = binding.contentLayout
+        zenlaToDetailsRecyclerView = binding.recyclerView
+        saveButton = binding.saveButton.apply {
             setOnClickListener {
                 saveWorkout()
             }
@@ -232,7 +232,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         }
     }
 
-    override fun showNameError(workoutId: String) {
+    override fun onCustomWorkoutCreated(workoutId: String) {
         // A duplicate is treated as new even though it carries the source workout's id.
         val isNewWorkout = isDuplicating || workoutDetails.id.isEmpty()
         zenlaToDetailsFragmentInteractor.loadWorkout(isNewWorkout, workoutId, showDialog = false)

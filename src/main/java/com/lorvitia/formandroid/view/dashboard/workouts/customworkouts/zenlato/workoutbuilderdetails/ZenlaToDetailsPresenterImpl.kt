@@ -19,23 +19,26 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
  * submits or edits the workout through detailsInteractor.
  */
 class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) :
-	BasePresenter(ZenlaToDetailsInteractor()), ZenlaToDetailsView {
+	BasePresenter(ZenlaToDetailsScreen()), ZenlaToDetailsView {
 
 	companion object {
 		val TAG = ZenlaToDetailsPresenterImpl::class.java.simpleName
 	}
 
-	private val detailsInteractor = interactor as ZenlaToDetailsInteractor
+	private val detailsInteractor = interactor as ZenlaToDetailsScreen
 
-	override val workoutAttributes = WorkoutAttributes()
-	override var workoutName = ""
-		private set
+	private val workoutAttributes = WorkoutAttributes()
+	private var workoutName = ""
 
-	override fun showNameError(workoutTitle: String) {
+	override fun getWorkoutAttributes(): WorkoutAttributes = workoutAttributes
+
+	override fun getWorkoutName(): String = workoutName
+
+	override fun setWorkoutName(workoutTitle: String) {
 		workoutName = workoutTitle
 	}
 
-	override fun showMessage(workoutDesc: String) {
+	override fun setDescription(workoutDesc: String) {
 		workoutAttributes.description = workoutDesc
 	}
 
@@ -77,8 +80,8 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 		if (!BleDeviceManager.isSyncInProgress()) {
 			editWorkout(workoutId, isFavorite, customWorkoutRequest)
 		} else {
-			val observer = object : DisposableObserver<Any>() {
-				override fun onNext(value: Any) {
+			val observer = object : DisposableObserver<BleOperation>() {
+				override fun onNext(value: BleOperation) {
 					onOperation(value as BleOperation)
 				}
 
@@ -124,7 +127,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 			})
 	}
 
-	override fun showWorkoutPrompt(attributeType: String, attributeItemKey: String) {
+	override fun updateAttribute(attributeType: String, attributeItemKey: String) {
 		// Any attributeType other than "category" or "intensity" is ignored.
 		if (attributeType == "category")
 			workoutAttributes.category = attributeItemKey

@@ -13,15 +13,15 @@ public interface ZenlaToDetailsView extends Presenter {
 
     String getWorkoutName();
 
-    void saveWorkoutDraft(String name, String description, String difficulty);
+    void saveWorkoutDraft(String category, String intensity, String description);
 
-    void showWorkoutPrompt(String confirmationType, String confirmationAction);
+    void updateAttribute(String attributeType, String attributeItemKey);
 
     void submitWorkout(CustomWorkoutRequest workoutRequest);
 
-    void showNameError(String error);
+    void setWorkoutName(String workoutName);
 
-    void showMessage(String message);
+    void setDescription(String description);
 
     /**
      * Unlike submitWorkout, this also takes the workout id and a complete flag.
