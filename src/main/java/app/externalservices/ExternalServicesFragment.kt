@@ -124,7 +124,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
 
     override fun onResume() {
         super.onResume()
-        externalServicesPresenter.onResume()
+        externalServicesPresenter.loadConnectionStatus()
     }
 
     companion object {
@@ -144,11 +144,11 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         return externalServicesPresenter
     }
 
-    override fun logDebugMessage(debugLogMessage: String) {
-        externalServicesFragmentInteractor.recordDebugLog(debugLogMessage)
+    override fun showAuthError(debugLogMessage: String?) {
+        externalServicesFragmentInteractor.onAuthError(debugLogMessage)
     }
 
-    override fun popBackStack(shouldPopBack: Boolean) {
+    override fun showError(shouldPopBack: Boolean) {
         popBackStackIfNeeded(shouldPopBack)
     }
 
@@ -191,7 +191,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
      * Service Connection w/ ExternalServicesAdapter    *
      */
 
-    override fun refresh() {
+    override fun updateView() {
         // This can run before onViewCreated, but only after onCreateView has set
         // externalServicesRecyclerView.
         if (adapter == null) setUpRecyclerView()
@@ -204,7 +204,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
      * @param index index position of the service to be connected
      */
     fun connectService(index: Int) {
-        externalServicesPresenter.connectService(index)
+        externalServicesPresenter.onServiceConnected(index)
     }
 
     override fun onServiceClicked(position: Int) {
@@ -220,38 +220,38 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
             when (position) {
                 1 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[0]
-                    callback = Runnable { externalServicesPresenter.disconnectFirstService() }
+                    callback = Runnable { externalServicesPresenter.disconnectStrava() }
                 }
 
                 2 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[1]
-                    callback = Runnable { externalServicesPresenter.disconnectSecondService() }
+                    callback = Runnable { externalServicesPresenter.disconnectTrainingPeaks() }
                 }
 
                 3 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[2]
-                    callback = Runnable { externalServicesPresenter.disconnectThirdService() }
+                    callback = Runnable { externalServicesPresenter.disconnectTriDot() }
                 }
 
                 4 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[3]
-                    callback = Runnable { externalServicesPresenter.disconnectFourthService() }
+                    callback = Runnable { externalServicesPresenter.disconnectFinalSurge() }
                 }
 
                 5 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[4]
-                    callback = Runnable { externalServicesPresenter.disconnectFifthService() }
+                    callback = Runnable { externalServicesPresenter.disconnectGarmin() }
                 }
 
                 6 -> {
                     toBeDisconnectedServiceName = availableFitnessServices[5]
-                    callback = Runnable { externalServicesPresenter.disconnectSixthService() }
+                    callback = Runnable { externalServicesPresenter.disconnectWahoo() }
                 }
 
                 7 -> {
                     val availableSocialServices = resources.getStringArray(FeatureIds.extServicesSocial)
                     toBeDisconnectedServiceName = availableSocialServices[0]
-                    callback = Runnable { externalServicesPresenter.disconnectSeventhService() }
+                    callback = Runnable { externalServicesPresenter.disconnectFacebook() }
                 }
 
                 else -> {

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
-import authcallback.AuthCallback
+import callbacks.AuthCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.util.AnalyticsTracker

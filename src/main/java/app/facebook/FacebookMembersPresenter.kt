@@ -7,7 +7,7 @@ import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
-import com.lorvitia.formandroid.util.callback.GeneralCallback
+import callbacks.AuthCallback as GeneralCallback
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger

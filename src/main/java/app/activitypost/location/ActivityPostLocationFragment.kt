@@ -15,7 +15,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
-import resources.R
+import app.resources.R
 import app.ui.binding.ActivityLocationBinding
 import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
 import com.lorvitia.formandroid.util.managers.AppLogger
