@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth3.GattChannel
+import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.accessories.UserAccessory
@@ -73,9 +74,9 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     private var syncTask: BleSyncManager2? = null
     private var otaTask: OtaUpdater? = null
 
-    private var manualFirmwareUpdate: FirmwareUpdate? = null
-    private var autoFirmwareUpdate: FirmwareUpdate? = null
-    private var lastFirmwareUpdate: FirmwareUpdate? = null
+    @JvmField var manualFirmwareUpdate: FirmwareUpdate? = null
+    @JvmField var autoFirmwareUpdate: FirmwareUpdate? = null
+    @JvmField var lastFirmwareUpdate: FirmwareUpdate? = null
 
     private var paused = false
 
@@ -96,7 +97,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
     private var operationSubject: BehaviorSubject<BleOperation> = BehaviorSubject.create()
 
-    private var otaState: OtaState = OtaState.INVALID
+    @JvmField var otaState: OtaState = OtaState.INVALID
 
     private var userAccessories: List<UserAccessory> = emptyList()
 
@@ -105,6 +106,12 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
      * clears it so the link stays down. disconnect(true) and beginConnectToDevice set it.
      */
     private var disconnecting: Boolean = true
+
+    /**
+     * Whether these goggles qualify the user for the goggles promotion. Nothing sets it from the
+     * device or the server, so it stays null, which UserManager counts as not eligible.
+     */
+    var isEligibleForPromo: Boolean? = null
 
     private val bleConnectionStateObserver = object : DisposableObserver<FormBleState>() {
         override fun onComplete() {
@@ -302,6 +309,14 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
     fun setPaused(pause: Boolean) {
         this.paused = pause
+    }
+
+    /**
+     * PENDING marks a sync as owed, as a refused sync does: the goggles tab shows it as not synced,
+     * and a micro sync of SettingKey.ALL follows the running sync.
+     */
+    fun setSyncState(syncState: SyncState) {
+        pendingSync = syncState == SyncState.PENDING
     }
 
     fun setSyncing(sync: Boolean) {
@@ -883,7 +898,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     companion object Instance {
 
         val TAG: String = BleDeviceManager::class.java.simpleName
-        private var instance: BleDeviceManager? = null
+        @JvmField var instance: BleDeviceManager? = null
 
         private val refreshInProgress = AtomicBoolean(false)
 
@@ -934,6 +949,15 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
          */
         fun connectToDevice() {
             getInstance()?.beginConnectToDevice() ?: refreshDevice()
+        }
+
+        /**
+         * At app start: the scan manager is created on the application context, and a saved
+         * device is restored and connected.
+         */
+        fun initialize() {
+            BleScanManager.getInstanceFor(FormAndroid_Application.getInstance())
+            refreshDevice()
         }
 
         fun setInstance(manager: BleDeviceManager?) {
@@ -1241,6 +1265,10 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     /**
      * INVALID means no active OTA for hasActiveOtaState.
      */
+    enum class SyncState {
+        PENDING
+    }
+
     enum class OtaState {
         INVALID,
         PENDING,

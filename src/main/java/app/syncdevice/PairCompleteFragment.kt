@@ -111,7 +111,7 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
         super.onStart()
 
         // A connected device plus a return from a pause restarts the sync. A first start while
-        // connected does nothing here. With no connection, the host's show() is called instead.
+        // connected does nothing here. With no connection, the host shows the pairing error.
         if (presenter?.isConnected() == true) {
             if (wasPaused) {
                 BleDeviceManager.getInstance()?.device?.let {
@@ -121,7 +121,7 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
             }
         } else {
             AppLogger.logVerbose(TAG, "No Form Device Found")
-            syncDeviceInteractor.show()
+            syncDeviceInteractor.showPairingError()
         }
     }
 
