@@ -88,7 +88,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
      */
     private val secondaryColor = AppResources.getColor(ColorIds.secondaryWhite)
     private val errorColor = AppResources.getColor(ColorIds.errorRed)
-    private val environments: List<BuildEnvironment> = BuildEnvironment.getDefaultEnvironments()
+    private val environments: List<BuildEnvironment> = BuildEnvironment.defaultEnvironments
 
     interface LoginFragmentInteractor : FragmentInteractor {
         fun onForgotPassword()
@@ -118,7 +118,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.facebookLoginButton.setPermissions(FacebookAuthManager.getPermissions())
+        binding.facebookLoginButton.permissions = FacebookAuthManager.getPermissions()
         setupEnvironmentSpinner()
         setupListeners()
         applyWindowInsets()
@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
         hideLoading()
     }
 
-    override fun onError(message: String?) {
+    override fun onSocialLoginFailed() {
         // Any error logs the user out and shows the generic login/register message whatever
         // message is passed in.
         AuthManager.logout()
@@ -334,11 +334,16 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
 
     override fun resetFields() {
         binding.run {
-            releaseFocus(passwordInput)
+            attachClearOnFocus(passwordInput)
             emailInput.clearFocus()
             passwordInput.clearFocus()
         }
     }
+
+    /**
+     * Called by the host when sign-in ends without a user; same effect as resetFields.
+     */
+    fun refreshPasswordField() = resetFields()
 
     override fun showBothFieldErrors() {
         binding.run {

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.util.InputValidator
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
-import com.lorvitia.formandroid.util.callback.GeneralCallback
+import callbacks.AuthCallback
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -28,9 +28,9 @@ class LoginPresenter(private val loginView: LoginView) :
     /**
      * This cast always succeeds because the constructor passes the base class a LoginInteractor.
      */
-    private val loginInteractor = interactor as LoginInteractor
+    private val loginInteractor = getInteractor() as LoginInteractor
 
-    private var facebookCallback: GeneralCallback<AccessToken, Throwable>? = null
+    private var facebookCallback: AuthCallback<AccessToken, Throwable>? = null
 
 
     companion object {
@@ -52,20 +52,20 @@ class LoginPresenter(private val loginView: LoginView) :
         // message alone, and unknown codes get the generic login message.
         when (errorResponse.error) {
             "email_password_incorrect" -> {
-                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
-                loginView.markCredentialsInvalid()
+                loginView.showError(DensityUtils.errorMessageFor(errorResponse.error))
+                loginView.showBothFieldErrors()
             }
             "email_invalid" -> {
-                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
-                loginView.markCredentialsInvalid()
+                loginView.showError(DensityUtils.errorMessageFor(errorResponse.error))
+                loginView.showBothFieldErrors()
             }
             "account_locked" -> {
-                loginView.showErrorMessage(DensityUtils.errorMessageFor(errorResponse.error))
+                loginView.showError(DensityUtils.errorMessageFor(errorResponse.error))
             }
-            else -> loginView.showErrorMessage(AppResources.getString(StringResourceIds.err_generic_message_login_register))
+            else -> loginView.showError(AppResources.getString(StringResourceIds.err_generic_message_login_register))
         }
         // This runs for every error code, including unrecognised ones.
-        loginView.onLoginFailed()
+        loginView.resetFields()
     }
 
     override fun onGoogleSignIn(account: GoogleSignInAccount?) {
@@ -79,7 +79,7 @@ class LoginPresenter(private val loginView: LoginView) :
             return
         }
 
-        loginInteractor.subscribeGoogleCallback(googleToken, createUserInfoObserver())
+        loginInteractor.loginWithGoogle(googleToken, createUserInfoObserver())
     }
 
 
@@ -96,16 +96,16 @@ class LoginPresenter(private val loginView: LoginView) :
             )
 
         val userInfoObserver = createUserInfoObserver()
-        loginInteractor.subscribeEmailCallback(loginUser, userInfoObserver)
+        loginInteractor.login(loginUser, userInfoObserver)
     }
 
 
     fun subscribeFacebookCallback() {
         // The callback object is built and stored only while facebookCallback is null, so repeated
         // calls reuse the same instance.
-        facebookCallback ?: object : GeneralCallback<AccessToken, Throwable> {
+        facebookCallback ?: object : AuthCallback<AccessToken, Throwable> {
             override fun onSuccess(result: AccessToken) {
-                loginInteractor.subscribeFacebookCallback(
+                loginInteractor.loginWithFacebook(
                     result, createUserInfoObserver()
                 )
             }
@@ -122,7 +122,7 @@ class LoginPresenter(private val loginView: LoginView) :
         // A ManagerException is only logged. The callback stays stored but is not registered.
         try {
             facebookCallback?.let { callback ->
-                FacebookAuthManager.requireInstance().setAccessTokenCallback(callback)
+                FacebookAuthManager.requireInstance().setCallback(callback)
             }
         } catch (e: ManagerException) {
             AppLogger.logDebug(TAG, e.message)
@@ -144,12 +144,12 @@ class LoginPresenter(private val loginView: LoginView) :
         // An empty string from getEmailError means the email is valid.
         if (emailError.isNotEmpty()) {
             isValid = false
-            loginView.showEmailError(emailError)
+            loginView.onEmailError(emailError)
         }
 
         if (!InputValidator.isValidPassword(password)) {
             isValid = false
-            loginView.showPasswordError(AppResources.mandatoryFieldError)
+            loginView.onPasswordError(AppResources.mandatoryFieldError)
         }
 
         return isValid

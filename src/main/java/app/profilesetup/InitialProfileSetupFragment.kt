@@ -190,7 +190,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
 
     /* Presenter -> View */
 
-    override fun populateFields(
+    override fun bindProfile(
         userEditRequest: UserEditRequest,
         isWeightMetric: Boolean,
         isHeightMetric: Boolean
@@ -282,7 +282,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         }
     }
 
-    override fun showMetricHeight(metricHeightVal: Double) {
+    override fun showHeightCm(metricHeightVal: Double) {
         if (metricHeightVal > 0.0) {
             val heightWithDecimalPoint = metricHeightVal.roundToInt().toString()
             heightPrimaryText.setText(heightWithDecimalPoint)
@@ -294,7 +294,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     /**
      * A feet value of zero or less leaves the field empty.
      */
-    override fun showImperialHeight(ft: Double, inch: Double) {
+    override fun showHeightFtInch(ft: Double, inch: Double) {
         if (ft > 0.0) {
             val ftWithDecimalPoint = ft.roundToInt().toString()
             heightPrimaryText.setText(ftWithDecimalPoint)
@@ -311,7 +311,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         }
     }
 
-    override fun onNoDataAvailable() {}
+    override fun showIncompleteProfileError() {}
 
     override fun onNetworkError() {
         updateContinueEnabled(true)
@@ -322,7 +322,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
      * as a network error, which already calls updateContinueEnabled(true), so the early return
      * skips a second call.
      */
-    override fun showValidationError(errorKey: String) {
+    override fun showInvalidRequestError(errorKey: String) {
         when (errorKey) {
             ApiErrorCode.GENDER_INVALID.key -> showFieldError(genderText)
             ApiErrorCode.BIRTHDATE_INVALID.key,
@@ -381,7 +381,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     }
 
     /* View Validation Errors */
-    override fun clearErrors(isWeightError: Boolean, isHeightError: Boolean) {
+    override fun hideInputErrors(isWeightError: Boolean, isHeightError: Boolean) {
         // Only the error group and its message are reset. The red field styling stays until the
         // field is edited.
         if (isWeightError) {
@@ -394,28 +394,28 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         }
     }
 
-    override fun showGenderError() {
+    override fun showGenderRequired() {
         genderText.text = getString(StringResourceIds.onboarding_gender_errorEmpty)
     }
 
-    override fun showBirthdateError() {
+    override fun showBirthdateRequired() {
         birthdateText.error = getString(StringResourceIds.err_birthdate_empty)
     }
 
-    override fun showWeightEmptyError() {
+    override fun showWeightRequired() {
         showView(weightErrorGroup)
         weightErrorText.text = getString(StringResourceIds.onboarding_weight_errorEmpty)
         showFieldError(weightPrimaryText)
     }
 
-    override fun showWeightError() {
+    override fun showInvalidWeightError() {
         // Show weight error
         showView(weightErrorGroup)
         weightErrorText.text = getString(StringResourceIds.onboarding_weight_error)
         showFieldError(weightPrimaryText)
     }
 
-    override fun showHeightEmptyError() {
+    override fun showHeightRequired() {
         // Show height error
         showView(heightErrorGroup)
         heightErrorText.text = getString(StringResourceIds.onboarding_height_errorEmpty)
@@ -423,7 +423,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         showFieldError(heightSecondaryText)
     }
 
-    override fun showHeightError() {
+    override fun showInvalidHeightError() {
         // Show height error
         showView(heightErrorGroup)
         heightErrorText.text = getString(StringResourceIds.onboarding_height_error)
@@ -431,7 +431,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         showFieldError(heightPrimaryText)
         showFieldError(heightSecondaryText)
     }
-    override fun onSaveComplete() {
+    override fun finishProfileSetup() {
 
         // The loading message stays up for 2000 ms after the save completes. Only then is it
         // dismissed and the activity told that setup is done.

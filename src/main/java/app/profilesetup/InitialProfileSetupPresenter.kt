@@ -110,7 +110,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
     }
 
     private fun handleUpdateError(e: Throwable) {
-        view.hideProgress()
+        view.dismissLoading()
         AppLogger.logDebug(TAG, "Could not update user profile ${e.message}")
         if (e is AuthErrorException) {
             view.showAuthError(e.message)
@@ -123,13 +123,13 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
             view.showInvalidRequestError(errorString)
             return
         }
-        view.showGenericError()
+        view.onNetworkError()
     }
 
     private fun submitProfile(request: UserEditRequest) {
         // An unchanged request skips the network call and finishes setup directly.
         if (request.isEdited(null)) {
-            view.showProgress()
+            view.showLoading()
             request.setMaxHeartRate(-1.0)
             interactor.saveUserProfile(request, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
@@ -197,7 +197,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         // Unit toggles are stored right away, while the save path stores them again only after a
         // successful update.
         UserPreferences.getInstance().putBoolean("measurementWeightIsMetric", isMetric)
-        view.setWeightUnitMetric(isMetric)
+        view.onWeightUnitToggled(isMetric)
         if (isMetric)
             // The stored weight is in kilograms, so only the pound display is converted.
             view.showWeight(editRequest?.weight ?: 0.0)
@@ -210,7 +210,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
     override fun onHeightUnitChanged(isMetric: Boolean) {
         heightIsMetric = isMetric
         UserPreferences.getInstance().putBoolean("measurementHeightIsMetric", isMetric)
-        view.setHeightUnitMetric(isMetric)
+        view.onHeightUnitToggled(isMetric)
         if (isMetric)
             view.showHeightCm(editRequest?.height ?: 0.0)
         else {

@@ -144,9 +144,9 @@ class RegisterFragment : BaseFragment(),
                     showView(binding.groupRegisterButton)
 
                     // Set text strings to standard strings
-                    binding.titleText.text =
+                    binding.textRegisterTitle.text =
                         AppResources.getString(StringResourceIds.register_tab_title)
-                    binding.descriptionText.text =
+                    binding.textRegisterDescription.text =
                         AppResources.getString(StringResourceIds.register_description)
 
                     // Update constraints of changed views
@@ -154,7 +154,7 @@ class RegisterFragment : BaseFragment(),
                     // Cloning keeps every other constraint. Only the disclaimer is re-anchored to
                     // the marketing checkbox, the reverse of the anchoring to the password error
                     // text on the email form.
-                    set.clone(binding.rootLayout)
+                    set.clone(binding.layoutRegisterRoot)
                     set.connect(
                         ViewIds.checkbox_register_marketing, ConstraintSet.BOTTOM,
                         ViewIds.text_register_disclaimerAgree, ConstraintSet.TOP
@@ -163,7 +163,7 @@ class RegisterFragment : BaseFragment(),
                         ViewIds.text_register_disclaimerAgree, ConstraintSet.TOP,
                         ViewIds.checkbox_register_marketing, ConstraintSet.BOTTOM
                     )
-                    set.applyTo(binding.rootLayout)
+                    set.applyTo(binding.layoutRegisterRoot)
                 }
             }
         }
@@ -213,10 +213,10 @@ class RegisterFragment : BaseFragment(),
         resetErrorState()
         setupViews()
 
-        binding.facebookLoginButton.permissions =
+        binding.registerButton.permissions =
             FacebookAuthManager.getPermissions()
 
-        binding.marketingCheckbox.setOnClickListener { onMarketingChecked(it) }
+        binding.checkboxRegisterMarketing.setOnClickListener { onMarketingChecked(it) }
 
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed, not
         // kept until the fragment is destroyed.
@@ -275,14 +275,14 @@ class RegisterFragment : BaseFragment(),
         showView(binding.groupRegisterEmail)
 
         // Set text strings to email registration strings
-        binding.titleText.text =
+        binding.textRegisterTitle.text =
             AppResources.getString(StringResourceIds.register_with_email_tab_title)
-        binding.descriptionText.text =
+        binding.textRegisterDescription.text =
             AppResources.getString(StringResourceIds.register_with_email_description)
 
         // Update constraints of changed views
         val set = ConstraintSet()
-        set.clone(binding.rootLayout)
+        set.clone(binding.layoutRegisterRoot)
         set.connect(
             ViewIds.text_register_passwordError, ConstraintSet.BOTTOM,
             ViewIds.text_register_disclaimerAgree, ConstraintSet.TOP
@@ -291,7 +291,7 @@ class RegisterFragment : BaseFragment(),
             ViewIds.text_register_disclaimerAgree, ConstraintSet.TOP,
             ViewIds.text_register_passwordError, ConstraintSet.BOTTOM
         )
-        set.applyTo(binding.rootLayout)
+        set.applyTo(binding.layoutRegisterRoot)
 
         // Tracks the step only if the email group actually became visible after showView.
         if (binding.groupRegisterEmail.visibility == View.VISIBLE) {
@@ -306,7 +306,7 @@ class RegisterFragment : BaseFragment(),
     private fun startFacebookLogin() {
         val loginManager = LoginManager.getInstance()
 
-        loginManager.logIn(this, FacebookAuthManager.requireInstance().callbackManager, FacebookAuthManager.getPermissions())
+        loginManager.logIn(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
     }
 
     private fun startGoogleSignIn() {
@@ -334,14 +334,14 @@ class RegisterFragment : BaseFragment(),
     }
 
     private fun onMarketingChecked(view: View) {
-        AnalyticsTracker.trackMarketingCheckbox(flow = "create_account", checked = binding.marketingCheckbox.isChecked)
+        AnalyticsTracker.trackMarketingCheckbox(flow = "create_account", checked = binding.checkboxRegisterMarketing.isChecked)
     }
 
     private fun submitRegistration() {
         clearInputFocus()
         // Disabled to block repeated submits while the request runs; showServerError re-enables
         // it.
-        binding.createAccountButton.isEnabled = false
+        binding.bttnRegisterCreateAcct.isEnabled = false
 
         presenter?.showCredentials(
             binding.inputRegisterEmail.text.toString(),
@@ -352,7 +352,7 @@ class RegisterFragment : BaseFragment(),
         AnalyticsTracker.trackPrimaryCtaClicked(
             segmented = true,
             flow = "create_account_email",
-            ctaLabel = binding.createAccountButton.text.toString()
+            ctaLabel = binding.bttnRegisterCreateAcct.text.toString()
         )
     }
 
@@ -378,7 +378,7 @@ class RegisterFragment : BaseFragment(),
     // ----------------
 
     private fun setupDisclaimer() {
-        binding.disclaimerText.apply {
+        binding.textRegisterDisclaimerAgree.apply {
             text = registerFragmentInteractor.buildLinkText(
                 disclaimerStringId = StringResourceIds.disclaimer,
                 linkColor = AppResources.getColor(ColorIds.chartreuse500),
@@ -395,17 +395,17 @@ class RegisterFragment : BaseFragment(),
         // Masks the password. The preview view is bound afterwards and can toggle this masking.
         binding.inputRegisterPassword.transformationMethod = PasswordTransformationMethod.getInstance()
 
-        binding.previewPasswordView
+        binding.imageRegisterPreviewPassword
             .bindEditText(PreviewPasswordView.PreviewEyeColor.INITIAL, binding.inputRegisterPassword)
 
         // Initial state: empty inputs fail validation, so the button starts disabled.
         updateRegisterButtonState()
 
-        binding.backImage.setOnClickListener { onResetClicked(it) }
-        binding.createAccountButton.setOnClickListener { onRegisterClicked(it) }
-        binding.facebookButton.setOnClickListener { onFacebookClicked(it) }
-        binding.googleButton.setOnClickListener { onGoogleClicked(it) }
-        binding.emailButton.setOnClickListener { onEmailClicked(it) }
+        binding.imageRegisterBack.setOnClickListener { onResetClicked(it) }
+        binding.bttnRegisterCreateAcct.setOnClickListener { onRegisterClicked(it) }
+        binding.bttnRegisterFacebook.setOnClickListener { onFacebookClicked(it) }
+        binding.bttnRegisterGoogle.setOnClickListener { onGoogleClicked(it) }
+        binding.bttnRegisterEmail.setOnClickListener { onEmailClicked(it) }
     }
 
     // ----------------
@@ -465,7 +465,7 @@ class RegisterFragment : BaseFragment(),
             override fun afterTextChanged(s: Editable) {
                 // Runs for both fields, but the eye color always follows whether the password
                 // field is empty.
-                binding.previewPasswordView.updateEyeColor(
+                binding.imageRegisterPreviewPassword.updateEyeColor(
                     binding.inputRegisterPassword.text.isEmpty(),
                     PreviewPasswordView.PreviewEyeColor.INITIAL
                 )
@@ -491,7 +491,7 @@ class RegisterFragment : BaseFragment(),
     fun refreshPasswordField() = showProgress()
 
     override fun showError(message: String) {
-        binding.emailErrorText.text = message
+        binding.textRegisterEmailError.text = message
         showInputError(binding.inputRegisterEmail)
 
         // Email errors use the email error group; password errors in showMessage use the password
@@ -502,7 +502,7 @@ class RegisterFragment : BaseFragment(),
     }
 
     override fun showMessage(message: String) {
-        binding.passwordErrorText.text = message
+        binding.textRegisterPasswordError.text = message
         showInputError(binding.inputRegisterPassword)
 
         showView(binding.groupRegisterPasswordError)
@@ -525,7 +525,7 @@ class RegisterFragment : BaseFragment(),
 
     override fun onDisconnected() {
         // Without a connection the button is disabled whatever the inputs are.
-        postToInteractor { binding.createAccountButton.isEnabled = false }
+        postToInteractor { binding.bttnRegisterCreateAcct.isEnabled = false }
     }
 
     /**
@@ -564,13 +564,13 @@ class RegisterFragment : BaseFragment(),
 
         // Enabled only if the email and password pass validation, the network is up, and no input
         // error is showing.
-        binding.createAccountButton.isEnabled = isEmailValid && isPasswordValid && isNetworkConnected && !hasInputError
+        binding.bttnRegisterCreateAcct.isEnabled = isEmailValid && isPasswordValid && isNetworkConnected && !hasInputError
     }
 
     override fun showServerError(message: String?) {
         // Re-enabled directly, without re-running validation, so the user can retry the same
         // input.
-        binding.createAccountButton.isEnabled = true
+        binding.bttnRegisterCreateAcct.isEnabled = true
 
         // A null message falls back to the generic login/register error text.
         val errorMessage: String = message ?: getString(StringResourceIds.err_generic_message_login_register)
@@ -613,7 +613,7 @@ class RegisterFragment : BaseFragment(),
         val preferences = UserPreferences.getInstance()
         // Records the marketing checkbox as it is when account creation is tracked, not when it
         // was clicked.
-        preferences.putBoolean("acceptsMarketing", binding.marketingCheckbox.isChecked)
+        preferences.putBoolean("acceptsMarketing", binding.checkboxRegisterMarketing.isChecked)
 
         registerFragmentInteractor.trackAction("createAccount")
     }

@@ -9,6 +9,7 @@ import app.auth.profile.AuthViewModel
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -45,7 +46,7 @@ class RegisterInteractor : AuthViewModel(), AuthActions {
         /**
          * The new user is set as current before login starts, so it stays set even if login fails.
          */
-        fun loginNewUser(newUser: CurrentUser): SingleSource {
+        fun loginNewUser(newUser: CurrentUser): SingleSource<OAuth> {
             AppLogger.logVerbose(TAG, "User: ${newUser.id} registered")
             UserManager.getInstance().currentUser = newUser
             // Logs in with the credentials that were submitted, not with data from the register

@@ -1,7 +1,7 @@
 package app.register
 
 import app.auth.profile.BaseAuthPresenter
-import app.callback.AuthCallback
+import callbacks.AuthCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.RegisterUser
@@ -95,14 +95,14 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
                 }
 
                 // A failed Facebook login also logs out.
-                override fun onFailure(ex: Throwable) {
+                override fun onError(ex: Throwable) {
                     AppLogger.logDebug(TAG, ex.message)
                     AuthManager.logout()
                 }
             }
         }
         try {
-            authListener?.let { FacebookAuthManager.getInstance().setCallback(it) }
+            authListener?.let { FacebookAuthManager.requireInstance().setCallback(it) }
         } catch (ex: ManagerException) {
             AppLogger.logDebug(TAG, ex.message)
         }

@@ -1,0 +1,16 @@
+package app.login
+
+import app.auth.profile.BaseAuthView
+
+/**
+ * What the login presenter shows on the login screen.
+ */
+interface LoginView : BaseAuthView {
+    fun showError(message: String)
+    fun showBothFieldErrors()
+    fun onEmailError(message: String)
+    fun onPasswordError(message: String)
+    fun onSocialLoginFailed()
+    fun resetFields()
+    fun hideProgress()
+}
