@@ -92,7 +92,7 @@ abstract class ExoPlayerCaches {
             return Util.getUserAgent(context, applicationName)
         }
 
-        fun createMediaSourceFactory(context: Context, cache: SimpleCache?): MediaSourceFactory? {
+        fun createMediaSourceFactory(context: Context, cache: SimpleCache?): MediaSourceFactory {
             val dataSourceFactory = if (cache != null)
                 createCacheDataSourceFactory(context, cache)
             else
@@ -101,7 +101,7 @@ abstract class ExoPlayerCaches {
             return DefaultMediaSourceFactory(dataSourceFactory)
         }
 
-        fun createExoPlayer(context: Context, mediaSourceFactory: MediaSourceFactory): SimpleExoPlayer? {
+        fun createExoPlayer(context: Context, mediaSourceFactory: MediaSourceFactory): SimpleExoPlayer {
             // Called without preferExtension, so the renderer mode is always 0 here.
             val renderersFactory = createRenderersFactory(context)
             val trackSelector = DefaultTrackSelector(context)
@@ -241,7 +241,7 @@ abstract class ExoPlayerCaches {
             ?.getDownloadIndex()
             ?.getDownload(cacheID) != null
 
-        fun SimpleExoPlayer.prepareExoPlayer(mediaSourceFactory: MediaSourceFactory, mediaItem: MediaItem) {
+        fun prepareExoPlayer(player: SimpleExoPlayer, mediaSourceFactory: MediaSourceFactory, mediaItem: MediaItem) = with(player) {
             val audioAttributes = AudioAttributes
                 .Builder()
                 .setUsage(1)

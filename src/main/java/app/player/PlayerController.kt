@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
@@ -42,8 +42,8 @@ class PlayerController : InteractionHost, Player.Listener {
 
     private lateinit var mediaSourceFactory: MediaSourceFactory
     override var player: SimpleExoPlayer? = null
-    var cache: Cache? = null
-    var upstreamCache: Cache? = null
+    var cache: SimpleCache? = null
+    var upstreamCache: SimpleCache? = null
     var databaseProvider: DownloadManager? = null
     var dataSourceFactory: DatabaseProvider? = null
     private var cacheKey = ""
@@ -80,7 +80,7 @@ class PlayerController : InteractionHost, Player.Listener {
         val cache = cache
         // The streaming cache is created once and kept for every later source.
         if (cache == null) {
-            this.cache = ExoPlayerCaches.getPlayerCache(context, maxCacheBytes = MAX_CACHE_SIZE)
+            this.cache = ExoPlayerCaches.getPlayerCache(context, maxBytes = MAX_CACHE_SIZE)
         }
 
         // Once the video is downloaded, switch to the downloaded one.
@@ -234,7 +234,7 @@ class PlayerController : InteractionHost, Player.Listener {
         playVideo()
     }
 
-    fun stopPlayback() {
+    override fun stopPlayback() {
         releasePlayer()
     }
 
@@ -261,7 +261,7 @@ class PlayerController : InteractionHost, Player.Listener {
         }
     }
 
-    fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) {
+    override fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) {
         playerView?.run {
             this@PlayerController.playerView.player = null
             this@PlayerController.playerView = this
@@ -280,7 +280,7 @@ class PlayerController : InteractionHost, Player.Listener {
     /**
      * This only stores the source. setRemoteSource also starts the download and begins playback.
      */
-    fun setLocalSource(
+    override fun setLocalSource(
         context: Context, localVideoUrl: String, playerView: StyledPlayerView,
         audioButton: ImageView, bufferingAlpha: Float
     ) {
@@ -315,7 +315,7 @@ class PlayerController : InteractionHost, Player.Listener {
         prepareAndPlay()
     }
 
-    fun setAudioButtonVisible(visible: Boolean) {
+    override fun setAudioButtonVisible(visible: Boolean) {
         audioButtonVisible = visible
     }
 
