@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import theme.AppFonts
 import theme.DarkColors

@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.profile.stats.ProfileStatsAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
 import authbase.ProfileView

@@ -92,7 +92,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
 
     private fun showInitialFragment() {
         val fragment = SplashCarouselFragment.newInstance()
-        replaceFragment(ViewIds.frame_auth_container, fragment, SplashCarouselFragment.tag)
+        replaceFragment(ViewIds.frame_auth_container, fragment, SplashCarouselFragment.getTag())
     }
 
     private fun initViewModel() {
@@ -126,24 +126,34 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         replaceFragment(ViewIds.frame_auth_container, loadingScreen, OnboardingChecklistFragment.TAG)
     }
 
-    override fun onLoginFlowEnded() {}
+    fun onLoginFlowEnded() {}
 
     override fun onPrimaryClick() {
         val login = LoginFragment.newInstance()
         // Login is added on top of the splash carousel rather than replacing it, so back from
         // login returns to the carousel. Register and forgot-password replace the current fragment
         // instead.
-        addFragment(ViewIds.frame_auth_container, login, LoginFragment.tag)
+        addFragment(ViewIds.frame_auth_container, login, LoginFragment.getTag())
     }
+
+    override fun openEmailLogin() = onPrimaryClick()
+
+    override fun openCreateAccount() = onSecondaryClick()
+
+    /**
+     * The sign-in and register fragments report the step they start ("signIn", "createAccount"),
+     * which is the key of the loading screen that follows it.
+     */
+    override fun trackAction(action: String) = showLoadingScreen(action)
 
     override fun onSecondaryClick() {
         val register = RegisterFragment.newInstance()
-        replaceFragment(ViewIds.frame_auth_container, register, RegisterFragment.tag)
+        replaceFragment(ViewIds.frame_auth_container, register, RegisterFragment.getTag())
     }
 
     override fun onForgotPassword() {
         val login = ForgotPasswordFragment.newInstance()
-        replaceFragment(ViewIds.frame_auth_container, login, ForgotPasswordFragment.tag)
+        replaceFragment(ViewIds.frame_auth_container, login, ForgotPasswordFragment.getTag())
     }
 
     override fun getGoogleSignInClient(): com.google.android.gms.auth.api.signin.GoogleSignInClient {
@@ -292,7 +302,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     }
 
     private fun openTermsOfService() {
-        AnalyticsTracker.trackEvent("create_account", "terms of service")
+        AnalyticsTracker.trackLinkClicked("create_account", "terms of service")
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra(
             "webViewEndpoint",
@@ -302,7 +312,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     }
 
     private fun openPrivacyPolicy() {
-        AnalyticsTracker.trackEvent("create_account", "privacy policy")
+        AnalyticsTracker.trackLinkClicked("create_account", "privacy policy")
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra(
             "webViewEndpoint",
@@ -364,9 +374,9 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     override fun getLifecycleHandler(): Presenter? = null
     override fun showSnackbar(title: String, duration: Int, layoutResource: Int): Snackbar = this.createSnackbar(title,duration,layoutResource,true)
 
-    override fun showLoadingScreen(targetLoadingScreenKey: String) {
+    fun showLoadingScreen(targetLoadingScreenKey: String) {
         val loadingScreen = LoadingScreenFragment.newInstance(targetLoadingScreenKey)
-        replaceFragment(ViewIds.frame_auth_container, loadingScreen, LoadingScreenFragment.tag)
+        replaceFragment(ViewIds.frame_auth_container, loadingScreen, LoadingScreenFragment.TAG)
     }
 
     override fun onPrepareFinished() {}

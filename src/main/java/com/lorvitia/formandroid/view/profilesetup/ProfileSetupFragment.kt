@@ -14,7 +14,7 @@ import app.base.ProfileEditFragmentDefaults
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.ui.binding.NotificationSetupBinding
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 
 /**
  * Fragment that asks the user to enable notifications.

@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import app.ui.binding.WebViewBinding
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
