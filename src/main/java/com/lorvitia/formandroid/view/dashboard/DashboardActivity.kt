@@ -59,6 +59,13 @@ import onboarding.SwimFeedbackFragment
 import profilestats.ViewProfileStatsFragment
 import settings.privacy.PrivacySettingsFragment
 import solravex.SolraVexFragment
+import app.externalservices.ExternalServicesFragment
+import app.redeemcode.RedeemCodeFragment
+import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
+import dashboard.GogglesDashboardsFragment
+import devices.ConnectedDevicesFragment
+import friendsearch.SearchMembersFragment
+import swimhistory.SwimHistoryFragment
 
 /**
  * Host of the signed-in app. DashboardRootFragment (the tab pages) sits in dashboardFrame and
@@ -337,7 +344,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showWorkoutDetails(flag: Boolean, workoutDetails: WorkoutDetails?, text: String?) {}
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
-    override fun showPage(parcelablePage: ParcelablePage?) {}
+    override fun showPage(parcelablePage: ParcelablePage<*>?) {}
     override fun showImage(uri: Uri?, browserCompletable: DisposableCompletableObserver?) {}
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
     override fun showEmptyPlans() {}
@@ -401,6 +408,41 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showWorkoutTextParser() = openScreen(WorkoutTextParserFragment.newInstance())
 
     override fun showZenlaTo() = openScreen(ZenlaToFragment.newInstance("", false, "", "dashboard"))
+
+    override fun showAuthError(debugLogMessage: String?) = handleUnauthLogout(debugLogMessage)
+
+    override fun hideProgress() = setLoadingIndicator(false)
+
+    override fun showGogglesDashboards() = openScreen(GogglesDashboardsFragment.createFragment())
+
+    override fun showSwimDashboard(swimEnvironment: SwimEnvironment?, fromNotification: Boolean) = showGogglesDashboards()
+
+    override fun showExternalServices() = openScreen(ExternalServicesFragment.newInstance())
+
+    override fun showCoaching(linkId: String?) = showRootTab(4)
+
+    override fun showSearch(isFromViewFriendsFragment: Boolean) = openScreen(SearchMembersFragment.newInstance(isFromViewFriendsFragment))
+
+    override fun showConnectedDevices(fromNotification: Boolean) = openScreen(ConnectedDevicesFragment.newInstance())
+
+    override fun showSwimHistory() = openScreen(SwimHistoryFragment.newInstance())
+
+    override fun showAllGoals() = openScreen(GarbeNorFragment.newInstance("", "dashboard"))
+
+    override fun showGiftActivation() = openScreen(RedeemCodeFragment.newInstance())
+
+    override fun openPlanDetails(planId: String, cameFrom: String?) = openScreen(PlanDetailsFragment.newPlanFragmentById(planId, cameFrom ?: ""))
+
+    override fun showSwimStraightEducation() = showUserGuide()
+
+    override fun showSwimStraightOnboarding() = showUserGuide()
+
+    override fun showSwimStraightPaywall() = openScreen(PaywallFragment.newInstance("swimStraightPaywall", false))
+
+    // Imports from TriDot and TrainingPeaks are connected on the external services screen.
+    override fun showTriDotSetup() = showExternalServices()
+
+    override fun showTrainingPeaksSetup() = showExternalServices()
 
     // endregion
 

@@ -144,4 +144,34 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
     void showUserProfile(User user, String label);
 
     void dismissDialog();
+
+    // The forms the screens call; each defaults as DashboardNavigatorDefaults does.
+    default void setToolBarTitle(int titleRes) {
+        setToolBarTitle(titleRes, false);
+    }
+
+    default void setToolBarTitle(String title) {
+        setToolBarTitle(title, false);
+    }
+
+    default void setRefreshing(boolean refreshing) {
+        setRefreshing2(refreshing);
+    }
+
+    default void showDebugLog(String debugLogMessage) {
+        logDebugMessage(debugLogMessage);
+    }
+
+    default void setToolbarTitle(int titleRes) {
+        setToolBarTitle(titleRes, false);
+    }
+
+    // The toolbar's navigation icon is the one setSelectedTab sets.
+    default void setToolbarNavigationIcon(int iconRes) {
+        setSelectedTab(iconRes);
+    }
+
+    default void setToolbarNavigationClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
 }

@@ -14,6 +14,7 @@ import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.LatLongLocation
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
+import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
@@ -80,9 +81,9 @@ import dornetec.DorneTecFragment
 import app.workouts.AllWorkoutsFragment
 import java.lang.reflect.Type
 
-class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresenter(DashboardInteractor()), DashboardInviteView {
+class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresenter(DashboardViewModel()), DashboardInviteView {
     private val view = dashboardView
-    private val interactor = getInteractor() as DashboardInteractor
+    private val interactor = getInteractor() as DashboardViewModel
     /**
      * Cached between stream events so updateBleState can pass both values together. Both are null
      * after showSignedOut.
@@ -213,8 +214,8 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
     private fun fetchNotificationPage() {
         interactor.observeNotifications(
-            object : DisposableSingleObserver<ParcelablePage>() {
-                override fun onSuccess(notificationPage: ParcelablePage) {
+            object : DisposableSingleObserver<ParcelablePage<Notification>>() {
+                override fun onSuccess(notificationPage: ParcelablePage<Notification>) {
                     view.showPage(notificationPage)
                 }
 
@@ -253,7 +254,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
     }
 
     override fun hidePlans() {
-        interactor.observeUserSubscriptions(
+        interactor.observeSubscriptions(
             object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     val de = BleDeviceManager.getInstance()
@@ -287,7 +288,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             object : DisposableSingleObserver<RechargePortalResponse>() {
                 override fun onSuccess(rechargePortalResponse: RechargePortalResponse) {
                     AppLogger.logVerbose(TAG, "getRechargePortalUrl " + rechargePortalResponse)
-                    val portalUri = rechargePortalResponse.getPortalUrl()
+                    val portalUri = rechargePortalResponse.portalUrl
                     view.showCollectionName(portalUri)
                 }
 
@@ -455,8 +456,8 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // fetch opens nothing. The page itself is shown only for bookmark-origin requests outside
         // externalSharing and workoutDetails.
         interactor.observeNotifications(
-            object : DisposableSingleObserver<ParcelablePage>() {
-                override fun onSuccess(notificationPage: ParcelablePage) {
+            object : DisposableSingleObserver<ParcelablePage<Notification>>() {
+                override fun onSuccess(notificationPage: ParcelablePage<Notification>) {
                     if (fromBookmark &&
                         category != "externalSharing" &&
                         category != "workoutDetails"
@@ -633,7 +634,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
         // Network is tried first and the cache is the fallback.
-        interactor.getUser(
+        interactor.observeUser(
             userId,
             CacheSource.CachePolicy.NetworkElseCache,
             CacheSource.ExpiryPeriod.INVALID,

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DashboardPresenter2(
-    val dashboardView: DashboardPage
+    val dashboardView: DashboardPageHandler
 ) : BleInteractorPresenter(DashboardContainer()), DashboardPageHost {
 
     private val compositeDisposable = CompositeDisposable()
@@ -73,7 +73,7 @@ class DashboardPresenter2(
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BleInteractorPresenter>.onDestroy()
         compositeDisposable.dispose()
     }
 

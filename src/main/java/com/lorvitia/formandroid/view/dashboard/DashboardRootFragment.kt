@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
-import adapters.DashboardPagerAdapter
-import base.BaseFragment
+import app.pager.DashboardPagerAdapter
+import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import com.airbnb.lottie.LottieAnimationView
@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gu.toolargetool.TooLargeTool
 import app.ui.binding.DashboardBinding
-import databinding.GogglesTabBinding
+import app.ui.binding.GogglesTabBinding
 import app.feed.FeedFragment
 import app.goggles2.GogglesFragment
 import app.obmenix.ObmeNixFragment
@@ -44,13 +44,13 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
-import threading.UiHandler
+import ui.UiHandler
 
 class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkView.CoachMarkListener {
     lateinit var dashboardViewPager: ViewPager2
     private lateinit var dashboardTabs: TabLayout
     private var pagerAdapter: DashboardPagerAdapter? = null
-    private var gogglesStateProvider: GogglesStateProvider? = null
+    private var gogglesStateProvider: DashboardPageHost? = null
     private lateinit var dashboardRootInteractor: DashboardRootFragmentInteractor
     private var gogglesStatePending = false
     private var syncState = 0

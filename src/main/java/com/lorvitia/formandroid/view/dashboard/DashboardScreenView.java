@@ -363,4 +363,36 @@ public interface DashboardScreenView extends ProfileView {
     void showWorkoutTextParser();
 
     void showZenlaTo();
+
+    void hideProgress();
+
+    void showGogglesDashboards();
+
+    void showSwimDashboard(SwimEnvironment swimEnvironment, boolean fromNotification);
+
+    void showExternalServices();
+
+    void showCoaching(String linkId);
+
+    void showSearch(boolean isFromViewFriendsFragment);
+
+    void showConnectedDevices(boolean fromNotification);
+
+    void showSwimHistory();
+
+    void showAllGoals();
+
+    void showGiftActivation();
+
+    void openPlanDetails(String planId, String cameFrom);
+
+    void showSwimStraightEducation();
+
+    void showSwimStraightOnboarding();
+
+    void showSwimStraightPaywall();
+
+    void showTriDotSetup();
+
+    void showTrainingPeaksSetup();
 }

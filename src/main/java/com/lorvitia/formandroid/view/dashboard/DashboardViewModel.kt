@@ -7,6 +7,13 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.LatLongLocation
+import com.lorvitia.formandroid.model.notification.Notification
+import com.lorvitia.formandroid.model.plans.UserPlanDetails
+import com.lorvitia.formandroid.model.request.AuthorizationUrl
+import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.model.paging.ParcelablePage
+import com.lorvitia.formandroid.model.subscriptions.RechargePortalResponse
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.repository.DashboardRepository
@@ -39,7 +46,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(completableObserver)
     }
 
-    fun observeNotifications(notificationObserver: DisposableSingleObserver<List<String>>) {
+    fun observeNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage<Notification>>) {
         disposables.add(notificationObserver)
 
         NotificationRepository.instance.getNotifications(null)
@@ -49,7 +56,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeRechargePortalUrl(s: String?,
-                                 rechargePortalUrlObserver: DisposableSingleObserver<String>) {
+                                 rechargePortalUrlObserver: DisposableSingleObserver<RechargePortalResponse>) {
         disposables.add(rechargePortalUrlObserver)
 
         // The nullable s is passed on unchanged, and no default is chosen here.
@@ -59,17 +66,17 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(rechargePortalUrlObserver)
     }
 
-    fun observeUserPlanDetails(userPlanDetailsObserver: DisposableSingleObserver<Any>) {
+    fun observeUserPlanDetails(userPlanDetailsObserver: DisposableSingleObserver<UserPlanDetails>) {
         disposables.add(userPlanDetailsObserver)
 
         // Delivers an untyped result (Any), so the observer has to check and cast it itself.
-        PlansRepository.getUserPlanDetails()
+        PlansRepository.getActivePlan()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userPlanDetailsObserver)
     }
 
-    fun observeDetailedActivity(activityId: String, detailedActivityObserver: DisposableSingleObserver<Any>) {
+    fun observeDetailedActivity(activityId: String, detailedActivityObserver: DisposableSingleObserver<UserActivityPost>) {
         disposables.add(detailedActivityObserver)
 
         // The activity id is forwarded unchanged, and an empty id is not rejected here.
@@ -91,7 +98,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeTrainingPeaksAuthUrl(trainingPeaksAuthUrlObserver:
-                                    DisposableSingleObserver<Any>) {
+                                    DisposableSingleObserver<AuthorizationUrl>) {
         disposables.add(trainingPeaksAuthUrlObserver)
 
         ExternalServicesRepository.instance.twitterAuthorizationUrl
@@ -100,7 +107,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(trainingPeaksAuthUrlObserver)
     }
 
-    fun observeTriDotAuthUrl(triDotAuthUrlObserver: DisposableSingleObserver<Any>) {
+    fun observeTriDotAuthUrl(triDotAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>) {
         disposables.add(triDotAuthUrlObserver)
 
         ExternalServicesRepository.instance.twitterAuthorizationUrl
@@ -175,7 +182,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
     fun observeUser(userId: String, cachePolicy: CacheSource.CachePolicy,
                     expiryPeriod: CacheSource.ExpiryPeriod,
-                    userObserver: DisposableSingleObserver<Any>) {
+                    userObserver: DisposableSingleObserver<User>) {
         disposables.add(userObserver)
 
         // cachePolicy and expiryPeriod are forwarded as given, so each caller chooses its own

@@ -31,12 +31,12 @@ import com.google.gson.reflect.TypeToken
 import app.ui.binding.CalraTorBinding
 import app.pager.SectionPagerAdapter
 import app.resources.ColorIds
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import socialproofcomments.CalraTorCommentsFragment
-import socialproofswimmers.CalraTorSwimmerFragment
+import app.calrator.CalraTorCommentFragment as CalraTorCommentsFragment
+import app.obsania.CalraTorSwimmerFragment
 
 /**
  * Shows the workout chart above one or two tabs. Swimmers is always tab 0 when enabled, and

@@ -6,7 +6,6 @@ import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.WorkoutStore
 import com.lorvitia.formandroid.util.managers.AppLogger
 import io.reactivex.rxjava3.observers.DisposableObserver
-import events.ActivityEvent
 
 class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
     BasePresenter<BaseInteractor>(BaseInteractor()), CalraTorView {
@@ -35,13 +34,13 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
             }
 
             override fun onNext(value: Any) {
-                handleEvent(value as ActivityEvent)
+                handleEvent(value as Pair<*, *>)
             }
 
-            private fun handleEvent(pair: ActivityEvent) {
+            private fun handleEvent(pair: Pair<*, *>) {
                 // Events pair a numeric action type with a WorkoutDetails; a payload of another
                 // type throws ClassCastException here.
-                val postActionType = (pair.first() as Number).toInt()
+                val postActionType = (pair.first as Number).toInt()
                 val workoutDetails = pair.second as WorkoutDetails
 
                 when (postActionType) {

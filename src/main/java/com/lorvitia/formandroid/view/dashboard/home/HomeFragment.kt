@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appres.ColorIdResources
-import appres.DimenResourceIds
-import appres.DrawableIds
-import appres.IdIds
+import app.resources.ColorIds as ColorIdResources
+import app.resources.DimenIds as DimenResourceIds
+import app.resources.DrawableIds2
+import app.resources.ViewIds as IdIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import authbase.AuthSessions
@@ -74,12 +74,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
 import app.ui.binding.HomeBinding
-import device.GogglesManager
+import app.bluetooth2.BleDeviceManager as GogglesManager
 import android.os.Handler
 import android.os.Looper
 import app.dashboard.home.HomePresenter
-import homescreen.HomePresenterImpl
-import homescreen.HomeView
+import app.dashboard.home.HomePresenter as HomePresenterImpl
+import app.dashboard.home.ProfileDataView as HomeView
 import app.connections.AchievementViewModel
 import app.connections.HomeViewModel
 import kotlin.math.abs
@@ -165,7 +165,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     private lateinit var personalHistoryGroup: Group
     private lateinit var homeRefreshLayout: SwipeRefreshLayout
     private lateinit var homeRecyclerView: RecyclerView
-    private lateinit var homeRecyclerAdapter: HomeRecyclerAdapter
+    internal lateinit var homeRecyclerAdapter: HomeRecyclerAdapter
     private lateinit var recyclerViewLayoutManager: LinearLayoutManager
     private lateinit var smoothScroller: RecyclerView.SmoothScroller
     private var notificationBadge: ImageView? = null

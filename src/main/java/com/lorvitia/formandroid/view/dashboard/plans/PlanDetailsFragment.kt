@@ -954,7 +954,7 @@ class PlanDetailsFragment :
     }
 
     companion object {
-        private val TAG = PlanDetailsFragment::class.java.getSimpleName()
+        val TAG = PlanDetailsFragment::class.java.getSimpleName()
         val tag: String
             get() = TAG
         /**

@@ -1,7 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.plans
 
 import android.content.SharedPreferences
-import app.bleutooth2.FormBleManager
+import app.bluetooth2.BleDeviceManager as FormBleManager
 import app.bookmarks.BaseBookmarkPresenter2
 import app.resources.StringResourceIds
 import io.reactivex.rxjava3.observers.DisposableObserver

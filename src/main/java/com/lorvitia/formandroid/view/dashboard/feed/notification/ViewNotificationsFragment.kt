@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.ViewNotificationsBinding
 import com.lorvitia.formandroid.model.notification.Notification

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import activitydetails.ActivityFeedAdapter
-import activitydetails.SuggestedUsersAdapter
+import activitydetails.SuggestedUserAdapter as SuggestedUsersAdapter
 
 import activityshare.BaseUserActivityFragment
 import app.base.Presenter
@@ -35,8 +35,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.FeedFollowingBinding
 
-import com.lorvitia.formandroid.database.CacheConfig.CachePolicy
-import com.lorvitia.formandroid.database.CacheConfig.ExpiryPeriod
+import com.lorvitia.formandroid.database.CacheSource.CachePolicy
+import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.plans.ui.MyPlanAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.pager.SectionPagerAdapter
@@ -41,7 +41,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import com.lorvitia.formandroid.view.dashboard.plans.myplan.completedworkouts.MyPlanCompletedWorkoutsFragment
+import app.myplan.completedworkouts.MyPlanCompletedWorkoutsFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -548,6 +548,9 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         )
         fun requestReview(userPlanDetails: UserPlanDetails)
         fun setLoading(isLoading: Boolean)
+        fun setToolbarSubtitle(subtitle: String?)
+        fun setToolbarSubtitleVisible(visible: Boolean)
+        fun setToolbarEndIcon(iconRes: Int)
     }
 
     fun getNumberOfWeeks(): Int {

@@ -18,7 +18,7 @@ import app.resources.ColorIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds as SR
 import app.resources.ViewIds
-import c9.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources

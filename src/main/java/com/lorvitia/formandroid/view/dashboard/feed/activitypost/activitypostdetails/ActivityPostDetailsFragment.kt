@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.activitypostdetails.ActivityPostDetailsPresenter
@@ -27,7 +27,7 @@ import postdetails.ActivityPostDetailsPresenterContract
 import postdetails.ActivityPostDetailsViewContract
 import app.resources.ColorIds
 import app.resources.DimenIds
-import resourceids.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
