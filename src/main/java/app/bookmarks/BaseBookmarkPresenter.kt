@@ -5,7 +5,8 @@ import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 
 /**
  * Presenter contract of a bookmarks screen: the recharge portal and the bookmark toggles.
- * Screens that do not track a collection pass only the workout.
+ * Screens that do not track a collection pass only the workout; most screens call the toggles
+ * as addBookmark and removeBookmark.
  */
 interface BaseBookmarkPresenter : Presenter {
     fun requestRechargePortal()
@@ -15,4 +16,12 @@ interface BaseBookmarkPresenter : Presenter {
 
     fun onRemoveBookmark(workoutDetails: WorkoutDetails, collectionName: String? = null,
                          collectionDesc: String? = null, collectionIndex: Int? = null)
+
+    fun addBookmark(workoutId: String, collectionName: String? = null, collectionDesc: String? = null,
+                    collectionIndex: Int? = null) =
+        onAddBookmark(workoutId, collectionName, collectionDesc, collectionIndex)
+
+    fun removeBookmark(workoutDetails: WorkoutDetails, collectionName: String? = null,
+                       collectionDesc: String? = null, collectionIndex: Int? = null) =
+        onRemoveBookmark(workoutDetails, collectionName, collectionDesc, collectionIndex)
 }

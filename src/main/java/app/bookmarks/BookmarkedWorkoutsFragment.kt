@@ -35,7 +35,7 @@ import com.lorvitia.formandroid.widget.FormSwipeRefreshLayout
 class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListener, BookmarkView,
     BookmarkedWorkoutsAdapter.BookmarkListener {
     private lateinit var myBookmarkFragmentInteractor: BookmarkInteractor
-    private lateinit var myBookmarkPresenter: BookmarkPresenter
+    private lateinit var myBookmarkPresenter: BookmarkContract
     private lateinit var binding: WorkoutsBookmarkedBinding
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var bookmarkListRefreshLayout: FormSwipeRefreshLayout
@@ -50,7 +50,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         ) { dialog, _ -> dialog.dismiss() }
     }
 
-    override fun refreshWorkouts() {
+    fun refreshWorkouts() {
         myBookmarkPresenter.refresh()
     }
 
@@ -60,12 +60,12 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
 
     // OVERRIDDEN METHODS
 
-    override fun setIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
     override fun initPresenter() {
-        myBookmarkPresenter = BookmarkPresenterImpl(this)
+        myBookmarkPresenter = BookmarkedWorkoutsPresenter(this)
     }
 
     override fun getLifecycleHelper(): Presenter = myBookmarkPresenter
@@ -73,7 +73,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     /**
      * The message is ignored; every call shows the host's generic error instead.
      */
-    override fun logDebugMessage(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         myBookmarkFragmentInteractor.showErrorMessage()
     }
 
@@ -106,7 +106,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         myBookmarkFragmentInteractor.notifyWorkoutsChanged()
     }
 
-    override fun applySyncState(syncUiStateMap: HashMap<String, Any>) {
+    override fun showSelections(syncUiStateMap: HashMap<String?, Int?>) {
         // Sync states can arrive before onViewCreated creates the adapter; touching the lateinit
         // adapter then would throw.
         if (this::bookmarkListRecyclerAdapter.isInitialized) {
@@ -124,11 +124,11 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         }
     }
 
-    override fun clearAdapter() {
+    override fun showLoadError() {
         bookmarkListRecyclerAdapter.showNetworkError()
     }
 
-    override fun updateSavedState(elvoMexIdList: List<String>) {
+    override fun setElvoMex(elvoMexIdList: List<String?>) {
         // Every entry in workoutList must be a WorkoutDetails, or the cast throws
         // ClassCastException. Only rows whose saved flag actually flips are rebound.
         bookmarkListRecyclerAdapter.workoutList.forEachIndexed { index, o ->
@@ -145,25 +145,25 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         popBackStackIfNeeded(false)
     }
 
-    override fun stopRefreshing() {
+    fun stopRefreshing() {
         bookmarkListRefreshLayout.setRefreshing(false)
     }
 
-    override fun showLoadingFooter() {
+    override fun showPagingLoader() {
         bookmarkListRecyclerAdapter.addLoadingFooter()
     }
 
-    override fun hideLoadingFooter() {
+    override fun hidePagingLoader() {
         bookmarkListRecyclerAdapter.removeLoadingFooter()
     }
 
-    override fun onBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
+    override fun onWorkoutBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
         // Adding needs only the id, while removal passes the full details.
         if (isAdding) myBookmarkPresenter.addBookmark(workoutDetails.id)
         else myBookmarkPresenter.removeBookmark(workoutDetails)
     }
 
-    override fun showEmptyState() {
+    override fun showNoConnection() {
         bookmarkListRecyclerAdapter.showEmptyView()
     }
 
@@ -215,7 +215,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         savedInstanceState: Bundle?,
     ): View {
         binding = WorkoutsBookmarkedBinding.inflate(inflater, container, false)
-        rootLayout = binding.rootBookmarkedWorkouts
+        rootLayout = binding.contentLayout
         bookmarkListRefreshLayout = binding.refreshBookmarkedWorkoutsList
         bookmarkListRecyclerView = binding.recyclerBookmarkedWorkoutsList
         return binding.root

@@ -41,7 +41,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
      */
     private var bookmarkedWorkouts: List<WorkoutDetails>
     private var workoutIds: List<String?> = ArrayList()
-    private var workoutSelections: HashMap<String?, Any?>
+    private var workoutSelections: HashMap<String?, Int?>
 
     /**
      * Loads a bookmark workout page
@@ -174,6 +174,6 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
      */
     init {
         bookmarkedWorkouts = ArrayList<WorkoutDetails>()
-        workoutSelections = HashMap<String?, Any?>()
+        workoutSelections = HashMap<String?, Int?>()
     }
 }

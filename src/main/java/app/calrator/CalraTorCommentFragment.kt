@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activitydetails.UserListAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.calrator.Comment

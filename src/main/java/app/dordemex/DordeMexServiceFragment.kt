@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DrawableIds2

@@ -14,10 +14,10 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.adapter2.TrendChartAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import resources.DrawableIds
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CalvoZoTrendFragmentBinding
