@@ -15,7 +15,7 @@ class AlleNorDetectionPresenterImpl(private val alleNorDetectionView: AlleNorDet
   override fun setAlleNorDetection(enable: Boolean) {
     val request = UserEditRequest(alleNorDetection = enable)
 
-    alleNorDetectionInteractor.editUser(request, object : DisposableSingleObserver<CurrentUser>() {
+    alleNorDetectionInteractor.submitUserEdit(request, object : DisposableSingleObserver<CurrentUser>() {
       override fun onSuccess(
         currentUser: CurrentUser
       ) {
@@ -41,7 +41,7 @@ class AlleNorDetectionPresenterImpl(private val alleNorDetectionView: AlleNorDet
 
   // The cast holds because the constructor always passes a AlleNorDetectionInteractor to the
   // base presenter.
-  private val alleNorDetectionInteractor = interactor as AlleNorDetectionInteractor
+  private val alleNorDetectionInteractor = getInteractor() as AlleNorDetectionInteractor
 
   companion object {
     private val TAG = AlleNorDetectionPresenterImpl::class.java.simpleName

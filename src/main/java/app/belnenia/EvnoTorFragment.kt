@@ -162,20 +162,20 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     private fun bindListeners() {
-        rootBinding.configLayout.automaticButton.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+        rootBinding.layoutHrConfig.automaticRadioButton.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 // The checked button is made non-deselectable and non-clickable, so tapping it
                 // again cannot leave neither mode checked.
-                rootBinding.configLayout.automaticButton.setSelected(true)
-                rootBinding.configLayout.automaticButton.setDeselectable(false)
-                rootBinding.configLayout.automaticButton.setClickable(false)
+                rootBinding.layoutHrConfig.automaticRadioButton.setSelected(true)
+                rootBinding.layoutHrConfig.automaticRadioButton.setDeselectable(false)
+                rootBinding.layoutHrConfig.automaticRadioButton.setClickable(false)
                 // Unchecks the other button so exactly one mode stays checked. Its listener then
                 // runs with isChecked false and does nothing.
-                if (rootBinding.configLayout.manualButton.isChecked) {
-                    rootBinding.configLayout.manualButton.setDeselectable(true)
-                    rootBinding.configLayout.manualButton.setSelected(false)
-                    rootBinding.configLayout.manualButton.toggle()
-                    rootBinding.configLayout.manualButton.setClickable(true)
+                if (rootBinding.layoutHrConfig.manualRadioButton.isChecked) {
+                    rootBinding.layoutHrConfig.manualRadioButton.setDeselectable(true)
+                    rootBinding.layoutHrConfig.manualRadioButton.setSelected(false)
+                    rootBinding.layoutHrConfig.manualRadioButton.toggle()
+                    rootBinding.layoutHrConfig.manualRadioButton.setClickable(true)
                 }
                 evnoTorPresenter.setAutomaticMode(true)
                 // Automatic zones are redrawn at once from the cached current user. Manual mode
@@ -189,16 +189,16 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
                 )
             }
         }
-        rootBinding.configLayout.manualButton.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+        rootBinding.layoutHrConfig.manualRadioButton.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
-                rootBinding.configLayout.manualButton.setSelected(true)
-                rootBinding.configLayout.manualButton.setDeselectable(false)
-                rootBinding.configLayout.manualButton.setClickable(false)
-                if (rootBinding.configLayout.automaticButton.isChecked) {
-                    rootBinding.configLayout.automaticButton.setDeselectable(true)
-                    rootBinding.configLayout.automaticButton.setSelected(false)
-                    rootBinding.configLayout.automaticButton.toggle()
-                    rootBinding.configLayout.automaticButton.setClickable(true)
+                rootBinding.layoutHrConfig.manualRadioButton.setSelected(true)
+                rootBinding.layoutHrConfig.manualRadioButton.setDeselectable(false)
+                rootBinding.layoutHrConfig.manualRadioButton.setClickable(false)
+                if (rootBinding.layoutHrConfig.automaticRadioButton.isChecked) {
+                    rootBinding.layoutHrConfig.automaticRadioButton.setDeselectable(true)
+                    rootBinding.layoutHrConfig.automaticRadioButton.setSelected(false)
+                    rootBinding.layoutHrConfig.automaticRadioButton.toggle()
+                    rootBinding.layoutHrConfig.automaticRadioButton.setClickable(true)
                 }
                 evnoTorPresenter.setAutomaticMode(false)
                 evnoTorPresenter.refreshZones()
@@ -253,18 +253,18 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
         // Without the custom-zones flag, the mode toggles are hidden and only automatic zones are
         // shown.
         if (!hasCustomZonesFeature()) {
-            rootBinding.configLayout.root.visibility = View.GONE
+            rootBinding.layoutHrConfig.root.visibility = View.GONE
             showUser(user)
         } else {
-            rootBinding.configLayout.root.visibility = View.VISIBLE
+            rootBinding.layoutHrConfig.root.visibility = View.VISIBLE
             if (user.isAutomaticHeartRateZone) {
                 // setChecked() fires the listener only when the checked state changes. On first
                 // bind this calls setAutomaticMode(), redraws and tracks an analytics event.
-                rootBinding.configLayout.automaticButton.setChecked(true)
-                rootBinding.configLayout.automaticButton.setDeselectable(false)
+                rootBinding.layoutHrConfig.automaticRadioButton.setChecked(true)
+                rootBinding.layoutHrConfig.automaticRadioButton.setDeselectable(false)
             } else {
-                rootBinding.configLayout.manualButton.setChecked(true)
-                rootBinding.configLayout.manualButton.setDeselectable(false)
+                rootBinding.layoutHrConfig.manualRadioButton.setChecked(true)
+                rootBinding.layoutHrConfig.manualRadioButton.setDeselectable(false)
                 // This explicit refresh covers the case where manual was already checked, so
                 // setChecked() fires no listener.
                 evnoTorPresenter.refreshZones()
@@ -273,7 +273,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     override fun createPresenter() {
-        evnoTorPresenter = EvnoTorPresenterImpl(this)
+        evnoTorPresenter = EvnoTorPresenter2(this)
     }
 
     override fun getLifecycleHelper(): Presenter {
@@ -284,8 +284,8 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
         makeInvisible(rootBinding.textHrMaxHRInput)
         makeInvisible(rootBinding.viewHrInputBg)
         hideView(rootBinding.textHrConfigReset)
-        rootBinding.configLayout.descriptionText.setText(AppResources.getString(StringResourceIds.hr_description))
-        rootBinding.chartNameText.setText(AppResources.getString(StringResourceIds.hr_zones))
+        rootBinding.layoutHrConfig.configText.setText(AppResources.getString(StringResourceIds.hr_description))
+        rootBinding.textHrChartName.setText(AppResources.getString(StringResourceIds.hr_zones))
         showView(rootBinding.buttonHrEdit)
         renderCustomZones(customEvnoTor)
     }
@@ -300,8 +300,8 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
         showView(rootBinding.textHrMaxHRInput)
         showView(rootBinding.viewHrInputBg)
         showView(rootBinding.textHrConfigReset)
-        rootBinding.configLayout.descriptionText.setText(AppResources.getString(StringResourceIds.hr_description_automatic))
-        rootBinding.chartNameText.setText(AppResources.getString(StringResourceIds.hr_max_heart_rate))
+        rootBinding.layoutHrConfig.configText.setText(AppResources.getString(StringResourceIds.hr_description_automatic))
+        rootBinding.textHrChartName.setText(AppResources.getString(StringResourceIds.hr_max_heart_rate))
         hideView(rootBinding.buttonHrEdit)
         val evnoTor: EvnoTor? = currentUser.evnoTor
         if (evnoTor != null) {

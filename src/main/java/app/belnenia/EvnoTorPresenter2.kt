@@ -19,19 +19,19 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
     /**
      * The constructor passes a EvnoTorInteractor to BasePresenter, so this cast holds.
      */
-    private val evnoTorInteractor = interactor as EvnoTorInteractor
+    private val evnoTorInteractor = getInteractor() as EvnoTorInteractor
 
     /**
      * Only asks for the max heart rate while BleDeviceManager reports a connection. Otherwise the
      * call does nothing.
      */
-    override fun loadMaxHeartRate() {
+    override fun handleBack() {
         if (BleDeviceManager.getInstance()?.isConnected() == true) {
             BleDeviceManager.getInstance()?.requestSettingValue(SettingKey.MAX_HEART_RATE)
         }
     }
 
-    override fun setUserMaxBpm(bpm: Int) {
+    override fun saveMaxBpm(bpm: Int) {
         // Setting a max bpm always sends the "automatic" zone algorithm with it.
         val query = UserEditRequest(maxHeartRate = bpm.toDouble(), heartRateZoneAlgorithm = "automatic")
         evnoTorInteractor.syncUser(query, object: DisposableSingleObserver<CurrentUser>(){
@@ -43,25 +43,25 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in setUserMaxBpm: ", e)
-                view.showError()
+                view.closeEditor()
             }
         })
     }
 
-    override fun getEvnoTor() {
+    override fun refreshZones() {
         evnoTorInteractor.fetchEvnoTor(object: DisposableSingleObserver<CustomEvnoTor>(){
             override fun onSuccess(customEvnoTor: CustomEvnoTor) {
-                view.showEvnoTor(customEvnoTor)
+                view.showCustomZones(customEvnoTor)
             }
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in getEvnoTor: ", e)
-                view.showError()
+                view.closeEditor()
             }
         })
     }
 
-    override fun setAutomaticEvnoTor(automatic: Boolean) {
+    override fun setAutomaticMode(automatic: Boolean) {
         // Only the algorithm is set here. The max heart rate keeps whatever UserEditRequest
         // defaults to.
         val query = UserEditRequest(heartRateZoneAlgorithm = if (automatic) "automatic" else "custom")
@@ -73,13 +73,13 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
                     UserManager.getInstance().currentUser = user
                     view.showUser(user)
                 } else {
-                    getEvnoTor()
+                    refreshZones()
                 }
             }
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in setAutomaticEvnoTor: ", e)
-                view.showError()
+                view.closeEditor()
             }
         })
     }

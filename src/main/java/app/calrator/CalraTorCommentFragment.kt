@@ -99,10 +99,10 @@ class CalraTorCommentFragment :
     get() = presenter
 
   override fun createPresenter() {
-    presenter = CalraTorCommentsPresenterImpl(this)
+    presenter = CalraTorCommentsPresenter2(this)
   }
 
-  override fun logUnauthLogout(debugLogMessage: String) {
+  override fun logUnauthLogout(debugLogMessage: String?) {
     AppLogger.logVerbose(TAG, "unAuthLogout: $debugLogMessage")
 
     interactor.logout()
@@ -407,7 +407,7 @@ class CalraTorCommentFragment :
         blockUserDialog?.isShowing != true &&
         reportOptionsDialog?.isShowing != true) {
       presenter.getCompleteUser(
-          userId, CacheSource.FetchPolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID)
+          userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID)
     }
   }
 

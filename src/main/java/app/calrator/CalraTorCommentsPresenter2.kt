@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Tracks one commentable at a time. Loading and posting each have a flag so the same kind of
  * request is not sent twice while one is in flight.
  */
-class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
-	BasePresenter<CalraTorCommentsModel?>(CalraTorCommentsModel()), CalraTorCommentsPresenter {
+class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
+	BasePresenter(CalraTorCommentsModel()), CalraTorCommentsPresenter {
 
 	companion object {
 		@JvmStatic
@@ -30,7 +30,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		const val MAX_VISIBLE_COMMENTS = 8
 	}
 
-	private val view: ActivityPostEditView
+	private val view: CalraTorCommentsView
 	private var isLoading: Boolean = false
 	private var isPosting: Boolean = false
 
@@ -71,10 +71,10 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		}
 	}
 
-	override fun deleteComment2(commentId: String) {
+	override fun deleteComment(commentId: String) {
 		commentsModel.deleteComment(commentId, object : DisposableCompletableObserver() {
 			override fun onComplete() {
-				view.onCommentDeleted() // update UI
+				view.showDeleteSuccess() // update UI
 
 				// after the comment is deleted successfully, update the subject with the updated workout details
 				val workoutDetails: WorkoutDetails? = WorkoutStore.getWorkoutDetails()
@@ -98,16 +98,16 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 
 			override fun onError(e: Throwable) {
 				AppLogger.logWtf(TAG, "deleteComment() received an error ", e)
-				view.onCommentDeleteFailed()
+				view.showDeleteError()
 
 				if (e is AuthErrorException) {
-					view.onAuthError(e.message)
+					view.logUnauthLogout(e.message)
 				}
 			}
 		})
 	}
 
-	override fun postComment2(comment: String, commentableId: String, commentableType: String) {
+	override fun postComment(comment: String, commentableId: String, commentableType: String) {
 		// in case there is a request in progress don't start a new one
 		if (this.isPosting) {
 			// isPosting is cleared only in onCommentPosted or onError, so until one of them runs
@@ -132,7 +132,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 						AppLogger.logWtf(TAG, "postComment() received an error ", e)
 
 						if (e is AuthErrorException) {
-							view.onAuthError(e.localizedMessage)
+							view.logUnauthLogout(e.localizedMessage)
 						}
 
 						isPosting = false
@@ -142,7 +142,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 	}
 
 	private fun onCommentPosted(userComment: Comment) {
-		view.addComment(userComment)
+		view.addNewComment(userComment)
 
 		isPosting = false
 
@@ -194,7 +194,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		}
 	}
 
-	override fun getCompleteUser2(
+	override fun getCompleteUser(
 		userId: String,
 		cachePolicy: CacheSource.CachePolicy,
 		expiryPeriod: CacheSource.ExpiryPeriod
@@ -211,14 +211,14 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 					AppLogger.logWtf(TAG, "getCompleteUser() received an error ", e)
 
 					if (e is AuthErrorException) {
-						view.onAuthError(e.localizedMessage)
+						view.logUnauthLogout(e.localizedMessage)
 					}
 				}
 			})
 	}
 
 	private fun onUserLoaded(user: User) {
-		view.showUser(user)
+		view.onUserTagSelected(user)
 	}
 
 	override fun loadComments(commentableId: String, commentableType: String, isRefresh: Boolean) {
@@ -250,7 +250,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 					isLoading = false
 
 					if (e is AuthErrorException) {
-						view.onAuthError(e.localizedMessage)
+						view.logUnauthLogout(e.localizedMessage)
 					}
 				}
 			})
@@ -261,27 +261,27 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 
 		// save the pagingInfo of the received data
 		this.pagingInfo = userCommentsPage.getPaging()
-		view.showComments(
+		view.onCommentsLoaded(
 			userCommentsPage.getData().toMutableList(),
 			!this.pagingInfo.isLastPage
 		) // update the UI with new data
 	}
 
-	override fun reportComment2(reportableType: String, commentId: String, reason: String) {
+	override fun reportComment(reportableType: String, commentId: String, reason: String) {
 		commentsModel.reportComment(
 			reportableType,
 			commentId,
 			reason,
 			object : DisposableCompletableObserver() {
 				override fun onComplete() {
-					view.onCommentReported()
+					view.showReportSuccess()
 				}
 
 				override fun onError(e: Throwable) {
 					AppLogger.logWtf(TAG, "reportComment() received an error ", e)
 
 					if (e is AuthErrorException) {
-						view.onAuthError(e.message)
+						view.logUnauthLogout(e.message)
 					}
 				}
 			})
@@ -300,7 +300,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 		}
 
 		override fun onError(e: Throwable) {
-			presenter.view.onUserSearchFailed()
+			presenter.view.hideUserTagSuggestions()
 			AppLogger.logInfo(TAG, "onError in searchUsers(): " + e.message)
 		}
 
@@ -309,7 +309,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: ActivityPostEditView) :
 			// still gets onUserSearchFailed.
 			try {
 				val suggestionsResult: SuggestionsResult = SuggestionsResult(queryToken, userList)
-				presenter.view.onReceiveSuggestionsResult(suggestionsResult, "user-network")
+				presenter.view.onSuggestionsReceived(suggestionsResult, "user-network")
 			} catch (e: Exception) {
 				onError(e)
 			}

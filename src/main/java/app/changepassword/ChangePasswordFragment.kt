@@ -265,7 +265,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 
 	override fun getLifecycleHelper(): Presenter = changePasswordPresenter
 
-	override fun logDebug(debugLogMessage: String?) {
+	override fun logout(debugLogMessage: String?) {
 		changePasswordInteractor.logDebugMessage(debugLogMessage)
 	}
 
@@ -273,7 +273,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 		super<FocusClearing>.attachClearOnFocus(text)
 	}
 
-	override fun showPasswordError(errorMsg: String) {
+	override fun displayError(errorMsg: String) {
 		// The error target is chosen by comparing the message to the localized incorrect-password
 		// string. Any other message is shown under the new and confirm fields.
 		val isCurrentPasswordError = errorMsg == AppResources.getString(StringResourceIds.editProfile_incorrectPassword_error)
@@ -307,7 +307,11 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 		showProgressDialog()
 	}
 
-	override fun showSuccessDialog() {
+	override fun hideProgress() {
+		clearInteractorState()
+	}
+
+	override fun displaySuccess() {
 		val d = createDialog(
 			StringResourceIds.toolbar_title_change_password_success_title,
 			StringResourceIds.toolbar_title_change_password_success_message,
@@ -386,7 +390,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 		val newPwStr = newPwInput.text.toString()
 		val confirmNewPasswordStr = confirmPwInput.text.toString()
 
-		changePasswordPresenter.changePassword2(currentPwStr, newPwStr, confirmNewPasswordStr)
+		changePasswordPresenter.changePassword(currentPwStr, newPwStr, confirmNewPasswordStr)
 
 		// The event is sent right after the presenter call, before any result reaches this
 		// fragment.

@@ -11,8 +11,8 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 class ChangePasswordPresenter(private val view: ChangePasswordView) :
-        BasePresenter(ChangePasswordInteractor()), Presenter {
-    private val interactor = getInteractor() as ChangePasswordInteractor
+        BasePresenter(ChangePasswordService()), Presenter {
+    private val interactor = getInteractor() as ChangePasswordService
 
     /**
      * Returns the first failing check as a message, or "" when all pass. Checks run in order:

@@ -250,7 +250,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
     /**
      * Uri.parse does not validate the text; a malformed URL is passed straight to openUri.
      */
-    override fun openUrl(url: String) {
+    override fun openAuthorizationUrl(url: String) {
         openUri(Uri.parse(url))
     }
 
@@ -262,15 +262,19 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         return presenter
     }
 
-    override fun onRetryClick() {
+    override fun showProgress() {
+        refreshView()
+    }
+
+    override fun hideProgress() {
         popBackStackIfNeeded(false)
     }
 
-    override fun onConnectError() {
+    override fun showGenericError() {
         showErrorDialog()
     }
 
-    override fun onStravaClick() {
+    override fun onStravaConnected() {
         // Each result callback reports the same index as serviceIndex before leaving the screen
         // and logging analytics.
         interactor.trackService(1)
@@ -278,7 +282,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         AnalyticsTracker.logServiceConnected("strava")
     }
 
-    override fun onTrainingPeaksClick() {
+    override fun onTrainingPeaksConnected() {
         interactor.trackService(2)
         goBack()
         // Runs after goBack: subscribed users get the upgrade dialog, others the subscribe dialog.
@@ -290,31 +294,31 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         AnalyticsTracker.logServiceConnected("training_peaks")
     }
 
-    override fun onTriDotClick() {
+    override fun onTriDotConnected() {
         interactor.trackService(3)
         goBack()
         AnalyticsTracker.logServiceConnected("tridot")
     }
 
-    override fun onFinalSurgeClick() {
+    override fun onFinalSurgeConnected() {
         interactor.trackService(4)
         goBack()
         AnalyticsTracker.logServiceConnected("final_surge")
     }
 
-    override fun onGarminClick() {
+    override fun onGarminConnected() {
         interactor.trackService(5)
         goBack()
         AnalyticsTracker.logServiceConnected("garmin")
     }
 
-    override fun onWahooClick() {
+    override fun onWahooConnected() {
         interactor.trackService(6)
         goBack()
         AnalyticsTracker.logServiceConnected("wahoo")
     }
 
-    override fun logDebug(debugLogMessage: String) {
+    override fun showAuthError(debugLogMessage: String?) {
         interactor.showDebugLog(debugLogMessage)
     }
 
@@ -328,7 +332,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
     }
 
     // Deep Links
-    override fun onDeepLink(dataUri: Uri) {
+    fun onDeepLink(dataUri: Uri) {
         // A URI with no path is ignored, as is any path matching none of these prefixes. No prefix
         // here starts another, so branch order does not change which handler runs.
         dataUri.path?.let {

@@ -18,12 +18,12 @@ class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
      * Always holds, because the constructor passes an EditCustomHeartRateInteractor to
      * BasePresenter.
      */
-    private val model = interactor as EditCustomHeartRateInteractor
+    private val model = getInteractor() as EditCustomHeartRateInteractor
 
     override fun saveEvnoTor(customEvnoTor: CustomEvnoTor) {
         // The progress dialog cannot be cancelled. Both completion paths call
         // clearInteractorState.
-        view.showMessage(R.string.hr_custom_dialog_progress, cancelable = false, showProgress = true)
+        view.showMessage(R.string.hr_custom_dialog_progress, false, true)
         model.updateEvnoTor(customEvnoTor, object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.clearInteractorState()

@@ -397,24 +397,28 @@ class ActivityEditFragment :
 
     override fun getActivityName(): String = editNameText.text.toString()
 
-    override fun onUnauthorized(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger.logDebug(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
         activityEditFragmentInteractor.logout()
     }
 
-    override fun onActivitySaved(userActivityPost: UserActivityPost) {
+    override fun onActivityPostDeleted(userActivityPost: UserActivityPost) {
         goBack()
     }
 
-    override fun onActivityUpdated() {
+    override fun onActivityPostEdited() {
         goBack()
     }
 
-    override fun onActivityUpdateFailed() {
+    override fun onNothingToSave() {
         goBack()
     }
 
-    override fun onSuggestionsCleared() {
+    override fun showLoading() {
+        refreshView()
+    }
+
+    override fun hideLoading() {
         popBackStackIfNeeded(false)
     }
 
@@ -540,7 +544,7 @@ class ActivityEditFragment :
         onPrivacyChanged(activityPostEditPresenter.isPrivate2())
     }
 
-    override fun clearMentions() {
+    override fun showDeleteError() {
         showGenericError()
     }
 
@@ -574,7 +578,7 @@ class ActivityEditFragment :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onSuggestionsLoaded(
+    override fun onReceiveSuggestionsResult(
         result: SuggestionsResult,
         bucket: String
     ) {

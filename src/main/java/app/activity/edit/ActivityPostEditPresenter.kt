@@ -23,10 +23,10 @@ import com.linkedin.android.spyglass.tokenization.QueryToken
 * Presenter for editing an activity post: it tracks the edited name, privacy and place,
 * saves them through the interactor and keeps the cached post in sync.
 * */
-class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : BasePresenter<ActivityPostEditInteractor>(ActivityPostEditInteractor()), ActivityPostEditContract {
+class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : BasePresenter(ActivityPostEditInteractor()), ActivityPostEditContract {
 
     val view: ActivityPostEditView = activityPostEditView
-    private val interactor: ActivityPostEditInteractor = baseInteractor() as ActivityPostEditInteractor
+    private val interactor: ActivityPostEditInteractor = getInteractor() as ActivityPostEditInteractor
 
     /**
      * A placeholder until setActivityPost runs. originalEdit and editedActivity take its privacy
@@ -47,8 +47,8 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
 
     override fun setPrivate2(private: Boolean) {
         editedActivity.isPrivate = private
-        view.setPrivateChecked(private)
-        view.updatePrivacyLabel(private)
+        view.setPrivate(private)
+        view.onPrivacyChanged(private)
     }
 
     override fun isPrivate2() = editedActivity.isPrivate
@@ -62,8 +62,8 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         count.let {
             when {
                 // The limit warning shows at 150 or more and hides below that.
-                it >= 150 -> view.showTextLimitReached()
-                else -> view.hideTextLimitReached()
+                it >= 150 -> view.onStatusLimitReached()
+                else -> view.onStatusWithinLimit()
             }
         }
     }
@@ -238,7 +238,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         // Returns true once saved is set, or when none of place, privacy/name edit and displayed
         // name differs from the post.
         val activityEdited = editedActivity.isEdited(activityPost.private)
-        val nameEdited = view.currentActivityName() != activityPost.formattedActivityName().toString()
+        val nameEdited = view.getActivityName() != activityPost.formattedActivityName().toString()
 
         return saved || !placeEdited && !activityEdited && !nameEdited
     }
@@ -250,15 +250,15 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         // the real place and the restored location, name and privacy override the post's values.
         originalPlace.placeId = activityPost.location.placeId
 
-        view.showLocationName(activityPost.location.name)
+        view.setLocationText(activityPost.location.name)
 
         originalEdit.isPrivate = activityPost.private
-        view.setPrivateChecked(activityPost.private)
-        view.updatePrivacyLabel(originalEdit.isPrivate)
+        view.setPrivate(activityPost.private)
+        view.onPrivacyChanged(originalEdit.isPrivate)
 
         savedLocation?.let {
             setPlaceId2(it.placeId)
-            view.showLocationName(it.name)
+            view.setLocationText(it.name)
         }
 
         activityName?.let {
@@ -340,7 +340,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
 
         override fun onError(e: Throwable) {
             AppLogger.logInfo(TAG, "onError in searchUsers(): " + e.message)
-            view.onUserSearchFailed()
+            view.hideTagSuggestions()
         }
     }
 

@@ -8,5 +8,5 @@ import app.base.BaseView
 interface BaseAuthView : BaseView {
     fun onUserProfileLoaded()
 
-    fun showGenericError(message: String? = null)
+    fun showGenericError()
 }

@@ -1,0 +1,16 @@
+package app.belnenia
+
+import app.base.BaseView
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.user.CustomEvnoTor
+
+/**
+ * The heart rate zones screen as [EvnoTorPresenter2] drives it.
+ */
+interface EvnoTorView : BaseView {
+    fun showUser(currentUser: CurrentUser)
+
+    fun showCustomZones(customEvnoTor: CustomEvnoTor)
+
+    fun closeEditor()
+}
