@@ -28,55 +28,55 @@ public final class ActivityDetailsStatsBinding implements ViewBinding {
      * Each reference is final and assigned once in the constructor. It keeps pointing at the same
      * view for the life of this object, even if the hierarchy is changed later.
      */
-    public final View statsDivider;
+    public final View dividerActivityDetailsStats;
     
     /**
      * Groups exist only for top middle and the three bottom positions. Top left and top right have
      * no group here, so code that toggles whole positions through groups cannot reach those two.
      */
-    public final Group bottomLeftGroup;
+    public final Group groupActivityDetailsStatBottomLeft;
     
-    public final Group bottomMiddleGroup;
+    public final Group groupActivityDetailsStatBottomMiddle;
     
-    public final Group bottomRightGroup;
+    public final Group groupActivityDetailsStatBottomRight;
     
-    public final Group topMiddleGroup;
+    public final Group groupActivityDetailsStatTopMiddle;
     
-    public final LinearLayout bottomLeftStack;
+    public final LinearLayout layoutSwimStatsBottomLeftStack;
     
-    public final LinearLayout bottomMiddleStack;
+    public final LinearLayout layoutSwimStatsBottomMiddleStack;
     
-    public final LinearLayout bottomRightStack;
+    public final LinearLayout layoutSwimStatsBottomRightStack;
     
-    public final LinearLayout topLeftStack;
+    public final LinearLayout layoutSwimStatsTopLeftStack;
     
-    public final LinearLayout topMiddleStack;
+    public final LinearLayout layoutSwimStatsTopMiddleStack;
     
-    public final LinearLayout topRightStack;
+    public final LinearLayout layoutSwimStatsTopRightStack;
     
-    public final TextView bottomLeftLabel;
+    public final TextView textActivityDetailsLabelBottomLeft;
     
-    public final TextView bottomMiddleLabel;
+    public final TextView textActivityDetailsLabelBottomMiddle;
     
-    public final TextView bottomRightLabel;
+    public final TextView textActivityDetailsLabelBottomRight;
     
-    public final TextView topLeftLabel;
+    public final TextView textActivityDetailsLabelTopLeft;
     
-    public final TextView topMiddleLabel;
+    public final TextView textActivityDetailsLabelTopMiddle;
     
-    public final TextView topRightLabel;
+    public final TextView textActivityDetailsLabelTopRight;
     
-    public final TextView bottomLeftText;
+    public final TextView textActivityDetailsTextBottomLeft;
     
-    public final TextView bottomMiddleText;
+    public final TextView textActivityDetailsTextBottomMiddle;
     
-    public final TextView bottomRightText;
+    public final TextView textActivityDetailsTextBottomRight;
     
-    public final TextView topLeftText;
+    public final TextView textActivityDetailsTextTopLeft;
     
-    public final TextView topMiddleText;
+    public final TextView textActivityDetailsTextTopMiddle;
     
-    public final TextView topRightText;
+    public final TextView textActivityDetailsTextTopRight;
 
     /**
      * Private, so a binding can only be built after bind has found every view. The argument order
@@ -109,29 +109,29 @@ public final class ActivityDetailsStatsBinding implements ViewBinding {
             TextView topMiddleText,
             TextView topRightText) {
         this.root = root;
-        this.statsDivider = statsDivider;
-        this.bottomLeftGroup = bottomLeftGroup;
-        this.bottomMiddleGroup = bottomMiddleGroup;
-        this.bottomRightGroup = bottomRightGroup;
-        this.topMiddleGroup = topMiddleGroup;
-        this.bottomLeftStack = bottomLeftStack;
-        this.bottomMiddleStack = bottomMiddleStack;
-        this.bottomRightStack = bottomRightStack;
-        this.topLeftStack = topLeftStack;
-        this.topMiddleStack = topMiddleStack;
-        this.topRightStack = topRightStack;
-        this.bottomLeftLabel = bottomLeftLabel;
-        this.bottomMiddleLabel = bottomMiddleLabel;
-        this.bottomRightLabel = bottomRightLabel;
-        this.topLeftLabel = topLeftLabel;
-        this.topMiddleLabel = topMiddleLabel;
-        this.topRightLabel = topRightLabel;
-        this.bottomLeftText = bottomLeftText;
-        this.bottomMiddleText = bottomMiddleText;
-        this.bottomRightText = bottomRightText;
-        this.topLeftText = topLeftText;
-        this.topMiddleText = topMiddleText;
-        this.topRightText = topRightText;
+        this.dividerActivityDetailsStats = statsDivider;
+        this.groupActivityDetailsStatBottomLeft = bottomLeftGroup;
+        this.groupActivityDetailsStatBottomMiddle = bottomMiddleGroup;
+        this.groupActivityDetailsStatBottomRight = bottomRightGroup;
+        this.groupActivityDetailsStatTopMiddle = topMiddleGroup;
+        this.layoutSwimStatsBottomLeftStack = bottomLeftStack;
+        this.layoutSwimStatsBottomMiddleStack = bottomMiddleStack;
+        this.layoutSwimStatsBottomRightStack = bottomRightStack;
+        this.layoutSwimStatsTopLeftStack = topLeftStack;
+        this.layoutSwimStatsTopMiddleStack = topMiddleStack;
+        this.layoutSwimStatsTopRightStack = topRightStack;
+        this.textActivityDetailsLabelBottomLeft = bottomLeftLabel;
+        this.textActivityDetailsLabelBottomMiddle = bottomMiddleLabel;
+        this.textActivityDetailsLabelBottomRight = bottomRightLabel;
+        this.textActivityDetailsLabelTopLeft = topLeftLabel;
+        this.textActivityDetailsLabelTopMiddle = topMiddleLabel;
+        this.textActivityDetailsLabelTopRight = topRightLabel;
+        this.textActivityDetailsTextBottomLeft = bottomLeftText;
+        this.textActivityDetailsTextBottomMiddle = bottomMiddleText;
+        this.textActivityDetailsTextBottomRight = bottomRightText;
+        this.textActivityDetailsTextTopLeft = topLeftText;
+        this.textActivityDetailsTextTopMiddle = topMiddleText;
+        this.textActivityDetailsTextTopRight = topRightText;
     }
     
     /**

@@ -32,7 +32,7 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
 
     /** The ImageView displaying medal earned. */
     @NonNull
-    public final ImageView medalImage;
+    public final ImageView imageActivityFeedMedalEarned;
 
     /** The header layout. */
     @NonNull
@@ -52,15 +52,15 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
 
     /** The plan hero pager. */
     @NonNull
-    public final ViewPager planHeroPager;
+    public final ViewPager pagerActivityFeedPlanHero;
 
     /** The TextView displaying plan progress. */
     @NonNull
-    public final TextView planProgressText;
+    public final TextView textActivityFeedPlanProgress;
 
     /** The TextView to display plan status. */
     @NonNull
-    public final TextView planStatusText;
+    public final TextView textActivityFeedPlanStatus;
 
     private ActivityFeedPlanHeroBinding(@NonNull CardView rootCard,
                                  @NonNull CardView card,
@@ -74,14 +74,14 @@ public final class ActivityFeedPlanHeroBinding implements ViewBinding {
                                  @NonNull TextView planStatusText) {
         this.rootCard = rootCard;
         this.card = card;
-        this.medalImage = medalImage;
+        this.imageActivityFeedMedalEarned = medalImage;
         this.headerLayout = headerLayout;
         this.privateLayout = privateLayout;
         this.socialLayout = socialLayout;
         this.userActivityLayout = userActivityLayout;
-        this.planHeroPager = planHeroPager;
-        this.planProgressText = planProgressText;
-        this.planStatusText = planStatusText;
+        this.pagerActivityFeedPlanHero = planHeroPager;
+        this.textActivityFeedPlanProgress = planProgressText;
+        this.textActivityFeedPlanStatus = planStatusText;
     }
 
     @Override

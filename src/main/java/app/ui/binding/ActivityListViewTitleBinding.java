@@ -19,11 +19,11 @@ public final class ActivityListViewTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleActivityDetailListTimeStrokeType;
 
   private ActivityListViewTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.title = title;
+    this.titleActivityDetailListTimeStrokeType = title;
   }
 
   @Override

@@ -24,34 +24,34 @@ public final class ActivityTableViewDataIntervalBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final View bottomDivider;
+    public final View dividerTableViewRowIntervalBottom;
 
     @NonNull
     public final View topDivider;
 
     @NonNull
-    public final Group separatorGroup;
+    public final Group groupTableViewRowIntervalSeparator;
 
     @NonNull
-    public final View dataLine;
+    public final View lineTableViewData;
 
     @NonNull
     public final View rowIntervalSeparator;
 
     @NonNull
-    public final TextView dataText;
+    public final TextView textTableViewData;
 
     private ActivityTableViewDataIntervalBinding(@NonNull ConstraintLayout root,
             @NonNull View bottomDivider, @NonNull View topDivider, @NonNull Group separatorGroup,
             @NonNull View dataLine, @NonNull View rowIntervalSeparator,
             @NonNull TextView dataText) {
         this.root = root;
-        this.bottomDivider = bottomDivider;
+        this.dividerTableViewRowIntervalBottom = bottomDivider;
         this.topDivider = topDivider;
-        this.separatorGroup = separatorGroup;
-        this.dataLine = dataLine;
+        this.groupTableViewRowIntervalSeparator = separatorGroup;
+        this.lineTableViewData = dataLine;
         this.rowIntervalSeparator = rowIntervalSeparator;
-        this.dataText = dataText;
+        this.textTableViewData = dataText;
     }
 
     @Override

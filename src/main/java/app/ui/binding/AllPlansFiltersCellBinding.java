@@ -27,7 +27,7 @@ public final class AllPlansFiltersCellBinding implements ViewBinding {
 
   public final Chip volumeChip;
 
-  public final ChipGroup filtersGroup;
+  public final ChipGroup chipGroupAllPlansFilters;
 
   public final TextView filtersText;
 
@@ -40,7 +40,7 @@ public final class AllPlansFiltersCellBinding implements ViewBinding {
     this.categoryChip = categoryChip;
     this.lengthChip = lengthChip;
     this.volumeChip = volumeChip;
-    this.filtersGroup = filtersGroup;
+    this.chipGroupAllPlansFilters = filtersGroup;
     this.filtersText = filtersText;
     this.sortText = sortText;
   }

@@ -33,43 +33,43 @@ public final class CellAllWorkoutsFiltersBinding implements ViewBinding {
    * constructor if any lookup returns null.
    */
   @NonNull
-  public final Chip categoryChip;
+  public final Chip chipAllWorkoutsCategory;
 
   @NonNull
-  public final Chip distanceChip;
+  public final Chip chipAllWorkoutsDistance;
 
   @NonNull
-  public final Chip drillChip;
+  public final Chip chipAllWorkoutsDrill;
 
   @NonNull
-  public final Chip durationChip;
+  public final Chip chipAllWorkoutsDuration;
 
   @NonNull
-  public final Chip equipmentChip;
+  public final Chip chipAllWorkoutsEquipment;
 
   @NonNull
-  public final Chip calvoZoSkillChip;
+  public final Chip chipAllWorkoutsCalvoZoSkill;
 
   @NonNull
-  public final Chip intensityChip;
+  public final Chip chipAllWorkoutsIntensity;
 
   @NonNull
-  public final Chip isBookmarkedChip;
+  public final Chip chipAllWorkoutsIsBookmarked;
 
   @NonNull
-  public final Chip longestIntervalChip;
+  public final Chip chipAllWorkoutsLongestInterval;
 
   @NonNull
-  public final Chip poolSizeChip;
+  public final Chip chipAllWorkoutsPoolSize;
 
   @NonNull
-  public final Chip strokeChip;
+  public final Chip chipAllWorkoutsStroke;
 
   @NonNull
-  public final Chip swumBeforeChip;
+  public final Chip chipAllWorkoutsSwumBefore;
 
   @NonNull
-  public final ChipGroup filtersGroup;
+  public final ChipGroup chipGroupAllWorkoutsFilters;
 
   @NonNull
   public final TextView filtersText;
@@ -87,19 +87,19 @@ public final class CellAllWorkoutsFiltersBinding implements ViewBinding {
       @NonNull Chip strokeChip, @NonNull Chip swumBeforeChip, @NonNull ChipGroup filtersGroup,
       @NonNull TextView filtersText, @NonNull TextView sortText) {
     this.root = root;
-    this.categoryChip = categoryChip;
-    this.distanceChip = distanceChip;
-    this.drillChip = drillChip;
-    this.durationChip = durationChip;
-    this.equipmentChip = equipmentChip;
-    this.calvoZoSkillChip = calvoZoSkillChip;
-    this.intensityChip = intensityChip;
-    this.isBookmarkedChip = isBookmarkedChip;
-    this.longestIntervalChip = longestIntervalChip;
-    this.poolSizeChip = poolSizeChip;
-    this.strokeChip = strokeChip;
-    this.swumBeforeChip = swumBeforeChip;
-    this.filtersGroup = filtersGroup;
+    this.chipAllWorkoutsCategory = categoryChip;
+    this.chipAllWorkoutsDistance = distanceChip;
+    this.chipAllWorkoutsDrill = drillChip;
+    this.chipAllWorkoutsDuration = durationChip;
+    this.chipAllWorkoutsEquipment = equipmentChip;
+    this.chipAllWorkoutsCalvoZoSkill = calvoZoSkillChip;
+    this.chipAllWorkoutsIntensity = intensityChip;
+    this.chipAllWorkoutsIsBookmarked = isBookmarkedChip;
+    this.chipAllWorkoutsLongestInterval = longestIntervalChip;
+    this.chipAllWorkoutsPoolSize = poolSizeChip;
+    this.chipAllWorkoutsStroke = strokeChip;
+    this.chipAllWorkoutsSwumBefore = swumBeforeChip;
+    this.chipGroupAllWorkoutsFilters = filtersGroup;
     this.filtersText = filtersText;
     this.sortText = sortText;
   }

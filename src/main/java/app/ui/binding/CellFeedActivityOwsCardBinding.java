@@ -43,7 +43,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
   public final ConstraintLayout userActivityLayout;
 
   @NonNull
-  public final ViewPager activityFeedPager;
+  public final ViewPager pagerActivityFeedOws;
 
   private CellFeedActivityOwsCardBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ActivityItemBinding header, @NonNull ActivityPrivateBinding privateSection,
@@ -55,7 +55,7 @@ public final class CellFeedActivityOwsCardBinding implements ViewBinding {
     this.privateSection = privateSection;
     this.socialSection = socialSection;
     this.userActivityLayout = userActivityLayout;
-    this.activityFeedPager = activityFeedPager;
+    this.pagerActivityFeedOws = activityFeedPager;
   }
 
   @Override

@@ -23,32 +23,32 @@ import app.resources.ViewIds;
 public final class CellGenericFormUserListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FormButtonFollow follow;
+  public final FormButtonFollow bttnUserListFollow;
 
-  public final ImageView moreOptions;
+  public final ImageView imageUserListMoreOptions;
 
-  public final UserAvatarView picture;
+  public final UserAvatarView imageUserListPicture;
 
-  public final ImageView proBadge;
+  public final ImageView imageUserListProBadge;
 
   public final ConstraintLayout layout;
 
-  public final TextView name;
+  public final TextView textUserListName;
 
-  public final TextView secondaryInfo;
+  public final TextView textUserListSecondaryInfo;
 
   private CellGenericFormUserListBinding(ConstraintLayout rootView,
       FormButtonFollow follow, ImageView moreOptions,
       UserAvatarView picture, ImageView proBadge,
       ConstraintLayout layout, TextView name, TextView secondaryInfo) {
     this.rootView = rootView;
-    this.follow = follow;
-    this.moreOptions = moreOptions;
-    this.picture = picture;
-    this.proBadge = proBadge;
+    this.bttnUserListFollow = follow;
+    this.imageUserListMoreOptions = moreOptions;
+    this.imageUserListPicture = picture;
+    this.imageUserListProBadge = proBadge;
     this.layout = layout;
-    this.name = name;
-    this.secondaryInfo = secondaryInfo;
+    this.textUserListName = name;
+    this.textUserListSecondaryInfo = secondaryInfo;
   }
 
   @Override

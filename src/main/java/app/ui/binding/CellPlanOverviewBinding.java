@@ -35,13 +35,13 @@ public final class CellPlanOverviewBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group groupPlanOverViewContent;
 
   @NonNull
-  public final ImageView photoImage;
+  public final ImageView imagePlanOverviewPhoto;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout layoutPlanOverview;
 
   /**
    * Built by PlanOverviewBinding.bind on the view with id layout_planOverview_details. It is
@@ -51,7 +51,7 @@ public final class CellPlanOverviewBinding implements ViewBinding {
   public final PlanOverviewBinding detailsBinding;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarProgressDialog;
 
   private CellPlanOverviewBinding(@NonNull CardView root, @NonNull CardView card,
       @NonNull Group contentGroup, @NonNull ImageView photoImage,
@@ -59,11 +59,11 @@ public final class CellPlanOverviewBinding implements ViewBinding {
       @NonNull ProgressBar progressBar) {
     this.root = root;
     this.card = card;
-    this.contentGroup = contentGroup;
-    this.photoImage = photoImage;
-    this.detailsLayout = detailsLayout;
+    this.groupPlanOverViewContent = contentGroup;
+    this.imagePlanOverviewPhoto = photoImage;
+    this.layoutPlanOverview = detailsLayout;
     this.detailsBinding = detailsBinding;
-    this.progressBar = progressBar;
+    this.progressBarProgressDialog = progressBar;
   }
 
   @Override

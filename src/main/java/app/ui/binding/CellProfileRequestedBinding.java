@@ -20,19 +20,19 @@ import app.resources.ViewIds;
 public final class CellProfileRequestedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FormButtonPrimary accept;
+  public final FormButtonPrimary btnProfileRequestedAccept;
 
-  public final FormButtonPrimary decline;
+  public final FormButtonPrimary btnProfileRequestedDecline;
 
-  public final TextView message;
+  public final TextView tvProfileRequestedMsg;
 
   private CellProfileRequestedBinding(ConstraintLayout rootView,
       FormButtonPrimary accept, FormButtonPrimary decline,
       TextView message) {
     this.rootView = rootView;
-    this.accept = accept;
-    this.decline = decline;
-    this.message = message;
+    this.btnProfileRequestedAccept = accept;
+    this.btnProfileRequestedDecline = decline;
+    this.tvProfileRequestedMsg = message;
   }
 
   @Override

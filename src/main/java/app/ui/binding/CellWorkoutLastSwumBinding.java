@@ -23,7 +23,7 @@ public final class CellWorkoutLastSwumBinding implements ViewBinding {
 
   public final ImageView lastSwumImage;
 
-  public final TextView lastSwumText;
+  public final TextView textWorkoutLastSwum;
 
   /**
    * Both images are ImageViews, so swapping the first two arguments still compiles but crosses the
@@ -34,7 +34,7 @@ public final class CellWorkoutLastSwumBinding implements ViewBinding {
     this.root = root;
     this.lastSwumImage = lastSwumImage;
     this.lastSwumChevron = lastSwumChevron;
-    this.lastSwumText = lastSwumText;
+    this.textWorkoutLastSwum = lastSwumText;
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class CollectionsSeeAllCellBinding implements ViewBinding {
   public final ConstraintLayout seeAllLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textCollectionsSeeAll;
 
   private CollectionsSeeAllCellBinding(@NonNull CardView rootView, @NonNull CardView rootCard,
       @NonNull ImageView arrowImage, @NonNull ConstraintLayout seeAllLayout,
@@ -43,7 +43,7 @@ public final class CollectionsSeeAllCellBinding implements ViewBinding {
     this.rootCard = rootCard;
     this.arrowImage = arrowImage;
     this.seeAllLayout = seeAllLayout;
-    this.titleText = titleText;
+    this.textCollectionsSeeAll = titleText;
   }
 
   @Override

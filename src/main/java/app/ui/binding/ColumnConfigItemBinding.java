@@ -16,13 +16,13 @@ public final class ColumnConfigItemBinding implements androidx.viewbinding.ViewB
 
   public final android.view.View dividerBottom;
 
-  public final android.view.View dividerTop;
+  public final android.view.View dividerColumnConfigTop;
 
-  public final android.widget.ImageView addRemoveImage;
+  public final android.widget.ImageView imageColumnConfigAddRemove;
 
-  public final android.widget.ImageView reorderImage;
+  public final android.widget.ImageView imageColumnConfigReorder;
 
-  public final android.widget.TextView nameText;
+  public final android.widget.TextView textColumnConfigName;
 
   private ColumnConfigItemBinding(
     androidx.constraintlayout.widget.ConstraintLayout root,
@@ -34,10 +34,10 @@ public final class ColumnConfigItemBinding implements androidx.viewbinding.ViewB
   ) {
     this.root = root;
     this.dividerBottom = dividerBottom;
-    this.dividerTop = dividerTop;
-    this.addRemoveImage = addRemoveImage;
-    this.reorderImage = reorderImage;
-    this.nameText = nameText;
+    this.dividerColumnConfigTop = dividerTop;
+    this.imageColumnConfigAddRemove = addRemoveImage;
+    this.imageColumnConfigReorder = reorderImage;
+    this.textColumnConfigName = nameText;
   }
 
   /**

@@ -30,31 +30,31 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
     public final View barrier;
 
     @NonNull
-    public final TextView completedWorkoutsText;
+    public final TextView textCompletedPlanCompletedWorkouts;
 
     @NonNull
-    public final TextView completedWorkoutsUnitText;
+    public final TextView textCompletedPlanCompletedWorkoutsUnit;
 
     @NonNull
-    public final TextView lastSyncText;
+    public final TextView textCompletedPlanLastSync;
 
     @NonNull
     public final TextView planFinishedText;
 
     @NonNull
-    public final ImageView rewardBadgeIcon;
+    public final ImageView imageCompletedPlanRewardBadge;
 
     @NonNull
-    public final TextView rewardBadgeText;
+    public final TextView textCompletedPlanRewardBadge;
 
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView totalWorkoutsCountText;
+    public final TextView textCompletedPlanTotalWorkoutsCount;
 
     @NonNull
-    public final PlanProgressView workoutsProgress;
+    public final PlanProgressView progressCompletedPlanWorkoutsProgress;
 
     @NonNull
     public final ImageView workoutIcon;
@@ -69,15 +69,15 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
             @NonNull TextView lastSyncText, @NonNull TextView planFinishedText, @NonNull TextView rewardBadgeText,
             @NonNull TextView totalWorkoutsCountText, @NonNull View barrier) {
         this.rootView = rootView;
-        this.rewardBadgeIcon = rewardBadgeIcon;
+        this.imageCompletedPlanRewardBadge = rewardBadgeIcon;
         this.workoutIcon = workoutIcon;
-        this.workoutsProgress = workoutsProgress;
-        this.completedWorkoutsText = completedWorkoutsText;
-        this.completedWorkoutsUnitText = completedWorkoutsUnitText;
-        this.lastSyncText = lastSyncText;
+        this.progressCompletedPlanWorkoutsProgress = workoutsProgress;
+        this.textCompletedPlanCompletedWorkouts = completedWorkoutsText;
+        this.textCompletedPlanCompletedWorkoutsUnit = completedWorkoutsUnitText;
+        this.textCompletedPlanLastSync = lastSyncText;
         this.planFinishedText = planFinishedText;
-        this.rewardBadgeText = rewardBadgeText;
-        this.totalWorkoutsCountText = totalWorkoutsCountText;
+        this.textCompletedPlanRewardBadge = rewardBadgeText;
+        this.textCompletedPlanTotalWorkoutsCount = totalWorkoutsCountText;
         this.barrier = barrier;
     }
 

@@ -50,13 +50,13 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
   public final TextView fastestPaceDescription;
 
   @NonNull
-  public final TextView fastestPaceValue;
+  public final TextView textCompletedPlanFastestPaceValue;
 
   @NonNull
   public final TextView longestWorkoutDescription;
 
   @NonNull
-  public final TextView longestWorkoutValue;
+  public final TextView textCompletedPlanLongestWorkoutValue;
 
   @NonNull
   public final TextView title;
@@ -65,25 +65,25 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
   public final TextView totalDistanceDescription;
 
   @NonNull
-  public final TextView totalDistanceValue;
+  public final TextView textCompletedPlanTotalDistanceValue;
 
   @NonNull
   public final TextView totalSwimTimeDescription;
 
   @NonNull
-  public final TextView totalSwimTimeValue;
+  public final TextView textCompletedPlanTotalSwimTimeValue;
 
   @NonNull
   public final TextView workoutCompletedDescription;
 
   @NonNull
-  public final TextView workoutCompletedValue;
+  public final TextView textCompletedPlanWorkoutCompletedValue;
 
   @NonNull
   public final TextView workoutWeekDescription;
 
   @NonNull
-  public final TextView workoutWeekValue;
+  public final TextView textCompletedPlanWorkoutWeekValue;
 
   /**
    * Private, so instances come only from bind. Arguments are positional and most share a type
@@ -110,18 +110,18 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
     this.workoutCompletedIcon = workoutCompletedIcon;
     this.workoutWeekIcon = workoutWeekIcon;
     this.fastestPaceDescription = fastestPaceDescription;
-    this.fastestPaceValue = fastestPaceValue;
+    this.textCompletedPlanFastestPaceValue = fastestPaceValue;
     this.longestWorkoutDescription = longestWorkoutDescription;
-    this.longestWorkoutValue = longestWorkoutValue;
+    this.textCompletedPlanLongestWorkoutValue = longestWorkoutValue;
     this.title = title;
     this.totalDistanceDescription = totalDistanceDescription;
-    this.totalDistanceValue = totalDistanceValue;
+    this.textCompletedPlanTotalDistanceValue = totalDistanceValue;
     this.totalSwimTimeDescription = totalSwimTimeDescription;
-    this.totalSwimTimeValue = totalSwimTimeValue;
+    this.textCompletedPlanTotalSwimTimeValue = totalSwimTimeValue;
     this.workoutCompletedDescription = workoutCompletedDescription;
-    this.workoutCompletedValue = workoutCompletedValue;
+    this.textCompletedPlanWorkoutCompletedValue = workoutCompletedValue;
     this.workoutWeekDescription = workoutWeekDescription;
-    this.workoutWeekValue = workoutWeekValue;
+    this.textCompletedPlanWorkoutWeekValue = workoutWeekValue;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class DrillCollectionBinding implements ViewBinding {
 
     public final TextView textDrillCollectionDescription;
 
-    public final TextView header;
+    public final TextView textDrillCollectionHeader;
 
     public final TextView textDrillCollectionTitle;
 
@@ -39,7 +39,7 @@ public final class DrillCollectionBinding implements ViewBinding {
         this.layout = layout;
         this.recyclerDrillCollection = drillCollection;
         this.textDrillCollectionDescription = description;
-        this.header = header;
+        this.textDrillCollectionHeader = header;
         this.textDrillCollectionTitle = title;
     }
 

@@ -27,7 +27,7 @@ public final class EditSetDetailsSetTypeBinding implements ViewBinding {
      * 'R.id.recycler_editSetDetails_setType_options'
      */
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerEditSetDetailsSetTypeOptions;
 
     /**
      * 'R.id.text_editSetDetails_setType'
@@ -38,7 +38,7 @@ public final class EditSetDetailsSetTypeBinding implements ViewBinding {
     private EditSetDetailsSetTypeBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recyclerView, @NonNull TextView setTypeText) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.recyclerEditSetDetailsSetTypeOptions = recyclerView;
         this.setTypeText = setTypeText;
     }
 

@@ -23,7 +23,7 @@ public final class EditSetRoundsCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView roundsText;
+  public final TextView textEditSetDetailsRounds;
 
   @NonNull
   public final NumberPicker roundsPicker;
@@ -31,7 +31,7 @@ public final class EditSetRoundsCellBinding implements ViewBinding {
   private EditSetRoundsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView roundsText, @NonNull NumberPicker roundsPicker) {
     this.rootView = rootView;
-    this.roundsText = roundsText;
+    this.textEditSetDetailsRounds = roundsText;
     this.roundsPicker = roundsPicker;
   }
 

@@ -19,19 +19,19 @@ public final class EducationCollectionTileBinding implements androidx.viewbindin
 
   public final android.widget.ImageView chevronExpandedImage;
 
-  public final android.widget.ImageView thumbnailCollapsedImage;
+  public final android.widget.ImageView imageEducationCollectionTileThumbnailCollapsed;
 
   public final android.widget.LinearLayout collectionList;
 
-  public final androidx.constraintlayout.widget.ConstraintLayout collapsedLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootEducationCollectionTileCollapsed;
 
-  public final androidx.constraintlayout.widget.ConstraintLayout expandedLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootEducationCollectionTileExpanded;
 
-  public final android.widget.TextView descriptionText;
+  public final android.widget.TextView textEducationCollectionTileDescription;
 
-  public final android.widget.TextView titleCollapsedText;
+  public final android.widget.TextView textEducationCollectionTileTitleCollapsed;
 
-  public final android.widget.TextView titleExpandedText;
+  public final android.widget.TextView textEducationCollectionTileTitleExpanded;
 
   private EducationCollectionTileBinding(
     androidx.constraintlayout.widget.ConstraintLayout root,
@@ -48,13 +48,13 @@ public final class EducationCollectionTileBinding implements androidx.viewbindin
     this.root = root;
     this.chevronCollapsedImage = chevronCollapsedImage;
     this.chevronExpandedImage = chevronExpandedImage;
-    this.thumbnailCollapsedImage = thumbnailCollapsedImage;
+    this.imageEducationCollectionTileThumbnailCollapsed = thumbnailCollapsedImage;
     this.collectionList = collectionList;
-    this.collapsedLayout = collapsedLayout;
-    this.expandedLayout = expandedLayout;
-    this.descriptionText = descriptionText;
-    this.titleCollapsedText = titleCollapsedText;
-    this.titleExpandedText = titleExpandedText;
+    this.rootEducationCollectionTileCollapsed = collapsedLayout;
+    this.rootEducationCollectionTileExpanded = expandedLayout;
+    this.textEducationCollectionTileDescription = descriptionText;
+    this.textEducationCollectionTileTitleCollapsed = titleCollapsedText;
+    this.textEducationCollectionTileTitleExpanded = titleExpandedText;
   }
 
   /**

@@ -30,7 +30,7 @@ public final class EducationVideoTileBinding implements ViewBinding {
   public final ImageView playButton;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView imageEducationVideoTileThumbnail;
 
   @NonNull
   public final ConstraintLayout container;
@@ -42,7 +42,7 @@ public final class EducationVideoTileBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView watchedTag;
+  public final TextView textEducationVideoTileWatchedTag;
 
   private EducationVideoTileBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView chevronIcon, @NonNull ImageView playButton, @NonNull ImageView thumbnail,
@@ -51,11 +51,11 @@ public final class EducationVideoTileBinding implements ViewBinding {
     this.rootView = rootView;
     this.chevronIcon = chevronIcon;
     this.playButton = playButton;
-    this.thumbnail = thumbnail;
+    this.imageEducationVideoTileThumbnail = thumbnail;
     this.container = container;
     this.description = description;
     this.title = title;
-    this.watchedTag = watchedTag;
+    this.textEducationVideoTileWatchedTag = watchedTag;
   }
 
   @Override

@@ -19,12 +19,12 @@ public final class ExternalServicesLabelBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TextView label;
+  public final TextView textExternalServicesLabel;
 
   private ExternalServicesLabelBinding(@NonNull final ConstraintLayout root,
       @NonNull final TextView label) {
     this.root = root;
-    this.label = label;
+    this.textExternalServicesLabel = label;
   }
 
   @Override

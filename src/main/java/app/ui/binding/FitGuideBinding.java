@@ -25,10 +25,10 @@ public final class FitGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView primaryCta;
+  public final TextView buttonFitGuidePrimaryCTA;
 
   @NonNull
-  public final FormButtonPrimary secondaryCta;
+  public final FormButtonPrimary buttonFitGuideSecondaryCTA;
 
   @NonNull
   public final ImageView image;
@@ -43,8 +43,8 @@ public final class FitGuideBinding implements ViewBinding {
       @NonNull FormButtonPrimary secondaryCta, @NonNull ImageView image,
       @NonNull TextView description, @NonNull TextView header) {
     this.rootView = rootView;
-    this.primaryCta = primaryCta;
-    this.secondaryCta = secondaryCta;
+    this.buttonFitGuidePrimaryCTA = primaryCta;
+    this.buttonFitGuideSecondaryCTA = secondaryCta;
     this.image = image;
     this.description = description;
     this.header = header;

@@ -36,19 +36,19 @@ public final class FragmentSearchDeviceBinding implements ViewBinding {
   public final FormButtonPrimary bttnFirstPairButton;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView imageFirstPair;
 
   @NonNull
   public final ImageView imageFirstPairArrow;
 
   @NonNull
-  public final ImageView found;
+  public final ImageView imageFirstPairFound;
 
   @NonNull
   public final ImageView imageFirstPairSkip;
 
   @NonNull
-  public final ProgressBar searchingProgress;
+  public final ProgressBar progressFirstPairSearching;
 
   @NonNull
   public final RecyclerView recyclerFirstPairDeviceList;
@@ -71,11 +71,11 @@ public final class FragmentSearchDeviceBinding implements ViewBinding {
     this.rootView = rootView;
     this.barrier = barrier;
     this.bttnFirstPairButton = button;
-    this.animation = animation;
+    this.imageFirstPair = animation;
     this.imageFirstPairArrow = arrow;
-    this.found = found;
+    this.imageFirstPairFound = found;
     this.imageFirstPairSkip = skip;
-    this.searchingProgress = searchingProgress;
+    this.progressFirstPairSearching = searchingProgress;
     this.recyclerFirstPairDeviceList = deviceList;
     this.textFirstPairCustomerSupport = customerSupport;
     this.description = description;

@@ -21,13 +21,13 @@ public final class GoggleMetricsCategoryBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final View bottomDivider;
-    public final View topDivider;
-    public final ImageView checkImage;
-    public final ImageView expandImage;
-    public final TextView newLabelText;
-    public final TextView noteText;
-    public final TextView titleText;
+    public final View dividerMetricsCategoryBottom;
+    public final View dividerMetricsCategoryTop;
+    public final ImageView imageMetricsCategoryCheck;
+    public final ImageView imageMetricsCategoryExpand;
+    public final TextView textMetricsCategoryNewLabel;
+    public final TextView textMetricsCategoryNote;
+    public final TextView textMetricsCategoryTitle;
 
     private GoggleMetricsCategoryBinding(
         ConstraintLayout root,
@@ -40,13 +40,13 @@ public final class GoggleMetricsCategoryBinding implements ViewBinding {
         TextView titleText
     ) {
         this.root = root;
-        this.bottomDivider = bottomDivider;
-        this.topDivider = topDivider;
-        this.checkImage = checkImage;
-        this.expandImage = expandImage;
-        this.newLabelText = newLabelText;
-        this.noteText = noteText;
-        this.titleText = titleText;
+        this.dividerMetricsCategoryBottom = bottomDivider;
+        this.dividerMetricsCategoryTop = topDivider;
+        this.imageMetricsCategoryCheck = checkImage;
+        this.imageMetricsCategoryExpand = expandImage;
+        this.textMetricsCategoryNewLabel = newLabelText;
+        this.textMetricsCategoryNote = noteText;
+        this.textMetricsCategoryTitle = titleText;
     }
 
     /**

@@ -25,31 +25,31 @@ public final class GogglesBinding implements ViewBinding {
   public final ImageView gogglesImage;
 
   @NonNull
-  public final ImageView batteryIconImage;
+  public final ImageView imageGogglesBatteryIcon;
 
   @NonNull
-  public final ImageView syncStatusImage;
+  public final ImageView imageGogglesSyncStatus;
 
   @NonNull
   public final ImageView phoneImage;
 
   @NonNull
-  public final LottieAnimationView fullSyncAnimation;
+  public final LottieAnimationView lottieGogglesFullSync;
 
   @NonNull
-  public final LottieAnimationView dorvoNexCompleteAnimation;
+  public final LottieAnimationView lottieGogglesDorvoNexComplete;
 
   @NonNull
   public final TextView batteryText;
 
   @NonNull
-  public final TextView batteryPercentageText;
+  public final TextView textGogglesBatteryPercentage;
 
   @NonNull
   public final TextView connectionText;
 
   @NonNull
-  public final TextView syncTimeText;
+  public final TextView textGogglesSyncTime;
 
   private GogglesBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView gogglesImage,
       @NonNull ImageView batteryIconImage, @NonNull ImageView syncStatusImage,
@@ -59,15 +59,15 @@ public final class GogglesBinding implements ViewBinding {
       @NonNull TextView syncTimeText) {
     this.rootView = rootView;
     this.gogglesImage = gogglesImage;
-    this.batteryIconImage = batteryIconImage;
-    this.syncStatusImage = syncStatusImage;
+    this.imageGogglesBatteryIcon = batteryIconImage;
+    this.imageGogglesSyncStatus = syncStatusImage;
     this.phoneImage = phoneImage;
-    this.fullSyncAnimation = fullSyncAnimation;
-    this.dorvoNexCompleteAnimation = dorvoNexCompleteAnimation;
+    this.lottieGogglesFullSync = fullSyncAnimation;
+    this.lottieGogglesDorvoNexComplete = dorvoNexCompleteAnimation;
     this.batteryText = batteryText;
-    this.batteryPercentageText = batteryPercentageText;
+    this.textGogglesBatteryPercentage = batteryPercentageText;
     this.connectionText = connectionText;
-    this.syncTimeText = syncTimeText;
+    this.textGogglesSyncTime = syncTimeText;
   }
 
   @Override

@@ -26,23 +26,23 @@ public final class GogglesDashboardEditBinding implements ViewBinding {
    */
   private final ConstraintLayout root;
 
-  public final Group addGroup;
-  public final Group loadGroup;
-  public final Group tipGroup;
+  public final Group groupDashboardEditAdd;
+  public final Group groupDashboardEditLoad;
+  public final Group groupDashboardEditTip;
 
-  public final ImageView addImage;
-  public final ImageView dismissImage;
+  public final ImageView imageDashboardEditAdd;
+  public final ImageView imageDashboardEditDismiss;
   public final ImageView iconImage;
 
   public final ConstraintLayout layout;
 
   public final ProgressBar loadProgress;
 
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerDashboardEdit;
 
-  public final TextView addText;
-  public final TextView countText;
-  public final TextView descriptionText;
+  public final TextView textDashboardEditAdd;
+  public final TextView textDashboardEditCount;
+  public final TextView textDashboardEditDescription;
   public final TextView loadText;
   public final TextView titleText;
 
@@ -76,23 +76,23 @@ public final class GogglesDashboardEditBinding implements ViewBinding {
   ) {
     this.root = root;
 
-    this.addGroup = addGroup;
-    this.loadGroup = loadGroup;
-    this.tipGroup = tipGroup;
+    this.groupDashboardEditAdd = addGroup;
+    this.groupDashboardEditLoad = loadGroup;
+    this.groupDashboardEditTip = tipGroup;
 
-    this.addImage = addImage;
-    this.dismissImage = dismissImage;
+    this.imageDashboardEditAdd = addImage;
+    this.imageDashboardEditDismiss = dismissImage;
     this.iconImage = iconImage;
 
     this.layout = layout;
 
     this.loadProgress = loadProgress;
 
-    this.recycler = recycler;
+    this.recyclerDashboardEdit = recycler;
 
-    this.addText = addText;
-    this.countText = countText;
-    this.descriptionText = descriptionText;
+    this.textDashboardEditAdd = addText;
+    this.textDashboardEditCount = countText;
+    this.textDashboardEditDescription = descriptionText;
     this.loadText = loadText;
     this.titleText = titleText;
 

@@ -23,10 +23,10 @@ public final class NoAccessoriesBinding implements ViewBinding {
   public final ImageView arrow;
 
   @NonNull
-  public final TextView number;
+  public final TextView textNoAccessoriesNumber;
 
   @NonNull
-  public final TextView title;
+  public final TextView textNoAccessoriesTitle;
 
   @NonNull
   public final View divider;
@@ -35,8 +35,8 @@ public final class NoAccessoriesBinding implements ViewBinding {
       @NonNull TextView number, @NonNull TextView title, @NonNull View divider) {
     this.rootView = rootView;
     this.arrow = arrow;
-    this.number = number;
-    this.title = title;
+    this.textNoAccessoriesNumber = number;
+    this.textNoAccessoriesTitle = title;
     this.divider = divider;
   }
 

@@ -25,16 +25,16 @@ public final class NotificationCellBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView goalIcon;
+  public final ImageView notificationGoalIcon;
 
   @NonNull
-  public final UserAvatarView userAvatar;
+  public final UserAvatarView notificationUserImage;
 
   @NonNull
-  public final TextView userMessage;
+  public final TextView notificationUserMessage;
 
   @NonNull
-  public final TextView sentTime;
+  public final TextView notificationUserSentTime;
 
   private NotificationCellBinding(@NonNull final ConstraintLayout root,
       @NonNull final ConstraintLayout container, @NonNull final ImageView goalIcon,
@@ -42,10 +42,10 @@ public final class NotificationCellBinding implements ViewBinding {
       @NonNull final TextView sentTime) {
     this.root = root;
     this.container = container;
-    this.goalIcon = goalIcon;
-    this.userAvatar = userAvatar;
-    this.userMessage = userMessage;
-    this.sentTime = sentTime;
+    this.notificationGoalIcon = goalIcon;
+    this.notificationUserImage = userAvatar;
+    this.notificationUserMessage = userMessage;
+    this.notificationUserSentTime = sentTime;
   }
 
   @Override

@@ -24,38 +24,38 @@ import com.lorvitia.formandroid.widget.button.FormButtonFollow;
  */
 public final class ProfileBioBinding implements ViewBinding {
     @NonNull
-    public final UserAvatarView avatar;
+    public final UserAvatarView avatarBioUser;
 
     @NonNull
-    public final TextView blurbText;
+    public final TextView textBioBlurb;
 
     /**
      * The view with this id must be a FormButtonFollow. The generic lookup casts on assignment and
      * throws ClassCastException for any other class.
      */
     @NonNull
-    public final FormButtonFollow followButton;
+    public final FormButtonFollow btnProfileFollow;
 
     @NonNull
-    public final TextView followersNumberText;
+    public final TextView textFollowersNumber;
 
     @NonNull
-    public final TextView followersTitleText;
+    public final TextView textFollowersTitle;
 
     @NonNull
-    public final TextView followingNumberText;
+    public final TextView textFollowingNumber;
 
     @NonNull
-    public final TextView followingTitleText;
+    public final TextView textFollowingTitle;
 
     @NonNull
-    public final TextView locationClubText;
+    public final TextView textBioLocationClub;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView textBioName;
 
     @NonNull
-    public final ImageView proBadge;
+    public final ImageView imageBioProBadge;
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -70,16 +70,16 @@ public final class ProfileBioBinding implements ViewBinding {
             @NonNull TextView followersTitleText, @NonNull TextView followingNumberText,
             @NonNull TextView followingTitleText) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.followButton = followButton;
-        this.proBadge = proBadge;
-        this.blurbText = blurbText;
-        this.locationClubText = locationClubText;
-        this.nameText = nameText;
-        this.followersNumberText = followersNumberText;
-        this.followersTitleText = followersTitleText;
-        this.followingNumberText = followingNumberText;
-        this.followingTitleText = followingTitleText;
+        this.avatarBioUser = avatar;
+        this.btnProfileFollow = followButton;
+        this.imageBioProBadge = proBadge;
+        this.textBioBlurb = blurbText;
+        this.textBioLocationClub = locationClubText;
+        this.textBioName = nameText;
+        this.textFollowersNumber = followersNumberText;
+        this.textFollowersTitle = followersTitleText;
+        this.textFollowingNumber = followingNumberText;
+        this.textFollowingTitle = followingTitleText;
     }
 
     @Override

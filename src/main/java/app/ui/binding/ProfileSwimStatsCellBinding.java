@@ -47,16 +47,16 @@ public final class ProfileSwimStatsCellBinding implements ViewBinding {
   public final TextView swimTitleText;
 
   @NonNull
-  public final TextView distanceUnitsText;
+  public final TextView textViewStatsUnitsDistance;
 
   @NonNull
-  public final TextView movingTimeUnitsText;
+  public final TextView textViewStatsUnitsMovingTime;
 
   @NonNull
-  public final TextView strokeUnitsText;
+  public final TextView textViewStatsUnitsStroke;
 
   @NonNull
-  public final TextView swimUnitsText;
+  public final TextView textViewStatsUnitsSwim;
 
   private ProfileSwimStatsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View stroke1Divider, @NonNull View stroke2Divider, @NonNull View stroke3Divider,
@@ -74,10 +74,10 @@ public final class ProfileSwimStatsCellBinding implements ViewBinding {
     this.movingTimeTitleText = movingTimeTitleText;
     this.strokeTitleText = strokeTitleText;
     this.swimTitleText = swimTitleText;
-    this.distanceUnitsText = distanceUnitsText;
-    this.movingTimeUnitsText = movingTimeUnitsText;
-    this.strokeUnitsText = strokeUnitsText;
-    this.swimUnitsText = swimUnitsText;
+    this.textViewStatsUnitsDistance = distanceUnitsText;
+    this.textViewStatsUnitsMovingTime = movingTimeUnitsText;
+    this.textViewStatsUnitsStroke = strokeUnitsText;
+    this.textViewStatsUnitsSwim = swimUnitsText;
   }
 
   @Override

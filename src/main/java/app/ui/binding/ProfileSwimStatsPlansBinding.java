@@ -27,19 +27,19 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
   public final ImageView bronzeMedalIcon;
 
   @NonNull
-  public final TextView bronzeMedalText;
+  public final TextView textViewStatsContentMedalCollectionBronze;
 
   @NonNull
   public final ImageView goldMedalIcon;
 
   @NonNull
-  public final TextView goldMedalText;
+  public final TextView textViewStatsContentMedalCollectionGold;
 
   @NonNull
   public final ImageView silverMedalIcon;
 
   @NonNull
-  public final TextView silverMedalText;
+  public final TextView textViewStatsContentMedalCollectionSilver;
 
   @NonNull
   public final View divider1;
@@ -57,19 +57,19 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
   public final TextView medalCollectionTitle;
 
   @NonNull
-  public final TextView medalsEarnedText;
+  public final TextView textViewStatsContentMedalsEarned;
 
   @NonNull
   public final TextView medalsEarnedTitle;
 
   @NonNull
-  public final TextView plansCompletedText;
+  public final TextView textViewStatsContentPlansCompleted;
 
   @NonNull
   public final TextView plansCompletedTitle;
 
   @NonNull
-  public final TextView recentPlanText;
+  public final TextView textViewStatsContentRecentPlan;
 
   @NonNull
   public final TextView recentPlansTitle;
@@ -89,21 +89,21 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
       @NonNull TextView recentPlansTitle) {
     this.rootView = rootView;
     this.bronzeMedalIcon = bronzeMedalIcon;
-    this.bronzeMedalText = bronzeMedalText;
+    this.textViewStatsContentMedalCollectionBronze = bronzeMedalText;
     this.goldMedalIcon = goldMedalIcon;
-    this.goldMedalText = goldMedalText;
+    this.textViewStatsContentMedalCollectionGold = goldMedalText;
     this.silverMedalIcon = silverMedalIcon;
-    this.silverMedalText = silverMedalText;
+    this.textViewStatsContentMedalCollectionSilver = silverMedalText;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;
     this.divider4 = divider4;
     this.medalCollectionTitle = medalCollectionTitle;
-    this.medalsEarnedText = medalsEarnedText;
+    this.textViewStatsContentMedalsEarned = medalsEarnedText;
     this.medalsEarnedTitle = medalsEarnedTitle;
-    this.plansCompletedText = plansCompletedText;
+    this.textViewStatsContentPlansCompleted = plansCompletedText;
     this.plansCompletedTitle = plansCompletedTitle;
-    this.recentPlanText = recentPlanText;
+    this.textViewStatsContentRecentPlan = recentPlanText;
     this.recentPlansTitle = recentPlansTitle;
   }
 

@@ -26,10 +26,10 @@ public final class RedeemCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary redeemButton;
+  public final FormButtonPrimary buttonRedeemCodeRedeemButton;
 
   @NonNull
-  public final EditText codeEditText;
+  public final EditText editRedeemCodeEditText;
 
   @NonNull
   public final TextView titleText;
@@ -38,8 +38,8 @@ public final class RedeemCodeBinding implements ViewBinding {
       @NonNull FormButtonPrimary redeemButton, @NonNull EditText codeEditText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.redeemButton = redeemButton;
-    this.codeEditText = codeEditText;
+    this.buttonRedeemCodeRedeemButton = redeemButton;
+    this.editRedeemCodeEditText = codeEditText;
     this.titleText = titleText;
   }
 

@@ -27,52 +27,52 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
   public final ImageView infoIcon;
 
   @NonNull
-  public final ImageView rewardBadge;
+  public final ImageView imageSavedPlanRewardBadge;
 
   @NonNull
-  public final ImageView bronzeBadge;
+  public final ImageView imageSavedPlanRewardBadgeBronze;
 
   @NonNull
-  public final ImageView goldBadge;
+  public final ImageView imageSavedPlanRewardBadgeGold;
 
   @NonNull
-  public final ImageView silverBadge;
+  public final ImageView imageSavedPlanRewardBadgeSilver;
 
   @NonNull
   public final ImageView workoutIcon;
 
   @NonNull
-  public final LottieAnimationView syncIcon;
+  public final LottieAnimationView lottieSavedPlanSyncIcon;
 
   @NonNull
-  public final PlanProgressView timeProgress;
+  public final PlanProgressView progressSavedPlanTimeProgress;
 
   @NonNull
-  public final PlanProgressView workoutsProgress;
+  public final PlanProgressView progressSavedPlanWorkoutsProgress;
 
   @NonNull
-  public final TextView completedWorkouts;
+  public final TextView textSavedPlanCompletedWorkouts;
 
   @NonNull
-  public final TextView completedWorkoutsUnit;
+  public final TextView textSavedPlanCompletedWorkoutsUnit;
 
   @NonNull
-  public final TextView lastSync;
+  public final TextView textSavedPlanLastSync;
 
   @NonNull
-  public final TextView remainingTime;
+  public final TextView textSavedPlanRemainingTime;
 
   @NonNull
-  public final TextView rewardBadgeText;
+  public final TextView textSavedPlanRewardBadge;
 
   @NonNull
-  public final TextView bronzeRequirement;
+  public final TextView textSavedPlanRewardBadgeBronzeRequirement;
 
   @NonNull
-  public final TextView goldRequirement;
+  public final TextView textSavedPlanRewardBadgeGoldRequirement;
 
   @NonNull
-  public final TextView silverRequirement;
+  public final TextView textSavedPlanRewardBadgeSilverRequirement;
 
   @NonNull
   public final TextView totalWorkoutsCount;
@@ -94,22 +94,22 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
       @NonNull final View barrier) {
     this.root = root;
     this.infoIcon = infoIcon;
-    this.rewardBadge = rewardBadge;
-    this.bronzeBadge = bronzeBadge;
-    this.goldBadge = goldBadge;
-    this.silverBadge = silverBadge;
+    this.imageSavedPlanRewardBadge = rewardBadge;
+    this.imageSavedPlanRewardBadgeBronze = bronzeBadge;
+    this.imageSavedPlanRewardBadgeGold = goldBadge;
+    this.imageSavedPlanRewardBadgeSilver = silverBadge;
     this.workoutIcon = workoutIcon;
-    this.syncIcon = syncIcon;
-    this.timeProgress = timeProgress;
-    this.workoutsProgress = workoutsProgress;
-    this.completedWorkouts = completedWorkouts;
-    this.completedWorkoutsUnit = completedWorkoutsUnit;
-    this.lastSync = lastSync;
-    this.remainingTime = remainingTime;
-    this.rewardBadgeText = rewardBadgeText;
-    this.bronzeRequirement = bronzeRequirement;
-    this.goldRequirement = goldRequirement;
-    this.silverRequirement = silverRequirement;
+    this.lottieSavedPlanSyncIcon = syncIcon;
+    this.progressSavedPlanTimeProgress = timeProgress;
+    this.progressSavedPlanWorkoutsProgress = workoutsProgress;
+    this.textSavedPlanCompletedWorkouts = completedWorkouts;
+    this.textSavedPlanCompletedWorkoutsUnit = completedWorkoutsUnit;
+    this.textSavedPlanLastSync = lastSync;
+    this.textSavedPlanRemainingTime = remainingTime;
+    this.textSavedPlanRewardBadge = rewardBadgeText;
+    this.textSavedPlanRewardBadgeBronzeRequirement = bronzeRequirement;
+    this.textSavedPlanRewardBadgeGoldRequirement = goldRequirement;
+    this.textSavedPlanRewardBadgeSilverRequirement = silverRequirement;
     this.totalWorkoutsCount = totalWorkoutsCount;
     this.barrier = barrier;
   }

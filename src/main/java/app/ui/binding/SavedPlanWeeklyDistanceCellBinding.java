@@ -23,13 +23,13 @@ import app.resources.ViewIds;
 public final class SavedPlanWeeklyDistanceCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Group weeklyDistance;
+  public final Group groupSavedPlanWeeklyDistance;
 
   public final ImageView savedPlanImage;
 
-  public final ImageView expand;
+  public final ImageView imageWeeklyDistanceExpand;
 
-  public final ImageView graph;
+  public final ImageView imageWeeklyDistanceGraph;
 
   public final TextView title;
 
@@ -42,10 +42,10 @@ public final class SavedPlanWeeklyDistanceCellBinding implements ViewBinding {
       @NonNull ImageView graph, @NonNull TextView title, @NonNull View dividerBottom,
       @NonNull View dividerTop) {
     this.rootView = rootView;
-    this.weeklyDistance = weeklyDistance;
+    this.groupSavedPlanWeeklyDistance = weeklyDistance;
     this.savedPlanImage = savedPlanImage;
-    this.expand = expand;
-    this.graph = graph;
+    this.imageWeeklyDistanceExpand = expand;
+    this.imageWeeklyDistanceGraph = graph;
     this.title = title;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;

@@ -24,7 +24,7 @@ public final class SolteNexCollectionItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerEducationCollectionItem;
 
   @NonNull
   public final TextView description;
@@ -35,7 +35,7 @@ public final class SolteNexCollectionItemBinding implements ViewBinding {
   private SolteNexCollectionItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recycler, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
-    this.recycler = recycler;
+    this.recyclerEducationCollectionItem = recycler;
     this.description = description;
     this.title = title;
   }

@@ -25,13 +25,13 @@ public final class SolteNexImprovementTipTitleBinding implements ViewBinding {
   public final TextView subTitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView textSolteNexImprovementTitle;
 
   private SolteNexImprovementTipTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView subTitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.subTitle = subTitle;
-    this.title = title;
+    this.textSolteNexImprovementTitle = title;
   }
 
   @Override

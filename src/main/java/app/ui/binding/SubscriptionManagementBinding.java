@@ -23,29 +23,29 @@ public final class SubscriptionManagementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View firstDivider;
+  public final View dividerTorvaLiaFirstTop;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView textTorvaLiaFirst;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView textTorvaLiaSecond;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView textTorvaLiaThird;
 
   @NonNull
-  public final TextView tosText;
+  public final TextView textTorvaLiaTos;
 
   private SubscriptionManagementBinding(@NonNull LinearLayout rootView,
       @NonNull View firstDivider, @NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText, @NonNull TextView tosText) {
     this.rootView = rootView;
-    this.firstDivider = firstDivider;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.tosText = tosText;
+    this.dividerTorvaLiaFirstTop = firstDivider;
+    this.textTorvaLiaFirst = firstText;
+    this.textTorvaLiaSecond = secondText;
+    this.textTorvaLiaThird = thirdText;
+    this.textTorvaLiaTos = tosText;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SubscriptionPlanCellBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView checkImage;
+  public final ImageView imageSubsPlanCheck;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutSubsPlanConstraint;
 
   @NonNull
-  public final RoundedLabelTextView highlightLabel;
+  public final RoundedLabelTextView textSubsPlanHighlight;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView textSubsPlanPrice;
 
   @NonNull
   public final TextView titleText;
@@ -40,10 +40,10 @@ public final class SubscriptionPlanCellBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull RoundedLabelTextView highlightLabel,
       @NonNull TextView priceText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.checkImage = checkImage;
-    this.contentLayout = contentLayout;
-    this.highlightLabel = highlightLabel;
-    this.priceText = priceText;
+    this.imageSubsPlanCheck = checkImage;
+    this.layoutSubsPlanConstraint = contentLayout;
+    this.textSubsPlanHighlight = highlightLabel;
+    this.textSubsPlanPrice = priceText;
     this.titleText = titleText;
   }
 

@@ -23,7 +23,7 @@ public final class SubsetOptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView edit;
+  public final ImageView imageSubsetOptionEdit;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -34,7 +34,7 @@ public final class SubsetOptionBinding implements ViewBinding {
   private SubsetOptionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView edit,
       @NonNull ConstraintLayout layout, @NonNull TextView text) {
     this.rootView = rootView;
-    this.edit = edit;
+    this.imageSubsetOptionEdit = edit;
     this.layout = layout;
     this.textSubsetOption = text;
   }

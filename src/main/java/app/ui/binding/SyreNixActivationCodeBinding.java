@@ -29,16 +29,16 @@ public final class SyreNixActivationCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary activationButton;
+  public final FormButtonPrimary buttonCodeActivation;
 
   @NonNull
-  public final FormEditText codeEditText;
+  public final FormEditText editActivationCodeEditText;
 
   @NonNull
-  public final ImageView invalidIcon;
+  public final ImageView imageActivationCodeInvalid;
 
   @NonNull
-  public final ImageView validIcon;
+  public final ImageView imageActivationCodeValid;
 
   @NonNull
   public final ImageView dismissIcon;
@@ -53,7 +53,7 @@ public final class SyreNixActivationCodeBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarSyreNixActivation;
 
   /**
    * Text in the toolbar.
@@ -62,22 +62,22 @@ public final class SyreNixActivationCodeBinding implements ViewBinding {
   public final TextView toolbarText;
 
   @NonNull
-  public final TextView codeDescriptionText;
+  public final TextView textSyreNixCodeDescription;
 
   @NonNull
   public final TextView inputTitleText;
 
   @NonNull
-  public final TextView invalidText;
+  public final TextView textSyreNixCodeInvalid;
 
   @NonNull
   public final TextView codeTitleText;
 
   @NonNull
-  public final TextView validText;
+  public final TextView textSyreNixCodeValid;
 
   @NonNull
-  public final TextView workCountText;
+  public final TextView textSyreNixCodeWorkCount;
 
   @NonNull
   public final View toolbarDivider;
@@ -95,21 +95,21 @@ public final class SyreNixActivationCodeBinding implements ViewBinding {
       @NonNull TextView invalidText, @NonNull TextView codeTitleText, @NonNull TextView validText,
       @NonNull TextView workCountText, @NonNull View toolbarDivider) {
     this.rootView = rootView;
-    this.activationButton = activationButton;
-    this.codeEditText = codeEditText;
-    this.invalidIcon = invalidIcon;
-    this.validIcon = validIcon;
+    this.buttonCodeActivation = activationButton;
+    this.editActivationCodeEditText = codeEditText;
+    this.imageActivationCodeInvalid = invalidIcon;
+    this.imageActivationCodeValid = validIcon;
     this.dismissIcon = dismissIcon;
     this.duplicateIcon = duplicateIcon;
     this.contentLayout = contentLayout;
-    this.progressBar = progressBar;
+    this.progressBarSyreNixActivation = progressBar;
     this.toolbarText = toolbarText;
-    this.codeDescriptionText = codeDescriptionText;
+    this.textSyreNixCodeDescription = codeDescriptionText;
     this.inputTitleText = inputTitleText;
-    this.invalidText = invalidText;
+    this.textSyreNixCodeInvalid = invalidText;
     this.codeTitleText = codeTitleText;
-    this.validText = validText;
-    this.workCountText = workCountText;
+    this.textSyreNixCodeValid = validText;
+    this.textSyreNixCodeWorkCount = workCountText;
     this.toolbarDivider = toolbarDivider;
   }
 

@@ -24,38 +24,38 @@ public final class TableViewCornerIntervalBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView imageTableViewCornerArrow;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final View shadowInterval;
+  public final View shadowTableViewCornerInterval;
 
   @NonNull
-  public final TextView intervalSetText;
+  public final TextView textTableViewCornerIntervalSet;
 
   @NonNull
-  public final TextView intervalSolteNexMetricScoreText;
+  public final TextView textTableViewCornerIntervalSolteNexMetricScore;
 
   @NonNull
-  public final TextView intervalStrokeTypeText;
+  public final TextView textTableViewCornerIntervalStrokeType;
 
   @NonNull
-  public final View dividerBottom;
+  public final View dividerTableViewCornerBottom;
 
   private TableViewCornerIntervalBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView arrow, @NonNull ConstraintLayout layout, @NonNull View shadowInterval,
       @NonNull TextView intervalSetText, @NonNull TextView intervalSolteNexMetricScoreText,
       @NonNull TextView intervalStrokeTypeText, @NonNull View dividerBottom) {
     this.rootView = rootView;
-    this.arrow = arrow;
+    this.imageTableViewCornerArrow = arrow;
     this.layout = layout;
-    this.shadowInterval = shadowInterval;
-    this.intervalSetText = intervalSetText;
-    this.intervalSolteNexMetricScoreText = intervalSolteNexMetricScoreText;
-    this.intervalStrokeTypeText = intervalStrokeTypeText;
-    this.dividerBottom = dividerBottom;
+    this.shadowTableViewCornerInterval = shadowInterval;
+    this.textTableViewCornerIntervalSet = intervalSetText;
+    this.textTableViewCornerIntervalSolteNexMetricScore = intervalSolteNexMetricScoreText;
+    this.textTableViewCornerIntervalStrokeType = intervalStrokeTypeText;
+    this.dividerTableViewCornerBottom = dividerBottom;
   }
 
   @Override

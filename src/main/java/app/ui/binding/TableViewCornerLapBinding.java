@@ -18,15 +18,15 @@ public final class TableViewCornerLapBinding implements ViewBinding {
     private final ConstraintLayout root;
     
     
-    public final View bottomDivider;
+    public final View dividerTableViewCornerBottom;
     
-    public final View lapShadow;
+    public final View shadowTableViewCornerLap;
     
-    public final TextView lapLengthText;
+    public final TextView textTableViewCornerLapLength;
     
-    public final TextView lapSolteNexMetricText;
+    public final TextView textTableViewCornerLapSolteNexMetric;
     
-    public final TextView lapStrokeTypeText;
+    public final TextView textTableViewCornerLapStrokeType;
 
     private TableViewCornerLapBinding(
             ConstraintLayout root,
@@ -36,11 +36,11 @@ public final class TableViewCornerLapBinding implements ViewBinding {
             TextView lapSolteNexMetricText,
             TextView lapStrokeTypeText) {
         this.root = root;
-        this.bottomDivider = bottomDivider;
-        this.lapShadow = lapShadow;
-        this.lapLengthText = lapLengthText;
-        this.lapSolteNexMetricText = lapSolteNexMetricText;
-        this.lapStrokeTypeText = lapStrokeTypeText;
+        this.dividerTableViewCornerBottom = bottomDivider;
+        this.shadowTableViewCornerLap = lapShadow;
+        this.textTableViewCornerLapLength = lapLengthText;
+        this.textTableViewCornerLapSolteNexMetric = lapSolteNexMetricText;
+        this.textTableViewCornerLapStrokeType = lapStrokeTypeText;
     }
     
     @Override

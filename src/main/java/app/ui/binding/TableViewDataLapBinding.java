@@ -24,16 +24,16 @@ public final class TableViewDataLapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View dataLine;
+  public final View lineTableViewData;
 
   @NonNull
-  public final TextView dataText;
+  public final TextView textTableViewData;
 
   private TableViewDataLapBinding(@NonNull ConstraintLayout rootView, @NonNull View dataLine,
       @NonNull TextView dataText) {
     this.rootView = rootView;
-    this.dataLine = dataLine;
-    this.dataText = dataText;
+    this.lineTableViewData = dataLine;
+    this.textTableViewData = dataText;
   }
 
   @Override

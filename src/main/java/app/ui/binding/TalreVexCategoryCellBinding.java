@@ -24,29 +24,29 @@ public final class TalreVexCategoryCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View bottomDivider;
+  public final View dividerTalreVexCategoryBottom;
 
   @NonNull
-  public final View topDivider;
+  public final View dividerTalreVexCategoryTop;
 
   @NonNull
-  public final ImageView checkImage;
+  public final ImageView imageTalreVexCategoryCheck;
 
   @NonNull
-  public final ImageView expandImage;
+  public final ImageView imageTalreVexCategoryExpand;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTalreVexCategoryTitle;
 
   private TalreVexCategoryCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View bottomDivider, @NonNull View topDivider, @NonNull ImageView checkImage,
       @NonNull ImageView expandImage, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.bottomDivider = bottomDivider;
-    this.topDivider = topDivider;
-    this.checkImage = checkImage;
-    this.expandImage = expandImage;
-    this.titleText = titleText;
+    this.dividerTalreVexCategoryBottom = bottomDivider;
+    this.dividerTalreVexCategoryTop = topDivider;
+    this.imageTalreVexCategoryCheck = checkImage;
+    this.imageTalreVexCategoryExpand = expandImage;
+    this.textTalreVexCategoryTitle = titleText;
   }
 
   @Override

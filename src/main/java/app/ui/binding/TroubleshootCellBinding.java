@@ -22,7 +22,7 @@ public final class TroubleshootCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageTroubleshoot;
 
   @NonNull
   public final TextView text;
@@ -30,7 +30,7 @@ public final class TroubleshootCellBinding implements ViewBinding {
   private TroubleshootCellBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull TextView text) {
     this.rootView = rootView;
-    this.image = image;
+    this.imageTroubleshoot = image;
     this.text = text;
   }
 

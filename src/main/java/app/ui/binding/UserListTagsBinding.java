@@ -20,10 +20,10 @@ import app.resources.ViewIds;
  */
 public final class UserListTagsBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final UserAvatarView picture;
-    public final ImageView proBadge;
-    public final TextView following;
-    public final TextView name;
+    public final UserAvatarView imageUserListTagsPicture;
+    public final ImageView imageUserListTagsProBadge;
+    public final TextView textUserListTagsFollowing;
+    public final TextView textUserListTagsName;
 
     private UserListTagsBinding(
             ConstraintLayout root,
@@ -33,10 +33,10 @@ public final class UserListTagsBinding implements ViewBinding {
             TextView name
     ) {
         this.root = root;
-        this.picture = picture;
-        this.proBadge = proBadge;
-        this.following = following;
-        this.name = name;
+        this.imageUserListTagsPicture = picture;
+        this.imageUserListTagsProBadge = proBadge;
+        this.textUserListTagsFollowing = following;
+        this.textUserListTagsName = name;
     }
 
     /**

@@ -27,16 +27,16 @@ public final class WeeklyGoalProgressBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final GoalCircularProgressView goalProgressBar;
+    public final GoalCircularProgressView progressWeeklyGoalGoalProgressBar;
 
     @NonNull
-    public final TextView remainingDays;
+    public final TextView textWeeklyGoalRemainingDays;
 
     @NonNull
     public final TextView summaryTitle;
 
     @NonNull
-    public final TextView weekNumber;
+    public final TextView textWeeklyGoalWeekNumber;
 
     @NonNull
     public final TextView weekTitle;
@@ -47,10 +47,10 @@ public final class WeeklyGoalProgressBinding implements ViewBinding {
             @NonNull TextView weekNumber, @NonNull TextView weekTitle) {
         this.root = root;
         this.container = container;
-        this.goalProgressBar = goalProgressBar;
-        this.remainingDays = remainingDays;
+        this.progressWeeklyGoalGoalProgressBar = goalProgressBar;
+        this.textWeeklyGoalRemainingDays = remainingDays;
         this.summaryTitle = summaryTitle;
-        this.weekNumber = weekNumber;
+        this.textWeeklyGoalWeekNumber = weekNumber;
         this.weekTitle = weekTitle;
     }
 

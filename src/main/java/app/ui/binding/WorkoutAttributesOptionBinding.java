@@ -27,19 +27,19 @@ public final class WorkoutAttributesOptionBinding implements ViewBinding {
      * 'R.id.recycler_workoutAttributeOption_options'
      */
     @NonNull
-    public final RecyclerView optionsRecycler;
+    public final RecyclerView recyclerWorkoutAttributeOptionOptions;
 
     /**
      * 'R.id.text_workoutAttributeOption_title'
      */
     @NonNull
-    public final TextView titleText;
+    public final TextView textWorkoutAttributeOptionTitle;
 
     private WorkoutAttributesOptionBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView optionsRecycler, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.optionsRecycler = optionsRecycler;
-        this.titleText = titleText;
+        this.recyclerWorkoutAttributeOptionOptions = optionsRecycler;
+        this.textWorkoutAttributeOptionTitle = titleText;
     }
 
     @Override

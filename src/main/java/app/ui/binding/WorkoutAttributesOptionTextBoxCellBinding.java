@@ -24,21 +24,21 @@ public final class WorkoutAttributesOptionTextBoxCellBinding implements ViewBind
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormEditText textBox;
+  public final FormEditText inputWorkoutAttributeOptionTextBoxDesc;
 
   @NonNull
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView textWorkoutAttributeOptionTextBoxDescCount;
 
   private WorkoutAttributesOptionTextBoxCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormEditText textBox, @NonNull TextView descriptionText,
       @NonNull TextView countText) {
     this.rootView = rootView;
-    this.textBox = textBox;
+    this.inputWorkoutAttributeOptionTextBoxDesc = textBox;
     this.descriptionText = descriptionText;
-    this.countText = countText;
+    this.textWorkoutAttributeOptionTextBoxDescCount = countText;
   }
 
   @Override

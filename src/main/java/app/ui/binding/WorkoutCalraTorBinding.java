@@ -23,7 +23,7 @@ public final class WorkoutCalraTorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView comment;
+  public final ImageView imageWorkoutComment;
 
   @NonNull
   public final ConstraintLayout container;
@@ -32,19 +32,19 @@ public final class WorkoutCalraTorBinding implements ViewBinding {
   public final TextView commentsCount;
 
   @NonNull
-  public final UserAvatarView swimmer1;
+  public final UserAvatarView imageWorkoutRecentSwim1;
 
   @NonNull
-  public final UserAvatarView swimmer2;
+  public final UserAvatarView imageWorkoutRecentSwim2;
 
   @NonNull
-  public final UserAvatarView swimmer3;
+  public final UserAvatarView imageWorkoutRecentSwim3;
 
   @NonNull
-  public final TextView swimmerCount;
+  public final TextView textWorkoutSwimmerCount;
 
   @NonNull
-  public final View swimmerAccessibility;
+  public final View viewWorkoutSwimmerCountAccessibility;
 
   /**
    * Parameter order differs from the field declaration order: the swimmers come before container.
@@ -56,14 +56,14 @@ public final class WorkoutCalraTorBinding implements ViewBinding {
       @NonNull ConstraintLayout container, @NonNull TextView commentsCount,
       @NonNull TextView swimmerCount, @NonNull View swimmerAccessibility) {
     this.rootView = rootView;
-    this.comment = comment;
-    this.swimmer1 = swimmer1;
-    this.swimmer2 = swimmer2;
-    this.swimmer3 = swimmer3;
+    this.imageWorkoutComment = comment;
+    this.imageWorkoutRecentSwim1 = swimmer1;
+    this.imageWorkoutRecentSwim2 = swimmer2;
+    this.imageWorkoutRecentSwim3 = swimmer3;
     this.container = container;
     this.commentsCount = commentsCount;
-    this.swimmerCount = swimmerCount;
-    this.swimmerAccessibility = swimmerAccessibility;
+    this.textWorkoutSwimmerCount = swimmerCount;
+    this.viewWorkoutSwimmerCountAccessibility = swimmerAccessibility;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class WorkoutCreatedByBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final UserAvatarView avatar;
+  public final UserAvatarView imageWorkoutCreator;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -35,18 +35,18 @@ public final class WorkoutCreatedByBinding implements ViewBinding {
   public final TextView creator;
 
   @NonNull
-  public final View createdByAccessibility;
+  public final View viewWorkoutCreatedByAccessibility;
 
   private WorkoutCreatedByBinding(@NonNull ConstraintLayout rootView,
       @NonNull UserAvatarView avatar, @NonNull ConstraintLayout layout,
       @NonNull TextView createdBy, @NonNull TextView creator,
       @NonNull View createdByAccessibility) {
     this.rootView = rootView;
-    this.avatar = avatar;
+    this.imageWorkoutCreator = avatar;
     this.layout = layout;
     this.createdBy = createdBy;
     this.creator = creator;
-    this.createdByAccessibility = createdByAccessibility;
+    this.viewWorkoutCreatedByAccessibility = createdByAccessibility;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageWorkoutDetailsHowToRead;
 
   @NonNull
   public final TopAlignedIconTextView howToReadText;
@@ -36,7 +36,7 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
       @NonNull ImageView iconImage, @NonNull TopAlignedIconTextView howToReadText) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.iconImage = iconImage;
+    this.imageWorkoutDetailsHowToRead = iconImage;
     this.howToReadText = howToReadText;
   }
 

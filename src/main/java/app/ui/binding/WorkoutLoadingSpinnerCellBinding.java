@@ -23,15 +23,15 @@ public final class WorkoutLoadingSpinnerCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar spinner;
+  public final ProgressBar progressBarWorkoutLoadingSpinner;
 
-  public final TextView label;
+  public final TextView textWorkoutLoadingSpinner;
 
   private WorkoutLoadingSpinnerCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar spinner, @NonNull TextView label) {
     this.rootView = rootView;
-    this.spinner = spinner;
-    this.label = label;
+    this.progressBarWorkoutLoadingSpinner = spinner;
+    this.textWorkoutLoadingSpinner = label;
   }
 
   @Override

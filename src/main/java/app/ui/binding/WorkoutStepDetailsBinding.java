@@ -36,34 +36,34 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
   public final Barrier equipmentTopBarrier;
 
   @NonNull
-  public final CardView card;
+  public final CardView cardWorkoutStepDetails;
 
   @NonNull
-  public final View subsetNotesShadow;
+  public final View dividerWorkoutStepDetailsSubsetNotesShadow;
 
   @NonNull
-  public final View tutorialShadow;
+  public final View dividerWorkoutStepDetailsTutorialShadow;
 
   @NonNull
-  public final Group endStrokeTypeGroup;
+  public final Group groupWorkoutStepDetailsEndStrokeType;
 
   @NonNull
-  public final ImageView equipmentBandImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentBand;
 
   @NonNull
-  public final ImageView equipmentFinsImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentFins;
 
   @NonNull
-  public final ImageView equipmentKickboardImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentKickboard;
 
   @NonNull
-  public final ImageView equipmentPaddlesImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentPaddles;
 
   @NonNull
-  public final ImageView equipmentPullBuoyImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentPullBuoy;
 
   @NonNull
-  public final ImageView equipmentSnorkelImage;
+  public final ImageView imageWorkoutStepDetailsEquipmentSnorkel;
 
   @NonNull
   public final LinearLayout container;
@@ -72,28 +72,28 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
   public final ConstraintLayout parentLayout;
 
   @NonNull
-  public final TextView endStrokeTypeText;
+  public final TextView textWorkoutStepDetailsEndStrokeType;
 
   @NonNull
-  public final TextView setDescriptionText;
+  public final TextView textWorkoutStepDetailsSetDescription;
 
   @NonNull
-  public final TextView setTitleText;
+  public final TextView textWorkoutStepDetailsSetTitle;
 
   @NonNull
-  public final RoundedLabelTextView skillMetricLabel;
+  public final RoundedLabelTextView textWorkoutStepDetailsSkillMetric;
 
   @NonNull
   public final TextView strokeTypeText;
 
   @NonNull
-  public final TextView subsetNotesText;
+  public final TextView textWorkoutStepDetailsSubsetNotes;
 
   @NonNull
   public final TextView tutorialButton;
 
   @NonNull
-  public final View endStrokeTypeView;
+  public final View viewWorkoutStepDetailsEndStrokeType;
 
   @NonNull
   public final View strokeTypeView;
@@ -117,26 +117,26 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.equipmentBottomBarrier = equipmentBottomBarrier;
     this.equipmentTopBarrier = equipmentTopBarrier;
-    this.card = card;
-    this.subsetNotesShadow = subsetNotesShadow;
-    this.tutorialShadow = tutorialShadow;
-    this.endStrokeTypeGroup = endStrokeTypeGroup;
-    this.equipmentBandImage = equipmentBandImage;
-    this.equipmentFinsImage = equipmentFinsImage;
-    this.equipmentKickboardImage = equipmentKickboardImage;
-    this.equipmentPaddlesImage = equipmentPaddlesImage;
-    this.equipmentPullBuoyImage = equipmentPullBuoyImage;
-    this.equipmentSnorkelImage = equipmentSnorkelImage;
+    this.cardWorkoutStepDetails = card;
+    this.dividerWorkoutStepDetailsSubsetNotesShadow = subsetNotesShadow;
+    this.dividerWorkoutStepDetailsTutorialShadow = tutorialShadow;
+    this.groupWorkoutStepDetailsEndStrokeType = endStrokeTypeGroup;
+    this.imageWorkoutStepDetailsEquipmentBand = equipmentBandImage;
+    this.imageWorkoutStepDetailsEquipmentFins = equipmentFinsImage;
+    this.imageWorkoutStepDetailsEquipmentKickboard = equipmentKickboardImage;
+    this.imageWorkoutStepDetailsEquipmentPaddles = equipmentPaddlesImage;
+    this.imageWorkoutStepDetailsEquipmentPullBuoy = equipmentPullBuoyImage;
+    this.imageWorkoutStepDetailsEquipmentSnorkel = equipmentSnorkelImage;
     this.container = container;
     this.parentLayout = parentLayout;
-    this.endStrokeTypeText = endStrokeTypeText;
-    this.setDescriptionText = setDescriptionText;
-    this.setTitleText = setTitleText;
-    this.skillMetricLabel = skillMetricLabel;
+    this.textWorkoutStepDetailsEndStrokeType = endStrokeTypeText;
+    this.textWorkoutStepDetailsSetDescription = setDescriptionText;
+    this.textWorkoutStepDetailsSetTitle = setTitleText;
+    this.textWorkoutStepDetailsSkillMetric = skillMetricLabel;
     this.strokeTypeText = strokeTypeText;
-    this.subsetNotesText = subsetNotesText;
+    this.textWorkoutStepDetailsSubsetNotes = subsetNotesText;
     this.tutorialButton = tutorialButton;
-    this.endStrokeTypeView = endStrokeTypeView;
+    this.viewWorkoutStepDetailsEndStrokeType = endStrokeTypeView;
     this.strokeTypeView = strokeTypeView;
     this.strokeTypeDividerView = strokeTypeDividerView;
   }

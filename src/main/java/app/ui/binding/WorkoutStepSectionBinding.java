@@ -23,10 +23,10 @@ public final class WorkoutStepSectionBinding implements ViewBinding {
     public final ConstraintLayout content;
 
     @NonNull
-    public final TextView roundsText;
+    public final TextView textWorkoutStepSectionRounds;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView textWorkoutStepSectionTitle;
 
     @NonNull
     public final View accessibilityView;
@@ -38,8 +38,8 @@ public final class WorkoutStepSectionBinding implements ViewBinding {
             @NonNull TextView roundsText, @NonNull TextView titleText, @NonNull View accessibilityView) {
         this.root = root;
         this.content = content;
-        this.roundsText = roundsText;
-        this.titleText = titleText;
+        this.textWorkoutStepSectionRounds = roundsText;
+        this.textWorkoutStepSectionTitle = titleText;
         this.accessibilityView = accessibilityView;
     }
 

@@ -25,13 +25,13 @@ public final class WorkoutStepTotalBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView textWorkoutStepTotal;
 
   private WorkoutStepTotalBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout rootLayout, @NonNull TextView totalText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.totalText = totalText;
+    this.textWorkoutStepTotal = totalText;
   }
 
   @Override

@@ -25,27 +25,27 @@ public final class ZenlaToBinding implements ViewBinding {
 
     /** The edit button. */
     @NonNull
-    public final FormButtonPrimary editButton;
+    public final FormButtonPrimary buttonZenlaToEdit;
 
     /** The description arrow image. */
     @NonNull
-    public final ImageView descriptionArrowImage;
+    public final ImageView imageZenlaToDescriptionArrow;
 
     /** The description error image. */
     @NonNull
-    public final ImageView descriptionErrorImage;
+    public final ImageView imageZenlaToDescriptionError;
 
     /** Form edit text for the description. */
     @NonNull
-    public final FormEditText descriptionInput;
+    public final FormEditText inputZenlaToDesc;
 
     /** The description text. */
     @NonNull
-    public final TextView descriptionText;
+    public final TextView textZenlaToDesc;
 
     /** Text showing the description count. */
     @NonNull
-    public final TextView descriptionCountText;
+    public final TextView textZenlaToDescCount;
 
     private ZenlaToBinding(@NonNull ConstraintLayout rootLayout,
                           @NonNull FormButtonPrimary editButton,
@@ -55,12 +55,12 @@ public final class ZenlaToBinding implements ViewBinding {
                           @NonNull TextView descriptionText,
                           @NonNull TextView descriptionCountText) {
         this.rootLayout = rootLayout;
-        this.editButton = editButton;
-        this.descriptionArrowImage = descriptionArrowImage;
-        this.descriptionErrorImage = descriptionErrorImage;
-        this.descriptionInput = descriptionInput;
-        this.descriptionText = descriptionText;
-        this.descriptionCountText = descriptionCountText;
+        this.buttonZenlaToEdit = editButton;
+        this.imageZenlaToDescriptionArrow = descriptionArrowImage;
+        this.imageZenlaToDescriptionError = descriptionErrorImage;
+        this.inputZenlaToDesc = descriptionInput;
+        this.textZenlaToDesc = descriptionText;
+        this.textZenlaToDescCount = descriptionCountText;
     }
 
     @Override

@@ -20,11 +20,11 @@ import com.lorvitia.formandroid.widget.FormEditText;
 public final class ZenlaToDetailsTitleCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FormEditText titleInput;
+  public final FormEditText inputZenlaToDetailsTitle;
 
   public final TextView titleLabel;
 
-  public final TextView titleCount;
+  public final TextView textZenlaToDetailsTitleCount;
 
   public final View titleBackground;
 
@@ -32,9 +32,9 @@ public final class ZenlaToDetailsTitleCellBinding implements ViewBinding {
       FormEditText titleInput, TextView titleLabel,
       TextView titleCount, View titleBackground) {
     this.rootView = rootView;
-    this.titleInput = titleInput;
+    this.inputZenlaToDetailsTitle = titleInput;
     this.titleLabel = titleLabel;
-    this.titleCount = titleCount;
+    this.textZenlaToDetailsTitleCount = titleCount;
     this.titleBackground = titleBackground;
   }
 

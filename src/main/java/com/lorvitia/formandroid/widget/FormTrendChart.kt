@@ -109,14 +109,14 @@ class FormTrendChart : ConstraintLayout {
     val lineDataSets = ArrayList<ILineDataSet>()
 
     // line 0: out-of-bound entries, not highlightable
-    lineDataSets.add(createLineDataSet(chartData.outOfBoundEntriesList, false, false))
+    lineDataSets.add(createLineDataSet(chartData.averagingGraphPoints, false, false))
 
     // line 1: actual series
-    lineDataSets.add(createLineDataSet(chartData.seriesLineEntriesList, true, false))
+    lineDataSets.add(createLineDataSet(chartData.pointData, true, false))
 
     // line 2: dashed line
-    if (chartData.dashedLineEntriesList.isNotEmpty()) {
-      lineDataSets.add(createLineDataSet(chartData.dashedLineEntriesList, true, true))
+    if (chartData.gapFillerPoints.isNotEmpty()) {
+      lineDataSets.add(createLineDataSet(chartData.gapFillerPoints, true, true))
     }
 
     return LineData(lineDataSets).apply {
@@ -419,10 +419,10 @@ class FormTrendChart : ConstraintLayout {
   }
 
   fun setChartData(chartData: SolteNexTrendChartData) {
-    entries = chartData.seriesLineEntriesList.toMutableList()
-    entries.addAll(chartData.dashedLineEntriesList)
-    entriesByX = chartData.swimEntriesMap
-    startTime = chartData.startDate
+    entries = chartData.pointData.toMutableList()
+    entries.addAll(chartData.gapFillerPoints)
+    entriesByX = chartData.averagePercentileData
+    startTime = chartData.startingDate
 
     val combinedData = CombinedData().apply {
       val lineData = createLineData(chartData)
@@ -433,7 +433,7 @@ class FormTrendChart : ConstraintLayout {
     }
 
     // The x axis runs from day 0 to the number of days between the start and end dates.
-    chart.xAxis.axisMaximum = DateUtils.getDaysBetween(chartData.startDate, chartData.endDate).toFloat()
+    chart.xAxis.axisMaximum = DateUtils.getDaysBetween(chartData.startingDate, chartData.endDate).toFloat()
     chart.data = combinedData
     (chart.data as CombinedData).notifyDataChanged()
     chart.invalidate() // refresh

@@ -1,17 +1,17 @@
 package com.lorvitia.formandroid.widget
 
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetricSwimData
 
 /**
- * Chart inputs between two Long dates; list data sets may be null, maps are keyed by Long.
+ * Chart inputs between two Long dates; the maps are keyed by the day offset x.
  */
-internal data class SolteNexTrendChartData(
-    val startDate: Long,
+data class SolteNexTrendChartData(
+    val startingDate: Long,
     val endDate: Long,
-    val outOfBoundEntriesList: List<out Entry>,
-    val seriesLineEntriesList: List<out ILineDataSet?>,
-    val dashedLineEntriesList: List<out ILineDataSet?>,
-    val swimEntriesMap: Map<out Long, Any?>,
-    val swimHistoryMap: Map<out Long, Any?>
+    val averagingGraphPoints: List<Entry>,
+    val pointData: List<Entry>,
+    val gapFillerPoints: List<Entry>,
+    val averagePercentileData: Map<Float, Pair<List<Entry>, Int>>,
+    val percentileEntries: Map<Float, List<SolteNexHistoryMetricSwimData>>
 )
