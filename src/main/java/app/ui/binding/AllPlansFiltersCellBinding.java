@@ -21,28 +21,28 @@ import com.google.android.material.chip.ChipGroup;
 public final class AllPlansFiltersCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Chip categoryChip;
+  public final Chip chipAllPlansCategory;
 
-  public final Chip lengthChip;
+  public final Chip chipAllPlansLength;
 
-  public final Chip volumeChip;
+  public final Chip chipAllPlansVolume;
 
   public final ChipGroup chipGroupAllPlansFilters;
 
-  public final TextView filtersText;
+  public final TextView textAllPlansFilters;
 
-  public final TextView sortText;
+  public final TextView textAllPlansSort;
 
   private AllPlansFiltersCellBinding(ConstraintLayout rootView,
       Chip categoryChip, Chip lengthChip, Chip volumeChip,
       ChipGroup filtersGroup, TextView filtersText, TextView sortText) {
     this.rootView = rootView;
-    this.categoryChip = categoryChip;
-    this.lengthChip = lengthChip;
-    this.volumeChip = volumeChip;
+    this.chipAllPlansCategory = categoryChip;
+    this.chipAllPlansLength = lengthChip;
+    this.chipAllPlansVolume = volumeChip;
     this.chipGroupAllPlansFilters = filtersGroup;
-    this.filtersText = filtersText;
-    this.sortText = sortText;
+    this.textAllPlansFilters = filtersText;
+    this.textAllPlansSort = sortText;
   }
 
   @Override

@@ -26,13 +26,13 @@ public final class EditSetRoundsCellBinding implements ViewBinding {
   public final TextView textEditSetDetailsRounds;
 
   @NonNull
-  public final NumberPicker roundsPicker;
+  public final NumberPicker wheelEditSetDetailsRounds;
 
   private EditSetRoundsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView roundsText, @NonNull NumberPicker roundsPicker) {
     this.rootView = rootView;
     this.textEditSetDetailsRounds = roundsText;
-    this.roundsPicker = roundsPicker;
+    this.wheelEditSetDetailsRounds = roundsPicker;
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class EducationCollectionTileBinding implements androidx.viewbindin
 
   public final android.widget.ImageView imageEducationCollectionTileThumbnailCollapsed;
 
-  public final android.widget.LinearLayout collectionList;
+  public final android.widget.LinearLayout layoutEducationCollectionTileCollectionList;
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootEducationCollectionTileCollapsed;
 
@@ -49,7 +49,7 @@ public final class EducationCollectionTileBinding implements androidx.viewbindin
     this.chevronCollapsedImage = chevronCollapsedImage;
     this.chevronExpandedImage = chevronExpandedImage;
     this.imageEducationCollectionTileThumbnailCollapsed = thumbnailCollapsedImage;
-    this.collectionList = collectionList;
+    this.layoutEducationCollectionTileCollectionList = collectionList;
     this.rootEducationCollectionTileCollapsed = collapsedLayout;
     this.rootEducationCollectionTileExpanded = expandedLayout;
     this.textEducationCollectionTileDescription = descriptionText;

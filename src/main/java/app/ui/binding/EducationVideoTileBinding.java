@@ -36,10 +36,10 @@ public final class EducationVideoTileBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView description;
+  public final TextView textEducationVideoTileDescription;
 
   @NonNull
-  public final TextView title;
+  public final TextView textEducationVideoTileTitle;
 
   @NonNull
   public final TextView textEducationVideoTileWatchedTag;
@@ -53,8 +53,8 @@ public final class EducationVideoTileBinding implements ViewBinding {
     this.playButton = playButton;
     this.imageEducationVideoTileThumbnail = thumbnail;
     this.container = container;
-    this.description = description;
-    this.title = title;
+    this.textEducationVideoTileDescription = description;
+    this.textEducationVideoTileTitle = title;
     this.textEducationVideoTileWatchedTag = watchedTag;
   }
 

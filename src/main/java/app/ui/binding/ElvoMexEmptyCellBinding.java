@@ -20,32 +20,32 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 public final class ElvoMexEmptyCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FormButtonPrimary button;
+  public final FormButtonPrimary bttnEmptyElvoMex;
 
-  public final ImageView image;
+  public final ImageView imageEmptyElvoMex;
 
   /**
    * The root itself, the same object as rootView.
    */
   public final ConstraintLayout contentLayout;
 
-  public final TextView title;
+  public final TextView textEmptyElvoMex;
 
-  public final TextView description;
+  public final TextView textEmptyElvoMexDescription;
 
-  public final TextView workoutCount;
+  public final TextView textEmptyElvoMexWorkoutCount;
 
   private ElvoMexEmptyCellBinding(ConstraintLayout rootView,
       FormButtonPrimary button, ImageView image,
       ConstraintLayout contentLayout, TextView title,
       TextView description, TextView workoutCount) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
+    this.bttnEmptyElvoMex = button;
+    this.imageEmptyElvoMex = image;
     this.contentLayout = contentLayout;
-    this.title = title;
-    this.description = description;
-    this.workoutCount = workoutCount;
+    this.textEmptyElvoMex = title;
+    this.textEmptyElvoMexDescription = description;
+    this.textEmptyElvoMexWorkoutCount = workoutCount;
   }
 
   @Override

@@ -27,13 +27,13 @@ public final class ProfilePrivateBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView text;
+  public final TextView textProfilePrivateText;
 
   private ProfilePrivateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
-    this.text = text;
+    this.textProfilePrivateText = text;
   }
 
   @Override

@@ -75,7 +75,7 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
   public final TextView textSavedPlanRewardBadgeSilverRequirement;
 
   @NonNull
-  public final TextView totalWorkoutsCount;
+  public final TextView textSavedPlanTotalWorkoutsCount;
 
   @NonNull
   public final View barrier;
@@ -110,7 +110,7 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
     this.textSavedPlanRewardBadgeBronzeRequirement = bronzeRequirement;
     this.textSavedPlanRewardBadgeGoldRequirement = goldRequirement;
     this.textSavedPlanRewardBadgeSilverRequirement = silverRequirement;
-    this.totalWorkoutsCount = totalWorkoutsCount;
+    this.textSavedPlanTotalWorkoutsCount = totalWorkoutsCount;
     this.barrier = barrier;
   }
 

@@ -27,17 +27,17 @@ public final class SolteNexCollectionItemBinding implements ViewBinding {
   public final RecyclerView recyclerEducationCollectionItem;
 
   @NonNull
-  public final TextView description;
+  public final TextView textEducationCollectionItemDescription;
 
   @NonNull
-  public final TextView title;
+  public final TextView textEducationCollectionItemTitle;
 
   private SolteNexCollectionItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recycler, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
     this.recyclerEducationCollectionItem = recycler;
-    this.description = description;
-    this.title = title;
+    this.textEducationCollectionItemDescription = description;
+    this.textEducationCollectionItemTitle = title;
   }
 
   @Override

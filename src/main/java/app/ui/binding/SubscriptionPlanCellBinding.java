@@ -34,7 +34,7 @@ public final class SubscriptionPlanCellBinding implements ViewBinding {
   public final TextView textSubsPlanPrice;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textSubsPlanTitle;
 
   private SubscriptionPlanCellBinding(@NonNull CardView rootView, @NonNull ImageView checkImage,
       @NonNull ConstraintLayout contentLayout, @NonNull RoundedLabelTextView highlightLabel,
@@ -44,7 +44,7 @@ public final class SubscriptionPlanCellBinding implements ViewBinding {
     this.layoutSubsPlanConstraint = contentLayout;
     this.textSubsPlanHighlight = highlightLabel;
     this.textSubsPlanPrice = priceText;
-    this.titleText = titleText;
+    this.textSubsPlanTitle = titleText;
   }
 
   @Override

@@ -26,10 +26,10 @@ public final class WorkoutCalraTorBinding implements ViewBinding {
   public final ImageView imageWorkoutComment;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout rootWorkoutCalraTor;
 
   @NonNull
-  public final TextView commentsCount;
+  public final TextView textWorkoutCommentsCount;
 
   @NonNull
   public final UserAvatarView imageWorkoutRecentSwim1;
@@ -60,8 +60,8 @@ public final class WorkoutCalraTorBinding implements ViewBinding {
     this.imageWorkoutRecentSwim1 = swimmer1;
     this.imageWorkoutRecentSwim2 = swimmer2;
     this.imageWorkoutRecentSwim3 = swimmer3;
-    this.container = container;
-    this.commentsCount = commentsCount;
+    this.rootWorkoutCalraTor = container;
+    this.textWorkoutCommentsCount = commentsCount;
     this.textWorkoutSwimmerCount = swimmerCount;
     this.viewWorkoutSwimmerCountAccessibility = swimmerAccessibility;
   }

@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 
 /**
- * The layout is a single ImageView, so image and getRoot() return the same view.
+ * The layout is a single ImageView, so imageWorkoutChart and getRoot() return the same view.
  */
 public final class WorkoutChartBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageWorkoutChart;
 
   private WorkoutChartBinding(@NonNull ImageView rootView, @NonNull ImageView image) {
     this.rootView = rootView;
-    this.image = image;
+    this.imageWorkoutChart = image;
   }
 
   @Override

@@ -26,13 +26,13 @@ public final class WorkoutCreatedByBinding implements ViewBinding {
   public final UserAvatarView imageWorkoutCreator;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout rootWorkoutCreatedBy;
 
   @NonNull
   public final TextView createdBy;
 
   @NonNull
-  public final TextView creator;
+  public final TextView textWorkoutCreator;
 
   @NonNull
   public final View viewWorkoutCreatedByAccessibility;
@@ -43,9 +43,9 @@ public final class WorkoutCreatedByBinding implements ViewBinding {
       @NonNull View createdByAccessibility) {
     this.rootView = rootView;
     this.imageWorkoutCreator = avatar;
-    this.layout = layout;
+    this.rootWorkoutCreatedBy = layout;
     this.createdBy = createdBy;
-    this.creator = creator;
+    this.textWorkoutCreator = creator;
     this.viewWorkoutCreatedByAccessibility = createdByAccessibility;
   }
 

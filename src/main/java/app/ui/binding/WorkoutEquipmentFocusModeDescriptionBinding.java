@@ -22,22 +22,22 @@ public final class WorkoutEquipmentFocusModeDescriptionBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final WorkoutDescriptionBinding descriptionSection;
+  public final WorkoutDescriptionBinding layoutCellWorkoutDescription;
 
   @NonNull
-  public final WorkoutEquipmentBinding equipmentSection;
+  public final WorkoutEquipmentBinding layoutCellWorkoutEquipment;
 
   @NonNull
-  public final WorkoutFocusModeBinding focusModeSection;
+  public final WorkoutFocusModeBinding layoutCellWorkoutFocusMode;
 
   private WorkoutEquipmentFocusModeDescriptionBinding(@NonNull LinearLayout rootView,
       @NonNull WorkoutDescriptionBinding descriptionSection,
       @NonNull WorkoutEquipmentBinding equipmentSection,
       @NonNull WorkoutFocusModeBinding focusModeSection) {
     this.rootView = rootView;
-    this.descriptionSection = descriptionSection;
-    this.equipmentSection = equipmentSection;
-    this.focusModeSection = focusModeSection;
+    this.layoutCellWorkoutDescription = descriptionSection;
+    this.layoutCellWorkoutEquipment = equipmentSection;
+    this.layoutCellWorkoutFocusMode = focusModeSection;
   }
 
   @Override

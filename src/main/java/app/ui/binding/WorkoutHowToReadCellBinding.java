@@ -24,7 +24,7 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cardWorkoutDetailsHowToRead;
 
   @NonNull
   public final ImageView imageWorkoutDetailsHowToRead;
@@ -35,7 +35,7 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
   private WorkoutHowToReadCellBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ImageView iconImage, @NonNull TopAlignedIconTextView howToReadText) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.cardWorkoutDetailsHowToRead = cardView;
     this.imageWorkoutDetailsHowToRead = iconImage;
     this.howToReadText = howToReadText;
   }

@@ -66,10 +66,10 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
   public final ImageView imageWorkoutStepDetailsEquipmentSnorkel;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutWorkoutStepDetails;
 
   @NonNull
-  public final ConstraintLayout parentLayout;
+  public final ConstraintLayout layoutWorkoutStepDetailsParent;
 
   @NonNull
   public final TextView textWorkoutStepDetailsEndStrokeType;
@@ -84,19 +84,19 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
   public final RoundedLabelTextView textWorkoutStepDetailsSkillMetric;
 
   @NonNull
-  public final TextView strokeTypeText;
+  public final TextView textWorkoutStepDetailsStrokeType;
 
   @NonNull
   public final TextView textWorkoutStepDetailsSubsetNotes;
 
   @NonNull
-  public final TextView tutorialButton;
+  public final TextView textWorkoutStepDetailsTutorialButton;
 
   @NonNull
   public final View viewWorkoutStepDetailsEndStrokeType;
 
   @NonNull
-  public final View strokeTypeView;
+  public final View viewWorkoutStepDetailsStrokeType;
 
   @NonNull
   public final View strokeTypeDividerView;
@@ -127,17 +127,17 @@ public final class WorkoutStepDetailsBinding implements ViewBinding {
     this.imageWorkoutStepDetailsEquipmentPaddles = equipmentPaddlesImage;
     this.imageWorkoutStepDetailsEquipmentPullBuoy = equipmentPullBuoyImage;
     this.imageWorkoutStepDetailsEquipmentSnorkel = equipmentSnorkelImage;
-    this.container = container;
-    this.parentLayout = parentLayout;
+    this.layoutWorkoutStepDetails = container;
+    this.layoutWorkoutStepDetailsParent = parentLayout;
     this.textWorkoutStepDetailsEndStrokeType = endStrokeTypeText;
     this.textWorkoutStepDetailsSetDescription = setDescriptionText;
     this.textWorkoutStepDetailsSetTitle = setTitleText;
     this.textWorkoutStepDetailsSkillMetric = skillMetricLabel;
-    this.strokeTypeText = strokeTypeText;
+    this.textWorkoutStepDetailsStrokeType = strokeTypeText;
     this.textWorkoutStepDetailsSubsetNotes = subsetNotesText;
-    this.tutorialButton = tutorialButton;
+    this.textWorkoutStepDetailsTutorialButton = tutorialButton;
     this.viewWorkoutStepDetailsEndStrokeType = endStrokeTypeView;
-    this.strokeTypeView = strokeTypeView;
+    this.viewWorkoutStepDetailsStrokeType = strokeTypeView;
     this.strokeTypeDividerView = strokeTypeDividerView;
   }
 

@@ -20,7 +20,7 @@ import app.resources.ViewIds;
 public final class WorkoutStepSectionBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout layoutWorkoutStepSection;
 
     @NonNull
     public final TextView textWorkoutStepSectionRounds;
@@ -29,7 +29,7 @@ public final class WorkoutStepSectionBinding implements ViewBinding {
     public final TextView textWorkoutStepSectionTitle;
 
     @NonNull
-    public final View accessibilityView;
+    public final View viewWorkoutStepSectionAccessibility;
 
     @NonNull
     private final ConstraintLayout root;
@@ -37,10 +37,10 @@ public final class WorkoutStepSectionBinding implements ViewBinding {
     private WorkoutStepSectionBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout content,
             @NonNull TextView roundsText, @NonNull TextView titleText, @NonNull View accessibilityView) {
         this.root = root;
-        this.content = content;
+        this.layoutWorkoutStepSection = content;
         this.textWorkoutStepSectionRounds = roundsText;
         this.textWorkoutStepSectionTitle = titleText;
-        this.accessibilityView = accessibilityView;
+        this.viewWorkoutStepSectionAccessibility = accessibilityView;
     }
 
     @Override

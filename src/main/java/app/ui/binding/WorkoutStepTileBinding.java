@@ -30,7 +30,7 @@ public final class WorkoutStepTileBinding implements ViewBinding {
   public final FormButtonPrimary btnWorkoutStepTileTry;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout layoutWorkoutStepTile;
 
   @NonNull
   public final ImageView imgWorkoutStepTile;
@@ -62,7 +62,7 @@ public final class WorkoutStepTileBinding implements ViewBinding {
       @NonNull View viewWorkoutStepTileOverlay) {
     this.rootView = rootView;
     this.btnWorkoutStepTileTry = btnWorkoutStepTileTry;
-    this.container = container;
+    this.layoutWorkoutStepTile = container;
     this.imgWorkoutStepTile = imgWorkoutStepTile;
     this.imgWorkoutStepTileAudio = imgWorkoutStepTileAudio;
     this.spaceWorkoutStepTile = spaceWorkoutStepTile;

@@ -27,11 +27,11 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
     class EmptyStateViewHolder(binding: ElvoMexEmptyCellBinding) : RecyclerView.ViewHolder(binding.root)
     {
         private val rootLayout = binding.contentLayout
-        private val imageView = binding.image
-        private val titleText = binding.title
-        private val descriptionText = binding.description
-        val createButton: FormButtonPrimary = binding.button
-        private val countText = binding.workoutCount
+        private val imageView = binding.imageEmptyElvoMex
+        private val titleText = binding.textEmptyElvoMex
+        private val descriptionText = binding.textEmptyElvoMexDescription
+        val createButton: FormButtonPrimary = binding.bttnEmptyElvoMex
+        private val countText = binding.textEmptyElvoMexWorkoutCount
 
         init
         {

@@ -47,7 +47,7 @@ import com.lorvitia.formandroid.model.workouts.WorkoutSet
 import com.lorvitia.formandroid.model.workouts.WorkoutSetGroup
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
-import com.lorvitia.formandroid.util.GlideUtilsHolder
+import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
 import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -63,7 +63,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 
 import java.time.Instant
 
-import app.adapter.GenericAdapter
+import activitydetails.UserActivityAdapter
 import app.bluetooth2.BleDeviceManager
 import app.player.PlayerController
 import app.player.VideoPlayerHost
@@ -120,7 +120,7 @@ class WorkoutDetailsAdapter(
      */
     private var items: List<WorkoutViewHelper.WorkoutDetailsItem> =
         WorkoutViewHelper.createDetailItems(workoutDetails, canShowFeatures(), isCompact)
-    private var syncUiStateMap: HashMap<String?, Any?> = HashMap()
+    private var syncUiStateMap: HashMap<String?, Int?> = HashMap()
     /**
      * This starts at 1, so a loading row shows its spinner until setLoadingState() changes it.
      */
@@ -523,7 +523,7 @@ class WorkoutDetailsAdapter(
 
                 // The logo drawable is chosen by isTriDotWorkout; other imported workouts get the
                 // other logo.
-                GlideUtilsHolder.get(binding.getRoot().context).load(imageId).into(originLogo)
+                GlideUtils.getGlide(binding.getRoot().context).load(imageId).into(originLogo)
             } else {
                 originLogo.setVisibility(View.GONE)
                 labelView.visibility = View.VISIBLE
@@ -542,7 +542,7 @@ class WorkoutDetailsAdapter(
                 if (workoutDetails.isImportedWorkout && scheduledAt != null) View.VISIBLE else View.GONE
 
             if (scheduledAt != null) {
-                scheduledAtView.text = DateUtils.formatScheduledAt(scheduledAt)
+                scheduledAtView.text = DateUtils.formatScheduleDay(scheduledAt)
             }
 
             distanceView.setText(workoutDetails.distanceText)
@@ -619,7 +619,7 @@ class WorkoutDetailsAdapter(
             if (workoutDetails.isSwumByUser) {
                 val lastSwum = workoutDetails.lastSwumByUserAt
                 if (lastSwum != null) {
-                    lastSwumView.text = DateUtils.formatLastSwum(lastSwum)
+                    lastSwumView.text = DateUtils.formatLastSwumDate(lastSwum)
                 }
                 // The click does nothing when no activity id is known.
                 itemView.setOnClickListener {
@@ -687,7 +687,7 @@ class WorkoutDetailsAdapter(
 
         fun bindSimilar(
             similarWorkouts: CollectionConfig,
-            workoutSyncUiStateMap: HashMap<String?, Any?>,
+            workoutSyncUiStateMap: HashMap<String?, Int?>,
             cardWidth: Int,
             listener: WorkoutDetailsListener
         ) {
@@ -706,7 +706,7 @@ class WorkoutDetailsAdapter(
                     similarWorkouts.shortname,
                     similarWorkouts.displayNameEn
                 )
-                innerAdapter!!.setSyncStates(workoutSyncUiStateMap)
+                innerAdapter!!.updateSyncStates(workoutSyncUiStateMap)
 
                 recyclerView.layoutManager = LinearLayoutManager(
                     recyclerView.getContext(),
@@ -716,8 +716,8 @@ class WorkoutDetailsAdapter(
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = innerAdapter
             } else {
-                innerAdapter!!.setWorkoutList(similarWorkouts.workoutList.toMutableList())
-                innerAdapter!!.setSyncStates(workoutSyncUiStateMap)
+                innerAdapter!!.updateWorkoutList(similarWorkouts.workoutList.toMutableList())
+                innerAdapter!!.updateSyncStates(workoutSyncUiStateMap)
                 innerAdapter!!.notifyDataSetChanged()
             }
             // This is called on every bind, including rebinds of the same row.
@@ -885,7 +885,7 @@ class WorkoutDetailsAdapter(
             ViewCompat.setAccessibilityDelegate(
                 tutorialButton,
                 LabelledAccessibilityDelegate(
-                    hint = AppResources.getString(
+                    label = AppResources.getString(
                         StringResourceIds.workoutDetails_text_tutorialButton_accessibility_hint
                     )
                 )
@@ -988,7 +988,7 @@ class WorkoutDetailsAdapter(
             }
 
             val intervals = WorkoutViewHelper.formatIntervals(workoutSet.intervalsCount, workoutSet.intervalDistance)
-            val rest = WorkoutViewHelper.describeRest(workoutSet, true)
+            val rest = workoutSet.rest?.run { WorkoutViewHelper.describeRest(defined.toInt(), true) }.orEmpty()
             cardView.setContentDescription("$intervals, $rest")
 
             var visibilityTutorialButton = View.GONE
@@ -1200,7 +1200,7 @@ class WorkoutDetailsAdapter(
                     imageView.visibility = View.VISIBLE
                     playerView.visibility = View.GONE
                     audioButton.visibility = View.GONE
-                    GlideUtilsHolder.get(context)
+                    GlideUtils.getGlide(context)
                         .load(playerData.url)
                         .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
@@ -1439,7 +1439,7 @@ class WorkoutDetailsAdapter(
         } else if (holder is SimilarWorkoutsHolder) {
             // The collection config comes from CollectionConfig.CREATOR, and its workoutList is
             // overwritten with this workout's similar workouts before binding.
-            val similarWorkouts = CollectionConfig.CREATOR.similarDalleRenConfig
+            val similarWorkouts = CollectionConfig.CREATOR.getSimilarDalleRenConfig()
             similarWorkouts.workoutList = workoutDetails.similarWorkouts
             holder.bindSimilar(similarWorkouts, syncUiStateMap, cardWidth, listener)
         } else if (holder is HowToReadHolder) {
@@ -1564,7 +1564,7 @@ class WorkoutDetailsAdapter(
                 // Unknown view types inflate a generic empty cell instead of failing.
                 val view = LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.cell_generic_empty_item, parent, false)
-                return GenericAdapter.EmptyViewHolder(view)
+                return UserActivityAdapter.EmptyViewHolder(view)
             }
         }
     }
@@ -1641,8 +1641,8 @@ class WorkoutDetailsAdapter(
      * The new map replaces the old one and reaches the inner adapter on the next bind of the
      * similar-workouts row.
      */
-    fun setSyncUiStateMap(syncUiStateMap: HashMap<String?, Any?>) {
-        this.syncUiStateMap = syncUiStateMap
+    fun updateSyncUiStates(syncUiStateMap: HashMap<String, Int>) {
+        this.syncUiStateMap = HashMap(syncUiStateMap)
         notifyDataSetChanged()
     }
 
