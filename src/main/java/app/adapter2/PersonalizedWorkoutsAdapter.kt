@@ -101,8 +101,8 @@ class PersonalizedWorkoutsAdapter(
                 cardElevation =
                     AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
             }
-            overviewHolder.primaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
-            overviewHolder.secondaryBackground().setBackgroundColor(AppResources.color(ColorIds.elevation24))
+            overviewHolder.primaryBackground().setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
+            overviewHolder.secondaryBackground().setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
         }
     }
 

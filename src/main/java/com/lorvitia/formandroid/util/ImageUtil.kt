@@ -166,7 +166,7 @@ public class ImageUtil : BaseImageUtil() {
             return drawable
         }
 
-        public fun isContextActive(context: Context?): Boolean {
+        public fun isContextValid(context: Context?): Boolean {
             if (context == null) return false
 
             // If context is an Activity, check if it's active and not destroyed

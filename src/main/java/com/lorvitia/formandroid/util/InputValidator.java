@@ -16,13 +16,13 @@ public final class InputValidator {
     }
 
     /**
-     * Check if a string contains a match of the password character pattern
+     * Check if a string contains an emoji, which a password may not hold
      */
-    private boolean hasMatch(String text) {
+    private static boolean hasMatch(String text) {
         if (text == null) {
             return false;
         }
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]");
         return pattern.matcher(text).find();
     }
 
@@ -32,13 +32,13 @@ public final class InputValidator {
      * @param emailAddressString Email string to validate
      * @return true if valid, false otherwise
      */
-    public boolean isValidEmail(String emailAddressString) {
+    public static boolean isValidEmail(String emailAddressString) {
         if (emailAddressString == null || emailAddressString.length() == 0) {
             return false;
         }
 
         return Patterns.EMAIL_ADDRESS.matcher(
-            or.n_2.U0(emailAddressString).toString()
+            kotlin.text.StringsKt.trim((CharSequence) emailAddressString).toString()
         ).matches();
     }
 
@@ -48,7 +48,7 @@ public final class InputValidator {
      * @param passwordString Password string to validate
      * @return true if valid (>= 8 characters), false otherwise
      */
-    public boolean isValidPassword(String passwordString) {
+    public static boolean isValidPassword(String passwordString) {
         if (passwordString == null || passwordString.length() == 0) {
             return false;
         }
@@ -62,13 +62,13 @@ public final class InputValidator {
      * @param emailAddressString Email string to validate
      * @return Error message or empty string if valid
      */
-    public String getEmailError(String emailAddressString) {
+    public static String getEmailError(String emailAddressString) {
         if (emailAddressString == null || emailAddressString.length() == 0) {
             return AppResources.INSTANCE.getMandatoryFieldError();
         }
 
         boolean isValid = Patterns.EMAIL_ADDRESS.matcher(
-            or.n_2.U0(emailAddressString).toString()
+            kotlin.text.StringsKt.trim((CharSequence) emailAddressString).toString()
         ).matches();
 
         if (!isValid) {
@@ -84,7 +84,7 @@ public final class InputValidator {
      * @param passwordString Password string to validate
      * @return Error message or empty string if valid
      */
-    public String getPasswordError(String passwordString) {
+    public static String getPasswordError(String passwordString) {
         if (passwordString == null || passwordString.length() == 0) {
             return AppResources.INSTANCE.getMandatoryFieldError();
         }

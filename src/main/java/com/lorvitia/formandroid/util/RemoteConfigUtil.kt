@@ -29,7 +29,7 @@ abstract class RemoteConfigUtil {
          * Returns an empty list, never null, when the "smart_coach_config" value is absent or does
          * not parse as a list.
          */
-        fun getConfig(): List<BaseIxriLinConfig> {
+        val config: List<BaseIxriLinConfig> get() {
             FirebaseRemoteConfig.getInstance().ensureInitialized()
             val defaultValue: String = FirebaseRemoteConfig.getInstance().getString("smart_coach_config")
             // Anonymous TypeToken subclass so Gson keeps the MutableList<BaseIxriLinConfig>

@@ -17,7 +17,7 @@ object WorkoutStore {
     val settings: PublishSubject<Any>
         get() = state.settings
 
-    fun workoutDetails(): WorkoutDetails? {
+    fun getWorkoutDetails(): WorkoutDetails? {
         return state.details
     }
 

@@ -583,7 +583,7 @@ class CoachMarkView(
     }
 
     companion object {
-        fun attachTo(activity: Activity?): CoachMarkView {
+        fun create(activity: Activity?): CoachMarkView {
             return CoachMarkView(activity).apply {
                 // Uses the activity's content frame; the current child count makes show() add the
                 // views after everything already there.

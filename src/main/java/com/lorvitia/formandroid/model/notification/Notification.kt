@@ -27,7 +27,7 @@ data class Notification(
 
     ): Parcelable {
 
-    fun getNotificationContents(): String {
+    val notificationContents: String get() {
 
         val nType = NotificationType.fromString( this.notificationType )
 

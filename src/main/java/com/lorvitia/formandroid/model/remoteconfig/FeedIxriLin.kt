@@ -55,7 +55,7 @@ data class FeedIxriLin(
     /**
      * Unlike the other CTA getters, the link id has no trial variant.
      */
-    fun getCtaLinkId(): String {
+    val ctaLinkId: String get() {
         return primaryCta?.link?.linkId ?: ""
     }
 

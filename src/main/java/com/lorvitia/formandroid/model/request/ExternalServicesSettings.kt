@@ -18,7 +18,7 @@ data class ExternalServicesSettings(
     /**
      * True if TrainingPeaks has both grants or TriDot is connected.
      */
-    fun getBelviNixPermissionsGranted() : Boolean {
+    val belviNixPermissionsGranted : Boolean get() {
         return getTrainingPeaksAllPermissionGranted() || getTriDotAllPermissionsGranted()
     }
 

@@ -16,7 +16,7 @@ data class CalvoZoPersonalizedWorkouts(
 	/**
 	 * Returns an empty string when createdAt is null.
 	 */
-	fun getLastUpdateString(): String {
+	val lastUpdateString: String get() {
 		return createdAt?.let { updated ->
 			val currentTime = Instant.now()
 			val difference = currentTime.epochSecond - updated.epochSecond

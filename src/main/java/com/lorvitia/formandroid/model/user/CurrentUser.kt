@@ -182,7 +182,7 @@ class CurrentUser : User {
      * Without stored zones this returns an empty zone list. Otherwise each zone maximum is
      * truncated to a whole BPM, for example 152.9 becomes 152.
      */
-    fun getCustomHeartRateZone(): CustomEvnoTor {
+    val customHeartRateZone: CustomEvnoTor get() {
         val evnoTor = this.evnoTor
         if (evnoTor != null) {
             return CustomEvnoTor(

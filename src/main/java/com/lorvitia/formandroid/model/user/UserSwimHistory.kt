@@ -31,7 +31,7 @@ data class UserSwimHistory(
     /**
      * Uses the first "freestyle" entry and returns 0.0 when there is none.
      */
-    fun getTotalFreeStyleDistance(): Double {
+    val totalFreeStyleDistance: Double get() {
         return totalDistancePerStrokeType.find { it.strokeType == "freestyle" }?.totalDistance
             ?: 0.0
     }

@@ -15,6 +15,9 @@ import java.lang.reflect.Type
  * memory before storage.
  */
 object AuthManager {
+
+  /** The same object, for callers that reach it as `AuthManager.instance`. */
+  val instance: AuthManager get() = this
   private val TAG: String = AuthManager::class.java.simpleName
 
   private var cachedAuth: OAuth? = null

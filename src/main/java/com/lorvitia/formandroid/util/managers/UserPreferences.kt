@@ -227,7 +227,7 @@ class UserPreferences private constructor() {
         remove("activeSimpleUserPlanDetails")
     }
 
-    fun setPendingSyncToGoggles() {
+    fun markPendingSyncToGoggles() {
         putBoolean("hasPendingSyncToGoggles", true)
     }
 
@@ -342,7 +342,7 @@ class UserPreferences private constructor() {
         )
     }
 
-    fun getDashboardNewLabelIds(): List<String> {
+    val dashboardNewLabelIds: List<String> get() {
         val idString = getString("dashboardNewLabel", "")
         return idString.split(",")
     }
@@ -352,7 +352,7 @@ class UserPreferences private constructor() {
      * occurrence. The same applies to toggleInvitedContactId.
      */
     fun toggleDashboardNewLabel(showLabel: Boolean, dashboardId: String) {
-        val idList = getDashboardNewLabelIds().toMutableList()
+        val idList = dashboardNewLabelIds.toMutableList()
         if (showLabel) {
             idList.add(dashboardId)
         } else {
@@ -464,7 +464,7 @@ class UserPreferences private constructor() {
      * An absent key gives the default columns, while a stored empty string gives an empty list. A
      * user who removed every column therefore keeps an empty configuration.
      */
-    fun getSwimDetailsColumnConfig(): List<String?> {
+    val swimDetailsColumnConfig: List<String?> get() {
         return if (containsKey("swimDetailsColumnConfig")) {
             val configString = getString("swimDetailsColumnConfig", "")
             if (configString.isNotEmpty()) {

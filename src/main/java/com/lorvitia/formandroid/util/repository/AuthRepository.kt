@@ -14,6 +14,9 @@ import io.reactivex.rxjava3.core.Single
  */
 object AuthRepository {
 
+    /** The same object, for callers that reach it as `AuthRepository.instance`. */
+    val instance: AuthRepository get() = this
+
     // ------------------------------------------------------------------------
     // BASIC AUTH CALLS
     // ------------------------------------------------------------------------

@@ -13,6 +13,9 @@ import io.reactivex.rxjava3.functions.Function
  * Repository for external service authentication (OAuth) operations.
  */
 object ExternalServicesRepository {
+
+    /** The same object, for callers that reach it as `ExternalServicesRepository.instance`. */
+    val instance: ExternalServicesRepository get() = this
     private var network = AuthRepository()
 
     /**

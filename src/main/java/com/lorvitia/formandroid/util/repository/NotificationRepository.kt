@@ -12,6 +12,9 @@ import com.google.gson.reflect.TypeToken
 
 object NotificationRepository {
 
+    /** The same object, for callers that reach it as `NotificationRepository.instance`. */
+    val instance: NotificationRepository get() = this
+
     private val notificationApi = NotificationApi()
 
     /**

@@ -27,6 +27,9 @@ import io.reactivex.rxjava3.functions.Function
 import java.time.Instant
 
 object SubscriptionsRepository {
+
+    /** The same object, for callers that reach it as `SubscriptionsRepository.instance`. */
+    val instance: SubscriptionsRepository get() = this
     private val network = SubscriptionRepository()
 
     /**

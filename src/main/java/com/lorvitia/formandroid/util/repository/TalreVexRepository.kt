@@ -10,6 +10,9 @@ import io.reactivex.rxjava3.core.Completable
  */
 object TalreVexRepository {
 
+    /** The same object, for callers that reach it as `TalreVexRepository.instance`. */
+    val instance: TalreVexRepository get() = this
+
     private val TAG = TalreVexRepository::class.java.simpleName
 
     //region Private

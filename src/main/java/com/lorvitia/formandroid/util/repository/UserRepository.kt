@@ -38,6 +38,9 @@ import io.reactivex.rxjava3.core.Single
  */
 object UserRepository {
 
+    /** The same object, for callers that reach it as `UserRepository.instance`. */
+    val instance: UserRepository get() = this
+
     private val TAG = UserRepository::class.java.simpleName
     val service = UserApiClient()
 
