@@ -66,7 +66,7 @@ class WorkoutsInteractor : BaseBookmarkInteractor2(), Interactor {
      * @param collectionShortName short name of collection to get workouts for
      * @param workoutsObserver    handler for the retrieve workout operation
      */
-    override fun fetchWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
+    fun fetchWorkouts(collectionShortName: String, workoutsObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         mDisposables.add(workoutsObserver)
         WorkoutsRepository
             .getWorkoutsForCollection(collectionShortName, 15, 1)

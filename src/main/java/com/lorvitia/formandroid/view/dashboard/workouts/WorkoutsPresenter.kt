@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
-        BaseBookmarkPresenter2<CalvoZoWorkoutsView>(workoutsView, WorkoutsInteractor()), WorkoutsView {
+        BaseBookmarkPresenter2(workoutsView, WorkoutsInteractor()), WorkoutsView {
 
     companion object {
         private val TAG = WorkoutsPresenter::class.java.simpleName
@@ -41,7 +41,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
     /**
      * The cast holds because the constructor always passes a WorkoutsInteractor.
      */
-    private val workoutsInteractor: WorkoutsInteractor = interactor as WorkoutsInteractor
+    private val workoutsInteractor: WorkoutsInteractor = getInteractor() as WorkoutsInteractor
     private lateinit var sharedPrefListener: SharedPreferences.OnSharedPreferenceChangeListener
 
     /**

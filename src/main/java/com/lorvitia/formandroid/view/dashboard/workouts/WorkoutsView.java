@@ -5,7 +5,7 @@ import app.bookmarks.BaseBookmarkPresenter;
 /**
  * Error, retry, empty and loading states are separate calls.
  */
-public interface WorkoutsView extends BaseBookmarkPresenter {
+public interface WorkoutsView extends BaseBookmarkPresenter, WorkoutsSectionView {
     void showError();
 
     void refreshWorkouts();

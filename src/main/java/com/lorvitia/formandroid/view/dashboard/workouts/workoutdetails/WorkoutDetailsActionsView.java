@@ -4,57 +4,58 @@ import com.lorvitia.formandroid.model.workouts.WorkoutDetails;
 import com.segment.analytics.Properties;
 
 import app.bookmarks.BaseBookmarkPresenter;
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsSectionView;
 
-public interface WorkoutDetailsActionsView extends BaseBookmarkPresenter {
-    void removeWorkout(String workoutId, boolean animate);
+public interface WorkoutDetailsActionsView extends BaseBookmarkPresenter, WorkoutsSectionView {
+    void removeFromGoggles(String workoutId, boolean deleteWorkout);
 
-    void showPublicState(boolean isPublic);
+    void setUseElvoMexCache(boolean useElvoMexCache);
 
     void showRating(Integer rating);
 
-    void saveWorkout(String id, String name, Properties markText);
+    void saveToGoggles(String workoutId, String replaceWorkoutId, Properties originScreen);
 
-    void showFavoriteState(boolean favorite);
+    void setWorkoutSaved(boolean saved);
 
-    void showNotice(String message, boolean error);
+    void loadWorkoutDetails(String workoutId, boolean refresh);
 
-    void showWarning(String warning);
+    void deleteWorkout(String workoutId);
 
-    void hideLoading();
+    void detachView();
 
-    void showWorkout(WorkoutDetails details, boolean isOffline);
+    void attachWorkout(WorkoutDetails details, boolean usesPlan);
 
-    void showSaveProgress(boolean isEnabled);
+    void setEditing(boolean isEditing);
 
-    void showErrorMessage();
+    void subscribe();
 
-    void showSnackbar(String s);
+    void reportWorkout(String workoutId);
 
-    void showLoading();
+    void retrySync();
 
     // Default-argument bridges: bits set in the mask select the default value.
     abstract class Defaults {
         /**
          * workoutId has no default. Only mask bit 2 matters here, and it selects animate = false.
          */
-        public static void removeWorkout(WorkoutDetailsActionsView view, final String workoutId, boolean animate, int i, Object o){
+        public static void removeFromGoggles(WorkoutDetailsActionsView view, final String workoutId, boolean animate, int i, Object o){
             // The trailing Object must be null. Any other value throws before a default is
             // applied.
             if (o != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeWorkout");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeFromGoggles");
             }
             // For example, mask 2 forces animate to false even when true was passed.
             if ((i & 2) != 0) {
                 animate = false;
             }
 
-            view.removeWorkout(workoutId, animate);
+            view.removeFromGoggles(workoutId, animate);
         }
 
-        public static void saveWorkout(WorkoutDetailsActionsView view, final String workoutId, String workoutName,
+        public static void saveToGoggles(WorkoutDetailsActionsView view, final String workoutId, String workoutName,
                                        Properties defaultTitleRes, int i, Object o){
             if (o != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveWorkout");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveToGoggles");
             }
             // Mask 2 nulls only the name, mask 4 only the Properties, and mask 6 nulls both.
             if ((i & 2) != 0) {
@@ -64,7 +65,7 @@ public interface WorkoutDetailsActionsView extends BaseBookmarkPresenter {
             if ((i & 4) != 0) {
                 defaultTitleRes = null;
             }
-            view.saveWorkout(workoutId, workoutName, defaultTitleRes);
+            view.saveToGoggles(workoutId, workoutName, defaultTitleRes);
         }
     }
 }

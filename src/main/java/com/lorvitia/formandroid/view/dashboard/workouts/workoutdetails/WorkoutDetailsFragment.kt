@@ -36,6 +36,7 @@ import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.model.workouts.WorkoutEquipment
+import com.lorvitia.formandroid.model.workouts.WorkoutReplacementItem
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DisplayUtils
@@ -75,7 +76,7 @@ import app.resources.Styles
 import app.resources.ViewIds
 
 class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
-    WorkoutDetailsAdapter.WorkoutDetailsListener, WorkoutReplacementBottomSheetFragment.Listener,
+    WorkoutDetailsAdapter.WorkoutDetailsListener, WorkoutReplacementBottomSheetFragment.ReplacementCallbacks,
     CoachMarkView.CoachMarkListener, CarouselActionListener {
 
     interface WorkoutDetailsFragmentInteractor : DashboardNavigator, ConnectivityProvider, HostActionHandler {
@@ -85,9 +86,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         fun onDrillsSelected(workoutDrills: ArrayList<WorkoutDrill>)
         fun onSavedStateChanged(isSaved: Boolean?, workoutId: String, isEditing: Boolean)
         fun updateWorkoutDetails(workoutDetails: WorkoutDetails)
-        fun showSwumActivity(activityId: String)
+        fun showSwumActivity(activityId: String?)
         fun navigateToScreen(screen: String, linkId: String)
-        fun onFocusModeSelected(focusModeName: String)
+        fun onFocusModeSelected(focusModeName: String?)
         fun showHelpScreen(screenKey: String)
         fun showZenlaToCarousel(
             carouselInstructions: ArrayList<*>, shouldShowStoryBook: Boolean,
@@ -325,7 +326,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         } else {
             // The retry state is rendered with its markup spans applied.
             statusText.setText(
-                if (syncUiState == 10) SpanFormatter.applyMarkupSpans(label) { UnderlineSpan() } else label
+                if (syncUiState == 10) SpanFormatter.applyMarkupSpans(label) { listOf(UnderlineSpan()) } else label
             )
         }
         // The flags are (status text, status image, animation). States 5 to 10 and 12 share the
@@ -379,7 +380,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         if (workoutId == workoutDetails.id && isAdding != null) {
             workoutDetails.isSaved = isAdding
             workoutDetailsPresenter.setWorkoutSaved(isAdding)
-            workoutDetailsPresenter.refreshElvoMex(null)
+            workoutDetailsPresenter.showRating(null)
         }
     }
 
@@ -430,13 +431,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutShare(workoutDetails.id, "workout_details")
     }
 
-    override fun showEmptyState() {
+    override fun showWorkoutSyncReminderDialog() {
         val contentView = layoutInflater.inflate(LayoutIds.dialog_bottom_sheet_workout_sync_reminder, null)
         syncReminderDialog = BottomSheetDialog(
             initializedContext,
             Styles.RoundedBottomSheetDialogTheme_LargeRadius
         )
-        contentView.findViewById<FormButtonPrimary>(ViewIds.bttn_workoutSyncReminder_okay).setOnClickListener { onSyncReminderOkayClick() }
+        contentView.findViewById<FormButtonPrimary>(ViewIds.bttn_workoutSyncReminder_okay)?.setOnClickListener { onSyncReminderOkayClick() }
         syncReminderDialog?.let { dialog ->
             dialog.setContentView(contentView)
             dialog.show()
@@ -592,7 +593,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun onStatusRetry() {
+    private fun onStatusRetry() {
         workoutDetailsPresenter.retrySync()
     }
 
@@ -664,9 +665,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     private fun onDeleteConfirmed(dialog: android.content.DialogInterface) {
         val shouldRemove = isUnpublishedCustomWorkout
         if (shouldRemove) {
-            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, false)
         } else if (workoutDetails.isSaved) {
-            workoutDetailsPresenter.deleteAndRemoveWorkout(workoutDetails.id, true)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, true)
         } else {
             workoutDetailsPresenter.deleteWorkout(workoutDetails.id)
         }
@@ -783,7 +784,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
      * first creation, then how-to-read. The first pending one is persisted as seen and cleared,
      * then the next mark is tried. Closing the how-to-read mark runs onDataLoaded.
      */
-    override fun onCloseMenu() {
+    override fun onDismiss() {
         if (showBookmarkCoachMark) {
             UserPreferences.getInstance().putBoolean("shouldShowBookmarkCoachMark", false)
             showBookmarkCoachMark = false
@@ -828,7 +829,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             !showBookmarkCoachMark &&
             !showEditButtonCoachMark
         ) {
-            showEquipmentPopup()
+            onEquipmentInfoClicked()
         }
     }
 
@@ -967,10 +968,10 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 } else if (menuItem.itemId == ViewIds.bttn_workoutsDetails_share) {
                     shareWorkout()
                 } else if (menuItem.itemId == ViewIds.bttn_workoutsDetails_bookmark) {
-                    // updateBookmark reads the state before the flip. setBookmarkedIcon then
+                    // onWorkoutBookmarkChanged reads the state before the flip. setBookmarkedIcon then
                     // writes the flipped value into workoutDetails.isBookmarked, so the icon
                     // changes before the request completes. The error callbacks put it back.
-                    updateBookmark(
+                    onWorkoutBookmarkChanged(
                         !workoutDetails.isBookmarked,
                         workoutDetails
                     )
@@ -1056,7 +1057,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         savedInstanceState: Bundle?
     ): View {
         binding = WorkoutDetailsBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutContentWorkoutDetailsRoot
+        rootLayout = binding.contentLayout
         brickingBannerBinding = binding.layoutContentBrickingBanner
         brickingBannerView = brickingBannerBinding.root
         brickingBannerTitle = brickingBannerBinding.textBrickingBannerTitle
@@ -1088,7 +1089,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         } else if (subscriptionResponse.isGiftNotActivated) {
             workoutDetailsFragmentInteractor.openGiftActivation()
         } else if (subscriptionResponse.isRechargeLapsedUser) {
-            workoutDetailsPresenter.startRechargeFlow()
+            workoutDetailsPresenter.requestRechargePortal()
         } else {
             workoutDetailsFragmentInteractor.openPaywall()
         }
@@ -1206,7 +1207,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsFragmentInteractor.updateWorkoutDetails(workoutDetails)
     }
 
-    override fun observeConnectivity(observer: DisposableObserver<Boolean>) {
+    override fun observeConnectivity(observer: DisposableObserver<Int>) {
         workoutDetailsFragmentInteractor.addConnectivityObserver(observer)
     }
 
@@ -1227,9 +1228,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsRecyclerAdapter.updateRating(state)
     }
 
-    override fun isVisibleToUser(): Boolean {
-        return isResumed && !isHidden
-    }
+    override val isVisibleToUser: Boolean
+        get() = isResumed && !isHidden
 
     override fun showOfflineMessage() {
         val subscriptionResponse = UserManager.getInstance().subscription
@@ -1280,7 +1280,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun showZenlaToOnboarding() {
+    override fun onTryButtonClicked() {
         val instructions = RemoteConfigUtil.Onboarding.getZenlaToOnboardingInstruction(
             this, "workout_details"
         )
@@ -1303,11 +1303,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun trackIxriLinOffer() {
+    override fun onStepTileVisible() {
         AnalyticsTracker.trackSubsIxriLinOffer(activity)
     }
 
-    override fun refreshWorkoutDetails(workoutDetails: WorkoutDetails) {
+    override fun handlePostAction(workoutDetails: WorkoutDetails) {
         showWorkoutDetails(workoutDetails, false)
     }
 
@@ -1501,7 +1501,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun startGogglesPairing() {
+    private fun startGogglesPairing() {
         workoutDetailsFragmentInteractor.openGogglesPairing()
     }
 
@@ -1513,7 +1513,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun showRefreshing(isLoadingError: Boolean) {
+    override fun showError(isLoadingError: Boolean) {
         if (isLoadingError) {
             val title = getString(StringResourceIds.workoutDetails_setsErrorDialog_title)
             val message = getString(StringResourceIds.workoutDetails_setsErrorDialog_message)
@@ -1538,7 +1538,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter = WorkoutDetailsPresenter(this)
     }
 
-    override fun getPresenter(): Presenter {
+    override fun getLifecycleHelper(): Presenter {
         return workoutDetailsPresenter
     }
 
@@ -1566,8 +1566,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
-        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
-            trackIxriLinOffer()
+        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser) {
+            onStepTileVisible()
         }
         showOfflineMessage()
     }
@@ -1595,7 +1595,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         disposeObservers()
     }
 
-    override fun trackIxriLinViewed() {
+    private fun trackIxriLinViewed() {
         AnalyticsTracker.trackIxriLinView(screenName, workoutDetailsConfigKey)
     }
 
@@ -1611,9 +1611,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder) {
-            viewHolder.setUserVisible(isVisibleToUser())
-            if (isVisibleToUser()) {
-                trackIxriLinOffer()
+            viewHolder.setUserVisible(isVisibleToUser)
+            if (isVisibleToUser) {
+                onStepTileVisible()
             }
         }
     }
@@ -1621,7 +1621,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     private fun notifyVisibleLifecycle(event: Lifecycle.Event) {
         // Start and resume events reach the live tile only while the fragment is resumed and not
         // hidden. Pause and stop events are always forwarded.
-        val isDismissing = !isVisibleToUser() && (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME)
+        val isDismissing = !isVisibleToUser && (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME)
         if (::workoutDetailsRecyclerView.isInitialized && !isDismissing) {
             val viewHolder =
                 workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
@@ -1632,13 +1632,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    fun onDetailsVisible() {
+    override fun onDetailsVisible() {
         if (!::workoutDetailsRecyclerView.isInitialized) {
             return
         }
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
-        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
+        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser) {
             trackIxriLinViewed()
         }
     }
@@ -1647,7 +1647,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsFragmentInteractor.onDrillsSelected(workoutDrills)
     }
 
-    override fun onEquipmentSelected(workoutEquipment: WorkoutEquipment) {
+    override fun onEquipmentSelected(workoutEquipment: WorkoutEquipment?) {
         workoutDetailsFragmentInteractor.onEquipmentSelected(workoutEquipment)
     }
 
@@ -1663,7 +1663,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         )
     }
 
-    override fun onFocusModeSelected(focusModeName: String) {
+    override fun onFocusModeSelected(focusModeName: String?) {
         workoutDetailsFragmentInteractor.onFocusModeSelected(focusModeName)
     }
 
@@ -1752,16 +1752,16 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         )
     }
 
-    override fun showExercises(workoutReplacementList: List<WorkoutDetails>) {
+    override fun showExercises(workoutReplacementList: List<WorkoutReplacementItem>) {
         val fragment = WorkoutReplacementBottomSheetFragment.newInstance(workoutReplacementList)
-        fragment.showSheet(childFragmentManager, WorkoutReplacementBottomSheetFragment.fragmentTag)
-        // Posted so that getSheetDialog is read after showSheet returns. If the dialog is still
+        fragment.show(childFragmentManager, WorkoutReplacementBottomSheetFragment.TAG)
+        // Posted so that the dialog is read after show returns. If the dialog is still
         // null, no listeners are attached.
         mainHandler.post { onReplacementSheetShown(fragment) }
     }
 
     private fun onReplacementSheetShown(sheet: WorkoutReplacementBottomSheetFragment) {
-        val dialog = sheet.getSheetDialog()
+        val dialog = sheet.dialog
         if (dialog != null) {
             trackScreenEvent("workout_replace_prompt", Properties())
             // Outside taps cannot close the sheet. Cancelling restores the unsaved state, and any
@@ -1769,7 +1769,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             dialog.setCanceledOnTouchOutside(false)
             dialog.setOnCancelListener { onReplacementCancelled() }
             dialog.setOnDismissListener {
-                sheet.dismissSheet()
+                sheet.dismiss()
                 closeScreen("workout_details")
             }
         }
@@ -1783,25 +1783,25 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutReplacementCancelled(workoutDetails.id)
     }
 
-    override fun onWorkoutReplaced(removeWorkoutId: String, removeWorkoutPosition: Int) {
+    override fun onReplacementSelected(removeWorkoutId: String, removeWorkoutPosition: Int) {
         // Saves this workout while removing removeWorkoutId in the same request.
-        workoutDetailsPresenter.saveToGoggles(workoutDetails.id, removeWorkoutId)
-        AnalyticsTracker.trackWorkoutReplaced(workoutDetails.id, removeWorkoutId, removeWorkoutPosition, originScreen)
+        workoutDetailsPresenter.saveToGoggles(workoutDetails.id, removeWorkoutId, null)
+        AnalyticsTracker.trackWorkoutReplaced(workoutDetails.id, removeWorkoutId, removeWorkoutPosition, screenProperties)
     }
 
-    override fun toggleGogglesSave(isAdding: Boolean) {
+    private fun toggleGogglesSave(isAdding: Boolean) {
         // Removing an unpublished custom workout does not call the presenter directly. It goes
         // through the delete dialog, which either removes it or restores the saved state.
         if (isAdding) {
-            workoutDetailsPresenter.saveToGoggles(workoutDetails.id, originScreen = originScreen)
+            workoutDetailsPresenter.saveToGoggles(workoutDetails.id, null, screenProperties)
         } else if (isUnpublishedCustomWorkout) {
             showDeleteDialog()
         } else {
-            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, false)
         }
     }
 
-    override fun showEquipmentPopup() {
+    override fun onEquipmentInfoClicked() {
         if (equipmentPopupDialog == null) {
             val bulletPoints = ArrayList<CharSequence>()
             bulletPoints.add(getText(StringResourceIds.workoutEquipmentPopup_content1))
@@ -1832,16 +1832,16 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         UserPreferences.getInstance().putBoolean("shouldShowWorkoutEquipmentPopup", false)
     }
 
-    override fun onCommentsClicked(isComments: Boolean) {
+    override fun onCalraTorToggled(isComments: Boolean) {
         WorkoutStore.setSelectedWorkout(workoutDetails)
         workoutDetailsFragmentInteractor.openComments(isComments, workoutDetails, "workout_details")
     }
 
-    override fun showUser(user: User) {
+    override fun showAuthor(user: User) {
         workoutDetailsRecyclerAdapter.setUser(user)
     }
 
-    override fun onOwnerClicked(user: User?) {
+    override fun onCreatorClicked(user: User?) {
         workoutDetailsFragmentInteractor.showUserProfile(user, screenName)
     }
 
@@ -1849,11 +1849,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutDetailsViewed(workoutId, collectionIndex, collectionName, properties)
     }
 
-    override fun onGlossaryClicked() {
+    override fun onHowToReadClicked() {
         workoutDetailsFragmentInteractor.showHelpScreen("workoutGlossary")
     }
 
-    override fun onNavigateToScreen(screen: String, linkId: String) {
+    private fun onNavigateToScreen(screen: String, linkId: String) {
         workoutDetailsFragmentInteractor.navigateToScreen(screen, linkId)
     }
 
@@ -1866,15 +1866,15 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter.loadWorkoutDetails(id, isBookmarking || workoutDetails.isCustomWorkout || isDeepLinked)
     }
 
-    override fun updateBookmark(isAdding: Boolean, workoutDetails: WorkoutDetails) {
+    override fun onWorkoutBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
         if (isAdding) {
-            workoutDetailsPresenter.addBookmark(workoutDetails.id)
+            workoutDetailsPresenter.onAddBookmark(workoutDetails.id)
         } else {
-            workoutDetailsPresenter.removeBookmark(workoutDetails)
+            workoutDetailsPresenter.onRemoveBookmark(workoutDetails)
         }
     }
 
-    override fun openLastSwumActivity(lastSwumActivityId: String) {
+    override fun onLastSwumClicked(lastSwumActivityId: String?) {
         workoutDetailsFragmentInteractor.showSwumActivity(lastSwumActivityId)
     }
 

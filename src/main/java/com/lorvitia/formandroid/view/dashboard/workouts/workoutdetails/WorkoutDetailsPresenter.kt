@@ -31,7 +31,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      * baseInteractor is the WorkoutDetailsInteractor passed to the superclass constructor above,
      * so this cast holds.
      */
-    private val interactor = baseInteractor as WorkoutDetailsInteractor
+    private val interactor = getInteractor() as WorkoutDetailsInteractor
     private lateinit var sharedPrefListener: SharedPreferences.OnSharedPreferenceChangeListener
     private var workoutId = ""
     private var workoutName = ""
@@ -41,7 +41,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         private set
     private var workoutList = emptyList<WorkoutDetails>()
     private var savedWorkoutIds = emptyList<String>()
-    private var workoutItems = HashMap<String, Any>()
+    private var workoutItems = HashMap<String, Int>()
 
     companion object {
         val TAG = WorkoutDetailsPresenter::class.java.simpleName
@@ -54,10 +54,10 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             // The delete confirmation shows only while BLE is busy and the device firmware is at
             // least 2.0.0.
             if (isBleBusy() && VersionChecker.isDeviceFirmwareAtLeast("2.0.0")) {
-                view.showDeleteConfirm()
+                view.dismissSyncReminder()
             }
         }
-        workoutDetailsView.showPaywall(object : DisposableObserver<Int>() {
+        workoutDetailsView.observeConnectivity(object : DisposableObserver<Int>() {
             override fun onComplete() {}
 
             override fun onNext(data: Int) {
@@ -75,13 +75,13 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
 
 
     /**
-     * This sets the same name, favorite, sample and personalized state as a successful showNotice
+     * This sets the same name, favorite, sample and personalized state as a successful loadWorkoutDetails
      * load, but without a network request.
      */
-    override fun showWorkout(workoutDetails: WorkoutDetails, usesPlan: Boolean) {
+    override fun attachWorkout(workoutDetails: WorkoutDetails, usesPlan: Boolean) {
         setUsesPlan(usesPlan)
         workoutName = workoutDetails.name
-        showFavoriteState(workoutDetails.isSavedToWeb)
+        setWorkoutSaved(workoutDetails.isSavedToWeb)
         setTrialAllowed(workoutDetails.isSample)
         setPlanLocked(workoutDetails.isPersonalizedWorkout)
         updateWorkoutSyncUiState()
@@ -90,17 +90,17 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     /**
      * Stores whether the workout is saved to the user's web account
      */
-    override fun showFavoriteState(favorite: Boolean) {
+    override fun setWorkoutSaved(favorite: Boolean) {
         savedToWeb = favorite
     }
 
     /**
-     * This also re-fetches the saved workouts through showPublicState, passing the inverse of
+     * This also re-fetches the saved workouts through setUseElvoMexCache, passing the inverse of
      * pendingSave.
      */
     override fun showRating(rating: Int?) {
         view.showCompletion(getWorkoutSyncUiState(workoutId, savedToWeb, rating), savedToWeb, isSyncAllowed())
-        showPublicState(!pendingSave)
+        setUseElvoMexCache(!pendingSave)
     }
 
     override fun showSectionHeader() {
@@ -110,7 +110,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     /**
      * Loads the details of the given workout
      */
-    override fun showNotice(workoutId: String, refresh: Boolean) {
+    override fun loadWorkoutDetails(workoutId: String, refresh: Boolean) {
         this.workoutId = workoutId
         view.selectRating(1)
         interactor.getWorkoutDetails(workoutId, refresh, object : DisposableSingleObserver<Pair<List<WorkoutDetails>, WorkoutDetails>>() {
@@ -121,7 +121,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 // from the one held before this load.
                 val changed = workoutName != details.name
                 workoutName = details.name
-                showFavoriteState(details.isSavedToWeb)
+                setWorkoutSaved(details.isSavedToWeb)
                 setTrialAllowed(details.isSample)
                 setPlanLocked(details.isPersonalizedWorkout)
                 view.showWorkoutDetails(details, changed)
@@ -140,7 +140,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             override fun onError(error: Throwable) {
                 AppLogger.logError(TAG, "getWorkoutDetails($workoutId) received an error ", error)
                 view.selectRating(2)
-                view.showEmptyState()
+                view.hideEmptyState()
                 if (error is AuthErrorException) {
                     view.showAuthError(error.message)
                 } else {
@@ -153,7 +153,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     /**
      * Refreshes the save state of the workout without changing it
      */
-    override fun showLoading() {
+    override fun retrySync() {
         updateSaveState(null)
     }
 
@@ -165,7 +165,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
      */
     private fun updateSaveState(save: Boolean?) {
         view.showLikeState(save, pendingSave)
-        showSaveProgress(false)
+        setEditing(false)
 
         val alreadyAdded = syncStatus.addedList.contains(workoutId)
         val status = syncStatus
@@ -233,14 +233,14 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
 
     private fun onSyncComplete() {
         UserPreferences.getInstance().markPendingSyncToGoggles()
-        view.hideLoading()
+        view.onHostActionRequested()
     }
 
     /**
      * Saves the workout; with five or more saved workouts and no workout to replace,
      * lets the user pick which saved workout to replace instead
      */
-    override fun saveWorkout2(workoutId: String, replaceWorkoutId: String?, trackEvent: Properties?) {
+    override fun saveToGoggles(workoutId: String, replaceWorkoutId: String?, trackEvent: Properties?) {
         // With five or more saved workouts and no replacement given, nothing is saved. The list
         // shown is item 0, then this workout as item 1, then every saved workout, so five saved
         // workouts give seven entries. Picking one calls back with replaceWorkoutId set.
@@ -260,10 +260,10 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         interactor.postSavedWorkout(body, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 workoutList = data
-                showFavoriteState(true)
+                setWorkoutSaved(true)
                 updateSaveState(true)
                 trackEvent?.apply {
-                    view.trackEvent(workoutId, this)
+                    view.trackWorkoutView(workoutId, this)
                 }
             }
 
@@ -281,17 +281,17 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     /**
      * Removes the workout from the saved workouts and, if requested, deletes the custom workout
      */
-    override fun removeWorkout2(workoutId: String, showWarning: Boolean) {
+    override fun removeFromGoggles(workoutId: String, showWarning: Boolean) {
         interactor.deleteSavedWorkout(workoutId, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 workoutList = data
-                showFavoriteState(false)
+                setWorkoutSaved(false)
                 updateSaveState(false)
                 AnalyticsTracker.onWorkoutRemoved(workoutId)
                 // deleteCustomWorkout runs only after the workout has been removed from the saved
                 // list.
                 if (showWarning) {
-                    showWarning(workoutId)
+                    deleteWorkout(workoutId)
                 }
             }
 
@@ -307,13 +307,13 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
     }
 
     /**
-     * sharedPrefListener is lateinit, so this throws unless showErrorMessage has run first.
+     * sharedPrefListener is lateinit, so this throws unless subscribe has run first.
      */
-    override fun hideLoading() {
+    override fun detachView() {
         UserPreferences.getInstance().unregisterPreferenceListener(sharedPrefListener)
     }
 
-    override fun showErrorMessage() {
+    override fun subscribe() {
         // Only the "userSubscriptionState" key is handled. The stored subscription is copied into
         // UserManager before the views are refreshed.
         sharedPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
@@ -330,7 +330,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         UserPreferences.getInstance().registerPreferenceListener(sharedPrefListener)
     }
 
-    override fun showSaveProgress(progress: Boolean) {
+    override fun setEditing(progress: Boolean) {
         pendingSave = progress
     }
 
@@ -358,16 +358,16 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         })
     }
 
-    override fun showPublicState(public: Boolean) {
+    override fun setUseElvoMexCache(public: Boolean) {
         interactor.getWorkouts(public, object : DisposableSingleObserver<List<WorkoutDetails>>() {
             override fun onSuccess(data: List<WorkoutDetails>) {
                 savedWorkoutIds = data.map { it.id }
                 rebuildWorkoutItems()
-                // updateSaveState calls showSaveProgress(false), which clears pendingSave. The
+                // updateSaveState calls setEditing(false), which clears pendingSave. The
                 // showRating call it triggers then fetches with pendingSave false, so this branch
                 // does not repeat.
                 if (pendingSave && savedWorkoutIds.contains(workoutId)) {
-                    showLoading()
+                    retrySync()
                 }
             }
 
@@ -407,7 +407,7 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         }
     }
 
-    override fun showWarning(workoutId: String) {
+    override fun deleteWorkout(workoutId: String) {
         interactor.deleteWorkoutDrafts(workoutId, object : DisposableCompletableObserver() {
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "deleteCustomWorkout error ${error.message}")
@@ -419,19 +419,19 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
             }
 
             override fun onComplete() {
-                view.showUnavailable()
+                view.onCloseRequested()
             }
         })
     }
 
-    override fun showSnackbar(workoutId: String) {
+    override fun reportWorkout(workoutId: String) {
         interactor.deleteWorkoutById(workoutId, object : DisposableCompletableObserver() {
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "reportCustomWorkout error ${error.message}")
             }
 
             override fun onComplete() {
-                view.showRetry()
+                view.showReportSuccess()
             }
         })
     }

@@ -2,6 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails;
 
 import com.lorvitia.formandroid.model.user.User;
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails;
+import com.lorvitia.formandroid.model.workouts.WorkoutReplacementItem;
 import com.segment.analytics.Properties;
 
 import java.util.HashMap;
@@ -15,20 +16,20 @@ public interface WorkoutDetailsView extends BaseBookmarkView {
 
     void showAuthor(User creator);
 
-    void showUnavailable();
+    void onCloseRequested();
 
-    void hideLoading();
+    void onHostActionRequested();
 
     /**
      * isLiked is a boxed Boolean and may be null. animate is primitive and cannot be.
      */
     void showLikeState(Boolean isLiked, boolean animate);
 
-    void showExercises(List list);
+    void showExercises(List<WorkoutReplacementItem> list);
 
-    void trackEvent(String event, Properties properties);
+    void trackWorkoutView(String workoutId, Properties properties);
 
-    void showEmptyState();
+    void showWorkoutSyncReminderDialog();
 
     void showCompletion(int lastCompleteIndex, boolean withAnimation, boolean includeRatingState);
 
@@ -40,18 +41,15 @@ public interface WorkoutDetailsView extends BaseBookmarkView {
 
     void selectRating(int selectedRating);
 
-    void showPaywall(DisposableObserver observer);
+    void observeConnectivity(DisposableObserver<Integer> observer);
 
-    void showRetry();
+    void showReportSuccess();
 
     void showWorkoutDetails(WorkoutDetails details, boolean isOffline);
 
-    /**
-     * Raw HashMap, so stats keys and values are not type-checked.
-     */
-    void showWorkoutStats(HashMap stats);
+    void showWorkoutStats(HashMap<String, Integer> stats);
 
-    void showDeleteConfirm();
+    void dismissSyncReminder();
 
-    void showRefreshing(boolean isRefreshing);
+    void showError(boolean isLoadingError);
 }

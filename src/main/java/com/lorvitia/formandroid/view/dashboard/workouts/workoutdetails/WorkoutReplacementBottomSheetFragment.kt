@@ -88,7 +88,7 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 		// result, so items is never null.
 		val jsonWorkoutList: String = arguments?.getString("originalList") ?: ""
 		val type = object : TypeToken<List<WorkoutReplacementItem>>() { }.type
-		items = JsonHelper().fromJson<List<WorkoutReplacementItem>>(jsonWorkoutList, type!!) ?: listOf()
+		items = JsonHelper().deserializeOrNull<List<WorkoutReplacementItem>>(jsonWorkoutList, type!!) ?: listOf()
 		// originalId is the id of the first viewType 1 item, or empty when there is none.
 		items.firstOrNull { i -> i.viewType == 1 }?.id.let { originalId = it ?: "" }
 		// The initial selection is the first item of any viewType. Confirming without a tap sends

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ProfileEditFragmentDefaults
 import app.resources.R
 import app.ui.binding.EditSetDetailsBinding
-import com.lorvitia.formandroid.adapter.workouts.EditSetDetailsAdapter
+import com.lorvitia.formandroid.adapter.workouts.EditSetDetailsRecyclerAdapter
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
@@ -31,12 +31,12 @@ import com.segment.analytics.Properties
 import java.lang.reflect.Type
 
 class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
-    EditSetDetailsAdapter.SetDetailsListener {
+    EditSetDetailsRecyclerAdapter.SetDetailsListener {
 
     private lateinit var setDetailsFragmentInteractor: EditSetDetailsFragment.SetDetailsFragmentInteractor
     private lateinit var binding: EditSetDetailsBinding
     private lateinit var editSetDetailsRecyclerView: RecyclerView
-    private lateinit var editSetDetailsRecyclerAdapter: EditSetDetailsAdapter
+    private lateinit var editSetDetailsRecyclerAdapter: EditSetDetailsRecyclerAdapter
 
     private var setListSize: Int = 0
     private var initialSetGroup = CustomWorkoutSetGroup()
@@ -84,7 +84,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
             onPositiveClickListener = android.content.DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 editedSetGroup.restBetweenRounds = selectedRestTime
-                editSetDetailsRecyclerAdapter.updateSetGroup(editedSetGroup)
+                editSetDetailsRecyclerAdapter.customWorkoutSetGroup = editedSetGroup
                 // Only adapter position 2 is rebound after the rest time changes. This index must
                 // match the adapter's row order.
                 editSetDetailsRecyclerAdapter.notifyItemChanged(2)
@@ -194,7 +194,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
                 // edits are discarded.
                 setDetailsFragmentInteractor.setNavigationClickListener {
                     AnalyticsTracker.trackEvent("workout_builder_cancel_set", sessionUuid)
-                    requireActivity().getOnBackPressedDispatcher().onBackPressed()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
         }, this, Lifecycle.State.RESUMED)
@@ -242,7 +242,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        editSetDetailsRecyclerAdapter = EditSetDetailsAdapter(
+        editSetDetailsRecyclerAdapter = EditSetDetailsRecyclerAdapter(
             initialSetGroup,
             setListSize,
             this

@@ -52,7 +52,7 @@ import dorvonex.DorvoNexHost
 class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetDetailsRecyclerAdapter.SubsetDetailsListener, CustomDrillsBottomSheetFragment.DrillEditListener {
 
     private lateinit var interactor: SubsetDetailsFragmentInteractor
-    private var presenter: SubsetDetailsPresenter? = null
+    private var presenter: CustomDrillDetailsView? = null
     private lateinit var binding: SubsetDetailsBinding
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: SubsetDetailsRecyclerAdapter

@@ -8,11 +8,7 @@ import java.util.ArrayList;
 import authbase.ProfileView;
 
 public interface WorkoutDrillSelectionView extends ProfileView {
-    /**
-     * Raw ArrayList. The element type is unchecked, so callers and implementations must agree on
-     * what it holds.
-     */
-    void showDrills(ArrayList workoutDrill);
+    void showDrills(ArrayList<CustomDrill> workoutDrill);
 
     void showLoading();
 

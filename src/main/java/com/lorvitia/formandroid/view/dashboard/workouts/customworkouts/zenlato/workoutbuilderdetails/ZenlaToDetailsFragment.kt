@@ -198,7 +198,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         postToInteractor { setSaveEnabled(true) }
     }
 
-    override fun showMessage(x: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, x) } }
+    override fun onIndicatorHeightChanged(x: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, x) } }
 
     override fun onTitleChanged(updatedText: String) {
         // The name must be read before setWorkoutName overwrites it, because the check below

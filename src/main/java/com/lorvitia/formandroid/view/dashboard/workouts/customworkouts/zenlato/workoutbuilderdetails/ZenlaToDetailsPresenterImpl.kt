@@ -25,7 +25,7 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 		val TAG = ZenlaToDetailsPresenterImpl::class.java.simpleName
 	}
 
-	private val detailsInteractor = interactor as ZenlaToDetailsScreen
+	private val detailsInteractor = getInteractor() as ZenlaToDetailsScreen
 
 	private val workoutAttributes = WorkoutAttributes()
 	private var workoutName = ""
