@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activitydetails.StatListAdapter
 import activityshare.BaseUserActivityFragment
+import app.base.Presenter
 import app.bluetooth2.BleOperations
 import app.resources.DimenIds
 import app.resources.DrawableIds2
@@ -38,8 +39,8 @@ class DetailedActivityFragment : BaseUserActivityFragment() {
      * Always null: this screen ties no BLE operations to its lifecycle, and final keeps subclasses
      * from adding one.
      */
-    final override val lifecycleHelper: BleOperations?
-        get() = null
+    final override fun getLifecycleHelper(): Presenter?
+        = null
 
     // *******************************************************************
     // Publics

@@ -371,8 +371,8 @@ private fun showAddToPhotosError() {
     override fun attachPresenter() {
         // If lifecycleHelper is null, the presenter stays uninitialized and any later access to it
         // throws. A helper of another type fails the cast with ClassCastException.
-        if (lifecycleHelper != null) {
-            baseUserActivityPresenter = lifecycleHelper as BaseUserActivityPresenter
+        if (getLifecycleHelper() != null) {
+            baseUserActivityPresenter = getLifecycleHelper() as BaseUserActivityPresenter
         }
     }
 

@@ -63,8 +63,8 @@ class AdvancedSettingsFragment : BaseFragment(), AdvancedSettingsView {
         }
     }
 
-    override val lifecycleHelper: Presenter
-        get() = advanceSettingsPresenter
+    override fun getLifecycleHelper(): Presenter
+        = advanceSettingsPresenter
 
     override fun createPresenter() {
         advanceSettingsPresenter = AdvancedSettingsPresenter(this)

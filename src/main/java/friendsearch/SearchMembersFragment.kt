@@ -90,8 +90,8 @@ class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
         }
     }
 
-    override val lifecycleHelper: Presenter
-        get() {
+    override fun getLifecycleHelper(): Presenter
+        {
             return searchMembersPresenter
         }
 

@@ -11,7 +11,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.ReportIssueOptionCellBinding
 import com.lorvitia.formandroid.util.AppResources
 
-class EditSetDetailsRecyclerAdapter(
+class ReportIssueAdapter(
     private val displayList: List<ReportIssueDialogFragment.IssueType>,
     private var selectedOption: ReportIssueDialogFragment.IssueType?,
     private val listener: ReportIssueListener
