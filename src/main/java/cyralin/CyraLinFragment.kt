@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import activitypostsocial.ActivityPostSocialChildListener
+import app.activitypost.social.ActivityPostSocialChildListener
 import app.activitypost.social.ActivityPostSocialFragment
 import app.base.Presenter
 import app.profile.stats.UserListAdapter

@@ -10,7 +10,6 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
-import events.ActivityEvent
 
 class CyraLinPresenter(private val view: CyraLinView) :
     ActivityListPresenter(view, CyraLinInteractor()),
@@ -79,7 +78,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
                     post.recentLikes = recentLikes.toTypedArray()
 
                     // This pushes the updated post to whatever is subscribed to its details.
-                    UserActivityPostCache.getPostDetails(activityId)?.onNext(ActivityEvent(0, post))
+                    UserActivityPostCache.getPostDetails(activityId)?.onNext(Pair(0, post))
                 }
             }
         }
