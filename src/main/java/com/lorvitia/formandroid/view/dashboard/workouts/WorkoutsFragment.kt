@@ -143,7 +143,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun swapToCustomWorkouts(fromMenu: Boolean = false)
 
         fun openAllPlans()
-        fun openBookmarks(fromScreen: String)
+        fun openBookmarks(fromScreen: String?)
         fun openIxriLinCta(message: String, linkId: String)
         fun openPlan(planDetails: PlanDetails)
         fun openWorkout(
@@ -156,12 +156,12 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun startFirmwareUpdate(userInitiated: Boolean)
         fun openSysaRo(
             sysaRo: CollectionConfig,
-            isSeeAll: Boolean, fromScreen: String
+            isSeeAll: Boolean, fromScreen: String?
         )
 
         fun openCollection(
             dalleRen: CollectionConfig?,
-            isSeeAll: Boolean, fromScreen: String
+            isSeeAll: Boolean, fromScreen: String?
         )
 
         fun openDorneTec()
@@ -582,8 +582,8 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         onIxriLinNotSubscribed()
         // Each connectivity emission asks the presenter again for the section header. Errors and
         // completion of the stream are ignored.
-        observeNetwork(object : DisposableObserver<Any>() {
-            override fun onNext(connected: Any) {
+        observeNetwork(object : DisposableObserver<Boolean>() {
+            override fun onNext(connected: Boolean) {
                 onNetworkChanged(connected as Boolean)
             }
 

@@ -1225,7 +1225,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun selectRating(state: Int) {
-        workoutDetailsRecyclerAdapter.updateRating(state)
+        workoutDetailsRecyclerAdapter.setLoadingState(state)
     }
 
     override val isVisibleToUser: Boolean
@@ -1465,7 +1465,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             dialog?.setCancelable(false)
             return
         }
-        workoutDetailsRecyclerAdapter.setWorkout(workoutDetails)
+        workoutDetailsRecyclerAdapter.setWorkoutDetails(workoutDetails)
         // With the cache as large as the list, items scrolled off screen are kept rather than
         // rebound.
         workoutDetailsRecyclerView.setItemViewCacheSize(workoutDetailsRecyclerAdapter.itemCount)
@@ -1495,7 +1495,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     override fun hideContent() {
         if (::workoutDetailsRecyclerAdapter.isInitialized) {
             postToInteractor {
-                workoutDetailsRecyclerAdapter.updateSubscription(getSubscription())
+                workoutDetailsRecyclerAdapter.setSubscriptionResponse(getSubscription())
                 updateRecyclerPadding()
             }
         }
@@ -1611,7 +1611,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder) {
-            viewHolder.setUserVisible(isVisibleToUser)
+            viewHolder.setPlaybackActive(isVisibleToUser)
             if (isVisibleToUser) {
                 onStepTileVisible()
             }
@@ -1626,8 +1626,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             val viewHolder =
                 workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
             // Only a bound live tile whose view is visible receives the event.
-            if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isViewVisible(viewHolder.tileView)) {
-                viewHolder.dispatchLifecycleEvent(viewHolder.lifecycleOwner, event)
+            if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isViewVisible(viewHolder.getRoot())) {
+                with(viewHolder) { getPlayerView().onLifecycleEvent(event) }
             }
         }
     }
