@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseWebFragment
 import app.ui.binding.FragmentMafWebViewBinding
-import app.util.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 

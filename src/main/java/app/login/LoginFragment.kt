@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
 
     interface LoginFragmentInteractor : FragmentInteractor {
         fun onForgotPassword()
-        fun trackAction(action: String)
+        fun showLoadingScreen(targetLoadingScreenKey: String)
     }
 
     override fun onAttach(context: Context) {
@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
         hideLoading()
     }
 
-    override fun onSocialLoginFailed() {
+    override fun showGenericError(message: String?) {
         // Any error logs the user out and shows the generic login/register message whatever
         // message is passed in.
         AuthManager.logout()
@@ -328,8 +328,8 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
         resetFields()
     }
 
-    override fun onSignInStarted() {
-        loginFragmentInteractor.trackAction("signIn")
+    override fun onUserProfileLoaded() {
+        loginFragmentInteractor.showLoadingScreen("signIn")
     }
 
     override fun resetFields() {

@@ -74,7 +74,7 @@ class LoginPresenter(private val loginView: LoginView) :
         // without calling the interactor.
         if (googleToken.isNullOrEmpty()) {
             AuthManager.logout()
-            loginView.onSocialLoginFailed()
+            loginView.showGenericError()
             AppLogger.logDebug(TAG, "Google login error")
             return
         }
@@ -113,7 +113,7 @@ class LoginPresenter(private val loginView: LoginView) :
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, error.message)
                 AuthManager.logout()
-                loginView.onSocialLoginFailed()
+                loginView.showGenericError()
             }
         }.apply {
             facebookCallback = this

@@ -10,7 +10,6 @@ interface LoginView : BaseAuthView {
     fun showBothFieldErrors()
     fun onEmailError(message: String)
     fun onPasswordError(message: String)
-    fun onSocialLoginFailed()
     fun resetFields()
     fun hideProgress()
 }

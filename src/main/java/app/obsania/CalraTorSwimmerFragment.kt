@@ -151,7 +151,7 @@ class CalraTorSwimmerFragment : BaseFragment(), CalraTorSwimmerView, UserListLis
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = ActivityLikesFragmentBinding.inflate(inflater, container, false)
-        calraTorSwimmerRecyclerView = binding.dynamicViewUserActivityLikesLikesList
+        calraTorSwimmerRecyclerView = binding.recyclerView
         return binding.root
     }
 

@@ -46,7 +46,7 @@ import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.scalebar.scalebar
 import app.ui.binding.ActivityOwsMapBinding
 import ui.UiHandler
-import res.DrawableIds
+import app.resources.DrawableIds2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt

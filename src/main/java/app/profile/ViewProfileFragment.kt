@@ -267,7 +267,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
     }
 
     private fun setupRecycler(adapter: ProfileAdapter) {
-        binding.recycler.apply {
+        binding.feedProfileRecycler.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             // With no item animator, row refreshes are applied without change animations.
             itemAnimator = null

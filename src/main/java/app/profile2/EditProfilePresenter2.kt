@@ -43,7 +43,7 @@ class EditProfilePresenter2(editView: EditProfileView)
      * means "unchanged", except height and weight, which loadCurrentUser seeds from the user.
      */
     private val view: EditProfileView = editView
-    private val profileEditor: UserProfileEditor = interactor as UserProfileEditor
+    private val profileEditor: UserProfileEditor = getInteractor() as UserProfileEditor
 
     private var pendingRequest: UserEditRequest? = null
     private lateinit var currentUser: CurrentUser

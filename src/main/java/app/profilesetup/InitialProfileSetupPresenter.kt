@@ -130,7 +130,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
         // An unchanged request skips the network call and finishes setup directly.
         if (request.isEdited(null)) {
             view.showLoading()
-            request.setMaxHeartRate(-1.0)
+            request.maxHeartRate = -1.0
             interactor.saveUserProfile(request, object : DisposableSingleObserver<CurrentUser>() {
                 override fun onSuccess(currentUser: CurrentUser) {
                     UserManager.getInstance().currentUser = currentUser
@@ -181,7 +181,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         // Edits made so far live in editRequest across onStart calls and are not reloaded from the
         // current user.
         if (editRequest == null)

@@ -366,7 +366,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
         savedInstanceState: Bundle?
     ): View {
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        checklistRecyclerView = binding.recyclerViewGenericDataList
+        checklistRecyclerView = binding.recyclerView
         return binding.root
     }
 

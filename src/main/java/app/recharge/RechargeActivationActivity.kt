@@ -136,7 +136,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
     }
 
     /** Shows the recharge activated screen */
-    override fun onShowRechargeSuccess() {
+    override fun onMembershipActivated() {
         resetInteractorState()
 
         showRechargeFragment()
@@ -193,7 +193,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
      * @param code      entered by user
      * @param isRedeem  whether the code was entered by the user
      */
-    override fun showRechargeCodeError(code: String, isRedeem: Boolean) {
+    override fun onRechargeError(code: String, isRedeem: Boolean) {
         val title = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_genericErrorTitle)
         val content = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_genericErrorContent)
         val positiveText = getString(StringResourceIds.torvaLia_dialog_genericError_retry)
@@ -226,7 +226,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
      * @param code      entered by user
      * @param isRedeem  whether the code was entered by the user
      */
-    override fun showInvalidCodeError(code: String, isRedeem: Boolean) {
+    override fun onCodeInvalid(code: String, isRedeem: Boolean) {
         val title = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_invalidCodeErrorTitle)
         val content = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_invalidCodeErrorContent)
         val positiveText = getString(StringResourceIds.generic_okay)
@@ -249,7 +249,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
      * @param code      entered by user
      * @param isRedeem  whether the code was entered by the user
      */
-    override fun showActivateMembershipPrompt(code: String, isRedeem: Boolean) {
+    override fun onCodeValid(code: String, isRedeem: Boolean) {
         val title = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_activateTitle)
         val positiveText = getString(StringResourceIds.torvaLia_dialog_rechargeMembership_activatePositiveButton)
 

@@ -66,7 +66,7 @@ class RechargePresenter(rechargeView: RechargeView) :
                 TAG,
                 "verifyRechargeCode rechargeVerifyCodeResponse " + rechargeVerifyCodeResponse
             )
-            if (rechargeVerifyCodeResponse.isValid()) {
+            if (rechargeVerifyCodeResponse.isValid) {
                 if (activate) {
                     presenter.activateRechargeMembership2(code, activate)
                 } else {

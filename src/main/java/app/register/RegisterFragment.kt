@@ -306,7 +306,7 @@ class RegisterFragment : BaseFragment(),
     private fun startFacebookLogin() {
         val loginManager = LoginManager.getInstance()
 
-        loginManager.logIn(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
+        loginManager.logInWithReadPermissions(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
     }
 
     private fun startGoogleSignIn() {
@@ -567,7 +567,7 @@ class RegisterFragment : BaseFragment(),
         binding.bttnRegisterCreateAcct.isEnabled = isEmailValid && isPasswordValid && isNetworkConnected && !hasInputError
     }
 
-    override fun showServerError(message: String?) {
+    override fun showGenericError(message: String?) {
         // Re-enabled directly, without re-running validation, so the user can retry the same
         // input.
         binding.bttnRegisterCreateAcct.isEnabled = true
@@ -583,7 +583,7 @@ class RegisterFragment : BaseFragment(),
         )
     }
 
-    override fun setFocusClearListener(editText: EditText) {
+    fun setFocusClearListener(editText: EditText) {
         editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             clearOnFocus(editText, v, hasFocus)
         }
@@ -594,7 +594,7 @@ class RegisterFragment : BaseFragment(),
     // ----------------
 
     interface RegisterFragmentInteractor : FragmentInteractor {
-        fun trackAction(action: String)
+        fun showLoadingScreen(targetLoadingScreenKey: String)
         /**
          * Show a snackbar
          *
@@ -609,13 +609,13 @@ class RegisterFragment : BaseFragment(),
         ): Snackbar
     }
 
-    override fun trackCreateAccount() {
+    override fun onUserProfileLoaded() {
         val preferences = UserPreferences.getInstance()
         // Records the marketing checkbox as it is when account creation is tracked, not when it
         // was clicked.
         preferences.putBoolean("acceptsMarketing", binding.checkboxRegisterMarketing.isChecked)
 
-        registerFragmentInteractor.trackAction("createAccount")
+        registerFragmentInteractor.showLoadingScreen("createAccount")
     }
 
 }

@@ -1,10 +1,12 @@
 package app.register
 
 import app.auth.profile.BaseAuthPresenter
+import app.resources.StringResourceIds
 import callbacks.AuthCallback
 import com.facebook.AccessToken
 import com.lorvitia.formandroid.model.ErrorResponse
 import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.InputValidator
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.authentication.AuthManager
@@ -48,7 +50,7 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
         if (ApiClient.isNetworkAvailable()) {
             registerInteractor.register(user, createUserInfoObserver())
         } else {
-            view.showNetworkError()
+            view.showGenericError(AppResources.getString(StringResourceIds.err_no_internet_connection))
         }
     }
 

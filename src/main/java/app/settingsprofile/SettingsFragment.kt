@@ -152,7 +152,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
             negativeLabel = AppResources.getString(StringResourceIds.generic_cancel),
             positiveButtonListener = dialogPositiveButtonListener,
             negativeButtonListener = dialogNegativeButtonListener,
-            checkedRadioButtonIndex = if (setting != null && !setting.isMetric()) {
+            checkedRadioButtonIndex = if (setting != null && !setting.isMetric) {
                 // Only a known non-metric setting pre-checks Imperial; a null setting falls back
                 // to Metric.
                 1
@@ -188,7 +188,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
      * A null setting shows the Metric label, the same default the dialog uses.
      */
     private fun updateMeasureSummary(setting: MeasureSystem?) {
-        if (setting != null && !setting.isMetric()) {
+        if (setting != null && !setting.isMetric) {
             unitOfMeasurePreference?.summary =
                 AppResources.getString(StringResourceIds.settings_unit_imperial)
         } else {

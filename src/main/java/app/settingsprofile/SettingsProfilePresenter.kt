@@ -25,7 +25,7 @@ class SettingsProfilePresenter(
      * The cast always holds because the constructor passes a new SettingsProfileInteractor to
      * BasePresenter.
      */
-    private val settingsInteractor: SettingsProfileInteractor = interactor as SettingsProfileInteractor
+    private val settingsInteractor: SettingsProfileInteractor = getInteractor() as SettingsProfileInteractor
 
     private var currentUser: CurrentUser? = null
     private var userEditRequest: UserEditRequest? = null

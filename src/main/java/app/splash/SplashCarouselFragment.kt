@@ -190,10 +190,10 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
             true,
         )
 
-        binding.pager.adapter = carouselAdapter
-        binding.tabLayout.setupWithViewPager(binding.pager, true)
+        binding.splashPager.adapter = carouselAdapter
+        binding.splashTab.setupWithViewPager(binding.splashPager, true)
 
-        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.splashPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,

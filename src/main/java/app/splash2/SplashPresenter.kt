@@ -31,7 +31,7 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
     /**
      * The cast holds because the constructor always passes a SplashInteractor to BasePresenter.
      */
-    private val splashInteractor: SplashInteractor = interactor as SplashInteractor
+    private val splashInteractor: SplashInteractor = getInteractor() as SplashInteractor
     @Inject
     lateinit var userManager: UserManager
 

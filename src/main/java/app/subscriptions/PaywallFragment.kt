@@ -28,14 +28,14 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.base.Presenter
 
 import app.resources.ColorIds
 import app.resources.DimenIds
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.resources.Styles
 
@@ -147,7 +147,7 @@ class PaywallFragment() :
                 // A user who is already subscribed gets the failure dialog straight away and the
                 // presenter is never asked. restoreInProgress stops repeated taps from starting
                 // overlapping restores.
-                if (UserManager.getInstance().subscription.isSubscribed()) {
+                if (UserManager.getInstance().subscription.isSubscribed) {
                     showRestoreResult(false);
                 } else if (!restoreInProgress) {
                     restoreInProgress = true
@@ -266,7 +266,7 @@ class PaywallFragment() :
      * The prices are matched to cards by position. They must come in the same order as the plan
      * list passed to loadPlans.
      */
-    override fun onFormattedPricesLoaded(formattedPriceList: MutableList<CharSequence>) {
+    override fun onFormattedPricesLoaded(formattedPriceList: List<CharSequence>) {
         formattedPriceList.getOrNull(0)?.let { firstPlanView?.setPrice(it) }
         formattedPriceList.getOrNull(1)?.let { secondPlanView?.setPrice(it) }
     }
@@ -359,7 +359,7 @@ class PaywallFragment() :
         })
     }
 
-    override fun onViewReady() {
+    override fun onPurchaseSuccess() {
         clearInteractorState()
         // Missing arguments count as not coming from workouts.
         val cameFromWorkoutsScreen: Boolean = arguments?.getBoolean("came_from_workouts") == true
@@ -439,7 +439,7 @@ class PaywallFragment() :
         // recharge-lapsed, then lapsed, then the default paywall. Recharge-lapsed is checked
         // before lapsed.
         val configKey =
-            if (eligiblePromo != null) eligiblePromo.remoteConfigKeys.paywall else if (subscription.isRechargeLapsedUser()) "live_tile_recharge_lapsed_paywall" else if (subscription.isLapsedUser()) "live_tile_lapsed_paywall" else "live_tile_paywall"
+            if (eligiblePromo != null) eligiblePromo.remoteConfigKeys.paywall else if (subscription.isRechargeLapsedUser) "live_tile_recharge_lapsed_paywall" else if (subscription.isLapsedUser) "live_tile_lapsed_paywall" else "live_tile_paywall"
         val configJson = remoteConfig.getString(configKey)
         // Missing or unparseable JSON leaves ixriLinConfig null. The screen then shows no config
         // texts, no benefit rows and no bound plans.
@@ -458,7 +458,7 @@ class PaywallFragment() :
     ): View? {
         // attachToParent is false because the fragment's container adds the returned view itself.
         binding = SubscriptionPaywallBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutSubsPaywall
+        rootLayout = binding.rootLayout
         toolbarView = binding.viewSubsPaywallToolbar
         toolbarText = binding.textSubsPaywallToolbar
         bannerTitleText = binding.textSubsPaywallBannerTitle
@@ -509,11 +509,11 @@ class PaywallFragment() :
      * setPrice fills the price in later.
      */
     class PlanCard(binding: SubscriptionPlanCellBinding) {
-    private val layout: ConstraintLayout = binding.layoutSubsPlanConstraint
-    private val titleView: TextView = binding.textSubsPlanTitle
-    private val priceView: TextView = binding.textSubsPlanPrice
-    private val highlightView: RoundedLabelTextView = binding.textSubsPlanHighlight
-    private val checkIcon: ImageView = binding.imageSubsPlanCheck
+    private val layout: ConstraintLayout = binding.contentLayout
+    private val titleView: TextView = binding.titleText
+    private val priceView: TextView = binding.priceText
+    private val highlightView: RoundedLabelTextView = binding.highlightLabel
+    private val checkIcon: ImageView = binding.checkImage
 
     fun bind(planConfig: AvailableSubscriptionPlansConfig,
              isSelected: Boolean,

@@ -34,9 +34,9 @@ import java.util.Currency
 class PaywallPresenterImpl(
     private val paywallView: PaywallView,
     private val billingClientLifecycle: BillingManager
-) : BasePresenter(interactor = PaywallInteractor()), PaywallPresenter {
+) : BasePresenter(interactor = SubscriptionsInteractor()), PaywallPresenter {
 
-    private val interactor = getInteractor() as PaywallInteractor
+    private val interactor = getInteractor() as SubscriptionsInteractor
 
     private var purchaseStarted = false
     private var pendingPurchase: Purchase? = null
@@ -49,7 +49,7 @@ class PaywallPresenterImpl(
             interactor.syncReceipt(psReceiptRequest, object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(result: SubscriptionResponse) {
                     AppLogger.logInfo(TAG, "restoreSubscription subscriptionResponse $result")
-                    paywallView.onSubscriptionRestored(result.isSubscribed)
+                    paywallView.showRestoreResult(result.isSubscribed)
                     // The device is asked to refresh its subscription state only on firmware at or
                     // above this version.
                     if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
@@ -59,10 +59,10 @@ class PaywallPresenterImpl(
 
                 override fun onError(e: Throwable) {
                     AppLogger.logError(TAG, "restoreSubscription error ${e.message}")
-                    paywallView.onSubscriptionRestored(false)
+                    paywallView.showRestoreResult(false)
                 }
             })
-        } ?: paywallView.onSubscriptionRestored(false)
+        } ?: paywallView.showRestoreResult(false)
     }
 
     override fun loadPlans(subsConfigList: List<AvailableSubscriptionPlansConfig>, defaultValue: Boolean) {
@@ -184,7 +184,7 @@ class PaywallPresenterImpl(
                     priceString
                 } ?: ""
             }
-            presenter.paywallView.showPlanPrices(priceList.toList())
+            presenter.paywallView.onFormattedPricesLoaded(priceList.toList())
         }
     }
 
@@ -237,7 +237,7 @@ class PaywallPresenterImpl(
                 // The receipt is kept so a later restore or post without a purchase can retry it.
                 UserPreferences.getInstance().putString("pendingSubscriptionReceipt", JsonHelper().serialize2(purchaseRequest))
                 paywallView.hideLoading()
-                paywallView.onPurchaseError()
+                paywallView.showGenericError()
             }
         })
     }

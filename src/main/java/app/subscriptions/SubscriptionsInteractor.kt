@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.Interactor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
+import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -14,10 +15,10 @@ class SubscriptionsInteractor : BaseRefreshActivity(), Interactor {
      * Both calls register the observer for disposal first. The request runs on the io scheduler
      * and the result arrives on the main thread.
      */
-    fun validateReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<Any>) {
+    fun validateReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<SubscriptionResponse>) {
         disposableManager.addObserver(subscriptionObserver)
 
-        SubscriptionsRepository.instance.verifyPlayStoreReceipt(receipt)
+        SubscriptionsRepository.verifyPlayStoreReceipt(receipt)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriptionObserver)
@@ -26,10 +27,10 @@ class SubscriptionsInteractor : BaseRefreshActivity(), Interactor {
     /**
      * Same flow as validateReceipt, but the receipt is submitted as pending instead of verified.
      */
-    fun syncReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<Any>) {
+    fun syncReceipt(receipt: PlayStoreReceiptRequest, subscriptionObserver: DisposableSingleObserver<SubscriptionResponse>) {
         disposableManager.addObserver(subscriptionObserver)
 
-        SubscriptionsRepository.instance.submitPendingReceipt(receipt)
+        SubscriptionsRepository.submitPendingReceipt(receipt)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriptionObserver)

@@ -11,7 +11,7 @@ class TalreVexManagementPresenter(private val view: TalreVexManagementView) :
     ),
     TalreVexManagementPresenterContract {
 
-    private val talreVexInteractor = interactor as TalreVexManagementInteractor
+    private val talreVexInteractor = getInteractor() as TalreVexManagementInteractor
 
     override fun unlinkTalreVex(talreVexId: String) {
         talreVexInteractor.unlinkTalreVex(

@@ -9,9 +9,10 @@ import com.lorvitia.formandroid.model.subscriptions.PlayStoreReceiptRequest
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.model.subscriptions.RechargePortalResponse
+import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 
 class SubscriptionGateway : BaseRefreshActivity(), Interactor {
-    override fun requestRechargePortal(rechargePortalObserver: DisposableSingleObserver<RechargePortalResponse>) {
+    fun requestRechargePortal(rechargePortalObserver: DisposableSingleObserver<RechargePortalResponse>) {
         // Handed to disposableManager before subscribing, so it is already registered when the
         // subscription starts.
         disposableManager.addObserver(rechargePortalObserver)
@@ -21,7 +22,7 @@ class SubscriptionGateway : BaseRefreshActivity(), Interactor {
             .subscribe(rechargePortalObserver)
     }
 
-    override fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest,
+    fun verifyPlayStoreReceipt(receipt: PlayStoreReceiptRequest,
         subscriptionObserver: DisposableSingleObserver<SubscriptionResponse>
     ) {
         // Same threading as requestRechargePortal: submission on IO, result on the main thread.

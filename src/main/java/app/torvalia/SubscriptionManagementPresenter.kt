@@ -17,7 +17,7 @@ import app.bluetooth2.BleDeviceManager
 //region: Subscription Management Presenter
 
 class SubscriptionManagementPresenter(
-    private val torvaLiaView: ActivityPostEditView,
+    private val torvaLiaView: TorvaLiaView,
     private val billingClientLifecycle: BillingManager
 ) : BasePresenter(SubscriptionGateway()), TorvaLiaPresenter {
 
@@ -25,7 +25,7 @@ class SubscriptionManagementPresenter(
         val TAG = SubscriptionManagementPresenter::class.java.simpleName
     }
 
-    private val subscriptionGateway = interactor as SubscriptionGateway
+    private val subscriptionGateway = getInteractor() as SubscriptionGateway
     /**
      * Kept in a field because unregistering needs the same listener instance that was registered.
      */
@@ -51,7 +51,7 @@ class SubscriptionManagementPresenter(
         // Only the subscription-state key refreshes the view, and every other key is ignored.
         when (key) {
             "userSubscriptionState" -> {
-                torvaLiaView.onSubscriptionStateChanged()
+                torvaLiaView.refreshOptions()
             }
         }
     }
@@ -74,7 +74,7 @@ class SubscriptionManagementPresenter(
         // and no request is sent.
         if (receiptRequest == null) {
             // silently fail
-            torvaLiaView.setSubscribed(false)
+            torvaLiaView.onRestoreResult(false)
             return
         }
         subscriptionGateway.verifyPlayStoreReceipt(receiptRequest,
@@ -84,7 +84,7 @@ class SubscriptionManagementPresenter(
                         TAG,
                         "restoreSubscription subscriptionResponse $subscriptionResponse"
                     )
-                    torvaLiaView.setSubscribed(subscriptionResponse.isSubscribed)
+                    torvaLiaView.onRestoreResult(subscriptionResponse.isSubscribed)
                     // Device sync runs only on firmware at or above this version. Older firmware
                     // gets the subscribed state alone.
                     if (VersionChecker.isDeviceFirmwareAtLeast("2.0.86")) {
@@ -100,7 +100,7 @@ class SubscriptionManagementPresenter(
                         "restoreSubscription error " + e.message
                     );
                     // silently handle error
-                    torvaLiaView.setSubscribed(false)
+                    torvaLiaView.onRestoreResult(false)
                 }
             })
     }
@@ -120,7 +120,7 @@ class SubscriptionManagementPresenter(
         subscriptionGateway.requestRechargePortal(object : DisposableSingleObserver<RechargePortalResponse>() {
             override fun onSuccess(rechargePortalResponse: RechargePortalResponse) {
                 AppLogger.logInfo(TAG, "getRechargePortalUrl $rechargePortalResponse")
-                torvaLiaView.showRechargePortal(rechargePortalResponse.portalUrl)
+                torvaLiaView.openRechargePortal(rechargePortalResponse.portalUrl)
             }
 
             // Failure is only logged. The view is never told, so no portal opens.

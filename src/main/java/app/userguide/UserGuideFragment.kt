@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.ProfileEditFragmentDefaults
 import com.lorvitia.formandroid.util.MarginUtils
@@ -110,7 +110,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        userGuideRecyclerView = binding.recyclerViewGenericDataList
+        userGuideRecyclerView = binding.recyclerView
         return binding.root
     }
 

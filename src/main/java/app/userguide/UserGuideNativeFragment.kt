@@ -16,7 +16,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.CarouselCallbacks
 import app.base.ProfileEditFragmentDefaults
 import com.lorvitia.formandroid.model.workouts.WorkoutEquipment

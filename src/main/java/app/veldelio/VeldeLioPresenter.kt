@@ -18,7 +18,7 @@ class VeldeLioPresenter(val view: VeldeLioView) :
      * This cast holds only because the constructor always passes a VeldeLioInteractor to
      * BasePresenter. Changing that argument makes it throw.
      */
-    private val educationInteractor: VeldeLioInteractor = interactor as VeldeLioInteractor
+    private val educationInteractor: VeldeLioInteractor = getInteractor() as VeldeLioInteractor
 
     fun loadContent(contentPageId: String) {
         educationInteractor.loadEducationContent(contentPageId, object : DisposableSingleObserver<Content>() {

@@ -124,7 +124,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
    * The cast holds because the constructor always passes a MyWeeklyGoalInteractor to
    * BasePresenter.
    */
-  private val myWeeklyGoalInteractor = interactor as MyWeeklyGoalInteractor
+  private val myWeeklyGoalInteractor = getInteractor() as MyWeeklyGoalInteractor
 
   private var offset = 0
 

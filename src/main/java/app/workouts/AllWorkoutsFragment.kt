@@ -26,7 +26,7 @@ import app.resources.DrawableIds2
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.AllWorkoutsBinding
-import app.util.UiHandler
+import ui.UiHandler
 import com.lorvitia.formandroid.adapter.workouts.AllWorkoutsAdapter
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails

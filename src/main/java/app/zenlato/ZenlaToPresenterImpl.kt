@@ -24,7 +24,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
      * This cast always holds because the constructor passes a ZenlaToInteractor to
      * BasePresenter.
      */
-    private val zenlaToInteractor: ZenlaToInteractor = interactor as ZenlaToInteractor
+    private val zenlaToInteractor: ZenlaToInteractor = getInteractor() as ZenlaToInteractor
 
     companion object ZenlaToPresenterCompanion {
         val TAG: String = ZenlaToPresenterImpl::class.java.simpleName

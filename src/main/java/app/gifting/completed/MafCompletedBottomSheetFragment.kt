@@ -70,7 +70,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     // onCreateView already reads mafCompletedRootLayout.
     binding = MafCompletedBinding.inflate(layoutInflater)
 
-    mafCompletedRootLayout = binding.layoutMafCompletedRoot
+    mafCompletedRootLayout = binding.root
     progressBar = binding.progressBarMafCompleted
     shareContentGroup = binding.groupMafCompletedShareContent
     successContentGroup = binding.groupMafCompletedSuccessContent

@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
  * Runs the fetch-and-retry loop. A failed or unsubscribed result triggers a retry until
  * MAX_RETRY_COUNT is reached; then a support ticket is sent and the error is shown.
  */
-class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter<MafCompletedInteractor>(MafCompletedInteractor()),
+class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter(MafCompletedInteractor()),
   Presenter {
 
   private val interactor = getInteractor() as MafCompletedInteractor

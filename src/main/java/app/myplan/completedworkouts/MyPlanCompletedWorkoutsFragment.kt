@@ -262,7 +262,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSavedPlanCompletedWorkoutsFeedBinding.inflate(inflater, container, false)
-        recyclerView = binding.recyclerMyPlanCompletedWorkoutsFeed
+        recyclerView = binding.recyclerView
 
         // The first load starts here, before the adapter exists. If the presenter is not attached
         // yet, loadFirstPage does nothing.

@@ -151,7 +151,7 @@ class PlanWorkoutListAdapter(
         RecyclerView.ViewHolder(planSkippedWeekBinding.root) {
 
         private var title: TextView = planSkippedWeekBinding.textPlanSkippedWeekItemTitle
-        private var layout: ConstraintLayout = planSkippedWeekBinding.layoutPlanSkippedWeekItemRoot
+        private var layout: ConstraintLayout = planSkippedWeekBinding.layout
 
         /**
          * The extra 40dp top margin goes only to the last week.

@@ -196,7 +196,7 @@ class PlansAdapter(
     internal class DescriptionViewHolder(sysaRoDescriptionBinding: AllWorkoutsDescriptionBinding) :
         RecyclerView.ViewHolder(sysaRoDescriptionBinding.root) {
 
-        private var description: TextView = sysaRoDescriptionBinding.textAllWorkoutsDescription
+        private var description: TextView = sysaRoDescriptionBinding.description
 
         init {
             description.setBackgroundColor(AppResources.color(ColorIds.elevation0))

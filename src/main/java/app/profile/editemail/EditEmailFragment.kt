@@ -21,14 +21,14 @@ import android.widget.TextView
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import app.ui.binding.ChangeEmailBinding
 import dagger.android.support.AndroidSupportInjection
-import resources.R
+import app.resources.R
 
 class EditEmailFragment : BaseFragment(), EditEmailView {
    private var originalEmail: String? = null

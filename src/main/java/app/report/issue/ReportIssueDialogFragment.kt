@@ -116,7 +116,7 @@ class ReportIssueDialogFragment : BottomSheetDialogFragment() , ReportIssueAdapt
 
         binding = DashboardMetricsSheetBinding.inflate(layoutInflater)
 
-        rootLayout     = binding.layoutDashboardMetricsSheetRoot
+        rootLayout     = binding.root
         titleText      = binding.textDashboardMetricsSheetTitle
         saveText       = binding.textDashboardMetricsSheetSave
         reportIssueTypeRecyclerView = binding.recyclerDashboardMetricsSheet

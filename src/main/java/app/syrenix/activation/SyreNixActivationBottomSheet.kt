@@ -79,19 +79,19 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         // before its view. onCreateView then reads these lateinit fields.
         syreNixBottomSheetBinding = SyreNixActivationCodeBinding.inflate(layoutInflater).apply {
 
-            syreNixActivationRootLayout = layoutSyreNixActivationRoot
-            descriptionText = textSyreNixCodeDescription
-            activationButton = buttonCodeActivation
-            progressBar = progressBarSyreNixActivation
-            activationCodeEditText = editActivationCodeEditText
-            activationCodeWordCount = textSyreNixCodeWorkCount
-            activationCodeValidText = textSyreNixCodeValid
-            activationCodeInvalidText = textSyreNixCodeInvalid
-            activationCodeValidImage = imageActivationCodeValid
-            activationCodeInvalidImage = imageActivationCodeInvalid
+            syreNixActivationRootLayout = contentLayout
+            descriptionText = codeDescriptionText
+            this@SyreNixActivationBottomSheet.activationButton = activationButton
+            this@SyreNixActivationBottomSheet.progressBar = progressBar
+            activationCodeEditText = codeEditText
+            activationCodeWordCount = workCountText
+            activationCodeValidText = validText
+            activationCodeInvalidText = invalidText
+            activationCodeValidImage = validIcon
+            activationCodeInvalidImage = invalidIcon
 
             dismissIcon.setOnClickListener { view -> onCancelClick(view) }
-            buttonCodeActivation.setOnClickListener { view -> onActivateClick(view) }
+            activationButton.setOnClickListener { view -> onActivateClick(view) }
         }
 
         bottomSheetDialog.setContentView(syreNixBottomSheetBinding.root)

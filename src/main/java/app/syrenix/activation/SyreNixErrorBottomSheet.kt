@@ -87,7 +87,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
         isCancelable = false
 
         syreNixErrorBottomSheetBinding = ActivationFailBottomSheetBinding.inflate(layoutInflater)
-        syreNixNumberRootLayout = syreNixErrorBottomSheetBinding.layoutSyreNixNumberRoot
+        syreNixNumberRootLayout = syreNixErrorBottomSheetBinding.contentLayout
         dialog.setContentView(syreNixNumberRootLayout)
 
         with(syreNixErrorBottomSheetBinding) {

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
 import app.base.Presenter
+import app.recharge.RechargeInteractor
 import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
 import com.lorvitia.formandroid.model.subscriptions.RechargeVerifyCodeResponse
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -13,7 +14,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
  * Verifies a duplicate-serial code and then activates it, reporting each outcome to the view.
  */
 class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : BasePresenter(
-    SyreNixGogglesInteractor()
+    RechargeInteractor()
 ), Presenter {
 
     companion object {
@@ -23,28 +24,28 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
     /**
      * The cast holds because the constructor always passes a SyreNixGogglesInteractor.
      */
-    private val syreNixGogglesInteractor: SyreNixGogglesInteractor =
-        interactor as SyreNixGogglesInteractor
+    private val syreNixGogglesInteractor: RechargeInteractor =
+        getInteractor() as RechargeInteractor
 
 
     fun activateSyreNixMembership(code: String) {
         val request = RechargeCodeRequest(code)
-        syreNixGogglesInteractor.activateSyreNixCode(request, object : DisposableCompletableObserver() {
+        syreNixGogglesInteractor.redeemCode(request, object : DisposableCompletableObserver() {
             override fun onComplete() {
-                syreNixGogglesInteractor.onSyreNixActivated()
+                syreNixGogglesView.onActivationSuccess()
             }
 
             override fun onError(throwable: Throwable) {
                 AppLogger.logError(TAG, "onError in activateSyreNixMembership(): ", throwable)
                 // The failing code is passed back so the view can refer to it.
-                syreNixGogglesView.onActivationFailed(code)
+                syreNixGogglesView.onSyreNixDetected(code)
             }
         })
     }
 
     fun verifySyreNixCode(code: String) {
         val request = RechargeCodeRequest(code)
-        syreNixGogglesInteractor.verifyRechargeCode(request, object : DisposableSingleObserver<RechargeVerifyCodeResponse>() {
+        syreNixGogglesInteractor.verifyCode(request, object : DisposableSingleObserver<RechargeVerifyCodeResponse>() {
             override fun onSuccess(result: RechargeVerifyCodeResponse) {
                 // Any other result type throws ClassCastException here.
                 handleVerifyCodeResponse(result as RechargeVerifyCodeResponse)
@@ -62,12 +63,12 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
                     // screen due to show again.
                     userPreferenceManager.putBoolean("shouldShowSyreNixScreen", false)
                     syreNixGogglesView.onCodeVerified()
-                } else syreNixGogglesView.onInvalidCode()
+                } else syreNixGogglesView.showSyreNixError()
             }
 
             override fun onError(throwable: Throwable) {
                 AppLogger.logDebug(TAG, "verifySyreNixCode error ${throwable.message}")
-                syreNixGogglesView.onVerifyCodeError()
+                syreNixGogglesView.onActivationError()
             }
         })
     }

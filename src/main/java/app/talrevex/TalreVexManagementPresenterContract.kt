@@ -1,0 +1,7 @@
+package app.talrevex
+
+import app.base.Presenter
+
+interface TalreVexManagementPresenterContract : Presenter {
+    fun unlinkTalreVex(talreVexId: String)
+}

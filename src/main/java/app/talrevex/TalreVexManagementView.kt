@@ -1,0 +1,5 @@
+package app.talrevex
+
+interface TalreVexManagementView {
+    fun onUnlinkResult(isSuccessful: Boolean)
+}

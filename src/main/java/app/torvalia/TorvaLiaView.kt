@@ -1,0 +1,7 @@
+package app.torvalia
+
+interface TorvaLiaView {
+    fun refreshOptions()
+    fun onRestoreResult(isSuccessful: Boolean)
+    fun openRechargePortal(rechargePortalUrl: String)
+}
