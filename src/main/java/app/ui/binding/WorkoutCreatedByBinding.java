@@ -23,30 +23,30 @@ public final class WorkoutCreatedByBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final UserAvatarView avatar;
+  public final UserAvatarView imageWorkoutCreator;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout rootWorkoutCreatedBy;
 
   @NonNull
   public final TextView createdBy;
 
   @NonNull
-  public final TextView creator;
+  public final TextView textWorkoutCreator;
 
   @NonNull
-  public final View createdByAccessibility;
+  public final View viewWorkoutCreatedByAccessibility;
 
   private WorkoutCreatedByBinding(@NonNull ConstraintLayout rootView,
       @NonNull UserAvatarView avatar, @NonNull ConstraintLayout layout,
       @NonNull TextView createdBy, @NonNull TextView creator,
       @NonNull View createdByAccessibility) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.layout = layout;
+    this.imageWorkoutCreator = avatar;
+    this.rootWorkoutCreatedBy = layout;
     this.createdBy = createdBy;
-    this.creator = creator;
-    this.createdByAccessibility = createdByAccessibility;
+    this.textWorkoutCreator = creator;
+    this.viewWorkoutCreatedByAccessibility = createdByAccessibility;
   }
 
   @Override
