@@ -35,7 +35,7 @@ import app.bluetooth.BluetoothCallbacks
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import ui.UiHandler
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.resources.R
 import app.ui.binding.DashboardGogglesBinding
 import app.ui.binding.GogglesBinding
@@ -296,7 +296,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
             // With no item animator, notifyItemChanged redraws a row in place, without the default
             // change cross-fade.
             itemAnimator = null
-            j(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(initializedContext)
             adapter = gogglesOptionsAdapter
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -460,11 +460,25 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
     /**
      * animateSyncComplete clears syncPending once its delayed runnable runs.
      */
-    fun syncIfPending() {
+    override fun syncIfPending() {
         if(syncPending) {
             if(this::gogglesSyncLayout.isInitialized) {
                 gogglesSyncLayout.animateSyncComplete()
             }
+        }
+    }
+
+    /**
+     * Shown once, after the first heart-rate strap is paired: the heart-rate tip.
+     */
+    override fun showHrPairedPopup() {
+        UserPreferences.getInstance().remove("shouldShowHrPairedPopup")
+        post {
+            showInfoDialog(
+                    R.string.heartRateTip_title,
+                    R.string.heartRateTip_fitGuide_desc,
+                    R.string.generic_okay
+            )
         }
     }
 
@@ -642,7 +656,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         }
 
         // A missing BleScanManager instance counts as Bluetooth being off.
-        if (BleScanManager.getInstance()?.isBluetoothEnabled == true) {
+        if (BleScanManager.getInstance()?.isBluetoothEnabled() == true) {
             // Flag the sync as requested by the user and start it
             awaitingSync = true
             presenter?.onViewVisible()
@@ -699,8 +713,8 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         // this fragment is resumed.
         requireActivity().addMenuProvider(
             object : MenuProvider {
-                override fun b(menu: Menu) {
-                    super.b(menu)
+                override fun onPrepareMenu(menu: Menu) {
+                    super.onPrepareMenu(menu)
 
                     interactor.setToolBarTitle(R.string.toolbar_title_goggles)
                     interactor.setRefreshing2(false)

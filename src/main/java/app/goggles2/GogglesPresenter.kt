@@ -30,7 +30,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
   private fun createSyncCallback() = object : CompletionCallback() {
     override fun onComplete() {
       AppLogger.logVerbose(TAG, "Sync complete")
-      mGogglesView.setSyncSucceeded(true)
+      mGogglesView.onSyncResult(true)
       dispose()
     }
 
@@ -39,19 +39,19 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
       // Sync-in-progress and Bluetooth-disabled errors leave the view's sync result unchanged, and
       // the callback stays registered.
       if (e !is FormBleSyncError.SyncInProgressError && e !is FormBleSyncError.BluetoothDisabledError) {
-        mGogglesView.setSyncSucceeded(false)
+        mGogglesView.onSyncResult(false)
       }
     }
-  }.also(disposables::addDisposable)
+  }.also(getDisposables()::add)
 
   private fun observeBleOperations() {
     observeEvents(
-      object : ActionDisposableObserver<Any>() {
+      object : ActionDisposableObserver<BleOperation>() {
         override fun onComplete() {
           dispose()
         }
 
-        override fun onNext(o: Any) {
+        override fun onNext(o: BleOperation) {
           handleBleOperation(o as BleOperation)
         }
 
@@ -67,7 +67,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
               newBleOp.type == 0
 
           if (hasJustFinishedSync) {
-            mGogglesView.showSyncComplete()
+            mGogglesView.syncIfPending()
           }
           // This must run before the delayed reset is posted, because updateView cancels all
           // pending handler callbacks.
@@ -77,20 +77,20 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
             deviceStore?.manualFirmwareUpdate?.version?.let { newUpdateVersion ->
               if (newUpdateVersion != lastFirmwareVersion) {
                 if (!BleDeviceManager.isOtaInProgress()) {
-                  mGogglesView.showFirmwareUpdate(deviceStore?.manualFirmwareUpdate)
+                  mGogglesView.showFirmwareUpdateDialog(deviceStore?.manualFirmwareUpdate)
                   lastFirmwareVersion = newUpdateVersion
                 }
               }
             }
 
-            mGogglesView.setFirmwareStatus(
-              isFwUpdateAvailable = deviceStore?.isFirmwareOutdated() == true,
-              isOOBECompatible = BleDeviceManager.isOobeDone()
+            mGogglesView.updateUpdateLabel(
+              isFirmwareAvailable = deviceStore?.isFirmwareOutdated() == true,
+              isOobeDone = BleDeviceManager.isOobeDone()
             )
 
             deviceStore?.let {
               if (it.isPaused()) {
-                mGogglesView.showPendingSync()
+                mGogglesView.onSyncPending()
                 // The paused flag is cleared so the pending-sync notice appears only once per
                 // pause.
                 deviceStore?.setPaused(false)
@@ -104,12 +104,12 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
             }
 
             lastSyncState = StringResourceIds.text_goggles_syncingState_synced
-            mGogglesView.setSyncingState(lastSyncState)
+            mGogglesView.showSyncStatus(lastSyncState)
 
             // The synced label clears after 5000 ms unless a later updateView cancels this reset.
             handler.postDelayed({
               lastSyncState = null
-              mGogglesView.setSyncingState(lastSyncState)
+              mGogglesView.showSyncStatus(lastSyncState)
             }, 5000)
           }
 
@@ -122,13 +122,13 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
   private fun observeBleStateChanges() {
     observeState(
-      object : ActionDisposableObserver<Any>() {
+      object : ActionDisposableObserver<FormBleState>() {
 
         override fun onComplete() {
           dispose()
         }
 
-        override fun onNext(o: Any) {
+        override fun onNext(o: FormBleState) {
           handleBleState(o as FormBleState)
         }
 
@@ -168,7 +168,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
         }
       }
     }
-      .also(disposables::addDisposable)
+      .also(getDisposables()::add)
       .also(BleDeviceManager.boolSubject::subscribe)
   }
 
@@ -178,7 +178,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
     // read the current device rather than deviceStore
     val currentDevice = BleDeviceManager.getInstance()
     return currentDevice?.device != null &&
-        currentDevice.connectionStateSubject.value == FormBleState.Connected
+        currentDevice.getConnectionStateSubject().value == FormBleState.Connected
   }
 
   override fun updateView() {
@@ -187,14 +187,14 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
     if (deviceStore?.isConnected() == true) {
       when {
         BleDeviceManager.isSyncInProgress() -> {
-          mGogglesView.showSyncing()
+          mGogglesView.onSyncStarted()
           showSyncAs = StringResourceIds.text_goggles_syncingState_syncing
         }
         // When a sync is pending, neither view state is shown and showSyncAs stays null.
-        deviceStore?.isPendingSync() != true -> mGogglesView.showNotSynced()
+        deviceStore?.isPendingSync() != true -> mGogglesView.onSyncReset()
       }
     } else {
-      mGogglesView.showDisconnected()
+      mGogglesView.onSyncDisconnected()
       val hasPendingSync = UserPreferences.getInstance()
           .getBoolean("hasPendingSyncToGoggles", false)
       if (hasPendingSync) {
@@ -204,22 +204,22 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
     val battery = BleDeviceManager.getInstance()?.device?.basicDeviceSettings?.batteryPercentage
       ?: UserPreferences.getInstance().getInt("lastSyncedDeviceBattery", -1)
-    mGogglesView.setBatteryLevel(battery)
+    mGogglesView.onSyncProgress(battery)
 
     val lastSynced = deviceStore?.device?.deviceInfo?.lastSynced
-    mGogglesView.setLastSynced(lastSynced)
+    mGogglesView.setLastSyncTime(lastSynced)
 
     val isOOBECompatible = BleDeviceManager.isOobeDone()
     val firmwareVersion = deviceStore?.device?.deviceInfo?.firmwareVersion ?: ""
     val showNewLabels = VersionChecker.isVersionAtLeast(firmwareVersion, "1.4.0")
 
-    mGogglesView.setDisplayFlags(isOOBECompatible, showNewLabels)
+    mGogglesView.onGogglesStateUpdated(isOOBECompatible, showNewLabels)
 
     // A pending label is not overwritten by a null result. Any other result replaces the label and
     // cancels the delayed synced-label reset.
     if (!(showSyncAs == null && lastSyncState == StringResourceIds.text_goggles_syncingState_pending)) {
       lastSyncState = showSyncAs
-      mGogglesView.setSyncingState(lastSyncState)
+      mGogglesView.showSyncStatus(lastSyncState)
       handler.removeCallbacksAndMessages(null)
     }
   }

@@ -32,6 +32,8 @@ import app.resources.DrawableIds2
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentSearchDeviceBinding
+import app.bluetooth.BluetoothActivity.BondState
+import app.bluetooth.BluetoothContract
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
@@ -43,7 +45,6 @@ import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceView
 import ui.UiHandler
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import observers.ObserverRegistry
 import java.util.ArrayList
 
 class PairDeviceSearchFragment :
@@ -137,7 +138,7 @@ class PairDeviceSearchFragment :
         searchDeviceBinding.textFirstPairCustomerSupport.setOnClickListener(::onSupportClick)
         searchDeviceBinding.bttnFirstPairButton.setOnClickListener(::onPairClick)
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "pair_goggles")
 
         return searchDeviceBinding.root
@@ -170,12 +171,20 @@ class PairDeviceSearchFragment :
         }
     }
 
-    override fun addObserver(observer: ActionDisposableObserver) {
-        mSearchInteractor.addObserver(observer)
+    override fun addObserver(observer: ActionDisposableObserver<BondState>) {
+        mSearchInteractor.addBondStateObserver(observer)
     }
 
-    override fun removeObserver(observer: ActionDisposableObserver) {
-        mSearchInteractor.removeObserver(observer)
+    override fun removeObserver(observer: ActionDisposableObserver<BondState>) {
+        observer.dispose()
+    }
+
+    override fun requestEnableBluetooth(observer: ActionDisposableObserver<Int>) {
+        mSearchInteractor.addAdapterObserver(observer)
+    }
+
+    override fun onBluetoothEnabled() {
+        checkPermissions()
     }
 
     override fun showTimeoutDialog() {
@@ -206,7 +215,7 @@ class PairDeviceSearchFragment :
         val bleScanManager = BleScanManager.getInstance()
         // Bluetooth being off is checked before any permission. While Bluetooth is off or the scan
         // manager is missing, only the enable dialog is shown.
-        if (bleScanManager == null || !bleScanManager.isBluetoothEnabled) {
+        if (bleScanManager == null || !bleScanManager.isBluetoothEnabled()) {
             // inform the user they must enable bluetooth
             showBluetoothDialog()
             return
@@ -333,7 +342,7 @@ class PairDeviceSearchFragment :
         // the adapter was given.
         selectedDeviceName = discoveredDevices[position].deviceName
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackButtonClickOnboarding(tutorialContent?.isValid ?: false, "select_goggles", "selected_goggles")
 
         confirmSelectedDevice()
@@ -451,7 +460,7 @@ class PairDeviceSearchFragment :
         // back clicked
         exitScreen()
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackBackClick(tutorialContent?.isValid ?: false, "pair_goggles")
     }
 
@@ -459,14 +468,14 @@ class PairDeviceSearchFragment :
         openSupportPage()
 
         // customer support clicked
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackSecondaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
     private fun onPairClick(v: View) {
         startSearch()
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
@@ -486,7 +495,7 @@ class PairDeviceSearchFragment :
     private fun onEnableBluetooth(v: View) {
         if (BluetoothPermissions.hasPermissions()) {
             mSearchPresenter.enableBluetooth()
-            mSearchPresenter.scheduleScan()
+            mSearchPresenter.onBluetoothNotReady()
             setPairState(PairState.SCANNING)
         } else {
             setPairState(PairState.INITIAL)
@@ -529,10 +538,10 @@ class PairDeviceSearchFragment :
             )
             return
         }
-        // CONFIRM_PAIRING is set before pairDevice, so a quick result from the presenter sees the
+        // CONFIRM_PAIRING is set before onDeviceSelected, so a quick result from the presenter sees the
         // confirm state.
         setPairState(PairState.CONFIRM_PAIRING)
-        mSearchPresenter.pairDevice(selectedDeviceName)
+        mSearchPresenter.onDeviceSelected(selectedDeviceName)
     }
 
     private fun exitPairing() {
@@ -619,7 +628,7 @@ class PairDeviceSearchFragment :
 
         m.description.setText(fullDescription)
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackDevicesFoundScreenView(tutorialContent?.isValid ?: false, "pair_goggles", discoveredDevices.size)
 
         setSupportEnabled(true)
@@ -673,7 +682,7 @@ class PairDeviceSearchFragment :
 
         m.description.setText(fullDesc)
 
-        var tutorialContent = checkListViewModel.tutorialContent2.value
+        var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "confirm_pin")
 
         setSupportEnabled(false)
@@ -863,13 +872,17 @@ class PairDeviceSearchFragment :
     }
 
     interface SearchInteractorListener :
-        ObserverRegistry,
+        BluetoothContract,
         PairingDeviceView {
         fun navigateToSyncDevice()
 
         fun openTroubleshooting()
 
         fun onSearchStopped()
+
+        fun exitPairingFlow()
+
+        fun closePairing()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.base.BaseInteractor
 import app.base.BasePresenter
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
-import app.bond.BondStateReceiver.BondState
+import app.bluetooth.BluetoothActivity.BondState
 import ui.UiHandler
 import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
@@ -73,7 +73,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
       override fun onComplete() {
         AppLogger.logInfo(TAG, "Done bluetooth scanning. empty list " + devicesByName.isEmpty())
         if (devicesByName.isEmpty()) {
-          view.showNoDevicesFound()
+          view.completeFirstSearch(false)
         }
         dispose()
       }
@@ -88,7 +88,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
         if (devicesByName.put(device.mBleDeviceName, device) == null) {
           val rssi = device.rssi
           // A device without an RSSI is listed with Int.MIN_VALUE, the weakest possible value.
-          view.addDevice(device.mBleDeviceName, rssi ?: Int.MIN_VALUE)
+          view.onDeviceFound(device.mBleDeviceName, rssi ?: Int.MIN_VALUE)
         }
       }
 
@@ -116,6 +116,10 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
     stopScan()
     // Clearing after stopping means the next scan reports every device to the view again as new.
     devicesByName.clear()
+  }
+
+  override fun cancelSearchTimeout() {
+    handler.removeCallbacksAndMessages(null)
   }
 
   override fun stopScan() {
@@ -180,13 +184,13 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
     val device = devicesByName[name]
     if (device == null) {
       AppLogger.logInfo(TAG, "No device found")
-      view.showNoDevicesFound()
+      view.completeFirstSearch(false)
       return
     }
 
     val manager: BleScanManager? = BleScanManager.getInstance()
     if (manager == null || !manager.isBluetoothEnabled()) {
-      view.showBluetoothDisabled()
+      view.showBluetoothDialog()
       return
     }
     var needBonding: Boolean = true
@@ -213,7 +217,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
               // No connected callback or emit happens when the state is
               // ConnectedWithoutNotification.
               if ((BleDeviceManager.getInstance()?.getConnectionStateSubject()?.value as FormBleState?) !== FormBleState.ConnectedWithoutNotification) {
-                view.onDeviceConnected(BleDeviceManager.getInstance()?.isConnected() == true)
+                view.completeFirstSearch(BleDeviceManager.getInstance()?.isConnected() == true)
                 BleDeviceManager.getInstance()?.emitBoolean(true)
               }
               onComplete()
@@ -224,7 +228,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
               BleDeviceManager.getInstance()?.let {
                 it.clearReconnecting()
               }
-              view.showBondFailed()
+              view.showTimeoutDialog()
               onComplete()
             }
 
@@ -238,7 +242,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
         }
       }
       disposables.add(bondObserver)
-      view.observeBondState(bondObserver)
+      view.addObserver(bondObserver)
     }
 
     // Attempting connecting to bluetooth
@@ -255,7 +259,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
             // A connection before bonding finishes is not reported. The bond observer reports it
             // once the state reaches BONDED.
             if (isDeviceBonded(name)) {
-              view.onDeviceConnected(BleDeviceManager.getInstance()?.isConnected() == true)
+              view.completeFirstSearch(BleDeviceManager.getInstance()?.isConnected() == true)
               BleDeviceManager.getInstance()?.emitBoolean(true)
             } else {
               AppLogger.logVerbose(TAG, "Connect successful! Waiting to bond")
