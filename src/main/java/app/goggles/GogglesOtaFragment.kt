@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import bluetooth.KeepScreenOnInteractor
 import app.bluetooth2.BleDeviceManager
@@ -37,12 +37,13 @@ import com.lorvitia.formandroid.widget.HorizontalProgressView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObserver
 
-class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressListener {
+class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPressListener {
 
     interface GogglesOtaInteractor : KeepScreenOnInteractor {
         fun onStartUpdate()
         fun onRootScreenShown(rootScreen : Boolean)
-        fun onUpdateComplete(isSuccess : Boolean , isRootOta : Boolean , isFirstUpdate : Boolean)
+        fun onOtaFinished(isSuccess : Boolean , isRootOta : Boolean , isFirstUpdate : Boolean)
+        fun onLowBattery(isRootOta : Boolean)
     }
 
     interface GogglesOtaHost : DashboardNavigator {
@@ -160,7 +161,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
     fun isRootFragment() = rootFragment
 
     override fun getLifecycleHelper() : Presenter? = presenter
-    fun releasePresenter(){ presenter?.release() }
+    fun releasePresenter(){ presenter?.disposeSubscriptions() }
 
 
 
@@ -175,6 +176,10 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
     override fun onScreenVisible() {
         setKeepScreenOn( false )
         mBaseGogglesOtaFragmentInteractor.onRootScreenShown(rootFragment)
+    }
+
+    override fun showLowBattery() {
+        mBaseGogglesOtaFragmentInteractor.onLowBattery( isRootFragment() )
     }
 
     /**
@@ -197,7 +202,7 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
             // The interactor hears of completion only for a root OTA. The screen routing above
             // runs in every case.
             if ( isRootOta ) {
-                mBaseGogglesOtaFragmentInteractor.onUpdateComplete( isSuccess , isRootFragment() , getFirstUpdate() )
+                mBaseGogglesOtaFragmentInteractor.onOtaFinished( isSuccess , isRootFragment() , getFirstUpdate() )
             }
             setKeepScreenOn( false )
         }
@@ -392,13 +397,13 @@ class GogglesOtaFragment : BaseFragment() , OtaMvpView , BaseFragment.BackPressL
 
     private fun onCancelClicked(view : View) {
         // clear the preferences
-        UserPreferences.getInstance().removeString( "applyAllowAutoUpdate" )
-        UserPreferences.getInstance().removeString( "shouldAllowAutoUpdate" )
+        UserPreferences.getInstance().remove( "applyAllowAutoUpdate" )
+        UserPreferences.getInstance().remove( "shouldAllowAutoUpdate" )
 
         // The preferences above are cleared even when the cancel is ignored here. Once the bar
         // shows 100 and the applying view is visible, cancelUpdate is no longer sent.
         if ( ( mOtaProgress.progress == 100 ) && isViewVisible( otaApplyingProgress ) ) return
-        presenter?.cancelUpdate()
+        presenter?.cancelOta()
     }
 
     private fun bindSubscriptionTexts() {

@@ -1,6 +1,7 @@
 package app.goggles
 
 import app.bluetooth2.BleDeviceManager
+import app.goggles2.GogglesInteractor
 import app.presenter.BaseDevicePresenter
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.VersionChecker
@@ -20,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
  */
 class GogglesOtaPresenter(
     private val mGogglesOtaView: GogglesOtaView
-) : BaseDevicePresenter(GiftingWelcomePresenter()), OtaPresenterContract {
+) : BaseDevicePresenter(GogglesInteractor()), OtaPresenterContract {
 
     companion object {
         private val TAG = GogglesOtaPresenter::class.java.simpleName
@@ -39,7 +40,7 @@ class GogglesOtaPresenter(
         // instead of starting over.
         resumeOtaFlow()
 
-        mGogglesOtaView.setOobeMode(!BleDeviceManager.isOobeDone())
+        mGogglesOtaView.setFirstUpdate(!BleDeviceManager.isOobeDone())
     }
 
     override fun cancelOta() {
@@ -56,7 +57,7 @@ class GogglesOtaPresenter(
             }
             BleDeviceManager.OtaState.POST_MICRO_SYNC -> {
                 syncIfPostMicro()
-                mGogglesOtaView.showPostOtaSync()
+                mGogglesOtaView.onProgressComplete()
             }
             else -> {
             }
@@ -77,7 +78,7 @@ class GogglesOtaPresenter(
 
         otaSubject.subscribe(createOtaObserver())
 
-        mGogglesOtaView.showOtaProgress(true)
+        mGogglesOtaView.setKeepScreenOn(true)
     }
 
     private fun startPreSync() {
@@ -216,7 +217,7 @@ class GogglesOtaPresenter(
         if (hasUpgradedDevice && doesSupportDashboard) {
             deviceStore?.syncMicro(SettingKey.DASHBOARD, createDashboardSyncCallback())
         } else {
-            mGogglesOtaView.onOtaFinished(hasUpgradedDevice, true)
+            mGogglesOtaView.onUpdateFinished(hasUpgradedDevice, true)
         }
     }
 
@@ -226,12 +227,12 @@ class GogglesOtaPresenter(
             object : CompletionCallback() {
                 override fun onError(e: Throwable) {
                     AppLogger.logFatal(TAG, "sync dashboard error: ${e.message}")
-                    mGogglesOtaView.onOtaFinished(true, true)
+                    mGogglesOtaView.onUpdateFinished(true, true)
                 }
 
                 override fun onComplete() {
                     AppLogger.logVerbose(TAG, "Sync dashboard complete")
-                    mGogglesOtaView.onOtaFinished(true, true)
+                    mGogglesOtaView.onUpdateFinished(true, true)
                 }
             }
 
@@ -311,7 +312,7 @@ class GogglesOtaPresenter(
     private fun resetAndNotify(syncRequired: Boolean, update: Boolean) {
         // INVALID makes resumeOtaFlow a no-op on the next start.
         deviceStore?.otaState = BleDeviceManager.OtaState.INVALID
-        mGogglesOtaView.onOtaFinished(syncRequired, update)
+        mGogglesOtaView.onUpdateFinished(syncRequired, update)
     }
 
     private fun syncIfPostMicro() {
