@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver as ActionDisposableObse
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver as CompletionCallback
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as ResultCallback
 import com.lorvitia.formandroid.model.ErrorResponse
+import com.lorvitia.formandroid.model.device.AccessoriesInfo
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -28,12 +29,12 @@ class GogglesSyncPresenter(
             get() = TAG
     }
 
-    private val syncDeviceInteractor = getInteractor() as SyncDeviceInteractor
+    private val syncDeviceInteractor = interactor as SyncDeviceInteractor
 
     private var currentBleOp: BleOperation? = null
 
     override fun retrySync() {
-        clearDisposables()
+        getDisposables().clear()
         fetchDeviceDetails()
     }
 
@@ -55,10 +56,10 @@ class GogglesSyncPresenter(
 
     private fun fetchDeviceDetails() {
         // With no stored device, the request is sent with an empty id rather than being skipped.
-        val deviceId = getDeviceStore()?.getDevice()?.deviceInfo?.id ?: ""
+        val deviceId = getDeviceStore()?.device?.deviceInfo?.id ?: ""
 
-        syncDeviceInteractor.loadDeviceDetails(deviceId, object: ResultCallback() {
-            override fun onSuccess(result: Any?) {
+        syncDeviceInteractor.loadDeviceDetails(deviceId, object: ResultCallback<List<*>>() {
+            override fun onSuccess(result: List<*>) {
                 onDeviceDetails(result as List<*>)
             }
 
@@ -71,7 +72,7 @@ class GogglesSyncPresenter(
             private fun onDeviceDetails(deviceAccessoriesInfo: List<*>) {
                 // Activation starts only after the details load succeeds. A details error shows
                 // the sync error and never activates.
-                BleDeviceManager.getInstance()?.device?.setAccessoriesInfo(deviceAccessoriesInfo as MutableList<ESyncProduct>?)
+                BleDeviceManager.getInstance()?.device?.accessoriesInfo = deviceAccessoriesInfo as List<AccessoriesInfo>?
                 activateSubscription()
                 dispose()
             }
@@ -79,7 +80,7 @@ class GogglesSyncPresenter(
     }
 
     private fun activateSubscription() {
-        val deviceId = getDeviceStore()?.getDevice()?.deviceInfo?.id ?: ""
+        val deviceId = getDeviceStore()?.device?.deviceInfo?.id ?: ""
 
         // Read before the request, so the reported flag reflects firmware state when activation
         // started.
@@ -157,8 +158,8 @@ class GogglesSyncPresenter(
     }
 
     private fun observeBleOperations() {
-        observeEvents(object : ActionDisposableObserver() {
-            override fun onNext(o: Any) {
+        observeEvents(object : ActionDisposableObserver<BleOperation>() {
+            override fun onNext(o: BleOperation) {
                 onBleOperation(o as BleOperation)
             }
 

@@ -129,13 +129,13 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
         super.onViewCreated(view, savedInstanceState)
 
         // The progress bar appears only once the pair-complete animation has ended.
-        pairCompleteAnimation.i(object : AnimatorListenerAdapter() {
+        pairCompleteAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 showView(syncProgress)
             }
         })
 
-        pairCompleteAnimation.w()
+        pairCompleteAnimation.playAnimation()
     }
 
     override fun showSyncError() {

@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardCategorizedResponse
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.DevicesRepository
-import interactor.BaseInteractor
+import app.base.BaseInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,7 +38,7 @@ class SyncDeviceInteractor : BaseInteractor(), Interactor {
      * Combines the dashboard (network first, cache as fallback) with the device's accessories.
      * Only the accessories list reaches deviceDetailsObserver.
      */
-    fun loadDeviceDetails(deviceId: String, deviceDetailsObserver: ResultCallback) {
+    fun loadDeviceDetails(deviceId: String, deviceDetailsObserver: ResultCallback<List<*>>) {
         this.getDisposables().add(deviceDetailsObserver)
         Single.zip(
             DashboardRepository.getDashboard(
