@@ -10,12 +10,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.transition.a_2
-import androidx.transition.r_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.DimenIds
@@ -50,6 +50,8 @@ class GogglesSettingsFragment : BaseFragment(),
         fun setDeviceState(state: GogglesState)
         fun setLoading2(loading: Boolean)
         fun onTutorialRequested()
+        fun onSettingsShown()
+        fun onDismiss()
     }
 
     companion object {
@@ -198,6 +200,12 @@ class GogglesSettingsFragment : BaseFragment(),
         gogglesSettingsFragmentInteractor.showObmeNix()
     }
 
+    override fun onGogglesReplaced() {
+        gogglesSettingsFragmentInteractor.setDeviceState(GogglesState.NO_GOGGLES)
+        goBack()
+        gogglesSettingsFragmentInteractor.requestConnection(false)
+    }
+
     override fun onSettingsShown() {
         gogglesSettingsFragmentInteractor.onSettingsShown()
     }
@@ -208,7 +216,7 @@ class GogglesSettingsFragment : BaseFragment(),
      */
     override fun consumeBackPress() : Boolean {
         if (changed) {
-            gogglesSettingsPresenter.startDorvoNex()
+            gogglesSettingsPresenter.startDorvoNex(SettingKey.ALL)
         }
 
         // Both comparisons use the values captured at bind time. The orientation field is not
@@ -314,8 +322,8 @@ class GogglesSettingsFragment : BaseFragment(),
                 gogglesSettingsFragmentInteractor.hideKeyboard()
                 gogglesSettingsFragmentInteractor.setToolBarTitle(StringResourceIds.toolbar_title_goggles_settings)
                 gogglesSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
-                gogglesSettingsFragmentInteractor.setNavigationClickListener { _ ->
-                    requireActivity().onBackPressedDispatcher.l()
+                gogglesSettingsFragmentInteractor.setNavigationClickListener {
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -370,6 +378,10 @@ class GogglesSettingsFragment : BaseFragment(),
 
     override fun showLoadingIndicator() {
         gogglesSettingsFragmentInteractor.setLoading2(true)
+    }
+
+    override fun dismissProgress() {
+        gogglesSettingsFragmentInteractor.setLoading2(false)
     }
 
     override fun updateFirmwareButton(
@@ -627,20 +639,20 @@ class GogglesSettingsFragment : BaseFragment(),
             binding.gogglesImage.setImageResource(DrawableIds2.goggles_front)
             // A single front image is used and mirrored horizontally for the left eye.
             binding.gogglesImage.scaleX = if (isLeft) -1f else 1f
-            val constraintSet = d_2()
-            constraintSet.f(binding.layout)
-            constraintSet.j(ViewIds.image_gogglesSetting_goggles, 0.87f)
-            constraintSet.c(binding.layout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.layout)
+            constraintSet.setVerticalBias(ViewIds.image_gogglesSetting_goggles, 0.87f)
+            constraintSet.applyTo(binding.layout)
         } else {
             if (isLeft) {
                 binding.gogglesImage.setImageResource(DrawableIds2.goggles_left_display)
             } else {
                 binding.gogglesImage.setImageResource(DrawableIds2.goggles_right_display)
             }
-            val constraintSet = d_2()
-            constraintSet.f(binding.layout)
-            constraintSet.j(ViewIds.image_gogglesSetting_goggles, 1.0f)
-            constraintSet.c(binding.layout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.layout)
+            constraintSet.setVerticalBias(ViewIds.image_gogglesSetting_goggles, 1.0f)
+            constraintSet.applyTo(binding.layout)
 
         }
     }
@@ -649,18 +661,18 @@ class GogglesSettingsFragment : BaseFragment(),
         updateOrientationToggle(position)
 
         val layout = displayOrientationBinding.root
-        val transition = a_2()
-        transition.g0(100)
-        r_2.a(layout, transition)
+        val transition = AutoTransition()
+        transition.setDuration(100)
+        TransitionManager.beginDelayedTransition(layout, transition)
     }
 
     private fun updateOrientationToggle(position: String) {
         // Any position other than "left" maps to the right side, at 1.0.
         val bias = if (position == "left") 0.0f else 1.0f
-        val constraintSet = d_2()
-        constraintSet.f(displayOrientationBinding.root)
-        constraintSet.w(ViewIds.view_gogglesSetting_orientationToggleBackground, bias)
-        constraintSet.c(displayOrientationBinding.root)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(displayOrientationBinding.root)
+        constraintSet.setHorizontalBias(ViewIds.view_gogglesSetting_orientationToggleBackground, bias)
+        constraintSet.applyTo(displayOrientationBinding.root)
     }
 
     private fun applyOrientation(position: String) {
@@ -729,7 +741,7 @@ class GogglesSettingsFragment : BaseFragment(),
             val oobe = BleDeviceManager.getInstance()
             gogglesSettingsFragmentInteractor.showSoftwareUpdatePopup(
                 oobe?.manualFirmwareUpdate,
-                true
+                true, true, false
             )
         }
     }

@@ -41,7 +41,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
         // shown.
         BleDeviceManager.runWhenReady {
             BleDeviceManager.getInstance()?.device?.deviceInfo?.let { deviceInfo ->
-                view.showDeviceSettings(
+                view.bindGogglesSettings(
                     BleDeviceManager.getInstance()?.manualFirmwareUpdate?.version,
                     deviceInfo.firmwareVersion,
                     deviceInfo.serialNumber,
@@ -56,7 +56,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
     }
 
     override fun unlinkGoggles(deviceId: String) {
-        view.showProgress()
+        view.showLoadingIndicator()
 
         gogglesSettingsInteractor.unlinkGoggles(deviceId, object : CompletionCallback() {
             override fun onComplete() {
@@ -65,7 +65,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                 BleDeviceManager.getInstance()?.emitBoolean(false)
                 BleDeviceManager.getInstance()?.disconnect()
                 view.dismissProgress()
-                view.onGogglesUnlinked()
+                view.onGogglesUnpaired()
 
                 CrashReporter.setDeviceInfo(null, null, null)
             }
@@ -77,7 +77,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                 // Only auth errors reach the user. Any other error is logged and just dismisses
                 // the progress.
                 when (e) {
-                    is AuthErrorException -> view.showAuthError(e.message)
+                    is AuthErrorException -> view.logDebug(e.message ?: "")
                     else -> return
                 }
             }
@@ -85,7 +85,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
     }
 
     override fun replaceGoggles(deviceId: String) {
-        view.showProgress()
+        view.showLoadingIndicator()
 
         // Same unlink request as unlinkGoggles; only the view callback on success differs.
         gogglesSettingsInteractor.unlinkGoggles(deviceId, object : CompletionCallback() {
@@ -103,7 +103,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                 view.dismissProgress()
 
                 when (e) {
-                    is AuthErrorException -> view.showAuthError(e.message)
+                    is AuthErrorException -> view.logDebug(e.message ?: "")
                     else -> return
                 }
             }
@@ -154,7 +154,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
             private fun onBleOperation(bleOperation: BleDeviceManager.BleOperation) {
                 // Every operation refreshes the status, using the last stored bleState rather than
                 // anything in the operation.
-                view.updateConnectionStatus(
+                view.updateFirmwareButton(
                     bleState == FormBleState.Connected,
                     BleDeviceManager.getInstance()?.isFirmwareOutdated() ?: false,
                     BleDeviceManager.isSyncInProgress(),
@@ -189,7 +189,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
                 when {
                     // Going from Connected to any other state refreshes with false. A change
                     // between two non-connected states only records the new state.
-                    bleState != state && (bleState == FormBleState.Connected || state == FormBleState.Connected) -> view.updateConnectionStatus(
+                    bleState != state && (bleState == FormBleState.Connected || state == FormBleState.Connected) -> view.updateFirmwareButton(
                         state == FormBleState.Connected,
                         BleDeviceManager.getInstance()?.isFirmwareOutdated() ?: false,
                         BleDeviceManager.isSyncInProgress(),

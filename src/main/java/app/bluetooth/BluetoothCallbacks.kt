@@ -1,12 +1,8 @@
 package app.bluetooth
 
-import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 /**
- * What the goggles screens ask of the dashboard that hosts them.
+ * The dashboard as the goggles screens reach it: navigation and the firmware-update popup.
  */
-interface BluetoothCallbacks {
-    fun navigateBack()
-
-    fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, forceUpdate: Boolean, launchDeviceFragment: Boolean)
-}
+interface BluetoothCallbacks : DashboardNavigator

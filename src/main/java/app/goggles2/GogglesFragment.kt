@@ -804,7 +804,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
     }
 
     override fun showFirmwareUpdateDialog(firmwareUpdate: FirmwareUpdate?) = post {
-        interactor.showSoftwareUpdatePopup(firmwareUpdate, forceUpdate = false, launchDeviceFragment = true)
+        interactor.showSoftwareUpdatePopup(firmwareUpdate, false, true, false)
     }
 
     override fun setLastSyncTime(time: Instant?) = post { gogglesSyncLayout.showLastSyncTime(time) }
