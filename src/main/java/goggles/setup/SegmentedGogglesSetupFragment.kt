@@ -55,13 +55,13 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
         // From the dashboard the back button is hidden and gets no listener, so onDismissClicked
         // cannot fire.
         if (fromDashboard) {
-            binding.back.visibility = View.GONE
+            binding.imageSegmentedGogglesBack.visibility = View.GONE
         }
         else {
-            binding.back.setOnClickListener(::onDismissClicked)
+            binding.imageSegmentedGogglesBack.setOnClickListener(::onDismissClicked)
         }
 
-        val readyToSetUpItem = binding.readyToSetup
+        val readyToSetUpItem = binding.viewSegmentedGogglesReadyToSetup
         readyToSetUpItem.selectionTitle.text = AppResources.getString(StringResourceIds.segmented_goggles_readyToSetUp_title)
         readyToSetUpItem.selectionDescription.text = AppResources.getString(StringResourceIds.segmented_goggles_readyToSetUp_desc)
         // Tapping the row and tapping its button lead to the same state and the same analytics
@@ -69,13 +69,13 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
         readyToSetUpItem.container.setOnClickListener { onSetUpFirstClicked(readyToSetUpItem, it) }
         readyToSetUpItem.selectionButton.setOnClickListener { onSetUpSecondClicked(readyToSetUpItem, it) }
 
-        val wantToSetUpItem = binding.wantToSetup
+        val wantToSetUpItem = binding.viewSegmentedGogglesWantToSetup
         wantToSetUpItem.selectionTitle.text = AppResources.getString(StringResourceIds.segmented_goggles_wantToSetUp_title)
         wantToSetUpItem.selectionDescription.text = AppResources.getString(StringResourceIds.segmented_goggles_wantToSetUp_desc)
         wantToSetUpItem.container.setOnClickListener { onWantSetUpFirstClicked(wantToSetUpItem, it) }
         wantToSetUpItem.selectionButton.setOnClickListener { onWantSetUpSecondClicked(wantToSetUpItem, it) }
 
-        val wantToLearnMoreItem = binding.wantToLearnMore
+        val wantToLearnMoreItem = binding.viewSegmentedGogglesWantToLearnMore
         wantToLearnMoreItem.selectionTitle.text = AppResources.getString(StringResourceIds.segmented_goggles_wantToLearnMore_title)
         wantToLearnMoreItem.selectionDescription.text = AppResources.getString(StringResourceIds.segmented_goggles_wantToLearnMore_desc)
         wantToLearnMoreItem.container.setOnClickListener { onLearnMoreFirstClicked(wantToLearnMoreItem, it) }
@@ -135,7 +135,7 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
     private fun onDismissClicked(v: View) {
         goBack()
         // Counts as not post-onboarding while the tutorial content is still null.
-        AnalyticsTracker.trackBackClick(viewModel.tutorialContent.value?.isValid() ?: false, "ready_to_pair")
+        AnalyticsTracker.trackBackClick(viewModel.getTutorialContent().value?.isValid() ?: false, "ready_to_pair")
     }
     // endregion
 
@@ -172,18 +172,18 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
         }
         // The check marks are updated before the continuation runs, so the chosen option shows as
         // checked when the host takes over.
-        binding.readyToSetup.selectionButton.isChecked = isReadyToSetUpSelected
-        binding.wantToSetup.selectionButton.isChecked = isWantToSetUpSelected
-        binding.wantToLearnMore.selectionButton.isChecked = isWantToLearnMoreSelected
+        binding.viewSegmentedGogglesReadyToSetup.selectionButton.isChecked = isReadyToSetUpSelected
+        binding.viewSegmentedGogglesWantToSetup.selectionButton.isChecked = isWantToSetUpSelected
+        binding.viewSegmentedGogglesWantToLearnMore.selectionButton.isChecked = isWantToLearnMoreSelected
 
         continuationFlow()
     }
 
     private fun logSelection(selectionTitle: String) {
         AnalyticsTracker.trackButtonClickOnboarding(
-            isPostOnboarding = viewModel.tutorialContent.value?.isValid() ?: false,
-            screenName = "ready_to_pair",
-            buttonName = selectionTitle
+            viewModel.getTutorialContent().value?.isValid() ?: false,
+            "ready_to_pair",
+            selectionTitle
         )
     }
 
