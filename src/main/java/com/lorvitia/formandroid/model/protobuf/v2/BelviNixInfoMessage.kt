@@ -13,7 +13,7 @@ class BelviNixInfoMessage {
 
         private fun getImportedWorkoutInfoObject(importedWorkout: WorkoutDetails, deviceWorkoutStatus: Workout.Status): Workout{
             val builder = Workout.newBuilder()
-            builder.setWorkoutId(importedWorkout.getId())
+            builder.setWorkoutId(importedWorkout.id)
             builder.setScheduledAt(DeviceSettings.toTimestamp(importedWorkout.scheduledAt))
 
             // Any code other than 1, 2 or 3, including null or 0, becomes RESERVED_STATUS.
@@ -48,14 +48,14 @@ class BelviNixInfoMessage {
             val deviceWorkouts = deviceImportedWorkoutInfo?.workoutsList ?: emptyList<Workout>()
 
             importedWorkoutList.forEach { workout ->
-                val deviceWorkoutStatus =  deviceWorkouts.firstOrNull { it.workoutId == workout.getId() }?.status ?: Status.RESERVED_STATUS
+                val deviceWorkoutStatus =  deviceWorkouts.firstOrNull { it.workoutId == workout.id }?.status ?: Status.RESERVED_STATUS
                 val importedWorkoutInfo = getImportedWorkoutInfoObject(workout, deviceWorkoutStatus)
                 builder.addWorkouts(importedWorkoutInfo)
             }
 
 
             // Sent on every message, even when the workout list is empty.
-            builder.setTrainingPeaksConnected(UserPreferences.getInstance().userSettings().belviNixPermissionsGranted)
+            builder.setTrainingPeaksConnected(UserPreferences.getInstance().externalServicesSettings.belviNixPermissionsGranted)
 
             return builder.buildPartial()
         }

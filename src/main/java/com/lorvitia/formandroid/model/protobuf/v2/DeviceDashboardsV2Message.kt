@@ -178,7 +178,7 @@ class DeviceDashboardsV2Message {
             })
             screenSettingsBuilder.setTransitionTime(screen.transitionTime)
             screenSettingsBuilder.setDisplayOn(screen.displayOn)
-            screenSettingsBuilder.setIsAlwaysOnHR(screen.isAlwaysOnHeartRateEnabled)
+            screenSettingsBuilder.setAlwaysOnHR(screen.isAlwaysOnHeartRateEnabled)
             screenSettingsBuilder.setMetrics(getMetricsObject(screen.metrics))
 
             return screenSettingsBuilder.build()

@@ -107,7 +107,7 @@ class DeviceSettingsV2Message {
 
             }
 
-            builder.setAlleNorEnabled(UserManager.getInstance().currentUser().alleNorDetection)
+            builder.setAlleNorEnabled(UserManager.getInstance().currentUser.alleNorDetection)
 
 
             // buildPartial skips the required-field check, so fields left unset above don't throw.

@@ -15,16 +15,16 @@ class PlanInfoMessage {
 
         private fun getPlanWorkoutObject(weekNum: Int, planWeekWorkout: UserPlanWeekWorkoutResponse): WorkoutEntry{
             val builder = WorkoutEntry.newBuilder()
-            builder.setWorkoutId(planWeekWorkout.getDetails().id)
-            builder.setPlanWeekWorkoutId(planWeekWorkout.getPlanWeekWorkoutId())
+            builder.setWorkoutId(planWeekWorkout.details.id)
+            builder.setPlanWeekWorkoutId(planWeekWorkout.planWeekWorkoutId)
             builder.setWeekNumber(weekNum)
             // Flags are checked in order, so if several are true, upcoming beats skipped, which
             // beats completed.
-            if (planWeekWorkout.isUpcoming){
+            if (planWeekWorkout.isUpcoming()){
                 builder.setStatus(WorkoutStatus.UPCOMING)
-            }else if (planWeekWorkout.isSkipped){
+            }else if (planWeekWorkout.isSkipped()){
                 builder.setStatus(WorkoutStatus.SKIPPED)
-            }else if (planWeekWorkout.isCompleted){
+            }else if (planWeekWorkout.isCompleted()){
                 builder.setStatus(WorkoutStatus.COMPLETED)
             }else{
                 builder.setStatus(WorkoutStatus.RESERVED_STATUS)
@@ -66,8 +66,8 @@ class PlanInfoMessage {
             // Workouts from all weeks are flattened into one list in input order; each entry keeps
             // its week number.
             planWeeks.forEach { planWeek ->
-                planWeek.getWorkouts().forEach { planWorkout ->
-                    builder.addWorkouts(getPlanWorkoutObject(planWeek.getWeekNumber(), planWorkout))
+                planWeek.workouts.forEach { planWorkout ->
+                    builder.addWorkouts(getPlanWorkoutObject(planWeek.weekNumber, planWorkout))
                 }
             }
 

@@ -40,7 +40,7 @@ class UserProfileV2Message {
             builder.setLanguage(UserProfile.Language.ENGLISH)
             builder.setUserKey(user.secretKey)
 
-            val zones: CustomEvnoTor = if (user.isAutomaticHeartRateZone) user.customHeartRateZone else evnoTor
+            val zones: CustomEvnoTor = if (user.isAutomaticHeartRateZone()) user.getCustomHeartRateZone() else evnoTor
             zones.zones.forEachIndexed{ index, zone ->
                 val hrzBuilder = UserProfile.HeartRateZone2.newBuilder()
                 hrzBuilder.setZoneNumber(zone.zoneNumber)
