@@ -23,7 +23,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
      * The cast holds because this class always passes a GogglesSettingsInteractor to the base
      * constructor.
      */
-    private val gogglesSettingsInteractor: GogglesSettingsInteractor = super.interactor as GogglesSettingsInteractor
+    private val gogglesSettingsInteractor: GogglesSettingsInteractor = getInteractor() as GogglesSettingsInteractor
 
     /**
      * Last state seen by the state observer. It is null until the first emission, and the
@@ -127,13 +127,13 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseDorvoNexPresenter>.onStart()
         observeBleState()
         observeBleOperations()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<BaseDorvoNexPresenter>.onStop()
         disposables.clear()
     }
 

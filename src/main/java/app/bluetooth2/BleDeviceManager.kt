@@ -671,7 +671,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                                     .flatMap {
                                         val preferences = UserPreferences.getInstance()
                                         val shouldAllowAutoUpdate = preferences.containsKey("shouldAllowAutoUpdate")
-                                        val flags = preferences.getFeatureFlags()
+                                        val flags = preferences.featureFlags
                                         if (flags != null && flags.autoUpdate && shouldAllowAutoUpdate) {
                                             FirmwareRepository.fetchFirmwareUpdate(id, true)
                                         } else {

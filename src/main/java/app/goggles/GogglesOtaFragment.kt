@@ -278,7 +278,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
             otaCancelCtaButton =   bttnGogglesOtaCtaCancel
             otaCtaButton       =   bttnGogglesOtaCta
 
-            otaRootLayout = layoutGogglesOtaRoot
+            otaRootLayout = main
             gogglesImage    = imageGogglesOta
 
             this@GogglesOtaFragment.binding = this

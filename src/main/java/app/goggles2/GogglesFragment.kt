@@ -752,7 +752,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         // All views and gogglesSyncLayout are assigned here. Callbacks that reach them before this
         // would hit uninitialised lateinit fields.
         binding = DashboardGogglesBinding.inflate(inflater, container, false)
-        refreshLayout = binding.refreshGogglesParent
+        refreshLayout = binding.refresh
         gogglesImageView = binding.imageGogglesImage
         gogglesSyncStateText = binding.textGogglesSyncState
         pendingSyncBadge = binding.imageGogglesPendingSync
@@ -837,7 +837,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
         private fun showConnectedState() {
             // Stop and hide the full sync animation
-            fullSyncAnimation.k()
+            fullSyncAnimation.cancelAnimation()
             fullSyncAnimation.makeInvisible()
         }
 
@@ -850,14 +850,14 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
             if (syncPending) {
                 mainHandler.removeCallbacksAndMessages(null)
             } else if (dorvoNexAnimation.isAnimating) {
-                dorvoNexAnimation.k()
+                dorvoNexAnimation.cancelAnimation()
             }
         }
 
         private fun startSyncingAnimation() {
             // Start the syncing state
             fullSyncAnimation.showView()
-            fullSyncAnimation.w()
+            fullSyncAnimation.playAnimation()
         }
 
         /**
@@ -873,7 +873,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
                     // Show small animation once sync is complete
                     dorvoNexAnimation.showView()
-                    dorvoNexAnimation.i(object  : AnimatorListenerAdapter() {
+                    dorvoNexAnimation.addAnimatorListener(object  : AnimatorListenerAdapter() {
                         override fun onAnimationCancel(animation: Animator) {
                             dorvoNexAnimation.makeInvisible()
                             syncStatusIcon.showView()
@@ -895,7 +895,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                         }
                     })
 
-                    dorvoNexAnimation.w()
+                    dorvoNexAnimation.playAnimation()
                 }
             }, 300)
         }

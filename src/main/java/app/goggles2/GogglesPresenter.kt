@@ -16,7 +16,7 @@ import ui.UiHandler
 class GogglesPresenter(private val mGogglesView: GogglesView)
   : BaseDevicePresenter(GogglesInteractor()), GogglesContract {
 
-  private val gogglesInteractor = interactor as GogglesInteractor
+  private val gogglesInteractor = getInteractor() as GogglesInteractor
 
   private var pendingBleOp: BleOperation? = null
   private var lastFirmwareVersion: String? = null
@@ -281,7 +281,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
 
   override fun onStart() {
-    super.onStart()
+    super<BaseDevicePresenter>.onStart()
     BleDeviceManager.runWhenReady {
       updateView()
     }

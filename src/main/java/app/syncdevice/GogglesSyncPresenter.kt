@@ -29,7 +29,7 @@ class GogglesSyncPresenter(
             get() = TAG
     }
 
-    private val syncDeviceInteractor = interactor as SyncDeviceInteractor
+    private val syncDeviceInteractor = getInteractor() as SyncDeviceInteractor
 
     private var currentBleOp: BleOperation? = null
 
@@ -152,7 +152,7 @@ class GogglesSyncPresenter(
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseDevicePresenter>.onStart()
         // BLE operations are observed again on every start.
         observeBleOperations()
     }

@@ -110,8 +110,7 @@ class PairDeviceSearchFragment :
         }
     }
 
-    override val lifecycleHelper: Presenter?
-        get() = mSearchPresenter
+    override fun getLifecycleHelper(): Presenter? = mSearchPresenter
 
     // ----------------------------------- FRAGMENT LIFECYCLE -----------------------------------
 
@@ -635,7 +634,7 @@ class PairDeviceSearchFragment :
 
         val anim = m.imageFirstPair
         anim.setAnimation(RawIds.goggles_found)
-        anim.w()
+        anim.playAnimation()
     }
 
     private fun showConfirmPin() {
@@ -689,7 +688,7 @@ class PairDeviceSearchFragment :
 
         val anim = m.imageFirstPair
         anim.setAnimation(RawIds.goggles_confirm_pin)
-        anim.w()
+        anim.playAnimation()
     }
 
     private fun showObmeNix() {

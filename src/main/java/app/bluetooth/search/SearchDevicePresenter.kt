@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * selecting one of the devices during discovery will attempt to connect and bond
  */
 class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
-  BasePresenter(BaseInteractor()), SearchDeviceContract {
+  BasePresenter(object : BaseInteractor() {}), SearchDeviceContract {
 
   /**
    * Updated from the scan-state observer registered in init, not by startScan or stopScan, so it
@@ -141,7 +141,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
   }
 
   override fun onStop() {
-    super.onStop()
+    super<BasePresenter>.onStop()
     disposables.clear()
   }
 

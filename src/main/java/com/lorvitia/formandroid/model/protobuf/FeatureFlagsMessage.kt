@@ -21,7 +21,7 @@ class FeatureFlagsMessage : DataMessage() {
 
 			// The return inside run exits the function. The null at the end is reached only when
 			// getFeatureFlags() gives null.
-			UserPreferences.getInstance().getFeatureFlags()?.run {
+			UserPreferences.getInstance().featureFlags?.run {
 				settingsMessage.setSensorLogging(sensorLogging)
 				targetedDataLogging?.let {
 					settingsMessage.setTargetedSensorDataLogging(it.enabled)
