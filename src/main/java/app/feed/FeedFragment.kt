@@ -417,7 +417,7 @@ class FeedFragment : BaseFragment(), FeedView {
         return feedPresenter
     }
 
-    override fun onUnauthorizedLogout(debugLogMessage: String) {
+    override fun onUnauthorizedLogout(debugLogMessage: String?) {
         AppLogger.logVerbose(TAG, "unAuthLogout: $debugLogMessage")
         feedInteractor.logout()
     }

@@ -7,10 +7,10 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import app.base.BasePresenter
 import com.lorvitia.formandroid.model.user.User
 
-class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteractor()),
+class FeedPresenter(private val feedView: FeedView) : BasePresenter(FriendRequestsPresenter()),
     FeedContract {
 
-    private val interactor = getInteractor() as FeedInteractor
+    private val interactor = getInteractor() as FriendRequestsPresenter
 
     override fun loadFollowRequests() {
         // Only the emptiness of the returned page is used here; its items are never read.
@@ -19,7 +19,7 @@ class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteract
                 // Throws if the response is null or not a Page.
                 response as Page
                 val displayFollowerIndicator = response.data.isNotEmpty()
-                feedView.showFollowerIndicator(displayFollowerIndicator)
+                feedView.setSearchVisible(displayFollowerIndicator)
             }
 
             override fun onError(throwable: Throwable) {
@@ -27,7 +27,7 @@ class FeedPresenter(private val feedView: FeedView) : BasePresenter(FeedInteract
                 // Every error is logged, but only auth errors are passed on to the view.
                 when (throwable) {
                     is AuthErrorException -> {
-                        feedView.logDebug(throwable.message)
+                        feedView.onUnauthorizedLogout(throwable.message)
                     }
                 }
             }

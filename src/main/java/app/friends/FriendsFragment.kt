@@ -39,7 +39,7 @@ import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.FormSwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import friendsearch.BaseSearchMemberFragment
 
 class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter.UserListListener {
@@ -254,7 +254,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
         userListAdapter = UserListAdapter(this, ArrayList())
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = layoutManager
-        recyclerView.addItemDecoration(DividerDecoration(dividerDrawable))
+        recyclerView.addItemDecoration(DividerItemDecoration(initializedContext, DividerItemDecoration.VERTICAL).apply { dividerDrawable?.let(::setDrawable) })
         recyclerView.itemAnimator = null
         recyclerView.adapter = userListAdapter
         setupTabs()

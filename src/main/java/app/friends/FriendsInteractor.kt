@@ -31,7 +31,7 @@ class FriendsInteractor : FriendActionInteractor(), Interactor {
         userId: String,
         nextCursor: String,
         isFirstPage: Boolean,
-        friendsListObserver: DisposableSingleObserver<Page>
+        friendsListObserver: DisposableSingleObserver<Page<User>>
     ) {
         disposables.add(friendsListObserver)
         // Page size is the presenter's PAGE_SIZE (30), sent as a string.

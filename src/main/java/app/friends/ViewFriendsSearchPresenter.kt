@@ -25,7 +25,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
   /**
    * Always a FriendsInteractor, since the constructor passes one to the base class.
    */
-  private val friendsInteractor: FriendsInteractor = interactor as FriendsInteractor
+  private val friendsInteractor: FriendsInteractor = getInteractor() as FriendsInteractor
   /**
    * One flag for both lists: a load on either list blocks loadNextPage for both.
    */
@@ -36,7 +36,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     friendsInteractor.loadUser(userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.INVALID,
       object : DisposableSingleObserver<User>() {
         override fun onSuccess(user: User) {
-          view.showUser(user)
+          view.onUserProfileClick(user)
         }
 
         override fun onError(throwable: Throwable) {
@@ -47,7 +47,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
           )
           view.showError(throwable)
           if (throwable is AuthErrorException) {
-            view.onAuthError(throwable.message)
+            view.showAuthError(throwable.message)
           }
         }
       })
@@ -61,13 +61,13 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
           AppLogger.logWtf(TAG, "onError in removeFollower($userId): ", t)
           view.showError(t)
           if (t is AuthErrorException) {
-            view.onAuthError(t.message)
+            view.showAuthError(t.message)
           }
         }
 
         override fun onComplete() {
           // The caller's list index is passed back unchanged on success.
-          view.onFollowerRemoved(position)
+          view.removeItem(position)
         }
       })
   }
@@ -86,7 +86,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
    */
   override fun loadFriendsPage(userId: String, isFirstPage: Boolean, isRefresh: Boolean) {
     if (isRefresh) {
-      view.showProgress()
+      view.onItemInserted()
     }
     isLoading = true
     val nextCursor =
@@ -118,12 +118,12 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     }
   }
 
-  override fun onFollowClicked(user: User) {
+  override fun followUser(user: User) {
     super.followUser(user, object : DisposableCompletableObserver() {
       override fun onError(t: Throwable) {
         AppLogger.logWtf(TAG, "onError in followUser(): ", t)
         if (t is AuthErrorException) {
-          view.onAuthError(t.message)
+          view.showAuthError(t.message)
         }
       }
 
@@ -132,14 +132,14 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     })
     // The view updates right away from isAlreadyFollowed, without waiting for followUser. The
     // success callback does nothing.
-    if (view.isFriendsListShown()) {
+    if (view.isSelectionEnabled()) {
       if (user.isAlreadyFollowed) {
-        view.onUserFollowed(user)
+        view.onUserAdded(user)
       } else {
-        view.onUserUnfollowed(user)
+        view.onUserChanged(user)
       }
     } else {
-      view.refreshUser(user)
+      view.updateFollowerUser(user)
     }
   }
 
@@ -158,10 +158,10 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     private val presenter: ViewFriendsSearchPresenter,
     private val isFirstPage: Boolean
   ) :
-    DisposableSingleObserver<Page>() {
-    override fun onSuccess(friendsPage: Page) {
+    DisposableSingleObserver<Page<User>>() {
+    override fun onSuccess(friendsPage: Page<User>) {
       if (isRefresh) {
-        presenter.view.hideProgress()
+        presenter.view.onItemRemoved()
       }
       presenter.isLoading = false
       // Total count from the server's paging, not this page's size.
@@ -172,7 +172,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
       } else {
         presenter.secondPagingInfo = friendsPage.paging
       }
-      presenter.view.showFriends(
+      presenter.view.onFriendsLoaded(
         friendsPage.data,
         isFirstPage,
         totalCount
@@ -187,10 +187,10 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
       )
       // Progress is hidden even when this was not a refresh. Clearing isLoading lets loadNextPage
       // retry.
-      presenter.view.hideProgress()
+      presenter.view.onItemRemoved()
       presenter.isLoading = false
       if (throwable is AuthErrorException) {
-        presenter.view.onAuthError(throwable.message)
+        presenter.view.showAuthError(throwable.message)
       }
     }
   }
