@@ -129,7 +129,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     presenter.loadElvoMex()
   }
 
-  override fun logDebugMessage(debugLogMessage: String?) {
+  override fun showAuthError(debugLogMessage: String?) {
     interactor.logDebugMessage()
   }
 
@@ -190,7 +190,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     } else if (subs.isGiftNotActivated()) {
       interactor.showGiftActivation()
     } else if (subs.isRechargeLapsedUser()) {
-      presenter.onRechargeBannerClicked()
+      presenter.requestRechargePortal()
     } else {
       interactor.showSubscribePrompt()
     }
@@ -226,7 +226,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     }
   }
 
-  override fun syncUiState(syncUiStateMap: HashMap<String, SyncUiState>) {
+  override fun syncUiState(syncUiStateMap: HashMap<String?, Int?>) {
     // Sync updates can arrive before onViewCreated has built the adapter, so they are dropped
     // until it exists.
     if (!::workoutListRecyclerAdapter.isInitialized) {
@@ -248,7 +248,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
   override fun updateSavedState(elvoMexIdList: List<String>) {
     // Items are updated in place, and only rows whose saved state actually changed are notified,
     // which avoids redrawing the whole list.
-    for ((index, workout) in workoutListRecyclerAdapter.getWorkoutList().withIndex()) {
+    for ((index, workout) in workoutListRecyclerAdapter.workoutList.withIndex()) {
       val isSaved = elvoMexIdList.contains(workout.id)
       if (workout.isSaved != isSaved) {
         workout.isSaved = isSaved
@@ -263,6 +263,14 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   override fun clearWorkouts() {
     workoutListRecyclerAdapter.hideLoading()
+  }
+
+  override fun updateWorkoutState(workoutId: String, saved: Boolean) {
+    val index = workoutListRecyclerAdapter.workoutList.indexOfFirst { it.id == workoutId }
+    if (index >= 0) {
+      workoutListRecyclerAdapter.workoutList[index].isSaved = saved
+      workoutListRecyclerAdapter.notifyItemChanged(index)
+    }
   }
 
   override fun onDismiss() {
@@ -324,7 +332,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     }
   }
 
-  override fun onWorkoutEdit(workoutId: String, isEditing: Boolean) {
+  fun onWorkoutEdit(workoutId: String, isEditing: Boolean) {
     interactor.openWorkoutEditor(null, workoutId, isEditing)
   }
 
@@ -457,7 +465,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         if (!workoutListRecyclerView.canScrollVertically(1)) {
           // Posted so the adapter is not modified from inside the scroll callback.
           workoutListRecyclerView.post {
-            presenter.loadMoreWorkouts(false)
+            presenter.fetchWorkoutPage(false)
           }
         }
       }

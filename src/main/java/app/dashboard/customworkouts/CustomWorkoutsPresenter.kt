@@ -17,7 +17,7 @@ import kotlin.math.ceil
 class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBookmarkPresenter2(customWorkoutsView, CustomWorkoutsInteractor()), CustomWorkoutsContract {
 
     private val view: CustomWorkoutsView = customWorkoutsView
-    private val workoutsInteractor: CustomWorkoutsInteractor = interactor as CustomWorkoutsInteractor
+    private val workoutsInteractor: CustomWorkoutsInteractor = getInteractor() as CustomWorkoutsInteractor
 
     private lateinit var sharedPrefListener: SharedPreferences.OnSharedPreferenceChangeListener
     private var loading = false
@@ -29,7 +29,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     private var pageCount = 1
     private var workouts: List<WorkoutDetails> = emptyList()
     private var savedIds: MutableList<String> = mutableListOf()
-    private var items: HashMap<String, Any> = HashMap()
+    private var items: HashMap<String?, Int?> = HashMap()
 
     companion object {
         val TAG = CustomWorkoutsPresenter::class.java.simpleName
@@ -61,7 +61,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             when(s){
                 "userSubscriptionState" -> {
                     UserManager.getInstance().setSubscription(UserPreferences.getInstance().subscriptionResponse)
-                    view.onSubscriptionChanged()
+                    view.refreshBrickingBanner()
                 }
             }
         }
@@ -71,7 +71,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     private fun refreshSession() {
         // Marks the change as still pending so a later sync can pick it up after this one failed.
         UserPreferences.getInstance().markPendingSyncToGoggles()
-        view.refreshList()
+        view.onStop2()
     }
 
     private fun saveWorkoutChange(workoutId:String, saved:Boolean) {
@@ -132,7 +132,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             currentPage++
             loading = false
 
-            view.hideLoading()
+            view.clearWorkouts()
             view.showWorkouts(workoutPage.data.toList(), updatePageCount)
 
             var wasEdited = false
@@ -155,8 +155,8 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             AppLogger.logDebug(TAG, "getCustomWorkouts error ${e.message}")
             // currentPage is left unchanged, so the next fetch retries the same page.
             loading = false
-            view.hideLoading()
-            view.showError()
+            view.clearWorkouts()
+            view.onDismiss()
         }
     }
 
@@ -167,7 +167,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
                 savedIds = workouts.map { it.id }.toMutableList()
                 loadSyncStatus()
                 refreshSyncState()
-                view.showSavedIds(savedIds)
+                view.updateSavedState(savedIds)
             }
 
             override fun onError(e: Throwable) {
@@ -188,7 +188,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
         for (savedWorkout in workouts) {
             items[savedWorkout.id] = createSyncItem(savedWorkout.id, savedIds.contains(savedWorkout.id), isSaved = savedWorkout.isEditedAfterLastSync)
         }
-        view.showItems(items)
+        view.syncUiState(items)
     }
 
 }

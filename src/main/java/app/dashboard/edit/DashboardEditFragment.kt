@@ -168,16 +168,16 @@ class DashboardEditFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
         binding = GogglesDashboardEditBinding.inflate(inflater, container, false).apply {
             // Set up view lookup
-            descriptionText = this.textDashboardEditDescription
-            dashboardTipGroup = this.groupDashboardEditTip
-            nameListRecyclerView = this.recyclerDashboardEdit
-            addDashboardGroup = this.groupDashboardEditAdd
-            countText = this.textDashboardEditCount
-            loadingViewGroup = this.groupDashboardEditLoad
-            dashboardEditLayout = this.layoutDashboardEditRoot
-            addDashboardText = this.textDashboardEditAdd
-            addDashboardIcon = this.imageDashboardEditAdd
-            dismissButton = this.imageDashboardEditDismiss
+            this@DashboardEditFragment.descriptionText = this.descriptionText
+            dashboardTipGroup = this.tipGroup
+            nameListRecyclerView = this.recycler
+            addDashboardGroup = this.addGroup
+            this@DashboardEditFragment.countText = this.countText
+            loadingViewGroup = this.loadGroup
+            dashboardEditLayout = this.layout
+            addDashboardText = this.addText
+            addDashboardIcon = this.addImage
+            dismissButton = this.dismissImage
             // Set up view listeners
             dismissButton.setOnClickListener {
                 dismissTip()
@@ -428,13 +428,13 @@ class DashboardEditFragment : BaseFragment(),
     private fun showRenameSheet(currentName: String, position: Int) {
         val bottomSheetView = layoutInflater.inflate(LayoutIds.dialog_bottom_sheet_dashboard_rename, null)
         renameSheet = BottomSheetDialog(getInitializedContext(), Styles.EditableBottomSheetDialogTheme)
-        val cancelImage = bottomSheetView.findViewById<ImageView>(ViewIds.image_dashboardRename_cancel)
-        val saveText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_save)
-        val clearNameImage = bottomSheetView.findViewById<ImageView>(ViewIds.image_dashboardRename_clearText)
-        val nameErrorText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_nameError)
-        val countText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_count)
+        val cancelImage = bottomSheetView.findViewById<ImageView>(ViewIds.image_dashboardRename_cancel)!!
+        val saveText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_save)!!
+        val clearNameImage = bottomSheetView.findViewById<ImageView>(ViewIds.image_dashboardRename_clearText)!!
+        val nameErrorText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_nameError)!!
+        val countText = bottomSheetView.findViewById<TextView>(ViewIds.text_dashboardRename_count)!!
         var isSaveEnabled = true
-        val nameInput = bottomSheetView.findViewById<EditText>(ViewIds.input_dashboardRename_name)
+        val nameInput = bottomSheetView.findViewById<EditText>(ViewIds.input_dashboardRename_name)!!
         nameInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun afterTextChanged(s: Editable?) = Unit

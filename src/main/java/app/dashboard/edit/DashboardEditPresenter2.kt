@@ -22,7 +22,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
 
     private val editView: DashboardEditView = dashboardEditView
 
-    private val editInteractor: DashboardEditInteractor = interactor as DashboardEditInteractor
+    private val editInteractor: DashboardEditInteractor = getInteractor() as DashboardEditInteractor
 
     /**
      * Null until loaded. Holds every category, but only the swimCategory list is edited.
@@ -48,7 +48,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
         // view is left unchanged.
         var dashboards = getDashboardsForCategory()
         if (dashboards != null) {
-            editView.showDashboardList(dashboards, showExitView)
+            editView.updateDashboards(dashboards, showExitView)
         }
     }
 
@@ -98,7 +98,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
 
                         override fun onError(error: Throwable) {
                             AppLogger.logDebug(TAG, "getDashboardSettings error " + error.message)
-                            editView.showError()
+                            editView.onAddResult()
                         }
                     })
         }
@@ -121,7 +121,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
 
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "addDashboard error " + error.message)
-                editView.showError(true)
+                editView.onAddResult(true)
             }
         })
     }
@@ -190,7 +190,7 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
 
                     override fun onError(error: Throwable) {
                         AppLogger.logDebug(TAG, "removeDashboard error " + error.message)
-                        editView.showError()
+                        editView.onAddResult()
                     }
                 })
     }

@@ -1,0 +1,13 @@
+package app.dashboard.edit
+
+import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
+import dorvonex.BaseDorvoNexView
+
+/**
+ * The goggle dashboards editor as [DashboardEditPresenter2] drives it.
+ */
+interface DashboardEditView : BaseDorvoNexView {
+    fun updateDashboards(updatedDashboardList: List<DeviceDashboardResponse>?, isAddingDashboard: Boolean)
+
+    fun onAddResult(isAddingDashboard: Boolean = false)
+}
