@@ -524,14 +524,14 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
             .setView(dialogView)
 
         // Without a positive button, the message gets a 30dp bottom margin instead.
-        positiveBttnText?.let { builder.i(it, positiveBttnListener) } ?: run {
+        positiveBttnText?.let { builder.setPositiveButton(it, positiveBttnListener) } ?: run {
             val params = messageView.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = DensityUtils.dpToPx(30f).toInt()
             messageView.layoutParams = params
         }
 
         val dialog = builder.run {
-            negativeBttnText?.let { f(it, negativeBttnListener).create() } ?: create()
+            negativeBttnText?.let { setNegativeButton(it, negativeBttnListener).create() } ?: create()
         }
 
         // Button styling runs in the show listener, after the dialog has created its buttons.
@@ -603,7 +603,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
             .setView(dialogView)
             .setPositiveButton(positiveButtonText, positiveButtonListener)
 
-        negativeButtonText?.let { builder.f(it, negativeButtonListener) }
+        negativeButtonText?.let { builder.setNegativeButton(it, negativeButtonListener) }
 
         val dialog = builder.create()
 
@@ -970,7 +970,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         val transaction = supportFragmentManager.beginTransaction()
 
         if (bundle != null) fragment.arguments = bundle
-        transaction.b(container, fragment, tag)
+        transaction.add(container, fragment, tag)
 
         // Hide the visible fragment, or its parent when it lives in a child fragment manager
         if (this::mCurrentVisibleFragment.isInitialized &&
@@ -1043,7 +1043,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
 
         if (bundle != null) fragment.arguments = bundle
 
-        transaction.add(container, fragment, tag)
+        transaction.replace(container, fragment, tag)
 
         commitFragmentTransaction(transaction, fragment, tag)
 

@@ -52,7 +52,7 @@ import onboarding.FitGuideFragment
 import onboarding.GenericContentFragment
 import swimhistory.SwimHistoryFragment
 import goggles.setup.SegmentedGogglesSetupFragment
-import program.ProgramScreen
+import paymentthankyou.ProgramScreen
 
 /**
  * Base for screens whose host Activity must implement BasicFragmentInteractor. Dialogs, keyboard,
@@ -193,7 +193,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
          * Simple name of BaseFragment itself, not of the subclass, so every subclass logs under
          * the same tag.
          */
-        private val TAG: String = BaseFragment::class.java.simpleName
+        val TAG: String = BaseFragment::class.java.simpleName
         fun getTag() = TAG
     }
 
@@ -410,7 +410,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                     AnalyticsTracker.trackMyImportsEvent("screen_view")
                 }
                 "calvozo_profile" -> {
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.trackGeneralEvent(
                         "events_calvozo", screenName, "screen_view")
                 }
                 "goals_weekly_breakdown" -> {
@@ -424,7 +424,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                 else -> {
                     AnalyticsTracker.trackScreenViewWithSource(
                         activity, screenName, (screenProperties ?: this.screenProperties),
-                        sourceScreen = sourceScreen)
+                        cameFrom = sourceScreen)
                 }
             }
         }
@@ -501,9 +501,9 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                     if (this is PlanListView) {
                         navigator.setOfflineMode(false);
                     } else if(this is ActivityPostSocialFragment) {
-                        this.onBackPressed()
+                        this.onBackPressed3()
                     } else if (this is DashboardRootFragment) {
-                        val viewPager = this.viewPager
+                        val viewPager = this.dashboardViewPager
                         // Page 0 of the root pager hides the navigation and enables the bottom
                         // bar. Any other page switches the navigator to offline mode.
                         if (viewPager.getCurrentItem() == 0) {
@@ -796,8 +796,8 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultFormDialog(title, message, positiveText, null, positiveListener, null)
 
     fun createVerticalOptionsDialog(@StringRes titleRes: Int,
-                                    verticalOptions: MutableList<FormVerticalOption>): AlertDialog? {
-        return interactor?.createVerticalOptionsDialogFromInteractor(titleRes, verticalOptions)
+                                    options: List<FormVerticalOption>): AlertDialog? {
+        return interactor?.createVerticalOptionsDialogFromInteractor(titleRes, options.toMutableList())
     }
 
     fun createHeaderImageDialog(title: String, description: String, bulletContent: CharSequence? = null,
@@ -1149,6 +1149,73 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                      @StringRes positiveTextId: Int,
                                      positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
             createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId, positiveListener)
+
+    @JvmName("setViewHeightWithStatusBarOf")
+    fun setViewHeightWithStatusBar(view: View, height: Float, statusBarHeight: Int) {
+        view.setViewHeightWithStatusBar(height, statusBarHeight)
+    }
+
+    @JvmName("setViewTopMarginWithStatusBarOf")
+    fun setViewTopMarginWithStatusBar(view: View, topMargin: Float, statusBarHeight: Int) {
+        view.setViewTopMarginWithStatusBar(topMargin, statusBarHeight)
+    }
+
+    @JvmName("isViewVisibleOf")
+    fun isViewVisible(view: View): Boolean = view.isViewVisible()
+
+    fun showSoftKeyboard(view: View) {
+        showKeyboard(view)
+    }
+
+    fun trackCtaClick(isClicked: Boolean, ctaText: String, screenName: String?) {
+        setBrickingBannerClicked(isClicked, ctaText, screenName)
+    }
+
+    /**
+     * The screen this one was opened from, as the "came_from" argument names it.
+     */
+    fun setCameFrom(cameFrom: String?) {
+        sourceScreen = cameFrom
+    }
+
+    fun showConfirmationDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                               @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                               positiveListener: DialogInterface.OnClickListener? = null,
+                               negativeListener: DialogInterface.OnClickListener? = null,
+                               isPositiveButtonDestructive: Boolean = false): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                    positiveListener, negativeListener, isPositiveButtonDestructive)
+
+    fun showConfirmationDialog(title: String, description: CharSequence?, positiveText: String,
+                               negativeText: String,
+                               positiveListener: DialogInterface.OnClickListener? = null,
+                               negativeListener: DialogInterface.OnClickListener? = null,
+                               cancelable: Boolean = true): AlertDialog? =
+            createDefaultFormDialog(title, description, positiveText, negativeText,
+                                    positiveListener, negativeListener)?.apply {
+                setCancelable(cancelable)
+            }
+
+    fun showNumberPickerDialog(title: String, description: String?, defaultValue: Int,
+                               minValue: Int? = null, maxValue: Int? = null,
+                               valueList: MutableList<String>? = null,
+                               valueChangeListener: NumberPicker.OnValueChangeListener? = null,
+                               positiveListener: DialogInterface.OnClickListener? = null,
+                               negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createNumberPickerDialog(title, description, defaultValue, minValue, maxValue,
+                                     valueList, valueChangeListener, positiveListener,
+                                     negativeListener)
+
+    /**
+     * A wheel over the given options, starting at defaultIndex.
+     */
+    fun createOptionsPickerDialog(title: String, defaultIndex: Int, optionList: List<String>,
+                                  changeListener: NumberPicker.OnValueChangeListener? = null,
+                                  okListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createNumberPickerDialog(title, defaultValue = defaultIndex,
+                                     valueList = optionList.toMutableList(),
+                                     valueChangeListener = changeListener,
+                                     positiveListener = okListener)
 
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {

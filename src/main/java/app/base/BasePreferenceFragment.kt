@@ -16,7 +16,13 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
     }
 
     private var interactor: PreferenceInteractor? = null
-    abstract val presenter: Presenter?
+    abstract fun getPresenter(): Presenter?
+
+    /**
+     * Subclass hook run from onCreate to build the presenter.
+     */
+    open fun createPresenter() {
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -33,14 +39,14 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onDismissed()
+        createPresenter()
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        if (presenter != null) {
-            presenter!!.onDestroy()
+        getPresenter()?.let {
+            it.onDestroy()
         }
     }
 
@@ -55,14 +61,14 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
 
     override fun onStart() {
         super.onStart()
-        if (presenter != null) {
-            presenter!!.onStart()
+        getPresenter()?.let {
+            it.onStart()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (presenter != null) presenter!!.onStop()
+        getPresenter()?.onStop()
     }
 
     /**

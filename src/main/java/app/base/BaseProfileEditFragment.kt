@@ -118,9 +118,9 @@ abstract class BaseProfileEditFragment : BaseFragment() {
     ) {
         // A null string, or one parseLocalDate cannot read, starts the picker on today.
         val date = birthdateString?.let {
-            DateUtils.parseLocalDate(
-                dateString = it,
-                isShortPattern = isShortPattern
+            DateUtils.parseDate(
+                it,
+                isShortPattern
             )
         } ?: LocalDate.now()
 
@@ -132,7 +132,7 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         val today = LocalDate.now()
 
         // If in Eu, set max to 16 years
-        if (EuCountries.euCountries) {
+        if (EuCountries.isEuCountry()) {
             maxDate[today.year - 16, today.monthValue - 1] = today.dayOfMonth
         } else {
             maxDate[today.year - 13, today.monthValue - 1] = today.dayOfMonth
@@ -144,7 +144,7 @@ abstract class BaseProfileEditFragment : BaseFragment() {
             .from(initializedContext)
             .inflate(LayoutIds.dialog_date_picker, null)
 
-        val picker = dialogView.findViewById<DatePicker>(ViewIds.date_picker)
+        val picker = dialogView.findViewById<DatePicker>(ViewIds.date_picker)!!
 
         // DatePicker months are zero-based: subtract 1 going in and add 1 in the listener.
         picker.init(
@@ -215,7 +215,7 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         button1TextRes: Int,
         button2TextRes: Int,
         isWeight: Boolean
-    ): AlertDialog {
+    ): AlertDialog? {
         val positiveListener = DialogInterface.OnClickListener { dialog, _ ->
             val radioGroup = (dialog as AlertDialog)
                 .findViewById<RadioGroup>(ViewIds.radioGroup_radioButtonDialog)
@@ -372,12 +372,12 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         val options = mutableListOf<FormVerticalOption>()
         options.add(
             FormVerticalOption(
-                titleRes = StringResourceIds.picture_choose_existing_photo_bttn,
-                onClickListener = { _ ->
+                StringResourceIds.picture_choose_existing_photo_bttn,
+                { _ ->
                     permissionLauncher.launch(permissions)
                     photoDialog?.dismiss()
                 },
-                addId = ViewIds.bttn_choose_photo
+                ViewIds.bttn_choose_photo
             )
         )
 
@@ -391,12 +391,12 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         ) {
             options.add(
                 FormVerticalOption(
-                    titleRes = StringResourceIds.picture_take_photo_bttn,
-                    onClickListener = { _ ->
+                    StringResourceIds.picture_take_photo_bttn,
+                    { _ ->
                         requestCamera()
                         photoDialog?.dismiss()
                     },
-                    addId = ViewIds.bttn_take_photo
+                    ViewIds.bttn_take_photo
                 )
             )
         }
@@ -406,12 +406,12 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         if (!hideRemovePhoto) {
             options.add(
                 FormVerticalOption(
-                    titleRes = StringResourceIds.picture_remove_photo_bttn,
-                    onClickListener = { _ ->
+                    StringResourceIds.picture_remove_photo_bttn,
+                    { _ ->
                         removePhoto()
                         photoDialog?.dismiss()
                     },
-                    addId = ViewIds.bttn_cancel_photo
+                    ViewIds.bttn_cancel_photo
                 )
             )
         }

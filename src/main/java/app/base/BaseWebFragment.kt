@@ -12,10 +12,13 @@ import android.webkit.WebViewClient
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.util.AppResources
 
-abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener {
+abstract class BaseWebFragment : BaseFragment(), BaseFragment.BackPressListener {
+    @get:JvmName("webViewValue") @set:JvmName("webViewValue")
     protected var webView: WebView? = null
     protected var historyListener: HistoryListener? = null
+    @get:JvmName("ignoreWebBackValue") @set:JvmName("ignoreWebBackValue")
     protected var ignoreWebBack: Boolean = false
+    private var loadingListener: LoadingListener? = null
 
     private var pageLoading = false
 
@@ -24,11 +27,40 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
     }
 
     /**
+     * Told when a page has loaded; on its final page the back press leaves the flow instead of
+     * stepping back in the page history.
+     */
+    interface LoadingListener {
+        fun onLoadFinished()
+        fun isFinalPage(): Boolean
+    }
+
+    fun setWebView(webView: WebView?) {
+        this.webView = webView
+    }
+
+    fun getWebView(): WebView? = webView
+
+    fun setIgnoreWebBack(ignoreWebBack: Boolean) {
+        this.ignoreWebBack = ignoreWebBack
+    }
+
+    fun setInitialUrl(initialUrl: String) {
+        this.initialUrl = initialUrl
+    }
+
+    fun setLoadingListener(loadingListener: LoadingListener?) {
+        this.loadingListener = loadingListener
+    }
+
+    override fun getLifecycleHelper(): Presenter? = null
+
+    /**
      * Returns false after stepping back in the page history. Returns true when ignoreWebBack is
      * set, there is no WebView, or it has no history.
      */
     override fun consumeBackPress(): Boolean {
-        if (!ignoreWebBack && webView != null && webView!!.canGoBack()) {
+        if (!ignoreWebBack && loadingListener?.isFinalPage() != true && webView != null && webView!!.canGoBack()) {
             webView!!.goBack()
             return false
         }
@@ -36,9 +68,10 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
     }
 
     abstract fun configureWebView()
-    abstract val isLoadingEnabled: Boolean
+    abstract fun isLoadingEnabled(): Boolean
     private var interactor: BaseFragment.BasicFragmentInteractor? = null
     protected var currentUrl: String = ""
+    @get:JvmName("initialUrlValue") @set:JvmName("initialUrlValue")
     protected var initialUrl: String = ""
 
     /**
@@ -46,7 +79,6 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setContext(context)
         if (context is BaseFragment.BasicFragmentInteractor) {
             this.interactor = context
         } else {
@@ -80,9 +112,10 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
 
                 override fun onPageFinished(view: WebView, url: String?) {
                     super.onPageFinished(view, url)
+                    this@BaseWebFragment.loadingListener?.onLoadFinished()
                     // pageLoading pairs start with finish. Loading is shown once per load even if
                     // onPageStarted fires several times, and it is cleared only once.
-                    if (this@BaseWebFragment.isLoadingEnabled && this@BaseWebFragment.pageLoading) {
+                    if (this@BaseWebFragment.isLoadingEnabled() && this@BaseWebFragment.pageLoading) {
                         this@BaseWebFragment.pageLoading = false
                         this@BaseWebFragment.clearInteractorState()
                     }
@@ -90,9 +123,9 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    if (this@BaseWebFragment.isLoadingEnabled && !this@BaseWebFragment.pageLoading) {
+                    if (this@BaseWebFragment.isLoadingEnabled() && !this@BaseWebFragment.pageLoading) {
                         this@BaseWebFragment.pageLoading = true
-                        this@BaseWebFragment.showLoading(StringResourceIds.loading)
+                        this@BaseWebFragment.showMessage(StringResourceIds.loading, false, false)
                     }
                 }
 
@@ -105,7 +138,7 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
 
                     // An error also ends the loading state. Without this the loading indicator
                     // would stay up after a failed load.
-                    if (this@BaseWebFragment.isLoadingEnabled && this@BaseWebFragment.pageLoading) {
+                    if (this@BaseWebFragment.isLoadingEnabled() && this@BaseWebFragment.pageLoading) {
                         this@BaseWebFragment.pageLoading = false
                         this@BaseWebFragment.clearInteractorState()
                     }
@@ -125,7 +158,7 @@ abstract class BaseWebFragment : BaseFragment2(), BaseFragment.BackPressListener
                         packageManager
                     )
                     if (componentName == null && this@BaseWebFragment.interactor != null) {
-                        this@BaseWebFragment.interactor!!.showDialog(
+                        this@BaseWebFragment.interactor!!.createAlertDialog(
                             AppResources.getString(StringResourceIds.err_noBrowser_title),
                             AppResources.getString(StringResourceIds.err_noBrowser_description),
                             AppResources.getString(StringResourceIds.generic_okay)

@@ -17,8 +17,8 @@ import app.splash2.SplashView
 import app.profile.editemail.EditEmailFragment
 import app.profile.editemail.EditEmailPresenter
 import com.lorvitia.formandroid.view.dashboard.DashboardPresenter
-import com.lorvitia.formandroid.view.dashboard.DashboardPresenterApi
-import com.lorvitia.formandroid.view.dashboard.DashboardView
+import com.lorvitia.formandroid.view.dashboard.DashboardInviteView
+import com.lorvitia.formandroid.view.dashboard.DashboardScreenView
 import com.lorvitia.formandroid.view.dashboard.feed.notification.NotificationsPresenter
 import com.lorvitia.formandroid.view.dashboard.feed.notification.NotificationsView
 import com.lorvitia.formandroid.view.dashboard.feed.notification.ViewNotificationsFragment
@@ -44,10 +44,10 @@ class PresenterModule {
     }
 
     /**
-     * Returned as DashboardPresenterApi so callers depend on the interface rather than on
+     * Returned as DashboardInviteView so callers depend on the interface rather than on
      * DashboardPresenter.
      */
-    fun provideDashboardPresenter(mDashboardView: DashboardView): DashboardPresenterApi {
+    fun provideDashboardPresenter(mDashboardView: DashboardScreenView): DashboardInviteView {
 
         return DashboardPresenter(mDashboardView)
     }
