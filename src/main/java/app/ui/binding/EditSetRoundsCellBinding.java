@@ -23,16 +23,16 @@ public final class EditSetRoundsCellBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView roundsText;
+  public final TextView textEditSetDetailsRounds;
 
   @NonNull
-  public final NumberPicker roundsPicker;
+  public final NumberPicker wheelEditSetDetailsRounds;
 
   private EditSetRoundsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView roundsText, @NonNull NumberPicker roundsPicker) {
     this.rootView = rootView;
-    this.roundsText = roundsText;
-    this.roundsPicker = roundsPicker;
+    this.textEditSetDetailsRounds = roundsText;
+    this.wheelEditSetDetailsRounds = roundsPicker;
   }
 
   @Override

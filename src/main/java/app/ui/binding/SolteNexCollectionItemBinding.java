@@ -24,20 +24,20 @@ public final class SolteNexCollectionItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerEducationCollectionItem;
 
   @NonNull
-  public final TextView description;
+  public final TextView textEducationCollectionItemDescription;
 
   @NonNull
-  public final TextView title;
+  public final TextView textEducationCollectionItemTitle;
 
   private SolteNexCollectionItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recycler, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
-    this.recycler = recycler;
-    this.description = description;
-    this.title = title;
+    this.recyclerEducationCollectionItem = recycler;
+    this.textEducationCollectionItemDescription = description;
+    this.textEducationCollectionItemTitle = title;
   }
 
   @Override

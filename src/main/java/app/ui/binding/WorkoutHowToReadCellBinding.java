@@ -24,10 +24,10 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cardWorkoutDetailsHowToRead;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageWorkoutDetailsHowToRead;
 
   @NonNull
   public final TopAlignedIconTextView howToReadText;
@@ -35,8 +35,8 @@ public final class WorkoutHowToReadCellBinding implements ViewBinding {
   private WorkoutHowToReadCellBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ImageView iconImage, @NonNull TopAlignedIconTextView howToReadText) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.iconImage = iconImage;
+    this.cardWorkoutDetailsHowToRead = cardView;
+    this.imageWorkoutDetailsHowToRead = iconImage;
     this.howToReadText = howToReadText;
   }
 
