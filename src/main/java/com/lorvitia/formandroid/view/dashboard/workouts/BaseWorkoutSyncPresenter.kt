@@ -291,7 +291,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
         }
 
         // The observer is tracked in disposables before it subscribes.
-        disposables.add(d)
+        getDisposables().add(d)
         BleDeviceManager.boolSubject.subscribe(d)
     }
 

@@ -233,7 +233,7 @@ class WorkoutsPresenter(private val workoutsView: CalvoZoWorkoutsView) :
                     }
                 }
 
-        disposables.add(callback)
+        getDisposables().add(callback)
         workoutsView.openPurchase(callback)
     }
 

@@ -39,11 +39,11 @@ import com.lorvitia.formandroid.model.workouts.WorkoutEquipment
 import com.lorvitia.formandroid.model.workouts.WorkoutReplacementItem
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.DisplayUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.SpanFormatter
-import com.lorvitia.formandroid.util.UrlUtils
+import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.WorkoutStore
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -543,8 +543,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         // A missing or empty link becomes "dismiss". That is not a URL, so it is passed to
         // onNavigateToScreen together with the link id, or an empty id if there is none.
         val link = if (linkText == null || linkText.length == 0) "dismiss" else linkText
-        if (UrlUtils.isUrl(link)) {
-            openDeepLink(Uri.parse(link), null)
+        if (TextConfigHelper.isWebUrl(link)) {
+            openUriWithCallback(Uri.parse(link), null)
         } else {
             onNavigateToScreen(link, config.primaryCta?.link?.linkId ?: "")
         }
@@ -708,8 +708,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         if (showBookmarkCoachMark) {
             val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
-            val offsetX = -DisplayUtils.dpToPx(40.0f)
-            val offsetY = -DisplayUtils.dpToPx(2.0f)
+            val offsetX = -DensityUtils.dpToPx(40.0f)
+            val offsetY = -DensityUtils.dpToPx(2.0f)
             if (bookmarkCoachMark == null) {
                 // The mark is anchored to toolbar item 1 with a side of 1.15 times the nav icon
                 // width, so 48 px becomes 55.2 px. It is shifted 40 dp left and 2 dp up; the
@@ -764,8 +764,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         if (showFirstCreationCoachMark && workoutDetails.isCustomWorkout) {
             val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
-            val offsetX = DisplayUtils.dpToPx(6.0f)
-            val offsetY = -DisplayUtils.dpToPx(2.0f)
+            val offsetX = DensityUtils.dpToPx(6.0f)
+            val offsetY = -DensityUtils.dpToPx(2.0f)
             if (firstCreationCoachMark == null) {
                 firstCreationCoachMark = CoachMarkView.create(activity)
                     .anchorToToolbarItem(1, size, size, offsetX, offsetY, size)
@@ -1258,11 +1258,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         // Banner text precedence is pairing, then gift activation, then never subscribed, then
         // lapsed.
         if (shouldShowPairGogglesBanner) {
-            setPairGogglesBanner(true)
+            setPairGogglesBricking(true)
             brickingBannerTitle.setText(AppResources.getString(StringResourceIds.pairGogglesBanner_title))
             brickingBannerMessage.setText(AppResources.getString(StringResourceIds.pairGogglesBanner_message))
         } else if (subscriptionResponse.isGiftNotActivated) {
-            setGiftActivationBanner(true)
+            setGiftingBricking(true)
             brickingBannerTitle.setText(AppResources.getString(StringResourceIds.giftActivationBanner_title))
             brickingBannerMessage.setText(AppResources.getString(StringResourceIds.giftActivationBanner_message))
         } else if (subscriptionResponse.isNeverSubscribed) {
@@ -1543,7 +1543,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun onIndicatorHeightChanged(indicatorHeight: Int) {
-        MarginUtils.applyBottomInset(rootLayout, indicatorHeight)
+        MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
     override fun onUnauthorized(debugLogMessage: String?) {
@@ -1833,7 +1833,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun onCalraTorToggled(isComments: Boolean) {
-        WorkoutStore.setSelectedWorkout(workoutDetails)
+        WorkoutStore.setWorkoutDetails(workoutDetails)
         workoutDetailsFragmentInteractor.openComments(isComments, workoutDetails, "workout_details")
     }
 

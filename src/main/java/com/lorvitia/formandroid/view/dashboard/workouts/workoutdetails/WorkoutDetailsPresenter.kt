@@ -202,10 +202,10 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 // because the flag is stored right after showing it. The pending sync to goggles
                 // is marked for both save and remove.
                 if (value == 5) {
-                    val prefs = UserPreferences.instance
-                    if (save == true && !prefs.getParamBool("workoutSyncReminderDialogShown", false)) {
+                    val prefs = UserPreferences.getInstance()
+                    if (save == true && !prefs.getBoolean("workoutSyncReminderDialogShown", false)) {
                         view.showWorkoutSyncReminderDialog()
-                        prefs.saveParam("workoutSyncReminderDialogShown", true)
+                        prefs.putBoolean("workoutSyncReminderDialogShown", true)
                     }
                     onSyncComplete()
                 }

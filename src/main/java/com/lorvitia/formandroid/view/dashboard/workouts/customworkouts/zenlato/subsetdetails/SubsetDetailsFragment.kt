@@ -73,7 +73,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     private var anchorPosition: Int? = null
     private var workoutSet: CustomWorkoutSet = CustomWorkoutSet()
     private var customDrills: ArrayList<CustomDrill> = arrayListOf()
-    private val restSeconds = SubsetOptions.getRestSecondsOptions()
+    private val restSeconds = SubsetOptions.paceValues()
     private var sessionUuid: String = ""
 
     companion object Factory {
@@ -332,7 +332,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     }
 
     override fun showRestPicker(restFormattedValue: String, isRestBetween: Boolean) {
-        val restOptions = SubsetOptions.getRestFormattedOptions()
+        val restOptions = SubsetOptions.paceLabels()
         var selectedRestFormatted = restFormattedValue
         var selectedRestIndex = restOptions.indexOf(restFormattedValue)
         // Fall back to the 20 second entry when the current value is not among the options
@@ -341,7 +341,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         }
         val title = if (isRestBetween) AppResources.getString(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
             else AppResources.getString(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
-        // The picker index is used for both lists, so getRestFormattedOptions and restSeconds must
+        // The picker index is used for both lists, so paceLabels and restSeconds must
         // line up entry for entry. Picking index 3 shows restOptions[3] and stores restSeconds[3]
         // truncated to whole seconds, e.g. 20.0 becomes 20.
         showListPickerDialog(title, selectedIndex = selectedRestIndex, displayedValues = restOptions, setNumberPickerValueChangeListener = { picker, _, newVal ->
@@ -365,7 +365,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     private fun showSkillMetricCoachmark() {
         // Scroll callbacks can arrive after the fragment has been removed.
         if (!isAdded) return
-        val flags = UserPreferences.getInstance().getFeatureFlags()
+        val flags = UserPreferences.getInstance().featureFlags
         // A missing flag set counts as disabled.
         val isVisible = flags?.calvoZoV2 == true
         val shouldShow = shouldShowSkillMetricCoachmark()
