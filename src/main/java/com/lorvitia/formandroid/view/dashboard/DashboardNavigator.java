@@ -162,6 +162,10 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
         logDebugMessage(debugLogMessage);
     }
 
+    default void logDebug(String debugLogMessage) {
+        logDebugMessage(debugLogMessage);
+    }
+
     default void setToolbarTitle(int titleRes) {
         setToolBarTitle(titleRes, false);
     }

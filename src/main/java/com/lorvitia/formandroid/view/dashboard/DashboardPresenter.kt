@@ -230,7 +230,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         )
     }
 
-    override fun showPlans() {
+    override fun hideEmptyState() {
         interactor.observeSubscription(
             object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(subsState: SubscriptionResponse) {
@@ -253,13 +253,13 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         )
     }
 
-    override fun hidePlans() {
+    override fun hideInviteSheet() {
         interactor.observeSubscriptions(
             object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     val de = BleDeviceManager.getInstance()
                     // Does nothing when there is no manager instance.
-                    de?.syncSettings(SettingKey.SUBSCRIPTION)
+                    de?.requestSync(SettingKey.SUBSCRIPTION)
                     // Plans are shown only when the gift-activation failure key exists and the
                     // user is now subscribed. The key is not removed here.
                     if (UserPreferences.getInstance().containsKey("giftSubsActivationFailed") &&
@@ -353,7 +353,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         val callback =
             object : DisposableSingleObserver<AuthorizationUrl>() {
                 override fun onSuccess(response: AuthorizationUrl) {
-                    val uri = Uri.parse(response.getAuthorizationUrl())
+                    val uri = Uri.parse(response.authorizationUrl)
                     view.showImage(uri, null)
                 }
 
@@ -374,7 +374,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         val callback =
             object : DisposableSingleObserver<AuthorizationUrl>() {
                 override fun onSuccess(response: AuthorizationUrl) {
-                    val uri = Uri.parse(response.getAuthorizationUrl())
+                    val uri = Uri.parse(response.authorizationUrl)
                     view.showImage(uri, null)
                 }
 
@@ -1095,7 +1095,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             else -> {
                 // Unknown screen strings are opened only when NotificationScreen.isDeepLink
                 // accepts them; everything else is ignored.
-                if (NotificationScreen.isDeepLink(screen)) {
+                if (NotificationScreen.isUrl(screen)) {
                     view.showImage(Uri.parse(screen), null)
                 }
                 return

@@ -466,7 +466,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             }
         }
         val supportFragmentManager = this.childFragmentManager
-        val lifecycle = getLifecycle()
+        val lifecycle = lifecycle
 
         // The adapter gets its own copy of the list. The listener below keeps slot 3 of the local
         // list in step when the adapter swaps the goggles page.
@@ -474,7 +474,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             supportFragmentManager, lifecycle,
             ArrayList<Fragment>(fragments),
             object : DashboardPagerAdapter.DashboardRefreshListener {
-                override fun onFragmentSelected(fragment: Fragment?) {
+                override fun onFragmentSelected(fragment: Fragment) {
                     if (fragment != null) fragments.set(
                         3,
                         fragment
@@ -571,7 +571,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     private fun applyGogglesState(gogglesState: GogglesState) {
         // Before STARTED the change is only marked as pending. onResume applies the current
         // provider state later if the page in slot 3 does not match it.
-        if (!this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+        if (!this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             this.gogglesStatePending = true
             return
         }
@@ -615,8 +615,8 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
         }
 
         val prefs = UserPreferences.getInstance()
-        val flags = prefs.getFeatureFlags()
-        val showCalvoZo = flags != null && flags.getCalvoZo()
+        val flags = prefs.featureFlags
+        val showCalvoZo = flags != null && flags.calvoZo
 
         val list = ArrayList<Fragment>()
 
@@ -632,7 +632,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             when (bundleTabIndex) {
                 1 -> {
                     list.add(HomeFragment.newInstance())
-                    list.add(FeedFragment.newInstance(notificationBundle))
+                    list.add(FeedFragment.newInstanceWithNotification(notificationBundle))
                     list.add(WorkoutsFragment.newInstance())
                     list.add(goggleyTabFragment)
                     if (showCalvoZo) list.add(CalvoZoFragment.newInstance())
@@ -692,10 +692,10 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
         }
 
         val prefs = UserPreferences.getInstance()
-        val flags = prefs.getFeatureFlags()
+        val flags = prefs.featureFlags
 
         // Tab 4 exists only with the head coach flag, matching setupFragments.
-        if (flags?.getCalvoZo() == true) {
+        if (flags?.calvoZo == true) {
             val calvoZoTab = dashboardTabs.getTabAt(4)
             calvoZoTab?.setCustomView(LayoutIds.tab_item_calvozo)
         }
@@ -706,7 +706,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
                 // goggles tab — if the red badge is visible, refresh the badges
                 if (tab.position == 3 && this@DashboardRootFragment::gogglesTabBinding.isInitialized) {
                     // Badges are refreshed on selection only if the red dot is showing.
-                    if (isViewVisible(gogglesTabRedBadge)) updateGogglesBadges()
+                    if (gogglesTabRedBadge.isViewVisible()) updateGogglesBadges()
                 }
 
                 // workouts tab (index 2) — show intro popup once

@@ -8,6 +8,6 @@ internal class FragmentActivityFactoryProvider(private val fragment: Fragment) :
         // requireActivity throws if the fragment is not attached.
         val requireActivity = fragment.requireActivity()
         // Uses the activity's default factory, not the fragment's.
-        return requireActivity.getDefaultViewModelProviderFactory()
+        return requireActivity.defaultViewModelProviderFactory
     }
 }

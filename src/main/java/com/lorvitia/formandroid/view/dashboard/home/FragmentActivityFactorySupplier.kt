@@ -9,6 +9,6 @@ internal class FragmentActivityFactorySupplier(private val fragment: Fragment) :
         // requireActivity throws if the fragment is not attached.
         val requireActivity = fragment.requireActivity()
         // Uses the activity's default factory, not the fragment's.
-        return requireActivity.getDefaultViewModelProviderFactory()
+        return requireActivity.defaultViewModelProviderFactory
     }
 }

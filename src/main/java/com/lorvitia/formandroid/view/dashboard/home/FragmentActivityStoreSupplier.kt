@@ -8,6 +8,6 @@ internal class FragmentActivityStoreSupplier(private val fragment: Fragment) : F
         // requireActivity throws if the fragment is not attached.
         val requireActivity = fragment.requireActivity()
         // The activity's store lets fragments of the same activity share ViewModels.
-        return requireActivity.getViewModelStore()
+        return requireActivity.viewModelStore
     }
 }

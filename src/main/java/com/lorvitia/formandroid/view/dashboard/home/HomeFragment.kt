@@ -258,7 +258,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 true
             )
         ) {
-            val featureFlags = UserPreferences.getInstance().getFeatureFlags()
+            val featureFlags = UserPreferences.getInstance().featureFlags
             if (featureFlags?.calvoZoV2 == true) {
                 val layoutManager = homeRecyclerView.layoutManager as LinearLayoutManager
                 val lastItem: Int = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -457,14 +457,14 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
 
     private fun showCalvoZoTrialEndedSheet() {
-        if (UserPreferences.getInstance().getFeatureFlags()?.calvoZoTrial == false &&
+        if (UserPreferences.getInstance().featureFlags?.calvoZoTrial == false &&
             UserPreferences.getInstance().getBoolean(
                 "activeDuringCalvoZoFreeTrial", false
             ) &&
             UserPreferences.getInstance().getBoolean(
                 "shouldShowCalvoZoFreeTrialEndedPopup", true
             ) &&
-            UserPreferences.getInstance().getFeatureFlags()?.calvoZo == true &&
+            UserPreferences.getInstance().featureFlags?.calvoZo == true &&
             !UserManager.getInstance().subscription.isCalvoZoTrialPeriod &&
             isVisible
         ) {
@@ -557,7 +557,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
      */
     fun updateSolteNexHeader() {
         if (::homePresenter.isInitialized) {
-            val calvoZoV2Enabled: FeatureFlags? = UserPreferences.getInstance().getFeatureFlags()
+            val calvoZoV2Enabled: FeatureFlags? = UserPreferences.getInstance().featureFlags
             if (calvoZoV2Enabled?.calvoZo == true) {
                 homePresenter.loadFormScore()
                 return
@@ -788,7 +788,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     /**
      * Stops any fling first, then posts the smooth scroll so it starts after the current frame.
      */
-    fun resetScrollToTop() {
+    fun scrollToTop() {
         homeRecyclerView.stopScroll()
         homeRecyclerView.post { smoothScrollToTop() }
         homeAppBarLayout.setExpanded(true)
@@ -1124,7 +1124,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         homeRecyclerAdapter.updateSavedPlan(userPlanDetails)
     }
 
-    fun isAtTop(): Boolean {
+    fun isScrolledToTop(): Boolean {
         // When the fragment is not added, the list counts as being at the top.
         val firstVisibleItemPosition =
             if (isAdded) recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition() else 0
@@ -1415,7 +1415,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         profileHeader.setOnClickListener { onProfileHeaderClicked(it) }
         profilePicture.setOnClickListener { onProfilePictureClicked(it) }
 
-        val featureFlags: FeatureFlags? = UserPreferences.getInstance().getFeatureFlags()
+        val featureFlags: FeatureFlags? = UserPreferences.getInstance().featureFlags
         // With head coach enabled outside the trial period, the header starts with the blurred
         // image in place of the score group.
         if(featureFlags?.calvoZo == true && !UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {

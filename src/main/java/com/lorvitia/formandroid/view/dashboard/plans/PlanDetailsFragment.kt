@@ -173,7 +173,7 @@ class PlanDetailsFragment :
         savedInstanceState: Bundle?,
     ): View {
         binding = PlanDetailsBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutPlanDetailsRoot
+        rootLayout = binding.contentLayout
         brickingBannerView = binding.brickingBanner.root
         brickingBannerTitle = binding.brickingBanner.textBrickingBannerTitle
         brickingBannerMessage = binding.brickingBanner.textBrickingBannerMessage

@@ -4,15 +4,17 @@ import app.base.Interactor
 import app.bookmarks.BaseBookmarkInteractor2
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import com.lorvitia.formandroid.model.plans.PlanDetails
+import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
-    fun getPlanDetails(planId: String, planDetailsObserver: DisposableSingleObserver<*>) {
+    fun getPlanDetails(planId: String, planDetailsObserver: DisposableSingleObserver<PlanDetails>) {
         getCompositeDisposable().add(planDetailsObserver)
 
-        PlansRepository.getPlanDetails(planId)
+        PlansRepository.getPlan(planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planDetailsObserver)
@@ -24,7 +26,7 @@ class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
     fun removePlan(userPlanId: Int, planObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(planObserver)
 
-        PlansRepository.removePlan(userPlanId)
+        PlansRepository.fetchPlanItem(userPlanId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)
@@ -33,10 +35,10 @@ class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
     /**
      * The result arrives on the main thread; the observer is cleared with the composite.
      */
-    fun savePlan(planId: String, planObserver: DisposableSingleObserver<*>) {
+    fun savePlan(planId: String, planObserver: DisposableSingleObserver<UserPlanDetails>) {
         getCompositeDisposable().add(planObserver)
 
-        PlansRepository.savePlan(planId)
+        PlansRepository.selectPlan(planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)

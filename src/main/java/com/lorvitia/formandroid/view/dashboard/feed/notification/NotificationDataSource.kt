@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
+import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.user.User
@@ -32,7 +33,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(seenObserver)
     }
 
-    fun observeNotificationsPage(nextCursor: String, notificationObserver: DisposableSingleObserver<ParcelablePage>)
+    fun observeNotificationsPage(nextCursor: String, notificationObserver: DisposableSingleObserver<ParcelablePage<Notification>>)
     {
         disposables.add(notificationObserver)
 
@@ -47,7 +48,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
     {
         disposables.add(userPlanDetailsObserver)
 
-        PlansRepository.planDetails
+        PlansRepository.getActivePlan()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(userPlanDetailsObserver)
@@ -63,7 +64,7 @@ class NotificationDataSource : BaseRefreshActivity(), Interactor
             .subscribe(workoutDetailsObserver)
     }
 
-    fun observeNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage>)
+    fun observeNotifications(notificationObserver: DisposableSingleObserver<ParcelablePage<Notification>>)
     {
         disposables.add(notificationObserver)
 

@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification;
 
+import com.lorvitia.formandroid.model.notification.Notification;
 import com.lorvitia.formandroid.model.paging.ParcelablePage;
 import com.lorvitia.formandroid.model.plans.UserPlanDetails;
 import com.lorvitia.formandroid.model.user.User;
@@ -21,7 +22,7 @@ public interface NotificationFeedView extends ProfileView {
 
     void openUserProfile(User user);
 
-    void showPage(ParcelablePage page);
+    void showPage(ParcelablePage<Notification> page);
 
     void shareWorkout(WorkoutDetails details);
 
@@ -35,9 +36,13 @@ public interface NotificationFeedView extends ProfileView {
      * showFirstPage and showPage take the same ParcelablePage type, so each caller picks which one
      * applies.
      */
-    void showFirstPage(ParcelablePage page);
+    void showFirstPage(ParcelablePage<Notification> page);
 
     void showRetry();
 
     void showTitleBanner(String value, boolean gravityCenter);
+
+    void onPageStarted();
+
+    void logDebug(String debugLogMessage);
 }

@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Every page goes through pageSubject. Its one subscriber inserts the stored sync notifications
  * and shows the page, and the latest page also holds the cursor for the next one.
  */
-class NotificationsPresenter(private val notificationView: NotificationFeedView) : BasePresenter(ViewNotificationsInteractor()),
+class NotificationsPresenter(private val notificationView: NotificationFeedView) : BasePresenter(NotificationDataSource()),
     NotificationsView {
 
-    private val notificationsInteractor = interactor as ViewNotificationsInteractor
+    private val notificationsInteractor = getInteractor() as NotificationDataSource
 
     private var seenPending: Boolean = false
     private var pageNumber: Int = 1
@@ -37,7 +37,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      * As a BehaviorSubject it keeps the last page, and clearNotifications reads its nextCursor.
      * Empty pages are never pushed, so an empty result leaves the cursor where it was.
      */
-    private val pageSubject: BehaviorSubject<ParcelablePage> = BehaviorSubject.create<ParcelablePage>()
+    private val pageSubject: BehaviorSubject<ParcelablePage<Notification>> = BehaviorSubject.create<ParcelablePage<Notification>>()
 
     init {
         // This is set before the subscription, so the first page can trigger a seen request.
@@ -79,7 +79,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      * @param flagIndex: Flag index
      * @param page: to insert the sync notification
      */
-    private fun insertSyncNotification(flagIndex: Int, page: ParcelablePage) {
+    private fun insertSyncNotification(flagIndex: Int, page: ParcelablePage<Notification>) {
         // First determine the preference key and the notification type:
         val keyString: String
         val typeString: String
@@ -219,7 +219,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      * Publishes a page of notifications to the page subject.
      * @param page to append
      */
-    override fun appendPage(page: ParcelablePage?) {
+    override fun appendPage(page: ParcelablePage<Notification>?) {
         // A null page is ignored and never reaches the subscriber.
         if (page != null) pageSubject.onNext(page)
     }
@@ -257,12 +257,12 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      * Subscribes to the page subject and shows each published page.
      */
     fun loadNotificationPage() {
-        val disposableObserver = object : DisposableObserver<ParcelablePage>() {
+        val disposableObserver = object : DisposableObserver<ParcelablePage<Notification>>() {
             override fun onStart() {
                 // do nothing
             }
 
-            override fun onNext(result: ParcelablePage) {
+            override fun onNext(result: ParcelablePage<Notification>) {
                 // Mark seen pending if any notification other than pendingSync is unread:
                 seenPending = result.data?.any { it.isRead.not() && it.notificationType != "pendingSync" } == true
                 insertSyncNotification(0, result)
@@ -308,8 +308,8 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
             else -> {
                 // Fetch another page
                 val cursor = pagingInfo.paging?.nextCursor ?: ""
-                notificationsInteractor.observeNotificationsPage(cursor, object : DisposableSingleObserver<ParcelablePage>() {
-                    override fun onSuccess(result: ParcelablePage) {
+                notificationsInteractor.observeNotificationsPage(cursor, object : DisposableSingleObserver<ParcelablePage<Notification>>() {
+                    override fun onSuccess(result: ParcelablePage<Notification>) {
                         // Append non-empty pages to the subject. It will call showFirstPage():
                         if (result.data.isNullOrEmpty().not()) pageSubject.onNext(result)
                         notificationView.showRetry()
@@ -366,8 +366,8 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
      */
     override fun showProgress() {
         // Load the first page again:
-        notificationsInteractor.observeNotifications(object : DisposableSingleObserver<ParcelablePage>() {
-            override fun onSuccess(result: ParcelablePage) {
+        notificationsInteractor.observeNotifications(object : DisposableSingleObserver<ParcelablePage<Notification>>() {
+            override fun onSuccess(result: ParcelablePage<Notification>) {
                 // Refresh notification pager with fetched page:
                 pageNumber = 1
                 notificationView.hideEmptyView()

@@ -12,7 +12,7 @@ public interface NotificationsView extends Presenter {
 
     void hideProgress();
     void showNotification(Notification notification);
-    void appendPage(ParcelablePage parcelablePage);
+    void appendPage(ParcelablePage<Notification> parcelablePage);
     void showProgress();
     void clearNotifications();
 }

@@ -45,7 +45,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     interface NotificationInteractor : DashboardNavigator
     {
         fun openWorkout(workoutDetails: WorkoutDetails)
-        fun setNotificationPage(notificationPage: ParcelablePage<Notification?>)
+        fun setNotificationPage(notificationPage: ParcelablePage<Notification>)
         fun loadNotifications(footerScreenName: String)
         fun pauseTracking()
         fun setErrorState(errorState: GogglesState?)
@@ -60,7 +60,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     {
         val TAG = ViewNotificationsFragment::class.java.simpleName
 
-        fun newInstance(bundle: ParcelablePage<Notification?>?): Fragment
+        fun newInstance(bundle: ParcelablePage<Notification>?): Fragment
         {
             val args = Bundle()
             // With no page, the key stays unset, so onCreate reads null and onViewCreated shows
@@ -86,7 +86,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     private lateinit var emptyTextView: TextView
     private lateinit var notificationAdapter: NotificationAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private var initialPage: ParcelablePage<Notification?>? = null
+    private var initialPage: ParcelablePage<Notification>? = null
     private var notificationManager: NotificationManager? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -105,7 +105,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
                 interactor.setToolBarTitle(StringResourceIds.notifications_title)
                 interactor.setRefreshing2(false)
                 interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
-                interactor.setNavigationClickListener { view -> goBack() }
+                interactor.setNavigationClickListener { goBack() }
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater)
@@ -130,10 +130,10 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
         // overload.
         initialPage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            val type = object : TypeToken<ParcelablePage<Notification?>?>() {}.type
+            val type = object : TypeToken<ParcelablePage<Notification>?>() {}.type
             // Gson builds an instance from "{}" only to obtain a runtime class. Because of type
             // erasure, that class is the raw ParcelablePage.
-            val placeholder = Gson().fromJson<ParcelablePage<Notification?>>("{}", type)
+            val placeholder = Gson().fromJson<ParcelablePage<Notification>>("{}", type)
             arguments?.getParcelable("userNotificationBundle", placeholder.javaClass)
         } else
         {
@@ -234,7 +234,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
         )
     }
 
-    override fun showFirstPage(notificationPage: ParcelablePage<Notification?>)
+    override fun showFirstPage(notificationPage: ParcelablePage<Notification>)
     {
         val notifications = notificationPage.data
         // Null data adds nothing, but the empty state is still recomputed.
@@ -345,7 +345,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
         interactor.openLink(linkId)
     }
 
-    override fun showPage(notificationPage: ParcelablePage<Notification?>)
+    override fun showPage(notificationPage: ParcelablePage<Notification>)
     {
         // Stops the swipe spinner once a page arrives.
         if (refreshLayout.isRefreshing)

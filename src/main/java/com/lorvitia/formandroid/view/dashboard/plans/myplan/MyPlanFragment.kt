@@ -96,7 +96,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
                     !userPlanDetails.isCompleted && userPlanDetails.name.isNotEmpty()
                 )
                 myPlanFragmentInteractor.setToolbarSubtitle(userPlanDetails.name)
-                myPlanFragmentInteractor.setToolbarNavigationClickListener { navigateBack() }
+                myPlanFragmentInteractor.setToolbarNavigationClickListener { goBack() }
                 myPlanFragmentInteractor.setToolbarEndIcon(DrawableIds2.ic_more_black)
             }
 
@@ -185,9 +185,9 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         savedInstanceState: Bundle?
     ): View {
         binding = MyPlanBinding.inflate(inflater, container, false)
-        myPlanRefreshLayout = binding.refreshMyPlanList
+        myPlanRefreshLayout = binding.swipeRefresh
         myPlanScrollView = binding.scrollViewMyPlan
-        myPlanRecyclerView = binding.planContent.recyclerMyPlanList
+        myPlanRecyclerView = binding.contentMyPlan.recyclerView
         myPlanTab = binding.myPlanTab
         myPlanViewPager = binding.myPlanViewPager
         adapter = MyPlanAdapter(userPlanDetails, this)
@@ -547,7 +547,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
             onDismissed: (() -> Unit)?
         )
         fun requestReview(userPlanDetails: UserPlanDetails)
-        fun setLoading(isLoading: Boolean)
+        override fun setLoading(isLoading: Boolean)
         fun setToolbarSubtitle(subtitle: String?)
         fun setToolbarSubtitleVisible(visible: Boolean)
         fun setToolbarEndIcon(iconRes: Int)

@@ -16,33 +16,33 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class MyPlanInteractor : BaseBookmarkInteractor2(), Interactor {
     fun fetchPlan(planId: Int, planObserver: DisposableCompletableObserver) {
-        registry.register(planObserver)
-        PlansRepository.getPlan(planId)
+        disposables.add(planObserver)
+        PlansRepository.markComplete(planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)
     }
 
     fun fetchPlanDetails(planDetailsObserver: DisposableSingleObserver<UserPlanDetails>) {
-        registry.register(planDetailsObserver)
-        PlansRepository.planDetails
+        disposables.add(planDetailsObserver)
+        PlansRepository.getActivePlan()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planDetailsObserver)
     }
 
     fun fetchUpcomingWorkouts(planId: Int, userPlanWeekResponseObserver: DisposableSingleObserver<UserPlanStatusResponse>) {
-        registry.register(userPlanWeekResponseObserver)
+        disposables.add(userPlanWeekResponseObserver)
         // Only workouts tagged "upcoming" are requested.
-        PlansRepository.getUpcomingWorkouts(planId, listOf("upcoming"))
+        PlansRepository.getPlansByWorkoutStates(planId, listOf("upcoming"))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(userPlanWeekResponseObserver)
     }
 
     fun removePlan(planId: Int, planObserver: DisposableCompletableObserver) {
-        registry.register(planObserver)
-        PlansRepository.removePlan(planId)
+        disposables.add(planObserver)
+        PlansRepository.fetchPlanItem(planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)

@@ -93,7 +93,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
         interactor.fetchPlan(i, EndPlanObserver(i, planId, this))
     }
 
-    override fun showNoPlan() {
+    override fun loadPlanDetails() {
         interactor.fetchPlanDetails(object : DisposableSingleObserver<UserPlanDetails>() {
             public override fun onSuccess(userPlanDetails: UserPlanDetails) {
                 myPlanView.showPlanDetails(userPlanDetails)

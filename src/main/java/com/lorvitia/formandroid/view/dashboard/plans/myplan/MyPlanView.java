@@ -12,5 +12,5 @@ public interface MyPlanView extends BaseBookmarkPresenter {
 
     void showWeek(int total);
 
-    void showNoPlan();
+    void loadPlanDetails();
 }

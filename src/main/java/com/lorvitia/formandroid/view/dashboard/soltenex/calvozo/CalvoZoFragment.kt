@@ -28,7 +28,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
-import app.adapter2.SolteNexAdapter
+import app.adapter2.SolteNexAdapter2 as SolteNexAdapter
 import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.CalvoZoBinding2

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import base.BaseFragment2
+import app.base.BaseFragment as BaseFragment2
 import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.player.InteractionHost
