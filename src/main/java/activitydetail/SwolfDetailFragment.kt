@@ -35,7 +35,7 @@ class SwolfDetailFragment : BaseUserActivityFragment(), SwolfAdapter.SwolfListen
     /**
      * No presenter backs this screen, so there is nothing for a lifecycle helper to drive.
      */
-    override fun getLifeCycleHelper(): Presenter? {
+    override fun getLifecycleHelper(): Presenter? {
         return null
     }
 

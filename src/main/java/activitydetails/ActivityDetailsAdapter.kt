@@ -15,11 +15,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.chart.RoundedBarRenderer
-import app.ui.binding.ActivityDetailsHeaderBinding
-import app.ui.binding.ActivityDetailsSocialBinding
+import app.ui.binding.ActivityItemBinding
+import app.ui.binding.ActivityFeedBinding
 import app.ui.binding.ActivityDetailsStatsBinding
 import app.ui.binding.FeaturedUserFollowPromptBinding
-import app.ui.binding.HeartRateZoneBinding
+import app.ui.binding.HeartRateZoneBinding2
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -41,7 +41,7 @@ import app.resources.Styles
 abstract class ActivityDetailsAdapter(
     protected val userActivityPost: UserActivityPost,
     private val listener: AdapterListener
-) : BaseActivityAdapter() {
+) : UserActivityAdapter() {
     /**
      * Holds one view-type code per row, in display order. getItemViewType returns the code at the
      * given position.
@@ -85,9 +85,9 @@ abstract class ActivityDetailsAdapter(
      */
     abstract fun createStatsViewHolder(
         parent:           ViewGroup,
-        listener:         BaseActivityAdapter.ActivityAdapterListener,
+        listener:         UserActivityAdapter.UserActivityAdapterListener,
         userActivityPost: UserActivityPost
-    ): BaseActivityAdapter.BaseActivityViewHolder
+    ): UserActivityAdapter.UserActivityViewHolder
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
@@ -101,7 +101,7 @@ abstract class ActivityDetailsAdapter(
                 )
             }
             HEART_RATE_ZONES -> {
-                val itemBinding = HeartRateZoneBinding.inflate(
+                val itemBinding = HeartRateZoneBinding2.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 HeartRateZoneViewHolder(
@@ -128,7 +128,7 @@ abstract class ActivityDetailsAdapter(
         notifyItemRemoved(index)
     }
 
-    interface AdapterListener : BaseActivityAdapter.ActivityAdapterListener {
+    interface AdapterListener : UserActivityAdapter.UserActivityAdapterListener {
         fun onFollowClicked(followButton: FormButtonFollow)
         fun onEditZonesClicked()
         fun onHrTipsClicked()
@@ -141,10 +141,10 @@ abstract class ActivityDetailsAdapter(
     abstract class StatsCardViewHolder(
         mainBinding: ViewBinding,
         binding: ActivityDetailsStatsBinding,
-        headerBinding: ActivityDetailsHeaderBinding,
-        socialBinding: ActivityDetailsSocialBinding,
-        adapterListener: BaseActivityAdapter.ActivityAdapterListener
-    ) : BaseActivityAdapter.BaseActivityViewHolder(mainBinding, headerBinding, socialBinding, adapterListener) {
+        headerBinding: ActivityItemBinding,
+        socialBinding: ActivityFeedBinding,
+        adapterListener: UserActivityAdapter.UserActivityAdapterListener
+    ) : UserActivityAdapter.UserActivityViewHolder(mainBinding, headerBinding, socialBinding, adapterListener) {
 
         private val labelTopLeft: TextView = binding.textActivityDetailsLabelTopLeft
         private val textTopLeft: TextView = binding.textActivityDetailsTextTopLeft
@@ -418,7 +418,7 @@ abstract class ActivityDetailsAdapter(
     }
 
     class HeartRateZoneViewHolder(
-        binding: HeartRateZoneBinding,
+        binding: HeartRateZoneBinding2,
         userActivityPost: UserActivityPost,
         private val listener: AdapterListener
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -437,7 +437,7 @@ abstract class ActivityDetailsAdapter(
         private val avgMovingText: TextView = binding.textActivityDetailsAvgMovingEvnoTor
         private val maxHeartRateText: TextView = binding.textActivityDetailsMaxEvnoTor
         private val hrTipsText: TextView = binding.textActivityDetailsHrTips
-        val rootLayout: ConstraintLayout = binding.layoutActivityDetailsHeartRateRoot
+        val rootLayout: ConstraintLayout = binding.rootViewGroup
 
         /**
          * Captured at construction. bindData uses its own argument for the edit controls but this

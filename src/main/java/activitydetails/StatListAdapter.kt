@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.viewdatahelpers.UserActivityListBuilder
 import com.lorvitia.formandroid.util.viewdatahelpers.UserActivityListBuilder.UserActivityListStat
 
-class StatListAdapter(userActivityPost: UserActivityPost) : BaseActivityAdapter() {
+class StatListAdapter(userActivityPost: UserActivityPost) : UserActivityAdapter() {
     companion object
 
     private val items = mutableListOf<UserActivityListStat>()

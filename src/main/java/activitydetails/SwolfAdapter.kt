@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 
 class SwolfAdapter(
     private val userActivityPost: UserActivityPost,
-    private val listener: SwolfListener) : BaseActivityAdapter(), StickyHeaderCallbacks{
+    private val listener: SwolfListener) : UserActivityAdapter(), StickyHeaderCallbacks{
 
     private val items = mutableListOf<Int>()
     private val animator: ValueAnimator

@@ -41,15 +41,15 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     interface UserActivityAdapterListener : UnitFormatter.MeasureFormatter.OnUserClickListener {
         fun onUserClicked(userId: String)
-        fun onWorkoutDetailsClicked(workoutDetails: WorkoutDetails?, planDetails: PlanDetails?, isCurrentUserActivity: Boolean)
-        fun onWorkoutClicked(workoutDetails: WorkoutDetails?, isCurrentUserActivity: Boolean, workoutStartTime: Instant?)
+        fun onWorkoutDetailsClicked(workoutDetails: WorkoutDetails, planDetails: PlanDetails?, isCurrentUserActivity: Boolean)
+        fun onWorkoutClicked(workoutDetails: WorkoutDetails, isCurrentUserActivity: Boolean, workoutStartTime: Instant?)
         fun onPlanClicked(planDetails: PlanDetails?)
-        fun onPostTimeClicked(post: UserActivityPost?)
-        fun onLikeToggled(post: UserActivityPost?, isLiked: Boolean)
-        fun canShowComments(post: UserActivityPost?): Boolean
+        fun onPostTimeClicked(post: UserActivityPost)
+        fun onLikeToggled(post: UserActivityPost, isLiked: Boolean)
+        fun canShowComments(post: UserActivityPost): Boolean
         fun canShowLikes(post: UserActivityPost?): Boolean
         fun onShareClicked(post: UserActivityPost?)
-        fun onLocationClicked(locationStats: LocationStats?)
+        fun onLocationClicked(locationStats: LocationStats)
         fun onPostOptionsClicked(post: UserActivityPost?)
         fun getLottieComposition(isLiked: Boolean): LottieComposition?
     }

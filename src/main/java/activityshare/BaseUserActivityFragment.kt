@@ -42,6 +42,7 @@ import com.lorvitia.formandroid.util.repository.network.ApiEndpoints
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedFragment
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
+import com.lorvitia.formandroid.view.dashboard.ToolbarHost
 import java.io.File
 import java.time.Instant
 import ui.UiHandler
@@ -67,8 +68,12 @@ abstract class BaseUserActivityFragment: BaseFragment(), ActivityDetailView, Use
     /**
      * Set in onCreate unless a subclass assigned it earlier.
      */
-    override lateinit var userActivityPostId: String
+    lateinit var userActivityPostId: String
     var userActivityPost: UserActivityPost? = null
+
+    /** The host, as the activity detail screens reach its toolbar. */
+    val fragmentInteractor: BaseUserActivityFragmentInteractor
+        get() = baseUserActivityFragmentInteractor
 
     private var optionsDialog: AlertDialog? = null
     private var refreshPending: Boolean = false
@@ -372,7 +377,7 @@ private fun showAddToPhotosError() {
         // If lifecycleHelper is null, the presenter stays uninitialized and any later access to it
         // throws. A helper of another type fails the cast with ClassCastException.
         if (getLifecycleHelper() != null) {
-            baseUserActivityPresenter = getLifecycleHelper() as BaseUserActivityPresenter
+            baseUserActivityPresenter = getLifecycleHelper() as ActivityListView
         }
     }
 
@@ -845,7 +850,7 @@ private fun showAddToPhotosError() {
 
     /* ----------------------------------------------- */
 
-    interface BaseUserActivityFragmentInteractor : DashboardNavigator {
+    interface BaseUserActivityFragmentInteractor : ToolbarHost {
 
         fun fetchUserProfile(userId: String)
         fun saveLocation(location: LocationStats)

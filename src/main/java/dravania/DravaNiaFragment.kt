@@ -34,10 +34,10 @@ class DravaNiaFragment : BaseFragment(),
     DravaNiaView,
     CarouselCallbacks,
     BaseFragment.BackPressListener,
-    DravaNiaStepsInteractor,
-    DravaNiaOrientationGuideInteractor,
-    DravaNiaStepsInteractor2,
-    DravaNiaDoneInteractor {
+    DravaNiaStepsFragment.DravaNiaStepsFragmentInteractor,
+    DravaNiaOrientationGuideFragment.DravaNiaOrientationGuideFragmentInteractor,
+    DravaNiaStepsFragment2.DravaNiaStepsFragment2Interactor,
+    DravaNiaDoneFragment.DravaNiaDoneFragmentInteractor {
 
     companion object {
 
