@@ -52,6 +52,7 @@ import onboarding.FitGuideFragment
 import onboarding.GenericContentFragment
 import swimhistory.SwimHistoryFragment
 import goggles.setup.SegmentedGogglesSetupFragment
+import workouts.PlanListView
 import paymentthankyou.ProgramScreen
 
 /**
@@ -312,7 +313,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      * @return presenter lifecycle helper
      */
 
-    abstract fun getLifecycleHelper(): Presenter?
+    open fun getLifecycleHelper(): Presenter? = null
 
     /**
      * Subclass hook run from onCreate to build the presenter. Subclasses override it under one of
@@ -1216,6 +1217,17 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                      valueList = optionList.toMutableList(),
                                      valueChangeListener = changeListener,
                                      positiveListener = okListener)
+
+    fun getSafeContext(): Context = mContext
+
+    fun showSoftKeyboard2(view: View) {
+        showKeyboard(view)
+    }
+
+    fun createDefaultOneButtonDialogWithText(title: String, message: CharSequence?,
+                                             positiveText: String,
+                                             positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText, positiveListener)
 
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {

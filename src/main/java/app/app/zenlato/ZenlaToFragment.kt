@@ -30,19 +30,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.BasePresenter
 import app.ui.binding.ZenlaToBinding
 import binding.WorkoutBuilderDescriptionBinding
 import app.connections.WorkoutParseViewModel
-import interactors.BaseInteractor
 import app.resources.ColorIds
 import app.resources.DimenIds
-import resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import threading.MainHandler
+import ui.UiHandler
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter
 import com.lorvitia.formandroid.model.workouts.CustomDrill
@@ -74,7 +73,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     ZenlaToAdapter.ZenlaToListener {
 
     companion object {
-        private val TAG: String = ZenlaToFragment::class.java.simpleName
+        val TAG: String = ZenlaToFragment::class.java.simpleName
 
         fun getTag(): String = TAG
 
@@ -219,13 +218,13 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                     false
                 }
 
-            override fun a(menu: Menu) {
-                super.a(menu)
+            override fun onMenuClosed(menu: Menu) {
+                super.onMenuClosed(menu)
                 hideKeyboard(view)
             }
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 refreshToolbar()
 
                 // If the user lands on the builder after a workout is parsed, apply details.
@@ -480,7 +479,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper?.H(viewHolder)
+        itemTouchHelper?.startDrag(viewHolder)
     }
 
     override fun showRestDialog(
@@ -1120,7 +1119,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
 
         // Show coach mark after initial view settles
-        MainHandler().postDelayed({ showCoachMark() }, 500L)
+        UiHandler().postDelayed({ showCoachMark() }, 500L)
     }
 
     private fun refreshToolbar() {
@@ -1362,13 +1361,13 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // The title margin is adjusted only when the sheet has that title view.
         if (findViewById<TextView>(ViewIds.text_standardBottomSheet_title) != null) {
             val constraintSet = ConstraintSet()
-            constraintSet.f(contentLayout)
-            constraintSet.y(
+            constraintSet.clone(contentLayout)
+            constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
                 AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
-            constraintSet.c(contentLayout)
+            constraintSet.applyTo(contentLayout)
         }
     }
 
@@ -1440,7 +1439,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         AnalyticsTracker.trackZenlaToEvent("workout_builder_add_set", sessionUuid)
         zenlaToRecyclerAdapter.workoutDetails = workoutDetails
         zenlaToRecyclerAdapter.rebuildItems()
-        zenlaToRecyclerView.w1(zenlaToRecyclerAdapter.items.lastIndex)
+        zenlaToRecyclerView.smoothScrollToPosition(zenlaToRecyclerAdapter.items.lastIndex)
         updateSummary(workoutDetails)
     }
 
@@ -1535,7 +1534,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     /** Swipe and drag callback for the workout builder list; swiping shows a duplicate or delete background. */
     class SwipeActionCallback(adapter: RecyclerViewHolderListener) : DragSwipeCallback(adapter) {
 
-        override fun q(): Boolean = true
+        override fun isLongPressDragEnabled(): Boolean = true
 
         /** Only subset items can be moved or swiped. */
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -1552,7 +1551,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             }
         }
 
-        override fun y(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             // Allowed targets depend on the target's view type and the move direction
             val targetType = target.itemViewType
             val sourcePos = viewHolder.bindingAdapterPosition
@@ -1563,13 +1562,13 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             // Type 4 accepts a move in either direction. Type 6 accepts only an upward move and
             // type 3 only a downward one, and every other target is refused.
             return if (targetType == 4 || (isMovingUp && targetType == 6) || (!isMovingUp && targetType == 3)) {
-                super.y(recyclerView, viewHolder, target)
+                super.onMove(recyclerView, viewHolder, target)
             } else {
                 false
             }
         }
 
-        override fun u(
+        override fun onChildDraw(
             canvas: Canvas,
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder,
@@ -1578,7 +1577,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             val itemView = viewHolder.itemView
             var icon = AppResources.getDrawable(DrawableIds2.ic_trash)
@@ -1630,7 +1629,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
     }
 
-    interface ZenlaToFragmentInteractor : DashboardNavigator, BaseInteractor {
+    interface ZenlaToFragmentInteractor : DashboardNavigator {
         fun swapToSubsetDetails(
             subset: CustomWorkoutSet,
             subsetCache: ArrayList<CustomWorkoutSet>,
