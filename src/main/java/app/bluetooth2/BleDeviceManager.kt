@@ -613,7 +613,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             syncTask = BleSyncManager2(bleService)
         }
         if (userAccessories.any { it.isGarminWatch }) {
-            GarminConnectManager.onSyncStarted()
+            GarminConnectManager.initializeGarminSdk()
         }
 
         syncTask?.let { task ->
@@ -709,7 +709,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                         val serialNumber = device?.deviceInfo?.serialNumber ?: ""
                         val watchIdentifier = userAccessories.firstOrNull { it.isGarminWatch }?.deviceIdentifier ?: ""
                         if (watchIdentifier.isNotEmpty() && serialNumber.isNotEmpty()) {
-                            GarminConnectManager.onSyncCompleted(watchIdentifier, serialNumber)
+                            GarminConnectManager.sendPairMessageToWatch(watchIdentifier, serialNumber)
                         }
                         notifySyncedWorkouts()
                         return
