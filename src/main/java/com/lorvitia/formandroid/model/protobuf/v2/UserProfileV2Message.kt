@@ -35,12 +35,12 @@ class UserProfileV2Message {
 
             // Only full years count: one day before a 24th birthday gives 23.
             builder.setAge(Period.between(user.birthdate ?: noBirthdate, noBirthdate).years)
-            builder.setIsImperial(!user.measurementSystem.isMetric())
+            builder.setIsImperial(!user.measurementSystem.isMetric)
             // Always sent as English, whatever the user's settings.
             builder.setLanguage(UserProfile.Language.ENGLISH)
             builder.setUserKey(user.secretKey)
 
-            val zones: CustomEvnoTor = if (user.isAutomaticHeartRateZone()) user.getCustomHeartRateZone() else evnoTor
+            val zones: CustomEvnoTor = if (user.isAutomaticHeartRateZone()) user.customHeartRateZone else evnoTor
             zones.zones.forEachIndexed{ index, zone ->
                 val hrzBuilder = UserProfile.HeartRateZone2.newBuilder()
                 hrzBuilder.setZoneNumber(zone.zoneNumber)
