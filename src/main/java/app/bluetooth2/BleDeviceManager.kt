@@ -1269,6 +1269,12 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
         PENDING
     }
 
+    /**
+     * The goggles' state that the dashboard's showBleStatus takes beside the connection state.
+     * Nothing reports one yet, so it has no values.
+     */
+    enum class DeviceState
+
     enum class OtaState {
         INVALID,
         PENDING,
