@@ -138,7 +138,7 @@ class PairDeviceSearchFragment :
         searchDeviceBinding.bttnFirstPairButton.setOnClickListener(::onPairClick)
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "pair_goggles")
+        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid() ?: false, "pair_goggles")
 
         return searchDeviceBinding.root
     }
@@ -342,7 +342,7 @@ class PairDeviceSearchFragment :
         selectedDeviceName = discoveredDevices[position].deviceName
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackButtonClickOnboarding(tutorialContent?.isValid ?: false, "select_goggles", "selected_goggles")
+        AnalyticsTracker.trackButtonClickOnboarding(tutorialContent?.isValid() ?: false, "select_goggles", "selected_goggles")
 
         confirmSelectedDevice()
     }
@@ -460,7 +460,7 @@ class PairDeviceSearchFragment :
         exitScreen()
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackBackClick(tutorialContent?.isValid ?: false, "pair_goggles")
+        AnalyticsTracker.trackBackClick(tutorialContent?.isValid() ?: false, "pair_goggles")
     }
 
     private fun onSupportClick(v: View) {
@@ -468,14 +468,14 @@ class PairDeviceSearchFragment :
 
         // customer support clicked
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackSecondaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
+        AnalyticsTracker.trackSecondaryCtaClicked(tutorialContent?.isValid() ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
     private fun onPairClick(v: View) {
         startSearch()
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
+        AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid() ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
     }
 
     private fun startSearch() {
@@ -628,7 +628,7 @@ class PairDeviceSearchFragment :
         m.description.setText(fullDescription)
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackDevicesFoundScreenView(tutorialContent?.isValid ?: false, "pair_goggles", discoveredDevices.size)
+        AnalyticsTracker.trackDevicesFoundScreenView(tutorialContent?.isValid() ?: false, "pair_goggles", discoveredDevices.size)
 
         setSupportEnabled(true)
 
@@ -682,7 +682,7 @@ class PairDeviceSearchFragment :
         m.description.setText(fullDesc)
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid ?: false, "confirm_pin")
+        AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid() ?: false, "confirm_pin")
 
         setSupportEnabled(false)
 
