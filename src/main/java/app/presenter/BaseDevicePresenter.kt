@@ -10,11 +10,13 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseDevicePresenter(baseDeviceInteractor: Interactor) : BasePresenter(baseDeviceInteractor), Presenter {
-    private val disposables = CompositeDisposable()
+    @get:JvmName("disposablesField")
+    protected val disposables = CompositeDisposable()
     private var stateSubscription: DisposableObserver<FormBleState>? = null
     private var eventSubscription: DisposableObserver<BleOperation>? = null
 
-    private var deviceStore: BleDeviceManager? = BleDeviceManager.getInstance()
+    @get:JvmName("deviceStoreField") @set:JvmName("deviceStoreField")
+    protected var deviceStore: BleDeviceManager? = BleDeviceManager.getInstance()
 
     override fun onDestroy() {
         super<BasePresenter>.onDestroy()

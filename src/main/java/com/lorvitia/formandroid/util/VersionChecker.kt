@@ -31,6 +31,16 @@ object VersionChecker {
     }
 
     /**
+     * True when the goggles run exactly [version]: the version they reported at the last sync, or
+     * else the one their device info holds. A missing version on either side gives false.
+     */
+    fun isCurrentFirmware(version: String?): Boolean {
+        val device = BleDeviceManager.getInstance()?.device
+        val currentVersion = device?.basicDeviceSettings?.softwareVersion ?: device?.deviceInfo?.firmwareVersion
+        return version != null && version == currentVersion
+    }
+
+    /**
      * Checks if the user's phone app version is at least equal or higher than the [targetAppVersion].
      *
      * @param targetAppVersion target app version

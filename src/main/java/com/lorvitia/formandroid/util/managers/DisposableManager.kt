@@ -3,9 +3,11 @@ package com.lorvitia.formandroid.util.managers
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.lorvitia.formandroid.util.CrashReporter
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * Performs simple RxJava management of disposables
@@ -48,6 +50,14 @@ abstract class DisposableManager {
                 AppLogger.logDebug(TAG, e.message)
             }
         }
+    }
+
+    /**
+     * The observer is added before it subscribes, so clearDisposables also ends this subscription.
+     */
+    fun <T : Any> addSubscription(subject: Observable<T>, observer: DisposableObserver<T>) {
+        addDisposable(observer)
+        subject.subscribe(observer)
     }
 
     companion object {

@@ -32,6 +32,7 @@ import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Process-wide singleton, so every caller shares the one UserApiClient held in service.
@@ -330,6 +331,20 @@ object UserRepository {
                 JsonHelper().deserializeOrNull<UpNext?>(json, object : TypeToken<UpNext>() {}.type)
                     ?: UpNext()
             }
+    }
+
+    /**
+     * Fetches the current user again and replaces the one UserManager holds. A failure is only
+     * logged, and the held user stays.
+     */
+    fun refreshUser() {
+        service.fetchCurrentUserData()
+            .map { json -> JsonHelper().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java) }
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { user -> UserManager.getInstance().currentUser = user },
+                { error -> AppLogger.logDebug(TAG, "Failed to refresh the user: $error") }
+            )
     }
 
     fun syncUserAppProperties(): Completable {
