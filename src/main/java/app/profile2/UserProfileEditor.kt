@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class UserProfileEditor : BaseRefreshActivity(), Interactor {
 
-    override fun searchMembers(query: String,
+    fun searchMembers(query: String,
                       memberSearchObserver: DisposableSingleObserver<Any>) {
         // Registered before subscribing so the search result is dropped once the composite is
         // disposed.
@@ -32,7 +32,7 @@ class UserProfileEditor : BaseRefreshActivity(), Interactor {
             .subscribe(memberSearchObserver)
     }
 
-    override fun saveProfile(currentUser: CurrentUser,
+    fun saveProfile(currentUser: CurrentUser,
                     userEditRequest: UserEditRequest,
                     currentClub: Club?,
                     clubName: String?,
@@ -93,7 +93,7 @@ class UserProfileEditor : BaseRefreshActivity(), Interactor {
         }
 
         private fun applyPrimaryClub(updatedProfileUser: CurrentUser, updatedClub: Club): CurrentUser {
-            updatedProfileUser.setPrimaryClub(updatedClub)
+            updatedProfileUser.primaryClub = updatedClub
             return updatedProfileUser
         }
     }

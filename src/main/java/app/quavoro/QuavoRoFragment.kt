@@ -222,7 +222,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
 
     // region Interface
     /** Handles updates to internet connectivity. */
-    override fun onConnectionChanged(isConnected: Boolean) {
+    override fun setNetworkAvailable(isConnected: Boolean) {
         this.isConnected = isConnected
 
         // The dialog is built only when the fragment is visible, offline and has none yet; after
@@ -275,7 +275,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
 
     // region Events
     /** Handles presenter result for adding an accessory. */
-    override fun onAccessoryResult(isSuccess: Boolean, watchAccessory: UserAccessory) {
+    override fun setLoading(isSuccess: Boolean, watchAccessory: UserAccessory?) {
         // Cleared on both success and failure so a later tap can retry pairing.
         presenterBusy = false
         clearInteractorState()
@@ -283,7 +283,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
             accessoryReady = true
             // Cleared first, then the new accessory is added at index 0.
             quavoRoFragmentInteractor.clearAccessory()
-            quavoRoFragmentInteractor.addAccessory(0, watchAccessory)
+            quavoRoFragmentInteractor.addAccessory(0, watchAccessory!!)
             val nextStep = (stepOverride ?: currentStep) + 1
             quavoRoFragmentInteractor.showAccessoryStep(accessoryFlag, nextStep)
         } else {
@@ -292,7 +292,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
     }
 
     /** Continues the firmware check once the awaited BLE operation has changed. */
-    override fun onBleOperationUpdate(bleOp: BleDeviceManager.BleOperation) {
+    override fun showBleOperation(bleOp: BleDeviceManager.BleOperation) {
         this.bleOperation = bleOp
         // The flag is cleared before the check runs, so later updates while not waiting never
         // trigger a second firmware check.
@@ -438,7 +438,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
      * @param stepIndex the step that completed (should equal current step)
      * @param success true for success, false to indicate step failure
      */
-    override fun onStepCompleted(stepIndex: Int, success: Boolean) {
+    override fun setStepStatus(stepIndex: Int, success: Boolean) {
         // Completions for any step other than the current one are ignored, so a stale or repeated
         // callback cannot advance the checklist twice.
         if (stepIndex != currentStep) return
@@ -482,7 +482,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
      * Sets views to reflect watch installed state.
      * @param installed whether the watch is installed.
      */
-    override fun onInstalledStateChanged(installed: Boolean) {
+    override fun setPairingEnabled(installed: Boolean) {
         isInstalled = installed
         checklistAdapter?.setShowContent(installed)
     }
@@ -532,7 +532,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
                 startActivity(intent)
             }
             3 -> {
-                onStepCompleted(stepIndex)
+                setStepStatus(stepIndex)
             }
 
             4 -> {
@@ -541,7 +541,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
                 // names go to requestPermissions instead.
                 if (names.size == 1) {
                     quavoRoPresenter.selectDevice(0)
-                    onStepCompleted(stepIndex)
+                    setStepStatus(stepIndex)
                 } else {
                     quavoRoFragmentInteractor.requestPermissions(names.toTypedArray<String>())
                 }
@@ -557,7 +557,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
                         MovementState.MOVING.value,
                         dashboard
                     )
-                    onStepCompleted(stepIndex)
+                    setStepStatus(stepIndex)
                 } else {
                     reportFailure()
                 }
@@ -575,7 +575,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
      * @param isConnected whether the goggles are connected
      * @see [lowBatteryDialog]
      */
-    override fun onConnectionStatus(isConnected: Boolean) {
+    override fun setDeviceConnected(isConnected: Boolean) {
         postToInteractor {
             // The dialog is only shown while the fragment is attached and visible.
             if(isConnected.not() && this.isAdded && this.isHidden.not()){

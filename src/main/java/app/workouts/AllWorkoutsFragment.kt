@@ -66,7 +66,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         return presenter
     }
 
-    override fun resetWorkouts() {
+    override fun clearWorkouts() {
         // Clearing a non-empty list is enough. When it is already empty, the error and no-results
         // rows are hidden instead.
         if (recyclerAdapter.workoutList.isNotEmpty()) {
@@ -93,7 +93,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
     private lateinit var backFab: FloatingActionButton
 
-    override fun onUnauthorized(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         // Falls back to a fixed message when no debug text is given.
         val unauthMsg = debugLogMessage ?: "refresh token error"
         AppLogger.logVerbose(TAG, "Unauth logout: $unauthMsg")
@@ -158,7 +158,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         }
     }
 
-    override fun showEmptyState() {
+    override fun showError() {
         // Does nothing once workouts are listed. The bottom padding from applyHeaderInsets is
         // dropped so the error row isn't offset, and it stays zero until applyHeaderInsets runs
         // again.
@@ -169,10 +169,10 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
     override fun onWorkoutClicked(workoutDetails: WorkoutDetails) {
-        fragmentInteractor.openWorkout(workoutDetails, presenter.getSourceKey(), "")
+        fragmentInteractor.openWorkout(workoutDetails, presenter.getFilterSummary(), "")
     }
 
-    override fun updateSavedStates(elvoMexIdList: List<String>) {
+    override fun showElvoMex(elvoMexIdList: List<String>) {
         // Workouts are flagged in place, and only rows whose saved flag actually changed are
         // notified. Ids missing from the list mark a workout unsaved.
         for ((index, value) in recyclerAdapter.workoutList.withIndex()) {
@@ -223,7 +223,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
     }
 
-    override fun syncUiState(syncUiStateMap: HashMap<*, *>) {
+    override fun showSelectionStates(syncUiStateMap: HashMap<*, *>) {
         // Sync updates can arrive before onViewCreated creates the adapter; those are dropped.
         if (!::recyclerAdapter.isInitialized) return
         postToInteractor {
@@ -349,7 +349,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         // and recycler padding.
         applyHeaderInsets()
 
-        presenter.setRefreshing(false)
+        presenter.refreshWorkoutsList(false)
 
         // Every emission refreshes the section header whatever its value. Completion and errors
         // are ignored.
@@ -451,11 +451,11 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
 
-    override fun updateFilterState(workoutFilterSortState: WorkoutFilterSortState) {
+    override fun showFilterSortState(workoutFilterSortState: WorkoutFilterSortState) {
         recyclerAdapter.updateFilters(workoutFilterSortState)
     }
 
-    override fun updateResultCount(totalResults: Int, hasActiveFilters: Boolean) {
+    override fun showTotalCount(totalResults: Int, hasActiveFilters: Boolean) {
         // No-op when the filter dialog was never opened.
         filterDialog?.onResultsUpdated(totalResults, hasActiveFilters)
 
@@ -474,7 +474,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
     override fun onApplyFilters() {
-        presenter.applyPendingFilters()
+        presenter.refreshWorkoutsList(true)
     }
 
     override fun onDismissed() {
@@ -524,7 +524,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
 
     fun refreshPresenter() {
-        presenter.refresh()
+        presenter.refreshWorkoutsList(false)
     }
 
     private fun onBackClicked(it: View) {
@@ -532,7 +532,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
     private fun reloadWorkouts() {
-        presenter.setRefreshing(true)
+        presenter.refreshWorkoutsList(true)
     }
 
     override fun clearFilterType(filterType: String) {

@@ -4,14 +4,14 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import app.bookmarks.BaseBookmarkInteractor
+import app.bookmarks.BaseBookmarkInteractorImpl
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 
-class AllWorkoutsInteractor: BaseBookmarkInteractor(), Interactor {
+class AllWorkoutsInteractor: BaseBookmarkInteractorImpl(), Interactor {
 
     /**
      * The observer is handed to the composite disposable before the request starts.

@@ -1,7 +1,7 @@
 package app.workouts
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import app.bookmarks.BaseBookmarkPresenter
+import app.bookmarks.BaseBookmarkPresenterImpl
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 
-class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresenter(allWorkoutsView,
+class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresenterImpl(allWorkoutsView,
     AllWorkoutsInteractor()), AllWorkoutsPresenterContract {
     companion object {
         val TAG = AllWorkoutsPresenter::class.java.simpleName
@@ -45,7 +45,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         list.add(finalValue)
     }
 
-    override fun getFilterValue(filterSortType: String): String {
+    override fun getSortValue(filterSortType: String): String {
         return when(filterSortType) {
             "sort" -> filterSortState.orderBy
             "category" -> filterSortState.category
@@ -63,7 +63,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         return filterSet.joinToString(",")
     }
 
-    override fun updateFilterSortState(state: WorkoutFilterSortState) {
+    override fun restoreFilterState(state: WorkoutFilterSortState) {
         filterSortState.updateFilterState(state)
         view.showFilterSortState(filterSortState)
     }
@@ -74,7 +74,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
      * their own arguments and ignore the keys. An empty sort falls back to "recommended". Unknown
      * types change nothing.
      */
-    override fun setFilterSortSelection(
+    override fun applyFilter(
         filterSortType: String,
         filterSortItemKeys: List<String>,
         swumBefore: Boolean?,
@@ -136,14 +136,14 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         // page.
         if (!isLoading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             isLoading = true
-            view.showLoading()
+            view.notifyAdapterChanged()
             interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: DisposableSingleObserver<Page>() {
                 override fun onSuccess(workoutsPage: Page) {
                     // currentPage advances only on success, so a failed page is requested again on
                     // the next call.
                     currentPage++
                     isLoading = false
-                    view.hideLoading()
+                    view.clearAdapter()
                     view.showWorkouts(workoutsPage.data, currentPage)
                     val savedItems = workoutsPage.data.filter { it.isSaved }.map { it.id }
                     if (savedItems.isNotEmpty()) {
@@ -156,7 +156,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
                 override fun onError(e: Throwable) {
                     AppLogger.logError(TAG, "getNextPage() for workouts library received an error ", e)
                     isLoading = false
-                    view.hideLoading()
+                    view.clearAdapter()
                     if (e is AuthErrorException) {
                         view.showAuthError(e.message)
                     } else {
@@ -173,7 +173,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         // loading.
         isLoading = true
         view.clearWorkouts()
-        view.showLoading()
+        view.notifyAdapterChanged()
         val cachePolicy = if (ignoreCache) {
             CacheSource.CachePolicy.IgnoreCache
         } else {
@@ -190,7 +190,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
                 totalPages = Math.ceil(getTotalCount() / 30.0).toInt()
                 currentPage++
                 isLoading = false
-                view.hideLoading()
+                view.clearAdapter()
                 view.showWorkouts(workoutsPage.data, currentPage)
                 view.showTotalCount(workoutsPage.paging.total, filterSortState.hasActiveFilters())
                 // This replaces workoutIds, dropping ids from any earlier list.
@@ -207,7 +207,7 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
             override fun onError(e: Throwable) {
                 AppLogger.logError(TAG, "refreshWorkoutsList() received an error ", e)
                 isLoading = false
-                view.hideLoading()
+                view.clearAdapter()
                 // On failure the count shows 0 with filters treated as active.
                 view.showTotalCount(0, true)
                 if (e is AuthErrorException) {

@@ -77,7 +77,7 @@ class AllPlansFragment :
         }
     }
 
-    private lateinit var allPlansPresenter: AllPlansPresenter
+    private lateinit var allPlansPresenter: AllPlansPresenter2
     private lateinit var allPlansFragmentInteractor: AllPlansFragmentInteractor
 
     private lateinit var binding: AllWorkoutsBinding
@@ -339,7 +339,7 @@ class AllPlansFragment :
         AnalyticsTracker.trackScreenView(activity, "plan_library_all", sourceScreen)
 
         // Re-syncs the adapter with the presenter's filter state each time the fragment resumes.
-        setFilterState(allPlansPresenter.getFilterSortState())
+        updateFilterSortState(allPlansPresenter.getFilterSortState())
     }
 
     /**
@@ -415,7 +415,7 @@ class AllPlansFragment :
      * @param planList List of plans returned from the presenter.
      * @param pageNumber The current page number loaded.
      */
-    override fun onPlansLoaded(planList: List<PlanDetails>, pageNumber: Int) {
+    override fun showPlans(planList: List<PlanDetails>, pageNumber: Int) {
         // An empty page shows the footer and keeps the rows already shown. A page number of 0 or 1
         // replaces the list, and any later page appends to it.
         if (planList.isEmpty()) {
@@ -456,7 +456,7 @@ class AllPlansFragment :
     }
 
     override fun onApplyFilters() {
-        allPlansPresenter.applyFilters()
+        allPlansPresenter.loadPlans()
     }
 
     override fun onDismissed() {
@@ -508,7 +508,7 @@ class AllPlansFragment :
      * @param totalResults Number of results.
      * @param hasActiveFilters Whether any filter is active.
      */
-    override fun updateResultCount(totalResults: Int, hasActiveFilters: Boolean) {
+    override fun showResultCount(totalResults: Int, hasActiveFilters: Boolean) {
         // Does nothing while no filter sheet has been opened.
         filterSheet?.onResultsUpdated(totalResults, hasActiveFilters)
     }
@@ -529,7 +529,7 @@ class AllPlansFragment :
      *
      * @param planFilterSortState Updated filter and sort configuration.
      */
-    override fun setFilterState(planFilterSortState: PlanFilterSortState) {
+    override fun updateFilterSortState(planFilterSortState: PlanFilterSortState) {
         recyclerAdapter.setFilterSortState(planFilterSortState)
     }
 
@@ -554,7 +554,7 @@ class AllPlansFragment :
     /**
      * Shows the network error row when no plans are displayed.
      */
-    override fun showNetworkError() {
+    override fun showError() {
         if (recyclerAdapter.plans.isEmpty()) {
             // Removes the bottom padding set in updateLayoutInsets while the error row is shown.
             // The error row appears only when no plans are listed.
@@ -574,14 +574,14 @@ class AllPlansFragment :
      * Instantiates the AllPlansPresenter that manages plan data fetching and logic.
      */
     override fun createPresenter() {
-        allPlansPresenter = AllPlansPresenter2(this)
+        allPlansPresenter = AllPlansPresenter(this)
     }
 
     override fun getLifecycleHelper(): Presenter {
         return allPlansPresenter
     }
 
-    override fun onUnauthorized(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger
             .logVerbose(
                 TAG,

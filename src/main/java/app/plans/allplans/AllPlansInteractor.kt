@@ -4,13 +4,13 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import app.bookmarks.BaseBookmarkInteractor
+import app.bookmarks.BaseBookmarkInteractorImpl
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 import com.lorvitia.formandroid.util.repository.PlansRepository
 
-class AllPlansInteractor : BaseBookmarkInteractor(), Interactor {
+class AllPlansInteractor : BaseBookmarkInteractorImpl(), Interactor {
     fun loadPlans(page: Int, planFilterSortState: PlanFilterSortState, plansObserver: DisposableSingleObserver<Page<PlanDetails>>) {
         this.disposables.add(plansObserver)
 

@@ -1,7 +1,7 @@
 package app.plans.allplans
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import app.bookmarks.BaseBookmarkPresenter
+import app.bookmarks.BaseBookmarkPresenterImpl
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import kotlin.math.ceil
 
-class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPresenter(allPlansView, AllPlansInteractor()), AllPlansPresenter2 {
+class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPresenterImpl(allPlansView, AllPlansInteractor()), AllPlansPresenter2 {
     companion object {
         val TAG = AllPlansPresenter::class.java.simpleName
     }
@@ -28,16 +28,16 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
 
     private val filterSortState = PlanFilterSortState()
 
-    override fun updateFilterState(filterSortState: PlanFilterSortState) {
+    override fun restoreFilterState(filterSortState: PlanFilterSortState) {
         this.filterSortState.updateFilterState(filterSortState)
         allPlansView.updateFilterSortState(this.filterSortState)
     }
 
-    override fun currentFilterSortState(): PlanFilterSortState? {
+    override fun getFilterSortState(): PlanFilterSortState? {
         return filterSortState
     }
 
-    override fun setFilterSortValues(filterSortType: String, filterSortItemKeys: List<String>?) {
+    override fun setFilter(filterSortType: String, filterSortItemKeys: List<String>?) {
         // A null list leaves state and view untouched. A non-null list must hold at least one key,
         // since first() throws on an empty list.
         if (filterSortItemKeys != null) {
@@ -52,7 +52,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         }
     }
 
-    override fun setFilterSortItem(filterSortType: String, filterSortItemKey: String) {
+    override fun applySortOption(filterSortType: String, filterSortItemKey: String) {
         // Only "sort" falls back to "newest" when the key is empty. Other types store the empty
         // key as given, and unknown types change nothing.
         when (filterSortType) {
@@ -65,7 +65,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         this.allPlansView.updateFilterSortState(this.filterSortState)
     }
 
-    override fun getFilterSortValue(filterSortType: String): String {
+    override fun selectedValue(filterSortType: String): String {
         return when (filterSortType) {
             "length" -> filterSortState.length
             "volume" -> filterSortState.volume
@@ -77,14 +77,14 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         }
     }
 
-    override fun refreshPlans() {
+    override fun loadPlans() {
         currentPage = 0
         // Raising loading before the request keeps loadNextPage from firing until the first page
         // arrives.
         loading = true
 
         allPlansView.clearPlans()
-        allPlansView.showLoading()
+        allPlansView.onLoadingStarted()
 
         // Pages are 1-based and currentPage 0 means nothing loaded, so the first request is page
         // 1.
@@ -99,7 +99,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
                 currentPage += 1
 
                 loading = false
-                allPlansView.hideLoading()
+                allPlansView.resetAdapter()
                 allPlansView.showPlans(plansPage.data, currentPage)
 
                 allPlansView.showResultCount(plansPage.paging.total, filterSortState.hasActiveFilters())
@@ -114,7 +114,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
             override fun onError(e: Throwable) {
                 AppLogger.logError(TAG, "refreshWorkoutsList() received an error ", e)
                 loading = false
-                allPlansView.hideLoading()
+                allPlansView.resetAdapter()
                 // On failure the count shows 0 and is reported as filtered.
                 allPlansView.showResultCount(0, true)
                 if(e is AuthErrorException) {
@@ -131,7 +131,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         // totalPages stays 0 until a refresh succeeds, so nothing loads before then.
         if (!this.loading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             this.loading = true
-            this.allPlansView.showLoading()
+            this.allPlansView.onLoadingStarted()
 
             this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: DisposableSingleObserver<Page<PlanDetails>>() {
                 override fun onSuccess(plansPage: Page<PlanDetails>) {
@@ -140,7 +140,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
                     currentPage += 1
 
                     loading = false
-                    allPlansView.hideLoading()
+                    allPlansView.resetAdapter()
                     allPlansView.showPlans(plansPage.data, currentPage)
 
                     // savedPlanIds holds only this page's saved ids; earlier pages' ids are
@@ -155,7 +155,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
                 override fun onError(e: Throwable) {
                     AppLogger.logError(TAG, "refreshWorkoutsList() received an error ", e)
                     loading = false
-                    allPlansView.hideLoading()
+                    allPlansView.resetAdapter()
                     if(e is AuthErrorException) {
                         allPlansView.showAuthError(e.message)
                     } else {
@@ -174,10 +174,10 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         filterSortState.clearAllFilters()
 
         // Clearing filters reloads from page 1 with the reset state.
-        refreshPlans()
+        loadPlans()
     }
 
-    override fun totalItems(): Int {
+    override fun totalResults(): Int {
         return totalCount
     }
 
