@@ -2605,4 +2605,6 @@ public abstract class ViewIds {
     public static int title = 2131364389;
     public static int layout_calvoZo_headerInfo = 2131364390;
     public static int layout_calvoZo_horizontalProgressIndicator = 2131364391;
+    public static int option_background = 2131364392;
+    public static int text_workoutsFilterSortOption = 2131364393;
 }

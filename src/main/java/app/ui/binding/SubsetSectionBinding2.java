@@ -20,28 +20,28 @@ public final class SubsetSectionBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SubsetEffortOptionBinding effortPickers;
+  public final SubsetEffortOptionBinding layoutSubsetSectionEffortPickers;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView paceText;
+  public final TextView textSubsetSectionEffortPace;
 
   @NonNull
-  public final TextView percentageText;
+  public final TextView textSubsetSectionEffortPercentage;
 
   @NonNull
-  public final TextView rpeText;
+  public final TextView textSubsetSectionEffortRPE;
 
   @NonNull
-  public final TextView termText;
+  public final TextView textSubsetSectionEffortTerm;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView zoneText;
+  public final TextView textSubsetSectionEffortZone;
 
   @NonNull
   public final View background;
@@ -55,14 +55,14 @@ public final class SubsetSectionBinding2 implements ViewBinding {
       @NonNull TextView termText, @NonNull TextView titleText, @NonNull TextView zoneText,
       @NonNull View background, @NonNull View container) {
     this.rootView = rootView;
-    this.effortPickers = effortPickers;
+    this.layoutSubsetSectionEffortPickers = effortPickers;
     this.layout = layout;
-    this.paceText = paceText;
-    this.percentageText = percentageText;
-    this.rpeText = rpeText;
-    this.termText = termText;
+    this.textSubsetSectionEffortPace = paceText;
+    this.textSubsetSectionEffortPercentage = percentageText;
+    this.textSubsetSectionEffortRPE = rpeText;
+    this.textSubsetSectionEffortTerm = termText;
     this.titleText = titleText;
-    this.zoneText = zoneText;
+    this.textSubsetSectionEffortZone = zoneText;
     this.background = background;
     this.container = container;
   }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.resources.Styles
-import databinding.LongestIntervalBinding
+import app.ui.binding.LongestIntervalBinding
 import app.ui.binding.WorkoutsFilterSectionBinding
 
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
@@ -94,13 +94,13 @@ abstract class FilterSectionAdapter(
 
             // In plan mode the 2-column grid is set up only when the adapter is first created.
             // Later binds only replace the items.
-            val options = FilterSortOptions.factory.itemsForFilterSortType(type, selectedValues = selectedValues)
+            val options = FilterSortOptions.itemsForFilterSortType(type, selectedItemKeys = selectedValues)
             if (optionAdapter == null) {
                 optionAdapter = WorkoutFilterOptionAdapter(
                     options,
-                    isSelectable = true,
-                    filterType = type,
-                    optionClickListener = this
+                    isSmall = true,
+                    filterSortType = type,
+                    listener = this
                 ).also { a ->
                     binding.optionsRecycler.apply {
                         layoutManager = GridLayoutManager(context, 2)
@@ -185,19 +185,19 @@ abstract class FilterSectionAdapter(
             // This type is edited with the slider, so no option list is built. Any earlier adapter
             // stays attached, and updateVisibility hides the recycler instead.
             if (type == "longestInterval") return
-            val options = FilterSortOptions.factory.itemsForSelectionType(type, selectedValues = selectedValues)
+            val options = FilterSortOptions.itemsForSelectionType(type, selectedItemKeys = selectedValues)
             if (optionAdapter == null) {
                 optionAdapter = WorkoutFilterOptionAdapter(
                     options,
-                    isSelectable = true,
-                    filterType = type,
-                    optionClickListener = this
+                    isSmall = true,
+                    filterSortType = type,
+                    listener = this
                 )
             } else {
                 optionAdapter?.updateItems(options)
                 // A recycled holder may last have shown another filter type, so the adapter's type
                 // is replaced along with its items.
-                optionAdapter?.setFilterType(type)
+                optionAdapter?.filterSortType = type
                 optionAdapter?.notifyDataSetChanged()
             }
 
@@ -213,8 +213,8 @@ abstract class FilterSectionAdapter(
                     // This reads optionAdapter during layout, so it follows the current items
                     // after updateItems.
                     override fun getSpanSize(position: Int): Int =
-                        if(position == optionAdapter?.items?.lastIndex &&
-                            optionAdapter?.items?.firstOrNull{
+                        if(position == optionAdapter?.itemList?.lastIndex &&
+                            optionAdapter?.itemList?.firstOrNull{
                                 it.key == "noDrills" || it.key == "noEquipment"
                             } != null
                         ) 2 else 1
@@ -246,7 +246,7 @@ abstract class FilterSectionAdapter(
 
                 // option.selected is the state before this tap. Tapping an unselected option adds
                 // it, and tapping a selected one removes it.
-                if (!option.selected) {
+                if (!option.isSelected) {
                     // Choosing an exclusive option drops every other selection in the section.
                     if (option.key == "noEquipment" || option.key == "noDrills" || option.key == "none") {
                         selectedValues.clear()
@@ -257,7 +257,7 @@ abstract class FilterSectionAdapter(
                 }
             } else {
                 selectedValues.clear()
-                if (!option.selected) selectedValues.add(option.key)
+                if (!option.isSelected) selectedValues.add(option.key)
                 else selectedValues.add("")
             }
 
@@ -266,9 +266,9 @@ abstract class FilterSectionAdapter(
             optionAdapter?.apply {
                 updateItems(
                     if (planMode) {
-                        FilterSortOptions.factory.itemsForFilterSortType(filterType, selectedValues = selectedValues)
+                        FilterSortOptions.itemsForFilterSortType(filterType, selectedItemKeys = selectedValues)
                     } else {
-                        FilterSortOptions.factory.itemsForSelectionType(filterType, selectedValues = selectedValues)
+                        FilterSortOptions.itemsForSelectionType(filterType, selectedItemKeys = selectedValues)
                     }
                 )
                 notifyDataSetChanged()
@@ -368,7 +368,7 @@ abstract class FilterSectionAdapter(
 
         private fun setupLongestIntervalSlider() {
             val intervalTypes =
-                ZenlaToSetTypes.factory.keys()
+                ZenlaToSetTypes.sizeOptions()
             // A value not found among the interval keys maps to the seek bar's last position, the
             // same position that writes an empty string in onProgressChanged.
             val index: Int = intervalTypes.indexOf(selectedValues.first()).let {

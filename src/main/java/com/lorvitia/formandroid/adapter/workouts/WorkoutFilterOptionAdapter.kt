@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
-import databinding.WorkoutFilterDurationBinding
+import app.ui.binding.WorkoutFilterDurationBinding
 import app.ui.binding.WorkoutsSortOptionBinding
 import app.resources.DimenIds
 import app.resources.Styles
@@ -35,6 +35,11 @@ open class WorkoutFilterOptionAdapter(
     }
 
     override fun getItemCount() = itemList.size
+
+    /** Replaces the options; the caller notifies the change. */
+    fun updateItems(items: List<FilterSortOptions.FilterSortItem>) {
+        itemList = items
+    }
 
     /**
      * Scans the whole list on every bind. A description added later only changes the height of

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter.OnFilterLi
 import com.lorvitia.formandroid.adapter.workouts.FilterSectionAdapter.WorkoutFilterViewHolder
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.util.AppResources
-import databinding.WorkoutFilterBookmarkedBinding
+import app.ui.binding.WorkoutFilterBookmarkedBinding
 import app.ui.binding.WorkoutFilterSwumBinding
 import app.resources.ColorIds
 

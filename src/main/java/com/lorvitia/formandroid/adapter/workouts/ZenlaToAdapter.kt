@@ -466,7 +466,7 @@ class ZenlaToAdapter(
                         )
                     optionsRecycler.adapter = optionsAdapter
                 } else {
-                    it.updateOptions(options)
+                    it.updateItems(options)
                     it.notifyDataSetChanged()
                 }
             }
