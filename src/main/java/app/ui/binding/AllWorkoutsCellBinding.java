@@ -35,7 +35,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
   public final ImageView imageArrowBackground;
 
   @NonNull
-  public final TextView textDescription;
+  public final TextView textAllWorkoutsDescription;
 
   private AllWorkoutsCellBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ImageView image, @NonNull ImageView imageArrow,
@@ -45,7 +45,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
     this.imageAllWorkouts = image;
     this.imageArrow = imageArrow;
     this.imageArrowBackground = imageArrowBackground;
-    this.textDescription = textDescription;
+    this.textAllWorkoutsDescription = textDescription;
   }
 
   @Override

@@ -19,10 +19,10 @@ public final class CalvoZoHorizontalProgressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView indicator;
+  public final ImageView imageCalvoZoHorizontalProgressIndicator;
 
   @NonNull
-  public final ImageView progressBar;
+  public final ImageView imageCalvoZoHorizontalProgressProgressBar;
 
   @NonNull
   public final View indicatorBackground;
@@ -31,8 +31,8 @@ public final class CalvoZoHorizontalProgressBinding implements ViewBinding {
       @NonNull ImageView indicator, @NonNull ImageView progressBar,
       @NonNull View indicatorBackground) {
     this.rootView = rootView;
-    this.indicator = indicator;
-    this.progressBar = progressBar;
+    this.imageCalvoZoHorizontalProgressIndicator = indicator;
+    this.imageCalvoZoHorizontalProgressProgressBar = progressBar;
     this.indicatorBackground = indicatorBackground;
   }
 

@@ -20,7 +20,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
     
     public final BrickingBannerBinding bannerBinding;
     
-    public final RecyclerView workoutsList;
+    public final RecyclerView recyclerCustomWorkoutsList;
 
     private CustomWorkoutsBinding2(
             ConstraintLayout root,
@@ -28,7 +28,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
             RecyclerView workoutsList) {
         this.root = root;
         this.bannerBinding = bannerBinding;
-        this.workoutsList = workoutsList;
+        this.recyclerCustomWorkoutsList = workoutsList;
     }
     
     @Override

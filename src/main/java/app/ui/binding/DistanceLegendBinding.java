@@ -19,28 +19,28 @@ public final class DistanceLegendBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backstrokeDot;
+  public final ImageView imageDistanceLegendBackstrokeDot;
 
   @NonNull
-  public final ImageView breaststrokeDot;
+  public final ImageView imageDistanceLegendBreaststrokeDot;
 
   @NonNull
-  public final ImageView butterflyDot;
+  public final ImageView imageDistanceLegendButterflyDot;
 
   @NonNull
-  public final ImageView drillsDot;
+  public final ImageView imageDistanceLegendDrillsDot;
 
   @NonNull
-  public final ImageView freestyleDot;
+  public final ImageView imageDistanceLegendFreestyleDot;
 
   @NonNull
-  public final ImageView medleyDot;
+  public final ImageView imageDistanceLegendMedleyDot;
 
   @NonNull
-  public final ImageView mixedDot;
+  public final ImageView imageDistanceLegendMixedDot;
 
   @NonNull
-  public final ImageView openWaterDot;
+  public final ImageView imageDistanceLegendOpenWaterDot;
 
   private DistanceLegendBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backstrokeDot, @NonNull ImageView breaststrokeDot,
@@ -48,14 +48,14 @@ public final class DistanceLegendBinding implements ViewBinding {
       @NonNull ImageView freestyleDot, @NonNull ImageView medleyDot,
       @NonNull ImageView mixedDot, @NonNull ImageView openWaterDot) {
     this.rootView = rootView;
-    this.backstrokeDot = backstrokeDot;
-    this.breaststrokeDot = breaststrokeDot;
-    this.butterflyDot = butterflyDot;
-    this.drillsDot = drillsDot;
-    this.freestyleDot = freestyleDot;
-    this.medleyDot = medleyDot;
-    this.mixedDot = mixedDot;
-    this.openWaterDot = openWaterDot;
+    this.imageDistanceLegendBackstrokeDot = backstrokeDot;
+    this.imageDistanceLegendBreaststrokeDot = breaststrokeDot;
+    this.imageDistanceLegendButterflyDot = butterflyDot;
+    this.imageDistanceLegendDrillsDot = drillsDot;
+    this.imageDistanceLegendFreestyleDot = freestyleDot;
+    this.imageDistanceLegendMedleyDot = medleyDot;
+    this.imageDistanceLegendMixedDot = mixedDot;
+    this.imageDistanceLegendOpenWaterDot = openWaterDot;
   }
 
   @Override

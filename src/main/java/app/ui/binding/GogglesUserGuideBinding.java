@@ -19,11 +19,11 @@ public final class GogglesUserGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView textUserGuideTitle;
 
   private GogglesUserGuideBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.title = title;
+    this.textUserGuideTitle = title;
   }
 
   @Override

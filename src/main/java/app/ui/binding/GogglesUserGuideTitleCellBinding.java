@@ -19,7 +19,7 @@ public final class GogglesUserGuideTitleCellBinding implements ViewBinding {
 
   private final LinearLayout root;
 
-  public final TextView titleText;
+  public final TextView textUserGuideTitle;
 
   private GogglesUserGuideTitleCellBinding(
       LinearLayout root,
@@ -28,7 +28,7 @@ public final class GogglesUserGuideTitleCellBinding implements ViewBinding {
   ) {
     this.root = root;
 
-    this.titleText = titleText;
+    this.textUserGuideTitle = titleText;
   }
 
   @Override

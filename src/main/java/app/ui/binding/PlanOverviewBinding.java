@@ -32,25 +32,25 @@ public final class PlanOverviewBinding implements ViewBinding {
   public final TextView avgPerSwimLabel;
 
   @NonNull
-  public final TextView avgPerSwimValue;
+  public final TextView textPlanOverviewAvgPerSwimValue;
 
   @NonNull
   public final TextView swimPerWeekLabel;
 
   @NonNull
-  public final TextView swimPerWeekValue;
+  public final TextView textPlanOverviewSwimPerWeekValue;
 
   @NonNull
   public final TextView weeksLabel;
 
   @NonNull
-  public final TextView weeksValue;
+  public final TextView textPlanOverviewWeeksValue;
 
   @NonNull
-  public final View divider1;
+  public final View viewPlanOverviewDivider1;
 
   @NonNull
-  public final View divider2;
+  public final View viewPlanOverviewDivider2;
 
   private PlanOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier labelBarrier,
       @NonNull Barrier valuesBarrier, @NonNull ConstraintLayout container,
@@ -63,13 +63,13 @@ public final class PlanOverviewBinding implements ViewBinding {
     this.valuesBarrier = valuesBarrier;
     this.container = container;
     this.avgPerSwimLabel = avgPerSwimLabel;
-    this.avgPerSwimValue = avgPerSwimValue;
+    this.textPlanOverviewAvgPerSwimValue = avgPerSwimValue;
     this.swimPerWeekLabel = swimPerWeekLabel;
-    this.swimPerWeekValue = swimPerWeekValue;
+    this.textPlanOverviewSwimPerWeekValue = swimPerWeekValue;
     this.weeksLabel = weeksLabel;
-    this.weeksValue = weeksValue;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
+    this.textPlanOverviewWeeksValue = weeksValue;
+    this.viewPlanOverviewDivider1 = divider1;
+    this.viewPlanOverviewDivider2 = divider2;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class SaveToGogglesEditButtonBinding implements ViewBinding {
 
   public final ImageView editButton;
 
-  public final TextView editText;
+  public final TextView textSaveToGogglesEditButton;
 
   public final View editButtonBg;
 
@@ -28,7 +28,7 @@ public final class SaveToGogglesEditButtonBinding implements ViewBinding {
       @NonNull ImageView editButton, @NonNull TextView editText, @NonNull View editButtonBg) {
     this.rootView = rootView;
     this.editButton = editButton;
-    this.editText = editText;
+    this.textSaveToGogglesEditButton = editText;
     this.editButtonBg = editButtonBg;
   }
 

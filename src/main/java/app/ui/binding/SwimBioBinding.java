@@ -18,42 +18,42 @@ public final class SwimBioBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView backstrokeText;
+  public final TextView textBioBackstroke;
 
   @NonNull
-  public final TextView breaststrokeText;
+  public final TextView textBioBreaststroke;
 
   @NonNull
-  public final TextView butterflyText;
+  public final TextView textBioButterfly;
 
   @NonNull
-  public final TextView drillsText;
+  public final TextView textBioDrills;
 
   @NonNull
-  public final TextView freestyleText;
+  public final TextView textBioFreestyle;
 
   @NonNull
-  public final TextView medleyText;
+  public final TextView textBioMedley;
 
   @NonNull
-  public final TextView mixedText;
+  public final TextView textBioMixed;
 
   @NonNull
-  public final TextView openWaterText;
+  public final TextView textBioOpenWater;
 
   private SwimBioBinding(@NonNull LinearLayout rootView, @NonNull TextView backstrokeText,
       @NonNull TextView breaststrokeText, @NonNull TextView butterflyText,
       @NonNull TextView drillsText, @NonNull TextView freestyleText, @NonNull TextView medleyText,
       @NonNull TextView mixedText, @NonNull TextView openWaterText) {
     this.rootView = rootView;
-    this.backstrokeText = backstrokeText;
-    this.breaststrokeText = breaststrokeText;
-    this.butterflyText = butterflyText;
-    this.drillsText = drillsText;
-    this.freestyleText = freestyleText;
-    this.medleyText = medleyText;
-    this.mixedText = mixedText;
-    this.openWaterText = openWaterText;
+    this.textBioBackstroke = backstrokeText;
+    this.textBioBreaststroke = breaststrokeText;
+    this.textBioButterfly = butterflyText;
+    this.textBioDrills = drillsText;
+    this.textBioFreestyle = freestyleText;
+    this.textBioMedley = medleyText;
+    this.textBioMixed = mixedText;
+    this.textBioOpenWater = openWaterText;
   }
 
   @Override

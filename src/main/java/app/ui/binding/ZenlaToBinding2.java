@@ -27,10 +27,10 @@ public final class ZenlaToBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FormButtonPrimary saveButton;
+  public final FormButtonPrimary buttonZenlaToSave;
 
   @NonNull
-  public final ImageView labelInfoImage;
+  public final ImageView imageZenlaToLabelInfo;
 
   @NonNull
   public final ImageView shortCourseImage;
@@ -42,25 +42,25 @@ public final class ZenlaToBinding2 implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final Group poolLengthGroup;
+  public final Group poolLengthZenlaToGroup;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerZenlaToList;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView textZenlaToDistance;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView textZenlaToDuration;
 
   @NonNull
-  public final TextView intensityText;
+  public final TextView textZenlaToIntensity;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final TextView underText;
+  public final TextView textZenlaToUnderText;
 
   @NonNull
   public final View dividerFirst;
@@ -79,18 +79,18 @@ public final class ZenlaToBinding2 implements ViewBinding {
       @NonNull TextView intensityText, @NonNull TextView labelText, @NonNull TextView underText,
       @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull View dividerThird) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
-    this.labelInfoImage = labelInfoImage;
+    this.buttonZenlaToSave = saveButton;
+    this.imageZenlaToLabelInfo = labelInfoImage;
     this.shortCourseImage = shortCourseImage;
     this.descriptionBinding = descriptionBinding;
     this.contentLayout = contentLayout;
-    this.poolLengthGroup = poolLengthGroup;
-    this.list = list;
-    this.distanceText = distanceText;
-    this.durationText = durationText;
-    this.intensityText = intensityText;
+    this.poolLengthZenlaToGroup = poolLengthGroup;
+    this.recyclerZenlaToList = list;
+    this.textZenlaToDistance = distanceText;
+    this.textZenlaToDuration = durationText;
+    this.textZenlaToIntensity = intensityText;
     this.labelText = labelText;
-    this.underText = underText;
+    this.textZenlaToUnderText = underText;
     this.dividerFirst = dividerFirst;
     this.dividerSecond = dividerSecond;
     this.dividerThird = dividerThird;
