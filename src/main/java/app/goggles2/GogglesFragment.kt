@@ -35,7 +35,7 @@ import app.bluetooth.BluetoothCallbacks
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import ui.UiHandler
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.resources.R
 import app.ui.binding.DashboardGogglesBinding
 import app.ui.binding.GogglesBinding
@@ -296,7 +296,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
             // With no item animator, notifyItemChanged redraws a row in place, without the default
             // change cross-fade.
             itemAnimator = null
-            j(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(initializedContext)
             adapter = gogglesOptionsAdapter
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -460,11 +460,25 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
     /**
      * animateSyncComplete clears syncPending once its delayed runnable runs.
      */
-    fun syncIfPending() {
+    override fun syncIfPending() {
         if(syncPending) {
             if(this::gogglesSyncLayout.isInitialized) {
                 gogglesSyncLayout.animateSyncComplete()
             }
+        }
+    }
+
+    /**
+     * Shown once, after the first heart-rate strap is paired: the heart-rate tip.
+     */
+    override fun showHrPairedPopup() {
+        UserPreferences.getInstance().remove("shouldShowHrPairedPopup")
+        post {
+            showInfoDialog(
+                    R.string.heartRateTip_title,
+                    R.string.heartRateTip_fitGuide_desc,
+                    R.string.generic_okay
+            )
         }
     }
 
@@ -642,7 +656,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         }
 
         // A missing BleScanManager instance counts as Bluetooth being off.
-        if (BleScanManager.getInstance()?.isBluetoothEnabled == true) {
+        if (BleScanManager.getInstance()?.isBluetoothEnabled() == true) {
             // Flag the sync as requested by the user and start it
             awaitingSync = true
             presenter?.onViewVisible()
@@ -699,8 +713,8 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         // this fragment is resumed.
         requireActivity().addMenuProvider(
             object : MenuProvider {
-                override fun b(menu: Menu) {
-                    super.b(menu)
+                override fun onPrepareMenu(menu: Menu) {
+                    super.onPrepareMenu(menu)
 
                     interactor.setToolBarTitle(R.string.toolbar_title_goggles)
                     interactor.setRefreshing2(false)
@@ -738,7 +752,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
         // All views and gogglesSyncLayout are assigned here. Callbacks that reach them before this
         // would hit uninitialised lateinit fields.
         binding = DashboardGogglesBinding.inflate(inflater, container, false)
-        refreshLayout = binding.refreshGogglesParent
+        refreshLayout = binding.refresh
         gogglesImageView = binding.imageGogglesImage
         gogglesSyncStateText = binding.textGogglesSyncState
         pendingSyncBadge = binding.imageGogglesPendingSync
@@ -790,7 +804,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
     }
 
     override fun showFirmwareUpdateDialog(firmwareUpdate: FirmwareUpdate?) = post {
-        interactor.showSoftwareUpdatePopup(firmwareUpdate, forceUpdate = false, launchDeviceFragment = true)
+        interactor.showSoftwareUpdatePopup(firmwareUpdate, false, true, false)
     }
 
     override fun setLastSyncTime(time: Instant?) = post { gogglesSyncLayout.showLastSyncTime(time) }
@@ -823,7 +837,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
         private fun showConnectedState() {
             // Stop and hide the full sync animation
-            fullSyncAnimation.k()
+            fullSyncAnimation.cancelAnimation()
             fullSyncAnimation.makeInvisible()
         }
 
@@ -836,14 +850,14 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
             if (syncPending) {
                 mainHandler.removeCallbacksAndMessages(null)
             } else if (dorvoNexAnimation.isAnimating) {
-                dorvoNexAnimation.k()
+                dorvoNexAnimation.cancelAnimation()
             }
         }
 
         private fun startSyncingAnimation() {
             // Start the syncing state
             fullSyncAnimation.showView()
-            fullSyncAnimation.w()
+            fullSyncAnimation.playAnimation()
         }
 
         /**
@@ -859,7 +873,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
                     // Show small animation once sync is complete
                     dorvoNexAnimation.showView()
-                    dorvoNexAnimation.i(object  : AnimatorListenerAdapter() {
+                    dorvoNexAnimation.addAnimatorListener(object  : AnimatorListenerAdapter() {
                         override fun onAnimationCancel(animation: Animator) {
                             dorvoNexAnimation.makeInvisible()
                             syncStatusIcon.showView()
@@ -881,7 +895,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                         }
                     })
 
-                    dorvoNexAnimation.w()
+                    dorvoNexAnimation.playAnimation()
                 }
             }, 300)
         }

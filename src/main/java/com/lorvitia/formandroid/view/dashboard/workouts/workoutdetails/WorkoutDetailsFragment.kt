@@ -36,13 +36,14 @@ import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.model.workouts.WorkoutEquipment
+import com.lorvitia.formandroid.model.workouts.WorkoutReplacementItem
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.DisplayUtils
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.SpanFormatter
-import com.lorvitia.formandroid.util.UrlUtils
+import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.WorkoutStore
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -75,7 +76,7 @@ import app.resources.Styles
 import app.resources.ViewIds
 
 class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
-    WorkoutDetailsAdapter.WorkoutDetailsListener, WorkoutReplacementBottomSheetFragment.Listener,
+    WorkoutDetailsAdapter.WorkoutDetailsListener, WorkoutReplacementBottomSheetFragment.ReplacementCallbacks,
     CoachMarkView.CoachMarkListener, CarouselActionListener {
 
     interface WorkoutDetailsFragmentInteractor : DashboardNavigator, ConnectivityProvider, HostActionHandler {
@@ -85,9 +86,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         fun onDrillsSelected(workoutDrills: ArrayList<WorkoutDrill>)
         fun onSavedStateChanged(isSaved: Boolean?, workoutId: String, isEditing: Boolean)
         fun updateWorkoutDetails(workoutDetails: WorkoutDetails)
-        fun showSwumActivity(activityId: String)
+        fun showSwumActivity(activityId: String?)
         fun navigateToScreen(screen: String, linkId: String)
-        fun onFocusModeSelected(focusModeName: String)
+        fun onFocusModeSelected(focusModeName: String?)
         fun showHelpScreen(screenKey: String)
         fun showZenlaToCarousel(
             carouselInstructions: ArrayList<*>, shouldShowStoryBook: Boolean,
@@ -325,7 +326,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         } else {
             // The retry state is rendered with its markup spans applied.
             statusText.setText(
-                if (syncUiState == 10) SpanFormatter.applyMarkupSpans(label) { UnderlineSpan() } else label
+                if (syncUiState == 10) SpanFormatter.applyMarkupSpans(label) { listOf(UnderlineSpan()) } else label
             )
         }
         // The flags are (status text, status image, animation). States 5 to 10 and 12 share the
@@ -379,7 +380,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         if (workoutId == workoutDetails.id && isAdding != null) {
             workoutDetails.isSaved = isAdding
             workoutDetailsPresenter.setWorkoutSaved(isAdding)
-            workoutDetailsPresenter.refreshElvoMex(null)
+            workoutDetailsPresenter.showRating(null)
         }
     }
 
@@ -430,13 +431,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutShare(workoutDetails.id, "workout_details")
     }
 
-    override fun showEmptyState() {
+    override fun showWorkoutSyncReminderDialog() {
         val contentView = layoutInflater.inflate(LayoutIds.dialog_bottom_sheet_workout_sync_reminder, null)
         syncReminderDialog = BottomSheetDialog(
             initializedContext,
             Styles.RoundedBottomSheetDialogTheme_LargeRadius
         )
-        contentView.findViewById<FormButtonPrimary>(ViewIds.bttn_workoutSyncReminder_okay).setOnClickListener { onSyncReminderOkayClick() }
+        contentView.findViewById<FormButtonPrimary>(ViewIds.bttn_workoutSyncReminder_okay)?.setOnClickListener { onSyncReminderOkayClick() }
         syncReminderDialog?.let { dialog ->
             dialog.setContentView(contentView)
             dialog.show()
@@ -542,8 +543,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         // A missing or empty link becomes "dismiss". That is not a URL, so it is passed to
         // onNavigateToScreen together with the link id, or an empty id if there is none.
         val link = if (linkText == null || linkText.length == 0) "dismiss" else linkText
-        if (UrlUtils.isUrl(link)) {
-            openDeepLink(Uri.parse(link), null)
+        if (TextConfigHelper.isWebUrl(link)) {
+            openUriWithCallback(Uri.parse(link), null)
         } else {
             onNavigateToScreen(link, config.primaryCta?.link?.linkId ?: "")
         }
@@ -592,7 +593,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun onStatusRetry() {
+    private fun onStatusRetry() {
         workoutDetailsPresenter.retrySync()
     }
 
@@ -664,9 +665,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     private fun onDeleteConfirmed(dialog: android.content.DialogInterface) {
         val shouldRemove = isUnpublishedCustomWorkout
         if (shouldRemove) {
-            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, false)
         } else if (workoutDetails.isSaved) {
-            workoutDetailsPresenter.deleteAndRemoveWorkout(workoutDetails.id, true)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, true)
         } else {
             workoutDetailsPresenter.deleteWorkout(workoutDetails.id)
         }
@@ -707,8 +708,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         if (showBookmarkCoachMark) {
             val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
-            val offsetX = -DisplayUtils.dpToPx(40.0f)
-            val offsetY = -DisplayUtils.dpToPx(2.0f)
+            val offsetX = -DensityUtils.dpToPx(40.0f)
+            val offsetY = -DensityUtils.dpToPx(2.0f)
             if (bookmarkCoachMark == null) {
                 // The mark is anchored to toolbar item 1 with a side of 1.15 times the nav icon
                 // width, so 48 px becomes 55.2 px. It is shifted 40 dp left and 2 dp up; the
@@ -763,8 +764,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         if (showFirstCreationCoachMark && workoutDetails.isCustomWorkout) {
             val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
-            val offsetX = DisplayUtils.dpToPx(6.0f)
-            val offsetY = -DisplayUtils.dpToPx(2.0f)
+            val offsetX = DensityUtils.dpToPx(6.0f)
+            val offsetY = -DensityUtils.dpToPx(2.0f)
             if (firstCreationCoachMark == null) {
                 firstCreationCoachMark = CoachMarkView.create(activity)
                     .anchorToToolbarItem(1, size, size, offsetX, offsetY, size)
@@ -783,7 +784,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
      * first creation, then how-to-read. The first pending one is persisted as seen and cleared,
      * then the next mark is tried. Closing the how-to-read mark runs onDataLoaded.
      */
-    override fun onCloseMenu() {
+    override fun onDismiss() {
         if (showBookmarkCoachMark) {
             UserPreferences.getInstance().putBoolean("shouldShowBookmarkCoachMark", false)
             showBookmarkCoachMark = false
@@ -828,7 +829,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             !showBookmarkCoachMark &&
             !showEditButtonCoachMark
         ) {
-            showEquipmentPopup()
+            onEquipmentInfoClicked()
         }
     }
 
@@ -967,10 +968,10 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 } else if (menuItem.itemId == ViewIds.bttn_workoutsDetails_share) {
                     shareWorkout()
                 } else if (menuItem.itemId == ViewIds.bttn_workoutsDetails_bookmark) {
-                    // updateBookmark reads the state before the flip. setBookmarkedIcon then
+                    // onWorkoutBookmarkChanged reads the state before the flip. setBookmarkedIcon then
                     // writes the flipped value into workoutDetails.isBookmarked, so the icon
                     // changes before the request completes. The error callbacks put it back.
-                    updateBookmark(
+                    onWorkoutBookmarkChanged(
                         !workoutDetails.isBookmarked,
                         workoutDetails
                     )
@@ -1056,7 +1057,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         savedInstanceState: Bundle?
     ): View {
         binding = WorkoutDetailsBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutContentWorkoutDetailsRoot
+        rootLayout = binding.contentLayout
         brickingBannerBinding = binding.layoutContentBrickingBanner
         brickingBannerView = brickingBannerBinding.root
         brickingBannerTitle = brickingBannerBinding.textBrickingBannerTitle
@@ -1088,7 +1089,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         } else if (subscriptionResponse.isGiftNotActivated) {
             workoutDetailsFragmentInteractor.openGiftActivation()
         } else if (subscriptionResponse.isRechargeLapsedUser) {
-            workoutDetailsPresenter.startRechargeFlow()
+            workoutDetailsPresenter.requestRechargePortal()
         } else {
             workoutDetailsFragmentInteractor.openPaywall()
         }
@@ -1206,7 +1207,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsFragmentInteractor.updateWorkoutDetails(workoutDetails)
     }
 
-    override fun observeConnectivity(observer: DisposableObserver<Boolean>) {
+    override fun observeConnectivity(observer: DisposableObserver<Int>) {
         workoutDetailsFragmentInteractor.addConnectivityObserver(observer)
     }
 
@@ -1224,12 +1225,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun selectRating(state: Int) {
-        workoutDetailsRecyclerAdapter.updateRating(state)
+        workoutDetailsRecyclerAdapter.setLoadingState(state)
     }
 
-    override fun isVisibleToUser(): Boolean {
-        return isResumed && !isHidden
-    }
+    override val isVisibleToUser: Boolean
+        get() = isResumed && !isHidden
 
     override fun showOfflineMessage() {
         val subscriptionResponse = UserManager.getInstance().subscription
@@ -1258,11 +1258,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         // Banner text precedence is pairing, then gift activation, then never subscribed, then
         // lapsed.
         if (shouldShowPairGogglesBanner) {
-            setPairGogglesBanner(true)
+            setPairGogglesBricking(true)
             brickingBannerTitle.setText(AppResources.getString(StringResourceIds.pairGogglesBanner_title))
             brickingBannerMessage.setText(AppResources.getString(StringResourceIds.pairGogglesBanner_message))
         } else if (subscriptionResponse.isGiftNotActivated) {
-            setGiftActivationBanner(true)
+            setGiftingBricking(true)
             brickingBannerTitle.setText(AppResources.getString(StringResourceIds.giftActivationBanner_title))
             brickingBannerMessage.setText(AppResources.getString(StringResourceIds.giftActivationBanner_message))
         } else if (subscriptionResponse.isNeverSubscribed) {
@@ -1280,7 +1280,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun showZenlaToOnboarding() {
+    override fun onTryButtonClicked() {
         val instructions = RemoteConfigUtil.Onboarding.getZenlaToOnboardingInstruction(
             this, "workout_details"
         )
@@ -1303,11 +1303,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun trackIxriLinOffer() {
+    override fun onStepTileVisible() {
         AnalyticsTracker.trackSubsIxriLinOffer(activity)
     }
 
-    override fun refreshWorkoutDetails(workoutDetails: WorkoutDetails) {
+    override fun handlePostAction(workoutDetails: WorkoutDetails) {
         showWorkoutDetails(workoutDetails, false)
     }
 
@@ -1465,7 +1465,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             dialog?.setCancelable(false)
             return
         }
-        workoutDetailsRecyclerAdapter.setWorkout(workoutDetails)
+        workoutDetailsRecyclerAdapter.setWorkoutDetails(workoutDetails)
         // With the cache as large as the list, items scrolled off screen are kept rather than
         // rebound.
         workoutDetailsRecyclerView.setItemViewCacheSize(workoutDetailsRecyclerAdapter.itemCount)
@@ -1495,13 +1495,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     override fun hideContent() {
         if (::workoutDetailsRecyclerAdapter.isInitialized) {
             postToInteractor {
-                workoutDetailsRecyclerAdapter.updateSubscription(getSubscription())
+                workoutDetailsRecyclerAdapter.setSubscriptionResponse(getSubscription())
                 updateRecyclerPadding()
             }
         }
     }
 
-    override fun startGogglesPairing() {
+    private fun startGogglesPairing() {
         workoutDetailsFragmentInteractor.openGogglesPairing()
     }
 
@@ -1513,7 +1513,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    override fun showRefreshing(isLoadingError: Boolean) {
+    override fun showError(isLoadingError: Boolean) {
         if (isLoadingError) {
             val title = getString(StringResourceIds.workoutDetails_setsErrorDialog_title)
             val message = getString(StringResourceIds.workoutDetails_setsErrorDialog_message)
@@ -1538,12 +1538,12 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter = WorkoutDetailsPresenter(this)
     }
 
-    override fun getPresenter(): Presenter {
+    override fun getLifecycleHelper(): Presenter {
         return workoutDetailsPresenter
     }
 
     override fun onIndicatorHeightChanged(indicatorHeight: Int) {
-        MarginUtils.applyBottomInset(rootLayout, indicatorHeight)
+        MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
     override fun onUnauthorized(debugLogMessage: String?) {
@@ -1566,8 +1566,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
-        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
-            trackIxriLinOffer()
+        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser) {
+            onStepTileVisible()
         }
         showOfflineMessage()
     }
@@ -1595,7 +1595,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         disposeObservers()
     }
 
-    override fun trackIxriLinViewed() {
+    private fun trackIxriLinViewed() {
         AnalyticsTracker.trackIxriLinView(screenName, workoutDetailsConfigKey)
     }
 
@@ -1611,9 +1611,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder) {
-            viewHolder.setUserVisible(isVisibleToUser())
-            if (isVisibleToUser()) {
-                trackIxriLinOffer()
+            viewHolder.setPlaybackActive(isVisibleToUser)
+            if (isVisibleToUser) {
+                onStepTileVisible()
             }
         }
     }
@@ -1621,24 +1621,24 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     private fun notifyVisibleLifecycle(event: Lifecycle.Event) {
         // Start and resume events reach the live tile only while the fragment is resumed and not
         // hidden. Pause and stop events are always forwarded.
-        val isDismissing = !isVisibleToUser() && (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME)
+        val isDismissing = !isVisibleToUser && (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME)
         if (::workoutDetailsRecyclerView.isInitialized && !isDismissing) {
             val viewHolder =
                 workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
             // Only a bound live tile whose view is visible receives the event.
-            if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isViewVisible(viewHolder.tileView)) {
-                viewHolder.dispatchLifecycleEvent(viewHolder.lifecycleOwner, event)
+            if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isViewVisible(viewHolder.getRoot())) {
+                with(viewHolder) { getPlayerView().onLifecycleEvent(event) }
             }
         }
     }
 
-    fun onDetailsVisible() {
+    override fun onDetailsVisible() {
         if (!::workoutDetailsRecyclerView.isInitialized) {
             return
         }
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
-        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser()) {
+        if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder && isVisibleToUser) {
             trackIxriLinViewed()
         }
     }
@@ -1647,7 +1647,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsFragmentInteractor.onDrillsSelected(workoutDrills)
     }
 
-    override fun onEquipmentSelected(workoutEquipment: WorkoutEquipment) {
+    override fun onEquipmentSelected(workoutEquipment: WorkoutEquipment?) {
         workoutDetailsFragmentInteractor.onEquipmentSelected(workoutEquipment)
     }
 
@@ -1663,7 +1663,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         )
     }
 
-    override fun onFocusModeSelected(focusModeName: String) {
+    override fun onFocusModeSelected(focusModeName: String?) {
         workoutDetailsFragmentInteractor.onFocusModeSelected(focusModeName)
     }
 
@@ -1752,16 +1752,16 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         )
     }
 
-    override fun showExercises(workoutReplacementList: List<WorkoutDetails>) {
+    override fun showExercises(workoutReplacementList: List<WorkoutReplacementItem>) {
         val fragment = WorkoutReplacementBottomSheetFragment.newInstance(workoutReplacementList)
-        fragment.showSheet(childFragmentManager, WorkoutReplacementBottomSheetFragment.fragmentTag)
-        // Posted so that getSheetDialog is read after showSheet returns. If the dialog is still
+        fragment.show(childFragmentManager, WorkoutReplacementBottomSheetFragment.TAG)
+        // Posted so that the dialog is read after show returns. If the dialog is still
         // null, no listeners are attached.
         mainHandler.post { onReplacementSheetShown(fragment) }
     }
 
     private fun onReplacementSheetShown(sheet: WorkoutReplacementBottomSheetFragment) {
-        val dialog = sheet.getSheetDialog()
+        val dialog = sheet.dialog
         if (dialog != null) {
             trackScreenEvent("workout_replace_prompt", Properties())
             // Outside taps cannot close the sheet. Cancelling restores the unsaved state, and any
@@ -1769,7 +1769,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             dialog.setCanceledOnTouchOutside(false)
             dialog.setOnCancelListener { onReplacementCancelled() }
             dialog.setOnDismissListener {
-                sheet.dismissSheet()
+                sheet.dismiss()
                 closeScreen("workout_details")
             }
         }
@@ -1783,25 +1783,25 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutReplacementCancelled(workoutDetails.id)
     }
 
-    override fun onWorkoutReplaced(removeWorkoutId: String, removeWorkoutPosition: Int) {
+    override fun onReplacementSelected(removeWorkoutId: String, removeWorkoutPosition: Int) {
         // Saves this workout while removing removeWorkoutId in the same request.
-        workoutDetailsPresenter.saveToGoggles(workoutDetails.id, removeWorkoutId)
-        AnalyticsTracker.trackWorkoutReplaced(workoutDetails.id, removeWorkoutId, removeWorkoutPosition, originScreen)
+        workoutDetailsPresenter.saveToGoggles(workoutDetails.id, removeWorkoutId, null)
+        AnalyticsTracker.trackWorkoutReplaced(workoutDetails.id, removeWorkoutId, removeWorkoutPosition, screenProperties)
     }
 
-    override fun toggleGogglesSave(isAdding: Boolean) {
+    private fun toggleGogglesSave(isAdding: Boolean) {
         // Removing an unpublished custom workout does not call the presenter directly. It goes
         // through the delete dialog, which either removes it or restores the saved state.
         if (isAdding) {
-            workoutDetailsPresenter.saveToGoggles(workoutDetails.id, originScreen = originScreen)
+            workoutDetailsPresenter.saveToGoggles(workoutDetails.id, null, screenProperties)
         } else if (isUnpublishedCustomWorkout) {
             showDeleteDialog()
         } else {
-            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id)
+            workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, false)
         }
     }
 
-    override fun showEquipmentPopup() {
+    override fun onEquipmentInfoClicked() {
         if (equipmentPopupDialog == null) {
             val bulletPoints = ArrayList<CharSequence>()
             bulletPoints.add(getText(StringResourceIds.workoutEquipmentPopup_content1))
@@ -1832,16 +1832,16 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         UserPreferences.getInstance().putBoolean("shouldShowWorkoutEquipmentPopup", false)
     }
 
-    override fun onCommentsClicked(isComments: Boolean) {
-        WorkoutStore.setSelectedWorkout(workoutDetails)
+    override fun onCalraTorToggled(isComments: Boolean) {
+        WorkoutStore.setWorkoutDetails(workoutDetails)
         workoutDetailsFragmentInteractor.openComments(isComments, workoutDetails, "workout_details")
     }
 
-    override fun showUser(user: User) {
+    override fun showAuthor(user: User) {
         workoutDetailsRecyclerAdapter.setUser(user)
     }
 
-    override fun onOwnerClicked(user: User?) {
+    override fun onCreatorClicked(user: User?) {
         workoutDetailsFragmentInteractor.showUserProfile(user, screenName)
     }
 
@@ -1849,11 +1849,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         AnalyticsTracker.trackWorkoutDetailsViewed(workoutId, collectionIndex, collectionName, properties)
     }
 
-    override fun onGlossaryClicked() {
+    override fun onHowToReadClicked() {
         workoutDetailsFragmentInteractor.showHelpScreen("workoutGlossary")
     }
 
-    override fun onNavigateToScreen(screen: String, linkId: String) {
+    private fun onNavigateToScreen(screen: String, linkId: String) {
         workoutDetailsFragmentInteractor.navigateToScreen(screen, linkId)
     }
 
@@ -1866,15 +1866,15 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         workoutDetailsPresenter.loadWorkoutDetails(id, isBookmarking || workoutDetails.isCustomWorkout || isDeepLinked)
     }
 
-    override fun updateBookmark(isAdding: Boolean, workoutDetails: WorkoutDetails) {
+    override fun onWorkoutBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
         if (isAdding) {
-            workoutDetailsPresenter.addBookmark(workoutDetails.id)
+            workoutDetailsPresenter.onAddBookmark(workoutDetails.id)
         } else {
-            workoutDetailsPresenter.removeBookmark(workoutDetails)
+            workoutDetailsPresenter.onRemoveBookmark(workoutDetails)
         }
     }
 
-    override fun openLastSwumActivity(lastSwumActivityId: String) {
+    override fun onLastSwumClicked(lastSwumActivityId: String?) {
         workoutDetailsFragmentInteractor.showSwumActivity(lastSwumActivityId)
     }
 
