@@ -193,7 +193,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
                 // The navigation arrow logs a cancel event and leaves without calling saveSet, so
                 // edits are discarded.
                 setDetailsFragmentInteractor.setNavigationClickListener {
-                    AnalyticsTracker.trackEvent("workout_builder_cancel_set", sessionUuid)
+                    AnalyticsTracker.trackEventWithSession("workout_builder_cancel_set", sessionUuid)
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }

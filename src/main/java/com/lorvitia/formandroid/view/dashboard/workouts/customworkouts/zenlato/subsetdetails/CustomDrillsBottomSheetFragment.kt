@@ -16,7 +16,7 @@ import app.ui.binding.CustomDrillsBottomSheetBinding
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
-import com.lorvitia.formandroid.util.InputValidator
+import com.lorvitia.formandroid.util.InputValidator2
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -229,7 +229,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
                 clearFocusedError()
 
                 val text = s.toString()
-                if (InputValidator.isValidPlainText(text)) {
+                if (InputValidator2.isValidPlainText(text)) {
                     countText.text = AppResources.getFormattedString(countRes, s.length)
                 } else {
                     this@setFocusAndTextChangeListener.setText(previousText)

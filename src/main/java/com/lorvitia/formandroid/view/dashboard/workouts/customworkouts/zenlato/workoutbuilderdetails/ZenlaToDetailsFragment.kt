@@ -271,7 +271,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         } else {
             workoutsBuilderDetailsPresenter.updateWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, workout)
         }
-        AnalyticsTracker.logEvent("workout_builder_save_workout", sessionUuid)
+        AnalyticsTracker.trackEventWithSession("workout_builder_save_workout", sessionUuid)
     }
 
     private fun showDiscardDialog() {
