@@ -223,6 +223,13 @@ class UserPreferences private constructor() {
         ) ?: SimpleUserPlanDetails()
     }
 
+    /**
+     * The active plan as the screens read it, never null.
+     */
+    @get:JvmName("activePlanDetailsValue")
+    val activePlanDetails: SimpleUserPlanDetails
+        get() = getActivePlanDetails() ?: SimpleUserPlanDetails()
+
     fun clearActivePlanDetails() {
         remove("activeSimpleUserPlanDetails")
     }
