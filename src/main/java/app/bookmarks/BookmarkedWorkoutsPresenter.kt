@@ -40,7 +40,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
      * Keep a local copy of the loaded workouts.
      */
     private var bookmarkedWorkouts: List<WorkoutDetails>
-    private var workoutIds: List<String?> = ArrayList()
+    private var workoutIds: List<String> = ArrayList()
     private var workoutSelections: HashMap<String?, Int?>
 
     /**
@@ -155,12 +155,16 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
         bookmarkView.showSelections(workoutSelections)
     }
 
-    private fun fillSelections(itemsList: List<String?>) {
+    private fun fillSelections(itemsList: List<String>) {
         itemsList.forEach {
             // The flag is true only when the id is also in workoutIds.
             workoutSelections[it] = createSelection(it, workoutIds.contains(it))
         }
     }
+
+    private fun createSelection(id: String, saved: Boolean) = getSimpleWorkoutSyncUiState(id, saved)
+
+    private fun refreshSelections() = updateWorkoutSyncUiState()
 
     companion object {
         /**

@@ -17,7 +17,7 @@ import app.adapter2.TrendChartAdapter
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CalvoZoTrendFragmentBinding
@@ -563,7 +563,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 	}
 
 	override fun initPresenter() {
-		calvoZoTrendPresenter = CalvoZoTrendPresenterImpl(this)
+		calvoZoTrendPresenter = CalvoZoTrendPresenter2(this)
 	}
 
 	override fun onAttach(context: Context) {

@@ -8,7 +8,7 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrendView) :
-    BasePresenter<Interactor>(TrendMetricInteractor()), CalvoZoTrendPresenter {
+    BasePresenter(TrendMetricInteractor()), CalvoZoTrendPresenter {
 
     /**
      * The cast holds because the constructor always gives BasePresenter a TrendMetricInteractor.
@@ -26,7 +26,7 @@ internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrend
 
         trendMetricInteractor.fetchTrendMetric(lookupName, object : DisposableSingleObserver<SolteNexHistoryMetric>() {
             override fun onSuccess(solteNexHistoryMetric: SolteNexHistoryMetric) {
-                calvoZoTrendView.showTrendMetric(solteNexHistoryMetric)
+                calvoZoTrendView.showMetric(solteNexHistoryMetric)
             }
 
             // Only AuthErrorException reaches the view. Other errors are just logged, so the view
@@ -34,7 +34,7 @@ internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrend
             override fun onError(throwable: Throwable) {
                 AppLogger.logDebug(TAG, "Error fetching Smart Coach Trend Metrics: ${throwable.message}")
                 if (throwable is AuthErrorException) {
-                    calvoZoTrendView.onAuthenticationError(throwable.message)
+                    calvoZoTrendView.logDebug(throwable.message)
                 }
             }
         })

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Interactor
-import app.interactor.DisposableInteractor
+import app.base.BaseInteractor
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 import com.lorvitia.formandroid.util.repository.SolteNexRepository
 
-internal class TrendMetricInteractor : DisposableInteractor(), Interactor {
+internal class TrendMetricInteractor : BaseInteractor(), Interactor {
 
     /**
      * Passes null for both trailing repository arguments. The observer is handed to

@@ -31,6 +31,11 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     private var savedIds: MutableList<String> = mutableListOf()
     private var items: HashMap<String?, Int?> = HashMap()
 
+    private fun createSyncItem(id: String, saved: Boolean, isSaved: Boolean = false) =
+        getSimpleWorkoutSyncUiState(id, saved, forceNotAdded = isSaved)
+
+    private fun refreshSyncState() = updateWorkoutSyncUiState()
+
     companion object {
         val TAG = CustomWorkoutsPresenter::class.java.simpleName
     }

@@ -31,6 +31,11 @@ import app.bookmarks.BaseBookmarkPresenter2
 class HomePresenter(homeView: ProfileDataView) :
     BaseBookmarkPresenter2(homeView, HomeInteractor()), ProfileView {
 
+    private fun getWorkoutStateFromBlueDotParams(id: String, saved: Boolean, isEditedAfterLastSync: Boolean) =
+        getSimpleWorkoutSyncUiState(id, saved, forceNotAdded = isEditedAfterLastSync)
+
+    private fun updateMapWithSyncedWorkouts() = updateWorkoutSyncUiState()
+
     companion object {
         val TAG = HomePresenter::class.java.simpleName
     }

@@ -1,0 +1,13 @@
+package app.calvozo.trendchart
+
+import app.base.BaseView
+import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
+
+/**
+ * The smart coach trend chart as [CalvoZoTrendPresenter2] drives it.
+ */
+interface CalvoZoTrendView : BaseView {
+    fun showMetric(solteNexTrendMetric: SolteNexHistoryMetric)
+
+    fun logDebug(debugLogMessage: String?)
+}
