@@ -18,7 +18,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
      * to get that instance back from interactor.
      */
     private val activityPostDetailsInteractor: ActivityPostDetailsInteractor =
-        interactor as ActivityPostDetailsInteractor
+        getInteractor() as ActivityPostDetailsInteractor
 
     override fun loadEducationContentPageId() {
         activityPostDetailsInteractor.getEducationContentPageId(
@@ -28,7 +28,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     // an empty id rather than no call at all.
                     val contentPagesInfo = contentPagesList.firstOrNull { it.name == "heart_rate_troubleshooting" }
                     val contentPageId = contentPagesInfo?.id ?: ""
-                    activityPostDetailsView.setVeldeLioContentPageId(contentPageId)
+                    activityPostDetailsView.setContentPageId(contentPageId)
                 }
 
                 override fun onError(e: Throwable) {
@@ -47,8 +47,8 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
             activityId = activityId,
             solteNexMetricsBuilderObserver =
             object : DisposableSingleObserver<List<SolteNexMetrics>>() {
-                fun onMetricsReceived(solteNexMetricsList: List<*>) {
-                    activityPostDetailsView.showSolteNexMetrics(solteNexMetricsList)
+                fun onMetricsReceived(solteNexMetricsList: List<SolteNexMetrics>) {
+                    activityPostDetailsView.updateSolteNexMetrics(solteNexMetricsList)
                 }
 
                 override fun onError(e: Throwable) {
@@ -56,14 +56,14 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                     // Auth failures go to onAuthError. Any other error has its cause's message
                     // parsed as an error response, and a missing cause parses as an empty string.
                     if (e is AuthErrorException) {
-                        activityPostDetailsView.onAuthError(e.message)
+                        activityPostDetailsView.showAuthError(e.message)
                     } else {
                         val errorResponse = ErrorResponse.Companion.serializeResponse(e.cause?.message ?: "")
                         // This error code means the activity has no smart coach data. It is shown
                         // as an empty metrics list, not as an error; every other failure shows the
                         // error state.
                         if (errorResponse?.error == "activity_smart_coach_data_not_found") {
-                            activityPostDetailsView.showSolteNexMetrics(emptyList())
+                            activityPostDetailsView.updateSolteNexMetrics(emptyList())
                         } else {
                             activityPostDetailsView.showSolteNexMetricsError()
                         }
@@ -71,7 +71,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                 }
 
                 override fun onSuccess(result: List<SolteNexMetrics>) {
-                    onMetricsReceived(result as List<*>)
+                    onMetricsReceived(result)
                 }
             },
         )
@@ -81,14 +81,14 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
         val completionCallback: DisposableCompletableObserver =
             object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    activityPostDetailsView.onFollowUserSuccess()
+                    activityPostDetailsView.onFollowStateChanged()
                 }
 
                 override fun onError(e: Throwable) {
                     AppLogger.logError(TAG, "onError in followUser(): ", e)
 
                     if (e is AuthErrorException) {
-                        activityPostDetailsView.onAuthError(e.message)
+                        activityPostDetailsView.showAuthError(e.message)
                     } else {
                         activityPostDetailsView.onFollowUserError()
                     }

@@ -330,7 +330,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         }
 
         // The activity name on the card may wrap up to 5 lines.
-        userActivityCardView.findViewById<TextView>(ViewIds.text_activity_name).maxLines = 5
+        userActivityCardView.findViewById<TextView>(ViewIds.text_activity_name)!!.maxLines = 5
 
         cardInflated = true
     }
@@ -803,7 +803,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     ): View {
         binding = FragmentActivitySocialBinding.inflate(inflater, container, false)
 
-        activitySocialConstraintLayout = binding.layoutActivitySocialConstraintLayout
+        activitySocialConstraintLayout = binding.layout
         likesCommentsTabLayout = binding.tabLayoutUserActivityLikesCommentsLikesComments
         likesCommentsViewPager = binding.viewPagerUserActivityLikesCommentsLikesComments
         progressBar = binding.progressBarActivitySocialProgressBar

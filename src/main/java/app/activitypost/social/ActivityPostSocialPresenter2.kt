@@ -9,7 +9,7 @@ import activityshare.UserActivityInteractorImpl
  */
 class ActivityPostSocialPresenter2(activityPostSocialView: ActivityPostSocialActivity) :
     ActivityListPresenter(activityPostSocialView, UserActivityInteractorImpl()),
-    ActivityPostEditView {
+    ActivityPostSocialPresenter {
 
     companion object {
         private val TAG = ActivityPostSocialPresenter2::class.java.simpleName
