@@ -77,7 +77,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         binding = DashboardMetricsSheetBinding.inflate(layoutInflater)
 
         // Bind views
-        rootLayout = binding.layoutDashboardMetricsSheetRoot
+        rootLayout = binding.container
         titleText = binding.textDashboardMetricsSheetTitle
         metricsRecyclerView = binding.recyclerDashboardMetricsSheet
         saveButton = binding.textDashboardMetricsSheetSave

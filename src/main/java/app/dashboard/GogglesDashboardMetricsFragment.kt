@@ -384,7 +384,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         }
         topMetricView.let {
             hideView(it.imageDashboardListReorder)
-            val optionsImage = it.optionsImage
+            val optionsImage = it.imageDashboardListOptions
             if (swimCategory == SwimEnvironment.OPEN_WATER.value || swimCategory == SwimEnvironment.OPEN_WATER_GPS.value) {
                 hideView(optionsImage)
             } else {
@@ -392,7 +392,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
                     showMetricOptions(true, 0)
                 }
             }
-            topMetricNameText = it.nameText
+            topMetricNameText = it.textDashboardListName
             // Throws if the screen has no top metric. The top list is read as holding exactly one
             // key.
             setTopMetricName(SwimMetricsCatalog.metricItem(deviceDashboardScreen.metrics.top.first(), swimCategory).title)
