@@ -613,7 +613,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             syncTask = BleSyncManager2(bleService)
         }
         if (userAccessories.any { it.isGarminWatch }) {
-            GarminConnectManager.onSyncStarted()
+            GarminConnectManager.initializeGarminSdk()
         }
 
         syncTask?.let { task ->
@@ -709,7 +709,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                         val serialNumber = device?.deviceInfo?.serialNumber ?: ""
                         val watchIdentifier = userAccessories.firstOrNull { it.isGarminWatch }?.deviceIdentifier ?: ""
                         if (watchIdentifier.isNotEmpty() && serialNumber.isNotEmpty()) {
-                            GarminConnectManager.onSyncCompleted(watchIdentifier, serialNumber)
+                            GarminConnectManager.sendPairMessageToWatch(watchIdentifier, serialNumber)
                         }
                         notifySyncedWorkouts()
                         return
@@ -1268,6 +1268,12 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     enum class SyncState {
         PENDING
     }
+
+    /**
+     * The goggles' state that the dashboard's showBleStatus takes beside the connection state.
+     * Nothing reports one yet, so it has no values.
+     */
+    enum class DeviceState
 
     enum class OtaState {
         INVALID,
