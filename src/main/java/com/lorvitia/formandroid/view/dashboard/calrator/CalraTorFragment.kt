@@ -142,7 +142,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                 val workout = JsonHelper().deserializeOrNull<WorkoutDetails>(json, type)
                 workoutDetails = workout ?: WorkoutDetails()
             }
-            setCameFromLocation(getString("came_from"))
+            setSourceScreen(getString("came_from"))
         }
     }
 
@@ -188,7 +188,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             setRefreshing2(false)
             setSelectedTab(DrawableIds2.ic_leftarrow)
             setNavigationClickListener {
-                this@CalraTorFragment.navigateBack()
+                this@CalraTorFragment.goBack()
             }
         }
     }
@@ -365,7 +365,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
 
         if (details.isSwimmersEnabled) {
             fragments.add(
-                CalraTorSwimmerFragment.newInstance(details.id, getCameFromLocation()).also {
+                CalraTorSwimmerFragment.newInstance(details.id, getSourceScreen()).also {
                     swimmerFragment = it as CalraTorSwimmerFragment
                 }
             )
@@ -373,7 +373,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
 
         if (details.isCommentsEnabled) {
             fragments.add(
-                CalraTorCommentsFragment.newInstance(details.id, commentableType, getCameFromLocation()).also {
+                CalraTorCommentsFragment.newInstance(details.id, commentableType, getSourceScreen()).also {
                     commentsFragment = it as CalraTorCommentsFragment
                 }
             )
@@ -395,7 +395,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
         interactor.openWorkoutChart(workoutDetails)
     }
 
-    override fun onUnauthLogout(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger.logInfo(TAG, "unAuthLogout: ${debugLogMessage}")
         interactor.logout()
     }

@@ -42,6 +42,7 @@ import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter.CarouselViewHol
 import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter.HomeListener
 import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter.PersonalizedViewHolder
 import com.lorvitia.formandroid.model.goal.GoalBreakdown
+import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.paging.ParcelablePage
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
@@ -102,7 +103,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         fun openImportSetupCarousel()
         fun openTutorial()
         fun openSwimFeedback()
-        fun openPage(page: ParcelablePage?)
+        fun openPage(page: ParcelablePage<Notification>?)
         fun openPersonalizedWorkout(workoutDetails: WorkoutDetails, previousPage: String)
         fun onCoachmarkDismissed()
         fun openImportedWorkoutReview()
@@ -704,7 +705,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         }
     }
 
-    override fun onUnauthorizedLogout(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         // A null message falls back to the refresh token text.
         val logMessage = "Unauth logout: ${debugLogMessage ?: "refresh token error"}"
         AppLogger.logDebug(TAG, logMessage)
@@ -858,7 +859,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         }
     }
 
-    override fun openPage(notificationPage: ParcelablePage?) {
+    override fun openPage(notificationPage: ParcelablePage<Notification>?) {
         homeFragmentInteractor.openPage(notificationPage)
     }
 
@@ -966,7 +967,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         }
     }
 
-    fun onNotificationPageReceived(notificationPage: ParcelablePage) {
+    fun onNotificationPageReceived(notificationPage: ParcelablePage<Notification>) {
         if (::homePresenter.isInitialized) homePresenter.handleNotificationPage(notificationPage)
     }
 

@@ -316,7 +316,7 @@ class PlanDetailsFragment :
         }
     }
 
-    override fun logUnauthLogout(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger.logVerbose(TAG, "Unauth logout: ${debugLogMessage ?: ("refresh token error")}")
         planDetailsFragmentInteractor.logout()
     }

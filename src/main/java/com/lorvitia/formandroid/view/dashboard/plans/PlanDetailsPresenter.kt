@@ -45,7 +45,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
     }
 
     override fun showPlanDetails(planDetails: PlanDetails) {
-        planName = planDetails.getName()
+        planName = planDetails.name
         saved = planDetails.isSaved
         refreshSyncStatus()
     }
@@ -78,18 +78,18 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
     private fun updateSavedStatus(saved: Boolean?) {
         planDetailsView.showUpgradeBanner(saved)
         // Read before the lists change, so it reflects the previous state used below.
-        val addingList: Boolean = getWorkoutSyncStatus().getAddedList().contains(planId)
-        val syncStatus: WorkoutSyncStatus = getWorkoutSyncStatus()
+        val addingList: Boolean = getSyncStatus().addedList.contains(planId)
+        val syncStatus: WorkoutSyncStatus = getSyncStatus()
         if (saved == true) {
-            syncStatus.getRemovingList().remove(planId)
+            syncStatus.removingList.remove(planId)
             // Guards against adding the same plan twice.
             if (!addingList) {
-                syncStatus.getAddingList().add(planId)
+                syncStatus.addingList.add(planId)
             }
         } else if (saved == false) {
-            syncStatus.getAddingList().remove(planId)
+            syncStatus.addingList.remove(planId)
             if (addingList) {
-                syncStatus.getRemovingList().add(planId)
+                syncStatus.removingList.add(planId)
             }
         }
         // Persisted even when offline, so the change is kept for a later sync.
@@ -100,7 +100,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
             return
         }
         // A non-null code is shown directly; only null goes on to a device sync.
-        val subscriptionStatus: Int? = getSyncStatusCode()
+        val subscriptionStatus: Int? = getSyncBlockReason()
         if (subscriptionStatus != null) {
             val status = subscriptionStatus
 
@@ -171,7 +171,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
 
     override fun showEmptyPlans() {
         // Removes the active plan from preferences, not one looked up by planId.
-        val userPlanId: Int = UserPreferences.getInstance().getActivePlanDetails().getUserPlanId()
+        val userPlanId: Int = UserPreferences.getInstance().getActivePlanDetails().userPlanId
         planDetailsInteractor.removePlan(userPlanId, object : DisposableCompletableObserver() {
             public override fun onComplete() {
                 saved = false
@@ -207,7 +207,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
             public override fun onSuccess(planDetails: PlanDetails) {
                 // Must run before isSaved is read below.
                 planDetails.setIsSaved()
-                planName = planDetails.getName()
+                planName = planDetails.name
                 saved = planDetails.isSaved
                 planDetailsView.showPlanSummary(planDetails)
                 refreshSyncStatus()
@@ -235,10 +235,16 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         when (key) {
             "userSubscriptionState" -> {
                 UserManager.getInstance()
-                    .setSubscription(UserPreferences.getInstance().getSubscriptionResponse())
+                    .subscription = UserPreferences.getInstance().subscriptionResponse
                 showNetworkError()
             }
         }
+    }
+
+    /** Reloads the stored sync lists and redraws the sync state from them. */
+    private fun refreshSyncStatus() {
+        loadSyncStatus()
+        updateWorkoutSyncUiState()
     }
 
     fun getPlanDetailsView(): PlansContentView {
@@ -258,8 +264,8 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         planId = ""
         planName = planId
         saved = false
-        initialize()
-        initSyncStatus()
+        observeSubscriptionChanges()
+        registerSharedPrefListener()
         planDetailsView.showPaywall(object : DisposableObserver<Any>() {
             public override fun onComplete() {}
             override fun onNext(o: Any) {

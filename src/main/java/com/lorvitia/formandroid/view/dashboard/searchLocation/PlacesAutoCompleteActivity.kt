@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2 as BaseActivity
+import app.base.Presenter
 import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
@@ -78,6 +79,9 @@ class PlacesAutoCompleteActivity : BaseActivity() {
      * Makes the search analytics event fire at most once per activity instance.
      */
     private var searchTracked = false
+
+    // The screen has no presenter.
+    override fun getLifecycleHandler(): Presenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

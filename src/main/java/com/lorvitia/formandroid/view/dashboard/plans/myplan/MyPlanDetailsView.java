@@ -21,4 +21,6 @@ public interface MyPlanDetailsView extends BaseBookmarkView {
      * An Instant is a UTC point in time and carries no time zone.
      */
     void showStartDate(Instant startDate);
+
+    void showError(String debugLogMessage);
 }

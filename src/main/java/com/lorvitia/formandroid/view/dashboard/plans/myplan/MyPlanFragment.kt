@@ -505,7 +505,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
     }
 
     override fun getLifecycleHelper(): Presenter = myPlanPresenter
-    override fun attachPresenter() {
+    override fun createPresenter() {
         myPlanPresenter = MyPlanPresenter(this)
     }
 
@@ -517,7 +517,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         return true
     }
 
-    override fun onUnauthorized(debugLogMessage: String?) {
+    override fun showError(debugLogMessage: String?) {
         AppLogger.logVerbose(TAG, "Unauth logout: ${debugLogMessage ?: "refresh token error"}")
         myPlanFragmentInteractor.logout()
     }

@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 
 class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
-    BaseBookmarkPresenter2<MyPlanDetailsView?>(myPlanView, MyPlanInteractor()),
+    BaseBookmarkPresenter2(myPlanView, MyPlanInteractor()),
     MyPlanView {
     /**
      * The cast holds because the base constructor is given a MyPlanInteractor.
@@ -76,12 +76,21 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     override fun showRating(integer: Int?) {
         // An empty plan id is passed along with a false flag rather than being rejected.
         val planId = UserPreferences.getInstance().getActivePlanDetails().planId
-        val planDayInfo = getPlanDayInfo(
+        val planDayInfo = getWorkoutSyncUiState(
             planId,
             !planId.isEmpty(),
             integer
         )
         myPlanView.selectPlanDay(planDayInfo)
+    }
+
+    /** Follows the goggles while a membership is active. */
+    private fun initSync() = observeSubscriptionChanges()
+
+    /** The sync lists may have changed while the screen was stopped. */
+    private fun resumeSync() {
+        loadSyncStatus()
+        updateWorkoutSyncUiState()
     }
 
     override fun onStart() {

@@ -1,10 +1,11 @@
 package com.lorvitia.formandroid.view.dashboard.soltenex.education
 
-import bookmarks.AbstractBookmarkPresenter
+import app.bookmarks.BaseBookmarkPresenterImpl as AbstractBookmarkPresenter
 import app.bookmarks.BaseBookmarkPresenter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.workouts.BaseWorkoutSyncPresenter
 
@@ -23,8 +24,8 @@ class SolteNexEducationPresenter(private val educationView: SolteNexEducationVie
         // The stored object is the caller's own, so the success callback mutates it in place.
         this.collectionConfig = collectionConfig
 
-        interactor.loadWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page>() {
-            override fun onSuccess(workoutsPage: Page) {
+        interactor.loadWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page<WorkoutDetails>>() {
+            override fun onSuccess(workoutsPage: Page<WorkoutDetails>) {
                 // Writes into whatever the field holds when the result arrives, not necessarily
                 // the argument of this call.
                 this@SolteNexEducationPresenter.collectionConfig.workoutList = workoutsPage.data
@@ -33,7 +34,7 @@ class SolteNexEducationPresenter(private val educationView: SolteNexEducationVie
             }
 
             override fun onError(e: Throwable) {
-                AppLogger.logError(BaseWorkoutSyncPresenter.TAG, "refreshDalleRen received an error ", e)
+                AppLogger.logError(BaseWorkoutSyncPresenter.getTag(), "refreshDalleRen received an error ", e)
                 // On failure the view receives an empty CollectionConfig.
                 educationView.showCollection(CollectionConfig())
             }
