@@ -58,7 +58,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
     /**
      * userId may be null and is passed unchanged to the repository.
      */
-    fun loadLikes(userId: String?, workoutId: String, likesObserver: DisposableSingleObserver<Page>) {
+    fun loadLikes(userId: String?, workoutId: String, likesObserver: DisposableSingleObserver<Page<User>>) {
         disposables.add(likesObserver)
         CalraTorRepository.getCalraTorSwimmers(userId, workoutId)
                 .subscribeOn(Schedulers.io())

@@ -26,7 +26,7 @@ class CalraTorSwimmerFragment : BaseFragment(), CalraTorSwimmerView, UserListLis
 
     private lateinit var calraTorSwimmerFragmentInteractor: CalraTorSwimmerFragmentInteractor
 
-    private lateinit var calraTorSwimmerPresenter: SwimmerListPresenter
+    private lateinit var calraTorSwimmerPresenter: CalraTorSwimmerPresenter
 
     private lateinit var binding: ActivityLikesFragmentBinding
 
@@ -36,14 +36,14 @@ class CalraTorSwimmerFragment : BaseFragment(), CalraTorSwimmerView, UserListLis
 
     private lateinit var swimmerAdapter: UserListAdapter
 
-    override val isSelectionEnabled: Boolean
-        get() = true
+    override fun isSelectionEnabled(): Boolean =
+        true
 
-    override val canShowMoreOptions: Boolean
-        get() = false
+    override fun canShowMoreOptions(): Boolean =
+        false
 
     override fun createPresenter() {
-        calraTorSwimmerPresenter = CalraTorSwimmerPresenter(this)
+        calraTorSwimmerPresenter = CalraTorSwimmerPresenter2(this)
     }
 
     override fun getLifecycleHelper(): Presenter {

@@ -29,7 +29,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
         val paging = pagingInfo
 
         if (!paging.isLastPage) {
-            view?.showLoadingMore()
+            view?.appendSwimmer()
             // The id stays empty until loadLikes runs with reset true, so there is no list to
             // continue yet.
             if (currentWorkoutId.isNotEmpty()) {
@@ -39,7 +39,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
     }
 
 
-    override fun followUser2(user: User) {
+    override fun followUser(user: User) {
         val callback = object : DisposableCompletableObserver() {
 
             override fun onComplete() {
@@ -48,7 +48,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
             override fun onError(t: Throwable) {
                 AppLogger.logWtf(ActivityListPresenter.TAG, "followUser() received an error ", t)
                 if (t is AuthErrorException) {
-                    view?.showError(t.message)
+                    view?.logDebug(t.message)
                 }
             }
         }
@@ -75,22 +75,22 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
 
         val paging = pagingInfo
 
-        socialRepository.loadLikes(paging.nextCursor, workoutId, object : DisposableSingleObserver<Page>() {
-            override fun onSuccess(swimmerPage: Page) {
+        socialRepository.loadLikes(paging.nextCursor, workoutId, object : DisposableSingleObserver<Page<User>>() {
+            override fun onSuccess(swimmerPage: Page<User>) {
                 setLoading(false)
                 // The next loadMore continues from the cursor in this page's paging.
                 setPagingInfo(swimmerPage.paging)
-                view?.hideLoading()
-                view?.showLikes(swimmerPage.data, reset)
+                view?.clearSwimmers()
+                view?.addSwimmers(swimmerPage.data, reset)
             }
 
             override fun onError(t: Throwable) {
                 AppLogger.logWtf(TAG, "getLikes() received an error ", t)
                 setLoading(false)
-                view?.hideLoading()
+                view?.clearSwimmers()
                 // Only auth errors reach the view; all other errors are only logged.
                 if (t is AuthErrorException) {
-                    view?.showError(t.localizedMessage)
+                    view?.logDebug(t.localizedMessage)
                 }
             }
         })
@@ -99,13 +99,13 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
     override fun loadCompleteUser(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod) {
         socialRepository.loadUserProfile(userId, cachePolicy, expiryPeriod, object : DisposableSingleObserver<User>() {
             override fun onSuccess(user: User) {
-                view.showUser(user)
+                view.openUserProfile(user)
             }
 
             override fun onError(t: Throwable) {
                 AppLogger.logWtf(TAG, "getCompleteUser() received an error ", t)
                 if (t is AuthErrorException) {
-                    view?.showError(t.localizedMessage)
+                    view?.logDebug(t.localizedMessage)
                 }
             }
         })

@@ -91,8 +91,8 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
     var isOwnProfile: Boolean = false
         private set
 
-    override val lifecycleHelper: Presenter
-        get() = viewProfilePresenter
+    override fun getLifecycleHelper(): Presenter =
+        viewProfilePresenter
 
     /**
      * Reading mUser before it is assigned throws, so callers can check this first.

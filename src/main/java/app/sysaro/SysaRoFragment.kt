@@ -28,6 +28,8 @@ import app.resources.DrawableIds2
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
+import sysaro.SysaRoPresenter
+import sysaro.SysaRoPresenterImpl
 import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -402,16 +404,16 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         }
     }
 
-    override val lifecycleHelper: Presenter
-        get() = sysaRoPresenter
+    override fun getLifecycleHelper(): Presenter =
+        sysaRoPresenter
 
     override fun initPresenter() {
         // The presenter is created here and exposed through lifecycleHelper.
         // sysaRoPresenter must not be read before this runs.
-        sysaRoPresenter = SysaRoPresenter2(this);
+        sysaRoPresenter = SysaRoPresenterImpl(this);
     }
 
-    override fun onUnauthorizedLogout(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger.logVerbose(
             TAG,
             "Unauth logout: " + (debugLogMessage ?: "refresh token error")
@@ -419,7 +421,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         sysaRoFragmentInteractor.logout()
     }
 
-    override fun onPlansReceived(newPlanList: MutableList<PlanDetails>, currentPage: Int) {
+    override fun showPlans(newPlanList: List<PlanDetails>, currentPage: Int) {
         // The footer is hidden before the list changes, so it does not stay up after a page
         // arrives.
         sysaRoRecyclerAdapter.hideFooter()
@@ -433,7 +435,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         }
     }
 
-    override fun onPlansCleared() {
+    override fun hideLoadingMore() {
         sysaRoRecyclerAdapter.hideLoader()
     }
 
@@ -441,11 +443,11 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
     }
 
 
-    override fun showLoading() {
+    override fun showLoadError() {
         sysaRoRecyclerAdapter.showFooter()
     }
 
-    override fun hideLoading() {
+    override fun showLoadingMore() {
         sysaRoRecyclerAdapter.showLoader()
     }
 

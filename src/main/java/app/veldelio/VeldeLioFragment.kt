@@ -64,8 +64,8 @@ class VeldeLioFragment : BaseFragment(), VeldeLioView, SectionAdapter.Listener {
     // end region
 
     // region life cycle
-    override val lifecycleHelper: Presenter
-        get() = presenter
+    override fun getLifecycleHelper(): Presenter =
+        presenter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,5 +1,6 @@
 package app.weeklygoal
 
+import com.lorvitia.formandroid.model.goal.GoalBreakdown
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -35,7 +36,7 @@ class MyWeeklyGoalInteractor() : BaseInteractor(), Interactor {
       .subscribe(removeGoalObserver)
   }
 
-  fun getWeeklyGoals(limit:Int, cursor: String?, weeklyGoalObserver:DisposableSingleObserver<Page>) {
+  fun getWeeklyGoals(limit:Int, cursor: String?, weeklyGoalObserver:DisposableSingleObserver<Page<GoalBreakdown>>) {
     compositeDisposable.add(weeklyGoalObserver)
 
     UserRepository.getGoalBreakdown(limit, cursor)

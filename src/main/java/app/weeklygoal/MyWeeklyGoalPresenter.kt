@@ -1,5 +1,6 @@
 package app.weeklygoal
 
+import com.lorvitia.formandroid.model.goal.GoalBreakdown
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.base.BasePresenter
@@ -35,8 +36,8 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       offset = 0
     }
     val cursor = pagingInfo.nextCursor
-    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : DisposableSingleObserver<Page>() {
-      override fun onSuccess(goalBreakdownPage: Page) {
+    myWeeklyGoalInteractor.getWeeklyGoals(11, cursor, object : DisposableSingleObserver<Page<GoalBreakdown>>() {
+      override fun onSuccess(goalBreakdownPage: Page<GoalBreakdown>) {
         isLoading = false
         pagingInfo = goalBreakdownPage.paging
         // offset counts goals loaded so far; refreshGoalList uses it to re-fetch that span from
@@ -84,8 +85,8 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     // Re-fetches from the first page up to 30 goals, e.g. offset 44 gives limit 30 and offset 8
     // gives 8.
     val limit:Int =  min(30, offset)
-    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : DisposableSingleObserver<Page>() {
-      override fun onSuccess(goalBreakdownPage: Page) {
+    myWeeklyGoalInteractor.getWeeklyGoals(limit, null, object : DisposableSingleObserver<Page<GoalBreakdown>>() {
+      override fun onSuccess(goalBreakdownPage: Page<GoalBreakdown>) {
         myWeeklyGoalView.hideLoading()
         myWeeklyGoalView.showGoals(false,true,goalBreakdownPage.data.toList())
       }

@@ -29,7 +29,7 @@ class AllWorkoutsInteractor: BaseBookmarkInteractorImpl(), Interactor {
      * of 30 must match the presenter's totalPages calculation.
      */
     fun loadWorkoutsPage(page: Int, workoutFilterSortState: WorkoutFilterSortState,
-                         cachePolicy: CacheSource.CachePolicy, workoutsObserver: DisposableSingleObserver<Page>) {
+                         cachePolicy: CacheSource.CachePolicy, workoutsObserver: DisposableSingleObserver<Page<WorkoutDetails>>) {
         getCompositeDisposable().add(workoutsObserver)
         // Pages hold 30 workouts each
         WorkoutsRepository.getWorkouts(30, page, workoutFilterSortState, cachePolicy)

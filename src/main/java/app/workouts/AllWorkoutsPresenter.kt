@@ -137,8 +137,8 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         if (!isLoading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             isLoading = true
             view.notifyAdapterChanged()
-            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: DisposableSingleObserver<Page>() {
-                override fun onSuccess(workoutsPage: Page) {
+            interactor.loadWorkoutsPage(currentPage + 1, filterSortState, CacheSource.CachePolicy.IgnoreCache, object: DisposableSingleObserver<Page<WorkoutDetails>>() {
+                override fun onSuccess(workoutsPage: Page<WorkoutDetails>) {
                     // currentPage advances only on success, so a failed page is requested again on
                     // the next call.
                     currentPage++
@@ -179,9 +179,9 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         } else {
             CacheSource.CachePolicy.NetworkElseCache
         }
-        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: DisposableSingleObserver<Page>() {
+        interactor.loadWorkoutsPage(currentPage + 1, filterSortState,  cachePolicy , object: DisposableSingleObserver<Page<WorkoutDetails>>() {
 
-            override fun onSuccess(workoutsPage: Page) {
+            override fun onSuccess(workoutsPage: Page<WorkoutDetails>) {
                 // totalPages rounds up at 30 per page. For example, 61 workouts give 3 pages, and
                 // 0 workouts give 0 pages, which stops further paging.
                 val totalCount = workoutsPage.paging.total

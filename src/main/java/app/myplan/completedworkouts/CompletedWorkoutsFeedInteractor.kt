@@ -1,6 +1,7 @@
 package app.myplan.completedworkouts
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import activityshare.ActivityLoader
@@ -18,7 +19,7 @@ class CompletedWorkoutsFeedInteractor : UserActivityInteractorImpl(), ActivityLo
      * activities are loaded.
      */
     override fun loadCompletedActivities(
-        cursor: String?, userPlanId: Int, completedActivityObserver: DisposableSingleObserver<Page>) {
+        cursor: String?, userPlanId: Int, completedActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         compositeDisposable.add(completedActivityObserver)
         PlansRepository.getCompletedActivities(userPlanId, cursor)
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 package app.myplan.completedworkouts
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import activityshare.ActivityListPresenter
 import ui.UiHandler
 import com.lorvitia.formandroid.model.paging.Page
@@ -57,12 +58,12 @@ class CompletedWorkoutsPresenter(
         }
         // get the cursor to supply back to the API
         val cursor = pagingInfo.nextCursor
-        interactor.loadCompletedActivities(cursor, userPlanId, object : DisposableSingleObserver<Page>() {
-            override fun onSuccess(userActivityPage: Page) {
+        interactor.loadCompletedActivities(cursor, userPlanId, object : DisposableSingleObserver<Page<UserActivityPost>>() {
+            override fun onSuccess(userActivityPage: Page<UserActivityPost>) {
                 onPageLoaded(userActivityPage)
             }
 
-            fun onPageLoaded(completedActivityPage: Page) {
+            fun onPageLoaded(completedActivityPage: Page<UserActivityPost>) {
                 loadingInProgress = false
                 // The page's paging replaces the old one, so the next call uses its nextCursor and
                 // isLastPage.

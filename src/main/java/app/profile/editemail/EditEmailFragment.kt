@@ -35,7 +35,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
    private var saveMenuItem: MenuItem? = null
 
    lateinit var presenter: EditEmailPresenter
-   override val lifecycleHelper: Presenter get() = presenter
+   override fun getLifecycleHelper(): Presenter = presenter
    private lateinit var editEmailInteractor: EditEmailFragmentInteractor
 
    interface EditEmailFragmentInteractor : DashboardNavigator {

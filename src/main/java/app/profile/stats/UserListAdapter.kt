@@ -331,14 +331,14 @@ open class UserListAdapter(
     }
 
     interface UserListListener {
-        fun onUserSelected(user: User?)
+        fun onUserSelected(user: User)
         fun isSelectionEnabled(): Boolean
 
         fun canShowMoreOptions(): Boolean
 
-        fun onUserClicked(user: User?)
+        fun onUserClicked(user: User)
 
-        fun onUserOptionsClicked(user: User?, position: Int)
+        fun onUserOptionsClicked(user: User, position: Int)
     }
 
     interface RowListener {
