@@ -156,7 +156,7 @@ class DetailedActivityFragment : BaseUserActivityFragment() {
     ): View {
         // attachToParent is false because the fragment manager adds the returned view itself.
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        mActivityDataListRecyclerView = binding.recyclerViewGenericDataList
+        mActivityDataListRecyclerView = binding.recyclerView
         return binding.root
     }
 

@@ -111,7 +111,7 @@ class SwolfDetailFragment : BaseUserActivityFragment(), SwolfAdapter.SwolfListen
         savedInstanceState: Bundle?
     ): View {
         binding = ActivitySwolfBinding.inflate(inflater, container, false)
-        recyclerView = binding.recyclerActivitySwolfSwolfPerLength
+        recyclerView = binding.list
         return binding.root
     }
 

@@ -89,7 +89,7 @@ class ActivityCommentAdapter(
         private val listener: CommentListener,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val layout: ConstraintLayout = binding.cellUserListLayout
+        private val layout: ConstraintLayout = binding.layout
         private val profilePicture: UserAvatarView = binding.imageUserActivityCommentProfilePicture
         private val nameText: TextView = binding.textUserActivityCommentName
         private val proBadgeImage: ImageView = binding.imageUserActivityCommentProBadge

@@ -525,7 +525,7 @@ class ActivityFeedAdapter(
         }
     }
 
-    class OwsViewHolder(binding: CellFeedActivityOwsCardBinding, feedListener: FeedListener) : BaseActivityViewHolder(binding, binding.layoutHeader, binding.layoutSocial, binding.layoutPrivate, feedListener) {
+    class OwsViewHolder(binding: CellFeedActivityOwsCardBinding, feedListener: FeedListener) : BaseActivityViewHolder(binding, binding.header, binding.socialSection, binding.privateSection, feedListener) {
 
         private val owsPager = binding.pagerActivityFeedOws
         private lateinit var owsPagerAdapter: UserActivityPagerAdapter
@@ -566,7 +566,7 @@ class ActivityFeedAdapter(
         }
     }
 
-    class PlanHeroViewHolder(binding: ActivityFeedPlanHeroBinding, listener: FeedListener) : BaseActivityViewHolder(binding, binding.layoutHeader, binding.layoutSocial, binding.layoutPrivate, listener) {
+    class PlanHeroViewHolder(binding: ActivityFeedPlanHeroBinding, listener: FeedListener) : BaseActivityViewHolder(binding, binding.headerLayout, binding.socialLayout, binding.privateLayout, listener) {
 
         val planHeroPager = binding.pagerActivityFeedPlanHero
         private lateinit var planHeroPagerAdapter: ActivityPostPagerAdapter

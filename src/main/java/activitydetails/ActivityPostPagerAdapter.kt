@@ -106,7 +106,7 @@ class ActivityPostPagerAdapter(
 
     class PlanHeroHolder(binding: FeedPlanHeroTileBinding) {
 
-        private val imageView: ImageView = binding.imageFeedPlanHeroBg
+        private val imageView: ImageView = binding.image
 
         /**
          * Nothing is loaded when the plan, its image or its URL is missing, and the view is left
@@ -169,7 +169,7 @@ class ActivityPostPagerAdapter(
         private val formScoreIcon: ImageView = binding.imageFeedPoolSwimFormScoreTitle
         private val formScoreValue: TextView = binding.textFeedPoolSwimFormScoreValue
         private val chartImage: ImageView = binding.imageFeedPoolSwimChart
-        private val tileLayout: ConstraintLayout = binding.layoutFeedPoolTile
+        private val tileLayout: ConstraintLayout = binding.container
         private val leftStack: LinearLayout = binding.layoutFeedPoolSwimLeftStack
         private val middleStack: LinearLayout = binding.layoutFeedPoolSwimMiddleStack
         private val rightStack: LinearLayout = binding.layoutFeedPoolSwimRightStack

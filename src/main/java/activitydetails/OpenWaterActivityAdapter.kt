@@ -52,9 +52,9 @@ class OpenWaterActivityAdapter(
         ActivityDetailsAdapter.StatsCardViewHolder(binding, binding.stats, binding.header, binding.social, adapterListener) {
 
         private val mapGroup: Group = binding.group
-        private val attributionIcon: ImageView = binding.heartRateIcon
+        private val attributionIcon: ImageView = binding.attributionIcon
 
-        val mapView: MapView = binding.seekBar
+        val mapView: MapView = binding.mapView
         private var mapboxMap: MapboxMap? = null
         /**
          * Null when the adapter listener is not an OpenWaterActivityListener; map clicks and

@@ -44,7 +44,7 @@ class ReportIssueAdapter(
         fun onOptionSelected(option: ReportIssueDialogFragment.IssueType)
     }
     class ReportIssueViewHolder(binding: ReportIssueOptionCellBinding): RecyclerView.ViewHolder(binding.root){
-        private var cellLayout: ConstraintLayout = binding.layoutReportIssueOptionCell
+        private var cellLayout: ConstraintLayout = binding.contentLayout
         /**
          * The adapter can read this button to swap its listener, but only the holder can reassign
          * it.

@@ -29,7 +29,7 @@ class SuggestedUserAdapter(private var suggestedUsers: MutableList<User>,
   class SuggestedUserViewHolder(private val suggestedUserHorizontalRecyclerAdapter: SuggestedUserAdapter,
       binding: SuggestedUserCellBinding, private val listener: SuggestedUserListener) :
       RecyclerView.ViewHolder(binding.root) {
-    private val cellLayout: ConstraintLayout = binding.layoutSuggestedUserCellLayout
+    private val cellLayout: ConstraintLayout = binding.container
     private val avatarView: UserAvatarView = binding.imageSuggestedUserCellProfileImage
     private val nameView: TextView = binding.textSuggestedUserCellUserName
     private val followButton: FormButtonFollow = binding.bttnSuggestedUserCellFollowBttn

@@ -331,7 +331,7 @@ class TableViewAdapter(
         private val metricsLookupName: String,
         private val showMetrics: Boolean
     ) : SelectableViewHolder(binding.root) {
-        private val rootLayout = binding.rootTableViewSetData
+        private val rootLayout = binding.contentLayout
         private val separatorGroup = binding.groupTableViewRowIntervalSeparator
         val arrowView = binding.imageTableViewArrow
         private val setCountText = binding.textTableViewSetCount
@@ -707,7 +707,7 @@ class TableViewAdapter(
      * all rows
      */
     class CornerHolder(binding: TableViewCornerIntervalBinding) {
-        private val root = binding.rootTableViewCorner
+        private val root = binding.layout
         private val arrowImage = binding.imageTableViewCornerArrow
         private val intervalSetText = binding.textTableViewCornerIntervalSet
         private val strokeTypeText = binding.textTableViewCornerIntervalStrokeType

@@ -218,7 +218,7 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
   }
 
   open class NoGpsTileViewHolder(contentFeedOwsTileNoGpsBinding: FeedOwsTileNoGpsBinding) {
-    private val container: ConstraintLayout = contentFeedOwsTileNoGpsBinding.layoutHomeOWSNoGpsTile
+    private val container: ConstraintLayout = contentFeedOwsTileNoGpsBinding.container
     val timeView: TextView = contentFeedOwsTileNoGpsBinding.textFeedOwsNonGPSTime
     val strokeRateView: TextView = contentFeedOwsTileNoGpsBinding.textFeedOwsStrokeRateValue
     val caloriesView: TextView = contentFeedOwsTileNoGpsBinding.textFeedOwsCaloriesValue

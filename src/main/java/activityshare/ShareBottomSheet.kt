@@ -117,7 +117,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         binding = ActivityShareBottomSheetBinding.inflate(layoutInflater)
 
-        shareRootLayout = binding.layoutActivityShareRoot
+        shareRootLayout = binding.main
         sharePreviewImage = binding.imageActivitySharePreview
         shareOption1Image = binding.imageActivityShareOption1
         shareOption1Text = binding.textActivityShareOption1

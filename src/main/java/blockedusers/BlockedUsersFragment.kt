@@ -98,8 +98,8 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
         binding = BlockedUsersBinding.inflate(inflater, container, false)
         blockedUsersRecyclerView = binding.recyclerSettingsBlockedUsers
         swipeRefreshLayout = binding.refreshSettingsBlockedUsers
-        emptyViewContainer = binding.emptyView.root
-        emptyViewText = binding.emptyView.textListEmptyText
+        emptyViewContainer = binding.layoutSettingsEmptyView.root
+        emptyViewText = binding.layoutSettingsEmptyView.emptyText
         return binding.root
     }
 

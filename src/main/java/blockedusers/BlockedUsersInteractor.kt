@@ -2,6 +2,7 @@ package blockedusers
 
 import app.base.Interactor
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.UserRepository
 import friendsearch.FriendActionInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,7 +25,7 @@ class BlockedUsersInteractor : FriendActionInteractor(), Interactor {
     }
 
     fun loadBlockedUsers(cursor: String?,
-                         blockedUsersListObserver: DisposableSingleObserver<Page>) {
+                         blockedUsersListObserver: DisposableSingleObserver<Page<User>>) {
         disposables.add(blockedUsersListObserver)
         // Asks for 30 users per page, starting at the cursor left by the previous page.
         UserRepository.getBlockedUsers("30", cursor)

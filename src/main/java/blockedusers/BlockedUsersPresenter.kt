@@ -14,7 +14,7 @@ class BlockedUsersPresenter(private val blockedUsersView: BlockedUsersView)
     : BasePresenter(BlockedUsersInteractor()), Presenter {
 
     private val blockedUsersInteractor: BlockedUsersInteractor
-            = interactor as BlockedUsersInteractor
+            = getInteractor() as BlockedUsersInteractor
 
     var pagingInfo = PagingInfo()
     var isLoading = false
@@ -33,8 +33,8 @@ class BlockedUsersPresenter(private val blockedUsersView: BlockedUsersView)
         // Set before the request; both callbacks clear it again.
         isLoading = true
         val cursor = pagingInfo.nextCursor
-        blockedUsersInteractor.loadBlockedUsers(cursor, object : DisposableSingleObserver<Page>() {
-            override fun onSuccess(usersPage: Page) {
+        blockedUsersInteractor.loadBlockedUsers(cursor, object : DisposableSingleObserver<Page<User>>() {
+            override fun onSuccess(usersPage: Page<User>) {
                 isLoading = false
                 pagingInfo = usersPage.paging
 

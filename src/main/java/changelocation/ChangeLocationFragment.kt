@@ -77,7 +77,7 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
         mChangeLocationRecyclerView = binding.recyclerChangeLocationRecyclerView
         mClearTextImage = binding.imageChangeLocationClearButton
         progressBar = binding.progressBarChangeLocationProgressBar
-        noResultsContainer = binding.noResults.root
+        noResultsContainer = binding.layoutSearchNoResults.root
         mClearTextImage.setOnClickListener { clearSearchText() }
         return binding.root
     }

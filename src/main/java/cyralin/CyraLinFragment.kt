@@ -236,7 +236,7 @@ class CyraLinFragment : BaseUserActivityFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ActivityLikesFragmentBinding.inflate(inflater, container, false)
-        mUserActivityLikesRecyclerView = binding.dynamicViewUserActivityLikesLikesList
+        mUserActivityLikesRecyclerView = binding.recyclerView
         return binding.root
     }
 

@@ -211,7 +211,7 @@ class GogglesDashboardsFragment : BaseFragment(), GogglesDashboardsView, Goggles
         // Not attached to the container here; the fragment manager adds the returned root.
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
         //Set reference for adapter
-        dashboardCategoryRecyclerView = binding.recyclerViewGenericDataList
+        dashboardCategoryRecyclerView = binding.recyclerView
         return binding.root
     }
 

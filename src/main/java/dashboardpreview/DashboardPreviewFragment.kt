@@ -213,7 +213,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
     {
         binding = GogglesScreenPreviewBinding.inflate(inflater, container, false)
 
-        rootScrollView = binding.scrollScreenPreview
+        rootScrollView = binding.scrollView
 
         swimScreenCard = binding.layoutGogglesScreenPreviewSwim
         lengthScreenCard = binding.layoutGogglesScreenPreviewLength

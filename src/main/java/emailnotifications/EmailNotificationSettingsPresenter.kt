@@ -15,7 +15,7 @@ class EmailNotificationSettingsPresenter(emailNotificationSettingsView: EmailNot
     }
 
     private val view: EmailNotificationSettingsView = emailNotificationSettingsView
-    private val emailNotificationSettingsInteractor = interactor as EmailNotificationSettingsInteractor
+    private val emailNotificationSettingsInteractor = getInteractor() as EmailNotificationSettingsInteractor
     /**
      * savedSettings holds what the manager had at onStart. editedSettings is a separate copy that
      * the switches change.

@@ -185,32 +185,32 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         fenvoLinBinding.imageFenvoLinSpeaker.setOnClickListener {
             toggleSpeaker()
         }
-        fenvoLinBinding.createAccountButton.setOnClickListener {
+        fenvoLinBinding.bttnLoginCreateAccount.setOnClickListener {
             this.fenvoLinFragmentInteractor.openCreateAccount()
         }
-        fenvoLinBinding.signInButton.setOnClickListener {
+        fenvoLinBinding.bttnLoginSignIn.setOnClickListener {
             // createAccountGroup and groupFenvoLinSignIn are switched as a pair so only one of
             // them is visible.
-            fenvoLinBinding.createAccountGroup.visibility = View.GONE
+            fenvoLinBinding.groupFenvoLinCreateAccount.visibility = View.GONE
             fenvoLinBinding.groupFenvoLinSignIn.visibility = View.VISIBLE
         }
-        fenvoLinBinding.facebookButton.setOnClickListener {
+        fenvoLinBinding.bttnLoginFacebook.setOnClickListener {
             startFacebookLogin()
         }
-        fenvoLinBinding.googleButton.setOnClickListener {
+        fenvoLinBinding.bttnLoginGoogle.setOnClickListener {
             startGoogleSignIn()
         }
-        fenvoLinBinding.emailButton.setOnClickListener {
+        fenvoLinBinding.bttnLoginEmail.setOnClickListener {
             onEmailClickLogin()
         }
-        fenvoLinBinding.backText.setOnClickListener {
-            fenvoLinBinding.createAccountGroup.visibility = View.VISIBLE
+        fenvoLinBinding.textFenvoLinBack.setOnClickListener {
+            fenvoLinBinding.groupFenvoLinCreateAccount.visibility = View.VISIBLE
             fenvoLinBinding.groupFenvoLinSignIn.visibility = View.GONE
         }
     }
 
     private fun setupDisclaimer() {
-        val disclaimerText = fenvoLinBinding.disclaimerText
+        val disclaimerText = fenvoLinBinding.textSignUpDisclaimer
         val disclaimerSpanner = this.fenvoLinFragmentInteractor.getLinkedText(StringResourceIds.sign_up_disclaimer, -1, -1, true)
         disclaimerText.text = disclaimerSpanner
         // Without LinkMovementMethod the link spans in the disclaimer do not respond to taps.
@@ -280,7 +280,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         // back from the sign-in options returns to the landing buttons
         return if (isViewVisible(fenvoLinBinding.groupFenvoLinSignIn)) {
             // Reuses the back text handler so both paths restore the same visibility.
-            fenvoLinBinding.backText.performClick()
+            fenvoLinBinding.textFenvoLinBack.performClick()
             // true consumes the press; false lets the host handle back normally.
             true
         } else {

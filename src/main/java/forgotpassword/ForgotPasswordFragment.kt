@@ -48,7 +48,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
      */
     override fun onTextChanged(editEmailText: CharSequence?, p1: Int, p2: Int, p3: Int) {
         editEmailText?.let { email ->
-            forgotPasswordBinding.sendEmailButton.isEnabled =
+            forgotPasswordBinding.buttonForgotPasswordSendEmailButton.isEnabled =
                 email.isNotEmpty() && InputValidator.isValidEmail(email.toString())
         }
     }
@@ -60,7 +60,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
     }
 
     private fun submitEmail() {
-        forgotPasswordPresenter.resetPassword(forgotPasswordBinding.emailInput.text.toString())
+        forgotPasswordPresenter.resetPassword(forgotPasswordBinding.inputForgotPasswordEmail.text.toString())
     }
 
     //region Generic View Methods
@@ -73,7 +73,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
     }
 
     private fun showMessage(message: String) {
-        forgotPasswordBinding.errorText.apply {
+        forgotPasswordBinding.textForgotPasswordErrorText.apply {
             text = message
         }
     }
@@ -116,7 +116,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
      */
     override fun showResetResult(message: String, disableEmailButton: Boolean) {
         showMessage(message)
-        forgotPasswordBinding.sendEmailButton.isEnabled = !disableEmailButton
+        forgotPasswordBinding.buttonForgotPasswordSendEmailButton.isEnabled = !disableEmailButton
     }
 
     private fun navigateBack() {
@@ -149,11 +149,11 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
         val rootView = forgotPasswordBinding.root
 
 
-        forgotPasswordBinding.emailInput.addTextChangedListener(this)
+        forgotPasswordBinding.inputForgotPasswordEmail.addTextChangedListener(this)
         // Starts disabled. Only onTextChanged and showResetResult turn it back on.
-        forgotPasswordBinding.sendEmailButton.isEnabled = false
-        forgotPasswordBinding.backButton.setOnClickListener { onBackClick(it) }
-        forgotPasswordBinding.sendEmailButton.setOnClickListener{ onSubmitClick(it) }
+        forgotPasswordBinding.buttonForgotPasswordSendEmailButton.isEnabled = false
+        forgotPasswordBinding.buttonForgotPasswordBackButton.setOnClickListener { onBackClick(it) }
+        forgotPasswordBinding.buttonForgotPasswordSendEmailButton.setOnClickListener{ onSubmitClick(it) }
 
         return rootView
     }

@@ -20,7 +20,7 @@ class ForgotPasswordPresenterImpl(private val view: ForgotPasswordView) :
      * The cast holds because the constructor always passes a ForgotPasswordInteractor to the base.
      */
     private val forgotPasswordInteractor: ForgotPasswordInteractor =
-        interactor as ForgotPasswordInteractor
+        getInteractor() as ForgotPasswordInteractor
 
     override fun resetPassword(email: String) {
         val emailError = InputValidator.getEmailError(email)

@@ -1,5 +1,6 @@
 package garbenor
 
+import com.lorvitia.formandroid.model.goal.GarbeNor
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -112,7 +113,7 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
         return garbeNorPresenter
     }
 
-    override fun showHistory(isFirstPage: Boolean, garbeNorList: List<out Any>) {
+    override fun showGarbeNor(isFirstPage: Boolean, garbeNorList: List<GarbeNor>) {
         // Any empty result hides the list and shows the connection-error view. This includes a
         // later page, after rows are already loaded.
         if (garbeNorList.isEmpty()) {

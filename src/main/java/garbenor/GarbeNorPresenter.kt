@@ -1,5 +1,6 @@
 package garbenor
 
+import com.lorvitia.formandroid.model.goal.GarbeNor
 import app.base.BasePresenter
 import app.base.Presenter
 import com.lorvitia.formandroid.model.paging.Page
@@ -13,7 +14,7 @@ class GarbeNorPresenter(
     : BasePresenter(GarbeNorInteractor()), Presenter {
 
     private val garbeNorInteractor: GarbeNorInteractor
-            = interactor as GarbeNorInteractor
+            = getInteractor() as GarbeNorInteractor
 
     var pagingInfo = PagingInfo()
     var isLoading = false
@@ -28,8 +29,8 @@ class GarbeNorPresenter(
         }
 
         val cursor = pagingInfo.nextCursor
-        garbeNorInteractor.fetchWeeklyGarbeNor(goalType, cursor, object : DisposableSingleObserver<Page>() {
-            override fun onSuccess(garbeNorPage: Page) {
+        garbeNorInteractor.fetchWeeklyGarbeNor(goalType, cursor, object : DisposableSingleObserver<Page<GarbeNor>>() {
+            override fun onSuccess(garbeNorPage: Page<GarbeNor>) {
                 isLoading = false
                 // Keeps the returned paging so the next loadMore continues from this page's
                 // cursor.

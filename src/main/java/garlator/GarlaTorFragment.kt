@@ -77,7 +77,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // Only movable column items can be dragged. Returning 0 turns off both drag and swipe
             // for every other holder.
-            return if (viewHolder is ColumnConfigAdapter.ColumnItemHolder && viewHolder.isMovable) {
+            return if (viewHolder is ColumnConfigAdapter.ColumnItemHolder && viewHolder.movable) {
                 super.getMovementFlags(recyclerView, viewHolder)
             } else {
                 0
@@ -137,7 +137,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
     override fun onColumnsChanged() {
         // Excluded and locked items are dropped before the comparison, so only visible, unlocked
         // keys are kept and in their current order.
-        val currentColumns = collectVisibleMetricKeys(configAdapter.columnItems)
+        val currentColumns = collectVisibleMetricKeys(configAdapter.getColumnItems())
         hasUnsavedChanges = savedConfig != currentColumns
         currentConfig = currentColumns
         refreshSaveMenuItem()
@@ -216,7 +216,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        configRecyclerView = binding.recyclerViewGenericDataList
+        configRecyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -247,7 +247,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
     }
 
     private fun saveConfig() {
-        val metricKeys = collectVisibleMetricKeys(configAdapter.columnItems)
+        val metricKeys = collectVisibleMetricKeys(configAdapter.getColumnItems())
         // The saved list is the visible keys passed through withLookupName. The lists compared in
         // onColumnsChanged do not go through that step.
         val keysToSave = SwimTableHelper.MetricLabels.withLookupName(metricKeys, metricLookupName)
@@ -266,7 +266,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
         }
     }
 
-    override fun animateOfflineIndicator(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         postToInteractor {
                 // A height of 0 collapses the indicator from its dimension down to 0. Any other
                 // value expands it from 0 to that height.

@@ -18,7 +18,7 @@ class GarlaTorPresenter(private val view: GarlaTorView) :
      * BasePresenter.
      */
     private val configInteractor: GarlaTorInteractor =
-        super.interactor as GarlaTorInteractor
+        getInteractor() as GarlaTorInteractor
 
     override fun saveConfig(swimConfig: List<String>) {
         configInteractor.saveTableViewConfig(

@@ -145,7 +145,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     }
 
     private fun bindViews() {
-        rootLayout = binding.layoutGiftingWelcomeRoot
+        rootLayout = binding.layout
         lockIcon = binding.imageMafWelcomeIcon
         descriptionText = binding.textMafWelcomeDescription
         firstPlan = binding.layoutMafWelcomeFirst

@@ -50,8 +50,8 @@ class DravaNiaDoneFragment : ProfileEditFragmentDefaults() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DravaNiaDoneBinding.inflate(inflater, container, false)
-        backgroundImage = binding.background
-        doneText = binding.doneText
+        backgroundImage = binding.imageBackground
+        doneText = binding.textDoneText
         doneButton = binding.button
 
         // The parent decides what finishing means; this fragment only reports the tap.

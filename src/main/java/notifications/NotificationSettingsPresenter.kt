@@ -24,24 +24,24 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
     private fun bindSettings() {
         val settings = savedSettings
         if (settings != null) {
-            this.view.setNewFollowerChecked(settings.newFollower)
-            this.view.setFollowRequestChecked(settings.followRequest)
-            this.view.setFollowRequestAcceptedChecked(settings.followRequestAccepted)
-            this.view.setActivityLikeChecked(settings.activityLike)
-            this.view.setActivityCommentChecked(settings.activityComment)
-            this.view.setActivityCommentMentionChecked(settings.activityCommentMention)
-            this.view.setUserProfileBioMentionChecked(settings.userProfileBioMention)
+            this.view.setNewFollowerNotifications(settings.newFollower)
+            this.view.setFollowRequestNotifications(settings.followRequest)
+            this.view.setFollowRequestAcceptedNotifications(settings.followRequestAccepted)
+            this.view.setLikesNotifications(settings.activityLike)
+            this.view.setCommentsNotifications(settings.activityComment)
+            this.view.setCommentsMentionNotifications(settings.activityCommentMention)
+            this.view.setBioMentionNotifications(settings.userProfileBioMention)
             // One switch stands for three flags. It shows as checked if any of them is set, and
             // setSyncPlanEnabled always writes all three together.
-            this.view.setSyncPlanChecked(settings.syncPlan || settings.syncPlanSuccess || settings.planMedalAchieved)
-            this.view.setPlanCompletedChecked(settings.planCompleted)
-            this.view.setActivityMentionChecked(settings.activityMention)
-            this.view.setTeamInviteChecked(settings.teamInvite)
-            this.view.setTeamInviteAcceptedChecked(settings.teamInviteAccepted)
-            this.view.setCoachNoteChecked(settings.coachNote)
-            this.view.setActivityUploadChecked(settings.activityUpload)
-            this.view.setGoalAchievementChecked(settings.goalAchievement)
-            this.view.setLowBatteryChecked(settings.lowBattery)
+            this.view.setPlanRemindersNotifications(settings.syncPlan || settings.syncPlanSuccess || settings.planMedalAchieved)
+            this.view.setPlanCompletionNotifications(settings.planCompleted)
+            this.view.setMentionsNotifications(settings.activityMention)
+            this.view.setTeamInviteNotifications(settings.teamInvite)
+            this.view.setTeamInviteAcceptedNotifications(settings.teamInviteAccepted)
+            this.view.setCoachNotesNotifications(settings.coachNote)
+            this.view.setActivitySyncedNotifications(settings.activityUpload)
+            this.view.setGoalMetNotifications(settings.goalAchievement)
+            this.view.setLowBatteryNotifications(settings.lowBattery)
         }
     }
 
@@ -93,7 +93,7 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
                     AppLogger.logWtf(LOG_TAG, "onError in saveNotificationSettings(): ", e)
                     // Only an auth error reaches the view. Every other error is only logged.
                     if (e is AuthErrorException) {
-                        view.showAuthError(e.message)
+                        view.logDebug(e.message)
                     }
                 }
             }

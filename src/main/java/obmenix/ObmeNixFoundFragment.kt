@@ -34,7 +34,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         openWebBrowser(webPage)
 
         // Reads binding text, so this is only valid after onCreateView has assigned binding.
-        AnalyticsTracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.customerSupportText.text.toString())
+        AnalyticsTracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.textPairObmeNixCustomerSupport.text.toString())
     }
 
     /**
@@ -50,7 +50,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
     private fun onContinueClick(view: View?) {
         obmeNixFoundInteractorListener.onSetUpNow()
 
-        AnalyticsTracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.primaryButton.text.toString())
+        AnalyticsTracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.bttnPairObmeNix.text.toString())
     }
 
     /**

@@ -212,7 +212,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
         fragmentPhotoProfileBinding = PhotoProfileBinding.inflate(inflater, container, false)
         // The view fields must be assigned before bindClickListeners, whose listeners read
         // addPhotoButton and skipButton.
-        photoProfileConstraintLayout = fragmentPhotoProfileBinding.constraintLayoutPhotoProfile
+        photoProfileConstraintLayout = fragmentPhotoProfileBinding.layout
         profileImage = fragmentPhotoProfileBinding.imagePhotoProfileProfile
         errorText = fragmentPhotoProfileBinding.textPhotoProfileError
         addPhotoButton = fragmentPhotoProfileBinding.buttonPhotoProfileAddPhoto

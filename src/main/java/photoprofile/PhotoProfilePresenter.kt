@@ -22,7 +22,7 @@ class PhotoProfilePresenter(photoProfileView: PhotoProfileView) : BasePresenter(
 
     init {
         view = photoProfileView
-        photoProfileInteractor = interactor as PhotoProfileInteractor
+        photoProfileInteractor = getInteractor() as PhotoProfileInteractor
     }
 
     private fun handleUpdateError(throwable: Throwable) {

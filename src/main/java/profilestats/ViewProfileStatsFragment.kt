@@ -95,7 +95,7 @@ class ViewProfileStatsFragment : BaseFragment(), ProfileView {
         savedInstanceState: Bundle?
     ): View {
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        recyclerView = binding.recyclerViewGenericDataList
+        recyclerView = binding.recyclerView
         return binding.root
     }
 

@@ -16,7 +16,7 @@ class ViewStatsPresenter(statsView: ViewProfileStatsFragment): BasePresenter(Vie
     init {
         // The cast holds because the constructor always passes a ViewStatsInteractor to
         // BasePresenter.
-        viewStatsInteractor = this.interactor as ViewStatsInteractor
+        viewStatsInteractor = getInteractor() as ViewStatsInteractor
     }
 
     override fun loadUserStats(userId: String){

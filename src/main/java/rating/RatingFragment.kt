@@ -252,7 +252,7 @@ open class RatingFragment :
     override fun onRatingSuccess() {
         hideView(binding.groupRatingRatingViews)
         showView(binding.groupRatingSuccessRating)
-        binding.successAnimation.start()
+        binding.successAnimation.playAnimation()
         // Auto-dismisses after 2000 ms; the visibility check skips goBack when the fragment is no
         // longer shown by then.
         UiHandler().postDelayed(::dismissIfVisible, 2000)

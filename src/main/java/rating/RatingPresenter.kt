@@ -15,7 +15,7 @@ class RatingPresenter(
     /**
      * The cast holds because the constructor always passes a RatingInteractor to BasePresenter.
      */
-    private var ratingInteractor = super.interactor as RatingInteractor
+    private var ratingInteractor = getInteractor() as RatingInteractor
     /**
      * Set after a successful submit and on the first skip; once true, skip calls send nothing, so
      * a skip after success or a repeated skip posts no empty rating.

@@ -14,7 +14,7 @@ class SolteNexPresenter(solteNexView: BaseSolteNexView) : BaseBookmarkPresenterI
         this.solteNexView = solteNexView
         // The constructor hands a BaseSolteNexInteractor to the base class, so this cast always
         // holds.
-        solteNexInteractor = interactor as BaseSolteNexInteractor
+        solteNexInteractor = getInteractor() as BaseSolteNexInteractor
     }
 
     override fun onPageChanged(page: Int?) {

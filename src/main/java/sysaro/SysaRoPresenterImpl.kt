@@ -1,6 +1,9 @@
 package sysaro
 
 import app.base.BasePresenter
+import app.sysaro.PlansLoader
+import app.sysaro.SysaRoView
+import com.lorvitia.formandroid.model.plans.PlanDetails
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -10,9 +13,9 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 /**
  * Pages are 1-based on the wire; currentPage counts pages received so far, so 0 means none yet.
  */
-class SysaRoPresenterImpl(sysaRoView: SysaRoView) : BasePresenter(SysaRoInteractor()), SysaRoPresenter {
+class SysaRoPresenterImpl(sysaRoView: SysaRoView) : BasePresenter(PlansLoader()), SysaRoPresenter {
     private val view: SysaRoView
-    private val sysaRoInteractor: SysaRoInteractor
+    private val sysaRoInteractor: PlansLoader
     private var hasFailed: Boolean
     private var isRequestInFlight: Boolean
     private var currentPage: Int
@@ -23,7 +26,7 @@ class SysaRoPresenterImpl(sysaRoView: SysaRoView) : BasePresenter(SysaRoInteract
 
     init {
         view = sysaRoView
-        sysaRoInteractor = interactor as SysaRoInteractor
+        sysaRoInteractor = getInteractor() as PlansLoader
         hasFailed = false
         isRequestInFlight = false
         currentPage = 0
@@ -52,8 +55,8 @@ class SysaRoPresenterImpl(sysaRoView: SysaRoView) : BasePresenter(SysaRoInteract
         }
     }
 
-    inner class PageObserver(private val isFirstPage: Boolean) : DisposableSingleObserver<Page>() {
-        override fun onSuccess(plansPage: Page) {
+    inner class PageObserver(private val isFirstPage: Boolean) : DisposableSingleObserver<Page<PlanDetails>>() {
+        override fun onSuccess(plansPage: Page<PlanDetails>) {
             if (isFirstPage) {
                 // 15 plans per page
                 totalPages = ceil(plansPage.paging.total / 15.toDouble()).toInt()

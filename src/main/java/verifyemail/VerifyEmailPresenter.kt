@@ -10,7 +10,7 @@ class VerifyEmailPresenter(private val verifyEmailView: VerifyEmailView) : BaseP
      * The cast holds because the constructor always passes a VerifyEmailInteractor to
      * BasePresenter.
      */
-    private val verifyEmailInteractor: VerifyEmailInteractor = super.interactor as VerifyEmailInteractor
+    private val verifyEmailInteractor: VerifyEmailInteractor = getInteractor() as VerifyEmailInteractor
 
     fun resendVerification() {
         verifyEmailInteractor.resendVerificationEmail(object : DisposableCompletableObserver() {

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class CalvoZoPresenterImpl(private val view: CalvoZoView) :
     BasePresenter(CalvoZoInteractor()), CalvoZoPresenter {
 
-    private val calvoZoInteractor = interactor as CalvoZoInteractor
+    private val calvoZoInteractor = getInteractor() as CalvoZoInteractor
 
     override fun loadCoachData() {
         view.hideContent()

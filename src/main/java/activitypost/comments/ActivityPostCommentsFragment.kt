@@ -401,7 +401,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		val view = binding.getRoot()
 
 		this.mUserActivityCommentsRecyclerView = binding.recyclerCommentsCommentsList
-		this.commentBoxLayout = binding.containerCommentsCommentBox
+		this.commentBoxLayout = binding.commentBox
 		this.mInputComment = binding.inputCommentsCommentBox
 		this.mPostCommentButton = binding.bttnCommentsPostComment
 		this.mUserTagsRecyclerView = binding.recyclerCommentsTagsList

@@ -36,9 +36,9 @@ class FeatureIntroActivity : BaseActivity(), FeatureIntroPagerAdapter.FeatureInt
         featurePagerAdapter = FeatureIntroPagerAdapter(features, this)
         // Pages auto-advance only when device info is already cached.
         featurePagerAdapter.autoAdvance = DevicesRepository.cachedDeviceInfo != null
-        binding.pager.adapter = featurePagerAdapter
+        binding.pagerWalkthrough.adapter = featurePagerAdapter
 
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pagerWalkthrough.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -57,7 +57,7 @@ class FeatureIntroActivity : BaseActivity(), FeatureIntroPagerAdapter.FeatureInt
         })
         // autoRefresh=true rebuilds the tabs when the adapter data changes; smoothScroll=false
         // makes a tab tap jump straight to its page.
-        TabLayoutMediator(binding.tabs, binding.pager, true, false) { tab, position ->
+        TabLayoutMediator(binding.tabWalkthrough, binding.pagerWalkthrough, true, false) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }

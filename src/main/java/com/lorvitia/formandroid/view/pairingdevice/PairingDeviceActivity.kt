@@ -586,7 +586,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         super.onCreate(savedInstanceState)
 
         pairingDeviceBinding = ActivityPairingDeviceBinding.inflate(layoutInflater)
-        rootLayout = pairingDeviceBinding.framePairingDeviceContainer
+        rootLayout = pairingDeviceBinding.layout
 
         setContentView(pairingDeviceBinding.root)
 

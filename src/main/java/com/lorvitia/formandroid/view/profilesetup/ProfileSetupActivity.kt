@@ -98,7 +98,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileSetupBinding = ActivityProfileSetupBinding.inflate(layoutInflater)
-        rootLayout = profileSetupBinding.profileRootLayout
+        rootLayout = profileSetupBinding.content
         setContentView(profileSetupBinding.root)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         // POST_NOTIFICATIONS exists only from API 33. Below that, notificationsGranted stays
