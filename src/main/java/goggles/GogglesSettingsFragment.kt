@@ -26,7 +26,7 @@ import app.resources.ViewIds
 import app.ui.binding.AutoSyncBinding
 import app.ui.binding.GogglesSettingBinding2
 import app.bluetooth2.BleDeviceManager
-import app.ui.binding.GogglesSettingBinding3
+import app.ui.binding.GogglesSettingBinding
 import app.ui.binding.GogglesSettingsBinding
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -77,7 +77,7 @@ class GogglesSettingsFragment : BaseFragment(),
     private lateinit var brightnessBinding: GogglesSettingBinding2
     private lateinit var autoSyncBinding: AutoSyncBinding
     private lateinit var binding: GogglesSettingsBinding
-    private lateinit var displayOrientationBinding: GogglesSettingBinding3
+    private lateinit var displayOrientationBinding: GogglesSettingBinding
     private var isOwsTutorial = false
     private var unlinkEnabled = true
     private var dialog: AlertDialog? = null
