@@ -41,7 +41,7 @@ class SyncDeviceInteractor : BaseInteractor(), Interactor {
     fun loadDeviceDetails(deviceId: String, deviceDetailsObserver: ResultCallback<List<*>>) {
         this.getDisposables().add(deviceDetailsObserver)
         Single.zip(
-            DashboardRepository.getDashboard(
+            DashboardRepository.getDashboards(
                 CacheSource.CachePolicy.NetworkElseCache,
                 CacheSource.ExpiryPeriod.INVALID
             ),
