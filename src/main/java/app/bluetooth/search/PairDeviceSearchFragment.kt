@@ -166,7 +166,7 @@ class PairDeviceSearchFragment :
         // The interactor hears about a stopped scan only while a search is in progress, not on the
         // idle or exiting screen.
         if (pairState != PairState.EXIT && pairState != PairState.INITIAL) {
-            mSearchInteractor.onSearchStopped()
+            mSearchInteractor.onSearchRestart()
         }
     }
 
@@ -332,7 +332,7 @@ class PairDeviceSearchFragment :
     }
 
     override fun onTroubleshootClicked() {
-        mSearchInteractor.openTroubleshooting()
+        mSearchInteractor.onTroubleshootClicked()
     }
 
     override fun onDeviceClicked(position: Int) {
@@ -448,7 +448,7 @@ class PairDeviceSearchFragment :
     private var deniedPermissionCount = 0
 
     private fun retryScan() {
-        mSearchInteractor.onSearchStopped()
+        mSearchInteractor.onSearchRestart()
     }
 
     private fun exitScreen() {
@@ -545,7 +545,7 @@ class PairDeviceSearchFragment :
 
     private fun exitPairing() {
         // EXIT is set before stopping the scan. If stopping reports back through onStopScan, the
-        // EXIT check there then skips onSearchStopped.
+        // EXIT check there then skips onSearchRestart.
         setPairState(PairState.EXIT)
         mSearchPresenter.stopScan()
         mSearchInteractor.exitPairingFlow()
@@ -579,7 +579,7 @@ class PairDeviceSearchFragment :
             resetPairing()
         } else {
             clearSearch()
-            mSearchInteractor.closePairing()
+            mSearchInteractor.onRescan()
         }
     }
 
@@ -875,13 +875,13 @@ class PairDeviceSearchFragment :
         PairingDeviceView {
         fun navigateToSyncDevice()
 
-        fun openTroubleshooting()
+        fun onTroubleshootClicked()
 
-        fun onSearchStopped()
+        fun onSearchRestart()
 
         fun exitPairingFlow()
 
-        fun closePairing()
+        fun onRescan()
     }
 
     companion object {
