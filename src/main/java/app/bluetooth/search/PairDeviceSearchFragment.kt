@@ -166,7 +166,7 @@ class PairDeviceSearchFragment :
         // The interactor hears about a stopped scan only while a search is in progress, not on the
         // idle or exiting screen.
         if (pairState != PairState.EXIT && pairState != PairState.INITIAL) {
-            mSearchInteractor.onSearchRestart()
+            mSearchInteractor.onSearchStopped()
         }
     }
 
@@ -332,7 +332,7 @@ class PairDeviceSearchFragment :
     }
 
     override fun onTroubleshootClicked() {
-        mSearchInteractor.onTroubleshootClicked()
+        mSearchInteractor.openTroubleshooting()
     }
 
     override fun onDeviceClicked(position: Int) {
@@ -448,7 +448,7 @@ class PairDeviceSearchFragment :
     private var deniedPermissionCount = 0
 
     private fun retryScan() {
-        mSearchInteractor.onSearchRestart()
+        mSearchInteractor.onSearchStopped()
     }
 
     private fun exitScreen() {
@@ -545,7 +545,7 @@ class PairDeviceSearchFragment :
 
     private fun exitPairing() {
         // EXIT is set before stopping the scan. If stopping reports back through onStopScan, the
-        // EXIT check there then skips onSearchRestart.
+        // EXIT check there then skips onSearchStopped.
         setPairState(PairState.EXIT)
         mSearchPresenter.stopScan()
         mSearchInteractor.exitPairingFlow()
@@ -579,7 +579,7 @@ class PairDeviceSearchFragment :
             resetPairing()
         } else {
             clearSearch()
-            mSearchInteractor.onRescan()
+            mSearchInteractor.closePairing()
         }
     }
 
@@ -875,13 +875,13 @@ class PairDeviceSearchFragment :
         PairingDeviceView {
         fun navigateToSyncDevice()
 
-        fun onTroubleshootClicked()
+        fun openTroubleshooting()
 
-        fun onSearchRestart()
+        fun onSearchStopped()
 
         fun exitPairingFlow()
 
-        fun onRescan()
+        fun closePairing()
     }
 
     companion object {
