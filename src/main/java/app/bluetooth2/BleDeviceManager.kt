@@ -67,6 +67,15 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     var device: FormBleDevice? = device
         private set
 
+    @JvmName("currentDevice")
+    fun getDevice(): FormBleDevice? = device
+
+    /** The connection state as one status, read as bleStatus.connectionState. */
+    class BleStatus(val connectionState: FormBleState?)
+
+    val bleStatus: BleStatus
+        get() = BleStatus(connectionStateSubject.value)
+
     private val bleService = BleService()
 
     private var gatt: BluetoothGatt? = null
@@ -306,6 +315,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     fun setLastFirmwareUpdate(update: FirmwareUpdate?) {
         this.lastFirmwareUpdate = update
     }
+
+    fun paused(pause: Boolean) = setPaused(pause)
 
     fun setPaused(pause: Boolean) {
         this.paused = pause
@@ -564,6 +575,12 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             syncWithDevice(true, null, completionCallback, isOnboarding)
         }
     }
+
+    /** The micro sync that the settings call after an update runs. */
+    fun syncMicro(completionCallback: DisposableCompletableObserver?) = syncSettings(completionCallback)
+
+    fun sendCommand(dorvoNexOption: SettingKey, completionCallback: DisposableCompletableObserver?) =
+        syncMicro(dorvoNexOption, completionCallback)
 
     fun syncMicro(dorvoNexOption: SettingKey, completionCallback: DisposableCompletableObserver? = null) {
         syncWithDevice(false, dorvoNexOption, completionCallback, false)
@@ -992,6 +1009,18 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
         fun isBusy(): Boolean {
             return isSyncInProgress() || isOtaInProgress()
         }
+
+        fun isSyncing() = isSyncInProgress()
+
+        /** The current manager's paused flag; false without a manager. */
+        fun isPaused(): Boolean = getInstance()?.isPaused() == true
+
+        fun resetService() {
+            getInstance()?.resetService()
+        }
+
+        /** Restores the saved device: by its MAC address, or by a scan for its serial number. */
+        fun scanForDevice() = refreshDevice()
 
         fun isSyncInProgress(): Boolean {
             val bleOp: BleOperation? = getInstance()?.operationSubject?.value

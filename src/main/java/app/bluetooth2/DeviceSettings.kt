@@ -89,5 +89,7 @@ abstract class DeviceSettings {
         val displayBrightnessLastModified: Long,
         val displayOrientationValue: Int,
         val displayOrientationLastModified: Long
-    )
+    ) {
+        val softwareVersion2: String? get() = softwareVersion
+    }
 }

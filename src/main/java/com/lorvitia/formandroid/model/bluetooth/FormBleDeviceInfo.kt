@@ -33,6 +33,17 @@ data class FormBleDeviceInfo(
     // Whether web device update has been requested
     var isWebUpdatePending = false
 
+    var webUpdatePending: Boolean
+        get() = isWebUpdatePending
+        @JvmName("assignWebUpdatePending") set(value) {
+            isWebUpdatePending = value
+        }
+
+    @JvmName("assignEffortlessSyncEnabled")
+    fun setEffortlessSyncEnabled(enabled: Boolean?) {
+        isEffortlessSyncEnabled = enabled
+    }
+
     // Device settings request built from the current values
     val completeDeviceSettingsRequest: DeviceSettingsRequest
         get() = DeviceSettingsRequest(
