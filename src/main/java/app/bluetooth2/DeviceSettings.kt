@@ -91,5 +91,8 @@ abstract class DeviceSettings {
         val displayOrientationLastModified: Long
     ) {
         val softwareVersion2: String? get() = softwareVersion
+
+        @JvmName("batteryPercentageValue")
+        fun getBatteryPercentage(): Int = batteryPercentage
     }
 }
