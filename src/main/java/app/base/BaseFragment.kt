@@ -1229,6 +1229,62 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                              positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
             createDefaultOneButtonFormDialog(title, message, positiveText, positiveListener)
 
+    /**
+     * Shows the host's progress dialog, which the user cannot cancel.
+     */
+    open fun showProgressDialog(@StringRes messageId: Int? = null, isBlocking: Boolean = true) {
+        showMessage(messageId, false, false)
+    }
+
+    fun showPickerDialog(title: String, description: String? = null, selectedIndex: Int,
+                         options: List<String>,
+                         valueChangeFunction: NumberPicker.OnValueChangeListener? = null,
+                         positiveFunction: DialogInterface.OnClickListener? = null,
+                         negativeFunction: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createNumberPickerDialog(title, description, selectedIndex,
+                                     valueList = options.toMutableList(),
+                                     valueChangeListener = valueChangeFunction,
+                                     positiveListener = positiveFunction,
+                                     negativeListener = negativeFunction)
+
+    fun createDefaultPicker(title: String,
+                            onValueChange: NumberPicker.OnValueChangeListener? = null,
+                            onPositive: DialogInterface.OnClickListener? = null,
+                            onCancel: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createZenlaToRestAfterSubsetPicker(title, onValueChange, onPositive, onCancel)
+
+    fun showTwoButtonDialog(@StringRes titleResId: Int, @StringRes messageResId: Int,
+                            @StringRes positiveResId: Int, @StringRes negativeResId: Int,
+                            onPositiveFunction: DialogInterface.OnClickListener? = null,
+                            onNegativeFunction: DialogInterface.OnClickListener? = null,
+                            isCancelable: Boolean = true): AlertDialog? =
+            createDefaultFormDialog(titleResId, messageResId, positiveResId, negativeResId,
+                                    onPositiveFunction, onNegativeFunction)?.apply {
+                setCancelable(isCancelable)
+            }
+
+    fun showDefaultDialog(@StringRes titleResId: Int, @StringRes messageResId: Int,
+                          @StringRes positiveResId: Int, @StringRes negativeResId: Int,
+                          onPositiveFunction: DialogInterface.OnClickListener? = null,
+                          onNegativeFunction: DialogInterface.OnClickListener? = null,
+                          isCancelable: Boolean = true,
+                          canceledOnTouchOutside: Boolean = true): AlertDialog? =
+            showTwoButtonDialog(titleResId, messageResId, positiveResId, negativeResId,
+                                onPositiveFunction, onNegativeFunction, isCancelable)?.apply {
+                setCanceledOnTouchOutside(canceledOnTouchOutside)
+            }
+
+    fun showSingleButtonDialog(@StringRes titleResId: Int, @StringRes messageResId: Int,
+                               @StringRes actionTextResId: Int,
+                               onClick: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleResId, messageResId, actionTextResId, onClick)
+
+    fun showBottomSheet(title: String?, description: CharSequence?, actionText: String?,
+                        @DrawableRes iconResId: Int? = null): BottomSheetDialog? =
+            createStandardBottomSheetDialog(title = title, description = description,
+                                            positiveText = actionText,
+                                            iconHeaderImageResId = iconResId)
+
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {
         tintMenuIcons(this)

@@ -54,7 +54,7 @@ abstract class BaseSortBottomSheet :
         selectedItemKey: String?
     ): List<FilterSortItem>
 
-    override fun onOptionClicked(filterSortItem: FilterSortItem) {
+    override fun onOptionClick(filterSortItem: FilterSortItem) {
         // If sort and selected, cannot be deselected; it must be something else
         if (filterSortItem.isSelected && filterSortType == "sort") {
             return
@@ -71,7 +71,7 @@ abstract class BaseSortBottomSheet :
         // previous selection is cleared as well.
         adapter?.let {
             it.updateItems(
-                list = getFilterSortItems(
+                items = getFilterSortItems(
                     filterSortType = it.filterSortType,
                     selectedItemKey = selectedItemKey
                 )

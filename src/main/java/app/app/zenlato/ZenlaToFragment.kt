@@ -32,18 +32,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BasePresenter
-import app.ui.binding.ZenlaToBinding
-import binding.WorkoutBuilderDescriptionBinding
+import app.base.Presenter
+import app.ui.binding.ZenlaToBinding2
+import app.ui.binding.ZenlaToBinding as WorkoutBuilderDescriptionBinding
 import app.connections.WorkoutParseViewModel
 import app.resources.ColorIds
 import app.resources.DimenIds
+import app.resources.LayoutIds
 import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import ui.UiHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter
+import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter2 as ZenlaToAdapter
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
@@ -55,7 +57,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.DragSwipeCallback
-import com.lorvitia.formandroid.util.RecyclerViewHolderListener
+import com.lorvitia.formandroid.util.IntPairListener
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -94,7 +96,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     private lateinit var zenlaToFragmentInteractor: ZenlaToFragmentInteractor
     private lateinit var workoutsBuilderPresenter: ZenlaToPresenter
-    private lateinit var binding: ZenlaToBinding
+    private lateinit var binding: ZenlaToBinding2
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var poolLengthGroup: Group
 
@@ -150,7 +152,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private var currentSetGroupPos = 0
     private var currentSubsetPos = 0
 
-    /** Track whether user confirmed discard so onBackPressed() doesn't re-show the dialog */
+    /** Track whether user confirmed discard so consumeBackPress() doesn't re-show the dialog */
     private var isCloseRequested = false
     private var selectedRestIndex = 0
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -231,7 +233,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                 if (createdFromText && resolveViewModel.workoutSetGroupsLive.value != null) {
                     resolveViewModel.workoutSetGroupsLive.value?.let {
                         createdFromText = false
-                        setWorkoutDetails(workoutDetails)
+                        showWorkoutDetails(workoutDetails)
                         workoutDetails.isCreatedFromText = true
                     }
                     resolveViewModel.clearResults()
@@ -273,17 +275,17 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ZenlaToBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutZenlaToRoot
+        binding = ZenlaToBinding2.bind(inflater.inflate(LayoutIds.fragment_workout_builder, container, false))
+        rootLayout = binding.root
         poolLengthGroup = binding.poolLengthZenlaToGroup
-        workoutDescriptionBinding = binding.layoutZenlaToDescription
+        workoutDescriptionBinding = binding.descriptionBinding
         workoutDescriptionLayout = workoutDescriptionBinding.root
-        descriptionArrow = workoutDescriptionBinding.imageZenlaToDescriptionArrow
-        descInput = workoutDescriptionBinding.inputZenlaToDesc
-        descText = workoutDescriptionBinding.textZenlaToDesc
-        errorIcon = workoutDescriptionBinding.imageZenlaToDescriptionError
-        descCountText = workoutDescriptionBinding.textZenlaToDescCount
-        editButton = workoutDescriptionBinding.buttonZenlaToEdit
+        descriptionArrow = workoutDescriptionBinding.descriptionArrowImage
+        descInput = workoutDescriptionBinding.descriptionInput
+        descText = workoutDescriptionBinding.descriptionText
+        errorIcon = workoutDescriptionBinding.descriptionErrorImage
+        descCountText = workoutDescriptionBinding.descriptionCountText
+        editButton = workoutDescriptionBinding.editButton
         infoButton = binding.imageZenlaToLabelInfo
         zenlaToRecyclerView = binding.recyclerZenlaToList
         totalDistanceText = binding.textZenlaToDistance
@@ -383,7 +385,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     }
 
-    override fun setWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
+    override fun showWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
         workoutDetails = customWorkoutDetails
         if (isDuplicating) {
             customWorkoutDetails.name = AppResources.getFormattedString(
@@ -451,12 +453,33 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         showProgress(false)
     }
 
+    override fun showProgress() {
+        showProgress(true)
+    }
+
+    private fun showProgress(isLoading: Boolean) {
+        zenlaToFragmentInteractor.setLoading(isLoading)
+    }
+
+    /**
+     * A new workout opens like a saved one that was not imported.
+     */
+    override fun onWorkoutCreated(workoutId: String) {
+        onWorkoutUpdated(workoutId, false)
+    }
+
+    /**
+     * Nothing on this screen lists the user's custom drills.
+     */
+    override fun showUserCustomDrills(customDrills: ArrayList<CustomDrill>) {
+    }
+
     override fun refreshAdapter() {
         zenlaToRecyclerAdapter.refresh()
     }
 
     override fun reloadAdapter() {
-        zenlaToRecyclerAdapter.reloadItems()
+        zenlaToRecyclerAdapter.refresh()
     }
 
     override fun createPresenter() {
@@ -464,7 +487,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     }
 
-    override fun getLifecycleHelper(): BasePresenter {
+    override fun getLifecycleHelper(): Presenter {
         return workoutsBuilderPresenter
     }
 
@@ -478,7 +501,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         zenlaToFragmentInteractor.openWorkout(isDuplicating || this.workoutId.isEmpty(), workoutId, false)
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+    override fun onViewHolderRecycled(viewHolder: RecyclerView.ViewHolder) {
         itemTouchHelper?.startDrag(viewHolder)
     }
 
@@ -545,7 +568,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         dialog?.setCancelable(false)
     }
 
-    override fun onSetGroupsUpdated(customWorkoutSetList: List<CustomWorkoutSetGroup>) {
+    override fun onSetGroupsUpdated(customWorkoutSetList: MutableList<CustomWorkoutSetGroup>) {
         val lastSetGroup = customWorkoutSetList.lastOrNull()
         if (lastSetGroup != null) {
             // The rest before a newly added group defaults to 45 seconds. It is then carried into
@@ -588,7 +611,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         dialog?.setDialogCancelListener()
     }
 
-    override fun onWorkoutCreated(workoutId: String, isImportedWorkout: Boolean) {
+    override fun onWorkoutUpdated(workoutId: String, isImportedWorkout: Boolean) {
         zenlaToFragmentInteractor.openWorkout(false, workoutId, true)
         if (isImportedWorkout) {
             zenlaToFragmentInteractor.setDetailsLoading(false)
@@ -716,7 +739,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun consumeBackPress(): Boolean {
         // Once discard is confirmed, back navigation is allowed without a second warning.
         if (!isCloseRequested) {
             // A changed description is checked first. It warns even when duplicating or creating.
@@ -760,7 +783,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         return true
     }
 
-    override fun setPaceProperties(workoutPaceProperties: WorkoutPaceProperties) {
+    override fun showUserPace(workoutPaceProperties: WorkoutPaceProperties) {
         workoutDetails.workoutPaceProperties = workoutPaceProperties
     }
 
@@ -775,7 +798,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
         sets.removeAt(currentSubsetPos)
         updatePoolLengthVisibility()
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         updateSummary(workoutDetails)
         if (isFromSwipeAction) {
             AnalyticsTracker.trackZenlaToEvent("workout_builder_swipe_action_delete", sessionUuid)
@@ -837,14 +860,14 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             scrollIndex = 0
         }
         workoutDetails.setGroups = setGroups
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         if (workoutDetails.hasReachMaximumDistance) {
             showDistanceLimitDialog()
         }
         // Only a duplicate scrolls. The new group's adapter position is looked up after
         // rebuildItems and placed at the top of the list.
         if (duplicateSet) {
-            zenlaToRecyclerAdapter.getSetGroupPosition(scrollIndex)?.let { position ->
+            zenlaToRecyclerAdapter.findGroupPosition(scrollIndex)?.let { position ->
                 val layoutManager = zenlaToRecyclerView.layoutManager as? LinearLayoutManager
                 layoutManager?.scrollToPositionWithOffset(position, 0)
             }
@@ -872,7 +895,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             sets[currentSubsetPos] = workoutSubset
         }
         updatePoolLengthVisibility()
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         if (workoutDetails.hasReachMaximumDistance) {
             showDistanceLimitDialog()
         }
@@ -1401,9 +1424,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // A duplicate is always created as a new workout. Its source is recorded through
         // sourceWorkoutId.
         if (workoutDetails.id.isEmpty() || isDuplicating) {
-            workoutsBuilderPresenter.createWorkout(request)
+            workoutsBuilderPresenter.createCustomWorkout(request)
         } else {
-            workoutsBuilderPresenter.updateWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, request)
+            workoutsBuilderPresenter.editCustomWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, request)
         }
     }
 
@@ -1438,8 +1461,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         setGroups.add(CustomWorkoutSetGroup(groupType = groupType, roundsCount = 1, restDurationAfterDefined = 0.0))
         AnalyticsTracker.trackZenlaToEvent("workout_builder_add_set", sessionUuid)
         zenlaToRecyclerAdapter.workoutDetails = workoutDetails
-        zenlaToRecyclerAdapter.rebuildItems()
-        zenlaToRecyclerView.smoothScrollToPosition(zenlaToRecyclerAdapter.items.lastIndex)
+        zenlaToRecyclerAdapter.refresh()
+        zenlaToRecyclerView.smoothScrollToPosition(zenlaToRecyclerAdapter.itemsBubbles.lastIndex)
         updateSummary(workoutDetails)
     }
 
@@ -1532,7 +1555,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     /** Swipe and drag callback for the workout builder list; swiping shows a duplicate or delete background. */
-    class SwipeActionCallback(adapter: RecyclerViewHolderListener) : DragSwipeCallback(adapter) {
+    class SwipeActionCallback(adapter: IntPairListener) : DragSwipeCallback(adapter) {
 
         override fun isLongPressDragEnabled(): Boolean = true
 
