@@ -1314,3 +1314,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
     }
 
 }
+
+/**
+ * The device manager under the name the goggles dashboard screens import.
+ */
+typealias FormBleManager = BleDeviceManager
