@@ -756,8 +756,8 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
 
             "form_score_profile_detail" -> {
                 view.showWorkoutList(
-                    listOf(),
-                    listOf(),
+                    listOf<Any>(),
+                    listOf<Any>(),
                     "",
                     false,
                     UserManager.getInstance().subscription.isCalvoZoTrialPeriod,
@@ -931,7 +931,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // tab, false for followers and true for following. Otherwise the timeline is
                 // opened for the signed-in user.
                 action = {
-                    (view.getCurrentFragment() as? FriendsFragment)?.showFollowingTab(false)
+                    (view.getCurrentFragment() as? FriendsFragment)?.selectTab(false)
                         ?: view.showTimeline(authUser.id, true, authUser.followersCount, authUser.followingCount, authUser.fullName)
                 }
                 // The id and flag go to the duplicate check, so followers and following are
@@ -942,7 +942,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "following" -> {
                 fragName = FriendsFragment.TAG
                 action = {
-                    (view.getCurrentFragment() as? FriendsFragment)?.showFollowingTab(true)
+                    (view.getCurrentFragment() as? FriendsFragment)?.selectTab(true)
                         ?: view.showTimeline(authUser.id, false, authUser.followersCount, authUser.followingCount, authUser.fullName)
                 }
                 args = arrayOf<Any?>(authUser.id, false)

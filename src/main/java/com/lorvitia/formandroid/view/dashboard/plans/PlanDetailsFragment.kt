@@ -445,7 +445,7 @@ class PlanDetailsFragment :
         planDetailsPresenter.showPlanMessage(planId)
     }
 
-    override fun showNavigationIndicator(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
@@ -493,7 +493,7 @@ class PlanDetailsFragment :
     override fun showUpgradeBanner(isAdding: Boolean?) {
         // A null value leaves the saved flag unchanged. The plans view is refreshed either way.
         isAdding?.let {
-            planDetails.setSaved(it)
+            planDetails.isSaved = it
         }
         planDetailsFragmentInteractor.refreshPlansView()
     }
@@ -710,7 +710,7 @@ class PlanDetailsFragment :
     ) {
         // The saved flag is written on every call, even when the UI below is not redrawn. Later
         // readers of planDetails.isSaved therefore always see the latest report.
-        planDetails.setSaved(isPlanSaved)
+        planDetails.isSaved = isPlanSaved
 
         // The change check compares against the stored state, which while offline is
         // DISCONNECTED_STATE rather than the last reported value. So offline, every call reporting
@@ -780,7 +780,7 @@ class PlanDetailsFragment :
     private fun onVideoResult(result: ActivityResult) {
         AppLogger.logVerbose(TAG, "Video returned")
         // The stop event uses the adapter's videoUrl rather than the Uri that was launched.
-        AnalyticsTracker.trackPlanVideoStop(planDetails.id, planDetailsRecyclerAdapter.videoUrl)
+        AnalyticsTracker.trackPlanVideoStop(planDetails.id, planDetailsRecyclerAdapter.getVideoUrl())
     }
 
     private var unfollowBottomSheet: BottomSheetDialog? = null
@@ -968,7 +968,7 @@ class PlanDetailsFragment :
             planIsFiltering: Boolean = false,
         ): Fragment {
             // do not send workout details across
-            planDetails.setWeeklyBreakdown(emptyList())
+            planDetails.weeklyBreakdown = emptyList()
             // The plan is passed as JSON under "planObject" and decoded again in onCreate.
             val fragment = PlanDetailsFragment()
             val args = Bundle()

@@ -45,8 +45,8 @@ class PlanFilterSortDialog : BaseFilterBottomSheet() {
      */
     override fun onResultsUpdated(totalResults: Int, hasActiveFilters: Boolean) {
         super.onResultsUpdated(totalResults, hasActiveFilters)
-        val viewBinding = binding
-        val applyButton: FormButtonPrimary = viewBinding.applyButton
+        val viewBinding = baseFilterSheetBinding
+        val applyButton: FormButtonPrimary = viewBinding.showButton
         when {
             !hasActiveFilters -> {
                 applyButton.setText(StringResourceIds.allPlans_filterSheetButton_showAll)
@@ -78,7 +78,7 @@ class PlanFilterSortDialog : BaseFilterBottomSheet() {
     }
 
     override fun applyFilters() {
-        binding.applyButton.setText(StringResourceIds.allPlans_filterSheetButton_showAll)
+        baseFilterSheetBinding.showButton.setText(StringResourceIds.allPlans_filterSheetButton_showAll)
         super.applyFilters()
     }
 
@@ -89,10 +89,10 @@ class PlanFilterSortDialog : BaseFilterBottomSheet() {
         super.clearFilters()
     }
 
-    override fun bindFilterListener(filterListener: FilterSectionAdapter.OnFilterListener) {
+    override fun bindFilterListener(filterListener: FilterSectionAdapter.OnFilterListener?) {
         // The default state used here is not stored in filterSortState. When no argument was
         // passed, resetFilters does nothing and hasActiveFilters returns false.
-        adapter = PlanFilterSortAdapter(filterSortState ?: PlanFilterSortState(), filterListener)
+        adapter = PlanFilterSortAdapter(filterSortState ?: PlanFilterSortState(), filterListener ?: this)
     }
 
     override fun resetFilters() {

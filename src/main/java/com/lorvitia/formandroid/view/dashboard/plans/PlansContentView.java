@@ -33,4 +33,8 @@ public interface PlansContentView extends BaseBookmarkView {
     void showEmptyState();
 
     void selectPlan(int index);
+
+    void navigateTo(String screen, String linkId);
+
+    void retryPlanLoad();
 }

@@ -23,4 +23,6 @@ public interface PlansView extends BaseBookmarkPresenter {
     void showLoading();
 
     void showEmptyPlans();
+
+    void showSectionHeader();
 }

@@ -27,8 +27,8 @@ internal class SyncPlanObserver(
             presenter.getPlanDetailsView().hideEmptyState()
             PushNotifications.showNotification(
                 FormAndroid_Application.appContext,
-                AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_title),
-                AppResources.getString2(StringResourceIds.notification_plan_syncPlanSuccess_text),
+                AppResources.getString(StringResourceIds.notification_plan_syncPlanSuccess_title),
+                AppResources.getString(StringResourceIds.notification_plan_syncPlanSuccess_text),
                 9,
                 "syncPlanSuccess"
             )

@@ -932,7 +932,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         activityPostDetailsFragmentInteractor.openBreakdown("feedBreakdown")
     }
 
-    override fun onOfflineIndicatorChanged(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         runOnUiSafely {
             // A height of 0 animates from the offline indicator height down to 0. Any other height
             // animates from 0 up to that height. The value drives the root's bottom margin.
