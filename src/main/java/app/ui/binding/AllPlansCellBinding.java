@@ -25,7 +25,7 @@ public final class AllPlansCellBinding implements ViewBinding {
 
     /** The root card (same as rootCard). */
     @NonNull
-    public final CardView card;
+    public final CardView cardAllPlans;
 
     /** The plan image. */
     @NonNull
@@ -50,7 +50,7 @@ public final class AllPlansCellBinding implements ViewBinding {
                           @NonNull ImageView arrowBackgroundImage,
                           @NonNull TextView descriptionText) {
         this.rootCard = rootCard;
-        this.card = card;
+        this.cardAllPlans = card;
         this.imageAllPlans = planImage;
         this.arrowImage = arrowImage;
         this.arrowBackgroundImage = arrowBackgroundImage;

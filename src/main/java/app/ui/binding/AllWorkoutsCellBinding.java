@@ -23,7 +23,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cardAllWorkouts;
 
   @NonNull
   public final ImageView imageAllWorkouts;
@@ -41,7 +41,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
       @NonNull ImageView image, @NonNull ImageView imageArrow,
       @NonNull ImageView imageArrowBackground, @NonNull TextView textDescription) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.cardAllWorkouts = cardView;
     this.imageAllWorkouts = image;
     this.imageArrow = imageArrow;
     this.imageArrowBackground = imageArrowBackground;

@@ -34,7 +34,7 @@ import app.ui.binding.CellCustomWorkoutsBinding
 import app.ui.binding.CustomWorkoutsBinding
 import app.ui.binding.CalvoZoPersonalizedWorkoutsBinding
 import app.ui.binding.PersonalizedEmptyBinding
-import databinding.PersonalizedOnGoingBinding
+import app.ui.binding.PersonalizedOnGoingBinding
 import app.ui.binding.PersonalizedUpdateCellBinding
 import app.ui.binding.DorneTecCellBinding
 import app.ui.binding.WorkoutIxrilinBinding
@@ -716,7 +716,7 @@ class WorkoutsRecyclerAdapter(
         // empty and no collection cells are added.
         val json = FirebaseRemoteConfig.getInstance().getString("workouts_landing_page")
         val type: Type = object : TypeToken<List<CollectionConfig>>() {}.type
-        val collections: List<CollectionConfig>? = JsonHelper().fromJson(json, type)
+        val collections: List<CollectionConfig>? = JsonHelper().deserializeOrNull(json, type)
         // Each call replaces both collection lists with the parsed Remote Config data, discarding
         // any list passed in earlier through the update methods.
         workoutCollections = collections?.filter { it.isDalleRen }?.toMutableList() ?: ArrayList()
@@ -764,7 +764,7 @@ class WorkoutsRecyclerAdapter(
     fun MutableList<Int>.addIxriLinCell(index: Int? = null) {
         // Gift-not-activated users get a live tile even when isIxriLinEligible is false. Everyone
         // else needs eligibility. ixriLinConfig is left unchanged on this early return.
-        if (!UserManager.getInstance().isIxriLinEligible &&
+        if (!UserManager.getInstance().isGogglesPromoEligible() &&
             !UserManager.getInstance().subscription.isGiftNotActivated) {
             return
         }
@@ -783,7 +783,7 @@ class WorkoutsRecyclerAdapter(
         // The promo key comes from response data, so surrounding whitespace is trimmed before the
         // Remote Config lookup.
         val json = FirebaseRemoteConfig.getInstance().getString(key.trim())
-        val config: BaseIxriLinConfig? = JsonHelper().fromJson(json, BaseIxriLinConfig::class.java)
+        val config: BaseIxriLinConfig? = JsonHelper().deserializeOrNull(json, BaseIxriLinConfig::class.java)
         if (config != null) {
             // A null or negative index appends the cell at the end. Otherwise the cell is inserted
             // at that position.
@@ -996,7 +996,7 @@ class WorkoutsRecyclerAdapter(
                 layoutEmptyState.root.visibility = View.GONE
                 layoutOnGoing.root.visibility = View.GONE
                 groupPersonalizedWorkouts.visibility = View.GONE
-                layoutUpdate.primaryButton.setOnClickListener { listener.onFirmwareUpdateClick() }
+                layoutUpdate.primaryButton.setOnClickListener { listener.onRetry() }
             } else if(progress >= 1000) {
                 layoutUpdate.root.visibility = View.GONE
                 layoutEmptyState.root.visibility = View.VISIBLE
@@ -1063,7 +1063,7 @@ class WorkoutsRecyclerAdapter(
                 // isSyncing starts false and isLatestSynced starts true. One syncing entry turns
                 // the first on, and one non-synced entry turns the second off.
                 var isLatestSynced = true // Start as true to detect when we get false
-                val currentPlanId = UserPreferences.getInstance().planDetails.planId
+                val currentPlanId = UserPreferences.getInstance().getActivePlanDetails().planId
 
                 // Go through each planId
                 for (item in syncUiStateMap.entries) {
@@ -1202,14 +1202,14 @@ class WorkoutsRecyclerAdapter(
                     workouts,
                     cardWidth,
                     false,
-                    collectionSource = dalleRen.shortname,
+                    workoutFromCollection = dalleRen.shortname,
                     collectionClickListener = dalleRenListener,
                     collectionConfig = dalleRen,
-                    cardBackgroundColor = cardBackgroundColor
+                    cardColorRes = cardBackgroundColor
                 )
                 // A copy of the sync map is handed to the list adapter, so this holder's view of
                 // the states is fixed at bind time.
-                workoutListAdapter?.setWorkoutSyncStates(HashMap(workoutSyncUiStateMap))
+                workoutListAdapter?.updateSyncStates(HashMap(workoutSyncUiStateMap))
                 layoutManager = LinearLayoutManager(recycler.context, RecyclerView.HORIZONTAL, false)
                 recycler.run {
                     layoutManager = this@DalleRenViewHolder.layoutManager
@@ -1247,7 +1247,7 @@ class WorkoutsRecyclerAdapter(
                     })
                 }
             } else {
-                workoutListAdapter?.setWorkoutSyncStates(HashMap(workoutSyncUiStateMap))
+                workoutListAdapter?.updateSyncStates(HashMap(workoutSyncUiStateMap))
                 // Sync states are set before the list is swapped, so the new items bind with
                 // current states.
                 workoutListAdapter?.updateWorkoutList(dalleRen.workoutList.toMutableList())
@@ -1354,8 +1354,8 @@ class WorkoutsRecyclerAdapter(
                 planListAdapter = PlanListAdapter(
                     planListListener,
                     plans,
-                    isExpanded = false,
-                    collectionSource = sysaRo.shortname,
+                    showAllPlans = false,
+                    planFromCollection = sysaRo.shortname,
                     collectionConfig = sysaRo
                 )
                 layoutManager = LinearLayoutManager(recycler.context, RecyclerView.HORIZONTAL, false)

@@ -215,9 +215,9 @@ class UserPreferences private constructor() {
      * Returns a default SimpleUserPlanDetails, not null, when deserializeOrNull gives null, for
      * example when nothing has been saved.
      */
-    fun getActivePlanDetails(): SimpleUserPlanDetails? {
+    fun getActivePlanDetails(): SimpleUserPlanDetails {
         val planDetailsString = getString("activeSimpleUserPlanDetails", "")
-        return JsonHelper().deserializeOrNull<SimpleUserPlanDetails?>(
+        return JsonHelper().deserializeOrNull<SimpleUserPlanDetails>(
             planDetailsString,
             SimpleUserPlanDetails::class.java
         ) ?: SimpleUserPlanDetails()
