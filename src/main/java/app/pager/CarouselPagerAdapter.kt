@@ -216,11 +216,11 @@ class CarouselPagerAdapter(
 
         val carousel = carouselInstructions[position]
 
-        carouselTextTitle.text = carousel.title
+        carouselTextTitle.text = carousel.mediaTitle
         carouselTextSubTitle.apply {
-            visibility = when (carousel.subTitle.isNotEmpty()) {
+            visibility = when (carousel.mediaSubtitle.isNotEmpty()) {
                 true -> {
-                    text = carousel.subTitle
+                    text = carousel.mediaSubtitle
                     View.VISIBLE
                 }
                 false -> View.GONE
@@ -230,11 +230,11 @@ class CarouselPagerAdapter(
 
         // Set before the markdown is rendered into the view.
         carouselTextDescription.textLocale = Locale.ENGLISH
-        carouselTextDescription.visibility = when (carousel.description.isNotEmpty()) {
+        carouselTextDescription.visibility = when (carousel.mediaBody.isNotEmpty()) {
             true -> {
                 // A new renderer is built for each page that has a description.
                 val markdown = createMarkdown(view.context)
-                markdown.setMarkdown(carouselTextDescription, carousel.description)
+                markdown.setMarkdown(carouselTextDescription, carousel.mediaBody)
                 View.VISIBLE
             }
             false -> View.GONE
@@ -244,7 +244,7 @@ class CarouselPagerAdapter(
         // layout declares for both buttons.
         if (position == carouselInstructions.lastIndex) {
             ctaButton.apply {
-                text = carousel.ctaText
+                text = carousel.primaryBtnCta
                 // Empty CTA text hides the button.
                 visibility = when (ctaButton.text.isNotEmpty()) {
                     true -> View.VISIBLE
@@ -253,7 +253,7 @@ class CarouselPagerAdapter(
             }
 
             secondCtaButton.apply {
-                text = carousel.secondCtaText
+                text = carousel.secondaryBtnCta
                 visibility = when (secondCtaButton.text.isNotEmpty()) {
                     true -> View.VISIBLE
                     false -> View.GONE
@@ -269,7 +269,7 @@ class CarouselPagerAdapter(
 
                 // With mediaIsResourceId, mediaUrl must be a decimal integer; toInt throws
                 // NumberFormatException otherwise. Glide treats the Int as a resource id.
-                val intOrUrl: Any = if (mediaIsResourceId) carousel.mediaUrl.toInt() else carousel.mediaUrl
+                val intOrUrl: Any = if (mediaIsResourceId) carousel.mediaLink.toInt() else carousel.mediaLink
 
                 Glide.with(view)
                     .load(intOrUrl)
@@ -308,9 +308,9 @@ class CarouselPagerAdapter(
                 // the player; later video pages skip this block and reuse it.
                 if (player == null) {
                     if (mediaIsResourceId) {
-                        playLocalVideo(view.context, carousel.mediaUrl, carouselVideo, audioIcon, 0.5f)
+                        playLocalVideo(view.context, carousel.mediaLink, carouselVideo, audioIcon, 0.5f)
                     } else {
-                        playRemoteVideo(view.context, carousel.mediaUrl, carouselVideo, audioIcon, 0.5f)
+                        playRemoteVideo(view.context, carousel.mediaLink, carouselVideo, audioIcon, 0.5f)
                     }
 
                     // Passes false on to setAudioButtonVisible.

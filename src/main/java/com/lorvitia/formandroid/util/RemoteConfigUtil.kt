@@ -69,10 +69,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 // Glide.with(activity) ties this image request to the activity's lifecycle. A
@@ -88,17 +88,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -156,10 +156,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -172,17 +172,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -209,10 +209,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -223,17 +223,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -268,10 +268,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -282,17 +282,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -335,10 +335,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -349,17 +349,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -386,10 +386,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -400,17 +400,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -446,10 +446,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
@@ -460,17 +460,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -498,10 +498,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
@@ -512,17 +512,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -553,10 +553,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
@@ -603,17 +603,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = primaryCta,
-                        ctaLink = primaryDeeplink,
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = primaryCta,
+                        primaryBtnDeeplink = primaryDeeplink,
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -640,10 +640,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -655,18 +655,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags,
-                        showXButton = it.showXButton
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags,
+                        showCloseButton = it.showXButton
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -697,10 +697,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
@@ -711,17 +711,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -749,17 +749,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -790,10 +790,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -804,17 +804,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -840,10 +840,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -854,17 +854,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -890,10 +890,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -904,17 +904,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -945,10 +945,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(fragment).load(item.media?.url?.default ?: "").preload()
@@ -959,17 +959,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(fragment).load(it.media?.url?.default ?: "").preload()
@@ -997,10 +997,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        thumbnail = item.media?.thumbnail?.default ?: "",
-                        link = item.media?.link?.default ?: "",
-                        linkId = item.media?.link?.linkId ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        relatedContentPreviewURL = item.media?.thumbnail?.default ?: "",
+                        relatedContentDeeplink = item.media?.link?.default ?: "",
+                        relatedContentDeeplinkId = item.media?.link?.linkId ?: ""
                     )
                 )
                 // Only the main media url gets an image request here. The thumbnail url does not.
@@ -1032,10 +1032,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -1046,18 +1046,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showXButton = it.showXButton,
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showCloseButton = it.showXButton,
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -1083,10 +1083,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -1097,18 +1097,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showXButton = it.showXButton,
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showCloseButton = it.showXButton,
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -1134,10 +1134,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -1148,18 +1148,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showXButton = it.showXButton,
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showCloseButton = it.showXButton,
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -1185,10 +1185,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -1199,18 +1199,18 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        showXButton = it.showXButton,
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        showCloseButton = it.showXButton,
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()
@@ -1241,10 +1241,10 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = item.id,
                         mediaType = item.media?.type?.default ?: "",
-                        mediaUrl = item.media?.url?.default ?: "",
-                        title = item.title?.text?.default ?: "",
-                        subTitle = item.subTitle?.text?.default ?: "",
-                        description = item.body?.joinToString("\n") { it.text.default } ?: ""
+                        mediaLink = item.media?.url?.default ?: "",
+                        mediaTitle = item.title?.text?.default ?: "",
+                        mediaSubtitle = item.subTitle?.text?.default ?: "",
+                        mediaBody = item.body?.joinToString("\n") { it.getDefaultText() } ?: ""
                     )
                 )
                 Glide.with(activity).load(item.media?.url?.default ?: "").preload()
@@ -1255,17 +1255,17 @@ abstract class RemoteConfigUtil {
                     Carousel(
                         ixriLinConfigId = it.id,
                         mediaType = it.media?.type?.default ?: "",
-                        mediaUrl = it.media?.url?.default ?: "",
-                        title = it.title?.text?.default ?: "",
-                        subTitle = it.subTitle?.text?.default ?: "",
-                        description = it.body?.joinToString("\n") { body -> body.text.default } ?: "",
-                        ctaText = it.primaryCta?.text?.default ?: "",
-                        ctaLink = it.primaryCta?.link?.default ?: "",
-                        ctaLinkId = it.primaryCta?.link?.linkId ?: "",
-                        secondCtaText = it.secondaryCta?.text?.default ?: "",
-                        secondCtaLink = it.secondaryCta?.link?.default ?: "",
-                        secondCtaLinkId = it.secondaryCta?.link?.linkId ?: "",
-                        featureFlags = it.featureFlags
+                        mediaLink = it.media?.url?.default ?: "",
+                        mediaTitle = it.title?.text?.default ?: "",
+                        mediaSubtitle = it.subTitle?.text?.default ?: "",
+                        mediaBody = it.body?.joinToString("\n") { body -> body.getDefaultText() } ?: "",
+                        primaryBtnCta = it.primaryCta?.text?.default ?: "",
+                        primaryBtnDeeplink = it.primaryCta?.link?.default ?: "",
+                        primaryBtnDeeplinkId = it.primaryCta?.link?.linkId ?: "",
+                        secondaryBtnCta = it.secondaryCta?.text?.default ?: "",
+                        secondaryBtnDeeplink = it.secondaryCta?.link?.default ?: "",
+                        secondaryBtnDeeplinkId = it.secondaryCta?.link?.linkId ?: "",
+                        echoLogisticsFlag = it.featureFlags
                     )
                 )
                 Glide.with(activity).load(it.media?.url?.default ?: "").preload()

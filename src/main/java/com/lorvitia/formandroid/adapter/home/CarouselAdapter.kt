@@ -89,13 +89,13 @@ class CarouselAdapter(
         fun trackPlaybackStart() {
             carousel?.let {
                 playStartTime = System.currentTimeMillis()
-                AnalyticsTracker.trackVideoPlayback(it.mediaUrl, true)
+                AnalyticsTracker.trackVideoPlayback(it.mediaLink, true)
             }
         }
 
         fun trackWatchDuration() {
             carousel?.let {
-                AnalyticsTracker.trackVideoWatch(it.mediaUrl, playStartTime)
+                AnalyticsTracker.trackVideoWatch(it.mediaLink, playStartTime)
             }
         }
 
@@ -130,7 +130,7 @@ class CarouselAdapter(
                 carousel?.let {
                     // Called on every resume because another holder may have attached the shared
                     // player to its own view.
-                    exoPlayerVideoView.playLocalVideo(videoView, it.mediaUrl, audioEnabled)
+                    exoPlayerVideoView.playLocalVideo(videoView, it.mediaLink, audioEnabled)
                     exoPlayerVideoView.prepareAndPlay()
                     trackPlaybackStart()
                     videoView.D()
@@ -157,7 +157,7 @@ class CarouselAdapter(
                     audioButton.visibility = View.GONE
                     playButton.visibility = View.GONE
 
-                    Glide.with(pagerWhatsNewCarouselBinding.root).load(carousel.mediaUrl)
+                    Glide.with(pagerWhatsNewCarouselBinding.root).load(carousel.mediaLink)
                         .listener(object : RequestListener<Drawable?> {
 
                         // Fades the background to full opacity once a drawable is delivered.
@@ -191,14 +191,14 @@ class CarouselAdapter(
                 "video" -> {
                     // With a thumbnail the video never plays inline. bindCarousel does not
                     // register this holder for playback toggling.
-                    if (carousel.thumbnail.isNotEmpty()) {
+                    if (carousel.relatedContentPreviewURL.isNotEmpty()) {
                         playButton.visibility = View.VISIBLE
                         imageBackground.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE, so the video view keeps its layout space.
                         videoView.visibility = View.INVISIBLE
                         audioButton.visibility = View.GONE
 
-                        Glide.with(pagerWhatsNewCarouselBinding.root).load(carousel.thumbnail)
+                        Glide.with(pagerWhatsNewCarouselBinding.root).load(carousel.relatedContentPreviewURL)
                                 .into(imageBackground)
 
                         pagerWhatsNewCarouselBinding.root.setOnClickListener { view ->
@@ -216,7 +216,7 @@ class CarouselAdapter(
                             val context = pagerWhatsNewCarouselBinding.root.context
                             exoPlayerVideoView.setLocalSource(
                                 context,
-                                carousel.mediaUrl,
+                                carousel.mediaLink,
                                 videoView, audioButton, 0.5f
                             )
                         }
@@ -235,16 +235,16 @@ class CarouselAdapter(
         }
 
         private fun handleImageClick(carousel: Carousel, view: View) {
-            val link = carousel.link
-            trackCarouselClick(false, link, carousel.mediaUrl, position)
+            val link = carousel.relatedContentDeeplink
+            trackCarouselClick(false, link, carousel.mediaLink, position)
 
             if (isWebLink(link)) listener.openUriWithCallback(Uri.parse(link), null)
-            else listener.logEvent(link, carousel.linkId)
+            else listener.logEvent(link, carousel.relatedContentDeeplinkId)
         }
         private fun handleVideoClick(carousel: Carousel, view:View) {
-            trackCarouselClick(true, null, carousel.mediaUrl, position)
-            listener.openUri(Uri.parse(carousel.mediaUrl))
-            AnalyticsTracker.trackVideoPlayback(carousel.mediaUrl, false)
+            trackCarouselClick(true, null, carousel.mediaLink, position)
+            listener.openUri(Uri.parse(carousel.mediaLink))
+            AnalyticsTracker.trackVideoPlayback(carousel.mediaLink, false)
         }
 
         private fun handleAudioClick(view:View) {
@@ -258,11 +258,11 @@ class CarouselAdapter(
         }
 
         private fun handleVideoControllerClick(carousel: Carousel, view: View) {
-            val link = carousel.link
-            trackCarouselClick(true, link, carousel.mediaUrl, position)
+            val link = carousel.relatedContentDeeplink
+            trackCarouselClick(true, link, carousel.mediaLink, position)
 
             if (isWebLink(link)) listener.openUriWithCallback(Uri.parse(link), null)
-            else listener.logEvent(link, carousel.linkId)
+            else listener.logEvent(link, carousel.relatedContentDeeplinkId)
         }
     }
 
@@ -288,7 +288,7 @@ class CarouselAdapter(
             val carousel = carouselInstructions[position]
             holder.bind(carousel, position)
             // Only inline-playing videos (no thumbnail) are tracked for playback toggling.
-            if (carousel.mediaType == "video" && carousel.thumbnail.isEmpty()) {
+            if (carousel.mediaType == "video" && carousel.relatedContentPreviewURL.isEmpty()) {
                 holdersByPosition[position] = holder
             }
         }

@@ -10,28 +10,28 @@ import android.os.Parcelable
 class Carousel(
     var ixriLinConfigId: String = "",
     var mediaType: String = "",
-    var mediaUrl: String = "",
-    var thumbnail: String = "",
-    var title: String = "",
-    var subTitle: String = "",
-    var description: String = "",
-    var ctaText: String = "",
-    var ctaLink: String = "",
-    var ctaLinkId: String = "",
-    var secondCtaText: String = "",
-    var secondCtaLink: String = "",
-    var secondCtaLinkId: String = "",
-    var link: String = "",
-    var linkId: String = "",
-    var featureFlags: List<String> = emptyList(),
-    var showXButton: Boolean = false,
+    var mediaLink: String = "",
+    var relatedContentPreviewURL: String = "",
+    var mediaTitle: String = "",
+    var mediaSubtitle: String = "",
+    var mediaBody: String = "",
+    var primaryBtnCta: String = "",
+    var primaryBtnDeeplink: String = "",
+    var primaryBtnDeeplinkId: String = "",
+    var secondaryBtnCta: String = "",
+    var secondaryBtnDeeplink: String = "",
+    var secondaryBtnDeeplinkId: String = "",
+    var relatedContentDeeplink: String = "",
+    var relatedContentDeeplinkId: String = "",
+    var echoLogisticsFlag: List<String> = emptyList(),
+    var showCloseButton: Boolean = false,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf(ixriLinConfigId, mediaType, mediaUrl, thumbnail, title, subTitle, description, ctaText, ctaLink,
-            ctaLinkId, secondCtaText, secondCtaLink, secondCtaLinkId, link, linkId).forEach { parcel.writeString(it) }
-        parcel.writeStringList(featureFlags)
-        parcel.writeInt(if (showXButton) 1 else 0)
+        listOf(ixriLinConfigId, mediaType, mediaLink, relatedContentPreviewURL, mediaTitle, mediaSubtitle, mediaBody, primaryBtnCta, primaryBtnDeeplink,
+            primaryBtnDeeplinkId, secondaryBtnCta, secondaryBtnDeeplink, secondaryBtnDeeplinkId, relatedContentDeeplink, relatedContentDeeplinkId).forEach { parcel.writeString(it) }
+        parcel.writeStringList(echoLogisticsFlag)
+        parcel.writeInt(if (showCloseButton) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

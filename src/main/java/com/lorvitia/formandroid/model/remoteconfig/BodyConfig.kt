@@ -7,4 +7,7 @@ data class BodyConfig(
     val iconUrl: BaseStringConfig = BaseStringConfig(),
     val text: BaseStringConfig = BaseStringConfig(),
     val title: BaseStringConfig = BaseStringConfig()
-)
+) {
+    /** The body text shown when no trial text applies. */
+    fun getDefaultText(): String = text.default
+}
