@@ -13,17 +13,17 @@ data class EducationCarouselContent(
     val ctaOnClickListener: (() -> Unit)? = null
 ) {
     /**
-     * A null ctaText becomes an empty ctaText; thumbnailUrl and ctaOnClickListener are not passed
+     * A null ctaText becomes an empty primaryBtnCta; thumbnailUrl and ctaOnClickListener are not passed
      * to the Carousel.
      */
     fun toCarousel(): Carousel =
         Carousel(
             "",
             mediaType = mediaType,
-            mediaUrl = mediaUrl,
-            title = title,
-            subTitle = subTitle,
-            description = description,
-            ctaText = ctaText ?: ""
+            mediaLink = mediaUrl,
+            mediaTitle = title,
+            mediaSubtitle = subTitle,
+            mediaBody = description,
+            primaryBtnCta = ctaText ?: ""
         )
 }
