@@ -30,21 +30,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.BasePresenter
-import app.ui.binding.ZenlaToBinding
-import binding.WorkoutBuilderDescriptionBinding
+import app.base.Presenter
+import app.ui.binding.ZenlaToBinding2
+import app.ui.binding.ZenlaToBinding as WorkoutBuilderDescriptionBinding
 import app.connections.WorkoutParseViewModel
-import interactors.BaseInteractor
 import app.resources.ColorIds
 import app.resources.DimenIds
-import resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import threading.MainHandler
+import ui.UiHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter
+import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter2 as ZenlaToAdapter
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
@@ -56,7 +57,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.DragSwipeCallback
-import com.lorvitia.formandroid.util.RecyclerViewHolderListener
+import com.lorvitia.formandroid.util.IntPairListener
 import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -74,7 +75,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     ZenlaToAdapter.ZenlaToListener {
 
     companion object {
-        private val TAG: String = ZenlaToFragment::class.java.simpleName
+        val TAG: String = ZenlaToFragment::class.java.simpleName
 
         fun getTag(): String = TAG
 
@@ -95,7 +96,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     private lateinit var zenlaToFragmentInteractor: ZenlaToFragmentInteractor
     private lateinit var workoutsBuilderPresenter: ZenlaToPresenter
-    private lateinit var binding: ZenlaToBinding
+    private lateinit var binding: ZenlaToBinding2
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var poolLengthGroup: Group
 
@@ -151,7 +152,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private var currentSetGroupPos = 0
     private var currentSubsetPos = 0
 
-    /** Track whether user confirmed discard so onBackPressed() doesn't re-show the dialog */
+    /** Track whether user confirmed discard so consumeBackPress() doesn't re-show the dialog */
     private var isCloseRequested = false
     private var selectedRestIndex = 0
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -219,20 +220,20 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                     false
                 }
 
-            override fun a(menu: Menu) {
-                super.a(menu)
+            override fun onMenuClosed(menu: Menu) {
+                super.onMenuClosed(menu)
                 hideKeyboard(view)
             }
 
-            override fun b(menu: Menu) {
-                super.b(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 refreshToolbar()
 
                 // If the user lands on the builder after a workout is parsed, apply details.
                 if (createdFromText && resolveViewModel.workoutSetGroupsLive.value != null) {
                     resolveViewModel.workoutSetGroupsLive.value?.let {
                         createdFromText = false
-                        setWorkoutDetails(workoutDetails)
+                        showWorkoutDetails(workoutDetails)
                         workoutDetails.isCreatedFromText = true
                     }
                     resolveViewModel.clearResults()
@@ -274,17 +275,17 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ZenlaToBinding.inflate(inflater, container, false)
-        rootLayout = binding.layoutZenlaToRoot
+        binding = ZenlaToBinding2.bind(inflater.inflate(LayoutIds.fragment_workout_builder, container, false))
+        rootLayout = binding.root
         poolLengthGroup = binding.poolLengthZenlaToGroup
-        workoutDescriptionBinding = binding.layoutZenlaToDescription
+        workoutDescriptionBinding = binding.descriptionBinding
         workoutDescriptionLayout = workoutDescriptionBinding.root
-        descriptionArrow = workoutDescriptionBinding.imageZenlaToDescriptionArrow
-        descInput = workoutDescriptionBinding.inputZenlaToDesc
-        descText = workoutDescriptionBinding.textZenlaToDesc
-        errorIcon = workoutDescriptionBinding.imageZenlaToDescriptionError
-        descCountText = workoutDescriptionBinding.textZenlaToDescCount
-        editButton = workoutDescriptionBinding.buttonZenlaToEdit
+        descriptionArrow = workoutDescriptionBinding.descriptionArrowImage
+        descInput = workoutDescriptionBinding.descriptionInput
+        descText = workoutDescriptionBinding.descriptionText
+        errorIcon = workoutDescriptionBinding.descriptionErrorImage
+        descCountText = workoutDescriptionBinding.descriptionCountText
+        editButton = workoutDescriptionBinding.editButton
         infoButton = binding.imageZenlaToLabelInfo
         zenlaToRecyclerView = binding.recyclerZenlaToList
         totalDistanceText = binding.textZenlaToDistance
@@ -384,7 +385,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     }
 
-    override fun setWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
+    override fun showWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
         workoutDetails = customWorkoutDetails
         if (isDuplicating) {
             customWorkoutDetails.name = AppResources.getFormattedString(
@@ -452,12 +453,33 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         showProgress(false)
     }
 
+    override fun showProgress() {
+        showProgress(true)
+    }
+
+    private fun showProgress(isLoading: Boolean) {
+        zenlaToFragmentInteractor.setLoading(isLoading)
+    }
+
+    /**
+     * A new workout opens like a saved one that was not imported.
+     */
+    override fun onWorkoutCreated(workoutId: String) {
+        onWorkoutUpdated(workoutId, false)
+    }
+
+    /**
+     * Nothing on this screen lists the user's custom drills.
+     */
+    override fun showUserCustomDrills(customDrills: ArrayList<CustomDrill>) {
+    }
+
     override fun refreshAdapter() {
         zenlaToRecyclerAdapter.refresh()
     }
 
     override fun reloadAdapter() {
-        zenlaToRecyclerAdapter.reloadItems()
+        zenlaToRecyclerAdapter.refresh()
     }
 
     override fun createPresenter() {
@@ -465,7 +487,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     }
 
-    override fun getLifecycleHelper(): BasePresenter {
+    override fun getLifecycleHelper(): Presenter {
         return workoutsBuilderPresenter
     }
 
@@ -479,8 +501,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         zenlaToFragmentInteractor.openWorkout(isDuplicating || this.workoutId.isEmpty(), workoutId, false)
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper?.H(viewHolder)
+    override fun onViewHolderRecycled(viewHolder: RecyclerView.ViewHolder) {
+        itemTouchHelper?.startDrag(viewHolder)
     }
 
     override fun showRestDialog(
@@ -546,7 +568,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         dialog?.setCancelable(false)
     }
 
-    override fun onSetGroupsUpdated(customWorkoutSetList: List<CustomWorkoutSetGroup>) {
+    override fun onSetGroupsUpdated(customWorkoutSetList: MutableList<CustomWorkoutSetGroup>) {
         val lastSetGroup = customWorkoutSetList.lastOrNull()
         if (lastSetGroup != null) {
             // The rest before a newly added group defaults to 45 seconds. It is then carried into
@@ -589,7 +611,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         dialog?.setDialogCancelListener()
     }
 
-    override fun onWorkoutCreated(workoutId: String, isImportedWorkout: Boolean) {
+    override fun onWorkoutUpdated(workoutId: String, isImportedWorkout: Boolean) {
         zenlaToFragmentInteractor.openWorkout(false, workoutId, true)
         if (isImportedWorkout) {
             zenlaToFragmentInteractor.setDetailsLoading(false)
@@ -717,7 +739,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun consumeBackPress(): Boolean {
         // Once discard is confirmed, back navigation is allowed without a second warning.
         if (!isCloseRequested) {
             // A changed description is checked first. It warns even when duplicating or creating.
@@ -761,7 +783,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         return true
     }
 
-    override fun setPaceProperties(workoutPaceProperties: WorkoutPaceProperties) {
+    override fun showUserPace(workoutPaceProperties: WorkoutPaceProperties) {
         workoutDetails.workoutPaceProperties = workoutPaceProperties
     }
 
@@ -776,7 +798,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
         sets.removeAt(currentSubsetPos)
         updatePoolLengthVisibility()
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         updateSummary(workoutDetails)
         if (isFromSwipeAction) {
             AnalyticsTracker.trackZenlaToEvent("workout_builder_swipe_action_delete", sessionUuid)
@@ -838,14 +860,14 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             scrollIndex = 0
         }
         workoutDetails.setGroups = setGroups
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         if (workoutDetails.hasReachMaximumDistance) {
             showDistanceLimitDialog()
         }
         // Only a duplicate scrolls. The new group's adapter position is looked up after
         // rebuildItems and placed at the top of the list.
         if (duplicateSet) {
-            zenlaToRecyclerAdapter.getSetGroupPosition(scrollIndex)?.let { position ->
+            zenlaToRecyclerAdapter.findGroupPosition(scrollIndex)?.let { position ->
                 val layoutManager = zenlaToRecyclerView.layoutManager as? LinearLayoutManager
                 layoutManager?.scrollToPositionWithOffset(position, 0)
             }
@@ -873,7 +895,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             sets[currentSubsetPos] = workoutSubset
         }
         updatePoolLengthVisibility()
-        zenlaToRecyclerAdapter.rebuildItems()
+        zenlaToRecyclerAdapter.refresh()
         if (workoutDetails.hasReachMaximumDistance) {
             showDistanceLimitDialog()
         }
@@ -1120,7 +1142,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
 
         // Show coach mark after initial view settles
-        MainHandler().postDelayed({ showCoachMark() }, 500L)
+        UiHandler().postDelayed({ showCoachMark() }, 500L)
     }
 
     private fun refreshToolbar() {
@@ -1362,13 +1384,13 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // The title margin is adjusted only when the sheet has that title view.
         if (findViewById<TextView>(ViewIds.text_standardBottomSheet_title) != null) {
             val constraintSet = ConstraintSet()
-            constraintSet.f(contentLayout)
-            constraintSet.y(
+            constraintSet.clone(contentLayout)
+            constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
                 AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
-            constraintSet.c(contentLayout)
+            constraintSet.applyTo(contentLayout)
         }
     }
 
@@ -1402,9 +1424,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         // A duplicate is always created as a new workout. Its source is recorded through
         // sourceWorkoutId.
         if (workoutDetails.id.isEmpty() || isDuplicating) {
-            workoutsBuilderPresenter.createWorkout(request)
+            workoutsBuilderPresenter.createCustomWorkout(request)
         } else {
-            workoutsBuilderPresenter.updateWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, request)
+            workoutsBuilderPresenter.editCustomWorkout(workoutDetails.id, workoutDetails.isImportedWorkout, request)
         }
     }
 
@@ -1439,8 +1461,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         setGroups.add(CustomWorkoutSetGroup(groupType = groupType, roundsCount = 1, restDurationAfterDefined = 0.0))
         AnalyticsTracker.trackZenlaToEvent("workout_builder_add_set", sessionUuid)
         zenlaToRecyclerAdapter.workoutDetails = workoutDetails
-        zenlaToRecyclerAdapter.rebuildItems()
-        zenlaToRecyclerView.w1(zenlaToRecyclerAdapter.items.lastIndex)
+        zenlaToRecyclerAdapter.refresh()
+        zenlaToRecyclerView.smoothScrollToPosition(zenlaToRecyclerAdapter.itemsBubbles.lastIndex)
         updateSummary(workoutDetails)
     }
 
@@ -1533,9 +1555,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     /** Swipe and drag callback for the workout builder list; swiping shows a duplicate or delete background. */
-    class SwipeActionCallback(adapter: RecyclerViewHolderListener) : DragSwipeCallback(adapter) {
+    class SwipeActionCallback(adapter: IntPairListener) : DragSwipeCallback(adapter) {
 
-        override fun q(): Boolean = true
+        override fun isLongPressDragEnabled(): Boolean = true
 
         /** Only subset items can be moved or swiped. */
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -1552,7 +1574,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             }
         }
 
-        override fun y(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             // Allowed targets depend on the target's view type and the move direction
             val targetType = target.itemViewType
             val sourcePos = viewHolder.bindingAdapterPosition
@@ -1563,13 +1585,13 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             // Type 4 accepts a move in either direction. Type 6 accepts only an upward move and
             // type 3 only a downward one, and every other target is refused.
             return if (targetType == 4 || (isMovingUp && targetType == 6) || (!isMovingUp && targetType == 3)) {
-                super.y(recyclerView, viewHolder, target)
+                super.onMove(recyclerView, viewHolder, target)
             } else {
                 false
             }
         }
 
-        override fun u(
+        override fun onChildDraw(
             canvas: Canvas,
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder,
@@ -1578,7 +1600,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             val itemView = viewHolder.itemView
             var icon = AppResources.getDrawable(DrawableIds2.ic_trash)
@@ -1630,7 +1652,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
     }
 
-    interface ZenlaToFragmentInteractor : DashboardNavigator, BaseInteractor {
+    interface ZenlaToFragmentInteractor : DashboardNavigator {
         fun swapToSubsetDetails(
             subset: CustomWorkoutSet,
             subsetCache: ArrayList<CustomWorkoutSet>,
