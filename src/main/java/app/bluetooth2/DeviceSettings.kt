@@ -89,5 +89,10 @@ abstract class DeviceSettings {
         val displayBrightnessLastModified: Long,
         val displayOrientationValue: Int,
         val displayOrientationLastModified: Long
-    )
+    ) {
+        val softwareVersion2: String? get() = softwareVersion
+
+        @JvmName("batteryPercentageValue")
+        fun getBatteryPercentage(): Int = batteryPercentage
+    }
 }
