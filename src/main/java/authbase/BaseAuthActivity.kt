@@ -134,7 +134,7 @@ abstract class BaseAuthActivity : BaseActivity2(), AuthSessions {
      * Signs out of Facebook and Google, clears local data and returns to the login screen.
      */
     @Synchronized
-    open fun logout() {
+    override fun logout() {
         // Synchronized on this activity instance, so overlapping calls run one after another.
         AppLogger.logInfo(TAG, "logout")
         val bleDeviceManager: BleDeviceManager? = BleDeviceManager.getInstance()

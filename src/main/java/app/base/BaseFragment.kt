@@ -1285,6 +1285,10 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                             positiveText = actionText,
                                             iconHeaderImageResId = iconResId)
 
+    fun post(uiRunnable: () -> Unit) {
+        postToInteractor(uiRunnable)
+    }
+
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {
         tintMenuIcons(this)
