@@ -39,7 +39,11 @@ public interface ActivityDetailView extends ProfileView {
 
     void showSnackbar(String message);
 
-    void showActivityErrorDialog(Throwable throwable);
+    void showActivityError(Throwable throwable);
+
+    default void showActivityErrorDialog(Throwable throwable) {
+        showActivityError(throwable);
+    }
 
     void hideKeyboard();
 

@@ -36,7 +36,7 @@ abstract class ActivityListPresenter(
         baseUserActivityInteractor: ActivityLoader
 ) : BasePresenter(baseUserActivityInteractor), ActivityListView {
 
-    protected val view: ActivityDetailView = baseUserActivityView
+    private val view: ActivityDetailView = baseUserActivityView
     private val interactor: ActivityLoader = baseUserActivityInteractor
 
     /**
@@ -342,6 +342,9 @@ abstract class ActivityListPresenter(
     /**
      * This is false for a null exception and for an error body without a code.
      */
+    /** The screen this presenter drives, as the activity screens see it. */
+    protected fun getPostView(): ActivityDetailView = view
+
     protected fun isActivityNotFound(throwable: InvalidRequestException?) = throwable?.errorMessage?.error == ApiErrorCode.ACTIVITY_NOT_FOUND.value
 
     companion object {
