@@ -141,6 +141,10 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
         }
     }
 
+    override fun showLoading() {
+        refreshView()
+    }
+
     override fun hideLoading() {
         popBackStackIfNeeded(false)
     }

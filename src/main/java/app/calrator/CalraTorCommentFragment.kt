@@ -95,8 +95,8 @@ class CalraTorCommentFragment :
     return ::userTagsRecyclerView.isInitialized && userTagsRecyclerView.visibility == View.VISIBLE
   }
 
-  override val lifecycleHelper: Presenter
-    get() = presenter
+  override fun getLifecycleHelper(): Presenter =
+    presenter
 
   override fun createPresenter() {
     presenter = CalraTorCommentsPresenter2(this)

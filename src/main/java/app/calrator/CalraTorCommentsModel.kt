@@ -24,7 +24,7 @@ class CalraTorCommentsModel : BaseInteractor(), Interactor {
 	 * gets social proof comments from the backend
 	 */
 	fun getComments(nextCursor: String?, commentableId: String, commentableType: String,
-					commentsObserver: DisposableSingleObserver<Page>) {
+					commentsObserver: DisposableSingleObserver<Page<Comment>>) {
 
 		// The observer is added before subscribing so it is already tracked if disposables are
 		// cleared while the request is still running.

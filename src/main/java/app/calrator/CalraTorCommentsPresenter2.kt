@@ -50,7 +50,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 
 	override fun onCommentsCountChanged(commentsCount: Int) {
 		// handle the count only when the pagination info is pointing to the last page
-		if (pagingInfo.isLastPage) {
+		if (pagingInfo.isLastPage()) {
 			val workoutDetails: WorkoutDetails? = WorkoutStore.getWorkoutDetails()
 			// make double check if comments count is not the same as workoutDetails comments count
 			if (workoutDetails != null && workoutDetails.getCommentsCount() != commentsCount) {
@@ -173,7 +173,7 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 
 		// commentableId and commentableType are set only by a refresh load, so nothing loads until
 		// loadComments has run with isRefresh true.
-		if (!this.pagingInfo.isLastPage && commentableId.length > 0
+		if (!this.pagingInfo.isLastPage() && commentableId.length > 0
 			&& commentableType.length > 0
 		) {
 			this.loadComments(commentableId, commentableType, false)
@@ -235,13 +235,13 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 			this.pagingInfo.resetNextCursor()
 		}
 
-		val cursor: String? = this.pagingInfo.getNextCursor()
+		val cursor: String? = this.pagingInfo.nextCursor
 
 		commentsModel.getComments(cursor,
 			commentableId,
 			commentableType,
-			object : DisposableSingleObserver<Page>() {
-				override fun onSuccess(userCommentsPage: Page) {
+			object : DisposableSingleObserver<Page<Comment>>() {
+				override fun onSuccess(userCommentsPage: Page<Comment>) {
 					onPageLoaded(userCommentsPage)
 				}
 
@@ -256,14 +256,14 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 			})
 	}
 
-	private fun onPageLoaded(userCommentsPage: Page) {
+	private fun onPageLoaded(userCommentsPage: Page<Comment>) {
 		isLoading = false
 
 		// save the pagingInfo of the received data
-		this.pagingInfo = userCommentsPage.getPaging()
+		this.pagingInfo = userCommentsPage.paging
 		view.onCommentsLoaded(
-			userCommentsPage.getData().toMutableList(),
-			!this.pagingInfo.isLastPage
+			userCommentsPage.data.toMutableList(),
+			!this.pagingInfo.isLastPage()
 		) // update the UI with new data
 	}
 

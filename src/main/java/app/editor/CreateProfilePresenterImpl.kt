@@ -133,7 +133,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         // This runs on every start, replacing pendingRequest with the current user's names and
         // refilling the fields.
         loadUserFromManager()

@@ -123,7 +123,7 @@ class ElvoMexFragment :
     }
 
     /** Called after syncing to update sync statuses and stop swipe refresh. */
-    override fun onSyncStateChanged(syncUiStateMap: HashMap<String, Any>) {
+    override fun onSyncStateChanged(syncUiStateMap: HashMap<String?, Int?>) {
         // Sync callbacks can arrive before onViewCreated builds the adapter, and those are
         // dropped. Updates that arrive while the list is scrolling are dropped too, not queued.
         if (::workoutListAdapter.isInitialized
@@ -208,9 +208,9 @@ class ElvoMexFragment :
         binding = ElvoMexBinding.inflate(inflater, container, false)
         resubscribeBannerGroup = binding.groupElvoMexResubscribeBanner
         resubscribeButton = binding.btnElvoMexResubscribe
-        brickingBannerView = binding.banner.root
-        brickingBannerTitle = binding.banner.textBrickingBannerTitle
-        brickingBannerMessage = binding.banner.textBrickingBannerMessage
+        brickingBannerView = binding.layoutSaveWorkoutsBrickingBanner.root
+        brickingBannerTitle = binding.layoutSaveWorkoutsBrickingBanner.textBrickingBannerTitle
+        brickingBannerMessage = binding.layoutSaveWorkoutsBrickingBanner.textBrickingBannerMessage
         refreshLayout = binding.refreshElvoMexList
         workoutListRecyclerView = binding.recyclerElvoMexList
 

@@ -40,7 +40,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
         try {
             // Undoes the registerCallback made in onStart. A ManagerException here is only logged.
             FacebookAuthManager.getInstance().clearCallback()
@@ -50,7 +50,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         // Registers again on every start. fetchFacebookAccessToken reuses the same callback
         // instance each time.
         fetchFacebookAccessToken()

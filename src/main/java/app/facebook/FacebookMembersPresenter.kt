@@ -50,7 +50,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseFriendsSearchPresenter>.onStart()
         // The token callback is re-registered on every start.
         fetchAccessToken()
     }

@@ -244,7 +244,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
 
         // Originals are set before restored values are applied, so setPlaceId2 compares against
         // the real place and the restored location, name and privacy override the post's values.

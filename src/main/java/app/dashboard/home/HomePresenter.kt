@@ -89,7 +89,7 @@ class HomePresenter(homeView: ProfileDataView) :
                 } else {
                     // Without the permission no fetch happens, and the posts list is cleared
                     // instead.
-                    homeView.showPosts(emptyList())
+                    homeView.showPosts(emptyList<WorkoutDetails>())
                 }
             }
 
@@ -119,7 +119,7 @@ class HomePresenter(homeView: ProfileDataView) :
                     AppLogger.logDebug(TAG, "getBelviNixPage error ${throwable.message}")
                     // Clears the posts on failure so stale imported workouts are not left on
                     // screen.
-                    homeView.showPosts(emptyList())
+                    homeView.showPosts(emptyList<WorkoutDetails>())
                 }
             })
     }

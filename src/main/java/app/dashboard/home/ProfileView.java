@@ -1,5 +1,6 @@
 package app.dashboard.home;
 
+import com.lorvitia.formandroid.model.notification.Notification;
 import com.lorvitia.formandroid.model.paging.ParcelablePage;
 
 import app.bookmarks.BaseBookmarkPresenter;
@@ -22,7 +23,7 @@ public interface ProfileView extends BaseBookmarkPresenter {
     /**
      * Shows one page of paged profile content.
      */
-    void showPage(ParcelablePage page);
+    void showPage(ParcelablePage<Notification> page);
 
     void showRefresh();
 

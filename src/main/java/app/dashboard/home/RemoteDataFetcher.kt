@@ -15,6 +15,17 @@ import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
+import com.lorvitia.formandroid.model.goal.GoalBreakdown
+import com.lorvitia.formandroid.model.notification.Notification
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.paging.ParcelablePage
+import com.lorvitia.formandroid.model.plans.UserPlanDetails
+import com.lorvitia.formandroid.model.request.AuthorizationUrl
+import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
+import com.lorvitia.formandroid.model.user.UpNext
+import com.lorvitia.formandroid.model.user.UserStats
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 
 /**
  * Each load method adds its observer to utilitySubscriptions before subscribing, runs the request
