@@ -157,6 +157,10 @@ class CreateProfileFragment : BaseFragment(), EditRequestView {
     }
 
     /** EXIT create profile form */
+    override fun showProgress() {
+        refreshView()
+    }
+
     override fun clearEditForm() {
         createProfileFragmentInteractor.onProfileComplete()
     }

@@ -25,7 +25,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
     private var firstNameInvalid = false
     private var lastNameInvalid = false
     private var pendingRequest: UserEditRequest = UserEditRequest()
-    private val createProfileInteractor: CreateProfileInteractor = interactor as CreateProfileInteractor
+    private val createProfileInteractor: CreateProfileInteractor = getInteractor() as CreateProfileInteractor
 
     private fun handleErrorResponse(response: ErrorResponse) {
         val translated = DensityUtils.errorMessageFor(response.error)

@@ -17,6 +17,12 @@ public interface EditRequestView extends ProfileView {
 
     void showEditWarning(String tag);
 
+    void logDebug(String debugLogMessage);
+
+    void showGenericError();
+
+    void showProgress();
+
     abstract class DefaultImpls {
 
         public static void setErrorMessage(

@@ -100,7 +100,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = GenericRecyclerViewBinding.inflate(inflater, container, false)
-        externalServicesRecyclerView = binding.recyclerViewGenericDataList
+        externalServicesRecyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -191,7 +191,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
      * Service Connection w/ ExternalServicesAdapter    *
      */
 
-    override fun updateView() {
+    override fun refresh() {
         // This can run before onViewCreated, but only after onCreateView has set
         // externalServicesRecyclerView.
         if (adapter == null) setUpRecyclerView()

@@ -80,7 +80,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
                            savedInstanceState: Bundle?): View? {
         binding = FragmentDashboardFollowRequestsBinding.inflate(inflater, container, false)
 
-        swipeRefresh = binding.followRequestsSwipeRefresh
+        swipeRefresh = binding.refreshLayout
         recyclerView = binding.followRequestsRecyclerView
         emptyTextView = binding.textRequestsEmptyTextView
 

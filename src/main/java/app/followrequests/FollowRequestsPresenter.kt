@@ -38,7 +38,7 @@ class FollowRequestsPresenter(followRequestsView: ListingView) : BaseFriendsSear
         if (isLoading) {
             return
         }
-        if (pagingInfo != null && !pagingInfo!!.isLastPage) {
+        if (pagingInfo != null && !pagingInfo!!.isLastPage()) {
             fetchRequests()
         }
     }
@@ -76,8 +76,8 @@ class FollowRequestsPresenter(followRequestsView: ListingView) : BaseFriendsSear
         val currentPagingInfo = pagingInfo
         if (currentPagingInfo != null) {
             val nextCursor = currentPagingInfo.nextCursor
-            interactor.loadRequests(nextCursor, object : DisposableSingleObserver<Page>() {
-                override fun onSuccess(requestsPage: Page) {
+            interactor.loadRequests(nextCursor, object : DisposableSingleObserver<Page<User>>() {
+                override fun onSuccess(requestsPage: Page<User>) {
                     isLoading = false
                     // Replacing pagingInfo moves the cursor forward, so the next fetch asks for
                     // the following page.

@@ -2,6 +2,8 @@ package app.followrequests;
 
 import friendsearch.BaseSearchView;
 
+import com.lorvitia.formandroid.model.user.User;
+
 import java.util.List;
 
 public interface ListingView extends BaseSearchView {
@@ -10,5 +12,5 @@ public interface ListingView extends BaseSearchView {
     /**
      * The list is a raw type, so the element type is fixed by the caller.
      */
-    void showItems(List items);
+    void showItems(List<User> items);
 }
