@@ -8,6 +8,7 @@ import android.view.Menu
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceFragmentCompat
 import app.resources.ColorIds
+import authbase.AuthSessions
 import com.lorvitia.formandroid.util.managers.AppLogger
 
 abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, ScreenAware {
@@ -82,6 +83,24 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
         if (activity != null) {
             activity.onBackPressedDispatcher.onBackPressed()
         } else AppLogger.logDebug(TAG, this.javaClass.getSimpleName() + "} is not attached to activity")
+    }
+
+    /**
+     * The host's progress dialog, as BaseFragment shows it.
+     */
+    override fun showMessage(message: Int?, isTextBold: Boolean, isVertical: Boolean) {
+        (mContext as? BaseFragment.BasicFragmentInteractor)?.showInteractorMessage(message, isTextBold, isVertical)
+    }
+
+    override fun clearInteractorState() {
+        (mContext as? BaseFragment.BasicFragmentInteractor)?.resetInteractorState()
+    }
+
+    /**
+     * The server refused the user's session: the host, when it keeps one, ends it.
+     */
+    open fun showAuthError(debugLogMessage: String?) {
+        (mContext as? AuthSessions)?.onAuthError(debugLogMessage)
     }
 
     fun tintMenuIcons(menu: Menu) {

@@ -5,6 +5,6 @@ package app.base
  */
 interface BaseView {
     fun clearInteractorState() {}
-    fun showMessage(message: Int?, isTextBold: Boolean, isVertical: Boolean) {}
+    fun showMessage(message: Int? = null, isTextBold: Boolean = false, isVertical: Boolean = false) {}
     fun onEmptyEvent() {}
 }
