@@ -45,7 +45,7 @@ internal class UserActivityFeedPresenter(
     private val view2 = userActivityFeedView
     private val interactor2 = getInteractor() as UserActivityFeedPresenter2
     /**
-     * observeSubscriptionState must run before showLoading. Otherwise unregistering reads an
+     * hideLoading (it registers this listener) must run before showLoading. Otherwise unregistering reads an
      * uninitialised lateinit and throws.
      */
     private lateinit var sharedPrefListener: OnSharedPreferenceChangeListener
@@ -76,7 +76,7 @@ internal class UserActivityFeedPresenter(
        }
     }
 
-    override fun showMessage2(activityId: String) {
+    override fun showFollowError(activityId: String) {
         interactor2.dismissFeaturedActivity(activityId, PostDismissCallback())
     }
 
@@ -387,9 +387,13 @@ internal class UserActivityFeedPresenter(
     /**
      * Empty selects the main feed; any other value selects that user's activity.
      */
-    override var userId: String = ""
+    private var userId: String = ""
 
-    override fun followUser3(user: User) {
+    override fun setUserId(userId: String) {
+        this.userId = userId
+    }
+
+    override fun followUser(user: User) {
         val followCallback = object : DisposableCompletableObserver() {
             override fun onComplete() {}
 
@@ -415,7 +419,7 @@ internal class UserActivityFeedPresenter(
         UserPreferences.getInstance().unregisterPreferenceListener(sharedPrefListener)
     }
 
-    override fun observeSubscriptionState() {
+    override fun hideLoading() {
         sharedPrefListener = OnSharedPreferenceChangeListener { _, key ->
             if (key == "userSubscriptionState") {
                 val newIxriLin = FirebaseRemoteConfig.getInstance()

@@ -28,4 +28,31 @@ public interface UserActivityFeedView extends ActivityListView {
     void showLoading();
 
     void hideLoading();
+
+    // The forms the feed screen calls, each on the member that does that job.
+    void setUserId(String userId);
+
+    default void loadFeed() {
+        hideLoading();
+    }
+
+    default void refreshRequested(boolean refreshing) {
+        showRefreshing(refreshing);
+    }
+
+    default void loadMoreActivities() {
+        hideRefreshing();
+    }
+
+    default void resetPaging() {
+        showRetry();
+    }
+
+    default void onDestroyView() {
+        showLoading();
+    }
+
+    default void toggleFollow(User user) {
+        followUser(user);
+    }
 }

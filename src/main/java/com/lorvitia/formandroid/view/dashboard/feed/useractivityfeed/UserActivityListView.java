@@ -31,4 +31,17 @@ public interface UserActivityListView extends ActivityDetailView {
     void appendActivities(List activities, boolean position);
 
     boolean hasMoreActivities();
+
+    // The forms the feed presenter calls.
+    default void hideLoading2() {
+        hideLoading();
+    }
+
+    default void showNoNetwork2() {
+        showNoNetwork();
+    }
+
+    default void showEmptyState2() {
+        showEmptyState();
+    }
 }
