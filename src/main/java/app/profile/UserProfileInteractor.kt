@@ -28,7 +28,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
             .subscribe(weeklyStatsObserver)
     }
 
-    fun getUserProfileInfo(userId:String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter2.OthersProfileSettings>) {
+    fun getUserProfileInfo(userId:String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter.OthersProfileSettings>) {
         this.disposables.add(userProfileInfoObserver)
 
         // The lambda pairs the cached profile with weekly activity into one OthersProfileSettings.
@@ -40,7 +40,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
                 expiryPeriod
             ),
             UserRepository.getUserWeeklyActivity(userId)) { userProfile, weeklyStats ->
-                ViewProfilePresenter2.OthersProfileSettings(userProfile, weeklyStats)
+                ViewProfilePresenter.OthersProfileSettings(userProfile, weeklyStats)
         }
         single.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
             .subscribe(userObserver)
     }
 
-    fun getCurrentUserProfileInfo(userId: String, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter2.OwnProfileSettings>) {
+    fun getCurrentUserProfileInfo(userId: String, userProfileInfoObserver: DisposableSingleObserver<ViewProfilePresenter.OwnProfileSettings>) {
         this.disposables.add(userProfileInfoObserver)
 
         // The own profile comes from loginWithOAuth with the current auth, not from
@@ -74,7 +74,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
         val single = Single.zip(
             UserRepository.loginWithOAuth(AuthManager.instance.auth),
             UserRepository.getUserWeeklyActivity(userId)) { userProfile, weeklyStats ->
-                ViewProfilePresenter2.OwnProfileSettings(userProfile, weeklyStats)
+                ViewProfilePresenter.OwnProfileSettings(userProfile, weeklyStats)
         }
         single.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -329,14 +329,14 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun onEmptyAction() {
+    fun onEmptyAction() {
     }
 
     override fun onFollowAccessChanged(isFollowers: Boolean) {
         viewProfileFragmentInteractor.openFollowList(mUser.id, isFollowers, mUser.followersCount, mUser.followingCount, mUser.fullName)
     }
 
-    override fun onFollowClicked(user: User) {
+    override fun onUserSelected(user: User) {
         // Always acts on the displayed profile, not on the passed user
         super.followUser(mUser, viewProfilePresenter)
     }
@@ -404,7 +404,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
     }
 
     override fun onUserClick(userId: String) {
-        viewProfilePresenter.getCompleteUser3(userId, CacheSource.FetchPolicy.CacheElseNetwork, CacheSource.CacheDuration.TEN_MIN)
+        viewProfilePresenter.getCompleteUser(userId, CacheSource.CachePolicy.CacheElseNetwork, CacheSource.ExpiryPeriod.TEN_MIN)
     }
 
     /**

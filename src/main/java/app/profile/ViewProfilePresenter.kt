@@ -14,8 +14,8 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import friendsearch.BaseFriendsSearchPresenter
 
-class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFriendsSearchPresenter<ProfileView>(formProfileView, ViewProfileInteractor()), Presenter {
-    private val interactor = getInteractor() as ViewProfileInteractor
+class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFriendsSearchPresenter(formProfileView, UserProfileInteractor()), Presenter {
+    private val interactor = getInteractor() as UserProfileInteractor
     private var userId: String? = null
     private var isLocked: Boolean = false
 
@@ -140,6 +140,10 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     }
 
     //region ProfileMenu Actions
+    fun blockUser2(user: User) = blockUser(user)
+
+    fun unblockUser3(user: User) = unblockUser(user)
+
     fun blockUser(user: User) {
         interactor.blockUser(user.id, object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -203,7 +207,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     fun getCompleteUser(userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) {
         interactor.getUser(userId, cachePolicy, expiryPeriod, object : DisposableSingleObserver<User>() {
             override fun onSuccess(user: User) {
-                formProfileView.onUserLoaded(user)
+                formProfileView.onUserUpdated(user)
             }
 
             override fun onError(e: Throwable) {

@@ -72,6 +72,11 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
      * click below can route through it without a null check.
      */
     interface SettingsFragmentInteractor : DashboardNavigator {
+        /**
+         * Ends the session after the user logged out from the settings.
+         */
+        fun refreshOnResume()
+
         fun openNotificationSettings()
         fun openEvnoTor(editable: Boolean)
         fun openPrivacySettings()

@@ -17,7 +17,7 @@ import kotlin.math.min
 class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
   : BasePresenter(MyWeeklyGoalInteractor()), Presenter {
 
-  override fun loadNextPage() {
+  fun loadNextPage() {
     // isLoading is cleared only in onSuccess, so while a page is in flight (or offline) no second
     // request starts.
     if(!isLoading && ApiClient.isNetworkAvailable()) {

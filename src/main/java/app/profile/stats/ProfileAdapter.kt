@@ -73,7 +73,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
     }
 
     interface ProfileListener : UnitFormatter.MeasureFormatter.OnUserClickListener {
-        fun onProfileImageClicked(imageUrl: ImageUrl)
+        fun onProfileImageClicked(imageUrl: ImageUrl?)
         fun onFollowAccessChanged(isFollower: Boolean)
         fun onUserSelected(user: User)
         fun onRequestAccepted()
