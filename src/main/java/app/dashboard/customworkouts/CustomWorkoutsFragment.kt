@@ -130,7 +130,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
   }
 
   override fun showAuthError(debugLogMessage: String?) {
-    interactor.logDebugMessage()
+    interactor.logDebugMessage(debugLogMessage)
   }
 
   override fun onWorkoutClicked(workoutDetails: WorkoutDetails) {
@@ -187,9 +187,9 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     // or gift banner opens the matching flow.
     if (BleDeviceManager.boolSubject.value != true) {
       interactor.showPairGogglesPrompt()
-    } else if (subs.isGiftNotActivated()) {
+    } else if (subs.isGiftNotActivated) {
       interactor.showGiftActivation()
-    } else if (subs.isRechargeLapsedUser()) {
+    } else if (subs.isRechargeLapsedUser) {
       presenter.requestRechargePortal()
     } else {
       interactor.showSubscribePrompt()
@@ -290,11 +290,11 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
       setPairGogglesBricking(true)
       brickingBannerTitle.text = AppResources.getString(StringResourceIds.pairGogglesBanner_title)
       brickingBannerMessage.text = AppResources.getString(StringResourceIds.pairGogglesBanner_message)
-    } else if (subs.isGiftNotActivated()) {
+    } else if (subs.isGiftNotActivated) {
       setGiftingBricking(true)
       brickingBannerTitle.text = AppResources.getString(StringResourceIds.giftActivationBanner_title)
       brickingBannerMessage.text = AppResources.getString(StringResourceIds.giftActivationBanner_message)
-    } else if (subs.isNeverSubscribed()) {
+    } else if (subs.isNeverSubscribed) {
       brickingBannerTitle.text =
         AppResources.getString(StringResourceIds.customWorkouts_neverSubscribedBanner_title)
       brickingBannerMessage.text =
@@ -307,7 +307,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
     // The banner is hidden only when the user is both subscribed and has paired goggles.
     // trackBrickingStatus runs every time it is shown, which includes every onResume.
-    val showHide: (View) -> Unit = if (subs.isSubscribed() && !isPairGogglesBricking) {
+    val showHide: (View) -> Unit = if (subs.isSubscribed && !isPairGogglesBricking) {
       ::hideView
     } else {
       trackBrickingStatus()
@@ -317,8 +317,8 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
     // The plus menu item and the in-list create button follow subscription alone, not goggle
     // pairing.
-    menuItem?.isVisible = subs.isSubscribed()
-    workoutListRecyclerAdapter.setCreateButtonVisible(subs.isSubscribed())
+    menuItem?.isVisible = subs.isSubscribed
+    workoutListRecyclerAdapter.setCreateButtonVisible(subs.isSubscribed)
   }
 
   override fun onWorkoutBookmarkChanged(
@@ -391,7 +391,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         this@CustomWorkoutsFragment.menuItem = menu.findItem(ViewIds.bttn_customWorkouts_menu)
 
         this@CustomWorkoutsFragment.menuItem?.isVisible =
-          UserManager.getInstance().subscription.isSubscribed()
+          UserManager.getInstance().subscription.isSubscribed
       }
 
     }, this, Lifecycle.State.RESUMED)

@@ -168,16 +168,16 @@ class DashboardEditFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
         binding = GogglesDashboardEditBinding.inflate(inflater, container, false).apply {
             // Set up view lookup
-            this@DashboardEditFragment.descriptionText = this.descriptionText
-            dashboardTipGroup = this.tipGroup
-            nameListRecyclerView = this.recycler
-            addDashboardGroup = this.addGroup
-            this@DashboardEditFragment.countText = this.countText
-            loadingViewGroup = this.loadGroup
+            descriptionText = this.textDashboardEditDescription
+            dashboardTipGroup = this.groupDashboardEditTip
+            nameListRecyclerView = this.recyclerDashboardEdit
+            addDashboardGroup = this.groupDashboardEditAdd
+            countText = this.textDashboardEditCount
+            loadingViewGroup = this.groupDashboardEditLoad
             dashboardEditLayout = this.layout
-            addDashboardText = this.addText
-            addDashboardIcon = this.addImage
-            dismissButton = this.dismissImage
+            addDashboardText = this.textDashboardEditAdd
+            addDashboardIcon = this.imageDashboardEditAdd
+            dismissButton = this.imageDashboardEditDismiss
             // Set up view listeners
             dismissButton.setOnClickListener {
                 dismissTip()
