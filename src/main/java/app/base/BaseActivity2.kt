@@ -239,7 +239,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         }
     }
 
-    private var mBottomSheetDialog: BottomSheetDialog? = null
+    protected var mBottomSheetDialog: BottomSheetDialog? = null
     private var mNetworkCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * This is set after successful commits and by resetToLastFragment, and is uninitialized until
@@ -960,6 +960,43 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
     override fun postUiRunnable(uiRunnable: () -> Unit) {
         runOnUiThread { uiRunnable() }
     }
+
+    protected fun addFragmentInternal(container: Int, fragment: Fragment, tag: String?) {
+        addFragment(container, fragment, tag)
+    }
+
+    /**
+     * A standard bottom sheet with a static icon over its title; it is shown at once.
+     */
+    protected fun createBottomSheetDialog(
+        titleResId: String?,
+        contentResId: CharSequence? = null,
+        positiveTextResId: String? = null,
+        negativeTextResId: String? = null,
+        positiveClickListener: View.OnClickListener? = null,
+        negativeClickListener: View.OnClickListener? = null,
+        iconResId: Int? = null
+    ): BottomSheetDialog = createStandardBottomSheetFromInteractor(
+        titleResId, contentResId, positiveTextResId, negativeTextResId, positiveClickListener,
+        negativeClickListener, false, false, false, null, iconResId, 48f, 48f
+    )
+
+    /**
+     * The same sheet with a red positive button when showRedCTABackground is set.
+     */
+    fun createDefaultFormDialogWithText(
+        title: String?,
+        message: CharSequence?,
+        positiveText: String?,
+        negativeText: String? = null,
+        positiveListener: View.OnClickListener? = null,
+        negativeListener: View.OnClickListener? = null,
+        showRedCTABackground: Boolean = false,
+        icon: Int? = null
+    ): BottomSheetDialog = createStandardBottomSheetFromInteractor(
+        title, message, positiveText, negativeText, positiveListener, negativeListener,
+        showRedCTABackground, false, false, null, icon, 48f, 48f
+    )
 
     protected fun addFragment(
         container: Int,

@@ -179,7 +179,9 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
      * is not a BaseFragment. Tracking, navigation and back-stack comparisons use it by identity.
      */
     private var parentBaseFragment: BaseFragment? = null
-    private var childScreenName: String? = null
+    @get:JvmName("childScreenNameValue")
+    var childScreenName: String? = null
+        private set
     private var resubscribeBanner: ConstraintLayout? = null
     private var ctaClicked = false
     private var isGiftingBricking: Boolean = false
@@ -1288,6 +1290,13 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun post(uiRunnable: () -> Unit) {
         postToInteractor(uiRunnable)
     }
+
+    fun createDefaultFormDialogWithText(@StringRes title: Int, @StringRes message: Int,
+                                        @StringRes positiveText: Int, @StringRes negativeText: Int,
+                                        positiveListener: DialogInterface.OnClickListener? = null,
+                                        negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
+                                    negativeListener)
 
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {
