@@ -239,6 +239,9 @@ class WorkoutsRecyclerAdapter(
             private set
         /** View type: Subscription promotional banner */
         private const val LIVE_TILE = 6
+        /** The live tile's adapter position ([ixriLinIndex]), under the name the workouts screen reads. */
+        val LIVE_TILE_VIEW_TYPE: Int
+            get() = ixriLinIndex
         /** View type: Personalized Header */
         private const val PERSONALIZED = 10
         /**

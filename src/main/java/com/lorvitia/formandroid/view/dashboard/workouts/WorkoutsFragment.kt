@@ -188,7 +188,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
     /**
      * Logs a fixed text when no message is given. The host always logs out.
      */
-    override fun logoutUnauthorized(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         AppLogger.logVerbose(
             TAG,
             "Unauth logout: ${debugLogMessage ?: "refresh token error"}"

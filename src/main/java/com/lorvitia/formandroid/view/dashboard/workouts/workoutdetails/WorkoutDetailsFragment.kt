@@ -1546,7 +1546,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
-    override fun onUnauthorized(debugLogMessage: String?) {
+    override fun showAuthError(debugLogMessage: String?) {
         // Logs the fallback text when no debug message is given, then logs out through the host.
         AppLogger.logDebug(TAG, "Unauth logout: " + (debugLogMessage ?: "refresh token error"))
         workoutDetailsFragmentInteractor.logout()
