@@ -41,6 +41,8 @@ public interface ActivityDetailView extends ProfileView {
 
     void showActivityError(Throwable throwable);
 
+    void onUnauthorized(String debugLogMessage);
+
     default void showActivityErrorDialog(Throwable throwable) {
         showActivityError(throwable);
     }

@@ -134,7 +134,7 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 	}
 
-	override fun onUnauthorized(debugLogMessage: String) {
+	override fun onUnauthorized(debugLogMessage: String?) {
 
 	}
 

@@ -23,8 +23,6 @@ interface ActivityPostCommentsView : ActivityDetailView {
 
     fun showReportSuccess()
 
-    fun onUnauthorized(debugLogMessage: String)
-
     fun refreshParent()
 
     fun showComments(userComments: List<UserActivityComment>, isLoadMoreEnabled: Boolean) =
@@ -45,5 +43,5 @@ interface ActivityPostCommentsView : ActivityDetailView {
     /**
      * The presenter shows only authorization errors.
      */
-    fun showError(message: String?) = onUnauthorized(message ?: "")
+    fun showError(message: String?) = onUnauthorized(message)
 }
