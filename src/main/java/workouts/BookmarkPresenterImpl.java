@@ -15,7 +15,7 @@ import java.util.Objects;
 
 public abstract class BookmarkPresenterImpl {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\035workouts/DeviceSettings.proto\022\010workout" +
-      "s\032\037google/protobuf/timestamp.proto\"\305\032\n\010S" +
+      "s\032\037google/protobuf/timestamp.proto\"\371\032\n\010S" +
       "ettings\022A\n\031intervalSwimMoveDashboard\030\001 \003" +
       "(\0132\036.workouts.Settings.IndexedStat\022A\n\031in" +
       "tervalSwimTurnDashboard\030\002 \003(\0132\036.workouts" +
@@ -69,7 +69,7 @@ public abstract class BookmarkPresenterImpl {
       "imMoveTimerDashboard\030% \003(\0132\036.workouts.Se" +
       "ttings.IndexedStat\022G\n\037openWaterSwimMoveT" +
       "imerDashboard\030& \003(\0132\036.workouts.Settings." +
-      "IndexedStat\032E\n\013IndexedStat\022\r\n\005index\030\001 \001(" +
+      "IndexedStat\022 \n\030batteryPercentageEnabled\030' \001(\010\022\020\n\010isSynced\030( \001(\010\032E\n\013IndexedStat\022\r\n\005index\030\001 \001(" +
       "\r\022\'\n\004stat\030\002 \001(\0162\031.workouts.Settings.Metr" +
       "ic\"v\n\017BrightnessLevel\022\035\n\031RESERVED_BRIGHT" +
       "NESS_LEVEL\020\000\022\013\n\007LEVEL_0\020\001\022\014\n\010LEVEL_25\020\002\022" +
@@ -122,7 +122,8 @@ public abstract class BookmarkPresenterImpl {
                 "OpenWaterSwimDashboardsLastModified", "DrillSwimDashboardsLastModified",
                 "OpenWaterGPSWatchSwimMoveDashboard", "OpenWaterGPSWatchSwimDashboardsLastModified",
                 "OpenWaterGPSWatchSwimMoveDashboardTransitionTime", "OpenWaterSwimMoveDashboardTransitionTime",
-                "OpenWaterGPSWatchSwimMoveTimerDashboard", "OpenWaterSwimMoveTimerDashboard"};
+                "OpenWaterGPSWatchSwimMoveTimerDashboard", "OpenWaterSwimMoveTimerDashboard", "BatteryPercentageEnabled",
+                "IsSynced"};
         settingsFieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(settingsDescriptor, settingsFieldNames);
         statDescriptor = (Descriptors.Descriptor) settingsDescriptor.getNestedTypes().get(0);
         String[] statFieldNames = {"Index", "Stat"};
@@ -189,6 +190,8 @@ public abstract class BookmarkPresenterImpl {
         private List<IndexedStat> openWaterSwimRestTimerDashboard_;
         private List<IndexedStat> drillSwimMoveDashboard_;
         private boolean isOobeDone_;
+        private boolean batteryPercentageEnabled_;
+        private boolean isSynced_;
         private com.google.protobuf.Timestamp freeSwimDashboardsLastModified_;
         private com.google.protobuf.Timestamp intervalSwimDashboardsLastModified_;
         private com.google.protobuf.Timestamp openWaterSwimDashboardsLastModified_;
@@ -412,6 +415,12 @@ public abstract class BookmarkPresenterImpl {
                         }
                         case 224:
                             isOobeDone_ = input.readBool();
+                            break;
+                        case 312:
+                            batteryPercentageEnabled_ = input.readBool();
+                            break;
+                        case 320:
+                            isSynced_ = input.readBool();
                             break;
                         case 234: {
                             com.google.protobuf.Timestamp.Builder subBuilder = null;
@@ -839,6 +848,14 @@ public abstract class BookmarkPresenterImpl {
             return isOobeDone_;
         }
 
+        public boolean getBatteryPercentageEnabled() {
+            return batteryPercentageEnabled_;
+        }
+
+        public boolean getIsSynced() {
+            return isSynced_;
+        }
+
         public boolean hasFreeSwimDashboardsLastModified() {
             return freeSwimDashboardsLastModified_ != null;
         }
@@ -1015,6 +1032,12 @@ public abstract class BookmarkPresenterImpl {
             if (isOobeDone_) {
                 output.writeBool(28, isOobeDone_);
             }
+            if (batteryPercentageEnabled_) {
+                output.writeBool(39, batteryPercentageEnabled_);
+            }
+            if (isSynced_) {
+                output.writeBool(40, isSynced_);
+            }
             if (freeSwimDashboardsLastModified_ != null) {
                 output.writeMessage(29, getFreeSwimDashboardsLastModified());
             }
@@ -1138,6 +1161,12 @@ public abstract class BookmarkPresenterImpl {
             }
             if (isOobeDone_) {
                 size += CodedOutputStream.computeBoolSize(28, isOobeDone_);
+            }
+            if (batteryPercentageEnabled_) {
+                size += CodedOutputStream.computeBoolSize(39, batteryPercentageEnabled_);
+            }
+            if (isSynced_) {
+                size += CodedOutputStream.computeBoolSize(40, isSynced_);
             }
             if (freeSwimDashboardsLastModified_ != null) {
                 size += CodedOutputStream.computeMessageSize(29, getFreeSwimDashboardsLastModified());
@@ -1276,6 +1305,9 @@ public abstract class BookmarkPresenterImpl {
                 return false;
             }
             if (getIsOobeDone() != other.getIsOobeDone()) {
+                return false;
+            }
+            if (getBatteryPercentageEnabled() != other.getBatteryPercentageEnabled() || getIsSynced() != other.getIsSynced()) {
                 return false;
             }
             if (hasFreeSwimDashboardsLastModified() != other.hasFreeSwimDashboardsLastModified()) {
@@ -1427,6 +1459,10 @@ public abstract class BookmarkPresenterImpl {
             }
             hash = (37 * hash) + 28;
             hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getIsOobeDone());
+            hash = (37 * hash) + 39;
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getBatteryPercentageEnabled());
+            hash = (37 * hash) + 40;
+            hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(getIsSynced());
             if (hasFreeSwimDashboardsLastModified()) {
                 hash = (37 * hash) + 29;
                 hash = (53 * hash) + getFreeSwimDashboardsLastModified().hashCode();
@@ -1841,6 +1877,8 @@ public abstract class BookmarkPresenterImpl {
             private List<IndexedStat> drillSwimMoveDashboard_ = Collections.emptyList();
             private com.google.protobuf.RepeatedFieldBuilderV3 drillSwimMoveDashboardBuilder_;
             private boolean isOobeDone_;
+            private boolean batteryPercentageEnabled_;
+            private boolean isSynced_;
             private com.google.protobuf.Timestamp freeSwimDashboardsLastModified_;
             private com.google.protobuf.SingleFieldBuilderV3 freeSwimDashboardsLastModifiedBuilder_;
             private com.google.protobuf.Timestamp intervalSwimDashboardsLastModified_;
@@ -2520,6 +2558,12 @@ public abstract class BookmarkPresenterImpl {
                 if (other.getIsOobeDone()) {
                     setIsOobeDone(other.getIsOobeDone());
                 }
+                if (other.getBatteryPercentageEnabled()) {
+                    setBatteryPercentageEnabled(true);
+                }
+                if (other.getIsSynced()) {
+                    setIsSynced(true);
+                }
                 if (other.hasFreeSwimDashboardsLastModified()) {
                     mergeFreeSwimDashboardsLastModified(other.getFreeSwimDashboardsLastModified());
                 }
@@ -2827,6 +2871,8 @@ public abstract class BookmarkPresenterImpl {
                     result.drillSwimMoveDashboard_ = drillSwimMoveDashboardBuilder_.build();
                 }
                 result.isOobeDone_ = isOobeDone_;
+                result.batteryPercentageEnabled_ = batteryPercentageEnabled_;
+                result.isSynced_ = isSynced_;
                 if (freeSwimDashboardsLastModifiedBuilder_ == null) {
                     result.freeSwimDashboardsLastModified_ = freeSwimDashboardsLastModified_;
                 } else {
@@ -2981,6 +3027,26 @@ public abstract class BookmarkPresenterImpl {
 
             public SettingsBuilder setIsOobeDone(boolean value) {
                 isOobeDone_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean getBatteryPercentageEnabled() {
+                return batteryPercentageEnabled_;
+            }
+
+            public SettingsBuilder setBatteryPercentageEnabled(boolean value) {
+                batteryPercentageEnabled_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean getIsSynced() {
+                return isSynced_;
+            }
+
+            public SettingsBuilder setIsSynced(boolean value) {
+                isSynced_ = value;
                 onChanged();
                 return this;
             }
