@@ -58,11 +58,11 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
             when {
                 // Disabling the callback before goBack lets the dispatcher pass later back presses
                 // to the next handler instead of this one.
-                binding.buttonGroup.isViewVisible -> {
+                binding.buttonGroup.isViewVisible() -> {
                     isEnabled = false
                     goBack()
                 }
-                binding.emailGroup.isViewVisible -> {
+                binding.emailGroup.isViewVisible() -> {
                     // The callback stays enabled so the next back press, now on the button group,
                     // is handled here again.
                     isEnabled = true
@@ -197,7 +197,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
                 // validation is skipped so the button stays disabled. Typing in a focused field
                 // hides them first (onTextChanged runs before afterTextChanged), so validation
                 // resumes on the same keystroke.
-                if (binding.emailErrorGroup.isViewVisible && binding.passwordErrorGroup.isViewVisible) {
+                if (binding.emailErrorGroup.isViewVisible() && binding.passwordErrorGroup.isViewVisible()) {
                     return
                 }
                 validateFields()

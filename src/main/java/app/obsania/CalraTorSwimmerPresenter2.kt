@@ -28,7 +28,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
         }
         val paging = pagingInfo
 
-        if (!paging.isLastPage) {
+        if (!paging.isLastPage()) {
             view?.appendSwimmer()
             // The id stays empty until loadLikes runs with reset true, so there is no list to
             // continue yet.

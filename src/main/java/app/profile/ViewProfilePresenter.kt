@@ -223,7 +223,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseFriendsSearchPresenter>.onStart()
         // Stats are reloaded every time the presenter starts, except for locked profiles.
         loadWeeklyStatsIfAllowed()
     }

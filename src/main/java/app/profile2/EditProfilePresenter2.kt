@@ -223,7 +223,7 @@ class EditProfilePresenter2(editView: EditProfileView)
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         // Loads only once, so returning to the screen keeps the edits in progress.
         if (!::currentUser.isInitialized) {
             loadCurrentUser()
@@ -291,7 +291,7 @@ class EditProfilePresenter2(editView: EditProfileView)
             if (hasClubChange()) {
                 // The second argument records whether the previous value was empty or default.
                 AnalyticsTracker.trackEditEvent("edit_profile_club_changed",
-                        currentUser.primaryClub.isClubInvalid)
+                        currentUser.primaryClub.isClubInvalid())
             }
             updatedUserEditRequest.location?.let {
                 if (currentUser.location != it)
@@ -307,7 +307,7 @@ class EditProfilePresenter2(editView: EditProfileView)
             }
             if (hasProfileImage()) {
                 AnalyticsTracker.trackEditEvent("edit_profile_picture_changed",
-                        currentUser.profileImages?.isDefaultPhoto ?: true)
+                        currentUser.profileImages?.isDefaultPhoto() ?: true)
             }
         }
     }
@@ -323,7 +323,7 @@ class EditProfilePresenter2(editView: EditProfileView)
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
         // init may not have run, and touching an uninitialized lateinit would throw.
         if (::updatedUserEditRequest.isInitialized) {
             updatedUserEditRequest.clearProfile()

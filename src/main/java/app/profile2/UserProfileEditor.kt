@@ -100,7 +100,7 @@ class UserProfileEditor : BaseRefreshActivity(), Interactor {
 
     private fun clubOrEmpty(club: Club?): Completable {
         // A missing or invalid club needs no deletion, so this completes at once.
-        return if (club == null || club.isClubInvalid)
+        return if (club == null || club.isClubInvalid())
             Completable.complete()
         else
             ClubRepository.deleteClub(club.id)

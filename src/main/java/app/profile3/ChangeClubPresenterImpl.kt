@@ -22,7 +22,7 @@ class ChangeClubPresenterImpl(private val mChangeClubView: ClubsView) : BasePres
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         mChangeClubView.setLoading(false)
     }
 

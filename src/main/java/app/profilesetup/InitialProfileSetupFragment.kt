@@ -136,7 +136,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
         // "birthdate,weight".
         val completedValues = buildMissingFieldsList(true)
         val missingValues = buildMissingFieldsList(false)
-        AnalyticsTracker.trackAboutYouMinimize(uncompletedInput = missingValues, completedInput =  completedValues)
+        AnalyticsTracker.trackAboutYouMinimize(missingValues, completedValues)
     }
 
     override fun onViewCreated(view: View, savedInstanceState : Bundle?) {
@@ -553,56 +553,56 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     private fun bindClickListeners() {
         genderBinding.root.setOnClickListener {
             saveGender()
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = genderBinding.textEditProfileDialogHint.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                genderBinding.textEditProfileDialogHint.text.toString())
         }
 
         birthdateBinding.root.setOnClickListener {
             saveBirthdate()
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = birthdateBinding.textEditProfileDialogHint.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                birthdateBinding.textEditProfileDialogHint.text.toString())
         }
 
         weightUnitButton.setOnClickListener {
             saveWeight()
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = weightUnitButton.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                weightUnitButton.text.toString())
         }
         weightPrimaryText.setOnFocusChangeListener { v, hasFocus ->
             hideErrorIfUnfocused(v, hasFocus)
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = weightUnitButton.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                weightUnitButton.text.toString())
         }
 
         heightUnitButton.setOnClickListener {
             saveHeightAndUnit()
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = heightUnitButton.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                heightUnitButton.text.toString())
         }
         heightPrimaryText.setOnFocusChangeListener { v, hasFocus ->
             hideSecondaryErrorIfUnfocused(v, hasFocus)
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = heightUnitButton.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                heightUnitButton.text.toString())
         }
         heightSecondaryText.setOnFocusChangeListener { v, hasFocus ->
             hideSecondaryErrorIfUnfocused(v, hasFocus)
-            AnalyticsTracker.trackButtonClickOnboarding(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = heightUnitButton.text.toString())
+            AnalyticsTracker.trackButtonClickOnboarding(true,
+                "about_you",
+                heightUnitButton.text.toString())
         }
         continueButton.setOnClickListener {
             // Focus is cleared before the save request, so the focus listeners run first. They
             // hide the keyboard and send their analytics events.
             clearAllFocus()
-            AnalyticsTracker.trackPrimaryCtaClicked(isPrimaryCTA = true,
-                screenName = "about_you",
-                buttonText = continueButton.text.toString())
+            AnalyticsTracker.trackPrimaryCtaClicked(true,
+                "about_you",
+                continueButton.text.toString())
         }
 
 

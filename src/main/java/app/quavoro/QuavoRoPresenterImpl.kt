@@ -276,7 +276,7 @@ class QuavoRoPresenterImpl(
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseDevicePresenter>.onStart()
         registerNetworkCallback()
         observeState(
             object : DisposableObserver<FormBleState>() {
@@ -308,7 +308,7 @@ class QuavoRoPresenterImpl(
     }
 
     override fun onStop() {
-        super.onStop()
+        super<BaseDevicePresenter>.onStop()
         // Matches the registration in onStart, so each start and stop pair leaves one callback at
         // most.
         unregisterNetworkCallback()

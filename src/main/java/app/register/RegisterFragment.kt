@@ -334,7 +334,7 @@ class RegisterFragment : BaseFragment(),
     }
 
     private fun onMarketingChecked(view: View) {
-        AnalyticsTracker.trackMarketingCheckbox(flow = "create_account", checked = binding.checkboxRegisterMarketing.isChecked)
+        AnalyticsTracker.trackMarketingCheckbox("create_account", binding.checkboxRegisterMarketing.isChecked)
     }
 
     private fun submitRegistration() {
@@ -414,7 +414,7 @@ class RegisterFragment : BaseFragment(),
 
     private fun onResetClicked(view: View) {
         clearInputsAndReset()
-        AnalyticsTracker.trackBackClick(segmented = true, flow = "create_account")
+        AnalyticsTracker.trackBackClick(true, "create_account")
     }
 
     private fun onRegisterClicked(view: View) {
@@ -424,27 +424,27 @@ class RegisterFragment : BaseFragment(),
     private fun onFacebookClicked(view: View) {
         startFacebookLogin()
         AnalyticsTracker.trackButtonClickOnboarding(
-            segmented = true,
-            flow = "create_account",
-            cta = "facebook"
+            true,
+            "create_account",
+            "facebook"
         )
     }
 
     private fun onGoogleClicked(view: View) {
         startGoogleSignIn()
         AnalyticsTracker.trackButtonClickOnboarding(
-            segmented = true,
-            flow = "create_account",
-            cta = "goggle"
+            true,
+            "create_account",
+            "goggle"
         )
     }
 
     private fun onEmailClicked(view: View) {
         showEmailRegistration()
         AnalyticsTracker.trackButtonClickOnboarding(
-            segmented = true,
-            flow = "create_account",
-            cta = "email"
+            true,
+            "create_account",
+            "email"
         )
     }
 

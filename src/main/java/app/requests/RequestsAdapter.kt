@@ -315,7 +315,7 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
             secData.text = userSecData
             // An empty secondary line is removed from the layout rather than left blank.
             secData.visibility = if (userSecData.isEmpty()) GONE else VISIBLE
-            proBadge.visibility = if (user.isProUser) VISIBLE else GONE
+            proBadge.visibility = if (user.isProUser()) VISIBLE else GONE
             profilePic.setAvatar(user)
 
             // Listeners are replaced on every bind so they capture the name of the user bound now.

@@ -96,13 +96,13 @@ class SettingsProfilePresenter(
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         showUserSettings()
         observeBleState()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<BasePresenter>.onStop()
         // The container is cleared rather than disposed, so the next onStart can add a fresh sync
         // observer.
         disposables.clear()

@@ -140,7 +140,7 @@ internal class SocialCommentAdapter(
             // user is null.
             mAvatarView.setAvatar(userComment.user)
             mNameView.text = userComment.user.fullName
-            mProBadgeView.visibility = if ((userComment.user!!.isProUser))
+            mProBadgeView.visibility = if ((userComment.user!!.isProUser()))
                 View.VISIBLE
             else
                 View.GONE

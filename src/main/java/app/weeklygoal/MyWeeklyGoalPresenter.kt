@@ -22,7 +22,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
     // request starts.
     if(!isLoading && ApiClient.isNetworkAvailable()) {
       isLoading = true
-      if (!pagingInfo.isLastPage){
+      if (!pagingInfo.isLastPage()){
         loadWeeklyGoals(false)
       }
     }

@@ -39,7 +39,7 @@ class CompletedWorkoutsPresenter(
     override fun onEndReached(userPlanId: Int) {
         if (loadingInProgress) return
         completedActivitiesFragmentInteractor.showFooterLoading()
-        if (!pagingInfo.isLastPage) {
+        if (!pagingInfo.isLastPage()) {
             loadPage(false, userPlanId)
         } else if (completedActivitiesFragmentInteractor.canLoadMore()) {
             loadingInProgress = true

@@ -337,7 +337,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         if (!recyclerView.canScrollVertically(1)) {
             val first = completedWorkoutsRecyclerAdapter.userActivityPosts.firstOrNull()
             // a post that isn't an invalid end of feed item allows loading more
-            if (first != null && !first.isInvalidEndOfFeedActivity) {
+            if (first != null && !first.isInvalidEndOfFeedActivity()) {
                 return true
             }
             // if we havent got anything added to the feed adapter yet (our feed is completely empty)

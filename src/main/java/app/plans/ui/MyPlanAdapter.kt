@@ -72,7 +72,7 @@ class MyPlanAdapter(
         when {
             // An invalid plan wins over the completed flag. Each view type is added at most once,
             // so a view type also identifies its row.
-            planDetails.isInvalidPlan -> list.add(VIEW_TYPE_NO_PLAN)
+            planDetails.isInvalidPlan() -> list.add(VIEW_TYPE_NO_PLAN)
             planDetails.isCompleted -> {
                 list.add(VIEW_TYPE_FINISHED_PLAN_SUMMARY)
                 list.add(VIEW_TYPE_FULL_PLAN_SUMMARY)
@@ -405,19 +405,19 @@ class MyPlanAdapter(
             // The first true flag wins, checked as bronze, then silver, then gold. When several
             // flags are set, the label shows bronze. The image still comes from medalImageResId.
             when {
-                userPlanDetails.isBronzeEarned -> {
+                userPlanDetails.isBronzeEarned() -> {
                     rewardBadgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeBronze)
                     rewardBadgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalBronze))
                 }
 
-                userPlanDetails.isSilverEarned -> {
+                userPlanDetails.isSilverEarned() -> {
                     rewardBadgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeSilver)
                     rewardBadgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalSilver))
                 }
 
-                userPlanDetails.isGoldEarned -> {
+                userPlanDetails.isGoldEarned() -> {
                     rewardBadgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeGold)
                     rewardBadgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalGold))
@@ -694,19 +694,19 @@ class MyPlanAdapter(
             // Same bronze, silver, gold precedence as the ongoing holder. Here an unearned badge
             // hides the label instead of showing an unearned text.
             when {
-                userPlanDetails.isBronzeEarned -> {
+                userPlanDetails.isBronzeEarned() -> {
                     badgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeBronze)
                     badgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalBronze))
                 }
 
-                userPlanDetails.isSilverEarned -> {
+                userPlanDetails.isSilverEarned() -> {
                     badgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeSilver)
                     badgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalSilver))
                 }
 
-                userPlanDetails.isGoldEarned -> {
+                userPlanDetails.isGoldEarned() -> {
                     badgeText.text =
                         AppResources.getString(StringResourceIds.savedPlan_progressChart_badgeGold)
                     badgeText.setTextColor(AppResources.getColor(ColorIds.plan_medalGold))

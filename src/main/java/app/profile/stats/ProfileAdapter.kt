@@ -250,7 +250,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
             }
 
             locationText.text = user.secondaryInfoForLists
-            proBadge.visibility = if (user.isProUser) View.VISIBLE else View.GONE
+            proBadge.visibility = if (user.isProUser()) View.VISIBLE else View.GONE
 
             avatar.setAvatar(user)
 

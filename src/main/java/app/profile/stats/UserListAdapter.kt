@@ -226,7 +226,7 @@ open class UserListAdapter(
             // user info
             val secondaryInfo = user.secondaryInfoForLists
             nameText.text = user.fullName
-            proBadge.visibility = if (user.isProUser) View.VISIBLE else View.GONE
+            proBadge.visibility = if (user.isProUser()) View.VISIBLE else View.GONE
             secondaryText.text = secondaryInfo
             avatar.setAvatar(user)
 
