@@ -104,7 +104,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
         if (!syncFlags[flagIndex]) return
 
         // Check if notification page contains a notification with same type
-        val pageData = page.data ?: return
+        val pageData = page.data?.toMutableList()?.also { page.data = it } ?: return
         // If the page already holds this type, the flag is cleared so later pages do not get a
         // second copy.
         for (notification in pageData) {
@@ -139,7 +139,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
             pageData.add(insertionIndex, notification)
         } else {
             // Insertion index is at the end of the list. Check if last page:
-            if (page.paging?.isLastPage == true) {
+            if (page.paging?.isLastPage() == true) {
                 // This changes the page object itself. The same object is the subject's current
                 // value, so it also keeps the inserted entry.
                 pageData.add(notification)
@@ -261,6 +261,8 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
             override fun onStart() {
                 // do nothing
             }
+
+            override fun onComplete() {}
 
             override fun onNext(result: ParcelablePage<Notification>) {
                 // Mark seen pending if any notification other than pendingSync is unread:

@@ -46,14 +46,14 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
     {
         fun openWorkout(workoutDetails: WorkoutDetails)
         fun setNotificationPage(notificationPage: ParcelablePage<Notification>)
-        fun loadNotifications(footerScreenName: String)
+        fun loadNotifications(footerScreenName: String?)
         fun pauseTracking()
         fun setErrorState(errorState: GogglesState?)
         fun openLink(linkId: String)
 
         fun openWorkoutComments(isPlanShare: Boolean, workoutDetails: WorkoutDetails, origin: String)
         fun openComments(isPlanShare: Boolean, commentBundle: String)
-        fun openPlan(bundle: UserPlanDetails, eventCount: Int, origin: String)
+        fun openPlan(bundle: UserPlanDetails, eventCount: Int, origin: String?)
     }
 
     companion object
@@ -240,7 +240,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
         // Null data adds nothing, but the empty state is still recomputed.
         if (notifications != null)
             notificationAdapter.appendNotifications(
-                notifications,
+                notifications.toMutableList(),
                 notificationPage.paging?.nextCursor?.isEmpty() == true
             )
 

@@ -23,8 +23,8 @@ import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.activitypostdetails.ActivityPostDetailsPresenter
-import postdetails.ActivityPostDetailsPresenterContract
-import postdetails.ActivityPostDetailsViewContract
+import app.activitypostdetails.ActivityPostDetailsContract as ActivityPostDetailsPresenterContract
+import app.activitypostdetails.ActivityPostDetailsView as ActivityPostDetailsViewContract
 import app.resources.ColorIds
 import app.resources.DimenIds
 import app.resources.DrawableIds2
@@ -246,7 +246,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         super.onStart()
         // we should have a post set from the feed before starting but if not then try to load one
         if (userActivityPost?.isDetailed != true) {
-            activityPostDetailsPresenter.showDetailedActivity(title)
+            activityPostDetailsPresenter.getDetailedActivity(title, true, true)
         }
     }
 
@@ -432,10 +432,10 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         // retrieve head coach metrics
         UserPreferences.getInstance().featureFlags?.let {
             if (it.calvoZo) {
-                activityPostDetailsPresenter.loadCalvoZoMetrics(title)
+                activityPostDetailsPresenter.loadSolteNexMetrics(title)
             }
         }
-        activityPostDetailsPresenter.loadContentPageId()
+        activityPostDetailsPresenter.loadEducationContentPageId()
 
         // At most one carousel is shown, and both HR carousel checks are false while the head
         // coach tile coachmark is due.
