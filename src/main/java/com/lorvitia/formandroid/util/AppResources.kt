@@ -748,6 +748,16 @@ object AppResources {
     /** Returns the dimension value of the given resource. */
     fun getDimension2(id: Int): Float = FormAndroid_Application.appContext.resources.getDimension(id)
 
+    /** The call forms that screens use for the helpers above. */
+    fun getDimension(id: Int): Float = getDimension2(id)
+
+    fun color(id: Int): Int = getColor(id)
+
+    fun getString2(id: Int): String = getString(id)
+
+    /** Set group types (warmup, main, ...) to their titles, the same map as getSectionTitles. */
+    val setTypeNames: Map<String, String> get() = SECTION_TITLES
+
     /** Applies the given IDs to each tab's view. */
     fun applyTabIds(tabLayout: TabLayout, tabIds: List<Int>) {
         // If the counts differ, nothing is assigned at all. A partial assignment never happens,

@@ -1,6 +1,7 @@
 package com.lorvitia.formandroid.util;
 
 public enum SwimEnvironment {
+    NONE("none"),
     POOL("pool"),
     OPEN_WATER("openwater"),
     OPEN_WATER_GPS("openwatergps"),

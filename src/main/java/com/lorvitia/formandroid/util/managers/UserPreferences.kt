@@ -12,7 +12,7 @@ import com.lorvitia.formandroid.model.user.TargetedDataLogging
 import com.lorvitia.formandroid.model.user.UserAppProperties
 import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.viewdatahelpers.MetricLabels
+import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.MetricLabels
 import java.util.LinkedHashSet
 import java.util.UUID
 
@@ -222,6 +222,18 @@ class UserPreferences private constructor() {
             SimpleUserPlanDetails::class.java
         ) ?: SimpleUserPlanDetails()
     }
+
+    /** Property and call forms that callers use for the members of this class. */
+    @get:JvmName("activePlanDetailsValue")
+    val activePlanDetails: SimpleUserPlanDetails get() = getActivePlanDetails()
+
+    @get:JvmName("celebrationAchievementIdsValue")
+    val celebrationAchievementIds: MutableList<Int> get() = getCelebrationAchievementIds()
+
+    @JvmName("readFeatureFlags")
+    fun getFeatureFlags(): FeatureFlags? = featureFlags
+
+    fun removeString(key: String) = remove(key)
 
     /**
      * The active plan as the screens read it, never null.

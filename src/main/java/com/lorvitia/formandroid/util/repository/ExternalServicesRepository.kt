@@ -16,6 +16,13 @@ object ExternalServicesRepository {
 
     /** The same object, for callers that reach it as `ExternalServicesRepository.instance`. */
     val instance: ExternalServicesRepository get() = this
+
+    /** Property forms of the getters below, as callers read them. */
+    @get:JvmName("externalServicesSettingsSingle")
+    val externalServicesSettings: Single<ExternalServicesSettings> get() = getExternalServicesSettings()
+
+    @get:JvmName("twitterAuthorizationUrlSingle")
+    val twitterAuthorizationUrl: Single<AuthorizationUrl> get() = getTwitterAuthorizationUrl()
     private var network = AuthRepository()
 
     /**

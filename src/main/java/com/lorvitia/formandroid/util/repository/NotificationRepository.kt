@@ -15,6 +15,10 @@ object NotificationRepository {
     /** The same object, for callers that reach it as `NotificationRepository.instance`. */
     val instance: NotificationRepository get() = this
 
+    /** Property form of getNotificationSettings, as callers read it. */
+    @get:JvmName("notificationSettingsSingle")
+    val notificationSettings get() = getNotificationSettings()
+
     private val notificationApi = NotificationApi()
 
     /**

@@ -30,6 +30,18 @@ object SubscriptionsRepository {
 
     /** The same object, for callers that reach it as `SubscriptionsRepository.instance`. */
     val instance: SubscriptionsRepository get() = this
+
+    /** Property forms of the getters below, as callers read them; eligiblePromos are the Play Store promos. */
+    @get:JvmName("eligiblePlayStorePromosSingle")
+    val eligiblePlayStorePromos: Single<List<EligiblePromoResponse>> get() = getEligiblePlayStorePromos()
+
+    val eligiblePromos: Single<List<EligiblePromoResponse>> get() = getEligiblePlayStorePromos()
+
+    @get:JvmName("subscriptionStatusSingle")
+    val subscriptionStatus: Single<SubscriptionResponse> get() = getSubscriptionStatus()
+
+    @get:JvmName("subscriptionProtobufSingle")
+    val subscriptionProtobuf: Single<SubscriptionProtobufResponse> get() = getSubscriptionProtobuf()
     private val network = SubscriptionRepository()
 
     /**

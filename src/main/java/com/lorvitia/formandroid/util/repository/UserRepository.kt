@@ -42,6 +42,10 @@ object UserRepository {
     /** The same object, for callers that reach it as `UserRepository.instance`. */
     val instance: UserRepository get() = this
 
+    /** Property form of getUserAppProperties, as callers read it. */
+    @get:JvmName("userAppPropertiesSingle")
+    val userAppProperties: Single<FeatureFlags> get() = getUserAppProperties()
+
     private val TAG = UserRepository::class.java.simpleName
     val service = UserApiClient()
 

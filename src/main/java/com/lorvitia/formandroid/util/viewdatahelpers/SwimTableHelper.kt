@@ -1355,6 +1355,25 @@ abstract class SwimTableHelper {
     }
 
     /**
+     * The column-configuration helpers under the names that the table and column screens call:
+     * the default columns, the editable column list and the metric column inserted where the
+     * user keeps it.
+     */
+    object MetricLabels {
+        /** The placeholder text of loading and empty cells. */
+        fun getDefault(): String = emptyValue
+
+        fun getDefaultColumnNames(): List<String> = defaultMetricNames
+
+        fun defaultConfig(): List<String> = getDefaultColumnNames()
+
+        fun configItems(metricLookupName: String): List<ColumnConfigItem> = buildColumnConfig(metricLookupName)
+
+        fun withLookupName(metricKeys: List<String>, metricLookupName: String): List<String> =
+            insertSolteNexMetric(metricKeys, metricLookupName)
+    }
+
+    /**
      * Locked items are placed first by the builders above. isExcluded marks a column that is
      * offered but not shown.
      */
