@@ -239,6 +239,8 @@ class WorkoutsRecyclerAdapter(
             private set
         /** View type: Subscription promotional banner */
         private const val LIVE_TILE = 6
+        /** The live tile's view type, for callers outside the adapter. */
+        const val LIVE_TILE_VIEW_TYPE = LIVE_TILE
         /** View type: Personalized Header */
         private const val PERSONALIZED = 10
         /**

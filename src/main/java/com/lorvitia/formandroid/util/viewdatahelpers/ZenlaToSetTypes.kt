@@ -1,5 +1,7 @@
 package com.lorvitia.formandroid.util.viewdatahelpers
 
+import com.lorvitia.formandroid.util.UnitFormatter
+
 abstract class ZenlaToSetTypes {
 
     data class ZenlaToSetType(
@@ -22,6 +24,18 @@ abstract class ZenlaToSetTypes {
             }
             return items
         }
+
+        /** The set types with selectedType marked, as the set details list asks for them. */
+        fun getSetTypeOptions(selectedType: String): List<ZenlaToSetType> = itemsForSelectedType(selectedType)
+
+        /**
+         * Rest durations in seconds offered after a set: none, then every 5 seconds up to 5
+         * minutes. restOptions gives their labels at the same indexes.
+         */
+        fun restDurations(): List<Int> = (0..300 step 5).toList()
+
+        fun restOptions(): List<String> =
+            restDurations().map { UnitFormatter.formatDuration(it.toDouble(), true) }
 
         /**
          * Lengths are strings in ascending order, with the non-numeric "anyLength" last. Parsing
