@@ -1,7 +1,5 @@
 package com.lorvitia.formandroid.util.viewdatahelpers
 
-import com.lorvitia.formandroid.util.UnitFormatter
-
 abstract class ZenlaToSetTypes {
 
     data class ZenlaToSetType(
@@ -30,12 +28,9 @@ abstract class ZenlaToSetTypes {
 
         /**
          * Rest durations in seconds offered after a set: none, then every 5 seconds up to 5
-         * minutes. restOptions gives their labels at the same indexes.
+         * minutes. SubsetOptions.restTimeOptions gives their labels at the same indexes.
          */
         fun restDurations(): List<Int> = (0..300 step 5).toList()
-
-        fun restOptions(): List<String> =
-            restDurations().map { UnitFormatter.formatDuration(it.toDouble(), true) }
 
         /**
          * Lengths are strings in ascending order, with the non-numeric "anyLength" last. Parsing
