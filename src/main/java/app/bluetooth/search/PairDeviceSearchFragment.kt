@@ -875,13 +875,22 @@ class PairDeviceSearchFragment :
         PairingDeviceView {
         fun navigateToSyncDevice()
 
-        fun openTroubleshooting()
+        fun openTroubleshooting() = onTroubleshootClicked()
 
-        fun onSearchStopped()
+        fun onSearchStopped() = onSearchRestart()
 
         fun exitPairingFlow()
 
-        fun closePairing()
+        fun closePairing() = onRescan()
+
+        /** Opens the troubleshooting article. */
+        fun onTroubleshootClicked()
+
+        /** The scan stopped without a paired device: the search starts over from the "no goggles found" screen. */
+        fun onSearchRestart()
+
+        /** Leaves pairing. */
+        fun onRescan()
     }
 
     companion object {
