@@ -18,11 +18,14 @@ import app.resources.LayoutIds
  * A null entry in comments becomes a load-more row. Every other entry becomes a comment row.
  */
 class ActivityCommentAdapter(
+    @get:JvmName("commentList")
     val comments: MutableList<UserActivityComment?>,
     val listener: CommentActionListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = comments.size
+
+    fun getComments(): MutableList<UserActivityComment?> = comments
 
     override fun getItemViewType(position: Int): Int {
         // View type 1 is a comment and 2 is load more. onCreateViewHolder checks for 1, so the two

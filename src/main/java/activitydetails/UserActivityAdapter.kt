@@ -47,11 +47,18 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         fun onPostTimeClicked(post: UserActivityPost)
         fun onLikeToggled(post: UserActivityPost, isLiked: Boolean)
         fun canShowComments(post: UserActivityPost): Boolean
-        fun canShowLikes(post: UserActivityPost?): Boolean
-        fun onShareClicked(post: UserActivityPost?)
+        fun canShowLikes(post: UserActivityPost): Boolean = canHideComments(post)
+        fun onShareClicked(post: UserActivityPost)
         fun onLocationClicked(locationStats: LocationStats)
-        fun onPostOptionsClicked(post: UserActivityPost?)
+        fun onPostOptionsClicked(post: UserActivityPost) = onMoreOptionsClicked(post)
         fun getLottieComposition(isLiked: Boolean): LottieComposition?
+
+        /** The likes of the post are opened in place of its comments. */
+        fun canHideComments(post: UserActivityPost): Boolean
+
+        fun onMoreOptionsClicked(post: UserActivityPost)
+
+        override fun onUserClick(userId: String) = onUserClicked(userId)
     }
 
     class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -20,6 +20,7 @@ import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
  */
 class UserListAdapter(
     val listener: UserSelectListener,
+    @set:JvmName("assignUserList")
     var userList: List<Suggestible?>,
     private val useTagLayout: Boolean,
     private val context: Context,
@@ -32,6 +33,10 @@ class UserListAdapter(
         this(listener, ArrayList<Suggestible?>(), useTagLayout, context)
 
     override fun getItemCount(): Int = userList.size
+
+    fun setUserList(userList: List<Suggestible?>) {
+        this.userList = userList
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Nullness alone picks the view type, so any non-null entry gets an item row, even one

@@ -196,6 +196,8 @@ abstract class ActivityListPresenter(
      * state and animate are passed on as the interactor's withComments and withLikes, in that
      * order.
      */
+    override fun getDetailedActivity(id: String, comments: Boolean, likes: Boolean) = showDetailedActivity(id, comments, likes)
+
     override fun showDetailedActivity(userActivityPostId: String, state: Boolean, animate: Boolean) {
         interactor.loadActivityFeed(userActivityPostId, state, animate,
                 object : DisposableSingleObserver<UserActivityPost>() {

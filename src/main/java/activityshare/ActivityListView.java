@@ -21,6 +21,8 @@ public interface ActivityListView extends Presenter {
 
     void hideProgress();
 
+    void showDetailedActivity(String id, boolean comments, boolean likes);
+
     void showFilteredActivities(
         String query,
         CacheSource.CachePolicy diskCachePolicy,

@@ -73,6 +73,10 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		}
 	}
 
+	/** The post whose comments this page shows, as newInstance passes it. */
+	private val activityId: String
+		get() = arguments?.getString("activityPostId") ?: ""
+
 	private lateinit var mUserActivityCommentsRecyclerView: RecyclerView
 	private lateinit var userCommentsAdapter: ActivityCommentAdapter
 	private lateinit var mLinearLayoutManager: LinearLayoutManager
