@@ -1298,6 +1298,57 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
                                     negativeListener)
 
+    fun showConfirmDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                          @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                          positiveListener: DialogInterface.OnClickListener? = null,
+                          negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                    positiveListener, negativeListener)
+
+    fun showConfirmDialog(title: String, message: CharSequence?, positiveText: String?,
+                          negativeText: String?,
+                          positiveListener: DialogInterface.OnClickListener? = null,
+                          negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
+                                    negativeListener)
+
+    fun showChoiceDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                         @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                         positiveListener: DialogInterface.OnClickListener? = null,
+                         negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                    positiveListener, negativeListener)
+
+    fun showChoiceDialog(title: String, message: CharSequence?, positiveText: String?,
+                         negativeText: String?,
+                         positiveListener: DialogInterface.OnClickListener? = null,
+                         negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
+                                    negativeListener)
+
+    fun createDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                     @StringRes positiveTextId: Int,
+                     positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId, positiveListener)
+
+    fun createDialog(title: String, message: CharSequence?, positiveText: String,
+                     positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText, positiveListener)
+
+    fun showErrorDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                        @StringRes positiveTextId: Int): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId)
+
+    fun showErrorDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText)
+
+    /**
+     * The host's progress dialog, which the user cannot cancel.
+     */
+    fun showLoadingDialog(@StringRes messageId: Int? = null) {
+        showMessage(messageId, false, false)
+    }
+
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {
         tintMenuIcons(this)

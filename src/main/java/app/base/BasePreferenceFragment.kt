@@ -103,6 +103,10 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
         (mContext as? AuthSessions)?.onAuthError(debugLogMessage)
     }
 
+    fun showProgressDialog(messageId: Int? = null) {
+        showMessage(messageId, false, false)
+    }
+
     fun tintMenuIcons(menu: Menu) {
         // Items without an icon are skipped. SRC_IN recolours the icon while keeping its shape.
         for (i in 0..<menu.size()) {

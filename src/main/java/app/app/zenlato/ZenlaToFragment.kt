@@ -163,7 +163,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private var existingWorkoutId: String? = null
 
     /** Subset cache passed on to the subset details screen. */
-    override var subsetCache: ArrayList<CustomWorkoutSet> = arrayListOf()
+    var subsetCache: ArrayList<CustomWorkoutSet> = arrayListOf()
 
     /** Set when a custom drill was edited, so custom workouts are reloaded when leaving. */
     private var customDrillEdited: Boolean = false
@@ -233,7 +233,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                 if (createdFromText && resolveViewModel.workoutSetGroupsLive.value != null) {
                     resolveViewModel.workoutSetGroupsLive.value?.let {
                         createdFromText = false
-                        showWorkoutDetails(workoutDetails)
+                        setWorkoutDetails(workoutDetails)
                         workoutDetails.isCreatedFromText = true
                     }
                     resolveViewModel.clearResults()
@@ -280,12 +280,12 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         poolLengthGroup = binding.poolLengthZenlaToGroup
         workoutDescriptionBinding = binding.descriptionBinding
         workoutDescriptionLayout = workoutDescriptionBinding.root
-        descriptionArrow = workoutDescriptionBinding.descriptionArrowImage
-        descInput = workoutDescriptionBinding.descriptionInput
-        descText = workoutDescriptionBinding.descriptionText
-        errorIcon = workoutDescriptionBinding.descriptionErrorImage
-        descCountText = workoutDescriptionBinding.descriptionCountText
-        editButton = workoutDescriptionBinding.editButton
+        descriptionArrow = workoutDescriptionBinding.imageZenlaToDescriptionArrow
+        descInput = workoutDescriptionBinding.inputZenlaToDesc
+        descText = workoutDescriptionBinding.textZenlaToDesc
+        errorIcon = workoutDescriptionBinding.imageZenlaToDescriptionError
+        descCountText = workoutDescriptionBinding.textZenlaToDescCount
+        editButton = workoutDescriptionBinding.buttonZenlaToEdit
         infoButton = binding.imageZenlaToLabelInfo
         zenlaToRecyclerView = binding.recyclerZenlaToList
         totalDistanceText = binding.textZenlaToDistance
@@ -385,7 +385,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     }
 
-    override fun showWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
+    override fun setWorkoutDetails(customWorkoutDetails: CustomWorkoutDetails) {
         workoutDetails = customWorkoutDetails
         if (isDuplicating) {
             customWorkoutDetails.name = AppResources.getFormattedString(
@@ -462,10 +462,14 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     /**
-     * A new workout opens like a saved one that was not imported.
+     * A saved workout opens as a created one does; an imported one also ends the details loading.
      */
-    override fun onWorkoutCreated(workoutId: String) {
-        onWorkoutUpdated(workoutId, false)
+    override fun onWorkoutUpdated(workoutId: String, shouldSyncOnGarmin: Boolean) {
+        onWorkoutCreated(workoutId, shouldSyncOnGarmin)
+    }
+
+    override fun showProgressDialog(messageRes: Int, isBlocking: Boolean) {
+        super.showProgressDialog(messageRes, isBlocking)
     }
 
     /**
@@ -474,11 +478,11 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     override fun showUserCustomDrills(customDrills: ArrayList<CustomDrill>) {
     }
 
-    override fun refreshAdapter() {
+    fun refreshAdapter() {
         zenlaToRecyclerAdapter.refresh()
     }
 
-    override fun reloadAdapter() {
+    fun reloadAdapter() {
         zenlaToRecyclerAdapter.refresh()
     }
 
@@ -491,12 +495,12 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         return workoutsBuilderPresenter
     }
 
-    override fun logDebugMessage(debugLogMessage: String) {
+    fun logDebugMessage(debugLogMessage: String) {
         // The message is not shown. The host shows its generic error instead.
         zenlaToFragmentInteractor.showError()
     }
 
-    override fun openWorkoutDetails(workoutId: String) {
+    fun openWorkoutDetails(workoutId: String) {
         // A duplicate or a workout without an id is opened as new.
         zenlaToFragmentInteractor.openWorkout(isDuplicating || this.workoutId.isEmpty(), workoutId, false)
     }
@@ -611,7 +615,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         dialog?.setDialogCancelListener()
     }
 
-    override fun onWorkoutUpdated(workoutId: String, isImportedWorkout: Boolean) {
+    override fun onWorkoutCreated(workoutId: String, isImportedWorkout: Boolean) {
         zenlaToFragmentInteractor.openWorkout(false, workoutId, true)
         if (isImportedWorkout) {
             zenlaToFragmentInteractor.setDetailsLoading(false)
@@ -783,7 +787,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         return true
     }
 
-    override fun showUserPace(workoutPaceProperties: WorkoutPaceProperties) {
+    override fun setPaceProperties(workoutPaceProperties: WorkoutPaceProperties) {
         workoutDetails.workoutPaceProperties = workoutPaceProperties
     }
 
