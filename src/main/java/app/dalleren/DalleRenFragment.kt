@@ -33,7 +33,7 @@ import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
-import com.lorvitia.formandroid.util.DimenUtils
+import com.lorvitia.formandroid.util.DensityUtils as DimenUtils
 import com.lorvitia.formandroid.util.GlideUtils
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
