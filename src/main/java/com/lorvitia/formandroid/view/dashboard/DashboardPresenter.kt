@@ -113,7 +113,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // Do not execute certain screen actions if device is not connected
         val needsDevice = listOf(
             ConnectedDevicesFragment.TAG,
-            GogglesDashboardsFragment.TAG,
+            GogglesDashboardsFragment.tag,
             GogglesSettingsFragment.TAG,
         ).contains(nextScreenTag)
         if (needsDevice && BleDeviceManager.getInstance()?.device == null) {
@@ -123,13 +123,13 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // Only these tags get the extra bookmark rule below; every other tag relies on
         // isNotFragmentNamed alone.
         val noDuplicateFragments = listOf(
-            AboutSettingsFragment.TAG,
-            GogglesDashboardsFragment.TAG,
+            AboutSettingsFragment.getTag(),
+            GogglesDashboardsFragment.tag,
             UserGuideFragment.TAG,
             ConnectedDevicesFragment.TAG,
             SettingsFragment.TAG,
             SearchMembersFragment.TAG,
-            ExternalServicesFragment.TAG,
+            ExternalServicesFragment.getTag(),
             PrivacySettingsFragment.TAG,
         )
 
@@ -702,7 +702,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
         // vals.
         when (screen) {
             "goggles_dashboards" -> {
-                fragName = GogglesDashboardsFragment.TAG
+                fragName = GogglesDashboardsFragment.tag
                 action = { view.showGogglesDashboards() }
             }
 
@@ -712,7 +712,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "share_swim" -> {
-                fragName = ShareBottomSheet.TAG
+                fragName = ShareBottomSheet.getTag()
                 action = { fetchUserActivityPost(linkId) }
                 isBookmarked = true
             }
@@ -728,7 +728,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "workout_collection" -> {
-                fragName = DalleRenFragment.TAG
+                fragName = DalleRenFragment.getTag()
                 action = { getDalleRen(linkId) }
             }
 
@@ -750,7 +750,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "external_services" -> {
-                fragName = ExternalServicesFragment.TAG
+                fragName = ExternalServicesFragment.getTag()
                 action = { view.showExternalServices() }
             }
 
@@ -771,7 +771,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "my_bookmarks" -> {
-                fragName = BookmarkedWorkoutsFragment.TAG
+                fragName = BookmarkedWorkoutsFragment.getTag()
                 action = { view.showBookmarks() }
             }
 
@@ -786,7 +786,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "all_workouts" -> {
-                fragName = AllWorkoutsFragment.TAG
+                fragName = AllWorkoutsFragment.tag
                 action = { view.showAllWorkouts() }
             }
 
@@ -801,7 +801,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "profile" -> {
-                fragName = ViewProfileFragment.TAG
+                fragName = ViewProfileFragment.logTag
                 action = { view.viewUserProfile(authUser, null) }
             }
 
@@ -830,7 +830,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "all_plans" -> {
-                fragName = AllPlansFragment.TAG
+                fragName = AllPlansFragment.getTag()
                 action = { view.showAllPlans("plan_push_notification") }
             }
 
@@ -850,12 +850,12 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "about" -> {
-                fragName = AboutSettingsFragment.TAG
+                fragName = AboutSettingsFragment.getTag()
                 action = { view.showAbout() }
             }
 
             "stats" -> {
-                fragName = ViewProfileStatsFragment.TAG
+                fragName = ViewProfileStatsFragment.getTag()
                 action = { view.showStats(authUser.id) }
                 args = arrayOf<Any?>(authUser.id)
             }
@@ -911,7 +911,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "weekly_goals" -> {
-                fragName = MyWeeklyGoalFragment.TAG
+                fragName = MyWeeklyGoalFragment.tag
                 action = { view.showWeeklyGoals(linkId) }
             }
 
@@ -926,7 +926,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "followers" -> {
-                fragName = FriendsFragment.TAG
+                fragName = FriendsFragment.tag
                 // The same in-place pattern applies here: an open FriendsFragment just switches
                 // tab, false for followers and true for following. Otherwise the timeline is
                 // opened for the signed-in user.
@@ -940,7 +940,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "following" -> {
-                fragName = FriendsFragment.TAG
+                fragName = FriendsFragment.tag
                 action = {
                     (view.getCurrentFragment() as? FriendsFragment)?.selectTab(true)
                         ?: view.showTimeline(authUser.id, false, authUser.followersCount, authUser.followingCount, authUser.fullName)
@@ -949,17 +949,17 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "heart_rate_zones" -> {
-                fragName = EvnoTorFragment.TAG
+                fragName = EvnoTorFragment.getTag().orEmpty()
                 action = { view.showEvnoTor(false) }
             }
 
             "custom_workouts" -> {
-                fragName = CustomWorkoutsFragment.TAG
+                fragName = CustomWorkoutsFragment.getTag()
                 action = { view.showCustomWorkouts(false) }
             }
 
             "push_notification_settings" -> {
-                fragName = NotificationSettingsFragment.TAG
+                fragName = NotificationSettingsFragment.getLogTag()
                 action = { view.showNotificationSettings() }
             }
 
@@ -967,7 +967,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                 // Your own profile id goes through the duplicate check. Any other user's profile
                 // always runs, so one profile can be opened from another.
                 isBookmarked = UserManager.getInstance().currentUser.id != linkId
-                fragName = ViewProfileFragment.TAG
+                fragName = ViewProfileFragment.logTag
                 action = {
                     view.showWeekPicker()
                     fetchUser(linkId)
@@ -1076,7 +1076,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "workout_details" -> {
-                fragName = WorkoutDetailsFragment.TAG
+                fragName = WorkoutDetailsFragment.tag
                 action = { openWorkoutDetails(linkId) }
             }
 

@@ -451,7 +451,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
                         1
                     )
                 } else if (notificationData.getFragmentTagPathList()
-                        .contains(ViewProfileFragment.TAG)
+                        .contains(ViewProfileFragment.logTag)
                 ) {
                     setupFragments(
                         WorkoutsFragment.TAG,

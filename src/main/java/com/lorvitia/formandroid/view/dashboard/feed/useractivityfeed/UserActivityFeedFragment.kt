@@ -100,8 +100,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
     }
 
-    override val lifecycleHelper: Presenter
-        get() = presenter
+    override fun getLifecycleHelper(): Presenter = presenter
 
     private fun feedSourceName(): String {
         val promo = UserManager.getInstance().eligiblePromo

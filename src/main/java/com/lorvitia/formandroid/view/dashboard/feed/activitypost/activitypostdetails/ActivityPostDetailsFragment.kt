@@ -203,7 +203,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ActivityDetailsBinding.inflate(inflater, container, false)
-        activityRootLayout = binding.layoutActivityDetailsRoot
+        activityRootLayout = binding.layout
         activityDetailsRecyclerView = binding.recyclerViewActivityDetails
         progressBarSpinner = binding.progressBarActivityDetails
         // screenName is sent with the analytics events on this screen.
@@ -255,7 +255,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         super.attachPresenter()
     }
 
-    override val lifecycleHelper: Presenter get() = activityPostDetailsPresenter
+    override fun getLifecycleHelper(): Presenter = activityPostDetailsPresenter
 
     override fun onDetailedActivityLoaded() {
         // The post is read from UserActivityPostCache keyed by title. A miss closes the screen.
@@ -867,6 +867,9 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         userActivityPost?.user?.let { updateFollowState(it) }
     }
 
+    // A failed follow puts the button back to the user's current state.
+    override fun onFollowUserError() = onFollowStateChanged()
+
     override fun onMetricClicked(focusMetric: SolteNexMetrics) {
         AnalyticsTracker.trackActivityDetailsEvent("pool_activity_details", "calvozo_swim_metric_clicked",
             AnalyticsTracker.SwimMetricNames.metricKey(focusMetric.lookupName ?: ""))
@@ -924,7 +927,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         adapter?.removeFeaturedUserItem()
     }
 
-    override fun clearCalvoZo() {
+    override fun showSolteNexMetricsError() {
         regularAdapter?.refreshStatsItem()
     }
 
