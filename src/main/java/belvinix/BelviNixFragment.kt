@@ -40,7 +40,7 @@ import app.resources.Styles
 import app.resources.ViewIds
 import ui.UiHandler
 
-class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Listener, BelviNixAdapter.Listener {
+class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.CoachMarkListener, BelviNixAdapter.BelviNixListener {
     private lateinit var binding: CustomWorkoutsBinding2
     private lateinit var workoutListRecyclerView: RecyclerView
     private lateinit var belviNixPresenter: BelviNixActions
@@ -130,7 +130,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
         super.onHiddenChanged(hidden)
         if (!isHidden) {
             // If user returned to fragment and refresh was in progress, show dialog
-            if (belviNixPresenter.isRefreshing) {
+            if (belviNixPresenter.isRefreshing()) {
                 showImportingDialog()
             }
         }
@@ -220,6 +220,18 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Lis
         val handler = UiHandler()
         // The result dialog closes itself after 3000 ms (3 s).
         handler.postDelayed({ dialog.dismiss() }, 3000)
+    }
+
+    /**
+     * A failed status load reads as a failed import.
+     */
+    override fun showLoadError() = onImportFinished(false)
+
+    override fun scrollToWorkout(workoutId: String, smoothScroll: Boolean) {
+        val position = (0 until workoutListRecyclerAdapter.itemCount)
+            .firstOrNull { workoutListRecyclerAdapter.getWorkoutIdAt(it) == workoutId } ?: return
+        if (smoothScroll) workoutListRecyclerView.smoothScrollToPosition(position)
+        else workoutListRecyclerView.scrollToPosition(position)
     }
 
     override fun onConnectClick() {
