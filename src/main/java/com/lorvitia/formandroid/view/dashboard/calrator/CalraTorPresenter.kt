@@ -8,7 +8,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import io.reactivex.rxjava3.observers.DisposableObserver
 
 class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
-    BasePresenter<BaseInteractor>(BaseInteractor()), CalraTorView {
+    BasePresenter(object : BaseInteractor() {}), CalraTorView {
 
     companion object {
         private val TAG = CalraTorPresenter::class.java.simpleName

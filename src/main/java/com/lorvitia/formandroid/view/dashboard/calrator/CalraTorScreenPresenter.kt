@@ -6,4 +6,4 @@ import app.base.BasePresenter
  * Each instance hands a new CalraTorComponent to BasePresenter.
  */
 class CalraTorScreenPresenter(private val calraTorView: CalraTorWorkoutListener)
-    : BasePresenter<CalraTorComponent>(CalraTorComponent()), CalraTorListener
+    : BasePresenter(CalraTorComponent()), CalraTorListener

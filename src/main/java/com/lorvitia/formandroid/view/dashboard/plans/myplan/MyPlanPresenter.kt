@@ -1,6 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.plans.myplan
 
 import app.bookmarks.BaseBookmarkPresenter2
+import app.bookmarks.BaseBookmarkPresenterImpl
 import app.bluetooth2.BleDeviceManager
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
@@ -94,7 +95,7 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseBookmarkPresenterImpl>.onStart()
         resumeSync()
     }
 

@@ -899,7 +899,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         activityPostDetailsFragmentInteractor.openFullDetails()
     }
 
-    override fun onMapAttribution(mapAttributionDelegate: MapAttributionDelegate) {
+    override fun onAttributionClicked(mapAttributionDelegate: MapAttributionDelegate) {
         activityPostDetailsFragmentInteractor.attachMapDelegate(mapAttributionDelegate)
     }
 
@@ -919,7 +919,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             activityId = userActivityPost?.id ?: "", showTrends = false, isCurrentUserSubscribed = userActivityPost?.activityUserSubscribed == true)
     }
 
-    override fun setVerticalScrolling(enableVerticalScrolling: Boolean) {
+    override fun onScrubStateChanged(enableVerticalScrolling: Boolean) {
         this.verticalScrollingEnabled = enableVerticalScrolling
     }
 
