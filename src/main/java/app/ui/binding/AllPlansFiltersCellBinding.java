@@ -23,26 +23,62 @@ public final class AllPlansFiltersCellBinding implements ViewBinding {
 
   public final Chip chipAllPlansCategory;
 
+
+  /** The same view as chipAllPlansCategory, under the name some screens read. */
+
+  public final Chip categoryChip;
+
   public final Chip chipAllPlansLength;
+
+
+  /** The same view as chipAllPlansLength, under the name some screens read. */
+
+  public final Chip lengthChip;
 
   public final Chip chipAllPlansVolume;
 
+
+  /** The same view as chipAllPlansVolume, under the name some screens read. */
+
+  public final Chip volumeChip;
+
   public final ChipGroup chipGroupAllPlansFilters;
+
+
+  /** The same view as chipGroupAllPlansFilters, under the name some screens read. */
+
+  public final ChipGroup filtersGroup;
 
   public final TextView textAllPlansFilters;
 
+
+  /** The same view as textAllPlansFilters, under the name some screens read. */
+
+  public final TextView filtersText;
+
   public final TextView textAllPlansSort;
+
+
+  /** The same view as textAllPlansSort, under the name some screens read. */
+
+  public final TextView sortText;
 
   private AllPlansFiltersCellBinding(ConstraintLayout rootView,
       Chip categoryChip, Chip lengthChip, Chip volumeChip,
       ChipGroup filtersGroup, TextView filtersText, TextView sortText) {
     this.rootView = rootView;
     this.chipAllPlansCategory = categoryChip;
+    this.categoryChip = categoryChip;
     this.chipAllPlansLength = lengthChip;
+    this.lengthChip = lengthChip;
     this.chipAllPlansVolume = volumeChip;
+    this.volumeChip = volumeChip;
     this.chipGroupAllPlansFilters = filtersGroup;
+    this.filtersGroup = filtersGroup;
     this.textAllPlansFilters = filtersText;
+    this.filtersText = filtersText;
     this.textAllPlansSort = sortText;
+    this.sortText = sortText;
   }
 
   @Override

@@ -25,17 +25,47 @@ public final class CellGenericFormUserListBinding implements ViewBinding {
 
   public final FormButtonFollow bttnUserListFollow;
 
+
+  /** The same view as bttnUserListFollow, under the name some screens read. */
+
+  public final FormButtonFollow follow;
+
   public final ImageView imageUserListMoreOptions;
+
+
+  /** The same view as imageUserListMoreOptions, under the name some screens read. */
+
+  public final ImageView moreOptions;
 
   public final UserAvatarView imageUserListPicture;
 
+
+  /** The same view as imageUserListPicture, under the name some screens read. */
+
+  public final UserAvatarView picture;
+
   public final ImageView imageUserListProBadge;
+
+
+  /** The same view as imageUserListProBadge, under the name some screens read. */
+
+  public final ImageView proBadge;
 
   public final ConstraintLayout layout;
 
   public final TextView textUserListName;
 
+
+  /** The same view as textUserListName, under the name some screens read. */
+
+  public final TextView name;
+
   public final TextView textUserListSecondaryInfo;
+
+
+  /** The same view as textUserListSecondaryInfo, under the name some screens read. */
+
+  public final TextView secondaryInfo;
 
   private CellGenericFormUserListBinding(ConstraintLayout rootView,
       FormButtonFollow follow, ImageView moreOptions,
@@ -43,12 +73,18 @@ public final class CellGenericFormUserListBinding implements ViewBinding {
       ConstraintLayout layout, TextView name, TextView secondaryInfo) {
     this.rootView = rootView;
     this.bttnUserListFollow = follow;
+    this.follow = follow;
     this.imageUserListMoreOptions = moreOptions;
+    this.moreOptions = moreOptions;
     this.imageUserListPicture = picture;
+    this.picture = picture;
     this.imageUserListProBadge = proBadge;
+    this.proBadge = proBadge;
     this.layout = layout;
     this.textUserListName = name;
+    this.name = name;
     this.textUserListSecondaryInfo = secondaryInfo;
+    this.secondaryInfo = secondaryInfo;
   }
 
   @Override

@@ -37,11 +37,20 @@ public final class CellPlanOverviewBinding implements ViewBinding {
   @NonNull
   public final Group groupPlanOverViewContent;
 
+  /** The same view as groupPlanOverViewContent, under the name some screens read. */
+  public final Group contentGroup;
+
   @NonNull
   public final ImageView imagePlanOverviewPhoto;
 
+  /** The same view as imagePlanOverviewPhoto, under the name some screens read. */
+  public final ImageView photoImage;
+
   @NonNull
   public final ConstraintLayout layoutPlanOverview;
+
+  /** The same view as layoutPlanOverview, under the name some screens read. */
+  public final ConstraintLayout detailsLayout;
 
   /**
    * Built by PlanOverviewBinding.bind on the view with id layout_planOverview_details. It is
@@ -53,6 +62,9 @@ public final class CellPlanOverviewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBarProgressDialog;
 
+  /** The same view as progressBarProgressDialog, under the name some screens read. */
+  public final ProgressBar progressBar;
+
   private CellPlanOverviewBinding(@NonNull CardView root, @NonNull CardView card,
       @NonNull Group contentGroup, @NonNull ImageView photoImage,
       @NonNull ConstraintLayout detailsLayout, @NonNull PlanOverviewBinding detailsBinding,
@@ -60,10 +72,14 @@ public final class CellPlanOverviewBinding implements ViewBinding {
     this.root = root;
     this.card = card;
     this.groupPlanOverViewContent = contentGroup;
+    this.contentGroup = contentGroup;
     this.imagePlanOverviewPhoto = photoImage;
+    this.photoImage = photoImage;
     this.layoutPlanOverview = detailsLayout;
+    this.detailsLayout = detailsLayout;
     this.detailsBinding = detailsBinding;
     this.progressBarProgressDialog = progressBar;
+    this.progressBar = progressBar;
   }
 
   @Override

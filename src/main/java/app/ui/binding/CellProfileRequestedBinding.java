@@ -22,17 +22,35 @@ public final class CellProfileRequestedBinding implements ViewBinding {
 
   public final FormButtonPrimary btnProfileRequestedAccept;
 
+
+  /** The same view as btnProfileRequestedAccept, under the name some screens read. */
+
+  public final FormButtonPrimary accept;
+
   public final FormButtonPrimary btnProfileRequestedDecline;
 
+
+  /** The same view as btnProfileRequestedDecline, under the name some screens read. */
+
+  public final FormButtonPrimary decline;
+
   public final TextView tvProfileRequestedMsg;
+
+
+  /** The same view as tvProfileRequestedMsg, under the name some screens read. */
+
+  public final TextView message;
 
   private CellProfileRequestedBinding(ConstraintLayout rootView,
       FormButtonPrimary accept, FormButtonPrimary decline,
       TextView message) {
     this.rootView = rootView;
     this.btnProfileRequestedAccept = accept;
+    this.accept = accept;
     this.btnProfileRequestedDecline = decline;
+    this.decline = decline;
     this.tvProfileRequestedMsg = message;
+    this.message = message;
   }
 
   @Override

@@ -36,6 +36,9 @@ public final class CollectionsSeeAllCellBinding implements ViewBinding {
   @NonNull
   public final TextView textCollectionsSeeAll;
 
+  /** The same view as textCollectionsSeeAll, under the name some screens read. */
+  public final TextView titleText;
+
   private CollectionsSeeAllCellBinding(@NonNull CardView rootView, @NonNull CardView rootCard,
       @NonNull ImageView arrowImage, @NonNull ConstraintLayout seeAllLayout,
       @NonNull TextView titleText) {
@@ -44,6 +47,7 @@ public final class CollectionsSeeAllCellBinding implements ViewBinding {
     this.arrowImage = arrowImage;
     this.seeAllLayout = seeAllLayout;
     this.textCollectionsSeeAll = titleText;
+    this.titleText = titleText;
   }
 
   @Override

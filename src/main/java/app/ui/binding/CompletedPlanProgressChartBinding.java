@@ -32,11 +32,20 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
     @NonNull
     public final TextView textCompletedPlanCompletedWorkouts;
 
+    /** The same view as textCompletedPlanCompletedWorkouts, under the name some screens read. */
+    public final TextView completedWorkoutsText;
+
     @NonNull
     public final TextView textCompletedPlanCompletedWorkoutsUnit;
 
+    /** The same view as textCompletedPlanCompletedWorkoutsUnit, under the name some screens read. */
+    public final TextView completedWorkoutsUnitText;
+
     @NonNull
     public final TextView textCompletedPlanLastSync;
+
+    /** The same view as textCompletedPlanLastSync, under the name some screens read. */
+    public final TextView lastSyncText;
 
     @NonNull
     public final TextView planFinishedText;
@@ -44,8 +53,14 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
     @NonNull
     public final ImageView imageCompletedPlanRewardBadge;
 
+    /** The same view as imageCompletedPlanRewardBadge, under the name some screens read. */
+    public final ImageView rewardBadgeIcon;
+
     @NonNull
     public final TextView textCompletedPlanRewardBadge;
+
+    /** The same view as textCompletedPlanRewardBadge, under the name some screens read. */
+    public final TextView rewardBadgeText;
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -53,8 +68,14 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
     @NonNull
     public final TextView textCompletedPlanTotalWorkoutsCount;
 
+    /** The same view as textCompletedPlanTotalWorkoutsCount, under the name some screens read. */
+    public final TextView totalWorkoutsCountText;
+
     @NonNull
     public final PlanProgressView progressCompletedPlanWorkoutsProgress;
+
+    /** The same view as progressCompletedPlanWorkoutsProgress, under the name some screens read. */
+    public final PlanProgressView workoutsProgress;
 
     @NonNull
     public final ImageView workoutIcon;
@@ -70,14 +91,21 @@ public final class CompletedPlanProgressChartBinding implements ViewBinding {
             @NonNull TextView totalWorkoutsCountText, @NonNull View barrier) {
         this.rootView = rootView;
         this.imageCompletedPlanRewardBadge = rewardBadgeIcon;
+        this.rewardBadgeIcon = rewardBadgeIcon;
         this.workoutIcon = workoutIcon;
         this.progressCompletedPlanWorkoutsProgress = workoutsProgress;
+        this.workoutsProgress = workoutsProgress;
         this.textCompletedPlanCompletedWorkouts = completedWorkoutsText;
+        this.completedWorkoutsText = completedWorkoutsText;
         this.textCompletedPlanCompletedWorkoutsUnit = completedWorkoutsUnitText;
+        this.completedWorkoutsUnitText = completedWorkoutsUnitText;
         this.textCompletedPlanLastSync = lastSyncText;
+        this.lastSyncText = lastSyncText;
         this.planFinishedText = planFinishedText;
         this.textCompletedPlanRewardBadge = rewardBadgeText;
+        this.rewardBadgeText = rewardBadgeText;
         this.textCompletedPlanTotalWorkoutsCount = totalWorkoutsCountText;
+        this.totalWorkoutsCountText = totalWorkoutsCountText;
         this.barrier = barrier;
     }
 

@@ -52,11 +52,17 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView textCompletedPlanFastestPaceValue;
 
+  /** The same view as textCompletedPlanFastestPaceValue, under the name some screens read. */
+  public final TextView fastestPaceValue;
+
   @NonNull
   public final TextView longestWorkoutDescription;
 
   @NonNull
   public final TextView textCompletedPlanLongestWorkoutValue;
+
+  /** The same view as textCompletedPlanLongestWorkoutValue, under the name some screens read. */
+  public final TextView longestWorkoutValue;
 
   @NonNull
   public final TextView title;
@@ -67,11 +73,17 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView textCompletedPlanTotalDistanceValue;
 
+  /** The same view as textCompletedPlanTotalDistanceValue, under the name some screens read. */
+  public final TextView totalDistanceValue;
+
   @NonNull
   public final TextView totalSwimTimeDescription;
 
   @NonNull
   public final TextView textCompletedPlanTotalSwimTimeValue;
+
+  /** The same view as textCompletedPlanTotalSwimTimeValue, under the name some screens read. */
+  public final TextView totalSwimTimeValue;
 
   @NonNull
   public final TextView workoutCompletedDescription;
@@ -79,11 +91,17 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView textCompletedPlanWorkoutCompletedValue;
 
+  /** The same view as textCompletedPlanWorkoutCompletedValue, under the name some screens read. */
+  public final TextView workoutCompletedValue;
+
   @NonNull
   public final TextView workoutWeekDescription;
 
   @NonNull
   public final TextView textCompletedPlanWorkoutWeekValue;
+
+  /** The same view as textCompletedPlanWorkoutWeekValue, under the name some screens read. */
+  public final TextView workoutWeekValue;
 
   /**
    * Private, so instances come only from bind. Arguments are positional and most share a type
@@ -111,17 +129,23 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
     this.workoutWeekIcon = workoutWeekIcon;
     this.fastestPaceDescription = fastestPaceDescription;
     this.textCompletedPlanFastestPaceValue = fastestPaceValue;
+    this.fastestPaceValue = fastestPaceValue;
     this.longestWorkoutDescription = longestWorkoutDescription;
     this.textCompletedPlanLongestWorkoutValue = longestWorkoutValue;
+    this.longestWorkoutValue = longestWorkoutValue;
     this.title = title;
     this.totalDistanceDescription = totalDistanceDescription;
     this.textCompletedPlanTotalDistanceValue = totalDistanceValue;
+    this.totalDistanceValue = totalDistanceValue;
     this.totalSwimTimeDescription = totalSwimTimeDescription;
     this.textCompletedPlanTotalSwimTimeValue = totalSwimTimeValue;
+    this.totalSwimTimeValue = totalSwimTimeValue;
     this.workoutCompletedDescription = workoutCompletedDescription;
     this.textCompletedPlanWorkoutCompletedValue = workoutCompletedValue;
+    this.workoutCompletedValue = workoutCompletedValue;
     this.workoutWeekDescription = workoutWeekDescription;
     this.textCompletedPlanWorkoutWeekValue = workoutWeekValue;
+    this.workoutWeekValue = workoutWeekValue;
   }
 
   @Override

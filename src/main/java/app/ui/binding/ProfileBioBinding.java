@@ -26,8 +26,14 @@ public final class ProfileBioBinding implements ViewBinding {
     @NonNull
     public final UserAvatarView avatarBioUser;
 
+    /** The same view as avatarBioUser, under the name some screens read. */
+    public final UserAvatarView avatar;
+
     @NonNull
     public final TextView textBioBlurb;
+
+    /** The same view as textBioBlurb, under the name some screens read. */
+    public final TextView blurbText;
 
     /**
      * The view with this id must be a FormButtonFollow. The generic lookup casts on assignment and
@@ -36,26 +42,50 @@ public final class ProfileBioBinding implements ViewBinding {
     @NonNull
     public final FormButtonFollow btnProfileFollow;
 
+    /** The same view as btnProfileFollow, under the name some screens read. */
+    public final FormButtonFollow followButton;
+
     @NonNull
     public final TextView textFollowersNumber;
+
+    /** The same view as textFollowersNumber, under the name some screens read. */
+    public final TextView followersNumberText;
 
     @NonNull
     public final TextView textFollowersTitle;
 
+    /** The same view as textFollowersTitle, under the name some screens read. */
+    public final TextView followersTitleText;
+
     @NonNull
     public final TextView textFollowingNumber;
+
+    /** The same view as textFollowingNumber, under the name some screens read. */
+    public final TextView followingNumberText;
 
     @NonNull
     public final TextView textFollowingTitle;
 
+    /** The same view as textFollowingTitle, under the name some screens read. */
+    public final TextView followingTitleText;
+
     @NonNull
     public final TextView textBioLocationClub;
+
+    /** The same view as textBioLocationClub, under the name some screens read. */
+    public final TextView locationClubText;
 
     @NonNull
     public final TextView textBioName;
 
+    /** The same view as textBioName, under the name some screens read. */
+    public final TextView nameText;
+
     @NonNull
     public final ImageView imageBioProBadge;
+
+    /** The same view as imageBioProBadge, under the name some screens read. */
+    public final ImageView proBadge;
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -71,15 +101,25 @@ public final class ProfileBioBinding implements ViewBinding {
             @NonNull TextView followingTitleText) {
         this.rootView = rootView;
         this.avatarBioUser = avatar;
+        this.avatar = avatar;
         this.btnProfileFollow = followButton;
+        this.followButton = followButton;
         this.imageBioProBadge = proBadge;
+        this.proBadge = proBadge;
         this.textBioBlurb = blurbText;
+        this.blurbText = blurbText;
         this.textBioLocationClub = locationClubText;
+        this.locationClubText = locationClubText;
         this.textBioName = nameText;
+        this.nameText = nameText;
         this.textFollowersNumber = followersNumberText;
+        this.followersNumberText = followersNumberText;
         this.textFollowersTitle = followersTitleText;
+        this.followersTitleText = followersTitleText;
         this.textFollowingNumber = followingNumberText;
+        this.followingNumberText = followingNumberText;
         this.textFollowingTitle = followingTitleText;
+        this.followingTitleText = followingTitleText;
     }
 
     @Override

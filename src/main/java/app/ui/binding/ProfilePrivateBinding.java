@@ -29,11 +29,15 @@ public final class ProfilePrivateBinding implements ViewBinding {
   @NonNull
   public final TextView textProfilePrivateText;
 
+  /** The same view as textProfilePrivateText, under the name some screens read. */
+  public final TextView text;
+
   private ProfilePrivateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
     this.textProfilePrivateText = text;
+    this.text = text;
   }
 
   @Override

@@ -49,14 +49,26 @@ public final class ProfileSwimStatsCellBinding implements ViewBinding {
   @NonNull
   public final TextView textViewStatsUnitsDistance;
 
+  /** The same view as textViewStatsUnitsDistance, under the name some screens read. */
+  public final TextView distanceUnitsText;
+
   @NonNull
   public final TextView textViewStatsUnitsMovingTime;
+
+  /** The same view as textViewStatsUnitsMovingTime, under the name some screens read. */
+  public final TextView movingTimeUnitsText;
 
   @NonNull
   public final TextView textViewStatsUnitsStroke;
 
+  /** The same view as textViewStatsUnitsStroke, under the name some screens read. */
+  public final TextView strokeUnitsText;
+
   @NonNull
   public final TextView textViewStatsUnitsSwim;
+
+  /** The same view as textViewStatsUnitsSwim, under the name some screens read. */
+  public final TextView swimUnitsText;
 
   private ProfileSwimStatsCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull View stroke1Divider, @NonNull View stroke2Divider, @NonNull View stroke3Divider,
@@ -75,9 +87,13 @@ public final class ProfileSwimStatsCellBinding implements ViewBinding {
     this.strokeTitleText = strokeTitleText;
     this.swimTitleText = swimTitleText;
     this.textViewStatsUnitsDistance = distanceUnitsText;
+    this.distanceUnitsText = distanceUnitsText;
     this.textViewStatsUnitsMovingTime = movingTimeUnitsText;
+    this.movingTimeUnitsText = movingTimeUnitsText;
     this.textViewStatsUnitsStroke = strokeUnitsText;
+    this.strokeUnitsText = strokeUnitsText;
     this.textViewStatsUnitsSwim = swimUnitsText;
+    this.swimUnitsText = swimUnitsText;
   }
 
   @Override

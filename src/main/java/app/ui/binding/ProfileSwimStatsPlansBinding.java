@@ -29,17 +29,26 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
   @NonNull
   public final TextView textViewStatsContentMedalCollectionBronze;
 
+  /** The same view as textViewStatsContentMedalCollectionBronze, under the name some screens read. */
+  public final TextView bronzeMedalText;
+
   @NonNull
   public final ImageView goldMedalIcon;
 
   @NonNull
   public final TextView textViewStatsContentMedalCollectionGold;
 
+  /** The same view as textViewStatsContentMedalCollectionGold, under the name some screens read. */
+  public final TextView goldMedalText;
+
   @NonNull
   public final ImageView silverMedalIcon;
 
   @NonNull
   public final TextView textViewStatsContentMedalCollectionSilver;
+
+  /** The same view as textViewStatsContentMedalCollectionSilver, under the name some screens read. */
+  public final TextView silverMedalText;
 
   @NonNull
   public final View divider1;
@@ -59,17 +68,26 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
   @NonNull
   public final TextView textViewStatsContentMedalsEarned;
 
+  /** The same view as textViewStatsContentMedalsEarned, under the name some screens read. */
+  public final TextView medalsEarnedText;
+
   @NonNull
   public final TextView medalsEarnedTitle;
 
   @NonNull
   public final TextView textViewStatsContentPlansCompleted;
 
+  /** The same view as textViewStatsContentPlansCompleted, under the name some screens read. */
+  public final TextView plansCompletedText;
+
   @NonNull
   public final TextView plansCompletedTitle;
 
   @NonNull
   public final TextView textViewStatsContentRecentPlan;
+
+  /** The same view as textViewStatsContentRecentPlan, under the name some screens read. */
+  public final TextView recentPlanText;
 
   @NonNull
   public final TextView recentPlansTitle;
@@ -90,20 +108,26 @@ public final class ProfileSwimStatsPlansBinding implements ViewBinding {
     this.rootView = rootView;
     this.bronzeMedalIcon = bronzeMedalIcon;
     this.textViewStatsContentMedalCollectionBronze = bronzeMedalText;
+    this.bronzeMedalText = bronzeMedalText;
     this.goldMedalIcon = goldMedalIcon;
     this.textViewStatsContentMedalCollectionGold = goldMedalText;
+    this.goldMedalText = goldMedalText;
     this.silverMedalIcon = silverMedalIcon;
     this.textViewStatsContentMedalCollectionSilver = silverMedalText;
+    this.silverMedalText = silverMedalText;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;
     this.divider4 = divider4;
     this.medalCollectionTitle = medalCollectionTitle;
     this.textViewStatsContentMedalsEarned = medalsEarnedText;
+    this.medalsEarnedText = medalsEarnedText;
     this.medalsEarnedTitle = medalsEarnedTitle;
     this.textViewStatsContentPlansCompleted = plansCompletedText;
+    this.plansCompletedText = plansCompletedText;
     this.plansCompletedTitle = plansCompletedTitle;
     this.textViewStatsContentRecentPlan = recentPlanText;
+    this.recentPlanText = recentPlanText;
     this.recentPlansTitle = recentPlansTitle;
   }
 

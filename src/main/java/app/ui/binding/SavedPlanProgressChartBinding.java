@@ -29,14 +29,26 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
   @NonNull
   public final ImageView imageSavedPlanRewardBadge;
 
+  /** The same view as imageSavedPlanRewardBadge, under the name some screens read. */
+  public final ImageView rewardBadge;
+
   @NonNull
   public final ImageView imageSavedPlanRewardBadgeBronze;
+
+  /** The same view as imageSavedPlanRewardBadgeBronze, under the name some screens read. */
+  public final ImageView bronzeBadge;
 
   @NonNull
   public final ImageView imageSavedPlanRewardBadgeGold;
 
+  /** The same view as imageSavedPlanRewardBadgeGold, under the name some screens read. */
+  public final ImageView goldBadge;
+
   @NonNull
   public final ImageView imageSavedPlanRewardBadgeSilver;
+
+  /** The same view as imageSavedPlanRewardBadgeSilver, under the name some screens read. */
+  public final ImageView silverBadge;
 
   @NonNull
   public final ImageView workoutIcon;
@@ -44,38 +56,74 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieSavedPlanSyncIcon;
 
+  /** The same view as lottieSavedPlanSyncIcon, under the name some screens read. */
+  public final LottieAnimationView syncIcon;
+
   @NonNull
   public final PlanProgressView progressSavedPlanTimeProgress;
+
+  /** The same view as progressSavedPlanTimeProgress, under the name some screens read. */
+  public final PlanProgressView timeProgress;
 
   @NonNull
   public final PlanProgressView progressSavedPlanWorkoutsProgress;
 
+  /** The same view as progressSavedPlanWorkoutsProgress, under the name some screens read. */
+  public final PlanProgressView workoutsProgress;
+
   @NonNull
   public final TextView textSavedPlanCompletedWorkouts;
+
+  /** The same view as textSavedPlanCompletedWorkouts, under the name some screens read. */
+  public final TextView completedWorkouts;
 
   @NonNull
   public final TextView textSavedPlanCompletedWorkoutsUnit;
 
+  /** The same view as textSavedPlanCompletedWorkoutsUnit, under the name some screens read. */
+  public final TextView completedWorkoutsUnit;
+
   @NonNull
   public final TextView textSavedPlanLastSync;
+
+  /** The same view as textSavedPlanLastSync, under the name some screens read. */
+  public final TextView lastSync;
 
   @NonNull
   public final TextView textSavedPlanRemainingTime;
 
+  /** The same view as textSavedPlanRemainingTime, under the name some screens read. */
+  public final TextView remainingTime;
+
   @NonNull
   public final TextView textSavedPlanRewardBadge;
+
+  /** The same view as textSavedPlanRewardBadge, under the name some screens read. */
+  public final TextView rewardBadgeText;
 
   @NonNull
   public final TextView textSavedPlanRewardBadgeBronzeRequirement;
 
+  /** The same view as textSavedPlanRewardBadgeBronzeRequirement, under the name some screens read. */
+  public final TextView bronzeRequirement;
+
   @NonNull
   public final TextView textSavedPlanRewardBadgeGoldRequirement;
+
+  /** The same view as textSavedPlanRewardBadgeGoldRequirement, under the name some screens read. */
+  public final TextView goldRequirement;
 
   @NonNull
   public final TextView textSavedPlanRewardBadgeSilverRequirement;
 
+  /** The same view as textSavedPlanRewardBadgeSilverRequirement, under the name some screens read. */
+  public final TextView silverRequirement;
+
   @NonNull
   public final TextView textSavedPlanTotalWorkoutsCount;
+
+  /** The same view as textSavedPlanTotalWorkoutsCount, under the name some screens read. */
+  public final TextView totalWorkoutsCount;
 
   @NonNull
   public final View barrier;
@@ -95,22 +143,38 @@ public final class SavedPlanProgressChartBinding implements ViewBinding {
     this.root = root;
     this.infoIcon = infoIcon;
     this.imageSavedPlanRewardBadge = rewardBadge;
+    this.rewardBadge = rewardBadge;
     this.imageSavedPlanRewardBadgeBronze = bronzeBadge;
+    this.bronzeBadge = bronzeBadge;
     this.imageSavedPlanRewardBadgeGold = goldBadge;
+    this.goldBadge = goldBadge;
     this.imageSavedPlanRewardBadgeSilver = silverBadge;
+    this.silverBadge = silverBadge;
     this.workoutIcon = workoutIcon;
     this.lottieSavedPlanSyncIcon = syncIcon;
+    this.syncIcon = syncIcon;
     this.progressSavedPlanTimeProgress = timeProgress;
+    this.timeProgress = timeProgress;
     this.progressSavedPlanWorkoutsProgress = workoutsProgress;
+    this.workoutsProgress = workoutsProgress;
     this.textSavedPlanCompletedWorkouts = completedWorkouts;
+    this.completedWorkouts = completedWorkouts;
     this.textSavedPlanCompletedWorkoutsUnit = completedWorkoutsUnit;
+    this.completedWorkoutsUnit = completedWorkoutsUnit;
     this.textSavedPlanLastSync = lastSync;
+    this.lastSync = lastSync;
     this.textSavedPlanRemainingTime = remainingTime;
+    this.remainingTime = remainingTime;
     this.textSavedPlanRewardBadge = rewardBadgeText;
+    this.rewardBadgeText = rewardBadgeText;
     this.textSavedPlanRewardBadgeBronzeRequirement = bronzeRequirement;
+    this.bronzeRequirement = bronzeRequirement;
     this.textSavedPlanRewardBadgeGoldRequirement = goldRequirement;
+    this.goldRequirement = goldRequirement;
     this.textSavedPlanRewardBadgeSilverRequirement = silverRequirement;
+    this.silverRequirement = silverRequirement;
     this.textSavedPlanTotalWorkoutsCount = totalWorkoutsCount;
+    this.totalWorkoutsCount = totalWorkoutsCount;
     this.barrier = barrier;
   }
 

@@ -25,11 +25,26 @@ public final class SavedPlanWeeklyDistanceCellBinding implements ViewBinding {
 
   public final Group groupSavedPlanWeeklyDistance;
 
+
+  /** The same view as groupSavedPlanWeeklyDistance, under the name some screens read. */
+
+  public final Group weeklyDistance;
+
   public final ImageView savedPlanImage;
 
   public final ImageView imageWeeklyDistanceExpand;
 
+
+  /** The same view as imageWeeklyDistanceExpand, under the name some screens read. */
+
+  public final ImageView expand;
+
   public final ImageView imageWeeklyDistanceGraph;
+
+
+  /** The same view as imageWeeklyDistanceGraph, under the name some screens read. */
+
+  public final ImageView graph;
 
   public final TextView title;
 
@@ -43,9 +58,12 @@ public final class SavedPlanWeeklyDistanceCellBinding implements ViewBinding {
       @NonNull View dividerTop) {
     this.rootView = rootView;
     this.groupSavedPlanWeeklyDistance = weeklyDistance;
+    this.weeklyDistance = weeklyDistance;
     this.savedPlanImage = savedPlanImage;
     this.imageWeeklyDistanceExpand = expand;
+    this.expand = expand;
     this.imageWeeklyDistanceGraph = graph;
+    this.graph = graph;
     this.title = title;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;

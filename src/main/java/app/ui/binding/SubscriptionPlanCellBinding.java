@@ -24,27 +24,47 @@ public final class SubscriptionPlanCellBinding implements ViewBinding {
   @NonNull
   public final ImageView imageSubsPlanCheck;
 
+  /** The same view as imageSubsPlanCheck, under the name some screens read. */
+  public final ImageView checkImage;
+
   @NonNull
   public final ConstraintLayout layoutSubsPlanConstraint;
+
+  /** The same view as layoutSubsPlanConstraint, under the name some screens read. */
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final RoundedLabelTextView textSubsPlanHighlight;
 
+  /** The same view as textSubsPlanHighlight, under the name some screens read. */
+  public final RoundedLabelTextView highlightLabel;
+
   @NonNull
   public final TextView textSubsPlanPrice;
 
+  /** The same view as textSubsPlanPrice, under the name some screens read. */
+  public final TextView priceText;
+
   @NonNull
   public final TextView textSubsPlanTitle;
+
+  /** The same view as textSubsPlanTitle, under the name some screens read. */
+  public final TextView titleText;
 
   private SubscriptionPlanCellBinding(@NonNull CardView rootView, @NonNull ImageView checkImage,
       @NonNull ConstraintLayout contentLayout, @NonNull RoundedLabelTextView highlightLabel,
       @NonNull TextView priceText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.imageSubsPlanCheck = checkImage;
+    this.checkImage = checkImage;
     this.layoutSubsPlanConstraint = contentLayout;
+    this.contentLayout = contentLayout;
     this.textSubsPlanHighlight = highlightLabel;
+    this.highlightLabel = highlightLabel;
     this.textSubsPlanPrice = priceText;
+    this.priceText = priceText;
     this.textSubsPlanTitle = titleText;
+    this.titleText = titleText;
   }
 
   @Override

@@ -27,25 +27,43 @@ public final class ZenlaToBinding implements ViewBinding {
     @NonNull
     public final FormButtonPrimary buttonZenlaToEdit;
 
+    /** The same view as buttonZenlaToEdit, under the name some screens read. */
+    public final FormButtonPrimary editButton;
+
     /** The description arrow image. */
     @NonNull
     public final ImageView imageZenlaToDescriptionArrow;
+
+    /** The same view as imageZenlaToDescriptionArrow, under the name some screens read. */
+    public final ImageView descriptionArrowImage;
 
     /** The description error image. */
     @NonNull
     public final ImageView imageZenlaToDescriptionError;
 
+    /** The same view as imageZenlaToDescriptionError, under the name some screens read. */
+    public final ImageView descriptionErrorImage;
+
     /** Form edit text for the description. */
     @NonNull
     public final FormEditText inputZenlaToDesc;
+
+    /** The same view as inputZenlaToDesc, under the name some screens read. */
+    public final FormEditText descriptionInput;
 
     /** The description text. */
     @NonNull
     public final TextView textZenlaToDesc;
 
+    /** The same view as textZenlaToDesc, under the name some screens read. */
+    public final TextView descriptionText;
+
     /** Text showing the description count. */
     @NonNull
     public final TextView textZenlaToDescCount;
+
+    /** The same view as textZenlaToDescCount, under the name some screens read. */
+    public final TextView descriptionCountText;
 
     private ZenlaToBinding(@NonNull ConstraintLayout rootLayout,
                           @NonNull FormButtonPrimary editButton,
@@ -56,11 +74,17 @@ public final class ZenlaToBinding implements ViewBinding {
                           @NonNull TextView descriptionCountText) {
         this.rootLayout = rootLayout;
         this.buttonZenlaToEdit = editButton;
+        this.editButton = editButton;
         this.imageZenlaToDescriptionArrow = descriptionArrowImage;
+        this.descriptionArrowImage = descriptionArrowImage;
         this.imageZenlaToDescriptionError = descriptionErrorImage;
+        this.descriptionErrorImage = descriptionErrorImage;
         this.inputZenlaToDesc = descriptionInput;
+        this.descriptionInput = descriptionInput;
         this.textZenlaToDesc = descriptionText;
+        this.descriptionText = descriptionText;
         this.textZenlaToDescCount = descriptionCountText;
+        this.descriptionCountText = descriptionCountText;
     }
 
     @Override
