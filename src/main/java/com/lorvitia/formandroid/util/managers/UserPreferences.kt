@@ -235,13 +235,6 @@ class UserPreferences private constructor() {
 
     fun removeString(key: String) = remove(key)
 
-    /**
-     * The active plan as the screens read it, never null.
-     */
-    @get:JvmName("activePlanDetailsValue")
-    val activePlanDetails: SimpleUserPlanDetails
-        get() = getActivePlanDetails() ?: SimpleUserPlanDetails()
-
     fun clearActivePlanDetails() {
         remove("activeSimpleUserPlanDetails")
     }
