@@ -7,5 +7,5 @@ import com.lorvitia.formandroid.model.workouts.WorkoutDrill
  * Presenter contract of the drill content screen.
  */
 interface CyveVexPresenterContract : Presenter {
-    fun loadCyveVex(workoutDrill: WorkoutDrill, metricId: Int?)
+    fun loadCyveVex(workoutDrill: WorkoutDrill, metricId: Int? = null)
 }

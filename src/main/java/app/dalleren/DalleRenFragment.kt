@@ -156,7 +156,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
         recyclerView.setPadding(0, 0, 0, DimenUtils.dpToPx(16.0f).toInt() + statusBarHeight)
     }
 
-    override fun onCreatePresenter() {
+    override fun createPresenter() {
         presenter = BookmarkPresenter(this)
     }
 

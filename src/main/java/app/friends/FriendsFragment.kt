@@ -238,7 +238,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
         }
     }
 
-    override fun onCreatePresenter() {
+    override fun createPresenter() {
         friendsPresenter = ViewFriendsSearchPresenter(this)
     }
 

@@ -148,7 +148,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     if (isLoading) return
     val pagingInfo = if (isFirstPage) firstPagingInfo else secondPagingInfo
     // Once the stored paging reports the last page, that list stops requesting.
-    if (!pagingInfo.isLastPage) {
+    if (!pagingInfo.isLastPage()) {
       loadFriendsPage(userId, isFirstPage)
     }
   }

@@ -8,5 +8,5 @@ import activityshare.ActivityListView
  */
 interface ActivityPostSocialPresenter : ActivityListView {
     fun loadUserActivityPost(userActivityPostId: String) =
-        showDetailedActivity(userActivityPostId, true, true)
+        getDetailedActivity(userActivityPostId, true, true)
 }

@@ -86,7 +86,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             showRating(8)
         } else {
             // check subscription status
-            val subscriptionBlockReason = syncBlockReason
+            val subscriptionBlockReason = getSyncBlockReason()
             if (subscriptionBlockReason != null) {
                 showRating(subscriptionBlockReason)
             }

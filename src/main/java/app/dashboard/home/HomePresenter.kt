@@ -258,7 +258,7 @@ class HomePresenter(homeView: ProfileDataView) :
         interactor.loadUserPlanDetails(object : DisposableSingleObserver<UserPlanDetails>() {
             override fun onSuccess(result: UserPlanDetails) {
                 // The flag is set for an invalid plan or for any plan that is not completed.
-                if (result.isInvalidPlan || !result.isCompleted) {
+                if (result.isInvalidPlan() || !result.isCompleted) {
                     val prefs = UserPreferences.getInstance()
                     prefs.putBoolean("shouldShowPlanCompletedMessage", true)
                 }
