@@ -509,11 +509,11 @@ class PaywallFragment() :
      * setPrice fills the price in later.
      */
     class PlanCard(binding: SubscriptionPlanCellBinding) {
-    private val layout: ConstraintLayout = binding.contentLayout
-    private val titleView: TextView = binding.titleText
-    private val priceView: TextView = binding.priceText
-    private val highlightView: RoundedLabelTextView = binding.highlightLabel
-    private val checkIcon: ImageView = binding.checkImage
+    private val layout: ConstraintLayout = binding.layoutSubsPlanConstraint
+    private val titleView: TextView = binding.textSubsPlanTitle
+    private val priceView: TextView = binding.textSubsPlanPrice
+    private val highlightView: RoundedLabelTextView = binding.textSubsPlanHighlight
+    private val checkIcon: ImageView = binding.imageSubsPlanCheck
 
     fun bind(planConfig: AvailableSubscriptionPlansConfig,
              isSelected: Boolean,

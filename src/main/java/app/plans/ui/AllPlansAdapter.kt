@@ -323,13 +323,13 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
         private val filtersText: TextView
 
         init {
-            this.filterChipGroup = binding.filtersGroup
-            this.categoryChip = binding.categoryChip
-            this.lengthChip = binding.lengthChip
-            this.volumeChip = binding.volumeChip
+            this.filterChipGroup = binding.chipGroupAllPlansFilters
+            this.categoryChip = binding.chipAllPlansCategory
+            this.lengthChip = binding.chipAllPlansLength
+            this.volumeChip = binding.chipAllPlansVolume
 
-            this.sortText = binding.sortText
-            this.filtersText = binding.filtersText
+            this.sortText = binding.textAllPlansSort
+            this.filtersText = binding.textAllPlansFilters
 
             // Tapping the chip and tapping its close icon report the same filter key.
             categoryChip.setOnClickListener({ view: View? -> this.listener.onFilterTypeClicked("category") })

@@ -205,24 +205,24 @@ class MyPlanAdapter(
         private val listener: MyPlanListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val completedWorkoutsText = binding.completedWorkouts
-        private val completedUnitText = binding.completedWorkoutsUnit
-        private val lastSyncedText = binding.lastSync
-        private val remainingTimeText = binding.remainingTime
-        private val rewardBadgeImage = binding.rewardBadge
-        private val rewardBadgeText = binding.rewardBadgeText
-        private val timeProgressView = binding.timeProgress
-        private val workoutsProgressView = binding.workoutsProgress
-        private val totalWorkoutsText = binding.totalWorkoutsCount
-        private val syncIcon = binding.syncIcon
+        private val completedWorkoutsText = binding.textSavedPlanCompletedWorkouts
+        private val completedUnitText = binding.textSavedPlanCompletedWorkoutsUnit
+        private val lastSyncedText = binding.textSavedPlanLastSync
+        private val remainingTimeText = binding.textSavedPlanRemainingTime
+        private val rewardBadgeImage = binding.imageSavedPlanRewardBadge
+        private val rewardBadgeText = binding.textSavedPlanRewardBadge
+        private val timeProgressView = binding.progressSavedPlanTimeProgress
+        private val workoutsProgressView = binding.progressSavedPlanWorkoutsProgress
+        private val totalWorkoutsText = binding.textSavedPlanTotalWorkoutsCount
+        private val syncIcon = binding.lottieSavedPlanSyncIcon
 
-        private val bronzeRequirementText = binding.bronzeRequirement
-        private val silverRequirementText = binding.silverRequirement
-        private val goldRequirementText = binding.goldRequirement
+        private val bronzeRequirementText = binding.textSavedPlanRewardBadgeBronzeRequirement
+        private val silverRequirementText = binding.textSavedPlanRewardBadgeSilverRequirement
+        private val goldRequirementText = binding.textSavedPlanRewardBadgeGoldRequirement
 
-        private val bronzeBadge = binding.bronzeBadge
-        private val silverBadge = binding.silverBadge
-        private val goldBadge = binding.goldBadge
+        private val bronzeBadge = binding.imageSavedPlanRewardBadgeBronze
+        private val silverBadge = binding.imageSavedPlanRewardBadgeSilver
+        private val goldBadge = binding.imageSavedPlanRewardBadgeGold
 
         private val animationDuration = 800L
 
@@ -496,9 +496,9 @@ class MyPlanAdapter(
     class WeeklyDistanceHolder(binding: SavedPlanWeeklyDistanceCellBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val weeklyGroup = binding.weeklyDistance
-        private val expandIcon = binding.expand
-        private val graphImage = binding.graph
+        private val weeklyGroup = binding.groupSavedPlanWeeklyDistance
+        private val expandIcon = binding.imageWeeklyDistanceExpand
+        private val graphImage = binding.imageWeeklyDistanceGraph
 
 
         private fun handleClick(view: View) {
@@ -547,12 +547,12 @@ class MyPlanAdapter(
         private val listener: MyPlanListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val completedValueText = binding.workoutCompletedValue
-        private val weekValueText = binding.workoutWeekValue
-        private val distanceValueText = binding.totalDistanceValue
-        private val swimTimeValueText = binding.totalSwimTimeValue
-        private val fastestPaceValueText = binding.fastestPaceValue
-        private val longestWorkoutValueText = binding.longestWorkoutValue
+        private val completedValueText = binding.textCompletedPlanWorkoutCompletedValue
+        private val weekValueText = binding.textCompletedPlanWorkoutWeekValue
+        private val distanceValueText = binding.textCompletedPlanTotalDistanceValue
+        private val swimTimeValueText = binding.textCompletedPlanTotalSwimTimeValue
+        private val fastestPaceValueText = binding.textCompletedPlanFastestPaceValue
+        private val longestWorkoutValueText = binding.textCompletedPlanLongestWorkoutValue
 
         init {
             // Reports the "plan_my_plan_completed" action so the listener can tell this button
@@ -613,13 +613,13 @@ class MyPlanAdapter(
     class CompletedPlanProgressHolder(binding: CompletedPlanProgressChartBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val badgeImage = binding.rewardBadgeIcon
-        private val badgeText = binding.rewardBadgeText
-        private val totalWorkoutsText = binding.totalWorkoutsCountText
-        private val completedWorkoutsText = binding.completedWorkoutsText
-        private val completedUnitText = binding.completedWorkoutsUnitText
-        private val lastSyncedText = binding.lastSyncText
-        private val progressView = binding.workoutsProgress
+        private val badgeImage = binding.imageCompletedPlanRewardBadge
+        private val badgeText = binding.textCompletedPlanRewardBadge
+        private val totalWorkoutsText = binding.textCompletedPlanTotalWorkoutsCount
+        private val completedWorkoutsText = binding.textCompletedPlanCompletedWorkouts
+        private val completedUnitText = binding.textCompletedPlanCompletedWorkoutsUnit
+        private val lastSyncedText = binding.textCompletedPlanLastSync
+        private val progressView = binding.progressCompletedPlanWorkoutsProgress
 
         private val animationDuration = 1000L
 

@@ -204,10 +204,10 @@ open class PlanListAdapter(
          */
         val card = binding.root as CardView
 
-        private val layout = binding.detailsLayout
-        private val photo = binding.photoImage
-        private val group = binding.contentGroup
-        private val progressBar = binding.progressBar
+        private val layout = binding.layoutPlanOverview
+        private val photo = binding.imagePlanOverviewPhoto
+        private val group = binding.groupPlanOverViewContent
+        private val progressBar = binding.progressBarProgressDialog
         private val weeksValue = binding.detailsBinding.textPlanOverviewWeeksValue
         private val swimsValue = binding.detailsBinding.textPlanOverviewSwimPerWeekValue
         private val avgValue = binding.detailsBinding.textPlanOverviewAvgPerSwimValue
@@ -320,7 +320,7 @@ open class PlanListAdapter(
 
     class SeeAllViewHolder(binding: CollectionsSeeAllCellBinding) : RecyclerView.ViewHolder(binding.root) {
         val card = binding.root as CardView
-        private val seeAllText = binding.titleText
+        private val seeAllText = binding.textCollectionsSeeAll
 
         fun bindTotal(total: Int) {
             seeAllText.text = AppResources.getFormattedString(StringResourceIds.collections_more_totalPlans, total)

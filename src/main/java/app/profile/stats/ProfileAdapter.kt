@@ -213,22 +213,22 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
      */
     class UserViewHolder(binding: ProfileBioBinding, private val user: User, private val listener: ProfileListener) : RecyclerView.ViewHolder(binding.root) {
 
-        private val avatar: UserAvatarView = binding.avatar
-        private val nameText: TextView = binding.nameText
-        private val proBadge: ImageView = binding.proBadge
-        private val locationText: TextView = binding.locationClubText
-        private val bioText: TextView = binding.blurbText
+        private val avatar: UserAvatarView = binding.avatarBioUser
+        private val nameText: TextView = binding.textBioName
+        private val proBadge: ImageView = binding.imageBioProBadge
+        private val locationText: TextView = binding.textBioLocationClub
+        private val bioText: TextView = binding.textBioBlurb
 
         /**
          * followerTitleText and followerNumberText are the following views and show
          * followingCount. followerTitle and followerNumber are the followers views.
          */
-        private val followerTitleText: TextView = binding.followingTitleText
-        private val followerNumberText: TextView = binding.followingNumberText
-        private val followerTitle: TextView = binding.followersTitleText
-        private val followerNumber: TextView = binding.followersNumberText
+        private val followerTitleText: TextView = binding.textFollowingTitle
+        private val followerNumberText: TextView = binding.textFollowingNumber
+        private val followerTitle: TextView = binding.textFollowersTitle
+        private val followerNumber: TextView = binding.textFollowersNumber
 
-        private val followButton: FormButtonFollow = binding.followButton
+        private val followButton: FormButtonFollow = binding.btnProfileFollow
         private var alreadyFollowed = false
         private var profilePrivate = false
         /**
@@ -345,7 +345,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
      * Locked Profile
      */
     class PrivateProfileViewHolder(binding: ProfilePrivateBinding, userName: String) : RecyclerView.ViewHolder(binding.root) {
-        private val privateText: TextView = binding.text
+        private val privateText: TextView = binding.textProfilePrivateText
 
         init {
             val nameSpan = buildNameSpan(userName)
@@ -365,9 +365,9 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
      * Requested Cell
      */
     class RequestViewHolder(binding: CellProfileRequestedBinding, userName: String, private val listener: ProfileListener) : RecyclerView.ViewHolder(binding.root) {
-        private val requestMessage: TextView = binding.message
-        private val declineButton: FormButtonPrimary = binding.decline
-        private val acceptButton: FormButtonPrimary = binding.accept
+        private val requestMessage: TextView = binding.tvProfileRequestedMsg
+        private val declineButton: FormButtonPrimary = binding.btnProfileRequestedDecline
+        private val acceptButton: FormButtonPrimary = binding.btnProfileRequestedAccept
 
         init {
             val nameSpan = buildNameSpan(userName)
@@ -423,22 +423,22 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
 
         private val distanceDots = binding.chartBioDistanceWeeklyActivityDots
         private val distanceLabels = binding.chartBioDistanceWeeklyActivityTitles
-        private val freestyleDot: ImageView = distanceDots.freestyleDot
-        private val freestyleLabel: TextView = distanceLabels.freestyleText
-        private val breaststrokeDot: ImageView = distanceDots.breaststrokeDot
-        private val breaststrokeLabel: TextView = distanceLabels.breaststrokeText
-        private val backstrokeDot: ImageView = distanceDots.backstrokeDot
-        private val backstrokeLabel: TextView = distanceLabels.backstrokeText
-        private val butterflyDot: ImageView = distanceDots.butterflyDot
-        private val butterflyLabel: TextView = distanceLabels.butterflyText
-        private val medleyDot: ImageView = distanceDots.medleyDot
-        private val medleyLabel: TextView = distanceLabels.medleyText
-        private val mixedDot: ImageView = distanceDots.mixedDot
-        private val mixedLabel: TextView = distanceLabels.mixedText
-        private val drillDot: ImageView = distanceDots.drillsDot
-        private val drillLabel: TextView = distanceLabels.drillsText
-        private val openWaterDot: ImageView = distanceDots.openWaterDot
-        private val openWaterLabel: TextView = distanceLabels.openWaterText
+        private val freestyleDot: ImageView = distanceDots.imageDistanceLegendFreestyleDot
+        private val freestyleLabel: TextView = distanceLabels.textBioFreestyle
+        private val breaststrokeDot: ImageView = distanceDots.imageDistanceLegendBreaststrokeDot
+        private val breaststrokeLabel: TextView = distanceLabels.textBioBreaststroke
+        private val backstrokeDot: ImageView = distanceDots.imageDistanceLegendBackstrokeDot
+        private val backstrokeLabel: TextView = distanceLabels.textBioBackstroke
+        private val butterflyDot: ImageView = distanceDots.imageDistanceLegendButterflyDot
+        private val butterflyLabel: TextView = distanceLabels.textBioButterfly
+        private val medleyDot: ImageView = distanceDots.imageDistanceLegendMedleyDot
+        private val medleyLabel: TextView = distanceLabels.textBioMedley
+        private val mixedDot: ImageView = distanceDots.imageDistanceLegendMixedDot
+        private val mixedLabel: TextView = distanceLabels.textBioMixed
+        private val drillDot: ImageView = distanceDots.imageDistanceLegendDrillsDot
+        private val drillLabel: TextView = distanceLabels.textBioDrills
+        private val openWaterDot: ImageView = distanceDots.imageDistanceLegendOpenWaterDot
+        private val openWaterLabel: TextView = distanceLabels.textBioOpenWater
 
 
         init {

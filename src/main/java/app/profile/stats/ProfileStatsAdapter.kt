@@ -209,10 +209,10 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
     class SwimStatsViewHolder(binding: ProfileSwimStatsCellBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val swimCountView: TextView = binding.swimUnitsText
-        private val distanceView: TextView = binding.distanceUnitsText
-        private val movingTimeView: TextView = binding.movingTimeUnitsText
-        private val strokeView: TextView = binding.strokeUnitsText
+        private val swimCountView: TextView = binding.textViewStatsUnitsSwim
+        private val distanceView: TextView = binding.textViewStatsUnitsDistance
+        private val movingTimeView: TextView = binding.textViewStatsUnitsMovingTime
+        private val strokeView: TextView = binding.textViewStatsUnitsStroke
 
         fun bind(stats: SwimStats, layout: Int) {
 
@@ -407,12 +407,12 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
     class PlanStatsViewHolder(binding: ProfileSwimStatsPlansBinding): RecyclerView.ViewHolder(binding.root){
 
 
-        private val plansCompletedView: TextView = binding.plansCompletedText
-        private val recentPlanView: TextView = binding.recentPlanText
-        private val medalsEarnedView: TextView = binding.medalsEarnedText
-        private val bronzeMedalsView: TextView = binding.bronzeMedalText
-        private val silverMedalsView: TextView = binding.silverMedalText
-        private val goldMedalsView: TextView = binding.goldMedalText
+        private val plansCompletedView: TextView = binding.textViewStatsContentPlansCompleted
+        private val recentPlanView: TextView = binding.textViewStatsContentRecentPlan
+        private val medalsEarnedView: TextView = binding.textViewStatsContentMedalsEarned
+        private val bronzeMedalsView: TextView = binding.textViewStatsContentMedalCollectionBronze
+        private val silverMedalsView: TextView = binding.textViewStatsContentMedalCollectionSilver
+        private val goldMedalsView: TextView = binding.textViewStatsContentMedalCollectionGold
 
 
         /**

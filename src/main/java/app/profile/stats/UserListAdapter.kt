@@ -199,12 +199,12 @@ open class UserListAdapter(
     class UserViewHolder internal constructor(binding: CellGenericFormUserListBinding, rowListener: RowListener) : RecyclerView.ViewHolder(binding.root) {
         private val rowListener: RowListener
         private val rowLayout: ConstraintLayout = binding.layout
-        private val nameText: TextView = binding.name
-        private val proBadge: ImageView = binding.proBadge
-        private val secondaryText: TextView = binding.secondaryInfo
-        private val avatar: UserAvatarView = binding.picture
-        private val followButton: FormButtonFollow = binding.follow
-        private val moreButton: ImageView = binding.moreOptions
+        private val nameText: TextView = binding.textUserListName
+        private val proBadge: ImageView = binding.imageUserListProBadge
+        private val secondaryText: TextView = binding.textUserListSecondaryInfo
+        private val avatar: UserAvatarView = binding.imageUserListPicture
+        private val followButton: FormButtonFollow = binding.bttnUserListFollow
+        private val moreButton: ImageView = binding.imageUserListMoreOptions
 
         private fun notifyMoreOptions() {
             rowListener.onMoreOptionsClicked(bindingAdapterPosition)

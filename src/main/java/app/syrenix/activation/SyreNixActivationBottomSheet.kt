@@ -80,18 +80,18 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         syreNixBottomSheetBinding = SyreNixActivationCodeBinding.inflate(layoutInflater).apply {
 
             syreNixActivationRootLayout = contentLayout
-            descriptionText = codeDescriptionText
-            this@SyreNixActivationBottomSheet.activationButton = activationButton
-            this@SyreNixActivationBottomSheet.progressBar = progressBar
-            activationCodeEditText = codeEditText
-            activationCodeWordCount = workCountText
-            activationCodeValidText = validText
-            activationCodeInvalidText = invalidText
-            activationCodeValidImage = validIcon
-            activationCodeInvalidImage = invalidIcon
+            descriptionText = textSyreNixCodeDescription
+            activationButton = buttonCodeActivation
+            progressBar = progressBarSyreNixActivation
+            activationCodeEditText = editActivationCodeEditText
+            activationCodeWordCount = textSyreNixCodeWorkCount
+            activationCodeValidText = textSyreNixCodeValid
+            activationCodeInvalidText = textSyreNixCodeInvalid
+            activationCodeValidImage = imageActivationCodeValid
+            activationCodeInvalidImage = imageActivationCodeInvalid
 
             dismissIcon.setOnClickListener { view -> onCancelClick(view) }
-            activationButton.setOnClickListener { view -> onActivateClick(view) }
+            buttonCodeActivation.setOnClickListener { view -> onActivateClick(view) }
         }
 
         bottomSheetDialog.setContentView(syreNixBottomSheetBinding.root)
