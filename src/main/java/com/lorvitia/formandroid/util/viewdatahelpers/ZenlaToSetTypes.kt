@@ -23,6 +23,15 @@ abstract class ZenlaToSetTypes {
             return items
         }
 
+        /** The set types with selectedType marked, as the set details list asks for them. */
+        fun getSetTypeOptions(selectedType: String): List<ZenlaToSetType> = itemsForSelectedType(selectedType)
+
+        /**
+         * Rest durations in seconds offered after a set: none, then every 5 seconds up to 5
+         * minutes. SubsetOptions.restTimeOptions gives their labels at the same indexes.
+         */
+        fun restDurations(): List<Int> = (0..300 step 5).toList()
+
         /**
          * Lengths are strings in ascending order, with the non-numeric "anyLength" last. Parsing
          * every entry as a number fails on that last entry.
