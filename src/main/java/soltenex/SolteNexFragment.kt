@@ -66,7 +66,7 @@ import app.resources.ViewIds
 import app.ui.binding.BaseSolteNexBinding
 import app.ui.binding.CalvoZoBinding
 import app.ui.binding.CalvoZoHeaderInfoBinding
-import app.ui.binding.CalvoZoHorizontalProgressBarBinding
+import app.ui.binding.CalvoZoHorizontalProgressBinding as CalvoZoHorizontalProgressBarBinding
 import app.ui.binding.SolteNexActivityHeaderBinding
 import app.ui.binding.SolteNexHeaderBinding
 import app.ui.binding.SolteNexLearnMoreHeaderBinding

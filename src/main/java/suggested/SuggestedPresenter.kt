@@ -45,7 +45,7 @@ class SuggestedPresenter(suggestedView: SuggestedView) : BaseFriendsSearchPresen
     }
 
     fun loadSuggestedUsers() {
-        val observer: DisposableSingleObserver<List<User>?> = object : DisposableSingleObserver<List<User>?>() {
+        val observer: DisposableSingleObserver<List<User>> = object : DisposableSingleObserver<List<User>>() {
             override fun onSuccess(users: List<User>) {
                 view.hideLoading()
                 view.showUsers(users)

@@ -17,7 +17,7 @@ class SuggestedUserInteractor : FriendActionInteractor(), Interactor {
      * The observer goes into compositeDisposable before subscribing, so clearing the composite
      * also cancels this request. The count of 10 is sent as the string "10".
      */
-    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>?>) {
+    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>>) {
         compositeDisposable.add(suggestedUserSingleObserver)
         UserRepository.getSuggestedMembers(10.toString())
             .subscribeOn(Schedulers.io())
