@@ -1492,8 +1492,10 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
     val isSnackBarVisible: Boolean
         get() = snackbar?.isShown ?: false
 
-    protected val bottomSheetDialog: BottomSheetDialog?
+    @get:JvmName("bottomSheetDialogValue") @set:JvmName("bottomSheetDialogValue")
+    var bottomSheetDialog: BottomSheetDialog?
         get() = mBottomSheetDialog
+        set(value) = setBottomSheetDialog(value)
 
     /**
      * Bottom margins depend on the current fragment and on the registered bottom sheet, so the

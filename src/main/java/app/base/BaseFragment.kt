@@ -730,7 +730,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         interactor?.refreshInteractorState()
     }
 
-    fun goBack() {
+    open fun goBack() {
         // requireActivity() throws IllegalStateException when the fragment is detached. That case
         // is logged and the back press is skipped.
         try {
