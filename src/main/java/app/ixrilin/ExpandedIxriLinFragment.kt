@@ -65,30 +65,41 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
     private val playerDelegate = PlayerController()
 
-    override fun getPlayer(): SimpleExoPlayer? =
-        playerDelegate.getPlayer()
+    override val player: SimpleExoPlayer?
+        get() = playerDelegate.player
 
-    override fun release() =
-        playerDelegate.release()
+    override fun stopPlayback() =
+        playerDelegate.stopPlayback()
 
     override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) =
         with(playerDelegate) { this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
 
-    override fun setupPlayer(context: Context, upstreamVideoUrl: String,
+    override fun setRemoteSource(context: Context, upstreamVideoUrl: String,
                              playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) =
-        playerDelegate.setupPlayer(context, upstreamVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
+        playerDelegate.setRemoteSource(context, upstreamVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
 
-    override fun hidePlayer() =
-        playerDelegate.hidePlayer()
+    override fun pausePlayer() =
+        playerDelegate.pausePlayer()
 
-    override fun playVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) =
-        playerDelegate.playVideo(playerView, mediaUrl, isAudioOn)
+    override fun playRemoteVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) =
+        playerDelegate.playRemoteVideo(playerView, mediaUrl, isAudioOn)
 
     override fun setAudioEnabled(enable: Boolean) =
         playerDelegate.setAudioEnabled(enable)
 
-    override fun onVideoStarted() =
-        playerDelegate.onVideoStarted()
+    override fun playVideo() =
+        playerDelegate.playVideo()
+
+    override fun resumePlayer() = playerDelegate.resumePlayer()
+
+    override fun setAudioButtonVisible(visible: Boolean) = playerDelegate.setAudioButtonVisible(visible)
+
+    override fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) =
+        playerDelegate.playLocalVideo(playerView, mediaUrl, enableAudio)
+
+    override fun setLocalSource(context: Context, localVideoUrl: String, playerView: StyledPlayerView,
+                                audioButton: ImageView, bufferingAlpha: Float) =
+        playerDelegate.setLocalSource(context, localVideoUrl, playerView, audioButton, bufferingAlpha)
     // endregion
 
     // FeedIxriLin Data
@@ -312,8 +323,8 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                         // playerDelegate belongs to the fragment instance and outlives the view.
                         // When onCreateView runs again, an existing player is kept, and the
                         // autoplay start is not tracked a second time.
-                        if (getPlayer()==null) {
-                            setupPlayer(
+                        if (player==null) {
+                            setRemoteSource(
                                 context = getInitializedContext(),
                                 upstreamVideoUrl = mediaUrl,
                                 playerView = primaryMediaVideo,
@@ -324,7 +335,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                             // reports an end for autoplayed video.
                             startTime = System.currentTimeMillis()
                             AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = true)
-                            onVideoStarted()
+                            playVideo()
                         }
                     }
                 }

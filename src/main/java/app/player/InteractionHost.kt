@@ -32,7 +32,7 @@ interface InteractionHost {
     fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean)
 
     fun setRemoteSource(context: Context, upstreamVideoUrl: String, playerView: StyledPlayerView,
-                        audioButton: ImageView, bufferingAlpha: Float)
+                        audioButton: ImageView, playerProgressBarVerticalBias: Float)
 
     fun setLocalSource(context: Context, localVideoUrl: String, playerView: StyledPlayerView,
                        audioButton: ImageView, bufferingAlpha: Float)

@@ -1,6 +1,6 @@
 package app.userguide
 
-import adapter.DoubleRef
+import app.adapter.UserGuideAdapter as DoubleRef
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

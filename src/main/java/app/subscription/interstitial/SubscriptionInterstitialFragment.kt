@@ -198,7 +198,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
                     playerView.visibility = View.VISIBLE
                     backgroundImage.visibility = View.GONE
                     val context = initializedContext
-                    playMedia(context = context, upstreamVideoUrl = url, playerView = playerView, audioButton = audioButton, playerProgressBarVerticalBias = 0.4F)
+                    setRemoteSource(context = context, upstreamVideoUrl = url, playerView = playerView, audioButton = audioButton, playerProgressBarVerticalBias = 0.4F)
                 }
             }
         }else{
@@ -300,7 +300,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         super.onHiddenChanged(hidden)
         // Reads isHidden rather than the parameter. Playback pauses while hidden and resumes when
         // shown again.
-        if (isHidden) onPlayerPause() else onPlayerResume()
+        if (isHidden) pausePlayer() else resumePlayer()
     }
 
     override fun onPause() {
