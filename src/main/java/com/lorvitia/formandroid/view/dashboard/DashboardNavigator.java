@@ -166,6 +166,70 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
         logDebugMessage(debugLogMessage);
     }
 
+    default void showDebugMessage(String debugLogMessage) {
+        logDebugMessage(debugLogMessage);
+    }
+
+    default void handleAuthError(String debugLogMessage) {
+        onAuthError(debugLogMessage);
+    }
+
+    default void logOut() {
+        logout();
+    }
+
+    default void openUserProfile(User user, String label) {
+        showUserProfile(user, label);
+    }
+
+    default void showTitleRes(int titleRes) {
+        setToolBarTitle(titleRes, false);
+    }
+
+    default void setRefreshingEnabled(boolean refreshing) {
+        setRefreshing2(refreshing);
+    }
+
+    default void setBackNavigationEnabled(boolean enabled) {
+        setNavigationVisible(enabled);
+    }
+
+    default void setBottomNavigationVisible(boolean visible) {
+        setBottomBarEnabled(visible);
+    }
+
+    default void setToolbarNavIcon(int iconRes) {
+        setSelectedTab(iconRes);
+    }
+
+    default void setBackClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setOnNavigationClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setNavigationOnClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setNavigationOnClick(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setNavigateBackClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setNavClickListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
+    default void setToolbarNavigationListener(Function0<Unit> listener) {
+        setNavigationClickListener(listener);
+    }
+
     default void setToolbarTitle(int titleRes) {
         setToolBarTitle(titleRes, false);
     }

@@ -9,7 +9,5 @@ interface ToolbarHost : DashboardNavigator {
 
     fun setOnNavigationClick(listener: () -> Unit) = setNavigationClickListener(listener)
 
-    fun setNavigationOnClickListener(listener: () -> Unit) = setNavigationClickListener(listener)
-
     fun showDebugLogMessage(debugLogMessage: String?) = logDebugMessage(debugLogMessage)
 }
