@@ -46,9 +46,9 @@ public class AchievementViewModel : ViewModel() {
         // observers run again without a new request.
         if ((currentAchievements != null && currentAchievements.isEmpty()) || (this.achievementList.getValue() == null)) {
             this.repository.observeAchievements(
-                object : DisposableSingleObserver<MutableList<ActivityAchievement>>() {
-                    override fun onSuccess(activityAchievementList: MutableList<ActivityAchievement>) {
-                        val seenIds: MutableList<String> =
+                object : DisposableSingleObserver<List<ActivityAchievement>>() {
+                    override fun onSuccess(activityAchievementList: List<ActivityAchievement>) {
+                        val seenIds: MutableList<Int> =
                             UserPreferences.getInstance()
                                 .getCelebrationAchievementIds()
                         // Drops achievements whose id is already stored as celebrated, so each one
