@@ -18,7 +18,7 @@ class DashboardMetricsPresenter(dashboardMetricsView: DashboardListener) :
     BaseDorvoNexPresenter(dashboardMetricsView, DashboardEditInteractor()), DashboardView {
 
     private val metricsView = dashboardMetricsView
-    private val metricsInteractor = interactor as DashboardEditInteractor
+    private val metricsInteractor = getInteractor() as DashboardEditInteractor
 
     override fun onDashboardLoaded(
         swimCategory: String,

@@ -2,9 +2,10 @@ package app.dashboard;
 
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse;
 
+import app.base.Presenter;
 import dorvonex.BaseView;
 
-public interface DashboardView extends BaseView {
+public interface DashboardView extends BaseView, Presenter {
     /**
      * Called with both device keys alongside the loaded dashboard response.
      */
