@@ -526,7 +526,7 @@ class GogglesSettingsFragment : BaseFragment(),
 
         val negativeButton = StringResourceIds.generic_cancel
 
-        showStandardDialog(title, message, positiveButton, negativeButton, { dialog, _ ->
+        createDefaultFormDialog(title, message, positiveButton, negativeButton, { dialog, _ ->
             onUnlinkConfirmed(macAddress, dialog)
         }, { dialog, _ ->
             onUnlinkCancelled(dialog)
@@ -749,7 +749,7 @@ class GogglesSettingsFragment : BaseFragment(),
     private fun showMultiplePairingDialog(macAddress: String) {
         val manager = BleDeviceManager.getInstance()
         val drawableId = (if (manager?.isNemo() == true) DrawableIds2.ota_goggles else DrawableIds2.ota_goggles_dory)
-        createStandardBottomSheetRes(
+        createStandardBottomSheetDialog(
             StringResourceIds.multi_goggles_pairing_title,
             StringResourceIds.multi_goggles_pairing_desc,
             StringResourceIds.multi_goggles_pairing_replace,

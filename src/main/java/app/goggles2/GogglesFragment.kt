@@ -305,13 +305,13 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
     private fun showEnableBluetoothDialog() {
         post {
-            showAlertDialog(
+            createStandardBottomSheetDialog(
                     R.string.dialog_enable_bluetooth_title,
                     R.string.dialog_enable_bluetooth_message,
                     R.string.dialog_button_enable,
                     R.string.generic_cancel,
                     { BleScanManager.getInstance()?.enableBluetooth(true) },
-                    icon = R.drawable.ic_bluetooth_large
+                    iconHeaderImageResId = R.drawable.ic_bluetooth_large
             )
         }
     }
@@ -339,13 +339,13 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
     // Show the user a message that the sync failed
     private fun showSyncFailDialog() {
         post {
-            showAlertDialog(
+            createStandardBottomSheetDialog(
                     R.string.dialog_sync_fail_title,
                     R.string.dialog_sync_fail_message,
                     R.string.dialog_button_tryAgain,
                     R.string.generic_cancel,
                     { syncGoggles() },
-                    icon = R.drawable.ic_alert_orange
+                    iconHeaderImageResId = R.drawable.ic_alert_orange
             )
         }
     }
@@ -778,13 +778,13 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
 
         presenter?.isDeviceConnected()
 
-        if(parentScreen?.isHidden != true && syncPending) {
+        if(getParentBaseFragment()?.isHidden != true && syncPending) {
             gogglesSyncLayout.animateSyncComplete()
         }
 
         // The low-battery event is logged only when the message is already visible on resume.
         if(lowBatteryMessageView.isViewVisible()) {
-            AnalyticsTracker.logEvent("bk_low_battery", getScreenName())
+            AnalyticsTracker.trackBannerScreenView("bk_low_battery", getScreenName())
         }
     }
 

@@ -220,7 +220,7 @@ class PairDeviceSearchFragment :
             return
         }
 
-        if (!checkContextInitialized()) {
+        if (!isContextInitialized()) {
             return
         }
 
@@ -426,14 +426,14 @@ class PairDeviceSearchFragment :
         }
 
     override fun showBluetoothDialog() {
-        createFormDialog(
+        createStandardBottomSheetDialog(
             StringResourceIds.dialog_enable_bluetooth_title,
             StringResourceIds.dialog_enable_bluetooth_message,
             StringResourceIds.dialog_button_enable,
             StringResourceIds.generic_cancel,
             ::onEnableBluetooth,
             ::onBluetoothCancel,
-            drawable = DrawableIds2.ic_bluetooth_large,
+            iconHeaderImageResId = DrawableIds2.ic_bluetooth_large,
         )?.apply {
             setOnCancelListener {
                 onBluetoothDismiss(it)
