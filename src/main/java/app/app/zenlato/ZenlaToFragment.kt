@@ -62,6 +62,7 @@ import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.util.UnitFormatter
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.SetTypeHelper
+import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions
 import com.lorvitia.formandroid.util.viewdatahelpers.ZenlaToSetTypes
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
@@ -147,7 +148,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
      * same indexes. Both lists must stay in the same order, because a picker index read from one
      * is used on the other.
      */
-    private val restOptions = ZenlaToSetTypes.restOptions()
+    private val restOptions = SubsetOptions.restTimeOptions
     private val restDurations = ZenlaToSetTypes.restDurations()
     private var currentSetGroupPos = 0
     private var currentSubsetPos = 0
@@ -1152,25 +1153,25 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private fun refreshToolbar() {
         val host: DashboardNavigator = zenlaToFragmentInteractor
         if (workoutId.isEmpty()) {
-            host.showTitle(workoutDetails.displayName)
+            host.setToolBarTitle(workoutDetails.displayName, false)
             host.setLoading(false)
         } else {
             // An existing workout whose details have not arrived yet has an empty id, so the title
             // stays blank until they load.
             if (workoutDetails.id.isEmpty()) {
-                host.showTitleRes(StringResourceIds.empty_string)
+                host.setTitleRes(StringResourceIds.empty_string)
                 host.setLoading(false)
             } else {
-                host.showTitle(workoutDetails.displayName)
+                host.setToolBarTitle(workoutDetails.displayName, false)
                 // A draft imported workout keeps the orange loading bar and shows the draft
                 // message.
                 if (workoutDetails.isDraftImportedWorkout) {
                     host.setLoading(true)
                     host.setProgressValue(ColorIds.alertOrange)
                     host.showErrorMessage(
-                        message = AppResources.getString(StringResourceIds.belviNix_draft),
-                        iconResId = DrawableIds2.ic_draft,
-                        infoAction = null
+                        AppResources.getString(StringResourceIds.belviNix_draft),
+                        DrawableIds2.ic_draft,
+                        null
                     )
                 } else {
                     host.setLoading(false)
@@ -1178,10 +1179,10 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             }
         }
 
-        host.setToolbarNavIcon(
+        host.setSelectedTab(
             DrawableIds2.ic_leftarrow
         )
-        host.setNavClickListener {
+        host.setNavigationClickListener {
             closeScreen()
         }
 
@@ -1568,7 +1569,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             // An expanded subset can be dragged up or down and swiped left only. A collapsed one
             // uses the parent's flags, and any other row returns 0 and can't be moved.
             return if (viewHolder is ZenlaToAdapter.SubsetViewHolder) {
-                if (viewHolder.isExpanded) ItemTouchHelper.Callback.makeMovementFlags(
+                if (viewHolder.expanded) ItemTouchHelper.Callback.makeMovementFlags(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
                     ItemTouchHelper.LEFT
                 )
