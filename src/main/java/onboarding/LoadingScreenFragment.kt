@@ -26,6 +26,8 @@ open class LoadingScreenFragment : BaseFragment() {
 
     companion object {
         val TAG: String = LoadingScreenFragment::class.java.simpleName
+
+        fun getInitialTag(): String = TAG
         private const val ARG_LOADING_SCREEN_KEY = "loadingScreenKey"
 
         /**

@@ -46,6 +46,8 @@ class OnboardingChecklistFragment : Fragment() {
 
         val TAG = OnboardingChecklistFragment::class.java.simpleName
 
+        fun getInitialTag(): String = TAG
+
         /**
          * The key must be "accountCreated", "profileComplete", "gogglesActivated" or
          * "gogglesActivationFailed". Any other value plays no sequence, and Continue only logs

@@ -242,5 +242,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
         }
 
         val TAG: String = PhotoProfileFragment::class.java.simpleName
+
+        fun getInitialTag(): String = TAG
     }
 }

@@ -792,7 +792,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun runOnGogglesFailure(onDismissListener: (() -> Unit?)?) {
+    override fun runOnGogglesFailure(onDismissListener: () -> Unit) {
         showMafActivationCompletedSheet(false, true, onDismissListener)
     }
 

@@ -279,7 +279,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         replaceFragment(ViewIds.profileRootLayout, OnboardingChecklistFragment.newInstance(checklistTransitionKey), OnboardingChecklistFragment.getInitialTag())
     }
 
-    override fun showLoadingScreen(targetLoadingScreenKey: String) {
+    fun showLoadingScreen(targetLoadingScreenKey: String) {
         replaceFragment(ViewIds.profileRootLayout, LoadingScreenFragment.newInstance(targetLoadingScreenKey), LoadingScreenFragment.getInitialTag())
     }
 
@@ -308,6 +308,16 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         currentFragment = PhotoProfileFragment.newInstance()
         replaceFragment(ViewIds.profileRootLayout, currentFragment!!, PhotoProfileFragment.getInitialTag())
     }
+
+    /**
+     * The initial profile form is done; the photo step follows, as after the create-profile step.
+     */
+    override fun onProfileSetupComplete() = onProfileComplete()
+
+    /**
+     * The external services step reports the loading screen to show next ("createProfile").
+     */
+    override fun onCreateProfileRequested(message: String) = showLoadingScreen(message)
 
     override fun onCameraRequested() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -412,7 +422,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun runOnGogglesFailure(onDismissListener: (() -> Unit)?) {
+    override fun runOnGogglesFailure(onDismissListener: () -> Unit) {
     }
 
     override fun onGogglesActivated() {

@@ -94,6 +94,8 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
     companion object {
         private val TAG = ProfileSetupFragment::class.java.simpleName
 
+        fun getLogTag(): String = TAG
+
         /**
          * Exposes the class's simple name, which callers can use as the fragment transaction tag.
          */
