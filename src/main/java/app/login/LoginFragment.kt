@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
         hideLoading()
     }
 
-    override fun showGenericError(message: String?) {
+    override fun showGenericError() {
         // Any error logs the user out and shows the generic login/register message whatever
         // message is passed in.
         AuthManager.logout()

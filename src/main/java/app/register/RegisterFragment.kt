@@ -567,6 +567,8 @@ class RegisterFragment : BaseFragment(),
         binding.bttnRegisterCreateAcct.isEnabled = isEmailValid && isPasswordValid && isNetworkConnected && !hasInputError
     }
 
+    override fun showGenericError() = showGenericError(null)
+
     override fun showGenericError(message: String?) {
         // Re-enabled directly, without re-running validation, so the user can retry the same
         // input.

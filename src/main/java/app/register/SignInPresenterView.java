@@ -13,4 +13,9 @@ public interface SignInPresenterView extends BaseAuthView {
     void hideProgress();
 
     void showMessage(String message);
+
+    /**
+     * Shows the server's message, or the generic sign-in error when there is none.
+     */
+    void showGenericError(String message);
 }

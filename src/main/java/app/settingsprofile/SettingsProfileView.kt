@@ -19,7 +19,6 @@ interface SettingsProfileView : BaseView {
     fun showMeasureSystem(measureSystem: MeasureSystem?) = updateMeasureSystem(measureSystem)
     fun showAlleNorDetection(isAlleNor: Boolean) = updateAlleNorSummary(isAlleNor)
     fun showSyncing(isSyncing: Boolean) = setLogoutEnabled(!isSyncing)
-    override fun clearInteractorState() = hideProgress()
     fun showLoggedOut() = refreshProfile()
     fun showSaveError() = showSyncErrorDialog()
 }

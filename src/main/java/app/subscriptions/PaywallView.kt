@@ -1,9 +1,11 @@
 package app.subscriptions
 
-interface PaywallView {
+import app.base.BaseView
+
+interface PaywallView : BaseView {
     fun showRestoreResult(isSuccessful: Boolean)
     fun onFormattedPricesLoaded(formattedPriceList: List<CharSequence>)
     fun showGenericError()
     fun onPurchaseSuccess()
-    fun hideLoading()
+    fun hideLoading() = clearInteractorState()
 }

@@ -267,7 +267,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
     }
     // endregion
 
-    override fun onEditGoalClicked(goalType: String, currentGoalTarget: Double, isCurrentWeek: Boolean) {
+    override fun onGoalChanged(goalType: String, currentGoalTarget: Double, isCurrentWeek: Boolean) {
         val editOption: FormVerticalOption = FormVerticalOption(
             titleStringResId = StringResourceIds.goal_history_goalOptionDialog_edit,
             listener = { v: View? ->
