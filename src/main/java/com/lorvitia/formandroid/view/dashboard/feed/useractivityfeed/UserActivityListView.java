@@ -1,5 +1,8 @@
 package com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed;
 
+import com.lorvitia.formandroid.model.user.User;
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost;
+
 import java.util.List;
 
 import activityshare.ActivityDetailView;
@@ -12,15 +15,15 @@ public interface UserActivityListView extends ActivityDetailView {
     void attachAdapter(boolean first, FeedItem feedRecyclerView);
 
     /**
-     * The List parameters are raw types, so element types are not checked at compile time.
+     * The rows of suggested users, built from the users to suggest.
      */
-    FeedItem createActivityAdapter(int type, List activities);
+    FeedItem createActivityAdapter(int type, List<User> activities);
 
     void showLoadingMore();
 
     void hideLoading();
 
-    void showActivities(List activities);
+    void showActivities(List<FeedItem> activities);
 
     void scrollToTop();
 
@@ -28,7 +31,7 @@ public interface UserActivityListView extends ActivityDetailView {
 
     void showEmptyState();
 
-    void appendActivities(List activities, boolean position);
+    void appendActivities(List<UserActivityPost> activities, boolean position);
 
     boolean hasMoreActivities();
 
