@@ -57,6 +57,8 @@ class GogglesSettingsFragment : BaseFragment(),
     companion object {
         val simpleName = GogglesSettingsFragment::class.java.simpleName
 
+        val TAG: String = simpleName
+
         fun newInstance(isOwsTutorial: Boolean) : Fragment {
             val fragment = GogglesSettingsFragment()
             val bundle = Bundle()

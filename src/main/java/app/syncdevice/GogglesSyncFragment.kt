@@ -22,7 +22,7 @@ class GogglesSyncFragment : LoadingScreenFragment(), SyncDeviceView, BaseFragmen
     }
 
     companion object {
-        private val TAG = GogglesSyncFragment::class.java.simpleName
+        val TAG = GogglesSyncFragment::class.java.simpleName
 
         val tag: String
             get() = TAG

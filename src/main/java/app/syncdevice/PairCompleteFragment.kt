@@ -29,7 +29,7 @@ class PairCompleteFragment : BaseFragment(), SyncDeviceView, BaseFragment.BackPr
     }
 
     companion object {
-        private val TAG = PairCompleteFragment::class.java.simpleName
+        val TAG = PairCompleteFragment::class.java.simpleName
 
         val tag: String
             get() = TAG

@@ -190,6 +190,8 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
     companion object {
         fun getTag() = SegmentedGogglesSetupFragment::class.java.simpleName!!
 
+        val TAG: String = getTag()
+
         private const val FROM_DASHBOARD_ACTIVITY = "isFromDashboardActivity"
 
         fun newInstance(isFromDashboardActivity: Boolean): Fragment {
