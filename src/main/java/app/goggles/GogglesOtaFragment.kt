@@ -163,6 +163,13 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
     override fun getLifecycleHelper() : Presenter? = presenter
     fun releasePresenter(){ presenter?.disposeSubscriptions() }
 
+    /**
+     * Runs the update again from the state the device manager holds (PENDING after a retry).
+     */
+    fun restartUpdate() {
+        presenter?.resumeOtaFlow()
+    }
+
 
 
 
