@@ -123,7 +123,7 @@ abstract class BluetoothActivity: BaseAuthActivity(), BluetoothContract {
     }
 
     companion object {
-        private val TAG: String = BluetoothActivity::class.java.simpleName
+        val TAG: String = BluetoothActivity::class.java.simpleName
         fun getTag() = TAG
 
         /*
