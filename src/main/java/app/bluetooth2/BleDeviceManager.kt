@@ -46,6 +46,7 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.protobuf.ByteString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableObserver
@@ -466,6 +467,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
      * The update is stored as auto or manual, and as last, before any check. So a refused or
      * repeated call still replaces them.
      */
+    fun startOta(firmwareUpdate: FirmwareUpdate) = startOTA(firmwareUpdate)
+
     fun startOTA(firmwareUpdate: FirmwareUpdate): Boolean {
         when {
             UserPreferences.getInstance().containsKey("applyAllowAutoUpdate") -> autoFirmwareUpdate = firmwareUpdate
@@ -867,7 +870,9 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
         addSubscription(descriptorEventSubject, observer)
     }
 
-    fun forwardOtaProgress(otaProgressSubject: BehaviorSubject<Double>) {
+    fun setOtaProgressSubject(otaProgressSubject: Observer<Double>) = forwardOtaProgress(otaProgressSubject)
+
+    fun forwardOtaProgress(otaProgressSubject: Observer<Double>) {
         otaTask?.progressObservable()?.subscribe(otaProgressSubject)
     }
 
