@@ -37,6 +37,9 @@ abstract class DensityUtils {
             )
         }
 
+        /** The same conversion as dpToPx, under the name some callers use. */
+        fun dpToPixels(dp: Float): Float = dpToPx(dp)
+
         /**
          * Rounds toward negative infinity: 2.789 with 2 decimals gives floor(278.9) / 100 = 2.78,
          * and -2.781 gives -2.79. Zero or negative decimals floor to a whole number, not to tens.

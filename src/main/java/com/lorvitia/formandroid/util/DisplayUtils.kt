@@ -1,0 +1,6 @@
+package com.lorvitia.formandroid.util
+
+/** The density helpers, under the names that some screens and adapters import. */
+typealias DisplayUtils = DensityUtils
+
+typealias DimenUtils = DensityUtils
