@@ -73,6 +73,9 @@ public class ImageUtil : BaseImageUtil() {
             )
         }
 
+        /** toBase64DataUrl under the name the profile photo presenters call. */
+        public fun encodeBitmap(image: Bitmap): String = toBase64DataUrl(image)
+
         public fun toBase64DataUrl(
             image: Bitmap
         ): String {

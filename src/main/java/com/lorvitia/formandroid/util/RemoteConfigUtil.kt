@@ -536,6 +536,12 @@ abstract class RemoteConfigUtil {
         }
     }
 
+    /** The custom-workout onboarding carousel, as the workout builder and details screens ask for it. */
+    object Onboarding {
+        fun getOnboardingItems(fragment: Fragment, cameFromLocation: String): ArrayList<Carousel> =
+            ZenlaToCarousels.getZenlaToOnboardingInstruction(fragment, cameFromLocation)
+    }
+
     object ZenlaToCarousels {
         private val TAG = ZenlaToCarousels::class.java.simpleName
 
@@ -682,6 +688,9 @@ abstract class RemoteConfigUtil {
 
     object PlanCarousels {
         private val TAG = PlanCarousels::class.java.simpleName
+
+        /** The same object, for callers that reach it as `PlanCarousels.instance`. */
+        val instance: PlanCarousels get() = this
 
         /**
          * Built from "onboarding_plans_follow_carousel" plus the optional complete slide, with

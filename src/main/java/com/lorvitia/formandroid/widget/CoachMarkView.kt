@@ -583,6 +583,11 @@ class CoachMarkView(
     }
 
     companion object {
+        /** create under the other names that screens call. */
+        fun from(activity: Activity?): CoachMarkView = create(activity)
+
+        fun builder(activity: Activity?): CoachMarkView = create(activity)
+
         fun create(activity: Activity?): CoachMarkView {
             return CoachMarkView(activity).apply {
                 // Uses the activity's content frame; the current child count makes show() add the

@@ -14,6 +14,9 @@ abstract class PlanDetailsListBuilder {
     )
 
     companion object {
+        /** buildPlanItems under the name the plan details list calls. */
+        fun buildItems(planDetails: PlanDetails): MutableList<PlanDetailsItem> = buildPlanItems(planDetails)
+
         //creates a list of the view types that will make up the list of details of the plan. For every week that's in the plan there's a new item in the list.
         fun buildPlanItems(planDetails: PlanDetails): MutableList<PlanDetailsItem> {
             val ret = mutableListOf<PlanDetailsItem>()

@@ -57,6 +57,9 @@ abstract class SwimMetricsCatalog {
     }
 
     companion object {
+        /** getMetricItem under the name the dashboard metrics screen calls. */
+        fun metricItem(apiKey: String, swimCategory: String): GogglesMetricsItem = getMetricItem(apiKey, swimCategory)
+
 
         /**
          * Returns the shared read-only map itself. Use getValue to get the empty-string fallback,

@@ -19,6 +19,9 @@ import com.lorvitia.formandroid.util.DensityUtils
 
 abstract class WorkoutTextLists {
     companion object WorkoutListsHelper {
+        /** This helper, as the user guide reaches it (`WorkoutTextLists.populator.populateDrills(...)`). */
+        val populator: WorkoutListsHelper get() = this
+
         /**
          * These lists are resolved once, on first use of the companion object. Their text stays
          * fixed to whatever AppResources returned at that moment.
