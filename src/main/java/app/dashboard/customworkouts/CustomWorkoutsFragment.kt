@@ -137,7 +137,9 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     interactor.showWorkoutDetails(workoutDetails)
   }
 
-  override fun onCreateWorkoutClicked(ctaClicked: String) {
+  override fun onCreateWorkoutClick(source: String) = onCreateWorkoutClicked(source)
+
+  fun onCreateWorkoutClicked(ctaClicked: String) {
 
     // A missing feature-flag object counts as the flag being off, which goes straight to the
     // builder path below.
