@@ -47,7 +47,7 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
      * Clears the shared BleDeviceManager instance before a user's session data is loaded.
      */
     fun fetchSessionData(oauth: OAuth): Single<UserSnapshot> {
-        BleDeviceManager.getInstance() = null
+        BleDeviceManager.instance = null
 
         val userSingle = UserRepository.loginWithOAuth(oauth)
         // Each settings request is paired with a default value: empty notification settings,
@@ -178,7 +178,11 @@ abstract class AuthViewModel : BaseInteractor(), AuthActions {
         val notificationsSettings: NotificationsSettings,
         val emailNotificationSettings: EmailNotificationsSettings,
         val featureFlagSettings: FeatureFlags
-    )
+    ) {
+        val notificationSettings: NotificationsSettings get() = notificationsSettings
+
+        val emailSettings: EmailNotificationsSettings get() = emailNotificationSettings
+    }
 
     companion object {
 
