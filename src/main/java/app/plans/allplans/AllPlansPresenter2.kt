@@ -18,7 +18,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
     /**
      * The cast holds because the constructor hands an AllPlansInteractor to the base presenter.
      */
-    private val plansInteractor : AllPlansInteractor = this.interactor as AllPlansInteractor
+    private val plansInteractor : AllPlansInteractor = getInteractor() as AllPlansInteractor
     private var totalCount = 0
     private var loading = false
     private var currentPage = 0

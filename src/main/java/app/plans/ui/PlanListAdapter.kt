@@ -44,6 +44,13 @@ open class PlanListAdapter(
      * buildItemTypes whenever the number of plans changes.
      */
     val itemTypes = mutableListOf<Int>()
+
+    /**
+     * The subclasses' names for itemTypes and plans.
+     */
+    val mItemTypes: MutableList<Int> get() = itemTypes
+    val mPlanList: MutableList<PlanDetails> get() = plans
+    val planList: MutableList<PlanDetails> get() = plans
     init {
         buildItemTypes()
     }

@@ -22,7 +22,7 @@ class PlansAdapter(
     private val sysaRoDescription: String
 ) : PlanListAdapter(plansListener, planList) {
 
-    private var hasDescription = false
+    var hasDescription = false
     private var loaderShown = false
     private var footerShown = false
 
