@@ -32,11 +32,6 @@ abstract class SkillEducationContent {
      */
     companion object {
 
-        /**
-         * The spans a score trend chart can show.
-         */
-        enum class TimeRange { ONE_MONTH, THREE_MONTH, SIX_MONTH, ONE_YEAR, ALL_TIME }
-
         // Unknown metric keys resolve to an empty title
         private val metricTitles = hashMapOf(
             "normalizedSwimdexAvg" to AppResources.getString(StringResourceIds.solteNex_formScore),
