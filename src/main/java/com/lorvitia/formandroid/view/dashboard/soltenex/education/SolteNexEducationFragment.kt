@@ -94,8 +94,8 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
     override fun onBookmarkToggled(
         isBookmarked: Boolean,
         workout: WorkoutDetails,
-        workoutId: String,
-        workoutName: String,
+        workoutId: String?,
+        workoutName: String?,
         position: Int?
     ) {
         // The explicit qualifier selects the WorkoutListListener default, because more than one
@@ -141,7 +141,7 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
         interactor.showWorkoutDrills(drills)
     }
 
-    override fun openVideo(videoUri: Uri?) {
+    override fun openVideo(videoUri: Uri) {
         // A null URI is ignored and nothing is launched.
         videoUri?.run {
             val videoIntent = Intent(Intent.ACTION_VIEW).apply {

@@ -9,4 +9,6 @@ import app.bookmarks.BaseBookmarkView;
  */
 public interface SolteNexEducationView extends BaseBookmarkView {
     void showCollection(CollectionConfig config);
+
+    void showDebugMessage(String debugLogMessage);
 }
