@@ -74,7 +74,7 @@ class GogglesSyncFragment : LoadingScreenFragment(), SyncDeviceView, BaseFragmen
         super.onCreate(savedInstanceState)
 
         // Set in onCreate, which always runs before this fragment's view is created.
-        setLoadingScreenKey("goggleSync")
+        loadingScreenKey = "goggleSync"
     }
 
     override fun onPause() {
