@@ -1349,6 +1349,10 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         showMessage(messageId, false, false)
     }
 
+    fun logEvent(eventName: String) {
+        AnalyticsTracker.trackEvent(eventName)
+    }
+
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {
         tintMenuIcons(this)
