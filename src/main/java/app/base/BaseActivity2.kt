@@ -1193,6 +1193,13 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         }
     }
 
+    /**
+     * The generic error dialog, leaving the screen as it is.
+     */
+    fun showError() {
+        showGenericErrorDialog(false)
+    }
+
     fun showGenericErrorDialog(shouldPop: Boolean) {
         // A new dialog is created only if none is showing. The dismiss listener is replaced on
         // every call, so the latest shouldPop value wins.

@@ -1692,6 +1692,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         fun setDetailsLoading(isLoading: Boolean)
 
+        fun showError()
+
         fun openSetEditor(
             setGroup: CustomWorkoutSetGroup,
             setGroupCount: Int,
