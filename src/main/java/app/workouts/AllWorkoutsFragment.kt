@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
+import app.plans.allplans.WorkoutFilterSortFragment as BookmarkPresenterImpl
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -11,6 +11,7 @@ import app.resources.StringResourceIds
 class WorkoutFilterSortFragment : BaseSortBottomSheet() {
     companion object {
         val TAG = WorkoutFilterSortFragment::class.java.simpleName
+        val tag: String = TAG
 
         /**
          * Both values go into the arguments Bundle so they survive the system recreating the

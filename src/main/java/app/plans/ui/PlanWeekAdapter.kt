@@ -301,7 +301,7 @@ abstract class PlanWeekAdapter (
                 workoutAdapter = adapter
                 // Sync states are applied when the adapter is created and again on every rebind,
                 // so the row always reflects the latest map.
-                adapter.setWorkoutSyncStates(workoutSyncUiStateMap)
+                adapter.updateSyncStates(workoutSyncUiStateMap)
                 workoutsView.layoutManager =
                     LinearLayoutManager(workoutsView.context, LinearLayoutManager.HORIZONTAL, false)
                 workoutsView.setHasFixedSize(true)
@@ -309,8 +309,8 @@ abstract class PlanWeekAdapter (
             } else {
                 // The list and sync states are replaced in place, and then the whole row is
                 // redrawn.
-                currentAdapter.setWorkoutList(weeklyBreakdown.workouts.toMutableList())
-                currentAdapter.setWorkoutSyncStates(workoutSyncUiStateMap)
+                currentAdapter.updateWorkoutList(weeklyBreakdown.workouts.toMutableList())
+                currentAdapter.updateSyncStates(workoutSyncUiStateMap)
                 currentAdapter.notifyDataSetChanged()
             }
         }
