@@ -38,7 +38,6 @@ import app.resources.DrawableIds2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.Styles
-import support.SupportFragment
 
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.subscriptions.MafProductPriceResponse
@@ -293,7 +292,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         try {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: ActivityNotFoundException) {
-            AppLogger.logError(SupportFragment.TAG, "Error in navigateToSupportLink(): ", e)
+            AppLogger.logError(TAG, "Error in navigateToSupportLink(): ", e)
         }
     }
 
