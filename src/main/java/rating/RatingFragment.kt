@@ -249,6 +249,11 @@ open class RatingFragment :
         MarginUtils.setBottomMargin(binding.root, indicatorHeight)
     }
 
+    /** The host's progress dialog while a rating is sent. */
+    override fun showLoading() = showLoadingDialog()
+
+    override fun hideLoading() = clearInteractorState()
+
     override fun onRatingSuccess() {
         hideView(binding.groupRatingRatingViews)
         showView(binding.groupRatingSuccessRating)

@@ -9,4 +9,8 @@ interface RatingView : ProfileView {
     fun onRatingSuccess()
 
     fun showGenericError()
+
+    fun showLoading()
+
+    fun hideLoading()
 }
