@@ -184,7 +184,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         binding = FeedFollowingBinding.inflate(inflater, container, false)
         recyclerView = binding.followingRecyclerCardView
         emptyTextView = binding.textFeedEmptyListTitle
-        swipeRefreshLayout = binding.followingSwipeLayout
+        swipeRefreshLayout = binding.refreshLayout
         constraintLayout = binding.layoutFeedRoot
         return binding.root
     }

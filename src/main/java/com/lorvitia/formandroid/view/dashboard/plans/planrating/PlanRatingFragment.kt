@@ -27,7 +27,7 @@ class PlanRatingFragment : RatingFragment() {
             dismissRating()
         } else {
             ratingPresenter.submitPlanRating(userPlanDetails.userPlanId, overallRating, difficultyRating, reviewText)
-            hideKeyboard(binding.contentLayout)
+            hideKeyboard(binding.ratingLayout)
         }
     }
 
@@ -35,7 +35,7 @@ class PlanRatingFragment : RatingFragment() {
         if (isPresenterReady()) {
             ratingPresenter.skipPlanRating(userPlanDetails.userPlanId)
         }
-        hideKeyboard(binding.contentLayout)
+        hideKeyboard(binding.ratingLayout)
         // Returning true always consumes the back press, so the default back handling never runs.
         // The skip is sent only once the presenter is ready.
         return true
@@ -55,10 +55,10 @@ class PlanRatingFragment : RatingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.title.text = AppResources.getString(StringResourceIds.planRating_title)
+        binding.titleText.text = AppResources.getString(StringResourceIds.planRating_title)
 
         // Plan summary card
-        val graphBinding = binding.graphInfo
+        val graphBinding = binding.planCard
         graphBinding.titleText.text = userPlanDetails.name
         // An empty category list leaves this label blank.
         graphBinding.categoryLabel.text = userPlanDetails.categories.firstOrNull()

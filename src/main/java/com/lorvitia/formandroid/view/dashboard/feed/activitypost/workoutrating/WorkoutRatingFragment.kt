@@ -37,7 +37,7 @@ class WorkoutRatingFragment : RatingFragment() {
         if (!isRatingEmpty()) {
             ratingPresenter.submitWorkoutRating(activityId = activityId, overallRating = overallRating,
                     difficultyRating = difficultyRating, reviewText = reviewText)
-            hideKeyboard(binding.parentScrollView)
+            hideKeyboard(binding.scrollView)
         } else {
             dismissRating()
         }
@@ -53,7 +53,7 @@ class WorkoutRatingFragment : RatingFragment() {
             ratingPresenter.skipWorkoutRating(activityId)
         }
 
-        hideKeyboard(binding.parentScrollView)
+        hideKeyboard(binding.scrollView)
 
         AnalyticsTracker.trackSwimRatingDismissed(
                 workoutDetails.id,
@@ -99,9 +99,9 @@ class WorkoutRatingFragment : RatingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ratingTitle.text = AppResources.getString(StringResourceIds.workoutRating_title)
+        binding.titleText.text = AppResources.getString(StringResourceIds.workoutRating_title)
 
-        val workoutOverview = binding.workoutOverview
+        val workoutOverview = binding.workoutCard
 
         workoutOverview.workoutTitle.text = workoutDetails.name
         workoutOverview.workoutCategory.text = workoutDetails.categoryText
