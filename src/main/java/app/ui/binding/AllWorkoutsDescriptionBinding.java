@@ -19,9 +19,13 @@ public final class AllWorkoutsDescriptionBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  /** The view with id text_allWorkouts_description, under the name screens read. */
+  public final TextView textAllWorkoutsDescription;
+
   private AllWorkoutsDescriptionBinding(@NonNull TextView rootView,
       @NonNull TextView description) {
     this.rootView = rootView;
+    this.textAllWorkoutsDescription = rootView;
     this.description = description;
   }
 

@@ -53,12 +53,16 @@ public final class PagerCarouselBinding implements ViewBinding {
   @NonNull
   public final StyledPlayerView videoCarouselBackground;
 
+  /** The view with id layout_carousel, under the name screens read. */
+  public final ConstraintLayout layoutCarousel;
+
   private PagerCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary cta, @NonNull FormButtonPrimary secondCta,
       @NonNull ImageView audio, @NonNull ImageView background,
       @NonNull ConstraintLayout layout, @NonNull TextView description,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull StyledPlayerView video) {
     this.rootView = rootView;
+    this.layoutCarousel = rootView;
     this.bttnCarouselCta = cta;
     this.bttnCarouselSecondCta = secondCta;
     this.imageCarouselAudio = audio;

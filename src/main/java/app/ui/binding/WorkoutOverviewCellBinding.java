@@ -43,6 +43,9 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
     public final TextView textWorkoutOverviewName;
     public final RoundedLabelTextView textWorkoutOverviewNewLabel;
 
+    /** The view with id card_workoutOverview, under the name screens read. */
+    public final CardView cardWorkoutOverview;
+
     private WorkoutOverviewCellBinding(
         CardView root,
         CardView cardView,
@@ -60,6 +63,7 @@ public final class WorkoutOverviewCellBinding implements ViewBinding {
         RoundedLabelTextView newLabel
     ) {
         this.root = root;
+        this.cardWorkoutOverview = root;
         this.cardView = cardView;
         this.groupWorkoutOverViewContent = contentGroup;
         this.imageWorkoutOverviewBookmark = bookmarkImage;

@@ -102,7 +102,7 @@ class UserManager {
         // Eligible only if not subscribed, the BLE manager returns true (null counts as not
         // eligible), and no goggles activation failure is recorded.
         if (subscription.isSubscribed ||
-            BleDeviceManager.getInstance().isEligibleForPromo != true ||
+            BleDeviceManager.getInstance()?.isEligibleForPromo != true ||
             UserPreferences.Companion.getInstance().getBoolean(
                 "gogglesActivationFailed", false)
         ) {
