@@ -11,6 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.resources.DimenIds
 import app.ui.binding.OpenWaterSwimAnalyticsBinding
 import app.ui.binding.OwActivitySummaryCellBinding

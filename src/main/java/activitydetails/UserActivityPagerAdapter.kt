@@ -39,6 +39,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import kotlin.math.roundToInt
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import activitydetails.ActivityFeedAdapter.OwsActionListener
 
 class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
     private val listener: OwsActionListener) : PagerAdapter() {

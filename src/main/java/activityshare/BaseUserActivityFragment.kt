@@ -420,7 +420,7 @@ private fun showAddToPhotosError() {
      */
     override fun onUserClicked(userId: String) {
         // Tries the network first and falls back to a cached user within the ten-minute expiry.
-        baseUserActivityPresenter.loadUser(userId, CacheSource.Strategy.NetworkElseCache, CacheSource.Expiry.TEN_MIN)
+        baseUserActivityPresenter.loadUser(userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN)
     }
 
     override fun onAuthorClicked(userId: String) {
