@@ -157,7 +157,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                     if (viewAllActivities) interactor.setToolBarTitle(StringResourceIds.feed_tab_title_activities)
                     else interactor.setToolBarTitle(StringResourceIds.feed_tab_title_feed)
                     interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
-                    interactor.setNavigateBackClickListener { navigateBack() }
+                    interactor.setNavigateBackClickListener { goBack() }
                 }
 
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
