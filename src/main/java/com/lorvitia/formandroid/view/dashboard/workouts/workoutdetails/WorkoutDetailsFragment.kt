@@ -1281,7 +1281,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun onTryButtonClicked() {
-        val instructions = RemoteConfigUtil.Onboarding.getZenlaToOnboardingInstruction(
+        val instructions = RemoteConfigUtil.ZenlaToCarousels.getZenlaToOnboardingInstruction(
             this, "workout_details"
         )
         // The carousel-seen flag is written before the carousel opens, and only when there are
