@@ -2634,4 +2634,7 @@ public abstract class ViewIds {
     public static int text_solraVexDoneDescription = 2131364418;
     public static int progress_solraVex = 2131364419;
     public static int button_solraVex = 2131364420;
+    public static int menu_home_notifications = 2131364421;
+    public static int menu_home_profileSettings = 2131364422;
+    public static int image_toolbar_notificationBadge = 2131364423;
 }

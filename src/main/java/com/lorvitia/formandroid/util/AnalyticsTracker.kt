@@ -91,8 +91,8 @@ import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.zenlato.ZenlaToFragment
 import app.sysaro.SysaRoFragment
 import app.plans.allplans.AllPlansFragment
-import app.feed.paging.MyPlanRemainingWeeksFragment
-import ub.MyPlanSkippedWorkoutsFragment
+import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
+import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
 import app.myplan.completedworkouts.MyPlanCompletedWorkoutsFragment
 import app.subscription.interstitial.SubscriptionInterstitialFragment
 import app.subscriptions.PaywallFragment
@@ -1574,6 +1574,10 @@ abstract class AnalyticsTracker {
         fun logEvent(eventName: String) = trackEvent(eventName)
         fun logEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) =
             trackGeneralEvent(generalEventName, screenName, eventName, value)
+        fun trackEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) =
+            trackGeneralEvent(generalEventName, screenName, eventName, value)
+        fun trackEvent(activity: Activity?, screen: String?, value: Properties?, specificScreen: String?) =
+            trackCollectionScreenView(activity, screen, value, specificScreen)
         fun trackZenlaToEvent(eventName: String, sessionUuid: String) = trackEventWithSession(eventName, sessionUuid)
         fun trackPrimaryCtaClicked(segmented: Boolean, flow: String, ctaLabel: String) = trackPrimaryCtaOnboarding(segmented, flow, ctaLabel)
         fun trackSecondaryCtaClicked(isOnboarding: Boolean, screenNametext: String, dynamicMap: String) =

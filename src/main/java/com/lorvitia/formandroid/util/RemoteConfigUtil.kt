@@ -1024,6 +1024,11 @@ abstract class RemoteConfigUtil {
         }
     }
 
+    /** The home screen's live tiles: the "what's new" slides. */
+    object HomeCarousels {
+        fun getCarouselTiles(fragment: Fragment): ArrayList<Carousel> = UserGoalCarousels.getWhatsNewCarousel(fragment)
+    }
+
     object SwimPairingCarousels {
         private val TAG = SwimPairingCarousels::class.java.simpleName
 

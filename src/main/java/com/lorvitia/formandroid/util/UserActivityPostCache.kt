@@ -3,6 +3,9 @@ package com.lorvitia.formandroid.util
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import io.reactivex.rxjava3.subjects.PublishSubject
 
+/** The feed screen names this cache UserActivityPostStore. */
+typealias UserActivityPostStore = UserActivityPostCache
+
 object UserActivityPostCache {
 
     /**
@@ -93,6 +96,14 @@ object UserActivityPostCache {
             entries[id] = CacheEntry(post = post)
         }
     }
+
+    /** putPost, releasePosts and releaseAll under the names the feed screen calls (as UserActivityPostStore). */
+    fun setSelectedPost(post: UserActivityPost) = putPost(post)
+
+    fun restorePendingPosts(userActivityPostIds: List<String>, list: List<UserActivityPost>? = null) =
+        releasePosts(userActivityPostIds, list)
+
+    fun clear() = releaseAll()
 
     fun updateLikes(post: UserActivityPost) {
         entries[post.id]?.post?.updatePostLikes(post)

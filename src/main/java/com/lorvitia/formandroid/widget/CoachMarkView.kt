@@ -341,6 +341,28 @@ class CoachMarkView(
         return this
     }
 
+    /** setChevronTint under the name the home screen calls. */
+    fun chevronTint(tintColor: Int): CoachMarkView = setChevronTint(tintColor)
+
+    /** setChevronMode under the name the home screen calls. */
+    fun setStyle(mode: Int, isCentered: Boolean = false): CoachMarkView = setChevronMode(mode, isCentered)
+
+    /** Chevron mode and, for the onboarding chain, a skip action button. */
+    fun configure(mode: Int, showSkip: Boolean = false): CoachMarkView {
+        if (showSkip) {
+            setActionButtonText(AppResources.getString(StringResourceIds.action_skip))
+        }
+        return setChevronMode(mode)
+    }
+
+    /** The pointer (chevron) drawn towards the anchor: same modes as setChevronMode. */
+    fun showImage(arrowDirection: Int): CoachMarkView = setChevronMode(arrowDirection)
+
+    fun setMargins(margin: Int): CoachMarkView {
+        horizontalMargin = margin
+        return this
+    }
+
     fun setListener(listener: CoachMarkListener): CoachMarkView {
         this.listener = listener
         return this

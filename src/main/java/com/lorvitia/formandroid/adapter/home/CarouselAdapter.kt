@@ -243,7 +243,7 @@ class CarouselAdapter(
         }
         private fun handleVideoClick(carousel: Carousel, view:View) {
             trackCarouselClick(true, null, carousel.mediaLink, position)
-            listener.openUri(Uri.parse(carousel.mediaLink))
+            listener.openUri(Uri.parse(carousel.mediaLink), null)
             AnalyticsTracker.trackVideoPlayback(carousel.mediaLink, false)
         }
 

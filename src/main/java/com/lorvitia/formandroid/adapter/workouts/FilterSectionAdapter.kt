@@ -477,15 +477,27 @@ abstract class FilterSectionAdapter(
     }
 
     interface OnFilterListener {
-        fun onFilterTypeSelected(type: String)
+        /** The screens (all workouts, all plans) apply a changed filter here. */
+        fun onFiltersChanged(filterType: String, filterOptionKey: List<String>, swumBefore: Boolean?, isBookmarked: Boolean?)
+
+        fun onFilterRemoved(filterType: String)
+
+        /** Nothing reports a bare type selection; kept for the sections' contract. */
+        fun onFilterTypeSelected(type: String) {}
+
         /**
          * Callers that pass only a type send an empty selection and leave both sort flags as null.
+         * The section's selection reaches the screen as its changed filter.
          */
         fun onFilterOptionClick(
             type: String,
             selectedValues: List<String> = emptyList(),
             ascending: Boolean? = null,
             alphabetical: Boolean? = null
-        )
+        ) = onFiltersChanged(type, selectedValues, null, null)
+
+        /** The swum and bookmarked toggles report no option list (null). */
+        fun onFilterChanged(filterType: String, filterOptionKey: List<String>?, swumBefore: Boolean?, isBookmarked: Boolean?) =
+            onFiltersChanged(filterType, filterOptionKey ?: emptyList(), swumBefore, isBookmarked)
     }
 }

@@ -30,6 +30,13 @@ data class WorkoutDrill(
         parcel.readByte() != 0.toByte()
     )
 
+    /** published as the workout builder writes it. */
+    var isPublished: Boolean
+        get() = published
+        set(value) {
+            published = value
+        }
+
     val videoDisplayName: String
         get() {
             return url.substringAfter(TIMESTAMP_DELIMITER, "${type}_$progressionLevel")

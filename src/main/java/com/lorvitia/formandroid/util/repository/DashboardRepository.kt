@@ -29,6 +29,10 @@ abstract class DashboardRepository {
 
         fun clearDashboards() = api.observeDashboards()
 
+        /** clearDashboards as the dashboard view model reads it. */
+        val dashboard: Completable
+            get() = clearDashboards()
+
         fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest) : Single<DeviceDashboardCategorizedResponse> {
             // The parsed response is saved to the device and the database before it reaches the
             // caller.

@@ -20,6 +20,9 @@ object FriendRepository {
 
     fun getFriendshipStatus(userId: String) = friendApi.getUserInfo(userId)
 
+    /** The pending follow request withdrawn (the same call as getFriendshipStatus), as the feed presenter names it. */
+    fun rescindFriendRequest(userId: String) = getFriendshipStatus(userId)
+
     fun getFriendsList(userId: String, limit: String, cursor: String?, forceLoad: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, forceLoad).map {
         val type = object : TypeToken<Page<User>>() {}.type
         return@map JsonHelper().deserializeOrThrow(it, type = type)

@@ -28,7 +28,7 @@ object NotificationRepository {
         // The TypeToken subclass keeps the ParcelablePage<Notification> type argument, so elements
         // decode as Notification rather than generic maps.
         val type = object : TypeToken<ParcelablePage<Notification>>() {}.type
-        return@map JsonHelper().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow<ParcelablePage<Notification>>(it, type = type)
     }
 
     fun getNotificationSettings() = notificationApi.fetchNotificationSettings().map {

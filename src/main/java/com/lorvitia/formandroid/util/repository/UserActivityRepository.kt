@@ -66,6 +66,13 @@ object UserActivityRepository {
       .map { jsonString -> JSONObject(jsonString)["url"].toString() }
   }
 
+  /** The feed pages under the names the feed presenter calls. */
+  fun getUserActivity(cursor: String?, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) =
+    getAllUserActivityFeed(cursor, cachePolicy, expiryPeriod)
+
+  fun getUserActivityForUser(cursor: String?, userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) =
+    getAllUserActivityFeedById(cursor, userId, cachePolicy, expiryPeriod)
+
   fun getAllUserActivityFeed(
     cursor: String?,
     cachePolicy: CachePolicy,

@@ -73,6 +73,9 @@ object UserRepository {
                 }
     }
 
+    /** ignoreFollowerSuggestion under the name the feed presenter calls. */
+    fun ignoreUser(userId: String): Completable = ignoreFollowerSuggestion(userId)
+
     fun ignoreFollowerSuggestion(userId: String): Completable {
         // Logged as soon as the method is called, not on subscription, so the event fires even if
         // the Completable is never subscribed or later fails.
@@ -298,6 +301,9 @@ object UserRepository {
                 )
             }
     }
+
+    /** getSuggestedMembers under the name the feed presenter calls. */
+    fun getSuggestedUsers(limit: String): Single<List<User>> = getSuggestedMembers(limit)
 
     fun getSuggestedMembers(limit: String): Single<List<User>> {
         return service.fetchRecentItems(limit)

@@ -1,11 +1,17 @@
 package com.lorvitia.formandroid.util.viewdatahelpers
 
+/** The workout builder's set-type picker names this helper SetTypeHelper. */
+typealias SetTypeHelper = ZenlaToSetTypes
+
 abstract class ZenlaToSetTypes {
 
     data class ZenlaToSetType(
         val name: String,
         var isSelected: Boolean = false
-    )
+    ) {
+        /** The set type's key, as the set-type picker reads it. */
+        val type: String get() = name
+    }
 
     companion object Factory {
 
@@ -22,6 +28,9 @@ abstract class ZenlaToSetTypes {
             }
             return items
         }
+
+        /** Every set type, none selected, for the set-type picker. */
+        fun getSetTypes(): List<ZenlaToSetType> = itemsForSelectedType()
 
         /** The set types with selectedType marked, as the set details list asks for them. */
         fun getSetTypeOptions(selectedType: String): List<ZenlaToSetType> = itemsForSelectedType(selectedType)
