@@ -117,10 +117,10 @@ class CarouselAdapter(
         fun togglePlayback() {
             if (playing) {
                 playing = !playing
-                videoView.C()
+                videoView.onPause()
                 exoPlayerVideoView.pausePlayback()
                 // Read after pausing, so the saved value is where playback stopped.
-                resumePosition = exoPlayerVideoView.player?.R()
+                resumePosition = exoPlayerVideoView.player?.currentPosition
                 trackWatchDuration()
                 // Only the player is muted; audioEnabled keeps the holder's choice and is passed
                 // back in on the next play.
@@ -133,11 +133,11 @@ class CarouselAdapter(
                     exoPlayerVideoView.playLocalVideo(videoView, it.mediaLink, audioEnabled)
                     exoPlayerVideoView.prepareAndPlay()
                     trackPlaybackStart()
-                    videoView.D()
+                    videoView.onResume()
                     // A null resumePosition skips the seek.
                     resumePosition?.let { position ->
                         val exoPlayer: Player? = exoPlayerVideoView.player
-                        exoPlayer?.Y(position)
+                        exoPlayer?.seekTo(position)
                     }
                     exoPlayerVideoView.startPlayback()
                 }

@@ -37,7 +37,7 @@ import com.lorvitia.formandroid.util.viewdatahelpers.SubsetOptions.SubsetOptionI
 class SplitSubsetAdapter(
     val splitCustomWorkoutSet: CustomWorkoutSet,
     private val splitCustomDrillsList: ArrayList<CustomDrill>,
-    private val listener: SubsetDetailsAdapter.SubsetDetailsListener,
+    private val listener: SubsetDetailsRecyclerAdapter.SubsetDetailsListener,
     private val pagerAdapterListener: PagerAdapterListener
 ) : RecyclerView.Adapter<SplitSubsetAdapter.SubsetViewHolder>() {
 
@@ -77,7 +77,7 @@ class SplitSubsetAdapter(
 
     interface PagerAdapterListener {
         // get the current effort for the workout
-        fun getEffort(): WorkoutEffort?
+        fun getEffort(): WorkoutEffort
         fun setAddDrillEnabled(position: Int, enabled: Boolean)
         fun setLevel(position: Int, effort: String)
         fun setRpe(position: Int, rpe: Int)
@@ -94,7 +94,7 @@ class SplitSubsetAdapter(
      */
     class SubsetViewHolder(
         contentSplitSubsetBinding: SplitSubsetBinding,
-        private val listener: SubsetDetailsAdapter.SubsetDetailsListener,
+        private val listener: SubsetDetailsRecyclerAdapter.SubsetDetailsListener,
         private val pagerAdapterListener: PagerAdapterListener
     ) : RecyclerView.ViewHolder(contentSplitSubsetBinding.root),
         SubsetOptionAdapter.OptionListener {

@@ -82,7 +82,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getFeedPage("15", cursor)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -121,7 +121,7 @@ object UserActivityRepository {
     val source =  userActivityApi
           .getUserActivities("15", cursor,userId)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -178,7 +178,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getUserActivities("1", null,userId)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
