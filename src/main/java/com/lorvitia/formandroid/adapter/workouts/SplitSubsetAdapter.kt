@@ -297,7 +297,7 @@ class SplitSubsetAdapter(
 
             val effortBackgroundParms =
                 effortSectionView.background.layoutParams as ConstraintLayout.LayoutParams
-            effortBackgroundParms.G = percent
+            effortBackgroundParms.horizontalBias = percent
             effortSectionView.background.layoutParams = effortBackgroundParms
             // Instantiate the animation
             val effortBackgroundTransition = AutoTransition()
@@ -331,7 +331,7 @@ class SplitSubsetAdapter(
             val drillBackgroundParms =
                 strokeDrillView.background.layoutParams as ConstraintLayout.LayoutParams
 
-            drillBackgroundParms.G = percent
+            drillBackgroundParms.horizontalBias = percent
             strokeDrillView.background.layoutParams = drillBackgroundParms
 
             val addDrillTransition = AutoTransition()

@@ -30,6 +30,10 @@ data class WorkoutDrill(
         parcel.readByte() != 0.toByte()
     )
 
+    /** A drill as the split pages build it, its progression level named difficulty. */
+    constructor(id: Int = 0, type: String = "", name: String = "", abbreviation: String? = "", difficulty: String, published: Boolean = true) :
+        this(id, type, name, abbreviation ?: "", difficulty, published = published)
+
     /** published as the workout builder writes it. */
     var isPublished: Boolean
         get() = published
