@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import base.BasePresenter
+import app.base.BasePresenter
 import app.base.CarouselActionListener
 import app.bluetooth2.BleDeviceManager
 import ble.BluetoothHelper
