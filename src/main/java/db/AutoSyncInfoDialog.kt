@@ -139,7 +139,7 @@ class AutoSyncInfoDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), Styles.RoundedBottomSheetDialogTheme_LargeRadius)
         binding = AutoSyncInfoSheetBinding.inflate(LayoutInflater.from(context))
-        rootLayout = binding.layoutAutoSyncInfoRoot
+        rootLayout = binding.autoSyncInfoLayout
         contentText = binding.textAutoSyncInfoContent
         doneButton = binding.textAutoSyncInfoDone
         val root = binding.root

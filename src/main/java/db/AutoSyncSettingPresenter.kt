@@ -1,11 +1,11 @@
 package db
 
 import app.bluetooth2.BleDeviceManager
-import callback.ResultCallback
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import dorvonex.BaseDorvoNexPresenter
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 /**
  * Applies the auto-sync switch to the cached device info and then starts a micro sync for that
@@ -13,7 +13,7 @@ import dorvonex.BaseDorvoNexPresenter
  */
 class AutoSyncSettingPresenter(private val autoSyncSettingView: AutoSyncSettingView) :
     BaseDorvoNexPresenter(autoSyncSettingView, AutoSyncSettingInteractor()), AutoSyncSettingContract {
-    private val interactor: AutoSyncSettingInteractor = interactor as AutoSyncSettingInteractor
+    private val interactor: AutoSyncSettingInteractor = getInteractor() as AutoSyncSettingInteractor
 
     override fun setAutoSyncEnabled(enabled: Boolean) {
         // Update the cached device info right away
@@ -23,7 +23,7 @@ class AutoSyncSettingPresenter(private val autoSyncSettingView: AutoSyncSettingV
         deviceManager?.device?.deviceInfo?.setEffortlessSyncEnabled(enabled)
 
         // Request the device info, then start a micro sync for this setting
-        requestDeviceInfo(object : ResultCallback<FormBleDeviceInfo> {
+        requestDeviceInfo(object : DisposableSingleObserver<FormBleDeviceInfo>() {
             override fun onSuccess(deviceInfo: FormBleDeviceInfo) {
                 // Copy the returned value into the cached device info
                 val deviceManager = BleDeviceManager.getInstance()

@@ -17,7 +17,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import app.resources.DrawableIds2

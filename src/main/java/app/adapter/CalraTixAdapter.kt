@@ -30,7 +30,7 @@ class CalraTixAdapter constructor(
 			viewHolder.radioButton.setOnClickListener {
 				// Uses the position from this row's last bind.
 				selectedIndex = adapterPosition
-				listener.onWatchSelected(adapterPosition)
+				listener.onWatchItemSelected(adapterPosition)
 				// Rebinds every row so the previously checked button is cleared.
 				notifyDataSetChanged()
 			}
@@ -50,6 +50,6 @@ class CalraTixAdapter constructor(
 
 	interface CalraTixListener {
 
-		fun onWatchSelected(position: Int)
+		fun onWatchItemSelected(position: Int)
 	}
 }

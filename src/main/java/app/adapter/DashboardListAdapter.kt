@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.os.UiHandler
+import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.ViewIds
 import app.ui.binding.GogglesDashboardNameBinding
@@ -31,6 +31,8 @@ class DashboardListAdapter constructor(
 	private var newDashboardIds = UserPreferences.getInstance().dashboardNewLabelIds
 	private val handler = UiHandler()
 	var reordering = false
+	val isReordering: Boolean
+		get() = reordering
 
 	override fun getItemCount(): Int = dashboardList.size
 
@@ -122,7 +124,7 @@ class DashboardListAdapter constructor(
 
 	class DashboardViewHolder(binding: GogglesDashboardNameBinding) : ViewHolder(binding.root) {
 
-		private val layoutRoot = binding.layoutDashboardListRoot
+		private val layoutRoot = binding.content
 		val reorderIcon = binding.imageDashboardListReorder
 		private val numberText = binding.textDashboardListNumber
 		private val nameText = binding.textDashboardListName

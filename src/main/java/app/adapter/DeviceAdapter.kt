@@ -48,7 +48,7 @@ class DeviceAdapter constructor(
 	}
 
 	override fun onBindViewHolder(viewHolder: ViewHolder, adapterPosition: Int) {
-		(viewHolder as DeviceAdapter.DeviceViewHolder).bindName(deviceList[adapterPosition].name)
+		(viewHolder as DeviceAdapter.DeviceViewHolder).bindName(deviceList[adapterPosition].deviceName)
 	}
 
 	class TroubleshootViewHolder(binding: TroubleshootCellBinding, private val listener: DeviceListener) : ViewHolder(binding.root) {

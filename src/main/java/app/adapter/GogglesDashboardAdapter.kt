@@ -54,7 +54,7 @@ class GogglesDashboardAdapter(
         private val redDot: ImageView = binding.imageGogglesDashboardRedDot
         private val arrow: ImageView = binding.imageGogglesDashboardArrow
         private val infoIcon: ImageView = binding.imageGogglesDashboardInfo
-        private val root: ConstraintLayout = binding.layoutGogglesDashboardRoot
+        private val root: ConstraintLayout = binding.contentLayout
 
 
         /**

@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.UiHandler
+import ui.UiHandler
 import app.ui.binding.GogglesDashboardMetricsCellBinding
 import com.lorvitia.formandroid.util.IntPairListener
 import com.lorvitia.formandroid.util.RecyclerViewHolderListener
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
 import java.util.Collections
 
-class MetricsAdapter(private val listener: MetricsListener, private val metricsItemList: MutableList<SwimMetricsCatalog.GogglesMetricsItem>) : RecyclerView.Adapter<ViewHolder>(), IntPairListener {
+class MetricsAdapter(private val listener: Listener, private val metricsItemList: MutableList<SwimMetricsCatalog.GogglesMetricsItem>) : RecyclerView.Adapter<ViewHolder>(), IntPairListener {
 
-    interface MetricsListener : RecyclerViewHolderListener {
+    interface Listener : RecyclerViewHolderListener {
         fun onOrderChanged()
         fun onOptionsRequested(position: Int)
     }

@@ -261,7 +261,7 @@ class MetricsAdapter2(
     class AttributeViewHolder(binding: GogglesMetricsAttributeCellBinding,
                               isReadOnly: Boolean) : RecyclerView.ViewHolder(binding.root) {
 
-        private val layout             = binding.layoutMetricsAttribute
+        private val layout             = binding.checkBoxContainer
         val radioButton                = binding.radioButtonMetricsAttribute
         private val title              = binding.textMetricsAttributeTitle
         private val description        = binding.textMetricsAttributeNote

@@ -45,7 +45,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
     /**
      * One map kept by the adapter and passed to every workout collection bind.
      */
-    private var expandedStates = HashMap<Any, Any>()
+    private var expandedStates = HashMap<String, Int>()
 
     /**
      * Runs after the property initializers above, so sections3, drillCollection and
@@ -76,8 +76,9 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
             collectionAnalyticsListener: CollectionListener,
             dalleRenListener: WorkoutListAdapter.CollectionClickListener)
         : WorkoutsRecyclerAdapter.DalleRenViewHolder(cellDalleRenBinding, workoutListListener, collectionAnalyticsListener, dalleRenListener) {
-        private val container: ConstraintLayout = cellDalleRenBinding.layoutWorkoutSysaRo
+        private val container: ConstraintLayout = cellDalleRenBinding.container
         private val titleView: TextView = cellDalleRenBinding.textWorkoutSysaRoHeader
+        val seeAllView: TextView = cellDalleRenBinding.textWorkoutSysaRoSeeAll
 
         init {
             container.setBackgroundColor(AppResources.getColor(ColorIds.elevation9))

@@ -26,7 +26,7 @@ class PersonalizedWorkoutsAdapter(
      * Each card is 80% of the screen width, computed once per adapter. For example, 1080 px gives
      * 864 px.
      */
-    private val itemWidth: Int = (AppResources.getResources2()().displayMetrics.widthPixels * 0.80).toInt()
+    private val itemWidth: Int = (AppResources.getResources2().displayMetrics.widthPixels * 0.80).toInt()
 
     override fun getItemCount(): Int {
         return personalizedWorkoutsItem.size
@@ -52,7 +52,7 @@ class PersonalizedWorkoutsAdapter(
                 }
             }
 
-            holder.overviewHolder.bookmarkView().setOnClickListener {
+            holder.overviewHolder.bookmarkIcon.setOnClickListener {
                 // The new state is read as the inverse before the local flip below. Swapping these
                 // two lines would send the old state to the listener.
                 personalizedWorkoutsAdapterListener.onWorkoutBookmarkChanged(!holder.isBookmarked(), holder.workoutDetails)
@@ -101,8 +101,8 @@ class PersonalizedWorkoutsAdapter(
                 cardElevation =
                     AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
             }
-            overviewHolder.primaryBackground().setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
-            overviewHolder.secondaryBackground().setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
+            overviewHolder.overviewLayout.setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
+            overviewHolder.contentLayout.setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
         }
     }
 

@@ -22,6 +22,7 @@ import com.lorvitia.formandroid.adapter.workouts.WorkoutDrillsAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.model.genericcontent.DrillCollectionConfig
+import com.lorvitia.formandroid.model.genericcontent.EducationCarouselContent
 import com.lorvitia.formandroid.model.genericcontent.EducationChallengeContent
 import com.lorvitia.formandroid.model.genericcontent.EducationCollectionContent
 import com.lorvitia.formandroid.model.genericcontent.EducationGoggleTutorialContent
@@ -76,7 +77,7 @@ class SolteNexAdapter(
     /**
      * Passed unchanged to every workout collection bind.
      */
-    private var collectionMap = HashMap<String, Any>()
+    private var collectionMap = HashMap<String, Int>()
 
     /** list of item types, index corresponds to the item's position */
     private val itemTypes: List<Int> = SkillEducationContent.getChallengeLevels(skillMetricName)
@@ -114,7 +115,7 @@ class SolteNexAdapter(
             is VideoTileHolder -> {
                 // always apply the constraints of the holder's own expand state
                 (if (holder.isExpanded) holder.expandedConstraints else holder.collapsedConstraints)
-                        .c(holder.root)
+                        .applyTo(holder.root)
                 holder.bind(educationTiles[position])
                 holder.root.setOnClickListener { toggleVideoTile(holder) }
             }
@@ -243,7 +244,7 @@ class SolteNexAdapter(
          * holder when RecyclerView reuses it.
          */
         private var expanded = false
-        val root: ConstraintLayout = binding.rootEducationVideoTile
+        val root: ConstraintLayout = binding.container
         val titleView: TextView = binding.textEducationVideoTileTitle
         private val thumbnailView: ImageView = binding.imageEducationVideoTileThumbnail
         private val watchedTag: TextView = binding.textEducationVideoTileWatchedTag
@@ -291,12 +292,12 @@ class SolteNexAdapter(
             descriptionView.text = educationTileContent.description
             videoUrl = educationTileContent.videoUrl
             GlideUtils.getGlide(itemView.context)
-                    .v(educationTileContent.thumbnailUrl)
+                    .load(educationTileContent.thumbnailUrl)
                     .transform(CenterCrop(),
                             RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
-                    .I0(thumbnailView)
-            if (SkillEducationContent.isWatched(educationTileContent)) {
+                    .into(thumbnailView)
+            if (with(SkillEducationContent) { educationTileContent.isWatched() }) {
                 watchedTag.visibility = View.VISIBLE
             }
         }
@@ -385,8 +386,8 @@ class SolteNexAdapter(
                         , goggleTutorialContent.tutorialMetricName)
             }
             GlideUtils.getGlide(binding.root.context)
-                    .v(goggleTutorialContent.tutorialThumbnailUrl)
-                    .I0(thumbnailView)
+                    .load(goggleTutorialContent.tutorialThumbnailUrl)
+                    .into(thumbnailView)
         }
     }
 
@@ -454,11 +455,11 @@ class SolteNexAdapter(
         fun bind(educationTileContent: EducationTileContent)
         {
             GlideUtils.getGlide(binding.root.context)
-                    .v(educationTileContent.thumbnailUrl)
+                    .load(educationTileContent.thumbnailUrl)
                     .transform(CenterCrop(),
                             RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
-                    .I0(collapsedThumbnail)
+                    .into(collapsedThumbnail)
             collapsedTitle.text = educationTileContent.title
             expandedTitle.text = educationTileContent.title
             currentTitle = educationTileContent.title
@@ -535,11 +536,11 @@ class SolteNexAdapter(
         fun bind(challengeContent: EducationChallengeContent, context: Context)
         {
             GlideUtils.getGlide(context)
-                    .v(challengeContent.thumbnailUrl)
+                    .load(challengeContent.thumbnailUrl)
                     .transform(CenterCrop(),
                             RoundedCorners(DensityUtils.dpToPx(8f)
                                     .toInt()))
-                    .I0(thumbnailView)
+                    .into(thumbnailView)
             titleView.text = challengeContent.title
         }
     }
@@ -554,8 +555,9 @@ class SolteNexAdapter(
             collectionAnalyticsListener, dalleRenListener
     )
     {
-        private val layout: ConstraintLayout = dalleRenBinding.layoutWorkoutSysaRo
+        private val layout: ConstraintLayout = dalleRenBinding.container
         private val headerView: TextView = dalleRenBinding.textWorkoutSysaRoHeader
+        val seeAllView: TextView = dalleRenBinding.textWorkoutSysaRoSeeAll
 
         fun setHeaderVisible(visible: Boolean)
         {
@@ -579,7 +581,7 @@ class SolteNexAdapter(
             WorkoutsRecyclerAdapter.CollectionAnalyticsListener,
             WorkoutDrillsAdapter.OnDrillClickListener
     {
-        fun showCarousel(carouselContent: List<EducationChallengeContent>)
+        fun showCarousel(carouselContent: List<EducationCarouselContent>)
         fun openVideo(videoUri: Uri)
         fun openSkillEducation(skillMetricName: String)
     }

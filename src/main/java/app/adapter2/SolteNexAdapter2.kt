@@ -39,10 +39,10 @@ class SolteNexAdapter2(focusMetricsList: List<SolteNexMetrics>, private val list
                 groupRecommendedFocus.visibility = View.GONE
                 with(progressCoachingFocusMetric) {
                     // With no average, no progress is set and the dash indicator is turned off.
-                    focusMetric.avg?.let { setProgressWithMax(it, focusMetric.maxValue) } ?: run {
+                    focusMetric.avg?.let { setProgressWithMax(it.toFloat(), focusMetric.maxValue) } ?: run {
                         setContainDashIndicator(false)
                     }
-                    focusMetric.levelPercentileUpperbounds?.let { segmentAngles = it }
+                    focusMetric.levelPercentileUpperbounds?.let { setSegmentAngles(it) }
                 }
 
                 // With no average, the score shows the double-dash string.

@@ -24,12 +24,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DensityUtils
-import com.lorvitia.formandroid.util.StrikethroughPlugin
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.core.MarkwonTheme
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import java.util.Locale
@@ -48,16 +50,16 @@ class CarouselPagerAdapter(
     private var ctaClickListener: OnClickListener?,
     private var secondCtaClickListener: OnClickListener?,
     private var mediaIsResourceId: Boolean,
-): PagerAdapter(), InteractionHost {
+    /**
+     * A single controller, and so at most one player, serves every page of this adapter.
+     */
+    private val mediaDelegate: PlayerController = PlayerController(),
+): PagerAdapter(), InteractionHost by mediaDelegate {
     interface CarouselActionListener {
         fun onCtaClicked()
         fun onSecondCtaClicked()
     }
 
-    /**
-     * A single controller, and so at most one player, serves every page of this adapter.
-     */
-    private val mediaDelegate = PlayerController()
     /**
      * Written for video pages only, keyed by position; inflating the same position again replaces
      * the stored view.
@@ -357,30 +359,30 @@ class CarouselPagerAdapter(
     override val player: SimpleExoPlayer?
         get() = mediaDelegate.player
 
-    override fun resumeVideo() {
-        mediaDelegate.resumeVideo()
+    fun resumeVideo() {
+        mediaDelegate.resumePlayer()
     }
 
-    override fun startVideo() {
-        mediaDelegate.startVideo()
+    fun startVideo() {
+        mediaDelegate.playVideo()
     }
 
-    override fun pauseVideo() {
-        mediaDelegate.pauseVideo()
+    fun pauseVideo() {
+        mediaDelegate.pausePlayer()
     }
 
-    override fun setMuted(muted: Boolean) {
-        mediaDelegate.setMuted(muted)
+    fun setMuted(muted: Boolean) {
+        mediaDelegate.setAudioEnabled(!muted)
     }
 
-    override fun playRemoteVideo(
+    fun playRemoteVideo(
         context: Context,
         upstreamVideoUrl: String,
         playerView: StyledPlayerView,
         audioButton: ImageView,
         bufferingAlpha: Float
     ) {
-        mediaDelegate.playRemoteVideo(context, upstreamVideoUrl, playerView, audioButton, bufferingAlpha)
+        mediaDelegate.setRemoteSource(context, upstreamVideoUrl, playerView, audioButton, bufferingAlpha)
     }
 
     fun playLocalVideo(
@@ -393,19 +395,24 @@ class CarouselPagerAdapter(
         mediaDelegate.setLocalSource(context, localVideoUrl, playerView, audioButton, bufferingAlpha)
     }
 
-    fun loadVideo(view: StyledPlayerView?, mediaUrl: String, isLocal: Boolean) {
-        mediaDelegate.loadVideo(view, mediaUrl, isLocal)
+    /**
+     * Points the player at another page's video; it plays from the next startVideo. Pages hold
+     * local videos when mediaIsResourceId is set, as in instantiateItem.
+     */
+    fun loadVideo(view: StyledPlayerView?, mediaUrl: String, continuousPlayback: Boolean) {
+        if (mediaIsResourceId) mediaDelegate.playLocalVideo(view, mediaUrl, continuousPlayback)
+        else mediaDelegate.playRemoteVideo(view, mediaUrl, continuousPlayback)
     }
 
-    override fun loadVideoAsync(view: StyledPlayerView?, mediaUrl: String, isLocal: Boolean) {
-        mediaDelegate.loadVideoAsync(view, mediaUrl, isLocal)
+    fun loadVideoAsync(view: StyledPlayerView?, mediaUrl: String, continuousPlayback: Boolean) {
+        loadVideo(view, mediaUrl, continuousPlayback)
     }
 
     /**
      * with(mediaDelegate) brings the delegate's member extension into scope, so this forwards with
      * the same receiver rather than calling itself.
      */
-    override fun StyledPlayerView.onVideoLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
-        with(mediaDelegate) { this@onVideoLifecycleEvent.onVideoLifecycleEvent(lifecycleEvent) }
+    fun StyledPlayerView.onVideoLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
+        with(mediaDelegate) { this@onVideoLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
     }
 }

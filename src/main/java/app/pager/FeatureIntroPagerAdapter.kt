@@ -1,10 +1,12 @@
 package app.pager
 
+import com.lorvitia.formandroid.model.pager.Walkthrough
+
 class FeatureIntroPagerAdapter(
-    private var featureIntroPages: List<Int>,
+    private var featureIntroPages: MutableList<Walkthrough>,
     private var featureIntroListener: FeatureIntroListener
 ) : WalkthroughAdapter(featureIntroPages, true, featureIntroListener) {
-    var isIntroCompleted : Boolean = false
+    var introCompleted : Boolean = false
     var autoAdvance : Boolean = false
 
 

@@ -85,7 +85,7 @@ class NotificationAdapter(
         listener: NotificationAdapter.OnItemClickListener,
     ): RecyclerView.ViewHolder(binding.root) {
 
-        private val cellLayout = binding.notificationCellLayout
+        private val cellLayout = binding.container
         private val userAvatar = binding.notificationUserImage
         private val goalIcon = binding.notificationGoalIcon
         private val sentTimeView = binding.notificationUserSentTime

@@ -24,7 +24,7 @@ import com.lorvitia.formandroid.model.genericcontent.VideoContent
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DisplayUtils
 import com.lorvitia.formandroid.util.GlideUtils
-import com.lorvitia.formandroid.util.StrikethroughPlugin
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import com.lorvitia.formandroid.widget.ReadMoreTextView
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
@@ -36,8 +36,8 @@ import sectionlist.TipAdapter
 open class SectionAdapter(sectionList: List<Section>, private val listener: SectionListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var sections = sectionList
-    private val visibleItems: MutableList<Int> = mutableListOf()
+    @set:JvmName("assignSections") var sections = sectionList
+    protected val visibleItems: MutableList<Int> = mutableListOf()
 
     companion object {
 
@@ -267,7 +267,7 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             RecyclerView.ViewHolder(binding.root) {
 
         private var videoUri: Uri? = null
-        private val thumbnailView: ImageView = binding.thumbnail
+        val thumbnailView: ImageView = binding.thumbnail
         private val playView: ImageView = binding.play
         private val progressBar: ProgressBar = binding.progressBar
 
@@ -283,8 +283,8 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             if (videoContent.videoUrl.isNotEmpty()) {
 
                 GlideUtils.getGlide(binding.root.context)
-                        .v(videoContent.thumbnailUrl)
-                        .I0(thumbnailView)
+                        .load(videoContent.thumbnailUrl)
+                        .into(thumbnailView)
 
                 videoUri = Uri.parse(videoContent.videoUrl)
 
@@ -345,8 +345,8 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
     ) :
             RecyclerView.ViewHolder(binding.root) {
 
-        private val titleView: TextView = binding.titleText
-        private val contentView: TextView = binding.contentText
+        private val titleView: TextView = binding.textGenericContentTextTitle
+        private val contentView: TextView = binding.textGenericContentTextContent
 
         fun bind(section: Section) {
 
@@ -424,8 +424,8 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
                     progressBar.visibility = View.GONE
 
                     GlideUtils.getGlide(binding.root.context)
-                        .v(content.mediaUrl)
-                        .I0(thumbnailView)
+                        .load(content.mediaUrl)
+                        .into(thumbnailView)
                 }
             }
 
@@ -446,8 +446,8 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             if (mediaUrl.isNotEmpty()) {
 
                 GlideUtils.getGlide(binding.root.context)
-                        .v(thumbnailUrl)
-                        .I0(thumbnailView)
+                        .load(thumbnailUrl)
+                        .into(thumbnailView)
 
             } else {
 
@@ -531,7 +531,7 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
     ) :
             RecyclerView.ViewHolder(binding.root) {
 
-        private var imageView: ImageView = binding.contentImage
+        var imageView: ImageView = binding.imageGenericContentImage
 
         fun bind(imageUrl: String) {
 
@@ -539,8 +539,8 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             if (imageUrl.isNotEmpty()) {
 
                 GlideUtils.getGlide(binding.root.context)
-                        .v(imageUrl)
-                        .I0(imageView)
+                        .load(imageUrl)
+                        .into(imageView)
             }
         }
 

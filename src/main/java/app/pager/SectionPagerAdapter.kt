@@ -3,14 +3,15 @@ package app.pager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class SectionPagerAdapter(
     fm: FragmentManager,
     lifeCycle: Lifecycle,
     listFragments: MutableList<Fragment>
-) : m4.a_2(fm, lifeCycle) {
+) : FragmentStateAdapter(fm, lifeCycle) {
 
-    private var fragments: MutableList<Fragment> = listFragments
+    @get:JvmName("fragmentList") var fragments: MutableList<Fragment> = listFragments
 
     /**
      * Returns the backing list itself, so edits change what createFragment and getItemCount report.

@@ -10,7 +10,7 @@ object ReflectUtils {
     fun classForName(className: String): Class<*>? {
         // If FensaTix reports this class as crashing, every helper returns null without trying
         // reflection, so callers must always handle null.
-        if (FensaTix.isCrashing(ReflectUtils::class.java)) {
+        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -24,14 +24,14 @@ object ReflectUtils {
             }
             return clazz
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, ReflectUtils::class.java)
+            FensaTix.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun loadClassByName(context: Context, className: String): Class<*>? {
-        if (FensaTix.isCrashing(ReflectUtils::class.java)) {
+        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -46,18 +46,18 @@ object ReflectUtils {
             }
             return clazz
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, ReflectUtils::class.java)
+            FensaTix.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if (FensaTix.isCrashing(ReflectUtils::class.java)) {
+        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
-            val method: Method?
+            var method: Method?
 
             try {
                 // Finds methods of any visibility, but only those declared on clazz itself, not
@@ -68,18 +68,18 @@ object ReflectUtils {
             }
             return method
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, ReflectUtils::class.java)
+            FensaTix.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun findMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>?): Method? {
-        if (FensaTix.isCrashing(ReflectUtils::class.java)) {
+        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
-            val method: Method?
+            var method: Method?
 
             try {
                 // Finds only public methods, including inherited ones.
@@ -89,14 +89,14 @@ object ReflectUtils {
             }
             return method
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, ReflectUtils::class.java)
+            FensaTix.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
-        if (FensaTix.isCrashing(ReflectUtils::class.java)) {
+        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -116,7 +116,7 @@ object ReflectUtils {
 
             return null
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, ReflectUtils::class.java)
+            FensaTix.report(e, ReflectUtils::class.java)
             return null
         }
     }

@@ -2,7 +2,7 @@ package app.resource;
 
 import app.init.Provider;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple resource class for handling resources of type {@link Object}.
@@ -33,7 +33,7 @@ public abstract class ObjectResource implements Provider {
   }
 
   @Override
-  public void reset() {
+  public void release() {
     // do nothing.
   }
 
