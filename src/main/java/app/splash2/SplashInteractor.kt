@@ -67,17 +67,17 @@ class SplashInteractor : BaseRefreshActivity(), Interactor {
 
     fun loadUserProfile() {
         // Syncs the table view columns; the completion is not observed here.
-        UserRepository.syncTableViewColumns().subscribeOn(Schedulers.io()).l()
+        UserRepository.syncTableViewColumns().subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun loadUserSettings() {
         // Syncs the user app properties; the completion is not observed here.
-        UserRepository.syncUserAppProperties().subscribeOn(Schedulers.io()).l()
+        UserRepository.syncUserAppProperties().subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun clearNotifications() {
         // Fetches the swim spa config; nothing is returned to the caller.
-        TalreVexRepository.instance.fetchTalreVexConfig().subscribeOn(Schedulers.io()).l()
+        TalreVexRepository.instance.fetchTalreVexConfig().subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**

@@ -17,6 +17,26 @@ public interface SplashNavigator extends BaseView {
 
     void navigateToBaseProfileActivity(Bundle notificationBundle, String source);
 
+    /**
+     * The presenter's names for the two routes; a missing bundle is null and the source is the
+     * default that NavigationDefaults gives.
+     */
+    default void openDashboardActivity() {
+        openDashboardActivity(null);
+    }
+
+    default void openDashboardActivity(Bundle notificationBundle) {
+        navigateToDashboardActivity(notificationBundle, "notificationBundle");
+    }
+
+    default void openBaseProfileActivity() {
+        openBaseProfileActivity(null);
+    }
+
+    default void openBaseProfileActivity(Bundle notificationBundle) {
+        navigateToBaseProfileActivity(notificationBundle, "notificationBundle");
+    }
+
     public static abstract class NavigationDefaults {
         /**
          * Bit 0 of mask replaces notificationBundle with null, and bit 1 replaces source with a
