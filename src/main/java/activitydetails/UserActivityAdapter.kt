@@ -112,7 +112,16 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
          * bind throws UninitializedPropertyAccessException.
          */
         lateinit var mUserActivityPost: UserActivityPost
+        @set:JvmName("assignRootLayout")
         var rootLayout: ConstraintLayout? = null
+
+        /** The bound post, as the feed holders name it. */
+        val activityPost: UserActivityPost
+            get() = mUserActivityPost
+
+        fun setRootLayout(layout: ConstraintLayout?) {
+            rootLayout = layout
+        }
         protected val dashPlaceholder: String
 
         // HeaderView
