@@ -255,7 +255,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
             // under a guessed unit.
             weightIsMetric ?: return -> {
                 editRequest?.weight = weightVal
-                if (Weight.invalidWeight(weightVal, weightIsMetric = true)) {
+                if (Weight.invalidWeight(weightVal, isMetric = true)) {
                     AppLogger.logVerbose(TAG, "invalid weight value: $weightVal")
                     showWeightError(weight.isNullOrEmpty())
                 } else
@@ -265,7 +265,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
                 // The request always holds kilograms; pound input is converted before it is stored
                 // but validated in pounds.
                 editRequest?.weight = Weight.lbsToKg(weightVal)
-                if (Weight.invalidWeight(weightVal, weightIsMetric = false)) {
+                if (Weight.invalidWeight(weightVal, isMetric = false)) {
                     AppLogger.logVerbose(TAG, "invalid weight value: $weightVal")
                     showWeightError(weight.isNullOrEmpty())
                 } else

@@ -27,7 +27,7 @@ class QuavoRoPresenterImpl(
         val TAG: String = QuavoRoPresenterImpl::class.java.simpleName
     }
 
-    private val interactor = this.mInteractor as QuavoRoInteractor
+    private val interactor = getInteractor() as QuavoRoInteractor
     private val connectIQ = GarminConnectManager.getConnectIq()
     /**
      * Replaced by the app info received in AppInfoCallback; its version goes into the accessory
