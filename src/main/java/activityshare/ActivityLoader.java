@@ -6,6 +6,9 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import com.lorvitia.formandroid.database.CacheSource;
 import com.lorvitia.formandroid.model.request.GooglePlaceId;
 import com.lorvitia.formandroid.model.request.UserActivityEdit;
+import com.lorvitia.formandroid.model.user.User;
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike;
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost;
 
 /**
  * Each method returns void, so loaded data, saved edits and failures reach the caller only through
@@ -15,7 +18,7 @@ public interface ActivityLoader extends Interactor {
 
     void loadActivityDetail(
         String userActivityId,
-        DisposableSingleObserver callback);
+        DisposableSingleObserver<String> callback);
 
     void loadActivityComments(
         String userActivityId,
@@ -23,7 +26,7 @@ public interface ActivityLoader extends Interactor {
 
     void loadActivityLikes(
         String userActivityId,
-        DisposableSingleObserver callback);
+        DisposableSingleObserver<UserActivityLike> callback);
 
     void loadUserActivities(
         String userId,
@@ -40,11 +43,11 @@ public interface ActivityLoader extends Interactor {
         String userId,
         boolean comments,
         boolean likes,
-        DisposableSingleObserver callback);
+        DisposableSingleObserver<UserActivityPost> callback);
 
     void searchActivities(
         String query,
         CacheSource.CachePolicy diskCachePolicy,
         CacheSource.ExpiryPeriod expiry,
-        DisposableSingleObserver callback);
+        DisposableSingleObserver<User> callback);
 }

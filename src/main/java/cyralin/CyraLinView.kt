@@ -16,5 +16,5 @@ interface CyraLinView : ActivityDetailView {
 
     fun removePlaceholder()
 
-    fun onUnauthorized(debugLogMessage: String?)
+    override fun onUnauthorized(debugLogMessage: String?)
 }

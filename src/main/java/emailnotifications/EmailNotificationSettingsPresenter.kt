@@ -73,7 +73,7 @@ class EmailNotificationSettingsPresenter(emailNotificationSettingsView: EmailNot
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         try {
             savedSettings = EmailNotificationSettingsManager.getInstance().getSettings()
             savedSettings?.run {

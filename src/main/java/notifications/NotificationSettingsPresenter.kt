@@ -52,7 +52,7 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         try {
             // If this throws ManagerException, both fields keep their earlier values (null on
             // first start). The setters then do nothing and saveSettings sends nothing.

@@ -117,7 +117,7 @@ class ViewProfileStatsFragment : BaseFragment(), ProfileView {
         viewStatsPresenter.loadUserStats(userId)
     }
 
-    override fun showUserStats(userStats: UserStats){
+    fun showUserStats(userStats: UserStats){
         mViewStatsRecyclerAdapter.setUserStats(userStats)
         // The whole stats object is replaced, so every row is rebound.
         mViewStatsRecyclerAdapter.notifyDataSetChanged()

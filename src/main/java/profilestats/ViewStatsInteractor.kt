@@ -9,7 +9,7 @@ import app.base.BaseInteractor
 import app.base.Interactor
 
 class ViewStatsInteractor : BaseInteractor(), Interactor {
-    override fun fetchUserStats(userId: String, userStatsObserver: DisposableSingleObserver<UserStats>) {
+    fun fetchUserStats(userId: String, userStatsObserver: DisposableSingleObserver<UserStats>) {
         // The observer is registered before subscribing, so disposing the composite cancels the
         // request. Work runs on io and results arrive on the main thread, where views may be
         // touched.

@@ -19,7 +19,7 @@ class ViewStatsPresenter(statsView: ViewProfileStatsFragment): BasePresenter(Vie
         viewStatsInteractor = getInteractor() as ViewStatsInteractor
     }
 
-    override fun loadUserStats(userId: String){
+    fun loadUserStats(userId: String){
         viewStatsInteractor.fetchUserStats(userId, object: DisposableSingleObserver<UserStats>() {
             override fun onSuccess(usersStats: UserStats){
                 statsView.showUserStats(usersStats)

@@ -78,7 +78,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePresenter>.onStart()
         // The switch is refreshed from the cached user on every start.
         updateViewFromUser()
     }

@@ -896,7 +896,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
 
     override fun onWantSetUpCarousel() {
         val carouselList = RemoteConfigUtil.getPairingNotWithMeCarousel(this)
-        // An empty remote-config list shows nothing. The first page's showXButton decides
+        // An empty remote-config list shows nothing. The first page's showCloseButton decides
         // onlyLastPageDismiss.
         if (carouselList.isNotEmpty()) {
             showCarousel(
@@ -904,7 +904,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 hasSkipOption = false,
                 hasHeaderOneTitle = false,
                 hasYellowBg = false,
-                onlyLastPageDismiss = carouselList.first().showXButton,
+                onlyLastPageDismiss = carouselList.first().showCloseButton,
                 isPlanOnboarding = false,
                 isScrollable = false,
                 screenView = "pre_pair",
@@ -916,7 +916,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
 
     override fun onWantPurchaseCarousel() {
         val carouselList = RemoteConfigUtil.getPrePurchaseCarousel(this)
-        // An empty remote-config list shows nothing. The first page's showXButton decides
+        // An empty remote-config list shows nothing. The first page's showCloseButton decides
         // onlyLastPageDismiss.
         if (carouselList.isNotEmpty()) {
             showCarousel(
@@ -924,7 +924,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 hasSkipOption = false,
                 hasHeaderOneTitle = false,
                 hasYellowBg = false,
-                onlyLastPageDismiss = carouselList.first().showXButton,
+                onlyLastPageDismiss = carouselList.first().showCloseButton,
                 isPlanOnboarding = false,
                 isScrollable = false,
                 screenView = "pre_purchase",
