@@ -17,6 +17,11 @@ public interface ActivityDetailView extends ProfileView {
 
     void showCommentDialog(UserActivityPost post);
 
+    /** The post's comments changed: the presenter's name for showCommentDialog. */
+    default void showMoreDialog(UserActivityPost post) {
+        showCommentDialog(post);
+    }
+
     void showLoading(String message);
 
     void hideLoading();

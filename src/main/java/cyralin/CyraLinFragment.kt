@@ -44,6 +44,10 @@ class CyraLinFragment : BaseUserActivityFragment(),
     }
 
     private lateinit var binding: ActivityLikesFragmentBinding
+
+    /** The post whose likes this page shows, as newInstance passes it. */
+    private val activityPostId: String
+        get() = arguments?.getString("activityPostId") ?: ""
     lateinit var mUserActivityLikesRecyclerView: RecyclerView
     lateinit var userLikesAdapter: UserListAdapter
     lateinit var mLinearLayoutManager: LinearLayoutManager
