@@ -47,7 +47,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
      *
      * @param newPlanList The plans to add
      */
-    fun appendPlans(newPlanList: MutableList<PlanDetails>) {
+    fun appendPlans(newPlanList: List<PlanDetails>) {
         // Computed before the list grows: with 3 plans already present, rows 2..4 hold plans and
         // the new ones start at row 5.
         val firstItemStart = this.planItemsEnd + 1
@@ -177,7 +177,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
      *
      * @param newPlanList The set of [Plan]s that the adapter should show
      */
-    fun replacePlans(newPlanList: MutableList<PlanDetails>) {
+    fun replacePlans(newPlanList: List<PlanDetails>) {
         // Replace the current list of plans
         mPlanList = newPlanList.toMutableList()
 

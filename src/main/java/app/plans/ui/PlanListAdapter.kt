@@ -49,7 +49,9 @@ open class PlanListAdapter(
      * The subclasses' names for itemTypes and plans.
      */
     val mItemTypes: MutableList<Int> get() = itemTypes
-    val mPlanList: MutableList<PlanDetails> get() = plans
+    var mPlanList: MutableList<PlanDetails>
+        get() = plans
+        set(value) { plans = value }
     val planList: MutableList<PlanDetails> get() = plans
     init {
         buildItemTypes()
