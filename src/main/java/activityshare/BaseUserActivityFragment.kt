@@ -399,6 +399,19 @@ private fun showAddToPhotosError() {
 
     override fun hideLoading() {}
 
+    override fun showLoading(message: String?) {
+        baseUserActivityFragmentInteractor.showProgress()
+    }
+
+    override fun showToast(message: String?) {
+        baseUserActivityFragmentInteractor.showToast(message)
+    }
+
+    /**
+     * The post this screen shows; the post details screen asks for the detailed post by it.
+     */
+    override fun getTitle(): String = userActivityPostId
+
     override fun onRetry(activityId: String) {
         baseUserActivityPresenter.showFilteredActivities(activityId)
     }
