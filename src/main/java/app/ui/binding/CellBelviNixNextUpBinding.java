@@ -21,12 +21,18 @@ public final class CellBelviNixNextUpBinding implements ViewBinding {
 
   public final WorkoutOverviewCellBinding workoutOverview;
 
+
+  /** The same view as workoutOverview.cardWorkoutOverview, under the name its readers use. */
+
+  public final androidx.cardview.widget.CardView cardWorkoutOverview;
+
   public final TextView nextUp;
 
   private CellBelviNixNextUpBinding(ConstraintLayout rootView,
       WorkoutOverviewCellBinding workoutOverview, TextView nextUp) {
     this.rootView = rootView;
     this.workoutOverview = workoutOverview;
+    this.cardWorkoutOverview = workoutOverview.cardWorkoutOverview;
     this.nextUp = nextUp;
   }
 

@@ -25,9 +25,13 @@ public final class CellSearchUserContactsTitleBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The same view as titleText, under the name its readers use. */
+  public final TextView textContactsTitle;
+
   private CellSearchUserContactsTitleBinding(@NonNull TextView root, @NonNull TextView titleText) {
     this.root = root;
     this.titleText = titleText;
+    this.textContactsTitle = titleText;
   }
 
   @Override

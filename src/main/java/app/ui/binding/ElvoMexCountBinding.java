@@ -24,10 +24,14 @@ public final class ElvoMexCountBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
+    /** The same view as countText, under the name its readers use. */
+    public final TextView textElvoMexCount;
+
     private ElvoMexCountBinding(@NonNull TextView rootText,
                                       @NonNull TextView countText) {
         this.rootText = rootText;
         this.countText = countText;
+        this.textElvoMexCount = countText;
     }
 
     @Override

@@ -25,8 +25,14 @@ public final class GarbeNorBinding3 implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
+  /** The same view as contentLayout, under the name its readers use. */
+  public final LinearLayout layoutGarbeNorTitleRoot;
+
   @NonNull
   public final GarbeNorBinding2 goalProgress;
+
+  /** The same view as goalProgress, under the name its readers use. */
+  public final GarbeNorBinding2 layoutGarbeNorGoalProgress;
 
   @NonNull
   public final TextView textGarbeNorGoalProgress;
@@ -43,7 +49,9 @@ public final class GarbeNorBinding3 implements ViewBinding {
       @NonNull TextView goalProgressText, @NonNull TextView weekText) {
     this.rootView = rootView;
     this.goalProgress = goalProgress;
+    this.layoutGarbeNorGoalProgress = goalProgress;
     this.contentLayout = contentLayout;
+    this.layoutGarbeNorTitleRoot = contentLayout;
     this.textGarbeNorGoalProgress = goalProgressText;
     this.textGarbeNorWeekText = weekText;
   }

@@ -28,11 +28,20 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
   @NonNull
   public final ImageView imageGogglesDashboardArrow;
 
+  /** The same view as imageGogglesDashboardArrow, under the name its readers use. */
+  public final ImageView arrowImage;
+
   @NonNull
   public final ImageView imageGogglesDashboardIcon;
 
+  /** The same view as imageGogglesDashboardIcon, under the name its readers use. */
+  public final ImageView iconImage;
+
   @NonNull
   public final ImageView imageGogglesDashboardInfo;
+
+  /** The same view as imageGogglesDashboardInfo, under the name its readers use. */
+  public final ImageView infoImage;
 
   @NonNull
   public final ImageView imageGogglesDashboardRedDot;
@@ -43,11 +52,17 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
   @NonNull
   public final TextView textGogglesDashboardDescription;
 
+  /** The same view as textGogglesDashboardDescription, under the name its readers use. */
+  public final TextView descriptionText;
+
   @NonNull
   public final TextView textGogglesDashboardNewLabel;
 
   @NonNull
   public final TextView textGogglesDashboardTitle;
+
+  /** The same view as textGogglesDashboardTitle, under the name its readers use. */
+  public final TextView titleText;
 
   private GogglesDashboardCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull ImageView arrowImage, @NonNull ImageView iconImage, @NonNull ImageView infoImage,
@@ -57,13 +72,18 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
     this.rootView = rootView;
     this.divider = divider;
     this.imageGogglesDashboardArrow = arrowImage;
+    this.arrowImage = arrowImage;
     this.imageGogglesDashboardIcon = iconImage;
+    this.iconImage = iconImage;
     this.imageGogglesDashboardInfo = infoImage;
+    this.infoImage = infoImage;
     this.imageGogglesDashboardRedDot = redDotImage;
     this.contentLayout = contentLayout;
     this.textGogglesDashboardDescription = descriptionText;
+    this.descriptionText = descriptionText;
     this.textGogglesDashboardNewLabel = newLabelText;
     this.textGogglesDashboardTitle = titleText;
+    this.titleText = titleText;
   }
 
   @Override

@@ -27,6 +27,9 @@ public final class PlanWeekItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The same view as the root view, under the name its readers use. */
+  public final ConstraintLayout layoutPlanWeekItemRoot;
+
   @NonNull
   public final Group groupPlanWeekItemSkipWeek;
 
@@ -64,6 +67,7 @@ public final class PlanWeekItemBinding implements ViewBinding {
       @NonNull TextView skipWeekText, @NonNull TextView swimCountText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.layoutPlanWeekItemRoot = rootView;
     this.groupPlanWeekItemSkipWeek = skipWeekGroup;
     this.skipWeekImage = skipWeekImage;
     this.contentLayout = contentLayout;

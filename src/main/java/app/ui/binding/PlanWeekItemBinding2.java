@@ -15,6 +15,9 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
 
   private final androidx.constraintlayout.widget.ConstraintLayout root;
 
+  /** The same view as the root, under the name its readers use. */
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutPlanWeekItemRoot;
+
   public final android.view.View dividerPlanWeekItemBottom;
 
   public final androidx.constraintlayout.widget.Group skipWeekGroup;
@@ -55,6 +58,7 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
     android.view.View header
   ) {
     this.root = root;
+    this.layoutPlanWeekItemRoot = root;
     this.dividerPlanWeekItemBottom = divider;
     this.skipWeekGroup = skipWeekGroup;
     this.imagePlanWeekItemExpand = expandImage;

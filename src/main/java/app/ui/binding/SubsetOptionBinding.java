@@ -22,6 +22,9 @@ public final class SubsetOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The same view as the root view, under the name its readers use. */
+  public final ConstraintLayout layoutSubsetOptionRoot;
+
   @NonNull
   public final ImageView imageSubsetOptionEdit;
 
@@ -34,6 +37,7 @@ public final class SubsetOptionBinding implements ViewBinding {
   private SubsetOptionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView edit,
       @NonNull ConstraintLayout layout, @NonNull TextView text) {
     this.rootView = rootView;
+    this.layoutSubsetOptionRoot = rootView;
     this.imageSubsetOptionEdit = edit;
     this.layout = layout;
     this.textSubsetOption = text;

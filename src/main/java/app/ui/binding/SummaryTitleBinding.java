@@ -21,14 +21,22 @@ public final class SummaryTitleBinding implements ViewBinding {
   @NonNull
   public final TextView summaryText;
 
+  /** The same view as summaryText, under the name its readers use. */
+  public final TextView summary;
+
   @NonNull
   public final TextView titleText;
+
+  /** The same view as titleText, under the name its readers use. */
+  public final TextView title;
 
   private SummaryTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView summaryText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.summaryText = summaryText;
+    this.summary = summaryText;
     this.titleText = titleText;
+    this.title = titleText;
   }
 
   @Override

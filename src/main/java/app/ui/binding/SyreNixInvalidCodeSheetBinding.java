@@ -25,6 +25,9 @@ public final class SyreNixInvalidCodeSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The same view as the root view, under the name its readers use. */
+  public final ConstraintLayout layoutSyreNixInvalidCodeRoot;
+
   @NonNull
   public final FormButtonPrimary supportButton;
 
@@ -55,6 +58,7 @@ public final class SyreNixInvalidCodeSheetBinding implements ViewBinding {
       @NonNull TextView descriptionText, @NonNull TextView titleText,
       @NonNull TextView toolbarTitle, @NonNull View toolbar) {
     this.rootView = rootView;
+    this.layoutSyreNixInvalidCodeRoot = rootView;
     this.supportButton = supportButton;
     this.errorIcon = errorIcon;
     this.dismissIcon = dismissIcon;

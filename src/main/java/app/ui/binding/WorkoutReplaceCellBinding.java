@@ -37,6 +37,9 @@ public final class WorkoutReplaceCellBinding implements ViewBinding {
    */
   public final CardView card;
 
+  /** The same view as card, under the name its readers use. */
+  public final CardView layoutWorkoutReplaceCard;
+
   public final RadioButton radioButtonWorkoutReplace;
 
   public final TextView textWorkoutReplaceDistance;
@@ -65,6 +68,7 @@ public final class WorkoutReplaceCellBinding implements ViewBinding {
     this.groupWorkoutReplaceSelected = selectedGroup;
     this.middleGuideline = middleGuideline;
     this.card = card;
+    this.layoutWorkoutReplaceCard = card;
     this.radioButtonWorkoutReplace = radioButton;
     this.textWorkoutReplaceDistance = distance;
     this.textWorkoutReplaceDuration = duration;

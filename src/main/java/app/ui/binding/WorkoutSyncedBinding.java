@@ -19,6 +19,11 @@ public final class WorkoutSyncedBinding implements androidx.viewbinding.ViewBind
 
   public final androidx.cardview.widget.CardView cardView;
 
+
+  /** The same view as cardView, under the name its readers use. */
+
+  public final androidx.cardview.widget.CardView cardSyncedWorkout;
+
   public final android.widget.TextView textWorkoutSyncedName;
 
   public final android.widget.TextView textWorkoutSyncedNewLabel;
@@ -36,6 +41,7 @@ public final class WorkoutSyncedBinding implements androidx.viewbinding.ViewBind
     this.root = root;
     this.barrier = barrier;
     this.cardView = cardView;
+    this.cardSyncedWorkout = cardView;
     this.textWorkoutSyncedName = nameText;
     this.textWorkoutSyncedNewLabel = newLabelText;
     this.textWorkoutSyncedTime = timeText;

@@ -42,8 +42,14 @@ public final class ZenlaToRestCellBinding implements ViewBinding {
   @NonNull
   public final View restTimeBg;
 
+  /** The same view as restTimeBg, under the name its readers use. */
+  public final View restTimeBackground;
+
   @NonNull
   public final TextView textUnderText;
+
+  /** The same view as textUnderText, under the name its readers use. */
+  public final TextView underText;
 
   @NonNull
   public final View top;
@@ -62,7 +68,9 @@ public final class ZenlaToRestCellBinding implements ViewBinding {
     this.rest = rest;
     this.restTime = restTime;
     this.restTimeBg = restTimeBg;
+    this.restTimeBackground = restTimeBg;
     this.textUnderText = textUnderText;
+    this.underText = textUnderText;
     this.top = top;
     this.topDivider = topDivider;
   }

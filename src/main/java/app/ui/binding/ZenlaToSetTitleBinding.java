@@ -23,20 +23,35 @@ public final class ZenlaToSetTitleBinding implements ViewBinding {
   @NonNull
   public final ImageView imageZenlaToSetArrowEditSet;
 
+  /** The same view as imageZenlaToSetArrowEditSet, under the name its readers use. */
+  public final ImageView arrowEdit;
+
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
   public final TextView textZenlaToDistance;
 
+  /** The same view as textZenlaToDistance, under the name its readers use. */
+  public final TextView distance;
+
   @NonNull
   public final TextView textZenlaToSetEditSet;
+
+  /** The same view as textZenlaToSetEditSet, under the name its readers use. */
+  public final TextView editSet;
 
   @NonNull
   public final TextView textZenlaToSetRounds;
 
+  /** The same view as textZenlaToSetRounds, under the name its readers use. */
+  public final TextView rounds;
+
   @NonNull
   public final TextView textZenlaToSetType;
+
+  /** The same view as textZenlaToSetType, under the name its readers use. */
+  public final TextView type;
 
   @NonNull
   public final View viewZenlaToSetDividerTop;
@@ -53,11 +68,16 @@ public final class ZenlaToSetTitleBinding implements ViewBinding {
       @NonNull View viewZenlaToSetDividerTop) {
     this.rootView = rootView;
     this.imageZenlaToSetArrowEditSet = imageZenlaToSetArrowEditSet;
+    this.arrowEdit = imageZenlaToSetArrowEditSet;
     this.container = container;
     this.textZenlaToDistance = textZenlaToDistance;
+    this.distance = textZenlaToDistance;
     this.textZenlaToSetEditSet = textZenlaToSetEditSet;
+    this.editSet = textZenlaToSetEditSet;
     this.textZenlaToSetRounds = textZenlaToSetRounds;
+    this.rounds = textZenlaToSetRounds;
     this.textZenlaToSetType = textZenlaToSetType;
+    this.type = textZenlaToSetType;
     this.viewZenlaToSetDividerTop = viewZenlaToSetDividerTop;
   }
 
