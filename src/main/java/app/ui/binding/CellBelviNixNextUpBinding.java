@@ -22,9 +22,8 @@ public final class CellBelviNixNextUpBinding implements ViewBinding {
   public final WorkoutOverviewCellBinding workoutOverview;
 
 
-  /** The same view as workoutOverview.cardWorkoutOverview, under the name its readers use. */
-
-  public final androidx.cardview.widget.CardView cardWorkoutOverview;
+  /** The same binding as workoutOverview, under the name its readers use. */
+  public final WorkoutOverviewCellBinding cardWorkoutOverview;
 
   public final TextView nextUp;
 
@@ -32,7 +31,7 @@ public final class CellBelviNixNextUpBinding implements ViewBinding {
       WorkoutOverviewCellBinding workoutOverview, TextView nextUp) {
     this.rootView = rootView;
     this.workoutOverview = workoutOverview;
-    this.cardWorkoutOverview = workoutOverview.cardWorkoutOverview;
+    this.cardWorkoutOverview = workoutOverview;
     this.nextUp = nextUp;
   }
 

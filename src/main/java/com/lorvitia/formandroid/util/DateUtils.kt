@@ -315,6 +315,9 @@ abstract class DateUtils {
             return AppResources.getFormattedString(StringResourceIds.workoutDetails_lastSwum, localDate.format(formatter))
         }
 
+        /** A scheduled time as the workout cards show it, the day in the device's calendar: "Mar 4". */
+        fun formatInstant(instant: Instant): String = toLocalDate2(instant).format(DateTimeFormatter.ofPattern("MMM d"))
+
         fun formatWeekRange(startDate: LocalDate): String {
             // Seven days inclusive: start plus 6.
             val endDate = startDate.plusDays(6)

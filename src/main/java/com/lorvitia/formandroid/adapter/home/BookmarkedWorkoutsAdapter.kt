@@ -71,7 +71,7 @@ class BookmarkedWorkoutsAdapter constructor(
         adapter.bookmarkListener.onWorkoutBookmarkChanged(
             !(holder as WorkoutViewHolder).isBookmarked(),
             holder.workoutDetails)
-        holder.isBookmarked() = !holder.isBookmarked()
+        holder.setBookmarked(!holder.isBookmarked())
         // The cache result replaces the flag flipped just above, so the shown state ends up as the
         // cache's value.
         WorkoutFlagCache.setCompletionListener(WorkoutBookmarkCallback(holder))
@@ -178,7 +178,7 @@ class BookmarkedWorkoutsAdapter constructor(
 
     class WorkoutBookmarkCallback internal constructor(private val holder: RecyclerView.ViewHolder) : BooleanCallback {
         override fun onResult(result: Boolean) {
-            (holder as WorkoutViewHolder).isBookmarked() = result
+            (holder as WorkoutViewHolder).setBookmarked(result)
         }
     }
 

@@ -33,7 +33,7 @@ open class WorkoutDrillsAdapter(private val listener: OnDrillClickListener, dril
             // thumbnail and the play icon are hidden.
             if (drill.url.isNotEmpty())
             {
-                GlideUtils.getGlide(itemView.context).v(drill.thumbnail).I0(thumbnailView)
+                GlideUtils.getGlide(itemView.context).load(drill.thumbnail).into(thumbnailView)
                 drillUri = Uri.parse(drill.url)
             }
             else

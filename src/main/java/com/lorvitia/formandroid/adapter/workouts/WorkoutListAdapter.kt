@@ -46,9 +46,9 @@ import com.lorvitia.formandroid.util.repository.network.ApiClient
  * Rows are either workouts (view type 100) or a single "see all" footer (view type 200). In
  * collapsed mode only the first five workouts appear.
  */
-class WorkoutListAdapter(
+open class WorkoutListAdapter(
     private val workoutListListener: WorkoutListListener,
-    var workoutList: List<WorkoutDetails>,
+    workoutList: List<WorkoutDetails>,
     private val selectedIndex: Int? = null,
     private val isExpanded: Boolean = true,
     private val isCollapsible: Boolean = true,
@@ -58,6 +58,8 @@ class WorkoutListAdapter(
     private val collectionClickListener: CollectionClickListener? = null,
     private var collectionConfig: CollectionConfig? = null,
     private val cardColorRes: Int = ColorIds.elevation9,
+    collectionDisplayName: String = collectionName,
+    hasWorkouts: Boolean = true,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -74,6 +76,13 @@ class WorkoutListAdapter(
      * Nothing shown changes this from 0, so adapter positions map directly to workoutList indices.
      */
     private var headerOffset = 0
+
+    /** The caller's list itself when it is mutable, so subclasses and callers add to the same list. */
+    var workoutList: MutableList<WorkoutDetails> = workoutList as? MutableList<WorkoutDetails> ?: workoutList.toMutableList()
+
+    init {
+        collectionName = collectionDisplayName
+    }
     /**
      * Keyed by workout id. A missing id reads as null, and null hides the sync indicator.
      */
@@ -113,6 +122,10 @@ class WorkoutListAdapter(
         private var syncAnimation: LottieAnimationView = overviewBinding.lottieWorkoutOverviewSync
         var bookmarkIcon: ImageView = overviewBinding.imageWorkoutOverviewBookmark
             private set
+
+        /** bookmarkIcon, the card's root and its content under the names the list adapters read. */
+        val bookmarkView: ImageView get() = bookmarkIcon
+        val root: View = overviewBinding.root
         private var graphIcon: ImageView = overviewBinding.imageWorkoutOverviewGraph
         private var newLabel: TextView = overviewBinding.textWorkoutOverviewNewLabel
         private var swumIcon: ImageView = overviewBinding.imageWorkoutOverviewSwumLabel
@@ -121,6 +134,7 @@ class WorkoutListAdapter(
 
         var contentLayout: ConstraintLayout = overviewBinding.detailsBinding.root
             private set
+        val contentView: ConstraintLayout get() = contentLayout
         private var originLogo: ImageView = overviewBinding.detailsBinding.imageWorkoutOverviewOriginLogo
 
         private var typeText: TextView = overviewBinding.detailsBinding.textWorkoutOverviewType
@@ -408,7 +422,7 @@ class WorkoutListAdapter(
      * Payload 2 routes the affected rows to a lighter rebind that skips the card colour and width.
      */
     fun updateWorkoutList(updatedWorkoutList: List<WorkoutDetails>) {
-        workoutList = updatedWorkoutList
+        workoutList = updatedWorkoutList.toMutableList()
         rebuildDisplayedItems()
         notifyItemRangeChanged(0, itemCount, 2)
     }

@@ -23,5 +23,9 @@ abstract class WorkoutListBuilder {
             }
             return ret
         }
+
+        /** The statuses as the list adapters keep them, one row type per workout. */
+        fun createWorkoutListItems(workoutList: List<WorkoutDetails>): MutableList<Int> =
+            buildWorkoutStatuses(workoutList).toMutableList()
     }
 }
