@@ -1783,6 +1783,13 @@ abstract class AnalyticsTracker {
         /**
          * "headPitchAvg" gives "events_head_pitch".
          */
+        val instance: SwimMetricNames get() = this
+
+        /** eventMetricKey and profileMetricKey as the education screen names them. */
+        fun metricName(metricName: String): String = eventMetricKey(metricName)
+
+        fun metricContext(metricName: String, swim: Boolean): String = profileMetricKey(metricName, swim)
+
         fun eventMetricKey(metricName: String): String {
             return metricKey(metricName).let {
                 if (it.isNotEmpty()) "events_${it}" else it

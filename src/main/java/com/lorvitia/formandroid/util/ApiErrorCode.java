@@ -31,6 +31,11 @@ public enum ApiErrorCode {
         this.value = value;
     }
 
+    /** The code as the profile screens read it (key). */
+    public String getKey() {
+        return value;
+    }
+
     public String getValue() {
         return value;
     }

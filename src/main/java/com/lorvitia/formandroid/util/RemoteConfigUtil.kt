@@ -1297,6 +1297,10 @@ abstract class RemoteConfigUtil {
      * carousel is reached only through its named getter.
      */
     companion object {
+        /** The pairing screen reads this carousel from here. */
+        fun getPairingNotWithMeCarousel(activity: AppCompatActivity): ArrayList<Carousel> =
+            SwimPairingCarousels.getPairingNotWithMeCarousel(activity)
+
         /**
          * Reads one remote config key and parses it as a single tile config. Returns null when
          * deserializeOrNull yields null, and callers then leave out the final complete slide.

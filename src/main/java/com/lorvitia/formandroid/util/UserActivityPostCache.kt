@@ -105,6 +105,11 @@ object UserActivityPostCache {
 
     fun clear() = releaseAll()
 
+    fun evictPost(userActivityPostId: String) = releasePost(userActivityPostId)
+
+    @get:JvmName("firstPostIdProperty")
+    val firstPostId: String get() = getFirstPostId()
+
     fun updateLikes(post: UserActivityPost) {
         entries[post.id]?.post?.updatePostLikes(post)
     }

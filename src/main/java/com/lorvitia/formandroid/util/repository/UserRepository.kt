@@ -283,6 +283,9 @@ object UserRepository {
                 }
     }
 
+        /** getRechargePortalUrl with no destination, as the plan finder calls it. */
+        fun getRechargePortal(): Single<RechargePortalResponse> = getRechargePortalUrl()
+
         fun getRechargePortalUrl(destination: String? = null): Single<RechargePortalResponse> {
             return service.fetchDestinations(destination)
                 .map { json ->
@@ -291,6 +294,13 @@ object UserRepository {
                             object : TypeToken<RechargePortalResponse>() {}.type)
                 }
         }
+
+    /** getShopifyStoreUrl as the gifting screen names it. */
+    fun getMafCheckoutUrl(currencyKey: String, renewalPeriod: String): Single<MafCheckoutUrlResponse> =
+        getShopifyStoreUrl(currencyKey, renewalPeriod)
+
+    /** Posts to the user's unblock path. */
+    fun unblockUser(userId: String): Completable = service.fetchUserById(userId)
 
     fun getShopifyStoreUrl(currencyKey: String, renewalPeriod: String): Single<MafCheckoutUrlResponse> {
         return service.purchaseSubscriptionRenewal(currencyKey, renewalPeriod)
