@@ -103,6 +103,13 @@ class NotificationScreen(val screenName: String) : Serializable {
             }
         }
 
+        /** fromString, isUrl and the "dismiss" key as the carousel and launch screens read them. */
+        fun fromValue(notificationScreenString: String): NotificationScreen? = fromString(notificationScreenString)
+
+        fun isUri(screen: String): Boolean = isUrl(screen)
+
+        fun isDismissScreen(screen: String): Boolean = fromString(screen)?.screenName == "dismiss"
+
         fun isUrl(screen: String): Boolean {
             return (screen.startsWith("http://") || screen.startsWith("https://"))
         }

@@ -66,6 +66,9 @@ class NotificationType(val notificationType: String) : Serializable {
          * Takes the raw string rather than an instance, so it can be used without going through
          * fromString. The match is exact, so "PlanCompleted" gives false.
          */
+        /** fromString as the launch screen names it. */
+        fun fromValue(notificationTypeString: String): NotificationType? = fromString(notificationTypeString)
+
         fun isPlanCompleted(type: String): Boolean {
             return type == "planCompleted"
         }
