@@ -46,6 +46,8 @@ public interface ActivityDetailView extends ProfileView {
 
     void showActivityError(Throwable throwable);
 
+    void showShareImage(String url);
+
     void onUnauthorized(String debugLogMessage);
 
     default void showActivityErrorDialog(Throwable throwable) {

@@ -3,6 +3,7 @@ package activityshare;
 import app.base.Presenter;
 import com.lorvitia.formandroid.database.CacheSource;
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost;
+import com.lorvitia.formandroid.util.ShareTarget;
 
 import java.util.List;
 
@@ -23,12 +24,22 @@ public interface ActivityListView extends Presenter {
 
     void showDetailedActivity(String id, boolean comments, boolean likes);
 
+    /** Loads the share preview of the post, as the share sheet asks for it again. */
+    default void showFilteredActivities(String userActivityPostId) {
+        showMessage(userActivityPostId);
+    }
+
+    /** Loads the user, as the activity screens ask for it. */
+    default void loadUser(String userId, CacheSource.CachePolicy diskCachePolicy, CacheSource.ExpiryPeriod expiry) {
+        showFilteredActivities(userId, diskCachePolicy, expiry);
+    }
+
     void showFilteredActivities(
         String query,
         CacheSource.CachePolicy diskCachePolicy,
         CacheSource.ExpiryPeriod expiry);
 
-    List getActivities();
+    List<ShareTarget> getActivities();
 
     void removePost(UserActivityPost post);
 

@@ -399,8 +399,11 @@ private fun showAddToPhotosError() {
 
     override fun hideLoading() {}
 
+    /**
+     * The list presenter hands the share preview's URL here once it is loaded.
+     */
     override fun showLoading(message: String?) {
-        baseUserActivityFragmentInteractor.showProgress()
+        message?.let { showShareImage(it) }
     }
 
     override fun showToast(message: String?) {

@@ -279,6 +279,8 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         progressBar.visibility = View.GONE
     }
 
+    fun showShareImage(url: String) = downloadImage(url)
+
     fun downloadImage(url: String) {
         // Returns without loading when the fragment is detached.
         val ctx = context ?: return
