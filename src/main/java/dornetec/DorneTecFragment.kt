@@ -274,7 +274,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         dorneTecPresenter.refreshWorkouts()
     }
 
-    override fun applyStatusBarInset() {
+    fun applyStatusBarInset() {
         var topPadding = statusBarHeight
         // When statusBarHeight is 0, the dimension resource is used so the dismiss button still
         // clears the status bar.

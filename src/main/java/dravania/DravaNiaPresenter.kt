@@ -6,7 +6,7 @@ import app.bluetooth2.BleDeviceManager
 
 class DravaNiaPresenter(private val dravaNiaView: DravaNiaView) :
     BasePresenter(
-        BaseInteractor()
+        object : BaseInteractor() {}
     ), DravaNiaPresenterContract {
 
     /**
@@ -17,7 +17,7 @@ class DravaNiaPresenter(private val dravaNiaView: DravaNiaView) :
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
         BleDeviceManager.getInstance()?.paused(false)
     }
 

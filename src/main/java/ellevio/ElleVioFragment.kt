@@ -234,7 +234,7 @@ class ElleVioFragment :
             }
 
             // Logged on every content update, including each new emission.
-            AnalyticsTracker.trackScreenView(nonNull.isCelebratoryScreen(), nonNull.title)
+            AnalyticsTracker.trackOnboardingScreenView(nonNull.isCelebratoryScreen(), nonNull.title)
         } ?: run {
             // Built but never invoked
             val dismiss = {

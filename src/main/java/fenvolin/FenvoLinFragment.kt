@@ -50,7 +50,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     private var speakerOn = false
     private val videoPlayer = PlayerController()
 
-    private val environments = BuildEnvironment.getDefaultEnvironments()
+    private val environments = BuildEnvironment.defaultEnvironments
 
     /**
      * Registered as a property initializer so registration happens while the fragment is being
@@ -90,7 +90,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         fenvoLinBinding = FenvoLinBinding.inflate(inflater)
         val view: View = fenvoLinBinding.root
-        fenvoLinBinding.loginButton.setPermissions(FacebookAuthManager.getPermissions())
+        fenvoLinBinding.loginButton.permissions = FacebookAuthManager.getPermissions()
         return view
     }
 
@@ -102,32 +102,32 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
 
     override fun onPause() {
         super.onPause()
-        fenvoLinBinding.videoFenvoLin.onVideoLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        fenvoLinBinding.videoFenvoLin.onLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     override fun onResume() {
         super.onResume()
         // Re-run on each resume because the status bar inset may not be known at view creation.
         updateSpeakerMargin()
-        fenvoLinBinding.videoFenvoLin.onVideoLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        fenvoLinBinding.videoFenvoLin.onLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onStart() {
         super.onStart()
-        fenvoLinBinding.videoFenvoLin.onVideoLifecycleEvent(Lifecycle.Event.ON_START)
+        fenvoLinBinding.videoFenvoLin.onLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun onStop() {
         super.onStop()
-        fenvoLinBinding.videoFenvoLin.onVideoLifecycleEvent(Lifecycle.Event.ON_STOP)
+        fenvoLinBinding.videoFenvoLin.onLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupLoginEnvSpinner()
         setupDisclaimer()
-        playVideo(getInitializedContext(), "file:///android_asset/LoginVideo.mp4", fenvoLinBinding.videoFenvoLin, fenvoLinBinding.imageFenvoLinSpeaker, 0.4f)
-        setAudioEnabled(false)
+        setLocalSource(getInitializedContext(), "file:///android_asset/LoginVideo.mp4", fenvoLinBinding.videoFenvoLin, fenvoLinBinding.imageFenvoLinSpeaker, 0.4f)
+        setAudioButtonVisible(false)
         setupListeners()
         this.fenvoLinFragmentInteractor.setToolbarVisible(false)
         // clear a still active Facebook session when the landing screen is shown
@@ -143,7 +143,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     private fun startFacebookLogin() {
         // The outcome is not returned here; the presenter receives it through the callback it
         // registers with FacebookAuthManager.
-        LoginManager.getInstance().logInWithReadPermissions(this, FacebookAuthManager.requireInstance().callbackManager, FacebookAuthManager.getPermissions())
+        LoginManager.getInstance().logInWithReadPermissions(this, FacebookAuthManager.requireInstance().getCallbackManager(), FacebookAuthManager.getPermissions())
     }
 
     private fun startGoogleSignIn() {
@@ -155,7 +155,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
     private fun toggleSpeaker() {
         // The flag is flipped first, then applied to both player and icon so they stay in step.
         speakerOn = !speakerOn
-        setPlayerAudio(speakerOn)
+        setAudioEnabled(speakerOn)
         updateSpeakerIcon()
     }
 
@@ -232,24 +232,24 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         setViewTopMarginWithStatusBar(fenvoLinBinding.imageFenvoLinSpeaker, DensityUtils.dpToPx(16f), statusBarHeight)
     }
 
-    fun playVideo(context: Context, localVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) {
+    override fun setLocalSource(context: Context, localVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) {
         videoPlayer.setLocalSource(context, localVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
     }
 
-    fun setAudioEnabled(enable: Boolean) {
+    override fun setAudioButtonVisible(enable: Boolean) {
         videoPlayer.setAudioButtonVisible(enable)
     }
 
-    override fun StyledPlayerView.onVideoLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
+    override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
         with(videoPlayer) {
             // The with block puts videoPlayer's member extension in scope as the nearest receiver,
             // so this call goes to PlayerController instead of recursing into this override.
-            this@onVideoLifecycleEvent.onVideoLifecycleEvent(lifecycleEvent)
+            this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent)
         }
     }
 
-    override fun onVideoPrepare() {
-        videoPlayer.onVideoPrepare()
+    override fun playVideo() {
+        videoPlayer.playVideo()
     }
 
     override fun onLoginError(message: String?) {
@@ -257,19 +257,19 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         AuthManager.logout()
     }
 
-    override fun onVideoReady() {
+    override fun resumePlayer() {
+        videoPlayer.resumePlayer()
     }
 
-    override fun getVideoPlayerState(): SimpleExoPlayer? {
-        return videoPlayer.getVideoPlayerState()
+    override val player: SimpleExoPlayer?
+        get() = videoPlayer.player
+
+    override fun stopPlayback() {
+        videoPlayer.stopPlayback()
     }
 
-    override fun releaseVideo() {
-        videoPlayer.releaseVideo()
-    }
-
-    override fun setPlayerAudio(enable: Boolean) {
-        videoPlayer.setPlayerAudio(enable)
+    override fun setAudioEnabled(enable: Boolean) {
+        videoPlayer.setAudioEnabled(enable)
     }
 
     override fun onSignInFailed() {
@@ -288,15 +288,19 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         }
     }
 
-    override fun loadVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) {
-        videoPlayer.loadVideo(playerView, mediaUrl, isAudioOn)
+    override fun playRemoteVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) {
+        videoPlayer.playRemoteVideo(playerView, mediaUrl, isAudioOn)
     }
 
-    override fun pauseVideo() {
-        videoPlayer.pauseVideo()
+    override fun pausePlayer() {
+        videoPlayer.pausePlayer()
     }
 
-    override fun loadLocalVideo(context: Context, upstreamVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) {
-        videoPlayer.loadLocalVideo(context, upstreamVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
+    override fun setRemoteSource(context: Context, upstreamVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) {
+        videoPlayer.setRemoteSource(context, upstreamVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
+    }
+
+    override fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) {
+        videoPlayer.playLocalVideo(playerView, mediaUrl, enableAudio)
     }
 }

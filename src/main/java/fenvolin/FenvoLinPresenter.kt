@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.util.exception.ManagerException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
-class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLinInteractor?, FenvoLinView>(fenvoLinView, FenvoLinInteractor()), FenvoLinPresenterApi {
+class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter(fenvoLinView, FenvoLinInteractor()), FenvoLinPresenterApi {
 
     companion object {
         private val TAG = LoginPresenter::class.java.simpleName
@@ -21,8 +21,8 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
     /**
      * The cast holds because the constructor passes a new FenvoLinInteractor to the base class.
      */
-    private val interactor: FenvoLinInteractor = mInteractor as FenvoLinInteractor
-    private var loginListener: AuthCallback? = null
+    private val interactor: FenvoLinInteractor = getInteractor() as FenvoLinInteractor
+    private var loginListener: AuthCallback<AccessToken, Throwable>? = null
 
     /**
      * Subscribing at construction means the Facebook callback is registered before the fragment
@@ -32,7 +32,7 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
         subscribeLoginEvents()
     }
 
-    override fun onError2(errorResponse: ErrorResponse) {
+    override fun handleErrorResponse(errorResponse: ErrorResponse) {
         AuthManager.logout()
     }
 
@@ -55,15 +55,13 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
     fun subscribeLoginEvents() {
         // The listener is created only once; later calls reuse it but register it again.
         if (loginListener == null) {
-            loginListener = object : AuthCallback {
-                override fun onSuccess(obj: Any?) {
-                    // onSuccess expects an AccessToken and onError a Throwable; any other type throws
-                    // ClassCastException.
-                    handleSuccess(obj as AccessToken)
+            loginListener = object : AuthCallback<AccessToken, Throwable> {
+                override fun onSuccess(obj: AccessToken) {
+                    handleSuccess(obj)
                 }
 
-                override fun onError(obj: Any?) {
-                    handleError(obj as Throwable)
+                override fun onError(obj: Throwable) {
+                    handleError(obj)
                 }
 
                 fun handleError(obj: Throwable) {
@@ -85,7 +83,7 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter<FenvoLin
         try {
             val callback = loginListener
             callback?.let {
-                FacebookAuthManager.requireInstance().registerLoginCallback(it)
+                FacebookAuthManager.requireInstance().setCallback(it)
             }
         } catch (e: ManagerException) {
             AppLogger.logDebug(TAG, e.message)

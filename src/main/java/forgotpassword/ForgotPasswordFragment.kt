@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableResourceIds
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.ForgotPasswordBinding
 import com.lorvitia.formandroid.util.InputValidator
@@ -65,7 +65,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
 
     //region Generic View Methods
     override fun showLoading() {
-        displayLoadingDialog()
+        showLoadingDialog()
     }
 
     override fun showError(errorMessage: String) {
@@ -101,12 +101,14 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
     }
 
     override fun showResetConfirmation(email: String) {
-        showAlertDialog(
+        createHeaderImageDialog(
             title = getString(StringResourceIds.change_pw_reset_title),
-            message = getString(StringResourceIds.change_pw_reset_message),
-            positiveButtonRes = getString(StringResourceIds.generic_okay),
-            positiveClick = ::onDialogOkClick,
-            imageRes = DrawableResourceIds.ic_email_light_gray
+            description = getString(StringResourceIds.change_pw_reset_message),
+            isContentMarkdown = false,
+            positiveText = getString(StringResourceIds.generic_okay),
+            positiveListener = ::onDialogOkClick,
+            isHeaderAnimated = false,
+            headerImageResId = DrawableIds2.ic_email_light_gray
         )
     }
 

@@ -96,10 +96,10 @@ class MelnoTraFragment : ProfileEditFragmentDefaults(), CarouselCallbacks {
     }
 
 
-    override fun applyTitleMargin() {
+    fun applyTitleMargin() {
         setViewTopMarginWithStatusBar(
-            mView = titleText,
-            viewMargin = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin),
+            view = titleText,
+            topMargin = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin),
             statusBarHeight = statusBarHeight
         )
     }

@@ -81,17 +81,15 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
 
     private fun showCloseWarning() {
         createDefaultFormDialog(
-            positiveButtonText = StringResourceIds.editProfile_close_warning_neg_text,
-            negativeButtonText = StringResourceIds.generic_cancel,
-            cancelable = true,
-            horizontalLayout = false,
-            messageText = StringResourceIds.melnoVia_close_warning_message,
-            titleText = StringResourceIds.melnoVia_close_warning_title,
-            positiveButtonCallback = { _, _ ->
+            positiveTextId = StringResourceIds.editProfile_close_warning_neg_text,
+            negativeTextId = StringResourceIds.generic_cancel,
+            messageId = StringResourceIds.melnoVia_close_warning_message,
+            titleId = StringResourceIds.melnoVia_close_warning_title,
+            positiveListener = { _, _ ->
                 backPressedCallback.isEnabled = false
                 goBack()
             },
-            negativeButtonCallback = { dialog, _ -> dialog.dismiss() }
+            negativeListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 
@@ -262,7 +260,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
     }
 
     private fun setCreateButtonState(shouldEnableButton: Boolean) {
-        ui {
+        activity?.runOnUiThread {
             createMenuItem.let { createItem ->
                 createItem.isEnabled = shouldEnableButton
                 createItem.actionView?.let { actionView ->

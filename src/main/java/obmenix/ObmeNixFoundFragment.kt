@@ -50,7 +50,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
     private fun onContinueClick(view: View?) {
         obmeNixFoundInteractorListener.onSetUpNow()
 
-        AnalyticsTracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.bttnPairObmeNix.text.toString())
+        AnalyticsTracker.trackButtonClickOnboarding(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.bttnPairObmeNix.text.toString())
     }
 
     /**
@@ -110,7 +110,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         }
 
         // A null tutorialContent2 value is tracked as invalid (false), as in the click handlers.
-        AnalyticsTracker.trackScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
+        AnalyticsTracker.trackOnboardingScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
         return binding.root
     }
     // endregion

@@ -70,9 +70,9 @@ open class LoadingScreenFragment : BaseFragment() {
         }
     }
 
-    override fun initialize() {}
+    override fun initPresenter() {}
 
-    override fun providePresenter(): Presenter? = null
+    override fun getLifecycleHelper(): Presenter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -189,11 +189,11 @@ open class LoadingScreenFragment : BaseFragment() {
                 // response or the failure flag moves it on. Both observers are bound to the view's
                 // lifecycle, so they stop when the view is destroyed.
                 subscriptionViewModel.getSubscriptionState()
-                    .observe(viewLifecycleOwner, Observer { subscriptionResponse: SubscriptionResponse ->
-                        if (subscriptionResponse.isSubscribed) {
+                    .observe(viewLifecycleOwner, Observer { subscriptionResponse: SubscriptionResponse? ->
+                        if (subscriptionResponse?.isSubscribed == true) {
                             // A sync is requested on both outcomes, before the host is told.
                             BleDeviceManager.getInstance()?.syncIfIdle()
-                            backPressCallback.setEnabled(false)
+                            backPressCallback.isEnabled = false
                             loadingScreenFragmentInteractor.onGogglesActivated()
                         }
                     })
@@ -201,7 +201,7 @@ open class LoadingScreenFragment : BaseFragment() {
                     .observe(viewLifecycleOwner, Observer { failed: Boolean? ->
                         if (true == failed) {
                             BleDeviceManager.getInstance()?.syncIfIdle()
-                            backPressCallback.setEnabled(false)
+                            backPressCallback.isEnabled = false
                             // The host decides when to run this action, which then reports
                             // gogglesActivationFailed.
                             loadingScreenFragmentInteractor.runOnGogglesFailure {
@@ -228,7 +228,7 @@ open class LoadingScreenFragment : BaseFragment() {
      */
     private fun finishSignIn() {
         // Re-enable back press before completing
-        backPressCallback.setEnabled(false)
+        backPressCallback.isEnabled = false
 
         // Complete the loading and notify interactor
         loadingScreenFragmentInteractor.onSignInFinished()
@@ -238,7 +238,7 @@ open class LoadingScreenFragment : BaseFragment() {
         // Stores a new default HomeTabCheckList before accountCreated is reported.
         profileViewModel.updateHomeTabCheckList(HomeTabCheckList())
         // Re-enable back press before completing
-        backPressCallback.setEnabled(false)
+        backPressCallback.isEnabled = false
 
         // Complete the loading and notify interactor
         loadingScreenFragmentInteractor.onLoadingComplete("accountCreated")
@@ -250,7 +250,7 @@ open class LoadingScreenFragment : BaseFragment() {
         UserPreferences.getInstance().putBoolean("userSeenExternalService", true)
 
         // Re-enable back press before completing
-        backPressCallback.setEnabled(false)
+        backPressCallback.isEnabled = false
 
         // Complete the loading and notify interactor
         loadingScreenFragmentInteractor.onLoadingComplete("profileComplete")
@@ -261,7 +261,7 @@ open class LoadingScreenFragment : BaseFragment() {
      */
     private fun finishPrepareExperience() {
         // Re-enable back press before completing
-        backPressCallback.setEnabled(false)
+        backPressCallback.isEnabled = false
 
         // Complete the loading and notify interactor
         loadingScreenFragmentInteractor.onPrepareFinished()

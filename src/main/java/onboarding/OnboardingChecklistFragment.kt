@@ -350,17 +350,17 @@ class OnboardingChecklistFragment : Fragment() {
                         "accountCreated" -> {
                             checklistScreenFragmentInteractor.onSignInFinished()
                             AnalyticsTracker.trackPrimaryCtaClicked(
-                                isOnboarding = true,
-                                screenNametext = "welcome_check_list",
-                                dynamicMap = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
+                                segmented = true,
+                                flow = "welcome_check_list",
+                                ctaLabel = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
                             )
                         }
                         "profileComplete" -> {
                             checklistScreenFragmentInteractor.onProfileCompleteContinue()
                             AnalyticsTracker.trackPrimaryCtaClicked(
-                                isOnboarding = true,
-                                screenNametext = "welcome_check_list",
-                                dynamicMap = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
+                                segmented = true,
+                                flow = "welcome_check_list",
+                                ctaLabel = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
                             )
                         }
                         "gogglesActivated",
@@ -375,16 +375,16 @@ class OnboardingChecklistFragment : Fragment() {
                             }
                             checklistScreenFragmentInteractor.onGogglesActivatedContinue()
                             AnalyticsTracker.trackPrimaryCtaClicked(
-                                isOnboarding = true,
-                                screenNametext = "welcome_check_list",
-                                dynamicMap = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
+                                segmented = true,
+                                flow = "welcome_check_list",
+                                ctaLabel = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
                             )
                         }
                         else -> {
                             AnalyticsTracker.trackPrimaryCtaClicked(
-                                isOnboarding = true,
-                                screenNametext = "welcome_check_list",
-                                dynamicMap = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
+                                segmented = true,
+                                flow = "welcome_check_list",
+                                ctaLabel = AppResources.getString(StringResourceIds.onboarding_checklist_continue)
                             )
                         }
                     }

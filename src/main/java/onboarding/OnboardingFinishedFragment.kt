@@ -50,6 +50,6 @@ class OnboardingFinishedFragment : ProfileEditFragmentDefaults() {
     override fun onStart() {
         super.onStart()
         // This runs on every start, including returns to this screen.
-        AnalyticsTracker.trackPrimaryCtaClicked(true, "onboarding_complete")
+        AnalyticsTracker.trackOnboardingScreenView(true, "onboarding_complete")
     }
 }

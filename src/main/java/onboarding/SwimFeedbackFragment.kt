@@ -341,10 +341,10 @@ class SwimFeedbackFragment :
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.trackScreenEvent(
-            true,
+        AnalyticsTracker.trackGeneralEvent(
+            LOCATION,
             screenName = SCREEN_NAME,
-            location = LOCATION,
+            eventName = "screen_view",
         )
     }
 

@@ -92,7 +92,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
                 || errorKey == ApiErrorCode.PHOTO_INVALID_DIMENSIONS.value) {
             errorText.setText(DensityUtils.errorMessageFor(errorKey))
             resetPhoto()
-            profileImage.updatePhoto()
+            profileImage.showImage()
             updateAddPhotoButton()
         } else {
             showGenericError()
@@ -105,8 +105,8 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
             selectedPhoto = image
             // The photo is stored even when the preview can't be drawn, so Continue can still save
             // it.
-            if (ImageUtil.canLoadImage(initializedContext)) {
-                profileImage.updatePhoto(image)
+            if (ImageUtil.isContextValid(initializedContext)) {
+                profileImage.showImage(image)
             }
             updateAddPhotoButton()
         }
@@ -124,7 +124,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
     override fun onWeightSet(indexOfWeightDialog: Int) { /* not used */
     }
 
-    override fun setBottomPadding(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         // Sets left, top and right padding to 0, replacing any padding set before.
         photoProfileConstraintLayout.setPadding(0, 0, 0, indicatorHeight)
     }
@@ -134,7 +134,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
     }
 
     override fun hideProgress() {
-        super.hideDialog()
+        clearInteractorState()
     }
 
     override fun showGenericError() {
@@ -152,11 +152,11 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
     }
 
     override fun showProgress() {
-        showDialog()
+        showLoadingDialog()
     }
 
     override fun showAuthError(authErrorMessage: String?) {
-        photoProfileFragmentInteractor.handleAuthError(authErrorMessage)
+        photoProfileFragmentInteractor.onAuthError(authErrorMessage)
     }
 
     override fun removePhoto() {
@@ -228,7 +228,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.trackScreenView(true, "add_photo")
+        AnalyticsTracker.trackOnboardingScreenView(true, "add_photo")
     }
 
     interface PhotoProfileFragmentInteractor : AuthSessions, BaseProfileEditFragment.BaseProfileEditFragmentInteractor {

@@ -49,7 +49,7 @@ class PhotoProfilePresenter(photoProfileView: PhotoProfileView) : BasePresenter(
         view.clearError()
         val bitmap: Bitmap? = view.getSelectedPhoto()
         if (bitmap != null) {
-            pendingRequest.setPhoto(ImageUtil.encodeBitmap(bitmap))
+            pendingRequest.photo = ImageUtil.encodeBitmap(bitmap)
         }
         // If nothing was edited, the network call is skipped and the flow moves straight on.
         if (pendingRequest.isEdited(null)) {

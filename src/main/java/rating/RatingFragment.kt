@@ -28,7 +28,7 @@ open class RatingFragment :
     BaseFragment(),
     CarouselCallbacks,
     RatingView,
-    BaseFragment.DialogListener,
+    BaseFragment.BackPressListener,
     CarouselActionListener {
     interface RatingFragmentInteractor : DashboardNavigator {
         fun onWorkoutSelected(workout: WorkoutDetails)
@@ -245,7 +245,7 @@ open class RatingFragment :
         return ratingPresenter
     }
 
-    override fun applyTopInset(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(binding.root, indicatorHeight)
     }
 

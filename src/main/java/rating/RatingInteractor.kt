@@ -20,8 +20,8 @@ class RatingInteractor :
         val observable =
             UserActivityRepository
                 .rateWorkout(
-                    userActivityPostId = userActivityPostId,
-                    userActivityWorkoutRating = userActivityWorkoutRating,
+                    activityId = userActivityPostId,
+                    workoutRating = userActivityWorkoutRating,
                 ).subscribeOn(
                     Schedulers.io(),
                 ).observeOn(

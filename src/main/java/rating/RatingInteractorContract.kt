@@ -13,12 +13,12 @@ interface RatingInteractorContract : Interactor {
     fun rateWorkout(
         userActivityPostId: String,
         userActivityWorkoutRating: UserActivityWorkoutRating,
-        completionCallback: DisposableCompletableObserver?,
+        completionCallback: DisposableCompletableObserver? = null,
     )
 
     fun ratePlan(
         planId: Int,
         planRating: PlanRating,
-        completionCallback: DisposableCompletableObserver?,
+        completionCallback: DisposableCompletableObserver? = null,
     )
 }

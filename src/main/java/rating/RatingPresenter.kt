@@ -34,9 +34,9 @@ class RatingPresenter(
         ratingInteractor.ratePlan(
             planId,
             PlanRating(
-                overallExperience = overallRating,
-                difficulty = difficultyRating,
-                comments = comments,
+                overallRating = overallRating,
+                difficultyRating = difficultyRating,
+                comment = comments,
             ),
             object :
                 DisposableCompletableObserver() {
@@ -77,9 +77,9 @@ class RatingPresenter(
         ratingInteractor.rateWorkout(
             userActivityPostId,
             UserActivityWorkoutRating(
-                overallExperience = overallRating,
-                difficulty = difficultyRating,
-                comments = comments,
+                overallRating = overallRating,
+                difficultyRating = difficultyRating,
+                comment = comments,
             ),
             object :
                 DisposableCompletableObserver() {
