@@ -101,7 +101,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                 // Toolbar and navigation state are reapplied every time the menu is prepared.
                 navigator.setToolBarTitle(StringResourceIds.belviNix_homeTileTitle)
                 navigator.setNavigationVisible(true)
-                navigator.isRefreshing = true
+                navigator.setRefreshing(true)
                 navigator.showToast(DateUtils.getToolbarTitle())
                 navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
                 navigator.setNavigationClickListener {
@@ -192,7 +192,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
     }
 
     override fun stopInteractor() {
-        belviNixFragmentInteractor.stop()
+        belviNixFragmentInteractor.hideProgress()
     }
 
     // BelviNixView
@@ -238,7 +238,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         belviNixFragmentInteractor.refreshWorkoutsList()
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         popBackStackIfNeeded(false)
     }
 
@@ -272,7 +272,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         }
     }
 
-    override fun onWorkoutEdited(workoutId: String, isEditing: Boolean) {
+    fun onWorkoutEdited(workoutId: String, isEditing: Boolean) {
         belviNixFragmentInteractor.openEditor(null, workoutId, isEditing)
     }
 
@@ -296,7 +296,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         this.isExternalServiceConnected = isExternalServiceConnected
         // Keeps the refresh item in step with the connection state when the menu already exists.
         menuItem?.isVisible = isExternalServiceConnected
-        workoutListRecyclerAdapter.setConnected(isExternalServiceConnected)
+        workoutListRecyclerAdapter.connected = isExternalServiceConnected
         // The first page replaces the list, and later pages append.
         if (isFirstPage) workoutListRecyclerAdapter.replaceWorkouts(externalWorkouts) else workoutListRecyclerAdapter.addWorkouts(externalWorkouts)
         // The import coach mark comes first; the draft mark is tried here only after the import
@@ -354,12 +354,12 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
     private fun showStructuralPopup(shouldShowMetaDataPopup: Boolean) {
         if (!isAdded) return
         if (UserPreferences.getInstance().getBoolean("shouldShowImportStructuralPopup", true)) {
-            showMessageDialog(
+            createHeaderImageDialog(
                     getString(StringResourceIds.belviNix_structuralDialog_title),
                     getString(StringResourceIds.belviNix_structuralDialog_message),
-                    getString(StringResourceIds.generic_okay),
-                    positiveButtonListener = { _: View? -> if (shouldShowMetaDataPopup) showMetaDataPopup() },
-                    iconRes = DrawableIds2.ic_workout_versioning)
+                    isContentMarkdown = false, positiveText = getString(StringResourceIds.generic_okay),
+                    positiveListener = { _: View? -> if (shouldShowMetaDataPopup) showMetaDataPopup() },
+                    isHeaderAnimated = false, headerImageResId = DrawableIds2.ic_workout_versioning)
             // The flag is cleared right after showing, so later sync callbacks do not repeat the
             // popup until the next resync.
             UserPreferences.getInstance().putBoolean("shouldShowImportStructuralPopup", false)

@@ -49,8 +49,8 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         // real count comes from the first response.
         pageCount = 1
         addedIds = ArrayList<String>()
-        initSyncStatus()
-        observeSyncStatus()
+        loadSyncStatus()
+        registerSharedPrefListener()
     }
 
     // Flags whether any workout in review state 2 has metadata or structural changes.
@@ -91,7 +91,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         if (bleManager?.isConnected() == true) {
             BleDeviceManager.getInstance()?.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    this@BelviNixPresenter.updateSyncState()
+                    this@BelviNixPresenter.updateWorkoutSyncUiState()
                 }
 
                 override fun onError(t: Throwable) {
@@ -101,7 +101,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
                 }
             })
         } else {
-            updateSyncState()
+            updateWorkoutSyncUiState()
             refreshDeviceSync()
         }
 
@@ -115,7 +115,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
 
     private fun addWorkoutRows(list: List<String>) {
         list.forEach { id ->
-            workoutRows[id] = this.createWorkoutState(id, addedIds.contains(id))
+            workoutRows[id] = this.getSimpleWorkoutSyncUiState(id, addedIds.contains(id))
         }
     }
 
@@ -130,7 +130,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         addWorkoutRows(status.removingList)
 
         workouts.forEach {
-            workoutRows[it.id] = this.createWorkoutState(it.id, addedIds.contains(it.id), isEditedAfterLastSync = it.isEditedAfterLastSync)
+            workoutRows[it.id] = this.getSimpleWorkoutSyncUiState(it.id, addedIds.contains(it.id), forceNotAdded = it.isEditedAfterLastSync)
         }
 
         view.showWorkoutRows(workoutRows, hasStructuralChanges, hasMetadataChanges)
@@ -201,7 +201,7 @@ class BelviNixPresenter(belviNixView: BelviNixView)
                     syncWorkoutsWithDevice()
                 } else {
                     this@BelviNixPresenter.loadSyncStatus()
-                    updateSyncState()
+                    updateWorkoutSyncUiState()
                 }
                 loadingPage = false
             }

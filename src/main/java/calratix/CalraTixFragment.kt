@@ -151,7 +151,7 @@ class CalraTixFragment : ProfileEditFragmentDefaults(),
         }
     }
 
-    override fun onWatchItemSelected(index: Int) {
+    override fun onWatchSelected(index: Int) {
         selectedIndex = index
     }
 

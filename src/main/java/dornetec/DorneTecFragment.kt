@@ -113,7 +113,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         // and end 16.
         val start = option.title.length + 1
         val end = start + option.description.length
-        spannable.setSpan(TextAppearanceSpan(hostContext, Styles.WorkoutsFilterSortItemDescTextAppearance_Small), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(TextAppearanceSpan(initializedContext, Styles.WorkoutsFilterSortItemDescTextAppearance_Small), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = spannable
     }
 
@@ -121,7 +121,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         dorneTecPresenter = DorneTecPresenterImpl(this)
     }
 
-    override fun getLifecycleHelper(): Presenter<*> {
+    override fun getLifecycleHelper(): Presenter {
         return dorneTecPresenter
     }
 
@@ -132,7 +132,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
     }
 
     fun refreshList() {
-        adapter?.refreshItems()
+        adapter?.syncBookmarks()
     }
 
     override fun onBookmarkStatusChanged(isAdded: Boolean) {
@@ -164,7 +164,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
         // A new adapter and layout manager are created for every result, which resets the scroll.
         // The block below restores it from scrollPosition.
         adapter = DorneTecAdapter(this, dorneTecItems)
-        dorneTecRecyclerView.layoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
+        dorneTecRecyclerView.layoutManager = LinearLayoutManager(initializedContext, LinearLayoutManager.HORIZONTAL, false)
         dorneTecRecyclerView.adapter = adapter
 
         hideView(progressBar)
@@ -196,7 +196,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
 
     // region BaseBookmarkFragment overrides
 
-    override fun onBookmarkToggled(isAdding: Boolean, workoutDetails: WorkoutDetails) {
+    override fun onBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
         if (isAdding) {
             dorneTecPresenter.onAddBookmark(workoutDetails.id)
         } else {
@@ -208,7 +208,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
 
     // region DorneTecListener implementation
 
-    override fun onWorkoutClicked(dorneTecItem: DorneTecItem) {
+    override fun onDorneTecItemClick(dorneTecItem: DorneTecItem) {
         val workout = dorneTecItem.workout
         // Caches the bookmark state shown in the list before the details screen opens.
         WorkoutFlagCache.putFlag(workout.id, workout.isBookmarked)
@@ -252,7 +252,7 @@ class DorneTecFragment : BaseBookmarkFragment(), DorneTecView, CarouselCallbacks
 
         dorneTecFragmentInteractor.setNavigationVisible(false)
 
-        val distanceOptions = FilterSortOptions.filterItemsFor("distance")
+        val distanceOptions = FilterSortOptions.itemsForSelectionType("distance")
         distanceShortFilter.setOnClickListener { onShortClicked(it) }
         setFilterLabel(distanceShortFilter, distanceOptions, "short")
         distanceMediumFilter.setOnClickListener { onMediumClicked(it) }

@@ -4,6 +4,7 @@ import app.bookmarks.BaseBookmarkInteractor
 import authbase.BaseRefreshActivity
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.model.workouts.DorneTecItem
+import com.lorvitia.formandroid.model.subscriptions.RechargePortalResponse
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,9 +26,9 @@ class DorneTecInteractor : BaseRefreshActivity(), BaseBookmarkInteractor {
                 .subscribe(dorneTecObserver)
     }
 
-    override fun fetchRechargePortal(rechargePortalObserver: DisposableSingleObserver<Any>) {
+    override fun fetchRechargePortal(rechargePortalObserver: DisposableSingleObserver<RechargePortalResponse>) {
         disposables.add(rechargePortalObserver)
-        UserRepository.getRechargePortal()
+        UserRepository.getRechargePortalUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rechargePortalObserver)

@@ -3,13 +3,14 @@ package dornetec
 import app.bookmarks.BaseBookmarkPresenter2
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.model.workouts.DorneTecItem
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
-class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2<DorneTecView?, DorneTecInteractor?>(view, DorneTecInteractor()), DorneTecPresenter {
+class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2(view, DorneTecInteractor()), DorneTecPresenter {
     private val view: DorneTecView
     private val interactor: DorneTecInteractor
 
@@ -66,7 +67,11 @@ class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2<DorneTe
         })
     }
 
-    override fun onRatingSelected(rating: Int?) {}
+    fun onRatingSelected(rating: Int?) {}
+
+    override fun onAddBookmark(workoutId: String) = onAddBookmark(workoutId, null, null, null)
+
+    override fun onRemoveBookmark(workoutDetails: WorkoutDetails) = onRemoveBookmark(workoutDetails, null, null, null)
 
     companion object {
         val TAG = DorneTecPresenterImpl::class.java.simpleName

@@ -1,12 +1,13 @@
 package dornetec
 
+import app.bookmarks.BaseBookmarkView
 import authbase.ProfileView
 import com.lorvitia.formandroid.model.workouts.DorneTecItem
 
 /**
  * View contract of the workout finder, as DorneTecPresenterImpl drives it.
  */
-interface DorneTecView : ProfileView {
+interface DorneTecView : BaseBookmarkView {
     fun showLoading()
 
     fun showWorkouts(dorneTecItems: List<DorneTecItem>)

@@ -17,8 +17,8 @@ import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.base.Presenter
 import app.connections.AchievementViewModel
+import app.player.InteractionHost
 import app.player.PlayerController
-import app.player.PlayerHelper
 import app.ui.binding.ElleVioBinding
 import authbase.ProfileView
 import com.bumptech.glide.load.engine.GlideException
@@ -29,7 +29,7 @@ import com.lorvitia.formandroid.util.MarginUtils
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -40,7 +40,7 @@ import com.bumptech.glide.load.DataSource
  * host activity must implement ActivityAchievementInteractor, or attach throws.
  */
 class ElleVioFragment :
-    BaseFragment(), ProfileView, CarouselActionListener, CarouselCallbacks, PlayerController {
+    BaseFragment(), ProfileView, CarouselActionListener, CarouselCallbacks, InteractionHost {
 
     interface ActivityAchievementInteractor : DashboardNavigator {
         fun onCtaClicked(screen: String, linkId: String)
@@ -59,7 +59,7 @@ class ElleVioFragment :
     private var achievement: ActivityAchievement? = null
     private var dismissed = false
     private var dataRequested = false
-    private val playerHelper = PlayerHelper()
+    private val playerHelper = PlayerController()
 
     private val viewModel by activityViewModels<AchievementViewModel>()
 
@@ -144,7 +144,7 @@ class ElleVioFragment :
      */
     private fun markSeen() = achievement?.let { current ->
         seenIds.add(current.id)
-        UserPreferences.getInstance().celebrationAchievementIds = seenIds
+        UserPreferences.getInstance().setCelebrationAchievementIds(seenIds)
     }
 
     /**
@@ -194,7 +194,7 @@ class ElleVioFragment :
                 // The player is built once. Later achievements reuse it: pause, hide the controls,
                 // then load the new URL with audio off and play.
                 if (player == null) {
-                    setupVideoPlayer(
+                    setRemoteSource(
                         initializedContext,
                         nonNull.mediaUrl,
                         playerView,
@@ -204,13 +204,13 @@ class ElleVioFragment :
                 } else {
                     player?.pause()
                     playerView.hideController()
-                    loadVideo(playerView, nonNull.mediaUrl, false)
-                    play()
+                    playRemoteVideo(playerView, nonNull.mediaUrl, false)
+                    playVideo()
                 }
                 // 0 is ExoPlayer's REPEAT_MODE_OFF, so the clip plays once. Audio and its button
                 // stay off for every video.
                 player?.repeatMode = 0
-                setAudioEnabled(false)
+                setAudioButtonVisible(false)
                 audioIcon.visibility = View.GONE
             }
 
@@ -264,7 +264,7 @@ class ElleVioFragment :
         )
     }
 
-    fun setAudioEnabled(enable: Boolean) {
+    override fun setAudioButtonVisible(enable: Boolean) {
         playerHelper.setAudioButtonVisible(enable)
     }
 
@@ -272,7 +272,8 @@ class ElleVioFragment :
         MarginUtils.setAllMargins(binding.root, indicatorHeight)
     }
 
-    override fun onPlayerIdle() {
+    override fun pausePlayer() {
+        playerHelper.pausePlayer()
     }
 
     override fun getLifecycleHelper(): Presenter? {
@@ -280,37 +281,37 @@ class ElleVioFragment :
     }
 
     /**
-     * Forwards to PlayerHelper's own extension of the same name, with this view as the receiver.
+     * Forwards to PlayerController's own extension of the same name, with this view as the receiver.
      */
     override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) =
         with(playerHelper) {
             this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent)
         }
 
-    override fun releasePlayer() =
-        playerHelper.releasePlayer()
+    override fun stopPlayback() =
+        playerHelper.stopPlayback()
 
-    override val player: ExoPlayer?
+    override val player: SimpleExoPlayer?
         get() = playerHelper.player
 
-    override fun resumePlayback() =
-        playerHelper.resumePlayback()
+    override fun resumePlayer() =
+        playerHelper.resumePlayer()
 
-    override fun setAudioOn(enable: Boolean) =
-        playerHelper.setAudioOn(enable)
+    override fun setAudioEnabled(enable: Boolean) =
+        playerHelper.setAudioEnabled(enable)
 
-    override fun loadVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) =
-        playerHelper.loadVideo(playerView, mediaUrl, isAudioOn)
+    override fun playRemoteVideo(playerView: StyledPlayerView?, mediaUrl: String, isAudioOn: Boolean) =
+        playerHelper.playRemoteVideo(playerView, mediaUrl, isAudioOn)
 
-    override fun play() = playerHelper.play()
+    override fun playVideo() = playerHelper.playVideo()
 
-    override fun setupVideoPlayer(
+    override fun setRemoteSource(
         context: Context,
         upstreamVideoUrl: String,
         playerView: StyledPlayerView,
         audioButton: ImageView,
         playerProgressBarVerticalBias: Float
-    ) = playerHelper.setupVideoPlayer(
+    ) = playerHelper.setRemoteSource(
         context,
         upstreamVideoUrl,
         playerView,
@@ -370,4 +371,15 @@ class ElleVioFragment :
             viewModel.loadAchievements()
         }
     }
+
+    override fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) =
+        playerHelper.playLocalVideo(playerView, mediaUrl, enableAudio)
+
+    override fun setLocalSource(
+        context: Context,
+        localVideoUrl: String,
+        playerView: StyledPlayerView,
+        audioButton: ImageView,
+        bufferingAlpha: Float
+    ) = playerHelper.setLocalSource(context, localVideoUrl, playerView, audioButton, bufferingAlpha)
 }

@@ -38,6 +38,8 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         fun openEmailLogin()
 
         fun openCreateAccount()
+
+        fun showLoadingScreen(targetLoadingScreenKey: String)
     }
 
     companion object {
@@ -270,6 +272,15 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
 
     override fun setAudioEnabled(enable: Boolean) {
         videoPlayer.setAudioEnabled(enable)
+    }
+
+    override fun showLoading() {
+        showLoadingDialog()
+    }
+
+    /** As on the e-mail sign-in screen: the host moves on to the sign-in loading screen. */
+    override fun onUserProfileLoaded() {
+        fenvoLinFragmentInteractor.showLoadingScreen("signIn")
     }
 
     override fun onSignInFailed() {

@@ -148,7 +148,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
 
     override fun consumeBackPress(): Boolean {
         if (hasUnsavedChanges) {
-            showDialog(
+            createDefaultFormDialog(
                 StringResourceIds.editProfile_unsaved_changes_warning_title,
                 StringResourceIds.editProfile_unsaved_changes_warning_message,
                 StringResourceIds.swimDetails_columnConfig_discard,
@@ -223,7 +223,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val columns = SwimTableHelper.MetricLabels.configItems(metricLookupName)
-        configAdapter = ColumnConfigAdapter(columns, metricLookupName, this)
+        configAdapter = ColumnConfigAdapter(columns.toMutableList(), metricLookupName, this)
 
         configRecyclerView.layoutManager = LinearLayoutManager(getInitializedContext())
         configRecyclerView.adapter = configAdapter

@@ -2,7 +2,7 @@ package garlator
 
 import app.base.BasePresenter
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
-import com.lorvitia.formandroid.model.user.TableViewConfig
+import com.lorvitia.formandroid.model.user.TableViewConfig.Companion.toTableViewConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 
@@ -22,11 +22,11 @@ class GarlaTorPresenter(private val view: GarlaTorView) :
 
     override fun saveConfig(swimConfig: List<String>) {
         configInteractor.saveTableViewConfig(
-            TableViewConfig.toTableViewConfig(swimConfig),
+            swimConfig.toTableViewConfig(),
             object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     // The local preference is updated only after the repository save completes.
-                    UserPreferences.getInstance().swimDetailsColumnConfig = swimConfig
+                    UserPreferences.getInstance().setSwimDetailsColumnConfig(swimConfig)
                     view.onSaveComplete()
                 }
 

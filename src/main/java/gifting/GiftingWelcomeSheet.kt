@@ -230,7 +230,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         setCountryCode(systemCountry)
 
             currencyAdapter = CurrencySpinnerAdapter(
-                context,
+                requireContext(),
                 LayoutIds.gifting_currency_spinner_layout,
                 supportedCountries
             )

@@ -20,7 +20,7 @@ class MafWelcomeInteractor : BaseInteractor(), Interactor {
         // The observer is itself the Disposable; it is tracked in disposables() before the request
         // starts, so it is registered even if the result arrives at once.
         disposables().add(urlObserver)
-        UserRepository.instance.getMafCheckoutUrl(currencyKey, renewalPeriod)
+        UserRepository.instance.getShopifyStoreUrl(currencyKey, renewalPeriod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(urlObserver)

@@ -31,7 +31,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
      */
     private fun onHelpClick(view : View?) {
         val webPage = Uri.parse("https://support.example/hc/en-us/articles/360023077533")
-        openWebBrowser(webPage)
+        openUriInBrowser(webPage)
 
         // Reads binding text, so this is only valid after onCreateView has assigned binding.
         AnalyticsTracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.textPairObmeNixCustomerSupport.text.toString())

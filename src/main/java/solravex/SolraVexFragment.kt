@@ -356,7 +356,7 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
      * varargs must hold at least two values: the export-all flag first, then the activity id. A
      * null id here compares as an empty string.
      */
-    override fun isNotFragmentNamed(targetFragment: String, vararg varargs: Any): Boolean {
+    override fun isNotFragmentNamed(targetFragment: String, vararg varargs: Any?): Boolean {
         val currActivityId = activityId.orEmpty()
         return super.isNotFragmentNamed(targetFragment, *varargs) || exportAll != varargs[0] || currActivityId != varargs[1]
     }

@@ -6,5 +6,5 @@ import authbase.ProfileView
  * View contract of the swim data export screen, as SolraVexPresenterImpl drives it.
  */
 interface SolraVexView : ProfileView {
-    fun onExportResult(success: Boolean, isEmailUnverified: Boolean)
+    fun onExportResult(success: Boolean, isEmailUnverified: Boolean = false)
 }

@@ -14,7 +14,7 @@ import com.lorvitia.formandroid.util.AppResources
 class CurrencySpinnerAdapter(
     context: Context,
     private val resource: Int,
-    private val items: MutableList<String>
+    private val items: List<String>
 ) : ArrayAdapter<String>(context, resource, items) {
     private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     private var chevronView: ImageView? = null
