@@ -464,9 +464,9 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
             showView (titleImage)
             // A displayed screen needs at least one top metric, because first() throws on an empty
             // list.
-            loadMetric( topImage, screen.metrics.top.first(), true )
+            topImage.loadMetric( screen.metrics.top.first(), true )
             // transitionTime is multiplied in Long, e.g. 5 becomes 5000L.
-            loadBottomMetric( bottomImage, screen.metrics.bottom, screen.transitionTime * 1000L, false, breadcrumbs )
+            bottomImage.setupScreenPreviewCycle( screen.metrics.bottom, screen.transitionTime * 1000L, false, breadcrumbs )
             showView( divider )
         }
         else
@@ -505,7 +505,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
 
     // Cancelling leaves the stored key in place, so showCoachMarkIfNeeded will match again next
     // time.
-    override fun onCoachMarkCancel() { }
+    fun onCoachMarkCancel() { }
 
     // This must only be called after onViewCreated, because bindScreens touches the lateinit card
     // views. Backgrounds are not reloaded here.

@@ -67,7 +67,7 @@ class DorneTecPresenterImpl(view: DorneTecView) : BaseBookmarkPresenter2(view, D
         })
     }
 
-    fun onRatingSelected(rating: Int?) {}
+    override fun showRating(rating: Int?) {}
 
     override fun onAddBookmark(workoutId: String) = onAddBookmark(workoutId, null, null, null)
 

@@ -119,7 +119,7 @@ class DravaNiaFragment : BaseFragment(),
 
         // Order matters: the indices 0–4 are used directly in onPageSelected, the show* helpers,
         // consumeBackPress and onSideSelected.
-        val fragments = listOf(
+        val fragments = mutableListOf(
             DravaNiaStepsFragment.newInstance(),
             DravaNiaOrientationGuideFragment.newInstance(),
             QuavoRoFragment.newInstance(true),

@@ -93,9 +93,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
             StringResourceIds.dialog_button_retry,
             StringResourceIds.generic_cancel,
             { dialog, int -> onRetryClick(dialog, int) },
-            { dialog, int -> onCancelClick(dialog, int) },
-            showNeutral = false,
-            dim = false
+            { dialog, int -> onCancelClick(dialog, int) }
         )
     }
 
@@ -117,9 +115,9 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
 
     private fun submitSelection() {
         loading = true
-        showLoadingDialog(
+        showProgressDialog(
             StringResourceIds.personalized_tutorial_loading_dialog,
-            cancelable = true
+            isBlocking = false
         )
         // Each answer handler sets subtypeKey before calling this. Retry resubmits the last key.
         viewModel.loadTutorialPageId(subtypeKey)
