@@ -66,6 +66,13 @@ object UserActivityRepository {
       .map { jsonString -> JSONObject(jsonString)["url"].toString() }
   }
 
+  /** The feed pages under the names the feed presenter calls. */
+  fun getUserActivity(cursor: String?, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) =
+    getAllUserActivityFeed(cursor, cachePolicy, expiryPeriod)
+
+  fun getUserActivityForUser(cursor: String?, userId: String, cachePolicy: CachePolicy, expiryPeriod: ExpiryPeriod) =
+    getAllUserActivityFeedById(cursor, userId, cachePolicy, expiryPeriod)
+
   fun getAllUserActivityFeed(
     cursor: String?,
     cachePolicy: CachePolicy,
@@ -75,7 +82,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getFeedPage("15", cursor)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -114,7 +121,7 @@ object UserActivityRepository {
     val source =  userActivityApi
           .getUserActivities("15", cursor,userId)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
@@ -171,7 +178,7 @@ object UserActivityRepository {
     val source = userActivityApi
           .getUserActivities("1", null,userId)
           .map { jsonString ->
-            return@map JsonHelper().deserializeOrNull(
+            return@map JsonHelper().deserializeOrNull<Page<UserActivityPost>>(
               jsonString,
               object : TypeToken<Page<UserActivityPost>>() {}.type
             ) ?: Page.createInvalidPage()
