@@ -565,14 +565,14 @@ public final class WorkoutDaoImpl implements PageCacheDao {
      * throws, while C() is reached only when the insert returns normally.
      */
     public void insert(WorkoutDetails workoutDetails) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.j(workoutDetails);
-            this.database.C();
+            this.insertionAdapter.insert(workoutDetails);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
     }
@@ -583,14 +583,14 @@ public final class WorkoutDaoImpl implements PageCacheDao {
      * an empty array.
      */
     public void insertAll(WorkoutDetails... workoutDetails) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.k(workoutDetails);
-            this.database.C();
+            this.insertionAdapter.insert(workoutDetails);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
     }
@@ -618,47 +618,47 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     // Each index is obtained once, before any row is read, and then reused for
                     // every row below. The reads go by these indexes, not by a fixed column
                     // position.
-                    final int columnId = CursorUtil.d(cursor, "id");
-                    final int columnGoal = CursorUtil.d(cursor, "goal");
-                    final int columnDescription = CursorUtil.d(cursor, "description");
-                    final int columnLengthDistances = CursorUtil.d(cursor, "lengthDistances");
-                    final int columnDuration = CursorUtil.d(cursor, "duration");
-                    final int columnDistance = CursorUtil.d(cursor, "distance");
-                    final int columnIntensityLevel = CursorUtil.d(cursor, "intensityLevel");
-                    final int columnEquipment = CursorUtil.d(cursor, "equipment");
-                    final int columnCalvoZoFocusModes = CursorUtil.d(cursor, "calvoZoFocusModes");
-                    final int columnCategories = CursorUtil.d(cursor, "categories");
-                    final int columnIsSaved = CursorUtil.d(cursor, "isSaved");
-                    final int columnIsNew = CursorUtil.d(cursor, "isNew");
-                    final int columnIsPublished = CursorUtil.d(cursor, "isPublished");
-                    final int columnIsSample = CursorUtil.d(cursor, "isSample");
-                    final int columnIsSavable = CursorUtil.d(cursor, "isSavable");
-                    final int columnImages = CursorUtil.d(cursor, "images");
-                    final int columnSetGroups = CursorUtil.d(cursor, "setGroups");
-                    final int columnSavedAt = CursorUtil.d(cursor, "savedAt");
-                    final int columnSimilarWorkouts = CursorUtil.d(cursor, "similarWorkouts");
-                    final int columnWorkoutUrl = CursorUtil.d(cursor, "workoutUrl");
-                    final int columnIsSwimmersEnabled = CursorUtil.d(cursor, "isSwimmersEnabled");
-                    final int columnIsCommentsEnabled = CursorUtil.d(cursor, "isCommentsEnabled");
-                    final int columnSwimmersCount = CursorUtil.d(cursor, "swimmersCount");
-                    final int columnCommentsCount = CursorUtil.d(cursor, "commentsCount");
-                    final int columnRecentSwimmers = CursorUtil.d(cursor, "recentSwimmers");
-                    final int columnLastUpdatedAt = CursorUtil.d(cursor, "lastUpdatedAt");
-                    final int columnWorkoutCreatorId = CursorUtil.d(cursor, "workoutCreatorId");
-                    final int columnLastSwumByUserAt = CursorUtil.d(cursor, "lastSwumByUserAt");
-                    final int columnLastSwumActivityId = CursorUtil.d(cursor, "lastSwumActivityId");
-                    final int columnIsSwumByUser = CursorUtil.d(cursor, "isSwumByUser");
-                    final int columnIsBookmarked = CursorUtil.d(cursor, "isBookmarked");
-                    final int columnOrigin = CursorUtil.d(cursor, "origin");
-                    final int columnScheduledAt = CursorUtil.d(cursor, "scheduledAt");
-                    final int columnUserLastSync = CursorUtil.d(cursor, "userLastSync");
-                    final int columnImportedWorkoutStatus = CursorUtil.d(cursor, "importedWorkoutStatus");
-                    final int columnImportedWorkoutReviewState = CursorUtil.d(cursor, "importedWorkoutReviewState");
-                    final int columnMetadataChangedAt = CursorUtil.d(cursor, "metadataChangedAt");
-                    final int columnIsStructuralChange = CursorUtil.d(cursor, "isStructuralChange");
-                    final int columnName = CursorUtil.d(cursor, "name");
-                    final int columnDrillVideoNames = CursorUtil.d(cursor, "drillVideoNames");
-                    final int columnUpdatedAt = CursorUtil.d(cursor, "updatedAt");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int columnGoal = CursorUtil.getColumnIndexOrThrow(cursor, "goal");
+                    final int columnDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int columnLengthDistances = CursorUtil.getColumnIndexOrThrow(cursor, "lengthDistances");
+                    final int columnDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int columnDistance = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    final int columnIntensityLevel = CursorUtil.getColumnIndexOrThrow(cursor, "intensityLevel");
+                    final int columnEquipment = CursorUtil.getColumnIndexOrThrow(cursor, "equipment");
+                    final int columnCalvoZoFocusModes = CursorUtil.getColumnIndexOrThrow(cursor, "calvoZoFocusModes");
+                    final int columnCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    final int columnIsSaved = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved");
+                    final int columnIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+                    final int columnIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+                    final int columnIsSample = CursorUtil.getColumnIndexOrThrow(cursor, "isSample");
+                    final int columnIsSavable = CursorUtil.getColumnIndexOrThrow(cursor, "isSavable");
+                    final int columnImages = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+                    final int columnSetGroups = CursorUtil.getColumnIndexOrThrow(cursor, "setGroups");
+                    final int columnSavedAt = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
+                    final int columnSimilarWorkouts = CursorUtil.getColumnIndexOrThrow(cursor, "similarWorkouts");
+                    final int columnWorkoutUrl = CursorUtil.getColumnIndexOrThrow(cursor, "workoutUrl");
+                    final int columnIsSwimmersEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isSwimmersEnabled");
+                    final int columnIsCommentsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isCommentsEnabled");
+                    final int columnSwimmersCount = CursorUtil.getColumnIndexOrThrow(cursor, "swimmersCount");
+                    final int columnCommentsCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                    final int columnRecentSwimmers = CursorUtil.getColumnIndexOrThrow(cursor, "recentSwimmers");
+                    final int columnLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
+                    final int columnWorkoutCreatorId = CursorUtil.getColumnIndexOrThrow(cursor, "workoutCreatorId");
+                    final int columnLastSwumByUserAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumByUserAt");
+                    final int columnLastSwumActivityId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumActivityId");
+                    final int columnIsSwumByUser = CursorUtil.getColumnIndexOrThrow(cursor, "isSwumByUser");
+                    final int columnIsBookmarked = CursorUtil.getColumnIndexOrThrow(cursor, "isBookmarked");
+                    final int columnOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    final int columnScheduledAt = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledAt");
+                    final int columnUserLastSync = CursorUtil.getColumnIndexOrThrow(cursor, "userLastSync");
+                    final int columnImportedWorkoutStatus = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutStatus");
+                    final int columnImportedWorkoutReviewState = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutReviewState");
+                    final int columnMetadataChangedAt = CursorUtil.getColumnIndexOrThrow(cursor, "metadataChangedAt");
+                    final int columnIsStructuralChange = CursorUtil.getColumnIndexOrThrow(cursor, "isStructuralChange");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int columnDrillVideoNames = CursorUtil.getColumnIndexOrThrow(cursor, "drillVideoNames");
+                    final int columnUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // Only the first matching row is used. If several rows shared the id, the
                     // others would be ignored.
                     if (cursor.moveToFirst()) {
@@ -926,7 +926,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                         // EmptyResultSetException instead of emitting a value, because a Single
                         // cannot emit null. A null id always ends here: id == NULL is never true
                         // in SQLite, so no row can match.
-                        throw new EmptyResultSetException("Query returned empty result set: " + statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -941,7 +941,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
             // bound above, with the same id.
             @Override
             protected void finalize() {
-                statement.g();
+                statement.release();
             }
         });
     }
@@ -952,21 +952,21 @@ public final class WorkoutDaoImpl implements PageCacheDao {
      */
     @Override
     public void clearCache() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before either try and is handed back through release in the outer
         // finally. It is returned whether the update succeeds or throws.
-        SupportSQLiteStatement stmt = this.clearSavedStatement.b();
+        SupportSQLiteStatement stmt = this.clearSavedStatement.acquire();
 
         try {
             // The inner try sits inside the outer one, so j() runs before the statement is
             // released.
-            this.database.e();
+            this.database.beginTransaction();
 
             try {
-                stmt.E();
-                this.database.C();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
             this.clearSavedStatement.release(stmt);
@@ -986,47 +986,47 @@ public final class WorkoutDaoImpl implements PageCacheDao {
 
                 try {
                     // Resolved once for the whole cursor, not per row.
-                    int columnId = CursorUtil.d(cursor, "id");
-                    int columnGoal = CursorUtil.d(cursor, "goal");
-                    int columnDescription = CursorUtil.d(cursor, "description");
-                    int columnLengthDistances = CursorUtil.d(cursor, "lengthDistances");
-                    int columnDuration = CursorUtil.d(cursor, "duration");
-                    int columnDistance = CursorUtil.d(cursor, "distance");
-                    int columnIntensityLevel = CursorUtil.d(cursor, "intensityLevel");
-                    int columnEquipment = CursorUtil.d(cursor, "equipment");
-                    int columnCalvoZoFocusModes = CursorUtil.d(cursor, "calvoZoFocusModes");
-                    int columnCategories = CursorUtil.d(cursor, "categories");
-                    int columnIsSaved = CursorUtil.d(cursor, "isSaved");
-                    int columnIsNew = CursorUtil.d(cursor, "isNew");
-                    int columnIsPublished = CursorUtil.d(cursor, "isPublished");
-                    int columnIsSample = CursorUtil.d(cursor, "isSample");
-                    int columnIsSavable = CursorUtil.d(cursor, "isSavable");
-                    int columnImages = CursorUtil.d(cursor, "images");
-                    int columnSetGroups = CursorUtil.d(cursor, "setGroups");
-                    int columnSavedAt = CursorUtil.d(cursor, "savedAt");
-                    int columnSimilarWorkouts = CursorUtil.d(cursor, "similarWorkouts");
-                    int columnWorkoutUrl = CursorUtil.d(cursor, "workoutUrl");
-                    int columnIsSwimmersEnabled = CursorUtil.d(cursor, "isSwimmersEnabled");
-                    int columnIsCommentsEnabled = CursorUtil.d(cursor, "isCommentsEnabled");
-                    int columnSwimmersCount = CursorUtil.d(cursor, "swimmersCount");
-                    int columnCommentsCount = CursorUtil.d(cursor, "commentsCount");
-                    int columnRecentSwimmers = CursorUtil.d(cursor, "recentSwimmers");
-                    int columnLastUpdatedAt = CursorUtil.d(cursor, "lastUpdatedAt");
-                    int columnWorkoutCreatorId = CursorUtil.d(cursor, "workoutCreatorId");
-                    int columnLastSwumByUserAt = CursorUtil.d(cursor, "lastSwumByUserAt");
-                    int columnLastSwumActivityId = CursorUtil.d(cursor, "lastSwumActivityId");
-                    int columnIsSwumByUser = CursorUtil.d(cursor, "isSwumByUser");
-                    int columnIsBookmarked = CursorUtil.d(cursor, "isBookmarked");
-                    int columnOrigin = CursorUtil.d(cursor, "origin");
-                    int columnScheduledAt = CursorUtil.d(cursor, "scheduledAt");
-                    int columnUserLastSync = CursorUtil.d(cursor, "userLastSync");
-                    int columnImportedWorkoutStatus = CursorUtil.d(cursor, "importedWorkoutStatus");
-                    int columnImportedWorkoutReviewState = CursorUtil.d(cursor, "importedWorkoutReviewState");
-                    int columnMetadataChangedAt = CursorUtil.d(cursor, "metadataChangedAt");
-                    int columnIsStructuralChange = CursorUtil.d(cursor, "isStructuralChange");
-                    int columnName = CursorUtil.d(cursor, "name");
-                    int columnDrillVideoNames = CursorUtil.d(cursor, "drillVideoNames");
-                    int columnUpdatedAt = CursorUtil.d(cursor, "updatedAt");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnGoal = CursorUtil.getColumnIndexOrThrow(cursor, "goal");
+                    int columnDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int columnLengthDistances = CursorUtil.getColumnIndexOrThrow(cursor, "lengthDistances");
+                    int columnDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int columnDistance = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int columnIntensityLevel = CursorUtil.getColumnIndexOrThrow(cursor, "intensityLevel");
+                    int columnEquipment = CursorUtil.getColumnIndexOrThrow(cursor, "equipment");
+                    int columnCalvoZoFocusModes = CursorUtil.getColumnIndexOrThrow(cursor, "calvoZoFocusModes");
+                    int columnCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    int columnIsSaved = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved");
+                    int columnIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+                    int columnIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+                    int columnIsSample = CursorUtil.getColumnIndexOrThrow(cursor, "isSample");
+                    int columnIsSavable = CursorUtil.getColumnIndexOrThrow(cursor, "isSavable");
+                    int columnImages = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+                    int columnSetGroups = CursorUtil.getColumnIndexOrThrow(cursor, "setGroups");
+                    int columnSavedAt = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
+                    int columnSimilarWorkouts = CursorUtil.getColumnIndexOrThrow(cursor, "similarWorkouts");
+                    int columnWorkoutUrl = CursorUtil.getColumnIndexOrThrow(cursor, "workoutUrl");
+                    int columnIsSwimmersEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isSwimmersEnabled");
+                    int columnIsCommentsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isCommentsEnabled");
+                    int columnSwimmersCount = CursorUtil.getColumnIndexOrThrow(cursor, "swimmersCount");
+                    int columnCommentsCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                    int columnRecentSwimmers = CursorUtil.getColumnIndexOrThrow(cursor, "recentSwimmers");
+                    int columnLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
+                    int columnWorkoutCreatorId = CursorUtil.getColumnIndexOrThrow(cursor, "workoutCreatorId");
+                    int columnLastSwumByUserAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumByUserAt");
+                    int columnLastSwumActivityId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumActivityId");
+                    int columnIsSwumByUser = CursorUtil.getColumnIndexOrThrow(cursor, "isSwumByUser");
+                    int columnIsBookmarked = CursorUtil.getColumnIndexOrThrow(cursor, "isBookmarked");
+                    int columnOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int columnScheduledAt = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledAt");
+                    int columnUserLastSync = CursorUtil.getColumnIndexOrThrow(cursor, "userLastSync");
+                    int columnImportedWorkoutStatus = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutStatus");
+                    int columnImportedWorkoutReviewState = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutReviewState");
+                    int columnMetadataChangedAt = CursorUtil.getColumnIndexOrThrow(cursor, "metadataChangedAt");
+                    int columnIsStructuralChange = CursorUtil.getColumnIndexOrThrow(cursor, "isStructuralChange");
+                    int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnDrillVideoNames = CursorUtil.getColumnIndexOrThrow(cursor, "drillVideoNames");
+                    int columnUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // The list is pre-sized from the row count. When no row matches, an empty list
                     // is returned; this query never fails with EmptyResultSetException the way
                     // findByCursor does.
@@ -1295,7 +1295,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
             // later subscription reuses the same statement.
             @Override
             protected void finalize() {
-                statement.g();
+                statement.release();
             }
         });
     }
@@ -1306,19 +1306,19 @@ public final class WorkoutDaoImpl implements PageCacheDao {
      */
     @Override
     public void clear() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // Same shape as clearCache: the statement is taken outside both try blocks and released in
         // the outer finally, after j().
-        SupportSQLiteStatement stmt = this.clearSamplesStatement.b();
+        SupportSQLiteStatement stmt = this.clearSamplesStatement.acquire();
 
         try {
-            this.database.e();
+            this.database.beginTransaction();
 
             try {
-                stmt.E();
-                this.database.C();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
             this.clearSamplesStatement.release(stmt);
@@ -1337,47 +1337,47 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                 Cursor cursor = DBUtil.query(WorkoutDaoImpl.this.database, statement, false, null);
 
                 try {
-                    int columnId = CursorUtil.d(cursor, "id");
-                    int columnGoal = CursorUtil.d(cursor, "goal");
-                    int columnDescription = CursorUtil.d(cursor, "description");
-                    int columnLengthDistances = CursorUtil.d(cursor, "lengthDistances");
-                    int columnDuration = CursorUtil.d(cursor, "duration");
-                    int columnDistance = CursorUtil.d(cursor, "distance");
-                    int columnIntensityLevel = CursorUtil.d(cursor, "intensityLevel");
-                    int columnEquipment = CursorUtil.d(cursor, "equipment");
-                    int columnCalvoZoFocusModes = CursorUtil.d(cursor, "calvoZoFocusModes");
-                    int columnCategories = CursorUtil.d(cursor, "categories");
-                    int columnIsSaved = CursorUtil.d(cursor, "isSaved");
-                    int columnIsNew = CursorUtil.d(cursor, "isNew");
-                    int columnIsPublished = CursorUtil.d(cursor, "isPublished");
-                    int columnIsSample = CursorUtil.d(cursor, "isSample");
-                    int columnIsSavable = CursorUtil.d(cursor, "isSavable");
-                    int columnImages = CursorUtil.d(cursor, "images");
-                    int columnSetGroups = CursorUtil.d(cursor, "setGroups");
-                    int columnSavedAt = CursorUtil.d(cursor, "savedAt");
-                    int columnSimilarWorkouts = CursorUtil.d(cursor, "similarWorkouts");
-                    int columnWorkoutUrl = CursorUtil.d(cursor, "workoutUrl");
-                    int columnIsSwimmersEnabled = CursorUtil.d(cursor, "isSwimmersEnabled");
-                    int columnIsCommentsEnabled = CursorUtil.d(cursor, "isCommentsEnabled");
-                    int columnSwimmersCount = CursorUtil.d(cursor, "swimmersCount");
-                    int columnCommentsCount = CursorUtil.d(cursor, "commentsCount");
-                    int columnRecentSwimmers = CursorUtil.d(cursor, "recentSwimmers");
-                    int columnLastUpdatedAt = CursorUtil.d(cursor, "lastUpdatedAt");
-                    int columnWorkoutCreatorId = CursorUtil.d(cursor, "workoutCreatorId");
-                    int columnLastSwumByUserAt = CursorUtil.d(cursor, "lastSwumByUserAt");
-                    int columnLastSwumActivityId = CursorUtil.d(cursor, "lastSwumActivityId");
-                    int columnIsSwumByUser = CursorUtil.d(cursor, "isSwumByUser");
-                    int columnIsBookmarked = CursorUtil.d(cursor, "isBookmarked");
-                    int columnOrigin = CursorUtil.d(cursor, "origin");
-                    int columnScheduledAt = CursorUtil.d(cursor, "scheduledAt");
-                    int columnUserLastSync = CursorUtil.d(cursor, "userLastSync");
-                    int columnImportedWorkoutStatus = CursorUtil.d(cursor, "importedWorkoutStatus");
-                    int columnImportedWorkoutReviewState = CursorUtil.d(cursor, "importedWorkoutReviewState");
-                    int columnMetadataChangedAt = CursorUtil.d(cursor, "metadataChangedAt");
-                    int columnIsStructuralChange = CursorUtil.d(cursor, "isStructuralChange");
-                    int columnName = CursorUtil.d(cursor, "name");
-                    int columnDrillVideoNames = CursorUtil.d(cursor, "drillVideoNames");
-                    int columnUpdatedAt = CursorUtil.d(cursor, "updatedAt");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnGoal = CursorUtil.getColumnIndexOrThrow(cursor, "goal");
+                    int columnDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int columnLengthDistances = CursorUtil.getColumnIndexOrThrow(cursor, "lengthDistances");
+                    int columnDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int columnDistance = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int columnIntensityLevel = CursorUtil.getColumnIndexOrThrow(cursor, "intensityLevel");
+                    int columnEquipment = CursorUtil.getColumnIndexOrThrow(cursor, "equipment");
+                    int columnCalvoZoFocusModes = CursorUtil.getColumnIndexOrThrow(cursor, "calvoZoFocusModes");
+                    int columnCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    int columnIsSaved = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved");
+                    int columnIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+                    int columnIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+                    int columnIsSample = CursorUtil.getColumnIndexOrThrow(cursor, "isSample");
+                    int columnIsSavable = CursorUtil.getColumnIndexOrThrow(cursor, "isSavable");
+                    int columnImages = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+                    int columnSetGroups = CursorUtil.getColumnIndexOrThrow(cursor, "setGroups");
+                    int columnSavedAt = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
+                    int columnSimilarWorkouts = CursorUtil.getColumnIndexOrThrow(cursor, "similarWorkouts");
+                    int columnWorkoutUrl = CursorUtil.getColumnIndexOrThrow(cursor, "workoutUrl");
+                    int columnIsSwimmersEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isSwimmersEnabled");
+                    int columnIsCommentsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isCommentsEnabled");
+                    int columnSwimmersCount = CursorUtil.getColumnIndexOrThrow(cursor, "swimmersCount");
+                    int columnCommentsCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                    int columnRecentSwimmers = CursorUtil.getColumnIndexOrThrow(cursor, "recentSwimmers");
+                    int columnLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
+                    int columnWorkoutCreatorId = CursorUtil.getColumnIndexOrThrow(cursor, "workoutCreatorId");
+                    int columnLastSwumByUserAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumByUserAt");
+                    int columnLastSwumActivityId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSwumActivityId");
+                    int columnIsSwumByUser = CursorUtil.getColumnIndexOrThrow(cursor, "isSwumByUser");
+                    int columnIsBookmarked = CursorUtil.getColumnIndexOrThrow(cursor, "isBookmarked");
+                    int columnOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int columnScheduledAt = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledAt");
+                    int columnUserLastSync = CursorUtil.getColumnIndexOrThrow(cursor, "userLastSync");
+                    int columnImportedWorkoutStatus = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutStatus");
+                    int columnImportedWorkoutReviewState = CursorUtil.getColumnIndexOrThrow(cursor, "importedWorkoutReviewState");
+                    int columnMetadataChangedAt = CursorUtil.getColumnIndexOrThrow(cursor, "metadataChangedAt");
+                    int columnIsStructuralChange = CursorUtil.getColumnIndexOrThrow(cursor, "isStructuralChange");
+                    int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnDrillVideoNames = CursorUtil.getColumnIndexOrThrow(cursor, "drillVideoNames");
+                    int columnUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // Same rule as observeLatest: with no matching rows the result is an empty
                     // list, not an error.
                     List<WorkoutDetails> _result = new ArrayList(cursor.getCount());
@@ -1623,7 +1623,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
             // Single share the statement acquired above.
             @Override
             protected void finalize() {
-                statement.g();
+                statement.release();
             }
         });
     }
