@@ -116,7 +116,7 @@ class PlansAdapter(
     }
 
     fun setPlans2(newPlanList: List<PlanDetails>) {
-        setPlans(newPlanList.toMutableList())
+        plans = newPlanList.toMutableList()
         itemTypes.clear()
         addHeaderItem(itemTypes)
         // Without a description, the first plan already fills the header slot as
