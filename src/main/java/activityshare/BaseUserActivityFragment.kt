@@ -373,7 +373,12 @@ private fun showAddToPhotosError() {
         )
     }
 
-    override fun attachPresenter() {
+    /**
+     * The activity screens build their presenter in attachPresenter.
+     */
+    override fun createPresenter() = attachPresenter()
+
+    open fun attachPresenter() {
         // If lifecycleHelper is null, the presenter stays uninitialized and any later access to it
         // throws. A helper of another type fails the cast with ClassCastException.
         if (getLifecycleHelper() != null) {
