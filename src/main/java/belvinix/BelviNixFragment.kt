@@ -238,7 +238,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         belviNixFragmentInteractor.refreshWorkoutsList()
     }
 
-    fun onRefreshRequested() {
+    override fun onRefreshRequested() {
         popBackStackIfNeeded(false)
     }
 

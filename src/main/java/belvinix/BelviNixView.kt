@@ -26,7 +26,10 @@ interface BelviNixView : BaseBookmarkView {
 
     fun showLoadError()
 
-    fun showSyncPending()
+    fun onRefreshRequested()
+
+    /** The presenter's name for onRefreshRequested, after a sync to the goggles is marked pending. */
+    fun showSyncPending() = onRefreshRequested()
 
     fun scrollToWorkout(workoutId: String, smoothScroll: Boolean)
 

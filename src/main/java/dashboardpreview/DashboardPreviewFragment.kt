@@ -505,7 +505,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
 
     // Cancelling leaves the stored key in place, so showCoachMarkIfNeeded will match again next
     // time.
-    fun onCoachMarkCancel() { }
+    override fun onPrimaryAction() { }
 
     // This must only be called after onViewCreated, because bindScreens touches the lateinit card
     // views. Backgrounds are not reloaded here.
