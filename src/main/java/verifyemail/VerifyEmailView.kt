@@ -8,5 +8,7 @@ import authbase.ProfileView
 interface VerifyEmailView : ProfileView {
     fun showResendConfirmation()
 
+    fun hideProgress()
+
     fun showError3(err: Throwable)
 }

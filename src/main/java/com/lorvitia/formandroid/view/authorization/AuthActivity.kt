@@ -140,12 +140,6 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
 
     override fun openCreateAccount() = onSecondaryClick()
 
-    /**
-     * The sign-in and register fragments report the step they start ("signIn", "createAccount"),
-     * which is the key of the loading screen that follows it.
-     */
-    override fun trackAction(action: String) = showLoadingScreen(action)
-
     override fun onSecondaryClick() {
         val register = RegisterFragment.newInstance()
         replaceFragment(ViewIds.frame_auth_container, register, RegisterFragment.getTag())
@@ -374,7 +368,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
     override fun getLifecycleHandler(): Presenter? = null
     override fun showSnackbar(title: String, duration: Int, layoutResource: Int): Snackbar = this.createSnackbar(title,duration,layoutResource,true)
 
-    fun showLoadingScreen(targetLoadingScreenKey: String) {
+    override fun showLoadingScreen(targetLoadingScreenKey: String) {
         val loadingScreen = LoadingScreenFragment.newInstance(targetLoadingScreenKey)
         replaceFragment(ViewIds.frame_auth_container, loadingScreen, LoadingScreenFragment.TAG)
     }
