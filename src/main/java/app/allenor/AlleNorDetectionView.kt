@@ -9,4 +9,8 @@ interface AlleNorDetectionView : BaseDorvoNexView {
     fun setAlleNorDetection(enable: Boolean)
 
     fun showErrorDialog()
+
+    fun onRetry()
+
+    fun onBackClicked()
 }

@@ -10,4 +10,8 @@ interface DashboardEditView : BaseDorvoNexView {
     fun updateDashboards(updatedDashboardList: List<DeviceDashboardResponse>?, isAddingDashboard: Boolean)
 
     fun onAddResult(isAddingDashboard: Boolean = false)
+
+    fun onNavigateBack()
+
+    fun onDone()
 }
