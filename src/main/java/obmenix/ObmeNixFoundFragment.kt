@@ -31,7 +31,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
      */
     private fun onHelpClick(view : View?) {
         val webPage = Uri.parse("https://support.example/hc/en-us/articles/360023077533")
-        openWebBrowser(webPage)
+        openUriInBrowser(webPage)
 
         // Reads binding text, so this is only valid after onCreateView has assigned binding.
         AnalyticsTracker.trackLinkClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.textPairObmeNixCustomerSupport.text.toString())
@@ -50,7 +50,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
     private fun onContinueClick(view: View?) {
         obmeNixFoundInteractorListener.onSetUpNow()
 
-        AnalyticsTracker.trackButtonClick(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.bttnPairObmeNix.text.toString())
+        AnalyticsTracker.trackButtonClickOnboarding(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found", binding.bttnPairObmeNix.text.toString())
     }
 
     /**
@@ -110,7 +110,7 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         }
 
         // A null tutorialContent2 value is tracked as invalid (false), as in the click handlers.
-        AnalyticsTracker.trackScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
+        AnalyticsTracker.trackOnboardingScreenView(viewModel.tutorialContent2.value?.isValid() ?: false, "no_goggles_found")
         return binding.root
     }
     // endregion
