@@ -47,6 +47,7 @@ import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.TextConfigHelper
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.ActivityTileHelper
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ActivityFeedAdapter(
@@ -738,7 +739,7 @@ class ActivityFeedAdapter(
          * tiles are not affected.
          */
         fun updatePlayback(isFeedVisible: Boolean) {
-            if (tileVideo.visibility == View.VISIBLE && videoPlayerHost.getPlayer() != null) {
+            if (tileVideo.visibility == View.VISIBLE && videoPlayerHost.player != null) {
                 if (isFeedVisible) {
                     videoStartTime = System.currentTimeMillis()
                     AnalyticsTracker.trackIxriLinVideoStart(videoUrl, true)
@@ -881,10 +882,10 @@ class ActivityFeedAdapter(
 
                             // The first inline tile creates the shared player with 0.5 buffering
                             // alpha. Later tiles move that same player onto their own view.
-                            if (videoPlayerHost.getPlayer() == null) {
-                                videoPlayerHost.initializePlayer(itemView.context, videoUrl, tileVideo, muteButton, 0.5F)
+                            if (videoPlayerHost.player == null) {
+                                videoPlayerHost.setRemoteSource(itemView.context, videoUrl, tileVideo, muteButton, 0.5F)
                             } else {
-                                videoPlayerHost.attachPlayer(tileVideo, videoUrl, isMuted)
+                                videoPlayerHost.playRemoteVideo(tileVideo, videoUrl, isMuted)
                             }
 
                             // Playback starts only while the feed is visible. Otherwise it waits
@@ -892,7 +893,7 @@ class ActivityFeedAdapter(
                             if (isFeedVisible) {
                                 videoStartTime = System.currentTimeMillis()
                                 AnalyticsTracker.trackIxriLinVideoStart(videoUrl, true)
-                                videoPlayerHost.startPlayer()
+                                videoPlayerHost.playVideo()
                             }
                         }
                     }
@@ -921,14 +922,20 @@ class ActivityFeedAdapter(
 
     // MARK: - Player Overrides ===============================================================================================
 
-    override fun getPlayer() =
-        videoPlayerController.getPlayer()
+    override val player: SimpleExoPlayer?
+        get() = videoPlayerController.player
 
-    override fun initializePlayer(context: Context, url: String, playerView: StyledPlayerView, toggleButton: ImageView, bufferingAlpha: Float) =
-        videoPlayerController.initializePlayer(context, url, playerView, toggleButton, bufferingAlpha)
+    override fun setRemoteSource(context: Context, upstreamVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, playerProgressBarVerticalBias: Float) =
+        videoPlayerController.setRemoteSource(context, upstreamVideoUrl, playerView, audioButton, playerProgressBarVerticalBias)
 
-    override fun attachPlayer(playerView: StyledPlayerView?, url: String, audioEnabled: Boolean) =
-        videoPlayerController.attachPlayer(playerView, url, audioEnabled)
+    override fun setLocalSource(context: Context, localVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, bufferingAlpha: Float) =
+        videoPlayerController.setLocalSource(context, localVideoUrl, playerView, audioButton, bufferingAlpha)
+
+    override fun playRemoteVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) =
+        videoPlayerController.playRemoteVideo(playerView, mediaUrl, enableAudio)
+
+    override fun playLocalVideo(playerView: StyledPlayerView?, mediaUrl: String, enableAudio: Boolean) =
+        videoPlayerController.playLocalVideo(playerView, mediaUrl, enableAudio)
 
     override fun resumePlayer() =
         videoPlayerController.resumePlayer()
@@ -936,14 +943,20 @@ class ActivityFeedAdapter(
     override fun pausePlayer() =
         videoPlayerController.pausePlayer()
 
-    override fun setAudioEnabled(audioEnabled: Boolean) =
-        videoPlayerController.setAudioEnabled(audioEnabled)
+    override fun setAudioEnabled(enable: Boolean) =
+        videoPlayerController.setAudioEnabled(enable)
 
-    override fun startPlayer() =
-        videoPlayerController.startPlayer()
+    override fun setAudioButtonVisible(visible: Boolean) =
+        videoPlayerController.setAudioButtonVisible(visible)
 
-    override fun StyledPlayerView.handlePlayerLifecycle(lifecycleEvent: Lifecycle.Event) =
-        with(videoPlayerController) { this@handlePlayerLifecycle.handlePlayerLifecycle(lifecycleEvent) }
+    override fun playVideo() =
+        videoPlayerController.playVideo()
+
+    override fun stopPlayback() =
+        videoPlayerController.stopPlayback()
+
+    override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) =
+        with(videoPlayerController) { this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
 
     companion object {
 

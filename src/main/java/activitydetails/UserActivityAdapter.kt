@@ -138,7 +138,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // Social View
         private val commentIcon: ImageView
         private val commentsText: TextView
-        private val likesText: TextView
+        protected val likesText: TextView
         private val likeButton: LottieAnimationView
         private val recentLikesIcon1: UserAvatarView
         private val recentLikesIcon2: UserAvatarView
