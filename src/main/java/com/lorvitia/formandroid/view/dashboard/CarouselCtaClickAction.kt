@@ -8,7 +8,7 @@ internal class CarouselCtaClickAction(internal val list: ArrayList<*>, internal 
         // A null result still logs the event with an empty CTA text before the activity callback
         // runs.
         val carousel = list.firstOrNull() as Carousel?
-        AnalyticsTracker.trackEvent("form_score_onboarding", "primary_cta_clicked", carousel?.ctaText ?: "")
+        AnalyticsTracker.trackEvent("form_score_onboarding", "primary_cta_clicked", carousel?.primaryBtnCta ?: "")
         activity.onFormScoreOnboardingCtaClicked()
     }
 }

@@ -235,11 +235,11 @@ class PlanDetailsFragment :
         planDetailsPresenter.showPlanMessage(planId)
 
         observeNetwork(
-            observer =
-                object : DisposableObserver<Any>() {
+            networkObserver =
+                object : DisposableObserver<Boolean>() {
                     override fun onComplete() {}
 
-                    override fun onNext(value: Any) {
+                    override fun onNext(value: Boolean) {
                         // Emissions are cast to Boolean, so a non-Boolean value throws here.
                         onNetworkState(value as Boolean)
                     }
@@ -460,7 +460,7 @@ class PlanDetailsFragment :
             AnalyticsTracker.trackPlansScreenView(
                 this.activity,
                 "plan_sync",
-                planId = planDetails.id,
+                currentPlan = planDetails.id,
             )
         }
     }
@@ -473,7 +473,7 @@ class PlanDetailsFragment :
             // The stored flag is read and then reset to false. Only the first dialog after it was
             // set receives true.
             val never =
-                UserPreferences.getInstance().getBoolean("neverFollowPlan")
+                UserPreferences.getInstance().getBoolean("neverFollowPlan", false)
             UserPreferences.getInstance().putBoolean("neverFollowPlan", false)
             planDetailsFragmentInteractor.showPlanDialog(
                 list,
@@ -869,8 +869,8 @@ class PlanDetailsFragment :
         AnalyticsTracker.trackPlansScreenView(
             activity,
             "plan_change_confirmation",
-            planId = planDetails.id,
-            currentPlanId = UserPreferences.getInstance().getActivePlanDetails().planId,
+            currentPlan = planDetails.id,
+            previousPlan = UserPreferences.getInstance().getActivePlanDetails().planId,
         )
     }
 
@@ -919,8 +919,8 @@ class PlanDetailsFragment :
         tracker.trackPlanUnfollowClicked(planDetails.id)
         tracker.trackPlansScreenView(
             activity = activity,
-            screen = "plan_unfollow_confirmation",
-            planId = planDetails.id,
+            screenName = "plan_unfollow_confirmation",
+            currentPlan = planDetails.id,
         )
     }
 

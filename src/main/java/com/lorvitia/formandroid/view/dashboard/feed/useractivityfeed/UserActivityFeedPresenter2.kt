@@ -6,6 +6,9 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.useractivitypost.FeaturedActivitiesDismissRequest
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.UserActivityRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
@@ -14,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader {
 
-    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<*>) {
+    fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>>) {
         // Registered in the composite before subscribing, so clearing the composite also stops
         // this request.
         getCompositeDisposable().add(suggestedUserSingleObserver)
@@ -23,7 +26,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
                 .subscribe(suggestedUserSingleObserver)
     }
 
-    override fun fetchUserActivity(sourceId: String?, userActivityObserver: DisposableSingleObserver<*>) {
+    fun fetchUserActivity(sourceId: String?, userActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         getCompositeDisposable().add(userActivityObserver)
         // Same cache policy and expiry as fetchUserActivityForUser; keep the two in step.
         UserActivityRepository.getUserActivity(sourceId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN)
@@ -31,7 +34,7 @@ class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader 
                 .subscribe(userActivityObserver)
     }
 
-    override fun fetchUserActivityForUser(sourceId: String?, userId: String, userActivityObserver: DisposableSingleObserver<*>) {
+    fun fetchUserActivityForUser(sourceId: String?, userId: String, userActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         getCompositeDisposable().add(userActivityObserver)
         UserActivityRepository.getUserActivityForUser(sourceId, userId, CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.TEN_MIN)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

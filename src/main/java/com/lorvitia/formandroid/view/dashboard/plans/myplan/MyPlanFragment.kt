@@ -403,7 +403,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         myPlanViewPager.adapter = SectionPagerAdapter(
             childFragmentManager,
             lifecycle,
-            tabFragments
+            tabFragments.toMutableList()
         )
         // Swiping is off, so pages change only through tab selection.
         myPlanViewPager.isUserInputEnabled = false

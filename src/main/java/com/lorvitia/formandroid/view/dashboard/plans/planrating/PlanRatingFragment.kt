@@ -26,7 +26,7 @@ class PlanRatingFragment : RatingFragment() {
         if (isRatingEmpty()) {
             dismissRating()
         } else {
-            ratingPresenter.submitPlanRating(userPlanDetails.userPlanId, overallRating, difficultyRating, reviewText)
+            ratingPresenter.submitPlanRating(userPlanDetails.userPlanId, getOverallRating(), getDifficultyRating(), getReviewText())
             hideKeyboard(binding.ratingLayout)
         }
     }

@@ -168,7 +168,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
             if (player == null) {
                 val mediaUrl = currCarousel.mediaUrl
 
-                setupPlayer(
+                setRemoteSource(
                     getInitializedContext(),
                     mediaUrl,
                     backgroundVideo,
@@ -180,13 +180,13 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
 
                 // Playback starts right away only if the fragment is already visible.
                 if (isVisible) {
-                    startPlayback()
+                    playVideo()
                 }
             }
 
             backgroundVideo.setKeepContentOnPlayerReset(false)
             if (backgroundVideo.visibility == View.VISIBLE && player != null) {
-                releasePlayer()
+                stopPlayback()
             }
 
             audioImage.visibility = VISIBILITY_GONE
@@ -279,7 +279,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
 
         // Events are forwarded to the player view only while a player exists.
         if (player != null) {
-            backgroundVideo.onPlayerLifecycle(event)
+            backgroundVideo.onLifecycleEvent(event)
         }
     }
 

@@ -35,8 +35,8 @@ class WorkoutRatingFragment : RatingFragment() {
     override fun onSubmitRating() {
         // An empty rating is never submitted. The rating is simply dismissed.
         if (!isRatingEmpty()) {
-            ratingPresenter.submitWorkoutRating(activityId = activityId, overallRating = overallRating,
-                    difficultyRating = difficultyRating, reviewText = reviewText)
+            ratingPresenter.submitWorkoutRating(userActivityPostId = activityId, overallRating = getOverallRating(),
+                    difficultyRating = getDifficultyRating(), comments = getReviewText())
             hideKeyboard(binding.scrollView)
         } else {
             dismissRating()
@@ -58,9 +58,9 @@ class WorkoutRatingFragment : RatingFragment() {
         AnalyticsTracker.trackSwimRatingDismissed(
                 workoutDetails.id,
                 activityId,
-                overallRating,
-                difficultyRating,
-                reviewText
+                getOverallRating(),
+                getDifficultyRating(),
+                getReviewText()
         )
 
         // Returning true marks the back press as handled here. The dismissal analytics are sent on
