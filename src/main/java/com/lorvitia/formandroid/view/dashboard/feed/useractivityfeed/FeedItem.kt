@@ -5,4 +5,4 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 /**
  * position is the sort key that places suggested users and live tiles among the feed entries.
  */
-class FeedItem(var position: Int, var item: UserActivityPost)
+class FeedItem(var position: Int, var post: UserActivityPost)

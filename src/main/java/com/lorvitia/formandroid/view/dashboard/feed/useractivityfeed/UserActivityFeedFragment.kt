@@ -55,7 +55,7 @@ import ui.UiHandler
 
 internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivityListView,
     ActivityFeedAdapter.FeedListener,
-    SuggestedUsersAdapter.SuggestedUsersListener,
+    SuggestedUsersAdapter.SuggestedUserListener,
     ActivityFeedAdapter.IxriLinListener {
 
     /**
@@ -196,7 +196,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
     override fun setupContent() {
 
-        layoutManager = LinearLayoutManager(hostContext())
+        layoutManager = LinearLayoutManager(getInitializedContext())
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
 
@@ -244,7 +244,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                 // once when a tile arrives rather than on every scroll frame.
                 if(ixriLinPositions.contains(firstVisibleItemPosition) && firstVisibleItemPosition != currentPosition) {
                     currentPosition = firstVisibleItemPosition
-                    onIxriLinVisible(firstVisibleItemPosition)
+                    trackAnalyticsIxriLin(firstVisibleItemPosition)
                 }
                 // Once the top item moves off that tile, the marker drops to NO_POSITION, so
                 // scrolling back onto the same tile reports it again.
@@ -352,7 +352,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
-    override fun showDetailedActivity(user: User) {
+    override fun onProfileClick(user: User) {
         presenter.showFilteredActivities(user.id, CachePolicy.CacheElseNetwork, ExpiryPeriod.TEN_MIN)
     }
 
@@ -383,7 +383,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         }
     }
 
-    override fun openWorkout(
+    override fun onWorkoutClicked(
         workoutDetails: WorkoutDetails,
         isOwnActivity: Boolean,
         dateTimeOfActivity: Instant?
@@ -391,13 +391,13 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         interactor.openWorkoutDetails(workoutDetails, isOwnActivity, false, dateTimeOfActivity)
     }
 
-   override fun onPostLikeToggled(userActivityPost: UserActivityPost, isAnimating: Boolean) {
+   override fun onLikeToggled(userActivityPost: UserActivityPost, isAnimating: Boolean) {
         // Like toggles are dropped while a pull to refresh is running.
         if (isRefreshing()) return
-       super.onPostLikeToggled(userActivityPost, isAnimating)
+       super.onLikeToggled(userActivityPost, isAnimating)
     }
 
-    override fun removePost(userActivityPostId: String) {
+    override fun onDismissFeaturedSwim(userActivityPostId: String) {
         var position = -1
         for ((i, post) in adapter.userActivityPosts.withIndex()) {
             if (post.id == userActivityPostId) {
@@ -435,7 +435,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         interactor.trackPostOpened(userActivityPost, screenName)
     }
 
-    override fun onProfileOpened(user: User, size: Int) {
+    override fun onDeclineClick(user: User, size: Int) {
         presenter.openUserProfile(user)
         // A size of zero removes the suggested users row.
         if (size == 0) adapter.removeSuggestedUsers()
@@ -446,11 +446,11 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         interactor.logout()
     }
 
-    override fun onFeedIxriLinCta(feedIxriLin: FeedIxriLin) {
+    override fun onReadMoreClicked(feedIxriLin: FeedIxriLin) {
         interactor.onIxriLinClicked(feedIxriLin)
     }
 
-    override fun onIxriLinCtaClicked(screen: String, feedIxriLin: FeedIxriLin) {
+    override fun openLink(screen: String, feedIxriLin: FeedIxriLin) {
         if (feedIxriLin.isSubscriptionIxriLin) {
             interactor.openSubscriptionPage()
         } else {
@@ -458,7 +458,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         }
     }
 
-    override fun playVideo(videoUri: Uri?) {
+    override fun openVideo(videoUri: Uri) {
         if (videoUri != null) {
             val intent = Intent(Intent.ACTION_VIEW)
             // Grants the viewer read access to the URI. If the activity cannot start, for example
@@ -485,7 +485,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         val currentState = Lifecycle.Event.ON_RESUME
         dispatchLifecycle(currentState)
         // On resume, the top item is checked again so a live tile already on screen is reported.
-        onIxriLinVisible(layoutManager.findFirstVisibleItemPosition(), currentState)
+        trackAnalyticsIxriLin(layoutManager.findFirstVisibleItemPosition(), currentState)
         scheduleVisibleActivity()
     }
 
@@ -499,7 +499,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         dispatchLifecycle(Lifecycle.Event.ON_STOP)
     }
 
-    override fun updateSubscriptionIxriLin(add: Boolean, subsFeedItem: FeedItem?) {
+    override fun attachAdapter(add: Boolean, subsFeedItem: FeedItem?) {
         if (!add) {
             // Remove the subscription live tile
             val position = adapter.userActivityPosts.indexOfFirst {
@@ -528,7 +528,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
     private fun dispatchLifecycle(lifecycleEvent: Lifecycle.Event) {
         // Start and resume are ignored while the fragment is not resumed or is hidden, so a hidden
         // tab never starts video. Pause and stop always pass once the view exists.
-        val shouldHandle = !isActive() && (
+        val shouldHandle = !isFeedVisible() && (
             lifecycleEvent == Lifecycle.Event.ON_START || lifecycleEvent == Lifecycle.Event.ON_RESUME
         )
         if (!::recyclerView.isInitialized || shouldHandle) return
@@ -544,11 +544,11 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
 
     fun refreshFeedPosition() {
         if (!::layoutManager.isInitialized) return
-        onIxriLinVisible(layoutManager.findFirstVisibleItemPosition())
+        trackAnalyticsIxriLin(layoutManager.findFirstVisibleItemPosition())
     }
 
     fun setFragmentHidden(hidden: Boolean) {
-        // The flag is stored even before the view exists, so isActive reflects it later.
+        // The flag is stored even before the view exists, so isFeedVisible reflects it later.
         isFragmentHidden = hidden
         if (!::recyclerView.isInitialized) return
         val visiblePosition = layoutManager.findFirstVisibleItemPosition()
@@ -561,6 +561,25 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             refreshFeedPosition()
         }
     }
+
+    /** The feed presenter calls this once a refreshed first page is shown. */
+    override fun scrollToTop() {
+        recyclerView.scrollToPosition(0)
+    }
+
+    /** A live tile's inline video came on screen: its tile is reported as seen. */
+    override fun onInlineVideoVisible() = refreshFeedPosition()
+
+    // The forms the feed tabs (app.feed.FeedFragment) call.
+    fun getFeedRecyclerView(): RecyclerView = recyclerView
+
+    fun getFeedLayoutManager(): LinearLayoutManager = layoutManager
+
+    fun isViewInitialized(): Boolean = ::layoutManager.isInitialized
+
+    fun onParentHiddenChanged(hidden: Boolean) = setFragmentHidden(hidden)
+
+    fun reloadFeed(showRefreshSpinner: Boolean) = refreshFeed(showRefreshSpinner)
 
     fun refreshFeed(showRefreshSpinner: Boolean = true) {
         if (::presenter.isInitialized) {
@@ -580,11 +599,11 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         }
     }
 
-    override fun isActive(): Boolean {
+    override fun isFeedVisible(): Boolean {
         return isResumed && !isFragmentHidden
     }
 
-    override fun onIxriLinVisible(visiblePosition: Int, lifecycleEvent: Lifecycle.Event) {
+    override fun trackAnalyticsIxriLin(visiblePosition: Int, lifecycleEvent: Lifecycle.Event) {
         if (!::recyclerView.isInitialized) return
         val shouldResume = lifecycleEvent == Lifecycle.Event.ON_RESUME &&
             ixriLinPositions.contains(visiblePosition) && visiblePosition == currentPosition
@@ -733,7 +752,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         return false
     }
 
-    override fun followUser(user: User) {
+    override fun onFollowClick(user: User) {
         // Only unfollowing a private profile asks for confirmation; every other follow toggle runs
         // at once.
         if (user.isProfilePrivate && user.isAlreadyFollowed) {
@@ -794,5 +813,10 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             fragment.arguments = args
             return fragment
         }
+
+        // The forms the feed tabs (app.feed.FeedFragment) call.
+        fun newFollowingInstance(): Fragment = newInstance()
+
+        fun newUserInstance(userId: String, viewAllActivities: Boolean): Fragment = newInstance(userId, viewAllActivities)
     }
 }

@@ -55,4 +55,9 @@ public interface UserActivityFeedView extends ActivityListView {
     default void toggleFollow(User user) {
         followUser(user);
     }
+
+    /** A dismissed featured swim: the presenter dismisses it on the server. */
+    default void deletePost(String activityId) {
+        showFollowError(activityId);
+    }
 }
