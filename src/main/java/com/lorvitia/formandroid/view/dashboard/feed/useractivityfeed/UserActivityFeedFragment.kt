@@ -438,7 +438,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
     override fun onDeclineClick(user: User, size: Int) {
         presenter.openUserProfile(user)
         // A size of zero removes the suggested users row.
-        if (size == 0) adapter.removeSuggestedUsers()
+        if (size == 0) adapter.removeSuggestedUsersActivity()
     }
 
     override fun onUnauthorized(debugLogMessage: String?) {

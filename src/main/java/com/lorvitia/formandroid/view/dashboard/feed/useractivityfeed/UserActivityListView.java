@@ -35,6 +35,17 @@ public interface UserActivityListView extends ActivityDetailView {
 
     boolean hasMoreActivities();
 
+    // The members the feed screen declares as overrides.
+    void loadMoreIfNeeded();
+
+    void onPostLikeUpdated(UserActivityPost userActivityPost);
+
+    void onSuggestedUsersShown();
+
+    void showPostDeletedSnackbar(String userActivityPostId);
+
+    void trackPlanFilters();
+
     // The forms the feed presenter calls.
     default void hideLoading2() {
         hideLoading();

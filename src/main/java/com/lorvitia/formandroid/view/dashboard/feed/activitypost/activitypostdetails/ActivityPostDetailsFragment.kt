@@ -126,7 +126,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
      */
     private var showCalvoZoTile = false
     /**
-     * Read from preferences in onUserActivityPostUpdated. The swim details coachmark also requires
+     * Read from preferences in setupContent. The swim details coachmark also requires
      * the calvoZo feature flag.
      */
     private var showSwimCoachmark = false
@@ -796,7 +796,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         clearInteractorState()
     }
 
-    override fun onUserActivityPostUpdated() {
+    override fun setupContent() {
         showProgressSpinner()
         userActivityPost?.let { post ->
             showCalvoZoTile = post.isPoolSwimActivity() &&
