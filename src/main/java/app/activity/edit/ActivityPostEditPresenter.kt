@@ -326,10 +326,10 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
     inner class UserSearchCallback(private val queryToken: QueryToken) : DisposableSingleObserver<List<User>>() {
 
         override fun onSuccess(result: List<User>) {
-            onUsersFound(result as List<*>)
+            onUsersFound(result)
         }
 
-        fun onUsersFound(userList: List<*>) {
+        fun onUsersFound(userList: List<User>) {
             // Failures while delivering suggestions to the view are reported as a failed search.
             try {
                 view.onReceiveSuggestionsResult(SuggestionsResult(queryToken, userList), "user-network")
