@@ -151,7 +151,7 @@ class CalraTixFragment : ProfileEditFragmentDefaults(),
         }
     }
 
-    override fun onWatchSelected(index: Int) {
+    override fun onWatchItemSelected(index: Int) {
         selectedIndex = index
     }
 
