@@ -78,6 +78,11 @@ import io.noties.markwon.core.MarkwonTheme
 
 import java.util.Locale
 
+/**
+ * The base activity under the shorter name that some hosts and sheets use.
+ */
+typealias BaseActivity = BaseActivity2
+
 abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.BasicFragmentInteractor {
     override fun createBulletListBottomSheetFromInteractor(
         title: String?,
@@ -253,9 +258,16 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
     open fun getCurrentFragment(): Fragment? =
         if (this::mCurrentVisibleFragment.isInitialized) mCurrentVisibleFragment else null
 
-    @get:JvmName("currentFragmentValue")
-    val currentFragment: Fragment?
-        get() = getCurrentFragment()
+    /**
+     * The fragment on screen; setting it records the fragment a subclass has just shown. Reading
+     * it before any fragment was shown throws.
+     */
+    @get:JvmName("currentFragmentValue") @set:JvmName("currentFragmentValue")
+    var currentFragment: Fragment
+        get() = getCurrentFragment() ?: mCurrentVisibleFragment
+        set(value) {
+            mCurrentVisibleFragment = value
+        }
 
     private var progressDialog: AlertDialog? = null
     private var errorDialog: AlertDialog? = null
@@ -1152,6 +1164,28 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(token, 0)
     }
+
+    /**
+     * Shows the host's progress dialog for a presenter that drives this activity; it never
+     * cancels, so cancelableTouchOutside changes nothing.
+     */
+    override fun showProgressDialog(messageId: Int?, cancelableTouchOutside: Boolean) {
+        showInteractorMessage(messageId, false, false)
+    }
+
+    /**
+     * Closes the bottom sheet this activity hosts, if any.
+     */
+    open fun dismissDialog() {
+        mBottomSheetDialog?.dismiss()
+    }
+
+    /**
+     * A shown snackbar with the given layout; a plain one when the custom layout cannot be built.
+     */
+    fun createSnackbar(title: String, length: Int, layoutResId: Int, indefinite: Boolean = false): Snackbar =
+        createAndDisplaySnackbar(title, length, layoutResId, indefinite)
+            ?: Snackbar.make(window.decorView.rootView, title, length)
 
     fun showErrorDialog(errorMessage: String) {
         createAlertDialog(

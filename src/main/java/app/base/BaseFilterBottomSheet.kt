@@ -30,11 +30,11 @@ abstract class BaseFilterBottomSheet : BottomSheetDialogFragment(), OnFilterList
 	
 	override fun onFiltersChanged(
 		filterType: String,
-		filterOptionKey: MutableList<String?>,
+		filterOptionKey: List<String>,
 		swumBefore: Boolean?,
 		isBookmarked: Boolean?,
 	) {
-		listener?.onFiltersChanged(filterType, filterOptionKey, swumBefore, isBookmarked)
+		listener?.onFiltersChanged(filterType, filterOptionKey.toMutableList(), swumBefore, isBookmarked)
 		// The sheet shows its loading state until onResultsUpdated hides the progress bar.
 		clearSearch()
 		

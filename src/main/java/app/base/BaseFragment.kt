@@ -43,6 +43,7 @@ import com.lorvitia.formandroid.view.dashboard.soltenex.calvozo.CalvoZoFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.formscore.FormScoreFragment
@@ -186,6 +187,8 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     private var ctaClicked = false
     private var isGiftingBricking: Boolean = false
     private var isPairGogglesBricking: Boolean = false
+    private val networkObservers = CompositeDisposable()
+    private var infoDialog: AlertDialog? = null
 
     //////// endregion //////////
 
@@ -241,6 +244,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     }
 
     protected fun observeNetwork(networkObserver: DisposableObserver<Boolean>) {
+        networkObservers.add(networkObserver)
         interactor?.observeNetworkState(networkObserver)
     }
 
@@ -1089,7 +1093,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         openUriInBrowser(uri, browserCompletable)
     }
 
-    fun openUriWithCallback(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null) {
+    open fun openUriWithCallback(uri: Uri, browserCompletable: DisposableCompletableObserver? = null) {
         openUriInBrowser(uri, browserCompletable)
     }
 
@@ -1112,13 +1116,28 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun showAlertDialog(@StringRes titleId: Int, @StringRes messageId: Int,
                         @StringRes positiveTextId: Int, @StringRes negativeTextId: Int? = null,
                         positiveClick: DialogInterface.OnClickListener? = null,
-                        negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? {
+                        negativeClick: DialogInterface.OnClickListener? = null,
+                        isDestructive: Boolean = false): AlertDialog? {
         if (!isAdded) return null
         return createDefaultFormDialog(getString(titleId), getString(messageId),
                                        getString(positiveTextId),
                                        negativeTextId?.let { getString(it) },
-                                       positiveClick, negativeClick)
+                                       positiveClick, negativeClick, isDestructive)
     }
+
+    /**
+     * Only the positive button acts; the negative one just closes the dialog.
+     */
+    fun showAlertDialog(@StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int,
+                        @StringRes negativeText: Int, confirm: DialogInterface.OnClickListener?,
+                        isDestructive: Boolean = false): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, negativeText, confirm, null, isDestructive)
+
+    fun showAlertDialog(@StringRes titleId: Int, @StringRes messageId: Int, @StringRes positiveLabelId: Int,
+                        @StringRes negativeLabelId: Int, onPositive: DialogInterface.OnClickListener?,
+                        onNegative: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? =
+            showTwoButtonDialog(titleId, messageId, positiveLabelId, negativeLabelId, onPositive, onNegative,
+                                cancelable)
 
     fun showDialog(title: String?, message: CharSequence?, positiveText: String,
                    negativeText: String? = null,
@@ -1135,11 +1154,19 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                             negativeClick)
 
     fun showInfoDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
-            createDefaultOneButtonFormDialog(title, message, positiveText)
+            createDefaultOneButtonFormDialog(title, message, positiveText).also { infoDialog = it }
 
     fun showInfoDialog(@StringRes titleText: Int, @StringRes messageText: Int,
                        @StringRes positiveButtonText: Int): AlertDialog? =
-            createDefaultOneButtonFormDialog(titleText, messageText, positiveButtonText)
+            createDefaultOneButtonFormDialog(titleText, messageText, positiveButtonText).also { infoDialog = it }
+
+    /**
+     * Closes the dialog that showInfoDialog last opened, if it is still up.
+     */
+    fun hideInfoDialog() {
+        infoDialog?.dismiss()
+        infoDialog = null
+    }
 
     fun showMessageDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
             createDefaultOneButtonFormDialog(title, message, positiveText)
@@ -1202,12 +1229,38 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun showNumberPickerDialog(title: String, description: String?, defaultValue: Int,
                                minValue: Int? = null, maxValue: Int? = null,
                                valueList: MutableList<String>? = null,
-                               valueChangeListener: NumberPicker.OnValueChangeListener? = null,
-                               positiveListener: DialogInterface.OnClickListener? = null,
+                               onValueChanged: NumberPicker.OnValueChangeListener? = null,
+                               onValueConfirmed: DialogInterface.OnClickListener? = null,
                                negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
             createNumberPickerDialog(title, description, defaultValue, minValue, maxValue,
-                                     valueList, valueChangeListener, positiveListener,
+                                     valueList, onValueChanged, onValueConfirmed,
                                      negativeListener)
+
+    /**
+     * The workout builder's rest picker, with only a title.
+     */
+    fun showNumberPickerDialog(title: String,
+                               setNumberPickerValueChangeListener: NumberPicker.OnValueChangeListener?,
+                               positiveButtonClickListener: DialogInterface.OnClickListener?): AlertDialog? =
+            createZenlaToRestAfterSubsetPicker(title, setNumberPickerValueChangeListener,
+                                               positiveButtonClickListener)
+
+    /**
+     * A wheel over the given labels, starting at actualValue, with an optional message.
+     */
+    fun showNumberPicker(title: String, message: String? = null, actualValue: Int,
+                         listOfDisplayValues: List<String>,
+                         selectedValueCallbackHandler: NumberPicker.OnValueChangeListener? = null,
+                         onPositiveClickListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createNumberPickerDialog(title, message, actualValue, valueList = listOfDisplayValues.toMutableList(),
+                                     valueChangeListener = selectedValueCallbackHandler,
+                                     positiveListener = onPositiveClickListener)
+
+    fun showListPickerDialog(title: String, selectedIndex: Int, displayedValues: List<String>,
+                             setNumberPickerValueChangeListener: NumberPicker.OnValueChangeListener? = null,
+                             positiveButtonClickListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            showNumberPicker(title, null, selectedIndex, displayedValues, setNumberPickerValueChangeListener,
+                             positiveButtonClickListener)
 
     /**
      * A wheel over the given options, starting at defaultIndex.
@@ -1232,9 +1285,10 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultOneButtonFormDialog(title, message, positiveText, positiveListener)
 
     /**
-     * Shows the host's progress dialog, which the user cannot cancel.
+     * Shows the host's progress dialog. The host's dialog never cancels, on a touch outside or
+     * otherwise, so cancelableTouchOutside changes nothing.
      */
-    open fun showProgressDialog(@StringRes messageId: Int? = null, isBlocking: Boolean = true) {
+    override fun showProgressDialog(@StringRes messageId: Int?, cancelableTouchOutside: Boolean) {
         showMessage(messageId, false, false)
     }
 
@@ -1298,12 +1352,13 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
                                     negativeListener)
 
-    fun showConfirmDialog(@StringRes titleId: Int, @StringRes messageId: Int,
-                          @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
-                          positiveListener: DialogInterface.OnClickListener? = null,
-                          negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
-            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
-                                    positiveListener, negativeListener)
+    fun showConfirmDialog(@StringRes titleStringId: Int, @StringRes messageStringId: Int,
+                          @StringRes positiveButtonStringId: Int, @StringRes negativeButtonStringId: Int,
+                          onPositiveClickListener: DialogInterface.OnClickListener? = null,
+                          onNegativeClickListener: DialogInterface.OnClickListener? = null,
+                          dismissable: Boolean = true): AlertDialog? =
+            showTwoButtonDialog(titleStringId, messageStringId, positiveButtonStringId, negativeButtonStringId,
+                                onPositiveClickListener, onNegativeClickListener, dismissable)
 
     fun showConfirmDialog(title: String, message: CharSequence?, positiveText: String?,
                           negativeText: String?,
@@ -1352,6 +1407,188 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun logEvent(eventName: String) {
         AnalyticsTracker.trackEvent(eventName)
     }
+
+    /**
+     * The host's progress dialog while loading, none otherwise.
+     */
+    fun showLoading(isLoading: Boolean = true) {
+        if (isLoading) showLoadingDialog() else clearInteractorState()
+    }
+
+    /**
+     * A popup or sheet over this screen, tracked as a screen of its own that came from this one.
+     */
+    fun trackScreenEvent(screenName: String, properties: Properties? = null) {
+        AnalyticsTracker.trackScreenViewWithSource(activity, screenName, properties, cameFrom = getScreenName())
+    }
+
+    /**
+     * A popup over this screen has closed: the named screen shows again and is tracked as viewed.
+     */
+    fun closeScreen(screenName: String?) {
+        setScreenNameAndTrack(screenName, screenProperties)
+    }
+
+    /**
+     * The screen has read its arguments; it hears of it through ScreenAware.
+     */
+    fun onScreenCreated() {
+        onScreenAware()
+    }
+
+    fun trackBannerClick(isClicked: Boolean, ctaText: String, screenName: String?) {
+        setBrickingBannerClicked(isClicked, ctaText, screenName)
+    }
+
+    /**
+     * Ends every network observer this screen handed to its host through observeNetwork.
+     */
+    fun disposeObservers() {
+        networkObservers.clear()
+    }
+
+    fun clearSubscriptions() {
+        disposeObservers()
+    }
+
+    fun unobserveNetwork() {
+        disposeObservers()
+    }
+
+    /**
+     * observeNetwork for an observer typed on Any; the host emits Booleans to it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("observeNetworkOfAny")
+    protected fun observeNetwork(observer: DisposableObserver<Any>) {
+        observeNetwork(observer as DisposableObserver<Boolean>)
+    }
+
+    fun createStandardBottomSheet(@StringRes titleId: Int, @StringRes messageId: Int,
+                                  @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                                  positiveListener: View.OnClickListener? = null,
+                                  negativeListener: View.OnClickListener? = null,
+                                  @DrawableRes iconRes: Int? = null): BottomSheetDialog? =
+            createStandardBottomSheetDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                            positiveListener, negativeListener,
+                                            iconHeaderImageResId = iconRes)
+
+    fun showStandardBottomSheet(title: String?, description: CharSequence?, positiveText: String?,
+                                @DrawableRes iconRes: Int? = null): BottomSheetDialog? =
+            showBottomSheet(title, description, positiveText, iconRes)
+
+    /**
+     * A bullet-list sheet whose bullets take the given background and text colours.
+     */
+    fun createBulletBottomSheet(title: String?, description: CharSequence?, positiveText: String?,
+                                negativeText: String? = null,
+                                onPrimaryClick: View.OnClickListener? = null,
+                                onSecondaryClick: View.OnClickListener? = null,
+                                @DrawableRes iconRes: Int? = null,
+                                bulletPoints: MutableList<out CharSequence>? = null,
+                                @ColorRes iconBackgroundColor: Int = ColorIds.elevation24,
+                                @ColorRes iconTint: Int = ColorIds.chartreuse500): BottomSheetDialog? =
+            createBulletListBottomSheetDialog(title, description, positiveText, negativeText,
+                                              onPrimaryClick, onSecondaryClick,
+                                              iconHeaderImageResId = iconRes,
+                                              bulletPointContents = bulletPoints,
+                                              bulletBackgroundColorRes = iconBackgroundColor,
+                                              bulletTextColorRes = iconTint)
+
+    fun createBulletListBottomSheetWithText(title: String?, description: CharSequence? = null,
+                                            positiveButtonText: String? = null,
+                                            negativeButtonText: String? = null,
+                                            positiveListener: View.OnClickListener? = null): BottomSheetDialog? =
+            createBulletListBottomSheetDialog(title, description, positiveButtonText,
+                                              negativeButtonText, positiveListener)
+
+    /**
+     * Asks before a report is sent; the report button is styled as destructive.
+     */
+    fun createReportDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                           @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                           positiveListener: DialogInterface.OnClickListener?): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                    positiveListener, isPositiveButtonDestructive = true)
+
+    fun createDefaultTwoButtonDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                                     @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                                     positiveListener: DialogInterface.OnClickListener? = null,
+                                     negativeListener: DialogInterface.OnClickListener? = null,
+                                     isPositiveButtonDestructive: Boolean = false): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId, positiveListener,
+                                    negativeListener, isPositiveButtonDestructive)
+
+    /**
+     * Only a negative text given shows a second button.
+     */
+    fun createTwoButtonDialog(title: String, message: CharSequence?, positiveText: String,
+                              negativeText: String?,
+                              positiveAction: DialogInterface.OnClickListener? = null,
+                              negativeAction: DialogInterface.OnClickListener? = null,
+                              hideNegativeButton: Boolean = false): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText,
+                                    if (hideNegativeButton) null else negativeText,
+                                    positiveAction, negativeAction)
+
+    fun showWarningDialog(title: String, message: CharSequence?, positiveKey: String?,
+                          negativeKey: String?,
+                          positiveClickListener: DialogInterface.OnClickListener? = null,
+                          negativeClickListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveKey, negativeKey, positiveClickListener,
+                                    negativeClickListener)
+
+    fun showAlert(@StringRes titleId: Int, @StringRes messageId: Int,
+                  @StringRes positiveTextId: Int): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId)
+
+    fun createDefaultDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                            @StringRes positiveTextId: Int): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId)
+
+    fun showDefaultOneButtonDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                                   @StringRes positiveTextId: Int,
+                                   positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            createDefaultOneButtonFormDialog(titleId, messageId, positiveTextId, positiveListener)
+
+    /**
+     * A one-button dialog whose message keeps its spans (bold, colour).
+     */
+    fun createSpannableMessageDialog(title: String, message: CharSequence, positiveText: String): AlertDialog? =
+            createDefaultOneButtonFormDialog(title, message, positiveText)
+
+    /**
+     * A bullet-list sheet under a full-width header image, with one button.
+     */
+    fun createInfoDialog(dialogTitle: String, okLabel: String, @DrawableRes headerImage: Int,
+                         cuesWrapperContent: MutableList<out CharSequence>): BottomSheetDialog? =
+            createBulletListBottomSheetDialog(title = dialogTitle, positiveText = okLabel,
+                                              fullWidthHeaderImageResId = headerImage,
+                                              bulletPointContents = cuesWrapperContent)
+
+    /**
+     * The host's progress dialog.
+     */
+    open fun showProgress() {
+        showLoadingDialog()
+    }
+
+    fun trackBrickingBannerClick(isClicked: Boolean, ctaText: String, screenName: String?) {
+        setBrickingBannerClicked(isClicked, ctaText, screenName)
+    }
+
+    fun checkContextInitialized(): Boolean = isContextInitialized()
+
+    fun safePost(uiRunnable: () -> Unit) {
+        postToInteractor(uiRunnable)
+    }
+
+    fun createConfirmDialog(title: String, message: CharSequence?, positiveText: String?,
+                            negativeText: String?,
+                            positiveListener: DialogInterface.OnClickListener? = null,
+                            negativeListener: DialogInterface.OnClickListener? = null): AlertDialog? =
+            showConfirmDialog(title, message, positiveText, negativeText, positiveListener,
+                              negativeListener)
 
     @JvmName("tintMenuIconsOf")
     fun Menu.tintMenuIcons() {

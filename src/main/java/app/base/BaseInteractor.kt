@@ -22,6 +22,12 @@ abstract class BaseInteractor : Interactor {
     val mDisposables: CompositeDisposable
         get() = disposables
 
+    @get:JvmName("subscriptionsField")
+    val subscriptions: CompositeDisposable
+        get() = disposables
+
+    fun getSubscriptions(): CompositeDisposable = disposables
+
     /**
      * The interactor itself, as the holder that subclasses add their observers to.
      */

@@ -103,7 +103,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), BaseView, Sc
         (mContext as? AuthSessions)?.onAuthError(debugLogMessage)
     }
 
-    fun showProgressDialog(messageId: Int? = null) {
+    override fun showProgressDialog(messageId: Int?, cancelableTouchOutside: Boolean) {
         showMessage(messageId, false, false)
     }
 

@@ -42,6 +42,10 @@ abstract class BaseSortBottomSheet :
         parentListener?.onFilterSortSelected(filterSortType, selectedItemKey)
     }
 
+    protected fun setOptionsAdapter(optionsAdapter: WorkoutFilterOptionAdapter) {
+        adapter = optionsAdapter
+    }
+
     protected fun getFilterSortType(): String = filterSortType
 
     protected fun getSelectedItemKey(): String = selectedItemKey

@@ -470,7 +470,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     override fun showProgressDialog(messageRes: Int, isBlocking: Boolean) {
-        super.showProgressDialog(messageRes, isBlocking)
+        super<BaseFragment>.showProgressDialog(messageRes, isBlocking)
     }
 
     /**
