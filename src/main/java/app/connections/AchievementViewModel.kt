@@ -17,7 +17,7 @@ import ui.UiHandler
  */
 public class AchievementViewModel : ViewModel() {
     private val repository: ActivityRepositoryObserver
-    private val achievementList: MutableLiveData<MutableList<ActivityAchievement>>
+    @get:JvmName("achievementListLiveData") val achievementList: MutableLiveData<MutableList<ActivityAchievement>>
     private val processingResult: MutableLiveData<ActivityProcessingResult>
     /**
      * Starts at 1 because the first request counts as a poll. With maxPolls 3, requests go out at

@@ -18,17 +18,17 @@ import com.lorvitia.formandroid.util.repository.SolteNexRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 
 /**
- * Every value is typed Any?, so observers must cast. Several fields receive data their names do
+ * Each value is typed by what its load method publishes. Several fields receive data their names do
  * not suggest, as noted on each load method.
  */
 class HomeViewModel : ViewModel() {
-    private val dismissSignal = MutableLiveData<Any?>()
-    private val tutorialContent = MutableLiveData<Any?>()
-    private val tutorialPageId = MutableLiveData<Any?>()
-    private val fitGuideUrl = MutableLiveData<Any?>()
-    private val homeTabCheckList = MutableLiveData<Any?>()
-    private val reviewPosted = MutableLiveData<Any?>()
-    private val tutorialLoading = MutableLiveData<Any?>()
+    @get:JvmName("dismissSignalLiveData") val dismissSignal = MutableLiveData<String>()
+    @get:JvmName("tutorialContentLiveData") val tutorialContent = MutableLiveData<HomeTabCheckList>()
+    @get:JvmName("tutorialPageIdLiveData") val tutorialPageId = MutableLiveData<String>()
+    @get:JvmName("fitGuideUrlLiveData") val fitGuideUrl = MutableLiveData<Content>()
+    @get:JvmName("homeTabCheckListLiveData") val homeTabCheckList = MutableLiveData<Boolean>()
+    @get:JvmName("reviewPostedLiveData") val reviewPosted = MutableLiveData<Any?>()
+    @get:JvmName("tutorialLoadingLiveData") val tutorialLoading = MutableLiveData<Boolean>()
     private val TAG = HomeViewModel::class.java.simpleName
 
     /**
@@ -51,11 +51,11 @@ class HomeViewModel : ViewModel() {
         tutorialPageId.setValue(null)
     }
 
-    fun getFitGuideUrl(): LiveData<Any?> {
+    fun getFitGuideUrl(): LiveData<Content> {
         return this.fitGuideUrl
     }
 
-    fun getTutorialPageId(): LiveData<Any?> {
+    fun getTutorialPageId(): LiveData<String> {
         return this.tutorialPageId
     }
 
@@ -83,7 +83,7 @@ class HomeViewModel : ViewModel() {
             })
     }
 
-    fun getDismissSignal(): LiveData<Any?> {
+    fun getDismissSignal(): LiveData<String> {
         return this.dismissSignal
     }
 
@@ -108,15 +108,15 @@ class HomeViewModel : ViewModel() {
             })
     }
 
-    fun getTutorialContent(): LiveData<Any?> {
+    fun getTutorialContent(): LiveData<HomeTabCheckList> {
         return this.tutorialContent
     }
 
-    fun getTutorialLoading(): LiveData<Any?> {
+    fun getTutorialLoading(): LiveData<Boolean> {
         return this.tutorialLoading
     }
 
-    fun getHomeTabCheckList(): LiveData<Any?> {
+    fun getHomeTabCheckList(): LiveData<Boolean> {
         return this.homeTabCheckList
     }
 
@@ -191,6 +191,11 @@ class HomeViewModel : ViewModel() {
                     )
                 }
             })
+    }
+
+    /** Loads the checklist again, for screens that changed it elsewhere. */
+    fun refresh() {
+        loadHomeTabCheckList()
     }
 
     fun updateHomeTabCheckList(homeTabCheckList: HomeTabCheckList) {

@@ -75,7 +75,8 @@ class FeedFragment : BaseFragment(), FeedView {
     private var searchBadge: ImageView? = null
     private var searchVisible: Boolean = false
 
-    private var currentFragment: Fragment? = null
+    @get:JvmName("currentFragmentValue") var currentFragment: Fragment? = null
+        private set
 
     /**
      * Index 0 is the following feed and index 1 is the user's own feed; the tab positions and the
@@ -191,6 +192,9 @@ class FeedFragment : BaseFragment(), FeedView {
         }
         return true
     }
+
+    /** The name the dashboard's tab reselect asks under. */
+    fun isScrolledToTop(): Boolean = isAtTop()
 
     fun openSearch() {
         feedInteractor.setSearchActive(false)
