@@ -13,6 +13,7 @@ import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.request.AuthorizationUrl
 import com.lorvitia.formandroid.model.request.ExternalServicesSettings
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.user.UpNext
 import com.lorvitia.formandroid.model.user.UserStats
@@ -281,7 +282,7 @@ class HomePresenter(homeView: ProfileDataView) :
             override fun onSuccess(result: List<*>) {
                 // An empty list leaves the plans view unchanged.
                 if (result.isNotEmpty()) {
-                    homeView.showPlans(result)
+                    homeView.showPlans(result.filterIsInstance<SolteNexMetrics>())
                 }
             }
 
@@ -468,4 +469,27 @@ class HomePresenter(homeView: ProfileDataView) :
     override fun showShare() {
         loadExternalConnectionsStatus()
     }
+
+    // The forms the home screen calls these loads by.
+    fun loadUserStats(userId: String) = showTitle(userId)
+
+    fun loadUpNext() = showRetry()
+
+    fun loadGoalBreakdown() = showSaved()
+
+    fun loadFormScore() = showBio()
+
+    fun loadSolteNexMetrics() = showBio()
+
+    fun loadUserPlans(userId: String) = showAvatar()
+
+    fun loadActivityPosts() = showUsername(UserManager.getInstance().currentUser.id)
+
+    fun loadPersonalizedWorkouts(refresh: Boolean, isEdited: Boolean) = showLoading()
+
+    fun handleNotificationPage(notificationPage: ParcelablePage<Notification>) = showPage(notificationPage)
+
+    fun openNotifications() = showRefresh()
+
+    fun clearNotifications() = showFollowers()
 }

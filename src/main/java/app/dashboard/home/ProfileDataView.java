@@ -3,9 +3,11 @@ package app.dashboard.home;
 import android.net.Uri;
 
 import com.lorvitia.formandroid.model.goal.GoalBreakdown;
+import com.lorvitia.formandroid.model.notification.Notification;
 import com.lorvitia.formandroid.model.paging.ParcelablePage;
 import com.lorvitia.formandroid.model.plans.UserPlanDetails;
 import com.lorvitia.formandroid.model.soltenex.CalvoZoPersonalizedWorkouts;
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics;
 import com.lorvitia.formandroid.model.user.UpNext;
 import com.lorvitia.formandroid.model.user.UserStats;
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost;
@@ -16,9 +18,13 @@ import java.util.List;
 import app.bookmarks.BaseBookmarkView;
 
 public interface ProfileDataView extends BaseBookmarkView {
-    void showPlanDetails(UserPlanDetails plans);
+    default void showPlanDetails(UserPlanDetails plans) { showSavedPlan(plans); }
 
-    void showPost(UserActivityPost post);
+    void showSavedPlan(UserPlanDetails userPlanDetails);
+
+    default void showPost(UserActivityPost post) { showLastActivity(post); }
+
+    void showLastActivity(UserActivityPost userActivityPost);
 
     void showPosts(List posts);
 
@@ -26,12 +32,16 @@ public interface ProfileDataView extends BaseBookmarkView {
      * Covers only the case where there are no posts, while showNoData covers the profile data as a
      * whole.
      */
-    void showEmptyPosts();
+    default void showEmptyPosts() { hideRefreshing(); }
+
+    void hideRefreshing();
 
     /**
      * The map is a raw HashMap, so its key and value types are fixed by the caller.
      */
-    void showActivityMap(HashMap activityMap);
+    default void showActivityMap(HashMap activityMap) { updateSyncUiState(activityMap); }
+
+    void updateSyncUiState(HashMap<String, Object> syncUiStateMap);
 
     void hideProfile();
 
@@ -41,9 +51,11 @@ public interface ProfileDataView extends BaseBookmarkView {
 
     void showWorkouts(CalvoZoPersonalizedWorkouts workout);
 
-    void showPageDetails(ParcelablePage pageDetails);
+    default void showPageDetails(ParcelablePage pageDetails) { openPage(pageDetails); }
 
-    void showPlans(List plans);
+    void openPage(ParcelablePage<Notification> notificationPage);
+
+    void showPlans(List<SolteNexMetrics> plans);
 
     void showNoData();
 
@@ -52,9 +64,11 @@ public interface ProfileDataView extends BaseBookmarkView {
     void showUpNext(UpNext upNext);
 
     /**
-     * Passes the profile's privacy flag for display.
+     * Passes whether the notification badge is to show.
      */
-    void showPrivacy(boolean privacy);
+    default void showPrivacy(boolean privacy) { setNotificationBadgeVisible(privacy); }
+
+    void setNotificationBadgeVisible(boolean visible);
 
     /**
      * Shows a plain count of goals, separate from the full goal breakdown.

@@ -87,7 +87,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     ) {
         utilitySubscriptions.add(personalizedWorkoutsObserver)
         SolteNexRepository
-            .personalizedWorkouts
+            .getPersonalizedWorkouts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(personalizedWorkoutsObserver)
@@ -98,7 +98,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     ) {
         utilitySubscriptions.add(userPlanDetailsObserver)
         PlansRepository
-            .userPlanDetails
+            .getActivePlan()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(userPlanDetailsObserver)
@@ -129,7 +129,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     ) {
         utilitySubscriptions.add(solteNexObserver)
         SolteNexRepository
-            .solteNexByProfile
+            .getSolteNexByProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(solteNexObserver)
@@ -151,7 +151,7 @@ class RemoteDataFetcher : BaseBookmarkInteractor2(), Interactor {
     ) {
         utilitySubscriptions.add(triDotUrlObserver)
         ExternalServicesRepository
-            .ssoAuthorizationUrl
+            .getSsoAuthorizationUrl()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(triDotUrlObserver)
