@@ -38,6 +38,13 @@ class FacebookAuthManager() {
       return FB_PERMISSIONS
     }
 
+    /** getPermissions as a property, as the external services screen reads it. */
+    @get:JvmName("permissionsProperty")
+    val permissions: List<String> get() = getPermissions()
+
+    /** Ends the Facebook login session (revoking the app's access on this device). */
+    fun logOut() = LoginManager.getInstance().logOut()
+
     /**
      * Throws ManagerException instead of returning null when init() has not run.
      */

@@ -169,6 +169,10 @@ object DevicesRepository {
         return mapToAccessoriesSingle(deviceId, api.fetchDeviceFirmware(deviceId))
     }
 
+    /** getCachedDeviceInfo as a property, as the feature intro reads it. */
+    @get:JvmName("cachedDeviceInfoProperty")
+    val cachedDeviceInfo: FormBleDeviceInfo? get() = getCachedDeviceInfo()
+
     fun getCachedDeviceInfo(): FormBleDeviceInfo? {
         return JsonHelper().deserializeOrNull<FormBleDeviceInfo>(
             UserPreferences.getInstance().getString(CACHED_DEVICE_INFO, ""),

@@ -65,6 +65,10 @@ object PlansRepository {
             }
     }
 
+    /** getAllPlans as the plan library calls it. */
+    fun getPlans(countPerPage: Int, page: Int, filterSortState: PlanFilterSortState): Single<Page<PlanDetails>> =
+        getAllPlans(page, countPerPage, filterSortState)
+
     fun getAllPlans(
         pageNo: Int,
         pageSize: Int,
