@@ -176,11 +176,11 @@ class SolteNexProgressView : PlanProgressView {
         if (isDashVisible) {
             // progress is added to startAngle as degrees, and the dash runs radially from
             // outerDialRadius to innerDialRadius at that angle.
-            val xBack = (outerDialRadius * Math.cos((startAngle + progress) * Math.PI / 180.0) + oval.centerX()).toFloat()
+            val xBack = (outerDialRadius * Math.cos((startAngle + getProgress()) * Math.PI / 180.0) + oval.centerX()).toFloat()
             val yBack =
-                (outerDialRadius * Math.sin((startAngle + progress) * Math.PI / 180.0) + oval.centerY()).toFloat()
-            val xFront = (innerDialRadius * Math.cos((startAngle + progress) * Math.PI / 180.0) + oval.centerX()).toFloat()
-            val yFront = (innerDialRadius * Math.sin((startAngle + progress) * Math.PI / 180.0) + oval.centerY()).toFloat()
+                (outerDialRadius * Math.sin((startAngle + getProgress()) * Math.PI / 180.0) + oval.centerY()).toFloat()
+            val xFront = (innerDialRadius * Math.cos((startAngle + getProgress()) * Math.PI / 180.0) + oval.centerX()).toFloat()
+            val yFront = (innerDialRadius * Math.sin((startAngle + getProgress()) * Math.PI / 180.0) + oval.centerY()).toFloat()
             dashPaint.setShadowLayer(
                 10f,
                 2f,

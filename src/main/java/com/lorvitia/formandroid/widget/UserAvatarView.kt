@@ -110,8 +110,8 @@ class UserAvatarView : RelativeLayout {
 
 
         GlideUtils.getGlide(getContext())
-            .t(drawableRes)
-            .d()
+            .load(drawableRes)
+            .circleCrop()
             .I0(avatarImage)
 
 
@@ -140,8 +140,8 @@ class UserAvatarView : RelativeLayout {
         } else {
             // A non-null bitmap wins over the URL.
             GlideUtils.getGlide(context)
-                .u(imageBitmap ?: imageUrl)
-                .d()
+                .load(imageBitmap ?: imageUrl)
+                .circleCrop()
                 .c0(DrawableIds2.temp_default_profile)
                 .I0(avatarImage)
         }
@@ -181,8 +181,8 @@ class UserAvatarView : RelativeLayout {
             loadCircularImage(context, imageUrl = imageUrl?.imageUrl)
         } else {
             GlideUtils.getGlide(context)
-                .v(imageUrl?.imageUrl)
-                .d()
+                .load(imageUrl?.imageUrl)
+                .circleCrop()
                 .I0(avatarImage)
         }
     }

@@ -65,7 +65,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
     private val bottomPadding = 2 * resources.displayMetrics.density
     private val labelOffset = 8 * resources.displayMetrics.density
 
-    private var goalType: String = "swimdays"
+    var goalType: String = "swimdays"
     private var withinCurrentWeek: Boolean = false
     private val progressValues: MutableList<Float> = mutableListOf()  // Progress values for each bar
     private val goalValues: MutableList<Float> = mutableListOf()  // Goal values for each bar
