@@ -1530,6 +1530,9 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
     /**
      * This is false whenever no snackbar exists.
      */
+    val isSnackbarShown: Boolean
+        get() = isSnackBarVisible
+
     val isSnackBarVisible: Boolean
         get() = snackbar?.isShown ?: false
 

@@ -57,6 +57,11 @@ import workouts.PlanListView
 import paymentthankyou.ProgramScreen
 
 /**
+ * BaseFragment's back-press contract under the name some screens import.
+ */
+typealias BackPressListener = BaseFragment.BackPressListener
+
+/**
  * Base for screens whose host Activity must implement BasicFragmentInteractor. Dialogs, keyboard,
  * messages, errors and browser launches are passed to that host, and each screen view and banner
  * impression is reported to AnalyticsTracker. Every delegating method does nothing, or
@@ -88,6 +93,11 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                               negativeListener: DialogInterface.OnClickListener? = null,
                               isPositiveButtonDestructive: Boolean = false,
                               isNegativeButtonDestructive: Boolean = false): AlertDialog?
+        /**
+         * A one-button dialog telling of an error.
+         */
+        fun createErrorDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
+                createAlertDialog(title, message, positiveText)
         fun createVerticalOptionsDialogFromInteractor(@StringRes titleRes: Int,
                                                       verticalOptions: MutableList<FormVerticalOption>): AlertDialog?
         fun createHeaderDialog(title: String, description: String, bulletContent: CharSequence? = null,
@@ -1582,6 +1592,14 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     fun safePost(uiRunnable: () -> Unit) {
         postToInteractor(uiRunnable)
     }
+
+    /**
+     * createVerticalOptionsDialog for callers that name the title dialogTitleStringId.
+     */
+    @JvmName("createVerticalOptionsDialogTitled")
+    fun createVerticalOptionsDialog(options: List<FormVerticalOption>,
+                                    @StringRes dialogTitleStringId: Int): AlertDialog? =
+            createVerticalOptionsDialog(dialogTitleStringId, options)
 
     fun createConfirmDialog(title: String, message: CharSequence?, positiveText: String?,
                             negativeText: String?,

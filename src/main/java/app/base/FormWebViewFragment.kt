@@ -121,6 +121,8 @@ class FormWebViewFragment : BaseWebFragment() {
 	companion object {
 		
 		val TAG = FormWebViewFragment::class.java.simpleName
+
+		fun getTag(): String = TAG
 		
 		fun newInstance(webViewEndpoint: String): Fragment {
 			val fragment = FormWebViewFragment()
