@@ -20,7 +20,7 @@ object OnboardingChecklistComposables {
             text = AppResources.getString(StringResourceIds.onboarding_checklist_continue),
             color = Color.Black,
             fontSize = 16.sp,
-            fontFamily = ThemeFonts.getProximaNovaPrimary(),
+            fontFamily = ThemeFonts.proximaNovaPrimary,
             letterSpacing = 2.sp
         )
     }
