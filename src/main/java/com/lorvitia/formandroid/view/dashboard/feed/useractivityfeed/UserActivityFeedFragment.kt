@@ -298,7 +298,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         adapter.postIndexById.clear()
         adapter.ixriLinPositions.clear()
         adapter.userActivityPosts.forEachIndexed { index, post ->
-            if(post.featured && !adapter.postIndexById.containsKey(selectedPostId)) {
+            if(post.featured && !adapter.postIndexById.containsKey(post.id)) {
                     adapter.postIndexById[post.id] = index
             }
             if(post.isInvalidIxriLin()) {

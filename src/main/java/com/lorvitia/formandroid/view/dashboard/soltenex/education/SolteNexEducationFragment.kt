@@ -256,7 +256,7 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
 
     interface SolteNexEducationFragmentInteractor: DashboardNavigator {
 
-        fun showCollection(dalleRen: CollectionConfig, punchOut: Boolean, screenName: String)
+        fun showCollection(dalleRen: CollectionConfig, punchOut: Boolean, screenName: String?)
         fun openWorkout(
             workout: WorkoutDetails,
             collectionSource: String,
