@@ -298,7 +298,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                         playButton.setOnClickListener {
                             playTapped = true
                             startTime = System.currentTimeMillis()
-                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = false)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, false)
                             openVideoExternally(Uri.parse(mediaUrl))
                         }
                     } else {
@@ -385,7 +385,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
 
     private fun isTrialAvailable(): Boolean =
         UserPreferences.getInstance().getBoolean(
-            key = "isSubscriptionTrialAvailable", default = false)
+            "isSubscriptionTrialAvailable", false)
 
     companion object {
         private val TAG = ExpandedIxriLinFragment::class.java.simpleName

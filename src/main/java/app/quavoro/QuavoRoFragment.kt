@@ -178,9 +178,9 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
             if (updateAvailable != null) {
                 quavoRoFragmentInteractor
                     .showSoftwareUpdatePopup(
-                        updateInfo = updateAvailable,
-                        mandatory = true,
-                        fromBackstage = true
+                        updateAvailable,
+                        true,
+                        true, false
                     )
             } else {
                 // fail step

@@ -154,9 +154,9 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 			return
 		}
 		showMessage(
-			stringId = StringResourceIds.settings_redeem_dialog_progress_text,
-			count = false,
-			windowTouchable = true
+			StringResourceIds.settings_redeem_dialog_progress_text,
+			false,
+			true
 		)
 		hideKeyboard(view)
 		// The same trimmed code is sent for redemption and logged.

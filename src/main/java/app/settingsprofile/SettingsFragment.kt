@@ -143,21 +143,21 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         basicFragmentInteractor.createRadioDialog(
             title = AppResources.getString(StringResourceIds.settings_measurement_system_dialog_title),
             message = AppResources.getString(StringResourceIds.settings_measurement_system_dialog_message),
-            optionList = listOf(
+            mutableListOf(
                 FormRadioButton(
-                    radioButtonLabelResource = StringResourceIds.settings_unit_metric,
-                    radioButtonId = ViewIds.radioButton_dialog_text1
+                    StringResourceIds.settings_unit_metric,
+                    ViewIds.radioButton_dialog_text1
                 ),
                 FormRadioButton(
-                    radioButtonLabelResource = StringResourceIds.settings_unit_imperial,
-                    radioButtonId = ViewIds.radioButton_dialog_text2
+                    StringResourceIds.settings_unit_imperial,
+                    ViewIds.radioButton_dialog_text2
                 )
             ),
-            positiveLabel = AppResources.getString(StringResourceIds.generic_select),
-            negativeLabel = AppResources.getString(StringResourceIds.generic_cancel),
-            positiveButtonListener = dialogPositiveButtonListener,
-            negativeButtonListener = dialogNegativeButtonListener,
-            checkedRadioButtonIndex = if (setting != null && !setting.isMetric) {
+            AppResources.getString(StringResourceIds.generic_select),
+            AppResources.getString(StringResourceIds.generic_cancel),
+            dialogPositiveButtonListener,
+            dialogNegativeButtonListener,
+            if (setting != null && !setting.isMetric) {
                 // Only a known non-metric setting pre-checks Imperial; a null setting falls back
                 // to Metric.
                 1
@@ -439,8 +439,8 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
                 settingsFragmentInteractor.setToolBarTitle(
                     titleStringResource = StringResourceIds.toolbar_title_settingsProfile
                 )
-                settingsFragmentInteractor.setRefreshing(isRefreshing = false)
-                settingsFragmentInteractor.setSelectedTab(tabResource = DrawableIds2.ic_leftarrow)
+                settingsFragmentInteractor.setRefreshing(false)
+                settingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 // The navigation button goes back instead of acting as a tab.
                 settingsFragmentInteractor.setNavigationClickListener {
                     // Navigate back to the dashboard

@@ -72,27 +72,27 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         carousels = listOf(
             Carousel(
                 mediaType = "video",
-                mediaUrl = "file:///android_asset/POV_Magic.mp4",
-                title = "Your Data in the\nBlink of an Eye",
-                thumbnail = "",
+                mediaLink = "file:///android_asset/POV_Magic.mp4",
+                mediaTitle = "Your Data in the\nBlink of an Eye",
+                relatedContentPreviewURL = "",
             ),
             Carousel(
                 mediaType = "image",
-                mediaUrl = DrawableIds2.bg_track_analyze_swims.toString(),
-                title = "Track & Analyze your swims",
-                thumbnail = "",
+                mediaLink = DrawableIds2.bg_track_analyze_swims.toString(),
+                mediaTitle = "Track & Analyze your swims",
+                relatedContentPreviewURL = "",
             ),
             Carousel(
                 mediaType = "video",
-                mediaUrl = "file:///android_asset/CalvoZo.mp4",
-                title = "CalvoZo™ \n" + "Your Digital Coach",
-                thumbnail = "",
+                mediaLink = "file:///android_asset/CalvoZo.mp4",
+                mediaTitle = "CalvoZo™ \n" + "Your Digital Coach",
+                relatedContentPreviewURL = "",
             ),
             Carousel(
                 mediaType = "image",
-                mediaUrl = DrawableIds2.bg_swim_striaght.toString(),
-                title = "SwimStraight™\n" + "Get There Faster",
-                thumbnail = "",
+                mediaLink = DrawableIds2.bg_swim_striaght.toString(),
+                mediaTitle = "SwimStraight™\n" + "Get There Faster",
+                relatedContentPreviewURL = "",
             ),
         )
     }
@@ -126,7 +126,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         AnalyticsTracker.trackSecondaryCarouselCta(
             "form_preview_carousel",
             binding.secondCtaButton.text.toString(),
-            carousels[currentPosition].title,
+            carousels[currentPosition].mediaTitle,
         )
     }
 
@@ -135,7 +135,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         AnalyticsTracker.trackCarouselCta(
             "form_preview_carousel",
             binding.ctaButton.text.toString(),
-            carousels[currentPosition].title,
+            carousels[currentPosition].mediaTitle,
         )
     }
 
@@ -163,7 +163,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
         AnalyticsTracker.trackOnboardingCarouselScreen(
             "create_account",
             currentPosition,
-            carousels[currentPosition].title,
+            carousels[currentPosition].mediaTitle,
         )
     }
 
@@ -212,12 +212,12 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
                     AnalyticsTracker.trackOnboardingCarouselScreen(
                         "form_preview_carousel",
                         position,
-                        carousels[position].title,
+                        carousels[position].mediaTitle,
                     )
                     // Loads this slide's own media without continuous playback, then starts it.
                     adapter.loadVideo(
                         viewAtPreviousPosition as StyledPlayerView,
-                        carousels[position].mediaUrl,
+                        carousels[position].mediaLink,
                         continuousPlayback = false,
                     )
                     adapter.startVideo()

@@ -168,7 +168,7 @@ class PaywallPresenterImpl(
                         // rounded to 2 places.
                         val formattedMonthlyBreakdownPrice = AppResources.getFormattedString(
                             StringResourceIds.subsPaywall_monthlyBreakdownPrice,
-                            currencyFormatter.format(DensityUtils.roundToDecimals(value = monthlyBreakdownPriceAmountMicros.div(1000000).div(12), places = 2))
+                            currencyFormatter.format(DensityUtils.roundToDecimals(monthlyBreakdownPriceAmountMicros.div(1000000).div(12), 2))
                         )
                         val spannableMonthlyBreakdown = SpannableString(formattedMonthlyBreakdownPrice)
                         spannableMonthlyBreakdown.setSpan(

@@ -387,7 +387,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
                 if (fragment.trackPlanClick(start)) {
                     lastTrackedPosition = start
                 }
-            } else if (end == fragment.sysaRoRecyclerAdapter.planItemCount) {
+            } else if (end == fragment.sysaRoRecyclerAdapter.getPlanItemCount()) {
                 // -1 means no visible item, so nothing is tracked.
                 if (start != -1 && end != -1) {
                     var position = if (start == lastTrackedPosition) start + 1 else start

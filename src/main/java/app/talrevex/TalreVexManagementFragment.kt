@@ -84,11 +84,11 @@ class TalreVexManagementFragment :
                             talreVexManagementPresenter.unlinkTalreVex(userAccessory?.id ?: "")
                         }
                         optionsDialog = createVerticalOptionsDialog(
-                            titleId = StringResourceIds.text_goggles_settings_more_options,
+                            StringResourceIds.text_goggles_settings_more_options,
                             listOf(
                                 FormVerticalOption(
-                                    title = StringResourceIds.talreVex_management_unlinkDialogText,
-                                    listener = listener
+                                    StringResourceIds.talreVex_management_unlinkDialogText,
+                                    listener
                                 )
                             )
                         )

@@ -65,7 +65,7 @@ class SubscriptionManagementPresenter(
             PlayStoreReceiptRequest(
                 packageName = FormAndroid_Application.appContext.getPackageName(),
                 productId = purchase.products.firstOrNull() ?: "",
-                receipt = purchase.purchaseToken
+                purchaseToken = purchase.purchaseToken
             )
         } else {
             getPendingReceipt()

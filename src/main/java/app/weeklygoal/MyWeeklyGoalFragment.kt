@@ -161,12 +161,12 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
         // Seeded with the starting value so that confirming without touching the picker compares
         // against, and can post, the shown value.
         var currentSelectedValue = min * intervalSelector
-        createFormattedNumberPickerDialog(name = AppResources.getFormattedString(
+        createFormattedNumberPickerDialog(AppResources.getFormattedString(
             StringResourceIds.goal_history_setGoalDialog_title,
             getGoalTitle(goalType)
-        ), description = getGoalDescription(goalType), minValue = 1, maxValue = max, value = min, step = intervalSelector, formatter = formatter, onValueChange = NumberPicker.OnValueChangeListener { _, _, newValue ->
+        ), description = getGoalDescription(goalType), minValue = 1, maxValue = max, min, intervalSelector, formatter, NumberPicker.OnValueChangeListener { _, _, newValue ->
             currentSelectedValue = newValue * intervalSelector
-        }, confirm = DialogInterface.OnClickListener { dialog, which ->
+        }, DialogInterface.OnClickListener { dialog, which ->
             if (currentSelectedValue != currentGoalTarget) {
                 // A goal is posted only when the picked value differs from currentGoalTarget.
                 // Confirming an unchanged value just closes the dialog.
@@ -179,7 +179,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
                 }
             }
             dialog.dismiss()
-        }, negativeButton = DialogInterface.OnClickListener { dialog, which ->
+        }, DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
         })
     }
@@ -269,22 +269,22 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
 
     override fun onGoalChanged(goalType: String, currentGoalTarget: Double, isCurrentWeek: Boolean) {
         val editOption: FormVerticalOption = FormVerticalOption(
-            titleStringResId = StringResourceIds.goal_history_goalOptionDialog_edit,
-            listener = { v: View? ->
+            StringResourceIds.goal_history_goalOptionDialog_edit,
+            { v: View? ->
                 this.onEditOptionClicked(
                     goalType,
                     currentGoalTarget,
                     v
                 )
             },
-            optionButtonViewId = ViewIds.bttn_goal_editOption
+            ViewIds.bttn_goal_editOption
         )
 
         val deleteOption: FormVerticalOption = FormVerticalOption(
-            titleStringResId = StringResourceIds.goal_history_goalOptionDialog_remove,
-            listener = { v: View? -> this.onRemoveOptionClicked(goalType, v) },
-            optionButtonViewId = ViewIds.bttn_goal_removeOption,
-            isError = true
+            StringResourceIds.goal_history_goalOptionDialog_remove,
+            { v: View? -> this.onRemoveOptionClicked(goalType, v) },
+            ViewIds.bttn_goal_removeOption,
+            isDestructive = true
         )
 
         /** In case the goal is from a previous week the only option available is delete **/
@@ -297,7 +297,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
         }
 
         optionDialog = createVerticalOptionsDialog(
-            title = StringResourceIds.title_activity_optionTitle,
+            StringResourceIds.title_activity_optionTitle,
             options = options
         )
     }
@@ -344,10 +344,10 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
         isCaloriesGoalEnable: Boolean,
     ) {
         weeklyGoalContentRecyclerAdapter.updateData(
-            fills = goalBreakdownList,
-            hasDistance = isDistanceGoalEnable,
-            hasMovingTime = isTimeGoalEnable,
-            hasCalories = isCaloriesGoalEnable
+            goalBreakdownList,
+            isDistanceGoalEnable,
+            isTimeGoalEnable,
+            isCaloriesGoalEnable
         )
     }
 

@@ -124,18 +124,18 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     override fun onCtaClicked() {
         // The CTA target is always read from the first page, whatever page is showing.
-        val screen = carouselPages.firstOrNull()?.ctaScreen
+        val screen = carouselPages.firstOrNull()?.primaryBtnDeeplink
         if (screenView == "head_coach_onboarding") {
             AnalyticsTracker.trackOnboardingEvent(
                 "head_coach_onboarding",
                 "primary_cta_clicked",
-                carouselPages.firstOrNull()?.ctaText ?: ""
+                carouselPages.firstOrNull()?.primaryBtnCta ?: ""
             )
         } else if (screenView == "swimstraight_onboarding") {
             AnalyticsTracker.trackOnboardingEvent(
                 "swimstraight_onboarding",
                 "primary_cta_clicked",
-                carouselPages.firstOrNull()?.ctaText ?: ""
+                carouselPages.firstOrNull()?.primaryBtnCta ?: ""
             )
         }
         // Once a CTA is taken, later updateScreenTitle calls return early. Page changes during the
@@ -147,7 +147,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             if (NotificationScreen.isDismissScreen(screen)) {
                 carouselFragmentInteractor.onCarouselAction("dismiss", "")
             }
-            carouselFragmentInteractor.onCarouselAction(screen, carouselPages.firstOrNull()?.ctaLinkId ?: "")
+            carouselFragmentInteractor.onCarouselAction(screen, carouselPages.firstOrNull()?.primaryBtnDeeplinkId ?: "")
         } else {
             dismissCarousel()
         }
@@ -170,27 +170,27 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
     override fun onSecondCtaClicked() {
         // The secondary CTA follows the same rules as onCtaClicked, using the first page's
         // second-CTA fields.
-        val screen = carouselPages.firstOrNull()?.secondCtaScreen
+        val screen = carouselPages.firstOrNull()?.secondaryBtnDeeplink
         when (screenView) {
             "head_coach_onboarding" -> {
                 AnalyticsTracker.trackOnboardingEvent(
                     "head_coach_onboarding",
                     "secondary_cta_clicked",
-                    carouselPages.firstOrNull()?.secondCtaText ?: ""
+                    carouselPages.firstOrNull()?.secondaryBtnCta ?: ""
                 )
             }
             "swimstraight_onboarding" -> {
                 AnalyticsTracker.trackOnboardingEvent(
                     "swimstraight_onboarding",
                     "secondary_cta_clicked",
-                    carouselPages.firstOrNull()?.ctaText ?: ""
+                    carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                 )
             }
             "formScoreSetup" -> {
                 AnalyticsTracker.trackOnboardingEvent(
                         "form_score_onboarding",
                         "secondary_cta_clicked",
-                        carouselPages.firstOrNull()?.secondCtaText ?: ""
+                        carouselPages.firstOrNull()?.secondaryBtnCta ?: ""
                 )
             }
         }
@@ -199,7 +199,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             if (NotificationScreen.isDismissScreen(screen)) {
                 carouselFragmentInteractor.onCarouselAction("dismiss", "")
             }
-            carouselFragmentInteractor.onCarouselAction(screen, carouselPages.firstOrNull()?.secondCtaLinkId ?: "")
+            carouselFragmentInteractor.onCarouselAction(screen, carouselPages.firstOrNull()?.secondaryBtnDeeplinkId ?: "")
         } else {
             dismissCarousel()
         }
@@ -207,7 +207,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderCta() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsTracker.trackCarouselCtaClick(carouselPages[currentPosition].ctaText, sessionId)
+            AnalyticsTracker.trackCarouselCtaClick(carouselPages[currentPosition].primaryBtnCta, sessionId)
         }
     }
 
@@ -425,7 +425,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                                 currentPosition != position) {
                             // Resume video playback on new page
                             it.loadVideoAsync(it.videoViewsByPosition[position],
-                                    carouselPages[position].mediaUrl,
+                                    carouselPages[position].mediaLink,
                                     false)
                             it.startVideo()
                             it.videoViewsByPosition[position]?.onResume()
@@ -479,7 +479,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                     }
                     // Update screen title tracking state
                     currentPosition = position
-                    updateScreenTitle(carouselPages[currentPosition].title,
+                    updateScreenTitle(carouselPages[currentPosition].mediaTitle,
                             currentPosition)
                 }
             })
@@ -488,7 +488,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         genericCarouselBinding.imageCarouselDismiss.setOnClickListener { onCloseClicked() }
 
         // Set initial screen title tracking state
-        carouselPages.firstOrNull()?.let { updateScreenTitle(it.title, 0) }
+        carouselPages.firstOrNull()?.let { updateScreenTitle(it.mediaTitle, 0) }
     }
 
     private fun setupPager() {
@@ -500,10 +500,10 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             hasHeaderOneTitle,
             hasYellowBackground,
             isScrollable,
-            isSwiping = false,
+            false,
             primaryClickListener,
             secondaryClickListener,
-            isPlanOnboarding = false
+            false
         )
         genericCarouselBinding.pager.adapter = pagerAdapter
 
@@ -518,7 +518,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         when (screenView) {
             "screen_view_workout_builder" -> {
                 AnalyticsTracker.trackCarouselPage(
-                    this@CarouselFragment.activity, sessionId, title, position)
+                    this@CarouselFragment.activity, sessionId, title ?: "", position)
             }
             "head_coach_onboarding" -> {
                 AnalyticsTracker.trackOnboardingEvent(
@@ -560,11 +560,11 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderDismiss() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsTracker.trackCarouselCancel(carouselPages[currentPosition].title, sessionId)
+            AnalyticsTracker.trackCarouselCancel(carouselPages[currentPosition].mediaTitle, sessionId)
         }
     }
 
-    override fun positionDismissButton() {
+    fun positionDismissButton() {
         val statusBarHeight = run {
             val statusBarHeightInternal = getStatusBarHeight()
             // A status bar height of 0 falls back to the statusBarHeight dimension resource.
@@ -589,19 +589,19 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                         AnalyticsTracker.trackOnboardingEvent(
                             "head_coach_onboarding",
                             "primary_cta_clicked",
-                            carouselPages.firstOrNull()?.ctaText ?: ""
+                            carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                         )
                     }
                     "pre_pair" -> {
                         AnalyticsTracker.trackPrimaryCtaEvent(
                             "pre_pair",
-                            carouselPages.firstOrNull()?.ctaText ?: ""
+                            carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                         )
                     }
                     "pre_purchase" -> {
                         AnalyticsTracker.trackPrimaryCtaEvent(
                             "pre_purchase",
-                            carouselPages.firstOrNull()?.ctaText ?: ""
+                            carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                         )
                     }
                 }
@@ -629,19 +629,19 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                         AnalyticsTracker.trackOnboardingEvent(
                             "head_coach_onboarding",
                             "secondary_cta_clicked",
-                            carouselPages.firstOrNull()?.secondCtaText ?: ""
+                            carouselPages.firstOrNull()?.secondaryBtnCta ?: ""
                         )
                     }
                     "pre_pair" -> {
                         AnalyticsTracker.trackSecondaryCtaEvent(
                             "pre_pair",
-                            carouselPages.firstOrNull()?.ctaText ?: ""
+                            carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                         )
                     }
                     "pre_purchase" -> {
                         AnalyticsTracker.trackSecondaryCtaEvent(
                             "pre_purchase",
-                            carouselPages.firstOrNull()?.ctaText ?: ""
+                            carouselPages.firstOrNull()?.primaryBtnCta ?: ""
                         )
                     }
                 }

@@ -344,8 +344,8 @@ class MyPlanAdapter(
                         )
 
                         workoutsProgressView.setGoldMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
 
@@ -358,8 +358,8 @@ class MyPlanAdapter(
                         )
 
                         workoutsProgressView.setSilverMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
 
@@ -372,8 +372,8 @@ class MyPlanAdapter(
                         )
 
                         workoutsProgressView.setBronzeMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
                 }
@@ -450,8 +450,8 @@ class MyPlanAdapter(
             // is stored.
             if (current > previous) {
                 workoutsProgressView.animateProgress(
-                    startProgress = previous,
-                    endProgress = current,
+                    previous,
+                    current,
                     duration = animationDuration
                 )
                 UserPreferences.getInstance()
@@ -600,8 +600,8 @@ class MyPlanAdapter(
             // The pace unit label follows the user's measurement system: "m" for metric, "y"
             // otherwise.
             fastestPaceValueText.text = UnitFormatter.formatPer100Label(
-                per100m = userPlanDetails.summary.fastestPace,
-                unit = if (isMetric) "m" else "y"
+                userPlanDetails.summary.fastestPace,
+                if (isMetric) "m" else "y"
             )
 
             longestWorkoutValueText.text = UnitFormatter.formatDistanceNoSpace(
@@ -665,24 +665,24 @@ class MyPlanAdapter(
                     "gold" -> {
 
                         progressView.setGoldMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
 
                     "silver" -> {
 
                         progressView.setSilverMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
 
                     "bronze" -> {
 
                         progressView.setBronzeMarker(
-                            workouts = levels.workoutsCount,
-                            totalWorkouts = totalWorkouts
+                            levels.workoutsCount,
+                            totalWorkouts
                         )
                     }
                 }
@@ -727,8 +727,8 @@ class MyPlanAdapter(
             // animation here lasts 1000 ms instead of 800.
             if (current > previous) {
                 progressView.animateProgress(
-                    startProgress = previous,
-                    endProgress = current,
+                    previous,
+                    current,
                     duration = animationDuration
                 )
                 UserPreferences.getInstance()

@@ -196,7 +196,7 @@ abstract class PlanWeekAdapter (
                     selectedIndex,
                     false,
                     false,
-                    showSyncState = false
+                    showSyncStatus = false
                 )
                 this.workoutAdapter = initAdapter
                 workoutsView.layoutManager =
@@ -393,7 +393,7 @@ abstract class PlanWeekAdapter (
                     selectedIndex,
                     false,
                     false,
-                    showSyncState = false
+                    showSyncStatus = false
                 )
                 this.workoutAdapter = initAdapter
                 workoutsView.layoutManager =
