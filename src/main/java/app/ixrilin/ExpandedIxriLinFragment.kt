@@ -334,7 +334,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                             // The start time is recorded for autoplay too, but onResume never
                             // reports an end for autoplayed video.
                             startTime = System.currentTimeMillis()
-                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, autoplay = true)
+                            AnalyticsTracker.trackIxriLinVideoStart(mediaUrl, true)
                             playVideo()
                         }
                     }

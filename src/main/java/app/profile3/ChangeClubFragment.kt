@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BackPressListener
+import app.base.BaseFragment.BackPressListener
 import app.base.BaseFragment
 import app.base.Presenter
 import app.clubs.ClubRecyclerAdapter
@@ -63,6 +63,7 @@ class ChangeClubFragment : BaseFragment(), ClubsView, ClubRecyclerAdapter.Listen
 
     interface ChangeClubFragmentInteractor : DashboardNavigator {
         fun onClubSaved(newName: String? = null, selectedClub: Club? = null)
+        fun logMessage(debugLogMessage: String?) = logDebugMessage(debugLogMessage)
     }
 
     companion object Factory {

@@ -21,4 +21,6 @@ public interface ClubsView extends ProfileView {
     void showEmptyState();
 
     void setLoading(boolean isLoading);
+
+    void logDebug(String debugLogMessage);
 }

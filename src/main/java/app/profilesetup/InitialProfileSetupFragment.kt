@@ -324,13 +324,13 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
      */
     override fun showInvalidRequestError(errorKey: String) {
         when (errorKey) {
-            ApiErrorCode.GENDER_INVALID.key -> showFieldError(genderText)
-            ApiErrorCode.BIRTHDATE_INVALID.key,
-            ApiErrorCode.BIRTHDATE_TOO_YOUNG.key -> showFieldError(birthdateText)
-            ApiErrorCode.WEIGHT_INVALID.key -> showFieldError(weightPrimaryText)
+            ApiErrorCode.GENDER_INVALID.value -> showFieldError(genderText)
+            ApiErrorCode.BIRTHDATE_INVALID.value,
+            ApiErrorCode.BIRTHDATE_TOO_YOUNG.value -> showFieldError(birthdateText)
+            ApiErrorCode.WEIGHT_INVALID.value -> showFieldError(weightPrimaryText)
             // Height errors mark both the feet and inch fields, because either one may hold the
             // bad part.
-            ApiErrorCode.HEIGHT_INVALID.key -> {
+            ApiErrorCode.HEIGHT_INVALID.value -> {
                 showFieldError(heightPrimaryText)
                 showFieldError(heightSecondaryText)
             }

@@ -114,7 +114,7 @@ class VeldeLioFragment : BaseFragment(), VeldeLioView, SectionAdapter.Listener {
         super.onViewCreated(view, savedInstanceState)
 
         // starts empty; the sections are set in showContent()
-        adapter = SectionAdapter(listOf(), this)
+        adapter = SectionAdapter(mutableListOf(), this)
 
         // connect adapter to recycler view
         recyclerView.adapter = adapter

@@ -71,7 +71,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         // Clearing a non-empty list is enough. When it is already empty, the error and no-results
         // rows are hidden instead.
         if (recyclerAdapter.workoutList.isNotEmpty()) {
-            recyclerAdapter.setWorkouts(listOf())
+            recyclerAdapter.setWorkouts(mutableListOf())
         } else {
             recyclerAdapter.hideNetworkError()
             recyclerAdapter.hideNoResults()
@@ -405,7 +405,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
 
 
-    override fun openFilterDialog() {
+    override fun onFiltersClicked() {
         val state = presenter.getFilterSortState()
         val dialog = FilterDialog.newInstance(state, presenter.getFilterOptions())
         dialog.show(this.childFragmentManager, BookmarkPresenterImpl.tag)
@@ -439,7 +439,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
 
-    override fun openSortDialog() {
+    override fun onSortClicked() {
         val dialog = BookmarkPresenterImpl.newInstance("sort", presenter.getSortValue("sort"))
         dialog.show(this.childFragmentManager, BookmarkPresenterImpl.tag)
         trackScreen("workout_library_sort", Properties())
@@ -536,7 +536,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         presenter.refreshWorkoutsList(true)
     }
 
-    override fun clearFilterType(filterType: String) {
+    override fun onFilterChipClicked(filterType: String) {
         presenter.applyFilter(filterType)
         scheduleLayoutRefresh()
     }

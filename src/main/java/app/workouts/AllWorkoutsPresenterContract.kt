@@ -15,5 +15,7 @@ interface AllWorkoutsPresenterContract : BaseBookmarkPresenter, WorkoutsSectionV
     fun getElvoMex()
     fun getFilterSortState(): WorkoutFilterSortState
     fun getTotalCount(): Int
+    /** The result count that the filter sheet shows until its first update (FilterDialog.newInstance's totalItems). */
+    fun getFilterOptions(): Int = getTotalCount()
     fun clearFilters()
 }

@@ -1,6 +1,7 @@
 package app.myplan.completedworkouts
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import activitydetails.ActivityFeedAdapter
 import activitydetails.SuggestedUserAdapter
 import activityshare.BaseUserActivityFragment
@@ -116,32 +117,32 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
 
     class FeedAdapterListener : ActivityFeedAdapter.IxriLinListener {
 
-        override fun onIxriLinClicked(screen: String, feedIxriLin: FeedIxriLin) {
+        override fun openLink(url: String, tile: FeedIxriLin) {
             // no-op
         }
 
-        override fun onLinkOpened(uri: Uri?, completable: Completable?) {
+        override fun openUri(uri: Uri, browserCompletable: DisposableCompletableObserver?) {
             // no-op
         }
 
-        override fun onIxriLinShown(feedIxriLin: FeedIxriLin) {
+        override fun onReadMoreClicked(tile: FeedIxriLin) {
             // no-op
         }
 
-        override fun onRefresh() {
+        override fun onInlineVideoVisible() {
             // no-op
         }
 
-        override fun onLifecycleEvent(index: Int, lifecycleEvent: Lifecycle.Event) {
+        override fun trackAnalyticsIxriLin(position: Int, event: Lifecycle.Event) {
             // no-op
         }
 
-        override fun onUriClicked(uri: Uri?) {
+        override fun openVideo(videoUri: Uri) {
             // no-op
         }
     }
 
-    override fun isFragmentResumed(): Boolean {
+    override fun isFeedVisible(): Boolean {
         return isResumed
     }
 
@@ -204,7 +205,7 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
         completedWorkoutsRecyclerAdapter.notifyItemChanged(indexOfPost, Pair("activityLike", indexOfPost))
     }
 
-    override fun onPostRemoved(userActivityPostId: String) {
+    override fun onDismissFeaturedSwim(id: String) {
         // no-op
     }
 
@@ -373,15 +374,15 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
     }
 
     class FeedUserListener : SuggestedUserAdapter.SuggestedUserListener {
-        override fun onUserFollowed(user: User) {
+        override fun onFollowClick(user: User) {
             // no-op
         }
 
-        override fun onUserUpdated(user: User, userCount: Int) {
+        override fun onDeclineClick(user: User, numRemaining: Int) {
             // no-op
         }
 
-        override fun onUserSelected(user: User) {
+        override fun onProfileClick(user: User) {
             // no-op
         }
     }

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BackPressHandler
+import app.base.BaseFragment as BackPressHandler
 import app.base.BaseFilterBottomSheet
 import app.base.BaseSortBottomSheet
 import app.base.CarouselCallbacks
@@ -253,8 +253,8 @@ class AllPlansFragment :
 
         // Set font
         val proximaNovaBold = ResourcesCompat.getFont(initializedContext, FontIds.proxima_nova_bold)
-        collapsingToolbar.collapsedTitleTypeface = proximaNovaBold
-        collapsingToolbar.expandedTitleTypeface = proximaNovaBold
+        collapsingToolbar.setCollapsedTitleTypeface(proximaNovaBold)
+        collapsingToolbar.setExpandedTitleTypeface(proximaNovaBold)
 
         // Set title
         collapsingToolbar.title = getString(StringResourceIds.allPlans_title)
@@ -392,7 +392,7 @@ class AllPlansFragment :
     override fun onSortClicked() {
         val selectedFilter = allPlansPresenter.selectedValue("sort")
         val sheet = WorkoutFilterSortFragment.newInstance("sort", selectedFilter)
-        sheet.show(childFragmentManager, WorkoutFilterSortFragment.getTag())
+        sheet.show(childFragmentManager, WorkoutFilterSortFragment.tag)
         // Posted for the same reason as the filter sheet: the dialog does not exist until show()
         // completes.
         handler.post { attachSortDismissListener(sheet) }

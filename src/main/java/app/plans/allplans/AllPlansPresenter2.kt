@@ -33,7 +33,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         allPlansView.updateFilterSortState(this.filterSortState)
     }
 
-    override fun getFilterSortState(): PlanFilterSortState? {
+    override fun getFilterSortState(): PlanFilterSortState {
         return filterSortState
     }
 

@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 
 interface AllPlansPresenter2 : BaseBookmarkPresenter, WorkoutsSectionView {
     fun restoreFilterState(filterSortState: PlanFilterSortState)
-    fun getFilterSortState(): PlanFilterSortState?
+    fun getFilterSortState(): PlanFilterSortState
     fun setFilter(filterSortType: String, filterSortItemKeys: List<String>?)
     fun applySortOption(filterSortType: String, filterSortItemKey: String)
     fun selectedValue(filterSortType: String): String

@@ -295,7 +295,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
         fun onSortClicked()
 
-        fun onFilterTypeClicked(filterType: String?)
+        fun onFilterTypeClicked(filterType: String)
     }
 
     /** [androidx.recyclerview.widget.RecyclerView.ViewHolder] implementation for the header  */

@@ -20,7 +20,7 @@ class PlansAdapter(
     private val plansListener: PlansListener,
     planList: List<PlanDetails>,
     private val sysaRoDescription: String
-) : PlanListAdapter(plansListener, planList) {
+) : PlanListAdapter(plansListener, planList.toMutableList()) {
 
     var hasDescription = false
     private var loaderShown = false
