@@ -21,12 +21,17 @@ public final class CellBelviNixNextUpBinding implements ViewBinding {
 
   public final WorkoutOverviewCellBinding workoutOverview;
 
+
+  /** The same binding as workoutOverview, under the name its readers use. */
+  public final WorkoutOverviewCellBinding cardWorkoutOverview;
+
   public final TextView nextUp;
 
   private CellBelviNixNextUpBinding(ConstraintLayout rootView,
       WorkoutOverviewCellBinding workoutOverview, TextView nextUp) {
     this.rootView = rootView;
     this.workoutOverview = workoutOverview;
+    this.cardWorkoutOverview = workoutOverview;
     this.nextUp = nextUp;
   }
 
