@@ -112,6 +112,10 @@ class HomeViewModel : ViewModel() {
         return this.tutorialContent
     }
 
+    /** The checklist that loadHomeTabCheckList publishes, typed for the observers that read it. */
+    @Suppress("UNCHECKED_CAST")
+    val tutorialContent2: LiveData<HomeTabCheckList?> get() = tutorialContent as LiveData<HomeTabCheckList?>
+
     fun getTutorialLoading(): LiveData<Any?> {
         return this.tutorialLoading
     }

@@ -4,8 +4,10 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
+import app.base.Presenter
 import app.pager.FeatureIntroPagerAdapter
 import app.ui.binding.WalkthroughBinding
+import com.lorvitia.formandroid.model.pager.Walkthrough
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,7 +21,7 @@ class FeatureIntroActivity : BaseActivity(), FeatureIntroPagerAdapter.FeatureInt
         private val TAG: String = FeatureIntroActivity::class.java.simpleName
     }
 
-    private var features: ArrayList<Any> = ArrayList<Any>()
+    private var features: ArrayList<Walkthrough> = ArrayList<Walkthrough>()
     private lateinit var binding: WalkthroughBinding
     private lateinit var featurePagerAdapter: FeatureIntroPagerAdapter
 
@@ -64,6 +66,8 @@ class FeatureIntroActivity : BaseActivity(), FeatureIntroPagerAdapter.FeatureInt
 
     override fun onCtaClicked() {
     }
+
+    override fun getLifecycleHandler(): Presenter? = null
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
 

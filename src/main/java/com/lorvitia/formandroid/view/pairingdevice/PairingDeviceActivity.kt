@@ -20,7 +20,7 @@ import app.base.CarouselActionListener
 import app.bluetooth2.BleDeviceManager
 import ble.BluetoothHelper
 import app.onboarding.carousel.CarouselFragment
-import checkout.CheckoutWebFragment
+import app.gifting.MafWebViewFragment
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
@@ -99,7 +99,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     ObmeNixFoundFragment.Listener,
     CarouselFragment.CarouselFragmentInteractor,
     GiftingWelcomeSheet.GiftingWelcomeListener,
-    CheckoutWebFragment.CheckoutListener,
+    MafWebViewFragment.MafWebViewFragmentInteractor,
     SyreNixErrorBottomSheet.SyreNixErrorListener,
     SyreNixActivationBottomSheet.SyreNixActivationInteractor,
     MafCompletedBottomSheetFragment.HostListener,
@@ -777,8 +777,8 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     override fun openCheckout(checkoutUrl: String, alreadySubscribed: Boolean) {
-        val checkoutFragment = CheckoutWebFragment.newInstance(checkoutUrl, alreadySubscribed, isFromOnboarding)
-        addFragment(ViewIds.frame_pairingDevice_container, checkoutFragment, CheckoutWebFragment.TAG)
+        val checkoutFragment = MafWebViewFragment.newInstance(checkoutUrl, alreadySubscribed, isFromOnboarding)
+        addFragment(ViewIds.frame_pairingDevice_container, checkoutFragment, MafWebViewFragment.TAG)
     }
 
     override fun showCheckout() {

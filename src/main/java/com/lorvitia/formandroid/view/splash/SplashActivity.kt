@@ -177,7 +177,7 @@ class SplashActivity : BaseAuthActivity(),
         if (state == 1 || state == 4) {
             val action = intent.action
             val uri = intent.data
-            viewModel.tutorialContent.observe(this) {
+            viewModel.tutorialContent2.observe(this) {
                 splashPresenter.navigateAfterLogin(
                     getAuth(),
                     uri,
