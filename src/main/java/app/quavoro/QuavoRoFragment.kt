@@ -42,6 +42,7 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.QuavoRo
+import com.lorvitia.formandroid.util.QuavoRo.ChecklistItem
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
@@ -57,7 +58,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
      * Read from QuavoRo on every access rather than stored.
      */
     private val checklistItems: List<ChecklistItem> get() {
-        return QuavoRo.items
+        return QuavoRo.getChecklistItems()
     }
     private var connectionDialog: AlertDialog? = null
     private var lowBatteryDialog: AlertDialog? = null

@@ -28,7 +28,7 @@ class QuavoRoPresenterImpl(
     }
 
     private val interactor = getInteractor() as QuavoRoInteractor
-    private val connectIQ = GarminConnectManager.getConnectIq()
+    private val connectIQ = GarminConnectManager.connectIq
     /**
      * Replaced by the app info received in AppInfoCallback; its version goes into the accessory
      * request and it is the target of the pairing message.
@@ -127,7 +127,7 @@ class QuavoRoPresenterImpl(
             val garminConnectManager = GarminConnectManager
             // When the SDK is not ready it is started, but nothing is sent; pairing has to be
             // requested again.
-            if (!garminConnectManager.isSdkReady()) {
+            if (!garminConnectManager.sdkReady) {
                 garminConnectManager.initializeGarminSdk()
                 quavoRoView.setLoading(false)
                 return
@@ -259,7 +259,7 @@ class QuavoRoPresenterImpl(
     override fun observePairingEnabled() {
         val gm = GarminConnectManager
         gm.initializeGarminSdk()
-        gm.getReadySubject().subscribe(
+        gm.readySubject.subscribe(
             object : DisposableObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                 }

@@ -23,7 +23,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.Analytics
+import com.lorvitia.formandroid.util.AnalyticsTracker as Analytics
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ShareTarget
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -378,14 +378,14 @@ class ShareActivityFragment :
      */
     private fun onStoragePermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            Analytics.trackSystemAlertPermission(Analytics.PermissionType.STORAGE_PERMISSION, true)
+            Analytics.trackPermission(Analytics.PermissionType.STORAGE_PERMISSION, true)
             // Re-enters the save with the parked path. Activity id and name are passed empty
             // because ADD_TO_PHOTOS never reads them. On denial nothing is saved and the user sees
             // no message.
             onShareOptionSelected(ShareTarget.ADD_TO_PHOTOS, pendingImageUri,"","")
         } else {
             AppLogger.logVerbose(TAG, "Permission for storage denied")
-            Analytics.trackSystemAlertPermission(Analytics.PermissionType.STORAGE_PERMISSION, false)
+            Analytics.trackPermission(Analytics.PermissionType.STORAGE_PERMISSION, false)
         }
     }
 

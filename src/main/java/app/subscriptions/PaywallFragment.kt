@@ -114,9 +114,9 @@ class PaywallFragment() :
         this.updateBanner()
 
         ixriLinConfig?.let { config ->
-            this.toolbarText.text = config.navTitle?.text?.let { config.getText(it) }
-            this.titleText.text = config.title?.text?.let { config.getText(it) }
-            this.subscribeButton.text = config.primaryCta?.text?.let { config.getText(it) }
+            this.toolbarText.text = config.navTitle?.text?.let { with(config) { it.getText() } }
+            this.titleText.text = config.title?.text?.let { with(config) { it.getText() } }
+            this.subscribeButton.text = config.primaryCta?.text?.let { with(config) { it.getText() } }
             // The helper is given the trial flag along with the first fine-print entry. Only that
             // first entry is used.
             TextConfigHelper.setTextOrHide(
@@ -321,7 +321,7 @@ class PaywallFragment() :
     override fun initPresenter() {
         presenter = PaywallPresenterImpl(
             this,
-            BillingManager.getInstance(getAppContext())
+            BillingManager.getInstance(requireContext().applicationContext)
         );
     }
 
@@ -448,7 +448,7 @@ class PaywallFragment() :
             SubscriptionIxriLinConfig::class.java
         )
 
-        ixriLinConfig?.setTrial(isTrialAvailable)
+        ixriLinConfig?.isTrial = isTrialAvailable
     }
 
     override fun onCreateView(
