@@ -348,7 +348,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
 
     private fun showImportingDialog() {
         // Blocking, so the user cannot act on the list while the import runs.
-        showProgressDialog(StringResourceIds.belviNix_dialog_importing, isBlocking = true)
+        showProgressDialog(StringResourceIds.belviNix_dialog_importing, cancelableTouchOutside = false)
     }
 
     private fun showStructuralPopup(shouldShowMetaDataPopup: Boolean) {

@@ -117,7 +117,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
         loading = true
         showProgressDialog(
             StringResourceIds.personalized_tutorial_loading_dialog,
-            isBlocking = false
+            cancelableTouchOutside = true
         )
         // Each answer handler sets subtypeKey before calling this. Retry resubmits the last key.
         viewModel.loadTutorialPageId(subtypeKey)

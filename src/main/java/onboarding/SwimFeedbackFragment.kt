@@ -107,9 +107,9 @@ class SwimFeedbackFragment :
                 StringResourceIds.errorDialog_genericTitle,
                 StringResourceIds.rating_errorDialog_genericMessage,
                 StringResourceIds.generic_okay,
-            ) { dialog: DialogInterface, _: Int ->
-                dialog.dismiss()
-            }
+                positiveClick = { dialog: DialogInterface, _: Int ->
+                    dialog.dismiss()
+                })
         }
     }
 
