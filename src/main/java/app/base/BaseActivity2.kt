@@ -306,8 +306,23 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        createPresenter()
         initViews()
     }
+
+    /**
+     * Subclass hook run from onCreate, before initViews, to build the presenter. Subclasses override
+     * it under one of its names: createPresenter, setupPresenter or initPresenter.
+     */
+    open fun createPresenter() {
+        setupPresenter()
+    }
+
+    open fun setupPresenter() {
+        initPresenter()
+    }
+
+    open fun initPresenter(): Presenter? = null
 
     /**
      * Screens set up their views here, right after onCreate.
