@@ -54,11 +54,11 @@ class DorneTecAdapter(
                 // the holder's own flag flips. The callback registered with WorkoutFlagCache later
                 // overwrites that flag with the reported result.
                 listener.onBookmarkChanged(!holder.isBookmarked(), holder.workoutDetails)
-                holder.isBookmarked() = !holder.isBookmarked()
+                holder.setBookmarked(!holder.isBookmarked())
 
                 WorkoutFlagCache.setCompletionListener(object : BooleanCallback {
                     override fun onResult(bookmarked: Boolean) {
-                        (holder as DorneTecViewHolder).isBookmarked() = bookmarked
+                        (holder as DorneTecViewHolder).setBookmarked(bookmarked)
                     }
                 })
             }

@@ -29,7 +29,7 @@ class SetTypeAdapter(var setTypeList: List<ZenlaToSetType>, private val listener
         fun onSetTypeOptionClicked(setTypeOption: ZenlaToSetType)
     }
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int { return setTypeList.size }
 

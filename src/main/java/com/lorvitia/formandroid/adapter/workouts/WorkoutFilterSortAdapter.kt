@@ -46,7 +46,7 @@ class WorkoutFilterSortAdapter(
     private var selectedIndices =
         MutableList(sectionKeys().size) { -1 }
 
-    companion object
+    companion object {}
 
     /**
      * Types 1 and 2 are the ones matched in onCreateViewHolder. Any other key falls through to the

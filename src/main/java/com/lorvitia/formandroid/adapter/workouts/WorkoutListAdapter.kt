@@ -125,6 +125,7 @@ open class WorkoutListAdapter(
 
         /** bookmarkIcon, the card's root and its content under the names the list adapters read. */
         val bookmarkView: ImageView get() = bookmarkIcon
+        fun bookmarkButton(): ImageView = bookmarkIcon
         val root: View = overviewBinding.root
         private var graphIcon: ImageView = overviewBinding.imageWorkoutOverviewGraph
         private var newLabel: TextView = overviewBinding.textWorkoutOverviewNewLabel
