@@ -3,4 +3,12 @@ package dorvonex
 /**
  * View contract of the screens that push settings to the goggles.
  */
-interface BaseListener : BaseDorvoNexView
+interface BaseListener : BaseDorvoNexView {
+    fun onResume2()
+
+    fun refreshDashboard()
+
+    fun showScrollIndicator(height: Int)
+
+    fun showBackButton()
+}
