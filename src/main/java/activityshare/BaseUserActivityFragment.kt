@@ -357,17 +357,17 @@ private fun showAddToPhotosError() {
     ) {
         // Stored so each option handler can dismiss the dialog after acting.
         optionsDialog = createVerticalOptionsDialog(
-            dialogTitleStringId = StringResourceIds.workoutPlanTag_optionsDialog_title,
+            titleRes = StringResourceIds.workoutPlanTag_optionsDialog_title,
             options = listOf(
                 FormVerticalOption(
-                    textResId = StringResourceIds.workoutPlanTag_option_viewWorkoutDetails,
-                    onClickListener = { view -> onViewWorkoutClicked(workoutDetails, isOwnActivity, view) },
-                    elementName = ViewIds.bttn_workoutPlanTag_option_viewWorkout,
+                    StringResourceIds.workoutPlanTag_option_viewWorkoutDetails,
+                    { view -> onViewWorkoutClicked(workoutDetails, isOwnActivity, view) },
+                    ViewIds.bttn_workoutPlanTag_option_viewWorkout,
                 ),
                 FormVerticalOption(
-                    textResId = StringResourceIds.workoutPlanTag_option_viewPlanDetails,
-                    onClickListener = { view -> onViewPlanClicked(planDetails, view) },
-                    elementName = ViewIds.bttn_workoutPlanTag_option_viewPlan,
+                    StringResourceIds.workoutPlanTag_option_viewPlanDetails,
+                    { view -> onViewPlanClicked(planDetails, view) },
+                    ViewIds.bttn_workoutPlanTag_option_viewPlan,
                 )
             )
         )
@@ -698,37 +698,37 @@ private fun showAddToPhotosError() {
      */
     fun showPostOptions(userActivityPost: UserActivityPost) {
         val editOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_editPost,
-            onClickListener = { view -> onEditClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_editPost_activityOption,
+            StringResourceIds.title_activity_editPost,
+            { view -> onEditClicked(userActivityPost, view) },
+            ViewIds.bttn_editPost_activityOption,
         )
 
         val exportOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_exportPost,
-            onClickListener = { view -> onExportClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_exportPost_activityOption,
+            StringResourceIds.title_activity_exportPost,
+            { view -> onExportClicked(userActivityPost, view) },
+            ViewIds.bttn_exportPost_activityOption,
         )
 
         val reportOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_reportIssue,
-            onClickListener = { view -> onReportClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_reportIssue_activityOption,
+            StringResourceIds.title_activity_reportIssue,
+            { view -> onReportClicked(userActivityPost, view) },
+            ViewIds.bttn_reportIssue_activityOption,
         )
         val publicOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_makePublic,
-            onClickListener = { view -> onMakePublicClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_makePublic_activityOption,
+            StringResourceIds.title_activity_makePublic,
+            { view -> onMakePublicClicked(userActivityPost, view) },
+            ViewIds.bttn_makePublic_activityOption,
         )
         val deleteOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_deletePost,
-            onClickListener = { view -> onDeleteClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_deletePost_activityOption,
+            StringResourceIds.title_activity_deletePost,
+            { view -> onDeleteClicked(userActivityPost, view) },
+            ViewIds.bttn_deletePost_activityOption,
             isDestructive = true,
         )
         val privateOption = FormVerticalOption(
-            textResId = StringResourceIds.title_activity_makePrivate,
-            onClickListener = { view -> onMakePrivateClicked(userActivityPost, view) },
-            elementName = ViewIds.bttn_makePrivate_activityOption,
+            StringResourceIds.title_activity_makePrivate,
+            { view -> onMakePrivateClicked(userActivityPost, view) },
+            ViewIds.bttn_makePrivate_activityOption,
             isDestructive = true,
         )
 
