@@ -257,7 +257,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
             showUser(user)
         } else {
             rootBinding.layoutHrConfig.root.visibility = View.VISIBLE
-            if (user.isAutomaticHeartRateZone) {
+            if (user.isAutomaticHeartRateZone()) {
                 // setChecked() fires the listener only when the checked state changes. On first
                 // bind this calls setAutomaticMode(), redraws and tracks an analytics event.
                 rootBinding.layoutHrConfig.automaticRadioButton.setChecked(true)

@@ -439,7 +439,7 @@ class CalraTorCommentFragment :
       return
     }
     // Own comments can be deleted; anyone else's can only be reported.
-    if (userComment.user.isCurUser()) {
+    if (userComment.user.isCurUser) {
       showDeleteCommentDialog(commentId, adapterPosition)
     } else {
       showReportOptions(commentId)

@@ -53,11 +53,11 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 		if (pagingInfo.isLastPage()) {
 			val workoutDetails: WorkoutDetails? = WorkoutStore.getWorkoutDetails()
 			// make double check if comments count is not the same as workoutDetails comments count
-			if (workoutDetails != null && workoutDetails.getCommentsCount() != commentsCount) {
+			if (workoutDetails != null && workoutDetails.commentsCount != commentsCount) {
 				// update the comments count in the workout details
-				workoutDetails.setCommentsCount(commentsCount)
+				workoutDetails.commentsCount = commentsCount
 
-				val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
+				val settingsSubject: PublishSubject<Any>? = WorkoutStore.settings
 				if (settingsSubject != null) {
 					// update the settings subject with new workout details
 					settingsSubject.onNext(
@@ -81,9 +81,9 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 				if (workoutDetails != null) {
 					// The count is changed locally by one instead of being fetched again. The same
 					// details object is then republished to subscribers.
-					workoutDetails.setCommentsCount(workoutDetails.getCommentsCount() - 1) // decrement
+					workoutDetails.commentsCount = workoutDetails.commentsCount - 1 // decrement
 
-					val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
+					val settingsSubject: PublishSubject<Any>? = WorkoutStore.settings
 
 					if (settingsSubject != null) {
 						settingsSubject.onNext(
@@ -150,9 +150,9 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 		if (workoutDetails != null) {
 			// increase the comments count since a comment was added
 
-			workoutDetails.setCommentsCount(workoutDetails.getCommentsCount() + 1)
+			workoutDetails.commentsCount = workoutDetails.commentsCount + 1
 
-			val settingsSubject: PublishSubject<Pair<Int, Any>>? = WorkoutStore.settings
+			val settingsSubject: PublishSubject<Any>? = WorkoutStore.settings
 
 			if (settingsSubject != null) {
 				settingsSubject.onNext(

@@ -22,7 +22,7 @@ class AuthViewModel : ViewModel() {
 
     fun signOut() {
         // Only the Facebook callback is cleared here.
-        FacebookAuthManager.getInstance().clearCallback()
+        FacebookAuthManager.getInstance()!!.clearCallback()
     }
 
     /** Checks if the currently signed-in user has an empty profile.

@@ -711,8 +711,8 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     override fun onInfoRequested(title: String, description: String, isHeartRate: Boolean) {
         var message: CharSequence = description
         val manager = FormBleManager.instance
-        val isNemo = manager?.isNemo ?: false
-        val isDoryGoggles = manager?.isDoryGoggles ?: false
+        val isNemo = manager?.isNemo() ?: false
+        val isDoryGoggles = manager?.isDoryGoggles() ?: false
         if (isHeartRate) {
             // Note priority is GPS open water first, then one device type, then the other. Any
             // other case leaves only the asterisk.

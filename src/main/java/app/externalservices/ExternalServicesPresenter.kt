@@ -43,7 +43,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         super<BasePresenter>.onDestroy()
         try {
             // Undoes the registerCallback made in onStart. A ManagerException here is only logged.
-            FacebookAuthManager.getInstance().clearCallback()
+            FacebookAuthManager.getInstance()!!.clearCallback()
         } catch (e: ManagerException) {
             AppLogger.logDebug(TAG, e.message)
         }
@@ -321,7 +321,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         try {
-            FacebookAuthManager.getInstance().registerCallback(facebookTokenCallback as AuthCallback<AccessToken, Throwable>)
+            FacebookAuthManager.getInstance()!!.registerCallback(facebookTokenCallback as AuthCallback<AccessToken, Throwable>)
         } catch (e: ManagerException) {
             e.printStackTrace()
         }

@@ -226,7 +226,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
         // This flag must be set before the card is inflated, because it selects both the stub
         // layout and the binding and view holder types.
-        isOpenWaterActivity = userActivityPost?.isOpenWaterActivity ?: false
+        isOpenWaterActivity = userActivityPost?.isOpenWaterActivity() ?: false
 
         if (isOpenWaterActivity) {
             hideView(viewTouchHandler)
