@@ -147,22 +147,22 @@ class ConnectionsViewModel: ViewModel(){
     private val _errorMessage = MutableLiveData<Pair<String, String>>()
 
     // Getters
-    val trainingPeaksTokenPosted: LiveData<Boolean> get() = _trainingPeaksTokenPosted
-    val triDotTokenPosted: LiveData<Boolean> get() = _triDotTokenPosted
-    val triDotAuthUrl: LiveData<String> get() = _triDotAuthUrl
-    val wahooTokenPosted: LiveData<Boolean> get() = _wahooTokenPosted
-    val wahooAuthUrl: LiveData<String> get() = _wahooAuthUrl
-    val externalServicesSettings: LiveData<ExternalServicesSettings> get() = _externalServicesSettings
+    fun getTrainingPeaksTokenPosted(): LiveData<Boolean> = _trainingPeaksTokenPosted
+    fun getTriDotTokenPosted(): LiveData<Boolean> = _triDotTokenPosted
+    fun getTriDotAuthUrl(): LiveData<String> = _triDotAuthUrl
+    fun getWahooTokenPosted(): LiveData<Boolean> = _wahooTokenPosted
+    fun getWahooAuthUrl(): LiveData<String> = _wahooAuthUrl
+    fun getExternalServicesSettings():LiveData<ExternalServicesSettings> = _externalServicesSettings
     /**
      * Every request shares this stream. If a second error is set before an observer runs, it
      * replaces the first.
      */
-    val errorMessage: LiveData<Pair<String, String>> get() = _errorMessage
-    val finalSurgeTokenPosted: LiveData<Boolean> get() = _finalSurgeTokenPosted
-    val finalSurgeAuthUrl: LiveData<String> get() = _finalSurgeAuthUrl
-    val stravaAuthUrl: LiveData<String> get() = _stravaAuthUrl
-    val stravaTokenPosted: LiveData<Boolean> get() = _stravaTokenPosted
-    val trainingPeaksAuthUrl: LiveData<String> get() = _trainingPeaksAuthUrl
+    fun getErrorMessage():LiveData<Pair<String, String>> = _errorMessage
+    fun getFinalSurgeTokenPosted(): LiveData<Boolean> = _finalSurgeTokenPosted
+    fun getFinalSurgeAuthUrl(): LiveData<String> = _finalSurgeAuthUrl
+    fun getStravaAuthUrl(): LiveData<String> = _stravaAuthUrl
+    fun getStravaTokenPosted(): LiveData<Boolean> = _stravaTokenPosted
+    fun getTrainingPeaksAuthUrl(): LiveData<String> = _trainingPeaksAuthUrl
 
 
     
