@@ -121,8 +121,8 @@ class AboutSettingsFragment: BaseFragment(), View.OnClickListener{
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setToolBarTitle(StringResourceIds.toolbar_title_about)
-                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.selectedTab = DrawableIds2.ic_leftarrow
-                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setNavigationClickListener { _ ->
+                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setNavigationClickListener {
                     goBack()
                 }
             }

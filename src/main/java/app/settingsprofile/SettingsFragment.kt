@@ -353,7 +353,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         logoutPreference?.isEnabled = isEnabled
     }
 
-    override fun setTabIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         // Sets a bottom margin on the list, separate from the bottom padding set in onViewCreated.
         MarginUtils.setBottomMargin(listView, indicatorHeight)
     }
@@ -437,7 +437,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
                 // The host toolbar title, refresh state, tab icon and navigation click are
                 // reapplied each time the menu is prepared.
                 settingsFragmentInteractor.setToolBarTitle(
-                    titleStringResource = StringResourceIds.toolbar_title_settingsProfile
+                    StringResourceIds.toolbar_title_settingsProfile
                 )
                 settingsFragmentInteractor.setRefreshing(false)
                 settingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
@@ -509,7 +509,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         if (syncErrorDialog != null && syncErrorDialog?.isShowing == true) {
             syncErrorDialog?.dismiss()
         }
-        syncErrorDialog = basicFragmentInteractor.createErrorDialog(
+        syncErrorDialog = basicFragmentInteractor.createAlertDialog(
             title = AppResources.getString(
                 StringResourceIds.err_profile_sync_title
             ),

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.annotation.VisibleForTesting
 import app.base.BasePresenter
-import app.bluetooth.FormBleManager
+import app.bluetooth2.BleDeviceManager as FormBleManager
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.request.UserEditRequest
@@ -49,7 +49,7 @@ class SettingsProfilePresenter(
             override fun onComplete() {}
         }
         FormBleManager.getInstance()?.let {
-            it.syncObservable?.subscribeOn(Schedulers.io())
+            it.getOperationSubject().subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(syncStateObserver)
         }

@@ -23,7 +23,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.Analytics
+import com.lorvitia.formandroid.util.AnalyticsTracker as Analytics
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.ShareTarget
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -123,7 +123,7 @@ class ShareActivityFragment :
         // The sheet is both shown as a child sheet and handed to the host. onPreviewReady is
         // posted instead of called inline, so it runs only after onCreate has returned.
         val fragmentCompressionProgressDialog=ShareBottomSheet.newInstanceFromStrings(activityId,activityName,activityStartTimestamp)
-        fragmentCompressionProgressDialog.showSheet(childFragmentManager, ShareBottomSheet.getTag())
+        fragmentCompressionProgressDialog.show(childFragmentManager, ShareBottomSheet.getTag())
         shareActivityFragmentInteractor.showPreviewFragment(fragmentCompressionProgressDialog)
         handler.post {
             onPreviewReady(fragmentCompressionProgressDialog)
@@ -378,14 +378,14 @@ class ShareActivityFragment :
      */
     private fun onStoragePermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            Analytics.trackSystemAlertPermission(Analytics.PermissionType.STORAGE_PERMISSION, true)
+            Analytics.trackPermission(Analytics.PermissionType.STORAGE_PERMISSION, true)
             // Re-enters the save with the parked path. Activity id and name are passed empty
             // because ADD_TO_PHOTOS never reads them. On denial nothing is saved and the user sees
             // no message.
             onShareOptionSelected(ShareTarget.ADD_TO_PHOTOS, pendingImageUri,"","")
         } else {
             AppLogger.logVerbose(TAG, "Permission for storage denied")
-            Analytics.trackSystemAlertPermission(Analytics.PermissionType.STORAGE_PERMISSION, false)
+            Analytics.trackPermission(Analytics.PermissionType.STORAGE_PERMISSION, false)
         }
     }
 
@@ -398,7 +398,7 @@ class ShareActivityFragment :
     private fun onPreviewReady(previewFragment: ShareBottomSheet) {
         // getSheetDialog() may be null here, and then no dismiss listener is attached. Otherwise,
         // dismissing the sheet also leaves this screen through goBack().
-        previewFragment.getSheetDialog()?.setOnDismissListener {
+        previewFragment.dialog?.setOnDismissListener {
             onPreviewDismissed(previewFragment, it)
         }
         // Options are handed over before the preview starts loading, so the sheet has them when

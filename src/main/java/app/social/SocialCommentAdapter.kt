@@ -62,7 +62,7 @@ internal class SocialCommentAdapter(
                     val comment = mUserList[position]
                     // Gives no profile callback when the comment has no user or the user's id is
                     // null.
-                    val userId = if (comment != null && comment.getUser() != null) comment.getUser()!!
+                    val userId = if (comment != null && comment.user != null) comment.user!!
                         .id else null
                     if (comment != null && userId != null) {
                         listener.onUserProfileClicked(userId)

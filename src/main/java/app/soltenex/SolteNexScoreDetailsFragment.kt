@@ -43,7 +43,7 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
   private lateinit var solteNexScoreDetailsFragmentInteractor: SolteNexScoreDetailsFragmentInteractor
 
 
-  override fun onSwimGraphLoaded(formScoreSwimGraph: FormScoreSwimTileImages) {
+  override fun onFormScoreSwimGraphLoaded(formScoreSwimGraph: FormScoreSwimTileImages) {
     formScoreSwimTileImages = formScoreSwimGraph
     refreshUi()
   }
@@ -65,7 +65,7 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
   // end region
 
   fun requestData() {
-    baseSolteNexPresenter.loadData()
+    baseSolteNexPresenter.loadSolteNexMetrics()
   }
 
   // region lifecycle methods
@@ -106,7 +106,7 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
     resetViews()
     // Without a lookup name, the data is loaded so the metric list can replace the metric.
     if (solteNexMetrics.lookupName == null) {
-      baseSolteNexPresenter.loadData()
+      baseSolteNexPresenter.loadSolteNexMetrics()
     }
 
     scoreByLengthButton.setOnClickListener { onClickScoreButton() }
@@ -128,7 +128,7 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
   }
 
   private fun resetViews() {
-    baseSolteNexPresenter.showDefaultText(defaultText)
+    baseSolteNexPresenter.loadFormSwimGraph(defaultText)
 
     contentRecyclerView.visibility = View.GONE
     listLayout.root.visibility = View.GONE

@@ -114,9 +114,9 @@ class PaywallFragment() :
         this.updateBanner()
 
         ixriLinConfig?.let { config ->
-            this.toolbarText.text = config.navTitle?.text?.let { config.getText(it) }
-            this.titleText.text = config.title?.text?.let { config.getText(it) }
-            this.subscribeButton.text = config.primaryCta?.text?.let { config.getText(it) }
+            this.toolbarText.text = config.navTitle?.text?.let { it.getText(config.isTrial) }
+            this.titleText.text = config.title?.text?.let { it.getText(config.isTrial) }
+            this.subscribeButton.text = config.primaryCta?.text?.let { it.getText(config.isTrial) }
             // The helper is given the trial flag along with the first fine-print entry. Only that
             // first entry is used.
             TextConfigHelper.setTextOrHide(
@@ -321,7 +321,7 @@ class PaywallFragment() :
     override fun initPresenter() {
         presenter = PaywallPresenterImpl(
             this,
-            BillingManager.getInstance(getAppContext())
+            BillingManager.getInstance(requireContext().applicationContext)
         );
     }
 
@@ -448,7 +448,7 @@ class PaywallFragment() :
             SubscriptionIxriLinConfig::class.java
         )
 
-        ixriLinConfig?.setTrial(isTrialAvailable)
+        ixriLinConfig?.isTrial = isTrialAvailable
     }
 
     override fun onCreateView(
@@ -554,7 +554,7 @@ class PaywallFragment() :
     interface PaywallInteractor : DashboardNavigator {
         fun handleBack();
 
-        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String);
+        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?);
 
         fun openLegalLink(tosLink: String);
     }

@@ -10,5 +10,6 @@ interface SysaRoView : ProfileView {
     fun showPlans(newPlanList: List<PlanDetails>, currentPage: Int)
     fun showLoadingMore()
     fun hideLoadingMore()
+    fun hideLoading() = hideLoadingMore()
     fun showLoadError()
 }

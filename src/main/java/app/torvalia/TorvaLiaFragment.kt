@@ -291,7 +291,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", true)
-                    AnalyticsTracker.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenViewWithSource(activity,
                         "subs_manage_membership",
                         properties)
                 } else {
@@ -301,7 +301,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                     val activity = activity
                     val properties = Properties()
                     properties.putValue("is_sub_expired", false)
-                    AnalyticsTracker.trackScreenView(activity,
+                    AnalyticsTracker.trackScreenViewWithSource(activity,
                         "subs_manage_membership",
                         properties)
                 }
@@ -315,7 +315,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                 val activity = activity
                 val properties = Properties()
                 properties.putValue("is_sub_expired", true)
-                AnalyticsTracker.trackScreenView(activity,
+                AnalyticsTracker.trackScreenViewWithSource(activity,
                     "subs_manage_membership",
                     properties)
             }

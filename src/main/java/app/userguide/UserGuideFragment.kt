@@ -121,7 +121,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
         userGuideRecyclerView.layoutManager = layoutManager
         // userGuideList and recyclerAdapter are only assigned here. Reading them before
         // onViewCreated throws UninitializedPropertyAccessException.
-        userGuideList = UserGuideCells.builder.build()
+        userGuideList = UserGuideCells.buildCells()
         recyclerAdapter = DoubleRef(this, userGuideList)
         userGuideRecyclerView.adapter = recyclerAdapter
         // With clipToPadding off, the bottom padding below lets the last cell scroll above the
@@ -144,7 +144,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
         // This can be called before onCreateView has set the RecyclerView, so it is skipped until
         // then.
         if (::userGuideRecyclerView.isInitialized) {
-            with(MarginUtils) { userGuideRecyclerView.setBottomMargin(indicatorHeight) }
+            MarginUtils.setBottomMargin(userGuideRecyclerView, indicatorHeight)
         }
     }
 
