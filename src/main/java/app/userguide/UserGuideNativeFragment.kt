@@ -224,7 +224,7 @@ class UserGuideNativeFragment : ProfileEditFragmentDefaults(), CarouselCallbacks
         actionCallback.invoke()
     }
 
-    override fun updateToolbar() {
+    fun updateToolbar() {
         // The status bar view is sized from the app bar height dimension together with the current
         // status bar height.
         statusBarView.setViewHeightWithStatusBar(resources.getDimension(DimenIds.formAppBarHeight),

@@ -157,7 +157,7 @@ class UserGuideWebViewFragment : BaseWebFragment(), CarouselCallbacks, CarouselA
     /**
      * showsNavBar is private and never reassigned here, so loading is always enabled.
      */
-    override val isLoadingEnabled get() = showsNavBar
+    override fun isLoadingEnabled() = showsNavBar
 
     override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         // The WebView can still be null before configureWebView sets it. In that case no margin is
@@ -170,7 +170,7 @@ class UserGuideWebViewFragment : BaseWebFragment(), CarouselCallbacks, CarouselA
     private lateinit var toolbar: View
     private lateinit var dismissButton: ImageView
 
-    override fun applyToolbarInset() {
+    fun applyToolbarInset() {
         // The toolbar's height is the app bar dimension plus the status bar height. It needs
         // toolbar bound, so it may only run after onCreateView.
         toolbar.setViewHeightWithStatusBar(resources.getDimension(DimenIds.formAppBarHeight), statusBarHeight)

@@ -205,10 +205,10 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
             description = AppResources.getString(StringResourceIds.goal_history_removeGoalDialog_desc),
             positiveText = AppResources.getString(StringResourceIds.generic_delete),
             negativeText = AppResources.getString(StringResourceIds.generic_cancel),
-            positiveButton = DialogInterface.OnClickListener { dialog, which ->
+            positiveListener = DialogInterface.OnClickListener { dialog, which ->
                 onRemoveConfirmed(goalType, dialog, which)
             },
-            negativeButton = DialogInterface.OnClickListener { dialog, which ->
+            negativeListener = DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
             },
             cancelable = true

@@ -244,6 +244,11 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
         return totalCount
     }
 
+    private fun createSelectionState(id: String, saved: Boolean) = getSimpleWorkoutSyncUiState(id, saved)
+
+    // The saved ids have changed: the sync badges are drawn again.
+    private fun onElvoMexLoaded() = updateWorkoutSyncUiState()
+
     private fun putSelectionStates(list: MutableList<String>) {
         list.forEach { item -> selectionStates.put(item, createSelectionState(item, workoutIds.contains(item))) }
     }
@@ -256,9 +261,9 @@ class AllWorkoutsPresenter(allWorkoutsView: AllWorkoutsView): BaseBookmarkPresen
     override fun showRating(integer: Int?) {
         selectionStates.clear()
         val syncState = getSyncStatus()
-        putSelectionStates(syncState.getAddedList())
-        putSelectionStates(syncState.getAddingList())
-        putSelectionStates(syncState.getRemovingList())
+        putSelectionStates(syncState.addedList)
+        putSelectionStates(syncState.addingList)
+        putSelectionStates(syncState.removingList)
         workoutIds.forEach { item ->
             if (!selectionStates.containsKey(item)) {
                 selectionStates.put(item, createSelectionState(item, workoutIds.contains(item)))

@@ -139,8 +139,8 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
             performEditCustomWorkout(workoutId, shouldSyncOnGarmin, customWorkoutRequest)
         } else {
             //sync is in progress, we will delay the edit operation
-            val observer = object : DisposableObserver<Any?>() {
-                override fun onNext(bleOperation: Any?) {
+            val observer = object : DisposableObserver<BleOperation>() {
+                override fun onNext(bleOperation: BleOperation) {
                     onOperation(bleOperation as BleOperation)
                 }
 
