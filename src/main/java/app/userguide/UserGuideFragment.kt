@@ -40,7 +40,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
 
     lateinit var recyclerAdapter: DoubleRef
 
-    lateinit var userGuideList: ArrayList<Any>
+    lateinit var userGuideList: ArrayList<UserGuideCells.UserGuideCellItem>
 
     /**
      * The host activity must implement UserGuideInteractor. Otherwise attaching throws, so a wrong
