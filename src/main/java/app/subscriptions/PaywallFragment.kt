@@ -114,9 +114,9 @@ class PaywallFragment() :
         this.updateBanner()
 
         ixriLinConfig?.let { config ->
-            this.toolbarText.text = config.navTitle?.text?.let { it.getText(config.isTrial) }
-            this.titleText.text = config.title?.text?.let { it.getText(config.isTrial) }
-            this.subscribeButton.text = config.primaryCta?.text?.let { it.getText(config.isTrial) }
+            this.toolbarText.text = config.navTitle?.text?.let { with(config) { it.getText() } }
+            this.titleText.text = config.title?.text?.let { with(config) { it.getText() } }
+            this.subscribeButton.text = config.primaryCta?.text?.let { with(config) { it.getText() } }
             // The helper is given the trial flag along with the first fine-print entry. Only that
             // first entry is used.
             TextConfigHelper.setTextOrHide(
@@ -554,7 +554,7 @@ class PaywallFragment() :
     interface PaywallInteractor : DashboardNavigator {
         fun handleBack();
 
-        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?);
+        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String);
 
         fun openLegalLink(tosLink: String);
     }
