@@ -173,7 +173,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         ctaButton.setOnClickListener {
             AnalyticsTracker.trackCtaClick(
                 feedIxriLin.getCtaText(isTrialAvailable()),
-                screenName,
+                screenName ?: "",
                 isForMainFeed = true,
                 isAutoplayFeature = playTapped || videoDidAutoplay
             )
@@ -202,7 +202,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         }
 
         AnalyticsTracker.trackScreenResume(
-            screenName,
+            screenName ?: "",
             "",
             1
         )

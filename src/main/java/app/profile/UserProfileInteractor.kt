@@ -19,7 +19,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
         super.setSource("profile")
     }
 
-    fun getWeeklyStats(userId:String, weeklyStatsObserver: DisposableSingleObserver<WeeklyStats?>) {
+    fun getWeeklyStats(userId:String, weeklyStatsObserver: DisposableSingleObserver<WeeklyStats>) {
         this.disposables.add(weeklyStatsObserver)
 
         UserRepository.getUserWeeklyActivity(userId)
@@ -47,7 +47,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
             .subscribe(userProfileInfoObserver)
     }
 
-    fun getUserBio(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userBioObserver: DisposableSingleObserver<User?>) {
+    fun getUserBio(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userBioObserver: DisposableSingleObserver<User>) {
         this.disposables.add(userBioObserver)
 
         // This issues the same request as getUser; only the callback differs.
@@ -57,7 +57,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
             .subscribe(userBioObserver)
     }
 
-    fun getUser(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: DisposableSingleObserver<User?>) {
+    fun getUser(userId : String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod, userObserver: DisposableSingleObserver<User>) {
         this.disposables.add(userObserver)
 
         UserRepository.getUserProfileById(userId, cachePolicy, expiryPeriod)
@@ -72,7 +72,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
         // The own profile comes from loginWithOAuth with the current auth, not from
         // getUserProfileById. userId is used only for the weekly activity.
         val single = Single.zip(
-            UserRepository.loginWithOAuth(AuthManager.instance.auth),
+            UserRepository.loginWithOAuth(AuthManager.instance.getAuth()),
             UserRepository.getUserWeeklyActivity(userId)) { userProfile, weeklyStats ->
                 ViewProfilePresenter.OwnProfileSettings(userProfile, weeklyStats)
         }

@@ -358,7 +358,7 @@ class EditProfilePresenter2(editView: EditProfileView)
         if (photoData == null) {
             // The shared bitmap is consumed once and cleared so it is not applied again on a later
             // load.
-            SharedBitmap.bitmap?.let {
+            SharedBitmap.getBitmap()?.let {
                 onProfileImageSelected(it)
                 SharedBitmap.clearBitmap()
             }

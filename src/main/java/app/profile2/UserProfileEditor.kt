@@ -6,6 +6,7 @@ import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.model.request.UserClub
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.repository.ClubRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class UserProfileEditor : BaseRefreshActivity(), Interactor {
 
     fun searchMembers(query: String,
-                      memberSearchObserver: DisposableSingleObserver<Any>) {
+                      memberSearchObserver: DisposableSingleObserver<List<User>>) {
         // Registered before subscribing so the search result is dropped once the composite is
         // disposed.
         compositeDisposable.add(memberSearchObserver)

@@ -117,7 +117,7 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
             return
         }
         if (e is InvalidRequestException) {
-            val errorModel = e.errorModel
+            val errorModel = e.errorResponse
             // An invalid-request error without an error model shows an empty message.
             val errorString = errorModel?.error ?: ""
             view.showInvalidRequestError(errorString)

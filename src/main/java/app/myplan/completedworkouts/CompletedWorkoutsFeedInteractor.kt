@@ -18,7 +18,7 @@ class CompletedWorkoutsFeedInteractor : UserActivityInteractorImpl(), ActivityLo
      * The cursor comes from the presenter's paging info, and userPlanId selects whose plan
      * activities are loaded.
      */
-    override fun loadCompletedActivities(
+    fun loadCompletedActivities(
         cursor: String?, userPlanId: Int, completedActivityObserver: DisposableSingleObserver<Page<UserActivityPost>>) {
         compositeDisposable.add(completedActivityObserver)
         PlansRepository.getCompletedActivities(userPlanId, cursor)

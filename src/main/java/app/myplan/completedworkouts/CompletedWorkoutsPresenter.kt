@@ -26,7 +26,7 @@ class CompletedWorkoutsPresenter(
      * The cast holds because the constructor passes a CompletedWorkoutsFeedInteractor to
      * ActivityListPresenter.
      */
-    private val interactor: CompletedWorkoutsFeedInteractor = super.interactor as CompletedWorkoutsFeedInteractor
+    private val interactor: CompletedWorkoutsFeedInteractor = getInteractor() as CompletedWorkoutsFeedInteractor
 
     var loadingInProgress = false
     var pagingInfo = PagingInfo()

@@ -301,7 +301,7 @@ abstract class PlanWeekAdapter (
                 workoutAdapter = adapter
                 // Sync states are applied when the adapter is created and again on every rebind,
                 // so the row always reflects the latest map.
-                adapter.updateSyncStates(workoutSyncUiStateMap)
+                adapter.updateSyncStates(workoutSyncUiStateMap as HashMap<String?, Int?>)
                 workoutsView.layoutManager =
                     LinearLayoutManager(workoutsView.context, LinearLayoutManager.HORIZONTAL, false)
                 workoutsView.setHasFixedSize(true)
@@ -310,7 +310,7 @@ abstract class PlanWeekAdapter (
                 // The list and sync states are replaced in place, and then the whole row is
                 // redrawn.
                 currentAdapter.updateWorkoutList(weeklyBreakdown.workouts.toMutableList())
-                currentAdapter.updateSyncStates(workoutSyncUiStateMap)
+                currentAdapter.updateSyncStates(workoutSyncUiStateMap as HashMap<String?, Int?>)
                 currentAdapter.notifyDataSetChanged()
             }
         }

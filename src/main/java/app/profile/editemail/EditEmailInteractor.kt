@@ -16,7 +16,7 @@ class EditEmailInteractor : BaseInteractor(), Interactor {
    * on a background scheduler and its result is delivered on the main thread.
    */
   fun updateEmail(userEditRequest: UserEditRequest, editEmailObserver: DisposableSingleObserver<CurrentUser>) {
-    updateEmailSubscription.addObserver(editEmailObserver)
+    addObserver(editEmailObserver)
 
     UserRepository.editUser(userEditRequest)
         .subscribeOn(Schedulers.io())
