@@ -76,7 +76,7 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 					// Drops items left by other providers before this fragment's menu is added.
 					menu.clear()
 					menuInflater.inflate(MenuIds.dashboard_no_goggles_menu, menu)
-					menu.setHomcriteriaTintMenuIcons()
+					menu.tintMenuIcons()
 					val backMenuItem = menu.findItem(ViewIds.menu_goggles_info)
 					val actionView = backMenuItem?.actionView
 					// Clicks on an item's action view do not reach onMenuItemSelected, so they are

@@ -65,9 +65,9 @@ class MafCompletedPresenter(private val view: MafCompletedView) : BasePresenter(
     }
 
     val request = ZendeskRequest().apply {
-      ticket.subject = "Subscription Activation Error"
+      ticket.setSubject("Subscription Activation Error")
       ticket.setCommentForMafError("")
-      ticket.tags = "membershipactivationerror"
+      ticket.setTags("membershipactivationerror")
     }
 
     interactor.submitZendeskRequest(request, ZendeskTicketObserver())

@@ -45,7 +45,7 @@ class WorkoutFilterSortFragment : BaseSortBottomSheet() {
     /**
      * This uses the same source as the adapter in setupOptions, so both see identical items.
      */
-    override fun getFilterSortItems(filterSortType: String, selectedItemKey: String): List<*> {
-        return FilterSortOptions.itemsForFilterSortType(filterSortType, selectedItemKey)
+    override fun getFilterSortItems(filterSortType: String, selectedItemKey: String?): List<FilterSortOptions.FilterSortItem> {
+        return FilterSortOptions.itemsForFilterSortType(filterSortType, selectedItemKey ?: "")
     }
 }

@@ -236,7 +236,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
      * Empty payloads mean a full rebind. Otherwise only PlanFilterSortState payloads are applied
      * and any other payload is ignored.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position)
         } else {

@@ -30,7 +30,7 @@ class PlanFilterSortAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FilterSectionAdapter.FilterViewHolder) {
-            holder.bind(
+            holder.bindPlanFilter(
                 items[position],
                 sortState
             )
@@ -46,6 +46,6 @@ class PlanFilterSortAdapter(
         onBindViewHolder(holder, position)
     }
 
-    override fun getItems(): List<String> = items
-    override fun isEnabled(): Boolean = true
+    override fun currentItems(): List<String> = items
+    override fun isPlanMode(): Boolean = true
 }

@@ -242,7 +242,7 @@ abstract class PlanWeekAdapter (
     open class PlanWeekViewHolder(
         cellPlanWeekItemBinding: PlanWeekItemBinding,
         private val listener: WorkoutListListener,
-        private val syncStateCallback: ((Int, Boolean) -> Unit)?,
+        private val syncStateCallback: ((Int, Boolean) -> Unit)? = null,
     ) : RecyclerView.ViewHolder(cellPlanWeekItemBinding.root) {
 
         private val rootLayout: ConstraintLayout = cellPlanWeekItemBinding.layoutPlanWeekItemRoot

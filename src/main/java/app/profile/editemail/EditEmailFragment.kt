@@ -40,6 +40,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
 
    interface EditEmailFragmentInteractor : DashboardNavigator {
       fun onEditEmailFocusCleared()
+      fun logAuthSessionError(debugLogMessage: String?) = logDebugMessage(debugLogMessage)
    }
 
    private lateinit var binding: ChangeEmailBinding
