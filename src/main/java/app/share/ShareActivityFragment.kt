@@ -123,7 +123,7 @@ class ShareActivityFragment :
         // The sheet is both shown as a child sheet and handed to the host. onPreviewReady is
         // posted instead of called inline, so it runs only after onCreate has returned.
         val fragmentCompressionProgressDialog=ShareBottomSheet.newInstanceFromStrings(activityId,activityName,activityStartTimestamp)
-        fragmentCompressionProgressDialog.showSheet(childFragmentManager, ShareBottomSheet.getTag())
+        fragmentCompressionProgressDialog.show(childFragmentManager, ShareBottomSheet.getTag())
         shareActivityFragmentInteractor.showPreviewFragment(fragmentCompressionProgressDialog)
         handler.post {
             onPreviewReady(fragmentCompressionProgressDialog)
@@ -398,7 +398,7 @@ class ShareActivityFragment :
     private fun onPreviewReady(previewFragment: ShareBottomSheet) {
         // getSheetDialog() may be null here, and then no dismiss listener is attached. Otherwise,
         // dismissing the sheet also leaves this screen through goBack().
-        previewFragment.getSheetDialog()?.setOnDismissListener {
+        previewFragment.dialog?.setOnDismissListener {
             onPreviewDismissed(previewFragment, it)
         }
         // Options are handed over before the preview starts loading, so the sheet has them when
