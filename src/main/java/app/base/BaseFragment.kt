@@ -1099,7 +1099,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         (interactor as? AuthSessions)?.onAuthError(debugLogMessage)
     }
 
-    fun openUri(uri: Uri?, browserCompletable: DisposableCompletableObserver? = null) {
+    open fun openUri(uri: Uri, browserCompletable: DisposableCompletableObserver? = null) {
         openUriInBrowser(uri, browserCompletable)
     }
 
