@@ -554,7 +554,7 @@ class PaywallFragment() :
     interface PaywallInteractor : DashboardNavigator {
         fun handleBack();
 
-        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String);
+        fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?);
 
         fun openLegalLink(tosLink: String);
     }
