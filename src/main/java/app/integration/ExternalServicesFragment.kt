@@ -285,61 +285,61 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
      * registered, so its result reaches the settings observer.
      */
     private fun observeViewModel() {
-        viewModel.getExternalServicesSettings().observe(viewLifecycleOwner) { settings ->
+        viewModel.externalServicesSettings.observe(viewLifecycleOwner) { settings ->
             this.settings = settings
             bindAllServiceLayouts()
         }
 
-        viewModel.getStravaAuthUrl().observe(viewLifecycleOwner) { authUrl ->
+        viewModel.stravaAuthUrl.observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
         // This runs on success and on failure. A false result resets the cell to its "connect"
         // state.
-        viewModel.getStravaTokenPosted().observe(viewLifecycleOwner) { success ->
+        viewModel.stravaTokenPosted.observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(1, success)
         }
 
-        viewModel.getFinalSurgeAuthUrl().observe(viewLifecycleOwner) { authUrl ->
+        viewModel.finalSurgeAuthUrl.observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.getFinalSurgeTokenPosted().observe(viewLifecycleOwner) { success ->
+        viewModel.finalSurgeTokenPosted.observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(2, success)
         }
 
-        viewModel.getWahooAuthUrl().observe(viewLifecycleOwner) { authUrl ->
+        viewModel.wahooAuthUrl.observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.getWahooTokenPosted().observe(viewLifecycleOwner) { success ->
+        viewModel.wahooTokenPosted.observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(3, success)
         }
 
-        viewModel.getTrainingPeaksAuthUrl().observe(viewLifecycleOwner) { authUrl ->
+        viewModel.trainingPeaksAuthUrl.observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.getTrainingPeaksTokenPosted().observe(viewLifecycleOwner) { success ->
+        viewModel.trainingPeaksTokenPosted.observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(4, success)
         }
 
-        viewModel.getTriDotAuthUrl().observe(viewLifecycleOwner) { authUrl ->
+        viewModel.triDotAuthUrl.observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.getTriDotTokenPosted().observe(viewLifecycleOwner) { success ->
+        viewModel.triDotTokenPosted.observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(5, success)
         }
 
         // Auth errors go to the host activity and the dialog type shows an error dialog. Any other
         // tag only clears the interactor state.
-        viewModel.getErrorMessage().observe(viewLifecycleOwner) { (tag, msg) ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { (tag, msg) ->
             clearInteractorState()
             if (tag == viewModel.authErrorType) {
                 externalServiceFragmentInteractor.onAuthError(msg)

@@ -157,7 +157,7 @@ class CalraTorSwimmerFragment : BaseFragment(), CalraTorSwimmerView, UserListLis
 
     override fun onResume() {
         super.onResume()
-        trackScreenView(screenName)
+        trackScreen(screenName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -260,7 +260,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     } else if (subsFailActivation) {
       showActivationError()
       AnalyticsTracker.trackCelebration(
-        viewModel.tutorialContent.value?.isValid ?: false, "activation_error"
+        viewModel.tutorialContent.value?.isValid() ?: false, "activation_error"
       )
     } else {
       presenter?.fetchSubscription()
