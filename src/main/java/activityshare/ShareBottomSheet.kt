@@ -69,7 +69,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
             return fragment
         }
 
-        private val TAG = ShareBottomSheet::class.java.simpleName
+        val TAG: String = ShareBottomSheet::class.java.simpleName
         fun getTag() = TAG
     }
 
@@ -434,7 +434,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 // enable horizontal scrolling after setting text
-                textView.isHorizontallyScrolling = true
+                textView.setHorizontallyScrolling(true)
 
             } else {
                 imageView.visibility = View.GONE

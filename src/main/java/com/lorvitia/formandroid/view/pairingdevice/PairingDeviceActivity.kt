@@ -642,7 +642,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         viewModel.loadHomeTabCheckList()
     }
 
-    override fun onCarouselAction(screen: String, linkId: String) {
+    override fun onCarouselAction(screen: String, linkId: String?) {
         // URIs are checked first. "dismiss" takes the same path as a system back press.
         if (NotificationScreen.isUri(screen)) {
             openLink(Uri.parse(screen), null)

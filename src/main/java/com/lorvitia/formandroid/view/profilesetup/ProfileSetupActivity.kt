@@ -91,7 +91,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun initPresenter(): Presenter? {
+    override fun getLifecycleHandler(): Presenter? {
         return null
     }
 
@@ -300,7 +300,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         super.handleUnauthLogout(errorMessage)
     }
 
-    override fun showSnackbar(title: String, duration: Int, layoutResource: Int): com.google.android.material.snackbar.Snackbar? { 
+    override fun showSnackbar(title: String, duration: Int, layoutResource: Int): com.google.android.material.snackbar.Snackbar { 
         return createSnackbar(title, duration, layoutResource, true)
     }
 
