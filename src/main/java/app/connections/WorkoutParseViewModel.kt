@@ -14,7 +14,8 @@ import com.lorvitia.formandroid.model.workouts.WorkoutSetGroup as SetGroup
 
 class WorkoutParseViewModel : ViewModel() {
 
-    private var workoutSetGroupsLive: MutableLiveData<List<SetGroup>> = MutableLiveData()
+    var workoutSetGroupsLive: MutableLiveData<List<SetGroup>> = MutableLiveData()
+        private set
     private var loadingLive: MutableLiveData<LoadingState> = MutableLiveData()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
