@@ -5,6 +5,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 
 interface CompletedWorkoutsInteractorContract : ActivityDetailView {
     fun showFooterLoading()
+    fun addLoadingFooter()
     fun scrollToLastItem()
     fun clearFeed()
     fun showCompletedActivities(isRefresh: Boolean, completedActivitiesList: MutableList<UserActivityPost>)
