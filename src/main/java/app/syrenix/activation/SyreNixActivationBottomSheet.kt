@@ -232,14 +232,14 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
                 // only while no snackbar is shown.
                 isNetworkAvailable = true
                 (activity as? BaseActivity2)?.run {
-                    if (!isSnackbarShown()) onNetworkAvailable()
+                    if (!isSnackbarShown) onNetworkAvailable()
                 }
             }
 
             override fun onDisconnected() {
                 isNetworkAvailable = false
                 (activity as? BaseActivity2)?.run {
-                    if (!isSnackbarShown()) showOfflineIndicator()
+                    if (!isSnackbarShown) showOfflineIndicator()
                 }
             }
         })
