@@ -24,7 +24,7 @@ class PlansLoader : BaseRefreshActivity(), Interactor {
         // The observer is passed to disposables() before the request is subscribed.
         disposables().add(plansObserver)
         // The page size is fixed at 15, and the page number is forwarded unchanged.
-        PlansRepository.getPlansForCollection(collectionShortName, page, 15)
+        PlansRepository.getPlansForCollection(collectionShortName, 15, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(plansObserver)

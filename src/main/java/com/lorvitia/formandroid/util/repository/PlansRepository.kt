@@ -112,10 +112,10 @@ object PlansRepository {
 
     fun getPlansForCollection(
         collectionShortName: String,
-        pageNo: Int,
-        pageSize: Int
+        limit: Int,
+        page: Int
     ): Single<Page<PlanDetails>> {
-        return planApi.fetchCollectionPlans(collectionShortName, pageNo, pageSize)
+        return planApi.fetchCollectionPlans(collectionShortName, limit, page)
             .map {
                 val type = object : TypeToken<Page<PlanDetails>>() {}.type
                 JsonHelper().deserializeOrThrow(it, type)
