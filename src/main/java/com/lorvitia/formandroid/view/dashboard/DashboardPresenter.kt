@@ -127,7 +127,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             GogglesDashboardsFragment.tag,
             UserGuideFragment.TAG,
             ConnectedDevicesFragment.TAG,
-            SettingsFragment.TAG,
+            SettingsFragment.tag,
             SearchMembersFragment.TAG,
             ExternalServicesFragment.getTag(),
             PrivacySettingsFragment.TAG,
@@ -781,7 +781,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "paywall" -> {
-                fragName = PaywallFragment.TAG
+                fragName = PaywallFragment.logTag
                 action = { view.showPaywall() }
             }
 
@@ -825,7 +825,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "all_goals" -> {
-                fragName = GarbeNorFragment.TAG
+                fragName = GarbeNorFragment.getTag()
                 action = { view.showAllGoals() }
             }
 
@@ -900,7 +900,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "profile_export_swim_data" -> {
-                fragName = SolraVexFragment.TAG
+                fragName = SolraVexFragment.tag
                 action = { view.showSolraVexData(true, null) }
                 args = arrayOf<Any?>(true, "")
             }
@@ -990,7 +990,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
                     // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
-                    val titles = SkillEducationContent.deteriotatingTips[linkId.toInt()]
+                    val titles = SkillEducationContent.getSlidesByCollectionId()[linkId.toInt()]
                     val mappedTitles = (titles ?: emptyList()).map { it.toCarousel() }
                     if (mappedTitles.isNotEmpty()) {
                         view.showWorkoutFilter(
@@ -1048,7 +1048,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "profile_settings" -> {
-                fragName = SettingsFragment.TAG
+                fragName = SettingsFragment.tag
                 action = { view.showProfileSettings() }
             }
 

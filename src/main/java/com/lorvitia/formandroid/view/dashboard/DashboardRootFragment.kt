@@ -424,7 +424,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
 
         val gogglesStateStringArg: String? = getArguments()?.getString("dashboardRootFragmentGogglesType")
         if (gogglesStateStringArg == GogglesState.NO_GOGGLES.getValue()) {
-            setupFragments(ObmeNixFragment.TAG)
+            setupFragments(ObmeNixFragment.tag)
         } else if (gogglesStateStringArg == GogglesState.GOGGLES_OTA.getValue()) {
             setupFragments(GogglesOtaFragment.TAG)
             // An OTA requested by argument shows the OTA tab state only while the update has not
@@ -454,7 +454,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
                         .contains(ViewProfileFragment.logTag)
                 ) {
                     setupFragments(
-                        WorkoutsFragment.TAG,
+                        WorkoutsFragment.getTag(),
                         notificationData,
                         2
                     )
@@ -605,7 +605,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     ) {
         val goggleyTabFragment: Fragment
 
-        if (gogglesFragmentTag == ObmeNixFragment.TAG) {
+        if (gogglesFragmentTag == ObmeNixFragment.tag) {
             // handle if no goggles is set up
             goggleyTabFragment = ObmeNixFragment.newInstance()
         } else if (gogglesFragmentTag == GogglesOtaFragment.TAG) { // handle OTA state

@@ -378,9 +378,9 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             // While animating, the text is written by the animator, not from distanceText. The
             // accessibility description still uses the final value.
             Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
-            swimHistoryProgressView.animateProgress()
+            swimHistoryProgressView.setProgressWithAnimation()
         } else {
-            swimHistoryProgressView.showProgress()
+            swimHistoryProgressView.setProgress(360f)
             totalDistance.text = distanceText
         }
         swimHistoryProgressView.contentDescription = AppResources.getFormattedString(
@@ -668,7 +668,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         }
     }
 
-    override fun getPresenter(): BasePresenter {
+    override fun getLifecycleHelper(): BasePresenter {
         return homePresenter
     }
 
@@ -689,10 +689,9 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 if (goalAmount != null && goalAmount > 0.0) {
                     // The fraction is passed as is. For example, 1500 of 2000 gives 0.75, and
                     // exceeding the target gives more than 1.
-                    goalProgressView.setGoalProgress(
+                    goalProgressView.animateGoalProgress(
                         goalId,
                         (currentAmount / goalAmount).toFloat(),
-                        animate = true
                     )
                 }
             }
@@ -773,7 +772,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                     "shouldShowGeneratedWorkoutsCoachmark", false
                 )
             ) {
-                if (coachViewModel.processingResult.value?.isNotEmpty() == true) {
+                if (coachViewModel.achievementList.value?.isNotEmpty() == true) {
                     homeFragmentInteractor.openCoachCarousel()
                 }
             }
@@ -828,7 +827,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 newFormScore = average.toInt().toString()
 
                 formScoreProgressView.setProgressWithMax(
-                    newFormScore.toInt(),
+                    newFormScore.toFloat(),
                     metrics.maxValue
                 )
             } else {
@@ -989,7 +988,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
 
             UserManager.getInstance().subscription.isSubscribed -> {
                 // useInteractorForNav mirrors the checklist's isValid, as set by the
-                // tutorialLoading observer.
+                // tutorialContent observer.
                 if (useInteractorForNav) {
                     homeFragmentInteractor.connectImports()
                 } else {
@@ -1111,7 +1110,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
 
             // A null result opens nothing. An empty list opens the empty-workouts screen instead
             // of the carousel.
-            coachViewModel.processingResult.value?.let {
+            coachViewModel.achievementList.value?.let {
                 if (it.isNotEmpty()) {
                     homeFragmentInteractor.openCoachCarousel()
                 } else {
@@ -1132,9 +1131,19 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         return firstVisibleItemPosition == 0
     }
 
-    override fun showPosts(workoutList: List<UserActivityPost>) {
+    override fun showPosts(workoutList: List<*>) {
         homeRecyclerAdapter.setHasNoBelviNix(workoutList.isEmpty())
     }
+
+    /** The import service's authorization page, opened like the one showPhoto receives. */
+    override fun showBanner(banner: Uri) = showPhoto(banner)
+
+    /** The saved-workout count; the home screen shows no count of its own. */
+    override fun showGoalCount(count: Int) {
+    }
+
+    /** The personalized section's update button: the same goggles route as onFirmwareUpdateClicked. */
+    override fun onRetry() = onFirmwareUpdateClicked()
 
     fun pauseCoachCard() {
         if (!::homeRecyclerView.isInitialized && !::recyclerViewLayoutManager.isInitialized) return
@@ -1336,9 +1345,9 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
 
         // Each emission replaces the local checklist, so later edits such as openGogglesSetup and
         // showLastActivity work on the latest copy.
-        homeViewModel.tutorialLoading.observe(viewLifecycleOwner) { items ->
+        homeViewModel.tutorialContent.observe(viewLifecycleOwner) { items ->
             this.homeTabCheckList = items
-            useInteractorForNav = items.isValid
+            useInteractorForNav = items.isValid()
             postToInteractor {
                 homeRecyclerAdapter.updateCheckList(items)
             }

@@ -217,12 +217,12 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
     }
 
     /**
-     * Checks isAdded first, so a detached fragment reports empty without reading the layout
+     * Checks isAdded first, so a detached fragment reports being at the top without reading the layout
      * manager.
      */
-    fun isListEmpty(): Boolean = !isAdded || recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
+    fun isScrolledToTop(): Boolean = !isAdded || recyclerViewLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
 
-    fun resetScrollPosition() {
+    fun scrollToTop() {
         workoutsRecyclerView.stopScroll()
         // The scroll is posted, so it starts after the preceding call has been handled rather than
         // inside this call.

@@ -234,7 +234,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             // Tells RecyclerView that adapter changes never alter its own size, so it can skip
             // relayout of itself.
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(getFragmentContext())
+            layoutManager = LinearLayoutManager(getInitializedContext())
             adapter = this@SubsetDetailsFragment.adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
