@@ -113,7 +113,7 @@ class ActivityCommentAdapter(
 
         fun bind(userActivityComment: UserActivityComment) {
             profilePicture.setAvatar(userActivityComment.user)
-            nameText.text = userActivityComment.user.getFullName()
+            nameText.text = userActivityComment.user.fullName
             proBadgeImage.visibility =
                 if (userActivityComment.user.isProUser()) View.VISIBLE else View.GONE
             commentText.text = userActivityComment.getTagSupportedComment(listener)

@@ -387,8 +387,8 @@ abstract class ActivityDetailsAdapter(
             val name = activity.user.fullName
 
             val text = AppResources.getFormattedString(
-                stringId = StringResourceIds.activityDetail_featuredSwim_followPrompt,
-                args = arrayOf(name)
+                StringResourceIds.activityDetail_featuredSwim_followPrompt,
+                name
             )
 
             val highlighted = SpannableString(text)
@@ -408,7 +408,7 @@ abstract class ActivityDetailsAdapter(
             followText.text = highlighted
             FollowStateMapper.applyFollowStates(
                 button = followButton,
-                relations = activity.user.relations
+                activity.user.relations
             )
         }
 
@@ -436,7 +436,7 @@ abstract class ActivityDetailsAdapter(
         private val avgMovingTitle: TextView = binding.titleActivityDetailsAvgMovingEvnoTor
         private val avgMovingText: TextView = binding.textActivityDetailsAvgMovingEvnoTor
         private val maxHeartRateText: TextView = binding.textActivityDetailsMaxEvnoTor
-        private val hrTipsText: TextView = binding.textActivityDetailsHrTips
+        val hrTipsText: TextView = binding.textActivityDetailsHrTips
         val rootLayout: ConstraintLayout = binding.rootViewGroup
 
         /**
@@ -554,7 +554,7 @@ abstract class ActivityDetailsAdapter(
                         }
 
                     results[zone - 1] = ZoneData(
-                        timeInSeconds = zoneTime.roundToInt(),
+                        timeSpent = zoneTime.roundToInt(),
                         percent       = percent
                     )
                 }

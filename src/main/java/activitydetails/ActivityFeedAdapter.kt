@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ActivityFeedAdapter(
     private var userList: List<User>,
-    private var userActivityPosts: MutableList<UserActivityPost>,
+    var userActivityPosts: MutableList<UserActivityPost>,
     private val feedAdapterListener: FeedListener,
     private var suggestedUserListener: SuggestedUserAdapter.SuggestedUserListener,
     private var ixriLinListener: IxriLinListener,
@@ -80,7 +80,7 @@ class ActivityFeedAdapter(
      * This is the slot of the suggested-users placeholder. removeSuggestedUsersActivity and the
      * post-removal reordering rely on it, and it is set from outside through setPivotIndex.
      */
-    private var pivotIndex = 0
+    var pivotIndex = 0
     /**
      * These lists are filled by callers. removePostById reads them to restore special items to
      * their slots after a removal.
@@ -95,10 +95,14 @@ class ActivityFeedAdapter(
 
     interface OwsActionListener {
         fun onOwsAction()
+
+        fun onOwsClick() = onOwsAction()
     }
 
     interface PlanActionListener {
         fun onPlanAction(usePlan: Boolean)
+
+        fun onPlanPageSelected(usePlan: Boolean) = onPlanAction(usePlan)
     }
 
     interface IxriLinListener {
@@ -689,13 +693,13 @@ class ActivityFeedAdapter(
          */
         fun bindUsers(context: Context, userList: List<User>) {
             if (userAdapter == null) {
-                userAdapter = SuggestedUserAdapter(userList, suggestedUserListener)
+                userAdapter = SuggestedUserAdapter(userList.toMutableList(), suggestedUserListener)
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = layoutManager
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = userAdapter
             } else {
-                userAdapter?.users = userList
+                userAdapter?.setUsers(userList.toMutableList())
                 userAdapter?.notifyDataSetChanged()
             }
         }

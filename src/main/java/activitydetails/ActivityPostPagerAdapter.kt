@@ -114,14 +114,14 @@ class ActivityPostPagerAdapter(
          */
         fun bindPlanHero(userActivityPost: UserActivityPost, context: Context) {
             try {
-                val imageUrl = userActivityPost.getPlan()?.getPlanHeroImage()?.getUrl()
+                val imageUrl = userActivityPost.plan?.planHeroImage?.url
                 if (!imageUrl.isNullOrEmpty()) {
                     // Hidden before the request so the image can fade in on arrival. If the load
                     // fails, the view stays at alpha 0.
                     this.imageView.alpha = 0F
                     Glide
                         .with(context)
-                        .load(userActivityPost.getPlan()?.getPlanHeroImage()?.getUrl())
+                        .load(userActivityPost.plan?.planHeroImage?.url)
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
@@ -153,7 +153,7 @@ class ActivityPostPagerAdapter(
             catch (e: NullPointerException) {
                 // A null inside the plan data is only logged at debug level, and the tile is left
                 // without an image.
-                AppLogger.logDebug(TAG, "NullPointerException for plan hero image. activity id: ${userActivityPost.getId()} $e")
+                AppLogger.logDebug(TAG, "NullPointerException for plan hero image. activity id: ${userActivityPost.id} $e")
             }
         }
     }

@@ -50,13 +50,13 @@ class LapTableAdapter(context:Context,
     ) {
         // Holders of any other type are left unbound.
         if(holder is ColumnHeaderViewHolder) {
-            val cellType = cellTypeAt(columnIndex)
+            val cellType = getRowHeaderItemViewType(columnIndex)
             val columnHeaderData = mColumnHeaderItems[headerIndex] as TableViewHeaderCell
             holder.bind(cell, cellType, columnHeaderData, mColumnHeaderItems.lastIndex == headerIndex)
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
+    override fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         val binding = TableViewDataLapBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ColumnHeaderViewHolder(binding, listener)
     }
@@ -72,7 +72,7 @@ class LapTableAdapter(context:Context,
      * View type 2 gets the lap-rest row layout and 99 goes to the base adapter. Any other type
      * becomes the LengthCellViewHolder's rowIndex.
      */
-    override fun createCellViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return when (viewType) {
             2 -> {
                 val binding = CellActivityTableViewRowHeaderLapRestBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -80,7 +80,7 @@ class LapTableAdapter(context:Context,
             }
             // Type 99 cells are left to the base adapter
             99 -> {
-               super.createCellViewHolder(parent, viewType)
+               super.onCreateRowHeaderViewHolder(parent, viewType)
             }
             else -> {
                 val binding = ActivityTableRowHeaderCellBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -150,8 +150,8 @@ class OpenWaterActivityAdapter(
                 )
                 statInfo.distance = valueOrPlaceholder(
                     userActivityPost.formattedActivityTotalDistanceWithUnit(
-                        inputDistance = userActivityPost.stats.distance.total,
-                        abbreviated = true
+                        distance = userActivityPost.stats.distance.total,
+                        trimSpaces = true
                     )
                 )
             }
@@ -204,20 +204,20 @@ class OpenWaterActivityAdapter(
             if (userActivityPost.hasStrokeRateData()) {
                 strokeRateChart.configureChart(
                     userActivityPost = userActivityPost,
-                    tracker = strokeRateTracker
+                    chartTracker = strokeRateTracker
                 )
             }
             if (userActivityPost.hasPaceData()) {
                 paceChart.configureChart(
                     userActivityPost = userActivityPost,
-                    tracker = paceTracker
+                    chartTracker = paceTracker
                 )
             }
 
             if (userActivityPost.hasHeartRateData()) {
                 heartRateChart.configureChart(
                     userActivityPost = userActivityPost,
-                    tracker = heartRateTracker
+                    chartTracker = heartRateTracker
                 )
             }
 
@@ -338,7 +338,7 @@ class OpenWaterActivityAdapter(
             }
 
             distanceSeries.getOrNull(closestIndex)?.let { elevation ->
-                val distanceWithUnit = (userActivityPost.formattedIntWithUnit(elevation, abbreviated = true))
+                val distanceWithUnit = (userActivityPost.formattedIntWithUnit(elevation, trimSpaces = true))
                 distanceLabel.text = distanceWithUnit
             }
             // The next search resumes from here instead of rescanning the whole list.
@@ -486,7 +486,7 @@ class OpenWaterActivityAdapter(
     }
 
     override fun createStatsViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         adapterListener: UserActivityAdapter.UserActivityAdapterListener,
         userActivityPost: UserActivityPost
     ): OpenWaterMapViewHolder {

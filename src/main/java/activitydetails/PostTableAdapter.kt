@@ -9,6 +9,7 @@ import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.TableViewHeaderCell
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.TableViewRow
+import com.lorvitia.formandroid.util.viewdatahelpers.SwimTableHelper.TableViewTextCell
 import app.ui.binding.TableColumnHeaderBinding
 import app.ui.binding.TableViewEmptyRowHeaderCellBinding
 import app.resources.StringResourceIds
@@ -156,6 +157,15 @@ abstract class PostTableAdapter(
         // A null holder throws NullPointerException here.
         bindCell(holder!!, item as TableViewHeaderCell?, position)
     }
+
+    /** Binds the cell at columnIndex of row rowIndex; the subclasses bind their own holders. */
+    open fun bindColumnHeader(holder: SelectableViewHolder, cell: TableViewTextCell?, headerIndex: Int, columnIndex: Int) {}
+
+    override fun onBindCellViewHolder(holder: SelectableViewHolder, cellItem: Any?, columnPosition: Int, rowPosition: Int) =
+        bindColumnHeader(holder, cellItem as TableViewTextCell?, columnPosition, rowPosition)
+
+    override fun onBindRowHeaderViewHolder(holder: SelectableViewHolder, rowHeaderItem: Any?, rowPosition: Int) =
+        bindRowHeader(holder, rowHeaderItem as TableViewRow?, rowPosition)
 
     override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return RowHeaderViewHolder(

@@ -154,7 +154,7 @@ class TableViewAdapter(
             // Positions past the last row header are left unbound. Column headers must be
             // TableViewHeaderCell or the cast throws.
             holder is RowCellHolder && y < mRowHeaderItems.size -> {
-                val rowHeader = mRowHeaderItems[y]
+                val rowHeader = mRowHeaderItems[y] as TableViewRow?
                 val colHeader = mColumnHeaderItems[x] as TableViewHeaderCell
                 holder.bind(data, rowHeader, colHeader, x == mColumnHeaderItems.lastIndex, isLoadingRow(y))
             }
@@ -168,7 +168,7 @@ class TableViewAdapter(
         if (expanded) {
             // Copy so the loop sees the original positions while toggleRow inserts into
             // mRowHeaderItems.
-            val rows = ArrayList<TableViewRow>(mRowHeaderItems)
+            val rows = ArrayList(mRowHeaderItems.map { it as TableViewRow })
             expandRecursively(rows, offset = 0)
         } else {
             restoreExpandedRows()
@@ -204,14 +204,14 @@ class TableViewAdapter(
             // and dataItems stay paired. dataCells needs as many rows as rowHeaderCells, since
             // collapsing removes the same count from both.
             mRowHeaderItems.addAll(insertIndex, L_RowData.rowHeaderCells)
-            dataItems.addAll(insertIndex, L_RowData.dataCells)
+            mCellItems.addAll(insertIndex, L_RowData.dataCells)
 
-            insertRows(insertIndex, L_RowData.rowHeaderCells, L_RowData.dataCells)
-            refreshRowHeader(index, D_Row)
+            addRowRange(insertIndex, L_RowData.rowHeaderCells, L_RowData.dataCells)
+            changeRowHeaderItem(index, D_Row)
             // Rebinds the toggled row's own cells, whose height, separator and weight depend on
             // isExpanded.
             mColumnHeaderItems.indices.forEach { column ->
-                refreshCell(column, index, dataItems[index][column])
+                changeCellItem(column, index, mCellItems[index][column])
             }
 
             listener.onRowsToggled(L_RowData.rowHeaderCells.size, D_Row.kind, true, hasLoadedAll)
@@ -249,11 +249,11 @@ class TableViewAdapter(
             // Clears the range in place on the backing lists, removing exactly this row's direct
             // children.
             mRowHeaderItems.subList(insertIndex, insertIndex + offset).clear()
-            dataItems.subList(insertIndex, insertIndex + offset).clear()
-            removeRows(insertIndex, offset, false)
-            refreshRowHeader(index, D_Row)
+            mCellItems.subList(insertIndex, insertIndex + offset).clear()
+            removeRowRange(insertIndex, offset, false)
+            changeRowHeaderItem(index, D_Row)
             mColumnHeaderItems.indices.forEach { column ->
-                refreshCell(column, index, dataItems[index][column])
+                changeCellItem(column, index, mCellItems[index][column])
             }
 
             listener.onRowsToggled(offset, D_Row.kind, false, hasLoadedAll)
@@ -268,7 +268,7 @@ class TableViewAdapter(
     }
 
     // Create Cell View Holders
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): SelectableViewHolder {
+    override fun onCreateCellViewHolder(parent: ViewGroup, type: Int): SelectableViewHolder {
         val binding = ActivityTableViewDataIntervalBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
@@ -295,17 +295,17 @@ class TableViewAdapter(
     }
 
     // Bind Cell View Holders
-    override fun onBindCell(holder: SelectableViewHolder, cellItem: Any?, xPos: Int, yPos: Int) {
+    override fun onBindCellViewHolder(holder: SelectableViewHolder, cellItem: Any?, xPos: Int, yPos: Int) {
         // The cast throws for any item that is neither null nor a TableViewTextCell.
         bindDataCell(holder, cellItem as TableViewTextCell?, xPos, yPos)
     }
 
     // Create Row Header View Holders
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return when (viewType) {
             // Type 99 is created by PostTableAdapter; every other type reaches SetRowHolder as its
             // cellType.
-            99 -> return super.onCreateItemViewHolder(parent, viewType)
+            99 -> return super.onCreateRowHeaderViewHolder(parent, viewType)
             else -> {
                 val binding = CellActivityTableViewRowHeaderIntervalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -317,7 +317,7 @@ class TableViewAdapter(
     }
 
     // Bind Row Header View Holders
-    override fun onBindItem(holder: SelectableViewHolder, rowHeaderItem: Any?, rowPosition: Int) {
+    override fun onBindRowHeaderViewHolder(holder: SelectableViewHolder, rowHeaderItem: Any?, rowPosition: Int) {
         bindRowHeader(holder, rowHeaderItem as TableViewRow?, rowPosition)
     }
 
@@ -441,7 +441,7 @@ class TableViewAdapter(
                         applyTo(rootLayout)
                     }
 
-                    val prefs = UserPreferences.instance
+                    val prefs = UserPreferences.getInstance()
                     val featureFlags = prefs.featureFlags
 
                     when {

@@ -58,6 +58,8 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
         fun onMoreOptionsClicked(post: UserActivityPost)
 
+        fun onAuthorClicked(userId: String) = onUserClicked(userId)
+
         override fun onUserClick(userId: String) = onUserClicked(userId)
     }
 
@@ -123,6 +125,11 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             rootLayout = layout
         }
         protected val dashPlaceholder: String
+
+        fun getEmptyValueText(): String = dashPlaceholder
+
+        /** The post's one-line summary under the author's name. */
+        fun getSummaryView(): View = activityName
 
         // HeaderView
         private val userIconView: UserAvatarView

@@ -266,8 +266,8 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
           UnitFormatter.formatDurationWords(userActivityPost.stats.duration.moving))
 
       strokeRateView.text =
-          UnitFormatter.formatTwoDecimals(userActivityPost.stats.strokes.rate)
-      strokeRateView.contentDescription = UnitFormatter.formatTwoDecimals(
+          UnitFormatter.formatStrokeRate(userActivityPost.stats.strokes.rate)
+      strokeRateView.contentDescription = UnitFormatter.formatStrokeRate(
           userActivityPost.stats.strokes.rate, true)
 
       // Calories are rounded to the nearest whole number before formatting. 245.5 becomes 246.

@@ -110,7 +110,7 @@ class UserListAdapter(
         fun bind(user: User?) {
             // A null user leaves the views as they are.
             if (user == null) return
-            nameText.text = user.getFullName()
+            nameText.text = user.fullName
             pictureAvatar.setAvatar(user)
             // Both branches set visibility, so a recycled row never keeps the following label of
             // an earlier user.
@@ -139,7 +139,7 @@ class UserListAdapter(
 
         fun bind(user: User?) {
             if (user == null) return
-            nameText.text = user.getFullName()
+            nameText.text = user.fullName
             pictureAvatar.setAvatar(user)
             if (user.isAlreadyFollowed) {
                 followingText.text = user.userRelation

@@ -54,6 +54,10 @@ public interface ActivityDetailView extends ProfileView {
         showActivityError(throwable);
     }
 
+    default void showError() {
+        showActivityErrorDialog(null);
+    }
+
     void hideKeyboard();
 
     /**

@@ -81,6 +81,9 @@ abstract class BaseUserActivityFragment: BaseFragment(), ActivityDetailView, Use
 
     abstract fun setupContent()
 
+    /** The fragment this screen is shown inside, if any. */
+    private fun getParentScreen(): Fragment? = parentFragment
+
     /**
      * Checks if the fragment is a user feed
      */
@@ -266,11 +269,10 @@ private fun showAddToPhotosError() {
         // empty one.
         val sourceTag = if (this is MyPlanCompletedWorkoutsFragment) "plan_my_plan_completed" else ""
         baseUserActivityFragmentInteractor.navigateToWorkoutDetails(
-            workoutDetails = workout,
-            isOwnWorkout = isOwnActivity,
-            showEditOption = true,
-            sourceLabel = sourceTag,
-            activityTimestamp = null
+            workout, "", "", isOwnActivity, "", -1, "", false,
+            true,
+            sourceTag,
+            null
         )
         optionsDialog?.dismiss()
     }
@@ -825,9 +827,8 @@ private fun showAddToPhotosError() {
         dateTimeOfActivity: Instant?
     ) {
         baseUserActivityFragmentInteractor.navigateToWorkoutDetails(
-            workoutDetails = workoutDetails,
-            isOwnWorkout = isOwnActivity,
-            activityTimestamp = dateTimeOfActivity,
+            workoutDetails, "", "", isOwnActivity, "", -1, "", false, false, "",
+            dateTimeOfActivity,
         )
     }
 
@@ -884,6 +885,8 @@ private fun showAddToPhotosError() {
         fun setPostHidden(isHidden: Boolean, postId: String)
         fun setActiveSheet(sheet: Fragment?)
         fun onSheetDismissed()
+
+        fun setToolbarBackNavigationListener(listener: () -> Unit) = setNavigationClickListener(listener)
     }
 
     companion object {

@@ -281,6 +281,8 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
 
     fun showShareImage(url: String) = downloadImage(url)
 
+    fun showNoNetwork() = onImageLoadFailed()
+
     fun downloadImage(url: String) {
         // Returns without loading when the fragment is detached.
         val ctx = context ?: return

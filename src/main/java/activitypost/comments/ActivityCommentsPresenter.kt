@@ -12,6 +12,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
 import com.linkedin.android.spyglass.tokenization.QueryToken
 
 /**
@@ -165,7 +166,7 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
                         // A failure while building suggestions goes through onError, which clears
                         // them.
                         try {
-                            val suggestions = SuggestionsResult(queryToken, userList)
+                            val suggestions = SuggestionsResult(queryToken, userList.filterIsInstance<Suggestible>())
                             view.showSuggestions(suggestions, "user-network")
                         } catch (e: Exception) {
                             onError(e)

@@ -224,15 +224,15 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		val isMyActivity = arguments?.getBoolean("activityBelongsToCurrentUser") == true
 
 		// User clicked on his comment
-		if (comment.getUser().isCurUser()) {
-			this.showDeleteConfirmation(activityId, comment.getId(), adapterPosition)
+		if (comment.user.isCurUser) {
+			this.showDeleteConfirmation(activityId, comment.id, adapterPosition)
 		}
 		else if (isMyActivity) {
 			// I can report and delete comments on my activity
-			this.showCommentOptions(activityId, comment.getId(), adapterPosition)
+			this.showCommentOptions(activityId, comment.id, adapterPosition)
 		} else {
 			// User clicked on someone else's comment, show report options
-			this.showReportOptions(false, activityId, comment.getId())
+			this.showReportOptions(false, activityId, comment.id)
 		}
 	}
 
