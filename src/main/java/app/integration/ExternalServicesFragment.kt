@@ -285,61 +285,61 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
      * registered, so its result reaches the settings observer.
      */
     private fun observeViewModel() {
-        viewModel.externalServicesSettings.observe(viewLifecycleOwner) { settings ->
+        viewModel.getExternalServicesSettings().observe(viewLifecycleOwner) { settings ->
             this.settings = settings
             bindAllServiceLayouts()
         }
 
-        viewModel.stravaAuthUrl.observe(viewLifecycleOwner) { authUrl ->
+        viewModel.getStravaAuthUrl().observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
         // This runs on success and on failure. A false result resets the cell to its "connect"
         // state.
-        viewModel.stravaTokenPosted.observe(viewLifecycleOwner) { success ->
+        viewModel.getStravaTokenPosted().observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(1, success)
         }
 
-        viewModel.finalSurgeAuthUrl.observe(viewLifecycleOwner) { authUrl ->
+        viewModel.getFinalSurgeAuthUrl().observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.finalSurgeTokenPosted.observe(viewLifecycleOwner) { success ->
+        viewModel.getFinalSurgeTokenPosted().observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(2, success)
         }
 
-        viewModel.wahooAuthUrl.observe(viewLifecycleOwner) { authUrl ->
+        viewModel.getWahooAuthUrl().observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.wahooTokenPosted.observe(viewLifecycleOwner) { success ->
+        viewModel.getWahooTokenPosted().observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(3, success)
         }
 
-        viewModel.trainingPeaksAuthUrl.observe(viewLifecycleOwner) { authUrl ->
+        viewModel.getTrainingPeaksAuthUrl().observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.trainingPeaksTokenPosted.observe(viewLifecycleOwner) { success ->
+        viewModel.getTrainingPeaksTokenPosted().observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(4, success)
         }
 
-        viewModel.triDotAuthUrl.observe(viewLifecycleOwner) { authUrl ->
+        viewModel.getTriDotAuthUrl().observe(viewLifecycleOwner) { authUrl ->
             openUri(Uri.parse(authUrl))
         }
 
-        viewModel.triDotTokenPosted.observe(viewLifecycleOwner) { success ->
+        viewModel.getTriDotTokenPosted().observe(viewLifecycleOwner) { success ->
             clearInteractorState()
             updateConnectionState(5, success)
         }
 
         // Auth errors go to the host activity and the dialog type shows an error dialog. Any other
         // tag only clears the interactor state.
-        viewModel.errorMessage.observe(viewLifecycleOwner) { (tag, msg) ->
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) { (tag, msg) ->
             clearInteractorState()
             if (tag == viewModel.authErrorType) {
                 externalServiceFragmentInteractor.onAuthError(msg)

@@ -314,7 +314,7 @@ class LoginFragment : BaseFragment(), LoginView, FocusClearing {
     }
 
     override fun hideProgress() {
-        hideLoading()
+        showLoading(false)
     }
 
     override fun showGenericError() {

@@ -120,7 +120,7 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 		binding = FragmentDashboardObmeNixBinding.inflate(inflater, container, false)
 
 		binding.apply {
-			obmeNixTextLayout.firstPair.text =
+			firstPair.descText.text =
 				SpannableStringBuilder().append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
 					.append(
 						SpannableString(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold)).apply {

@@ -182,7 +182,7 @@ class UserGuideNativeFragment : ProfileEditFragmentDefaults(), CarouselCallbacks
                 } else if (userGuideType == USER_GUIDE_EQUIPMENT_INSTRUCTIONS) {
                     // workoutEquipmentType is "" when the fragment was built with newInstance
                     // rather than newEquipmentInstance.
-                    EquipmentInstructions.populator.populate(view.findViewById(ViewIds.text_equipmentInstructions_equipmentTitle),
+                    EquipmentInstructions.bindEquipment(view.findViewById(ViewIds.text_equipmentInstructions_equipmentTitle),
                             view.findViewById(ViewIds.image_equipmentInstructions_preview),
                             view.findViewById(ViewIds.layout_equipmentInstructions_root),
                             workoutEquipmentType)

@@ -231,7 +231,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
         // Sync updates can arrive before onViewCreated creates the adapter; those are dropped.
         if (!::recyclerAdapter.isInitialized) return
         postToInteractor {
-            recyclerAdapter.setWorkoutSyncStates(syncUiStateMap)
+            recyclerAdapter.updateSyncStates(syncUiStateMap as HashMap<String?, Int?>)
             recyclerAdapter.notifyDataSetChanged()
         }
     }

@@ -184,4 +184,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
     fun setTotalCount(count: Int) {
         this.totalCount = count
     }
+
+    /** Refreshes the sync state of the loaded page once its sync status is read. */
+    private fun syncWorkouts() = updateWorkoutSyncUiState()
 }

@@ -35,7 +35,7 @@ class PlanFilterSortAdapter(
                 sortState
             )
             // The indicator is forced visible on every bind, whatever bind set.
-            holder.binding.indicator.visibility = View.VISIBLE
+            holder.binding.expandImage.visibility = View.VISIBLE
         }
     }
 

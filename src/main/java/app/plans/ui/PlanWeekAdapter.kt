@@ -157,17 +157,17 @@ abstract class PlanWeekAdapter (
                 }
             }
 
-            // An empty week gives a null lastWorkout, so formatRemainingTime receives a null
+            // An empty week gives a null lastWorkout, so getRemainingPlanText receives a null
             // expiry.
             val lastWorkout = userPlanWeekResponse.workouts.lastOrNull()
             val expiryDate = lastWorkout?.expiresAt
             // A remaining time is shown only when now is non-null and the week is the current one
             // or the next one. Every other week hides the view.
             if(now != null && isCurrentWeek) {
-                remainingTimeView.text = DateUtils.formatRemainingTime(now, expiryDate, weekNumber, null, true)
+                remainingTimeView.text = DateUtils.getRemainingPlanText(now, expiryDate, weekNumber, null, true)
                 remainingTimeView.visibility = View.VISIBLE
             } else if(now != null && isNextWeek) {
-                remainingTimeView.text = DateUtils.formatTimeUntilStart(now)
+                remainingTimeView.text = DateUtils.getStartRemainingDaysText(now)
                 remainingTimeView.visibility = View.VISIBLE
             }
             else  remainingTimeView.visibility = View.GONE
@@ -273,7 +273,7 @@ abstract class PlanWeekAdapter (
             if(syncStateCallback != null) {
                 // Week numbers are turned into zero-based indices for the callback. For example,
                 // week 1 reports index 0 and week 4 reports index 3.
-                descriptionView.expandStateCallback = { isExpanded -> syncStateCallback.invoke(weeklyBreakdown.weekNumber - 1, isExpanded) }
+                descriptionView.setExpandStateCallback { isExpanded -> syncStateCallback.invoke(weeklyBreakdown.weekNumber - 1, isExpanded) }
             }
 
 
@@ -367,10 +367,10 @@ abstract class PlanWeekAdapter (
             // A remaining time appears only when now is non-null and this is the current or next
             // week. Otherwise the view is hidden.
             if(now != null && isCurrentWeek) {
-                remainingTimeView.text = DateUtils.formatRemainingTime(now, expiryDate, userPlanWeekResponse.weekNumber, null, true)
+                remainingTimeView.text = DateUtils.getRemainingPlanText(now, expiryDate, userPlanWeekResponse.weekNumber, null, true)
                 remainingTimeView.visibility = View.VISIBLE
             } else if(now != null && isNextWeek) {
-                remainingTimeView.text = DateUtils.formatTimeUntilStart(now)
+                remainingTimeView.text = DateUtils.getStartRemainingDaysText(now)
                 remainingTimeView.visibility = View.VISIBLE
             }
             else  remainingTimeView.visibility = View.GONE

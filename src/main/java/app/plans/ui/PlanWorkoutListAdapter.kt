@@ -99,14 +99,14 @@ class PlanWorkoutListAdapter(
             val bookmark = viewHolder.overviewHolder.bookmarkView
             bookmark.setOnClickListener {
                 workoutListListener.onWorkoutBookmarkChanged(
-                    !viewHolder.isBookmarked,
+                    !viewHolder.isBookmarked(),
                     viewHolder.workoutDetails
                 )
 
-                viewHolder.isBookmarked = !viewHolder.isBookmarked
+                viewHolder.setBookmarked(!viewHolder.isBookmarked())
 
                 WorkoutFlagCache.setCompletionListener { flag ->
-                    (viewHolder as WorkoutViewHolder).isBookmarked = flag
+                    (viewHolder as WorkoutViewHolder).setBookmarked(flag)
                 }
             }
         }

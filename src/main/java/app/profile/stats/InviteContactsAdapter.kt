@@ -110,7 +110,7 @@ class InviteContactsAdapter(private val listener2: InviteListener, private val i
             val hasPhone = inviteUser.phoneNumber.isNotEmpty()
             emailIcon.visibility = if (hasEmail) View.VISIBLE else View.GONE
             commentIcon.visibility = if (hasPhone) View.VISIBLE else View.GONE
-            inviteButton.setButtonState(if (inviteUser.isInvited) FormButtonInvite.ButtonState.INVITED else FormButtonInvite.ButtonState.INVITE)
+            inviteButton.buttonState = if (inviteUser.isInvited) FormButtonInvite.InviteState.INVITED else FormButtonInvite.InviteState.INVITE
         }
     }
 

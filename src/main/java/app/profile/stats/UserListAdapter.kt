@@ -217,9 +217,9 @@ open class UserListAdapter(
         fun bind(user: User, showSecondaryInfo: Boolean, hideFollow: Boolean, listType: String?) {
             // The row's view id depends on which screen supplied the list.
             itemView.id  = when {
-                listType == SuggestedFragment.sourceType() -> ViewIds.user_cell_suggested
-                listType == FacebookFriendsFragment.sourceType() -> ViewIds.user_cell_facebook
-                listType == ContactMembersSearchFragment.sourceType() -> ViewIds.user_cell_formContacts
+                listType == SuggestedFragment.getTag() -> ViewIds.user_cell_suggested
+                listType == FacebookFriendsFragment.TAG -> ViewIds.user_cell_facebook
+                listType == ContactMembersSearchFragment.getTag() -> ViewIds.user_cell_formContacts
                 else -> {ViewIds.user_cell_generic}
             }
 

@@ -91,7 +91,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
         dialog.setContentView(syreNixNumberRootLayout)
 
         with(syreNixErrorBottomSheetBinding) {
-            dismissIcon.setOnClickListener(::onDismissClick)
+            icon.setOnClickListener(::onDismissClick)
             supportButton.setOnClickListener(::onSupportClick)
         }
 
