@@ -234,6 +234,10 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
         setToolBarTitle(titleRes, false);
     }
 
+    default void setToolbarTitle(String title) {
+        setToolBarTitle(title, false);
+    }
+
     // The toolbar's navigation icon is the one setSelectedTab sets.
     default void setToolbarNavigationIcon(int iconRes) {
         setSelectedTab(iconRes);

@@ -296,14 +296,14 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         // matching copies of the live tile positions.
         ixriLinPositions.clear()
         adapter.postIndexById.clear()
-        adapter.ixriLinPositions.clear()
+        adapter.pendingIndices.clear()
         adapter.userActivityPosts.forEachIndexed { index, post ->
             if(post.featured && !adapter.postIndexById.containsKey(post.id)) {
                     adapter.postIndexById[post.id] = index
             }
             if(post.isInvalidIxriLin()) {
                 ixriLinPositions.add(index)
-                adapter.ixriLinPositions.add(index)
+                adapter.pendingIndices.add(index)
             }
             // If several suggested users rows exist, the index of the last one wins.
             if(post.isInvalidSuggestedUsersActivity()) adapter.pivotIndex = index
@@ -509,7 +509,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                 // On a MutableList<Int>, remove takes the value equal to position, not the element
                 // at that index. Only the first subscription live tile found is removed.
                 ixriLinPositions.remove(position)
-                adapter.ixriLinPositions.remove(position)
+                adapter.pendingIndices.remove(position)
                 adapter.userActivityPosts.removeAt(position)
                 adapter.notifyItemRemoved(position)
             }
@@ -616,7 +616,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             // A video-ended event is logged only for a visible tile whose CTA was tapped and whose
             // video is not inline.
             if (isVisible && holder.isCtaTapped && !holder.isInlineVideo) {
-                AnalyticsTracker.trackIxriLinVideoEnded(holder.videoUrl, holder.videoStartMillis)
+                AnalyticsTracker.trackIxriLinVideoEnded(holder.videoUrl, holder.videoStartTime)
 
             }
             trackPlanFilters()

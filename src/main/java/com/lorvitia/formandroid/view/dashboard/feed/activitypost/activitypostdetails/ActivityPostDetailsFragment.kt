@@ -81,6 +81,10 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
      */
     private lateinit var activityPostDetailsFragmentInteractor: ActivityPostDetailsFragmentInteractor
 
+    /** The host, told when the post's details are on screen. */
+    private val userActivityListener: ActivityPostDetailsFragmentInteractor
+        get() = activityPostDetailsFragmentInteractor
+
     private lateinit var binding: ActivityDetailsBinding
     private lateinit var activityRootLayout: ConstraintLayout
     private lateinit var activityDetailsRecyclerView: RecyclerView
@@ -257,7 +261,10 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
     override fun getLifecycleHelper(): Presenter = activityPostDetailsPresenter
 
-    override fun onDetailedActivityLoaded() {
+    /** The presenter calls hideKeyboard once the detailed post is in UserActivityPostCache. */
+    override fun hideKeyboard() = onDetailedActivityLoaded()
+
+    fun onDetailedActivityLoaded() {
         // The post is read from UserActivityPostCache keyed by title. A miss closes the screen.
         val userActivityPost = UserActivityPostCache.getPost(title)
 
@@ -323,7 +330,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             }
             navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
             navigator.setBackNavigationEnabled(true)
-            navigator.showToast(DateUtils.formatActivityDate(post.zonedDateTimeAtLocation))
+            navigator.showToast(DateUtils.formatActivityTimestamp(post.zonedDateTimeAtLocation))
             navigator.setNavigationClickListener { goBack() }
             toolbarSet = true
         } else {
@@ -427,7 +434,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             AnalyticsTracker.trackFeaturedSwimViewed(userActivityPost?.id ?: "")
         }
 
-        AnalyticsTracker.trackActivityViewed(activityUser = userActivityPost?.user, variant = userActivityPost?.variant)
+        AnalyticsTracker.trackActivityViewed(userActivityPost?.user, userActivityPost?.variant)
 
         // retrieve head coach metrics
         UserPreferences.getInstance().featureFlags?.let {
@@ -536,7 +543,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                         0
                     }
                     hrTipsCoachmark = CoachMarkView.create(activity)
-                            .anchorToView(view = hrViewHolder.hrTipsText, swimmerPadding = 16f)
+                            .anchorTo(view = hrViewHolder.hrTipsText, padding = 16f)
                             .setChevronTint(ColorIds.calmingGrey600)
                             .setDialogButtonText(getString(StringResourceIds.generic_okay))
                             .setPlacement(placement)
@@ -567,12 +574,12 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                 // return if already showing
                 if (setZonesCoachmark != null) return
                 val rect = Rect()
-                hrViewHolder.getRootLayout().getGlobalVisibleRect(rect)
+                hrViewHolder.rootLayout.getGlobalVisibleRect(rect)
                 // only if the hr tiles view is completely visible
-                if (rect.height() >= hrViewHolder.getRootLayout().measuredHeight
+                if (rect.height() >= hrViewHolder.rootLayout.measuredHeight
                         && rect.bottom >= 0) {
                     setZonesCoachmark = CoachMarkView.create(activity)
-                            .anchorToView(view = hrViewHolder.getRootLayout(), swimmerPadding = 12f)
+                            .anchorTo(view = hrViewHolder.rootLayout, padding = 12f)
                             .setChevronTint(ColorIds.calmingGrey600)
                             .setDialogButtonText(getString(StringResourceIds.generic_okay))
                             .setPlacement(1)
@@ -629,7 +636,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                             else 0
 
                     swimDetailsCoachmark = CoachMarkView.create(activity)
-                            .attachTo(view = swimDetailsViewHolder.getSwimDetailsButton(), padding = 4f)
+                            .anchorTo(view = swimDetailsViewHolder.getSwimDetailsButton(), padding = 4f)
                             .setChevronTint(ColorIds.calmingGrey600)
                             .setDialogButtonText(getString(StringResourceIds.generic_okay))
                             .setPlacement(placement)
@@ -682,7 +689,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                         if (metricsPosition[1] > windowMidYPosition) 1
                         else 0
                 calvoZoCoachmark = CoachMarkView.create(activity)
-                        .anchorTo(view = metricsViewHolder.getMetricsRecycler())
+                        .anchorToView(view = metricsViewHolder.getMetricsRecycler())
                         .setChevronTint(ColorIds.calmingGrey600)
                         .setPlacement(placement)
                         .setContentText(getString(StringResourceIds.solteNex_calvoZo_coachmark_desc))
@@ -903,6 +910,11 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         activityPostDetailsFragmentInteractor.attachMapDelegate(mapAttributionDelegate)
     }
 
+    /** A tap on the open-water route map opens the swim's full details, as the host shows them. */
+    override fun onMapClicked() {
+        activityPostDetailsFragmentInteractor.openFullDetails()
+    }
+
     override fun updateSolteNexMetrics(solteNexMetricsList: List<SolteNexMetrics>) {
         regularAdapter?.setSolteNexMetrics(solteNexMetricsList)
     }
@@ -966,7 +978,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
     private fun updateFollowState(user: User) {
         UserManager.getInstance().updateFollowingState(user = user)
         val button = followButton ?: return
-        FollowStateMapper.applyFollowStates(button = button, status = user.relations)
+        FollowStateMapper.applyFollowStates(button = button, tags = user.relations)
     }
 
     companion object {
@@ -1007,5 +1019,6 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate)
         fun openSwimDetails()
         fun openPostOptions(post: UserActivityPost)
+        fun onActivityDetailsShown()
     }
 }
