@@ -98,7 +98,7 @@ class PlayerController : InteractionHost, Player.Listener {
         }
     }
 
-    private fun prepareAndPlay() {
+    fun prepareAndPlay() {
         // A player is built only when none exists. Otherwise this just reapplies volume and
         // playWhenReady to the current player.
         if (player == null) {
@@ -135,7 +135,7 @@ class PlayerController : InteractionHost, Player.Listener {
 
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         player?.let {
             // The listener is removed before release, so callbacks stop reaching this controller.
             player?.removeListener(this)
@@ -148,7 +148,7 @@ class PlayerController : InteractionHost, Player.Listener {
         }
     }
 
-    private fun applyBufferingAlpha() {
+    fun applyBufferingAlpha() {
         // 0.5f counts as "no change"; the layout is edited only for other values.
         if (bufferingAlpha != 0.5f) {
             val constraintLayout = playerView.findViewById<View>(ViewIds.exo_constraintLayout) as ConstraintLayout

@@ -59,7 +59,7 @@ abstract class DateUtils {
             return kotlin.math.abs(localStartDate.year - localEndDate.year)
         }
 
-        fun getPlanProgressText(weeks: Int): String {
+        fun formatWeeks(weeks: Int): String {
             return if (weeks == 1) {
                 AppResources.getFormattedString(StringResourceIds.activity_planHero_planProgressDays, 7)
             } else {
@@ -130,7 +130,7 @@ abstract class DateUtils {
             }
         }
 
-        fun getStartRemainingDaysText(startedAt: Instant): String {
+        fun formatTimeUntilStart(startedAt: Instant): String {
             val now = Instant.now()
             // Elapsed days are folded into the week with % 7: 3 days elapsed gives 8 - 3 = 5, and
             // 7 days elapsed gives 8 - 0 = 8.
@@ -183,7 +183,7 @@ abstract class DateUtils {
             LocalDateTime.ofInstant(instant, zoneId)
 
         // Convert from one format to another
-        fun convertDateStringFormat(date: String, currentFormat: String, newFormat: String): String {
+        fun convertDateFormat(date: String, currentFormat: String, newFormat: String): String {
             val formatter = DateTimeFormatter.ofPattern(currentFormat)
             return try {
                 val parsedDate = LocalDate.parse(date, formatter)
@@ -264,13 +264,13 @@ abstract class DateUtils {
             }
         }
 
-        fun formatRelativeDate(dateTime: ZonedDateTime): String {
+        fun formatZonedTime(dateTime: ZonedDateTime): String {
             // Robolectric runs always take the date-only labels, whatever the remote flag says.
             val useTimeOfDay = FirebaseRemoteConfig.getInstance().getBoolean("feed_time_of_day_enabled") &&
                 !com.lorvitia.formandroid.util.EmulatorDetector.isRobolectric()
 
             return if (useTimeOfDay) {
-                formatActivityTimestamp(dateTime)
+                formatActivityDate(dateTime)
             } else {
                 when {
                     // The date of dateTime in its own zone is compared with today in the device
@@ -286,7 +286,7 @@ abstract class DateUtils {
             return dateTime.format(DateTimeFormatter.ofPattern(pattern))
         }
 
-        fun formatActivityTimestamp(dateTime: ZonedDateTime): String {
+        fun formatActivityDate(dateTime: ZonedDateTime): String {
             return when {
                 dateTime.toLocalDate() == LocalDate.now() -> {
                     AppResources.getFormattedString(StringResourceIds.activity_time_stamp, AppResources.todayLabel, DateTimeFormatter.ofPattern("h:mm a").format(dateTime))
@@ -412,7 +412,7 @@ abstract class DateUtils {
            return ZoneId.of(getDefaultTimeZone().id)
         }
 
-        fun getDateRangeLabel(): String {
+        fun getToolbarTitle(): String {
             val today = LocalDate.now()
             // Ten days from two days ago through a week ahead; the end shows only its day number
             // even when the month changes.

@@ -30,22 +30,22 @@ import app.resources.DrawableIds2
  */
 class CarouselAdapter(
         private var carouselInstructions: List<Carousel>,
-        private val listener: HomeRecyclerAdapter.HomeListener
+        private val listener: HomeRecyclerAdapter.HomeListener,
+        private val playerDelegate: PlayerController = PlayerController()
 ) : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>(),
-        InteractionHost
+        InteractionHost by playerDelegate
 {
     // One controller for the whole adapter, and each holder gets this adapter as its host, so all
     // inline videos share one player.
-    private val playerDelegate = PlayerController()
     override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) =
             with(playerDelegate) { this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
 
-    override fun pausePlayback() = playerDelegate.pausePlayback()
+    fun pausePlayback() = playerDelegate.pausePlayback()
 
     override val player: SimpleExoPlayer?
         get() = playerDelegate.player
 
-    override fun startPlayback() = playerDelegate.startPlayback()
+    fun startPlayback() = playerDelegate.startPlayback()
 
     override fun setAudioEnabled(enabled: Boolean) = playerDelegate.setAudioEnabled(enabled)
 
@@ -53,7 +53,7 @@ class CarouselAdapter(
 
     override fun playLocalVideo(view: StyledPlayerView?, mediaUrl: String, audioEnabled: Boolean) = playerDelegate.playLocalVideo(view, mediaUrl, audioEnabled)
 
-    override fun prepareAndPlay() = playerDelegate.prepareAndPlay()
+    fun prepareAndPlay() = playerDelegate.prepareAndPlay()
 
     // Out-of-range positions, including negative ones, give null instead of throwing.
     fun getCarousel(position: Int): Carousel? = if ((position >= 0) && (position < carouselInstructions.size)) carouselInstructions[position] else null
@@ -68,7 +68,7 @@ class CarouselAdapter(
 
     class CarouselViewHolder(
             private val pagerWhatsNewCarouselBinding: WhatsNewCarouselBinding,
-            private val exoPlayerVideoView: InteractionHost,
+            private val exoPlayerVideoView: CarouselAdapter,
             private val listener: HomeRecyclerAdapter.HomeListener
     ) : RecyclerView.ViewHolder(pagerWhatsNewCarouselBinding.root) {
 

@@ -66,7 +66,7 @@ import java.time.Instant
 import activitydetails.UserActivityAdapter
 import app.bluetooth2.BleDeviceManager
 import app.player.PlayerController
-import app.player.VideoPlayerHost
+import app.player.InteractionHost
 import app.resources.ColorIds
 import app.resources.DimenIds
 import app.resources.DrawableIds2
@@ -1149,10 +1149,10 @@ class WorkoutDetailsAdapter(
     class IxriLinHolder(
         binding: WorkoutStepTileBinding,
         private val listener: WorkoutDetailsListener,
-        private val remoteConfig: BaseIxriLinConfig
-    ) : RecyclerView.ViewHolder(binding.getRoot()), VideoPlayerHost {
+        private val remoteConfig: BaseIxriLinConfig,
+        private val playerDelegate: PlayerController = PlayerController()
+    ) : RecyclerView.ViewHolder(binding.getRoot()), InteractionHost by playerDelegate {
         private var audioOn = false
-        private val playerDelegate = PlayerController()
         private var tileLayout: ConstraintLayout
         private var playerView: StyledPlayerView
         private var imageView: ImageView
@@ -1273,7 +1273,7 @@ class WorkoutDetailsAdapter(
         fun setPlaybackActive(active: Boolean) {
             // This is a no-op when the video view is hidden (image or no media) or the player has
             // not been created.
-            if (playerView.visibility != View.VISIBLE || getPlayer() == null) {
+            if (playerView.visibility != View.VISIBLE || player == null) {
                 return
             }
             if (active) {
@@ -1290,15 +1290,14 @@ class WorkoutDetailsAdapter(
             with(playerDelegate) { this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
         }
 
-        override fun pausePlayback() {
+        fun pausePlayback() {
             playerDelegate.pausePlayback()
         }
 
-        override fun getPlayer(): SimpleExoPlayer? {
-            return playerDelegate.player
-        }
+        override val player: SimpleExoPlayer?
+            get() = playerDelegate.player
 
-        override fun resumePlayback() {
+        fun resumePlayback() {
             playerDelegate.resumePlayback()
         }
 
@@ -1314,7 +1313,7 @@ class WorkoutDetailsAdapter(
             playerDelegate.playLocalVideo(playerView, mediaUrl, playWhenReady)
         }
 
-        override fun applyBufferingAlpha() {
+        fun applyBufferingAlpha() {
             playerDelegate.applyBufferingAlpha()
         }
 

@@ -22,11 +22,12 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 /**
  * All rows share one PlayerController, and the InteractionHost overrides below only forward to it.
  */
-class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private val listener: DrillInstructionsListener) : RecyclerView.Adapter<WorkoutDrillContentsAdapter.DrillInstructionsViewHolder>(), InteractionHost
+class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private val listener: DrillInstructionsListener,
+    private val videoPlayer: PlayerController = PlayerController()) : RecyclerView.Adapter<WorkoutDrillContentsAdapter.DrillInstructionsViewHolder>(), InteractionHost by videoPlayer
 {
     interface DrillInstructionsListener
     {
-        fun onLinkClicked(uri: Uri)
+        fun onLinkClicked(uri: Uri?)
     }
 
     class DrillInstructionsViewHolder(binding: ContentDrillInstructionsBinding, private val listener: DrillInstructionsListener) : RecyclerView.ViewHolder(binding.root), SectionAdapter.SectionListener
@@ -37,7 +38,7 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
         private var drillTitle = ""
         private var progressionLevel = ""
 
-        override fun openVideoUri(uri: Uri) {
+        override fun openVideoUri(uri: Uri?) {
             // The drill view is tracked before the link is handed to the listener. It is keyed by
             // the content title, not by the displayed name.
             AnalyticsTracker.trackDrillView(AnalyticsTracker.DrillTypes.drillKey(drillTitle), progressionLevel)
@@ -67,7 +68,6 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
     }
 
     private var contents = workoutDrillContents
-    private val videoPlayer = PlayerController()
     private val mediaHelper = CompositeDisposable()
 
     // ------------------------------------------------------------------------------------
@@ -82,22 +82,20 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
         with(videoPlayer) { this@onLifecycleEvent.onLifecycleEvent(lifecycleEvent) }
     }
 
-    override fun pausePlayback()
+    fun pausePlayback()
     {
         videoPlayer.pausePlayback()
     }
 
-    override fun resumePlayback()
+    fun resumePlayback()
     {
         videoPlayer.resumePlayback()
     }
 
-    override fun getPlayer(): SimpleExoPlayer
-    {
-        return videoPlayer.player
-    }
+    override val player: SimpleExoPlayer?
+        get() = videoPlayer.player
 
-    override fun releasePlayer()
+    fun releasePlayer()
     {
         videoPlayer.releasePlayer()
     }
@@ -149,6 +147,6 @@ class WorkoutDrillContentsAdapter(workoutDrillContents: List<Content>, private v
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView)
     {
         super.onDetachedFromRecyclerView(recyclerView)
-        mediaHelper.e()
+        mediaHelper.clear()
     }
 }

@@ -1419,14 +1419,14 @@ class WorkoutsRecyclerAdapter(
      */
     class IxriLinViewHolder(
         workoutSubsIxriLinBinding: WorkoutIxrilinBinding,
-        private val listener: WorkoutsListener
-    ) : RecyclerView.ViewHolder(workoutSubsIxriLinBinding.root), InteractionHost {
+        private val listener: WorkoutsListener,
+        private val playerController: PlayerController = PlayerController()
+    ) : RecyclerView.ViewHolder(workoutSubsIxriLinBinding.root), InteractionHost by playerController {
         /** Configuration data for this subscription tile. Not initialized until bound. */
         private lateinit var remoteConfig: BaseIxriLinConfig
         /** Tracks the current audio enabled/disabled state */
         private var audioEnabled = false
         /**Playback Controller for single instance*/
-        private val playerController = PlayerController()
         /**Check for subscription trial periods is Available*/
         private val trialAvailable = UserPreferences.getInstance()
             .getBoolean("isSubscriptionTrialAvailable", false)
@@ -1590,7 +1590,7 @@ class WorkoutsRecyclerAdapter(
         fun setPlaybackVisible(isSubscribed: Boolean) {
             // Nothing happens unless the video view is visible and a player has been set up, for
             // example for image tiles.
-            if(video.visibility == View.VISIBLE && getPlayer() != null){
+            if(video.visibility == View.VISIBLE && player != null){
                 if(isSubscribed) resumePlayback()
                 else pausePlayback()
             }
@@ -1601,29 +1601,29 @@ class WorkoutsRecyclerAdapter(
          */
         fun onLifecycleChanged(lifecycleEvent : Lifecycle.Event) {
             // Lifecycle events are forwarded to the player only after a config has been bound.
-            if(hasRemoteConfig()) video.handleLifecycleEvent(lifecycleEvent)
+            if(hasRemoteConfig()) video.onLifecycleEvent(lifecycleEvent)
         }
 
         /**
-         * The controller's handleLifecycleEvent is an extension that can only be called inside the
+         * The controller's onLifecycleEvent is an extension that can only be called inside the
          * controller's scope, so it is reached through with(playerController). Inside that block
          * "this" is the controller, so the player view is captured beforehand in playerView.
          */
-        override fun StyledPlayerView.handleLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
+        override fun StyledPlayerView.onLifecycleEvent(lifecycleEvent: Lifecycle.Event) {
             val playerView = this
-            with(playerController) { playerView.handleLifecycleEvent(lifecycleEvent) }
+            with(playerController) { playerView.onLifecycleEvent(lifecycleEvent) }
         }
-        override fun pausePlayback() { playerController.pausePlayback() }
+        fun pausePlayback() { playerController.pausePlayback() }
         /**
          * Null until a video source has been set up for this tile.
          */
-        override fun getPlayer(): SimpleExoPlayer? { return playerController.player }
-        override fun resumePlayback() { playerController.resumePlayback()}
+        override val player: SimpleExoPlayer? get() = playerController.player
+        fun resumePlayback() { playerController.resumePlayback()}
         override fun setAudioEnabled(enabled: Boolean) { playerController.setAudioEnabled(enabled) }
         override fun playLocalVideo(videoView: StyledPlayerView?, mediaUrl: String, subscribed: Boolean) {
             playerController.playLocalVideo(videoView, mediaUrl, subscribed)
         }
-        override fun startPlayback() { playerController.startPlayback() }
+        fun startPlayback() { playerController.startPlayback() }
         override fun setLocalSource(context: Context, upstreamVideoUrl: String, playerView: StyledPlayerView, audioButton: ImageView, audioVolume: Float) {
             playerController.setLocalSource(context, upstreamVideoUrl, playerView, audioButton, audioVolume)
         }

@@ -27,7 +27,7 @@ class UserPreferences private constructor() {
         private lateinit var sharedPreferences: SharedPreferences
         private val logTag = UserPreferences::class.java.simpleName
 
-        private val instance = UserPreferences()
+        @JvmField val instance = UserPreferences()
 
         /**
          * Throws ManagerException until initialize() has run, so initialize() must be called

@@ -37,10 +37,10 @@ abstract class ActivityTileHelper {
         /**
          * Builds the spoken pace description: category, pace and long unit.
          */
-        fun paceDescription(userActivityPost: UserActivityPost): String {
+        fun buildPaceSummary(userActivityPost: UserActivityPost): String {
             // Meant to be read aloud, so it asks for the accessibility form of the pace and uses
             // the long unit name. The metric or imperial choice follows shouldShowMetric, as in
-            // formattedPace.
+            // buildPaceValue.
             return AppResources.getString(StringResourceIds.swimMetricsCategoryPace) + " " +
                     userActivityPost.formattedPacePerHundredShort(
                         userActivityPost.stats.pace.avg, forAccessibility = true) + " " +
@@ -54,9 +54,9 @@ abstract class ActivityTileHelper {
         /**
          * Builds the displayed pace value with its short unit.
          */
-        fun formattedPace(userActivityPost: UserActivityPost): String {
+        fun buildPaceValue(userActivityPost: UserActivityPost): String {
             // The short unit is appended with no space, unlike the space-separated spoken form in
-            // paceDescription.
+            // buildPaceSummary.
             return userActivityPost.formattedPacePerHundredShort(userActivityPost.stats.pace.avg) +
                     (if (userActivityPost.shouldShowMetric) {
                         AppResources.getString(StringResourceIds.activityDetail_openWater_paceUnitMetric)
@@ -141,9 +141,9 @@ abstract class ActivityTileHelper {
 
                 rightStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_pace)
                 rightStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_paceTitle
-                rightStatsValue.text = formattedPace(userActivityPost)
+                rightStatsValue.text = buildPaceValue(userActivityPost)
                 rightStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_paceValue
-                rightDescription = paceDescription(userActivityPost)
+                rightDescription = buildPaceSummary(userActivityPost)
             } else {
                 leftStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_time)
                 leftStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_timeTitle
@@ -245,7 +245,7 @@ abstract class ActivityTileHelper {
          * Gives all six stacks the widest width of whichever row is wider, when three
          * such columns fit on the screen.
          */
-        fun matchTopAndBottomStackWidths(
+        fun alignStacks(
             topLeftStack: LinearLayout,
             topMiddleStack: LinearLayout,
             topRightStack: LinearLayout,

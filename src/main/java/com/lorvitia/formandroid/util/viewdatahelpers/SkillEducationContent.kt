@@ -33,7 +33,7 @@ abstract class SkillEducationContent {
     companion object {
 
         // Unknown metric keys resolve to an empty title
-        private val metricTitles = hashMapOf(
+        @JvmField val metricTitles = hashMapOf(
             "normalizedSwimdexAvg" to AppResources.getString(StringResourceIds.solteNex_formScore),
             "headPitchAvg" to AppResources.getString(StringResourceIds.solteNex_headPitch),
             "headToNeutralTimeAvg" to AppResources.getString(StringResourceIds.solteNex_timeToNeutral),
@@ -1067,7 +1067,7 @@ abstract class SkillEducationContent {
          * sectionType before casting. Ids are distinct within one list but repeat across metrics,
          * so they cannot identify a section globally.
          */
-        fun getTutorialSections(skillMetric: String): List<Section> {
+        fun tilesFor(skillMetric: String): List<Section> {
             return when (skillMetric) {
                 "Peak Head Roll" -> {
                     listOf(
@@ -1555,7 +1555,7 @@ abstract class SkillEducationContent {
          * Returns the backing HashMap itself, typed as mutable. A put or remove by any caller
          * changes what every later caller sees.
          */
-        fun getSlidesByCollectionId(): HashMap<Int, List<EducationCarouselContent>> = slidesByCollectionId
+        fun getDeterioratingTips(): HashMap<Int, List<EducationCarouselContent>> = slidesByCollectionId
 
         /**
          * Watched state is keyed by the displayed title text, not by the object or its media. Two

@@ -66,7 +66,7 @@ abstract class SwimTableHelper {
          * withDefault only affects getValue, which returns "" for an unknown key; get and [] still
          * return null.
          */
-        val configColumnNames : Map<String, String> = hashMapOf(
+        val columnTitles : Map<String, String> = hashMapOf(
                 "setsLengths" to AppResources.getString(StringResourceIds.swimDetails_columnName_setsLengths),
                 "strokes" to AppResources.getString(StringResourceIds.swimDetails_columnName_strokes),
                 "intervalTotalTime" to AppResources.getString(StringResourceIds.swimDetails_columnName_totalTime),
@@ -115,9 +115,15 @@ abstract class SwimTableHelper {
                 "multiIntervalPacingAvg" to "avgMultiIntervalPacing"
         ).withDefault { "" }
 
+        /** The column key of a smart coach metric, by its solteNexData field name. */
+        fun lookupNameMap(): Map<String, String> = solteNexAvgNames
+
+        /** The table's column name of each column key, as the metric column shows it. */
+        fun getMetricLabels(): Map<String, String> = columnNames
+
         /**
          * Built anew on each access. It lists every smart coach column key, which is what
-         * buildTableData, buildColumnConfig and defaultMetricNames add or strip as a group.
+         * buildTableData, getColumnItems and defaultMetricNames add or strip as a group.
          */
         private val solteNexMetricNames: List<String>
             get() = listOf<String>("formScore", "avgHeadPitch", "avgHeadRoll", "avgTimeToNeutral", "rawHeadPitch", "rawPeakHeadRoll", "rawTimeToNeutral", "avgSingleIntervalPacing", "avgMultiIntervalPacing")
@@ -276,7 +282,7 @@ abstract class SwimTableHelper {
                     // row. Set rows leave parentIndex at its default of -1, while interval rows
                     // below carry this set's index.
                     val rowHeaderCell = TableViewSetRow(setIndex, post.formattedActivitySetDistance(setIndex, intervals, showMetric), set.strokeType, type = type,
-                        tableViewSubData = buildIntervalRows(set, intervals.lastIndex, post, setIndex, config),
+                        subData = buildIntervalRows(set, intervals.lastIndex, post, setIndex, config),
                         formScore = formatScore(set.stats.solteNexData.normalizedSwimdexAvg.avg),
                         headPitchAvg = formatScore(set.stats.solteNexData.headPitchAvg.avg),
                         peakRollAvg = formatScore(set.stats.solteNexData.peakHeadRollAvg.avg),
@@ -542,7 +548,7 @@ abstract class SwimTableHelper {
                     val setDistanceText = post.formattedActivityTotalDistanceWithUnit(interval.stats.distance.total, showMetric, false)
 
                     val rowHeaderCell = TableViewSetRow(intervalOrder, setDistanceText, interval.strokeType, type = 6, isHighlighted = selected,
-                        tableViewSubData = buildLengthRows(interval, selected, post, config), parentIndex = parentIndex,
+                        subData = buildLengthRows(interval, selected, post, config), parentIndex = parentIndex,
                         formScore = formatScore(interval.stats.solteNexData.normalizedSwimdexAvg.avg),
                         headPitchAvg = formatScore(interval.stats.solteNexData.headPitchAvg.avg),
                         peakRollAvg = formatScore(interval.stats.solteNexData.peakHeadRollAvg.avg),
@@ -1018,7 +1024,7 @@ abstract class SwimTableHelper {
          * every remaining default column marked excluded. ColumnConfigItem takes (key, isLocked,
          * isExcluded).
          */
-        fun buildColumnConfig(metricLookupName: String): List<ColumnConfigItem> {
+        fun getColumnItems(metricLookupName: String): List<ColumnConfigItem> {
             val result = ArrayList<ColumnConfigItem>()
 
             result.add(ColumnConfigItem("setsLengths", true, false))
@@ -1363,11 +1369,13 @@ abstract class SwimTableHelper {
         /** The placeholder text of loading and empty cells. */
         fun getDefault(): String = emptyValue
 
+        val metricTexts: Map<String, String> get() = columnNames
+
         fun getDefaultColumnNames(): List<String> = defaultMetricNames
 
         fun defaultConfig(): List<String> = getDefaultColumnNames()
 
-        fun configItems(metricLookupName: String): List<ColumnConfigItem> = buildColumnConfig(metricLookupName)
+        fun configItems(metricLookupName: String): List<ColumnConfigItem> = getColumnItems(metricLookupName)
 
         fun withLookupName(metricKeys: List<String>, metricLookupName: String): List<String> =
             insertSolteNexMetric(metricKeys, metricLookupName)
@@ -1382,9 +1390,9 @@ abstract class SwimTableHelper {
     data class TableViewData(val columnHeaderCells: List<TableViewHeaderCell>, val rowHeaderCells: List<TableViewRow>, val dataCells: List<List<TableViewCell>>)
 
     /**
-     * type is stored in TableViewCell.value.
+     * type is stored in TableViewCell.kind.
      */
-    class TableViewHeaderCell(val title: String, val isSwimdexHeader: Boolean, type: Int, val width: Float, val tag: String) : TableViewCell(type)
+    class TableViewHeaderCell(val title: String, val isSolteNex: Boolean, type: Int, val columnWidth: Float, val tag: String) : TableViewCell(type)
 
     /**
      * The empty default means the row has no sub-rows, as returned for drill sets, missing sets
@@ -1398,7 +1406,7 @@ abstract class SwimTableHelper {
      * parentIndex is -1 for set rows and length sub-rows, and the owning set's index for interval
      * rows. type is 5 or 1 for set rows, 6 for interval rows and 7 for length sub-rows.
      */
-    class TableViewSetRow(val setIndex: Int, val setString: String, strokeType: String, type: Int = 0, var isExpanded: Boolean=false, var isHighlighted: Boolean=false, var tableViewSubData: TableViewSubData = TableViewSubData(), var isSelected: Boolean=false, var parentIndex: Int=-1,
+    class TableViewSetRow(val index: Int, val countText: String, strokeType: String, type: Int = 0, var isExpanded: Boolean=false, var isHighlighted: Boolean=false, var subData: TableViewSubData = TableViewSubData(), var isSelected: Boolean=false, var parentIndex: Int=-1,
                           var formScore: String = "", var headPitchAvg: String = "", var peakRollAvg: String = "", var headToNeutralTimeAvg: String = "", var intervalPacing: String = "", var setPacing: String = "",
                           var isOutlier: Boolean = false) : TableViewRow(strokeType, type)
 
@@ -1412,7 +1420,7 @@ abstract class SwimTableHelper {
      * value holds the view-type number, not displayed data. Interval and length sub-row cells use
      * the same numbers as their rows, 6 and 7.
      */
-    abstract class TableViewCell(val value: Int)
+    abstract class TableViewCell(val kind: Int)
 
     class TableViewTextCell(val text: CharSequence, val isOutlier: Boolean, type: Int, val tag: String) : TableViewCell(type)
 }
