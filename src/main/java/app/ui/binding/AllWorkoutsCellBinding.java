@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -60,7 +61,7 @@ public final class AllWorkoutsCellBinding implements ViewBinding {
    */
   @NonNull
   public static AllWorkoutsCellBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root layout params from parent without adding it.
     // The separate addView keeps one code path into bind.
     View root = inflater.inflate(LayoutIds.cell_all_workouts, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
@@ -33,7 +34,7 @@ public final class CellColumnConfigSectionBinding implements ViewBinding {
 
   @NonNull
   public static CellColumnConfigSectionBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.cell_column_config_section, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -100,7 +101,7 @@ public final class ChangePasswordBinding implements ViewBinding {
 
   @NonNull
   public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned instead of the parent. The parent still
     // provides layout params for the root.
     View root = inflater.inflate(LayoutIds.fragment_profile_change_password, parent, false);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -160,7 +161,7 @@ public final class CompletedPlanSummaryBinding implements ViewBinding {
    */
   @NonNull
   public static CompletedPlanSummaryBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false and attaches by hand below. With true, inflate would return parent instead of
     // the new view, and bind would cast and search the wrong view.
     View root = inflater.inflate(LayoutIds.cell_completed_plan_summary, parent, false);

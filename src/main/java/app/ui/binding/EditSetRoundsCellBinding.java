@@ -7,6 +7,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -43,7 +44,7 @@ public final class EditSetRoundsCellBinding implements ViewBinding {
 
   @NonNull
   public static EditSetRoundsCellBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the cell root is returned, not the parent. The view is added to the
     // parent below only when asked.
     View root = inflater.inflate(LayoutIds.cell_edit_set_details_rounds, parent, false);

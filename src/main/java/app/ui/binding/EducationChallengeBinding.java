@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +53,7 @@ public final class EducationChallengeBinding implements ViewBinding {
 
   @NonNull
   public static EducationChallengeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus addView, so bind receives the inflated content rather than parent.
     View root = inflater.inflate(LayoutIds.content_smart_coach_education_challenge, parent, false);
     if (attachToParent) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -57,7 +58,7 @@ public final class ExternalServicesFitnessCellBinding implements ViewBinding {
 
   @NonNull
   public static ExternalServicesFitnessCellBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.cell_external_services_fitness, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public final class FacebookMembersBinding implements ViewBinding {
 
   @NonNull
   public static FacebookMembersBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only. The root is added below when attachToParent is
     // true, and bind always runs on the root itself.
     View root = inflater.inflate(LayoutIds.fragment_dashboard_facebook_members, parent, false);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +59,7 @@ public final class FitGuideBinding implements ViewBinding {
 
   @NonNull
   public static FitGuideBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is passed as false so the inflated layout root is returned, not the parent, while the
     // parent still supplies layout params for the root.
     View root = inflater.inflate(LayoutIds.fragment_fit_guide, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +44,7 @@ public final class GenericContentTipBinding implements ViewBinding {
 
   @NonNull
   public static GenericContentTipBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false here plus addView below, so bind receives the inflated view rather than parent.
     View root = inflater.inflate(LayoutIds.cell_generic_content_tip, parent, false);
     if (attachToParent) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -94,7 +95,7 @@ public final class GogglesDashboardCategoryBinding implements ViewBinding {
 
   @NonNull
   public static GogglesDashboardCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the cell root, not the parent, is returned, while the parent still
     // supplies layout params.
     View root = inflater.inflate(LayoutIds.cell_goggles_dashboard_category, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -52,7 +53,7 @@ public final class GogglesScreenPreviewBinding implements ViewBinding {
 
   @NonNull
   public static GogglesScreenPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.fragment_goggles_dashboard_screen_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -320,7 +321,7 @@ public final class HeartRateZoneBinding2 implements ViewBinding {
    */
   @NonNull
   public static HeartRateZoneBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it. Attachment is left false here
     // because attaching inside inflate would return the parent rather than this root.
     View root = inflater.inflate(LayoutIds.cell_activity_heart_rate, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +52,7 @@ public final class HomeUpNextBinding implements ViewBinding {
 
   @NonNull
   public static HomeUpNextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus addView, so bind always gets the inflated cell itself and never parent.
     View root = inflater.inflate(LayoutIds.cell_home_up_next, parent, false);
     if (attachToParent) {

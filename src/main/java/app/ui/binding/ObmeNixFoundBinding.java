@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +65,7 @@ public final class ObmeNixFoundBinding implements ViewBinding {
 
   @NonNull
   public static ObmeNixFoundBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached only after inflating, so a bind failure still leaves it in parent when
     // attachToParent is true.
     View root = inflater.inflate(LayoutIds.fragment_no_goggles_found, parent, false);

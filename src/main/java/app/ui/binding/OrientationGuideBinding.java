@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +78,7 @@ public final class OrientationGuideBinding implements ViewBinding {
 
   @NonNull
   public static OrientationGuideBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflated root, not the parent, comes back from the inflater, and the
     // parent's layout params are still applied.
     View root = inflater.inflate(LayoutIds.fragment_goggles_watch_simulation_orientation, parent, false);

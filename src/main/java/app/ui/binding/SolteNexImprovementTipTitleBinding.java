@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +43,7 @@ public final class SolteNexImprovementTipTitleBinding implements ViewBinding {
 
   @NonNull
   public static SolteNexImprovementTipTitleBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus addView, so bind gets the new view. When attachToParent is true, the view is
     // already in parent if bind throws.
     View root = inflater.inflate(LayoutIds.cell_smart_coach_improvement_tip_title, parent, false);

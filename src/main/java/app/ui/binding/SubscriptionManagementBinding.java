@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -56,7 +57,7 @@ public final class SubscriptionManagementBinding implements ViewBinding {
 
   @NonNull
   public static SubscriptionManagementBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added only when attachToParent is true. It still
     // receives layout params built from parent either way.
     View root = inflater.inflate(LayoutIds.fragment_subscription_management, parent, false);

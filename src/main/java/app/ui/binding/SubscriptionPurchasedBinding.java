@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +64,7 @@ public final class SubscriptionPurchasedBinding implements ViewBinding {
 
   @NonNull
   public static SubscriptionPurchasedBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params, and attachment is decided by attachToParent
     // below.
     View root = inflater.inflate(LayoutIds.fragment_subscription_purchased, parent, false);

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -130,7 +131,7 @@ public final class SwimFeedbackRatingBinding implements ViewBinding {
 
   @NonNull
   public static SwimFeedbackRatingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToParent false lets the root take layout parameters from the
     // parent without being added to it here. Adding it is left to the explicit step below.
     View root = inflater.inflate(LayoutIds.cell_swim_feed_back_rating, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -44,7 +45,7 @@ public final class TableViewDataLapBinding implements ViewBinding {
 
   @NonNull
   public static TableViewDataLapBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation, so bind gets the cell root. An adapter creating cells must
     // pass false, because RecyclerView adds item views itself.
     View root = inflater.inflate(LayoutIds.cell_activity_table_view_data_lap, parent, false);

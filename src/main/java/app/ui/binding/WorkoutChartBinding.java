@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
@@ -33,7 +34,7 @@ public final class WorkoutChartBinding implements ViewBinding {
 
   @NonNull
   public static WorkoutChartBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.cell_workout_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);

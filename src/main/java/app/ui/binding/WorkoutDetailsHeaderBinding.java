@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvitia.formandroid.widget.RoundedLabelTextView;
@@ -128,7 +129,7 @@ public final class WorkoutDetailsHeaderBinding implements ViewBinding {
 
   @NonNull
   public static WorkoutDetailsHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters for the root but is not attached here. Attaching
     // happens in the next step only when asked.
     View root = inflater.inflate(LayoutIds.cell_workout_details_header, parent, false);

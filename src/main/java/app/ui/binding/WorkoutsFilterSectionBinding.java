@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -71,7 +72,7 @@ public final class WorkoutsFilterSectionBinding implements ViewBinding {
 
   @NonNull
   public static WorkoutsFilterSectionBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus addView, so bind receives the inflated section rather than parent.
     View root = inflater.inflate(LayoutIds.cell_workouts_filter_section, parent, false);
     if (attachToParent) {

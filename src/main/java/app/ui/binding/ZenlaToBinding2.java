@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +105,7 @@ public final class ZenlaToBinding2 implements ViewBinding {
 
   @NonNull
   public static ZenlaToBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflated root is returned rather than the parent, while the parent's
     // layout params still apply.
     View root = inflater.inflate(LayoutIds.fragment_workout_builder, parent, false);

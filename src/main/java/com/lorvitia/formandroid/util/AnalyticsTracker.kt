@@ -296,7 +296,7 @@ abstract class AnalyticsTracker {
             if (activity == null || screenName == null) return
             val eventProps = props ?: Properties()
             // a blank source is sent as null
-            if (cameFrom != null && cameFrom.isNotBlank()) {
+            if (cameFrom != null && cameFrom.isBlank()) {
                 eventProps.putValue("came_from", null)
             } else {
                 eventProps.putValue("came_from", cameFrom)
@@ -834,30 +834,30 @@ abstract class AnalyticsTracker {
         }
 
         /**
-         * content_owner is left out entirely when user is null; the "" branch never reaches the
-         * props. A null or unknown source gives activity_variant "".
+         * content_owner is left out entirely when activityUser is null; the "" branch never reaches
+         * the props. A null or unknown variant gives activity_variant "".
          */
-        fun trackActivityViewed(user: User?, source: String?) {
-            val accountState = if (user == null) {
+        fun trackActivityViewed(activityUser: User?, variant: String?) {
+            val accountState = if (activityUser == null) {
                 ""
-            } else if (user.isCurUser) {
+            } else if (activityUser.isCurUser) {
                 "self"
-            } else if (user.isAlreadyFollowed) {
+            } else if (activityUser.isAlreadyFollowed) {
                 "following"
             } else {
                 "other"
             }
-            val variant = when (source) {
+            val activityVariant = when (variant) {
                 "openwater" -> "ows"
                 "pool" -> "pool"
                 "talrevex" -> "swim_spa"
                 else -> ""
             }
             val props = Properties()
-            if (user != null) {
+            if (activityUser != null) {
                 props.putValue("content_owner", accountState)
             }
-            props.putValue("activity_variant", variant)
+            props.putValue("activity_variant", activityVariant)
             track("activity_viewed", props)
         }
 
@@ -1661,6 +1661,12 @@ abstract class AnalyticsTracker {
         fun trackActivityEvent(activity: Activity?, screenName: String, props: Properties?) = trackScreenViewWithSource(activity, screenName, props)
         fun trackTileClick(activity: Activity?, screenName: String, props: Properties?) = trackScreenViewWithSource(activity, screenName, props)
         fun logScreen(screenName: String) = trackScreenView(screenName)
+        fun trackScreenView(activity: Activity?, screenName: String?, sourceScreen: String? = null, event: String = "") =
+            trackScreenViewWithSource(activity, screenName, null, event, sourceScreen)
+        fun trackScreenView(activity: Activity?, fragment: Fragment) = trackFragmentScreenView(activity, fragment)
+        fun trackScreenView(generalEventName: String, screenName: String, eventName: String) =
+            trackGeneralEvent(generalEventName, screenName, eventName)
+        fun trackScreenEvent(activity: Activity?, screenName: String, props: Properties?) = trackScreenViewWithSource(activity, screenName, props)
         fun trackScreenResume(screenName: String, value: String, position: Int) =
             event("screen_resume", "screen_name" to screenName, "value" to value, "position" to position)
         fun trackScreenEventIf(isOnboarding: Boolean, screenName: String) = trackScreenEventIfEnabled(isOnboarding, screenName, "screen_view")
@@ -1702,7 +1708,7 @@ abstract class AnalyticsTracker {
         fun trackCreateAccountStep(segmented: Boolean, flow: String) = trackOnboardingScreenView(segmented, flow)
         fun setState(state: String) = event("pairing_state", "state" to state)
         fun setLastTabTouched(item: Int) = trackBottomNavTap(item)
-        fun sendAnalyticsSessionTime(elapsedSeconds: Long) = event("session_time", "duration" to elapsedSeconds)
+        fun sendAnalyticsSessionTime(elapsedSeconds: Int) = event("session_time", "duration" to elapsedSeconds)
         fun profileSetupCompleted() = trackAboutYouComplete()
         fun logScreenTypeEvent(eventName: String, screenType: String) = event(eventName, "screen_type" to screenType)
         fun trackPairedSuccess(skipped: Boolean, firstStep: Int, breathingSide: Int? = null, orientationChanged: Boolean? = null) =

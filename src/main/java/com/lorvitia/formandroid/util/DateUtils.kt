@@ -130,7 +130,7 @@ abstract class DateUtils {
             }
         }
 
-        fun formatTimeUntilStart(startedAt: Instant): String {
+        fun getStartRemainingDaysText(startedAt: Instant): String {
             val now = Instant.now()
             // Elapsed days are folded into the week with % 7: 3 days elapsed gives 8 - 3 = 5, and
             // 7 days elapsed gives 8 - 0 = 8.

@@ -36,7 +36,7 @@ class ReadMoreTextView : AppCompatTextView {
     private var containReadLess: Boolean = true
     private var state: ReadMoreState = ReadMoreState.COLLAPSED
 
-    var expandStateCallback: (Boolean) -> Unit = {}
+    private var expandStateCallback: (Boolean) -> Unit = {}
 
     // Default values
     private val defaultMaxLine: Int = 4
@@ -115,6 +115,10 @@ class ReadMoreTextView : AppCompatTextView {
 
     fun setOnReadMoreClickListener(listener: OnClickListener) {
         readMoreClickListener = listener
+    }
+
+    fun setExpandStateCallback(callback: (Boolean) -> Unit) {
+        expandStateCallback = callback
     }
 
     private fun applyState() {
