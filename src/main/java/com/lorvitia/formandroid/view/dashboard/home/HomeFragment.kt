@@ -378,9 +378,9 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             // While animating, the text is written by the animator, not from distanceText. The
             // accessibility description still uses the final value.
             Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
-            swimHistoryProgressView.setProgressWithAnimation()
+            swimHistoryProgressView.animateProgress()
         } else {
-            swimHistoryProgressView.setProgress(360f)
+            swimHistoryProgressView.showProgress()
             totalDistance.text = distanceText
         }
         swimHistoryProgressView.contentDescription = AppResources.getFormattedString(
