@@ -988,9 +988,9 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             "recommended_focus_content" -> {
                 if (UserManager.getInstance().subscription.isCalvoZoTrialPeriod) {
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
-                    // no entry in the slides by collection id gives an empty list, which is logged rather
+                    // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
-                    val titles = SkillEducationContent.getSlidesByCollectionId()[linkId.toInt()]
+                    val titles = SkillEducationContent.getDeterioratingTips()[linkId.toInt()]
                     val mappedTitles = (titles ?: emptyList()).map { it.toCarousel() }
                     if (mappedTitles.isNotEmpty()) {
                         view.showWorkoutFilter(
