@@ -257,7 +257,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
             // ItemAnimator.isRunning(listener) calls back once running animations finish, or at
             // once if none run, so sync states never change rows mid-animation.
             workoutListRecyclerView.itemAnimator?.isRunning {
-                workoutListRecyclerView.post { workoutListRecyclerAdapter.updateSyncStates(syncUiStateMap) }
+                workoutListRecyclerView.post { workoutListRecyclerAdapter.updateSyncStates(HashMap(syncUiStateMap)) }
                 // A sync state of 5 or 7 counts as a user change only when showSyncReminder is
                 // set.
                 val anyUserChange = showSyncReminder && (syncUiStateMap.containsValue(5) || syncUiStateMap.containsValue(7))
@@ -441,7 +441,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         val radius = appResources.getDimension(DimenIds.formIconDefaultSizeSmallV2)
         val verticalMargin = appResources.getDimension(DimenIds.formLayoutSmallMargin)
         draftCoachMark = CoachMarkView.builder(activity)
-                .anchorToCircle(reviewMessageHolder.overviewHolder.anchorView, radius, verticalMargin)
+                .anchorToCircle(reviewMessageHolder.overviewHolder.draftIcon, radius, verticalMargin)
                 .setPlacement(placement)
                 .setContentText(appResources.getString(StringResourceIds.belviNix_import_coachmark_draft))
                 .setDialogButtonText(appResources.getString(StringResourceIds.belviNix_import_coachmark_button))

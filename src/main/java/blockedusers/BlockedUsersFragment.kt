@@ -137,7 +137,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
         swipeRefreshLayout.setOnRefreshListener { refreshList() }
         emptyViewText.setText(StringResourceIds.settings_blockedUsers_emptyList)
 
-        startProgressDialog()
+        showProgress()
         blockedUsersPresenter.loadBlockedUsers()
     }
 

@@ -157,5 +157,10 @@ class CalraTixFragment : ProfileEditFragmentDefaults(),
 
     interface CalraTixInteractor : DashboardNavigator {
         fun onWatchSelected(index: Int)
+
+        fun setNavigationClick(listener: () -> Unit) = setNavigationClickListener(listener)
+
+        /** Shows the toolbar's confirm action while enabled; a tap runs onConfirm. */
+        fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?)
     }
 }

@@ -69,7 +69,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
         // also handed to the base class.
         mContactUserAdapter = InviteContactsAdapter(this, ArrayList(), this, ArrayList(), TAG)
         mUserContactRecycler.adapter = mContactUserAdapter
-        setUserListAdapter(mContactUserAdapter)
+        userListAdapter = mContactUserAdapter
     }
 
     private fun initSearchLayout() {
@@ -227,7 +227,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
         showContactsList()
         val contactUsers = mContactPresenter.getContactUsers()
         mContactUserAdapter.addInviteContacts(contactUsers)
-        mContactUserAdapter.setFormContacts(contacts)
+        mContactUserAdapter.setFormContactUsers(contacts)
     }
 
     /**

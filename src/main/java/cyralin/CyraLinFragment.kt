@@ -118,8 +118,8 @@ class CyraLinFragment : BaseUserActivityFragment(),
         mUserActivityLikesRecyclerView.setHasFixedSize(true)
 
         userLikesAdapter = UserListAdapter(this, ArrayList())
-        userLikesAdapter.setShowSecondaryInfo(false)
-        userLikesAdapter.setHideFollow(true)
+        userLikesAdapter.showSecondaryInfo = false
+        userLikesAdapter.hideFollow = true
         mUserActivityLikesRecyclerView.setAdapter(userLikesAdapter)
 
         val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
@@ -260,7 +260,7 @@ class CyraLinFragment : BaseUserActivityFragment(),
         // current user's own like is inserted, and only once.
         if (this::userLikesAdapter.isInitialized && UserManager.getInstance().isCurrentUser(userActivityLike.user.id)) {
             val user = userActivityLike.user
-            if (!userLikesAdapter.containsUser(user)) {
+            if (!userLikesAdapter.contains(user)) {
                 userLikesAdapter.addUserAtTop(user)
 
                 mUserActivityLikesRecyclerView.smoothScrollToPosition(0)

@@ -17,7 +17,7 @@ class CyraLinPresenter(private val view: CyraLinView) :
     /**
      * This cast holds because the constructor always passes an CyraLinInteractor.
      */
-    private val likesInteractor = interactor as CyraLinInteractor
+    private val likesInteractor = getInteractor() as CyraLinInteractor
 
     private var activityId: String = ""
 

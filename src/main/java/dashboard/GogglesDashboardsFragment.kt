@@ -57,7 +57,7 @@ class GogglesDashboardsFragment : BaseFragment(), GogglesDashboardsView, Goggles
             openWaterWithGpsDashboard: DeviceDashboardResponse,
             hasLinkedGpsDevice: Boolean
         )
-        fun navigateBack()
+        override fun navigateBack()
     }
 
     //Members

@@ -34,7 +34,7 @@ class GogglesDashboardsPresenter(private val gogglesDashboardsView: GogglesDashb
         val cachedDashboards: DeviceDashboardCategorizedResponse? =
             BleDeviceManager.getInstance()
                 ?.getDevice()
-                ?.getDeviceDashboardSettings()
+                ?.deviceDashboardSettings
 
         cachedDashboards?.let {
             loadCategory(swimCategory, it)

@@ -255,7 +255,7 @@ abstract class ScreenPreviewFragment : BaseFragment() {
     ) {
         // The view is made visible before loading, so a metric that was hidden by an earlier
         // unknown key or an empty list can appear again.
-        if (isViewInvisible(this))
+        if (isViewInvisible())
             showView(this)
 
         val metricResources = getMetricResources(attribute, isTopMetric)

@@ -10,6 +10,8 @@ interface EmailNotificationSettingsView : ProfileView {
 
     fun hideLoading()
 
+    fun onSaveSuccess()
+
     fun onSaveError()
 
     fun setWeeklySummaryNotifications(weeklySummaryNotifications: Boolean)

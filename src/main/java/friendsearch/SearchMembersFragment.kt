@@ -243,7 +243,7 @@ class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
                 // notification-specific requests fragment; every other private case gets a plain
                 // one.
                 if (tagPathList != null && tagPathList.contains(FollowRequestsFragment.TAG)) {
-                    followRequestFragment = FollowRequestsFragment.newInstanceForNotification(notificationBundle!!)
+                    followRequestFragment = FollowRequestsFragment.newInstanceFromNotification(notificationBundle!!)
 
                     mChildFragments = listOf(
                         followRequestFragment,
@@ -291,7 +291,7 @@ class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
             SectionPagerAdapter(
                 childFragmentManager,
                 lifecycle,
-                mChildFragments
+                mChildFragments.toMutableList()
             )
         )
 

@@ -63,7 +63,7 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
         if (this.goalType == "movingtime") {
             suffix = AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_time)
         } else if (this.goalType == "distance") {
-            suffix = if (UserManager.getInstance().currentUser.getMeasurementSystem().isMetric()) {
+            suffix = if (UserManager.getInstance().currentUser.measurementSystem.isMetric) {
                 AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_distanceMeter)
             } else {
                 AppResources.getString(StringResourceIds.goal_history_goalTypeUnit_distanceYards)

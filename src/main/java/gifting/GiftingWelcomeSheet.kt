@@ -97,7 +97,10 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
 
     interface GiftingWelcomeListener {
-        fun openUrl(url: String, showCloseButton: Boolean)
+        /** Opens the checkout page; the flag tells the page whether the user is already subscribed. */
+        fun openCheckout(checkoutUrl: String, alreadySubscribed: Boolean)
+
+        fun openUrl(url: String, showCloseButton: Boolean) = openCheckout(url, showCloseButton)
         fun showAlertDialog(
             title: String,
             description: CharSequence,

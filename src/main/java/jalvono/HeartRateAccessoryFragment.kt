@@ -121,10 +121,10 @@ class HeartRateAccessoryFragment : ProfileEditFragmentDefaults() {
 
         // The card bindings are kept so that populateNoAccessories can fill them in onViewCreated.
         with(binding) {
-            noAccessoriesBuyView = layoutNoAccessoriesBuy
-            noAccessoriesMountView = layoutNoAccessoriesMount
-            noAccessoriesPairView = layoutNoAccessoriesPair
-            noAccessoriesDashboardView = layoutNoAccessoriesDashboard
+            noAccessoriesBuyView = buyItem
+            noAccessoriesMountView = mountItem
+            noAccessoriesPairView = pairItem
+            noAccessoriesDashboardView = dashboardItem
 
             noAccessoriesBuyView.root.setOnClickListener {
                 openBuyPage()

@@ -288,7 +288,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
         // The ViewModel is scoped to the activity, so the parsed groups outlive this screen. A
         // non-empty result closes the parser and starts workout creation with empty text. A null
         // or empty result only clears the interactor state.
-        viewModel.distinctWorkoutSetGroups.observe(viewLifecycleOwner){
+        viewModel.getDistinctWorkoutSetGroups().observe(viewLifecycleOwner){
             clearInteractorState()
             if (!it.isNullOrEmpty()){
                 hideKeyboard(view)
@@ -302,7 +302,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
                 )
             }
         }
-        viewModel.loadingState.observe(viewLifecycleOwner){
+        viewModel.getLoadingState().observe(viewLifecycleOwner){
             clearInteractorState()
             // isError() is compared with true, so a null result counts as no error. If the network
             // is unavailable when the error arrives, the internet dialog is shown; otherwise the

@@ -67,7 +67,7 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
             }
             // editedSettings must be a separate instance from savedSettings. Otherwise every
             // toggle would also change savedSettings, and hasChanges would stay false.
-            editedSettings = JsonHelper().convertObject(savedSettings, NotificationsSettings::class.java)
+            editedSettings = JsonHelper().convertObject(savedSettings, NotificationsSettings::class.java) as NotificationsSettings?
         } catch (e: ManagerException) {
             AppLogger.logDebug(LOG_TAG, e.message)
         }

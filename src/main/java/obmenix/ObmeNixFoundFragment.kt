@@ -103,10 +103,10 @@ class ObmeNixFoundFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPre
         binding.apply {
             // During onboarding the close button is hidden, leaving Continue or Back as the only
             // ways out.
-            skipImage.visibility = if (fromOnboarding) View.GONE else View.VISIBLE
-            skipImage.setOnClickListener { onCloseClick(it) }
-            primaryButton.setOnClickListener { onContinueClick(it) }
-            customerSupportText.setOnClickListener { onHelpClick(it) }
+            imagePairObmeNixSkip.visibility = if (fromOnboarding) View.GONE else View.VISIBLE
+            imagePairObmeNixSkip.setOnClickListener { onCloseClick(it) }
+            bttnPairObmeNix.setOnClickListener { onContinueClick(it) }
+            textPairObmeNixCustomerSupport.setOnClickListener { onHelpClick(it) }
         }
 
         // A null tutorialContent2 value is tracked as invalid (false), as in the click handlers.

@@ -156,7 +156,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
 
     companion object {
         // MARK: Constants
-        private val TAG = FitGuideFragment::class.java.simpleName
+        val TAG = FitGuideFragment::class.java.simpleName
 
         fun getTag(): String {
             return TAG

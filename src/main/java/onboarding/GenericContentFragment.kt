@@ -183,7 +183,7 @@ class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.Sec
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this.getInitializedContext())
         AnalyticsTracker.trackScreenView("personalized_video_tutorials")
-        viewModel.homeTabCheckList.observe(getViewLifecycleOwner()) { homeTabCheckList: HomeTabCheckList ->
+        viewModel.tutorialContent.observe(getViewLifecycleOwner()) { homeTabCheckList: HomeTabCheckList ->
             if (!homeTabCheckList.hasViewedTutorial) {
                 homeTabCheckList.hasViewedTutorial = true
                 viewModel.updateHomeTabCheckList(homeTabCheckList)

@@ -94,7 +94,7 @@ class InGoggleTutorialFragment : ProfileEditFragmentDefaults() {
 
     companion object {
         // MARK: Constants
-        private val TAG = InGoggleTutorialFragment::class.java.simpleName
+        val TAG = InGoggleTutorialFragment::class.java.simpleName
 
         fun getTag(): String {
             return TAG

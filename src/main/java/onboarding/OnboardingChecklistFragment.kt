@@ -116,7 +116,7 @@ class OnboardingChecklistFragment : Fragment() {
 
         // The observer only stores the latest list for the Continue handler. It does not drive the
         // composable.
-        viewModel.tutorialContent2.observe(viewLifecycleOwner) {
+        viewModel.tutorialContent.observe(viewLifecycleOwner) {
             checklist = it
         }
         viewModel.loadHomeTabCheckList()

@@ -69,7 +69,7 @@ class PremiumActivationFragment : ProfileEditFragmentDefaults() {
     }
 
     companion object {
-        private val TAG = PremiumActivationFragment::class.java.simpleName
+        val TAG = PremiumActivationFragment::class.java.simpleName
 
         fun getTag(): String {
             return TAG

@@ -92,7 +92,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
      * Navigation the host activity must implement; onAttach rejects any other context.
      */
     interface BaseSolteNexFragmentInteractor : DashboardNavigator {
-        fun openCollection(config: CollectionConfig, isPlan: Boolean, eventName: String)
+        fun openCollection(config: CollectionConfig?, isPlan: Boolean, eventName: String?)
         fun openWorkout(
             workoutDetails: WorkoutDetails,
             workoutFromCollection: String,
@@ -104,6 +104,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         fun openScoreTrendDetails(lookupName: String)
         fun openLearnMore()
         fun openTrendDetails()
+
+        /** A bookmark was added or removed: swiping stays enabled only while it is bookmarked, as on the other bookmark screens. */
+        fun onBookmarkChanged(isAdded: Boolean) = setSwipeEnabled(isAdded)
     }
 
     private var isThisSwimValue = false
@@ -433,10 +436,10 @@ open class SolteNexFragment : BaseBookmarkFragment(),
     }
 
     /**
-     * The message itself is ignored; only the host's debug log is opened.
+     * The message goes to the host's debug log.
      */
     override fun onDebugLog(debugLogMessage: String?) {
-        baseSolteNexFragmentInteractor.showDebugLog()
+        baseSolteNexFragmentInteractor.showDebugLog(debugLogMessage)
     }
 
     override fun onBookmarkStatusChanged(isAdded: Boolean) {
@@ -1023,7 +1026,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         progressView.setInnerCirclePaint(innerCirclePaintColor)
         // With no score, setScore is not called.
         if (displayScore != null) {
-            progressView.setScore(displayScore, metrics.maxValue)
+            progressView.setProgressWithMax(displayScore.toFloat(), metrics.maxValue)
         } else {
             progressView.setContainDashIndicator(false)
         }
@@ -1298,8 +1301,8 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 swimChartLegends.visibility = VISIBLE
                 addSwimChartLegends(swimChartLegends, metrics.lookupName)
                 swimChart.visibility = VISIBLE
-                swimChart.svgStringList =
-                    tileImages.getSwimGraphDrawables(metrics.lookupName)
+                swimChart.setSvgStringList(
+                    tileImages.getSwimGraphDrawables(metrics.lookupName))
             } else {
                 swimChartLegends.visibility = GONE
                 swimChart.visibility = GONE

@@ -21,6 +21,9 @@ class SolteNexPresenter(solteNexView: BaseSolteNexView) : BaseBookmarkPresenterI
         /* do nothing */
     }
 
+    /** This screen lists no workouts of its own, so it has no sync states to show. */
+    override fun showRating(rating: Int?) {}
+
     override fun loadFormSwimGraph(activityId: String) {
         solteNexInteractor.fetchFormSwimGraph(activityId, object : DisposableSingleObserver<FormScoreSwimTileImages>() {
             override fun onSuccess(formScoreSwimGraph: FormScoreSwimTileImages) {

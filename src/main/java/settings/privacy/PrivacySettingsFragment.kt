@@ -248,7 +248,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         listener?.run {
             setToolBarTitle(StringResourceIds.toolbar_title_privacy_settings)
             setSelectedTab(DrawableIds2.ic_leftarrow)
-            setNavigationClickListener { event: View ->
+            setNavigationClickListener {
                 AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
                 navigateBack()
             }
@@ -272,5 +272,10 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     interface PrivacySettingsFragmentInteractor : DashboardNavigator, BaseFragment.BasicFragmentInteractor {
         fun openBlockedUsers()
         fun openDeleteAccount()
+
+        /** The confirmation asked before the account's privacy changes: title, text, confirm and cancel. */
+        fun createHeaderImageDialog(title: String, description: String, positiveText: String, negativeText: String,
+                                    positiveListener: DialogInterface.OnClickListener?) =
+            createAlertDialog(title, description, positiveText, negativeText, positiveListener)
     }
 }

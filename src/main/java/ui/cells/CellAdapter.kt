@@ -24,11 +24,10 @@ class CellAdapter(
     /**
      * Holds the 1-based value of the chosen cell, so 0 means nothing is selected yet.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
+        private set
 
     override fun getItemCount() = itemCount
-
-    fun getSelectedPosition() = selectedPosition
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         return if (ratingMode) {

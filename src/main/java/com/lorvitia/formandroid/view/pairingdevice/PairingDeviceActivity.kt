@@ -2,6 +2,7 @@ package com.lorvitia.formandroid.view.pairingdevice
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -13,6 +14,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.BasePresenter
@@ -179,7 +181,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                             BleDeviceManager.getInstance()?.manualFirmwareUpdate
                         }
                     firmwareUpdate?.let { update ->
-                        FirmwareDownloader.downloadFirmware(update, object : DisposableSingleObserver<Boolean>() {
+                        FirmwareDownloader.startFirmwareDownload(update, object : DisposableSingleObserver<Boolean>() {
                             override fun onSuccess(result: Boolean) {
                                 AppLogger.logInfo(TAG, "downloadFirmwareUpdate onSuccess $result")
                                 when (result) {
@@ -383,8 +385,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     private fun handleBack() {
         // The callback is disabled while the screen-specific handling runs. This lets
         // onBackPressedDispatcher.onBackPressed() in the carousel branch reach the next handler
-        // instead of re-entering this one. exitPairing() runs after every branch, including when
-        // no fragment matches.
+        // instead of re-entering this one.
         backPressedCallback.isEnabled = false
         val current = getCurrentFragment()
         when {
@@ -405,7 +406,6 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 onBackPressedDispatcher.onBackPressed()
             }
         }
-        exitPairing()
         backPressedCallback.isEnabled = true
     }
 
@@ -436,11 +436,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         // survives onDestroy.
         UiHandler().postDelayed({
             if (fragment is CarouselFragment) {
-                fragment.setCtaOnClickListener(ctaOnClickListener)
-                fragment.setSecondCtaOnClickListener(secondCtaOnClickListener)
+                fragment.setPrimaryClickListener(ctaOnClickListener)
+                fragment.setSecondaryClickListener(secondCtaOnClickListener)
             }
         }, 500)
-        addFragment(ViewIds.frame_pairingDevice_container, fragment, CarouselFragment.TAG)
+        addFragment(ViewIds.frame_pairingDevice_container, fragment, CarouselFragment.tag)
     }
 
     /**
@@ -487,7 +487,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     private fun showFitGuide() {
-        val fitGuideFragment = FitGuideFragment.newInstance()
+        val fitGuideFragment = FitGuideFragment.newInstance(isFromOnboarding)
         replaceFragment(ViewIds.frame_pairingDevice_container, fitGuideFragment, FitGuideFragment.TAG)
     }
 
@@ -616,7 +616,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onStart() {
         super.onStart()
         requestBluetoothPermissions()
-        addStateObserver(object : DisposableObserver<Int>() {
+        addAdapterObserver(object : DisposableObserver<Int>() {
             override fun onComplete() = Unit
 
             override fun onNext(state: Int) {
@@ -634,7 +634,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
 
         // Routing waits for the first checklist value because the onboarding branches read
         // hasReviewedFitGuide from it.
-        viewModel.homeTabCheckList.observe(this) {
+        viewModel.tutorialContent.observe(this) {
             homeTabCheckList = it
             if (firstRun) routeInitialScreen()
         }
@@ -645,7 +645,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onCarouselAction(screen: String, linkId: String?) {
         // URIs are checked first. "dismiss" takes the same path as a system back press.
         if (NotificationScreen.isUri(screen)) {
-            openLink(Uri.parse(screen), null)
+            openUri(Uri.parse(screen), null)
         } else if (screen == "pair_goggles") {
             onSetUpNow()
         } else if (screen == "dismiss") {
@@ -796,7 +796,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         showMafActivationCompletedSheet(false, true, onDismissListener)
     }
 
-    override fun showMafActivationCompletedSheet(
+    fun showMafActivationCompletedSheet(
         subsActivated: Boolean,
         subsFailActivation: Boolean,
         onDismissListener: (() -> Unit?)?
@@ -825,7 +825,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun onGiftActivated() {
+    fun onGiftActivated() {
         // The retry flag is cleared only while the activity is alive, together with the switch to
         // the finished screen.
         if (!isFinishing) {
@@ -864,8 +864,8 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         dialog: BottomSheetDialog
     ): Snackbar {
         // The given dialog is dismissed before the snackbar shows.
-        dismissDialog(dialog)
-        return showSnackbar(title, duration, layoutResource, false)
+        dialog.dismiss()
+        return createSnackbar(title, duration, layoutResource, false)
     }
 
     /** The fit guide's page passes the next loading screen's key. */
@@ -894,7 +894,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         )
     }
 
-    override fun onWantSetUpCarousel() {
+    fun onWantSetUpCarousel() {
         val carouselList = RemoteConfigUtil.getPairingNotWithMeCarousel(this)
         // An empty remote-config list shows nothing. The first page's showCloseButton decides
         // onlyLastPageDismiss.
@@ -914,7 +914,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
     }
 
-    override fun onWantPurchaseCarousel() {
+    fun onWantPurchaseCarousel() {
         val carouselList = RemoteConfigUtil.getPrePurchaseCarousel(this)
         // An empty remote-config list shows nothing. The first page's showCloseButton decides
         // onlyLastPageDismiss.
@@ -958,10 +958,10 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     override fun onTroubleshootClicked() {
-        openInBrowser(Uri.parse("https://support.example/hc/en-us/articles/360023077533"))
+        openUri(Uri.parse("https://support.example/hc/en-us/articles/360023077533"))
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
     }
 
     override fun navigateToDashboardActivity(gogglesState: GogglesState?, pairingGlassesFinished: Boolean?) =
@@ -1072,11 +1072,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
         // Whole seconds since this activity instance was constructed, truncated. For example,
         // 12,345 ms gives 12.345, which becomes 12.
-        val elapsedSeconds = ((System.currentTimeMillis() - startTime) / 1000.0).toInt()
+        val elapsedSeconds = ((System.currentTimeMillis() - startTime) / 1000.0).toLong()
         AnalyticsTracker.sendAnalyticsSessionTime(elapsedSeconds)
     }
 
-    override fun enableRetryDelayed() {
+    fun enableRetryDelayed() {
         // Retry is re-enabled after 10,000 ms (10 s). This runs on the activity handler, so
         // onDestroy cancels it if the activity goes first.
         handler.postDelayed({ pairingDevicePresenter.setRetryEnabled(true) }, 10000)
@@ -1097,7 +1097,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         )
     }
 
-    override fun onNextStep() {
+    fun onNextStep() {
         // With the device manager paused, the fit guide is skipped and the tutorial opens
         // directly.
         if (!BleDeviceManager.isPaused()) {
@@ -1110,7 +1110,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onTutorialFinished() {
         // The checklist is refreshed before the tutorial replaces the current screen.
         viewModel.refresh()
-        val inGoggleTutorialFragment = InGoggleTutorialFragment.newInstance(true)
+        val inGoggleTutorialFragment = InGoggleTutorialFragment.newInstance()
         replaceFragment(
             ViewIds.frame_pairingDevice_container,
             inGoggleTutorialFragment,
@@ -1140,4 +1140,62 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onRescan() {
         finish()
     }
+
+    /** The search screen leaves pairing: the activity ends without a goggles state. */
+    override fun exitPairingFlow() = finishWithGogglesState()
+
+    /**
+     * Closing "no goggles found", or a sync screen without a connected device, ends pairing with
+     * no goggles.
+     */
+    override fun showPairingError() = finishWithGogglesState(GogglesState.NO_GOGGLES)
+
+    /** A paired device moves on to the sync screen. */
+    override fun showPairingSuccess() = navigateToSyncDevice()
+
+    /** The gift activation is tried again: the activation sheet polls the membership until it is active. */
+    override fun retryActivation() = showMafActivationCompletedSheet(false, false, null)
+
+    /** "Learn more" on the setup choice shows the pre-purchase pages. */
+    override fun onLearnMore() = onWantPurchaseCarousel()
+
+    /** The update screen is the only screen of this container, so nothing changes with it. */
+    override fun onRootScreenShown(rootScreen: Boolean) {
+    }
+
+    /** The checkout page has closed and this screen shows again; the caller's follow-up runs now. */
+    override fun openWithCallback(clearHistory: Boolean, reload: Boolean, callback: () -> Unit) = callback()
+
+    /** forThrowable changes nothing here: every alert uses the standard dialog. */
+    override fun showAlertDialog(
+        title: String,
+        description: CharSequence,
+        positiveBtnText: String,
+        negativeBtnText: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?,
+        canCancel: Boolean,
+        forThrowable: Boolean
+    ): AlertDialog = createAlertDialog(
+        title, description, positiveBtnText, negativeBtnText, positiveListener, negativeListener, false, false
+    ).apply { setCancelable(canCancel) }
+
+    /**
+     * A standard bottom sheet under a header image, or a header animation when isAnimation is set.
+     * The positive button runs onClickListener; the negative one, shown while
+     * shouldShowCancelButton holds, only closes the sheet.
+     */
+    private fun showDialog(
+        title: String,
+        message: CharSequence? = null,
+        positiveButton: String,
+        negativeButton: String? = null,
+        onClickListener: View.OnClickListener? = null,
+        shouldShowCancelButton: Boolean = negativeButton != null,
+        isAnimation: Boolean = false,
+        anchorViewResource: Int
+    ): BottomSheetDialog = createStandardBottomSheetFromInteractor(
+        title, message, positiveButton, negativeButton?.takeIf { shouldShowCancelButton }, onClickListener, null,
+        false, false, isAnimation, null, anchorViewResource, 48f, 48f
+    )
 }

@@ -65,7 +65,6 @@ class ProfileSetupActivity : RechargeActivationActivity(),
      * Queue of profile setup screens still to be shown
      */
     private val pendingFragments: ArrayList<Fragment> = ArrayList<Fragment>()
-    private var currentFragment: Fragment? = null
 
     /**
      * Handles back presses by stepping back through the setup screens
@@ -76,7 +75,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         }
     }
 
-    override var currentPhotoPath: String = ""
+    var currentPhotoPath: String = ""
     /**
      * The codes 1337 (camera) and 1338 (picker) only tell handleActivityResult which branch to
      * run. Both launchers are registered as field initializers so registration happens before the
@@ -128,7 +127,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         
         // Set on every creation, whichever branch ran above.
         UserPreferences.getInstance().putBoolean("isNewUserDashboardIntro", true)
-        setupSession(FormAndroid_Application.sessionToken)
+        verifyRechargeActivationCode(FormAndroid_Application.sessionToken)
     }
     
     private fun launchPairingDevice() {
@@ -172,7 +171,6 @@ class ProfileSetupActivity : RechargeActivationActivity(),
     
     private fun navigateBack() {
         // The callback stays disabled while the step changes and is re-enabled on both exit paths.
-        // With no current fragment, onBackNavigated is skipped.
         backPressCallback.isEnabled = false
         currentFragment?.let { fragment ->
             when (fragment) {
@@ -203,7 +201,6 @@ class ProfileSetupActivity : RechargeActivationActivity(),
             backPressCallback.isEnabled = true
             return
         }
-        onBackNavigated()
         backPressCallback.isEnabled = true
     }
 
@@ -217,6 +214,20 @@ class ProfileSetupActivity : RechargeActivationActivity(),
             drawableId = DrawableIds2.ic_alert_orange)
     }
 
+    /**
+     * A standard bottom sheet with an icon over its title and one button. accessibilityTitle is
+     * the sheet's window title, which accessibility services read out.
+     */
+    private fun showDialog(dialogTitle: String, accessibilityTitle: String, message: CharSequence?,
+                           positiveTextResource: String, onPositiveButtonClick: (View?) -> Unit,
+                           isCancelable: Boolean, drawableId: Int) {
+        createBottomSheetDialog(dialogTitle, message, positiveTextResource,
+            positiveClickListener = View.OnClickListener { onPositiveButtonClick(it) }, iconResId = drawableId).apply {
+            setTitle(accessibilityTitle)
+            setCancelable(isCancelable)
+        }
+    }
+
     private fun onCancelClicked(view: View?) {
         // Confirming the cancel dialog logs the user out.
         logout()
@@ -224,7 +235,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
 
     private fun showFirstStep() {
         currentFragment = CreateProfileFragment.newInstance()
-        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, CreateProfileFragment.getInitialTag())
+        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, CreateProfileFragment.tag)
     }
     
     private fun showQueuedFragment() {
@@ -235,11 +246,11 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         // or any type not listed below, throws.
         val fragmentToShow  = pendingFragments.last();
         
-        if (fragmentToShow is CreateProfileFragment && currentFragment !is CreateProfileFragment) {   
+        if (fragmentToShow is CreateProfileFragment && getCurrentFragment() !is CreateProfileFragment) {   
             replaceFragment(ViewIds.profileRootLayout,  fragmentToShow);
-        } else if (fragmentToShow is PhotoProfileFragment && currentFragment !is PhotoProfileFragment) {  
+        } else if (fragmentToShow is PhotoProfileFragment && getCurrentFragment() !is PhotoProfileFragment) {  
             replaceFragment(ViewIds.profileRootLayout,  fragmentToShow);
-        } else if (fragmentToShow is InitialProfileSetupFragment && currentFragment !is InitialProfileSetupFragment) {
+        } else if (fragmentToShow is InitialProfileSetupFragment && getCurrentFragment() !is InitialProfileSetupFragment) {
             replaceFragment(ViewIds.profileRootLayout,  fragmentToShow);
         } else {
             throw RuntimeException("fragment profile not added to the method yet");
@@ -262,20 +273,20 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         pendingFragments.add(viewToShow);
     }
 
-    override fun showIntroStep() {
+    fun showIntroStep() {
         currentFragment = ProfileSetupFragment.newInstance()
         replaceFragment(ViewIds.profileRootLayout, currentFragment!!, ProfileSetupFragment.getLogTag())
     }
 
     override fun onNotificationPermissionGranted() {
         currentFragment = ExternalServicesFragment.createFragment()
-        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, ExternalServicesFragment.getInitialTag())
+        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, ExternalServicesFragment.tag)
     }
 
     override fun onLoadingComplete(checklistTransitionKey: String) { 
 
-        // Neither this nor showLoadingScreen updates currentFragment, so back handling keeps
-        // acting on the last step that set it.
+        // The shown checklist becomes the current fragment, so back on it asks before logging
+        // out.
         replaceFragment(ViewIds.profileRootLayout, OnboardingChecklistFragment.newInstance(checklistTransitionKey), OnboardingChecklistFragment.getInitialTag())
     }
 
@@ -292,11 +303,11 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         showCancelDialog()
     }
 
-    override fun setIndicatorHeight(indicatorHeight: Int) {
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) {
         MarginUtils.setBottomMargin(rootLayout, indicatorHeight)
     }
 
-    override fun showErrorMessage(errorMessage: String?) {
+    fun showErrorMessage(errorMessage: String?) {
         super.handleUnauthLogout(errorMessage)
     }
 
@@ -398,7 +409,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
                 // dropped with a log entry.
                 newImage?.let {
                     if (currentFragment is PhotoProfileFragment) {
-                        (currentFragment as PhotoProfileFragment).setProfilePicture(it)
+                        (currentFragment as PhotoProfileFragment).setSelectedPhoto(it)
                     } else {
                         AppLogger.logDebug(TAG, "Set profile picture fail. Current fragment does not implement setProfilePicture")
                     }
@@ -439,7 +450,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
 
     override fun finishPhotoStep() {
         currentFragment = InitialProfileSetupFragment.newInstance()
-        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, InitialProfileSetupFragment.getInitialTag()) 
+        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, InitialProfileSetupFragment.getTag()) 
     }
 
     /**
@@ -453,7 +464,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
         val bundle = intent.extras
         val notificationExtrasBundle: NotificationBundle? = extractNotificationBundle(bundle)
         if (notificationExtrasBundle != null) {
-            val notificationType: String? = notificationExtrasBundle.category?.getNotificationType()
+            val notificationType: String? = notificationExtrasBundle.category?.notificationType
             // Matches the type that extractNotificationBundle assigns to "extServiceIndex"
             // entries.
             if (notificationType == "externalConnect") {
@@ -487,7 +498,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
 
     }
 
-    override fun onIntroDismissed() {
+    fun onIntroDismissed() {
 
     }
 
