@@ -66,6 +66,120 @@ import dashboard.GogglesDashboardsFragment
 import devices.ConnectedDevicesFragment
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
+import garlator.GarlaTorFragment
+import emailnotifications.EmailNotificationSettingsFragment
+import app.veldelio.VeldeLioFragment
+import app.calrator.CalraTorCommentFragment
+import app.onboarding.carousel.CarouselFragment
+import activitydetail.DetailedActivityFragment
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.workoutrating.WorkoutRatingFragment
+import com.lorvitia.formandroid.view.dashboard.plans.planrating.PlanRatingFragment
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import app.education.EducationGogglesTutorialFragment
+import app.cyvevex.CyveVexFragment
+import app.calvozo.trendchart.CalvoZoTrendFragment
+import activitydetail.SolteNexTableFragment
+import db.GogglesAutoSyncSettingFragment
+import app.dashboard.GogglesDashboardMetricsFragment
+import app.userguide.UserGuideWebViewFragment
+import app.profile2.EditProfileFragment
+import app.evnotor.EditCustomHeartRateFragment
+import app.allenor.AlleNorDetectionFragment
+import forgotpassword.ForgotPasswordFragment
+import blockedusers.BlockedUsersFragment
+import activitypost.comments.ActivityPostCommentsFragment
+import activityshare.BaseUserActivityFragment
+import advancedsettings.AdvancedSettingsFragment
+import app.activity.edit.ActivityEditFragment
+import app.activitypost.location.ActivityPostLocationFragment
+import app.activitypost.social.ActivityPostSocialFragment
+import app.base.BasePreferenceFragment
+import app.bluetooth.BluetoothCallbacks
+import app.bookmarks.BaseBookmarkFragment
+import app.changepassword.ChangePasswordFragment
+import app.dashboard.onboarding.DashboardOnboardingFragment
+import app.deleteaccount.DeleteAccountFragment
+import app.dordemex.DordeMexServiceFragment
+import app.facebook.FacebookFriendsFragment
+import app.feed.FeedFragment
+import app.followrequests.FollowRequestsFragment
+import app.friends.FriendsFragment
+import app.goggles.GogglesOtaFragment
+import app.goggles2.GogglesFragment
+import app.goggles3.GogglesSettingsFragment as GogglesSettingsFragment3
+import app.ixrilin.ExpandedIxriLinFragment
+import app.myplan.completedworkouts.MyPlanCompletedWorkoutsFragment
+import app.obmenix.ObmeNixFragment
+import app.obsania.CalraTorSwimmerFragment
+import app.openwater2.OpenWaterFragment
+import app.profile.ViewProfileFragment
+import app.profile.editemail.EditEmailFragment
+import app.profile3.ChangeClubFragment
+import app.quavoro.QuavoRoFragment
+import app.share.ShareActivityFragment
+import app.soltenex.SolteNexScoreDetailsFragment
+import app.subscription.interstitial.SubscriptionInterstitialFragment
+import app.sysaro.SysaRoFragment
+import app.talrevex.TalreVexManagementFragment
+import app.torvalia.TorvaLiaFragment
+import app.userguide.UserGuideNativeFragment
+import calratix.CalraTixFragment
+import changelocation.ChangeLocationFragment
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
+import com.lorvitia.formandroid.view.dashboard.ToolbarHost
+import com.lorvitia.formandroid.view.dashboard.calrator.CalraTorFragment
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.feed.notification.ViewNotificationsFragment
+import com.lorvitia.formandroid.view.dashboard.feed.useractivityfeed.UserActivityFeedFragment
+import com.lorvitia.formandroid.view.dashboard.home.HomeFragment
+import com.lorvitia.formandroid.view.dashboard.plans.myplan.MyPlanFragment
+import com.lorvitia.formandroid.view.dashboard.soltenex.calvozo.CalvoZoFragment
+import com.lorvitia.formandroid.view.dashboard.soltenex.education.EducationCarouselFragment
+import com.lorvitia.formandroid.view.dashboard.soltenex.education.SolteNexEducationFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.editsetdetails.EditSetDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
+import cyralin.CyraLinFragment
+import dashboardpreview.DashboardPreviewFragment
+import dorvonex.DorvoNexListener
+import dorvonex.SyncListener
+import dravania.DravaNiaFragment
+import ellevio.ElleVioFragment
+import goggles.GogglesSettingsFragment
+import jalvono.HeartRateAccessoryFragment
+import medal.MedalEarnedPopupFragment
+import onboarding.GenericContentFragment
+import onboarding.PersonalizedTutorialFragment
+import rating.RatingFragment
+import soltenex.SolteNexFragment
+import suggested.SuggestedFragment
+import verifyemail.VerifyEmailFragment
+import android.content.DialogInterface
+import android.transition.Transition
+import com.lorvitia.formandroid.model.accessories.UserAccessory
+import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
+import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
+import com.lorvitia.formandroid.model.genericcontent.EducationCarouselContent
+import com.lorvitia.formandroid.model.notification.Notification
+import com.lorvitia.formandroid.model.pager.Carousel
+import com.lorvitia.formandroid.model.plans.PlanDetails
+import com.lorvitia.formandroid.model.profileresources.Club
+import com.lorvitia.formandroid.model.remoteconfig.FeedIxriLin
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
+import com.lorvitia.formandroid.model.user.ContactUser
+import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
+import com.lorvitia.formandroid.model.workouts.CustomDrill
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
+import com.lorvitia.formandroid.model.workouts.WorkoutDrill
+import com.lorvitia.formandroid.model.workouts.WorkoutEquipment
+import com.mapbox.maps.plugin.delegates.MapAttributionDelegate
+import io.reactivex.rxjava3.observers.DisposableObserver
+import java.time.Instant
+import java.util.Locale
 
 /**
  * Host of the signed-in app. DashboardRootFragment (the tab pages) sits in dashboardFrame and
@@ -73,7 +187,119 @@ import swimhistory.SwimHistoryFragment
  * (from a push or a deep link) or with "gogglesStateAfterPairing" (after pairing).
  */
 class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, DashboardScreenView,
-    DashboardRootFragment.DashboardRootFragmentInteractor {
+    DashboardRootFragment.DashboardRootFragmentInteractor, DashboardNavigator, CarouselFragment.CarouselFragmentInteractor,
+    DetailedActivityFragment.DetailedActivityInteractor,
+    SolteNexTableFragment.SolteNexTableInteractor,
+    CalraTorCommentFragment.CalraTorCommentFragmentInteractor,
+    CalvoZoTrendFragment.CalvoZoTrendFragmentInteractor,
+    CyveVexFragment.CyveVexInteractor,
+    EducationGogglesTutorialFragment.EducationGogglesTutorialFragmentInteractor,
+    EditCustomHeartRateFragment.EditCustomHeartRateFragmentInteractor,
+    EditProfileFragment.EditProfileFragmentInteractor,
+    RedeemCodeFragment.RedeemCodeDashboardInteractor,
+    UserGuideWebViewFragment.UserGuideWebViewInteractor,
+    VeldeLioFragment.VeldeLioFragmentInteractor,
+    BlockedUsersFragment.BlockedUsersFragmentInteractor,
+    GogglesAutoSyncSettingFragment.AutoSyncSettingFragmentInteractor,
+    EmailNotificationSettingsFragment.EmailNotificationSettingsFragmentInteractor,
+    ForgotPasswordFragment.ForgotPasswordFragmentInteractor,
+    GarlaTorFragment.Interactor,
+    NotificationSettingsFragment.NotificationSettingsInteractor,
+    ViewProfileStatsFragment.ViewProfileStatsFragmentInteractor,
+    ActivityPostCommentsFragment.ActivityPostCommentsFragmentInteractor,
+    BaseUserActivityFragment.BaseUserActivityFragmentInteractor,
+    AdvancedSettingsFragment.AdvancedSettingsFragmentInteractor,
+    ActivityEditFragment.ActivityEditFragmentInteractor,
+    ActivityPostLocationFragment.ActivityPostLocationInteractor,
+    ActivityPostSocialFragment.ActivityPostSocialFragmentInteractor,
+    BasePreferenceFragment.PreferenceInteractor,
+    EvnoTorFragment.EvnoTorInteractor,
+    BluetoothCallbacks,
+    BaseBookmarkFragment.BaseBookmarkFragmentInteractor,
+    BookmarkedWorkoutsFragment.BookmarkInteractor,
+    ChangePasswordFragment.ChangePasswordInteractor,
+    DalleRenFragment.DalleRenInteractor,
+    CustomWorkoutsFragment.Interactor,
+    DashboardOnboardingFragment.DashboardOnboardingFragmentInteractor,
+    DeleteAccountFragment.DeleteAccountFragmentInteractor,
+    DordeMexServiceFragment.DordeMexServiceInteractor,
+    ElvoMexFragment.ElvoMexFragmentInteractor,
+    ExternalServicesFragment.ExternalServicesInteractor,
+    FacebookFriendsFragment.FacebookFriendsInteractor,
+    FeedFragment.FeedFragmentInteractor,
+    FollowRequestsFragment.FollowRequestsFragmentInteractor,
+    FriendsFragment.ViewFriendsInteractor,
+    GogglesOtaFragment.GogglesOtaHost,
+    GogglesFragment.GogglesFragmentInteractor,
+    GogglesSettingsFragment3.GogglesSettingsInteractorListener,
+    ExpandedIxriLinFragment.ExpandedIxriLinFragmentInteractor,
+    MyPlanCompletedWorkoutsFragment.CompletedWorkoutsInteractor,
+    ObmeNixFragment.ObmeNixInteractor,
+    CalraTorSwimmerFragment.CalraTorSwimmerFragmentInteractor,
+    OpenWaterFragment.OpenWaterSelectionFragmentInteractor,
+    AllPlansFragment.AllPlansFragmentInteractor,
+    ViewProfileFragment.ViewProfileInteractor,
+    EditEmailFragment.EditEmailFragmentInteractor,
+    ChangeClubFragment.ChangeClubFragmentInteractor,
+    QuavoRoFragment.QuavoRoFragmentInteractor,
+    AboutSettingsFragment.AboutSettingsFragmentInteractor,
+    SettingsFragment.SettingsFragmentInteractor,
+    ShareActivityFragment.ShareActivityFragmentInteractor,
+    SolteNexScoreDetailsFragment.SolteNexScoreDetailsFragmentInteractor,
+    SubscriptionInterstitialFragment.InterstitialFragmentInteractor,
+    PaywallFragment.PaywallInteractor,
+    SysaRoFragment.SysaRoFragmentInteractor,
+    TalreVexManagementFragment.TalreVexManagementFragmentInteractor,
+    TorvaLiaFragment.TorvaLiaFragmentInteractor,
+    UserGuideFragment.UserGuideInteractor,
+    UserGuideNativeFragment.UserGuideNativeFragmentInteractor,
+    MyWeeklyGoalFragment.MyWeeklyGoalFragmentInteractor,
+    AllWorkoutsFragment.FragmentInteractor,
+    ZenlaToFragment.ZenlaToFragmentInteractor,
+    BelviNixFragment.BelviNixFragmentInteractor,
+    CalraTixFragment.CalraTixInteractor,
+    ChangeLocationFragment.ChangeLocationFragmentInteractor,
+    ToolbarHost,
+    CalraTorFragment.CalraTorFragmentInteractor,
+    ActivityPostDetailsFragment.ActivityPostDetailsFragmentInteractor,
+    ViewNotificationsFragment.NotificationInteractor,
+    UserActivityFeedFragment.UserActivityFeedFragmentInteractor,
+    HomeFragment.HomeFragmentInteractor,
+    PlanDetailsFragment.PlanDetailsFragmentInteractor,
+    MyPlanFragment.MyPlanFragmentInteractor,
+    CalvoZoFragment.CalvoZoFragmentInteractor,
+    EducationCarouselFragment.EducationCarouselInteractor,
+    SolteNexEducationFragment.SolteNexEducationFragmentInteractor,
+    WorkoutsFragment.WorkoutsFragmentInteractor,
+    EditSetDetailsFragment.SetDetailsFragmentInteractor,
+    SubsetDetailsFragment.SubsetDetailsFragmentInteractor,
+    ZenlaToDetailsFragment.ZenlaToDetailsFragmentInteractor,
+    WorkoutDetailsFragment.WorkoutDetailsFragmentInteractor,
+    ContactMembersSearchFragment.ContactMembersInteractionListener,
+    CyraLinFragment.CyraLinFragmentInteractor,
+    GogglesDashboardsFragment.GogglesDashboardsFragmentInteractor,
+    DashboardPreviewFragment.Interactor,
+    DorneTecFragment.DorneTecFragmentInteractor,
+    DorvoNexListener,
+    SyncListener,
+    DravaNiaFragment.DravaNiaFragmentInteractor,
+    ElleVioFragment.ActivityAchievementInteractor,
+    SearchMembersFragment.SearchMembersFragmentInteractor,
+    GarbeNorFragment.GarbeNorFragmentInteractor,
+    GogglesSettingsFragment.GogglesSettingsFragmentInteractor,
+    HeartRateAccessoryFragment.HeartRateAccessoryFragmentInteractor,
+    MedalEarnedPopupFragment.MedalEarnedPopupFragmentInteractor,
+    MelnoTraFragment.MelnoTraFragmentInteractor,
+    WorkoutTextParserFragment.WorkoutTextParserInteractor,
+    GenericContentFragment.GenericContentFragmentInteractor,
+    PersonalizedTutorialFragment.Interactor,
+    SwimFeedbackFragment.SwimFeedbackFragmentInteractor,
+    RatingFragment.RatingFragmentInteractor,
+    PrivacySettingsFragment.PrivacySettingsFragmentInteractor,
+    SolraVexFragment.Listener,
+    SolteNexFragment.BaseSolteNexFragmentInteractor,
+    SuggestedFragment.SuggestedFragmentInteractor,
+    VerifyEmailFragment.VerifyEmailFragmentInteractor {
 
     @Inject
     lateinit var presenter: DashboardInviteView
@@ -196,8 +422,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         selectedTabIndex = index
     }
 
+    // The root fragment reports the tab page now on screen.
     override fun showFragment(fragment: Fragment) {
-        openScreen(fragment, fragment.javaClass.simpleName)
+        currentFragment = fragment
     }
 
     override fun openPost(showToast: Boolean, postId: String) {
@@ -244,7 +471,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         showRootTab(3)
     }
 
-    override fun showActivityPost(userActivityPost: UserActivityPost) = openPost(false, userActivityPost.id)
+    override fun showActivityPost(userActivityPost: UserActivityPost) = openActivityDetail(userActivityPost, "")
 
     override fun showError(throwable: Throwable) = handleInteractorError(throwable)
 
@@ -319,7 +546,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun hideBanner() {}
     override fun hideEmptyPlans() {}
     override fun hideGoalsEmpty() {}
-    override fun hidePlans() {}
     override fun hideProfile() {}
     override fun hideSettings() {}
     override fun hideWeekPicker() {}
@@ -331,29 +557,38 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setSortOrder(swimEnvironment: SwimEnvironment?, flag: Boolean) {}
     override fun setSwipeRefresh(refreshing: Boolean) {}
     override fun showCategory(category: String?) {}
-    override fun showCollectionName(name: String?) {}
     override fun showEmail(email: String?) {}
     override fun showEmailError(error: String?) {}
     override fun showInviteSheet(bottomSheet: BottomSheetDialog?, contactMembersSearchFragment: ContactMembersSearchFragment?, formButtonInvite: FormButtonInvite?, inviteContactUser: InviteContactUser?) {}
-    override fun showPlanDetails(userPlanDetails: UserPlanDetails?) {}
-    override fun showPlanProgress(userPlanDetails: UserPlanDetails?, index: Int, text: String?) {}
     override fun showRetry() {}
     override fun showSearchHint(hint: String?) {}
-    override fun showTimeline(firstText: String?, flag: Boolean, first: Int, second: Int, secondText: String?) {}
     override fun showWeekPicker() {}
-    override fun showWorkoutDetails(flag: Boolean, workoutDetails: WorkoutDetails?, text: String?) {}
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
-    override fun showPage(parcelablePage: ParcelablePage<*>?) {}
-    override fun showImage(uri: Uri?, browserCompletable: DisposableCompletableObserver?) {}
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
     override fun showEmptyPlans() {}
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
-    override fun swapToPlanDetails(firstText: String?, secondText: String?) {}
-    override fun swapToWorkoutDetails(firstText: String?, secondText: String?) {}
-    override fun viewUserProfile(user: User?, text: String?) {}
+
+    // The screens the presenter opens once it has fetched what they show.
+    override fun hidePlans() = openScreen(GogglesSettingsFragment.newInstance(false))
+    override fun showPlanDetails(userPlanDetails: UserPlanDetails?) = showPlanProgress(userPlanDetails, 0, null)
+    override fun showPlanProgress(userPlanDetails: UserPlanDetails?, index: Int, text: String?) {
+        userPlanDetails?.let { openScreen(MyPlanFragment.newInstance(it, index, text)) }
+    }
+    override fun showTimeline(firstText: String?, flag: Boolean, first: Int, second: Int, secondText: String?) =
+        openFollowList(firstText ?: "", flag, first, second, secondText ?: "")
+    override fun showWorkoutDetails(flag: Boolean, workoutDetails: WorkoutDetails?, text: String?) = openWorkoutDetails(workoutDetails, text)
+    @Suppress("UNCHECKED_CAST")
+    override fun showPage(parcelablePage: ParcelablePage<*>?) = openPage(parcelablePage as ParcelablePage<Notification>?)
+    override fun showImage(uri: Uri?, browserCompletable: DisposableCompletableObserver?) = openUri(uri, browserCompletable)
+    override fun showCollectionName(name: String?) = openUrl(name)
+    override fun swapToPlanDetails(firstText: String?, secondText: String?) = openPlanDetails(firstText ?: "", secondText)
+    override fun swapToWorkoutDetails(firstText: String?, secondText: String?) {
+        firstText?.let { openScreen(WorkoutDetailsFragment.createWithId(it, secondText ?: "")) }
+    }
+    override fun viewUserProfile(user: User?, text: String?) = openScreen(ViewProfileFragment.newInstance(user, true, text))
 
     override fun updateBleState(bleState: FormBleState?, bleOperation: BleDeviceManager.BleOperation?) {
         getRootFragment()?.updateSyncState(bleOperation != null, bleState == null)
@@ -443,6 +678,461 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showTriDotSetup() = showExternalServices()
 
     override fun showTrainingPeaksSetup() = showExternalServices()
+
+    // endregion
+
+    // region Host contracts of the screens this activity hosts
+
+    /** Opens a screen by the name the presenter knows (deep links, carousel and banner calls to action). */
+    private fun openScreenByName(screen: String, linkId: String?) = presenter.showShareDialog(screen, linkId ?: "")
+
+    /** The carousel some screens show over the dashboard; its two calls to action run the given actions. */
+    private fun openCarousel(items: ArrayList<*>, hasSkipOption: Boolean, hasHeaderOneTitle: Boolean, hasYellowBackground: Boolean,
+                             onlyLastPageDismiss: Boolean, isPlanOnboarding: Boolean, isScrollable: Boolean, screenView: String?,
+                             primaryAction: (() -> Unit)?, secondaryAction: (() -> Unit)?) {
+        @Suppress("UNCHECKED_CAST")
+        val fragment = CarouselFragment.newInstance(items as ArrayList<Carousel>, hasSkipOption, hasHeaderOneTitle, hasYellowBackground,
+            onlyLastPageDismiss, isPlanOnboarding, isScrollable, screenView) as CarouselFragment
+        fragment.setPrimaryClickListener(primaryAction)
+        fragment.setSecondaryClickListener(secondaryAction)
+        openScreen(fragment, CarouselFragment.tag)
+    }
+
+    private fun openWorkoutDetails(workoutDetails: WorkoutDetails?, cameFrom: String?, workoutFromCollection: String = "", collectionIndex: Int = -1,
+                                   collectionName: String = "", isOwnActivity: Boolean = false, activityDateTime: Instant? = null) {
+        workoutDetails ?: return
+        openScreen(WorkoutDetailsFragment.createWithDetails(workoutDetails, cameFrom ?: "", "", "", isOwnActivity,
+            workoutFromCollection, collectionIndex, collectionName, false, activityDateTime))
+    }
+
+    // DashboardNavigator: the toolbar, progress and messages of the dashboard host
+    override fun getCurrentTab(): Int = selectedTabIndex
+    override fun hideKeyboard() = hideSoftKeyboard(currentFocus)
+    override fun isFragmentVisible(fragment: Fragment?): Boolean = fragment != null && (getCurrentFragment() === fragment ||
+        isShowingRootFragment && getRootFragment()?.fragments?.getOrNull(selectedTabIndex) === fragment)
+    override fun navigateBack() = dismissScreen()
+    override fun navigateToWorkoutDetails(workoutDetails: WorkoutDetails?, firstText: String?, secondText: String?, firstFlag: Boolean, thirdText: String?,
+                                          index: Int, fourthText: String?, secondFlag: Boolean, thirdFlag: Boolean, fifthText: String?, instant: Instant?) {
+        workoutDetails ?: return
+        openScreen(WorkoutDetailsFragment.createWithDetails(workoutDetails, fifthText ?: "", firstText ?: "", secondText ?: "", firstFlag,
+            thirdText ?: "", index, fourthText ?: "", secondFlag, instant))
+    }
+    // The screens pass colour resources here: the toolbar's background.
+    override fun setBadgeCount(count: Int) = binding.toolbarDashboard.setBackgroundColor(getColor(count))
+    override fun setBottomBarEnabled(enabled: Boolean) = setBottomNavEnabled(enabled)
+    override fun setClickListener(clickListener: Function1<Any?, Any?>?) {
+        binding.toolbarDashboardTitle.setOnClickListener { clickListener?.invoke(it) }
+    }
+    override fun setNavigationClickListener(listener: Function0<Unit>?) {
+        binding.toolbarDashboard.setNavigationOnClickListener { listener?.invoke() }
+    }
+    override fun setDescriptionClickListener(enabled: Boolean, clickListener: Function1<Any?, Any?>?) {
+        binding.toolbarDashboardDescription.setOnClickListener(if (enabled) View.OnClickListener { clickListener?.invoke(it) } else null)
+    }
+    override fun setLoading(loading: Boolean) = setLoadingIndicator(loading)
+    override fun setNavigationVisible(visible: Boolean) = if (visible) showBackButton() else hideBackButton()
+    override fun setOfflineMode(offline: Boolean) = if (offline) showOfflineIndicator() else onNetworkAvailable()
+    override fun setPageIndex(index: Int) = showRootTab(index)
+    // The screens pass the colour of the toolbar's message line.
+    override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))
+    // Shows or hides the toolbar's message line (showErrorMessage and showToast fill it).
+    override fun setRefreshing2(refreshing: Boolean) {
+        binding.toolbarDashboardDescription.visibility = if (refreshing) View.VISIBLE else View.GONE
+    }
+    // The screens pass the toolbar's navigation icon.
+    override fun setSelectedTab(tab: Int) = binding.toolbarDashboard.setNavigationIcon(tab)
+    // The tab pages do not swipe (DashboardRootFragment turns it off), so there is nothing to turn on.
+    override fun setSwipeEnabled(enabled: Boolean) {}
+    // A string resource is the title; a colour resource (the head coach tab) is the status bar's colour.
+    override fun setTitleRes(titleRes: Int) {
+        if (resources.getResourceTypeName(titleRes) == "color") window.statusBarColor = getColor(titleRes) else setTitle(true, getString(titleRes))
+    }
+    override fun setToolBarTitle(titleRes: Int, flag: Boolean) = setTitle(true, getString(titleRes).let { if (flag) it.uppercase() else it })
+    override fun setToolBarTitle(title: String?, flag: Boolean) = setTitle(true, title?.let { if (flag) it.uppercase() else it })
+    override fun showErrorMessage(message: String?, first: Int, second: Int?) {
+        setSubtitle(true, message)
+        binding.toolbarDashboardDescription.setCompoundDrawablesWithIntrinsicBounds(first, 0, 0, 0)
+        second?.let { binding.toolbarDashboardDescription.setTextColor(getColor(it)) }
+    }
+    override fun showMessage(message: String?, value: Int) = showToast(message ?: "", value)
+    override fun showProgress() = setLoadingIndicator(true)
+    override fun showSnackbar(message: String?, first: Int, second: Int, flag: Boolean) {
+        createSnackbar(message ?: "", first, second, flag).show()
+    }
+    override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) =
+        openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+    // The screens pass the toolbar's message line here.
+    override fun showToast(message: String?) = setSubtitle(!message.isNullOrEmpty(), message)
+    override fun showUserProfile(user: User?, label: String?) = viewUserProfile(user, label)
+    override fun onStoragePermissionGranted() {}
+    override fun onCameraRequested() {}
+
+    // Posts, comments, likes and the activity feed
+    override fun setCommentSheetExpanded(expanded: Boolean) {}
+    override fun collapseCommentSheet() = setCommentSheetExpanded(false)
+    override fun fetchUserProfile(userId: String) = presenter.showInviteSent("newFollower", userId, false)
+    override fun saveLocation(location: LocationStats) = dismissScreen()
+    override fun deletePost(post: UserActivityPost) = refreshData()
+    override fun refreshRequested() = refreshData()
+    override fun setActivityLiked(liked: Boolean, activityId: String) {}
+    override fun onDialogClosed() {}
+    override fun onLoadRequested(activityId: String) = openPost(false, activityId)
+    override fun openPlan(planId: String, screenName: String) = openPlanDetails(planId, screenName)
+    override fun setPostHidden(isHidden: Boolean, postId: String) = refreshData()
+    override fun setActiveSheet(sheet: Fragment?) {}
+    override fun onSheetDismissed() {}
+    override fun prepareEditor() {}
+    override fun onLocationSelected(locationStats: LocationStats) = dismissScreen()
+    override fun saveLocation(locationStats: LocationStats?) = dismissScreen()
+    override fun animateTransition(isShowingCard: Boolean, transition: Transition) {
+        android.transition.TransitionManager.beginDelayedTransition(binding.main2, transition)
+    }
+    override fun openActivityDetail(userActivityPost: UserActivityPost, screenName: String) =
+        openScreen(ActivityPostDetailsFragment.newInstance(userActivityPost.id, screenName))
+    override fun openWorkoutFromInteractor(workoutDetails: WorkoutDetails, isOwnActivity: Boolean, showDetails: Boolean, dateTimeOfActivity: Instant) =
+        openWorkoutDetails(workoutDetails, "", isOwnActivity = isOwnActivity, activityDateTime = dateTimeOfActivity)
+    override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName ?: "")
+    override fun showFollowDialog(listener: DialogInterface.OnClickListener, user: User) = showUnfollowConfirmation(listener, user)
+    override fun showUnfollowConfirmation(listener: DialogInterface.OnClickListener, user: User) {
+        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(user.fullName)
+            .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, null).show()
+    }
+    override fun openIxriLinLink(screen: String, ctaId: String?) = openScreenByName(screen, ctaId)
+    override fun onIxriLinClicked(feedIxriLin: FeedIxriLin) = openScreen(ExpandedIxriLinFragment.newInstance(feedIxriLin))
+    override fun onLinkClicked(ctaUrl: String, id: String) = openScreenByName(ctaUrl, id)
+    override fun trackPostOpened(post: UserActivityPost, screenName: String?) {}
+    override fun openWorkoutDetails(workout: WorkoutDetails, showCommentsOnOpen: Boolean, showRecommendations: Boolean, initialPositionTime: Instant?) =
+        openWorkoutDetails(workout, "feed", activityDateTime = initialPositionTime)
+    override fun closeLikesPopUp() = setLikesPopUpVisible(false)
+    override fun setLikesPopUpVisible(shouldPopUp: Boolean) {
+        if (!shouldPopUp && getCurrentFragment() is CyraLinFragment) dismissScreen()
+    }
+    override fun setSearchActive(active: Boolean) = setToolbarVisible(!active)
+    override fun setHasRequests(hasRequests: Boolean) {
+        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.setSearchVisible(hasRequests)
+    }
+    override fun showPreviewFragment(fragment: Fragment) = openScreen(fragment)
+    override fun openMetricSheet(focusMetricList: List<SolteNexMetrics>, calvoZoMetricList: List<SolteNexMetrics>, activityId: String, showTrends: Boolean, isCurrentUserSubscribed: Boolean) {
+        (focusMetricList + calvoZoMetricList).firstOrNull()?.let { openMetric(it, activityId, isCurrentUserSubscribed) }
+    }
+    override fun setZonesEditEnabled(enabled: Boolean) {}
+    override fun openStrokeStats() = openScreen(DetailedActivityFragment.newInstance())
+    override fun openBreakdown(source: String) = openScreen(DetailedActivityFragment.newInstance())
+    override fun openWorkoutReview(activityId: String, workout: WorkoutDetails) = openScreen(WorkoutRatingFragment.newInstance(activityId, workout))
+    override fun showCarousel(carousels: ArrayList<Carousel>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean, clickableDigits: Boolean, isForTrial: Boolean, isFirstLaunch: Boolean, sendToUserBoundActivity: String?, onDone: (() -> Unit)?, onRemindLaterDone: (() -> Unit)?) =
+        openCarousel(carousels, shouldShowPager, autoLoop, digitsClickable, clickableDigits, isForTrial, isFirstLaunch, sendToUserBoundActivity, onDone, onRemindLaterDone)
+    override fun getSwimPosition(): Int = 0
+    override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
+        openScreen(SolteNexScoreDetailsFragment.newInstance(metric, metric.lookupName ?: "", activityId))
+    override fun openFullDetails() = openScreen(DetailedActivityFragment.newInstance())
+    override fun openHrTips(contentPageId: String) = openScreen(GenericContentFragment.newInstance(contentPageId))
+    override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
+    override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
+    override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
+
+    // Notifications
+    override fun openWorkout(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "notifications")
+    override fun setNotificationPage(notificationPage: ParcelablePage<Notification>) = openPage(notificationPage)
+    // The notifications screen loads its pages itself.
+    override fun loadNotifications(footerScreenName: String?) {}
+    override fun pauseTracking() {}
+    override fun setErrorState(errorState: GogglesState?) = showPageContent(errorState)
+    override fun openLink(linkId: String) = openScreenByName(linkId, "")
+    override fun openWorkoutComments(isPlanShare: Boolean, workoutDetails: WorkoutDetails, origin: String) =
+        openScreen(CalraTorFragment.newInstance(true, workoutDetails, origin))
+    override fun openComments(isPlanShare: Boolean, commentBundle: String) = presenter.showInviteSent("commentMention", commentBundle, false)
+    override fun openPlan(bundle: UserPlanDetails, eventCount: Int, origin: String?) = openScreen(MyPlanFragment.newInstance(bundle, 0, origin))
+
+    // Home tab
+    override fun openFormScoreDetails(metricsList: List<SolteNexMetrics>, workoutMetrics: List<SolteNexMetrics>, workoutId: String, isFromWorkout: Boolean, isCalvoZoTrialPeriod: Boolean) =
+        openScreenByName("form_score_profile_detail", workoutId)
+    override fun openSyncHelp() = showUserGuide()
+    override fun openPersonalHistory() = showSwimHistory()
+    override fun openImportSetupCarousel() = showExternalServices()
+    override fun openTutorial() = openScreen(PersonalizedTutorialFragment.newInstance())
+    override fun openSwimFeedback() = showFirstSwimFeedback()
+    override fun openPage(page: ParcelablePage<Notification>?) = openScreen(ViewNotificationsFragment.newInstance(page))
+    override fun openPersonalizedWorkout(workoutDetails: WorkoutDetails, previousPage: String) = openWorkoutDetails(workoutDetails, previousPage)
+    override fun onCoachmarkDismissed() = getRootFragment()?.showFeedCoachmark() ?: Unit
+    override fun openImportedWorkoutReview() = showBelviNix(false)
+    override fun openGoalDetails(previousPage: String?) = showWeeklyGoals(previousPage)
+    override fun openScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)
+    override fun openCoachCarousel() = showCoaching(null)
+    override fun openCalvoZoLearnMore() = showCalvoZoOnboarding()
+    override fun openDeviceSetup(previousPage: String?) = showPairGoggles()
+    override fun openWorkoutReview(importedWorkoutId: String, isEstimated: Boolean, previousPage: String) = showBelviNix(false)
+    override fun connectImports() = showExternalServices()
+    override fun openEmptyWorkouts() = showWorkouts()
+    override fun openProfileSettings() = showProfileSettings()
+    override fun openFirmwareSync(isSetupRequired: Boolean) = if (isSetupRequired) showPairGoggles() else showPageContent(null)
+    override fun openActivityPost(userActivityPost: UserActivityPost, previousPage: String?) = openPost(userActivityPost, previousPage)
+    override fun openPlan(body: UserPlanDetails, planSource: Int, previousPage: String) = openScreen(MyPlanFragment.newInstance(body, planSource, previousPage))
+
+    // Workouts tab, collections, plans and the workout screens
+    override fun openWorkoutList(autoplay: String) = showAllWorkouts()
+    override fun swapToCustomWorkouts(fromMenu: Boolean) = showCustomWorkouts(false)
+    override fun openAllPlans() = showAllPlans("workouts")
+    override fun openBookmarks(fromScreen: String?) = swapToBookmarkedWorkouts(fromScreen)
+    override fun openIxriLinCta(message: String, linkId: String) = openScreenByName(message, linkId)
+    override fun openPlan(planDetails: PlanDetails) = openPlanDetails(planDetails)
+    override fun openCreateFromText() = showWorkoutTextParser()
+    override fun onBannersUpdated() {}
+    override fun startFirmwareUpdate(userInitiated: Boolean) = showSoftwareUpdatePopup(null, userInitiated, true, false)
+    override fun openSysaRo(sysaRo: CollectionConfig, isSeeAll: Boolean, fromScreen: String?) = openScreen(SysaRoFragment.newInstance(sysaRo, !isSeeAll, fromScreen))
+    override fun openCollection(dalleRen: CollectionConfig?, isSeeAll: Boolean, fromScreen: String?) = swapToDalleRen(dalleRen, !isSeeAll, fromScreen)
+    override fun openCollection(config: CollectionConfig, isPlan: Boolean, eventName: String) =
+        if (isPlan) openSysaRo(config, false, eventName) else swapToDalleRen(config, true, eventName)
+    override fun showCollection(dalleRen: CollectionConfig, punchOut: Boolean, screenName: String?) = swapToDalleRen(dalleRen, !punchOut, screenName)
+    override fun openDorneTec() = showDorneTec()
+    override fun openPersonalizedWorkout(selectedWorkout: WorkoutDetails) = openWorkoutDetails(selectedWorkout, "workouts")
+    override fun swapToMyPlan(planDetails: UserPlanDetails, blockId: Int, blockName: String) = openScreen(MyPlanFragment.newInstance(planDetails, 0, blockName))
+    override fun openWorkoutsInfo() = showUserGuide()
+    override fun openZenlaTo(planId: String, fromDashboard: Boolean, s: String) = openScreen(ZenlaToFragment.newInstance(planId, false, s, if (fromDashboard) "dashboard" else ""))
+    override fun openPairGoggles() = showPairGoggles()
+    override fun openGogglesPairing() = showPairGoggles()
+    override fun openPurchaseFlow() = showPaywall()
+    override fun openGiftActivation() = showGiftActivation()
+    override fun openSubscriptionFlow() = showPaywall()
+    override fun openSubscriptionPage() = showPaywall()
+    override fun showPurchaseFlow() = showPaywall()
+    override fun showSubscribePrompt() = showPaywall()
+    override fun showSubscribeDialog() = showPaywall()
+    override fun showUpgradeDialog() = showPaywall()
+    override fun openPaywall() = showPaywall()
+    override fun openPaywall(observer: DisposableObserver<Any>) = showPaywall()
+    override fun showPairGogglesPrompt() = showPairGoggles()
+    override fun onAddClick() = showAllWorkouts()
+    override fun openWorkoutDetails(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "")
+    override fun openWorkoutDetails(workout: WorkoutDetails?, workoutSelectedFromScreen: String?, selectedDistance: String?) =
+        openWorkoutDetails(workout, workoutSelectedFromScreen)
+    override fun showWorkoutDetails(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "custom_workouts")
+    override fun navigateToWorkout(workoutDetails: WorkoutDetails, workoutFromCollection: String, collectionIndex: Int, collectionName: String) =
+        openWorkoutDetails(workoutDetails, "collection", workoutFromCollection, collectionIndex, collectionName)
+    override fun openWorkout(workout: WorkoutDetails, collectionSource: String, indexOfCollection: Int, collectionDisplayName: String) =
+        openWorkoutDetails(workout, "workouts", collectionSource, indexOfCollection, collectionDisplayName)
+    override fun openWorkout(workoutDetails: WorkoutDetails, sourceKey: String, step3Key: String) = openWorkoutDetails(workoutDetails, sourceKey)
+    override fun openWorkout(workout: WorkoutDetails?) = openWorkoutDetails(workout, "imports")
+    override fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?) = swapToWorkoutDetails(workoutId, importedWorkoutSource)
+    override fun navigateToWorkouts() = showWorkouts()
+    override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
+    override fun onWorkoutSelected(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "my_bookmarks")
+    override fun notifyWorkoutsChanged() = refreshData()
+    override fun onWorkoutsChanged() = refreshData()
+    override fun onBookmarksChanged() = refreshData()
+    override fun reloadWorkouts() = refreshData()
+    override fun refreshWorkoutsList() = refreshData()
+    override fun openRechargePortal(rechargePortalUrl: String) = openUrl(rechargePortalUrl)
+    override fun openPlanDetails(planDetails: PlanDetails, filtersActive: Boolean) =
+        openScreen(PlanDetailsFragment.newPlanFragment(planDetails, "all_plans", filtersActive))
+    override fun openPlanDetails(details: PlanDetails) = openPlanDetails(details, false)
+    override fun onPlanAction(cameFrom: String) = showAllPlans(cameFrom)
+    // The same job as DashboardScreenView's openPlanDetails(planId, cameFrom: String?), declared with a non-null cameFrom.
+    override fun openPlanDetails(planId: String, cameFrom: String) = openScreen(PlanDetailsFragment.newPlanFragmentById(planId, cameFrom))
+    override fun showCarousels(items: ArrayList<*>, autoStart: Boolean, isLooping: Boolean, showSkip: Boolean, showClose: Boolean, showIndicators: Boolean, fullScreen: Boolean, buttonText: String?, onFinished: (() -> Unit)?, onDismissed: (() -> Unit)?) =
+        openCarousel(items, autoStart, isLooping, showSkip, showClose, showIndicators, fullScreen, buttonText, onFinished, onDismissed)
+    override fun requestReview(userPlanDetails: UserPlanDetails) = openScreen(PlanRatingFragment.newInstance(userPlanDetails))
+    override fun setToolbarSubtitle(subtitle: String?) = setSubtitle(true, subtitle)
+    override fun setToolbarSubtitleVisible(visible: Boolean) = setRefreshing2(visible)
+    override fun setToolbarEndIcon(iconRes: Int) = binding.toolbarDashboardDoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0)
+    override fun onPlanSelected(userPlanDetails: UserPlanDetails) = dismissScreen()
+    override fun navigateScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)
+    override fun navigateToScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)
+    override fun refreshPlansView(show: Boolean) = refreshData()
+    override fun addWorkout(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "plan_details")
+    override fun showPlanDialog(carousels: ArrayList<*>, wasFollowing: Boolean, isSuccess: Boolean, isToggling: Boolean, isPlanSaving: Boolean, isHeader: Boolean, isFollowing: Boolean, data: String?, accept: (() -> Unit)?, cancel: (() -> Unit)?) =
+        openCarousel(carousels, wasFollowing, isSuccess, isToggling, isPlanSaving, isHeader, isFollowing, data, accept, cancel)
+    override fun showLoading() = setLoadingIndicator(true)
+    override fun observePurchase(observer: DisposableObserver<Any>) {}
+    override fun addConnectivityObserver(observer: DisposableObserver<Int>) = addAdapterObserver(observer)
+    override fun onHostActionRequested() = dismissScreen()
+    override fun duplicateOrSaveWorkout(workoutId: String, shouldDuplicate: Boolean, source: String) =
+        openScreen(ZenlaToFragment.newInstance(workoutId, shouldDuplicate, "", source))
+    override fun openComments(showUserInteractionsFragment: Boolean, workoutDetails: WorkoutDetails?, reactionObjectId: String?) {
+        workoutDetails?.let { openScreen(CalraTorFragment.newInstance(!showUserInteractionsFragment, it, "workout_details")) }
+    }
+    override fun onEquipmentSelected(workoutEquipment: WorkoutEquipment?) = showUserGuide()
+    override fun onDrillsSelected(workoutDrills: ArrayList<WorkoutDrill>) = showWorkoutDrills(workoutDrills)
+    override fun onSavedStateChanged(isSaved: Boolean?, workoutId: String, isEditing: Boolean) = refreshData()
+    override fun updateWorkoutDetails(workoutDetails: WorkoutDetails) = refreshData()
+    override fun showSwumActivity(activityId: String?) = activityId?.let { openPost(false, it) } ?: Unit
+    override fun onFocusModeSelected(focusModeName: String?) = showUserGuide()
+    override fun showHelpScreen(screenKey: String) = openScreenByName(screenKey, "")
+    override fun showZenlaToCarousel(carouselInstructions: ArrayList<*>, shouldShowStoryBook: Boolean, isTakeTour: Boolean, isStoryBook: Boolean, isNewUser: Boolean, isCustomizable: Boolean, shouldSortRandom: Boolean, screenName: String, postCarouselCallback: (() -> Unit)?, onStoryBookCompletionRegistered: (() -> Unit)?) =
+        openCarousel(carouselInstructions, shouldShowStoryBook, isTakeTour, isStoryBook, isNewUser, isCustomizable, shouldSortRandom, screenName, postCarouselCallback, onStoryBookCompletionRegistered)
+    override fun openWorkoutChart(workoutDetails: WorkoutDetails) = openScreen(CalraTorFragment.newInstance(false, workoutDetails, "workout_chart"))
+
+    // The workout builder
+    override fun openWorkoutPicker(preloadedWorkouts: ArrayList<String>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
+        openCarousel(preloadedWorkouts, isAlreadyRepeatingWeek, shouldDisableScrollView, useSmallSisters, allowDeleteWorkouts, shouldLimitPlacesToMonday, shouldClearDeleteOption, source, onRecurringAddAllPlacesClickedAction, onRecurringResetPlacesClickedAction)
+    override fun openTextParser() = showWorkoutTextParser()
+    override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) {}
+    override fun openWorkoutEditor(editingExistingPlan: Boolean?, workoutId: String, isEditing: Boolean) =
+        openScreen(ZenlaToFragment.newInstance(workoutId, false, "", "custom_workouts"))
+    override fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean) =
+        openScreen(ZenlaToFragment.newInstance(workoutId ?: "", false, "", "imports"))
+    override fun swapToSubsetDetails(subset: CustomWorkoutSet, subsetCache: ArrayList<CustomWorkoutSet>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =
+        openScreen(SubsetDetailsFragment.newInstance(subset, ArrayList(), hasReachedMaximumSubsets, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
+    override fun saveWorkout(workoutDetails: CustomWorkoutDetails, isDuplicating: Boolean, sessionUuid: String) =
+        openScreen(ZenlaToDetailsFragment.newInstance(workoutDetails, isDuplicating, sessionUuid))
+    override fun setShortCourseFlag(isShortCourse: Boolean) = UserPreferences.getInstance().putBoolean("isShortCourseDismissed", isShortCourse)
+    override fun isShortCourseDismissed(): Boolean = UserPreferences.getInstance().getBoolean("isShortCourseDismissed", false)
+    override fun getCustomWorkouts(forceRefresh: Boolean, source: String) = refreshData()
+    override fun showCustomWorkouts(onboardingItems: ArrayList<*>, showCloseButton: Boolean, showBackButton: Boolean, showSkipButton: Boolean, showIndicators: Boolean, isValuePropScreen: Boolean, isNaturalLanguageParsingOption: Boolean, itemClickEventValue: String, onDismiss: (() -> Unit)?, onComplete: (() -> Unit)?) =
+        openCarousel(onboardingItems, showCloseButton, showBackButton, showSkipButton, showIndicators, isValuePropScreen, isNaturalLanguageParsingOption, itemClickEventValue, onDismiss, onComplete)
+    override fun openWorkout(isNewWorkout: Boolean, workoutId: String, isCreated: Boolean) {
+        dismissScreen()
+        swapToWorkoutDetails(workoutId, "workout_builder")
+    }
+    override fun setDetailsLoading(isLoading: Boolean) = setLoadingIndicator(isLoading)
+    override fun openSetEditor(setGroup: CustomWorkoutSetGroup, setGroupCount: Int, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =
+        openScreen(EditSetDetailsFragment.newInstance(setGroup, setGroupCount, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
+    override fun saveSet(workoutSet: CustomWorkoutSetGroup?, duplicateSet: Boolean, deleteSet: Boolean) = dismissScreen()
+    override fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, shouldGoBack: Boolean, isDuplicate: Boolean) = if (shouldGoBack) dismissScreen() else Unit
+    override fun saveCustomDrills(drills: ArrayList<CustomDrill>) {}
+    override fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean) {}
+    override fun loadWorkout(isCreating: Boolean, workoutName: String, showDialog: Boolean) = dismissScreen()
+    override fun createWorkout(text: String?, showNotice: Boolean, source: String?) = showZenlaTo()
+    override fun onBackRequested() = dismissScreen()
+    override fun onCloseRequested() = dismissScreen()
+    override fun beginSync() = setLoadingIndicator(true)
+    override fun endSync() = setLoadingIndicator(false)
+
+    // Skill education and the head coach
+    override fun openMetricDetail(metric: SolteNexMetrics, selectedDate: String, isCrossSport: Boolean) =
+        openScreen(SolteNexEducationFragment.newInstance(false, metric.name, metric.lookupName))
+    override fun loadMetrics(metrics: List<SolteNexMetrics>, focusMetrics: List<SolteNexMetrics>, selectedDate: String, isCrossSport: Boolean, isCalvoZoTrialPeriod: Boolean) =
+        openScreenByName("form_score_profile_detail", "")
+    override fun openInfo() = showUserGuide()
+    override fun showCarousel(cards: ArrayList<Any>, showDialogClose: Boolean, autoHeight: Boolean, showShare: Boolean, loopCarousel: Boolean, isFindPoolFlow: Boolean, showIndicators: Boolean, screenSource: String, dismissListener: (() -> Unit)?, requestSessionListener: (() -> Unit)?) =
+        openCarousel(cards, showDialogClose, autoHeight, showShare, loopCarousel, isFindPoolFlow, showIndicators, screenSource, dismissListener, requestSessionListener)
+    override fun showCarousel(items: ArrayList<out Any?>, showHeader: Boolean, allowExpand: Boolean, showPage: Boolean, notifyProgress: Boolean, learnMore: Boolean, allowScroll: Boolean, skillMetricName: String, onChange: (() -> Unit)?, onSelected: (() -> Unit)?) =
+        openCarousel(items, showHeader, allowExpand, showPage, notifyProgress, learnMore, allowScroll, skillMetricName, onChange, onSelected)
+    override fun onCarouselDismissed() = dismissScreen()
+    override fun onAction(action: String, value: String) = openScreenByName(action, value)
+    override fun showSkillTutorial(name: String) = openScreen(EducationGogglesTutorialFragment.newInstance(name))
+    override fun openCarouselContent(carouselContent: EducationCarouselContent) = openScreen(EducationCarouselFragment.newInstance(carouselContent))
+    override fun showWorkoutDrills(drills: ArrayList<WorkoutDrill>) = openScreen(CyveVexFragment.newInstance(drills, null))
+    override fun addWorkoutDrills(drills: ArrayList<WorkoutDrill>?) = drills?.let { showWorkoutDrills(it) } ?: Unit
+    override fun openScoreTrendDetails(lookupName: String) = openScreen(CalvoZoTrendFragment.newInstance(lookupName))
+    override fun openLearnMore() = showCalvoZoOnboarding()
+    override fun openTrendDetails() = openScreenByName("form_score_profile_detail", "")
+    override fun onScoreByLengthClicked(actionText: String, metricName: String) = openScreen(SolteNexTableFragment.newInstance(actionText, metricName))
+    override fun onCtaClicked(screen: String, linkId: String) = openScreenByName(screen, linkId)
+
+    // Goggles tab, the goggles' settings and firmware update
+    override fun showOtaScreen() = showRootTab(3)
+    override fun showDashboard() {
+        popBackStackTo(DashboardRootFragment.TAG, false)
+    }
+    override fun setGogglesTabState(visible: Boolean, isLast: Boolean) = getRootFragment()?.updateSyncState(visible, isLast) ?: Unit
+    override fun setDeviceType(type: GogglesState) = getRootFragment()?.setPageState(type) ?: Unit
+    override fun setNavigationVisible2(visible: Boolean) = setBottomNavEnabled(visible)
+    // GogglesFragment's options list: 0 dashboards, 1 connected devices, 2 settings.
+    override fun onSyncRequested() = showGogglesDashboards()
+    override fun setSyncing(isSyncing: Boolean) = showConnectedDevices(false)
+    override fun onSyncStarted() = openScreen(GogglesSettingsFragment.newInstance(false))
+    override fun onSyncProgressUpdate() = getRootFragment()?.updateGogglesBadges() ?: Unit
+    override fun onSyncCancelled() = setGogglesTabState(false, false)
+    override fun onSyncFailed() = setGogglesTabState(false, false)
+    override fun onNewDashboardAccepted(save: Boolean) = if (save) presenter.dismissInviteSheet() else Unit
+    override fun onDiscardRequested() = dismissScreen()
+    override fun onSecondaryActionRequested() = openGogglesStore()
+    override fun onPrimaryActionRequested() = showPairGoggles()
+    override fun openGogglesStore() = openScreenByName("rechargePortal", "")
+    override fun setGogglesInfoVisible(visible: Boolean) = setToolbarVisible(visible)
+    override fun requestConnection(requestedExternally: Boolean) = showPairGoggles()
+    override fun onAutoSyncToggle() = openScreen(GogglesAutoSyncSettingFragment.newInstance())
+    override fun showObmeNix() = setDeviceType(GogglesState.NO_GOGGLES)
+    override fun setDeviceState(state: GogglesState) = setDeviceType(state)
+    override fun setLoading2(loading: Boolean) = setLoadingIndicator(loading)
+    override fun onTutorialRequested() = showUserGuide()
+    override fun onSettingsShown() {}
+    override fun onDismiss() = dismissScreen()
+    override fun markCategoryViewed(swimCategory: SwimEnvironment, viewed: Boolean) {}
+    override fun showTalreVexDashboards(partnerTalreVexDashboard: DeviceDashboardResponse, genericTalreVexDashboard: DeviceDashboardResponse, hasLinkedTalreVex: Boolean) =
+        openScreen(OpenWaterFragment.newInstance(partnerTalreVexDashboard, genericTalreVexDashboard, hasLinkedTalreVex))
+    override fun showOpenWaterDashboards(openWaterDashboard: DeviceDashboardResponse, openWaterWithGpsDashboard: DeviceDashboardResponse, hasLinkedGpsDevice: Boolean) =
+        openScreen(OpenWaterFragment.newInstance(openWaterDashboard, openWaterWithGpsDashboard, hasLinkedGpsDevice))
+    override fun openInfo(screenName: String) = showUserGuide()
+    override fun openDashboardScreen(swimCategory: String, screenType: String, deviceDashboard: DeviceDashboardResponse) =
+        openScreen(GogglesDashboardMetricsFragment.newInstance(swimCategory, screenType, deviceDashboard))
+    override fun openSelection(environment: String?, movementState: String?, deviceDashboardResponse: DeviceDashboardResponse?) {
+        deviceDashboardResponse?.let { openScreen(DashboardPreviewFragment.newInstance(environment ?: "", it, true)) }
+    }
+    override fun pairDevice(goggleDevice: Boolean) = if (goggleDevice) showPairGoggles() else showConnectedDevices(false)
+    override fun pairGpsDevice(goggleDevice: Boolean) = showConnectedDevices(false)
+    override fun loadDashboards() = showGogglesDashboards()
+    override fun showStep(step: Int) {}
+    override fun saveDashboard(environment: String, movementState: String, dashboard: DeviceDashboardResponse) = dismissScreen()
+    override fun showAccessoryStep(flag: Boolean, step: Int) {}
+    override fun addAccessory(index: Int, accessory: UserAccessory) = dismissScreen()
+    override fun requestPermissions(locationPermissions: Array<String>) = requestPermissions(locationPermissions, 0)
+    override fun clearAccessory() {}
+    override fun onResult(resultCode: Int, accessory: UserAccessory?) = dismissScreen()
+    override fun openUserGuide(cellId: Int) = openScreen(UserGuideWebViewFragment.newInstance(cellId))
+    override fun finishSimulation() = dismissScreen()
+    override fun logScreen(tag: String) {}
+    override fun onWatchSelected(index: Int) = showConnectedDevices(false)
+
+    // Settings, profile, social and the other screens
+    override fun openFollowList(userId: String, isFollowers: Boolean, followersCount: Int, followingCount: Int, fullName: String) =
+        openScreen(FriendsFragment.newInstance(userId, isFollowers, followersCount, followingCount, fullName))
+    override fun openSettings() = showProfileSettings()
+    override fun openProfileEdit() = openScreen(EditProfileFragment.newInstance())
+    override fun openUserProfile(userId: String) = fetchUserProfile(userId)
+    override fun toggleFollowUser(userId: String) {}
+    override fun onEditEmailFocusCleared() = hideKeyboard()
+    override fun onClubSaved(newName: String?, selectedClub: Club?) = dismissScreen()
+    override fun openLegalPage(page: String) = openUrl(page)
+    override fun openLegalLink(tosLink: String) = openUrl(tosLink)
+    override fun openUrl(url: String?) {
+        url?.let { openUri(Uri.parse(it), null) }
+    }
+    override fun openWebPage(url: String) = openUrl(url)
+    override fun refreshOnResume() = refreshData()
+    override fun openNotificationSettings() = showNotificationSettings()
+    override fun openEvnoTor(editable: Boolean) = showEvnoTor(editable)
+    override fun openZonesScreen() = openScreen(EditCustomHeartRateFragment.newInstance())
+    override fun openPrivacySettings() = showPrivacySettings()
+    override fun openAlleNorDetection() = openScreen(AlleNorDetectionFragment.newInstance())
+    override fun openGogglesSupport() = showUserGuide()
+    override fun openExternalServices() = showExternalServices()
+    override fun openAbout() = showAbout()
+    override fun openSubscription() = openScreen(TorvaLiaFragment.newInstance())
+    override fun exportData(saveToDownloads: Boolean, email: String?) = showSolraVexData(saveToDownloads, email)
+    override fun onInterstitialAction(action: String, target: String) = openScreenByName(action, target)
+    override fun handleBack() = dismissScreen()
+    override fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?) {}
+    override fun navigateToRedeem() = showGiftActivation()
+    override fun showGiftDialog() = showGiftActivation()
+    override fun onOpenWaterGuideSelected() = openScreen(UserGuideNativeFragment.newInstance("openWater", true))
+    override fun onUserGuideCellSelected(userGuideId: Int) = openUserGuide(userGuideId)
+    override fun onActionRequested() = showPairGoggles()
+    override fun onOpenWorkoutDetails(environment: SwimEnvironment, replaceStack: Boolean) = showSwimDashboard(environment, false)
+    override fun openGoalDetail(type: String?, goalType: String?) = openScreen(GarbeNorFragment.newInstance(goalType ?: "", type))
+    override fun showOnboarding(list: ArrayList<*>?, publish: Boolean, liveNow: Boolean, premium: Boolean, offers: Boolean, discover: Boolean, recommended: Boolean, intent: String?, onCarouselDismiss: (() -> Unit)?, onPrimaryCTACallback: (() -> Unit)?) =
+        openCarousel(list ?: ArrayList<Carousel>(), publish, liveNow, premium, offers, discover, recommended, intent, onCarouselDismiss, onPrimaryCTACallback)
+    override fun onSuccessDismissed() = dismissScreen()
+    override fun onForgotPassword() = openScreen(ForgotPasswordFragment.newInstance())
+    override fun onOnboardingFinished() = dismissScreen()
+    override fun trackService(service: Int) {}
+    override fun onServiceSelected(position: Int) = openScreen(DordeMexServiceFragment.newInstance(position))
+    override fun searchCity(cityString: String?) = openScreen(ChangeLocationFragment.newInstance(cityString ?: "", true))
+    override fun selectLocale(locale: Locale?) = dismissScreen()
+    override fun onContactInvite(contactUser: ContactUser, inviteButton: FormButtonInvite, view: ContactMembersSearchFragment, inviteContact: InviteContactUser) =
+        presenter.showInviteSheet(contactUser.email ?: "", BottomSheetDialog(this), view, inviteButton, inviteContact)
+    override fun onSearchClicked() = showSearch(false)
+    override fun openBlockedUsers() = openScreen(BlockedUsersFragment.newInstance())
+    override fun openDeleteAccount() = openScreen(DeleteAccountFragment.newInstance())
+    override fun changeEmail(email: String) = openScreen(EditEmailFragment.newInstance(email))
+    override fun onDismissRequested() = dismissScreen()
+    override fun onSubtypeSelected(pageId: String) = openScreen(GenericContentFragment.newInstance(pageId))
+    override fun trackSkipAction(actionText: String?, linkId: String?) {}
+    override fun openPlan(planIdData: String?, titleData: String) = planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
+    // BasePreferenceFragment's host: the preference screens show the toolbar's back button.
+    // CarouselFragment's host
+    override fun setNavigationEnabled(enabled: Boolean) = setToolbarVisible(enabled)
+    override fun onCarouselAction(screen: String, link: String?) = openScreenByName(screen, link)
 
     // endregion
 
