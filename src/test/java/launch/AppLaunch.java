@@ -19,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test: the host's part of starting the app (run by LaunchMain). Robolectric creates the
  * Application named in the manifest; this resolves the MAIN/LAUNCHER activity from the manifest,
  * starts it, lets the main looper run, prints the visible text and, where native graphics runs,
- * writes a PNG of the screen.
+ * writes a PNG of the screen. LaunchMain turns on native graphics where it runs (x86).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLaunch {
     @Test
     public void launch() throws Exception {
@@ -40,14 +38,12 @@ public class AppLaunch {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
         Activity shown = Robolectric.buildActivity(c, new Intent(main).setClassName(ctx, cls)).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         // as Android would: an activity that the shown one starts comes to the front
-        for (Intent next; (next = Shadows.shadowOf(shown).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = nextStarted(shown)) != null; ) {
             System.out.println("LAUNCH: " + shown.getClass().getName() + " started " + next.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> n = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             shown = Robolectric.buildActivity(n, next).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         View root = shown.getWindow().getDecorView();
         StringBuilder sb = new StringBuilder();
@@ -56,6 +52,20 @@ public class AppLaunch {
         if (System.getProperty("os.arch", "").matches("amd64|x86_64")) {
             System.out.println("LAUNCH: screenshot " + png(root).getAbsolutePath());
         }
+    }
+
+    /**
+     * The activity that the shown one starts, or null. The splash screen moves on only when its
+     * launch video and the remote config (other threads) are done, so the main looper runs until
+     * one is started or 10 s have passed.
+     */
+    public static Intent nextStarted(Activity shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        return null;
     }
 
     static void collect(View v, StringBuilder sb) {

@@ -15,6 +15,8 @@ import org.junit.runner.Result;
 public class LaunchMain {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Robolectric's native graphics (the screenshot) runs on x86 only; elsewhere its default mode.
+        if (System.getProperty("os.arch", "").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         String path = Files.exists(Paths.get("src/main/AndroidManifest.xml")) ? "src/main/AndroidManifest.xml" : "../src/main/AndroidManifest.xml";
         String manifest = new String(Files.readAllBytes(Paths.get(path)));
         Matcher app = Pattern.compile("<application[^>]*android:name=\"([\\w.]+)\"").matcher(manifest);
