@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
 import app.base.Presenter
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.DashboardActivityBinding
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
@@ -66,6 +67,7 @@ import dashboard.GogglesDashboardsFragment
 import devices.ConnectedDevicesFragment
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
+import app.report.issue.ReportIssueFragment
 import garlator.GarlaTorFragment
 import emailnotifications.EmailNotificationSettingsFragment
 import app.veldelio.VeldeLioFragment
@@ -759,8 +761,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSnackbar(message: String?, first: Int, second: Int, flag: Boolean) {
         createSnackbar(message ?: "", first, second, flag).show()
     }
-    override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) =
-        openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+    // Asks before the update; Update opens the goggles' update screen over the current one.
+    override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) {
+        createAlertDialog(getString(StringResourceIds.goggles_label_updateAvailable), firmwareUpdate?.releaseNotes,
+            getString(StringResourceIds.text_goggles_settings_update), getString(StringResourceIds.generic_cancel),
+            { _, _ -> openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG) }, null, false, false)
+    }
+    override fun startFirmwareUpdate(userInitiated: Boolean) = openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
     // The screens pass the toolbar's message line here.
     override fun showToast(message: String?) = setSubtitle(!message.isNullOrEmpty(), message)
     override fun showUserProfile(user: User?, label: String?) = viewUserProfile(user, label)
@@ -770,15 +777,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // Posts, comments, likes and the activity feed
     override fun setCommentSheetExpanded(expanded: Boolean) {}
     override fun collapseCommentSheet() = setCommentSheetExpanded(false)
-    override fun fetchUserProfile(userId: String) = presenter.showInviteSent("newFollower", userId, false)
+    // BaseUserActivityFragment's post options call these: report, edit and export.
+    override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun saveLocation(location: LocationStats) = dismissScreen()
-    override fun deletePost(post: UserActivityPost) = refreshData()
+    override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
     override fun refreshRequested() = refreshData()
-    override fun setActivityLiked(liked: Boolean, activityId: String) {}
+    // The post's comments open (true) and close (false).
+    override fun setActivityLiked(liked: Boolean, activityId: String) =
+        if (liked) openScreen(ActivityPostSocialFragment.newInstance(true, activityId)) else if (getCurrentFragment() is ActivityPostSocialFragment) dismissScreen() else Unit
     override fun onDialogClosed() {}
-    override fun onLoadRequested(activityId: String) = openPost(false, activityId)
+    override fun onLoadRequested(activityId: String) {}
     override fun openPlan(planId: String, screenName: String) = openPlanDetails(planId, screenName)
-    override fun setPostHidden(isHidden: Boolean, postId: String) = refreshData()
+    override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(true, postId)
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
     override fun prepareEditor() {}
@@ -794,8 +804,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName ?: "")
     override fun showFollowDialog(listener: DialogInterface.OnClickListener, user: User) = showUnfollowConfirmation(listener, user)
     override fun showUnfollowConfirmation(listener: DialogInterface.OnClickListener, user: User) {
-        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(user.fullName)
-            .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, null).show()
+        createAlertDialog(getString(StringResourceIds.unfollow_private_user_title), user.fullName,
+            getString(StringResourceIds.unfollow_private_user_positive_button), getString(StringResourceIds.generic_cancel), listener, null, true, false)
     }
     override fun openIxriLinLink(screen: String, ctaId: String?) = openScreenByName(screen, ctaId)
     override fun onIxriLinClicked(feedIxriLin: FeedIxriLin) = openScreen(ExpandedIxriLinFragment.newInstance(feedIxriLin))
@@ -829,6 +839,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
+    override fun onActivityDetailsShown() {}
 
     // Notifications
     override fun openWorkout(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "notifications")
@@ -877,11 +888,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPlan(planDetails: PlanDetails) = openPlanDetails(planDetails)
     override fun openCreateFromText() = showWorkoutTextParser()
     override fun onBannersUpdated() {}
-    override fun startFirmwareUpdate(userInitiated: Boolean) = showSoftwareUpdatePopup(null, userInitiated, true, false)
     override fun openSysaRo(sysaRo: CollectionConfig, isSeeAll: Boolean, fromScreen: String?) = openScreen(SysaRoFragment.newInstance(sysaRo, !isSeeAll, fromScreen))
     override fun openCollection(dalleRen: CollectionConfig?, isSeeAll: Boolean, fromScreen: String?) = swapToDalleRen(dalleRen, !isSeeAll, fromScreen)
-    override fun openCollection(config: CollectionConfig, isPlan: Boolean, eventName: String) =
-        if (isPlan) openSysaRo(config, false, eventName) else swapToDalleRen(config, true, eventName)
     override fun showCollection(dalleRen: CollectionConfig, punchOut: Boolean, screenName: String?) = swapToDalleRen(dalleRen, !punchOut, screenName)
     override fun openDorneTec() = showDorneTec()
     override fun openPersonalizedWorkout(selectedWorkout: WorkoutDetails) = openWorkoutDetails(selectedWorkout, "workouts")
@@ -1073,13 +1081,17 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun finishSimulation() = dismissScreen()
     override fun logScreen(tag: String) {}
     override fun onWatchSelected(index: Int) = showConnectedDevices(false)
+    override fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?) {
+        binding.toolbarDashboardDoneButton.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.toolbarDashboardDoneButton.setOnClickListener(if (enabled) View.OnClickListener { onConfirm?.invoke() } else null)
+    }
 
     // Settings, profile, social and the other screens
     override fun openFollowList(userId: String, isFollowers: Boolean, followersCount: Int, followingCount: Int, fullName: String) =
         openScreen(FriendsFragment.newInstance(userId, isFollowers, followersCount, followingCount, fullName))
     override fun openSettings() = showProfileSettings()
     override fun openProfileEdit() = openScreen(EditProfileFragment.newInstance())
-    override fun openUserProfile(userId: String) = fetchUserProfile(userId)
+    override fun openUserProfile(userId: String) = openScreenByName("other_profile", userId)
     override fun toggleFollowUser(userId: String) {}
     override fun onEditEmailFocusCleared() = hideKeyboard()
     override fun onClubSaved(newName: String?, selectedClub: Club?) = dismissScreen()
