@@ -96,7 +96,7 @@ public abstract class WorkoutPlanProto {
 
         private byte memoizedIsInitialized = -1;
 
-        private List workouts;
+        private List<WorkoutEntry> workouts;
 
         private volatile Object name;
 
@@ -1255,7 +1255,7 @@ public abstract class WorkoutPlanProto {
             return true;
         }
 
-        public List getWorkoutsList() {
+        public List<WorkoutEntry> getWorkoutsList() {
             return this.workouts;
         }
 

@@ -16,4 +16,9 @@ object ThemeFonts {
      */
     val proximaNovaPrimary = FontFamily(Font(FontIds.proximanova, FontWeight.Normal, FontStyle.Normal))
     val proximaNovaSecondary = FontFamily(Font(FontIds.proximanova, FontWeight.Medium, FontStyle.Normal))
+
+    /** The fonts by role, as the checklist screen names them: headers, item titles and body text. */
+    val headerFontFamily = proximaNovaPrimary
+    val titleFontFamily = proximaNovaSecondary
+    val bodyFontFamily = openSans
 }

@@ -23,7 +23,7 @@ class ExoPlayerDownloadService :
 	/**
 	 * The download manager comes from ExoPlayerCaches.
 	 */
-	override fun getDownloadManager(): DownloadManager = ExoPlayerCaches.createDatabaseProvider(this)
+	override fun getDownloadManager(): DownloadManager = ExoPlayerCaches.getDownloadManagerInstance(this)
 
 	/**
 	 * The downloads list is unused, so the same completed-style notification is returned whatever

@@ -2,6 +2,10 @@ package com.lorvitia.formandroid.util;
 
 import android.content.Context;
 
+import app.resources.RawIds;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import com.lorvitia.formandroid.FormAndroid_Application;
 
 /**
@@ -11,54 +15,54 @@ public final class LikeAnimations {
 
     public static final LikeAnimations INSTANCE = new LikeAnimations();
 
-    private static w4.i_2 likeAnimation;
-    private static w4.i_2 unlikeAnimation;
+    private static LottieComposition likeAnimation;
+    private static LottieComposition unlikeAnimation;
 
     private LikeAnimations() {
         // Singleton
     }
 
-    private void loadLikeAnimation() {
+    private static void loadLikeAnimation() {
         Context context = FormAndroid_Application.appContext;
-        w4.q_2.s(context, c8.n_2.like_animation_little)
-            .d(composition -> {
+        LottieCompositionFactory.fromRawRes(context, RawIds.like_animation_little)
+            .addListener(composition -> {
                 // Composition is loaded
-                setLikeAnimation((w4.i_2) composition);
+                setLikeAnimation(composition);
             });
     }
 
-    private static void setLikeAnimation(w4.i_2 composition) {
+    private static void setLikeAnimation(LottieComposition composition) {
         likeAnimation = composition;
     }
 
-    private void loadUnlikeAnimation() {
+    private static void loadUnlikeAnimation() {
         Context context = FormAndroid_Application.appContext;
-        w4.q_2.s(context, c8.n_2.unlike_animation)
-            .d(composition -> {
+        LottieCompositionFactory.fromRawRes(context, RawIds.unlike_animation)
+            .addListener(composition -> {
                 // Composition is loaded
-                setUnlikeAnimation((w4.i_2) composition);
+                setUnlikeAnimation(composition);
             });
     }
 
-    private static void setUnlikeAnimation(w4.i_2 composition) {
+    private static void setUnlikeAnimation(LottieComposition composition) {
         unlikeAnimation = composition;
     }
 
-    public w4.i_2 getLikeAnimation() {
+    public static LottieComposition getLikeAnimation() {
         if (likeAnimation == null) {
             loadLikeAnimation();
         }
         return likeAnimation;
     }
 
-    public w4.i_2 getUnlikeAnimation() {
+    public static LottieComposition getUnlikeAnimation() {
         if (unlikeAnimation == null) {
             loadUnlikeAnimation();
         }
         return unlikeAnimation;
     }
 
-    public void preload() {
+    public static void preload() {
         if (likeAnimation == null) {
             loadLikeAnimation();
         }

@@ -93,8 +93,8 @@ abstract class QuavoRo private constructor() {
             // Markup spans are applied first, with the bold white appearance, before the layout
             // spans are added over the whole text.
             val builder: SpannableStringBuilder = SpanFormatter.applyMarkupSpans(
-                text = text,
-                textAppearanceSpanProvider = {
+                content = text,
+                spanList = {
                     listOf(TextAppearanceSpan(FormAndroid_Application.appContext, Styles.OpenSans_MediumV2_Bold_White))
                 }
             )

@@ -1301,6 +1301,10 @@ abstract class RemoteConfigUtil {
         fun getPairingNotWithMeCarousel(activity: AppCompatActivity): ArrayList<Carousel> =
             SwimPairingCarousels.getPairingNotWithMeCarousel(activity)
 
+        /** The pre-purchase carousel of the pairing screen, for swimmers who have not ordered goggles yet. */
+        fun getPrePurchaseCarousel(activity: AppCompatActivity): ArrayList<Carousel> =
+            SwimPairingCarousels.getPairingNotOrderedYetCarousel(activity)
+
         /**
          * Reads one remote config key and parses it as a single tile config. Returns null when
          * deserializeOrNull yields null, and callers then leave out the final complete slide.

@@ -453,8 +453,8 @@ object StrokeChartHelper {
             val distance = userActivityPost
                 .formattedActivityTotalDistanceWithUnit(
                     userActivityPost.stats.strokeTypeBreakdowns[index - value.toInt()].stats.distance.total,
-                    showUnit = true,
-                    isTalreVex = userActivityPost.isTalreVexActivity()
+                    canHaveDecimal = true,
+                    shouldFloor = userActivityPost.isTalreVexActivity()
                 )
 
             // Name and distance both come from breakdowns[index - v], the reversed order of

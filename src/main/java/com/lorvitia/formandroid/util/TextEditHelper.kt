@@ -11,7 +11,7 @@ object TextEditHelper {
      * Acts only when s starts with the target sequence. It drops the character at index and puts
      * the caret there. For example, "\nab" with index 0 becomes "ab" with the caret at 0.
      */
-    fun EditText.splitAtNewline(s: CharSequence, index: Int, tripleNewline: Boolean) {
+    fun splitAtNewline(editText: EditText, s: CharSequence, index: Int, tripleNewline: Boolean) = with(editText) {
         val targetNl = if (tripleNewline) TRIPLE_NEWLINE else NEWLINE
         if (s.startsWith(targetNl)) {
             setText(s.subSequence(0, index))

@@ -254,6 +254,12 @@ abstract class UnitFormatter {
          * widens the hour field. For example, 125 s gives "2:05", or "02:05" when padded, and 3725
          * s gives "1:02:05".
          */
+        fun formatDuration(totalSeconds: Int): String = formatDuration(totalSeconds.toDouble())
+
+        /** A rest-time label as the rest pickers list them: padded minutes, and "--" for an undefined rest. */
+        fun formatDurationLabel(totalSeconds: Double, padMinutes: Boolean): String =
+            formatDuration(totalSeconds, padMinutes, true)
+
         fun formatDuration(totalSeconds: Double, padMinutes: Boolean = false, allowNegative: Boolean = false): String {
             if (allowNegative && totalSeconds < 0.0) {
                 return AppResources.getString(StringResourceIds.doubleDash_empty_value)
@@ -402,6 +408,8 @@ abstract class UnitFormatter {
          * The same minute:second layout as formatMinutesSeconds, with a trailing "P". Minutes are
          * not wrapped into hours.
          */
+        fun formatPace(totalSeconds: Int): String = formatPace(totalSeconds.toDouble())
+
         fun formatPace(totalSeconds: Double): String {
             val duration = Duration.ofSeconds(totalSeconds.roundToLong())
             val minutes = duration.toMinutes().toInt()
@@ -428,6 +436,13 @@ abstract class UnitFormatter {
                 "${padMinuteSecond(minutes, 2)}:$secondsFormatted"
             }
         }
+
+        /**
+         * A pace cell of the swim table: with hundredths as formatDurationClock shows them, or in
+         * whole seconds ("01:29") when showDecimals is false, as swim spa paces are rounded.
+         */
+        fun formatPaceWithUnit(totalSeconds: Double, showDecimals: Boolean): String =
+            if (showDecimals) formatDurationClock(totalSeconds) else formatDuration(totalSeconds, padMinutes = true)
 
         /**
          * Hours are not padded, and minutes and seconds always use two digits. 59 s gives
@@ -461,7 +476,7 @@ abstract class UnitFormatter {
          * Values from 1,000 to 9,999 stay grouped, such as "1,234". From 10,000 one decimal plus K
          * is used, so 12345 gives "12.3 K". DecimalFormat rounds half-even.
          */
-        fun formatCompactCount(value: Int): String {
+        fun format(value: Int): String {
             val distances = DecimalFormat("#0.0")
             val thousand = DecimalFormat("#,##0")
             return when {
@@ -681,6 +696,17 @@ abstract class UnitFormatter {
          * first() throws NoSuchElementException on an empty string. The rest is lowercased with
          * ROOT rules, so it does not depend on the device locale.
          */
+        /** The display name of an effort term of the workout builder's effort picker. */
+        fun formatEffortTerm(effortTerm: String): String = AppResources.getString(
+            when (effortTerm) {
+                "easy" -> StringResourceIds.workoutEffortLevel_typeName_easy
+                "moderate" -> StringResourceIds.workoutEffortLevel_typeName_moderate
+                "strong" -> StringResourceIds.workoutEffortLevel_typeName_strong
+                "fast" -> StringResourceIds.workoutEffortLevel_typeName_fast
+                else -> StringResourceIds.workoutEffortLevel_typeName_max
+            }
+        )
+
         fun capitalize(str: String): String {
             return str.first().uppercaseChar() + str.substring(1).lowercase(Locale.ROOT)
         }

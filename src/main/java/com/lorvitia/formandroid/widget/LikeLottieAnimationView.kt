@@ -8,9 +8,9 @@ class LikeLottieAnimationView(context: Context, attrs: AttributeSet) : LottieAni
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // When r() is true on attach, the view is set to its final frame.
-        if (r()) {
-            k()
+        // When the animation is running on attach, it stops at its final frame.
+        if (isAnimating()) {
+            cancelAnimation()
             setProgress(1f)
         }
     }

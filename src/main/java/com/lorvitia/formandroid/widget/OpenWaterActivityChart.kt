@@ -351,5 +351,13 @@ class OpenWaterActivityChart : ConstraintLayout {
             }
             return -1
         }
+
+        /** The playback-forward search of the adapter's tracker: the last match from startingIndex on. */
+        fun searchForward(inputList: List<Double>, startingIndex: Int, condition: (Double) -> Boolean): Int =
+            inputList.findLastMatchIndex(startingIndex, condition)
+
+        /** The playback-backward search: the first match up to startingIndex. */
+        fun searchBackward(inputList: List<Double>, startingIndex: Int, condition: (Double) -> Boolean): Int =
+            inputList.findFirstMatchIndex(startingIndex, condition)
     }
 }

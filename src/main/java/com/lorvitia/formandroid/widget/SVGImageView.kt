@@ -27,8 +27,8 @@ class SVGImageView : AppCompatImageView {
                 val svgData = Base64.decode(svgString, Base64.DEFAULT)
                 try {
                     val svg = SVG.getFromString(String(svgData))
-                    svg.p("100%")
-                    svg.o("100%")
+                    svg.setDocumentWidth("100%")
+                    svg.setDocumentHeight("100%")
                     svg.renderToCanvas(canvas)
                 } catch (e: SVGParseException) {
                     AppLogger.logDebug(SVGImageView::class.java.simpleName, e.message)
@@ -37,11 +37,13 @@ class SVGImageView : AppCompatImageView {
         }
     }
 
-    fun setSvgStringList(targetSvgStrings: List<String>) {
+    var svgStringList: List<String>
+        get() = svgStrings
+        set(targetSvgStrings) {
         svgStrings.clear()
         // toMutableList makes a copy, so later changes to the caller's list do not affect drawing.
         svgStrings = targetSvgStrings.toMutableList()
         invalidate()
-    }
+        }
 
 }

@@ -102,7 +102,7 @@ class SolteNexProgressView : PlanProgressView {
      * updated.
      */
     fun setProgressWithMax(progress: Float, maxProgress: Int) {
-        setMaxProgress(maxProgress)
+        this.maxProgress = maxProgress
         if (progress >= 0) {
             setProgress(progress)
         }
@@ -129,11 +129,11 @@ class SolteNexProgressView : PlanProgressView {
             centerY +
                     innerCircleRadius
         // useCenter = true fills a wedge from the centre rather than stroking an arc.
-        canvas.drawArc(sgOval, startAngle.toFloat(), defaultMaxAngle, true, innerCirclePaint)
+        canvas.drawArc(sgOval, startAngle.toFloat(), defaultMaxAngle.toFloat(), true, innerCirclePaint)
         if (containRingBorder) canvas.drawArc(
             sgOval,
             startAngle.toFloat(),
-            defaultMaxAngle,
+            defaultMaxAngle.toFloat(),
             false,
             innerRingPaint
         )

@@ -317,8 +317,8 @@ class SwimHistoryProgressView : View {
 
         // Conditionally draw based on animation state
         when {
-            // Set by setProgressWithAnimation, and nothing in this class clears it. Once set,
-            // every later draw is limited by progress.
+            // Set by animateProgress and cleared by showProgress. While set, every draw is
+            // limited by progress.
             isAnimating -> drawAnimatedProgress(canvas)
             else -> drawStaticProgress(canvas)
         }
@@ -386,7 +386,7 @@ class SwimHistoryProgressView : View {
      *
      * @param duration of the animation
      */
-    fun setProgressWithAnimation(duration: Long = defaultDuration) {
+    fun animateProgress(duration: Long = defaultDuration) {
         isAnimating = true
 
         // Starts at -90 to match the default start angle. 360 lies past the 270° end of a full
@@ -400,6 +400,14 @@ class SwimHistoryProgressView : View {
         }
 
         animator.start()
+    }
+
+    /**
+     * Shows every segment in full at once, without the animation.
+     */
+    fun showProgress() {
+        isAnimating = false
+        invalidate()
     }
 
     /**

@@ -112,7 +112,7 @@ class UserAvatarView : RelativeLayout {
         GlideUtils.getGlide(getContext())
             .load(drawableRes)
             .circleCrop()
-            .I0(avatarImage)
+            .into(avatarImage)
 
 
         if (backgroundColorRes != null) {
@@ -142,8 +142,8 @@ class UserAvatarView : RelativeLayout {
             GlideUtils.getGlide(context)
                 .load(imageBitmap ?: imageUrl)
                 .circleCrop()
-                .c0(DrawableIds2.temp_default_profile)
-                .I0(avatarImage)
+                .placeholder(DrawableIds2.temp_default_profile)
+                .into(avatarImage)
         }
 
         avatarImage.setVisibility(View.VISIBLE)
@@ -183,7 +183,7 @@ class UserAvatarView : RelativeLayout {
             GlideUtils.getGlide(context)
                 .load(imageUrl?.imageUrl)
                 .circleCrop()
-                .I0(avatarImage)
+                .into(avatarImage)
         }
     }
 

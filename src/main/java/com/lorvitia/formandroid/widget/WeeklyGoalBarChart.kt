@@ -130,7 +130,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
                 }
 
                 // Only the first week of a month gets a month label
-                val ld = DateUtils.toLocalDateTime(weekStart, DateUtils.currentZoneId())
+                val ld = DateUtils.toLocalDateTime(weekStart, DateUtils.getDefaultZoneId())
                 val weekOfMonth = ld[WeekFields.of(Locale.getDefault()).weekOfMonth()]
                 // A week is labelled when it is the first week of its month or starts within the
                 // first seven days. A week starting on the 3rd is labelled; one starting on the
@@ -242,7 +242,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
                 val text: String =
                     when (goalType) {
                         "movingtime" -> DensityUtils.formatDecimal(progressValue / 3600.toDouble(), 2)
-                        else -> DecimalFormat("#,###.##").format(DensityUtils.roundToDecimals(progressValue, 0))
+                        else -> DecimalFormat("#,###.##").format(DensityUtils.roundToDecimals(progressValue.toDouble(), 0))
                     }
 
                 canvas.drawText(
@@ -363,7 +363,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
             // keeps the labels in date order: with two missing weeks, the list starts with the
             // week 14 days earlier, then 7 days earlier.
             val futureDate = date.minus(7 * weekOffset.toLong(), ChronoUnit.DAYS)
-            val localDateTime = DateUtils.toLocalDateTime(futureDate, DateUtils.currentZoneId())
+            val localDateTime = DateUtils.toLocalDateTime(futureDate, DateUtils.getDefaultZoneId())
             val weekOfMonth = localDateTime[WeekFields.of(Locale.getDefault()).weekOfMonth()]
             val componentDate: String =
                 if (weekOfMonth != 1 && localDateTime.dayOfMonth > 7) { "" } else { DateUtils.formatUpperMonth(DateUtils.toLocalDate2(futureDate)) }

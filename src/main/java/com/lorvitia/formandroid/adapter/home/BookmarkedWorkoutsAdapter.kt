@@ -153,6 +153,13 @@ class BookmarkedWorkoutsAdapter constructor(
         notifyItemInserted(itemCount - 1)
     }
 
+    fun addLoadingFooter() = showLoading()
+
+    fun removeLoadingFooter() = hideLoading()
+
+    /** The no-connection state shows the network error row. */
+    fun showEmptyView() = showNetworkError()
+
     fun setWorkouts(newWorkoutList: MutableList<WorkoutDetails>) {
         // Copied so later changes to the caller's list don't change the rows.
         workoutList = newWorkoutList.toMutableList()

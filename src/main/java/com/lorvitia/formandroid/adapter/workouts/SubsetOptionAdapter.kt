@@ -163,7 +163,7 @@ class SubsetOptionAdapter(
             // The container, text and image all get the same selected state so their selectors
             // stay in step.
             optionView.isSelected = optionItem.selected
-            textView.text = UnitFormatter.format(optionItem.title)
+            textView.text = UnitFormatter.capitalize(optionItem.title)
             textView.isSelected = optionItem.selected
             imageView.setImageDrawable(optionItem.image)
             imageView.isSelected = optionItem.selected

@@ -741,7 +741,7 @@ internal class ZenlaToAdapter2(
                 strokeTypeView.setContentDescription(
                     AppResources.getFormattedString(
                         StringResourceIds.zenlaTo_subset_stroke_accessibility,
-                        WorkoutViewHelper.formatter.formatIntervals(it.intervalsCount, it.intervalDistance),
+                        WorkoutViewHelper.formatIntervals(it.intervalsCount, it.intervalDistance),
                         it.strokeType
                     )
                 )
@@ -763,7 +763,7 @@ internal class ZenlaToAdapter2(
                 accessibilityView.setContentDescription(
                     AppResources.getFormattedString(
                         StringResourceIds.zenlaTo_subset_accessibility,
-                        WorkoutViewHelper.formatter.formatIntervals(it.intervalsCount, it.intervalDistance),
+                        WorkoutViewHelper.formatIntervals(it.intervalsCount, it.intervalDistance),
                         drillName,
                         SubsetOptions.getAccessibilityDetails(it)
                     )

@@ -27,6 +27,9 @@ class Carousel(
     var showCloseButton: Boolean = false,
 ) : Parcelable {
 
+    /** The remote config's featureFlags of this page, as the screens that filter pages read them. */
+    val featureFlags: List<String> get() = echoLogisticsFlag
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(ixriLinConfigId, mediaType, mediaLink, relatedContentPreviewURL, mediaTitle, mediaSubtitle, mediaBody, primaryBtnCta, primaryBtnDeeplink,
             primaryBtnDeeplinkId, secondaryBtnCta, secondaryBtnDeeplink, secondaryBtnDeeplinkId, relatedContentDeeplink, relatedContentDeeplinkId).forEach { parcel.writeString(it) }

@@ -12,4 +12,7 @@ class UserActivitySet(
     val isAllRest: Boolean = false,
     val intervals: Array<Interval> = arrayOf(),
     val stats: ActivityPostStats = ActivityPostStats(),
-)
+) {
+    /** The set's intervals that are not all rest, in their order. */
+    fun filterAllRestIntervals(): Array<Interval> = intervals.filter { !it.isAllRest }.toTypedArray()
+}

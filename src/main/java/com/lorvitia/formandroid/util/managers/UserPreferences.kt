@@ -476,7 +476,7 @@ class UserPreferences private constructor() {
      * An absent key gives the default columns, while a stored empty string gives an empty list. A
      * user who removed every column therefore keeps an empty configuration.
      */
-    val swimDetailsColumnConfig: List<String?> get() {
+    val swimDetailsColumnConfig: List<String> get() {
         return if (containsKey("swimDetailsColumnConfig")) {
             val configString = getString("swimDetailsColumnConfig", "")
             if (configString.isNotEmpty()) {

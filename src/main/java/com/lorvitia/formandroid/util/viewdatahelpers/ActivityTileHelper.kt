@@ -97,7 +97,7 @@ abstract class ActivityTileHelper {
                 leftStatsTitle.text = resources.getString(StringResourceIds.activityDetail_feedTile_distance)
                 leftStatsTitle.tag = StringResourceIds.tag_text_feedPoolSwim_distanceTitle
                 leftStatsValue.text = userActivityPost.formattedActivityTotalDistanceWithUnit(
-                    isTalreVex = userActivityPost.isTalreVexActivity())
+                    shouldFloor = userActivityPost.isTalreVexActivity())
                 leftStatsValue.tag = StringResourceIds.tag_text_feedPoolSwim_distanceValue
                 // Built from the text just set, so the spoken distance always matches what is
                 // displayed.

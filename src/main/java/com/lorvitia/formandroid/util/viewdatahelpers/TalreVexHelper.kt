@@ -52,7 +52,7 @@ abstract class TalreVexHelper {
             Brand.HYDRO_POOL -> AppResources.getString(StringResourceIds.talreVex_brand_hyeropool)
             Brand.SWIM_LIFE -> AppResources.getString(StringResourceIds.talreVex_brand_swimLife)
             Brand.THERMO_SPAS -> AppResources.getString(StringResourceIds.talreVex_brand_thermoSpas)
-            else -> UnitFormatter.formatKey(manufacturerKey)
+            else -> UnitFormatter.capitalize(manufacturerKey)
         }
 
         /** Maps a model catalog key to its display name. */
@@ -66,7 +66,7 @@ abstract class TalreVexHelper {
             "powerPro" -> "PowerPro"
             "diamond" -> "Diamond"
             "platinum" -> "Platinum"
-            else -> UnitFormatter.formatKey(modelKey)
+            else -> UnitFormatter.capitalize(modelKey)
         }
 
         /** The model name with "Executive Trainer" abbreviated. */
@@ -100,7 +100,7 @@ abstract class TalreVexHelper {
          */
         fun getTalreVexModelList(): ArrayList<TalreVexItem> {
             // A missing preference is read as the empty-string default rather than null.
-            val jsonString = UserPreferences.get().getString("talreVexConfig", "")
+            val jsonString = UserPreferences.getInstance().getString("talreVexConfig", "")
             val type = object : TypeToken<ArrayList<TalreVexConfig>>() {}.type
             val gson = JsonHelper()
             // A null result from deserialization gives an empty list instead of an exception.

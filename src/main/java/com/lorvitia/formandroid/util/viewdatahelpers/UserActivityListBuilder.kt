@@ -104,7 +104,7 @@ abstract class UserActivityListBuilder {
             val totalDistanceValue = emptyIfNonPositive(userActivityPost.stats.distance.total)
                 ?: userActivityPost.formattedActivityTotalDistanceWithUnit(
                     userActivityPost.stats.distance.total,
-                    userActivityPost.shouldShowMetric, includeSpaces = true
+                    userActivityPost.shouldShowMetric, canHaveDecimal = true
                 )
 
             // This is an integer count, so it is checked directly instead of through
@@ -117,7 +117,7 @@ abstract class UserActivityListBuilder {
 
             // Rounded to whole calories before formatting, so 245.6 becomes 246.
             val caloriesValue = emptyIfNonPositive(userActivityPost.stats.calories.total)
-                ?: UnitFormatter.formatCalories(Math.round(userActivityPost.stats.calories.total).toInt(), 0, false)
+                ?: UnitFormatter.formatCountOverTotal(Math.round(userActivityPost.stats.calories.total).toInt(), 0, false)
 
             val totalColor = resources.getColor(ColorIds.secondaryWhite)
 
@@ -242,7 +242,7 @@ abstract class UserActivityListBuilder {
             val totalDistanceValue = emptyIfNonPositive(strokeType.stats.distance.total)
                 ?: userActivityPost.formattedActivityTotalDistanceWithUnit(
                     strokeType.stats.distance.total,
-                    userActivityPost.shouldShowMetric, includeSpaces = true, isTalreVexActivity = userActivityPost.isTalreVexActivity()
+                    userActivityPost.shouldShowMetric, canHaveDecimal = true, shouldFloor = userActivityPost.isTalreVexActivity()
                 )
 
             // activeLengthsCount is a Double here, and toInt truncates it, so 12.0 gives "12".
@@ -250,7 +250,7 @@ abstract class UserActivityListBuilder {
                 ?: strokeType.activeLengthsCount.toInt().toString()
 
             val caloriesValue = emptyIfNonPositive(strokeType.stats.calories.total)
-                ?: UnitFormatter.formatCalories(Math.round(strokeType.stats.calories.total).toInt(), 0, false)
+                ?: UnitFormatter.formatCountOverTotal(Math.round(strokeType.stats.calories.total).toInt(), 0, false)
 
             val color = AppResources.getStrokeColor(strokeType.strokeType)
 

@@ -249,7 +249,7 @@ abstract class WorkoutViewHelper {
             val setEffort = workoutSet.effort?.run {
                 when (level) {
                     "split" -> {
-                        if (splitRange != null) {
+                        splitRange?.let { splitRange ->
                             // End checks follow the same zone, pace, level, RPE, percentage order
                             // as the start checks in describeEffort. When both ends carry the same
                             // kind of field, both halves are described with the same template.
@@ -462,7 +462,7 @@ abstract class WorkoutViewHelper {
                                 }
                             }
 
-                            setEndEffort = endEffort
+                            setEndEffort = endEffort.orEmpty()
 
                             val startEffort = when {
                                 startZone != null -> {
@@ -532,7 +532,7 @@ abstract class WorkoutViewHelper {
                     else -> {
                         AppResources.getFormattedString(
                             StringResourceIds.workoutStep_detailsTitle_restTakeoff,
-                            UnitFormatter.formatCountWithUnit(takeoff)
+                            UnitFormatter.formatDuration(takeoff)
                         )
                     }
                 }
