@@ -36,7 +36,7 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
      */
     fun saveDashboardSettings(dashboardSettings: DeviceDashboardCategorizedResponse) {
 
-        DashboardRepository.saveDashboardSettings(dashboardSettings)
+        DashboardRepository.persistDashboardSettings(dashboardSettings)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()

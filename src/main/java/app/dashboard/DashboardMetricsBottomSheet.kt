@@ -118,12 +118,12 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
         // first.
         metricsAdapter = MetricsAdapter2(
             listener = this,
-            selectedMetricApiKey = selectedApiKey,
-            selectedMetricCategory = SwimMetricsCatalog.getCategoryOfKey(selectedApiKey),
-            dataToDisplay = categoriesToDisplay,
-            expandedCategories = allCategories,
-            showNewLabel = showNewLabel,
-            isTopMetric = isTopMetric
+            selectedMetricApi = selectedApiKey,
+            selectedMetric = SwimMetricsCatalog.getCategoryOfKey(selectedApiKey),
+            displayList = categoriesToDisplay,
+            fullMetricsList = allCategories,
+            heartRateEnabled = showNewLabel,
+            readOnly = isTopMetric
         )
         metricsRecyclerView.apply {
             // Keeps the layout manager so onCategoryExpandedAt can read and move the list
@@ -212,6 +212,14 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
 
     private fun dismissSheet() {
         dialog?.dismiss()
+    }
+
+    /**
+     * The parent replaces the dialog's dismiss listener with its own, so it hands the dismissal
+     * on here for the fragment to be removed as DialogFragment.onDismiss does.
+     */
+    fun onSheetDismissed() {
+        dialog?.let { onDismiss(it) }
     }
 
     companion object {

@@ -56,14 +56,17 @@ import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog
 import com.segment.analytics.Properties
 import dashboard.ScreenPreviewFragment
 import dorvonex.DorvoNexInteractor
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListener, MetricsAdapter.Listener, DashboardMetricsBottomSheet.MetricsSheetListener, BaseFragment.BackPressListener, CarouselCallbacks, CarouselActionListener {
 
-    interface GogglesDashboardMetricsFragmentInteractor : DorvoNexInteractor {
+    interface GogglesDashboardMetricsFragmentInteractor : DorvoNexInteractor, DashboardNavigator {
         fun saveDashboard(deviceDashboard: DeviceDashboardResponse)
         fun showScreenInfo()
         fun swapToUserGuideNative(key: String?, includeGuide: Boolean = false)
         fun onNewLabelShown()
+        fun onResumeRequested()
+        fun onRefreshRequested()
     }
 
     private var metricSelectionDialog: DashboardMetricsBottomSheet? = null
@@ -147,7 +150,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     override fun onMetricSelectionChanged(metricItem: SwimMetricsCatalog.GogglesMetricsItem?, isTopMetric: Boolean, index: Int) {
         if (isTopMetric) {
             if (metricItem != null) {
-                loadMetric(topImage, metricItem.apiKey, true)
+                topImage.loadMetric(metricItem.apiKey, true)
             }
         } else {
             // Works on a copy of the bottom keys, so the preview shows the choice while the stored
@@ -159,7 +162,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             val jumpIndex = metricItem?.let { index } ?: 0
             // transitionTime is in seconds and the preview cycle takes milliseconds, so 4 becomes
             // 4000.
-            setupScreenPreviewCycle(bottomImage, metricsList, deviceDashboardScreen.transitionTime * 1000L, true, screenBreadcrumbs, jumpIndex)
+            bottomImage.setupScreenPreviewCycle(metricsList, deviceDashboardScreen.transitionTime * 1000L, true, screenBreadcrumbs, jumpIndex)
         }
     }
 
@@ -685,9 +688,9 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         // When the screen is hidden the preview cycle is cancelled, so no metric image keeps
         // changing behind the hidden-screen text.
         if (deviceDashboardScreen.displayOn) {
-            loadMetric(topImage, deviceDashboardScreen.metrics.top.first(), true)
+            topImage.loadMetric(deviceDashboardScreen.metrics.top.first(), true)
             // The cycle always restarts at the first bottom metric after a full refresh.
-            setupScreenPreviewCycle(bottomImage, deviceDashboardScreen.metrics.bottom, deviceDashboardScreen.transitionTime * 1000L, true, screenBreadcrumbs, 0)
+            bottomImage.setupScreenPreviewCycle(deviceDashboardScreen.metrics.bottom, deviceDashboardScreen.transitionTime * 1000L, true, screenBreadcrumbs, 0)
         } else {
             cancelCycle()
         }

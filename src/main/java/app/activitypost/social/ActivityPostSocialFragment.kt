@@ -35,7 +35,7 @@ import app.resources.StringResourceIds
 import app.resources.Transitions
 import app.resources.ViewIds
 import app.ui.binding.CellFeedActivityOwsCardBinding
-import app.ui.binding.CellFeedActivityPoolCardBinding
+import app.ui.binding.FeedActivityPoolCardBinding
 import app.ui.binding.FragmentActivitySocialBinding
 import activitydetails.ActivityFeedAdapter
 import activitydetails.UserActivityAdapter
@@ -95,6 +95,10 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var binding: FragmentActivitySocialBinding
 
     private lateinit var stubBinding: androidx.viewbinding.ViewBinding
+
+    /** The post's id, which BaseUserActivityFragment holds as userActivityPostId. */
+    private val userActivityPostID: String
+        get() = userActivityPostId
 
     fun isInteractionEnabled(): Boolean {
         return isCommentsOpen
@@ -207,7 +211,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
                     inflated,
                 )
             } else {
-                CellFeedActivityPoolCardBinding.bind(
+                FeedActivityPoolCardBinding.bind(
                     inflated,
                 )
             }
@@ -220,8 +224,8 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
     private fun initPostData() {
         CrashReporter.setActivityContext(
-            userActivityPostID = userActivityPost?.id,
-            userActivityUserID = userActivityPost?.user?.id,
+            activityId = userActivityPost?.id,
+            activityUserId = userActivityPost?.user?.id,
         )
 
         // This flag must be set before the card is inflated, because it selects both the stub
@@ -260,7 +264,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
             likesCommentsViewPager.adapter = SectionPagerAdapter(
                 childFragmentManager,
                 lifecycle,
-                likesCommentsFragments,
+                likesCommentsFragments.toMutableList(),
             )
             // Paging swipes are disabled, so pages change only through the tabs. Vertical swipes
             // on the tab layout open or close the comments.
@@ -308,7 +312,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
                     bindOws(userActivityPost, -1)
                 }
             } else {
-                ActivityFeedAdapter.PoolSwimViewHolder(stubBinding as CellFeedActivityPoolCardBinding, this).apply {
+                ActivityFeedAdapter.PoolSwimViewHolder(stubBinding as FeedActivityPoolCardBinding, this).apply {
                     setOptionsVisible(false)
                     bind(userActivityPost)
                 }
@@ -416,7 +420,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     override fun onWorkoutClicked(
         workoutDetails: WorkoutDetails,
         isOwnActivity: Boolean,
-        dateTimeOfActivity: Instant,
+        dateTimeOfActivity: Instant?,
     ) {
         fragmentInteractor2.openWorkoutFromInteractor(
             workoutDetails,
@@ -488,6 +492,13 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     override fun onPostRemoved(userActivityPostId: String) {
         // ignore
     }
+
+    /** The one card here is shown without featured swims. */
+    override fun onDismissFeaturedSwim(id: String) {
+        // ignore
+    }
+
+    override fun isFeedVisible(): Boolean = isResumed
 
     override fun onPostAction(userActivityPost: UserActivityPost) {
         // The card is rebound only for actions on the post this screen shows.
@@ -845,14 +856,14 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
         fun openActivityDetail(
             userActivityPost: UserActivityPost,
-            screenName: String,
+            screenName: String?,
         )
 
         fun openWorkoutFromInteractor(
             workoutDetails: WorkoutDetails,
             isOwnActivity: Boolean,
             showDetails: Boolean,
-            dateTimeOfActivity: Instant,
+            dateTimeOfActivity: Instant?,
         )
     }
 }

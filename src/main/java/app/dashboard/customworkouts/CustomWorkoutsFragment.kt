@@ -24,9 +24,10 @@ import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui.binding.CustomWorkoutsBinding
+import app.ui.binding.CustomWorkoutsBinding2
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.model.widget.FormVerticalOption
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
@@ -41,7 +42,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   interface Interactor : ToolbarHost, SyncListener {
     fun openWorkoutPicker(
-      preloadedWorkouts: ArrayList<String>,
+      preloadedWorkouts: ArrayList<Carousel>,
       isAlreadyRepeatingWeek: Boolean,
       shouldDisableScrollView: Boolean,
       useSmallSisters: Boolean,
@@ -67,6 +68,9 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
       isEditing: Boolean
     )
     fun showWorkoutDetails(workoutDetails: WorkoutDetails)
+
+    /** Told when a micro sync of the workouts failed and the sync is left pending. */
+    fun onStop2()
   }
 
   companion object {
@@ -86,7 +90,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private lateinit var interactor: Interactor
   private lateinit var presenter: CustomWorkoutsContract
-  private lateinit var binding: CustomWorkoutsBinding
+  private lateinit var binding: CustomWorkoutsBinding2
   private var menuItem: MenuItem? = null
   private lateinit var workoutListRecyclerAdapter: CustomWorkoutsAdapter
   private lateinit var workoutListRecyclerView: RecyclerView
@@ -155,14 +159,14 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         // Show menu options if the user has already seen workout builder carousel
         val carouselOptionsList = listOf(
           FormVerticalOption(
-            stringRes = StringResourceIds.workouts_createWorkouts_dialog_zenlaTo,
-            onClickHandler = { onZenlaToClick(ctaClicked, it) },
-            ctaDesignId = ViewIds.bttn_zenlaTo_option
+            bttnTextRes = StringResourceIds.workouts_createWorkouts_dialog_zenlaTo,
+            bttnListener = { onZenlaToClick(ctaClicked, it) },
+            bttnId = ViewIds.bttn_zenlaTo_option
           ),
           FormVerticalOption(
-            stringRes = StringResourceIds.workouts_createWorkouts_dialog_createFromText,
-            onClickHandler = { onCreateFromTextClick(ctaClicked, it) },
-            ctaDesignId = ViewIds.bttn_createWorkout_option
+            bttnTextRes = StringResourceIds.workouts_createWorkouts_dialog_createFromText,
+            bttnListener = { onCreateFromTextClick(ctaClicked, it) },
+            bttnId = ViewIds.bttn_createWorkout_option
           )
         )
 
@@ -407,7 +411,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = CustomWorkoutsBinding.inflate(inflater, container, false)
+    binding = CustomWorkoutsBinding2.inflate(inflater, container, false)
 
     brickingBannerView = binding.bannerBinding.root
     brickingBannerTitle = binding.bannerBinding.textBrickingBannerTitle
@@ -440,7 +444,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     var prefs = UserPreferences.getInstance()
 
     // Invoke workout builder carousel for the users who have not seen it before
-    if (!VersionChecker.getInstance().isUserAppVersionAtLeast("2.7.0") &&
+    if (!VersionChecker.isUserAppVersionAtLeast("2.7.0") &&
       !prefs.containsKey("hasSeenZenlaToCarousel") && !isDuplicating) {
       showZenlaToCarousel()
     }

@@ -65,7 +65,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
         sharedPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences: SharedPreferences, s: String? ->
             when(s){
                 "userSubscriptionState" -> {
-                    UserManager.getInstance().setSubscription(UserPreferences.getInstance().subscriptionResponse)
+                    UserManager.getInstance().subscription = UserPreferences.getInstance().subscriptionResponse
                     view.refreshBrickingBanner()
                 }
             }
@@ -82,7 +82,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     private fun saveWorkoutChange(workoutId:String, saved:Boolean) {
         view.updateWorkoutState(workoutId, saved)
         syncStatus.saveToSharedPref()
-        if (!ApiClient.getInstance().isAuthenticated) {
+        if (!ApiClient.isNetworkAvailable()) {
             showRating(8)
         } else {
             // check subscription status
@@ -118,8 +118,8 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
 
     override fun fetchWorkoutPage(updatePageCount:Boolean, workoutsChanged: Boolean, workoutId: String) {
         // Does nothing, and calls no callback, while a page is loading, when every page is
-        // fetched, or when signed out.
-        if (!loading && currentPage < pageCount && ApiClient.getInstance().isAuthenticated) { //don't make request while we're already getting a page
+        // fetched, or when offline.
+        if (!loading && currentPage < pageCount && ApiClient.isNetworkAvailable()) { //don't make request while we're already getting a page
             loading = true
             view.showLoading()
             // Pages are 1-based: with currentPage 0 this requests page 1.

@@ -59,6 +59,7 @@ import com.lorvitia.formandroid.widget.CoachMarkView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import dorvonex.DorvoNexInteractor
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 /**
  * Edits the goggle dashboards of one swim category: rename, delete, reorder and add.
@@ -86,9 +87,14 @@ class DashboardEditFragment : BaseFragment(),
 
     }
 
-    interface FragmentInteractor: DorvoNexInteractor {
+    interface FragmentInteractor: DorvoNexInteractor, DashboardNavigator {
         fun subscribeDashboards(observer: DisposableObserver<Boolean>)
         fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean)
+
+        /** Leaving the editor, by back or by done, is the host's navigateBack. */
+        fun onNavigateBack() = navigateBack()
+
+        fun onDone() = navigateBack()
     }
 
     // LIFECYCLE
@@ -268,19 +274,19 @@ class DashboardEditFragment : BaseFragment(),
         var optionsDialog: AlertDialog? = null
         val renameJiggedName = buildBoldName(StringResourceIds.gogglesDashboardEdit_option_rename, dashboardName)
         val renameOption = FormVerticalOption(
-            clickListener = View.OnClickListener {
+            bttnListener = View.OnClickListener {
                 optionsDialog?.dismiss()
                 showRenameSheet(dashboardName, position)
             },
-            text = renameJiggedName
+            bttnText = renameJiggedName
         )
         val deleteJiggedName = buildBoldName(StringResourceIds.gogglesDashboardEdit_option_delete, dashboardName)
         val deleteOption = FormVerticalOption(
-            clickListener = View.OnClickListener {
+            bttnListener = View.OnClickListener {
                 optionsDialog?.dismiss()
                 showDeleteConfirm(dashboardName, position)
             },
-            text = deleteJiggedName
+            bttnText = deleteJiggedName
         )
         val options = listOfNotNull(
             renameOption,
@@ -344,7 +350,7 @@ class DashboardEditFragment : BaseFragment(),
             showInfoDialog(
                 title = getString(StringResourceIds.err_title_oops),
                 message = getString(StringResourceIds.err_no_internet_connection_available),
-                positiveButtonString = getString(StringResourceIds.generic_okay)
+                positiveText = getString(StringResourceIds.generic_okay)
             )
             return
         }
@@ -358,7 +364,7 @@ class DashboardEditFragment : BaseFragment(),
 
     private fun setupList() {
         dashboardListAdapter = DashboardListAdapter(
-            dashboardListener = this,
+            listener = this,
             dashboardList = dashboards
         )
         nameListRecyclerView.also {
