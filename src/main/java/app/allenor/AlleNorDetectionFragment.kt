@@ -25,11 +25,20 @@ import app.resources.XmlResources
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.UserManager
 import dorvonex.DorvoNexInteractor
+import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 
 class AlleNorDetectionFragment : BasePreferenceFragment(), AlleNorDetectionView {
 
 
-  interface AlleNorDetectionFragmentInteractor : DorvoNexInteractor, BasicFragmentInteractor
+  interface AlleNorDetectionFragmentInteractor : DorvoNexInteractor, BasicFragmentInteractor, DashboardNavigator {
+    fun createDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
+      createErrorDialog(title, message, positiveText)
+
+    /** The screen asks its host to try the failed save again. */
+    fun onRetry()
+
+    fun onBackClicked() = navigateBack()
+  }
 
   private fun initAlleNorSwitch() {
     // The key comes from a string resource; as? leaves alleNorPreference null if the key is

@@ -33,7 +33,7 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
 
     override fun saveMaxBpm(bpm: Int) {
         // Setting a max bpm always sends the "automatic" zone algorithm with it.
-        val query = UserEditRequest(maxHeartRate = bpm.toDouble(), heartRateZoneAlgorithm = "automatic")
+        val query = UserEditRequest(maxHeartRate = bpm.toDouble(), heartRateZonePreference = "automatic")
         evnoTorInteractor.syncUser(query, object: DisposableSingleObserver<CurrentUser>(){
             override fun onSuccess(currentUser: CurrentUser) {
                 // Stored before showing, so UserManager and the view hold the same user.
@@ -64,7 +64,7 @@ class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInterac
     override fun setAutomaticMode(automatic: Boolean) {
         // Only the algorithm is set here. The max heart rate keeps whatever UserEditRequest
         // defaults to.
-        val query = UserEditRequest(heartRateZoneAlgorithm = if (automatic) "automatic" else "custom")
+        val query = UserEditRequest(heartRateZonePreference = if (automatic) "automatic" else "custom")
         evnoTorInteractor.syncUser(query, object: DisposableSingleObserver<CurrentUser>(){
             override fun onSuccess(user: CurrentUser) {
                 // In automatic mode the returned user is stored and shown. In custom mode the

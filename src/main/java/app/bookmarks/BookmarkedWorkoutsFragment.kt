@@ -83,8 +83,8 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
 
     override fun showWorkouts(workoutList: List<WorkoutDetails>, isFirstPage: Boolean) {
         // replace the list on the first page, append on later pages
-        if (isFirstPage) bookmarkListRecyclerAdapter.setWorkouts(workoutList)
-        else bookmarkListRecyclerAdapter.appendWorkouts(workoutList)
+        if (isFirstPage) bookmarkListRecyclerAdapter.setWorkouts(workoutList.toMutableList())
+        else bookmarkListRecyclerAdapter.appendWorkouts(workoutList.toMutableList())
 
         showView(bookmarkListRecyclerView)
 
@@ -154,11 +154,11 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     }
 
     override fun showPagingLoader() {
-        bookmarkListRecyclerAdapter.addLoadingFooter()
+        bookmarkListRecyclerAdapter.showLoading()
     }
 
     override fun hidePagingLoader() {
-        bookmarkListRecyclerAdapter.removeLoadingFooter()
+        bookmarkListRecyclerAdapter.hideLoading()
     }
 
     override fun onWorkoutBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
@@ -168,7 +168,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     }
 
     override fun showNoConnection() {
-        bookmarkListRecyclerAdapter.showEmptyView()
+        bookmarkListRecyclerAdapter.showNetworkError()
     }
 
     // LIFECYCLE METHODS
@@ -285,6 +285,9 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     interface BookmarkInteractor : DashboardNavigator {
         fun onWorkoutSelected(workoutDetails: WorkoutDetails)
         fun notifyWorkoutsChanged()
+
+        /** Shows the host's generic error. */
+        fun showErrorMessage()
     }
 
     companion object {

@@ -72,6 +72,10 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
      * The position must be a valid index into workoutDrills. Content order follows arrival, so it
      * may not match drill order.
      */
+    /** The selected drill's properties, which trackDrillSelected keeps as screenProperties. */
+    private val trackingProperties: Properties?
+        get() = screenProperties
+
     private fun trackDrillSelected(position : Int) {
         val drillProperties = Properties()
         drillProperties.putValue("workout_drill_type", AnalyticsTracker.DrillTypes.drillKey(workoutDrills[position].type))

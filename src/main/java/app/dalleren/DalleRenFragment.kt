@@ -217,7 +217,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
         // fail on the uninitialized property.
         if (this::recyclerAdapter.isInitialized) {
             safePost {
-                recyclerAdapter.setWorkoutSyncStates(syncUiStateMap)
+                recyclerAdapter.updateSyncStates(syncUiStateMap as HashMap<String?, Int?>)
                 // Sync states may affect any row, so the whole list is redrawn.
                 recyclerAdapter.notifyDataSetChanged()
             }

@@ -207,6 +207,8 @@ class CreateProfileFragment : BaseFragment(), EditRequestView {
     interface CreateProfileFragmentInteractor : AuthSessions {
         fun onProfileComplete()                  /** function to handle profile completion */
         fun showSnackbar(message: String, duration: Int, layoutId: Int): Snackbar
+
+        fun logDebug(debugLogMessage: String?) = logDebugMessage(debugLogMessage)
     }
 
     override fun onAttach(context: Context) {               /** Attach the interface to the fragment */

@@ -53,7 +53,7 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
             view.logDebug(e.message)
         } else if (e is InvalidRequestException) {
             // A missing error body is passed on as an empty key.
-            val error = e.errorDetails?.error ?: ""
+            val error = e.errorResponse.error
             view.showEditedMessage(error)
         } else {
             view.showGenericError()

@@ -99,7 +99,7 @@ class EducationGogglesTutorialFragment : ProfileEditFragmentDefaults(), SectionA
 		}
 	}
 
-	override fun applyStatusBarPadding() {
+	private fun applyStatusBarPadding() {
 		val statusBarView = binding.viewStatusBar
 
 		statusBarView.setViewHeightWithStatusBar(

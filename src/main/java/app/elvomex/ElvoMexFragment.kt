@@ -242,7 +242,7 @@ class ElvoMexFragment :
         super.onViewCreated(view, savedInstanceState)
         // The adapter starts empty and the list stays hidden until showWorkoutList delivers data.
         workoutListAdapter = ElvoMexAdapter(
-            listener = this, workoutList = mutableListOf(), isSubscribed = userSubscription.isSubscribed)
+            elvoMexListener = this, workoutList = mutableListOf(), hasWorkouts = userSubscription.isSubscribed)
         hideView(workoutListRecyclerView)
         // Item changes never resize the RecyclerView itself.
         workoutListRecyclerView.setHasFixedSize(true)
@@ -291,8 +291,7 @@ class ElvoMexFragment :
      * @param debugLogMessage The debug message from the presenter.
      */
     override fun logDebugMessage(debugLogMessage: String) {
-        // The message is dropped; only the request reaches the interactor.
-        interactor.logDebug()
+        interactor.logDebug(debugLogMessage)
     }
 
     /**

@@ -133,8 +133,7 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
     }
 
     private fun showCloseWarning(){
-        // The negative button does not dismiss on its own (dismissNegativeDialog = false), so
-        // onCloseWarningCancelled dismisses it explicitly.
+        // Closing is the destructive choice; onCloseWarningCancelled dismisses the dialog itself.
         createDefaultFormDialog(
             R.string.hr_custom_close_warning_title,
             R.string.hr_custom_close_warning_message,
@@ -142,8 +141,8 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
             R.string.generic_cancel,
             { di: DialogInterface?, _: Int -> onCloseWarningConfirmed(di) },
             { dialogInterface: DialogInterface?, _: Int -> onCloseWarningCancelled(dialogInterface!!) },
-            dismissPositiveDialog = true,
-            dismissNegativeDialog = false
+            isPositiveButtonDestructive = true,
+            isNegativeButtonDestructive = false
         )
     }
 

@@ -184,7 +184,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     }
 
     override fun goBack() {
-        navigateBack()
+        externalServicesFragmentInteractor.navigateBack()
     }
 
     /**********************************
@@ -274,7 +274,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
                 LoginManager.getInstance().logOut()
                 LoginManager.getInstance().logIn(
                     this,
-                    FacebookAuthManager.requireInstance().callbackManager,
+                    FacebookAuthManager.requireInstance().getCallbackManager(),
                     FacebookAuthManager.permissions
                 )
             } else { // let the host handle the selected service

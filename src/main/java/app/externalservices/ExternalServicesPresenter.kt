@@ -117,7 +117,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
                 4 -> settings!!.finalSurgeIsConnected
                 // TrainingPeaks reads trainingPeaksAllPermissionGranted, which is not one of the
                 // flags onServiceConnected(2) sets.
-                2 -> settings!!.trainingPeaksAllPermissionGranted
+                2 -> settings!!.getTrainingPeaksAllPermissionGranted()
                 1 -> settings!!.stravaIsConnected
                 5 -> settings!!.garminIsConnected
                 6 -> settings!!.wahooIsConnected
@@ -321,7 +321,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             }
         }
         try {
-            FacebookAuthManager.getInstance()!!.registerCallback(facebookTokenCallback as AuthCallback<AccessToken, Throwable>)
+            FacebookAuthManager.getInstance()!!.setCallback(facebookTokenCallback as AuthCallback<AccessToken, Throwable>)
         } catch (e: ManagerException) {
             e.printStackTrace()
         }

@@ -33,7 +33,10 @@ class FacebookFriendsFragment : BaseSearchMemberFragment(), FacebookMembersView,
     UserListAdapter.UserListListener {
 
     interface FacebookFriendsInteractor :
-        BaseSearchMemberInteractorListener
+        BaseSearchMemberInteractorListener {
+        /** The navigator's snackbar with its flag at the default, false. */
+        fun showSnackbar(message: String, first: Int, second: Int) = showSnackbar(message, first, second, false)
+    }
 
 
     private lateinit var facebookMemberPresenter: FacebookMembersPresenter

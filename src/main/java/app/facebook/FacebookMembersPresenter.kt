@@ -86,7 +86,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
         try {
             FacebookAuthManager.requireInstance()
-                .setAccessTokenCallback(
+                .setCallback(
                 accessTokenCallback as GeneralCallback<AccessToken, Throwable>
             )
         } catch (e: ManagerException) {

@@ -366,7 +366,7 @@ class FeedFragment : BaseFragment(), FeedView {
             SectionPagerAdapter(
                 childFragmentManager,
                 lifecycle,
-                feedFragments,
+                feedFragments.toMutableList(),
             )
 
         feedViewPager.adapter = sectionsPagerAdapter

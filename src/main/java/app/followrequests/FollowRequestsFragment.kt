@@ -145,7 +145,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
 
     private fun updateRequestsAdapter() {
         updateViewVisibility()
-        requestsAdapter.requests = requests
+        requestsAdapter.setRequests(requests)
         requestsAdapter.notifyDataSetChanged()
     }
 

@@ -64,6 +64,8 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
 
     interface ViewFriendsInteractor : DashboardNavigator {
         fun showError(error: Throwable)
+
+        fun setBackClickHandler(listener: () -> Unit) = setNavigationClickListener(listener)
     }
 
     override fun onDestroy() {
@@ -232,7 +234,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
         super.onStart()
         notificationBundle?.run {
             // The user is loaded only when the notification's path contains the profile screen.
-            if (fragmentTagPathList.contains(ViewProfileFragment.tag)) {
+            if (getFragmentTagPathList().contains(ViewProfileFragment.logTag)) {
                 friendsPresenter.loadUser(openWithId)
             }
         }
@@ -398,12 +400,12 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
 
     private fun updateFollowingTabTitle() {
         val followingTab = tabLayout.getTabAt(0)
-        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.format(followingCount))
+        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.formatCompactCount(followingCount))
     }
 
     private fun updateFollowersTabTitle() {
         val followersTab = tabLayout.getTabAt(1)
-        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.format(followersCount))
+        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.formatCompactCount(followersCount))
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -276,7 +276,7 @@ class ActivityEditFragment :
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                TextEditHelper.splitAtNewline(editNameText, s, start, false)
+                with(TextEditHelper) { editNameText.splitAtNewline(s, start, false) }
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -358,7 +358,7 @@ class ActivityEditFragment :
             StringResourceIds.generic_cancel,
             { _, _ -> activityPostEditPresenter.deleteActivityPost(userActivityPost) },
             { dialog, _ -> dialog.dismiss() },
-            cancelable = true
+            isPositiveButtonDestructive = true
         )
     }
 
@@ -500,7 +500,7 @@ class ActivityEditFragment :
     }
 
     /**
-     * Not cancelable, so the user must either stay (positive) or discard and leave (negative).
+     * The user either stays (positive) or discards and leaves (negative, the destructive button).
      */
     open fun showUnsavedChangesWarning() {
         createDefaultFormDialog(
@@ -513,8 +513,8 @@ class ActivityEditFragment :
                 activityPostEditPresenter.setSaved(true)
                 goBack()
             },
-            cancelable = false,
-            showUnmodifiedIcon = true
+            isPositiveButtonDestructive = false,
+            isNegativeButtonDestructive = true
         )
     }
 

@@ -274,11 +274,11 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         interactor.deleteActivityPost(userActivityPost.id, object : DisposableCompletableObserver() {
 
             override fun onComplete() {
-                // The deletion event is sent before the other cached posts are released and the
+                // The deletion event is sent before the deleted post leaves the cache and the
                 // view is notified.
                 UserActivityPostCache.run {
                     getPostDetails(userActivityPost.id)?.onNext(Pair(3, userActivityPost))
-                    releaseAllExcept(userActivityPost.id)
+                    releasePost(userActivityPost.id)
                     view.onActivityPostDeleted(userActivityPost)
                 }
             }

@@ -110,7 +110,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 
 		if (lookupName.length > 0) {
 			AnalyticsTracker.SwimMetricNames.let {
-				AnalyticsTracker.trackScreenView(
+				AnalyticsTracker.trackGeneralEvent(
 					it.eventMetricKey( lookupName),
 					it.trendMetricKey(lookupName),
 					"screen_view"
@@ -342,7 +342,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 		DateUtils.getNumberOfDaysBetweenDate(
 			graphStartingDate,
 			swimDate, "yyyy-MM-dd"
-		),
+		).toFloat(),
 		score ?: 0f
 	)
 
@@ -357,7 +357,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 			add(
 				Entry(
 					swimDate,
-					swim.percentile
+					swim.percentile.toFloat()
 				)
 			)
 		}
@@ -449,7 +449,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 					graphStartingDate,
 					entry.swimDate,
 					"yyyy-MM-dd"
-				)
+				).toFloat()
 
 				// Per-swim percentile points are kept only for the one-month range; other ranges
 				// store an empty list but keep the day's average percentile.
@@ -504,7 +504,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 					graphStartingDate,
 					entry.swimDate,
 					"yyyy-MM-dd"
-				)
+				).toFloat()
 				if (timeRange == TimeRange.ONE_MONTH) {
 					percentileEntries(
 						entry.swims,
@@ -624,7 +624,10 @@ class CalvoZoTrendFragment : BaseFragment(),
 	}
 
 
-	interface CalvoZoTrendFragmentInteractor : DashboardNavigator
+	interface CalvoZoTrendFragmentInteractor : DashboardNavigator {
+		/** True while the trend chart is open over the host's screens, false once it is destroyed. */
+		fun setSubScreenActive(active: Boolean)
+	}
 
 
 	companion object {
