@@ -272,7 +272,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
             if (position == 7) {
                 // Logging out first means the login starts without any earlier Facebook session.
                 LoginManager.getInstance().logOut()
-                LoginManager.getInstance().logIn(
+                LoginManager.getInstance().logInWithReadPermissions(
                     this,
                     FacebookAuthManager.requireInstance().getCallbackManager(),
                     FacebookAuthManager.permissions

@@ -213,7 +213,7 @@ class FacebookFriendsFragment : BaseSearchMemberFragment(), FacebookMembersView,
         LoginManager.getInstance().logOut()
         // requireInstance is not wrapped here, so a ManagerException propagates out of the dialog
         // handler.
-        LoginManager.getInstance().logIn(
+        LoginManager.getInstance().logInWithReadPermissions(
             this@FacebookFriendsFragment, FacebookAuthManager.requireInstance().getCallbackManager(),
             FacebookAuthManager.getPermissions()
         )
