@@ -184,7 +184,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     }
 
     override fun goBack() {
-        navigateBack()
+        externalServicesFragmentInteractor.navigateBack()
     }
 
     /**********************************
@@ -272,9 +272,9 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
             if (position == 7) {
                 // Logging out first means the login starts without any earlier Facebook session.
                 LoginManager.getInstance().logOut()
-                LoginManager.getInstance().logIn(
+                LoginManager.getInstance().logInWithReadPermissions(
                     this,
-                    FacebookAuthManager.requireInstance().callbackManager,
+                    FacebookAuthManager.requireInstance().getCallbackManager(),
                     FacebookAuthManager.permissions
                 )
             } else { // let the host handle the selected service
