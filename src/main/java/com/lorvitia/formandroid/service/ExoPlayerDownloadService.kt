@@ -18,7 +18,7 @@ class ExoPlayerDownloadService :
 		0
 	) {
 
-	companion object
+	companion object {}
 
 	/**
 	 * The download manager comes from ExoPlayerCaches.

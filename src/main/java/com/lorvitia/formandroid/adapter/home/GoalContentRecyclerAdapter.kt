@@ -289,7 +289,7 @@ class GoalContentRecyclerAdapter(
                         goalProgressView.animateGoalProgress(
                             type,
                             relativeProgress.toFloat(),
-                            isWithinCurrentWeek = goalBreakdown.isWithinCurrentWeek()
+                            isCurrentWeek = goalBreakdown.isWithinCurrentWeek()
                         )
                     } else if (goalVal != null) {
                         goalProgressView.setScaledGoalProgress(

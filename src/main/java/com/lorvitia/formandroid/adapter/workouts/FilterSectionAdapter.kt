@@ -482,7 +482,7 @@ abstract class FilterSectionAdapter(
 
         fun onFilterRemoved(filterType: String)
 
-        /** Nothing reports a bare type selection; kept for the sections' contract. */
+        /** A workout filter section's info button reports its type here. */
         fun onFilterTypeSelected(type: String) {}
 
         /**

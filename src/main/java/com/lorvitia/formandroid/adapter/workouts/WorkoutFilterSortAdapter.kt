@@ -97,27 +97,27 @@ class WorkoutFilterSortAdapter(
                 // A row counts as expanded only when its entry holds its own position.
                 val isExpanded = position == selectedIndices[position]
 
-                holder.bind(key, sortState, isExpanded)
+                holder.bindFilter(key, sortState, isExpanded)
 
-                // Clicks do nothing unless holder.isExpanded() is true. When it is, they alternate
-                // between sectionVisible() and expand(), and selectedIndices records which one
-                // ran.
+                // Clicks do nothing while holder.expanded is false (a fade-out is running).
+                // Otherwise they alternate between animateOptions() and showOptions(), and
+                // selectedIndices records which one ran.
                 holder.itemView.setOnClickListener {
-                    if (holder.isExpanded) {
+                    if (holder.expanded) {
                         if (position == selectedIndices[position]) {
-                            (holder as WorkoutFilterViewHolder).sectionVisible()
+                            (holder as WorkoutFilterViewHolder).animateOptions()
                             selectedIndices[position] = -1
                         } else {
-                            holder.expand()
+                            holder.showOptions()
                             selectedIndices[position] = position
                         }
                     }
                 }
 
-                // The section button reports only the key; what happens next is up to the
+                // The info button reports only the key; what happens next is up to the
                 // listener.
-                holder.binding.sectionButton.setOnClickListener {
-                    filterListener.onSectionClick(key)
+                holder.binding.infoImage.setOnClickListener {
+                    filterListener.onFilterTypeSelected(key)
                 }
             }
 
@@ -140,13 +140,15 @@ class WorkoutFilterSortAdapter(
         // bookmark holders are left untouched. An empty or other payload does a full bind.
         if (payloads.isNotEmpty() && payloads.first() is Boolean) {
             val workoutSectionHolder = holder as? WorkoutFilterViewHolder
-            workoutSectionHolder?.setSelectedState(false)
+            workoutSectionHolder?.itemView?.isSelected = false
         } else {
             onBindViewHolder(holder, position)
         }
     }
 
-    override fun sectionKeys() = optionKeys
+    fun sectionKeys() = optionKeys
+
+    override fun currentItems() = optionKeys
 
     /**
      * Replaces the state and redraws every row. selectedIndices is kept, so expanded sections stay

@@ -25,7 +25,6 @@ import com.lorvitia.formandroid.util.LabelledAccessibilityDelegate
 import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
 import com.lorvitia.formandroid.widget.FormEditText
 
-import or.W0
 
 /**
  * Shows the workout title, a section header that expands to the attribute rows, and an optional
@@ -239,7 +238,7 @@ class ZenlaToAdapter(
                 } else {
                     // Invalid input: remove the last character again and keep the cursor at the end.
                     editText.setText(
-                        editText.text?.W0(1)
+                        editText.text?.dropLast(1)
                     )
                     // setText moves the cursor, so it is put back at the end to let typing
                     // continue where it was.
@@ -322,7 +321,7 @@ class ZenlaToAdapter(
                     // setText happens before this watcher is attached, so it is not counted.
                     if (descriptionPristine) {
                         AnalyticsTracker.logEvent(
-                            name = "edit_description"
+                            "edit_description"
                         )
                         descriptionPristine = false
                     }
@@ -377,7 +376,7 @@ class ZenlaToAdapter(
 
         private var currentValue = ""
 
-        override fun onOptionClicked(
+        override fun onOptionClick(
             filterSortItem: FilterSortOptions.FilterSortItem
         ) {
 
@@ -396,7 +395,7 @@ class ZenlaToAdapter(
                 )
 
             optionsAdapter?.apply {
-                updateOptions(newOptions)
+                updateItems(newOptions)
                 notifyDataSetChanged()
             }
 
@@ -512,7 +511,7 @@ class ZenlaToAdapter(
             ViewCompat.setAccessibilityDelegate(
                 itemView,
                 LabelledAccessibilityDelegate(
-                    hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_expand_accessibility_hint)
+                    label = AppResources.getString(StringResourceIds.workoutAttributes_section_expand_accessibility_hint)
                 )
             )
         }
@@ -526,7 +525,7 @@ class ZenlaToAdapter(
             ViewCompat.setAccessibilityDelegate(
                 itemView,
                 LabelledAccessibilityDelegate(
-                    hintString = AppResources.getString(StringResourceIds.workoutAttributes_section_collapse_accessibility_hint)
+                    label = AppResources.getString(StringResourceIds.workoutAttributes_section_collapse_accessibility_hint)
                 )
             )
         }

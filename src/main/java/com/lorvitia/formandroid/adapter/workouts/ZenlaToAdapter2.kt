@@ -366,7 +366,7 @@ internal class ZenlaToAdapter2(
             ViewCompat.setAccessibilityDelegate(
                 strokeTypeView,
                 LabelledAccessibilityDelegate(
-                    focusType = 32,
+                    actionId = 32,
                     label = AppResources.getString(StringResourceIds.zenlaTo_subset_stroke_accessibility_hint)
                 )
             )
@@ -1057,14 +1057,14 @@ internal class ZenlaToAdapter2(
                         movingSubSetSet
                     )
                 } else {
-                    AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
+                    AnalyticsTracker.trackEventWithSession("workout_builder_reorder_subset", sessionUuid)
                 }
                 clearRestAndRefresh(originSet, newDestinationSet, this)
             }
         } ?: run {
             // With no zero rests to ask about, the move is kept and logged straight away.
             clearRestAndRefresh(originSet, newDestinationSet, this)
-            AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
+            AnalyticsTracker.trackEventWithSession("workout_builder_reorder_subset", sessionUuid)
 
         }
 

@@ -221,7 +221,7 @@ object DevicesRepository {
             .doOnComplete { clearCache() }
     }
 
-    fun deleteDevice(deviceId: String): Completable {
+    fun activateSubscription(deviceId: String): Completable {
         return api.observeDevice(deviceId)
     }
 

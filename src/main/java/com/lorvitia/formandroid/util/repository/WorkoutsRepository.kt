@@ -16,7 +16,7 @@ import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.workouts.WorkoutFilterSortState
 import com.lorvitia.formandroid.model.workouts.WorkoutPaceProperties
-import com.lorvitia.formandroid.model.workouts.WorkoutSetGroup
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.util.exception.DatabaseException
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
@@ -197,9 +197,9 @@ object WorkoutsRepository {
     fun getWorkoutPaceProperties(): Single<WorkoutPaceProperties> =
         api.getCustomWorkouts().map { JsonHelper().deserializeOrThrow(it, WorkoutPaceProperties::class.java) }
 
-    fun parseWorkoutFromText(workoutDescription: String): Single<List<WorkoutSetGroup>> =
+    fun parseWorkoutFromText(workoutDescription: String): Single<List<CustomWorkoutSetGroup>> =
         api.submitWorkoutDescription(workoutDescription).map {
-            JsonHelper().deserializeOrThrow<List<WorkoutSetGroup>>(it, object : TypeToken<List<WorkoutSetGroup>>() {}.type)
+            JsonHelper().deserializeOrThrow<List<CustomWorkoutSetGroup>>(it, object : TypeToken<List<CustomWorkoutSetGroup>>() {}.type)
         }
 
     // ---------- bookmarks, reports, drafts ----------

@@ -64,7 +64,7 @@ abstract class FilterSortOptions {
         /**
          * Single selection only; no list of keys is accepted.
          */
-        fun itemsForAttribute(
+        fun createOptions(
             attributesType: String,
             selectedItemKey: String
         ): List<FilterSortItem> {
