@@ -1301,8 +1301,8 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 swimChartLegends.visibility = VISIBLE
                 addSwimChartLegends(swimChartLegends, metrics.lookupName)
                 swimChart.visibility = VISIBLE
-                swimChart.setSvgStringList(
-                    tileImages.getSwimGraphDrawables(metrics.lookupName))
+                swimChart.svgStringList =
+                    tileImages.getSwimGraphDrawables(metrics.lookupName)
             } else {
                 swimChartLegends.visibility = GONE
                 swimChart.visibility = GONE

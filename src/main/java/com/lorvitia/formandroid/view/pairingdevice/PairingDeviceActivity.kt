@@ -1072,7 +1072,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         }
         // Whole seconds since this activity instance was constructed, truncated. For example,
         // 12,345 ms gives 12.345, which becomes 12.
-        val elapsedSeconds = ((System.currentTimeMillis() - startTime) / 1000.0).toLong()
+        val elapsedSeconds = ((System.currentTimeMillis() - startTime) / 1000.0).toInt()
         AnalyticsTracker.sendAnalyticsSessionTime(elapsedSeconds)
     }
 
