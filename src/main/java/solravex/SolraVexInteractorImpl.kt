@@ -16,7 +16,7 @@ class SolraVexInteractorImpl : BaseInteractor(), SolraVexInteractor {
         fileType: String,
         requestExportObserver: DisposableCompletableObserver
     ) {
-        UserActivityRepository.exportActivity(fileType, activityId)
+        UserActivityRepository.updateActivityType(fileType, activityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(requestExportObserver)
@@ -26,7 +26,7 @@ class SolraVexInteractorImpl : BaseInteractor(), SolraVexInteractor {
         // Adding the observer to compositeDisposable lets it be disposed with the others, which
         // stops the result from reaching the view.
         compositeDisposable.add(requestExportObserver)
-        UserActivityRepository.exportAllActivities(fileType)
+        UserActivityRepository.updateActivityStatus(fileType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(requestExportObserver)
