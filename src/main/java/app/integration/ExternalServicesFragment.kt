@@ -457,5 +457,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         fun createFragment(): Fragment {
             return ExternalServicesFragment()
         }
+
+        fun getInitialTag(): String = TAG
     }
 }

@@ -159,6 +159,10 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 		val tag: String
 			get() = logTag
 
+		/** logTag, under the name the dashboard root reads. */
+		val TAG: String
+			get() = logTag
+
 		fun newInstance(): Fragment {
 			// Arguments start as an empty bundle.
 			val arguments = Bundle()

@@ -602,6 +602,10 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         val logTag: String
             get() = TAG
 
+        /** TAG, under the name the friends list reads. */
+        val tag: String
+            get() = TAG
+
         /**
          * Passing a null user shows the current user's profile. cameFrom becomes sourceScreen.
          */

@@ -808,6 +808,8 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
             return TAG
         }
 
+        fun getInitialTag(): String = TAG
+
         fun newInstance(): Fragment {
 
             // The fragment takes no arguments; the bundle is empty.

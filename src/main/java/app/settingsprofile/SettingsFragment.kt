@@ -92,7 +92,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
     }
 
     companion object {
-        private val TAG = SettingsFragment::class.java.simpleName
+        val TAG = SettingsFragment::class.java.simpleName
 
         /**
          * Use this factory method to create a new instance of
@@ -107,7 +107,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
         }
 
         /**
-         * Exposes the private TAG for logging from outside this class.
+         * TAG, for logging from outside this class.
          */
         val tag: String
             get() = TAG

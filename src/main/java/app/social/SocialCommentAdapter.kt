@@ -18,9 +18,12 @@ import com.lorvitia.formandroid.widget.UserAvatarView
  * one-to-one onto list indices.
  */
 internal class SocialCommentAdapter(
-    val mUserList: List<Comment?>,
+    val mUserList: MutableList<Comment?>,
     val listener: CommentActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The list the comments screen adds to and prepends pages to. */
+    val comments: MutableList<Comment?> get() = mUserList
+
     interface CommentActionListener {
         fun onUserProfileClicked(userId: String)
         fun onCommentLongClicked(comment: Comment, position: Int)

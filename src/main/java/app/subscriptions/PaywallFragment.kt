@@ -389,6 +389,10 @@ class PaywallFragment() :
         }
 
         val logTag: String = PaywallFragment::class.java.simpleName
+
+        /** logTag, under the name the dashboard reads. */
+        val TAG: String
+            get() = logTag
     }
 
     /**

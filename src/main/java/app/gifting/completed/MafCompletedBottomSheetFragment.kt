@@ -105,7 +105,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     activity, screenName, null, event = "screen_view_gift"
   )
 
-  private fun dismissSheet() {
+  fun dismissSheet() {
     notifyDismissed(true)
     dialog?.dismiss()
   }

@@ -36,7 +36,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
         CarouselPagerAdapter.CarouselActionListener {
 
     companion object {
-        private val TAG = CarouselFragment::class.java.simpleName
+        val TAG = CarouselFragment::class.java.simpleName
 
         /**
          * Exposes the simple class name, for example as a fragment transaction tag.

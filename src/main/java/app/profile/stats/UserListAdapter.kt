@@ -137,6 +137,8 @@ open class UserListAdapter(
         notifyDataSetChanged()
     }
 
+    fun setFormContacts(contacts: List<User>) = setFormContactUsers(contacts)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Kept from the parent so later inflation uses the RecyclerView's themed context.
         context = parent.context
@@ -301,6 +303,8 @@ open class UserListAdapter(
         // Swaps in an empty list without notifying the RecyclerView.
         users = ArrayList()
     }
+
+    fun containsUser(user: User): Boolean = contains(user)
 
     operator fun contains(user: User): Boolean {
         return users.contains(user)

@@ -225,6 +225,12 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         dialog?.dismiss()
     }
 
+    /** Clears the host's reference to this sheet, then dismisses it. */
+    fun dismissSheet() {
+        notifySheetDismissed(true)
+        dismissDialog()
+    }
+
     private fun registerNetworkCallback() {
         networkCallback = NetworkMonitor.registerNetworkCallback(object : NetworkMonitor.NetworkListener {
             override fun onConnected() {
