@@ -325,8 +325,8 @@ class MyPlanCompletedWorkoutsFragment : BaseUserActivityFragment(), CompletedWor
     ) {
         completedWorkoutsFragmentInteractor.navigateToWorkoutDetails(
             workoutDetails,
-            isCompletedWorkout = true,
-            sourceScreen = "plan_my_plan_completed"
+            "", "", false, "", -1, "", true, false,
+            "plan_my_plan_completed", null
         )
     }
 
