@@ -154,11 +154,11 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     }
 
     override fun showPagingLoader() {
-        bookmarkListRecyclerAdapter.showLoading()
+        bookmarkListRecyclerAdapter.addLoadingFooter()
     }
 
     override fun hidePagingLoader() {
-        bookmarkListRecyclerAdapter.hideLoading()
+        bookmarkListRecyclerAdapter.removeLoadingFooter()
     }
 
     override fun onWorkoutBookmarkChanged(isAdding: Boolean, workoutDetails: WorkoutDetails) {
@@ -168,7 +168,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     }
 
     override fun showNoConnection() {
-        bookmarkListRecyclerAdapter.showNetworkError()
+        bookmarkListRecyclerAdapter.showEmptyView()
     }
 
     // LIFECYCLE METHODS

@@ -400,12 +400,12 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
 
     private fun updateFollowingTabTitle() {
         val followingTab = tabLayout.getTabAt(0)
-        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.formatCompactCount(followingCount))
+        followingTab?.text = getString(StringResourceIds.following_text_param, UnitFormatter.format(followingCount))
     }
 
     private fun updateFollowersTabTitle() {
         val followersTab = tabLayout.getTabAt(1)
-        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.formatCompactCount(followersCount))
+        followersTab?.text = getString(StringResourceIds.followers_text_param, UnitFormatter.format(followersCount))
     }
 
     @SuppressLint("NotifyDataSetChanged")

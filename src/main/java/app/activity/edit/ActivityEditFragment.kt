@@ -276,7 +276,7 @@ class ActivityEditFragment :
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                with(TextEditHelper) { editNameText.splitAtNewline(s, start, false) }
+                TextEditHelper.splitAtNewline(editNameText, s, start, false)
             }
 
             override fun afterTextChanged(s: Editable) {
