@@ -227,7 +227,7 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
         showContactsList()
         val contactUsers = mContactPresenter.getContactUsers()
         mContactUserAdapter.addInviteContacts(contactUsers)
-        mContactUserAdapter.setFormContactUsers(contacts)
+        mContactUserAdapter.setFormContacts(contacts)
     }
 
     /**

@@ -260,7 +260,7 @@ class CyraLinFragment : BaseUserActivityFragment(),
         // current user's own like is inserted, and only once.
         if (this::userLikesAdapter.isInitialized && UserManager.getInstance().isCurrentUser(userActivityLike.user.id)) {
             val user = userActivityLike.user
-            if (!userLikesAdapter.contains(user)) {
+            if (!userLikesAdapter.containsUser(user)) {
                 userLikesAdapter.addUserAtTop(user)
 
                 mUserActivityLikesRecyclerView.smoothScrollToPosition(0)

@@ -122,7 +122,7 @@ class DravaNiaFragment : BaseFragment(),
         val fragments = mutableListOf(
             DravaNiaStepsFragment.newInstance(),
             DravaNiaOrientationGuideFragment.newInstance(),
-            QuavoRoFragment.newInstance(true),
+            QuavoRoFragment.createInstance(),
             DravaNiaStepsFragment2.newInstance(),
             DravaNiaDoneFragment.newInstance()
         )

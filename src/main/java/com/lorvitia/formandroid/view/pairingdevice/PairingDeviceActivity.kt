@@ -440,7 +440,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 fragment.setSecondaryClickListener(secondCtaOnClickListener)
             }
         }, 500)
-        addFragment(ViewIds.frame_pairingDevice_container, fragment, CarouselFragment.tag)
+        addFragment(ViewIds.frame_pairingDevice_container, fragment, CarouselFragment.TAG)
     }
 
     /**

@@ -280,7 +280,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
 
     override fun onNotificationPermissionGranted() {
         currentFragment = ExternalServicesFragment.createFragment()
-        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, ExternalServicesFragment.tag)
+        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, ExternalServicesFragment.getInitialTag())
     }
 
     override fun onLoadingComplete(checklistTransitionKey: String) { 
@@ -450,7 +450,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
 
     override fun finishPhotoStep() {
         currentFragment = InitialProfileSetupFragment.newInstance()
-        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, InitialProfileSetupFragment.getTag()) 
+        replaceFragment(ViewIds.profileRootLayout, currentFragment!!, InitialProfileSetupFragment.getInitialTag()) 
     }
 
     /**
