@@ -64,6 +64,8 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
 
     interface ViewFriendsInteractor : DashboardNavigator {
         fun showError(error: Throwable)
+
+        fun setBackClickHandler(listener: () -> Unit) = setNavigationClickListener(listener)
     }
 
     override fun onDestroy() {
@@ -232,7 +234,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
         super.onStart()
         notificationBundle?.run {
             // The user is loaded only when the notification's path contains the profile screen.
-            if (fragmentTagPathList.contains(ViewProfileFragment.tag)) {
+            if (getFragmentTagPathList().contains(ViewProfileFragment.logTag)) {
                 friendsPresenter.loadUser(openWithId)
             }
         }

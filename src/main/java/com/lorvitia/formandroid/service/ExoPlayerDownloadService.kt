@@ -18,12 +18,12 @@ class ExoPlayerDownloadService :
 		0
 	) {
 
-	companion object
+	companion object {}
 
 	/**
 	 * The download manager comes from ExoPlayerCaches.
 	 */
-	override fun getDownloadManager(): DownloadManager = ExoPlayerCaches.createDatabaseProvider(this)
+	override fun getDownloadManager(): DownloadManager = ExoPlayerCaches.getDownloadManagerInstance(this)
 
 	/**
 	 * The downloads list is unused, so the same completed-style notification is returned whatever
