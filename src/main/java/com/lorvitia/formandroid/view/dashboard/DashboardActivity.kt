@@ -797,11 +797,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun animateTransition(isShowingCard: Boolean, transition: Transition) {
         android.transition.TransitionManager.beginDelayedTransition(binding.main2, transition)
     }
-    override fun openActivityDetail(userActivityPost: UserActivityPost, screenName: String) =
+    override fun openActivityDetail(userActivityPost: UserActivityPost, screenName: String?) =
         openScreen(ActivityPostDetailsFragment.newInstance(userActivityPost.id, screenName))
-    override fun openWorkoutFromInteractor(workoutDetails: WorkoutDetails, isOwnActivity: Boolean, showDetails: Boolean, dateTimeOfActivity: Instant) =
+    override fun openWorkoutFromInteractor(workoutDetails: WorkoutDetails, isOwnActivity: Boolean, showDetails: Boolean, dateTimeOfActivity: Instant?) =
         openWorkoutDetails(workoutDetails, "", isOwnActivity = isOwnActivity, activityDateTime = dateTimeOfActivity)
-    override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName ?: "")
+    override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName)
     override fun showFollowDialog(listener: DialogInterface.OnClickListener, user: User) = showUnfollowConfirmation(listener, user)
     override fun showUnfollowConfirmation(listener: DialogInterface.OnClickListener, user: User) {
         createAlertDialog(getString(StringResourceIds.unfollow_private_user_title), user.fullName,
@@ -925,6 +925,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
     override fun onWorkoutSelected(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "my_bookmarks")
     override fun notifyWorkoutsChanged() = refreshData()
+    override fun showErrorMessage() = showGenericErrorDialog(false)
+    // A micro sync of the workouts failed: the sync is left pending.
+    override fun onStop2() = presenter.showProgress()
     override fun onWorkoutsChanged() = refreshData()
     override fun onBookmarksChanged() = refreshData()
     override fun reloadWorkouts() = refreshData()
@@ -970,7 +973,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkoutChart(workoutDetails: WorkoutDetails) = openScreen(CalraTorFragment.newInstance(false, workoutDetails, "workout_chart"))
 
     // The workout builder
-    override fun openWorkoutPicker(preloadedWorkouts: ArrayList<String>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
+    override fun openWorkoutPicker(preloadedWorkouts: ArrayList<Carousel>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
         openCarousel(preloadedWorkouts, isAlreadyRepeatingWeek, shouldDisableScrollView, useSmallSisters, allowDeleteWorkouts, shouldLimitPlacesToMonday, shouldClearDeleteOption, source, onRecurringAddAllPlacesClickedAction, onRecurringResetPlacesClickedAction)
     override fun openTextParser() = showWorkoutTextParser()
     override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) {}
@@ -1021,6 +1024,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openCarouselContent(carouselContent: EducationCarouselContent) = openScreen(EducationCarouselFragment.newInstance(carouselContent))
     override fun showWorkoutDrills(drills: ArrayList<WorkoutDrill>) = openScreen(CyveVexFragment.newInstance(drills, null))
     override fun addWorkoutDrills(drills: ArrayList<WorkoutDrill>?) = drills?.let { showWorkoutDrills(it) } ?: Unit
+    override fun setSubScreenActive(active: Boolean) = setBottomNavEnabled(!active)
     override fun openScoreTrendDetails(lookupName: String) = openScreen(CalvoZoTrendFragment.newInstance(lookupName))
     override fun openLearnMore() = showCalvoZoOnboarding()
     override fun openTrendDetails() = openScreenByName("form_score_profile_detail", "")
