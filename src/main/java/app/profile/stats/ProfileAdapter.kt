@@ -255,8 +255,8 @@ class ProfileAdapter(private val listener: ProfileListener, var user: User) : Re
             avatar.setAvatar(user)
 
             val formatter = UnitFormatter
-            followerNumberText.text = formatter.formatCompactCount(user.followingCount)
-            followerNumber.text = formatter.formatCompactCount(user.followersCount)
+            followerNumberText.text = formatter.format(user.followingCount)
+            followerNumber.text = formatter.format(user.followersCount)
 
             alreadyFollowed = user.isAlreadyFollowed
             profilePrivate = user.isProfilePrivate
