@@ -1154,7 +1154,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                    positiveClick: DialogInterface.OnClickListener? = null,
                    negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? =
             createDefaultFormDialog(title ?: "", message, positiveText, negativeText,
-                                    positiveClick, negativeClick)
+                                    positiveClick, negativeClick).also { infoDialog = it }
 
     fun showDialog(@StringRes titleId: Int, @StringRes messageId: Int,
                    @StringRes positiveTextId: Int, @StringRes negativeTextId: Int? = null,
@@ -1171,12 +1171,52 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultOneButtonFormDialog(titleText, messageText, positiveButtonText).also { infoDialog = it }
 
     /**
-     * Closes the dialog that showInfoDialog last opened, if it is still up.
+     * Closes the dialog that showInfoDialog or showDialog last opened, if it is still up.
      */
     fun hideInfoDialog() {
         infoDialog?.dismiss()
         infoDialog = null
     }
+
+    fun hideDialog() = hideInfoDialog()
+
+    /** The info dialog with a header image above its text. */
+    fun showInfoDialog(title: String, message: CharSequence?, positiveText: String,
+                       @DrawableRes image: Int): AlertDialog? =
+            createHeaderImageDialog(title, message?.toString() ?: "", null, false, positiveText,
+                                    isHeaderAnimated = false, headerImageResId = image)
+                .also { infoDialog = it }
+
+    /** A two-button dialog whose buttons run the given actions. */
+    fun showFormDialog(title: String, message: CharSequence? = null, positiveText: String? = null,
+                       negativeText: String? = null, positiveAct: () -> Unit = {},
+                       negativeAct: () -> Unit = {}): AlertDialog? =
+            createDefaultFormDialog(title, message, positiveText, negativeText,
+                                    { _, _ -> positiveAct() }, { _, _ -> negativeAct() })
+
+    /**
+     * The two-button dialog with its button actions as lambdas. Its buttons always close it, so
+     * shouldDismissOnButtonClicked false is not supported; cancelable decides whether back or an
+     * outside tap closes it too.
+     */
+    fun createDefaultFormDialog(@StringRes titleId: Int, @StringRes messageId: Int,
+                                @StringRes positiveTextId: Int, @StringRes negativeTextId: Int,
+                                positiveAct: (DialogInterface, Int) -> Unit,
+                                negativeAct: (DialogInterface, Int) -> Unit,
+                                shouldDismissOnButtonClicked: Boolean = true,
+                                cancelable: Boolean = true): AlertDialog? =
+            createDefaultFormDialog(titleId, messageId, positiveTextId, negativeTextId,
+                                    DialogInterface.OnClickListener(positiveAct),
+                                    DialogInterface.OnClickListener(negativeAct))
+                ?.also { it.setCancelable(cancelable) }
+
+    /** Runs on the UI thread through the host, as postToInteractor does. */
+    fun runOnUiSafely(uiRunnable: () -> Unit) = postToInteractor(uiRunnable)
+
+    fun runSafely(uiRunnable: () -> Unit) = postToInteractor(uiRunnable)
+
+    /** An error of the screen's own action goes to the host, as showError sends it. */
+    fun handleError(error: Throwable) = showError(error)
 
     fun showMessageDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
             createDefaultOneButtonFormDialog(title, message, positiveText)

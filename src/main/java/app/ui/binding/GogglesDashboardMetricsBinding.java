@@ -162,10 +162,10 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
    * Nested bindings for the two included top-metric views, built from those views during bind.
    */
   @NonNull
-  public final TopMetricBinding viewDashboardMetricsTopMetric;
+  public final GogglesDashboardMetricsCellBinding viewDashboardMetricsTopMetric;
 
   @NonNull
-  public final HeartRateMetricBinding topMetricHeartRate;
+  public final HeartRateMetricBinding heartRateMetric;
 
   /**
    * Takes views that are already resolved and checks nothing, so bind must guarantee none is null.
@@ -189,7 +189,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
       @NonNull View breadcrumb1, @NonNull View breadcrumb2, @NonNull View breadcrumb3,
       @NonNull View intervalScreenView, @NonNull View overlay, @NonNull View screenContainer,
       @NonNull View screenDurationView, @NonNull View screenVisibilityView,
-      @NonNull TopMetricBinding topMetric, @NonNull HeartRateMetricBinding topMetricHeartRate) {
+      @NonNull GogglesDashboardMetricsCellBinding topMetric, @NonNull HeartRateMetricBinding topMetricHeartRate) {
     this.rootView = rootView;
     this.backgroundDashboardMetrics = background;
     this.bttnGenericBack = back;
@@ -233,7 +233,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
     this.viewDashboardMetricsScreenDuration = screenDurationView;
     this.screenVisibilityView = screenVisibilityView;
     this.viewDashboardMetricsTopMetric = topMetric;
-    this.topMetricHeartRate = topMetricHeartRate;
+    this.heartRateMetric = topMetricHeartRate;
   }
 
   @Override
@@ -510,7 +510,7 @@ public final class GogglesDashboardMetricsBinding implements ViewBinding {
       }
       // Resolves the included layout's own children; this runs only after topMetric is known to be
       // non-null.
-      TopMetricBinding topMetricBinding = TopMetricBinding.bind(topMetric);
+      GogglesDashboardMetricsCellBinding topMetricBinding = GogglesDashboardMetricsCellBinding.bind(topMetric);
 
       id = ViewIds.view_dashboardMetrics_topMetric_heartRate;
       View topMetricHeartRate = ViewBindings.findChildViewById(rootView, id);

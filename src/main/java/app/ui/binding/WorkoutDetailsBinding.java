@@ -28,7 +28,7 @@ public final class WorkoutDetailsBinding implements ViewBinding {
   public final BrickingBannerBinding layoutContentBrickingBanner;
 
   @NonNull
-  public final WorkoutDetailsContentBinding workoutDetails;
+  public final RecyclerListBinding layoutContentWorkoutDetailsRecycler;
 
   @NonNull
   public final WorkoutDetailsCtaBinding layoutContentWorkoutDetailsCta;
@@ -38,11 +38,11 @@ public final class WorkoutDetailsBinding implements ViewBinding {
 
   private WorkoutDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull BrickingBannerBinding bannerBricking,
-      @NonNull WorkoutDetailsContentBinding workoutDetails,
+      @NonNull RecyclerListBinding workoutDetails,
       @NonNull WorkoutDetailsCtaBinding workoutCta, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.layoutContentBrickingBanner = bannerBricking;
-    this.workoutDetails = workoutDetails;
+    this.layoutContentWorkoutDetailsRecycler = workoutDetails;
     this.layoutContentWorkoutDetailsCta = workoutCta;
     this.contentLayout = contentLayout;
   }
@@ -83,7 +83,7 @@ public final class WorkoutDetailsBinding implements ViewBinding {
       if (detailsView == null) {
         break missingId;
       }
-      WorkoutDetailsContentBinding workoutDetails = WorkoutDetailsContentBinding.bind(detailsView);
+      RecyclerListBinding workoutDetails = RecyclerListBinding.bind(detailsView);
 
       id = ViewIds.layout_content_workout_details_cta;
       View ctaView = ViewBindings.findChildViewById(rootView, id);

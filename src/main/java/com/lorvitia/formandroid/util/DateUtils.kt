@@ -270,7 +270,7 @@ abstract class DateUtils {
                 !com.lorvitia.formandroid.util.EmulatorDetector.isRobolectric()
 
             return if (useTimeOfDay) {
-                formatActivityDate(dateTime)
+                formatActivityTimestamp(dateTime)
             } else {
                 when {
                     // The date of dateTime in its own zone is compared with today in the device
@@ -286,7 +286,7 @@ abstract class DateUtils {
             return dateTime.format(DateTimeFormatter.ofPattern(pattern))
         }
 
-        fun formatActivityDate(dateTime: ZonedDateTime): String {
+        fun formatActivityTimestamp(dateTime: ZonedDateTime): String {
             return when {
                 dateTime.toLocalDate() == LocalDate.now() -> {
                     AppResources.getFormattedString(StringResourceIds.activity_time_stamp, AppResources.todayLabel, DateTimeFormatter.ofPattern("h:mm a").format(dateTime))

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.model.remoteconfig.BaseIxriLinConfig
+import com.lorvitia.formandroid.model.remoteconfig.SolteNexRemoteConfig
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -29,15 +30,15 @@ abstract class RemoteConfigUtil {
          * Returns an empty list, never null, when the "smart_coach_config" value is absent or does
          * not parse as a list.
          */
-        val config: List<BaseIxriLinConfig> get() {
+        val config: List<SolteNexRemoteConfig> get() {
             FirebaseRemoteConfig.getInstance().ensureInitialized()
             val defaultValue: String = FirebaseRemoteConfig.getInstance().getString("smart_coach_config")
-            // Anonymous TypeToken subclass so Gson keeps the MutableList<BaseIxriLinConfig>
+            // Anonymous TypeToken subclass so Gson keeps the MutableList<SolteNexRemoteConfig>
             // element type at runtime.
-            val solteNexConfigType: Type = object : TypeToken<MutableList<BaseIxriLinConfig>>() {}.type
+            val solteNexConfigType: Type = object : TypeToken<MutableList<SolteNexRemoteConfig>>() {}.type
             val gson: JsonHelper = JsonHelper()
             // A null from deserializeOrNull falls back to an empty mutable list.
-            val solteNexConfig: MutableList<BaseIxriLinConfig> = gson.deserializeOrNull<MutableList<BaseIxriLinConfig>>(defaultValue, solteNexConfigType) ?: mutableListOf()
+            val solteNexConfig: MutableList<SolteNexRemoteConfig> = gson.deserializeOrNull<MutableList<SolteNexRemoteConfig>>(defaultValue, solteNexConfigType) ?: mutableListOf()
 
             // An empty result is only logged at debug level. Callers still receive the empty list
             // and must handle it themselves.

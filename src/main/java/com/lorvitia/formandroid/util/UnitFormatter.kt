@@ -476,7 +476,9 @@ abstract class UnitFormatter {
          * Values from 1,000 to 9,999 stay grouped, such as "1,234". From 10,000 one decimal plus K
          * is used, so 12345 gives "12.3 K". DecimalFormat rounds half-even.
          */
-        fun format(value: Int): String {
+        fun format(value: Int): String = formatCompactCount(value)
+
+        fun formatCompactCount(value: Int): String {
             val distances = DecimalFormat("#0.0")
             val thousand = DecimalFormat("#,##0")
             return when {

@@ -317,7 +317,7 @@ class SwimHistoryProgressView : View {
 
         // Conditionally draw based on animation state
         when {
-            // Set by animateProgress and cleared by showProgress. While set, every draw is
+            // Set by setProgressWithAnimation and cleared by showProgress. While set, every draw is
             // limited by progress.
             isAnimating -> drawAnimatedProgress(canvas)
             else -> drawStaticProgress(canvas)
@@ -386,7 +386,7 @@ class SwimHistoryProgressView : View {
      *
      * @param duration of the animation
      */
-    fun animateProgress(duration: Long = defaultDuration) {
+    fun setProgressWithAnimation(duration: Long = defaultDuration) {
         isAnimating = true
 
         // Starts at -90 to match the default start angle. 360 lies past the 270° end of a full

@@ -15,7 +15,7 @@ object FriendRepository {
         // The anonymous TypeToken subclass keeps the Page<User> type argument, which a plain class
         // literal would lose to erasure, so Gson can build User elements.
         val type = object : TypeToken<Page<User>>() {}.type
-        return@map JsonHelper().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow<Page<User>>(it, type = type)
     }
 
     fun getFriendshipStatus(userId: String) = friendApi.getUserInfo(userId)
@@ -25,13 +25,13 @@ object FriendRepository {
 
     fun getFriendsList(userId: String, limit: String, cursor: String?, forceLoad: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, forceLoad).map {
         val type = object : TypeToken<Page<User>>() {}.type
-        return@map JsonHelper().deserializeOrThrow(it, type = type)
+        return@map JsonHelper().deserializeOrThrow<Page<User>>(it, type = type)
     }
 
     fun searchEmailContacts(emails: String) = friendApi.findUsersByEmails(emails).map {
         // Decoded as a bare List<User>, with no Page wrapper or cursor.
         val userListType = object : TypeToken<List<User>>() {}.type
-        return@map JsonHelper().deserializeOrThrow(it, type = userListType)
+        return@map JsonHelper().deserializeOrThrow<List<User>>(it, type = userListType)
     }
 
     //----------------------------------------------------------------

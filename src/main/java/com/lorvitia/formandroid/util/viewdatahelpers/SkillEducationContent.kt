@@ -1555,7 +1555,7 @@ abstract class SkillEducationContent {
          * Returns the backing HashMap itself, typed as mutable. A put or remove by any caller
          * changes what every later caller sees.
          */
-        fun getDeterioratingTips(): HashMap<Int, List<EducationCarouselContent>> = slidesByCollectionId
+        fun getSlidesByCollectionId(): HashMap<Int, List<EducationCarouselContent>> = slidesByCollectionId
 
         /**
          * Watched state is keyed by the displayed title text, not by the object or its media. Two

@@ -1024,7 +1024,7 @@ abstract class SwimTableHelper {
          * every remaining default column marked excluded. ColumnConfigItem takes (key, isLocked,
          * isExcluded).
          */
-        fun getColumnItems(metricLookupName: String): List<ColumnConfigItem> {
+        fun getColumnItems(metricLookupName: String): MutableList<ColumnConfigItem> {
             val result = ArrayList<ColumnConfigItem>()
 
             result.add(ColumnConfigItem("setsLengths", true, false))
