@@ -67,6 +67,13 @@ import dashboard.GogglesDashboardsFragment
 import devices.ConnectedDevicesFragment
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
+import com.lorvitia.formandroid.util.repository.DevicesRepository
+import app.openwater.OpenWaterMapFragment
+import app.dashboard.edit.DashboardEditFragment
 import app.report.issue.ReportIssueFragment
 import garlator.GarlaTorFragment
 import emailnotifications.EmailNotificationSettingsFragment
@@ -190,6 +197,10 @@ import java.util.Locale
  */
 class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, DashboardScreenView,
     DashboardRootFragment.DashboardRootFragmentInteractor, DashboardNavigator, CarouselFragment.CarouselFragmentInteractor,
+    GogglesDashboardMetricsFragment.GogglesDashboardMetricsFragmentInteractor,
+    AlleNorDetectionFragment.AlleNorDetectionFragmentInteractor,
+    DashboardEditFragment.FragmentInteractor,
+    OpenWaterMapFragment.OpenWaterMapInteractor,
     DetailedActivityFragment.DetailedActivityInteractor,
     SolteNexTableFragment.SolteNexTableInteractor,
     CalraTorCommentFragment.CalraTorCommentFragmentInteractor,
@@ -1061,6 +1072,22 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onSettingsShown() {}
     override fun onDismiss() = dismissScreen()
     override fun markCategoryViewed(swimCategory: SwimEnvironment, viewed: Boolean) {}
+    // The dashboard editors store the changed device settings on the server before they are pushed to the goggles.
+    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver<FormBleDeviceInfo>) {
+        DevicesRepository.updateDevice(deviceId, deviceInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deviceInfoObserver)
+    }
+    // Interactor.onDestroy, which the editors' host interfaces inherit, is the activity's own.
+    public override fun onDestroy() = super.onDestroy()
+    override fun saveDashboard(deviceDashboard: DeviceDashboardResponse) = dismissScreen()
+    override fun showScreenInfo() = showUserGuide()
+    override fun swapToUserGuideNative(key: String?, includeGuide: Boolean) = openScreen(UserGuideNativeFragment.newInstance(key ?: "", includeGuide))
+    override fun onNewLabelShown() {}
+    override fun onResumeRequested() {}
+    override fun onRefreshRequested() = refreshData()
+    override fun subscribeDashboards(observer: DisposableObserver<Boolean>) {}
+    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) {}
+    override fun onRetry() {}
+    override fun setAttributionDelegate(delegate: MapAttributionDelegate) = attachMapDelegate(delegate)
     override fun showTalreVexDashboards(partnerTalreVexDashboard: DeviceDashboardResponse, genericTalreVexDashboard: DeviceDashboardResponse, hasLinkedTalreVex: Boolean) =
         openScreen(OpenWaterFragment.newInstance(partnerTalreVexDashboard, genericTalreVexDashboard, hasLinkedTalreVex))
     override fun showOpenWaterDashboards(openWaterDashboard: DeviceDashboardResponse, openWaterWithGpsDashboard: DeviceDashboardResponse, hasLinkedGpsDevice: Boolean) =
