@@ -396,7 +396,7 @@ class ColumnConfigAdapter(
     fun reloadColumns() {
 
         val columns = SwimTableHelper.getColumnItems(selectedSolteNexMetric)
-        this.columnItems = columns
+        this.columnItems = columns.toMutableList()
         // Every reloaded item is laid out in the enabled section, which also hides the spacer.
         this.enabledCount = columns.size
         notifyDataSetChanged()

@@ -111,9 +111,9 @@ class LapTableAdapter(context:Context,
                     "avgMultiIntervalPacing" -> cellData.setPacing
                     "avgSingleIntervalPacing" -> cellData.intervalPacing
                     "avgHeadRoll" -> cellData.peakRollAvg
-                    "avgHeadPitch" -> cellData.headPitchAvg3
+                    "avgHeadPitch" -> cellData.headPitchAvg
                     "formScore" -> cellData.formScore
-                    "avgTimeToNeutral" -> cellData.headToNeutralTimeAvg3
+                    "avgTimeToNeutral" -> cellData.headToNeutralTimeAvg
                     else -> ""
                 }
                 // A stroke type missing from the label map leaves the text null. A stroke type

@@ -22,10 +22,10 @@ class StatListAdapter(userActivityPost: UserActivityPost) : UserActivityAdapter(
      */
     init {
         if (!userActivityPost.isDrillsOnly()) {
-            items.addAll(UserActivityListBuilder.overallStats(userActivityPost))
+            items.addAll(UserActivityListBuilder.buildTotalStats(userActivityPost))
         }
         userActivityPost.stats.strokeTypeBreakdowns.forEach {
-            items.addAll(UserActivityListBuilder.strokeTypeStats(userActivityPost, it))
+            items.addAll(UserActivityListBuilder.buildStrokeStats(userActivityPost, it))
         }
     }
 

@@ -414,7 +414,7 @@ class TableViewAdapter(
                 "avgMultiIntervalPacing" -> row.setPacing
                 "formScore" -> row.formScore
                 "avgHeadRoll" -> row.peakRollAvg
-                "avgTimeToNeutral" -> row.headToNeutralTimeAvg2
+                "avgTimeToNeutral" -> row.headToNeutralTimeAvg
                 else -> ""
             }
 
