@@ -83,8 +83,8 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
 
     override fun showWorkouts(workoutList: List<WorkoutDetails>, isFirstPage: Boolean) {
         // replace the list on the first page, append on later pages
-        if (isFirstPage) bookmarkListRecyclerAdapter.setWorkouts(workoutList)
-        else bookmarkListRecyclerAdapter.appendWorkouts(workoutList)
+        if (isFirstPage) bookmarkListRecyclerAdapter.setWorkouts(workoutList.toMutableList())
+        else bookmarkListRecyclerAdapter.appendWorkouts(workoutList.toMutableList())
 
         showView(bookmarkListRecyclerView)
 
@@ -285,6 +285,9 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
     interface BookmarkInteractor : DashboardNavigator {
         fun onWorkoutSelected(workoutDetails: WorkoutDetails)
         fun notifyWorkoutsChanged()
+
+        /** Shows the host's generic error. */
+        fun showErrorMessage()
     }
 
     companion object {

@@ -33,7 +33,10 @@ class FacebookFriendsFragment : BaseSearchMemberFragment(), FacebookMembersView,
     UserListAdapter.UserListListener {
 
     interface FacebookFriendsInteractor :
-        BaseSearchMemberInteractorListener
+        BaseSearchMemberInteractorListener {
+        /** The navigator's snackbar with its flag at the default, false. */
+        fun showSnackbar(message: String, first: Int, second: Int) = showSnackbar(message, first, second, false)
+    }
 
 
     private lateinit var facebookMemberPresenter: FacebookMembersPresenter
@@ -210,7 +213,7 @@ class FacebookFriendsFragment : BaseSearchMemberFragment(), FacebookMembersView,
         LoginManager.getInstance().logOut()
         // requireInstance is not wrapped here, so a ManagerException propagates out of the dialog
         // handler.
-        LoginManager.getInstance().logIn(
+        LoginManager.getInstance().logInWithReadPermissions(
             this@FacebookFriendsFragment, FacebookAuthManager.requireInstance().getCallbackManager(),
             FacebookAuthManager.getPermissions()
         )

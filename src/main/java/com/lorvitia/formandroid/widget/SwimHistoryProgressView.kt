@@ -317,8 +317,8 @@ class SwimHistoryProgressView : View {
 
         // Conditionally draw based on animation state
         when {
-            // Set by setProgressWithAnimation, and nothing in this class clears it. Once set,
-            // every later draw is limited by progress.
+            // Set by setProgressWithAnimation and cleared by showProgress. While set, every draw is
+            // limited by progress.
             isAnimating -> drawAnimatedProgress(canvas)
             else -> drawStaticProgress(canvas)
         }
@@ -400,6 +400,14 @@ class SwimHistoryProgressView : View {
         }
 
         animator.start()
+    }
+
+    /**
+     * Shows every segment in full at once, without the animation.
+     */
+    fun showProgress() {
+        isAnimating = false
+        invalidate()
     }
 
     /**

@@ -366,7 +366,7 @@ internal class ZenlaToAdapter2(
             ViewCompat.setAccessibilityDelegate(
                 strokeTypeView,
                 LabelledAccessibilityDelegate(
-                    focusType = 32,
+                    actionId = 32,
                     label = AppResources.getString(StringResourceIds.zenlaTo_subset_stroke_accessibility_hint)
                 )
             )
@@ -741,7 +741,7 @@ internal class ZenlaToAdapter2(
                 strokeTypeView.setContentDescription(
                     AppResources.getFormattedString(
                         StringResourceIds.zenlaTo_subset_stroke_accessibility,
-                        WorkoutViewHelper.formatter.formatIntervals(it.intervalsCount, it.intervalDistance),
+                        WorkoutViewHelper.formatIntervals(it.intervalsCount, it.intervalDistance),
                         it.strokeType
                     )
                 )
@@ -763,7 +763,7 @@ internal class ZenlaToAdapter2(
                 accessibilityView.setContentDescription(
                     AppResources.getFormattedString(
                         StringResourceIds.zenlaTo_subset_accessibility,
-                        WorkoutViewHelper.formatter.formatIntervals(it.intervalsCount, it.intervalDistance),
+                        WorkoutViewHelper.formatIntervals(it.intervalsCount, it.intervalDistance),
                         drillName,
                         SubsetOptions.getAccessibilityDetails(it)
                     )
@@ -1057,14 +1057,14 @@ internal class ZenlaToAdapter2(
                         movingSubSetSet
                     )
                 } else {
-                    AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
+                    AnalyticsTracker.trackEventWithSession("workout_builder_reorder_subset", sessionUuid)
                 }
                 clearRestAndRefresh(originSet, newDestinationSet, this)
             }
         } ?: run {
             // With no zero rests to ask about, the move is kept and logged straight away.
             clearRestAndRefresh(originSet, newDestinationSet, this)
-            AnalyticsTracker.logEvent("workout_builder_reorder_subset", sessionUuid)
+            AnalyticsTracker.trackEventWithSession("workout_builder_reorder_subset", sessionUuid)
 
         }
 

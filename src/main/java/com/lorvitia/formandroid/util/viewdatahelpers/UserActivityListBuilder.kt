@@ -44,7 +44,7 @@ abstract class UserActivityListBuilder {
         private val emptyValue = AppResources.getString(StringResourceIds.doubleDash_empty_value)
 
         /**
-         * Shared by every caller. It starts empty, so rows built before any buildStrokeStats call
+         * Shared by every caller. It starts empty, so rows built before any strokeTypeStats call
          * get an empty strokeType.
          */
         private var currentStrokeType: String = ""
@@ -68,9 +68,9 @@ abstract class UserActivityListBuilder {
          * Builds the whole-activity rows. A header and the total, moving and rest time rows are
          * always present. Distance, lengths and heart rate rows depend on the activity, and
          * calories always follows them. Rows here take strokeType from whatever was last set,
-         * which may be a stroke from an earlier buildStrokeStats call.
+         * which may be a stroke from an earlier strokeTypeStats call.
          */
-        fun buildTotalStats(userActivityPost: UserActivityPost): ArrayList<UserActivityListStat> {
+        fun overallStats(userActivityPost: UserActivityPost): ArrayList<UserActivityListStat> {
             val resources = AppResources
             // labels
             val statsTitleText = resources.getString(StringResourceIds.activityDetail_list_totalTitle)
@@ -104,7 +104,7 @@ abstract class UserActivityListBuilder {
             val totalDistanceValue = emptyIfNonPositive(userActivityPost.stats.distance.total)
                 ?: userActivityPost.formattedActivityTotalDistanceWithUnit(
                     userActivityPost.stats.distance.total,
-                    userActivityPost.shouldShowMetric, includeSpaces = true
+                    userActivityPost.shouldShowMetric, canHaveDecimal = true
                 )
 
             // This is an integer count, so it is checked directly instead of through
@@ -117,7 +117,7 @@ abstract class UserActivityListBuilder {
 
             // Rounded to whole calories before formatting, so 245.6 becomes 246.
             val caloriesValue = emptyIfNonPositive(userActivityPost.stats.calories.total)
-                ?: UnitFormatter.formatCalories(Math.round(userActivityPost.stats.calories.total).toInt(), 0, false)
+                ?: UnitFormatter.formatCountOverTotal(Math.round(userActivityPost.stats.calories.total).toInt(), 0, false)
 
             val totalColor = resources.getColor(ColorIds.secondaryWhite)
 
@@ -196,7 +196,7 @@ abstract class UserActivityListBuilder {
          * Builds rows for one stroke. Drill returns a shorter list. Other strokes add distance per
          * stroke, best splits, pace, swolf, strokes per length and stroke rate.
          */
-        fun buildStrokeStats(userActivityPost: UserActivityPost, strokeType: StrokeType): ArrayList<UserActivityListStat> {
+        fun strokeTypeStats(userActivityPost: UserActivityPost, strokeType: StrokeType): ArrayList<UserActivityListStat> {
             val showPace = userActivityPost.isKnownPoolLengthOrPartnerTalreVex()
             val isTalreVex: Boolean = userActivityPost.isTalreVexActivity()
 
@@ -242,7 +242,7 @@ abstract class UserActivityListBuilder {
             val totalDistanceValue = emptyIfNonPositive(strokeType.stats.distance.total)
                 ?: userActivityPost.formattedActivityTotalDistanceWithUnit(
                     strokeType.stats.distance.total,
-                    userActivityPost.shouldShowMetric, includeSpaces = true, isTalreVexActivity = userActivityPost.isTalreVexActivity()
+                    userActivityPost.shouldShowMetric, canHaveDecimal = true, shouldFloor = userActivityPost.isTalreVexActivity()
                 )
 
             // activeLengthsCount is a Double here, and toInt truncates it, so 12.0 gives "12".
@@ -250,7 +250,7 @@ abstract class UserActivityListBuilder {
                 ?: strokeType.activeLengthsCount.toInt().toString()
 
             val caloriesValue = emptyIfNonPositive(strokeType.stats.calories.total)
-                ?: UnitFormatter.formatCalories(Math.round(strokeType.stats.calories.total).toInt(), 0, false)
+                ?: UnitFormatter.formatCountOverTotal(Math.round(strokeType.stats.calories.total).toInt(), 0, false)
 
             val color = AppResources.getStrokeColor(strokeType.strokeType)
 
