@@ -990,7 +990,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
                     // linkId must be a decimal integer, since toInt throws otherwise. An id with
                     // no entry in deteriotatingTips gives an empty list, which is logged rather
                     // than shown.
-                    val titles = SkillEducationContent.getDeterioratingTips()[linkId.toInt()]
+                    val titles = SkillEducationContent.getSlidesByCollectionId()[linkId.toInt()]
                     val mappedTitles = (titles ?: emptyList()).map { it.toCarousel() }
                     if (mappedTitles.isNotEmpty()) {
                         view.showWorkoutFilter(

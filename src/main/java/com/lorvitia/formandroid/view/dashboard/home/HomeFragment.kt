@@ -378,7 +378,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             // While animating, the text is written by the animator, not from distanceText. The
             // accessibility description still uses the final value.
             Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
-            swimHistoryProgressView.animateProgress()
+            swimHistoryProgressView.setProgressWithAnimation()
         } else {
             swimHistoryProgressView.showProgress()
             totalDistance.text = distanceText

@@ -254,7 +254,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         val cards = ArrayList<Any>()
         // An id with no entry in the tips map gives null, leaves cards empty and is logged as
         // fatal instead of opening an empty carousel.
-        val contentCategory = SkillEducationContent.getDeterioratingTips()[recommendedFocusId]
+        val contentCategory = SkillEducationContent.getSlidesByCollectionId()[recommendedFocusId]
         contentCategory?.forEach { item -> cards.add(item.toCarousel()) }
         if (cards.isNotEmpty()) {
             interactor.showCarousel(cards, true, false, false, false, false, true, "", null, null)

@@ -330,7 +330,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             }
             navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
             navigator.setBackNavigationEnabled(true)
-            navigator.showToast(DateUtils.formatActivityDate(post.zonedDateTimeAtLocation))
+            navigator.showToast(DateUtils.formatActivityTimestamp(post.zonedDateTimeAtLocation))
             navigator.setNavigationClickListener { goBack() }
             toolbarSet = true
         } else {

@@ -73,8 +73,8 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
             actualValue = paceLabels.indexOf(
                 UnitFormatter.formatDuration(
                     selectedRestTime,
-                    includeHours = true,
-                    trimMinutesForLessThanOneHour = true
+                    true,
+                    true
                 )
             ),
             listOfDisplayValues = paceLabels,
