@@ -31,7 +31,7 @@ object FriendRepository {
     fun searchEmailContacts(emails: String) = friendApi.findUsersByEmails(emails).map {
         // Decoded as a bare List<User>, with no Page wrapper or cursor.
         val userListType = object : TypeToken<List<User>>() {}.type
-        return@map JsonHelper().deserializeOrThrow(it, type = userListType)
+        return@map JsonHelper().deserializeOrThrow<List<User>>(it, type = userListType)
     }
 
     //----------------------------------------------------------------
