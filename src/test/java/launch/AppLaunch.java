@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +57,12 @@ public class AppLaunch {
 
     /**
      * The activity that the shown one starts, or null. The splash screen moves on only when its
-     * launch video and the remote config (other threads) are done, so the main looper runs until
-     * one is started or 10 s have passed.
+     * launch video has played and the remote config (other threads) is done, so the main looper
+     * runs, with the clock moving on as it does, until one is started or 10 s have passed.
      */
     public static Intent nextStarted(Activity shown) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
             if (next != null) return next;
         }
