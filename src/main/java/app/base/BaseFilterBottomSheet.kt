@@ -186,13 +186,13 @@ abstract class BaseFilterBottomSheet : BottomSheetDialogFragment(), OnFilterList
 		fun onApplyFilters()
 		fun onClearFilters()
 		fun onFiltersChanged(
-			filterType: String?,
-			filterOptionKey: MutableList<String?>?,
+			filterType: String,
+			filterOptionKey: List<String>,
 			swumBefore: Boolean?,
 			isBookmarked: Boolean?,
 		)
 		
-		fun onFilterRemoved(filterType: String?)
+		fun onFilterRemoved(filterType: String)
 
 	}
 	

@@ -1402,6 +1402,19 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
             createDefaultFormDialog(title, message, positiveText, negativeText, positiveListener,
                                     negativeListener)
 
+    /**
+     * The bottom-sheet form with texts, an icon header and a positive action, as the home
+     * screen's popups call it. The sheet draws the icon on its own header background, so
+     * imageBackgroundColorId does not change it.
+     */
+    fun createDefaultFormDialogWithText(title: String?, message: CharSequence?, positiveText: String?,
+                                        negativeText: String? = null,
+                                        positiveListener: View.OnClickListener? = null,
+                                        @DrawableRes imageResourceId: Int? = null,
+                                        imageBackgroundColorId: Int? = null): BottomSheetDialog? =
+            createStandardBottomSheetDialog(title, message, positiveText, negativeText, positiveListener,
+                                            iconHeaderImageResId = imageResourceId)
+
     fun showConfirmDialog(@StringRes titleStringId: Int, @StringRes messageStringId: Int,
                           @StringRes positiveButtonStringId: Int, @StringRes negativeButtonStringId: Int,
                           onPositiveClickListener: DialogInterface.OnClickListener? = null,

@@ -33,19 +33,19 @@ public final class HeartRateMetricBinding implements ViewBinding {
      * 'R.id.image_heartRateMetric_info'
      */
     @NonNull
-    public final ImageView infoImage;
+    public final ImageView imageHeartRateMetricInfo;
 
     /**
      * 'R.id.switch_heartRateMetric'
      */
     @NonNull
-    public final SwitchCompat switchView;
+    public final SwitchCompat switchHeartRateMetric;
 
     /**
      * 'R.id.text_heartRateMetric_desc'
      */
     @NonNull
-    public final TextView descText;
+    public final TextView textHeartRateMetricDesc;
 
     /**
      * 'R.id.text_heartRateMetric_name'
@@ -59,9 +59,9 @@ public final class HeartRateMetricBinding implements ViewBinding {
             @NonNull TextView nameText) {
         this.rootView = rootView;
         this.dividerView = dividerView;
-        this.infoImage = infoImage;
-        this.switchView = switchView;
-        this.descText = descText;
+        this.imageHeartRateMetricInfo = infoImage;
+        this.switchHeartRateMetric = switchView;
+        this.textHeartRateMetricDesc = descText;
         this.nameText = nameText;
     }
 

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -180,7 +181,7 @@ public final class LoginBinding implements ViewBinding {
    * always runs after any addView, so it sees the final tree.
    */
   @NonNull
-  public static LoginBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent is passed even though the root is not attached here, so the root's layout attributes
     // resolve against the parent's LayoutParams type.

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,7 +129,7 @@ public final class RatingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RatingBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static RatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.fragment_rating, parent, false);
     if (attachToParent) {

@@ -553,6 +553,10 @@ class CoachMarkView(
         return this
     }
 
+    /** positionAt under the name the workout details screen calls it, for a toolbar item's corner. */
+    fun anchorToToolbarItem(mapTo: Int, offsetWidth: Float, offsetHeight: Float, x: Float, y: Float,
+                            radius: Float): CoachMarkView = positionAt(mapTo, offsetWidth, offsetHeight, x, y, radius)
+
     fun anchorToView(
         view: View,
         width: Float = 0f

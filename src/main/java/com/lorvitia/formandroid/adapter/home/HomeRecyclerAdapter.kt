@@ -55,8 +55,8 @@ class HomeRecyclerAdapter(
     private var syncUiState = HashMap<String, Any>()
 
     interface HomeListener {
-        fun openUri(uri: Uri?, browserCompletable: DisposableCompletableObserver?)
-        fun openUriWithCallback(uri: Uri?, browserCompletable: DisposableCompletableObserver?)
+        fun openUri(uri: Uri, browserCompletable: DisposableCompletableObserver?)
+        fun openUriWithCallback(uri: Uri, browserCompletable: DisposableCompletableObserver?)
         fun openScreen(screen: String, linkId: String)
 
         /** A live tile's in-app link: the screen name and its link id. */

@@ -44,7 +44,7 @@ abstract class UserActivityListBuilder {
         private val emptyValue = AppResources.getString(StringResourceIds.doubleDash_empty_value)
 
         /**
-         * Shared by every caller. It starts empty, so rows built before any strokeTypeStats call
+         * Shared by every caller. It starts empty, so rows built before any buildStrokeStats call
          * get an empty strokeType.
          */
         private var currentStrokeType: String = ""
@@ -68,9 +68,9 @@ abstract class UserActivityListBuilder {
          * Builds the whole-activity rows. A header and the total, moving and rest time rows are
          * always present. Distance, lengths and heart rate rows depend on the activity, and
          * calories always follows them. Rows here take strokeType from whatever was last set,
-         * which may be a stroke from an earlier strokeTypeStats call.
+         * which may be a stroke from an earlier buildStrokeStats call.
          */
-        fun overallStats(userActivityPost: UserActivityPost): ArrayList<UserActivityListStat> {
+        fun buildTotalStats(userActivityPost: UserActivityPost): ArrayList<UserActivityListStat> {
             val resources = AppResources
             // labels
             val statsTitleText = resources.getString(StringResourceIds.activityDetail_list_totalTitle)
@@ -196,7 +196,7 @@ abstract class UserActivityListBuilder {
          * Builds rows for one stroke. Drill returns a shorter list. Other strokes add distance per
          * stroke, best splits, pace, swolf, strokes per length and stroke rate.
          */
-        fun strokeTypeStats(userActivityPost: UserActivityPost, strokeType: StrokeType): ArrayList<UserActivityListStat> {
+        fun buildStrokeStats(userActivityPost: UserActivityPost, strokeType: StrokeType): ArrayList<UserActivityListStat> {
             val showPace = userActivityPost.isKnownPoolLengthOrPartnerTalreVex()
             val isTalreVex: Boolean = userActivityPost.isTalreVexActivity()
 
