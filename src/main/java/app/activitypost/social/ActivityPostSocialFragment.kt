@@ -254,7 +254,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
             )
         }
 
-        fragmentInteractor.reset()
+        clearInteractorState()
 
         activityPostSocialPresenter.hideProgress()
 
