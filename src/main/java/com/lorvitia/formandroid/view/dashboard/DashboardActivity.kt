@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
 import app.base.Presenter
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.DashboardActivityBinding
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
@@ -66,6 +67,14 @@ import dashboard.GogglesDashboardsFragment
 import devices.ConnectedDevicesFragment
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
+import com.lorvitia.formandroid.util.repository.DevicesRepository
+import app.openwater.OpenWaterMapFragment
+import app.dashboard.edit.DashboardEditFragment
+import app.report.issue.ReportIssueFragment
 import garlator.GarlaTorFragment
 import emailnotifications.EmailNotificationSettingsFragment
 import app.veldelio.VeldeLioFragment
@@ -188,6 +197,10 @@ import java.util.Locale
  */
 class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, DashboardScreenView,
     DashboardRootFragment.DashboardRootFragmentInteractor, DashboardNavigator, CarouselFragment.CarouselFragmentInteractor,
+    GogglesDashboardMetricsFragment.GogglesDashboardMetricsFragmentInteractor,
+    AlleNorDetectionFragment.AlleNorDetectionFragmentInteractor,
+    DashboardEditFragment.FragmentInteractor,
+    OpenWaterMapFragment.OpenWaterMapInteractor,
     DetailedActivityFragment.DetailedActivityInteractor,
     SolteNexTableFragment.SolteNexTableInteractor,
     CalraTorCommentFragment.CalraTorCommentFragmentInteractor,
@@ -759,8 +772,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSnackbar(message: String?, first: Int, second: Int, flag: Boolean) {
         createSnackbar(message ?: "", first, second, flag).show()
     }
-    override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) =
-        openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+    // Asks before the update; Update opens the goggles' update screen over the current one.
+    override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) {
+        createAlertDialog(getString(StringResourceIds.goggles_label_updateAvailable), firmwareUpdate?.releaseNotes,
+            getString(StringResourceIds.text_goggles_settings_update), getString(StringResourceIds.generic_cancel),
+            { _, _ -> openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG) }, null, false, false)
+    }
+    override fun startFirmwareUpdate(userInitiated: Boolean) = openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
     // The screens pass the toolbar's message line here.
     override fun showToast(message: String?) = setSubtitle(!message.isNullOrEmpty(), message)
     override fun showUserProfile(user: User?, label: String?) = viewUserProfile(user, label)
@@ -770,15 +788,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // Posts, comments, likes and the activity feed
     override fun setCommentSheetExpanded(expanded: Boolean) {}
     override fun collapseCommentSheet() = setCommentSheetExpanded(false)
-    override fun fetchUserProfile(userId: String) = presenter.showInviteSent("newFollower", userId, false)
+    // BaseUserActivityFragment's post options call these: report, edit and export.
+    override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun saveLocation(location: LocationStats) = dismissScreen()
-    override fun deletePost(post: UserActivityPost) = refreshData()
+    override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
     override fun refreshRequested() = refreshData()
-    override fun setActivityLiked(liked: Boolean, activityId: String) {}
+    // The post's comments open (true) and close (false).
+    override fun setActivityLiked(liked: Boolean, activityId: String) =
+        if (liked) openScreen(ActivityPostSocialFragment.newInstance(true, activityId)) else if (getCurrentFragment() is ActivityPostSocialFragment) dismissScreen() else Unit
     override fun onDialogClosed() {}
-    override fun onLoadRequested(activityId: String) = openPost(false, activityId)
+    override fun onLoadRequested(activityId: String) {}
     override fun openPlan(planId: String, screenName: String) = openPlanDetails(planId, screenName)
-    override fun setPostHidden(isHidden: Boolean, postId: String) = refreshData()
+    override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(true, postId)
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
     override fun prepareEditor() {}
@@ -787,15 +808,15 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun animateTransition(isShowingCard: Boolean, transition: Transition) {
         android.transition.TransitionManager.beginDelayedTransition(binding.main2, transition)
     }
-    override fun openActivityDetail(userActivityPost: UserActivityPost, screenName: String) =
+    override fun openActivityDetail(userActivityPost: UserActivityPost, screenName: String?) =
         openScreen(ActivityPostDetailsFragment.newInstance(userActivityPost.id, screenName))
-    override fun openWorkoutFromInteractor(workoutDetails: WorkoutDetails, isOwnActivity: Boolean, showDetails: Boolean, dateTimeOfActivity: Instant) =
+    override fun openWorkoutFromInteractor(workoutDetails: WorkoutDetails, isOwnActivity: Boolean, showDetails: Boolean, dateTimeOfActivity: Instant?) =
         openWorkoutDetails(workoutDetails, "", isOwnActivity = isOwnActivity, activityDateTime = dateTimeOfActivity)
-    override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName ?: "")
+    override fun openPost(userActivityPost: UserActivityPost, screenName: String?) = openActivityDetail(userActivityPost, screenName)
     override fun showFollowDialog(listener: DialogInterface.OnClickListener, user: User) = showUnfollowConfirmation(listener, user)
     override fun showUnfollowConfirmation(listener: DialogInterface.OnClickListener, user: User) {
-        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(user.fullName)
-            .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, null).show()
+        createAlertDialog(getString(StringResourceIds.unfollow_private_user_title), user.fullName,
+            getString(StringResourceIds.unfollow_private_user_positive_button), getString(StringResourceIds.generic_cancel), listener, null, true, false)
     }
     override fun openIxriLinLink(screen: String, ctaId: String?) = openScreenByName(screen, ctaId)
     override fun onIxriLinClicked(feedIxriLin: FeedIxriLin) = openScreen(ExpandedIxriLinFragment.newInstance(feedIxriLin))
@@ -829,6 +850,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
+    override fun onActivityDetailsShown() {}
 
     // Notifications
     override fun openWorkout(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "notifications")
@@ -877,11 +899,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPlan(planDetails: PlanDetails) = openPlanDetails(planDetails)
     override fun openCreateFromText() = showWorkoutTextParser()
     override fun onBannersUpdated() {}
-    override fun startFirmwareUpdate(userInitiated: Boolean) = showSoftwareUpdatePopup(null, userInitiated, true, false)
     override fun openSysaRo(sysaRo: CollectionConfig, isSeeAll: Boolean, fromScreen: String?) = openScreen(SysaRoFragment.newInstance(sysaRo, !isSeeAll, fromScreen))
     override fun openCollection(dalleRen: CollectionConfig?, isSeeAll: Boolean, fromScreen: String?) = swapToDalleRen(dalleRen, !isSeeAll, fromScreen)
-    override fun openCollection(config: CollectionConfig, isPlan: Boolean, eventName: String) =
-        if (isPlan) openSysaRo(config, false, eventName) else swapToDalleRen(config, true, eventName)
     override fun showCollection(dalleRen: CollectionConfig, punchOut: Boolean, screenName: String?) = swapToDalleRen(dalleRen, !punchOut, screenName)
     override fun openDorneTec() = showDorneTec()
     override fun openPersonalizedWorkout(selectedWorkout: WorkoutDetails) = openWorkoutDetails(selectedWorkout, "workouts")
@@ -917,6 +936,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
     override fun onWorkoutSelected(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "my_bookmarks")
     override fun notifyWorkoutsChanged() = refreshData()
+    override fun showErrorMessage() = showGenericErrorDialog(false)
+    // A micro sync of the workouts failed: the sync is left pending.
+    override fun onStop2() = presenter.showProgress()
     override fun onWorkoutsChanged() = refreshData()
     override fun onBookmarksChanged() = refreshData()
     override fun reloadWorkouts() = refreshData()
@@ -962,7 +984,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkoutChart(workoutDetails: WorkoutDetails) = openScreen(CalraTorFragment.newInstance(false, workoutDetails, "workout_chart"))
 
     // The workout builder
-    override fun openWorkoutPicker(preloadedWorkouts: ArrayList<String>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
+    override fun openWorkoutPicker(preloadedWorkouts: ArrayList<Carousel>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
         openCarousel(preloadedWorkouts, isAlreadyRepeatingWeek, shouldDisableScrollView, useSmallSisters, allowDeleteWorkouts, shouldLimitPlacesToMonday, shouldClearDeleteOption, source, onRecurringAddAllPlacesClickedAction, onRecurringResetPlacesClickedAction)
     override fun openTextParser() = showWorkoutTextParser()
     override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) {}
@@ -1013,6 +1035,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openCarouselContent(carouselContent: EducationCarouselContent) = openScreen(EducationCarouselFragment.newInstance(carouselContent))
     override fun showWorkoutDrills(drills: ArrayList<WorkoutDrill>) = openScreen(CyveVexFragment.newInstance(drills, null))
     override fun addWorkoutDrills(drills: ArrayList<WorkoutDrill>?) = drills?.let { showWorkoutDrills(it) } ?: Unit
+    override fun setSubScreenActive(active: Boolean) = setBottomNavEnabled(!active)
     override fun openScoreTrendDetails(lookupName: String) = openScreen(CalvoZoTrendFragment.newInstance(lookupName))
     override fun openLearnMore() = showCalvoZoOnboarding()
     override fun openTrendDetails() = openScreenByName("form_score_profile_detail", "")
@@ -1049,6 +1072,22 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onSettingsShown() {}
     override fun onDismiss() = dismissScreen()
     override fun markCategoryViewed(swimCategory: SwimEnvironment, viewed: Boolean) {}
+    // The dashboard editors store the changed device settings on the server before they are pushed to the goggles.
+    override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver<FormBleDeviceInfo>) {
+        DevicesRepository.updateDevice(deviceId, deviceInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deviceInfoObserver)
+    }
+    // Interactor.onDestroy, which the editors' host interfaces inherit, is the activity's own.
+    public override fun onDestroy() = super.onDestroy()
+    override fun saveDashboard(deviceDashboard: DeviceDashboardResponse) = dismissScreen()
+    override fun showScreenInfo() = showUserGuide()
+    override fun swapToUserGuideNative(key: String?, includeGuide: Boolean) = openScreen(UserGuideNativeFragment.newInstance(key ?: "", includeGuide))
+    override fun onNewLabelShown() {}
+    override fun onResumeRequested() {}
+    override fun onRefreshRequested() = refreshData()
+    override fun subscribeDashboards(observer: DisposableObserver<Boolean>) {}
+    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) {}
+    override fun onRetry() {}
+    override fun setAttributionDelegate(delegate: MapAttributionDelegate) = attachMapDelegate(delegate)
     override fun showTalreVexDashboards(partnerTalreVexDashboard: DeviceDashboardResponse, genericTalreVexDashboard: DeviceDashboardResponse, hasLinkedTalreVex: Boolean) =
         openScreen(OpenWaterFragment.newInstance(partnerTalreVexDashboard, genericTalreVexDashboard, hasLinkedTalreVex))
     override fun showOpenWaterDashboards(openWaterDashboard: DeviceDashboardResponse, openWaterWithGpsDashboard: DeviceDashboardResponse, hasLinkedGpsDevice: Boolean) =
@@ -1073,13 +1112,17 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun finishSimulation() = dismissScreen()
     override fun logScreen(tag: String) {}
     override fun onWatchSelected(index: Int) = showConnectedDevices(false)
+    override fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?) {
+        binding.toolbarDashboardDoneButton.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.toolbarDashboardDoneButton.setOnClickListener(if (enabled) View.OnClickListener { onConfirm?.invoke() } else null)
+    }
 
     // Settings, profile, social and the other screens
     override fun openFollowList(userId: String, isFollowers: Boolean, followersCount: Int, followingCount: Int, fullName: String) =
         openScreen(FriendsFragment.newInstance(userId, isFollowers, followersCount, followingCount, fullName))
     override fun openSettings() = showProfileSettings()
     override fun openProfileEdit() = openScreen(EditProfileFragment.newInstance())
-    override fun openUserProfile(userId: String) = fetchUserProfile(userId)
+    override fun openUserProfile(userId: String) = openScreenByName("other_profile", userId)
     override fun toggleFollowUser(userId: String) {}
     override fun onEditEmailFocusCleared() = hideKeyboard()
     override fun onClubSaved(newName: String?, selectedClub: Club?) = dismissScreen()
