@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import com.lorvitia.formandroid.model.workouts.WorkoutSetGroup as SetGroup
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup as SetGroup
 
 class WorkoutParseViewModel : ViewModel() {
 
