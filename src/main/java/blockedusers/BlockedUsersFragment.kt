@@ -137,7 +137,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
         swipeRefreshLayout.setOnRefreshListener { refreshList() }
         emptyViewText.setText(StringResourceIds.settings_blockedUsers_emptyList)
 
-        showProgress()
+        startProgressDialog()
         blockedUsersPresenter.loadBlockedUsers()
     }
 
@@ -249,6 +249,11 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
             AppLogger.logVerbose(TAG, "Back to PrivacySettingsFragment")
             goBack()
         }
+    }
+
+    /** The refresh indicator shows while the first page loads; hideRefresh ends it when the page or an error arrives. */
+    private fun startProgressDialog() {
+        swipeRefreshLayout.setRefreshing(true)
     }
 
     fun hideRefresh() {
