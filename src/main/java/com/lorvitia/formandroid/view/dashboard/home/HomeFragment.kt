@@ -1018,12 +1018,12 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
 
     override fun observeDeepLink() {
-        homeViewModel.deepLink.observe(this) { link ->
+        homeViewModel.dismissSignal.observe(this) { link ->
             if (link != null) {
                 openUri(Uri.parse(link), null)
             }
         }
-        homeViewModel.loadDeepLink()
+        homeViewModel.loadFitGuideUrl()
     }
 
     override fun trackGettingStarted(value: String) {
@@ -1279,7 +1279,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         dispatchCarouselLifecycleEvent(Lifecycle.Event.ON_RESUME)
         showCalvoZoTrialEndedSheet()
 
-        homeViewModel.onScreenResumed()
+        homeViewModel.refresh()
     }
 
     override fun onStart() {

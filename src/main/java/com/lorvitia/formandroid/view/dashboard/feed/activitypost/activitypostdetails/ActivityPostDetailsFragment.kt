@@ -822,7 +822,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         notifyLikeChanged()
     }
 
-    override fun onPostSelected() {
+    fun onPostSelected() {
         userActivityPost?.let {
             activityPostDetailsFragmentInteractor.openPostOptions(it)
         }
@@ -892,7 +892,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         activityPostDetailsFragmentInteractor.openHrTips(contentPageId)
     }
 
-    override fun onInfoRequested() {
+    fun onInfoRequested() {
         val title: String = getString(StringResourceIds.activityDetail_swolf_infoTitle)
         val message: String = getString(StringResourceIds.activityDetail_swolf_infoMessage)
         showInfoDialog(
@@ -935,7 +935,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         this.verticalScrollingEnabled = enableVerticalScrolling
     }
 
-    override fun resetAdapter() {
+    fun resetAdapter() {
         adapter?.removeFeaturedUserItem()
     }
 
