@@ -1580,7 +1580,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     override fun onStop() {
         super.onStop()
         notifyVisibleLifecycle(Lifecycle.Event.ON_STOP)
-        workoutDetailsRecyclerAdapter.stopAnimations(true)
+        workoutDetailsRecyclerAdapter.setPendingScroll(true)
     }
 
     override fun onDestroyView() {
@@ -1600,7 +1600,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun hideEmptyState() {
-        workoutDetailsRecyclerAdapter.removeEmptyState()
+        workoutDetailsRecyclerAdapter.markDetailsLoaded()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
