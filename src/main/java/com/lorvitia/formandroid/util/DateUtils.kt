@@ -282,6 +282,9 @@ abstract class DateUtils {
             }
         }
 
+        /** The swim's local date and time as the swim screens toast it, like formatActivityTimestamp. */
+        fun formatDateTime(dateTime: ZonedDateTime): String = formatActivityTimestamp(dateTime)
+
         fun formatDateTime(dateTime: LocalDateTime, pattern: String): String {
             return dateTime.format(DateTimeFormatter.ofPattern(pattern))
         }

@@ -6,4 +6,12 @@ public interface IntPairListener {
     void onItemInserted(int position, int count);
 
     void onItemRemoved(int position, int count);
+
+    /** Whether a drag is in progress; adapters that lock touches during a drag keep this state. */
+    default boolean isDragging() {
+        return false;
+    }
+
+    default void setDragging(boolean dragging) {
+    }
 }
