@@ -380,7 +380,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
             swimHistoryProgressView.setProgressWithAnimation()
         } else {
-            swimHistoryProgressView.setProgress(360f)
+            swimHistoryProgressView.showProgress()
             totalDistance.text = distanceText
         }
         swimHistoryProgressView.contentDescription = AppResources.getFormattedString(
