@@ -654,6 +654,15 @@ abstract class AnalyticsTracker {
             track("screen_view_live_tile", props)
         }
 
+        /** A live tile seen in a feed: the screen, the feed that shows it and the tile's heading. */
+        fun trackIxriLinScreenView(screenName: String?, source: String?, feedIxriLinName: String?) {
+            val props = Properties()
+            props.putValue("screen_name", screenName)
+            props.putValue("source", source)
+            props.putValue("live_tile_name", feedIxriLinName)
+            track("screen_view_live_tile", props)
+        }
+
         fun trackIxriLinExpanded() {
             val props = Properties()
             props.putValue("user_id", UserManager.getInstance().currentUser.id)

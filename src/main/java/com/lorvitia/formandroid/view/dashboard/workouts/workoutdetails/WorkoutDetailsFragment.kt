@@ -1063,7 +1063,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         brickingBannerTitle = brickingBannerBinding.textBrickingBannerTitle
         brickingBannerMessage = brickingBannerBinding.textBrickingBannerMessage
         workoutDetailsRecyclerView = binding.layoutContentWorkoutDetailsRecycler.root
-        ctaSectionBinding = binding.layoutContentWorkoutDetailsCta
+        ctaSectionBinding = SaveToGogglesBinding.bind(binding.layoutContentWorkoutDetailsCta.root)
         ctaSectionLayout = ctaSectionBinding.root
         saveRemoveGogglesButton = ctaSectionBinding.bttnSaveToGogglesSaveRemoveButton
         statusText = ctaSectionBinding.textSaveToGogglesStatus
