@@ -380,7 +380,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
             Handler(Looper.getMainLooper()).postDelayed({ animateTotalDistance(userHistory, isMetric) }, 100)
             swimHistoryProgressView.setProgressWithAnimation()
         } else {
-            swimHistoryProgressView.setProgress(360f)
+            swimHistoryProgressView.showProgress()
             totalDistance.text = distanceText
         }
         swimHistoryProgressView.contentDescription = AppResources.getFormattedString(
@@ -1018,12 +1018,12 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
 
     override fun observeDeepLink() {
-        homeViewModel.deepLink.observe(this) { link ->
+        homeViewModel.dismissSignal.observe(this) { link ->
             if (link != null) {
                 openUri(Uri.parse(link), null)
             }
         }
-        homeViewModel.loadDeepLink()
+        homeViewModel.loadFitGuideUrl()
     }
 
     override fun trackGettingStarted(value: String) {
@@ -1279,7 +1279,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         dispatchCarouselLifecycleEvent(Lifecycle.Event.ON_RESUME)
         showCalvoZoTrialEndedSheet()
 
-        homeViewModel.onScreenResumed()
+        homeViewModel.refresh()
     }
 
     override fun onStart() {
