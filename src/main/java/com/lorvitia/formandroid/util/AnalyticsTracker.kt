@@ -546,7 +546,7 @@ abstract class AnalyticsTracker {
         /**
          * An empty event name is logged and dropped. value is only added when non-null.
          */
-        fun trackGeneralEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) {
+        fun trackGeneralEvent(generalEventName: String, screenName: String, eventName: String?, value: String? = null) {
             if (generalEventName.isEmpty()) {
                 AppLogger.logInfo(TAG, "logGeneralEventWithValue: General event name cannot be empty.")
                 return
@@ -1581,7 +1581,7 @@ abstract class AnalyticsTracker {
         val DEFAULT: Companion get() = this
 
         fun logEvent(eventName: String) = trackEvent(eventName)
-        fun logEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) =
+        fun logEvent(generalEventName: String, screenName: String, eventName: String?, value: String? = null) =
             trackGeneralEvent(generalEventName, screenName, eventName, value)
         fun trackEvent(generalEventName: String, screenName: String, eventName: String, value: String? = null) =
             trackGeneralEvent(generalEventName, screenName, eventName, value)
