@@ -110,6 +110,18 @@ object UserActivityPostCache {
     @get:JvmName("firstPostIdProperty")
     val firstPostId: String get() = getFirstPostId()
 
+    /** The key of the post subject that completed last: a subject completes when its entry is released. */
+    val feedSubjectKey: String get() = lastEvictedId
+
+    /**
+     * The feed's own copies of its posts take the state of the cached copies, so likes, comments and
+     * edits made on a post's screen while the feed was hidden show in the feed. Posts the cache no
+     * longer holds stay as they are.
+     */
+    fun updateFeed(feedPosts: List<UserActivityPost>) {
+        feedPosts.forEach { post -> entries[post.id]?.post?.let { post.updatePost(it) } }
+    }
+
     fun updateLikes(post: UserActivityPost) {
         entries[post.id]?.post?.updatePostLikes(post)
     }
