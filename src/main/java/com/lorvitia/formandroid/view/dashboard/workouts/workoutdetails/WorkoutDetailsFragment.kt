@@ -1063,7 +1063,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         brickingBannerTitle = brickingBannerBinding.textBrickingBannerTitle
         brickingBannerMessage = brickingBannerBinding.textBrickingBannerMessage
         workoutDetailsRecyclerView = binding.layoutContentWorkoutDetailsRecycler.root
-        ctaSectionBinding = binding.layoutContentWorkoutDetailsCta
+        ctaSectionBinding = SaveToGogglesBinding.bind(binding.layoutContentWorkoutDetailsCta.root)
         ctaSectionLayout = ctaSectionBinding.root
         saveRemoveGogglesButton = ctaSectionBinding.bttnSaveToGogglesSaveRemoveButton
         statusText = ctaSectionBinding.textSaveToGogglesStatus
@@ -1580,7 +1580,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     override fun onStop() {
         super.onStop()
         notifyVisibleLifecycle(Lifecycle.Event.ON_STOP)
-        workoutDetailsRecyclerAdapter.stopAnimations(true)
+        workoutDetailsRecyclerAdapter.setPendingScroll(true)
     }
 
     override fun onDestroyView() {
@@ -1600,7 +1600,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     override fun hideEmptyState() {
-        workoutDetailsRecyclerAdapter.removeEmptyState()
+        workoutDetailsRecyclerAdapter.markDetailsLoaded()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
