@@ -110,6 +110,17 @@ object UserActivityPostCache {
     @get:JvmName("firstPostIdProperty")
     val firstPostId: String get() = getFirstPostId()
 
+    /**
+     * The key of the details subject that completed last: a release sets lastEvictedId before it
+     * completes that post's subject, so the feed's observers read it in onComplete.
+     */
+    val feedSubjectKey: String get() = lastEvictedId
+
+    /** The feed's posts, shown again, go back into the cache as putPost takes them. */
+    fun updateFeed(posts: List<UserActivityPost>) {
+        posts.forEach { putPost(it) }
+    }
+
     fun updateLikes(post: UserActivityPost) {
         entries[post.id]?.post?.updatePostLikes(post)
     }

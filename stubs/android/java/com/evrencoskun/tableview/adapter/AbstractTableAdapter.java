@@ -4,6 +4,9 @@
  * scrolling together, showing what the table adapter gives.
  * The table's items (column headers, row headers, rows of cells) and the holders the app makes
  * and binds for them. Holders are the app's SelectableViewHolder.
+ * The lists the table shows are its own: setAllItems fills both them and the adapter's item lists,
+ * and the row and item changes (addRow, addRowRange, removeRowRange, change*) edit only what is
+ * shown, so an adapter that edits its item lists itself hands the same change on to the table.
  */
 package com.evrencoskun.tableview.adapter;
 
@@ -27,6 +30,9 @@ public abstract class AbstractTableAdapter {
     protected List<Object> mColumnHeaderItems = new ArrayList<>();
     protected List<Object> mRowHeaderItems = new ArrayList<>();
     protected List<List<Object>> mCellItems = new ArrayList<>();
+    private final List<Object> shownColumnHeaders = new ArrayList<>();
+    private final List<Object> shownRowHeaders = new ArrayList<>();
+    private final List<List<Object>> shownCells = new ArrayList<>();
     private ITableView tableView;
 
     private final RecyclerView.Adapter<SelectableViewHolder> columnHeaderAdapter = new RecyclerView.Adapter<SelectableViewHolder>() {
@@ -38,7 +44,7 @@ public abstract class AbstractTableAdapter {
 
         @Override
         public void onBindViewHolder(@NonNull SelectableViewHolder holder, int position) {
-            onBindColumnHeaderViewHolder(holder, mColumnHeaderItems.get(position), position);
+            onBindColumnHeaderViewHolder(holder, shownColumnHeaders.get(position), position);
         }
 
         @Override
@@ -48,7 +54,7 @@ public abstract class AbstractTableAdapter {
 
         @Override
         public int getItemCount() {
-            return mColumnHeaderItems.size();
+            return shownColumnHeaders.size();
         }
     };
 
@@ -61,7 +67,7 @@ public abstract class AbstractTableAdapter {
 
         @Override
         public void onBindViewHolder(@NonNull SelectableViewHolder holder, int position) {
-            onBindRowHeaderViewHolder(holder, mRowHeaderItems.get(position), position);
+            onBindRowHeaderViewHolder(holder, shownRowHeaders.get(position), position);
         }
 
         @Override
@@ -71,7 +77,7 @@ public abstract class AbstractTableAdapter {
 
         @Override
         public int getItemCount() {
-            return mRowHeaderItems.size();
+            return shownRowHeaders.size();
         }
     };
 
@@ -97,7 +103,7 @@ public abstract class AbstractTableAdapter {
 
         @Override
         public int getItemCount() {
-            return mCellItems.size();
+            return shownCells.size();
         }
     };
 
@@ -115,7 +121,8 @@ public abstract class AbstractTableAdapter {
 
                 @Override
                 public void onBindViewHolder(@NonNull SelectableViewHolder holder, int column) {
-                    onBindCellViewHolder(holder, mCellItems.get(rowPosition).get(column), column, rowPosition);
+                    int row = currentRow();
+                    onBindCellViewHolder(holder, shownCells.get(row).get(column), column, row);
                 }
 
                 @Override
@@ -125,9 +132,16 @@ public abstract class AbstractTableAdapter {
 
                 @Override
                 public int getItemCount() {
-                    return rowPosition < mCellItems.size() ? mCellItems.get(rowPosition).size() : 0;
+                    int row = currentRow();
+                    return row < shownCells.size() ? shownCells.get(row).size() : 0;
                 }
             });
+        }
+
+        /** The row this holder shows now: rows inserted or removed above it move it without a rebind. */
+        private int currentRow() {
+            int position = getBindingAdapterPosition();
+            return position == RecyclerView.NO_POSITION ? rowPosition : position;
         }
 
         @SuppressWarnings("NotifyDataSetChanged")
@@ -181,6 +195,14 @@ public abstract class AbstractTableAdapter {
         for (List<?> row : cellItems) {
             mCellItems.add(new ArrayList<>(row));
         }
+        shownColumnHeaders.clear();
+        shownColumnHeaders.addAll(mColumnHeaderItems);
+        shownRowHeaders.clear();
+        shownRowHeaders.addAll(mRowHeaderItems);
+        shownCells.clear();
+        for (List<Object> row : mCellItems) {
+            shownCells.add(new ArrayList<>(row));
+        }
         columnHeaderAdapter.notifyDataSetChanged();
         rowHeaderAdapter.notifyDataSetChanged();
         cellAdapter.notifyDataSetChanged();
@@ -191,19 +213,40 @@ public abstract class AbstractTableAdapter {
 
     /** Inserts a row (its header and its cells) at rowPosition. */
     public void addRow(int rowPosition, Object rowHeaderItem, List<Object> cellItems) {
-        mRowHeaderItems.add(rowPosition, rowHeaderItem);
-        mCellItems.add(rowPosition, new ArrayList<>(cellItems));
+        shownRowHeaders.add(rowPosition, rowHeaderItem);
+        shownCells.add(rowPosition, new ArrayList<>(cellItems));
         rowHeaderAdapter.notifyItemInserted(rowPosition);
         cellAdapter.notifyItemInserted(rowPosition);
     }
 
+    /** Inserts rows (their headers and their cells) from rowPositionStart on. */
+    public void addRowRange(int rowPositionStart, List<?> rowHeaderItems, List<? extends List<?>> cellItems) {
+        shownRowHeaders.addAll(rowPositionStart, rowHeaderItems);
+        for (int i = 0; i < cellItems.size(); i++) {
+            shownCells.add(rowPositionStart + i, new ArrayList<>(cellItems.get(i)));
+        }
+        rowHeaderAdapter.notifyItemRangeInserted(rowPositionStart, rowHeaderItems.size());
+        cellAdapter.notifyItemRangeInserted(rowPositionStart, cellItems.size());
+    }
+
+    /** Removes itemCount rows from rowPositionStart on; updateRowHeader rebinds the row headers after them. */
+    public void removeRowRange(int rowPositionStart, int itemCount, boolean updateRowHeader) {
+        shownRowHeaders.subList(rowPositionStart, rowPositionStart + itemCount).clear();
+        shownCells.subList(rowPositionStart, rowPositionStart + itemCount).clear();
+        rowHeaderAdapter.notifyItemRangeRemoved(rowPositionStart, itemCount);
+        cellAdapter.notifyItemRangeRemoved(rowPositionStart, itemCount);
+        if (updateRowHeader) {
+            rowHeaderAdapter.notifyItemRangeChanged(rowPositionStart, shownRowHeaders.size() - rowPositionStart);
+        }
+    }
+
     public void changeRowHeaderItem(int rowPosition, Object rowHeaderItem) {
-        mRowHeaderItems.set(rowPosition, rowHeaderItem);
+        shownRowHeaders.set(rowPosition, rowHeaderItem);
         rowHeaderAdapter.notifyItemChanged(rowPosition);
     }
 
     public void changeCellItem(int columnPosition, int rowPosition, Object cellItem) {
-        mCellItems.get(rowPosition).set(columnPosition, cellItem);
+        shownCells.get(rowPosition).set(columnPosition, cellItem);
         cellAdapter.notifyItemChanged(rowPosition);
     }
 
