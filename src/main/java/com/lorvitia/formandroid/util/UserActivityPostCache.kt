@@ -110,16 +110,15 @@ object UserActivityPostCache {
     @get:JvmName("firstPostIdProperty")
     val firstPostId: String get() = getFirstPostId()
 
-    /** The key of the post subject that completed last: a subject completes when its entry is released. */
+    /**
+     * The key of the details subject that completed last: a release sets lastEvictedId before it
+     * completes that post's subject, so the feed's observers read it in onComplete.
+     */
     val feedSubjectKey: String get() = lastEvictedId
 
-    /**
-     * The feed's own copies of its posts take the state of the cached copies, so likes, comments and
-     * edits made on a post's screen while the feed was hidden show in the feed. Posts the cache no
-     * longer holds stay as they are.
-     */
-    fun updateFeed(feedPosts: List<UserActivityPost>) {
-        feedPosts.forEach { post -> entries[post.id]?.post?.let { post.updatePost(it) } }
+    /** The feed's posts, shown again, go back into the cache as putPost takes them. */
+    fun updateFeed(posts: List<UserActivityPost>) {
+        posts.forEach { putPost(it) }
     }
 
     fun updateLikes(post: UserActivityPost) {
