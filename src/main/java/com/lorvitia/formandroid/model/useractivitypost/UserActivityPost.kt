@@ -73,6 +73,13 @@ data class UserActivityPost(
     lateinit var activeLengthPositionToLengthMap: MutableMap<Int, Int>
     var feedIxriLin: FeedIxriLin? = null
     var isDetailed = false
+
+    /** The private flag as the share flow sets it; the server's field stays "private". */
+    var isPrivate: Boolean
+        get() = private
+        @JvmName("setIsPrivate") set(value) {
+            private = value
+        }
     lateinit var lengthPositionToActiveLengthMap: MutableMap<Int, Int>
     /**
      * Set by setupLengthsArray or copied in updatePost. Reading it earlier throws, which is why
