@@ -271,7 +271,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
     }
 
     override fun showGenericError() {
-        showErrorDialog()
+        showErrorDialog(StringResourceIds.err_generic_title, StringResourceIds.err_generic_message, StringResourceIds.generic_okay)
     }
 
     override fun onStravaConnected() {
