@@ -344,7 +344,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
             if (tag == viewModel.authErrorType) {
                 externalServiceFragmentInteractor.onAuthError(msg)
             } else if (tag == viewModel.errorDialogType) {
-                showErrorDialog()
+                showErrorDialog(StringResourceIds.err_generic_title, StringResourceIds.err_generic_message, StringResourceIds.generic_okay)
             }
         }
 
