@@ -17,7 +17,7 @@ class ChecklistAdapter constructor(
 	private var showContent: Boolean
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-	companion object
+	companion object {}
 
 	/**
 	 * -1 means no current row: every row is pending and none shows a check.

@@ -78,7 +78,6 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
         : WorkoutsRecyclerAdapter.DalleRenViewHolder(cellDalleRenBinding, workoutListListener, collectionAnalyticsListener, dalleRenListener) {
         private val container: ConstraintLayout = cellDalleRenBinding.container
         private val titleView: TextView = cellDalleRenBinding.textWorkoutSysaRoHeader
-        val seeAllView: TextView = cellDalleRenBinding.textWorkoutSysaRoSeeAll
 
         init {
             container.setBackgroundColor(AppResources.getColor(ColorIds.elevation9))
@@ -217,7 +216,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                 holder.bind(dalleRen, expandedStates, cardWidth, ColorIds.elevation24)
                 // See-all reports the adapter's current dalleRen, not the value it had at
                 // bind time.
-                holder.seeAllView.setOnClickListener { onCollectionClick(it) }
+                holder.getSeeAllView().setOnClickListener { onCollectionClick(it) }
             }
             is DrillCollectionViewHolder -> {
                 holder.itemView.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(cardElevation()))

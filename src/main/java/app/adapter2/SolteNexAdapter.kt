@@ -140,7 +140,7 @@ class SolteNexAdapter(
                         tileWidth, ColorIds.elevation24)
                 // The listener reads dalleRenConfig when tapped, so it passes the config
                 // most recently set through setCollections or setDalleRen.
-                holder.seeAllView.setOnClickListener {
+                holder.getSeeAllView().setOnClickListener {
                     dalleRenListener.onCollectionClicked(dalleRenConfig)
                 }
             }
@@ -557,7 +557,6 @@ class SolteNexAdapter(
     {
         private val layout: ConstraintLayout = dalleRenBinding.container
         private val headerView: TextView = dalleRenBinding.textWorkoutSysaRoHeader
-        val seeAllView: TextView = dalleRenBinding.textWorkoutSysaRoSeeAll
 
         fun setHeaderVisible(visible: Boolean)
         {

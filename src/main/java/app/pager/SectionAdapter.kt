@@ -329,10 +329,6 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             listener.openVideoUri(uri)
         }
         
-        fun getThumbnailView(): ImageView {
-
-            return thumbnailView
-        }
 
         companion object {
 
@@ -544,10 +540,6 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
             }
         }
 
-        fun getImageView(): ImageView {
-
-            return imageView
-        }
 
         companion object {
 

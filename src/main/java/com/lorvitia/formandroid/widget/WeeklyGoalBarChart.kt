@@ -97,15 +97,6 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
     }
 
     /**
-     * Updates the goal type used to determine bar colors and label formatting.
-     *
-     * @param newGoalType The goal type identifier (e.g., "swimdays", "calories", "distance", "movingtime").
-     */
-    fun setGoalType(newGoalType: String) {
-        goalType = newGoalType
-    }
-
-    /**
      * Sets the progress data used to render the bar chart.
      *
      * @param goalBreakdownList List of weekly goal breakdowns, each containing raw metrics and goal values.

@@ -92,7 +92,7 @@ internal class ZenlaToAdapter2(
     private val handler = UiHandler()
     var workoutDetails: CustomWorkoutDetails = customWorkoutDetails
 
-    var dragging = false
+    private var dragging = false
     var itemsBubbles: MutableList<ZenlaToItem> = mutableListOf()
         private set
     private var footerVisible = false

@@ -37,7 +37,7 @@ data class WorkoutDrill(
     /** published as the workout builder writes it. */
     var isPublished: Boolean
         get() = published
-        set(value) {
+        @JvmName("setIsPublished") set(value) {
             published = value
         }
 
