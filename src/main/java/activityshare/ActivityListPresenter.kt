@@ -178,7 +178,7 @@ abstract class ActivityListPresenter(
                 object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         view.clearInteractorState()
-                        userActivityPost.private = access
+                        userActivityPost.isPrivate = access
                         UserActivityPostCache.putPost(userActivityPost)
                         view.showShareDialog(userActivityPost)
                     }
