@@ -76,7 +76,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
     lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: ActivityFeedAdapter
     /**
-     * Ids may repeat; removeActivePost removes one occurrence.
+     * Ids may repeat; onPostSubjectCompleted removes one occurrence.
      */
     val activePostIds = mutableListOf<String>()
     private val ixriLinPositions = mutableListOf<Int>()
@@ -687,17 +687,20 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
         }
     }
 
-    fun hasActivePost(postId: String): Boolean {
+    fun hasPostSubscription(postId: String): Boolean {
         return activePostIds.contains(postId)
     }
 
-    fun removeActivePost(postId: String) {
+    fun onPostSubjectCompleted(postId: String) {
         activePostIds.remove(postId)
     }
 
-    fun addPendingPost(postId: String) {
+    fun addPostSubscription(postId: String) {
         activePostIds.add(postId)
     }
+
+    /** The posts the feed shows, which go back into the cache when it shows again. */
+    fun feedPosts(): List<UserActivityPost> = adapter.userActivityPosts
 
     override fun createActivityAdapter(position: Int, users: List<User>) : FeedItem? {
         // A suggested users row is built only on the general feed with at least one user.
