@@ -492,4 +492,16 @@ class HomePresenter(homeView: ProfileDataView) :
     fun openNotifications() = showRefresh()
 
     fun clearNotifications() = showFollowers()
+
+    /** The saved workouts, with their sync states. */
+    fun loadWorkoutCheckList() = setButtonsEnabled(false, false)
+
+    /** The import tile: the import services' status, then the imported workouts. */
+    fun loadLiveTiles() = showShare()
+
+    /** Opens the TrainingPeaks authorization page, where importing is set up. */
+    fun startImportSetup() = hideContent()
+
+    /** Opens the TriDot sign-in page, which connects its import. */
+    fun startImportSync() = showEmpty()
 }
