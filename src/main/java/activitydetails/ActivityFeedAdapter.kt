@@ -728,6 +728,8 @@ class ActivityFeedAdapter(
         private val profileImage = binding.imageIxriLinProfileIcon
         private val profileName = binding.textIxriLinProfileName
         private val headerTitle = binding.textIxriLinHeading
+        /** The tile's heading as shown, the name analytics give the live tile. */
+        val headingView: String? get() = headerTitle.text?.toString()
         private val headerContent = binding.textIxriLinHeaderContent
         private val bodyContent = binding.textIxriLinContent
         val media = binding.imageIxriLinPrimaryMedia

@@ -208,6 +208,9 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         notifyHostSheet(true)
     }
 
+    /** The host's hand-off when the sheet is gone: its reference to the sheet is cleared. */
+    fun onSheetDismissed() = notifyHostSheet(true)
+
     private fun dismissSheet() {
         // Clears the host's reference before dismissing. onDestroy repeats the same call later.
         notifyHostSheet(true)
