@@ -321,7 +321,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
             this.mUser = user
         }
 
-        mProfileAdapter.user = this.mUser
+        mProfileAdapter.setUser(this.mUser)
         mProfileAdapter.notifyUserRowChanged()
     }
 

@@ -49,7 +49,7 @@ import kotlin.math.roundToInt
 /**
  * Profile Activity Adapter
  */
-class ProfileAdapter(private val listener: ProfileListener, var user: User) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProfileAdapter(private val listener: ProfileListener, private var user: User) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val VIEW_TYPE_USER = 0
