@@ -875,13 +875,13 @@ private fun showAddToPhotosError() {
     interface BaseUserActivityFragmentInteractor : ToolbarHost {
 
         fun fetchUserProfile(userId: String)
-        fun saveLocation(location: LocationStats)
+        fun saveLocation(location: LocationStats?)
         fun deletePost(post: UserActivityPost)
         fun refreshRequested()
         fun setActivityLiked(liked: Boolean, activityId: String)
         fun onDialogClosed()
         fun onLoadRequested(activityId: String)
-        fun openPlan(planId: String, screenName: String)
+        fun openPlan(planId: String?, screenName: String)
         fun setPostHidden(isHidden: Boolean, postId: String)
         fun setActiveSheet(sheet: Fragment?)
         fun onSheetDismissed()

@@ -790,7 +790,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun collapseCommentSheet() = setCommentSheetExpanded(false)
     // BaseUserActivityFragment's post options call these: report, edit and export.
     override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
-    override fun saveLocation(location: LocationStats) = dismissScreen()
     override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
     override fun refreshRequested() = refreshData()
     // The post's comments open (true) and close (false).
@@ -798,7 +797,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         if (liked) openScreen(ActivityPostSocialFragment.newInstance(true, activityId)) else if (getCurrentFragment() is ActivityPostSocialFragment) dismissScreen() else Unit
     override fun onDialogClosed() {}
     override fun onLoadRequested(activityId: String) {}
-    override fun openPlan(planId: String, screenName: String) = openPlanDetails(planId, screenName)
     override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(true, postId)
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
@@ -840,7 +838,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openStrokeStats() = openScreen(DetailedActivityFragment.newInstance())
     override fun openBreakdown(source: String) = openScreen(DetailedActivityFragment.newInstance())
     override fun openWorkoutReview(activityId: String, workout: WorkoutDetails) = openScreen(WorkoutRatingFragment.newInstance(activityId, workout))
-    override fun showCarousel(carousels: ArrayList<Carousel>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean, clickableDigits: Boolean, isForTrial: Boolean, isFirstLaunch: Boolean, sendToUserBoundActivity: String?, onDone: (() -> Unit)?, onRemindLaterDone: (() -> Unit)?) =
+    override fun showCarousel(carousels: ArrayList<out Any?>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean, clickableDigits: Boolean, isForTrial: Boolean, isFirstLaunch: Boolean, sendToUserBoundActivity: String?, onDone: (() -> Unit)?, onRemindLaterDone: (() -> Unit)?) =
         openCarousel(carousels, shouldShowPager, autoLoop, digitsClickable, clickableDigits, isForTrial, isFirstLaunch, sendToUserBoundActivity, onDone, onRemindLaterDone)
     override fun getSwimPosition(): Int = 0
     override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
@@ -853,7 +851,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onActivityDetailsShown() {}
 
     // Notifications
-    override fun openWorkout(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "notifications")
     override fun setNotificationPage(notificationPage: ParcelablePage<Notification>) = openPage(notificationPage)
     // The notifications screen loads its pages itself.
     override fun loadNotifications(footerScreenName: String?) {}
@@ -863,7 +860,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkoutComments(isPlanShare: Boolean, workoutDetails: WorkoutDetails, origin: String) =
         openScreen(CalraTorFragment.newInstance(true, workoutDetails, origin))
     override fun openComments(isPlanShare: Boolean, commentBundle: String) = presenter.showInviteSent("commentMention", commentBundle, false)
-    override fun openPlan(bundle: UserPlanDetails, eventCount: Int, origin: String?) = openScreen(MyPlanFragment.newInstance(bundle, 0, origin))
 
     // Home tab
     override fun openFormScoreDetails(metricsList: List<SolteNexMetrics>, workoutMetrics: List<SolteNexMetrics>, workoutId: String, isFromWorkout: Boolean, isCalvoZoTrialPeriod: Boolean) =
@@ -888,7 +884,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openProfileSettings() = showProfileSettings()
     override fun openFirmwareSync(isSetupRequired: Boolean) = if (isSetupRequired) showPairGoggles() else showPageContent(null)
     override fun openActivityPost(userActivityPost: UserActivityPost, previousPage: String?) = openPost(userActivityPost, previousPage)
-    override fun openPlan(body: UserPlanDetails, planSource: Int, previousPage: String) = openScreen(MyPlanFragment.newInstance(body, planSource, previousPage))
+    override fun openPlan(body: UserPlanDetails, planSource: Int, previousPage: String?) = openScreen(MyPlanFragment.newInstance(body, planSource, previousPage))
 
     // Workouts tab, collections, plans and the workout screens
     override fun openWorkoutList(autoplay: String) = showAllWorkouts()
@@ -930,7 +926,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkout(workout: WorkoutDetails, collectionSource: String, indexOfCollection: Int, collectionDisplayName: String) =
         openWorkoutDetails(workout, "workouts", collectionSource, indexOfCollection, collectionDisplayName)
     override fun openWorkout(workoutDetails: WorkoutDetails, sourceKey: String, step3Key: String) = openWorkoutDetails(workoutDetails, sourceKey)
-    override fun openWorkout(workout: WorkoutDetails?) = openWorkoutDetails(workout, "imports")
+    // The notifications' and the imports' workouts.
+    override fun openWorkout(workout: WorkoutDetails?) = openWorkoutDetails(workout, "")
     override fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?) = swapToWorkoutDetails(workoutId, importedWorkoutSource)
     override fun navigateToWorkouts() = showWorkouts()
     override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
@@ -948,8 +945,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         openScreen(PlanDetailsFragment.newPlanFragment(planDetails, "all_plans", filtersActive))
     override fun openPlanDetails(details: PlanDetails) = openPlanDetails(details, false)
     override fun onPlanAction(cameFrom: String) = showAllPlans(cameFrom)
-    // The same job as DashboardScreenView's openPlanDetails(planId, cameFrom: String?), declared with a non-null cameFrom.
-    override fun openPlanDetails(planId: String, cameFrom: String) = openScreen(PlanDetailsFragment.newPlanFragmentById(planId, cameFrom))
     override fun showCarousels(items: ArrayList<*>, autoStart: Boolean, isLooping: Boolean, showSkip: Boolean, showClose: Boolean, showIndicators: Boolean, fullScreen: Boolean, buttonText: String?, onFinished: (() -> Unit)?, onDismissed: (() -> Unit)?) =
         openCarousel(items, autoStart, isLooping, showSkip, showClose, showIndicators, fullScreen, buttonText, onFinished, onDismissed)
     override fun requestReview(userPlanDetails: UserPlanDetails) = openScreen(PlanRatingFragment.newInstance(userPlanDetails))
@@ -1025,10 +1020,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun loadMetrics(metrics: List<SolteNexMetrics>, focusMetrics: List<SolteNexMetrics>, selectedDate: String, isCrossSport: Boolean, isCalvoZoTrialPeriod: Boolean) =
         openScreenByName("form_score_profile_detail", "")
     override fun openInfo() = showUserGuide()
-    override fun showCarousel(cards: ArrayList<Any>, showDialogClose: Boolean, autoHeight: Boolean, showShare: Boolean, loopCarousel: Boolean, isFindPoolFlow: Boolean, showIndicators: Boolean, screenSource: String, dismissListener: (() -> Unit)?, requestSessionListener: (() -> Unit)?) =
-        openCarousel(cards, showDialogClose, autoHeight, showShare, loopCarousel, isFindPoolFlow, showIndicators, screenSource, dismissListener, requestSessionListener)
-    override fun showCarousel(items: ArrayList<out Any?>, showHeader: Boolean, allowExpand: Boolean, showPage: Boolean, notifyProgress: Boolean, learnMore: Boolean, allowScroll: Boolean, skillMetricName: String, onChange: (() -> Unit)?, onSelected: (() -> Unit)?) =
-        openCarousel(items, showHeader, allowExpand, showPage, notifyProgress, learnMore, allowScroll, skillMetricName, onChange, onSelected)
     override fun onCarouselDismissed() = dismissScreen()
     override fun onAction(action: String, value: String) = openScreenByName(action, value)
     override fun showSkillTutorial(name: String) = openScreen(EducationGogglesTutorialFragment.newInstance(name))
@@ -1171,6 +1162,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onDismissRequested() = dismissScreen()
     override fun onSubtypeSelected(pageId: String) = openScreen(GenericContentFragment.newInstance(pageId))
     override fun trackSkipAction(actionText: String?, linkId: String?) {}
+    // Plans opened by id: the feed's post options and the medal popup.
     override fun openPlan(planIdData: String?, titleData: String) = planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
     // BasePreferenceFragment's host: the preference screens show the toolbar's back button.
     // CarouselFragment's host

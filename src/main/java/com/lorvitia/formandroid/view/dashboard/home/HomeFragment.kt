@@ -121,7 +121,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         fun openPlan(
             body: UserPlanDetails,
             planSource: Int,
-            previousPage: String
+            previousPage: String?
         )
     }
 

@@ -44,7 +44,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
 {
     interface NotificationInteractor : DashboardNavigator
     {
-        fun openWorkout(workoutDetails: WorkoutDetails)
+        fun openWorkout(workoutDetails: WorkoutDetails?)
         fun setNotificationPage(notificationPage: ParcelablePage<Notification>)
         fun loadNotifications(footerScreenName: String?)
         fun pauseTracking()

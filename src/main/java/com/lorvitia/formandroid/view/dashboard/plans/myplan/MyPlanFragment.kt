@@ -532,7 +532,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
     }
 
     interface MyPlanFragmentInteractor : DashboardNavigator, BluetoothView, SyncView {
-        fun openPlanDetails(planId: String, cameFrom: String)
+        fun openPlanDetails(planId: String, cameFrom: String?)
         fun onPlanAction(cameFrom: String)
         fun showCarousels(
             items: ArrayList<*>,

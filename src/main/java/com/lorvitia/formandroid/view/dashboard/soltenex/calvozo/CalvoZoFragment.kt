@@ -42,8 +42,8 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         fun openMetricDetail(metric: SolteNexMetrics, selectedDate: String, isCrossSport: Boolean)
         fun loadMetrics(metrics: List<SolteNexMetrics>, focusMetrics: List<SolteNexMetrics>, selectedDate: String, isCrossSport: Boolean, isCalvoZoTrialPeriod: Boolean)
         fun openInfo()
-        fun showCarousel(cards: ArrayList<Any>, showDialogClose: Boolean, autoHeight: Boolean, showShare: Boolean, loopCarousel: Boolean,
-                         isFindPoolFlow: Boolean, showIndicators: Boolean, screenSource: String,
+        fun showCarousel(cards: ArrayList<out Any?>, showDialogClose: Boolean, autoHeight: Boolean, showShare: Boolean, loopCarousel: Boolean,
+                         isFindPoolFlow: Boolean, showIndicators: Boolean, screenSource: String?,
                          dismissListener: (() -> Unit)?, requestSessionListener: (() -> Unit)?)
         fun onCarouselDismissed()
     }

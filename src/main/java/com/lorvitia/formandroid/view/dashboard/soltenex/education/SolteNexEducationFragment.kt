@@ -268,7 +268,7 @@ class SolteNexEducationFragment : BaseBookmarkFragment(), SolteNexEducationView,
         fun showCarousel(
             items: ArrayList<out Any?>, showHeader: Boolean, allowExpand: Boolean,
             showPage: Boolean, notifyProgress: Boolean, learnMore: Boolean, allowScroll: Boolean,
-            skillMetricName: String, onChange: (() -> Unit)?, onSelected: (() -> Unit)?
+            skillMetricName: String?, onChange: (() -> Unit)?, onSelected: (() -> Unit)?
         )
         fun showWorkoutDrills(drills: ArrayList<WorkoutDrill>)
     }

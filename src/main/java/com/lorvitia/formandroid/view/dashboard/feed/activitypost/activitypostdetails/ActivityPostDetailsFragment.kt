@@ -1009,7 +1009,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         fun openStrokeStats()
         fun openBreakdown(source: String)
         fun openWorkoutReview(activityId: String, workout: WorkoutDetails)
-        fun showCarousel(carousels: ArrayList<Carousel>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean,
+        fun showCarousel(carousels: ArrayList<out Any?>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean,
                          clickableDigits: Boolean, isForTrial: Boolean, isFirstLaunch: Boolean,
                          sendToUserBoundActivity: String?, onDone: (() -> Unit)?, onRemindLaterDone: (() -> Unit)?)
         fun getSwimPosition(): Int
