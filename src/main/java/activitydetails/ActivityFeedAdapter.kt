@@ -52,6 +52,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ActivityFeedAdapter(
     private var userList: List<User>,
+    @get:JvmName("userActivityPostList") @set:JvmName("assignUserActivityPosts")
     var userActivityPosts: MutableList<UserActivityPost>,
     private val feedAdapterListener: FeedListener,
     private var suggestedUserListener: SuggestedUserAdapter.SuggestedUserListener,
@@ -80,6 +81,7 @@ class ActivityFeedAdapter(
      * This is the slot of the suggested-users placeholder. removeSuggestedUsersActivity and the
      * post-removal reordering rely on it, and it is set from outside through setPivotIndex.
      */
+    @set:JvmName("assignPivotIndex")
     var pivotIndex = 0
     /**
      * These lists are filled by callers. removePostById reads them to restore special items to

@@ -145,6 +145,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // Social View
         private val commentIcon: ImageView
         private val commentsText: TextView
+        @get:JvmName("likesTextView")
         protected val likesText: TextView
         private val likeButton: LottieAnimationView
         private val recentLikesIcon1: UserAvatarView
