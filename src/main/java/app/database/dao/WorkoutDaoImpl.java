@@ -59,7 +59,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
 
         this.insertionAdapter = new EntityInsertionAdapter<WorkoutDetails>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The column order in this statement fixes every bind index in bindEntity below.
                 // For example, isSaved is the 11th column so it binds at 11, name is the 39th and
                 // updatedAt the 41st. A column added here needs a matching placeholder, a bind
@@ -102,7 +102,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                 // the converter is stored as SQL NULL. The readers hand that null back to the
                 // matching dbConverter parser, so how a null field comes back depends on
                 // DbConverter.
-                String tmp = dbConverter.workoutDetailsListToString(o.getLengthDistances());
+                String tmp = dbConverter.workoutLengthDistanceListToString(o.getLengthDistances());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
@@ -125,21 +125,21 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(7, o.getIntensityLevel());
                 }
 
-                tmp = dbConverter.stringListToString(o.getEquipment());
+                tmp = dbConverter.workoutEquipmentListToString(o.getEquipment());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
                     supportSQLiteStatement.bindString(8, tmp);
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getCalvoZoFocusModes());
+                tmp = dbConverter.stringListToString(o.getCalvoZoFocusModes());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
                     supportSQLiteStatement.bindString(9, tmp);
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getCategories());
+                tmp = dbConverter.stringListToString(o.getCategories());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
@@ -161,7 +161,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(16, tmp);
                 }
 
-                tmp = dbConverter.workoutEquipmentListToString(o.getSetGroups());
+                tmp = dbConverter.workoutSetGroupListToString(o.getSetGroups());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
@@ -175,7 +175,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(18, tmp);
                 }
 
-                tmp = dbConverter.recentSwimmersToString(o.getSimilarWorkouts());
+                tmp = dbConverter.workoutDetailsListToString(o.getSimilarWorkouts());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
@@ -194,7 +194,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                 // back with getInt.
                 supportSQLiteStatement.bindLong(23, (long) o.getSwimmersCount());
                 supportSQLiteStatement.bindLong(24, (long) o.getCommentsCount());
-                tmp = dbConverter.workoutLengthDistanceListToString(o.getRecentSwimmers());
+                tmp = dbConverter.recentSwimmersToString(o.getRecentSwimmers());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(25);
                 } else {
@@ -267,7 +267,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(39, o.getName());
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getDrillVideoNames());
+                tmp = dbConverter.stringListToString(o.getDrillVideoNames());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(40);
                 } else {
@@ -285,7 +285,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WorkoutDetails>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A null id binds NULL here, and `id` = NULL never matches in SQL, so deleting an
                 // entity without an id removes nothing.
                 return "DELETE FROM `workouts` WHERE `id` = ?";
@@ -306,7 +306,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
             }
         };this.updateAdapter = new EntityDeletionOrUpdateAdapter<WorkoutDetails>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // There are 41 SET placeholders in the same column order as the INSERT, plus the
                 // WHERE id placeholder as index 42 (41 + 1). Adding a column moves that last
                 // index, so the SQL, bindEntity and the WHERE binding must change together.
@@ -339,7 +339,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(3, o.getDescription());
                 }
 
-                String tmp = dbConverter.workoutDetailsListToString(o.getLengthDistances());
+                String tmp = dbConverter.workoutLengthDistanceListToString(o.getLengthDistances());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
@@ -360,21 +360,21 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(7, o.getIntensityLevel());
                 }
 
-                tmp = dbConverter.stringListToString(o.getEquipment());
+                tmp = dbConverter.workoutEquipmentListToString(o.getEquipment());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
                     supportSQLiteStatement.bindString(8, tmp);
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getCalvoZoFocusModes());
+                tmp = dbConverter.stringListToString(o.getCalvoZoFocusModes());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
                     supportSQLiteStatement.bindString(9, tmp);
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getCategories());
+                tmp = dbConverter.stringListToString(o.getCategories());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
@@ -393,7 +393,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(16, tmp);
                 }
 
-                tmp = dbConverter.workoutEquipmentListToString(o.getSetGroups());
+                tmp = dbConverter.workoutSetGroupListToString(o.getSetGroups());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
@@ -407,7 +407,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(18, tmp);
                 }
 
-                tmp = dbConverter.recentSwimmersToString(o.getSimilarWorkouts());
+                tmp = dbConverter.workoutDetailsListToString(o.getSimilarWorkouts());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
@@ -424,7 +424,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                 supportSQLiteStatement.bindLong(22, o.isCommentsEnabled() ? 1L : 0L);
                 supportSQLiteStatement.bindLong(23, (long) o.getSwimmersCount());
                 supportSQLiteStatement.bindLong(24, (long) o.getCommentsCount());
-                tmp = dbConverter.workoutLengthDistanceListToString(o.getRecentSwimmers());
+                tmp = dbConverter.recentSwimmersToString(o.getRecentSwimmers());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(25);
                 } else {
@@ -495,7 +495,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
                     supportSQLiteStatement.bindString(39, o.getName());
                 }
 
-                tmp = dbConverter.workoutSetGroupListToString(o.getDrillVideoNames());
+                tmp = dbConverter.stringListToString(o.getDrillVideoNames());
                 if (tmp == null) {
                     supportSQLiteStatement.bindNull(40);
                 } else {
@@ -522,7 +522,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
         // Removes every row of workouts in one statement.
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String query = "DELETE FROM workouts";
                 return query;
             }
@@ -530,7 +530,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
         // Clears isSaved on every row; used by clearCache.
         this.clearSavedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String query = "UPDATE workouts SET isSaved = 0";
                 return query;
             }
@@ -538,7 +538,7 @@ public final class WorkoutDaoImpl implements PageCacheDao {
         // Clears isSample on every row; used by clear.
         this.clearSamplesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String query = "UPDATE workouts SET isSample = 0";
                 return query;
             }
