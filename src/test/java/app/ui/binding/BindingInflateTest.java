@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.resources.Styles;
+import com.facebook.FacebookSdk;
+import com.lorvitia.formandroid.FormAndroid_Application;
 
 /**
  * Inflates every binding class of app.ui.binding through its own static
@@ -39,8 +41,12 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), Styles.AppTheme);
+        Application app = ApplicationProvider.getApplicationContext();
+        // What the app's own start sets before any view is inflated: the context that resources
+        // and widgets read, and the Facebook SDK that its login button needs.
+        FormAndroid_Application.Companion.setAppContext(app);
+        FacebookSdk.sdkInitialize(app);
+        ContextThemeWrapper context = new ContextThemeWrapper(app, Styles.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int inflated = 0;
