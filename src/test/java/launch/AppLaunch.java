@@ -20,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
  * Not a test: the host's part of starting the app (run by LaunchMain). Robolectric creates the
- * Application named in the manifest; this resolves the MAIN/LAUNCHER activity from the manifest,
+ * Application named in the manifest (as LaunchApplication, which starts it as Android does); this
+ * resolves the MAIN/LAUNCHER activity from the manifest,
  * starts it, lets the main looper run, prints the visible text and, where native graphics runs,
  * writes a PNG of the screen. LaunchMain turns on native graphics where it runs (x86).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LaunchApplication.class)
 public class AppLaunch {
     @Test
     public void launch() throws Exception {

@@ -7,9 +7,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
 /**
- * Parked until FormAndroid_Application is in the build; then it moves to src/test/java/launch and
- * AppLaunch and the start tests take it with @Config(application = LaunchApplication::class).
- *
  * The manifest's Application, started as Android starts it: the install-time permissions that the
  * manifest asks for are granted and the manifest's content providers are created (highest
  * initOrder first) before the app's own onCreate. Robolectric does neither by itself: without
