@@ -3,6 +3,7 @@ package launch
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.lorvitia.formandroid.FormAndroid_Application
+import com.segment.analytics.Analytics
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
@@ -21,6 +22,10 @@ class LaunchApplication : FormAndroid_Application() {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
+        // Android creates the Application once per process, a test run once per test in one JVM:
+        // Segment's clients live in statics, which a new process would start without.
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         super.onCreate()
     }
 
