@@ -50,7 +50,7 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
     @SerializedName("photo")
     var profileImages: UserProfileImages? = null
 
-    var profileImage: Bitmap? = null
+    @Transient var profileImage: Bitmap? = null
 
     @SerializedName("bioTags")
     var userTags = mutableListOf<Tag>()
