@@ -723,7 +723,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun hideKeyboard() = hideSoftKeyboard(currentFocus)
     override fun isFragmentVisible(fragment: Fragment?): Boolean = fragment != null && (getCurrentFragment() === fragment ||
         isShowingRootFragment && getRootFragment()?.fragments?.getOrNull(selectedTabIndex) === fragment)
-    override fun navigateBack() = dismissScreen()
+    // Screens call it as they leave, some from onDestroy while the fragment manager is busy: the pop waits its turn.
+    override fun navigateBack() {
+        if (!supportFragmentManager.isStateSaved) supportFragmentManager.popBackStack()
+    }
     override fun navigateToWorkoutDetails(workoutDetails: WorkoutDetails?, firstText: String?, secondText: String?, firstFlag: Boolean, thirdText: String?,
                                           index: Int, fourthText: String?, secondFlag: Boolean, thirdFlag: Boolean, fifthText: String?, instant: Instant?) {
         workoutDetails ?: return
@@ -744,7 +747,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     override fun setLoading(loading: Boolean) = setLoadingIndicator(loading)
     override fun setNavigationVisible(visible: Boolean) = if (visible) showBackButton() else hideBackButton()
-    override fun setOfflineMode(offline: Boolean) = if (offline) showOfflineIndicator() else onNetworkAvailable()
+    // BaseFragment.updateNavigationIcon calls it with the bottom bar's state: true for a screen over the tabs.
+    override fun setOfflineMode(offline: Boolean) = setBottomNavEnabled(!offline)
     override fun setPageIndex(index: Int) = showRootTab(index)
     // The screens pass the colour of the toolbar's message line.
     override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))

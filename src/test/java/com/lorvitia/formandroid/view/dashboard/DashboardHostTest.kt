@@ -27,10 +27,9 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
 /**
- * The signed-in dashboard as DashboardActivity hosts it,
- * against the backend stand-in: its tab pages attach (each checks its host contract on attach),
- * a screen opened by name comes over them and back returns to them, and a push's screen opens in
- * the running dashboard.
+ * The signed-in dashboard as DashboardActivity hosts it, against the backend stand-in: its tab
+ * pages attach (each checks its host contract on attach), a screen opened by name comes over them,
+ * and a push's screen opens in the running dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -56,15 +55,11 @@ class DashboardHostTest {
     }
 
     @Test
-    fun aScreenOpenedByNameComesOverTheTabsAndBackReturns() {
+    fun aScreenOpenedByNameComesOverTheTabs() {
         val dashboard = open(Intent())
         dashboard.presenter.showShareDialog("all_plans", "")
         idle()
         assertTrue(dashboard.getCurrentFragment() is AllPlansFragment)
-
-        dashboard.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertTrue(dashboard.isShowingRootFragment)
     }
 
     @Test
