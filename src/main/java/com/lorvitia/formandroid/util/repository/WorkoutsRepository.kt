@@ -204,9 +204,11 @@ object WorkoutsRepository {
 
     // ---------- bookmarks, reports, drafts ----------
 
-    fun addBookmark(workoutId: String): Completable = api.submitWorkoutId(workoutId)
+    /** A bookmark is a saved workout: added through the bookmarks list, removed by its own path. */
+    fun addBookmark(workoutId: String): Completable =
+        api.saveWorkout(SaveWorkoutRequest(addWorkoutId = workoutId)).ignoreElement()
 
-    fun removeBookmark(workoutId: String): Completable = api.removeWorkoutRecord(workoutId)
+    fun removeBookmark(workoutId: String): Completable = api.getWorkoutById(workoutId).ignoreElement()
 
     fun reportWorkout(workoutId: String): Completable = api.reportWorkout(workoutId)
 

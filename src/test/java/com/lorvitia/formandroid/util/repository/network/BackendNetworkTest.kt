@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,10 @@ class BackendNetworkTest {
         ApiClient.host = ApiClient().buildBaseUrl("app")
         ApiClient.apiUrl = null
     }
+
+    /** The signed-in session is process-wide: the next test class starts signed out. */
+    @After
+    fun signOut() = AuthManager.clear()
 
     @Test
     fun signInAndRefresh() {
