@@ -4,40 +4,40 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Glide request builder that returns this type for method chaining
  */
-public class GlideRequestBuilder extends k_2 implements Cloneable {
+public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
 
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.l_2 requestManager, Class<?> transcodeClass, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<?> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder X0(com.bumptech.glide.m_2 requestListener) {
-        return (GlideRequestBuilder) super.X0(requestListener);
+    public GlideRequestBuilder transition(com.bumptech.glide.TransitionOptions requestListener) {
+        return (GlideRequestBuilder) super.transition(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder u0(boolean prevent) {
-        return (GlideRequestBuilder) super.u0(prevent);
+    public GlideRequestBuilder useAnimationPool(boolean prevent) {
+        return (GlideRequestBuilder) super.useAnimationPool(prevent);
     }
 
     @Override
-    public GlideRequestBuilder v0(g6.g_2 glideRequestListener) {
-        return (GlideRequestBuilder) super.v0(glideRequestListener);
+    public GlideRequestBuilder addListener(com.bumptech.glide.request.RequestListener glideRequestListener) {
+        return (GlideRequestBuilder) super.addListener(glideRequestListener);
     }
 
     @Override
-    public GlideRequestBuilder a(g6.a_2 other) {
-        return (GlideRequestBuilder) super.a(other);
+    public GlideRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions other) {
+        return (GlideRequestBuilder) super.apply(other);
     }
 
     @Override
-    public GlideRequestBuilder d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
@@ -46,116 +46,116 @@ public class GlideRequestBuilder extends k_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder f(Class clazz) {
-        return (GlideRequestBuilder) super.f(clazz);
+    public GlideRequestBuilder decode(Class clazz) {
+        return (GlideRequestBuilder) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestBuilder h(r5.a_2 strategy) {
-        return (GlideRequestBuilder) super.h(strategy);
+    public GlideRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestBuilder i(com.bumptech.glide.load.resource.bitmap.o_2 strategy) {
-        return (GlideRequestBuilder) super.i(strategy);
+    public GlideRequestBuilder downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder K0(g6.g_2 glideRequestListener) {
-        return (GlideRequestBuilder) super.K0(glideRequestListener);
+    public GlideRequestBuilder listener(com.bumptech.glide.request.RequestListener glideRequestListener) {
+        return (GlideRequestBuilder) super.listener(glideRequestListener);
     }
 
     @Override
-    public GlideRequestBuilder L0(Drawable drawable) {
-        return (GlideRequestBuilder) super.L0(drawable);
+    public GlideRequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder N0(Integer resourceId) {
-        return (GlideRequestBuilder) super.N0(resourceId);
+    public GlideRequestBuilder load(Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder O0(Object model) {
-        return (GlideRequestBuilder) super.O0(model);
+    public GlideRequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder Q0(String string) {
-        return (GlideRequestBuilder) super.Q0(string);
+    public GlideRequestBuilder load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder W() {
-        return (GlideRequestBuilder) super.W();
+    public GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder X() {
-        return (GlideRequestBuilder) super.X();
+    public GlideRequestBuilder optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder Y() {
-        return (GlideRequestBuilder) super.Y();
+    public GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder b0(int width, int height) {
-        return (GlideRequestBuilder) super.b0(width, height);
+    public GlideRequestBuilder override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder c0(int resId) {
-        return (GlideRequestBuilder) super.c0(resId);
+    public GlideRequestBuilder placeholder(int resId) {
+        return (GlideRequestBuilder) super.placeholder(resId);
     }
 
     @Override
-    public GlideRequestBuilder d0(com.bumptech.glide.h_2 priority) {
-        return (GlideRequestBuilder) super.d0(priority);
+    public GlideRequestBuilder priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public GlideRequestBuilder i0(p5.g_2 option, Object value) {
-        return (GlideRequestBuilder) super.i0(option, value);
+    public GlideRequestBuilder set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder j0(p5.e_2 key) {
-        return (GlideRequestBuilder) super.j0(key);
+    public GlideRequestBuilder signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder k0(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.k0(sizeMultiplier);
+    public GlideRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder l0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder) super.l0(skipMemoryCache);
+    public GlideRequestBuilder skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder n0(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.n0(theme);
+    public GlideRequestBuilder theme(Resources.Theme theme) {
+        return (GlideRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public GlideRequestBuilder V0(k_2 transitionOptions) {
-        return (GlideRequestBuilder) super.V0(transitionOptions);
+    public GlideRequestBuilder thumbnail(RequestBuilder transitionOptions) {
+        return (GlideRequestBuilder) super.thumbnail(transitionOptions);
     }
 
     @Override
-    public GlideRequestBuilder q0(p5.l_2 transformation) {
-        return (GlideRequestBuilder) super.q0(transformation);
+    public GlideRequestBuilder transform(com.bumptech.glide.load.Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
-    public GlideRequestBuilder applyTransformations(p5.l_2... transformations) {
+    public GlideRequestBuilder applyTransformations(com.bumptech.glide.load.Transformation... transformations) {
         return (GlideRequestBuilder) super.s0(transformations);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 /**
  * Glide request manager that hands out GlideRequestBuilder instances
  */
-public class GlideRequestManager extends com.bumptech.glide.l_2 {
+public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, d6.j_2 treeNode, d6.p_2 requestTracker, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle treeNode, com.bumptech.glide.manager.RequestManagerTreeNode requestTracker, Context context) {
         super(glide, treeNode, requestTracker, context);
     }
 
@@ -16,12 +16,12 @@ public class GlideRequestManager extends com.bumptech.glide.l_2 {
      * Applies the given options, making sure they are GlideRequestOptions.
      */
     @Override
-    protected void A(g6.h_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.A(options);
+            super.setRequestOptions(options);
         } else {
             // Wrap other options in our GlideRequestOptions subclass
-            super.A(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
@@ -29,48 +29,48 @@ public class GlideRequestManager extends com.bumptech.glide.l_2 {
     // This enables method chaining with our custom type
 
     @Override
-    public GlideRequestBuilder c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder n(Object object) {
-        return (GlideRequestBuilder) super.n(object);
+    public GlideRequestBuilder download(Object object) {
+        return (GlideRequestBuilder) super.download(object);
     }
 
     @Override
-    public GlideRequestBuilder o() {
-        return (GlideRequestBuilder) super.o();
+    public GlideRequestBuilder downloadOnly() {
+        return (GlideRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public GlideRequestBuilder s(Drawable drawable) {
-        return (GlideRequestBuilder) super.s(drawable);
+    public GlideRequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder t(Integer resourceId) {
-        return (GlideRequestBuilder) super.t(resourceId);
+    public GlideRequestBuilder load(Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder u(Object model) {
-        return (GlideRequestBuilder) super.u(model);
+    public GlideRequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder v(String string) {
-        return (GlideRequestBuilder) super.v(string);
+    public GlideRequestBuilder load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder b(Class resourceClass) {
+    public GlideRequestBuilder as(Class resourceClass) {
         // Return our custom builder type
-        return new GlideRequestBuilder(w, this, resourceClass, x);
+        return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 }

@@ -5,16 +5,16 @@ import android.content.res.Resources;
 /**
  * Glide request options that return this type for method chaining
  */
-public final class GlideRequestOptions extends g6.h_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
@@ -23,92 +23,92 @@ public final class GlideRequestOptions extends g6.h_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions f(Class clazz) {
-        return (GlideRequestOptions) super.f(clazz);
+    public GlideRequestOptions decode(Class clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestOptions h(r5.a_2 strategy) {
-        return (GlideRequestOptions) super.h(strategy);
+    public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions i(com.bumptech.glide.load.resource.bitmap.o_2 strategy) {
-        return (GlideRequestOptions) super.i(strategy);
+    public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions) super.V();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions W() {
-        return (GlideRequestOptions) super.W();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions X() {
-        return (GlideRequestOptions) super.X();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions Y() {
-        return (GlideRequestOptions) super.Y();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions b0(int width, int height) {
-        return (GlideRequestOptions) super.b0(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions c0(int resId) {
-        return (GlideRequestOptions) super.c0(resId);
+    public GlideRequestOptions placeholder(int resId) {
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @Override
-    public GlideRequestOptions d0(com.bumptech.glide.h_2 priority) {
-        return (GlideRequestOptions) super.d0(priority);
+    public GlideRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public GlideRequestOptions i0(p5.g_2 option, Object value) {
-        return (GlideRequestOptions) super.i0(option, value);
+    public GlideRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions j0(p5.e_2 key) {
-        return (GlideRequestOptions) super.j0(key);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions k0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.k0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions l0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.l0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestOptions n0(Resources.Theme theme) {
-        return (GlideRequestOptions) super.n0(theme);
+    public GlideRequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public GlideRequestOptions q0(p5.l_2 transformation) {
-        return (GlideRequestOptions) super.q0(transformation);
+    public GlideRequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions u0(boolean prevent) {
-        return (GlideRequestOptions) super.u0(prevent);
+    public GlideRequestOptions useAnimationPool(boolean prevent) {
+        return (GlideRequestOptions) super.useAnimationPool(prevent);
     }
 
     @Override
-    public GlideRequestOptions a(g6.a_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 }
