@@ -291,7 +291,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         val ctx = context ?: return
 
         Glide.with(ctx)
-            .asFile()
+            .downloadOnly()
             .load(url)
             .into(object : CustomTarget<File>() {
                 override fun onResourceReady(file: File, transition: Transition<in File>?) {

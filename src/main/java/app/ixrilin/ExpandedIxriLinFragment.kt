@@ -155,7 +155,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         profileName.text = feedIxriLin.getProfileName(isTrialAvailable())
 
         // Avatar
-        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).circleCrop().into(profileIcon)
+        Glide.with(this).load(feedIxriLin.getProfileImageUrl(isTrialAvailable())).centerInside().into(profileIcon)
 
         // Header Text
         TextConfigHelper.setTextOrHide(isTrialAvailable(), feedIxriLin.title?.text, headingContent)

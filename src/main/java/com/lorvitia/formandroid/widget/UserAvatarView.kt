@@ -111,7 +111,7 @@ class UserAvatarView : RelativeLayout {
 
         GlideUtils.getGlide(getContext())
             .load(drawableRes)
-            .circleCrop()
+            .centerInside()
             .into(avatarImage)
 
 
@@ -141,7 +141,7 @@ class UserAvatarView : RelativeLayout {
             // A non-null bitmap wins over the URL.
             GlideUtils.getGlide(context)
                 .load(imageBitmap ?: imageUrl)
-                .circleCrop()
+                .centerInside()
                 .placeholder(DrawableIds2.temp_default_profile)
                 .into(avatarImage)
         }
@@ -182,7 +182,7 @@ class UserAvatarView : RelativeLayout {
         } else {
             GlideUtils.getGlide(context)
                 .load(imageUrl?.imageUrl)
-                .circleCrop()
+                .centerInside()
                 .into(avatarImage)
         }
     }
