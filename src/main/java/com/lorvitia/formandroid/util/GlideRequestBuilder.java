@@ -156,6 +156,6 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     public GlideRequestBuilder applyTransformations(com.bumptech.glide.load.Transformation... transformations) {
-        return (GlideRequestBuilder) super.s0(transformations);
+        return (GlideRequestBuilder) super.transform(transformations);
     }
 }
