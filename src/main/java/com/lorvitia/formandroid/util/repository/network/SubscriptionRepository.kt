@@ -50,7 +50,7 @@ class SubscriptionRepository : ApiClient() {
     }
 
     /**
-     * This returns a_2, unlike checkRechargeCode, which returns Single<String> for the same request
+     * This returns a Completable, unlike checkRechargeCode, which returns Single<String> for the same request
      * type.
      */
     fun redeemRechargeCode(code: RechargeCodeRequest): Completable {
