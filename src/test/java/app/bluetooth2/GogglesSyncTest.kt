@@ -1,0 +1,163 @@
+package app.bluetooth2
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.protobuf.DynamicMessage
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
+import com.lorvitia.formandroid.util.SettingKey
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.IntentRelay
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.goggles.GogglesStandIn
+import workouts.CommandProto.Command.CommandType
+import workouts.FileRecordProto.FileRecord.FileRecordType
+import workouts.WorkoutProto
+
+/**
+ * The sync engine through BleDeviceManager against the goggles stand-in, with a swimmer signed in
+ * to the backend stand-in: a full sync pulls the goggles' swim and uploads it, sends the settings
+ * and saved workouts; a workout micro sync is acknowledged by the goggles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class GogglesSyncTest {
+
+    private lateinit var context: Application
+    private lateinit var goggles: GogglesStandIn
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(context).grantPermissions(
+            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"
+        )
+        goggles = GogglesStandIn(context, serialNumber = "03A7K2")
+        goggles.bondNow()
+    }
+
+    @After
+    fun tearDown() {
+        BleDeviceManager.getInstance()?.disconnect(false)
+        BleDeviceManager.setInstance(null)
+        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the main looper while the app's io threads work, until done or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** A FIT swim of some 1.3 kB (several chunks): 600 heart-rate records, then the session. */
+    private fun swimFit(meters: Int): ByteArray {
+        val body = ByteBuffer.allocate(1400).order(ByteOrder.LITTLE_ENDIAN)
+        body.put(byteArrayOf(0x41, 0, 0)).putShort(20).put(1).put(byteArrayOf(3, 1, 2))
+        repeat(600) { body.put(1).put((100 + it % 60).toByte()) }
+        body.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
+        for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
+            body.put(field.toByte()).put(size.toByte()).put(type.toByte())
+        }
+        val start = Instant.now().minusSeconds(3600).epochSecond - 631065600L
+        body.put(0).putInt(start.toInt()).putInt(1_800_000).putInt(1_700_000).putInt(meters * 100).putShort(2500)
+        val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(12).put(0x10).putShort(2100).putInt(body.position())
+            .put(".FIT".toByteArray()).array()
+        return header + body.array().copyOf(body.position()) + byteArrayOf(0, 0)
+    }
+
+    /** Scan as the pairing screen does, pick the goggles by serial, connect. */
+    private fun pair(): BleDeviceManager {
+        val scanner = BleScanManager.getInstanceFor(context)!!
+        val found = mutableListOf<FormBleDevice>()
+        scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
+            override fun onNext(t: FormBleDevice) { found += t }
+            override fun onError(e: Throwable) {}
+            override fun onComplete() {}
+        })
+        scanner.startScan()
+        goggles.advertise()
+        scanner.stopScan()
+        BleDeviceManager.initDeviceManager(found.single { it.deviceSerialNumber == goggles.serialNumber })
+        val manager = BleDeviceManager.getInstance()!!
+        manager.beginConnectToDevice()
+        return manager
+    }
+
+    @Test
+    fun fullSyncPullsSwimUploadsItAndSendsSettingsAndWorkouts() {
+        goggles.recordSwim(swimFit(meters = 1500))
+        val processing = mutableListOf<String>()
+        IntentRelay.observeIntents().subscribe { if (it.action == "broadcastActivityProcessing") processing += it.getStringExtra(it.action)!! }
+        pair()
+        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && processing.isNotEmpty() }
+        assertTrue(goggles.swims.isEmpty())
+        assertEquals(1, processing.size)
+        // The server read the swim whole: its session parsed from the FIT file the goggles held.
+        assertTrue(UserActivityRepository2().getProcessing(processing[0]).blockingGet().contains("\"status\":\"processed\""))
+        assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
+        assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.DEVICE_SETTINGS_V2 })
+        assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.WORKOUTS_INFO })
+        assertEquals(80, BleDeviceManager.getInstance()!!.device!!.basicDeviceSettings!!.batteryPercentage)
+    }
+
+    @Test
+    fun workoutFileSentToGogglesIsAcknowledged() {
+        val manager = pair()
+        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands }
+        // What the workout screen does on "save to goggles": the server saves it, then a workout sync.
+        WorkoutsRepository.postSavedWorkout(SaveWorkoutRequest("3")).subscribeOn(Schedulers.io()).blockingGet()
+        val acknowledged = mutableListOf<Boolean>()
+        manager.syncMicro(SettingKey.WORKOUT, object : DisposableCompletableObserver() {
+            override fun onComplete() { acknowledged += true }
+            override fun onError(e: Throwable) { acknowledged += false }
+        })
+        idleUntil { acknowledged.isNotEmpty() }
+        assertEquals(listOf(true), acknowledged)
+        val type = WorkoutProto.getDescriptor().messageTypes[0]
+        val info = DynamicMessage.parseFrom(type, goggles.receivedFiles.last { it.type == FileRecordType.WORKOUTS_INFO }.data)
+        val saved = info.getField(type.findFieldByName("standaloneWorkouts")) as List<*>
+        assertEquals(listOf("3"), saved.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
+    }
+}
