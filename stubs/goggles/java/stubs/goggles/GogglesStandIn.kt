@@ -61,6 +61,8 @@ class GogglesStandIn(
     /** Chunk ids of an OTA the goggles lose once (a radio error), to be asked for again. */
     val otaChunksToLose = mutableSetOf<Int>()
     var otaChunkRequests = 0
+    /** Firmware images by content, with the version the goggles report once they run one. */
+    val firmwareVersions = mutableMapOf<ByteString, String>()
 
     val device: BluetoothDevice = ShadowBluetoothDevice.newInstance(address)
     private val adapter = BluetoothAdapter.getDefaultAdapter()
@@ -276,6 +278,7 @@ class GogglesStandIn(
             return
         }
         installedFirmware = image.toByteArray()
+        firmwareVersions[image]?.let { softwareVersion = it }
         sendCommand(CommandType.OTA_TRANSFER_SUCCESS)
         handler.postDelayed({ reboot() }, 200)
     }

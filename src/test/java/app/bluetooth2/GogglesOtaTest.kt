@@ -1,0 +1,146 @@
+package app.bluetooth2
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.goggles.GogglesOtaPresenter
+import app.goggles.GogglesOtaView
+import com.google.protobuf.ByteString
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
+import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.FileStorageUtil
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import io.reactivex.rxjava3.observers.DisposableObserver
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.goggles.GogglesStandIn
+
+/**
+ * A firmware update as the app runs it: the downloaded image in the firmware folder under its id,
+ * BleDeviceManager.startOTA, OtaUpdater over BleService against the goggles stand-in, and the
+ * firmware screen's presenter joining the running update. The goggles reboot into the new image.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class GogglesOtaTest {
+
+    private lateinit var context: Application
+    private lateinit var goggles: GogglesStandIn
+    private val firmware = ByteArray(5000) { (it % 251).toByte() }
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(context).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+        goggles = GogglesStandIn(context, serialNumber = "03A7K2")
+        goggles.firmwareVersions[ByteString.copyFrom(firmware)] = "3.3.0"
+        goggles.bondNow()
+    }
+
+    @After
+    fun tearDown() {
+        BleDeviceManager.getInstance()?.disconnect(false)
+        BleDeviceManager.setInstance(null)
+        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The main looper's time passes while the server calls on the io threads answer. */
+    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Finds and connects the paired goggles; their first sync runs. Then the update starts and the screen joins it. */
+    private fun update(): OtaScreen {
+        val scanner = BleScanManager.getInstanceFor(context)!!
+        val found = mutableListOf<FormBleDevice>()
+        scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
+            override fun onNext(t: FormBleDevice) { found += t }
+            override fun onError(e: Throwable) {}
+            override fun onComplete() {}
+        })
+        scanner.startScan()
+        goggles.advertise()
+        scanner.stopScan()
+        BleDeviceManager.initDeviceManager(found.single())
+        val manager = BleDeviceManager.getInstance()!!
+        manager.beginConnectToDevice()
+        idle(5000)
+        File(FileStorageUtil.getDirectory("firmware"), "fw-1").writeBytes(firmware)
+        assertTrue(manager.startOTA(FirmwareUpdate(firmwareId = "fw-1", version = "3.3.0", url = "https://example.invalid/fw-1.bin")))
+        val screen = OtaScreen()
+        GogglesOtaPresenter(screen).observeOtaProgress(object : DisposableObserver<Int>() {
+            override fun onNext(t: Int) { screen.percents += t }
+            override fun onError(e: Throwable) { screen.failed = true }
+            override fun onComplete() {}
+        })
+        idle(10000)
+        return screen
+    }
+
+    @Test
+    fun otaRunsToSuccessAndTheGogglesComeBack() {
+        val screen = update()
+        assertArrayEquals(firmware, goggles.installedFirmware)
+        assertEquals(0, goggles.otaChunkRequests)
+        assertEquals(100, screen.percents.last())
+        assertEquals(screen.percents.sorted(), screen.percents)
+        assertFalse(screen.failed)
+        assertTrue(BleDeviceManager.getInstance()!!.isConnected())
+        assertFalse(BleDeviceManager.isOtaInProgress())
+        assertEquals(1, screen.finished.size)
+    }
+
+    @Test
+    fun aLostChunkIsAskedForAgainAndTheUpdateCompletes() {
+        goggles.otaChunksToLose += 3
+        val screen = update()
+        assertEquals(1, goggles.otaChunkRequests)
+        assertArrayEquals(firmware, goggles.installedFirmware)
+        assertEquals(100, screen.percents.last())
+    }
+
+    /** The firmware screen as its presenter drives it. */
+    private class OtaScreen : GogglesOtaView {
+        val percents = mutableListOf<Int>()
+        var failed = false
+        val finished = mutableListOf<Pair<Boolean, Boolean>>()
+        override fun setFirstUpdate(firstUpdate: Boolean) {}
+        override fun setKeepScreenOn(keepScreenOn: Boolean) {}
+        override fun onScreenVisible() {}
+        override fun onProgressComplete() {}
+        override fun showLowBattery() {}
+        override fun onUpdateFinished(isSuccess: Boolean, isRootOta: Boolean) { finished += isSuccess to isRootOta }
+    }
+}
