@@ -82,7 +82,7 @@ class GogglesOtaTest {
     }
 
     /** Finds and connects the paired goggles; their first sync runs. Then the update starts and the screen joins it. */
-    private fun update(): OtaScreen {
+    private fun update(beforeIdle: () -> Unit = {}): OtaScreen {
         val scanner = BleScanManager.getInstanceFor(context)!!
         val found = mutableListOf<FormBleDevice>()
         scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
@@ -105,6 +105,7 @@ class GogglesOtaTest {
             override fun onError(e: Throwable) { screen.failed = true }
             override fun onComplete() {}
         })
+        beforeIdle()
         idle(10000)
         return screen
     }
@@ -129,6 +130,16 @@ class GogglesOtaTest {
         assertEquals(1, goggles.otaChunkRequests)
         assertArrayEquals(firmware, goggles.installedFirmware)
         assertEquals(100, screen.percents.last())
+    }
+
+    @Test
+    fun aDroppedLinkEndsTheUpdateAsFailedAndTheGogglesReconnect() {
+        val screen = update { goggles.disconnect() }
+        assertEquals(null, goggles.installedFirmware)
+        assertTrue(screen.failed)
+        assertEquals(listOf(false to true), screen.finished)
+        assertFalse(BleDeviceManager.isOtaInProgress())
+        assertTrue(BleDeviceManager.getInstance()!!.isConnected())
     }
 
     /** The firmware screen as its presenter drives it. */
