@@ -157,7 +157,7 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
             2 -> {
                 isWantToSetUpSelected = true
                 continuationFlow = {
-                    segmentedGogglesSetupFragmentInteractor.onWantSetUp()
+                    segmentedGogglesSetupFragmentInteractor.onWantSetUpCarousel()
                 }
             }
             3 -> {
@@ -209,6 +209,8 @@ class SegmentedGogglesSetupFragment : BaseFragment() {
         fun onSetUpNow()
 
         fun onWantSetUp()
+
+        fun onWantSetUpCarousel()
 
         fun onLearnMore()
     }

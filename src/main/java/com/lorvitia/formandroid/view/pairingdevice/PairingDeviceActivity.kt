@@ -894,7 +894,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
         )
     }
 
-    fun onWantSetUpCarousel() {
+    override fun onWantSetUpCarousel() {
         val carouselList = RemoteConfigUtil.getPairingNotWithMeCarousel(this)
         // An empty remote-config list shows nothing. The first page's showCloseButton decides
         // onlyLastPageDismiss.
