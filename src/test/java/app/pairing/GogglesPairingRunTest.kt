@@ -1,0 +1,102 @@
+package app.pairing
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.bluetooth.search.PairDeviceSearchFragment
+import app.bluetooth2.BleDeviceManager
+import app.bluetooth2.BleScanManager
+import app.resources.ViewIds
+import app.syncdevice.PairCompleteFragment
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
+import java.time.Duration
+import java.util.UUID
+import launch.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.goggles.GogglesStandIn
+import workouts.CommandProto.Command.CommandType
+
+/**
+ * Pairing goggles as a signed-in swimmer does it from the dashboard, against the goggles and
+ * backend stand-ins: the pairing screen scans, lists the goggles by their serial, the swimmer picks
+ * them, they connect and bond through BleDeviceManager, the screen moves on to the sync, and the
+ * first full sync pulls the swim the goggles hold.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = launch.LaunchApplication::class)
+class GogglesPairingRunTest {
+
+    @Before
+    fun signIn() {
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+    }
+
+    @After
+    fun forgetTheGoggles() {
+        // A new test is a new process: no manager, and no scan manager on the last test's adapter.
+        BleDeviceManager.getInstance()?.disconnect(false)
+        BleDeviceManager.setInstance(null)
+        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun theScreenScansPairsAndRunsTheFirstSync() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The swimmer allows the Bluetooth and location permissions that the screen asks for.
+        shadowOf(app).grantPermissions(
+            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"
+        )
+        val goggles = GogglesStandIn(app, serialNumber = "03A7K2")
+        goggles.recordSwim(ByteArray(1500) { (it * 7).toByte() })
+
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
+        idle()
+        val search = activity.supportFragmentManager.fragments.single() as PairDeviceSearchFragment
+        goggles.advertise()
+        idle()
+
+        val list = search.requireView().findViewById<RecyclerView>(ViewIds.recycler_firstPair_deviceList)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(ViewIds.text_firstScan_deviceName).text.contains(goggles.serialNumber) }
+            .performClick()
+        // The sync's server calls run on Rx's io threads.
+        repeat(300) { if (CommandType.SYNC_COMPLETE !in goggles.commands) { Thread.sleep(10); idle() } }
+
+        assertEquals(PairCompleteFragment::class.java, activity.supportFragmentManager.fragments.last().javaClass)
+        assertTrue(BleDeviceManager.getInstance()!!.isConnected())
+        assertTrue(goggles.swims.isEmpty())
+        assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
