@@ -22,7 +22,7 @@ import workouts.CommandProto.Command.CommandType
 
 /**
  * The GATT I/O of one BleDeviceManager. Its handler takes the manager's messages: 1001 connects
- * (arg1 1 = auto connect), 1003 drops the connection (arg1 1 = a reconnect follows), 1005 turns on
+ * (obj 1 = auto connect), 1003 drops the connection (arg1 1 = a reconnect follows), 1005 turns on
  * notifications from the device and writes the size test message. Writes go through a queue with
  * one outstanding write: a write that only waits for its completion frees the queue itself, one
  * that waits for an answer is freed by whoever handles the answer (processQueueAfter).
@@ -32,7 +32,7 @@ class BleService : BleOperations {
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                1001 -> connect(msg.arg1 == 1)
+                1001 -> connect(msg.obj == 1)
                 1003 -> dropConnection(msg.arg1 == 1)
                 1005 -> enableNotifications()
             }
