@@ -1,0 +1,142 @@
+package app.feed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import activitydetails.ActivityCommentAdapter
+import activitypost.comments.ActivityPostCommentsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.activitypost.social.ActivityPostSocialFragment
+import app.resources.ViewIds
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.paging.Page
+import com.google.gson.reflect.TypeToken
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.widget.MentionsEditTextID
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Instant
+import java.util.UUID
+import java.util.zip.GZIPOutputStream
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/**
+ * A swim in the feed tab of the signed-in dashboard, against the backend stand-in: its like button
+ * likes it (the server keeps the like, the card shows the count), and its comment button opens the
+ * post's comments, where a typed comment is posted (the server keeps it, the list shows it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class FeedPostLikeCommentTest {
+
+    private lateinit var postId: String
+
+    @Before
+    fun signInWithASwim() {
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        UserActivityRepository2().createUserActivity(UserActivity(fit(), "UTC")).blockingGet()
+        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+    }
+
+    @Test
+    fun aLikeAndACommentFromTheFeedReachTheServerAndShow() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        root.selectTab(1)
+        idle()
+        val card = card(dashboard)
+
+        card.findViewById<View>(ViewIds.lottie_activityLikes).performClick()
+        assertTrue(await { post().likesCount == 1 })
+        assertEquals("1", card(dashboard).findViewById<TextView>(ViewIds.text_activityLikes).text.toString())
+
+        card.findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is ActivityPostSocialFragment)
+        val comments = (dashboard.getCurrentFragment() as ActivityPostSocialFragment).childFragmentManager.fragments
+            .first { it is ActivityPostCommentsFragment }.requireView()
+        comments.findViewById<MentionsEditTextID>(ViewIds.input_comments_commentBox).setText("Nice pace")
+        comments.findViewById<View>(ViewIds.bttn_comments_postComment).performClick()
+        assertTrue(await { post().commentsCount == 1 })
+        // The comment goes into the list's rows and the box empties.
+        val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList).adapter as ActivityCommentAdapter
+        assertTrue(await { list.getComments().any { it?.content == "Nice pace" } })
+        assertEquals("", comments.findViewById<TextView>(ViewIds.input_comments_commentBox).text.toString())
+    }
+
+    private fun card(dashboard: DashboardActivity): View {
+        var card: View? = null
+        assertTrue("the swim's card is not in the feed", await { findCard(dashboard.findViewById(android.R.id.content)).also { card = it } != null })
+        return card!!
+    }
+
+    /** The server's answers come back on the main looper: it runs until [done] or 5 s pass. */
+    private fun await(done: () -> Boolean): Boolean {
+        repeat(50) {
+            idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** The feed row that holds the shown like button. */
+    private fun findCard(view: View): View? {
+        var row: View = view.findViewById<View>(ViewIds.lottie_activityLikes)?.takeIf { it.isShown } ?: return null
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun post(): UserActivityPost = JsonHelper().deserializeOrThrow(
+        UserActivityRepository2().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
+
+    private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+    /** A gzip FIT file holding one session: start an hour ago, 30 min, 1000 m, 25 m pool. */
+    private fun fit(): ByteArray {
+        val record = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN)
+        record.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
+        for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
+            record.put(field.toByte()).put(size.toByte()).put(type.toByte())
+        }
+        val start = Instant.now().minusSeconds(3600).epochSecond - 631065600L
+        record.put(0).putInt(start.toInt()).putInt(1_800_000).putInt(1_700_000).putInt(100_000).putShort(2500)
+        val body = record.array().copyOf(record.position())
+        val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(12).put(0x10).putShort(2100).putInt(body.size)
+            .put(".FIT".toByteArray()).array()
+        val out = ByteArrayOutputStream()
+        GZIPOutputStream(out).use { it.write(header + body + byteArrayOf(0, 0)) }
+        return out.toByteArray()
+    }
+}
