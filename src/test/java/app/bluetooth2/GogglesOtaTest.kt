@@ -73,6 +73,8 @@ class GogglesOtaTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     /** The main looper's time passes while the server calls on the io threads answer. */
