@@ -87,7 +87,8 @@ class BleService : BleOperations {
         }
     }
 
-    fun reset() {
+    /** The link is gone: its channel and write completions go, and the firmware stream is closed. */
+    private fun dropLink() {
         disposables.clear()
         gattChannel = null
         setConnected(false)
@@ -96,6 +97,14 @@ class BleService : BleOperations {
 
     fun resetSyncState() {
         clearQueue()
+        reset()
+    }
+
+    /**
+     * After a pairing run (BleDeviceManager.resetService), with the link up: forgets what its syncs
+     * recorded. The GATT channel, the queue and a write in flight stay.
+     */
+    fun reset() {
         syncedWorkoutIds = null
         newWorkoutIds = emptyList()
         editedWorkoutIds = emptyList()
@@ -137,7 +146,7 @@ class BleService : BleOperations {
      */
     private fun dropConnection(reconnect: Boolean) {
         val gatt = gattChannel?.connGatt ?: BleDeviceManager.getInstance()?.getGatt()
-        reset()
+        dropLink()
         if (!reconnect) {
             gatt?.close()
         }

@@ -17,10 +17,12 @@ import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.time.Duration
 import java.util.UUID
@@ -83,6 +85,7 @@ class GogglesLinkTest {
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     /** Runs the main looper while the io threads (server, database) answer. */
@@ -91,8 +94,8 @@ class GogglesLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    @Test
-    fun scanFindsGogglesThenConnectBondAndSizeTestReachConnectedAndLinkStaysUp() {
+    /** Scans as the pairing screen does, picks what the scan found, connects and idles. */
+    private fun pair(): BleDeviceManager {
         val scanner = BleScanManager.getInstanceFor(context)!!
         val found = mutableListOf<FormBleDevice>()
         scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
@@ -115,6 +118,12 @@ class GogglesLinkTest {
         })
         manager.beginConnectToDevice()
         idle(6000)
+        return manager
+    }
+
+    @Test
+    fun scanFindsGogglesThenConnectBondAndSizeTestReachConnectedAndLinkStaysUp() {
+        val manager = pair()
 
         assertTrue(BluetoothAdapter.getDefaultAdapter().bondedDevices.contains(goggles.device))
         assertEquals(496, manager.getProtocolVersion())
@@ -122,5 +131,20 @@ class GogglesLinkTest {
         assertTrue(states.toString(), connected > 0)
         assertFalse(states.toString(), FormBleState.Disconnected in states.drop(connected))
         assertTrue(manager.isConnected())
+    }
+
+    @Test
+    fun linkStillCarriesSyncsAfterThePairingScreenResetsTheService() {
+        val manager = pair()
+        repeat(100) { if (BleDeviceManager.isSyncInProgress()) idle(100) }
+        // What PairingDeviceActivity.setSubscriptionStatus does once the pairing run is over.
+        BleDeviceManager.resetService()
+        val done = mutableListOf<Boolean>()
+        manager.syncSettings(object : DisposableCompletableObserver() {
+            override fun onComplete() { done += true }
+            override fun onError(e: Throwable) { done += false }
+        })
+        idle(2000)
+        assertEquals(listOf(true), done)
     }
 }
