@@ -59,11 +59,13 @@ class GogglesPairingRunTest {
     }
 
     @After
-    fun forgetTheGoggles() {
-        // A new test is a new process: no manager, and no scan manager on the last test's adapter.
+    fun forgetTheGogglesAndSignOut() {
+        // A new test is a new process: no manager, no scan manager on the last test's adapter, no user.
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test
