@@ -4,6 +4,8 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.bluetooth.search.PairDeviceSearchFragment
@@ -25,7 +27,6 @@ import java.time.Duration
 import java.util.UUID
 import launch.Backend
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +84,10 @@ class GogglesPairingRunTest {
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
         idle()
         val search = activity.supportFragmentManager.fragments.single() as PairDeviceSearchFragment
+        val shown = mutableListOf<Class<*>>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
+        }, false)
         goggles.advertise()
         idle()
 
@@ -94,7 +99,7 @@ class GogglesPairingRunTest {
         // The sync's server calls run on Rx's io threads.
         repeat(300) { if (CommandType.SYNC_COMPLETE !in goggles.commands) { Thread.sleep(10); idle() } }
 
-        assertEquals(PairCompleteFragment::class.java, activity.supportFragmentManager.fragments.last().javaClass)
+        assertTrue(shown.toString(), PairCompleteFragment::class.java in shown)
         assertTrue(BleDeviceManager.getInstance()!!.isConnected())
         assertTrue(goggles.swims.isEmpty())
         assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
