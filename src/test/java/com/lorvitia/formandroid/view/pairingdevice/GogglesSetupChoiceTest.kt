@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.test.core.app.ApplicationProvider
 import app.bluetooth.search.PairDeviceSearchFragment
+import app.bluetooth2.BleDeviceManager
 import app.resources.ViewIds
 import goggles.setup.SegmentedGogglesSetupFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = launch.LaunchApplication::class)
 class GogglesSetupChoiceTest {
+    /** A new test is a new process: no goggles manager left by an earlier test. */
+    @Before
+    fun noGoggles() = BleDeviceManager.setInstance(null)
+
     @Test
     fun wantToSetUpKeepsTheChoiceAndReadyOpensTheSearch() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PairingDeviceActivity::class.java)
