@@ -80,6 +80,8 @@ class GogglesSyncTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     /** Runs the main looper while the app's io threads work, until done or 10 s. */
@@ -139,7 +141,10 @@ class GogglesSyncTest {
         assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.DEVICE_SETTINGS_V2 })
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.WORKOUTS_INFO })
-        assertEquals(80, BleDeviceManager.getInstance()!!.device!!.basicDeviceSettings!!.batteryPercentage)
+        val device = BleDeviceManager.getInstance()!!.device!!
+        assertEquals(80, device.basicDeviceSettings!!.batteryPercentage)
+        // New goggles are registered with the server from the settings they sent.
+        assertEquals("03A7K2", device.deviceInfo!!.serialNumber)
     }
 
     @Test
