@@ -178,7 +178,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
     /**
      * Device settings Single subscriber callback
      */
-    private inner class DeviceSettingsSyncCallback(queueIsActive: Boolean) : DisposableSingleObserver<FormBleDeviceInfo>() {
+    inner class DeviceSettingsSyncCallback(queueIsActive: Boolean) : DisposableSingleObserver<FormBleDeviceInfo>() {
         private val isQueueActive = queueIsActive
         override fun onError(e: Throwable) {
             AppLogger.logDebug(tag, "Error syncing device settings to network: " + e.message)

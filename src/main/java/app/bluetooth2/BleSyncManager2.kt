@@ -8,6 +8,7 @@ import com.lorvitia.formandroid.model.analytics.DorvoNexAnalytics
 import com.lorvitia.formandroid.model.analytics.SyncAnalytics
 import com.lorvitia.formandroid.model.bluetooth.FormBleWriteOperation
 import com.lorvitia.formandroid.model.bluetooth.FormFile
+import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.protobuf.CommandMessage
 import com.lorvitia.formandroid.model.protobuf.DataMessage
 import com.lorvitia.formandroid.model.protobuf.FileTransferAckMessage
@@ -23,6 +24,7 @@ import com.lorvitia.formandroid.util.FileStorageUtil
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -39,9 +41,9 @@ import workouts.FileTransferProto.FileChunk.FileChunkDataType
 
 /**
  * The sync engine. A sync is a list of steps run one after another; a step writes to the device
- * and ends when the device's answer has been handled. Full sync: SYNC_START, device settings,
- * swims pulled from the device and handed to the uploader, device settings and saved workouts
- * sent as form files, SYNC_COMPLETE. A micro sync runs only the steps of its SettingKey.
+ * and ends when the device's answer has been handled. Full sync: SYNC_START, device settings
+ * (goggles new to the server are registered with them), swims pulled from the device and handed
+ * to the uploader, device settings and saved workouts sent as form files, SYNC_COMPLETE. A micro sync runs only the steps of its SettingKey.
  * syncStatusObservable emits status 1 per step and 2 when the sync is done; a failed step ends the
  * sync with an error.
  */
@@ -72,6 +74,7 @@ class BleSyncManager2(val bleOperations: BleOperations) {
         start(listOf(
             "sync start" to { sendCommand(CommandType.SYNC_START, null) },
             "device settings" to { requestDeviceSettings() },
+            "device info" to { registerDevice() },
             "activities" to { requestNextFile("activities") },
             "device settings v2" to { sendDeviceSettings() },
             "workouts" to { sendWorkouts() },
@@ -153,6 +156,28 @@ class BleSyncManager2(val bleOperations: BleOperations) {
 
     private fun requestDeviceSettings() {
         await(CommandMessage.generateDeviceSettingsRequestMessage(), data = FileChunkDataType.DEVICE_SETTINGS)
+    }
+
+    /**
+     * Goggles the server does not know yet (just paired) are registered with the settings they
+     * sent. DeviceSettingsSyncCallback keeps the server's device info and frees the queue, which
+     * ends the step, whether the server answered or failed.
+     */
+    private fun registerDevice() {
+        val device = BleDeviceManager.getInstance()?.device
+        val settings = device?.basicDeviceSettings
+        if (device == null || settings == null || device.deviceInfo?.id != null) return nextStep()
+        val request = FormDeviceRequest(settings.softwareVersion, device.mBleDeviceName, device.mBluetoothDevice?.address,
+            settings.serialNumber, settings.isOobeDone)
+        DevicesRepository.pairDevice(request, true)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BleSyncManager(object : BleOperations by bleOperations {
+                override fun processQueueAfter() {
+                    bleOperations.processQueueAfter()
+                    nextStep()
+                }
+            }).DeviceSettingsSyncCallback(false))
     }
 
     /** Asks for the next file of a type; the device answers FILE_TRANSFER_START, or FILE_TRANSFER_DONE when it has none. */
