@@ -3,6 +3,7 @@ package launch
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.lorvitia.formandroid.FormAndroid_Application
+import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.segment.analytics.Analytics
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
@@ -26,6 +27,8 @@ class LaunchApplication : FormAndroid_Application() {
         // Segment's clients live in statics, which a new process would start without.
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        // UserPreferences keeps the first SharedPreferences it opened; a new process opens this test's own.
+        UserPreferences::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 
