@@ -88,7 +88,14 @@ class BleSyncManager2(val bleOperations: BleOperations) {
             SettingKey.WORKOUT -> "workouts" to { sendWorkouts() }
             else -> "device settings v2" to { sendDeviceSettings() }
         }
-        start(listOf(step, "sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) }))
+        // ALL follows an OTA too (needsPostOtaSync): the settings held are the old firmware's, so
+        // they are read again and the server's device info follows them.
+        val reread: List<Pair<String, () -> Unit>> = if (option == SettingKey.ALL) {
+            listOf("device settings" to { requestDeviceSettings() }, "device info" to { registerDevice() })
+        } else {
+            emptyList()
+        }
+        start(reread + listOf(step, "sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) }))
     }
 
     fun cancel() {
@@ -159,17 +166,20 @@ class BleSyncManager2(val bleOperations: BleOperations) {
     }
 
     /**
-     * Goggles the server does not know yet (just paired) are registered with the settings they
-     * sent. DeviceSettingsSyncCallback keeps the server's device info and frees the queue, which
-     * ends the step, whether the server answered or failed.
+     * Goggles the server does not know yet (just paired), or whose firmware changed (an OTA), are
+     * registered with the settings they sent. DeviceSettingsSyncCallback keeps the server's device
+     * info and frees the queue, which ends the step, whether the server answered or failed.
      */
     private fun registerDevice() {
         val device = BleDeviceManager.getInstance()?.device
         val settings = device?.basicDeviceSettings
-        if (device == null || settings == null || device.deviceInfo?.id != null) return nextStep()
+        val known = device?.deviceInfo
+        if (device == null || settings == null || (known?.id != null && known.firmwareVersion == settings.softwareVersion)) {
+            return nextStep()
+        }
         val request = FormDeviceRequest(settings.softwareVersion, device.mBleDeviceName, device.mBluetoothDevice?.address,
             settings.serialNumber, settings.isOobeDone)
-        DevicesRepository.pairDevice(request, true)
+        DevicesRepository.pairDevice(request, known?.id == null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BleSyncManager(object : BleOperations by bleOperations {
