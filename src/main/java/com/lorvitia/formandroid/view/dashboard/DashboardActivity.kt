@@ -831,7 +831,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setLikesPopUpVisible(shouldPopUp: Boolean) {
         if (!shouldPopUp && getCurrentFragment() is CyraLinFragment) dismissScreen()
     }
-    override fun setSearchActive(active: Boolean) = setToolbarVisible(!active)
+    // The feed's search menu calls it (with false, as it is not the friends screen): it opens the find-members screen.
+    override fun setSearchActive(active: Boolean) = showSearch(active)
     override fun setHasRequests(hasRequests: Boolean) {
         (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.setSearchVisible(hasRequests)
     }

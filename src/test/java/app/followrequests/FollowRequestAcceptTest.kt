@@ -1,0 +1,93 @@
+package app.followrequests
+
+import android.os.Looper
+import android.view.View
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import app.resources.ViewIds
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import friendsearch.SearchMembersFragment
+import java.util.UUID
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/**
+ * A private swimmer's follow requests, against the backend stand-in: the feed's search opens the
+ * members screen, whose Requests tab lists another member's request; accepting it makes that member
+ * a follower on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class FollowRequestAcceptTest {
+
+    private lateinit var auth: OAuth
+
+    @Before
+    fun aPrivateSwimmerWithARequest() {
+        Backend.pointAppAtIt()
+        val me = signIn()
+        val myAuth = auth
+        UserApiClient().updateUser(UserEditRequest().apply { isPrivateProfile = true }).blockingAwait()
+        signIn()
+        FriendRepository.followUser(me.id, "search").blockingAwait()
+        AuthManager.setAndSaveAuth(myAuth)
+        UserManager.getInstance().currentUser = currentUser()
+    }
+
+    @Test
+    fun theFeedsSearchListsTheRequestAndAcceptingItMakesAFollower() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
+        idle()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_feed_search)
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is SearchMembersFragment)
+
+        var accept: View? = null
+        assertTrue(await { dashboard.findViewById<View>(ViewIds.bttn_requests_accept)?.takeIf { it.isShown }.also { accept = it } != null })
+        accept!!.performClick()
+        assertTrue(await { currentUser().followersCount == 1 })
+    }
+
+    private fun signIn(): CurrentUser {
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        return currentUser().also { UserManager.getInstance().currentUser = it }
+    }
+
+    private fun currentUser(): CurrentUser =
+        JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet(), CurrentUser::class.java)
+
+    /** The server's answers come back on the main looper: it runs until [done] or 5 s pass. */
+    private fun await(done: () -> Boolean): Boolean {
+        repeat(50) {
+            idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
+}
