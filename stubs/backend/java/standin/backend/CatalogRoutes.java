@@ -400,7 +400,7 @@ final class CatalogRoutes {
     }
 
     private static JsonObject workout(String id, String name, double meters, String intensity, List<String> categories, String origin, String creator) {
-        return obj("id", id, "goal", name, "description", name, "distance", meters, "intensityLevel", intensity, "categories", categories,
+        return obj("id", id, "name", name, "goal", name, "description", name, "distance", meters, "intensityLevel", intensity, "categories", categories,
                 "duration", obj("min", meters * 1.2, "max", meters * 1.8, "expectedDuration", (int) (meters * 1.5)),
                 "equipment", List.of(), "calvoZoFocusModes", List.of(), "setGroups", List.of(), "lengthDistances", List.of(),
                 "isPublished", creator == null, "isSample", false, "isSavable", true, "origin", origin, "workoutCreatorId", creator,

@@ -1,0 +1,79 @@
+package com.lorvitia.formandroid.view.dashboard.workouts
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import java.time.Duration
+import java.util.UUID
+import launch.Backend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+
+/** The workouts screens' tests: a swimmer signed in against the backend stand-in, and what the screens show. */
+object WorkoutScreens {
+
+    fun signIn() {
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+    }
+
+    /** The dashboard with its workouts tab tapped, and that tab's page. */
+    fun openWorkoutsTab(): Pair<DashboardActivity, WorkoutsFragment> {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        val tab = root.fragments.indexOfFirst { it is WorkoutsFragment }
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
+        idle()
+        return dashboard to root.fragments[tab] as WorkoutsFragment
+    }
+
+    /** The view and all views under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf()
+
+    /** Runs the main looper until [found] gives a value, while the app's background calls reach the stand-in. */
+    fun <T : Any> waitFor(what: String, found: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            found()?.let { return it }
+            check(System.currentTimeMillis() < end) { "never showed: $what" }
+            Thread.sleep(25)
+        }
+    }
+
+    fun holders(list: RecyclerView): List<RecyclerView.ViewHolder> =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+    /** The row showing [text], scrolling the list through its rows as the user would. */
+    fun rowWithText(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+        list.scrollToPosition(position)
+        idle()
+        list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { text in texts(it) }
+    }
+
+    fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+}
