@@ -1,0 +1,77 @@
+package app.login
+
+import android.os.Looper
+import app.splash.SplashCarouselFragment
+import app.ui.binding.LoginBinding
+import app.ui.binding.SplashCarouselBinding
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import com.lorvitia.formandroid.view.authorization.AuthActivity
+import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
+import java.time.Duration
+import java.util.UUID
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Sign-in with e-mail and password through the sign-in screen as AuthActivity hosts it, against
+ * the backend stand-in: the splash carousel's sign-in button, the e-mail form, the loading screen,
+ * then the signed-in app that AuthActivity.onSignInFinished picks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class LoginFragmentTest {
+    private val email = "swimmer-${UUID.randomUUID()}@example.com"
+
+    @Before
+    fun registerAccount() {
+        Backend.pointAppAtIt()
+        // Frames at the display's pace: unpaused, Robolectric runs the loading screen's endless
+        // animation frame after frame inside one idle, which then never returns.
+        ShadowChoreographer.setPaused(true)
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+    }
+
+    @Test
+    fun signInWithEmailReachesProfileSetupForANewProfile() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val carousel = activity.supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!
+        SplashCarouselBinding.bind(carousel.requireView()).secondCtaButton.performClick()
+        idleAFewFrames()
+        val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment.getTag())!!
+        LoginBinding.bind(login.requireView()).run {
+            emailLoginButton.performClick()
+            emailInput.setText(email)
+            passwordInput.setText("goggles123")
+            assertTrue(signInButton.isEnabled)
+            signInButton.performClick()
+        }
+
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        // A new account has no first pair date, so the code sends it to profile setup.
+        assertEquals(ProfileSetupActivity::class.java.name, next?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun <T> waitFor(read: () -> T?): T? {
+        repeat(200) {
+            idleAFewFrames()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    // With frames paused, a layout pass holds back the main looper's other messages until its frame comes.
+    private fun idleAFewFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
