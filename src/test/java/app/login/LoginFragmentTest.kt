@@ -1,10 +1,13 @@
 package app.login
 
 import android.os.Looper
+import app.resources.StringResourceIds
 import app.splash.SplashCarouselFragment
 import app.ui.binding.LoginBinding
 import app.ui.binding.SplashCarouselBinding
 import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
@@ -12,7 +15,10 @@ import java.time.Duration
 import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,8 +48,38 @@ class LoginFragmentTest {
         UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
     }
 
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
+    }
+
     @Test
     fun signInWithEmailReachesProfileSetupForANewProfile() {
+        val activity = signIn("goggles123")
+
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        // A new account has no first pair date, so the code sends it to profile setup.
+        assertEquals(ProfileSetupActivity::class.java.name, next?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndStaysOnTheForm() {
+        val activity = signIn("wrongpassword")
+
+        val login = LoginBinding.bind(activity.supportFragmentManager.findFragmentByTag(LoginFragment.getTag())!!.requireView())
+        val shown = waitFor { login.emailErrorText.text.toString().ifEmpty { null } }
+        // The stand-in answers email_password_incorrect; the screen shows that error's own message.
+        assertEquals(activity.getString(StringResourceIds.password_do_not_match_error_message), shown)
+        assertTrue(login.emailErrorGroup.isShown && login.passwordErrorGroup.isShown)
+        assertFalse(login.signInButton.isEnabled)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(AuthManager.getAuth())
+    }
+
+    /** From the splash carousel's sign-in button through the e-mail form to its sign-in button. */
+    private fun signIn(password: String): AuthActivity {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         val carousel = activity.supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!
         SplashCarouselBinding.bind(carousel.requireView()).secondCtaButton.performClick()
@@ -52,15 +88,11 @@ class LoginFragmentTest {
         LoginBinding.bind(login.requireView()).run {
             emailLoginButton.performClick()
             emailInput.setText(email)
-            passwordInput.setText("goggles123")
+            passwordInput.setText(password)
             assertTrue(signInButton.isEnabled)
             signInButton.performClick()
         }
-
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
-        // A new account has no first pair date, so the code sends it to profile setup.
-        assertEquals(ProfileSetupActivity::class.java.name, next?.component?.className)
-        assertTrue(activity.isFinishing)
+        return activity
     }
 
     private fun <T> waitFor(read: () -> T?): T? {

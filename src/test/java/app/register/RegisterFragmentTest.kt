@@ -6,6 +6,8 @@ import app.ui.binding.AuthRegisterBinding
 import app.ui.binding.SplashCarouselBinding
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.authorization.AuthActivity
@@ -14,6 +16,7 @@ import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import onboarding.OnboardingChecklistFragment
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +43,12 @@ class RegisterFragmentTest {
         // Frames at the display's pace: unpaused, Robolectric runs the loading screen's endless
         // animation frame after frame inside one idle, and the screen is gone before a check sees it.
         ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test
