@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
+import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
@@ -51,6 +53,23 @@ object WorkoutScreens {
     /** The view and all views under it. */
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf()
+
+    /** Signs the swimmer out again, so that no later test starts signed in. */
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
+    }
+
+    /** The workouts tab's "all workouts" tile tapped: the dashboard and the list of the server's workouts. */
+    fun openAllWorkouts(): Pair<DashboardActivity, RecyclerView> {
+        val (dashboard, tab) = openWorkoutsTab()
+        waitFor("the all workouts tile") {
+            holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
+                .filterIsInstance<WorkoutsRecyclerAdapter.AllWorkoutsViewHolder>().firstOrNull()
+        }.cardAllWorkouts.performClick()
+        return dashboard to waitFor("the all workouts screen") { dashboard.getCurrentFragment() as? AllWorkoutsFragment }
+            .requireView().findViewById(ViewIds.recycler_allWorkouts_list)
+    }
 
     /** Runs the main looper until [found] gives a value, while the app's background calls reach the stand-in. */
     fun <T : Any> waitFor(what: String, found: () -> T?): T {

@@ -1,11 +1,8 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
-import androidx.recyclerview.widget.RecyclerView
-import app.resources.ViewIds
-import app.workouts.AllWorkoutsFragment
-import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import launch.LaunchApplication
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,15 +21,12 @@ class WorkoutsListTest {
     @Before
     fun signIn() = WorkoutScreens.signIn()
 
+    @After
+    fun signOut() = WorkoutScreens.signOut()
+
     @Test
     fun theAllWorkoutsListComesFromTheServerAndAWorkoutOpensItsDetails() {
-        val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
-        WorkoutScreens.waitFor("the all workouts tile") {
-            WorkoutScreens.holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
-                .filterIsInstance<WorkoutsRecyclerAdapter.AllWorkoutsViewHolder>().firstOrNull()
-        }.cardAllWorkouts.performClick()
-        val list = WorkoutScreens.waitFor("the all workouts screen") { dashboard.getCurrentFragment() as? AllWorkoutsFragment }
-            .requireView().findViewById<RecyclerView>(ViewIds.recycler_allWorkouts_list)
+        val (dashboard, list) = WorkoutScreens.openAllWorkouts()
 
         WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
 
