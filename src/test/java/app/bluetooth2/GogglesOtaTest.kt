@@ -122,7 +122,7 @@ class GogglesOtaTest {
         assertFalse(screen.failed)
         assertTrue(BleDeviceManager.getInstance()!!.isConnected())
         assertFalse(BleDeviceManager.isOtaInProgress())
-        assertEquals(1, screen.finished.size)
+        assertEquals(listOf(true to true), screen.finished)
     }
 
     @Test
