@@ -892,8 +892,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPlan(body: UserPlanDetails, planSource: Int, previousPage: String?) = openScreen(MyPlanFragment.newInstance(body, planSource, previousPage))
 
     // Workouts tab, collections, plans and the workout screens
-    override fun openWorkoutList(autoplay: String) = showAllWorkouts()
-    override fun swapToCustomWorkouts(fromMenu: Boolean) = showCustomWorkouts(false)
+    // The workouts tab's custom workouts tile calls openWorkoutList, its all workouts tile swapToCustomWorkouts.
+    override fun openWorkoutList(autoplay: String) = showCustomWorkouts(false)
+    override fun swapToCustomWorkouts(fromMenu: Boolean) = showAllWorkouts()
     override fun openAllPlans() = showAllPlans("workouts")
     override fun openBookmarks(fromScreen: String?) = swapToBookmarkedWorkouts(fromScreen)
     override fun openIxriLinCta(message: String, linkId: String) = openScreenByName(message, linkId)
