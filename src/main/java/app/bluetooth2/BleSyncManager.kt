@@ -210,7 +210,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
             if (!isQueueActive) {
                 bleOperations.processQueueAfter()
             }
-            UserRepository.syncUserAppProperties()
+            UserRepository.syncUserAppProperties().subscribeOn(Schedulers.io()).subscribe()
         }
 
     }
