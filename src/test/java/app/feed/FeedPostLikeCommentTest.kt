@@ -35,6 +35,7 @@ import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,13 @@ class FeedPostLikeCommentTest {
         UserActivityRepository2().createUserActivity(UserActivity(fit(), "UTC")).blockingGet()
         postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+    }
+
+    /** The signed-in session is process-wide: the next test class starts signed out. */
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,13 @@ class FollowRequestAcceptTest {
         FriendRepository.followUser(me.id, "search").blockingAwait()
         AuthManager.setAndSaveAuth(myAuth)
         UserManager.getInstance().currentUser = currentUser()
+    }
+
+    /** The signed-in session is process-wide: the next test class starts signed out. */
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test
