@@ -5,13 +5,24 @@ import app.resources.StringResourceIds
 import app.splash.SplashCarouselFragment
 import app.ui.binding.LoginBinding
 import app.ui.binding.SplashCarouselBinding
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
+import com.lorvitia.formandroid.model.profileresources.Gender
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.PlanListView
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.authorization.AuthActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.profilesetup.ProfileSetupActivity
 import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
@@ -62,6 +73,19 @@ class LoginFragmentTest {
         // A new account has no first pair date, so the code sends it to profile setup.
         assertEquals(ProfileSetupActivity::class.java.name, next?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSwimmerWithAProfileAndPairedGogglesReachesTheDashboard() {
+        // Gender, birthdate, height and weight fill the profile; the server dates the first pairing.
+        AuthManager.setAndSaveAuth(JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java))
+        UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
+        PlanListView().updateDevice(FormDeviceRequest(name = "Goggles", serialNumber = "FG-0001")).blockingGet()
+        AuthManager.clear()
+
+        val activity = signIn("goggles123")
+
+        assertEquals(DashboardActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }?.component?.className)
     }
 
     @Test
