@@ -988,7 +988,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkoutPicker(preloadedWorkouts: ArrayList<Carousel>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
         openCarousel(preloadedWorkouts, isAlreadyRepeatingWeek, shouldDisableScrollView, useSmallSisters, allowDeleteWorkouts, shouldLimitPlacesToMonday, shouldClearDeleteOption, source, onRecurringAddAllPlacesClickedAction, onRecurringResetPlacesClickedAction)
     override fun openTextParser() = showWorkoutTextParser()
-    override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) {}
+    // The custom workouts screen opens the builder through it, as the workouts tab does through openZenlaTo.
+    override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) = openZenlaTo(source, isAddingToPlan, ctaName)
     override fun openWorkoutEditor(editingExistingPlan: Boolean?, workoutId: String, isEditing: Boolean) =
         openScreen(ZenlaToFragment.newInstance(workoutId, false, "", "custom_workouts"))
     override fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean) =
