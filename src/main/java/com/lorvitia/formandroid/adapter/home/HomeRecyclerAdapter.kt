@@ -118,6 +118,8 @@ class HomeRecyclerAdapter(
             is PersonalizedViewHolder -> holder.bind()
             is LastActivityViewHolder -> holder.bind()
         }
+        // A hidden row takes no room: the recycler measures gone rows too.
+        holder.itemView.layoutParams.height = if (holder.itemView.visibility == View.GONE) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     fun refresh() = notifyItemRangeChanged(0, itemCount)

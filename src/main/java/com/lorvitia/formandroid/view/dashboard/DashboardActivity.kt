@@ -724,8 +724,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun isFragmentVisible(fragment: Fragment?): Boolean = fragment != null && (getCurrentFragment() === fragment ||
         isShowingRootFragment && getRootFragment()?.fragments?.getOrNull(selectedTabIndex) === fragment)
     // Screens call it as they leave, some from onDestroy while the fragment manager is busy: the pop waits its turn.
+    // The tab pages call it too (the no-goggles page as its menu shows): the root's own entry is never popped.
     override fun navigateBack() {
-        if (!supportFragmentManager.isStateSaved) supportFragmentManager.popBackStack()
+        if (!supportFragmentManager.isStateSaved && supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack()
     }
     override fun navigateToWorkoutDetails(workoutDetails: WorkoutDetails?, firstText: String?, secondText: String?, firstFlag: Boolean, thirdText: String?,
                                           index: Int, fourthText: String?, secondFlag: Boolean, thirdFlag: Boolean, fifthText: String?, instant: Instant?) {

@@ -2,21 +2,23 @@ package com.lorvitia.formandroid.view.dashboard.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.util.GogglesState
 import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
@@ -30,9 +32,10 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
 /**
- * Parked: DashboardActivity.navigateBack() is a back press, and the tab pages call it from
- * onDestroy, so the dashboard's first layout throws (RUNTIME-FAULTS.txt, host). The home tab as
- * DashboardActivity shows it to a signed-in swimmer, against the backend stand-in.
+ * The home tab as DashboardActivity shows it to a signed-in swimmer, against the backend stand-in:
+ * opened as the pairing screen opens it for a swimmer with no goggles (on the goggles tab), the
+ * swimmer taps the home tab, which greets them by name and shows the next workout that the server
+ * picks for a swimmer with no swims (the catalogue's first).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -51,14 +54,24 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun homeGreetsTheSwimmerByName() {
-        // As the pairing screen opens it for a swimmer who has no goggles yet.
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardActivity::class.java)
-            .putExtra("gogglesStateAfterPairing", GogglesState.NO_GOGGLES.getValue())
+    fun homeGreetsTheSwimmerAndShowsTheNextWorkout() {
+        val intent = Intent().putExtra("gogglesStateAfterPairing", GogglesState.NO_GOGGLES.getValue())
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Shadows.shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
+        val home = dashboard.findViewById<View>(ViewIds.recycler_home)
+        for (i in 0 until 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            if ("Easy aerobic" in texts(home)) break
+            Thread.sleep(100)
+        }
+        assertTrue(dashboard.findViewById<TextView>(ViewIds.text_profileHeader_greeting).text.contains("Mara"))
+        assertTrue(texts(home).toString(), "Easy aerobic" in texts(home))
+    }
 
-        val greeting = dashboard.findViewById<TextView>(ViewIds.text_profileHeader_greeting)
-        assertTrue(greeting.text.toString(), greeting.text.contains("Mara"))
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
