@@ -1,0 +1,95 @@
+package app.weeklygoal
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.resources.ViewIds
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import java.util.UUID
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The weekly goal screen as the home tab opens it (the swimmer taps the goal ring), against the
+ * backend stand-in: a goal the swimmer sets in the picker is stored by the server and shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class MyWeeklyGoalFragmentTest {
+
+    @Before
+    fun signIn() {
+        Backend.pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+    }
+
+    @Test
+    fun aGoalSetInThePickerIsStoredAndShown() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
+        idle()
+        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).performClick()
+        // The screen starts a new swimmer on a goal of 3 swim days; the swimmer edits it to 5.
+        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+        dashboard.findViewById<View>(ViewIds.image_weeklyGoal_option).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_goal_editOption).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val wheel = picker.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!
+        val typed = (0 until wheel.childCount).map { wheel.getChildAt(it) }.filterIsInstance<EditText>().single()
+        typed.requestFocus()
+        typed.setText("5")
+        typed.clearFocus()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { "0 / 5 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+
+        val stored = UserRepository.getGoalBreakdown(1, null).blockingGet().data.first().goals.single { it.goalType == "swimdays" }
+        assertEquals(5.0, stored.goalValue!!, 0.0)
+        assertTrue(texts(dashboard.getCurrentFragment()?.view).toString(), "0 / 5 Swim days" in texts(dashboard.getCurrentFragment()?.view))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 50) {
+            idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
