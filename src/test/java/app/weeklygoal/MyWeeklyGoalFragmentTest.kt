@@ -25,6 +25,7 @@ import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,12 @@ class MyWeeklyGoalFragmentTest {
         AuthManager.setAndSaveAuth(auth)
         UserManager.getInstance().currentUser =
             JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+    }
+
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,12 @@ class HomeFragmentTest {
         UserApiClient().updateUser(UserEditRequest(firstName = "Mara", lastName = "Lind")).blockingAwait()
         UserManager.getInstance().currentUser =
             JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+    }
+
+    @After
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 
     @Test
