@@ -74,7 +74,7 @@ object PlansRepository {
         pageSize: Int,
         planFilterSortState: PlanFilterSortState
     ): Single<Page<PlanDetails>> {
-        return planApi.searchPlans(pageNo, pageSize, planFilterSortState)
+        return planApi.searchPlans(pageSize, pageNo, planFilterSortState)
             .map {
                 val type = object : TypeToken<Page<PlanDetails>>() {}.type
                 JsonHelper().deserializeOrThrow(it, type)
