@@ -24,7 +24,12 @@ class PairingDeviceActivityTest {
     @Test
     fun pairingStartsOnTheSearchAndSkippingLeavesIt() {
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The first screen comes once the activity's io-thread work answers on the main looper.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.supportFragmentManager.fragments.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
 
         val search = activity.supportFragmentManager.fragments.single()
         assertEquals(PairDeviceSearchFragment::class.java, search.javaClass)
