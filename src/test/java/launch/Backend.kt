@@ -1,6 +1,16 @@
 package launch
 
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.request.LoginUser
+import com.lorvitia.formandroid.model.request.RegisterUser
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.ApiClient
+import com.lorvitia.formandroid.util.repository.network.AuthService
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import java.util.UUID
 import standin.backend.BackendServer
 
 /**
@@ -19,5 +29,28 @@ object Backend {
         ApiClient.apiUrl = null
         ApiClient.baseUrl = null
         return server
+    }
+
+    /**
+     * Points the app at the stand-in, registers a new swimmer and signs them in as the sign-in screen
+     * leaves the app: the token saved, then the current user read. [beforeUserIsRead] runs between the
+     * two, signed in. Returns the swimmer's e-mail.
+     */
+    fun signInNewSwimmer(beforeUserIsRead: (email: String) -> Unit = {}): String {
+        pointAppAtIt()
+        val email = "swimmer-${UUID.randomUUID()}@example.com"
+        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
+        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
+        AuthManager.setAndSaveAuth(auth)
+        beforeUserIsRead(email)
+        UserManager.getInstance().currentUser =
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        return email
+    }
+
+    /** The signed-in session is process-wide: signs the swimmer out, so that the next test starts signed out. */
+    fun signOut() {
+        AuthManager.clear()
+        UserManager.getInstance().clearUser()
     }
 }

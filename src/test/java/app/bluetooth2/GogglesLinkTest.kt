@@ -17,7 +17,6 @@ import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -84,8 +83,7 @@ class GogglesLinkTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     /** Runs the main looper while the io threads (server, database) answer. */

@@ -7,22 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.goggles.GogglesOtaPresenter
 import app.goggles.GogglesOtaView
 import com.google.protobuf.ByteString
-import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.FileStorageUtil
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.io.File
 import java.time.Duration
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -54,13 +44,7 @@ class GogglesOtaTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(context).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
         goggles = GogglesStandIn(context, serialNumber = "03A7K2")
@@ -73,8 +57,7 @@ class GogglesOtaTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     /** The main looper's time passes while the server calls on the io threads answer. */

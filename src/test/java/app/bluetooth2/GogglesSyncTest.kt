@@ -5,21 +5,12 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.protobuf.DynamicMessage
-import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
-import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.IntentRelay
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -27,7 +18,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import java.time.Instant
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -59,13 +49,7 @@ class GogglesSyncTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(context).grantPermissions(
             "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
@@ -80,8 +64,7 @@ class GogglesSyncTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     /** Runs the main looper while the app's io threads work, until done or 10 s. */

@@ -8,20 +8,12 @@ import activitypost.comments.ActivityPostCommentsFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.activitypost.social.ActivityPostSocialFragment
 import app.resources.ViewIds
-import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.paging.Page
 import com.google.gson.reflect.TypeToken
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.model.request.UserActivity
-import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.widget.MentionsEditTextID
@@ -29,7 +21,6 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Instant
-import java.util.UUID
 import java.util.zip.GZIPOutputStream
 import launch.Backend
 import launch.LaunchApplication
@@ -57,13 +48,7 @@ class FeedPostLikeCommentTest {
 
     @Before
     fun signInWithASwim() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
         UserActivityRepository2().createUserActivity(UserActivity(fit(), "UTC")).blockingGet()
         postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
@@ -72,8 +57,7 @@ class FeedPostLikeCommentTest {
     /** The signed-in session is process-wide: the next test class starts signed out. */
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

@@ -56,8 +56,7 @@ class FollowRequestAcceptTest {
     /** The signed-in session is process-wide: the next test class starts signed out. */
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
@@ -61,8 +60,7 @@ class LoginFragmentTest {
 
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

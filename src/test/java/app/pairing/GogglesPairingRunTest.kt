@@ -13,18 +13,8 @@ import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.BleScanManager
 import app.resources.ViewIds
 import app.syncdevice.PairCompleteFragment
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
 import java.time.Duration
-import java.util.UUID
 import launch.Backend
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -50,13 +40,7 @@ class GogglesPairingRunTest {
 
     @Before
     fun signIn() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
     }
 
     @After
@@ -65,8 +49,7 @@ class GogglesPairingRunTest {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

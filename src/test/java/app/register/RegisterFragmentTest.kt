@@ -6,8 +6,6 @@ import app.ui.binding.AuthRegisterBinding
 import app.ui.binding.SplashCarouselBinding
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.authorization.AuthActivity
@@ -47,8 +45,7 @@ class RegisterFragmentTest {
 
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

@@ -9,18 +9,8 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.resources.ViewIds
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.UserRepository
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertEquals
@@ -45,19 +35,12 @@ class MyWeeklyGoalFragmentTest {
 
     @Before
     fun signIn() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
     }
 
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

@@ -4,16 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import app.plans.allplans.AllPlansFragment
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import melnovia.WorkoutTextParserFragment
@@ -37,13 +27,7 @@ class DashboardHostTest {
 
     @Before
     fun signIn() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
     }
 
     @Test

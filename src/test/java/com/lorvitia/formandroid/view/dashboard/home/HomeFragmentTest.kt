@@ -7,19 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.model.request.UserEditRequest
-import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.util.GogglesState
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertTrue
@@ -44,20 +35,12 @@ class HomeFragmentTest {
 
     @Before
     fun signIn() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserApiClient().updateUser(UserEditRequest(firstName = "Mara", lastName = "Lind")).blockingAwait()
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer { UserApiClient().updateUser(UserEditRequest(firstName = "Mara", lastName = "Lind")).blockingAwait() }
     }
 
     @After
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     @Test

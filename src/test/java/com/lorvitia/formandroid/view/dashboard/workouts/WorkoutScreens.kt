@@ -9,19 +9,9 @@ import app.resources.ViewIds
 import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
-import com.lorvitia.formandroid.model.user.CurrentUser
-import com.lorvitia.formandroid.util.authentication.AuthManager
-import com.lorvitia.formandroid.util.managers.UserManager
-import com.lorvitia.formandroid.util.repository.network.AuthService
-import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import java.time.Duration
-import java.util.UUID
 import launch.Backend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
@@ -30,13 +20,7 @@ import org.robolectric.Shadows
 object WorkoutScreens {
 
     fun signIn() {
-        Backend.pointAppAtIt()
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        UserManager.getInstance().currentUser =
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(auth).blockingGet(), CurrentUser::class.java)
+        Backend.signInNewSwimmer()
     }
 
     /** The dashboard with its workouts tab tapped, and that tab's page. */
@@ -56,8 +40,7 @@ object WorkoutScreens {
 
     /** Signs the swimmer out again, so that no later test starts signed in. */
     fun signOut() {
-        AuthManager.clear()
-        UserManager.getInstance().clearUser()
+        Backend.signOut()
     }
 
     /** The workouts tab's "all workouts" tile tapped: the dashboard and the list of the server's workouts. */
