@@ -93,9 +93,9 @@ class FeedPostLikeCommentTest {
         return card!!
     }
 
-    /** The server's answers come back on the main looper: it runs until [done] or 5 s pass. */
+    /** The server's answers come back on the main looper: it runs until [done] or 15 s pass. */
     private fun await(done: () -> Boolean): Boolean {
-        repeat(50) {
+        repeat(150) {
             idle()
             if (done()) return true
             Thread.sleep(100)

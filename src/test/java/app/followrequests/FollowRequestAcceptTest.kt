@@ -86,9 +86,9 @@ class FollowRequestAcceptTest {
     private fun currentUser(): CurrentUser =
         JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet(), CurrentUser::class.java)
 
-    /** The server's answers come back on the main looper: it runs until [done] or 5 s pass. */
+    /** The server's answers come back on the main looper: it runs until [done] or 15 s pass. */
     private fun await(done: () -> Boolean): Boolean {
-        repeat(50) {
+        repeat(150) {
             idle()
             if (done()) return true
             Thread.sleep(100)

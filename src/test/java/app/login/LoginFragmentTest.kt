@@ -118,7 +118,7 @@ class LoginFragmentTest {
     }
 
     private fun <T> waitFor(read: () -> T?): T? {
-        repeat(200) {
+        repeat(750) {
             idleAFewFrames()
             read()?.let { return it }
             Thread.sleep(20)

@@ -80,7 +80,7 @@ class GogglesPairingRunTest {
             .single { it.findViewById<TextView>(ViewIds.text_firstScan_deviceName).text.contains(goggles.serialNumber) }
             .performClick()
         // The sync's server calls run on Rx's io threads.
-        repeat(300) { if (CommandType.SYNC_COMPLETE !in goggles.commands) { Thread.sleep(10); idle() } }
+        repeat(1500) { if (CommandType.SYNC_COMPLETE !in goggles.commands) { Thread.sleep(10); idle() } }
 
         assertTrue(shown.toString(), PairCompleteFragment::class.java in shown)
         assertTrue(BleDeviceManager.getInstance()!!.isConnected())

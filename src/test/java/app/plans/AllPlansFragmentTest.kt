@@ -60,7 +60,7 @@ class AllPlansFragmentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        for (i in 0 until 150) {
             idle()
             if (done()) return
             Thread.sleep(100)

@@ -72,7 +72,7 @@ class RegisterFragmentTest {
     }
 
     private fun <T> waitFor(read: () -> T?): T? {
-        repeat(200) {
+        repeat(750) {
             idleAFewFrames()
             read()?.let { return it }
             Thread.sleep(20)

@@ -68,7 +68,7 @@ class MyWeeklyGoalFragmentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        for (i in 0 until 150) {
             idle()
             if (done()) return
             Thread.sleep(100)

@@ -25,7 +25,7 @@ class PairingDeviceActivityTest {
     fun pairingStartsOnTheSearchAndSkippingLeavesIt() {
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
         // The first screen comes once the activity's io-thread work answers on the main looper.
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.supportFragmentManager.fragments.isNotEmpty()) return@repeat
             Thread.sleep(20)

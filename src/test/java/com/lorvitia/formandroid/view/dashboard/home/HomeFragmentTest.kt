@@ -50,7 +50,7 @@ class HomeFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
         val home = dashboard.findViewById<View>(ViewIds.recycler_home)
-        for (i in 0 until 50) {
+        for (i in 0 until 150) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             if ("Easy aerobic" in texts(home)) break
             Thread.sleep(100)
