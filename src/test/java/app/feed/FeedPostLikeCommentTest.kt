@@ -81,10 +81,10 @@ class FeedPostLikeCommentTest {
         comments.findViewById<MentionsEditTextID>(ViewIds.input_comments_commentBox).setText("Nice pace")
         comments.findViewById<View>(ViewIds.bttn_comments_postComment).performClick()
         assertTrue(await { post().commentsCount == 1 })
-        // The comment goes into the list's rows and the box empties.
+        // The comment goes into the list's rows and the box empties (the list's first load may bring it first).
         val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList).adapter as ActivityCommentAdapter
         assertTrue(await { list.getComments().any { it?.content == "Nice pace" } })
-        assertEquals("", comments.findViewById<TextView>(ViewIds.input_comments_commentBox).text.toString())
+        assertTrue(await { comments.findViewById<TextView>(ViewIds.input_comments_commentBox).text.isEmpty() })
     }
 
     private fun card(dashboard: DashboardActivity): View {

@@ -201,7 +201,7 @@ final class CatalogRoutes {
         server.route("POST", "plans", c -> {
             JsonObject plan = plan(store, c.need("planId"));
             if (c.me.followedPlans.values().stream().anyMatch(p -> !p.get("isCompleted").getAsBoolean())) throw new Fail(400, "plan_active");
-            int userPlanId = c.me.followedPlans.size() + 1;
+            int userPlanId = c.me.followedPlans.keySet().stream().mapToInt(Integer::parseInt).max().orElse(0) + 1;
             c.me.followedPlans.put(String.valueOf(userPlanId), obj("userPlanId", userPlanId, "planId", plan.get("id"), "name", plan.get("name"),
                     "categories", plan.get("categories"), "description", plan.get("description"), "numberOfWeeks", plan.get("numberOfWeeks"),
                     "avgDistance", plan.get("avgDistance"), "completedWorkoutsCount", 0, "totalWorkoutsCount", plan.get("totalWorkoutCount"),
