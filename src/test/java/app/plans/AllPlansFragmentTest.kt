@@ -52,7 +52,8 @@ class AllPlansFragmentTest {
         // The newest plan comes first: the 6-week "First 1500" (3 swims a week of 1,500 m on average).
         waitFor { dashboard.getCurrentFragment() is AllPlansFragment && "1,500 m" in texts(dashboard.getCurrentFragment()?.view) }
         views(dashboard.getCurrentFragment()?.view).filterIsInstance<CardView>().first().performClick()
-        waitFor { (dashboard.getCurrentFragment() as? PlanDetailsFragment)?.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.isEnabled == true }
+        // The plan's details with their button, which is enabled only for a swimmer whose goggles are saved on the server (this one has none).
+        waitFor { (dashboard.getCurrentFragment() as? PlanDetailsFragment)?.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.isShown == true }
         assertTrue("First 1500" in texts(dashboard.window.decorView))
         dashboard.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton).performClick()
         waitFor { PlansRepository.getActivePlan().blockingGet().name == "First 1500" }
@@ -65,6 +66,7 @@ class AllPlansFragmentTest {
             if (done()) return
             Thread.sleep(100)
         }
+        error("the awaited state never came")
     }
 
     private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()

@@ -921,7 +921,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSubscribeDialog() = showPaywall()
     override fun showUpgradeDialog() = showPaywall()
     override fun openPaywall() = showPaywall()
-    override fun openPaywall(observer: DisposableObserver<Any>) = showPaywall()
+    // Only the plan details screen calls it, as it opens, with an observer of purchase results (10 and 12 refresh its sync state);
+    // its save button opens the paywall itself for a swimmer who is not a member.
+    override fun openPaywall(observer: DisposableObserver<Any>) = observePurchase(observer)
     override fun showPairGogglesPrompt() = showPairGoggles()
     override fun onAddClick() = showAllWorkouts()
     override fun openWorkoutDetails(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "")
@@ -1012,10 +1014,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openSetEditor(setGroup: CustomWorkoutSetGroup, setGroupCount: Int, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =
         openScreen(EditSetDetailsFragment.newInstance(setGroup, setGroupCount, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
     override fun saveSet(workoutSet: CustomWorkoutSetGroup?, duplicateSet: Boolean, deleteSet: Boolean) = dismissScreen()
-    override fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, shouldGoBack: Boolean, isDuplicate: Boolean) = if (shouldGoBack) dismissScreen() else Unit
+    // The subset screen's save hands its subset to the builder under it, which then leaves itself.
+    override fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, shouldGoBack: Boolean, isDuplicate: Boolean) {
+        if (!shouldGoBack && !isDuplicate) supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.updateSubset(workoutSubset)
+        if (shouldGoBack) dismissScreen()
+    }
     override fun saveCustomDrills(drills: ArrayList<CustomDrill>) {}
     override fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean) {}
-    override fun loadWorkout(isCreating: Boolean, workoutName: String, showDialog: Boolean) = dismissScreen()
+    // The details step saved the workout (its id comes here): the step closes and the builder opens the saved workout's details.
+    override fun loadWorkout(isCreating: Boolean, workoutName: String, showDialog: Boolean) {
+        dismissScreen()
+        (getCurrentFragment() as? ZenlaToFragment)?.openWorkoutDetails(workoutName)
+    }
     override fun createWorkout(text: String?, showNotice: Boolean, source: String?) = showZenlaTo()
     override fun onBackRequested() = dismissScreen()
     override fun onCloseRequested() = dismissScreen()
