@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookmarks.BookmarkedWorkoutsFragment
 import app.resources.ViewIds
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import launch.LaunchApplication
 import org.junit.After
@@ -34,7 +35,10 @@ class WorkoutBookmarkTest {
         val (dashboard, list) = WorkoutScreens.openAllWorkouts()
         WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Kick focus") }
             .findViewById<View>(ViewIds.image_workoutOverview_bookmark).performClick()
-        WorkoutScreens.idle()
+        // The bookmark's call runs on an io thread: the bookmarks screen is opened once the server holds it.
+        WorkoutScreens.waitFor("the bookmark on the server") {
+            WorkoutsRepository.getBookmarkedWorkouts(30, 1).blockingGet().data.firstOrNull { it.name == "Kick focus" }
+        }
 
         dashboard.onBackPressedDispatcher.onBackPressed()
         WorkoutScreens.waitFor("the workouts tab") { dashboard.getCurrentFragment() as? DashboardRootFragment }
