@@ -86,13 +86,16 @@ class GogglesLinkTest {
         Backend.signOut()
     }
 
-    /** Runs the main looper while the io threads (server, database) answer. */
-    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** Runs the main looper while the io threads (server, database) answer, until done or 15 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
     }
 
-    /** Scans as the pairing screen does, picks what the scan found, connects and idles. */
+    /** Scans as the pairing screen does, picks what the scan found, connects and idles until the first sync is over. */
     private fun pair(): BleDeviceManager {
         val scanner = BleScanManager.getInstanceFor(context)!!
         val found = mutableListOf<FormBleDevice>()
@@ -115,7 +118,7 @@ class GogglesLinkTest {
             override fun onComplete() {}
         })
         manager.beginConnectToDevice()
-        idle(6000)
+        idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
         return manager
     }
 
@@ -134,7 +137,6 @@ class GogglesLinkTest {
     @Test
     fun linkStillCarriesSyncsAfterThePairingScreenResetsTheService() {
         val manager = pair()
-        repeat(100) { if (BleDeviceManager.isSyncInProgress()) idle(100) }
         // What PairingDeviceActivity.setSubscriptionStatus does once the pairing run is over.
         BleDeviceManager.resetService()
         val done = mutableListOf<Boolean>()
@@ -142,7 +144,7 @@ class GogglesLinkTest {
             override fun onComplete() { done += true }
             override fun onError(e: Throwable) { done += false }
         })
-        idle(2000)
+        idleUntil { done.isNotEmpty() }
         assertEquals(listOf(true), done)
     }
 }

@@ -60,13 +60,16 @@ class GogglesOtaTest {
         Backend.signOut()
     }
 
-    /** The main looper's time passes while the server calls on the io threads answer. */
-    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** The main looper's time passes while the server calls on the io threads answer, until done or 15 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
     }
 
-    /** Finds and connects the paired goggles; their first sync runs. Then the update starts and the screen joins it. */
+    /** Finds and connects the paired goggles; their first sync runs. Then the update starts, the screen joins it and sees it end. */
     private fun update(beforeIdle: () -> Unit = {}): OtaScreen {
         val scanner = BleScanManager.getInstanceFor(context)!!
         val found = mutableListOf<FormBleDevice>()
@@ -81,7 +84,7 @@ class GogglesOtaTest {
         BleDeviceManager.initDeviceManager(found.single())
         val manager = BleDeviceManager.getInstance()!!
         manager.beginConnectToDevice()
-        idle(5000)
+        idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
         File(FileStorageUtil.getDirectory("firmware"), "fw-1").writeBytes(firmware)
         assertTrue(manager.startOTA(FirmwareUpdate(firmwareId = "fw-1", version = "3.3.0", url = "https://example.invalid/fw-1.bin")))
         val screen = OtaScreen()
@@ -91,7 +94,7 @@ class GogglesOtaTest {
             override fun onComplete() {}
         })
         beforeIdle()
-        idle(10000)
+        idleUntil { screen.finished.isNotEmpty() && BleDeviceManager.getInstance()!!.isConnected() && !BleDeviceManager.isBusy() }
         return screen
     }
 

@@ -67,9 +67,9 @@ class GogglesSyncTest {
         Backend.signOut()
     }
 
-    /** Runs the main looper while the app's io threads work, until done or 10 s. */
+    /** Runs the main looper while the app's io threads work, until done or 15 s. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
@@ -116,7 +116,7 @@ class GogglesSyncTest {
         val processing = mutableListOf<String>()
         IntentRelay.observeIntents().subscribe { if (it.action == "broadcastActivityProcessing") processing += it.getStringExtra(it.action)!! }
         pair()
-        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && processing.isNotEmpty() }
+        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && processing.isNotEmpty() && !BleDeviceManager.isSyncInProgress() }
         assertTrue(goggles.swims.isEmpty())
         assertEquals(1, processing.size)
         // The server read the swim whole: its session parsed from the FIT file the goggles held.
@@ -133,7 +133,8 @@ class GogglesSyncTest {
     @Test
     fun workoutFileSentToGogglesIsAcknowledged() {
         val manager = pair()
-        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands }
+        // The sync ends after SYNC_COMPLETE, once the firmware lookup on the io threads answers.
+        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
         // What the workout screen does on "save to goggles": the server saves it, then a workout sync.
         WorkoutsRepository.postSavedWorkout(SaveWorkoutRequest("3")).subscribeOn(Schedulers.io()).blockingGet()
         val acknowledged = mutableListOf<Boolean>()

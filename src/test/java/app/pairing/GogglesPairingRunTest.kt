@@ -65,7 +65,8 @@ class GogglesPairingRunTest {
         goggles.recordSwim(ByteArray(1500) { (it * 7).toByte() })
 
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
-        idle()
+        // The first screen comes once the activity's io-thread work (the swimmer's checklist) answers.
+        repeat(1500) { if (activity.supportFragmentManager.fragments.isEmpty()) { Thread.sleep(10); idle() } }
         val search = activity.supportFragmentManager.fragments.single() as PairDeviceSearchFragment
         val shown = mutableListOf<Class<*>>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {

@@ -36,7 +36,8 @@ class GogglesSetupChoiceTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PairingDeviceActivity::class.java)
             .putExtra("isFromOnboarding", true)
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The first screen comes once the activity's io-thread work answers on the main looper.
+        repeat(750) { if (activity.supportFragmentManager.fragments.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         val setup = activity.supportFragmentManager.fragments.single()
         assertEquals(SegmentedGogglesSetupFragment::class.java, setup.javaClass)
 
