@@ -7,12 +7,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.bluetooth.FormBleState
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.model.request.RegisterUser
@@ -23,7 +21,6 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableObserver
-import java.time.Duration
 import java.util.UUID
 import launch.Backend
 import org.junit.After
@@ -79,36 +76,15 @@ class GogglesLinkTest {
     }
 
     @After
-    fun tearDown() {
-        BleDeviceManager.getInstance()?.disconnect(false)
-        BleDeviceManager.setInstance(null)
-        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Backend.signOut()
-    }
-
-    /** Runs the main looper while the io threads (server, database) answer, until done or 15 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    fun tearDown() = GogglesRun.forgetTheGogglesAndSignOut()
 
     /** Scans as the pairing screen does, picks what the scan found, connects and idles until the first sync is over. */
     private fun pair(): BleDeviceManager {
-        val scanner = BleScanManager.getInstanceFor(context)!!
-        val found = mutableListOf<FormBleDevice>()
-        scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
-            override fun onNext(t: FormBleDevice) { found += t }
-            override fun onError(e: Throwable) {}
-            override fun onComplete() {}
-        })
-        scanner.startScan()
-        goggles.advertiseForeign("11:22:33:44:55:66", companyId = 0x004C)
-        goggles.advertise()
+        val found = GogglesRun.scan(context) {
+            goggles.advertiseForeign("11:22:33:44:55:66", companyId = 0x004C)
+            goggles.advertise()
+        }
         assertEquals(listOf(goggles.serialNumber), found.map { it.deviceSerialNumber })
-        scanner.stopScan()
 
         BleDeviceManager.initDeviceManager(found.single())
         val manager = BleDeviceManager.getInstance()!!
@@ -118,7 +94,7 @@ class GogglesLinkTest {
             override fun onComplete() {}
         })
         manager.beginConnectToDevice()
-        idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
+        GogglesRun.idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
         return manager
     }
 
@@ -144,7 +120,7 @@ class GogglesLinkTest {
             override fun onComplete() { done += true }
             override fun onError(e: Throwable) { done += false }
         })
-        idleUntil { done.isNotEmpty() }
+        GogglesRun.idleUntil { done.isNotEmpty() }
         assertEquals(listOf(true), done)
     }
 }

@@ -2,17 +2,14 @@ package app.bluetooth2
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.goggles.GogglesOtaPresenter
 import app.goggles.GogglesOtaView
 import com.google.protobuf.ByteString
-import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.util.FileStorageUtil
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.io.File
-import java.time.Duration
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -53,38 +50,14 @@ class GogglesOtaTest {
     }
 
     @After
-    fun tearDown() {
-        BleDeviceManager.getInstance()?.disconnect(false)
-        BleDeviceManager.setInstance(null)
-        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Backend.signOut()
-    }
-
-    /** The main looper's time passes while the server calls on the io threads answer, until done or 15 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    fun tearDown() = GogglesRun.forgetTheGogglesAndSignOut()
 
     /** Finds and connects the paired goggles; their first sync runs. Then the update starts, the screen joins it and sees it end. */
     private fun update(beforeIdle: () -> Unit = {}): OtaScreen {
-        val scanner = BleScanManager.getInstanceFor(context)!!
-        val found = mutableListOf<FormBleDevice>()
-        scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
-            override fun onNext(t: FormBleDevice) { found += t }
-            override fun onError(e: Throwable) {}
-            override fun onComplete() {}
-        })
-        scanner.startScan()
-        goggles.advertise()
-        scanner.stopScan()
-        BleDeviceManager.initDeviceManager(found.single())
+        BleDeviceManager.initDeviceManager(GogglesRun.scan(context) { goggles.advertise() }.single())
         val manager = BleDeviceManager.getInstance()!!
         manager.beginConnectToDevice()
-        idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
+        GogglesRun.idleUntil { manager.isConnected() && !BleDeviceManager.isSyncInProgress() }
         File(FileStorageUtil.getDirectory("firmware"), "fw-1").writeBytes(firmware)
         assertTrue(manager.startOTA(FirmwareUpdate(firmwareId = "fw-1", version = "3.3.0", url = "https://example.invalid/fw-1.bin")))
         val screen = OtaScreen()
@@ -94,7 +67,7 @@ class GogglesOtaTest {
             override fun onComplete() {}
         })
         beforeIdle()
-        idleUntil { screen.finished.isNotEmpty() && BleDeviceManager.getInstance()!!.isConnected() && !BleDeviceManager.isBusy() }
+        GogglesRun.idleUntil { screen.finished.isNotEmpty() && BleDeviceManager.getInstance()!!.isConnected() && !BleDeviceManager.isBusy() }
         return screen
     }
 

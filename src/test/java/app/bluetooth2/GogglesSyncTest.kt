@@ -2,21 +2,17 @@ package app.bluetooth2
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.protobuf.DynamicMessage
-import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.IntentRelay
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
-import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 import java.time.Instant
 import launch.Backend
 import launch.LaunchApplication
@@ -60,21 +56,7 @@ class GogglesSyncTest {
     }
 
     @After
-    fun tearDown() {
-        BleDeviceManager.getInstance()?.disconnect(false)
-        BleDeviceManager.setInstance(null)
-        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Backend.signOut()
-    }
-
-    /** Runs the main looper while the app's io threads work, until done or 15 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    fun tearDown() = GogglesRun.forgetTheGogglesAndSignOut()
 
     /** A FIT swim of some 1.3 kB (several chunks): 600 heart-rate records, then the session. */
     private fun swimFit(meters: Int): ByteArray {
@@ -94,17 +76,7 @@ class GogglesSyncTest {
 
     /** Scan as the pairing screen does, pick the goggles by serial, connect. */
     private fun pair(): BleDeviceManager {
-        val scanner = BleScanManager.getInstanceFor(context)!!
-        val found = mutableListOf<FormBleDevice>()
-        scanner.addScanObserver(object : DisposableObserver<FormBleDevice>() {
-            override fun onNext(t: FormBleDevice) { found += t }
-            override fun onError(e: Throwable) {}
-            override fun onComplete() {}
-        })
-        scanner.startScan()
-        goggles.advertise()
-        scanner.stopScan()
-        BleDeviceManager.initDeviceManager(found.single { it.deviceSerialNumber == goggles.serialNumber })
+        BleDeviceManager.initDeviceManager(GogglesRun.scan(context) { goggles.advertise() }.single { it.deviceSerialNumber == goggles.serialNumber })
         val manager = BleDeviceManager.getInstance()!!
         manager.beginConnectToDevice()
         return manager
@@ -116,7 +88,7 @@ class GogglesSyncTest {
         val processing = mutableListOf<String>()
         IntentRelay.observeIntents().subscribe { if (it.action == "broadcastActivityProcessing") processing += it.getStringExtra(it.action)!! }
         pair()
-        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && processing.isNotEmpty() && !BleDeviceManager.isSyncInProgress() }
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && processing.isNotEmpty() && !BleDeviceManager.isSyncInProgress() }
         assertTrue(goggles.swims.isEmpty())
         assertEquals(1, processing.size)
         // The server read the swim whole: its session parsed from the FIT file the goggles held.
@@ -134,7 +106,7 @@ class GogglesSyncTest {
     fun workoutFileSentToGogglesIsAcknowledged() {
         val manager = pair()
         // The sync ends after SYNC_COMPLETE, once the firmware lookup on the io threads answers.
-        idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
         // What the workout screen does on "save to goggles": the server saves it, then a workout sync.
         WorkoutsRepository.postSavedWorkout(SaveWorkoutRequest("3")).subscribeOn(Schedulers.io()).blockingGet()
         val acknowledged = mutableListOf<Boolean>()
@@ -142,7 +114,7 @@ class GogglesSyncTest {
             override fun onComplete() { acknowledged += true }
             override fun onError(e: Throwable) { acknowledged += false }
         })
-        idleUntil { acknowledged.isNotEmpty() }
+        GogglesRun.idleUntil { acknowledged.isNotEmpty() }
         assertEquals(listOf(true), acknowledged)
         val type = WorkoutProto.getDescriptor().messageTypes[0]
         val info = DynamicMessage.parseFrom(type, goggles.receivedFiles.last { it.type == FileRecordType.WORKOUTS_INFO }.data)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.bluetooth.search.PairDeviceSearchFragment
 import app.bluetooth2.BleDeviceManager
-import app.bluetooth2.BleScanManager
+import app.bluetooth2.GogglesRun
 import app.resources.ViewIds
 import app.syncdevice.PairCompleteFragment
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
@@ -44,13 +44,7 @@ class GogglesPairingRunTest {
     }
 
     @After
-    fun forgetTheGogglesAndSignOut() {
-        // A new test is a new process: no manager, no scan manager on the last test's adapter, no user.
-        BleDeviceManager.getInstance()?.disconnect(false)
-        BleDeviceManager.setInstance(null)
-        BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Backend.signOut()
-    }
+    fun forgetTheGogglesAndSignOut() = GogglesRun.forgetTheGogglesAndSignOut()
 
     @Test
     fun theScreenScansPairsAndRunsTheFirstSync() {
@@ -66,7 +60,7 @@ class GogglesPairingRunTest {
 
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
         // The first screen comes once the activity's io-thread work (the swimmer's checklist) answers.
-        repeat(1500) { if (activity.supportFragmentManager.fragments.isEmpty()) { Thread.sleep(10); idle() } }
+        GogglesRun.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
         val search = activity.supportFragmentManager.fragments.single() as PairDeviceSearchFragment
         val shown = mutableListOf<Class<*>>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -81,7 +75,7 @@ class GogglesPairingRunTest {
             .single { it.findViewById<TextView>(ViewIds.text_firstScan_deviceName).text.contains(goggles.serialNumber) }
             .performClick()
         // The sync's server calls run on Rx's io threads.
-        repeat(1500) { if (CommandType.SYNC_COMPLETE !in goggles.commands) { Thread.sleep(10); idle() } }
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands }
 
         assertTrue(shown.toString(), PairCompleteFragment::class.java in shown)
         assertTrue(BleDeviceManager.getInstance()!!.isConnected())
