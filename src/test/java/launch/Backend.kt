@@ -10,7 +10,12 @@ import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Instant
 import java.util.UUID
+import java.util.zip.GZIPOutputStream
 import standin.backend.BackendServer
 
 /**
@@ -52,5 +57,22 @@ object Backend {
     fun signOut() {
         AuthManager.clear()
         UserManager.getInstance().clearUser()
+    }
+
+    /** A swim as the app uploads it, a gzip FIT file holding one session: start an hour ago, 30 min, [meters], 25 m pool. */
+    fun swimFit(meters: Int): ByteArray {
+        val record = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN)
+        record.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
+        for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
+            record.put(field.toByte()).put(size.toByte()).put(type.toByte())
+        }
+        val start = Instant.now().minusSeconds(3600).epochSecond - 631065600L
+        record.put(0).putInt(start.toInt()).putInt(1_800_000).putInt(1_700_000).putInt(meters * 100).putShort(2500)
+        val body = record.array().copyOf(record.position())
+        val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(12).put(0x10).putShort(2100).putInt(body.size)
+            .put(".FIT".toByteArray()).array()
+        val out = ByteArrayOutputStream()
+        GZIPOutputStream(out).use { it.write(header + body + byteArrayOf(0, 0)) }
+        return out.toByteArray()
     }
 }

@@ -17,11 +17,6 @@ import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.widget.MentionsEditTextID
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Instant
-import java.util.zip.GZIPOutputStream
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertEquals
@@ -49,7 +44,7 @@ class FeedPostLikeCommentTest {
     @Before
     fun signInWithASwim() {
         Backend.signInNewSwimmer()
-        UserActivityRepository2().createUserActivity(UserActivity(fit(), "UTC")).blockingGet()
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
         postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
     }
@@ -114,21 +109,4 @@ class FeedPostLikeCommentTest {
         UserActivityRepository2().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
 
     private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
-
-    /** A gzip FIT file holding one session: start an hour ago, 30 min, 1000 m, 25 m pool. */
-    private fun fit(): ByteArray {
-        val record = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN)
-        record.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
-        for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
-            record.put(field.toByte()).put(size.toByte()).put(type.toByte())
-        }
-        val start = Instant.now().minusSeconds(3600).epochSecond - 631065600L
-        record.put(0).putInt(start.toInt()).putInt(1_800_000).putInt(1_700_000).putInt(100_000).putShort(2500)
-        val body = record.array().copyOf(record.position())
-        val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(12).put(0x10).putShort(2100).putInt(body.size)
-            .put(".FIT".toByteArray()).array()
-        val out = ByteArrayOutputStream()
-        GZIPOutputStream(out).use { it.write(header + body + byteArrayOf(0, 0)) }
-        return out.toByteArray()
-    }
 }

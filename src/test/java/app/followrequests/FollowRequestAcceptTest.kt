@@ -2,22 +2,17 @@ package app.followrequests
 
 import android.os.Looper
 import android.view.View
-import com.lorvitia.formandroid.model.auth.OAuth
-import com.lorvitia.formandroid.model.request.LoginUser
-import com.lorvitia.formandroid.model.request.RegisterUser
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
-import com.lorvitia.formandroid.util.repository.network.AuthService
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import app.resources.ViewIds
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import friendsearch.SearchMembersFragment
-import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertTrue
@@ -39,15 +34,13 @@ import org.robolectric.annotation.Config
 @Config(application = LaunchApplication::class)
 class FollowRequestAcceptTest {
 
-    private lateinit var auth: OAuth
-
     @Before
     fun aPrivateSwimmerWithARequest() {
-        Backend.pointAppAtIt()
-        val me = signIn()
-        val myAuth = auth
+        Backend.signInNewSwimmer()
+        val me = UserManager.getInstance().currentUser
+        val myAuth = AuthManager.getAuth()
         UserApiClient().updateUser(UserEditRequest().apply { isPrivateProfile = true }).blockingAwait()
-        signIn()
+        Backend.signInNewSwimmer()
         FriendRepository.followUser(me.id, "search").blockingAwait()
         AuthManager.setAndSaveAuth(myAuth)
         UserManager.getInstance().currentUser = currentUser()
@@ -73,14 +66,6 @@ class FollowRequestAcceptTest {
         assertTrue(await { dashboard.findViewById<View>(ViewIds.bttn_requests_accept)?.takeIf { it.isShown }.also { accept = it } != null })
         accept!!.performClick()
         assertTrue(await { currentUser().followersCount == 1 })
-    }
-
-    private fun signIn(): CurrentUser {
-        val email = "swimmer-${UUID.randomUUID()}@example.com"
-        UserApiClient().registerUser(RegisterUser(email, "goggles123")).blockingGet()
-        auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
-        AuthManager.setAndSaveAuth(auth)
-        return currentUser().also { UserManager.getInstance().currentUser = it }
     }
 
     private fun currentUser(): CurrentUser =

@@ -18,12 +18,9 @@ import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorExcept
 import com.lorvitia.formandroid.util.exception.networkexceptions.InvalidRequestException
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.google.gson.reflect.TypeToken
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Instant
 import java.util.UUID
-import java.util.zip.GZIPOutputStream
+import launch.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -34,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** The app's network classes against the backend stand-in, as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +43,7 @@ class BackendNetworkTest {
     fun pointAppAtStandIn() {
         FormAndroid_Application.appContext = ApplicationProvider.getApplicationContext()
         UserPreferences.initialize()
-        System.setProperty("form.api.host", server.apiHost())
-        ApiClient.host = ApiClient().buildBaseUrl("app")
-        ApiClient.apiUrl = null
+        Backend.pointAppAtIt()
     }
 
     /** The signed-in session is process-wide: the next test class starts signed out. */
@@ -91,7 +85,7 @@ class BackendNetworkTest {
     fun postedSwimsPageThroughTheFeed() {
         signUp()
         val swims = UserActivityRepository2()
-        repeat(3) { swims.createUserActivity(UserActivity(fit(meters = 1000 + it * 100), "UTC")).blockingGet() }
+        repeat(3) { swims.createUserActivity(UserActivity(Backend.swimFit(meters = 1000 + it * 100), "UTC")).blockingGet() }
 
         val first = feedPage(swims.getFeedPage("2", null).blockingGet())
         assertEquals(3, first.paging.total)
@@ -144,27 +138,5 @@ class BackendNetworkTest {
             throw AssertionError("expected ${T::class.simpleName}, got $e", e)
         }
         throw AssertionError("expected ${T::class.simpleName}")
-    }
-
-    /** A gzip FIT file holding one session: start an hour ago, 30 min, [meters], 25 m pool. */
-    private fun fit(meters: Int): ByteArray {
-        val record = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN)
-        record.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
-        for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
-            record.put(field.toByte()).put(size.toByte()).put(type.toByte())
-        }
-        val start = Instant.now().minusSeconds(3600).epochSecond - 631065600L
-        record.put(0).putInt(start.toInt()).putInt(1_800_000).putInt(1_700_000).putInt(meters * 100).putShort(2500)
-        val body = record.array().copyOf(record.position())
-        val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(12).put(0x10).putShort(2100).putInt(body.size)
-            .put(".FIT".toByteArray()).array()
-        val out = ByteArrayOutputStream()
-        GZIPOutputStream(out).use { it.write(header + body + byteArrayOf(0, 0)) }
-        return out.toByteArray()
-    }
-
-    companion object {
-        /** One stand-in per test run: ApiClient caches apiUrl and the dashboard paths once read. */
-        val server: BackendServer by lazy { BackendServer.start(0) }
     }
 }
