@@ -14,7 +14,7 @@ class ForgotPasswordInteractor : BaseInteractor(), Interactor {
         disposables.add(resetPwObserver)
         // The request runs on the io scheduler, and its result arrives on the main thread so the
         // callbacks can touch views.
-        UserRepository.resendEmailVerification(email)
+        UserRepository.checkEmail(email)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(resetPwObserver)

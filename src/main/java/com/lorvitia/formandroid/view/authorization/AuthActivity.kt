@@ -36,6 +36,7 @@ import onboarding.LoadingScreenFragment
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.MarginUtils
+import com.lorvitia.formandroid.util.authentication.FacebookAuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.authorization.webview.WebViewActivity
@@ -103,6 +104,8 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         this.binding = AuthActivityBinding.inflate(layoutInflater)
         setContentView(this.binding.root)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
+        // The sign-in and register screens' Facebook buttons and presenters use the manager.
+        FacebookAuthManager.init()
         initViewModel()
         // Access is revoked each time this activity is created, so the auth flow always starts
         // with no prior session granted.
