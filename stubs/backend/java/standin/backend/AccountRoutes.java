@@ -116,7 +116,20 @@ final class AccountRoutes {
             if ("".equals(c.str("firstName"))) throw new Fail(400, "first_name_invalid");
             c.body.entrySet().stream().filter(e -> PROFILE_FIELDS.contains(e.getKey()))
                     .forEach(e -> c.me.profile.add(e.getKey(), e.getValue()));
+            // The photo comes as a data URL ("" removes it); the profile answers the image set that serves it.
+            String photo = c.str("photo");
+            if (photo != null && photo.isEmpty()) c.me.profile.remove("photo");
+            if (photo != null && !photo.isEmpty()) {
+                c.me.settings.put("photo", BackendServer.GSON.toJsonTree(photo.substring(photo.indexOf(',') + 1)));
+                JsonObject image = obj("source", c.baseUrl + "profile-images/" + c.me.id + "?v=" + Store.newId());
+                c.me.profile.add("photo", obj("small", image, "medium", image, "large", image, "photoSource", "upload"));
+            }
             return store.currentUser(c.me);
+        });
+        server.open("GET", "profile-images/{}", c -> {
+            JsonElement photo = store.account(c.arg(0)).settings.get("photo");
+            if (photo == null) throw new Fail(404, "photo_not_found");
+            return Base64.getDecoder().decode(photo.getAsString());
         });
         server.route("PUT", "v1/me/password", c -> {
             if (!Store.hash(c.need("oldPassword")).equals(c.me.passwordHash)) throw new Fail(400, "incorrect_password");

@@ -24,6 +24,11 @@ import standin.backend.Store.Account;
 
 final class CatalogRoutes {
 
+    /** The cities that the city search knows: name and region. */
+    private static final List<String[]> CITIES = List.of(new String[] {"Bergen", "Vestland"}, new String[] {"Oslo", "Oslo"},
+            new String[] {"London", "England"}, new String[] {"Toronto", "Ontario"}, new String[] {"San Francisco", "California"},
+            new String[] {"Sydney", "New South Wales"});
+
     /** The workout catalogue: name, metres, intensity, category. */
     private static final String[][] WORKOUTS = {{"Easy aerobic", "1000", "easy", "endurance"},
             {"Sprint sets", "1500", "hard", "speed"}, {"Drill ladder", "1200", "moderate", "technique"},
@@ -391,11 +396,11 @@ final class CatalogRoutes {
             c.me.profile.remove("primaryClub");
             return null;
         });
+        // The city search answers from the stand-in's own list of cities, each with its region (the app's admin1Division).
         server.route("GET", "v2/cities", c -> {
             String query = String.valueOf(c.q("query")).toLowerCase();
-            return store.accounts.values().stream().map(a -> a.profile.get("location").getAsString()).distinct()
-                    .filter(name -> !name.isEmpty() && name.toLowerCase().contains(query)).limit(c.qi("limit", 10))
-                    .map(name -> obj("name", name, "placeId", name)).toList();
+            return CITIES.stream().filter(city -> city[0].toLowerCase().contains(query)).limit(c.qi("limit", 10))
+                    .map(city -> obj("name", city[0], "admin1Division", obj("name", city[1]), "placeId", city[0])).toList();
         });
     }
 
