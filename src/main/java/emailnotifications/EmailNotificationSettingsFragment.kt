@@ -39,7 +39,8 @@ class EmailNotificationSettingsFragment : BasePreferenceFragment(), EmailNotific
     interface EmailNotificationSettingsFragmentInteractor : DashboardNavigator
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(XmlResources.app_preferences, rootKey)
+        // The e-mail notifications screen nested in the push notifications' preferences.
+        setPreferencesFromResource(XmlResources.app_preferences, rootKey ?: AppResources.getStringOf(StringResourceIds.settings_email_notification_settings))
     }
 
     override fun onAttach(context: Context) {

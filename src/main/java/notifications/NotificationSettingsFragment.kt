@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.resources.ColorIds
@@ -30,7 +31,9 @@ import app.base.Presenter
 
 class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSettingsView {
 
-    interface NotificationSettingsInteractor: DashboardNavigator
+    interface NotificationSettingsInteractor: DashboardNavigator {
+        fun openEmailNotificationSettings()
+    }
     private var interactor: NotificationSettingsFragment.NotificationSettingsInteractor? = null
 
     @Inject
@@ -71,7 +74,8 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(XmlResources.app_preferences, rootKey)
+        // The push notifications screen nested in the settings' preferences.
+        setPreferencesFromResource(XmlResources.app_preferences, rootKey ?: AppResources.getString(StringResourceIds.bttn_settings_notificationSettings))
     }
 
     /**
@@ -226,6 +230,11 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
         // app_preferences leaves that switch null, and every later use skips it. Each listener
         // casts newValue to Boolean, which SwitchPreferenceCompat supplies. It returns true so the
         // toggle keeps its new state and the presenter is told once per user change.
+        // The e-mail notifications row opens their own screen.
+        findPreference<Preference>(AppResources.getString(StringResourceIds.settings_email_notification_settings))?.setOnPreferenceClickListener {
+            interactor?.openEmailNotificationSettings()
+            true
+        }
         likesSwitch = findPreference(AppResources.getString(StringResourceIds.switch_notificationSettings_likes))
         likesSwitch?.setViewId(ViewIds.toggle_notifications_activityLike)
         likesSwitch?.setOnPreferenceChangeListener { preference, newValue ->

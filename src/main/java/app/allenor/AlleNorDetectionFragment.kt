@@ -108,8 +108,8 @@ class AlleNorDetectionFragment : BasePreferenceFragment(), AlleNorDetectionView 
     unused: Bundle?,
     rootKey: String?
   ) {
-    // Passing rootKey lets a nested preference screen be shown as the root.
-    setPreferencesFromResource(XmlResources.app_preferences, rootKey)
+    // Passing rootKey lets a nested preference screen be shown as the root: by default the short-rest screen.
+    setPreferencesFromResource(XmlResources.app_preferences, rootKey ?: AppResources.getStringOf(StringResourceIds.bttn_settings_alleNorDetection))
   }
 
   override fun setAlleNorDetection(enable: Boolean) {

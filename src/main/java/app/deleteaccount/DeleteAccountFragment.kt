@@ -51,6 +51,7 @@ class DeleteAccountFragment : ProfileEditFragmentDefaults(), DeleteAccountView {
     private lateinit var agreeRadioButton: DeselectableRadioButton
     private lateinit var deleteAccountButton: FormButtonPrimary
     private lateinit var progressBar: ProgressBar
+    private var accountDeleted = false
 
     /**
      * Calls the presenter's request method
@@ -217,6 +218,15 @@ class DeleteAccountFragment : ProfileEditFragmentDefaults(), DeleteAccountView {
         hideLoading()
         successContentGroup.setVisibility(View.VISIBLE)
         requestContentGroup.setVisibility(View.GONE)
+        accountDeleted = true
+    }
+
+    /**
+     * The account is gone once the success shows: leaving this screen ends the session.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (accountDeleted && isRemoving) deleteAccountFragmentInteractor.logout()
     }
 
     /**

@@ -333,9 +333,10 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
 
     // Deep Links
     fun onDeepLink(dataUri: Uri) {
-        // A URI with no path is ignored, as is any path matching none of these prefixes. No prefix
-        // here starts another, so branch order does not change which handler runs.
-        dataUri.path?.let {
+        // The service is the link's last path segment (formapp://connection/strava?code=…). A URI with
+        // no path is ignored, as is any segment matching none of these prefixes. No prefix here
+        // starts another, so branch order does not change which handler runs.
+        dataUri.lastPathSegment?.let {
             when {
                 it.startsWith("strava") -> {
                     handleStravaData(dataUri)

@@ -26,6 +26,7 @@ import com.linkedin.android.spyglass.suggestions.SuggestionsResult
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import com.lorvitia.formandroid.model.profileresources.Birthdate
+import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.profileresources.Height
 import com.lorvitia.formandroid.model.profileresources.Weight
@@ -33,6 +34,7 @@ import com.lorvitia.formandroid.model.tag.Tag
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import java.time.LocalDate
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +52,13 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
         fun newInstance(): EditProfileFragment = EditProfileFragment()
     }
 
-    interface EditProfileFragmentInteractor : DashboardNavigator
+    /** The host opens the screens that the club, e-mail, password, city and country fields lead to. */
+    interface EditProfileFragmentInteractor : DashboardNavigator {
+        fun openClubSearch(clubName: String)
+        fun openEmailSettings(email: String)
+        fun openChangePassword()
+        fun openLocationSearch(locationName: String, isCitySearch: Boolean)
+    }
 
     private lateinit var binding: EditProfileBinding2
     private lateinit var presenter: EditProfilePresenter
@@ -115,6 +123,11 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             buttonEditWeightUnit.setOnClickListener { showWeightDialog(buttonEditWeightUnit.text.toString()) }
             buttonEditHeightUnit.setOnClickListener { showHeightDialog(buttonEditHeightUnit.text.toString()) }
             imageEditProfile.setOnClickListener { showPhotoOptions(!presenter.hasProfileImage()) }
+            inputEditClub.setOnClickListener { navigator.openClubSearch(inputEditClub.text.toString()) }
+            inputEditEmail.setOnClickListener { navigator.openEmailSettings(inputEditEmail.text.toString()) }
+            inputEditPassword.setOnClickListener { navigator.openChangePassword() }
+            inputEditCity.setOnClickListener { navigator.openLocationSearch(inputEditCity.text.toString(), true) }
+            inputEditCountry.setOnClickListener { navigator.openLocationSearch(inputEditCountry.text.toString(), false) }
             dynamicViewUserProfileEditTagsList.layoutManager = LinearLayoutManager(requireContext())
             dynamicViewUserProfileEditTagsList.adapter = suggestionsAdapter
         }
@@ -132,6 +145,19 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
         presenter.onHeightChanged(inputEditHeightCm.text.toString(), inputEditHeightFt.text.toString(),
             inputEditHeightInch.text.toString())
     }
+
+    // ----- What the club, country and photo screens chose, handed back by the host -----
+
+    fun onClubChosen(clubName: String?, club: Club?) {
+        if (club != null) presenter.onClubSelected(club) else if (!clubName.isNullOrEmpty()) presenter.onClubNameEntered(clubName)
+    }
+
+    fun onCountryChosen(locale: Locale) {
+        presenter.onCountryCodeChanged(locale.country)
+        setCountryName(locale.displayCountry)
+    }
+
+    fun onPhotoChosen(photo: Bitmap) = presenter.onProfileImageSelected(photo)
 
     // ----- BaseProfileEditFragment dialogs -----
 

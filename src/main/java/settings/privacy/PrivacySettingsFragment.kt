@@ -64,7 +64,8 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(XmlResources.app_preferences, rootKey)
+        // The privacy screen nested in the settings' preferences.
+        setPreferencesFromResource(XmlResources.app_preferences, rootKey ?: AppResources.getStringOf(StringResourceIds.bttn_settings_privacySettings))
     }
 
     override fun onAttach(context: Context) {

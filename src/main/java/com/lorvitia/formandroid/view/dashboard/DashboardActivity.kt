@@ -5,7 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import com.lorvitia.formandroid.FormAndroid_Application
+import com.lorvitia.formandroid.util.ImageUtil
+import com.lorvitia.formandroid.util.PushNotifications
+import com.lorvitia.formandroid.view.authorization.webview.WebViewActivity
+import java.io.File
 import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
 import app.base.Presenter
@@ -352,22 +362,53 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         // A recreated activity gets its fragments back from the fragment manager.
         if (savedInstanceState == null) {
             showRootFragment(readNotificationBundle(intent), intent.getStringExtra("gogglesStateAfterPairing"))
+            intent.getBundleExtra("notificationBundle")?.let { openNotificationBundle(it) }
         }
         // Starts observing the goggles' Bluetooth state.
         presenter.showEmptyState()
+        // A membership code from a recharge_activate link, as profile setup checks it.
+        verifyRechargeActivationCode(FormAndroid_Application.sessionToken)
+        // Registers this mobile device for pushes; the log upload reads its installation id.
+        PushNotifications.enablePushNotifications()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         // The activity is single-top: a push opened while it runs arrives here.
-        val bundle = intent.getBundleExtra("notificationBundle") ?: return
+        intent.getBundleExtra("notificationBundle")?.let { openNotificationBundle(it) }
+    }
+
+    /**
+     * A push's or link's extras: its category or screen, else the screen that the key of its id
+     * names, else a partner service's return link.
+     */
+    private fun openNotificationBundle(bundle: Bundle) {
         val linkId = bundle.getString("linkId") ?: ""
         val category = bundle.getString("category")
         val screen = bundle.getString("screen")
+        val idKey = ID_SCREENS.keys.firstOrNull { bundle.getString(it) != null }
         when {
             category != null -> presenter.showInviteSent(category, linkId, false)
             screen != null -> presenter.showShareDialog(screen, linkId)
+            idKey != null -> presenter.showShareDialog(ID_SCREENS.getValue(idKey), bundle.getString(idKey)!!)
+            else -> bundle.getString("extServiceIndex")?.let { openServiceLink(Uri.parse(it)) }
+        }
+    }
+
+    /**
+     * A partner service's return link (formapp://connection/<service>?code=…): the service's screen
+     * that asked for it takes it; else the TrainingPeaks or TriDot code that the dashboard's own
+     * authorisation (showTrainingPeaksSetup, showTriDotSetup) asked for is posted.
+     */
+    private fun openServiceLink(link: Uri) {
+        val service = getCurrentFragment() as? DordeMexServiceFragment
+        val code = link.getQueryParameter("code")
+        when {
+            service != null -> service.onDeepLink(link)
+            code == null -> AppLogger.logDebug(TAG, "service link without a code: $link")
+            link.lastPathSegment == "training_peaks" -> presenter.showInviteCode(code)
+            link.lastPathSegment == "tridot" -> presenter.showInviteMessage(code)
         }
     }
 
@@ -414,7 +455,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun getSelectedTabIndex(): Int = selectedTabIndex
 
     override fun onFragmentSelected(fragment: Fragment?) {
-        AppLogger.logDebug(TAG, "selected ${fragment?.javaClass?.simpleName}")
+        fragment?.let { currentFragment = it }
     }
 
     override fun scrollToGeneratedWorkouts() {
@@ -553,17 +594,21 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun clearFilters() {}
     override fun clearSearch() {}
     override fun hideCategory() {}
-    override fun hideBookmarks() {}
+    // A partner service's code was posted: the swimmer is told it is connected.
+    override fun hideBookmarks() = showToast(getString(StringResourceIds.externalServices_connected), Toast.LENGTH_LONG)
     override fun hideFab() {}
     override fun hideInviteSheet() {}
     override fun hideBanner() {}
     override fun hideEmptyPlans() {}
     override fun hideGoalsEmpty() {}
     override fun hideProfile() {}
-    override fun hideSettings() {}
+    // Adding the score to the goggles' dashboard failed.
+    override fun hideSettings() = showGenericErrorDialog(false)
     override fun hideWeekPicker() {}
-    override fun isBookmarked(text: String?): Boolean = false
-    override fun setFabVisible(visible: Boolean) {}
+    // The duplicate-screen check: a screen of this tag is already open.
+    override fun isBookmarked(text: String?): Boolean = text != null && supportFragmentManager.findFragmentByTag(text) != null
+    // A partner service's authorisation or code failed.
+    override fun setFabVisible(visible: Boolean) = if (!visible) showGenericErrorDialog(false) else Unit
     override fun setMenuEnabled(enabled: Boolean) {}
     override fun setRefreshEnabled(enabled: Boolean) {}
     override fun setSearchEnabled(enabled: Boolean) {}
@@ -574,12 +619,17 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showEmailError(error: String?) {}
     override fun showInviteSheet(bottomSheet: BottomSheetDialog?, contactMembersSearchFragment: ContactMembersSearchFragment?, formButtonInvite: FormButtonInvite?, inviteContactUser: InviteContactUser?) {}
     override fun showRetry() {}
-    override fun showSearchHint(hint: String?) {}
-    override fun showWeekPicker() {}
+    // The server's error message.
+    override fun showSearchHint(hint: String?) {
+        createAlertDialog(getString(StringResourceIds.err_generic_title), hint, getString(StringResourceIds.generic_okay), null, null, null, false, false)
+    }
+    // Another swimmer's profile opens over the current screen: the keyboard of a comment being typed closes first.
+    override fun showWeekPicker() = hideKeyboard()
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
-    override fun showEmptyPlans() {}
+    // The upload push of a swimmer's only swim: its achievements.
+    override fun showEmptyPlans() = openScreen(ElleVioFragment.createFragment())
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
@@ -687,10 +737,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     override fun showSwimStraightPaywall() = openScreen(PaywallFragment.newInstance("swimStraightPaywall", false))
 
-    // Imports from TriDot and TrainingPeaks are connected on the external services screen.
-    override fun showTriDotSetup() = showExternalServices()
+    // Imports from TriDot and TrainingPeaks: the service's authorisation opens; its return link brings the code (openServiceLink).
+    override fun showTriDotSetup() = presenter.refreshInvites()
 
-    override fun showTrainingPeaksSetup() = showExternalServices()
+    override fun showTrainingPeaksSetup() = presenter.clearInvites()
 
     // endregion
 
@@ -787,8 +837,25 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The screens pass the toolbar's message line here.
     override fun showToast(message: String?) = setSubtitle(!message.isNullOrEmpty(), message)
     override fun showUserProfile(user: User?, label: String?) = viewUserProfile(user, label)
-    override fun onStoragePermissionGranted() {}
-    override fun onCameraRequested() {}
+    // The edit profile's photo options, as profile setup takes them: the picker returns a document, the camera writes a file of this app.
+    override fun onStoragePermissionGranted() = photoLauncher.launch(Intent.createChooser(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("image/*"), null))
+    override fun onCameraRequested() {
+        val file = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES)).also { photoPath = it.absolutePath }
+        photoLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getString(StringResourceIds.file_provider_authority), file)))
+    }
+    private var photoPath = ""
+    private val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val document = result.data?.data
+        if (result.resultCode != android.app.Activity.RESULT_OK) return@registerForActivityResult
+        runCatching {
+            if (document == null) ImageUtil.fixOrientationFromPath(ImageUtil.decodeFromPath(photoPath), photoPath)
+            else contentResolver.openFileDescriptor(document, "r")!!.use { file ->
+                ImageUtil.fixOrientationFromDescriptor(file.fileDescriptor, ImageUtil.decodeFromFileDescriptor(file.fileDescriptor)!!)
+            }
+        }.onFailure { AppLogger.logDebug(TAG, "Could not get image: ${it.message}") }.getOrNull()?.let { editProfile()?.onPhotoChosen(it) }
+    }
+    private fun editProfile() = supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().lastOrNull()
 
     // Posts, comments, likes and the activity feed
     override fun setCommentSheetExpanded(expanded: Boolean) {}
@@ -1134,15 +1201,22 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openUserProfile(userId: String) = openScreenByName("other_profile", userId)
     override fun toggleFollowUser(userId: String) {}
     override fun onEditEmailFocusCleared() = hideKeyboard()
-    override fun onClubSaved(newName: String?, selectedClub: Club?) = dismissScreen()
-    override fun openLegalPage(page: String) = openUrl(page)
-    override fun openLegalLink(tosLink: String) = openUrl(tosLink)
+    // The club screen's choice goes to the profile editor under it.
+    override fun onClubSaved(newName: String?, selectedClub: Club?) {
+        editProfile()?.onClubChosen(newName, selectedClub)
+        dismissScreen()
+    }
+    // The app's legal pages (privacy-policy, terms-of-service, licenses) open in its web view, as on the sign-in screens.
+    override fun openLegalPage(page: String) = startActivity(Intent(this, WebViewActivity::class.java).putExtra("webViewEndpoint", page))
+    override fun openLegalLink(tosLink: String) = openLegalPage(tosLink)
     override fun openUrl(url: String?) {
         url?.let { openUri(Uri.parse(it), null) }
     }
     override fun openWebPage(url: String) = openUrl(url)
-    override fun refreshOnResume() = refreshData()
+    // The swimmer logged out from the settings: the session ends.
+    override fun refreshOnResume() = logout()
     override fun openNotificationSettings() = showNotificationSettings()
+    override fun openEmailNotificationSettings() = openScreen(EmailNotificationSettingsFragment())
     override fun openEvnoTor(editable: Boolean) = showEvnoTor(editable)
     override fun openZonesScreen() = openScreen(EditCustomHeartRateFragment.newInstance())
     override fun openPrivacySettings() = showPrivacySettings()
@@ -1169,8 +1243,21 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onOnboardingFinished() = dismissScreen()
     override fun trackService(service: Int) {}
     override fun onServiceSelected(position: Int) = openScreen(DordeMexServiceFragment.newInstance(position))
-    override fun searchCity(cityString: String?) = openScreen(ChangeLocationFragment.newInstance(cityString ?: "", true))
-    override fun selectLocale(locale: Locale?) = dismissScreen()
+    // The city and country searches' choices go to the profile editor under them (its city field tells its presenter).
+    override fun searchCity(cityString: String?) {
+        cityString?.let { editProfile()?.setLocation(it) }
+        dismissScreen()
+    }
+    override fun selectLocale(locale: Locale?) {
+        locale?.let { editProfile()?.onCountryChosen(it) }
+        dismissScreen()
+    }
+    // The profile editor's club, e-mail (to verify while a change waits for it), password, city and country fields.
+    override fun openClubSearch(clubName: String) = openScreen(ChangeClubFragment.newInstance(clubName))
+    override fun openEmailSettings(email: String) =
+        if (userManager.currentUser.unconfirmedEmail.isNotEmpty()) openScreen(VerifyEmailFragment.newInstance()) else changeEmail(email)
+    override fun openChangePassword() = openScreen(ChangePasswordFragment.newInstance())
+    override fun openLocationSearch(locationName: String, isCitySearch: Boolean) = openScreen(ChangeLocationFragment.newInstance(locationName, isCitySearch))
     override fun onContactInvite(contactUser: ContactUser, inviteButton: FormButtonInvite, view: ContactMembersSearchFragment, inviteContact: InviteContactUser) =
         presenter.showInviteSheet(contactUser.email ?: "", BottomSheetDialog(this), view, inviteButton, inviteContact)
     override fun onSearchClicked() = showSearch(false)
@@ -1191,5 +1278,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     companion object {
         val TAG: String = DashboardActivity::class.java.simpleName
+
+        /** The notificationBundle keys of a link's ids and the screens (DashboardPresenter.showShareDialog) they open. */
+        private val ID_SCREENS = mapOf("planId" to "plan_details", "workoutId" to "workout_details",
+            "activityPostId" to "activity_overview", "shareSwimId" to "share_swim")
     }
 }

@@ -110,7 +110,8 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     fun observeTriDotAuthUrl(triDotAuthUrlObserver: DisposableSingleObserver<AuthorizationUrl>) {
         disposables.add(triDotAuthUrlObserver)
 
-        ExternalServicesRepository.instance.twitterAuthorizationUrl
+        // TriDot's authorisation URL, as the partner service screen asks for it.
+        ExternalServicesRepository.instance.getSsoAuthorizationUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(triDotAuthUrlObserver)
@@ -162,7 +163,8 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                                trainingPeaksConnectionObserver: DisposableCompletableObserver) {
         disposables.add(trainingPeaksConnectionObserver)
 
-        ExternalServicesRepository.instance.revokeToken(accessToken)
+        // The TriDot token (DashboardPresenter.showInviteMessage), posted as the partner service screen posts it.
+        ExternalServicesRepository.instance.unlinkToken(accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trainingPeaksConnectionObserver)

@@ -321,9 +321,14 @@ class ProfileSetupActivity : RechargeActivationActivity(),
     }
 
     /**
-     * The initial profile form is done; the photo step follows, as after the create-profile step.
+     * The initial profile form is done; setup goes on in the order onCreate uses: the notifications
+     * step while they are not granted, then the partner services, then the checklist.
      */
-    override fun onProfileSetupComplete() = onProfileComplete()
+    override fun onProfileSetupComplete() = when {
+        !notificationsGranted -> showIntroStep()
+        !UserPreferences.getInstance().getBoolean("userSeenExternalService", false) -> onNotificationPermissionGranted()
+        else -> onLoadingComplete("profileComplete")
+    }
 
     /**
      * The external services step reports the loading screen to show next ("createProfile").

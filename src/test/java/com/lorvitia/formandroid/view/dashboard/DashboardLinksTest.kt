@@ -1,0 +1,88 @@
+package com.lorvitia.formandroid.view.dashboard
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.dordemex.DordeMexServiceFragment
+import app.plans.allplans.AllPlansFragment
+import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
+import com.lorvitia.formandroid.view.splash.SplashActivity
+import launch.AppLaunch
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/**
+ * Links and pushes as the app receives them, against the backend stand-in: a cold start from a link
+ * goes through the splash screen to the dashboard, which opens what the link names over its tabs; a
+ * push's screen does the same; a partner service's return link reaches the service's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class DashboardLinksTest {
+
+    @Before
+    fun signIn() {
+        Backend.signInNewSwimmer()
+    }
+
+    @After
+    fun signOut() {
+        Backend.signOut()
+    }
+
+    @Test
+    fun aPlanLinkOpensThePlanFromAColdStart() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("formapp://app/plan_details/1"))
+            .setClassName(ApplicationProvider.getApplicationContext(), SplashActivity::class.java.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val next = AppLaunch.nextStarted(splash)!!
+        assertEquals(DashboardActivity::class.java.name, next.component?.className)
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get().also { idle() }
+        val plan = dashboard.getCurrentFragment() as PlanDetailsFragment
+        assertEquals("1", plan.requireArguments().getString("planId"))
+    }
+
+    @Test
+    fun aPushsScreenOpensOverTheTabsFromAColdStart() {
+        val push = Intent().putExtra("notificationBundle", Bundle().apply { putString("screen", "all_plans") })
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, push).setup().get().also { idle() }
+        assertTrue(dashboard.getCurrentFragment() is AllPlansFragment)
+    }
+
+    @Test
+    fun aPartnerServicesReturnLinkConnectsIt() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { idle() }
+        // The partner services list's Strava row, whose connect button opened Strava's authorisation.
+        controller.get().onServiceSelected(1)
+        idle()
+        assertTrue(controller.get().getCurrentFragment() is DordeMexServiceFragment)
+
+        controller.newIntent(Intent().putExtra("notificationBundle", Bundle().apply {
+            putString("extServiceIndex", "formapp://connection/strava?code=strava-code")
+            putBoolean("cameFromDeepLink", true)
+        }))
+
+        val connected = (1..150).any {
+            idle()
+            Thread.sleep(100)
+            ExternalServicesRepository.getExternalServicesSettings().blockingGet().stravaIsConnected
+        }
+        assertTrue("the stand-in holds the Strava connection", connected)
+    }
+
+    private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
+}
