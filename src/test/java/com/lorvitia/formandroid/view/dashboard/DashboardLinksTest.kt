@@ -45,22 +45,24 @@ class DashboardLinksTest {
 
     @Test
     fun aPlanLinkOpensThePlanFromAColdStart() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("formapp://app/plan_details/1"))
-            .setClassName(ApplicationProvider.getApplicationContext(), SplashActivity::class.java.name)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val next = AppLaunch.nextStarted(splash)!!
-        assertEquals(DashboardActivity::class.java.name, next.component?.className)
-
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get().also { idle() }
+        val dashboard = coldStart(Intent(Intent.ACTION_VIEW, Uri.parse("formapp://app/plan_details/1")))
         val plan = dashboard.getCurrentFragment() as PlanDetailsFragment
         assertEquals("1", plan.requireArguments().getString("planId"))
     }
 
     @Test
     fun aPushsScreenOpensOverTheTabsFromAColdStart() {
-        val push = Intent().putExtra("notificationBundle", Bundle().apply { putString("screen", "all_plans") })
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, push).setup().get().also { idle() }
+        val dashboard = coldStart(Intent().putExtra("screen", "all_plans"))
         assertTrue(dashboard.getCurrentFragment() is AllPlansFragment)
+    }
+
+    /** The launcher's splash screen started with the link or the push's tap, then the dashboard it starts. */
+    private fun coldStart(intent: Intent): DashboardActivity {
+        intent.setClassName(ApplicationProvider.getApplicationContext(), SplashActivity::class.java.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val next = AppLaunch.nextStarted(splash)!!
+        assertEquals(DashboardActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get().also { idle() }
     }
 
     @Test
