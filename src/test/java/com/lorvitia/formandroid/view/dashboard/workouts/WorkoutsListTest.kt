@@ -32,6 +32,6 @@ class WorkoutsListTest {
 
         val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Sprint sets" } }
-        assertTrue(WorkoutScreens.texts(details.requireView()).containsAll(listOf("1,500", "Category speed")))
+        assertTrue(WorkoutScreens.texts(details.requireView()).containsAll(listOf("1,500", "Speed")))
     }
 }
