@@ -4,7 +4,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * The host's part of the plan screens' save-to-goggles flow: a loading state while the plan is
- * saved, and the paywall when saving needs a membership; the observer hears when it closes.
+ * saved; openPaywall subscribes the observer to the phone's Bluetooth adapter state (the
+ * BluetoothAdapter.STATE_* numbers), which decides whether the plan can sync.
  */
 interface BleNavigate {
     fun showLoading()

@@ -78,6 +78,8 @@ import app.report.issue.ReportIssueFragment
 import garlator.GarlaTorFragment
 import emailnotifications.EmailNotificationSettingsFragment
 import app.veldelio.VeldeLioFragment
+import app.gifting.completed.MafCompletedBottomSheetFragment
+import ui.UiHandler
 import app.calrator.CalraTorCommentFragment
 import app.onboarding.carousel.CarouselFragment
 import activitydetail.DetailedActivityFragment
@@ -578,11 +580,17 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showWeekPicker() {}
     override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
-    override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
     override fun showEmptyPlans() {}
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
+    // The gift activation's result sheet, as the pairing screens show it; the callback runs as it is dismissed.
+    override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {
+        if (supportFragmentManager.findFragmentByTag(MafCompletedBottomSheetFragment.TAG) != null) return
+        val sheet = MafCompletedBottomSheetFragment.newInstance(firstFlag, secondFlag)
+        sheet.show(supportFragmentManager, MafCompletedBottomSheetFragment.TAG)
+        function0Callback?.let { onDismiss -> UiHandler().postDelayed({ sheet.dialog?.setOnDismissListener { onDismiss.invoke(); sheet.dismissSheet() } }, 1000) }
+    }
 
     // The screens the presenter opens once it has fetched what they show.
     override fun hidePlans() = openScreen(GogglesSettingsFragment.newInstance(false))
@@ -921,8 +929,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSubscribeDialog() = showPaywall()
     override fun showUpgradeDialog() = showPaywall()
     override fun openPaywall() = showPaywall()
-    // Only the plan details screen calls it, as it opens, with an observer of purchase results (10 and 12 refresh its sync state);
-    // its save button opens the paywall itself for a swimmer who is not a member.
+    // The plan details screen calls it as it opens, with an observer of the phone's Bluetooth adapter state
+    // (STATE_OFF 10 and STATE_ON 12 refresh its sync state); its save button opens the paywall itself for a swimmer who is not a member.
     override fun openPaywall(observer: DisposableObserver<Any>) = observePurchase(observer)
     override fun showPairGogglesPrompt() = showPairGoggles()
     override fun onAddClick() = showAllWorkouts()
@@ -968,7 +976,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showPlanDialog(carousels: ArrayList<*>, wasFollowing: Boolean, isSuccess: Boolean, isToggling: Boolean, isPlanSaving: Boolean, isHeader: Boolean, isFollowing: Boolean, data: String?, accept: (() -> Unit)?, cancel: (() -> Unit)?) =
         openCarousel(carousels, wasFollowing, isSuccess, isToggling, isPlanSaving, isHeader, isFollowing, data, accept, cancel)
     override fun showLoading() = setLoadingIndicator(true)
-    override fun observePurchase(observer: DisposableObserver<Any>) {}
+    // The workouts tab and the plan details screen hear the adapter's BluetoothAdapter.STATE_* numbers through it.
+    @Suppress("UNCHECKED_CAST")
+    override fun observePurchase(observer: DisposableObserver<Any>) = addAdapterObserver(observer as DisposableObserver<Int>)
     override fun addConnectivityObserver(observer: DisposableObserver<Int>) = addAdapterObserver(observer)
     override fun onHostActionRequested() = dismissScreen()
     override fun duplicateOrSaveWorkout(workoutId: String, shouldDuplicate: Boolean, source: String) =
@@ -1154,7 +1164,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun exportData(saveToDownloads: Boolean, email: String?) = showSolraVexData(saveToDownloads, email)
     override fun onInterstitialAction(action: String, target: String) = openScreenByName(action, target)
     override fun handleBack() = dismissScreen()
-    override fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?) {}
+    // A purchase the server accepted: the paywall closes, back to the workouts tab when it came from there.
+    override fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?) = if (cameFromWorkoutsScreen) showWorkouts() else navigateBack()
     override fun navigateToRedeem() = showGiftActivation()
     override fun showGiftDialog() = showGiftActivation()
     override fun onOpenWaterGuideSelected() = openScreen(UserGuideNativeFragment.newInstance("openWater", true))
@@ -1179,7 +1190,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun changeEmail(email: String) = openScreen(EditEmailFragment.newInstance(email))
     override fun onDismissRequested() = dismissScreen()
     override fun onSubtypeSelected(pageId: String) = openScreen(GenericContentFragment.newInstance(pageId))
-    override fun trackSkipAction(actionText: String?, linkId: String?) {}
+    // The upsell's "no thanks" and "try" name the screen they lead to ("dismiss" closes the upsell, "paywall" opens it).
+    override fun trackSkipAction(actionText: String?, linkId: String?) = openScreenByName(actionText ?: "dismiss", linkId)
     // Plans opened by id: the feed's post options and the medal popup.
     override fun openPlan(planIdData: String?, titleData: String) = planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
     // BasePreferenceFragment's host: the preference screens show the toolbar's back button.

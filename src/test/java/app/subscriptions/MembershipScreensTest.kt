@@ -1,0 +1,93 @@
+package app.subscriptions
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.resources.ViewIds
+import billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
+import launch.Backend
+import launch.LaunchApplication
+import melnotra.MelnoTraFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The membership screens a signed-in swimmer opens from the dashboard, against the backend stand-in.
+ * Play Billing answers "unavailable" here, so nothing can be bought.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class MembershipScreensTest {
+
+    @Before
+    fun signIn() = WorkoutScreens.signIn()
+
+    @After
+    fun signOut() = WorkoutScreens.signOut()
+
+    @Test
+    fun thePaywallShowsItsPlansAndItsPurchaseReachesBillingLeavingTheSwimmerUnpaid() {
+        val dashboard = openByPush("paywall")
+        val paywall = WorkoutScreens.waitFor("the paywall") { dashboard.getCurrentFragment() as? PaywallFragment }.requireView()
+        val texts = WorkoutScreens.texts(paywall)
+        assertTrue(texts.toString(), "Annual" in texts && "Monthly" in texts && "Subscribe" in texts)
+        assertTrue(texts.toString(), texts.any { "Subs paywall restore" in it })
+
+        // Play's answer to the product query, given by this test as the library would hand it over.
+        val billing = BillingManager.getInstance(ApplicationProvider.getApplicationContext())
+        billing.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(product("form_membership_annual", 59_990_000), product("form_membership_monthly", 7_990_000)))
+        WorkoutScreens.idle()
+        assertTrue(WorkoutScreens.texts(paywall).toString(), WorkoutScreens.texts(paywall).any { "59.99" in it })
+
+        val answers = mutableListOf<List<Purchase>>()
+        billing.purchasesSubject.skip(if (billing.purchasesSubject.hasValue()) 1 else 0).subscribe { answers.add(it) }
+        paywall.findViewById<TextView>(ViewIds.button_subsPaywall).performClick()
+        WorkoutScreens.waitFor("Billing's answer to the purchase") { answers.firstOrNull() }
+
+        assertEquals(listOf<Purchase>(), answers.first())
+        assertTrue(dashboard.getCurrentFragment() is PaywallFragment)
+        assertFalse(UserManager.getInstance().subscription.isSubscribed)
+    }
+
+    @Test
+    fun theUpsellsNoThanksClosesIt() {
+        val dashboard = openByPush("noThanks")
+        val upsell = WorkoutScreens.waitFor("the upsell") { dashboard.getCurrentFragment() as? MelnoTraFragment }
+        upsell.requireView().findViewById<TextView>(ViewIds.button_skipSubs_no).performClick()
+        WorkoutScreens.waitFor("the tab pages again") { dashboard.getCurrentFragment() as? DashboardRootFragment }
+    }
+
+    /** The running dashboard, and a push naming [screen] tapped. */
+    private fun openByPush(screen: String): DashboardActivity {
+        val controller: ActivityController<DashboardActivity> = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        WorkoutScreens.idle()
+        controller.newIntent(Intent().putExtra("notificationBundle", Bundle().apply { putString("screen", screen) }))
+        return controller.get()
+    }
+
+    private fun product(id: String, micros: Long): ProductDetails {
+        val json = """{"productId":"$id","type":"subs","title":"$id","name":"$id","description":"","packageName":"com.lorvitia.formandroid",
+            "subscriptionOfferDetails":[{"basePlanId":"base","offerIdToken":"token-$id","offerTags":[],"pricingPhases":[{"priceAmountMicros":$micros,
+            "priceCurrencyCode":"USD","formattedPrice":"$","billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}]}]}"""
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)
+    }
+}
