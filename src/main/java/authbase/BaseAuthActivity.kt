@@ -1,6 +1,10 @@
 package authbase
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import app.base.BaseActivity2
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -172,6 +176,23 @@ abstract class BaseAuthActivity : BaseActivity2(), AuthSessions {
         LastLocationHolder.INSTANCE.clearLocation()
         // Finishing keeps Back from returning to this signed-out screen.
         finish()
+    }
+
+    // Bound while this activity is started: the binding creates the service, whose location
+    // updates reach LastLocationHolder while the activity is resumed (the running flag below).
+    private val locationServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, LocationTrackingService::class.java), locationServiceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unbindService(locationServiceConnection)
     }
 
     override fun onPause() {

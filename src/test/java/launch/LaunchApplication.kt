@@ -11,13 +11,15 @@ import org.robolectric.Shadows
 /**
  * The manifest's Application, started as Android starts it: the install-time permissions that the
  * manifest asks for are granted and the manifest's content providers are created (highest
- * initOrder first) before the app's own onCreate. Robolectric does neither by itself: without
+ * initOrder first) before the app's own onCreate, in the process named after the package. Robolectric does none of these by itself: without
  * INTERNET, Segment's Analytics.Builder throws in setupAnalytics, and the Facebook and Firebase
  * init providers would not run.
  */
 class LaunchApplication : FormAndroid_Application() {
     override fun onCreate() {
         Shadows.shadowOf(this).grantPermissions(*INSTALL_TIME_PERMISSIONS)
+        // The manifest names no process: Android runs the app in the one named after its package (WorkManager runs work there only).
+        applicationInfo.processName = packageName
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
             @Suppress("UNCHECKED_CAST")
