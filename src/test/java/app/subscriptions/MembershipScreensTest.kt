@@ -49,7 +49,7 @@ class MembershipScreensTest {
         val paywall = WorkoutScreens.waitFor("the paywall") { dashboard.getCurrentFragment() as? PaywallFragment }.requireView()
         val texts = WorkoutScreens.texts(paywall)
         assertTrue(texts.toString(), "Annual" in texts && "Monthly" in texts && "Subscribe" in texts)
-        assertTrue(texts.toString(), texts.any { "Subs paywall restore" in it })
+        assertTrue(texts.toString(), texts.any { "Restore purchase" in it })
 
         // Play's answer to the product query, given by this test as the library would hand it over.
         val billing = BillingManager.getInstance(ApplicationProvider.getApplicationContext())
