@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -26,14 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.resources.ColorIds;
 import app.resources.Styles;
 import com.facebook.FacebookSdk;
 import com.lorvitia.formandroid.FormAndroid_Application;
+import com.lorvitia.formandroid.widget.button.FormButtonPrimary;
 
 /**
  * Inflates every binding class of app.ui.binding through its own static
  * inflate(LayoutInflater, ViewGroup, boolean), so a layout that lacks a view its binding binds,
- * or holds it under another type, fails here.
+ * or holds it under another type, fails here; so does a primary button whose theme style gives it
+ * no state-list background to recolour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,9 +64,10 @@ public class BindingInflateTest {
             try {
                 ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, new FrameLayout(context), false);
                 if (binding.getRoot() == null) failures.add(cls.getSimpleName() + ": no root");
+                recolourPrimaryButtons(binding.getRoot());
                 inflated++;
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
+            } catch (InvocationTargetException | RuntimeException e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                 while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
@@ -73,6 +78,15 @@ public class BindingInflateTest {
         assertTrue("no binding class found", inflated > 0);
         assertTrue(failures.size() + " of " + (inflated + failures.size()) + " bindings fail:\n"
                 + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Each primary button takes the destructive colours as the app's dialogs give them (its theme style's state-list background). */
+    private static void recolourPrimaryButtons(View view) {
+        if (view instanceof FormButtonPrimary) {
+            ((FormButtonPrimary) view).applyColors(ColorIds.elevation9, ColorIds.errorRed, ColorIds.errorClicked, ColorIds.highlightRed);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) recolourPrimaryButtons(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static List<Class<?>> bindingClasses() throws Exception {
