@@ -4,6 +4,7 @@ import android.os.Looper
 import app.splash.SplashCarouselFragment
 import app.ui.binding.AuthRegisterBinding
 import app.ui.binding.SplashCarouselBinding
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.lorvitia.formandroid.model.auth.OAuth
 import com.lorvitia.formandroid.model.request.LoginUser
 import com.lorvitia.formandroid.util.repository.network.AuthService
@@ -15,6 +16,7 @@ import launch.Backend
 import launch.LaunchApplication
 import onboarding.OnboardingChecklistFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Creating an account with e-mail and password through the register screen as AuthActivity hosts
  * it, against the backend stand-in: the new account is signed in, the loading screen hands on to
- * the onboarding checklist, and the stand-in then knows the account.
+ * the onboarding checklist, and the stand-in then knows the account. The Google button hands on to
+ * Google sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -51,12 +54,8 @@ class RegisterFragmentTest {
     @Test
     fun createAccountWithEmailReachesTheOnboardingChecklist() {
         val email = "new-${UUID.randomUUID()}@example.com"
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val carousel = activity.supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!
-        SplashCarouselBinding.bind(carousel.requireView()).ctaButton.performClick()
-        idleAFewFrames()
-        val register = activity.supportFragmentManager.findFragmentByTag(RegisterFragment.getTag())!!
-        AuthRegisterBinding.bind(register.requireView()).run {
+        val (activity, register) = openRegisterScreen()
+        register.run {
             bttnRegisterEmail.performClick()
             inputRegisterEmail.setText(email)
             inputRegisterPassword.setText("goggles123")
@@ -69,6 +68,25 @@ class RegisterFragmentTest {
         })
         val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
         assertNotNull("the stand-in signs the new account in", auth.accessToken)
+    }
+
+    @Test
+    fun googleButtonStartsGoogleSignIn() {
+        val (activity, register) = openRegisterScreen()
+        register.bttnRegisterGoogle.performClick()
+
+        val started = shadowOf(activity).nextStartedActivityForResult?.intent
+        assertEquals(SignInHubActivity::class.java.name, started?.component?.className)
+    }
+
+    /** The app's start as AuthActivity shows it, and its intro carousel's "create account" tapped. */
+    private fun openRegisterScreen(): Pair<AuthActivity, AuthRegisterBinding> {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val carousel = activity.supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!
+        SplashCarouselBinding.bind(carousel.requireView()).ctaButton.performClick()
+        idleAFewFrames()
+        val register = activity.supportFragmentManager.findFragmentByTag(RegisterFragment.getTag())!!
+        return activity to AuthRegisterBinding.bind(register.requireView())
     }
 
     private fun <T> waitFor(read: () -> T?): T? {

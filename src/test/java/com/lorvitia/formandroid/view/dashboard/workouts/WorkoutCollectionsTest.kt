@@ -1,0 +1,54 @@
+package com.lorvitia.formandroid.view.dashboard.workouts
+
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.soltenex.education.SolteNexEducationFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The collections that the remote config's defaults name, against the backend stand-in (whose
+ * collections are its catalogue's categories): the workouts tab's rows and a skill's education screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class WorkoutCollectionsTest {
+
+    @Before
+    fun signIn() = WorkoutScreens.signIn()
+
+    @After
+    fun signOut() = WorkoutScreens.signOut()
+
+    @Test
+    fun theWorkoutsTabListsTheConfiguredWorkoutAndPlanCollections() {
+        val (_, tab) = WorkoutScreens.openWorkoutsTab()
+        val list = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
+        waitFor("the technique workouts") { rowWithText(list, "Technique")?.takeIf { "Drill ladder" in texts(it) } }
+        // The endurance plan's card: 6 weeks of 3 swims, 1,500 m on average (its name is in its picture).
+        waitFor("the endurance plans") { rowWithText(list, "Endurance plans")?.takeIf { texts(it).containsAll(listOf("6", "3", "1,500 m")) } }
+    }
+
+    @Test
+    fun aSkillsEducationScreenListsItsCollection() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // As the head coach's metric row opens it.
+        dashboard.openMetricDetail(SolteNexMetrics(name = "Head Pitch", lookupName = "headPitchAvg"), "", false)
+        waitFor("the technique workouts") {
+            (dashboard.getCurrentFragment() as? SolteNexEducationFragment)?.view
+                ?.let { screen -> views(screen).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rowWithText(it, "Drill ladder") } }
+        }
+    }
+}
