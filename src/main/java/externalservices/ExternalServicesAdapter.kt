@@ -75,7 +75,7 @@ class ExternalServicesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (itemTypes[position]) {
-            ITEM_FITNESS -> (holder as FitnessViewHolder).bind()
+            ITEM_FITNESS -> (holder as FitnessViewHolder).run { bind(); updateConnection() }
 
             ITEM_SOCIAL -> (holder as SocialViewHolder).bind()
         }
@@ -245,8 +245,8 @@ class ExternalServicesAdapter(
         }
 
         /**
-         * Reached only through the refresh payload. The connection text view is made visible here,
-         * and the arrow is shown for a row that is not connected.
+         * Run on every bind and on the refresh payload, so a row first bound after the refresh shows
+         * its state too. The arrow is shown for a row that is not connected.
          */
         fun updateConnection() {
 
