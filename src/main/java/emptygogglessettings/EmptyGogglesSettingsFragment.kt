@@ -1,8 +1,7 @@
 package emptygogglessettings
 
-import app.base.BaseFragment
-
 /**
- * The goggles settings screen shown while no goggles are paired; AnalyticsTracker reports its views as "goggles_settings_empty". Nothing in this code opens it yet.
+ * The goggles settings screen shown while no goggles are paired (pair goggles, get goggles); AnalyticsTracker reports its
+ * views as "goggles_settings_empty". The screen is app.goggles3.GogglesSettingsFragment.
  */
-class EmptyGogglesSettingsFragment : BaseFragment()
+typealias EmptyGogglesSettingsFragment = app.goggles3.GogglesSettingsFragment

@@ -143,6 +143,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
 
         AnalyticsTracker.logScreenViewed(true, "goggle_fit")
         viewModel.loadHomeTabCheckList()
+        viewModel.loadFitGuideUrl()
         return binding.root
 
     }

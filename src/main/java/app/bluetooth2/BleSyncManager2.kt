@@ -17,17 +17,23 @@ import com.lorvitia.formandroid.model.protobuf.FileTransferInfoRequestMessage
 import com.lorvitia.formandroid.model.protobuf.FileTransferRequestMessage
 import com.lorvitia.formandroid.model.protobuf.FileTransferStartMessage
 import com.lorvitia.formandroid.model.protobuf.FormFileMessage
+import com.lorvitia.formandroid.model.protobuf.v2.DeviceDashboardsV2Message
 import com.lorvitia.formandroid.model.protobuf.v2.DeviceSettingsV2Message
+import com.lorvitia.formandroid.model.protobuf.v2.UserProfileV2Message
 import com.lorvitia.formandroid.model.protobuf.v2.WorkoutsInfoMessage
 import com.lorvitia.formandroid.util.ActivityUploader
 import com.lorvitia.formandroid.util.FileStorageUtil
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.DevicesRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -84,7 +90,9 @@ class BleSyncManager2(val bleOperations: BleOperations) {
 
     fun startDorvoNex(option: SettingKey) {
         val step: Pair<String, () -> Unit> = when (option) {
-            SettingKey.GET_DEVICE_SETTINGS, SettingKey.MAX_HEART_RATE -> "device settings" to { requestDeviceSettings() }
+            SettingKey.GET_DEVICE_SETTINGS -> "device settings" to { requestDeviceSettings() }
+            SettingKey.MAX_HEART_RATE -> "user profile" to { sendUserProfile() }
+            SettingKey.DASHBOARD -> "dashboards" to { sendDashboards() }
             SettingKey.WORKOUT -> "workouts" to { sendWorkouts() }
             else -> "device settings v2" to { sendDeviceSettings() }
         }
@@ -198,6 +206,26 @@ class BleSyncManager2(val bleOperations: BleOperations) {
 
     private fun sendDeviceSettings() {
         sendFormFile(FileRecordType.DEVICE_SETTINGS_V2, DeviceSettingsV2Message.generateDeviceSettingsMessage().toByteString())
+    }
+
+    /** The swimmer's profile with their heart-rate zones (the server's; automatic zones come with the user). */
+    private fun sendUserProfile() {
+        UserRepository.getEvnoTor()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ zones ->
+                val profile = UserProfileV2Message.generateUserProfileMessage(UserManager.getInstance().currentUser, zones)
+                sendFormFile(FileRecordType.USER_PROFILE_V2, profile.toByteString())
+            }, { fail(it) })
+    }
+
+    /** The goggle-screen dashboards: those the device holds (the dashboard editors keep them there), else the saved ones. */
+    private fun sendDashboards() {
+        val held = BleDeviceManager.getInstance()?.device?.deviceDashboardSettings
+        (held?.let { Single.just(it) } ?: DashboardRepository.getDashboards(CachePolicy.CacheElseNetwork, ExpiryPeriod.ONE_WEEK))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ sendFormFile(FileRecordType.DEVICE_DASHBOARDS_V2, DeviceDashboardsV2Message.generateDeviceDashboardsMessage(it).toByteString()) }, { fail(it) })
     }
 
     /** Sends the saved workouts as the workouts info file and records them for the synced-workouts broadcast. */

@@ -13,6 +13,7 @@ import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.GogglesRun
 import app.resources.ViewIds
 import app.syncdevice.PairCompleteFragment
+import obmenix.ObmeNixFoundFragment
 import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
 import java.time.Duration
 import launch.Backend
@@ -46,15 +47,30 @@ class GogglesPairingRunTest {
     @After
     fun forgetTheGogglesAndSignOut() = GogglesRun.forgetTheGogglesAndSignOut()
 
-    @Test
-    fun theScreenScansPairsAndRunsTheFirstSync() {
+    /** Bluetooth on, and the Bluetooth and location permissions that the screen asks for allowed. */
+    private fun allowBluetooth(): Application {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // The swimmer allows the Bluetooth and location permissions that the screen asks for.
         shadowOf(app).grantPermissions(
             "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"
         )
+        return app
+    }
+
+    @Test
+    fun withNoGogglesAroundTheSearchEndsOnNoGogglesFound() {
+        allowBluetooth()
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
+        GogglesRun.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        // The search stops after 20 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        assertTrue(activity.supportFragmentManager.fragments.single() is ObmeNixFoundFragment)
+    }
+
+    @Test
+    fun theScreenScansPairsAndRunsTheFirstSync() {
+        val app = allowBluetooth()
         val goggles = GogglesStandIn(app, serialNumber = "03A7K2")
         goggles.recordSwim(ByteArray(1500) { (it * 7).toByte() })
 

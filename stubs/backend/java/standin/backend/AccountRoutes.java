@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 import standin.backend.BackendServer.Call;
 import standin.backend.BackendServer.Fail;
@@ -133,7 +134,7 @@ final class AccountRoutes {
             }
             return null;
         });
-        settingsDocument(server, "v1/me/heart-rate-zones", "heartRateZones", obj("zones", List.of()));
+        settingsDocument(server, "v1/me/heart-rate-zones", "heartRateZones", AccountRoutes::automaticZones);
         settingsDocument(server, "v1/me/home-checklist", "homeChecklist", new JsonObject());
         settingsDocument(server, "v1/me/table-config", "tableConfig", obj("columns", List.of()));
         settingsDocument(server, "email-settings", "emailSettings", obj("newProductFeatures", true, "weeklyReminders", true));
@@ -352,7 +353,12 @@ final class AccountRoutes {
     }
 
     private static void settingsDocument(BackendServer server, String path, String name, JsonObject initial) {
-        server.route("GET", path, c -> c.me.settings.getOrDefault(name, initial));
+        settingsDocument(server, path, name, me -> initial);
+    }
+
+    /** A settings document; until the swimmer saves one of their own, GET answers [fallback]'s. */
+    private static void settingsDocument(BackendServer server, String path, String name, Function<Account, JsonElement> fallback) {
+        server.route("GET", path, c -> c.me.settings.containsKey(name) ? c.me.settings.get(name) : fallback.apply(c.me));
         server.route("PUT", path, c -> {
             JsonElement old = c.me.settings.get(name);
             String now = BackendServer.iso(Instant.now());
@@ -364,6 +370,16 @@ final class AccountRoutes {
             c.me.settings.put(name, c.body);
             return c.body;
         });
+    }
+
+    /** The automatic heart-rate zones: zones 1-4 end at 60, 70, 80 and 90 % of the swimmer's max heart rate (190 unset); zone 5 is open. */
+    private static JsonObject automaticZones(Account me) {
+        JsonElement max = me.profile.get("maxHeartRate");
+        double maxHeartRate = max != null && !max.isJsonNull() && max.getAsDouble() > 0 ? max.getAsDouble() : 190;
+        List<JsonObject> zones = new ArrayList<>();
+        for (int zone = 1; zone <= 4; zone++) zones.add(obj("zoneNumber", zone, "maxBPM", (int) Math.round(maxHeartRate * (0.5 + zone / 10.0))));
+        zones.add(obj("zoneNumber", 5, "maxBPM", 255));
+        return obj("zones", zones);
     }
 
     private static JsonObject ratingFrom(Call c) {

@@ -34,6 +34,13 @@ final class CatalogRoutes {
             {"Better technique", "8", "2", "technique"}};
     private static final Pattern DISTANCE = Pattern.compile("(\\d+)\\s*x\\s*(\\d+)|(\\d+)");
     private static final String[] DASHBOARD_CATEGORIES = {"pool", "openwater", "openwatergps", "partnerswimspa", "nonpartnerswimspa"};
+    /** The latest goggles firmware: its version and the image the firmware link serves. */
+    static final String FIRMWARE_VERSION = "2.0.0";
+    static final byte[] FIRMWARE_IMAGE = new byte[6000];
+
+    static {
+        for (int i = 0; i < FIRMWARE_IMAGE.length; i++) FIRMWARE_IMAGE[i] = (byte) (i * 31 + i / 256);
+    }
 
     static void register(BackendServer server) {
         Store store = server.store;
@@ -264,7 +271,7 @@ final class CatalogRoutes {
                 if (other != c.me) other.devices.values().removeIf(d -> serial.equals(stringOrNull(d, "serialNumber")));
             }
             JsonObject device = c.me.devices.values().stream().filter(d -> serial.equals(stringOrNull(d, "serialNumber"))).findFirst()
-                    .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 3, "orientation", "left",
+                    .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 50, "orientation", "left",
                             "isEffortlessSyncEnabled", false, "isAlwaysOnHeartRateEnabled", false, "isHeartRateAvailable", true));
             c.body.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
             c.me.devices.put(device.get("id").getAsString(), device);
@@ -301,11 +308,15 @@ final class CatalogRoutes {
                 AccountRoutes.opaque(device(c).get("id").getAsString() + c.me.subscription)));
         server.route("GET", "v1/device-types/{}", c -> obj("url", c.baseUrl + "fit-guides/" + c.arg(0)));
         server.route("GET", "v1/devices/{}/firmware", c -> {
-            String latest = "2.0.0";
+            String latest = FIRMWARE_VERSION;
             if (c.q("appVersion") == null) throw new Fail(400, "appVersion_invalid");
             if (latest.equals(stringOrNull(device(c), "firmwareVersion"))) return null;
             return obj("id", "fw-" + latest, "displayName", "Firmware " + latest, "version", latest, "releaseNotes", "",
                     "deviceType", stringOrNull(device(c), "deviceType"), "url", c.baseUrl + "firmware/" + latest + ".bin", "checksum", "");
+        });
+        server.open("GET", "firmware/{}", c -> {
+            if (!c.arg(0).equals(FIRMWARE_VERSION + ".bin")) throw new Fail(404, "firmware_not_found");
+            return FIRMWARE_IMAGE;
         });
         server.route("POST", "v1/logs/{}", c -> {
             if (!c.body.has("files")) throw new Fail(400, "files_invalid");
@@ -326,9 +337,7 @@ final class CatalogRoutes {
         });
         server.route("POST", "v2/dashboards", c -> {
             String category = c.need("category");
-            JsonObject dashboard = obj("id", Store.newId(), "index", c.body.has("index") ? c.body.get("index").getAsInt() : 0,
-                    "name", c.need("name"), "category", category, "deviceType", "goggles", "isIntervalScreenEnabled", false, "screens", List.of());
-            c.me.dashboards.put(dashboard.get("id").getAsString(), dashboard);
+            JsonObject dashboard = newDashboard(c.me, c.body.has("index") ? c.body.get("index").getAsInt() : 0, c.need("name"), category);
             return dashboard;
         });
         server.route("PUT", "v2/dashboards/bulk", c -> {
@@ -343,6 +352,7 @@ final class CatalogRoutes {
         });
         server.route("PUT", "v2/dashboards/default", c -> {
             c.me.dashboards.clear();
+            giveDefaultDashboards(c.me);
             return null;
         });
         server.route("PUT", "v2/dashboards/{}", c -> {
@@ -518,6 +528,24 @@ final class CatalogRoutes {
         JsonObject device = c.me.devices.get(c.arg(0));
         if (device == null) throw new Fail(404, "device_not_found");
         return device;
+    }
+
+    /** A swimmer's first dashboards: one for each category that the dashboard screens list. */
+    static void giveDefaultDashboards(Account me) {
+        for (String category : DASHBOARD_CATEGORIES) newDashboard(me, 0, "Dashboard 1", category);
+    }
+
+    /** A goggles dashboard with its three screens, each showing one metric on top: total time swimming, lengths at a turn, rest time. */
+    private static JsonObject newDashboard(Account me, int index, String name, String category) {
+        List<JsonObject> screens = new ArrayList<>();
+        for (String[] screen : new String[][] {{"moving", "durationTotal"}, {"turn", "lengthCounter"}, {"rest", "durationRest"}}) {
+            screens.add(obj("screenType", screen[0], "transitionTime", 0, "displayOn", true,
+                    "metrics", obj("top", List.of(screen[1]), "bottom", List.of()), "isAlwaysOnHeartRateEnabled", true));
+        }
+        JsonObject dashboard = obj("id", Store.newId(), "index", index, "name", name, "category", category, "deviceType", "goggles",
+                "isIntervalScreenEnabled", false, "screens", screens);
+        me.dashboards.put(dashboard.get("id").getAsString(), dashboard);
+        return dashboard;
     }
 
     private static JsonObject dashboard(Call c, String id) {

@@ -112,6 +112,7 @@ final class Store {
         }
         account.profile.add("secretKey", BackendServer.GSON.toJsonTree(newId().replace("-", "")));
         account.profile.addProperty("private", false);
+        CatalogRoutes.giveDefaultDashboards(account);
         accounts.put(account.id, account);
         return account;
     }

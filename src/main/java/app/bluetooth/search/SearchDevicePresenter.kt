@@ -303,7 +303,10 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
     // 20000 ms.
     manager.startScan()
 
-    // Stop scanning after 20 seconds
-    handler.postDelayed({ stopDiscovery(manager) }, 20000)
+    // Stop scanning after 20 seconds; with no goggles found the view hears that the scan stopped
+    handler.postDelayed({
+      stopDiscovery(manager)
+      if (devicesByName.isEmpty()) view.onStopScan()
+    }, 20000)
   }
 }

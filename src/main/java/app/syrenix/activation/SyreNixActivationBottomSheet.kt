@@ -225,10 +225,13 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         dialog?.dismiss()
     }
 
-    /** Clears the host's reference to this sheet, then dismisses it. */
+    /**
+     * Clears the host's reference to this sheet, then dismisses it. The host replaces the dialog's dismiss listener
+     * (the one that would remove this sheet), so the sheet is removed here: the next code gets a new sheet.
+     */
     fun dismissSheet() {
         notifySheetDismissed(true)
-        dismissDialog()
+        dismissAllowingStateLoss()
     }
 
     private fun registerNetworkCallback() {

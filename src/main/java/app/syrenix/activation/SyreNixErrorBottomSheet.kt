@@ -92,6 +92,8 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
 
         with(syreNixErrorBottomSheetBinding) {
             icon.setOnClickListener(::onDismissClick)
+            // Closing the sheet is what opens the activation-code sheet (the host's onDismissConfirmed).
+            activationCodeButton.setOnClickListener(::onDismissClick)
             supportButton.setOnClickListener(::onSupportClick)
         }
 

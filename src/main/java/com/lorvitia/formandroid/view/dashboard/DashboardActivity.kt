@@ -5,10 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
+import app.base.BaseFragment
 import app.base.Presenter
+import app.resources.DrawableIds2
+import app.resources.RawIds
+import ble.BluetoothHelper
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.DashboardActivityBinding
@@ -64,7 +69,7 @@ import app.externalservices.ExternalServicesFragment
 import app.redeemcode.RedeemCodeFragment
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import dashboard.GogglesDashboardsFragment
-import devices.ConnectedDevicesFragment
+import accessories.AccessoriesFragment
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
@@ -72,6 +77,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.lorvitia.formandroid.model.bluetooth.FormBleDeviceInfo
 import com.lorvitia.formandroid.util.repository.DevicesRepository
+import com.lorvitia.formandroid.util.repository.DashboardRepository
+import com.lorvitia.formandroid.database.CacheSource
 import app.openwater.OpenWaterMapFragment
 import app.dashboard.edit.DashboardEditFragment
 import app.report.issue.ReportIssueFragment
@@ -243,6 +250,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     FollowRequestsFragment.FollowRequestsFragmentInteractor,
     FriendsFragment.ViewFriendsInteractor,
     GogglesOtaFragment.GogglesOtaHost,
+    GogglesOtaFragment.GogglesOtaInteractor,
     GogglesFragment.GogglesFragmentInteractor,
     GogglesSettingsFragment3.GogglesSettingsInteractorListener,
     ExpandedIxriLinFragment.ExpandedIxriLinFragmentInteractor,
@@ -301,6 +309,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     GarbeNorFragment.GarbeNorFragmentInteractor,
     GogglesSettingsFragment.GogglesSettingsFragmentInteractor,
     HeartRateAccessoryFragment.HeartRateAccessoryFragmentInteractor,
+    AccessoriesFragment.AccessoriesFragmentInteractor,
     MedalEarnedPopupFragment.MedalEarnedPopupFragmentInteractor,
     MelnoTraFragment.MelnoTraFragmentInteractor,
     WorkoutTextParserFragment.WorkoutTextParserInteractor,
@@ -355,6 +364,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         }
         // Starts observing the goggles' Bluetooth state.
         presenter.showEmptyState()
+        onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    /**
+     * Back asks the screen on top first: consumeBackPress runs the screen's own leaving (a save, a sync, a
+     * warning) and returns false to stay. The callback is off meanwhile, so a screen that leaves by itself pops once.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            isEnabled = false
+            if ((getCurrentFragment() as? BaseFragment.BackPressListener)?.consumeBackPress() != false) onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -585,7 +607,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showNoResults() {}
 
     // The screens the presenter opens once it has fetched what they show.
-    override fun hidePlans() = openScreen(GogglesSettingsFragment.newInstance(false))
+    // The goggles settings, or for a swimmer without goggles the no-goggles settings.
+    override fun hidePlans() = openScreen(if (BleDeviceManager.getInstance()?.device != null) GogglesSettingsFragment.newInstance(false) else GogglesSettingsFragment3.newInstance(false))
     override fun showPlanDetails(userPlanDetails: UserPlanDetails?) = showPlanProgress(userPlanDetails, 0, null)
     override fun showPlanProgress(userPlanDetails: UserPlanDetails?, index: Int, text: String?) {
         userPlanDetails?.let { openScreen(MyPlanFragment.newInstance(it, index, text)) }
@@ -661,7 +684,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     override fun hideProgress() = setLoadingIndicator(false)
 
-    override fun showGogglesDashboards() = openScreen(GogglesDashboardsFragment.createFragment())
+    // After an update that brings dashboards (GogglesOtaPresenter sets the flag) their onboarding comes over the list once.
+    override fun showGogglesDashboards() {
+        openScreen(GogglesDashboardsFragment.createFragment())
+        if (UserPreferences.getInstance().getBoolean("shouldShowDashboardIntro", false)) openScreen(DashboardOnboardingFragment())
+    }
 
     override fun showSwimDashboard(swimEnvironment: SwimEnvironment?, fromNotification: Boolean) = showGogglesDashboards()
 
@@ -671,7 +698,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     override fun showSearch(isFromViewFriendsFragment: Boolean) = openScreen(SearchMembersFragment.newInstance(isFromViewFriendsFragment))
 
-    override fun showConnectedDevices(fromNotification: Boolean) = openScreen(ConnectedDevicesFragment.newInstance())
+    override fun showConnectedDevices(fromNotification: Boolean) = openScreen(AccessoriesFragment.newInstance())
 
     override fun showSwimHistory() = openScreen(SwimHistoryFragment.newInstance())
 
@@ -781,9 +808,38 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showSoftwareUpdatePopup(firmwareUpdate: FirmwareUpdate?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) {
         createAlertDialog(getString(StringResourceIds.goggles_label_updateAvailable), firmwareUpdate?.releaseNotes,
             getString(StringResourceIds.text_goggles_settings_update), getString(StringResourceIds.generic_cancel),
-            { _, _ -> openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG) }, null, false, false)
+            { _, _ -> startFirmwareUpdate(true) }, null, false, false)
     }
-    override fun startFirmwareUpdate(userInitiated: Boolean) = openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+    // The update screen's presenter runs the update from otaState: PENDING starts it, as on the pairing screen.
+    override fun startFirmwareUpdate(userInitiated: Boolean) {
+        BleDeviceManager.getInstance()?.otaState = BleDeviceManager.OtaState.PENDING
+        openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+    }
+    // GogglesOtaInteractor: the update's start button (pairing only), its end and a low battery, as PairingDeviceActivity shows them.
+    override fun onStartUpdate() = showPageContent(if (BleDeviceManager.isPaused()) GogglesState.GOGGLES_OTA else GogglesState.HAS_GOGGLES)
+    override fun onRootScreenShown(rootScreen: Boolean) = if (rootScreen) setBottomNavEnabled(false) else Unit
+    override fun onOtaFinished(isSuccess: Boolean, isRootOta: Boolean, isFirstUpdate: Boolean) {
+        if (BleDeviceManager.isPaused()) return
+        runOnUiThread {
+            val bluetoothOff = BluetoothHelper.getInstance()?.isBluetoothEnabled() == false
+            when {
+                isSuccess -> createStandardBottomSheetFromInteractor(getString(StringResourceIds.dialog_update_complete_title), null,
+                    getString(StringResourceIds.generic_okay), null, null, null, false, false, true, null, RawIds.checkmark_green_animation, 48f, 48f)
+                bluetoothOff -> showUpdateSheet(StringResourceIds.dialog_enable_bluetooth_title, StringResourceIds.dialog_enable_bluetooth_message,
+                    StringResourceIds.dialog_button_enable, DrawableIds2.ic_bluetooth_large) { BluetoothHelper.getInstance()?.setBluetoothEnabled(true) }
+                else -> showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_update_failed_message,
+                    StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+            }
+        }
+    }
+    override fun onLowBattery(isRootOta: Boolean) = runOnUiThread {
+        showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_low_battery_message,
+            StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+    }
+    private fun showUpdateSheet(title: Int, message: Int, positive: Int, icon: Int, onPositive: () -> Unit) {
+        createStandardBottomSheetFromInteractor(getString(title), getString(message), getString(positive), getString(StringResourceIds.generic_cancel),
+            { onPositive() }, null, false, false, false, null, icon, 48f, 48f)
+    }
     // The screens pass the toolbar's message line here.
     override fun showToast(message: String?) = setSubtitle(!message.isNullOrEmpty(), message)
     override fun showUserProfile(user: User?, label: String?) = viewUserProfile(user, label)
@@ -1071,30 +1127,46 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onSecondaryActionRequested() = openGogglesStore()
     override fun onPrimaryActionRequested() = showPairGoggles()
     override fun openGogglesStore() = openScreenByName("rechargePortal", "")
-    override fun setGogglesInfoVisible(visible: Boolean) = setToolbarVisible(visible)
+    // The no-goggles tab's info item opens the no-goggles settings.
+    override fun setGogglesInfoVisible(visible: Boolean) = openScreen(GogglesSettingsFragment3.newInstance(visible))
     override fun requestConnection(requestedExternally: Boolean) = showPairGoggles()
     override fun onAutoSyncToggle() = openScreen(GogglesAutoSyncSettingFragment.newInstance())
     override fun showObmeNix() = setDeviceType(GogglesState.NO_GOGGLES)
     override fun setDeviceState(state: GogglesState) = setDeviceType(state)
     override fun setLoading2(loading: Boolean) = setLoadingIndicator(loading)
-    override fun onTutorialRequested() = showUserGuide()
+    // The goggles settings' advanced row: always-on heart rate.
+    override fun onTutorialRequested() = openScreen(AdvancedSettingsFragment.newInstance())
     override fun onSettingsShown() {}
     override fun onDismiss() = dismissScreen()
-    override fun markCategoryViewed(swimCategory: SwimEnvironment, viewed: Boolean) {}
+    // The dashboards list's pool row: the pool dashboards' editor.
+    override fun markCategoryViewed(swimCategory: SwimEnvironment, viewed: Boolean) = openScreen(DashboardEditFragment.newInstance(swimCategory))
     // The dashboard editors store the changed device settings on the server before they are pushed to the goggles.
     override fun updateDeviceInfo(deviceId: String, deviceInfo: FormBleDeviceInfo, deviceInfoObserver: DisposableSingleObserver<FormBleDeviceInfo>) {
         DevicesRepository.updateDevice(deviceId, deviceInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deviceInfoObserver)
     }
     // Interactor.onDestroy, which the editors' host interfaces inherit, is the activity's own.
     public override fun onDestroy() = super.onDestroy()
-    override fun saveDashboard(deviceDashboard: DeviceDashboardResponse) = dismissScreen()
+    // The metrics editor, on back, hands its (already saved and synced) dashboard to the preview under it.
+    override fun saveDashboard(deviceDashboard: DeviceDashboardResponse) =
+        supportFragmentManager.fragments.filterIsInstance<DashboardPreviewFragment>().lastOrNull()?.setDashboard(deviceDashboard) ?: Unit
     override fun showScreenInfo() = showUserGuide()
     override fun swapToUserGuideNative(key: String?, includeGuide: Boolean) = openScreen(UserGuideNativeFragment.newInstance(key ?: "", includeGuide))
     override fun onNewLabelShown() {}
     override fun onResumeRequested() {}
     override fun onRefreshRequested() = refreshData()
-    override fun subscribeDashboards(observer: DisposableObserver<Boolean>) {}
-    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) {}
+    // The editor's add button is ready while the goggles are connected (a new dashboard is synced to them).
+    override fun subscribeDashboards(observer: DisposableObserver<Boolean>) {
+        BleDeviceManager.getInstance()?.subscribeConnectionState(object : DisposableObserver<FormBleState>() {
+            override fun onNext(state: FormBleState) = if (observer.isDisposed) dispose() else observer.onNext(state == FormBleState.Connected)
+            override fun onError(e: Throwable) {}
+            override fun onComplete() {}
+        }) ?: observer.onNext(false)
+    }
+    // A dashboard tapped or added in the editor: its "new" label is kept (or cleared) and its screens open.
+    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) {
+        if (isNew) UserPreferences.getInstance().toggleDashboardNewLabel(true, dashboard.id)
+        openScreen(DashboardPreviewFragment.newInstance(category, dashboard, isNew))
+    }
     override fun onRetry() {}
     override fun setAttributionDelegate(delegate: MapAttributionDelegate) = attachMapDelegate(delegate)
     override fun showTalreVexDashboards(partnerTalreVexDashboard: DeviceDashboardResponse, genericTalreVexDashboard: DeviceDashboardResponse, hasLinkedTalreVex: Boolean) =
@@ -1109,7 +1181,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     override fun pairDevice(goggleDevice: Boolean) = if (goggleDevice) showPairGoggles() else showConnectedDevices(false)
     override fun pairGpsDevice(goggleDevice: Boolean) = showConnectedDevices(false)
-    override fun loadDashboards() = showGogglesDashboards()
+    // The open-water screen, as it shows, refreshes the dashboards that the goggles and the dashboard screens read.
+    override fun loadDashboards() {
+        DashboardRepository.getDashboards(CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.ONE_WEEK)
+            .subscribeOn(Schedulers.io()).subscribe({}, { AppLogger.logDebug(TAG, "loadDashboards error ${it.message}") })
+    }
     override fun showStep(step: Int) {}
     override fun saveDashboard(environment: String, movementState: String, dashboard: DeviceDashboardResponse) = dismissScreen()
     override fun showAccessoryStep(flag: Boolean, step: Int) {}
@@ -1121,6 +1197,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun finishSimulation() = dismissScreen()
     override fun logScreen(tag: String) {}
     override fun onWatchSelected(index: Int) = showConnectedDevices(false)
+    override fun openHeartRateAccessory() = openScreen(HeartRateAccessoryFragment.newInstance())
+    override fun openWatchSetup() = openScreen(DravaNiaFragment.newInstance(false, 0))
+    override fun openTalreVexManagement(talreVex: UserAccessory) = openScreen(TalreVexManagementFragment.newInstance(talreVex))
     override fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?) {
         binding.toolbarDashboardDoneButton.visibility = if (enabled) View.VISIBLE else View.GONE
         binding.toolbarDashboardDoneButton.setOnClickListener(if (enabled) View.OnClickListener { onConfirm?.invoke() } else null)

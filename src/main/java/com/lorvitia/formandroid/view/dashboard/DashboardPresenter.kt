@@ -51,7 +51,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import contactsearch.ContactMembersSearchFragment
 import app.dashboard.customworkouts.CustomWorkoutsFragment
-import devices.ConnectedDevicesFragment
+import accessories.AccessoriesFragment
 import solravex.SolraVexFragment
 import app.externalservices.ExternalServicesFragment
 import app.friends.FriendsFragment
@@ -112,7 +112,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
     private fun canRunScreenAction(nextScreenTag: String, params: Array<Any?>): Boolean {
         // Do not execute certain screen actions if device is not connected
         val needsDevice = listOf(
-            ConnectedDevicesFragment.TAG,
+            AccessoriesFragment.TAG,
             GogglesDashboardsFragment.tag,
             GogglesSettingsFragment.TAG,
         ).contains(nextScreenTag)
@@ -126,7 +126,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             AboutSettingsFragment.getTag(),
             GogglesDashboardsFragment.tag,
             UserGuideFragment.TAG,
-            ConnectedDevicesFragment.TAG,
+            AccessoriesFragment.TAG,
             SettingsFragment.tag,
             SearchMembersFragment.TAG,
             ExternalServicesFragment.getTag(),
@@ -791,7 +791,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "goggles_connected_devices" -> {
-                fragName = ConnectedDevicesFragment.TAG
+                fragName = AccessoriesFragment.TAG
                 action = { view.showConnectedDevices(false) }
             }
 

@@ -1,0 +1,202 @@
+package com.lorvitia.formandroid.view.dashboard
+
+import advancedsettings.AdvancedSettingsFragment
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import accessories.AccessoriesFragment
+import app.belnenia.EvnoTorFragment
+import app.bluetooth2.BleDeviceManager
+import app.bluetooth2.GogglesRun
+import app.dashboard.edit.DashboardEditFragment
+import app.goggles2.GogglesFragment
+import app.resources.StringResourceIds
+import app.resources.ViewIds
+import app.talrevex.TalreVexManagementFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.protobuf.ByteString
+import com.google.protobuf.Descriptors.Descriptor
+import com.google.protobuf.DynamicMessage
+import com.lorvitia.formandroid.database.CacheSource
+import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
+import com.lorvitia.formandroid.util.repository.AccessoriesRepository
+import com.lorvitia.formandroid.util.repository.DashboardRepository
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import dashboard.GogglesDashboardsFragment
+import dashboardpreview.DashboardPreviewFragment
+import goggles.GogglesSettingsFragment
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.URL
+import jalvono.HeartRateAccessoryFragment
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.goggles.GogglesStandIn
+import workouts.CommandProto.Command.CommandType
+import workouts.DeviceStateProto.DeviceState
+import workouts.FileRecordProto.FileRecord.FileRecordType
+import workouts.SwimDashboardsProto.SwimDashboards
+import workouts.UserProfileProto2.UserProfile
+
+/**
+ * The goggles tab's screens as a swimmer with paired goggles uses them, against the goggles and
+ * backend stand-ins: the goggles connect and run their first sync, the dashboard opens on its
+ * goggles tab, and each screen is reached by taps (or by its link) from there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class GogglesScreensTest {
+
+    private lateinit var context: Application
+    private lateinit var goggles: GogglesStandIn
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        Backend.signInNewSwimmer()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(context).grantPermissions(
+            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"
+        )
+        goggles = GogglesStandIn(context, serialNumber = "03A7K2")
+        goggles.bondNow()
+    }
+
+    @After
+    fun tearDown() = GogglesRun.forgetTheGogglesAndSignOut()
+
+    @Test
+    fun firmwareUpdateFromTheGogglesSettingsRunsToSuccess() {
+        // The image the server's firmware link serves; the goggles report its version once they run it.
+        val image = URL(Backend.server.apiHost().replace("api/v1/", "firmware/2.0.0.bin")).readBytes()
+        goggles.firmwareVersions[ByteString.copyFrom(image)] = "2.0.0"
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 2)
+        val settings = waitFor("the goggles settings") { dashboard.getCurrentFragment() as? GogglesSettingsFragment }
+        waitFor("Update to: 2.0.0") {
+            settings.requireView().findViewById<TextView>(ViewIds.button_gogglesSetting_update).takeIf { it.isShown && "2.0.0" in it.text }
+        }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        GogglesRun.idleUntil { goggles.installedFirmware != null && dashboard.isShowingRootFragment && !BleDeviceManager.isBusy() }
+        assertArrayEquals(image, goggles.installedFirmware)
+        assertEquals("2.0.0", goggles.softwareVersion)
+        assertTrue(dashboard.getString(StringResourceIds.dialog_update_complete_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun theAccessoriesListOpensTheHeartRateAndSwimSpaScreens() {
+        // A swim spa the swimmer linked earlier.
+        AccessoriesRepository.addAccessory(UserAccessoryRequest(manufacturerTypeId = 1000001, type = "talreVex", model = "H-Series", variation = "H1"))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 1)
+        val accessories = waitFor("the accessories") { dashboard.getCurrentFragment() as? AccessoriesFragment }
+        row(accessories.requireView(), 0).performClick()
+        waitFor("the heart-rate accessory") { dashboard.getCurrentFragment() as? HeartRateAccessoryFragment }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the accessories again") { dashboard.getCurrentFragment() as? AccessoriesFragment }
+        row(accessories.requireView(), 2).performClick()
+        waitFor("the swim spa") { dashboard.getCurrentFragment() as? TalreVexManagementFragment }
+    }
+
+    @Test
+    fun alwaysOnHeartRateReachesTheGoggles() {
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 2)
+        val settings = waitFor("the goggles settings") { dashboard.getCurrentFragment() as? GogglesSettingsFragment }
+        settings.requireView().findViewById<View>(ViewIds.layout_gogglesSetting_advancedSettings).performClick()
+        val advanced = waitFor("the advanced settings") { dashboard.getCurrentFragment() as? AdvancedSettingsFragment }
+        val sent = goggles.receivedFiles.size
+        advanced.requireView().findViewById<View>(ViewIds.switch_advanceSettings).performClick()
+
+        GogglesRun.idleUntil { goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.DEVICE_SETTINGS_V2 } }
+        val settingsSent = goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.DEVICE_SETTINGS_V2 }
+        assertEquals(true, field(DeviceState.getDescriptor(), settingsSent.data, "hrSensorEnabled"))
+    }
+
+    @Test
+    fun theHeartRateZonesReachTheGogglesOnBack() {
+        val dashboard = openGogglesTab()
+        dashboard.presenter.showShareDialog("heart_rate_zones", "")
+        waitFor("the heart-rate zones") { dashboard.getCurrentFragment() as? EvnoTorFragment }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+
+        GogglesRun.idleUntil { goggles.receivedFiles.any { it.type == FileRecordType.USER_PROFILE_V2 } }
+        val profile = goggles.receivedFiles.last { it.type == FileRecordType.USER_PROFILE_V2 }
+        // The server's automatic zones for a swimmer without a max heart rate (190): 60, 70, 80, 90 %, then open.
+        val zones = field(UserProfile.getDescriptor(), profile.data, "evnoTor") as List<*>
+        assertEquals(listOf(114, 133, 152, 171, 255), zones.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("zoneValue")) })
+        assertTrue(dashboard.isShowingRootFragment)
+    }
+
+    @Test
+    fun aPoolDashboardAddedIsSavedAndSynced() {
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 0)
+        val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
+        row(list.requireView(), 0).performClick()
+        val editor = waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        val sent = goggles.receivedFiles.size
+        editor.requireView().findViewById<View>(ViewIds.text_dashboardEdit_add).performClick()
+
+        waitFor("the new dashboard's screens") { dashboard.getCurrentFragment() as? DashboardPreviewFragment }
+        GogglesRun.idleUntil { goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.DEVICE_DASHBOARDS_V2 } }
+        val saved = DashboardRepository.getDashboards(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID)
+            .subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("Dashboard 1", "Dashboard"), saved.pool.map { it.name })
+        val synced = goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.DEVICE_DASHBOARDS_V2 }
+        val pool = field(SwimDashboards.getDescriptor(), synced.data, "poolSwimDashboards") as List<*>
+        assertEquals(listOf("Dashboard 1", "Dashboard"), pool.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
+    }
+
+    /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
+    private fun openGogglesTab(): DashboardActivity {
+        BleDeviceManager.initDeviceManager(GogglesRun.scan(context) { goggles.advertise() }.single())
+        val manager = BleDeviceManager.getInstance()!!
+        manager.beginConnectToDevice()
+        GogglesRun.idleUntil { manager.isConnected() && CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val root = waitFor("the tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment }
+        val tab = waitFor("the goggles tab") { root.fragments.indexOfFirst { it is GogglesFragment }.takeIf { it >= 0 } }
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
+        return dashboard
+    }
+
+    /** Taps row [index] of the goggles tab's options: 0 dashboards, 1 accessories, 2 settings. */
+    private fun tapOption(dashboard: DashboardActivity, index: Int) {
+        val list = waitFor("the goggles options") { dashboard.findViewById<RecyclerView>(ViewIds.recycler_goggles_options)?.takeIf { it.isShown } }
+        row(list, index).performClick()
+    }
+
+    /** Row [index] of the list on [screen], once the list holds it. */
+    private fun row(screen: View, index: Int): View {
+        val list = views(screen).filterIsInstance<RecyclerView>().first()
+        return waitFor("row $index") {
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(index)?.itemView
+        }
+    }
+
+    private fun field(type: Descriptor, data: ByteString, name: String): Any =
+        DynamicMessage.parseFrom(type, data).getField(type.findFieldByName(name))
+}
