@@ -326,29 +326,21 @@ final class CatalogRoutes {
         server.route("GET", "v1/swim-spas/config", c -> obj("swimSpas", List.of(), "updatedAt", BackendServer.iso(Instant.now())));
 
         // Goggle-screen dashboards.
-        server.route("GET", "v2/dashboards", c -> {
-            JsonObject byCategory = new JsonObject();
-            for (String category : DASHBOARD_CATEGORIES) {
-                byCategory.add(category, BackendServer.array(c.me.dashboards.values().stream()
-                        .filter(d -> d.get("category").getAsString().equals(category))
-                        .sorted(Comparator.comparingInt(d -> d.get("index").getAsInt())).toList()));
-            }
-            return byCategory;
-        });
+        server.route("GET", "v2/dashboards", c -> dashboardsByCategory(c.me));
         server.route("POST", "v2/dashboards", c -> {
             String category = c.need("category");
-            JsonObject dashboard = newDashboard(c.me, c.body.has("index") ? c.body.get("index").getAsInt() : 0, c.need("name"), category);
-            return dashboard;
+            newDashboard(c.me, c.body.has("index") ? c.body.get("index").getAsInt() : 0, c.need("name"), category);
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/bulk", c -> {
             for (String category : DASHBOARD_CATEGORIES) {
                 if (c.body.has(category)) for (JsonElement properties : c.body.getAsJsonArray(category)) edit(c, properties.getAsJsonObject());
             }
-            return null;
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/order", c -> {
             for (JsonElement order : c.body.getAsJsonArray("order")) edit(c, order.getAsJsonObject());
-            return null;
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/default", c -> {
             c.me.dashboards.clear();
@@ -528,6 +520,17 @@ final class CatalogRoutes {
         JsonObject device = c.me.devices.get(c.arg(0));
         if (device == null) throw new Fail(404, "device_not_found");
         return device;
+    }
+
+    /** The swimmer's dashboards by category, each list in its order (the answer to a listing and to every change). */
+    private static JsonObject dashboardsByCategory(Account me) {
+        JsonObject byCategory = new JsonObject();
+        for (String category : DASHBOARD_CATEGORIES) {
+            byCategory.add(category, BackendServer.array(me.dashboards.values().stream()
+                    .filter(d -> d.get("category").getAsString().equals(category))
+                    .sorted(Comparator.comparingInt(d -> d.get("index").getAsInt())).toList()));
+        }
+        return byCategory;
     }
 
     /** A swimmer's first dashboards: one for each category that the dashboard screens list. */

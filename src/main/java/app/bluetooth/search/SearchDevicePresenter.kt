@@ -303,10 +303,15 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
     // 20000 ms.
     manager.startScan()
 
-    // Stop scanning after 20 seconds; with no goggles found the view hears that the scan stopped
+    // Stop scanning after 20 seconds. With no goggles found the view hears that the scan stopped (its
+    // "no goggles found" step); the scan's own end, which would only reset the screen, is not waited for.
     handler.postDelayed({
-      stopDiscovery(manager)
-      if (devicesByName.isEmpty()) view.onStopScan()
+      if (devicesByName.isEmpty()) {
+        scanCallback.dispose()
+        view.onStopScan()
+      } else {
+        stopDiscovery(manager)
+      }
     }, 20000)
   }
 }

@@ -810,10 +810,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
             getString(StringResourceIds.text_goggles_settings_update), getString(StringResourceIds.generic_cancel),
             { _, _ -> startFirmwareUpdate(true) }, null, false, false)
     }
-    // The update screen's presenter runs the update from otaState: PENDING starts it, as on the pairing screen.
+    // The update runs on the goggles tab, as the dashboard shows a running one (GOGGLES_OTA); the update screen's presenter
+    // starts it from otaState PENDING, as on the pairing screen.
     override fun startFirmwareUpdate(userInitiated: Boolean) {
         BleDeviceManager.getInstance()?.otaState = BleDeviceManager.OtaState.PENDING
-        openScreen(GogglesOtaFragment.newInstance(false), GogglesOtaFragment.TAG)
+        showPageContent(GogglesState.GOGGLES_OTA)
     }
     // GogglesOtaInteractor: the update's start button (pairing only), its end and a low battery, as PairingDeviceActivity shows them.
     override fun onStartUpdate() = showPageContent(if (BleDeviceManager.isPaused()) GogglesState.GOGGLES_OTA else GogglesState.HAS_GOGGLES)
@@ -1162,11 +1163,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
             override fun onComplete() {}
         }) ?: observer.onNext(false)
     }
-    // A dashboard tapped or added in the editor: its "new" label is kept (or cleared) and its screens open.
-    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) {
-        if (isNew) UserPreferences.getInstance().toggleDashboardNewLabel(true, dashboard.id)
+    // A dashboard tapped in the editor, or just added there (isNew; the repository has labelled it new): its screens open.
+    override fun saveDashboard(category: String, dashboard: DeviceDashboardResponse, isNew: Boolean) =
         openScreen(DashboardPreviewFragment.newInstance(category, dashboard, isNew))
-    }
     override fun onRetry() {}
     override fun setAttributionDelegate(delegate: MapAttributionDelegate) = attachMapDelegate(delegate)
     override fun showTalreVexDashboards(partnerTalreVexDashboard: DeviceDashboardResponse, genericTalreVexDashboard: DeviceDashboardResponse, hasLinkedTalreVex: Boolean) =

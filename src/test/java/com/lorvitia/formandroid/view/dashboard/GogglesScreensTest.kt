@@ -97,10 +97,15 @@ class GogglesScreensTest {
         }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        GogglesRun.idleUntil { goggles.installedFirmware != null && dashboard.isShowingRootFragment && !BleDeviceManager.isBusy() }
+        // The update runs on the goggles tab; the goggles reboot into the new image, reconnect and sync, and the
+        // update-complete sheet shows.
+        GogglesRun.idleUntil { goggles.installedFirmware != null }
+        val complete = dashboard.getString(StringResourceIds.dialog_update_complete_title)
+        GogglesRun.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { complete in texts(it) } == true }
         assertArrayEquals(image, goggles.installedFirmware)
         assertEquals("2.0.0", goggles.softwareVersion)
-        assertTrue(dashboard.getString(StringResourceIds.dialog_update_complete_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(complete in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(dashboard.isShowingRootFragment)
     }
 
     @Test
