@@ -538,11 +538,15 @@ final class CatalogRoutes {
         for (String category : DASHBOARD_CATEGORIES) newDashboard(me, 0, "Dashboard 1", category);
     }
 
-    /** A goggles dashboard with its three screens, each showing one metric on top: total time swimming, lengths at a turn, rest time. */
+    /**
+     * A goggles dashboard with its three screens, each showing one metric on top: total time swimming, lengths at a turn,
+     * rest time. Screens cycle their bottom metrics every 3 s, the shortest the app offers (a 0 made the preview's cycle
+     * repost itself at once and hold the main thread).
+     */
     private static JsonObject newDashboard(Account me, int index, String name, String category) {
         List<JsonObject> screens = new ArrayList<>();
         for (String[] screen : new String[][] {{"moving", "durationTotal"}, {"turn", "lengthCounter"}, {"rest", "durationRest"}}) {
-            screens.add(obj("screenType", screen[0], "transitionTime", 0, "displayOn", true,
+            screens.add(obj("screenType", screen[0], "transitionTime", 3, "displayOn", true,
                     "metrics", obj("top", List.of(screen[1]), "bottom", List.of()), "isAlwaysOnHeartRateEnabled", true));
         }
         JsonObject dashboard = obj("id", Store.newId(), "index", index, "name", name, "category", category, "deviceType", "goggles",
