@@ -39,6 +39,13 @@ final class CatalogRoutes {
             {"Better technique", "8", "2", "technique"}};
     private static final Pattern DISTANCE = Pattern.compile("(\\d+)\\s*x\\s*(\\d+)|(\\d+)");
     private static final String[] DASHBOARD_CATEGORIES = {"pool", "openwater", "openwatergps", "partnerswimspa", "nonpartnerswimspa"};
+    /** The latest goggles firmware: its version and the image the firmware link serves. */
+    static final String FIRMWARE_VERSION = "2.0.0";
+    static final byte[] FIRMWARE_IMAGE = new byte[6000];
+
+    static {
+        for (int i = 0; i < FIRMWARE_IMAGE.length; i++) FIRMWARE_IMAGE[i] = (byte) (i * 31 + i / 256);
+    }
 
     static void register(BackendServer server) {
         Store store = server.store;
@@ -269,7 +276,7 @@ final class CatalogRoutes {
                 if (other != c.me) other.devices.values().removeIf(d -> serial.equals(stringOrNull(d, "serialNumber")));
             }
             JsonObject device = c.me.devices.values().stream().filter(d -> serial.equals(stringOrNull(d, "serialNumber"))).findFirst()
-                    .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 3, "orientation", "left",
+                    .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 50, "orientation", "left",
                             "isEffortlessSyncEnabled", false, "isAlwaysOnHeartRateEnabled", false, "isHeartRateAvailable", true));
             c.body.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
             c.me.devices.put(device.get("id").getAsString(), device);
@@ -306,11 +313,15 @@ final class CatalogRoutes {
                 AccountRoutes.opaque(device(c).get("id").getAsString() + c.me.subscription)));
         server.route("GET", "v1/device-types/{}", c -> obj("url", c.baseUrl + "fit-guides/" + c.arg(0)));
         server.route("GET", "v1/devices/{}/firmware", c -> {
-            String latest = "2.0.0";
+            String latest = FIRMWARE_VERSION;
             if (c.q("appVersion") == null) throw new Fail(400, "appVersion_invalid");
             if (latest.equals(stringOrNull(device(c), "firmwareVersion"))) return null;
             return obj("id", "fw-" + latest, "displayName", "Firmware " + latest, "version", latest, "releaseNotes", "",
                     "deviceType", stringOrNull(device(c), "deviceType"), "url", c.baseUrl + "firmware/" + latest + ".bin", "checksum", "");
+        });
+        server.open("GET", "firmware/{}", c -> {
+            if (!c.arg(0).equals(FIRMWARE_VERSION + ".bin")) throw new Fail(404, "firmware_not_found");
+            return FIRMWARE_IMAGE;
         });
         server.route("POST", "v1/logs/{}", c -> {
             if (!c.body.has("files")) throw new Fail(400, "files_invalid");
@@ -320,34 +331,25 @@ final class CatalogRoutes {
         server.route("GET", "v1/swim-spas/config", c -> obj("swimSpas", List.of(), "updatedAt", BackendServer.iso(Instant.now())));
 
         // Goggle-screen dashboards.
-        server.route("GET", "v2/dashboards", c -> {
-            JsonObject byCategory = new JsonObject();
-            for (String category : DASHBOARD_CATEGORIES) {
-                byCategory.add(category, BackendServer.array(c.me.dashboards.values().stream()
-                        .filter(d -> d.get("category").getAsString().equals(category))
-                        .sorted(Comparator.comparingInt(d -> d.get("index").getAsInt())).toList()));
-            }
-            return byCategory;
-        });
+        server.route("GET", "v2/dashboards", c -> dashboardsByCategory(c.me));
         server.route("POST", "v2/dashboards", c -> {
             String category = c.need("category");
-            JsonObject dashboard = obj("id", Store.newId(), "index", c.body.has("index") ? c.body.get("index").getAsInt() : 0,
-                    "name", c.need("name"), "category", category, "deviceType", "goggles", "isIntervalScreenEnabled", false, "screens", List.of());
-            c.me.dashboards.put(dashboard.get("id").getAsString(), dashboard);
-            return dashboard;
+            newDashboard(c.me, c.body.has("index") ? c.body.get("index").getAsInt() : 0, c.need("name"), category);
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/bulk", c -> {
             for (String category : DASHBOARD_CATEGORIES) {
                 if (c.body.has(category)) for (JsonElement properties : c.body.getAsJsonArray(category)) edit(c, properties.getAsJsonObject());
             }
-            return null;
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/order", c -> {
             for (JsonElement order : c.body.getAsJsonArray("order")) edit(c, order.getAsJsonObject());
-            return null;
+            return dashboardsByCategory(c.me);
         });
         server.route("PUT", "v2/dashboards/default", c -> {
             c.me.dashboards.clear();
+            giveDefaultDashboards(c.me);
             return null;
         });
         server.route("PUT", "v2/dashboards/{}", c -> {
@@ -523,6 +525,39 @@ final class CatalogRoutes {
         JsonObject device = c.me.devices.get(c.arg(0));
         if (device == null) throw new Fail(404, "device_not_found");
         return device;
+    }
+
+    /** The swimmer's dashboards by category, each list in its order (the answer to a listing and to every change). */
+    private static JsonObject dashboardsByCategory(Account me) {
+        JsonObject byCategory = new JsonObject();
+        for (String category : DASHBOARD_CATEGORIES) {
+            byCategory.add(category, BackendServer.array(me.dashboards.values().stream()
+                    .filter(d -> d.get("category").getAsString().equals(category))
+                    .sorted(Comparator.comparingInt(d -> d.get("index").getAsInt())).toList()));
+        }
+        return byCategory;
+    }
+
+    /** A swimmer's first dashboards: one for each category that the dashboard screens list. */
+    static void giveDefaultDashboards(Account me) {
+        for (String category : DASHBOARD_CATEGORIES) newDashboard(me, 0, "Dashboard 1", category);
+    }
+
+    /**
+     * A goggles dashboard with its three screens, each showing one metric on top: total time swimming, lengths at a turn,
+     * rest time. Screens cycle their bottom metrics every 3 s, the shortest the app offers (a 0 made the preview's cycle
+     * repost itself at once and hold the main thread).
+     */
+    private static JsonObject newDashboard(Account me, int index, String name, String category) {
+        List<JsonObject> screens = new ArrayList<>();
+        for (String[] screen : new String[][] {{"moving", "durationTotal"}, {"turn", "lengthCounter"}, {"rest", "durationRest"}}) {
+            screens.add(obj("screenType", screen[0], "transitionTime", 3, "displayOn", true,
+                    "metrics", obj("top", List.of(screen[1]), "bottom", List.of()), "isAlwaysOnHeartRateEnabled", true));
+        }
+        JsonObject dashboard = obj("id", Store.newId(), "index", index, "name", name, "category", category, "deviceType", "goggles",
+                "isIntervalScreenEnabled", false, "screens", screens);
+        me.dashboards.put(dashboard.get("id").getAsString(), dashboard);
+        return dashboard;
     }
 
     private static JsonObject dashboard(Call c, String id) {
