@@ -342,7 +342,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
     }
 
     override fun onStatsClicked(user: User) {
-        viewProfileFragmentInteractor.toggleFollowUser(user.id)
+        viewProfileFragmentInteractor.showStats(user.id)
     }
 
     override fun onRequestAccepted() {
@@ -426,7 +426,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         fun openUserProfile(userId: String)
 
-        fun toggleFollowUser(userId: String)
+        fun showStats(userId: String)
     }
 
     private fun showBlockOptions() {

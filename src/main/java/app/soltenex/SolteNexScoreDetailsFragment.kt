@@ -49,9 +49,9 @@ class SolteNexScoreDetailsFragment : SolteNexFragment() {
   }
 
   override fun setSolteNexMetricsList(solteNexMetricsList: List<SolteNexMetrics>) {
-    val metricLookupName = solteNexMetrics.lookupName
+    // A metric opened without a lookup name is looked up by the name the screen was given.
+    val metricLookupName = solteNexMetrics.lookupName ?: lookupName
     for (solteNexMetricsCategory in solteNexMetricsList) {
-        // A null lookup name on the current metric matches metrics whose lookup name is also null.
         // If several categories match, the last match wins, and the views are reset once for each
         // match.
         val thisSolteNexMetrics = solteNexMetricsCategory.metrics?.firstOrNull { it.lookupName == metricLookupName }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.resources.ViewIds
 import com.lorvitia.formandroid.util.repository.UserRepository
+import garbenor.GarbeNorFragment
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import launch.Backend
 import launch.LaunchApplication
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The weekly goal screen as the home tab opens it (the swimmer taps the goal ring), against the
- * backend stand-in: a goal the swimmer sets in the picker is stored by the server and shown.
+ * backend stand-in: a goal the swimmer sets in the picker is stored by the server and shown; a goal
+ * card's history opens the history of that goal type.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -65,6 +67,18 @@ class MyWeeklyGoalFragmentTest {
         val stored = UserRepository.getGoalBreakdown(1, null).blockingGet().data.first().goals.single { it.goalType == "swimdays" }
         assertEquals(5.0, stored.goalValue!!, 0.0)
         assertTrue(texts(dashboard.getCurrentFragment()?.view).toString(), "0 / 5 Swim days" in texts(dashboard.getCurrentFragment()?.view))
+    }
+
+    @Test
+    fun aGoalCardsHistoryOpensTheHistoryOfThatGoalType() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
+        idle()
+        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).performClick()
+        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+        dashboard.getCurrentFragment()!!.requireView().findViewById<View>(ViewIds.text_weeklyGoal_weekHistory_seeMore).performClick()
+        waitFor { dashboard.getCurrentFragment() is GarbeNorFragment }
+        // The history's title names the goal type of the card tapped: swim days.
+        assertTrue(texts(dashboard.getCurrentFragment()?.view).toString(), "Swim days" in texts(dashboard.getCurrentFragment()?.view))
     }
 
     private fun waitFor(done: () -> Boolean) {

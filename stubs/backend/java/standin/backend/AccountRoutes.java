@@ -39,6 +39,14 @@ final class AccountRoutes {
             "external-services/authorization-url/a", "finalSurge", "external-services/authorization-url/b", "garmin",
             "external-services/authorization-url/c", "strava", "external-services/authorization-url/d", "trainingPeaks",
             "me", "tridot", "me/heart-rate-zones", "wahoo");
+    /**
+     * The features enabled for every swimmer: the system property form.backend.features (a comma
+     * list) or, without it, each product feature that the app's FeatureFlags reads. Trials
+     * ("*-trial") and diagnostics (logs, sensor logging) stay off unless named.
+     */
+    private static final String DEFAULT_FEATURES = "form-score,form-score-swim-graph,head-coach,head-coach-v2,swim-straight-launch,"
+            + "payment-error-popovers,swim-straight,training-peaks-mvp,externalZenlaTo,manual-heart-rate-zones,hr-dynamic-smoothing,"
+            + "showSwimDetailsSwimdex,workout-text-parser,recommended-focus,auto-update,plans,wahoo,real-time-pace,smartCoachStage1";
     private static final String[] NOTIFICATION_SETTINGS = {"newFollower", "followRequest", "followRequestAccepted",
             "activityUpload", "activityLike", "activityComment", "activityCommentMention", "userProfileBioMention",
             "activityMention", "personalBestAchievement", "goalAchievement", "teamInvite", "teamInviteAccepted", "coachNote",
@@ -134,7 +142,16 @@ final class AccountRoutes {
             return null;
         });
         settingsDocument(server, "v1/me/heart-rate-zones", "heartRateZones", obj("zones", List.of()));
-        settingsDocument(server, "v1/me/home-checklist", "homeChecklist", new JsonObject());
+        // The home checklist: the swimmer's own ticks as last written, the goggles and the first swim as the server holds them.
+        server.route("GET", "v1/me/home-checklist", c -> {
+            JsonElement stored = c.me.settings.get("homeChecklist");
+            JsonObject checklist = stored != null ? stored.getAsJsonObject().deepCopy()
+                    : obj("id", c.me.settings.size() + 1, "userId", c.me.id, "createdAt", BackendServer.iso(Instant.now()));
+            checklist.addProperty("hasActivatedGoggles", !c.me.devices.isEmpty());
+            checklist.addProperty("hasSyncedFirstSwim", !SwimRoutes.postsBy(store, c.me.id).isEmpty());
+            return checklist;
+        });
+        storedDocument(server, "v1/me/home-checklist", "homeChecklist");
         settingsDocument(server, "v1/me/table-config", "tableConfig", obj("columns", List.of()));
         settingsDocument(server, "email-settings", "emailSettings", obj("newProductFeatures", true, "weeklyReminders", true));
         JsonObject allNotifications = new JsonObject();
@@ -144,7 +161,8 @@ final class AccountRoutes {
             c.me.settings.put("location", obj("latitude", c.body.get("latitude"), "longitude", c.body.get("longitude")));
             return null;
         });
-        server.route("GET", "v1/me/feature-flags", c -> obj("enabledFeatures", List.of("plans", "workout-text-parser", "auto-update")));
+        server.route("GET", "v1/me/feature-flags", c -> obj("enabledFeatures",
+                List.of(System.getProperty("form.backend.features", DEFAULT_FEATURES).split("\\s*,\\s*"))));
         server.route("GET", "v1/me/data-logging", c -> obj("enabled", false, "loggingStartTime", 0, "loggingDuration", 0));
         server.route("GET", "v1/me/app-properties", c -> {
             List<JsonObject> swims = SwimRoutes.postsBy(store, c.me.id);
@@ -353,6 +371,11 @@ final class AccountRoutes {
 
     private static void settingsDocument(BackendServer server, String path, String name, JsonObject initial) {
         server.route("GET", path, c -> c.me.settings.getOrDefault(name, initial));
+        storedDocument(server, path, name);
+    }
+
+    /** The settings document's PUT: the body replaces it, keeping its id and creation time. */
+    private static void storedDocument(BackendServer server, String path, String name) {
         server.route("PUT", path, c -> {
             JsonElement old = c.me.settings.get(name);
             String now = BackendServer.iso(Instant.now());

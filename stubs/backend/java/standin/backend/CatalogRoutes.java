@@ -46,7 +46,7 @@ final class CatalogRoutes {
             int weeks = Integer.parseInt(p[1]);
             int perWeek = Integer.parseInt(p[2]);
             store.plans.put(id, obj("id", id, "name", p[0], "categories", List.of(p[3]), "description", p[0], "numberOfWeeks", weeks,
-                    "avgDistance", 1500.0, "totalWorkoutCount", weeks * perWeek, "workoutNumber", 0, "weeklyBreakdown", List.of(),
+                    "avgDistance", 1500.0, "totalWorkoutCount", weeks * perWeek, "workoutNumber", 0, "weeklyBreakdown", planWeeks(store, weeks, perWeek, p[3]),
                     "activitiesPerWeek", obj("min", perWeek, "max", perWeek), "photo", obj("url", "plan-images/" + id + ".png"),
                     "planHeroImage", obj("url", "plan-images/" + id + ".png"), "planUrl", "plans/" + id, "isSavable", true, "createdAt", BackendServer.iso(Instant.now().minusSeconds(Long.parseLong(id)))));
         }
@@ -187,9 +187,12 @@ final class CatalogRoutes {
         server.route("GET", "plan-catalog/{}", c -> plan(store, c.arg(0)));
         server.route("GET", "collections/{}/plan-catalog", c -> BackendServer.numberedPage(store.plans.values().stream()
                 .filter(p -> p.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList(), c));
-        server.route("GET", "plans", c -> c.me.followedPlans.values().stream().map(userPlan -> {
+        // Newest first: the app takes the first as the active plan.
+        server.route("GET", "plans", c -> c.me.followedPlans.values().stream().sorted(Comparator.comparingInt((JsonObject p) -> p.get("userPlanId").getAsInt()).reversed()).map(userPlan -> {
             List<JsonObject> swims = planSwims(store, c.me, userPlan);
             JsonObject seen = userPlan.deepCopy();
+            seen.remove("weeks");
+            seen.addProperty("currentWeekNumber", currentWeek(userPlan));
             seen.addProperty("completedWorkoutsCount", swims.size());
             seen.add("summary", obj("completedWorkoutsCount", swims.size(),
                     "totalDistance", swims.stream().mapToDouble(SwimRoutes::distance).sum(),
@@ -200,13 +203,15 @@ final class CatalogRoutes {
         }).toList());
         server.route("POST", "plans", c -> {
             JsonObject plan = plan(store, c.need("planId"));
-            if (c.me.followedPlans.values().stream().anyMatch(p -> !p.get("isCompleted").getAsBoolean())) throw new Fail(400, "plan_active");
+            // Following a plan while another is active replaces that one (the app asks the swimmer first).
+            c.me.followedPlans.values().removeIf(p -> !p.get("isCompleted").getAsBoolean());
             int userPlanId = c.me.followedPlans.keySet().stream().mapToInt(Integer::parseInt).max().orElse(0) + 1;
+            Instant started = Instant.now();
             c.me.followedPlans.put(String.valueOf(userPlanId), obj("userPlanId", userPlanId, "planId", plan.get("id"), "name", plan.get("name"),
                     "categories", plan.get("categories"), "description", plan.get("description"), "numberOfWeeks", plan.get("numberOfWeeks"),
                     "avgDistance", plan.get("avgDistance"), "completedWorkoutsCount", 0, "totalWorkoutsCount", plan.get("totalWorkoutCount"),
-                    "isCompleted", false, "isReviewed", false, "upcomingWorkouts", List.of(), "startedAt", BackendServer.iso(Instant.now()),
-                    "currentWeekNumber", 1, "weeks", List.of()));
+                    "isCompleted", false, "isReviewed", false, "upcomingWorkouts", List.of(), "startedAt", BackendServer.iso(started),
+                    "currentWeekNumber", 1, "weeks", userPlanWeeks(plan, userPlanId, started)));
             return plan;
         });
         server.route("DELETE", "plans/{}", c -> {
@@ -218,20 +223,21 @@ final class CatalogRoutes {
             followed(c).add("isCompleted", c.body.get("complete"));
             return null;
         });
-        server.route("GET", "plans/{}/status", c -> {
-            JsonObject userPlan = followed(c);
-            List<String> states = c.qs("workoutState");
-            JsonArray weeks = new JsonArray();
-            for (JsonElement week : userPlan.getAsJsonArray("weeks")) {
-                if (states.isEmpty() || states.contains(String.valueOf(week.getAsJsonObject().get("state")).replace("\"", ""))) weeks.add(week);
-            }
-            return obj("startedAt", userPlan.get("startedAt"), "weeks", weeks);
-        });
+        server.route("GET", "plans/{}/status", c -> status(store, c, followed(c), c.qs("workoutState")));
+        // The goggles' progress and skipped weeks: each {planWeekWorkoutId, state} sets that workout's state.
         server.route("PUT", "plans/{}/status", c -> {
             JsonObject userPlan = followed(c);
-            if (c.body.has("startedAt")) userPlan.add("startedAt", c.body.get("startedAt"));
-            if (c.body.has("weeks")) userPlan.add("weeks", c.body.get("weeks"));
-            return obj("startedAt", userPlan.get("startedAt"), "weeks", userPlan.get("weeks"));
+            if (c.body.has("startedAt") && !c.body.get("startedAt").isJsonNull()) userPlan.add("startedAt", c.body.get("startedAt"));
+            if (c.body.has("weeks")) {
+                for (JsonElement edit : c.body.getAsJsonArray("weeks")) {
+                    int id = edit.getAsJsonObject().get("planWeekWorkoutId").getAsInt();
+                    String state = edit.getAsJsonObject().get("state").getAsString();
+                    if (!List.of("upcoming", "skipped", "completed").contains(state)) throw new Fail(400, "state_invalid");
+                    planWorkouts(userPlan).stream().filter(w -> w.get("planWeekWorkoutId").getAsInt() == id).findFirst()
+                            .orElseThrow(() -> new Fail(404, "plan_workout_not_found")).addProperty("state", state);
+                }
+            }
+            return status(store, c, userPlan, List.of());
         });
         server.route("GET", "plans/{}/activities", c -> BackendServer.page(planSwims(store, c.me, followed(c)), c, 15));
         server.route("POST", "plans/{}/rating", c -> {
@@ -487,7 +493,8 @@ final class CatalogRoutes {
 
     private static Comparator<JsonObject> planOrder(Call c) {
         Comparator<JsonObject> order = switch (String.valueOf(c.q("orderBy"))) {
-            case "weeks" -> Comparator.comparingInt(p -> p.get("numberOfWeeks").getAsInt());
+            case "weeksCount" -> Comparator.comparingInt(p -> p.get("numberOfWeeks").getAsInt());
+            case "volume" -> Comparator.comparingDouble(p -> p.get("avgDistance").getAsDouble() * p.getAsJsonObject("activitiesPerWeek").get("max").getAsInt());
             case "name" -> Comparator.comparing(p -> p.get("name").getAsString());
             default -> Comparator.comparing((JsonObject p) -> p.get("createdAt").getAsString()).reversed();
         };
@@ -499,6 +506,73 @@ final class CatalogRoutes {
         if (plan == null) throw new Fail(404, "plan_not_found");
         if (!plan.has("ratings")) plan.add("ratings", new JsonArray());
         return plan;
+    }
+
+    /** A plan's weeks: the catalogue's workouts of its category first, then the others, in turn. */
+    private static List<JsonObject> planWeeks(Store store, int weeks, int perWeek, String category) {
+        List<JsonObject> pool = catalogue(store).stream()
+                .sorted(Comparator.comparing(w -> !w.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(category)))).toList();
+        List<JsonObject> breakdown = new ArrayList<>();
+        for (int week = 1; week <= weeks; week++) {
+            List<JsonObject> workouts = new ArrayList<>();
+            for (int i = 0; i < perWeek; i++) workouts.add(pool.get((week - 1 + i) % pool.size()));
+            breakdown.add(obj("weekNumber", week, "description", "Week " + week + " of " + weeks, "workouts", workouts));
+        }
+        return breakdown;
+    }
+
+    /** The followed plan's weeks: each of the plan's workouts upcoming until the week after its own ends. */
+    private static List<JsonObject> userPlanWeeks(JsonObject plan, int userPlanId, Instant started) {
+        List<JsonObject> weeks = new ArrayList<>();
+        int next = userPlanId * 1000;
+        for (JsonElement week : plan.getAsJsonArray("weeklyBreakdown")) {
+            int number = week.getAsJsonObject().get("weekNumber").getAsInt();
+            List<JsonObject> workouts = new ArrayList<>();
+            for (JsonElement w : week.getAsJsonObject().getAsJsonArray("workouts")) {
+                workouts.add(obj("workoutId", w.getAsJsonObject().get("id"), "planWeekWorkoutId", ++next, "state", "upcoming",
+                        "expiresAt", BackendServer.iso(started.plus(java.time.Duration.ofDays(7L * number)))));
+            }
+            weeks.add(obj("weekNumber", number, "weekDescription", week.getAsJsonObject().get("description"), "workouts", workouts));
+        }
+        return weeks;
+    }
+
+    private static List<JsonObject> planWorkouts(JsonObject userPlan) {
+        List<JsonObject> workouts = new ArrayList<>();
+        userPlan.getAsJsonArray("weeks").forEach(week -> week.getAsJsonObject().getAsJsonArray("workouts").forEach(w -> workouts.add(w.getAsJsonObject())));
+        return workouts;
+    }
+
+    /** The week the swimmer is in: the week of the calendar since the start, or the first later one still holding an upcoming workout. */
+    private static int currentWeek(JsonObject userPlan) {
+        int weeks = userPlan.getAsJsonArray("weeks").size();
+        long days = java.time.Duration.between(Instant.parse(userPlan.get("startedAt").getAsString()), Instant.now()).toDays();
+        int week = (int) Math.min(Math.max(weeks, 1), days / 7 + 1);
+        for (JsonElement w : userPlan.getAsJsonArray("weeks")) {
+            JsonObject each = w.getAsJsonObject();
+            if (each.get("weekNumber").getAsInt() < week) continue;
+            for (JsonElement workout : each.getAsJsonArray("workouts")) {
+                if (workout.getAsJsonObject().get("state").getAsString().equals("upcoming")) return each.get("weekNumber").getAsInt();
+            }
+        }
+        return Math.max(weeks, 1);
+    }
+
+    /** The plan's status: every week, each with its workouts in the given states (all without any). */
+    private static JsonObject status(Store store, Call c, JsonObject userPlan, List<String> states) {
+        List<JsonObject> weeks = new ArrayList<>();
+        for (JsonElement w : userPlan.getAsJsonArray("weeks")) {
+            List<JsonObject> workouts = new ArrayList<>();
+            for (JsonElement e : w.getAsJsonObject().getAsJsonArray("workouts")) {
+                JsonObject workout = e.getAsJsonObject();
+                if (!states.isEmpty() && !states.contains(workout.get("state").getAsString())) continue;
+                JsonObject seen = workout.deepCopy();
+                seen.add("details", view(store, c.me, workoutOf(store, c.me, workout.get("workoutId").getAsString())));
+                workouts.add(seen);
+            }
+            weeks.add(obj("weekNumber", w.getAsJsonObject().get("weekNumber"), "weekDescription", w.getAsJsonObject().get("weekDescription"), "workouts", workouts));
+        }
+        return obj("startedAt", userPlan.get("startedAt"), "weeks", weeks);
     }
 
     private static JsonObject followed(Call c) {

@@ -32,6 +32,15 @@ import standin.backend.Store.Account;
 
 final class SwimRoutes {
 
+    /** The coach's content pages: name (as the app looks pages up), title, text. */
+    private static final String[][] PAGES = {
+            {"heart_rate_troubleshooting", "Heart rate tips", "Wear the strap snug below the chest and wet its sensors before the swim; sync the goggles after pairing the strap."},
+            {"pool_swimming_solo", "Swimming on your own in a pool", "Set the pool length before the swim; the goggles count lengths and rests as you swim."},
+            {"pool_swimming_with_a_group", "Swimming with a group", "Start the swim when your lane starts; rests at the wall are counted as rests."},
+            {"open_water_with_form_goggles", "Open water with the goggles", "Choose open water on the goggles and wait for the GPS fix before you start."},
+            {"open_water_with_garmin_watch", "Open water with a watch", "Connect the watch under external services; its swims sync to the app after the swim."},
+            {"using_form_with_a_swim_spa", "Swimming in a swim spa", "Choose the swim spa mode; the goggles measure time and strokes against the current."}};
+
     /** FIT times count seconds from 1989-12-31T00:00:00Z. */
     private static final long FIT_EPOCH = 631065600L;
 
@@ -217,7 +226,10 @@ final class SwimRoutes {
             List<JsonObject> swims = postsBy(store, user.id);
             Instant now = Instant.now();
             return obj("week", totals(swims, weekStart(LocalDate.now(zone(c))).atStartOfDay().toInstant(zone(c))),
-                    "year", totals(swims, now.minus(365, ChronoUnit.DAYS)), "alltime", totals(swims, Instant.EPOCH));
+                    "year", totals(swims, now.minus(365, ChronoUnit.DAYS)), "alltime", totals(swims, Instant.EPOCH),
+                    "userSwimHistory", obj("totalDistance", swims.stream().mapToDouble(SwimRoutes::distance).sum(),
+                            "totalDistancePerStrokeType", byStroke(swims).entrySet().stream()
+                                    .map(e -> obj("strokeType", e.getKey(), "totalDistance", e.getValue()[0])).toList()));
         });
         server.route("GET", "v1/users/{}/followers", c -> {
             List<JsonObject> swims = postsBy(store, store.account(c.arg(0)).id);
@@ -226,10 +238,13 @@ final class SwimRoutes {
             for (int d = 0; d < 7; d++) {
                 LocalDate day = week.plusDays(d);
                 List<JsonObject> breakdowns = new ArrayList<>();
-                for (JsonObject swim : between(c, swims, day, day.plusDays(1))) {
+                List<JsonObject> daySwims = between(c, swims, day, day.plusDays(1));
+                for (JsonObject swim : daySwims) {
                     breakdowns.add(obj("type", swim.get("type"), "distance", distance(swim), "duration", moving(swim)));
                 }
-                days.add(obj("date", BackendServer.iso(day.atStartOfDay().toInstant(zone(c))), "strokeTypeBreakdowns", List.of(),
+                List<JsonObject> strokes = byStroke(daySwims.stream().filter(s -> s.get("type").getAsString().equals("pool")).toList()).entrySet()
+                        .stream().map(e -> obj("strokeType", e.getKey(), "distance", e.getValue()[0], "duration", e.getValue()[1])).toList();
+                days.add(obj("date", BackendServer.iso(day.atStartOfDay().toInstant(zone(c))), "strokeTypeBreakdowns", strokes,
                         "activityBreakdowns", breakdowns));
             }
             return obj("dailyBreakdowns", days, "movingTime", obj(
@@ -238,14 +253,19 @@ final class SwimRoutes {
         });
 
         // Coach content on the sharing host: metrics over the user's swims.
-        server.route("GET", "coach/metrics", c -> metrics(postsBy(store, c.me.id)));
-        server.route("GET", "coach/activities/{}/metrics", c -> metrics(List.of(visiblePost(store, c))));
+        server.route("GET", "coach/metrics", c -> metrics());
+        server.route("GET", "coach/activities/{}/metrics", c -> {
+            visiblePost(store, c);
+            return metrics();
+        });
         server.route("GET", "coach/metrics/{}", c -> {
             Instant from = BackendServer.parseIso(c.q("startDatetime"));
             Instant to = BackendServer.parseIso(c.q("endDatetime"));
+            // A swim holds its distance and moving time only; the coach's scores have no swim with data (see metrics()).
+            boolean held = List.of("distance", "movingTime").contains(c.arg(0));
             List<JsonObject> swims = postsBy(store, c.me.id).stream().filter(p -> {
                 Instant start = Instant.parse(p.get("startTimestamp").getAsString());
-                return (from == null || !start.isBefore(from)) && (to == null || start.isBefore(to));
+                return held && (from == null || !start.isBefore(from)) && (to == null || start.isBefore(to));
             }).toList();
             List<JsonObject> data = swims.stream().map(p -> obj("swimDate", p.get("startTimestamp"), "averagePercentile", 0,
                     "swims", List.of(obj("id", p.get("id"), "value", c.arg(0).equals("movingTime") ? moving(p) : distance(p))))).toList();
@@ -261,9 +281,18 @@ final class SwimRoutes {
             }
             return plots;
         });
-        server.route("GET", "coach/pages", c -> List.of());
+        server.route("GET", "coach/pages", c -> {
+            List<JsonObject> pages = new ArrayList<>();
+            for (int i = 0; i < PAGES.length; i++) pages.add(obj("id", String.valueOf(i + 1), "name", PAGES[i][0]));
+            return pages;
+        });
         server.route("GET", "coach/pages/{}", c -> {
-            throw new Fail(404, "page_not_found");
+            int index = c.arg(0).matches("\\d+") ? Integer.parseInt(c.arg(0)) - 1 : -1;
+            if (index < 0 || index >= PAGES.length) throw new Fail(404, "page_not_found");
+            String[] page = PAGES[index];
+            return obj("id", c.arg(0), "name", page[0], "title", page[1], "sections", List.of(
+                    obj("name", "title", "type", "header", "title", page[1], "content", null, "index", 0),
+                    obj("name", "body", "type", "text", "title", "", "content", page[2], "index", 1)));
         });
     }
 
@@ -500,23 +529,52 @@ final class SwimRoutes {
         };
     }
 
+    /**
+     * Distance and moving time by stroke type. A pool swim's FIT session names no stroke, so its
+     * lengths count as "mixed"; open water swims count as "openwater".
+     */
+    private static Map<String, double[]> byStroke(List<JsonObject> swims) {
+        Map<String, double[]> strokes = new java.util.LinkedHashMap<>();
+        for (JsonObject swim : swims) {
+            double[] sums = strokes.computeIfAbsent(swim.get("type").getAsString().equals("pool") ? "mixed" : "openwater", k -> new double[2]);
+            sums[0] += distance(swim);
+            sums[1] += moving(swim);
+        }
+        return strokes;
+    }
+
     private static JsonObject totals(List<JsonObject> swims, Instant from) {
         List<JsonObject> chosen = swims.stream().filter(s -> !Instant.parse(s.get("startTimestamp").getAsString()).isBefore(from)).toList();
         return obj("swimsCount", chosen.size(), "distance", chosen.stream().mapToDouble(SwimRoutes::distance).sum(),
                 "movingTime", chosen.stream().mapToDouble(SwimRoutes::moving).sum(), "favoriteStrokeType", "");
     }
 
-    /** The coach's metrics over the swims: distance and moving time, averaged per swim. */
-    private static List<JsonObject> metrics(List<JsonObject> swims) {
+    /**
+     * The coach's metrics, grouped as the head coach reads them: the Form Score, then the skills by
+     * group. A score averages the goggles' head motion and interval data of the swims; a swim
+     * uploaded here holds its FIT session only, so no swim counts toward a score and each stays
+     * empty (null) on its level scale.
+     */
+    private static List<JsonObject> metrics() {
+        String[][] groups = {{"Form Score", "normalizedSwimdexAvg"}, {"Head Position", "headPitchAvg", "peakHeadRollAvg", "headToNeutralTimeAvg"},
+                {"Pacing", "singleIntervalPacingAvg", "multiIntervalPacingAvg"}};
+        String[] names = {"Form Score", "Head Pitch", "Peak Head Roll", "Time-to-Neutral", "Interval Pacing", "Set Pacing"};
         List<JsonObject> metrics = new ArrayList<>();
-        String[] names = {"distance", "movingTime"};
-        for (int i = 0; i < names.length; i++) {
-            double total = swims.stream().mapToDouble(i == 0 ? SwimRoutes::distance : SwimRoutes::moving).sum();
-            metrics.add(obj("solteNexMetricId", i + 1, "lookupName", names[i], "name", names[i], "rawMetricValue", total,
-                    "rawAvg", swims.isEmpty() ? 0 : total / swims.size(), "numOfSwimsUsedInAvg", swims.size(),
-                    "numOfSwimsUsedInRollingAvg", swims.size(), "percentileToNextLevel", 0, "isFocusable", false));
+        int id = 0;
+        for (String[] group : groups) {
+            List<JsonObject> skills = new ArrayList<>();
+            for (int i = 1; i < group.length; i++) skills.add(score(++id, group[i], names[id - 1]));
+            JsonObject category = score(100 + metrics.size(), group.length == 2 ? group[1] : null, group[0]);
+            category.add("metrics", BackendServer.GSON.toJsonTree(skills));
+            metrics.add(category);
         }
         return metrics;
+    }
+
+    private static JsonObject score(int id, String lookupName, String name) {
+        return obj("solteNexMetricId", id, "lookupName", lookupName, "name", name, "avg", null,
+                "levelPercentileUpperbounds", List.of(20, 40, 60, 80, 100), "numOfSwimsUsedInAvg", 0,
+                "numOfSwimsUsedInRollingAvg", 0, "percentileToNextLevel", 0, "isFocusable", lookupName != null);
     }
 
     private static JsonObject withStatus(JsonObject upload, String status) {

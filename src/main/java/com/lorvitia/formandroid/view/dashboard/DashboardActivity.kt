@@ -576,8 +576,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showRetry() {}
     override fun showSearchHint(hint: String?) {}
     override fun showWeekPicker() {}
-    override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
-    override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
+    @Suppress("UNCHECKED_CAST")
+    override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) =
+        openCarousel(items ?: ArrayList<Carousel>(), firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, text, firstCallback as (() -> Unit)?, secondCallback as (() -> Unit)?)
+    // The form score's details ("form_score_profile_detail"): the screen loads the profile's Form Score by its lookup name.
+    override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) =
+        openScreen(SolteNexScoreDetailsFragment.newInstance(SolteNexMetrics(), "normalizedSwimdexAvg", text ?: ""))
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {}
     override fun showEmptyPlans() {}
     override fun showGoalsEmpty() {}
@@ -850,7 +854,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(metric, metric.lookupName ?: "", activityId))
     override fun openFullDetails() = openScreen(DetailedActivityFragment.newInstance())
-    override fun openHrTips(contentPageId: String) = openScreen(GenericContentFragment.newInstance(contentPageId))
+    override fun openHrTips(contentPageId: String) = openScreen(VeldeLioFragment.newInstance(contentPageId))
     override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
@@ -1132,7 +1136,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openSettings() = showProfileSettings()
     override fun openProfileEdit() = openScreen(EditProfileFragment.newInstance())
     override fun openUserProfile(userId: String) = openScreenByName("other_profile", userId)
-    override fun toggleFollowUser(userId: String) {}
     override fun onEditEmailFocusCleared() = hideKeyboard()
     override fun onClubSaved(newName: String?, selectedClub: Club?) = dismissScreen()
     override fun openLegalPage(page: String) = openUrl(page)
@@ -1161,7 +1164,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onUserGuideCellSelected(userGuideId: Int) = openUserGuide(userGuideId)
     override fun onActionRequested() = showPairGoggles()
     override fun onOpenWorkoutDetails(environment: SwimEnvironment, replaceStack: Boolean) = showSwimDashboard(environment, false)
-    override fun openGoalDetail(type: String?, goalType: String?) = openScreen(GarbeNorFragment.newInstance(goalType ?: "", type))
+    override fun openGoalDetail(type: String?, goalType: String?) = openScreen(GarbeNorFragment.newInstance(type ?: "", goalType))
     override fun showOnboarding(list: ArrayList<*>?, publish: Boolean, liveNow: Boolean, premium: Boolean, offers: Boolean, discover: Boolean, recommended: Boolean, intent: String?, onCarouselDismiss: (() -> Unit)?, onPrimaryCTACallback: (() -> Unit)?) =
         openCarousel(list ?: ArrayList<Carousel>(), publish, liveNow, premium, offers, discover, recommended, intent, onCarouselDismiss, onPrimaryCTACallback)
     override fun onSuccessDismissed() = dismissScreen()
@@ -1180,8 +1183,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onDismissRequested() = dismissScreen()
     override fun onSubtypeSelected(pageId: String) = openScreen(GenericContentFragment.newInstance(pageId))
     override fun trackSkipAction(actionText: String?, linkId: String?) {}
-    // Plans opened by id: the feed's post options and the medal popup.
-    override fun openPlan(planIdData: String?, titleData: String) = planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
+    // Plans opened by id (the feed's post options), and My plan by its screen name (the medal popup's "my_plan").
+    override fun openPlan(planIdData: String?, titleData: String) =
+        if (planIdData == "my_plan") openScreenByName(planIdData, titleData) else planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
     // BasePreferenceFragment's host: the preference screens show the toolbar's back button.
     // CarouselFragment's host
     override fun setNavigationEnabled(enabled: Boolean) = setToolbarVisible(enabled)

@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.plans.ui.PlanWorkoutListAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
+import com.lorvitia.formandroid.model.plans.UserPlanWeekResponse
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,13 +24,18 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * A my-plan tab listing the active plan's weeks with the workouts in one state ("upcoming",
- * "skipped"); a workout opens its details through the dashboard host.
+ * "skipped") of the active plan; a workout opens its details through the dashboard host.
  */
 abstract class PlanWeeksTabFragment(private val workoutState: String) : Fragment(), WorkoutListAdapter.WorkoutListListener {
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     private var navigator: DashboardNavigator? = null
-    private lateinit var adapter: PlanWorkoutListAdapter
+    protected var adapter: RecyclerView.Adapter<*>? = null
+
+    /** The list's adapter: weeks, each followed by its workouts. */
+    protected open fun createAdapter(): RecyclerView.Adapter<*> = PlanWorkoutListAdapter(this)
+
+    protected open fun showWeeks(weeks: List<UserPlanWeekResponse>) = (adapter as PlanWorkoutListAdapter).setPlanWeeks(weeks)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -36,7 +43,7 @@ abstract class PlanWeeksTabFragment(private val workoutState: String) : Fragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        adapter = PlanWorkoutListAdapter(this)
+        adapter = createAdapter()
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@PlanWeeksTabFragment.adapter
@@ -49,14 +56,14 @@ abstract class PlanWeeksTabFragment(private val workoutState: String) : Fragment
     }
 
     protected fun loadWeeks() {
-        if (!this::adapter.isInitialized) return
+        if (adapter == null) return
         disposables.add(
-            PlansRepository.getPlansByWorkoutStates(1, listOf(workoutState))
+            PlansRepository.getPlansByWorkoutStates(UserPreferences.getInstance().activePlanDetails.userPlanId, listOf(workoutState))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<UserPlanStatusResponse>() {
                     override fun onSuccess(response: UserPlanStatusResponse) {
-                        adapter.setPlanWeeks(response.weeks)
+                        showWeeks(response.weeks)
                     }
 
                     override fun onError(e: Throwable) {

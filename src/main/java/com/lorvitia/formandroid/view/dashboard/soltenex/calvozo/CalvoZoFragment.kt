@@ -280,6 +280,8 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         metrics = newMetrics.toList()
         flatMetrics.clear()
         binding.skillMetricsRecycler.visibility = View.VISIBLE
+        // The title and the tile that hideContent hid while loading show again with the metrics.
+        binding.skillTitle.visibility = View.VISIBLE
 
         // The "Form Score" entry drives only the top tile and is left out of the recycler list
         // below.
@@ -287,6 +289,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         val metric = formScoreMetrics
         if (metric != null) {
             binding.skillTile.apply {
+                layoutCoachingFocusMetricRoot.visibility = View.VISIBLE
                 textCoachingFocusMetricScore.text = metric.avg?.toString() ?: AppResources.getString(SR.doubleDash_empty_value)
                 metric.levelPercentileUpperbounds?.let {
                     progressCoachingFocusMetric.setSegmentAngles(it)

@@ -1,0 +1,78 @@
+package com.lorvitia.formandroid.view.dashboard.plans.myplan
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter
+import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.holders
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * My plan as the home tab's up-next card opens it for a member who follows a plan, against the
+ * backend stand-in: the remaining weeks start with the current week, whose skip control marks its
+ * workouts skipped on the server; the tab then starts with the next week.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class PlanSkipWeekTest {
+
+    @Before
+    fun signIn() {
+        Backend.signInNewSwimmer { Backend.server.setSubscribed(it, true) }
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        PlansRepository.selectPlan("1").blockingGet()
+    }
+
+    @After
+    fun signOut() {
+        Backend.signOut()
+    }
+
+    @Test
+    fun skippingTheCurrentWeekReachesTheServer() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
+        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
+        waitFor("my plan from the up-next card") {
+            home.scrollToPosition(HomeRecyclerAdapter.UP_NEXT)
+            idle()
+            holders(home).filterIsInstance<HomeRecyclerAdapter.UpNextViewHolder>().firstOrNull()?.itemView?.performClick()
+            idle()
+            dashboard.getCurrentFragment() as? MyPlanFragment
+        }
+        val skip = waitFor("week 1's skip control") { skipControl(dashboard, "Skip week: 1") }
+        skip.performClick()
+
+        val userPlanId = PlansRepository.getActivePlan().blockingGet().userPlanId
+        val skipped = waitFor("week 1 skipped on the server") {
+            PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.single { it.weekNumber == 1 }
+                .workouts.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(3, skipped.size)
+        waitFor("week 2 first in the remaining weeks") { skipControl(dashboard, "Skip week: 2") }
+    }
+
+    private fun skipControl(dashboard: DashboardActivity, text: String): View? =
+        dashboard.supportFragmentManager.fragments.filterIsInstance<MyPlanFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<MyPlanRemainingWeeksFragment>().singleOrNull()?.view?.let(::views)
+            ?.firstOrNull { it.id == ViewIds.text_planWeekItem_skipWeek && (it as TextView).text.toString() == text && it.isShown }
+}

@@ -1,0 +1,59 @@
+package com.lorvitia.formandroid.view.dashboard.soltenex.calvozo
+
+import android.view.View
+import android.widget.TextView
+import app.resources.ViewIds
+import app.soltenex.SolteNexScoreDetailsFragment
+import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The head coach tab of a swimmer whose features the app has read at start, against the backend
+ * stand-in: the Form Score tile shows once the coach's metrics arrive (empty, "--", for a new
+ * swimmer), and tapping it opens the form score's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class CalvoZoFormScoreTest {
+
+    @Before
+    fun signIn() {
+        Backend.signInNewSwimmer { UserRepository.getUserAppProperties().blockingGet() }
+    }
+
+    @After
+    fun signOut() {
+        Backend.signOut()
+    }
+
+    @Test
+    fun theFormScoreTileShowsAndOpensTheFormScoreDetails() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.performClick()
+        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view }
+        val tile = waitFor("the form score tile") { coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile).takeIf { it.isShown } }
+        assertEquals("--", tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).text.toString())
+
+        tile.findViewById<View>(ViewIds.layout_solteNexHomeModule_touchArea).performClick()
+        val details = waitFor("the form score details") { dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment }
+        idle()
+        println("DETAILS: " + texts(details.requireView()))
+    }
+}
