@@ -1,16 +1,20 @@
 package com.lorvitia.formandroid.view.dashboard.soltenex.calvozo
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.soltenex.SolteNexScoreDetailsFragment
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
-import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import java.time.Duration
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -20,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The head coach tab of a swimmer whose features the app has read at start, against the backend
- * stand-in: the Form Score tile shows once the coach's metrics arrive (empty, "--", for a new
+ * stand-in: the Form Score tile shows once the coach's metrics arrive (empty, the double dash, for a new
  * swimmer), and tapping it opens the form score's details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +54,15 @@ class CalvoZoFormScoreTest {
         root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.performClick()
         val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view }
         val tile = waitFor("the form score tile") { coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile).takeIf { it.isShown } }
-        assertEquals("--", tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).text.toString())
+        assertEquals(AppResources.getString(StringResourceIds.doubleDash_empty_value), tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).text.toString())
 
+        // The tab's first showing settles (its onboarding wait of 2 s) before the swimmer taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         tile.findViewById<View>(ViewIds.layout_solteNexHomeModule_touchArea).performClick()
         val details = waitFor("the form score details") { dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment }
-        idle()
-        println("DETAILS: " + texts(details.requireView()))
+        // The details hold the profile's Form Score, which the screen loads by its lookup name.
+        waitFor("the form score in the details") {
+            views(details.requireView()).filterIsInstance<TextView>().firstOrNull { it.isShown && "Form Score" in it.text }
+        }
     }
 }
