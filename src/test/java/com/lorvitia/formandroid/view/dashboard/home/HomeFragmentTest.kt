@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
@@ -26,8 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * The home tab as DashboardActivity shows it to a signed-in swimmer, against the backend stand-in:
  * opened as the pairing screen opens it for a swimmer with no goggles (on the goggles tab), the
- * swimmer taps the home tab, which greets them by name and shows the next workout that the server
- * picks for a swimmer with no swims (the catalogue's first).
+ * swimmer taps the home tab, which greets them by name and, below the getting-started checklist,
+ * shows the next workout that the server picks for a swimmer with no swims (the catalogue's first).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -49,8 +51,10 @@ class HomeFragmentTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
-        val home = dashboard.findViewById<View>(ViewIds.recycler_home)
+        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
         for (i in 0 until 150) {
+            // The getting-started checklist comes first for a new swimmer; the swimmer scrolls to the next workout.
+            home.scrollToPosition(HomeRecyclerAdapter.UP_NEXT)
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             if ("Easy aerobic" in texts(home)) break
             Thread.sleep(100)
