@@ -649,8 +649,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     // Another swimmer's profile opens over the current screen: the keyboard of a comment being typed closes first.
     override fun showWeekPicker() = hideKeyboard()
-    override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) {}
-    override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) {}
+    @Suppress("UNCHECKED_CAST")
+    override fun showWorkoutFilter(items: ArrayList<*>?, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean, sixthFlag: Boolean, text: String?, firstCallback: Function0<*>?, secondCallback: Function0<*>?) =
+        openCarousel(items ?: ArrayList<Carousel>(), firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, text, firstCallback as (() -> Unit)?, secondCallback as (() -> Unit)?)
+    // The form score's details ("form_score_profile_detail"): the screen loads the profile's Form Score by its lookup name.
+    override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) =
+        openScreen(SolteNexScoreDetailsFragment.newInstance(SolteNexMetrics(), "normalizedSwimdexAvg", text ?: ""))
     // The upload push of a swimmer's only swim: its achievements.
     override fun showEmptyPlans() = openScreen(ElleVioFragment.createFragment())
     override fun showGoalsEmpty() {}
@@ -982,7 +986,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(metric, metric.lookupName ?: "", activityId))
     override fun openFullDetails() = openScreen(DetailedActivityFragment.newInstance())
-    override fun openHrTips(contentPageId: String) = openScreen(GenericContentFragment.newInstance(contentPageId))
+    override fun openHrTips(contentPageId: String) = openScreen(VeldeLioFragment.newInstance(contentPageId))
     override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
@@ -1287,7 +1291,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openSettings() = showProfileSettings()
     override fun openProfileEdit() = openScreen(EditProfileFragment.newInstance())
     override fun openUserProfile(userId: String) = openScreenByName("other_profile", userId)
-    override fun toggleFollowUser(userId: String) {}
     override fun onEditEmailFocusCleared() = hideKeyboard()
     // The club screen's choice, made as it is left by back, goes to the profile editor under it.
     override fun onClubSaved(newName: String?, selectedClub: Club?) = editProfile()?.onClubChosen(newName, selectedClub) ?: Unit
@@ -1321,7 +1324,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onUserGuideCellSelected(userGuideId: Int) = openUserGuide(userGuideId)
     override fun onActionRequested() = showPairGoggles()
     override fun onOpenWorkoutDetails(environment: SwimEnvironment, replaceStack: Boolean) = showSwimDashboard(environment, false)
-    override fun openGoalDetail(type: String?, goalType: String?) = openScreen(GarbeNorFragment.newInstance(goalType ?: "", type))
+    override fun openGoalDetail(type: String?, goalType: String?) = openScreen(GarbeNorFragment.newInstance(type ?: "", goalType))
     override fun showOnboarding(list: ArrayList<*>?, publish: Boolean, liveNow: Boolean, premium: Boolean, offers: Boolean, discover: Boolean, recommended: Boolean, intent: String?, onCarouselDismiss: (() -> Unit)?, onPrimaryCTACallback: (() -> Unit)?) =
         openCarousel(list ?: ArrayList<Carousel>(), publish, liveNow, premium, offers, discover, recommended, intent, onCarouselDismiss, onPrimaryCTACallback)
     override fun onSuccessDismissed() = dismissScreen()
@@ -1353,8 +1356,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onSubtypeSelected(pageId: String) = openScreen(GenericContentFragment.newInstance(pageId))
     // The upsell's "no thanks" and "try" name the screen they lead to ("dismiss" closes the upsell, "paywall" opens it).
     override fun trackSkipAction(actionText: String?, linkId: String?) = openScreenByName(actionText ?: "dismiss", linkId)
-    // Plans opened by id: the feed's post options and the medal popup.
-    override fun openPlan(planIdData: String?, titleData: String) = planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
+    // Plans opened by id (the feed's post options), and My plan by its screen name (the medal popup's "my_plan").
+    override fun openPlan(planIdData: String?, titleData: String) =
+        if (planIdData == "my_plan") openScreenByName(planIdData, titleData) else planIdData?.let { openPlanDetails(it, titleData) } ?: Unit
     // BasePreferenceFragment's host: the preference screens show the toolbar's back button.
     // CarouselFragment's host
     override fun setNavigationEnabled(enabled: Boolean) = setToolbarVisible(enabled)
