@@ -59,7 +59,7 @@ class PlanSkipWeekTest {
             idle()
             dashboard.getCurrentFragment() as? MyPlanFragment
         }
-        val skip = waitFor("week 1's skip control") { skipControl(dashboard, "Skip week: 1") }
+        val skip = waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }
         skip.performClick()
 
         val userPlanId = PlansRepository.getActivePlan().blockingGet().userPlanId
@@ -68,7 +68,7 @@ class PlanSkipWeekTest {
                 .workouts.takeIf { it.isNotEmpty() }
         }
         assertEquals(3, skipped.size)
-        waitFor("week 2 first in the remaining weeks") { skipControl(dashboard, "Skip week: 2") }
+        waitFor("week 2 first in the remaining weeks") { skipControl(dashboard, "Skip week 2") }
     }
 
     private fun skipControl(dashboard: DashboardActivity, text: String): View? =
