@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.PushNotifications
+import com.lorvitia.formandroid.util.RemoteConfigUtil
 import com.lorvitia.formandroid.view.authorization.webview.WebViewActivity
 import java.io.File
 import app.bluetooth2.BleDeviceManager
@@ -1176,7 +1177,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun loadMetrics(metrics: List<SolteNexMetrics>, focusMetrics: List<SolteNexMetrics>, selectedDate: String, isCrossSport: Boolean, isCalvoZoTrialPeriod: Boolean) =
         openScreenByName("form_score_profile_detail", "")
     override fun openInfo() = showUserGuide()
-    override fun onCarouselDismissed() = dismissScreen()
+    // The head coach tab's first showing: its onboarding carousel, once (the tab's later showings find it shown).
+    override fun onCarouselDismissed() {
+        UserPreferences.getInstance().putBoolean("shouldShowCalvoZoOnboardingCarousel", false)
+        val pages = RemoteConfigUtil.CalvoZoCarousels.getCalvoZoOnboardingCarousel(this)
+        if (pages.isNotEmpty()) openCarousel(pages, true, false, false, false, false, false, "head_coach_onboarding", null, null)
+    }
     override fun onAction(action: String, value: String) = openScreenByName(action, value)
     override fun showSkillTutorial(name: String) = openScreen(EducationGogglesTutorialFragment.newInstance(name))
     override fun openCarouselContent(carouselContent: EducationCarouselContent) = openScreen(EducationCarouselFragment.newInstance(carouselContent))
