@@ -55,13 +55,26 @@ final class CatalogRoutes {
         server.route("GET", "v2/workouts", c -> BackendServer.numberedPage(search(store, c), c));
         server.route("GET", "v2/workout-search", c -> BackendServer.numberedPage(viewAll(store, c.me, catalogue(store)), c));
         server.route("GET", "v2/workouts/{}", c -> view(store, c.me, workoutOf(store, c.me, c.arg(0))));
+        // A drill's content (the app's Content): its instructions and its video, for the drill id in the path.
         server.route("GET", "v2/workouts-by-metric/{}", c -> {
             c.qi("metric", 0);
-            return BackendServer.numberedPage(viewAll(store, c.me, catalogue(store)), withQuery(c, "page", c.arg(0)));
+            JsonObject drill = c.me.drills.get(c.arg(0));
+            String name = drill != null ? drill.get("name").getAsString() : "Drill " + c.arg(0);
+            return obj("id", c.arg(0), "name", "drill-" + c.arg(0), "title", name, "sections", List.of(
+                    obj("name", "instructions", "type", "text", "title", name, "content", "Swim " + name + " slowly, with a long glide.", "index", 0),
+                    obj("name", "video", "type", "video", "title", name, "index", 1, "content", obj(
+                            "videoUrl", c.baseUrl + "videos/drills/" + c.arg(0) + ".mp4", "thumbnailUrl", c.baseUrl + "videos/drills/" + c.arg(0) + ".png"))));
         });
         server.route("GET", "v2/workout-history", c -> {
             Instant from = BackendServer.parseIso(c.q("startDate"));
             Instant to = BackendServer.parseIso(c.q("endDate"));
+            if ("imported".equals(c.q("origin"))) {
+                // The workouts that the swimmer's connected training platforms scheduled in the window.
+                return BackendServer.numberedPage(viewAll(store, c.me, imports(store, c.me).stream().filter(w -> {
+                    Instant at = Instant.parse(w.get("scheduledAt").getAsString());
+                    return (from == null || !at.isBefore(from)) && (to == null || at.isBefore(to));
+                }).toList()), c);
+            }
             List<JsonObject> swum = new ArrayList<>();
             for (JsonObject post : SwimRoutes.postsBy(store, c.me.id)) {
                 Instant start = Instant.parse(post.get("startTimestamp").getAsString());
@@ -71,8 +84,18 @@ final class CatalogRoutes {
             }
             return BackendServer.numberedPage(swum, c);
         });
-        server.route("GET", "v2/workout-summary", c -> obj("savedCount", c.me.bookmarks.size(), "customCount", custom(store, c.me).size(),
-                "swumCount", SwimRoutes.postsBy(store, c.me.id).stream().filter(p -> p.has("workoutId")).count()));
+        server.route("GET", "v2/workout-summary", c -> {
+            // The swimmer's pace (seconds per 100 m) over their swims, 120 before the first; one for every stroke.
+            List<JsonObject> swims = SwimRoutes.postsBy(store, c.me.id);
+            double meters = swims.stream().mapToDouble(SwimRoutes::distance).sum();
+            double pace = meters > 0 ? swims.stream().mapToDouble(SwimRoutes::moving).sum() / meters * 100 : 120;
+            JsonObject durationPace = new JsonObject();
+            for (String key : new String[] {"avgPaceAll", "avgPaceFreestyle", "avgPaceButterfly", "avgPaceBreaststroke", "avgPaceBackstroke", "avgPaceIndividualMedley"}) {
+                durationPace.addProperty(key, pace);
+            }
+            return obj("savedCount", c.me.bookmarks.size(), "customCount", custom(store, c.me).size(),
+                    "swumCount", swims.stream().filter(p -> p.has("workoutId")).count(), "durationPace", durationPace);
+        });
         server.route("GET", "v2/workouts-by-ids", c -> {
             List<JsonElement> found = new ArrayList<>();
             for (String id : String.valueOf(c.q("workoutIds")).split(",")) {
@@ -81,7 +104,11 @@ final class CatalogRoutes {
             }
             return found;
         });
-        server.route("GET", "v2/workout-count", c -> obj("count", search(store, c).size()));
+        // The workout finder: the workouts of the chosen distance, each under its category.
+        server.route("GET", "v2/workout-finder", c -> search(store, c).stream().map(w -> {
+            String category = w.getAsJsonArray("categories").isEmpty() ? "" : w.getAsJsonArray("categories").get(0).getAsString();
+            return obj("category", category, "categoryDescription", obj("en", category), "workout", w);
+        }).toList());
         server.route("GET", "v2/collections/{}/workouts", c -> BackendServer.numberedPage(viewAll(store, c.me,
                 catalogue(store).stream().filter(w -> w.getAsJsonArray("categories").contains(BackendServer.GSON.toJsonTree(c.arg(0)))).toList()), c));
         // The coach's picks (sharing host): one catalogue workout per category not yet swum.
@@ -113,13 +140,23 @@ final class CatalogRoutes {
             if (c.body.has("isDeleted") && c.body.get("isDeleted").getAsBoolean()) store.workouts.remove(ownWorkout(store, c).get("id").getAsString());
             return null;
         });
+        // The text parser: each line with a distance ("Warm up 200 easy", "4x100 free", "Cool down 100") is one set group.
         server.route("POST", "v2/workout-parser", c -> {
-            String text = c.need("workoutDescription");
-            Matcher m = DISTANCE.matcher(text);
-            double meters = 0;
-            while (m.find()) meters += m.group(3) != null ? Double.parseDouble(m.group(3)) : Double.parseDouble(m.group(1)) * Double.parseDouble(m.group(2));
-            if (meters == 0) throw new Fail(400, "workout_description_invalid");
-            return workout("", text.lines().findFirst().orElse(text), meters, "moderate", List.of(), "parsed", c.me.id);
+            List<JsonObject> groups = new ArrayList<>();
+            for (String line : c.need("workoutDescription").toLowerCase().split("\\R")) {
+                Matcher m = DISTANCE.matcher(line);
+                if (!m.find()) continue;
+                boolean repeats = m.group(3) == null;
+                JsonObject set = obj("strokeType", word(line, "freestyle", "back", "backstroke", "breast", "breaststroke", "fly", "butterfly", "medley", "medley", "choice", "choice"),
+                        "equipment", List.of(), "intervalsCount", repeats ? Integer.parseInt(m.group(1)) : 1,
+                        "intervalDistance", Double.parseDouble(repeats ? m.group(2) : m.group(3)),
+                        "effort", obj("level", word(line, "moderate", "easy", "easy", "fast", "fast", "max", "max")),
+                        "restDurationBetweenIntervalsDefined", repeats ? 15 : 0, "restDurationAfterDefined", 0, "description", "");
+                String type = word(line, "main", "warm", "warmup", "cool", "cooldown");
+                groups.add(obj("groupType", type, "roundsCount", 1, "sets", List.of(set), "restDurationAfterDefined", type.equals("cooldown") ? 0 : 30));
+            }
+            if (groups.isEmpty()) throw new Fail(400, "workout_description_invalid");
+            return groups;
         });
         server.route("POST", "v2/workout-preferences/reset", c -> {
             c.me.bookmarks.clear();
@@ -147,7 +184,7 @@ final class CatalogRoutes {
         });
         server.route("DELETE", "v2/bookmarks/{}", c -> {
             if (!c.me.bookmarks.remove(c.arg(0))) throw new Fail(404, "bookmark_not_found");
-            return null;
+            return viewAll(store, c.me, c.me.bookmarks.stream().map(store.workouts::get).filter(w -> w != null).toList());
         });
         server.route("DELETE", "v2/bookmarks/{}/history", c -> {
             for (JsonObject post : SwimRoutes.postsBy(store, c.me.id)) {
@@ -432,7 +469,35 @@ final class CatalogRoutes {
     }
 
     private static List<JsonObject> custom(Store store, Account account) {
-        return store.workouts.values().stream().filter(w -> account.id.equals(stringOrNull(w, "workoutCreatorId"))).toList();
+        return store.workouts.values().stream().filter(w -> w.get("origin").getAsString().equals("custom")
+                && account.id.equals(stringOrNull(w, "workoutCreatorId"))).toList();
+    }
+
+    /**
+     * The workouts that a connected platform (TrainingPeaks with both grants, or TriDot) delivers to
+     * the swimmer: on first asking, two for each, scheduled today and in two days, each one 4 x 100.
+     */
+    private static List<JsonObject> imports(Store store, Account account) {
+        JsonObject services = account.externalServices;
+        for (String origin : new String[] {"trainingPeaks", "tridot"}) {
+            boolean connected = origin.equals("tridot") ? on(services, "tridot") : on(services, "trainingPeaks") && on(services, "trainingPeaksWorkouts");
+            if (!connected || store.workouts.values().stream().anyMatch(w -> w.get("origin").getAsString().equals(origin)
+                    && account.id.equals(stringOrNull(w, "workoutCreatorId")))) continue;
+            for (int day : new int[] {0, 2}) {
+                JsonObject w = workout(Store.newId(), origin + " swim, day " + day, 400, "moderate", List.of("endurance"), origin, account.id);
+                w.add("setGroups", BackendServer.GSON.toJsonTree(List.of(obj("groupType", "main", "roundsCount", 1, "restDurationAfterDefined", 0, "sets", List.of(
+                        obj("strokeType", "freestyle", "equipment", List.of(), "intervalsCount", 4, "intervalDistance", 100.0, "effort", obj("level", "moderate")))))));
+                w.addProperty("scheduledAt", BackendServer.iso(Instant.now().plus(java.time.Duration.ofDays(day))));
+                w.addProperty("importedWorkoutReviewState", 0);
+                store.workouts.put(w.get("id").getAsString(), w);
+            }
+        }
+        return store.workouts.values().stream().filter(w -> List.of("trainingPeaks", "tridot").contains(w.get("origin").getAsString())
+                && account.id.equals(stringOrNull(w, "workoutCreatorId"))).toList();
+    }
+
+    private static boolean on(JsonObject services, String key) {
+        return services.has(key) && services.get(key).getAsBoolean();
     }
 
     private static boolean visible(JsonObject workout, Account viewer) {
@@ -460,7 +525,7 @@ final class CatalogRoutes {
         seen.addProperty("isSaved", viewer.bookmarks.contains(id));
         seen.addProperty("isSwumByUser", swims.stream().anyMatch(p -> p.getAsJsonObject("user").get("id").getAsString().equals(viewer.id)));
         seen.addProperty("swimmersCount", swims.stream().map(p -> p.getAsJsonObject("user").get("id")).distinct().count());
-        seen.addProperty("commentsCount", store.comments.getOrDefault("workout:" + id, List.of()).size());
+        seen.addProperty("commentsCount", store.comments.getOrDefault("workouts:" + id, List.of()).size());
         return seen;
     }
 
@@ -548,6 +613,14 @@ final class CatalogRoutes {
         paged.query.putAll(c.query);
         paged.query.put(key, List.of(value));
         return paged;
+    }
+
+    /** The value after the first of the (word, value) pairs whose word the line holds, else [orElse]. */
+    private static String word(String line, String orElse, String... wordsAndValues) {
+        for (int i = 0; i < wordsAndValues.length; i += 2) {
+            if (line.contains(wordsAndValues[i])) return wordsAndValues[i + 1];
+        }
+        return orElse;
     }
 
     private static String stringOrNull(JsonObject object, String key) {

@@ -25,6 +25,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import standin.backend.BackendServer.Call;
 import standin.backend.BackendServer.Fail;
@@ -34,6 +36,8 @@ final class SwimRoutes {
 
     /** FIT times count seconds from 1989-12-31T00:00:00Z. */
     private static final long FIT_EPOCH = 631065600L;
+    /** A mention in a comment as MentionsEditTextID writes it: "[userId:Name]". */
+    private static final Pattern MENTION = Pattern.compile("\\[([^:\\]]+):([^\\]]+)]");
 
     static void register(BackendServer server) {
         Store store = server.store;
@@ -440,9 +444,20 @@ final class SwimRoutes {
         return store.likes.computeIfAbsent(post.get("id").getAsString(), k -> new ArrayList<>());
     }
 
+    /** A comment as the app writes it; each mention, "[userId:Name]" in the app's markup, becomes the name and its tag. */
     private static JsonObject comment(Store store, Call c, String type, String id) {
+        StringBuilder content = new StringBuilder();
+        List<JsonObject> tags = new ArrayList<>();
+        Matcher mention = MENTION.matcher(c.need("content"));
+        while (mention.find()) {
+            mention.appendReplacement(content, "");
+            tags.add(obj("tag", obj("data", mention.group(1), "display", mention.group(2)), "range", obj("offset", content.length(), "length", mention.group(2).length()),
+                    "user", store.userSeenBy(store.account(mention.group(1)), c.me)));
+            content.append(mention.group(2));
+        }
+        mention.appendTail(content);
         return obj("id", Store.newId(), "userId", c.me.id, "commentableType", type, "commentableId", id,
-                "content", c.need("content"), "user", store.userSeenBy(c.me, c.me), "tags", List.of(), "createdAt", BackendServer.iso(Instant.now()));
+                "content", content.toString(), "user", store.userSeenBy(c.me, c.me), "tags", tags, "createdAt", BackendServer.iso(Instant.now()));
     }
 
 
