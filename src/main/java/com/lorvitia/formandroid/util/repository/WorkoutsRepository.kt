@@ -7,7 +7,9 @@ import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.database.FormDatabase
 import com.lorvitia.formandroid.database.entity.WorkoutsPageCache
 import com.lorvitia.formandroid.model.genericcontent.Content
+import com.lorvitia.formandroid.model.genericcontent.VideoContent
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.paging.PagingInfo
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
@@ -165,8 +167,11 @@ object WorkoutsRepository {
     fun getWorkoutsForCollection(collectionShortName: String, limit: Int, page: Int): Single<Page<WorkoutDetails>> =
         api.getCollectionWorkouts(collectionShortName, limit, page).map { toWorkoutPage(it) }
 
+    /** The swimmer's own workouts: the server lists them all, the page is cut from that list. */
     fun getCustomWorkouts(limit: Int, page: Int): Single<Page<WorkoutDetails>> =
-        api.getWorkoutPage(limit, page).map { toWorkoutPage(it) }
+        api.getCustomWorkouts().map { toWorkoutList(it) }.map { all ->
+            Page(ArrayList(all.drop((page - 1) * limit).take(limit)), PagingInfo("", all.size))
+        }
 
     fun getDorneTecItems(workoutFilterSortState: WorkoutFilterSortState): Single<List<DorneTecItem>> =
         api.getFilteredWorkouts(workoutFilterSortState).map {
@@ -191,11 +196,18 @@ object WorkoutsRepository {
         api.getWorkoutHistory(resultsPerPage, page, if (filterImported) "imported" else null, startDate, endDate, resync)
             .map { toWorkoutPage(it) }
 
+    /** A drill's content; each video section's content is read as the VideoContent that the section list plays. */
     fun getCustomDrillsPage(metricId: Int?, drillId: Int): Single<Content> =
-        api.getWorkoutsByMetric(metricId, drillId).map { JsonHelper().deserializeOrThrow(it, Content::class.java) }
+        api.getWorkoutsByMetric(metricId, drillId).map { json ->
+            JsonHelper().deserializeOrThrow(json, Content::class.java).also { content ->
+                content.sections.filter { it.isVideoContentType }.forEach {
+                    it.content = JsonHelper().deserializeOrThrow(JsonHelper().serialize2(it.content), VideoContent::class.java)
+                }
+            }
+        }
 
     fun getWorkoutPaceProperties(): Single<WorkoutPaceProperties> =
-        api.getCustomWorkouts().map { JsonHelper().deserializeOrThrow(it, WorkoutPaceProperties::class.java) }
+        api.getWorkoutSummary().map { JsonHelper().deserializeOrThrow(it, WorkoutPaceProperties::class.java) }
 
     fun parseWorkoutFromText(workoutDescription: String): Single<List<CustomWorkoutSetGroup>> =
         api.submitWorkoutDescription(workoutDescription).map {

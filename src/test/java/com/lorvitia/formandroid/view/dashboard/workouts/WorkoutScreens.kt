@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
+import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
@@ -54,6 +55,16 @@ object WorkoutScreens {
             .requireView().findViewById(ViewIds.recycler_allWorkouts_list)
     }
 
+    /** The workouts tab's custom workouts tile tapped: the dashboard and the custom workouts screen. */
+    fun openCustomWorkouts(): Pair<DashboardActivity, CustomWorkoutsFragment> {
+        val (dashboard, tab) = openWorkoutsTab()
+        waitFor("the custom workouts tile") {
+            holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
+                .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()
+        }.cardCustomWorkouts.performClick()
+        return dashboard to waitFor("the custom workouts screen") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
+    }
+
     /** Runs the main looper until [found] gives a value, while the app's background calls reach the stand-in. */
     fun <T : Any> waitFor(what: String, found: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
@@ -74,6 +85,16 @@ object WorkoutScreens {
         idle()
         list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { text in texts(it) }
     }
+
+    /** The view with [id] in [root] or in a row of one of its lists, scrolling each list through its rows. */
+    fun viewWithId(root: View, id: Int): View? = root.findViewById<View>(id)?.takeIf { it.isShown }
+        ?: views(root).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                idle()
+                list.findViewHolderForAdapterPosition(position)?.itemView?.let { viewWithId(it, id) }
+            }
+        }
 
     fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 

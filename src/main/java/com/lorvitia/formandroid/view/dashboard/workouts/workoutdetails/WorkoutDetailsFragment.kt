@@ -404,7 +404,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
     }
 
     private fun onDeleteOptionClick() {
-        showDeleteDialog()
+        showDeleteDialog(isDeleteOption = true)
         optionsDialog?.dismiss()
     }
 
@@ -631,11 +631,16 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         }
     }
 
-    private fun showDeleteDialog() {
+    /**
+     * From the Delete option the workout is deleted (removed from the goggles first when it is
+     * there); from the goggles toggle an unpublished custom workout is only removed.
+     */
+    private fun showDeleteDialog(isDeleteOption: Boolean = false) {
+        val isRemoving = isUnpublishedCustomWorkout && !isDeleteOption
         var dialogTitle: Int = StringResourceIds.workoutDetails_deleteDialog_title
         var dialogMessage: Int = StringResourceIds.workoutDetails_deleteDialog_description
         var positiveButton: Int = StringResourceIds.generic_delete
-        if (isUnpublishedCustomWorkout) {
+        if (isRemoving) {
             dialogTitle = StringResourceIds.workoutDetails_removeDialog_title
             dialogMessage = StringResourceIds.workoutDetails_removeDialog_description
             positiveButton = StringResourceIds.workoutReplace_remove
@@ -651,19 +656,19 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             dialogMessage,
             positiveButton,
             StringResourceIds.generic_cancel,
-            { dialog, _ -> onDeleteConfirmed(dialog) },
-            { dialog, _ -> onRemoveConfirmed(dialog) },
-            !isUnpublishedCustomWorkout,
+            { dialog, _ -> onDeleteConfirmed(dialog, isRemoving) },
+            { dialog, _ -> onRemoveConfirmed(dialog, isRemoving) },
+            !isRemoving,
             false
         )
     }
 
     /**
-     * Branch order matches showDeleteDialog. An unpublished custom workout is only removed from
-     * the goggles, a saved workout is deleted and removed, and anything else is only deleted.
+     * Branch order matches showDeleteDialog. An unpublished custom workout taken off by the goggles
+     * toggle is only removed from the goggles, a saved workout is deleted and removed, and anything
+     * else is only deleted.
      */
-    private fun onDeleteConfirmed(dialog: android.content.DialogInterface) {
-        val shouldRemove = isUnpublishedCustomWorkout
+    private fun onDeleteConfirmed(dialog: android.content.DialogInterface, shouldRemove: Boolean) {
         if (shouldRemove) {
             workoutDetailsPresenter.removeFromGoggles(workoutDetails.id, false)
         } else if (workoutDetails.isSaved) {
@@ -674,8 +679,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         dialog.dismiss()
     }
 
-    private fun onRemoveConfirmed(dialog: android.content.DialogInterface) {
-        if (isUnpublishedCustomWorkout) {
+    private fun onRemoveConfirmed(dialog: android.content.DialogInterface, wasRemoving: Boolean) {
+        if (wasRemoving) {
             toggleSavedState(true)
         }
         dialog.dismiss()

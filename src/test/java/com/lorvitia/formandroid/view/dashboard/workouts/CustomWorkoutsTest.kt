@@ -1,0 +1,99 @@
+package com.lorvitia.formandroid.view.dashboard.workouts
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import app.zenlato.ZenlaToFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import com.lorvitia.formandroid.util.repository.network.WorkoutApi
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The custom workouts screen against the backend stand-in, for a member: it lists the swimmer's
+ * own workouts, a workout tapped there is deleted through its Delete option, and one whose subset
+ * uses equipment is edited in the builder and saved in place.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class CustomWorkoutsTest {
+
+    @Before
+    fun signIn() {
+        Backend.signInNewSwimmer { Backend.server.setSubscribed(it, true) }
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        // A workout of the swimmer's own, built as the builder sends it: 4 x 50 freestyle with fins.
+        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Fins set", setGroups = mutableListOf(CustomWorkoutSetGroup("warmup", roundsCount = 1,
+            sets = mutableListOf(CustomWorkoutSet("freestyle", equipment = listOf("fins"), intervalsCount = 4, intervalDistance = 50.0)))))).blockingGet()
+    }
+
+    @After
+    fun signOut() = WorkoutScreens.signOut()
+
+    private fun customWorkouts(): JsonArray = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
+
+    /** The custom workouts screen, and the details of its "Fins set" row. */
+    private fun openFinsSet(): Pair<DashboardActivity, WorkoutDetailsFragment> {
+        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
+        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        WorkoutScreens.waitFor("the swimmer's own workout") { WorkoutScreens.rowWithText(list, "Fins set") }.performClick()
+        return dashboard to WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+    }
+
+    @Test
+    fun theScreenListsTheSwimmersOwnWorkoutsOnly() {
+        val (_, screen) = WorkoutScreens.openCustomWorkouts()
+        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        WorkoutScreens.waitFor("the swimmer's own workout") { WorkoutScreens.rowWithText(list, "Fins set") }
+        assertEquals(null, WorkoutScreens.rowWithText(list, "Sprint sets"))
+    }
+
+    @Test
+    fun theDeleteOptionDeletesANewWorkout() {
+        val (dashboard, _) = openFinsSet()
+        WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set" } }
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_workoutsDetails_option)
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_deleteWorkout_option).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        WorkoutScreens.waitFor("the workout gone from the server") { customWorkouts().takeIf { it.isEmpty } }
+        WorkoutScreens.waitFor("the details closed") { (dashboard.getCurrentFragment() !is WorkoutDetailsFragment).takeIf { it } }
+    }
+
+    @Test
+    fun aWorkoutWithEquipmentIsEditedInPlace() {
+        val (dashboard, details) = openFinsSet()
+        WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
+        val builder = WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        WorkoutScreens.waitFor("the workout's subset in the builder") { WorkoutScreens.texts(builder.requireView()).firstOrNull { "4" in it && "50" in it } }
+
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuZenlaTo_next)
+        val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
+        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText("Fins set B")
+        step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
+
+        WorkoutScreens.waitFor("the renamed workout on the server") { customWorkouts().takeIf { w -> w.any { it.asJsonObject["name"].asString == "Fins set B" } } }
+        val saved = customWorkouts().single().asJsonObject
+        assertEquals("fins", saved["setGroups"].asJsonArray[0].asJsonObject["sets"].asJsonArray[0].asJsonObject["equipment"].asJsonArray[0].asString)
+    }
+}
