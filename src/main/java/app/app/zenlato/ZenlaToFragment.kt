@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -166,6 +166,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     /** Subset cache passed on to the subset details screen. */
     var subsetCache: ArrayList<CustomWorkoutSet> = arrayListOf()
 
+    /** The user's custom drills, handed to the subset screen and updated by it. */
+    var customDrills: ArrayList<CustomDrill> = arrayListOf()
+
     /** Set when a custom drill was edited, so custom workouts are reloaded when leaving. */
     private var customDrillEdited: Boolean = false
 
@@ -189,7 +192,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
     }
 
-    private val resolveViewModel by viewModels<WorkoutParseViewModel>()
+    private val resolveViewModel by activityViewModels<WorkoutParseViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -474,9 +477,10 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     }
 
     /**
-     * Nothing on this screen lists the user's custom drills.
+     * The user's custom drills, kept for the subset screens that this builder opens.
      */
     override fun showUserCustomDrills(customDrills: ArrayList<CustomDrill>) {
+        this.customDrills = customDrills
     }
 
     fun refreshAdapter() {

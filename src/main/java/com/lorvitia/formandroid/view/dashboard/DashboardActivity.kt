@@ -998,7 +998,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean) =
         openScreen(ZenlaToFragment.newInstance(workoutId ?: "", false, "", "imports"))
     override fun swapToSubsetDetails(subset: CustomWorkoutSet, subsetCache: ArrayList<CustomWorkoutSet>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =
-        openScreen(SubsetDetailsFragment.newInstance(subset, ArrayList(), hasReachedMaximumSubsets, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
+        openScreen(SubsetDetailsFragment.newInstance(subset, supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.customDrills ?: ArrayList(), hasReachedMaximumSubsets, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
     override fun saveWorkout(workoutDetails: CustomWorkoutDetails, isDuplicating: Boolean, sessionUuid: String) =
         openScreen(ZenlaToDetailsFragment.newInstance(workoutDetails, isDuplicating, sessionUuid))
     override fun setShortCourseFlag(isShortCourse: Boolean) = UserPreferences.getInstance().putBoolean("isShortCourseDismissed", isShortCourse)
@@ -1019,8 +1019,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         if (!shouldGoBack && !isDuplicate) supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.updateSubset(workoutSubset)
         if (shouldGoBack) dismissScreen()
     }
-    override fun saveCustomDrills(drills: ArrayList<CustomDrill>) {}
-    override fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean) {}
+    override fun saveCustomDrills(drills: ArrayList<CustomDrill>) { supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.customDrills = drills }
+    override fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean) = supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.updateCustomDrill(customDrill, isDrillDeleted) ?: Unit
     // The details step saved the workout (its id comes here): the step closes and the builder opens the saved workout's details.
     override fun loadWorkout(isCreating: Boolean, workoutName: String, showDialog: Boolean) {
         dismissScreen()

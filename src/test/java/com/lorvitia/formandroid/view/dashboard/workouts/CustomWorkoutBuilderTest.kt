@@ -2,13 +2,14 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.zenlato.ZenlaToFragment
 import app.resources.ViewIds
-import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import launch.LaunchApplication
 import org.junit.After
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * A workout built in the custom workout builder, opened from the custom workouts screen's plus
- * button, is saved to the server and its details open.
+ * The custom workout builder, opened from the custom workouts screen's plus button: a built
+ * workout is saved to the server and its details open; a custom drill added in one subset is
+ * offered when a subset is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -36,12 +39,7 @@ class CustomWorkoutBuilderTest {
 
     @Test
     fun aBuiltWorkoutIsSavedToTheServer() {
-        val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
-        WorkoutScreens.waitFor("the custom workouts tile") {
-            WorkoutScreens.holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
-                .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()
-        }.cardCustomWorkouts.performClick()
-        WorkoutScreens.idle()
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
         val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
 
@@ -60,4 +58,30 @@ class CustomWorkoutBuilderTest {
         assertEquals(listOf("custom"), saved.map { it.asJsonObject.get("origin").asString })
         assertEquals("Ladder", saved.single().asJsonObject.get("name").asString)
     }
+
+    @Test
+    fun aCustomDrillAddedInASubsetIsOfferedWhenTheSubsetOpensAgain() {
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset) }.performClick()
+        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
+        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
+        WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
+        val sheet = WorkoutScreens.waitFor("the custom drill sheet") { ShadowDialog.getLatestDialog()?.findViewById<EditText>(ViewIds.input_customDrills_drillName)?.rootView }
+        sheet.findViewById<EditText>(ViewIds.input_customDrills_drillName).setText("Fist swim")
+        sheet.findViewById<EditText>(ViewIds.input_customDrills_drillLabel).setText("FST")
+        sheet.findViewById<View>(ViewIds.text_customDrills_save).performClick()
+        WorkoutScreens.waitFor("the drill on the server") { WorkoutsRepository.getUserCustomDrills().blockingGet().firstOrNull { it.name == "Fist swim" } }
+        WorkoutScreens.waitFor("the drill offered in the subset") { drillOption(subset.requireView()) }.performClick()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditSetDetails_save)
+
+        // The subset opened again from the builder: its screen offers the swimmer's drill.
+        WorkoutScreens.waitFor("the builder's subset") { (dashboard.getCurrentFragment() as? ZenlaToFragment)?.view?.let { WorkoutScreens.viewWithId(it, ViewIds.text_zenlaToSubset_editSubset) } }.performClick()
+        val again = WorkoutScreens.waitFor("the subset screen again") { (dashboard.getCurrentFragment() as? SubsetDetailsFragment)?.takeIf { it !== subset } }
+        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(again.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
+        WorkoutScreens.waitFor("the swimmer's drill") { drillOption(again.requireView()) }
+    }
+
+    private fun drillOption(screen: View) = WorkoutScreens.views(screen).filterIsInstance<TextView>().firstOrNull { it.text.contains("Fist swim") }
 }
