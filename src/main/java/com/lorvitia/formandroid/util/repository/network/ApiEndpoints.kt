@@ -113,7 +113,7 @@ class ApiEndpoints {
         fun workoutHistoryPath() = "workout-history"
         fun workoutSummaryPath() = "workout-summary"
         fun workoutsByIdsPath() = "workouts-by-ids"
-        fun filteredWorkoutsPath() = "workout-count"
+        fun filteredWorkoutsPath() = "workout-finder"
         fun collectionsPath() = "collections/"
         fun descriptionPath() = "workout-parser"
         fun workoutListPath() = "bookmarks/"

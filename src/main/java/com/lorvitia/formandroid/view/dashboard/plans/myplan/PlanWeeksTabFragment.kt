@@ -14,6 +14,7 @@ import com.lorvitia.formandroid.model.plans.UserPlanStatusResponse
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -70,8 +71,14 @@ abstract class PlanWeeksTabFragment(private val workoutState: String) : Fragment
         navigator?.navigateToWorkoutDetails(workoutDetails, "", "", false, "", -1, "", false, false, arguments?.getString("came_from") ?: "", null)
     }
 
-    // The tab lists the plan's workouts only; bookmarks are changed on the workout's own screen.
-    override fun onWorkoutBookmarkChanged(bookmarked: Boolean, workoutDetails: WorkoutDetails) {}
+    // The bookmark reaches the server through the same calls as the workouts screens' bookmark interactors.
+    override fun onWorkoutBookmarkChanged(bookmarked: Boolean, workoutDetails: WorkoutDetails) {
+        disposables.add(
+            (if (bookmarked) WorkoutsRepository.addBookmark(workoutDetails.id) else WorkoutsRepository.removeBookmark(workoutDetails.id))
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { AppLogger.logError(javaClass.simpleName, "bookmark of ${workoutDetails.id} failed", it) })
+        )
+    }
 
     override fun onDestroyView() {
         disposables.clear()
