@@ -340,7 +340,9 @@ final class CatalogRoutes {
         server.route("GET", "v1/devices/{}/firmware", c -> {
             String latest = "2.0.0";
             if (c.q("appVersion") == null) throw new Fail(400, "appVersion_invalid");
-            if (latest.equals(stringOrNull(device(c), "firmwareVersion"))) return null;
+            // An update only for goggles that run an older firmware (3.2.0 is newer than 2.0.0, so it gets none).
+            String running = stringOrNull(device(c), "firmwareVersion");
+            if (running != null && java.lang.module.ModuleDescriptor.Version.parse(running).compareTo(java.lang.module.ModuleDescriptor.Version.parse(latest)) >= 0) return null;
             return obj("id", "fw-" + latest, "displayName", "Firmware " + latest, "version", latest, "releaseNotes", "",
                     "deviceType", stringOrNull(device(c), "deviceType"), "url", c.baseUrl + "firmware/" + latest + ".bin", "checksum", "");
         });
