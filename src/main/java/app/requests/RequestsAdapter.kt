@@ -166,13 +166,13 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
             message.setSpan(
                 StyleSpan(Typeface.BOLD),
                 start,
-                userName.length,
+                start + userName.length,
                 0
             )
             message.setSpan(
                 ForegroundColorSpan(AppResources.getColor(ColorIds.secondaryWhite)),
                 start,
-                userName.length,
+                start + userName.length,
                 0
             )
 
@@ -216,13 +216,13 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
             message.setSpan(
                 StyleSpan(Typeface.BOLD),
                 start,
-                start + userName.length + 2,
+                start + userName.length,
                 0
             )
             message.setSpan(
                 ForegroundColorSpan(AppResources.getColor(ColorIds.secondaryWhite)),
                 start,
-                start + userName.length + 2,
+                start + userName.length,
                 0
             )
 

@@ -174,9 +174,9 @@ public final class BackendServer {
             status = 500;
             result = obj("code", 500, "error", "internal_error", "description", String.valueOf(e));
         }
-        byte[] bytes = result == null ? new byte[0]
+        byte[] bytes = result == null ? new byte[0] : result instanceof byte[] image ? image
                 : (result instanceof String text ? text : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) exchange.getResponseBody().write(bytes);
         exchange.close();

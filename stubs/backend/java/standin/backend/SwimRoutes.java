@@ -10,7 +10,11 @@ import static standin.backend.BackendServer.obj;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import javax.imageio.ImageIO;
 import standin.backend.BackendServer.Call;
 import standin.backend.BackendServer.Fail;
 import standin.backend.Store.Account;
@@ -66,6 +71,22 @@ final class SwimRoutes {
         server.route("GET", "v2/users/{}/feed", c -> BackendServer.page(seenBy(store, postsBy(store, store.account(c.arg(0)).id), c.me), c, 15));
         server.route("GET", "v2/activities/{}", c -> view(store, visiblePost(store, c), c.me));
         server.route("GET", "v2/activities/{}/url", c -> obj("url", c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString()));
+        // The swim's share preview image that the url above names: a plain card in one colour.
+        server.open("GET", "swims/{}", c -> {
+            findPost(store, c.arg(0));
+            BufferedImage card = new BufferedImage(600, 315, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = card.createGraphics();
+            graphics.setColor(new Color(0x0A6EBD));
+            graphics.fillRect(0, 0, card.getWidth(), card.getHeight());
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(card, "png", png);
+            } catch (IOException e) {
+                throw new Fail(500, "image_failed");
+            }
+            return png.toByteArray();
+        });
         server.route("GET", "v2/achievements", c -> List.of());
         server.route("POST", "v2/activities/{}/workout-rating", c -> {
             int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 0;
@@ -73,8 +94,9 @@ final class SwimRoutes {
             ownPost(store, c).add("workoutRating", c.body);
             return null;
         });
+        // The export of one swim in the format asked for (fit, csv), sent to the swimmer's e-mail.
         server.route("POST", "v2/activities/{}/type/{}", c -> {
-            ownPost(store, c).addProperty("type", c.arg(1));
+            c.me.settings.put("export:" + ownPost(store, c).get("id").getAsString(), BackendServer.GSON.toJsonTree(c.arg(1)));
             return null;
         });
         server.route("GET", "v2/activities/{}/issues", c -> commentsOn(store, "issue", visiblePost(store, c).get("id").getAsString()));
@@ -217,7 +239,8 @@ final class SwimRoutes {
             List<JsonObject> swims = postsBy(store, user.id);
             Instant now = Instant.now();
             return obj("week", totals(swims, weekStart(LocalDate.now(zone(c))).atStartOfDay().toInstant(zone(c))),
-                    "year", totals(swims, now.minus(365, ChronoUnit.DAYS)), "alltime", totals(swims, Instant.EPOCH));
+                    "year", totals(swims, now.minus(365, ChronoUnit.DAYS)), "alltime", totals(swims, Instant.EPOCH),
+                    "userSwimHistory", obj("totalDistance", swims.stream().mapToDouble(SwimRoutes::distance).sum(), "totalDistancePerStrokeType", List.of()));
         });
         server.route("GET", "v1/users/{}/followers", c -> {
             List<JsonObject> swims = postsBy(store, store.account(c.arg(0)).id);
@@ -357,7 +380,7 @@ final class SwimRoutes {
         JsonObject post = obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
                 "commentsCount", 0, "activeLengthsCount", number(session, 33, pool > 0 ? Math.round(meters / pool) : 0L),
                 "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "length", pool,
-                "measurement", "meters", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
+                "measurement", "m", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
                 "location", location, "private", false, "featured", false, "didAchieveGoal", false, "activityUserSubscribed",
                 c.me.subscription.get("isSubscribed"), "variant", "", "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),

@@ -18,6 +18,10 @@ import app.ui.binding.HomeCheckListBinding
 import app.ui.binding.HomeCheckListItemBinding
 import app.ui.binding.HomeLastActivityBinding
 import app.ui.binding.HomeUpNextBinding
+import app.resources.StringResourceIds
+import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.util.DateUtils
+import com.lorvitia.formandroid.util.viewdatahelpers.ActivityTileHelper
 import com.lorvitia.formandroid.model.notification.Notification
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.model.paging.ParcelablePage
@@ -291,9 +295,22 @@ class HomeRecyclerAdapter(
     }
 
     inner class LastActivityViewHolder(private val binding: HomeLastActivityBinding) : RecyclerView.ViewHolder(binding.root) {
+        /** The last swim's card as the feed draws its tile: its stats, place and time; hidden while there is no swim. */
         fun bind() {
             val post = lastActivity
-            itemView.visibility = if (post.isInvalidActivity() || hasNoBelviNix) View.GONE else View.VISIBLE
+            itemView.visibility = if (post.isInvalidActivity()) View.GONE else View.VISIBLE
+            if (post.isInvalidActivity()) return
+            val tile = binding.feedPoolTile
+            ActivityTileHelper.bindTile(itemView.context, "home", post, tile.textFeedPoolSwimStatTitleLeft, tile.textFeedPoolSwimStatValueLeft,
+                tile.textFeedPoolSwimStatTitleMiddle, tile.textFeedPoolSwimStatValueMiddle, tile.imageFeedPoolSwimFormScoreTitle,
+                tile.textFeedPoolSwimFormScoreValue, tile.textFeedPoolSwimStatTitleRight, tile.textFeedPoolSwimStatValueRight,
+                tile.imageFeedPoolSwimChart, tile.layoutFeedPoolSwimLeftStack, tile.layoutFeedPoolSwimMiddleStack, tile.layoutFeedPoolSwimRightStack)
+            binding.owsTile.root.visibility = View.GONE
+            binding.owsNoGpsTile.root.visibility = View.GONE
+            binding.lastActivityText.text = AppResources.getString(StringResourceIds.home_tab_lastActivity_title)
+            binding.locationText.text = if (post.location.placeId.isNotEmpty()) post.location.name else AppResources.getString(
+                if (post.isOpenWaterActivity()) StringResourceIds.activity_openWater_locationPlaceholder else StringResourceIds.activity_poolSwim_locationPlaceholder)
+            binding.timePastText.text = DateUtils.formatActivityTimestamp(post.zonedDateTimeAtLocation)
             binding.swimCard.setOnClickListener { listener.onLastActivity(post) }
         }
     }

@@ -15,7 +15,7 @@ class UserActivityComment(
     val content: String,
     val user: User,
     @SerializedName("tags") val userTags: Array<Tag>?,
-    val timestamp: Instant,
+    @SerializedName("createdAt") val timestamp: Instant,
 ) {
     /**
      * The decoded content, with each tagged user turned into a link when there are tags.

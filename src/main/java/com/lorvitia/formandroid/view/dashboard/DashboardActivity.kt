@@ -65,6 +65,9 @@ import app.redeemcode.RedeemCodeFragment
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import dashboard.GogglesDashboardsFragment
 import devices.ConnectedDevicesFragment
+import friendsearch.FriendSearchFragment
+import com.lorvitia.formandroid.view.dashboard.searchLocation.PlacesAutoCompleteActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import friendsearch.SearchMembersFragment
 import swimhistory.SwimHistoryFragment
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
@@ -496,12 +499,22 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         binding.toolbarDashboardDescription.visibility = View.GONE
     }
 
+    // The post of a push or link (comment, like, mention, sharing): its details, with its comments over them when flag is set.
     override fun setTitle(flag: Boolean, title: String?) {
+        title ?: return
+        openScreen(ActivityPostDetailsFragment.newInstance(title, "push_notification"))
+        if (flag) setActivityLiked(true, title)
+    }
+
+    // The activityUpload push and the activity_overview link: the post's details.
+    override fun showEmailError(error: String?) = setTitle(false, error)
+
+    private fun showToolbarTitle(flag: Boolean, title: String?) {
         binding.toolbarDashboardTitle.text = title
         binding.toolbarDashboardTitle.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
-    override fun showTitle(title: String?) = setTitle(true, title)
+    override fun showTitle(title: String?) = showToolbarTitle(true, title)
 
     override fun setSubtitle(flag: Boolean, subtitle: String?) {
         binding.toolbarDashboardDescription.text = subtitle
@@ -571,7 +584,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setSwipeRefresh(refreshing: Boolean) {}
     override fun showCategory(category: String?) {}
     override fun showEmail(email: String?) {}
-    override fun showEmailError(error: String?) {}
     override fun showInviteSheet(bottomSheet: BottomSheetDialog?, contactMembersSearchFragment: ContactMembersSearchFragment?, formButtonInvite: FormButtonInvite?, inviteContactUser: InviteContactUser?) {}
     override fun showRetry() {}
     override fun showSearchHint(hint: String?) {}
@@ -763,10 +775,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setSwipeEnabled(enabled: Boolean) {}
     // A string resource is the title; a colour resource (the head coach tab) is the status bar's colour.
     override fun setTitleRes(titleRes: Int) {
-        if (resources.getResourceTypeName(titleRes) == "color") window.statusBarColor = getColor(titleRes) else setTitle(true, getString(titleRes))
+        if (resources.getResourceTypeName(titleRes) == "color") window.statusBarColor = getColor(titleRes) else showToolbarTitle(true, getString(titleRes))
     }
-    override fun setToolBarTitle(titleRes: Int, flag: Boolean) = setTitle(true, getString(titleRes).let { if (flag) it.uppercase() else it })
-    override fun setToolBarTitle(title: String?, flag: Boolean) = setTitle(true, title?.let { if (flag) it.uppercase() else it })
+    override fun setToolBarTitle(titleRes: Int, flag: Boolean) = showToolbarTitle(true, getString(titleRes).let { if (flag) it.uppercase() else it })
+    override fun setToolBarTitle(title: String?, flag: Boolean) = showToolbarTitle(true, title?.let { if (flag) it.uppercase() else it })
     override fun showErrorMessage(message: String?, first: Int, second: Int?) {
         setSubtitle(true, message)
         binding.toolbarDashboardDescription.setCompoundDrawablesWithIntrinsicBounds(first, 0, 0, 0)
@@ -791,23 +803,37 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onCameraRequested() {}
 
     // Posts, comments, likes and the activity feed
-    override fun setCommentSheetExpanded(expanded: Boolean) {}
+    // The comments of the post's social screen open over its card (the comment box tapped) or close.
+    override fun setCommentSheetExpanded(expanded: Boolean) {
+        (getCurrentFragment() as? ActivityPostSocialFragment)?.let { if (expanded) it.showCommentsWithKeyboard(true) else it.hideComments() }
+    }
     override fun collapseCommentSheet() = setCommentSheetExpanded(false)
     // BaseUserActivityFragment's post options call these: report, edit and export.
     override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
     override fun refreshRequested() = refreshData()
-    // The post's comments open (true) and close (false).
-    override fun setActivityLiked(liked: Boolean, activityId: String) =
-        if (liked) openScreen(ActivityPostSocialFragment.newInstance(true, activityId)) else if (getCurrentFragment() is ActivityPostSocialFragment) dismissScreen() else Unit
+    // The post's social screen opens on its comments (true) or its likes (false).
+    override fun setActivityLiked(liked: Boolean, activityId: String) = openScreen(ActivityPostSocialFragment.newInstance(liked, activityId))
     override fun onDialogClosed() {}
     override fun onLoadRequested(activityId: String) {}
-    override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(true, postId)
+    override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(isHidden, postId)
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
     override fun prepareEditor() {}
-    override fun onLocationSelected(locationStats: LocationStats) = dismissScreen()
-    override fun saveLocation(locationStats: LocationStats?) = dismissScreen()
+    // The editor's location: the place search, from the post's place; the chosen place opens on the map screen.
+    override fun onLocationSelected(locationStats: LocationStats) =
+        placeSearch.launch(Intent(this, PlacesAutoCompleteActivity::class.java).putExtra("currentLocationStats", locationStats))
+    private val placeSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra("SEARCH_ACTIVITY_REQUEST_KEY", LocationStats::class.java)?.let {
+            openScreen(ActivityPostLocationFragment.newInstance(it).apply { arguments?.putBoolean("fromUserActivityEdit", true) })
+        }
+    }
+    // A post's place opens the map screen; that screen's save hands the place to the post editor under it.
+    override fun saveLocation(locationStats: LocationStats?) {
+        if (getCurrentFragment() !is ActivityPostLocationFragment) return locationStats?.let { openScreen(ActivityPostLocationFragment.newInstance(it)) } ?: Unit
+        dismissScreen()
+        locationStats?.let { supportFragmentManager.fragments.filterIsInstance<ActivityEditFragment>().lastOrNull()?.selectLocation(it) }
+    }
     override fun animateTransition(isShowingCard: Boolean, transition: Transition) {
         android.transition.TransitionManager.beginDelayedTransition(binding.main2, transition)
     }
@@ -824,7 +850,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openIxriLinLink(screen: String, ctaId: String?) = openScreenByName(screen, ctaId)
     override fun onIxriLinClicked(feedIxriLin: FeedIxriLin) = openScreen(ExpandedIxriLinFragment.newInstance(feedIxriLin))
     override fun onLinkClicked(ctaUrl: String, id: String) = openScreenByName(ctaUrl, id)
-    override fun trackPostOpened(post: UserActivityPost, screenName: String?) {}
+    override fun trackPostOpened(post: UserActivityPost, screenName: String?) = openActivityDetail(post, screenName)
     override fun openWorkoutDetails(workout: WorkoutDetails, showCommentsOnOpen: Boolean, showRecommendations: Boolean, initialPositionTime: Instant?) =
         openWorkoutDetails(workout, "feed", activityDateTime = initialPositionTime)
     override fun closeLikesPopUp() = setLikesPopUpVisible(false)
@@ -840,13 +866,14 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openMetricSheet(focusMetricList: List<SolteNexMetrics>, calvoZoMetricList: List<SolteNexMetrics>, activityId: String, showTrends: Boolean, isCurrentUserSubscribed: Boolean) {
         (focusMetricList + calvoZoMetricList).firstOrNull()?.let { openMetric(it, activityId, isCurrentUserSubscribed) }
     }
-    override fun setZonesEditEnabled(enabled: Boolean) {}
+    override fun setZonesEditEnabled(enabled: Boolean) = openZonesScreen()
     override fun openStrokeStats() = openScreen(DetailedActivityFragment.newInstance())
     override fun openBreakdown(source: String) = openScreen(DetailedActivityFragment.newInstance())
     override fun openWorkoutReview(activityId: String, workout: WorkoutDetails) = openScreen(WorkoutRatingFragment.newInstance(activityId, workout))
     override fun showCarousel(carousels: ArrayList<out Any?>, shouldShowPager: Boolean, autoLoop: Boolean, digitsClickable: Boolean, clickableDigits: Boolean, isForTrial: Boolean, isFirstLaunch: Boolean, sendToUserBoundActivity: String?, onDone: (() -> Unit)?, onRemindLaterDone: (() -> Unit)?) =
         openCarousel(carousels, shouldShowPager, autoLoop, digitsClickable, clickableDigits, isForTrial, isFirstLaunch, sendToUserBoundActivity, onDone, onRemindLaterDone)
-    override fun getSwimPosition(): Int = 0
+    // The open-water charts' row takes its height from the screen's: the dashboard frame's.
+    override fun getSwimPosition(): Int = binding.dashboardFrame.height
     override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(metric, metric.lookupName ?: "", activityId))
     override fun openFullDetails() = openScreen(DetailedActivityFragment.newInstance())
@@ -1173,7 +1200,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun selectLocale(locale: Locale?) = dismissScreen()
     override fun onContactInvite(contactUser: ContactUser, inviteButton: FormButtonInvite, view: ContactMembersSearchFragment, inviteContact: InviteContactUser) =
         presenter.showInviteSheet(contactUser.email ?: "", BottomSheetDialog(this), view, inviteButton, inviteContact)
-    override fun onSearchClicked() = showSearch(false)
+    override fun onSearchClicked() = openScreen(FriendSearchFragment.newInstance())
     override fun openBlockedUsers() = openScreen(BlockedUsersFragment.newInstance())
     override fun openDeleteAccount() = openScreen(DeleteAccountFragment.newInstance())
     override fun changeEmail(email: String) = openScreen(EditEmailFragment.newInstance(email))
