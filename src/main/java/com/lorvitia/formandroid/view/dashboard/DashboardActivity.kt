@@ -29,6 +29,7 @@ import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.widget.button.FormButtonInvite
+import com.lorvitia.formandroid.widget.button.InviteStateUpdater
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import contactsearch.ContactMembersSearchFragment
 import dagger.android.AndroidInjection
@@ -91,6 +92,7 @@ import app.education.EducationGogglesTutorialFragment
 import app.cyvevex.CyveVexFragment
 import app.calvozo.trendchart.CalvoZoTrendFragment
 import activitydetail.SolteNexTableFragment
+import activitydetail.SwolfDetailFragment
 import db.GogglesAutoSyncSettingFragment
 import app.dashboard.GogglesDashboardMetricsFragment
 import app.userguide.UserGuideWebViewFragment
@@ -584,7 +586,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setSwipeRefresh(refreshing: Boolean) {}
     override fun showCategory(category: String?) {}
     override fun showEmail(email: String?) {}
-    override fun showInviteSheet(bottomSheet: BottomSheetDialog?, contactMembersSearchFragment: ContactMembersSearchFragment?, formButtonInvite: FormButtonInvite?, inviteContactUser: InviteContactUser?) {}
     override fun showRetry() {}
     override fun showSearchHint(hint: String?) {}
     override fun showWeekPicker() {}
@@ -595,6 +596,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
+
+    // A contact's invitation, once the presenter found its e-mail free: the sheet's button e-mails it and marks the contact invited.
+    override fun showInviteSheet(bottomSheet: BottomSheetDialog?, contactMembersSearchFragment: ContactMembersSearchFragment?, formButtonInvite: FormButtonInvite?, inviteContactUser: InviteContactUser?) {
+        val contact = inviteContactUser ?: return
+        createDefaultFormDialogWithText(getString(StringResourceIds.search_friends_contacts_dialog_title), contact.email,
+            getString(StringResourceIds.search_friends_contacts_dialog_positiveButton), getString(StringResourceIds.generic_cancel), {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.email))
+                    .putExtra(Intent.EXTRA_TEXT, getString(StringResourceIds.search_friends_contacts_dialog_message_email)))
+                UserPreferences.getInstance().toggleInvitedContactId(true, contact.id)
+                formButtonInvite?.let { InviteStateUpdater.markInvited(it) }
+            })
+    }
 
     // The screens the presenter opens once it has fetched what they show.
     override fun hidePlans() = openScreen(GogglesSettingsFragment.newInstance(false))
@@ -820,19 +833,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
     override fun prepareEditor() {}
-    // The editor's location: the place search, from the post's place; the chosen place opens on the map screen.
+    // The editor's location: the place search, from the post's place; the chosen place goes back to the editor.
     override fun onLocationSelected(locationStats: LocationStats) =
         placeSearch.launch(Intent(this, PlacesAutoCompleteActivity::class.java).putExtra("currentLocationStats", locationStats))
     private val placeSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.getParcelableExtra("SEARCH_ACTIVITY_REQUEST_KEY", LocationStats::class.java)?.let {
-            openScreen(ActivityPostLocationFragment.newInstance(it).apply { arguments?.putBoolean("fromUserActivityEdit", true) })
-        }
+        result.data?.getParcelableExtra("SEARCH_ACTIVITY_REQUEST_KEY", LocationStats::class.java)?.let { editPlace(it) }
     }
+    private fun editPlace(place: LocationStats) = supportFragmentManager.fragments.filterIsInstance<ActivityEditFragment>().lastOrNull()?.selectLocation(place) ?: Unit
     // A post's place opens the map screen; that screen's save hands the place to the post editor under it.
     override fun saveLocation(locationStats: LocationStats?) {
         if (getCurrentFragment() !is ActivityPostLocationFragment) return locationStats?.let { openScreen(ActivityPostLocationFragment.newInstance(it)) } ?: Unit
         dismissScreen()
-        locationStats?.let { supportFragmentManager.fragments.filterIsInstance<ActivityEditFragment>().lastOrNull()?.selectLocation(it) }
+        locationStats?.let { editPlace(it) }
     }
     override fun animateTransition(isShowingCard: Boolean, transition: Transition) {
         android.transition.TransitionManager.beginDelayedTransition(binding.main2, transition)
@@ -876,7 +888,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun getSwimPosition(): Int = binding.dashboardFrame.height
     override fun openMetric(metric: SolteNexMetrics, activityId: String, subscribed: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(metric, metric.lookupName ?: "", activityId))
-    override fun openFullDetails() = openScreen(DetailedActivityFragment.newInstance())
+    // The details' SWOLF per length (a pool swim) and route map (open water) open the swim's SWOLF and map screens.
+    override fun openFullDetails() {
+        val post = (getCurrentFragment() as? ActivityPostDetailsFragment)?.userActivityPost ?: return
+        openScreen(if (post.isOpenWaterActivity()) OpenWaterMapFragment.newInstance(post.id)
+            else SwolfDetailFragment.newInstance().apply { arguments = Bundle().apply { putString("activityPostId", post.id) } })
+    }
     override fun openHrTips(contentPageId: String) = openScreen(GenericContentFragment.newInstance(contentPageId))
     override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
