@@ -236,9 +236,9 @@ class ActivityEditFragment :
 
         setupUserTagsList()
         userTagsRecyclerView.visibility = View.GONE
-        // The post comes from the cache that newInstance filled, not from arguments. On a cache
-        // miss an invalid placeholder post is used.
-        userActivityPostId = UserActivityPostCache.firstPostId
+        // The post comes from the cache that newInstance filled, under the id its arguments name. On
+        // a cache miss an invalid placeholder post is used.
+        userActivityPostId = arguments?.getString("activityPostId") ?: UserActivityPostCache.firstPostId
         userActivityPost = UserActivityPostCache.getPost(userActivityPostId) ?: UserActivityPost.invalidProgressActivity()
         activityEditFragmentInteractor.prepareEditor()
         wasPrivate = userActivityPost.private
@@ -636,12 +636,13 @@ class ActivityEditFragment :
             }
 
         /**
-         * The post is passed through UserActivityPostCache; the arguments bundle starts empty.
+         * The post is passed through UserActivityPostCache; the arguments name its id.
          */
         fun newInstance(userActivityPost: UserActivityPost): Fragment {
             UserActivityPostCache.putPost(userActivityPost)
             val activityEditFrag = ActivityEditFragment()
             val args = Bundle()
+            args.putString("activityPostId", userActivityPost.id)
             activityEditFrag.arguments = args
             return activityEditFrag
         }
