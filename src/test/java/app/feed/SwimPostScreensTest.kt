@@ -1,0 +1,185 @@
+package app.feed
+
+import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import activitydetails.ActivityCommentAdapter
+import activitypost.comments.ActivityPostCommentsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.edit.ActivityEditFragment
+import app.activitypost.social.ActivityPostSocialFragment
+import app.friends.FriendsFragment
+import app.profile.ViewProfileFragment
+import app.resources.StringResourceIds
+import app.resources.ViewIds
+import com.google.gson.reflect.TypeToken
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.searchLocation.PlacesAutoCompleteActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import cyralin.CyraLinFragment
+import launch.Backend
+import launch.LaunchApplication
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import solravex.SolraVexFragment
+
+/**
+ * A swim of the signed-in swimmer that another swimmer, a follower, liked and commented on, against
+ * the backend stand-in: what the feed's card and the swim's details open, as the swimmer taps them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchApplication::class)
+class SwimPostScreensTest {
+
+    private lateinit var postId: String
+
+    @Before
+    fun aSwimLikedAndCommentedByAFollower() {
+        Backend.signInNewSwimmer()
+        val me = UserManager.getInstance().currentUser
+        val myAuth = AuthManager.getAuth()
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+        Backend.signInNewSwimmer()
+        FriendRepository.followUser(me.id, "search").blockingAwait()
+        UserActivityRepository2().likeActivity(postId).blockingGet()
+        UserActivityRepository2().addComment("Great swim", postId).blockingGet()
+        AuthManager.setAndSaveAuth(myAuth)
+        UserManager.getInstance().currentUser = me
+    }
+
+    /** The signed-in session is process-wide: the next test class starts signed out. */
+    @After
+    fun signOut() {
+        Backend.signOut()
+    }
+
+    @Test
+    fun aTapOnTheSwimsTimeOpensItsDetails() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_activity_timePast).performClick()
+        waitFor("the swim's details") { dashboard.getCurrentFragment() as? ActivityPostDetailsFragment }
+    }
+
+    @Test
+    fun theLikesOfTheCardListTheLikers() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_recentLikes).performClick()
+        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        val likers = waitFor("the likes page") { social.childFragmentManager.fragments.filterIsInstance<CyraLinFragment>().firstOrNull() }
+        waitFor("the liker listed") { likers.mUserActivityLikesRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun theCommentsListTheFollowersCommentAndDeleteIt() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
+        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        val comments = waitFor("the comments page") {
+            social.childFragmentManager.fragments.filterIsInstance<ActivityPostCommentsFragment>().firstOrNull()?.view
+        }
+        val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList)
+        val row = waitFor("the follower's comment") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Great swim" } }
+        row.performLongClick()
+        dialogView().let { options -> views(options).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.generic_delete) }.performClick() }
+        waitFor("the comment deleted on the server") { post().commentsCount.takeIf { it == 0 } }
+        assertTrue((list.adapter as ActivityCommentAdapter).getComments().none { it?.content == "Great swim" })
+    }
+
+    @Test
+    fun exportFromTheSwimsOptionsExportsThatSwimAlone() {
+        val dashboard = openDetails()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_activityDetails_option)
+        dialogView().findViewById<View>(ViewIds.bttn_exportPost_activityOption).performClick()
+        val export = waitFor("the export screen") { dashboard.getCurrentFragment() as? SolraVexFragment }.requireView()
+        val button = views(export).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.solraVex_button_single) }
+        button.performClick()
+        waitFor("the export sent") { button.takeIf { it.text == dashboard.getString(StringResourceIds.disclaimer_done) } }
+    }
+
+    @Test
+    fun myProfilesFollowersListTheFollower() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
+        val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
+        val friends = waitFor("the followers screen") { dashboard.getCurrentFragment() as? FriendsFragment }
+        val list = friends.requireView().findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        waitFor("the follower listed") { list.takeIf { it.childCount == 1 && it.height > 0 && it.getChildAt(0).height > 0 } }
+    }
+
+    @Test
+    fun thePlaceChosenFromTheEditorBecomesTheSwimsLocation() {
+        val dashboard = openDetails()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_activityDetails_option)
+        dialogView().findViewById<View>(ViewIds.bttn_editPost_activityOption).performClick()
+        val editor = waitFor("the editor") { (dashboard.getCurrentFragment() as? ActivityEditFragment)?.view }
+        editor.findViewById<View>(ViewIds.text_activityEdit_location).performClick()
+        val search = Shadows.shadowOf(dashboard).nextStartedActivityForResult
+        val places = Robolectric.buildActivity(PlacesAutoCompleteActivity::class.java, search.intent).setup().get()
+        places.mAutocompleteView.setText("Harbour")
+        val row = waitFor("the place found") { places.mRecyclerView.getChildAt(0) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            places.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, row.x + row.width / 2f, row.y + row.height / 2f, 0))
+        }
+        waitFor("the place chosen") { places.takeIf { it.isFinishing } }
+        Shadows.shadowOf(dashboard).receiveResult(search.intent, Shadows.shadowOf(places).resultCode, Shadows.shadowOf(places).resultIntent)
+        waitFor("the place in the editor") {
+            editor.findViewById<TextView>(ViewIds.text_activityEdit_location).takeIf { it.text.toString() == "Harbour Swimming Pool" }
+        }
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditPost_save)
+        waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
+    }
+
+    private fun openFeed(): DashboardActivity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        WorkoutScreens.idle()
+        (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
+        return dashboard
+    }
+
+    private fun openDetails(): DashboardActivity {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_activity_timePast).performClick()
+        waitFor("the swim's details") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.userActivityPost?.takeIf { it.isDetailed } }
+        return dashboard
+    }
+
+    /** The feed row that holds the shown like button. */
+    private fun card(dashboard: DashboardActivity): View = waitFor("the swim's card") {
+        dashboard.findViewById<View>(ViewIds.lottie_activityLikes)?.takeIf { it.isShown }?.let { like ->
+            var row: View = like
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row
+        }
+    }
+
+    private fun dialogView(): View = waitFor("the options") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
+
+    private fun post(): UserActivityPost = JsonHelper().deserializeOrThrow(
+        UserActivityRepository2().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
+}
