@@ -10,7 +10,11 @@ import static standin.backend.BackendServer.obj;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -28,6 +32,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
+import javax.imageio.ImageIO;
 import standin.backend.BackendServer.Call;
 import standin.backend.BackendServer.Fail;
 import standin.backend.Store.Account;
@@ -79,6 +84,22 @@ final class SwimRoutes {
         server.route("GET", "v2/users/{}/feed", c -> BackendServer.page(seenBy(store, postsBy(store, store.account(c.arg(0)).id), c.me), c, 15));
         server.route("GET", "v2/activities/{}", c -> view(store, visiblePost(store, c), c.me));
         server.route("GET", "v2/activities/{}/url", c -> obj("url", c.baseUrl + "swims/" + visiblePost(store, c).get("id").getAsString()));
+        // The swim's share preview image that the url above names: a plain card in one colour.
+        server.open("GET", "swims/{}", c -> {
+            findPost(store, c.arg(0));
+            BufferedImage card = new BufferedImage(600, 315, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = card.createGraphics();
+            graphics.setColor(new Color(0x0A6EBD));
+            graphics.fillRect(0, 0, card.getWidth(), card.getHeight());
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(card, "png", png);
+            } catch (IOException e) {
+                throw new Fail(500, "image_failed");
+            }
+            return png.toByteArray();
+        });
         server.route("GET", "v2/achievements", c -> List.of());
         server.route("POST", "v2/activities/{}/workout-rating", c -> {
             int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 0;
@@ -86,8 +107,9 @@ final class SwimRoutes {
             ownPost(store, c).add("workoutRating", c.body);
             return null;
         });
+        // The export of one swim in the format asked for (fit, csv), sent to the swimmer's e-mail.
         server.route("POST", "v2/activities/{}/type/{}", c -> {
-            ownPost(store, c).addProperty("type", c.arg(1));
+            c.me.settings.put("export:" + ownPost(store, c).get("id").getAsString(), BackendServer.GSON.toJsonTree(c.arg(1)));
             return null;
         });
         server.route("GET", "v2/activities/{}/issues", c -> commentsOn(store, "issue", visiblePost(store, c).get("id").getAsString()));
@@ -390,7 +412,7 @@ final class SwimRoutes {
         JsonObject post = obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
                 "commentsCount", 0, "activeLengthsCount", number(session, 33, pool > 0 ? Math.round(meters / pool) : 0L),
                 "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "length", pool,
-                "measurement", "meters", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
+                "measurement", "m", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
                 "location", location, "private", false, "featured", false, "didAchieveGoal", false, "activityUserSubscribed",
                 c.me.subscription.get("isSubscribed"), "variant", "", "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
