@@ -439,13 +439,15 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
     /**
      * After 3000 ms, a connection still without services is dropped with force, which leads to a
-     * fresh connect. The check runs on the calling thread's looper, or on the main looper when
-     * that thread has none.
+     * fresh connect. Only the connection that scheduled the check (its connect task) is dropped, not
+     * a later one still discovering. The check runs on the calling thread's looper, or on the main
+     * looper when that thread has none.
      */
     fun scheduleServiceDiscoveryCheck() {
+        val connection = connectTask
         Handler(Looper.myLooper() ?: Looper.getMainLooper())
             .postDelayed({
-                if (connectionStateSubject.value == FormBleState.ConnectedWithoutServices) {
+                if (connectTask === connection && connectionStateSubject.value == FormBleState.ConnectedWithoutServices) {
                     AppLogger.logInfo(TAG, "service not discovered after 3 sec delay, try to restart the connection process")
                     disconnect(true)
                 }
