@@ -34,6 +34,7 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
     interface AccessoriesFragmentInteractor : DashboardNavigator {
         fun openHeartRateAccessory()
         fun openWatchSetup()
+        fun openWatchManagement(watch: UserAccessory)
         fun openTalreVexManagement(talreVex: UserAccessory)
     }
 
@@ -101,7 +102,7 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
     override fun onAccessorySelected(position: Int) {
         when (position) {
             0 -> interactor.openHeartRateAccessory()
-            1 -> interactor.openWatchSetup()
+            1 -> accessories.firstOrNull { it.isGarminWatch }?.let { interactor.openWatchManagement(it) } ?: interactor.openWatchSetup()
             else -> interactor.openTalreVexManagement(accessories[position - 2])
         }
     }

@@ -1,16 +1,9 @@
 package devices
 
-import androidx.fragment.app.Fragment
+import accessories.AccessoriesFragment
 
 /**
- * The goggles' connected-devices screen ("goggles_connected_devices"). DashboardPresenter refuses
- * it while no goggles are known and reads only its tag.
+ * The goggles' connected-devices screen ("goggles_connected_devices", DashboardScreenView.showConnectedDevices) is the
+ * accessories screen: the heart-rate sensor, the watch and the swim spas connected to the goggles.
  */
-class ConnectedDevicesFragment : Fragment() {
-
-    companion object {
-        val TAG: String = ConnectedDevicesFragment::class.java.simpleName
-
-        fun newInstance(): Fragment = ConnectedDevicesFragment()
-    }
-}
+typealias ConnectedDevicesFragment = AccessoriesFragment

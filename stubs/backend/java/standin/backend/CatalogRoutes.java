@@ -412,7 +412,10 @@ final class CatalogRoutes {
         server.route("GET", "v2/accessories", c -> new ArrayList<>(c.me.accessories.values()));
         server.route("POST", "v2/accessories", c -> {
             String now = BackendServer.iso(Instant.now());
-            JsonObject accessory = obj("id", Store.newId(), "userId", c.me.id, "manufacturer", String.valueOf(c.body.get("manufacturerTypeId")),
+            // The maker's key for the id that the app sends (UserAccessoryRequest), as the app's screens read it.
+            String maker = String.valueOf(c.body.get("manufacturerTypeId"));
+            JsonObject accessory = obj("id", Store.newId(), "userId", c.me.id, "manufacturer", java.util.Map.of("135", "garmin",
+                    "1000001", "hydropool", "1000002", "swimLife", "1000003", "thermoSpas", "1000004", "jacuzzi").getOrDefault(maker, maker),
                     "createdAt", now, "updatedAt", now);
             c.need("type");
             c.body.entrySet().forEach(e -> accessory.add(e.getKey(), e.getValue()));

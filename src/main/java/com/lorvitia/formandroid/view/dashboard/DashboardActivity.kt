@@ -179,6 +179,7 @@ import dashboardpreview.DashboardPreviewFragment
 import dorvonex.DorvoNexListener
 import dorvonex.SyncListener
 import dravania.DravaNiaFragment
+import watchmanagement.WatchManagementFragment
 import ellevio.ElleVioFragment
 import goggles.GogglesSettingsFragment
 import jalvono.HeartRateAccessoryFragment
@@ -1319,15 +1320,18 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun saveDashboard(environment: String, movementState: String, dashboard: DeviceDashboardResponse) = dismissScreen()
     override fun showAccessoryStep(flag: Boolean, step: Int) {}
     override fun addAccessory(index: Int, accessory: UserAccessory) = dismissScreen()
-    override fun requestPermissions(locationPermissions: Array<String>) = requestPermissions(locationPermissions, 0)
+    // The watch step's several (or no) watches: the watch list, whose choice goes back to the step (onWatchSelected).
+    override fun requestPermissions(locationPermissions: Array<String>) = openScreen(CalraTixFragment.newInstance(locationPermissions))
     override fun clearAccessory() {}
     override fun onResult(resultCode: Int, accessory: UserAccessory?) = dismissScreen()
     override fun openUserGuide(cellId: Int) = openScreen(UserGuideWebViewFragment.newInstance(cellId))
     override fun finishSimulation() = dismissScreen()
     override fun logScreen(tag: String) {}
-    override fun onWatchSelected(index: Int) = showConnectedDevices(false)
+    override fun onWatchSelected(index: Int) = (supportFragmentManager.findFragmentByTag(DravaNiaFragment.TAG)?.childFragmentManager?.fragments
+        ?.firstOrNull { it is QuavoRoFragment } as? QuavoRoFragment)?.selectStep(index) ?: Unit
     override fun openHeartRateAccessory() = openScreen(HeartRateAccessoryFragment.newInstance())
     override fun openWatchSetup() = openScreen(DravaNiaFragment.newInstance(false, 0))
+    override fun openWatchManagement(watch: UserAccessory) = openScreen(WatchManagementFragment.newInstance(watch))
     override fun openTalreVexManagement(talreVex: UserAccessory) = openScreen(TalreVexManagementFragment.newInstance(talreVex))
     override fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?) {
         binding.toolbarDashboardDoneButton.visibility = if (enabled) View.VISIBLE else View.GONE

@@ -51,7 +51,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import contactsearch.ContactMembersSearchFragment
 import app.dashboard.customworkouts.CustomWorkoutsFragment
-import accessories.AccessoriesFragment
+import devices.ConnectedDevicesFragment
 import solravex.SolraVexFragment
 import app.externalservices.ExternalServicesFragment
 import app.friends.FriendsFragment
@@ -112,7 +112,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
     private fun canRunScreenAction(nextScreenTag: String, params: Array<Any?>): Boolean {
         // Do not execute certain screen actions if device is not connected
         val needsDevice = listOf(
-            AccessoriesFragment.TAG,
+            ConnectedDevicesFragment.TAG,
             GogglesDashboardsFragment.tag,
             GogglesSettingsFragment.TAG,
         ).contains(nextScreenTag)
@@ -126,7 +126,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             AboutSettingsFragment.getTag(),
             GogglesDashboardsFragment.tag,
             UserGuideFragment.TAG,
-            AccessoriesFragment.TAG,
+            ConnectedDevicesFragment.TAG,
             SettingsFragment.tag,
             SearchMembersFragment.TAG,
             ExternalServicesFragment.getTag(),
@@ -791,7 +791,7 @@ class DashboardPresenter(dashboardView: DashboardScreenView) : BaseDevicePresent
             }
 
             "goggles_connected_devices" -> {
-                fragName = AccessoriesFragment.TAG
+                fragName = ConnectedDevicesFragment.TAG
                 action = { view.showConnectedDevices(false) }
             }
 

@@ -50,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.goggles.GogglesStandIn
+import watchmanagement.WatchManagementFragment
 import workouts.CommandProto.Command.CommandType
 import workouts.DeviceStateProto.DeviceState
 import workouts.FileRecordProto.FileRecord.FileRecordType
@@ -122,6 +123,22 @@ class GogglesScreensTest {
         waitFor("the accessories again") { dashboard.getCurrentFragment() as? AccessoriesFragment }
         row(accessories.requireView(), 2).performClick()
         waitFor("the swim spa") { dashboard.getCurrentFragment() as? TalreVexManagementFragment }
+    }
+
+    @Test
+    fun theAccessoriesListOpensALinkedWatchsManagement() {
+        // A watch the swimmer linked earlier, as the watch set-up links it (UserAccessoryRequest from the watch).
+        AccessoriesRepository.addAccessory(UserAccessoryRequest(name = "Forerunner 965", manufacturerTypeId = 135, type = "gpsWatch", deviceIdentifier = "3456789012", version = "2.1.0"))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 1)
+        val accessories = waitFor("the accessories") { dashboard.getCurrentFragment() as? AccessoriesFragment }
+        row(accessories.requireView(), 1).performClick()
+        val watch = waitFor("the watch's management") { dashboard.getCurrentFragment() as? WatchManagementFragment }
+        val shown = views(watch.requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(shown.toString(), listOf("Garmin watch", "Forerunner 965", "Data field", "2.1.0").all { it in shown })
+        // No Connect IQ app on this phone: the watch isn't seen.
+        assertTrue(shown.toString(), dashboard.getString(StringResourceIds.watch_searching_title) in shown)
     }
 
     @Test
