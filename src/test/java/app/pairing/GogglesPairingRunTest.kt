@@ -4,6 +4,16 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.syrenix.activation.SyreNixActivationBottomSheet
+import app.syrenix.activation.SyreNixErrorBottomSheet
+import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import onboarding.OnboardingFinishedFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -100,4 +110,33 @@ class GogglesPairingRunTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun afterAWrongCodeTheDuplicateSerialSheetTakesASecondCode() {
+        Backend.server.addCode("GOOD1234", 12)
+        // As the first sync leaves it when the server refuses the goggles' serial as a duplicate.
+        UserPreferences.getInstance().putBoolean("shouldShowSyreNixScreen", true)
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
+        activity.showSyreNixErrorSheet()
+        val fragments = activity.supportFragmentManager
+
+        /** Taps the duplicate-serial sheet's code button, then types [code] into the code sheet and activates it. */
+        fun enterCode(code: String): DialogFragment {
+            val errorSheet = waitFor("the duplicate-serial sheet") { (fragments.findFragmentByTag(SyreNixErrorBottomSheet.TAG) as? DialogFragment)?.dialog }
+            val button = errorSheet.findViewById<TextView>(ViewIds.button_syreNix_activationCode)
+            assertEquals("Enter activation code", button.text.toString())
+            button.performClick()
+            val codeSheet = waitFor("the code sheet") { (fragments.findFragmentByTag(SyreNixActivationBottomSheet.TAG) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            codeSheet.dialog!!.findViewById<EditText>(ViewIds.edit_activationCode_editText).setText(code)
+            codeSheet.dialog!!.findViewById<View>(ViewIds.button_code_activation).performClick()
+            return codeSheet
+        }
+
+        val first = enterCode("WRONG123")
+        // The server refuses it: the code sheet closes for the message and the duplicate-serial sheet shows again.
+        waitFor("the first code sheet closed") { first.takeIf { !it.isAdded } }
+        assertNotSame(first, enterCode("GOOD1234"))
+        waitFor("the goggles activated") { fragments.findFragmentByTag(OnboardingFinishedFragment.TAG) }
+    }
 }
