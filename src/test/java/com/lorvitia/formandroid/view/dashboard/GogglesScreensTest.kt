@@ -90,6 +90,8 @@ class GogglesScreensTest {
         // The image the server's firmware link serves; the goggles report its version once they run it.
         val image = URL(Backend.server.apiHost().replace("api/v1/", "firmware/2.0.0.bin")).readBytes()
         goggles.firmwareVersions[ByteString.copyFrom(image)] = "2.0.0"
+        // Goggles that run an older firmware than the server's, which is offered only to those.
+        goggles.softwareVersion = "1.9.0"
         val dashboard = openGogglesTab()
         tapOption(dashboard, 2)
         val settings = waitFor("the goggles settings") { dashboard.getCurrentFragment() as? GogglesSettingsFragment }
