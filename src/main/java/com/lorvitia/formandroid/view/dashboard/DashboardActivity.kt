@@ -1037,7 +1037,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onActivityDetailsShown() {}
 
     // Notifications
-    override fun setNotificationPage(notificationPage: ParcelablePage<Notification>) = openPage(notificationPage)
+    override fun setNotificationPage(notificationPage: ParcelablePage<Notification>) =
+        (getRootFragment()?.fragments?.getOrNull(0) as? HomeFragment)?.onNotificationPageReceived(notificationPage) ?: Unit
     // The notifications screen loads its pages itself.
     override fun loadNotifications(footerScreenName: String?) {}
     override fun pauseTracking() {}
