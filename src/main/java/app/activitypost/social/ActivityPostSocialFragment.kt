@@ -637,6 +637,9 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         loadCardIfReady()
     }
 
+    /** The presenter calls hideKeyboard once the detailed post is in UserActivityPostCache. */
+    override fun hideKeyboard() = loadPostFromCache()
+
     override fun loadPostFromCache() {
         val userActivityPost =
             UserActivityPostCache.getPost(

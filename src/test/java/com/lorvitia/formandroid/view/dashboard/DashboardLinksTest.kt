@@ -5,8 +5,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.dordemex.DordeMexServiceFragment
 import app.plans.allplans.AllPlansFragment
+import app.activitypost.social.ActivityPostSocialFragment
+import com.google.gson.reflect.TypeToken
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import com.lorvitia.formandroid.view.splash.SplashActivity
@@ -54,6 +65,18 @@ class DashboardLinksTest {
     fun aPushsScreenOpensOverTheTabsFromAColdStart() {
         val dashboard = coldStart(Intent().putExtra("screen", "all_plans"))
         assertTrue(dashboard.getCurrentFragment() is AllPlansFragment)
+    }
+
+    @Test
+    fun aCommentPushOpensThePostsDetailsWithItsCommentsFromAColdStart() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        val postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+        val dashboard = coldStart(Intent().putExtra("category", "activityComment").putExtra("linkId", postId))
+        val social = waitFor("the post's comments") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        waitFor("the comments page") { views(social.requireView()).filterIsInstance<ViewPager2>().singleOrNull()?.takeIf { it.currentItem == 1 } }
+        val details = dashboard.supportFragmentManager.fragments.filterIsInstance<ActivityPostDetailsFragment>().single()
+        waitFor("the post's details") { details.userActivityPost?.takeIf { it.id == postId && it.isDetailed } }
     }
 
     /** The launcher's splash screen started with the link or the push's tap, then the dashboard it starts. */
