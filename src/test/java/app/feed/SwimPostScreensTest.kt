@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
@@ -153,6 +154,16 @@ class SwimPostScreensTest {
         }
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditPost_save)
         waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
+    }
+
+    @Test
+    fun theDetailsShownAgainAfterTheirPostLeftTheCacheFollowItsActions() {
+        val dashboard = openDetails()
+        val details = dashboard.getCurrentFragment() as ActivityPostDetailsFragment
+        UserActivityPostCache.releaseAll()
+        dashboard.supportFragmentManager.beginTransaction().hide(details).commitNow()
+        dashboard.supportFragmentManager.beginTransaction().show(details).commitNow()
+        assertTrue(UserActivityPostCache.getPostDetails(postId)!!.hasObservers())
     }
 
     private fun openFeed(): DashboardActivity {

@@ -964,7 +964,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The post's social screen opens on its comments (true) or its likes (false).
     override fun setActivityLiked(liked: Boolean, activityId: String) = openScreen(ActivityPostSocialFragment.newInstance(liked, activityId))
     override fun onDialogClosed() {}
-    override fun onLoadRequested(activityId: String) {}
+    // A post screen shown again whose post had left the cache (and completed its actions' subject): it follows the post's actions again.
+    override fun onLoadRequested(activityId: String) =
+        supportFragmentManager.fragments.filterIsInstance<BaseUserActivityFragment>().filter { it.userActivityPostId == activityId }.forEach { it.refreshFeed() }
     override fun setPostHidden(isHidden: Boolean, postId: String) = showSolraVexData(isHidden, postId)
     override fun setActiveSheet(sheet: Fragment?) {}
     override fun onSheetDismissed() {}
