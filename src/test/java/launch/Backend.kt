@@ -59,9 +59,10 @@ object Backend {
         UserManager.getInstance().clearUser()
     }
 
-    /** A swim as the app uploads it, a gzip FIT file holding one session: start an hour ago, 30 min, [meters], 25 m pool. */
-    fun swimFit(meters: Int): ByteArray {
-        val record = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN)
+    /** A swim as the app uploads it, a gzip FIT file holding one session: start an hour ago, 30 min, [meters], 25 m pool; with [workout], that workout's name (wkt_name). */
+    fun swimFit(meters: Int, workout: String? = null): ByteArray {
+        val record = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN)
+        workout?.let { record.put(byteArrayOf(0x41, 0, 0)).putShort(26).put(1).put(byteArrayOf(8, 32, 7)).put(1).put(it.toByteArray().copyOf(32)) }
         record.put(byteArrayOf(0x40, 0, 0)).putShort(18).put(5)
         for ((field, size, type) in listOf(Triple(2, 4, 0x86), Triple(7, 4, 0x86), Triple(8, 4, 0x86), Triple(9, 4, 0x86), Triple(44, 2, 0x84))) {
             record.put(field.toByte()).put(size.toByte()).put(type.toByte())

@@ -26,6 +26,7 @@ import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.feed.activitypost.workoutrating.WorkoutRatingFragment
 import com.lorvitia.formandroid.view.dashboard.searchLocation.PlacesAutoCompleteActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
@@ -153,6 +154,18 @@ class SwimPostScreensTest {
         }
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditPost_save)
         waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
+    }
+
+    @Test
+    fun theRatingPromptOfASwumWorkoutRatesItOnTheServer() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1500, workout = "Sprint sets"), "UTC")).blockingGet()
+        val dashboard = openDetails()
+        val swum = (dashboard.getCurrentFragment() as ActivityPostDetailsFragment).userActivityPost!!.id
+        val rating = waitFor("the rating screen") { (dashboard.getCurrentFragment() as? WorkoutRatingFragment)?.view }
+        val stars = rating.findViewById<RecyclerView>(ViewIds.recycler_rating_overallRating)
+        waitFor("the stars") { stars.findViewHolderForAdapterPosition(3)?.itemView }.performClick()
+        rating.findViewById<View>(ViewIds.bttn_rating_submit).performClick()
+        waitFor("the rating on the server") { UserActivityRepository2().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
     }
 
     private fun openFeed(): DashboardActivity {

@@ -532,7 +532,7 @@ final class CatalogRoutes {
     }
 
     /** The workout as the viewer sees it: bookmark and swum flags, swimmers and comments counts. */
-    private static JsonObject view(Store store, Account viewer, JsonObject workout) {
+    static JsonObject view(Store store, Account viewer, JsonObject workout) {
         JsonObject seen = workout.deepCopy();
         String id = workout.get("id").getAsString();
         List<JsonObject> swims = store.posts.stream().filter(p -> p.has("workoutId") && p.get("workoutId").getAsString().equals(id)).toList();

@@ -102,7 +102,8 @@ final class SwimRoutes {
         });
         server.route("GET", "v2/achievements", c -> List.of());
         server.route("POST", "v2/activities/{}/workout-rating", c -> {
-            int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 0;
+            // A skipped rating comes empty; it marks the workout reviewed as well.
+            int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 1;
             if (overall < 1 || overall > 5) throw new Fail(400, "rating_invalid");
             ownPost(store, c).add("workoutRating", c.body);
             return null;
@@ -427,7 +428,7 @@ final class SwimRoutes {
         return value instanceof Long number && number >= 0 ? number : orElse;
     }
 
-    /** The post as the viewer sees it: its user with relations, and the viewer's own like. */
+    /** The post as the viewer sees it: its user with relations, the viewer's own like, and the workout swum (reviewed once rated or skipped). */
     private static JsonObject view(Store store, JsonObject post, Account viewer) {
         JsonObject seen = post.deepCopy();
         seen.add("user", store.userSeenBy(store.account(post.getAsJsonObject("user").get("id").getAsString()), viewer));
@@ -435,6 +436,11 @@ final class SwimRoutes {
         seen.add("recentLikes", BackendServer.GSON.toJsonTree(likes.subList(Math.max(0, likes.size() - 3), likes.size())));
         seen.addProperty("authUserLikeId", likes.stream().filter(l -> l.getAsJsonObject("user").get("id").getAsString().equals(viewer.id))
                 .map(l -> l.get("id").getAsString()).findFirst().orElse(""));
+        if (post.has("workoutId")) {
+            JsonObject workout = CatalogRoutes.view(store, viewer, store.workouts.get(post.get("workoutId").getAsString()));
+            workout.addProperty("isReviewed", post.has("workoutRating"));
+            seen.add("workout", workout);
+        }
         return seen;
     }
 
