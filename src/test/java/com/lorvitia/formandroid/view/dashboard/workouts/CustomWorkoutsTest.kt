@@ -1,9 +1,11 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.cyvevex.CyveVexFragment
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
 import com.google.gson.JsonArray
@@ -11,6 +13,7 @@ import com.google.gson.JsonParser
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
+import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
@@ -21,6 +24,7 @@ import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +62,23 @@ class CustomWorkoutsTest {
         val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
         WorkoutScreens.waitFor("the swimmer's own workout") { WorkoutScreens.rowWithText(list, "Fins set") }.performClick()
         return dashboard to WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+    }
+
+    @Test
+    fun aSetsDrillTutorialListsTheDrillAndPlaysItsVideo() {
+        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
+            sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
+        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
+        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        WorkoutScreens.waitFor("the drill workout") { WorkoutScreens.rowWithText(list, "Drill set") }.performClick()
+        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        WorkoutScreens.waitFor("the drill's tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }.performClick()
+
+        val drill = WorkoutScreens.waitFor("the drill's content") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
+        WorkoutScreens.waitFor("its video") { WorkoutScreens.views(drill).firstOrNull { it.id == ViewIds.image_genericContentVideo_play && it.isShown } }.performClick()
+        val player = Shadows.shadowOf(dashboard).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "video/*", player.action to player.type)
+        assertTrue(player.data.toString().endsWith("videos/drills/3.mp4"))
     }
 
     @Test
