@@ -3,6 +3,8 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.zenlato.ZenlaToFragment
 import app.resources.ViewIds
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
@@ -14,6 +16,7 @@ import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +60,19 @@ class CustomWorkoutBuilderTest {
         val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
         assertEquals(listOf("custom"), saved.map { it.asJsonObject.get("origin").asString })
         assertEquals("Ladder", saved.single().asJsonObject.get("name").asString)
+    }
+
+    @Test
+    fun backOnAnUnsavedWorkoutWarnsAndStaysUntilDiscarded() {
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+
+        val warning = WorkoutScreens.waitFor("the unsaved changes warning") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(dashboard.getCurrentFragment() is ZenlaToFragment)
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        WorkoutScreens.waitFor("the custom workouts again") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
     }
 
     @Test
