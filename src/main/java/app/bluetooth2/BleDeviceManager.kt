@@ -21,6 +21,7 @@ import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.model.protobuf.DataMessage
 import com.lorvitia.formandroid.model.workouts.SyncedWorkoutItem
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import com.lorvitia.formandroid.model.workouts.WorkoutSyncStatus
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.BluetoothPermissions
 import com.lorvitia.formandroid.util.CrashReporter
@@ -667,6 +668,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
                 override fun onNext(syncStatus: BleSyncManager2.SyncStatus) {
                     if (syncStatus.status == 2) {
+                        markSyncedWorkouts()
                         // During onboarding, completion waits for the firmware lookups, since
                         // onComplete runs from doFinally after both fetches. Otherwise it runs at
                         // once. The analytics and workout steps below run right away in both
@@ -781,6 +783,20 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                     it.startDorvoNex(dorvoNexOption)
                 }
             }
+        }
+    }
+
+    /**
+     * The goggles acknowledged the saved workouts this sync sent: they are on the goggles, those
+     * saved or removed since the list was read stay pending.
+     */
+    private fun markSyncedWorkouts() {
+        val synced = bleService.getSyncedWorkoutIds() ?: return
+        WorkoutSyncStatus.getSyncStatusFromSharedPref().run {
+            addedList = synced.toMutableList()
+            addingList.removeAll(synced)
+            removingList.retainAll(synced)
+            saveToSharedPref()
         }
     }
 
