@@ -3,6 +3,15 @@ package app.bluetooth2
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.TextView
+import app.resources.StringResourceIds
+import app.resources.ViewIds
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
+import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
+import org.robolectric.shadows.ShadowDialog
 import com.google.protobuf.DynamicMessage
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
@@ -33,7 +42,8 @@ import workouts.WorkoutProto
 /**
  * The sync engine through BleDeviceManager against the goggles stand-in, with a swimmer signed in
  * to the backend stand-in: a full sync pulls the goggles' swim and uploads it, sends the settings
- * and saved workouts; a workout micro sync is acknowledged by the goggles.
+ * and saved workouts; a workout micro sync is acknowledged by the goggles; a workout saved from its
+ * details shows as on the goggles once they acknowledged it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -120,5 +130,31 @@ class GogglesSyncTest {
         val info = DynamicMessage.parseFrom(type, goggles.receivedFiles.last { it.type == FileRecordType.WORKOUTS_INFO }.data)
         val saved = info.getField(type.findFieldByName("standaloneWorkouts")) as List<*>
         assertEquals(listOf("3"), saved.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
+    }
+
+    @Test
+    fun aWorkoutSavedFromItsDetailsShowsAsOnTheGoggles() {
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        pair()
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        // What the pairing screen does once the goggles are bonded and connected.
+        BleDeviceManager.getInstance()!!.emitBoolean(true)
+        val (dashboard, list) = WorkoutScreens.openAllWorkouts()
+        WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
+        val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        val sent = goggles.receivedFiles.size
+        WorkoutScreens.waitFor("the save button") { details.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.takeIf { it.isShown } }.performClick()
+        // The first save of a 25 m pool workout asks to go on.
+        val go = dashboard.getString(StringResourceIds.generic_continue)
+        WorkoutScreens.waitFor("the pool length sheet") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { sheet -> WorkoutScreens.views(sheet).filterIsInstance<TextView>().firstOrNull { it.text == go } }
+        }.performClick()
+
+        val status = details.requireView().findViewById<TextView>(ViewIds.text_saveToGoggles_status)
+        val onGoggles = dashboard.getString(StringResourceIds.workoutDetails_gogglesToggle_synced)
+        GogglesRun.idleUntil { status.text == onGoggles }
+        assertTrue(goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.WORKOUTS_INFO })
+        assertEquals(onGoggles, status.text.toString())
     }
 }

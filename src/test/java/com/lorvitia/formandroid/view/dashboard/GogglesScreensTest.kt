@@ -25,14 +25,10 @@ import com.google.protobuf.DynamicMessage
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
-import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.DashboardRepository
-import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
-import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
-import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import dashboard.GogglesDashboardsFragment
 import dashboardpreview.DashboardPreviewFragment
 import goggles.GogglesSettingsFragment
@@ -178,39 +174,12 @@ class GogglesScreensTest {
         assertEquals(listOf("Dashboard 1", "Dashboard"), pool.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
     }
 
-    @Test
-    fun aWorkoutSavedToTheGogglesShowsAsOnThem() {
-        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
-        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
-        connectTheGoggles()
-        // What the pairing screen does once the goggles are bonded and connected.
-        BleDeviceManager.getInstance()!!.emitBoolean(true)
-        val (dashboard, list) = WorkoutScreens.openAllWorkouts()
-        waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
-        val details = waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
-        val sent = goggles.receivedFiles.size
-        waitFor("the save button") { details.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.takeIf { it.isShown } }.performClick()
-        // The first save of a 25 m pool workout asks to go on.
-        val go = dashboard.getString(StringResourceIds.generic_continue)
-        waitFor("the pool length sheet") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { sheet -> views(sheet).filterIsInstance<TextView>().firstOrNull { it.text == go } } }.performClick()
-
-        val onGoggles = dashboard.getString(StringResourceIds.workoutDetails_gogglesToggle_synced)
-        GogglesRun.idleUntil { details.requireView().findViewById<TextView>(ViewIds.text_saveToGoggles_status).text == onGoggles }
-        assertTrue(goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.WORKOUTS_INFO })
-        assertEquals(onGoggles, details.requireView().findViewById<TextView>(ViewIds.text_saveToGoggles_status).text.toString())
-    }
-
-    /** The paired goggles connected and their first sync over. */
-    private fun connectTheGoggles() {
+    /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
+    private fun openGogglesTab(): DashboardActivity {
         BleDeviceManager.initDeviceManager(GogglesRun.scan(context) { goggles.advertise() }.single())
         val manager = BleDeviceManager.getInstance()!!
         manager.beginConnectToDevice()
         GogglesRun.idleUntil { manager.isConnected() && CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
-    }
-
-    /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
-    private fun openGogglesTab(): DashboardActivity {
-        connectTheGoggles()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val root = waitFor("the tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment }
         val tab = waitFor("the goggles tab") { root.fragments.indexOfFirst { it is GogglesFragment }.takeIf { it >= 0 } }
