@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.Presenter
+import app.resources.StringResourceIds
 import app.profile.stats.UserListAdapter
 import app.ui.binding.FriendSearchFragmentBinding
 import com.lorvitia.formandroid.model.user.User
@@ -37,6 +38,7 @@ class FriendSearchFragment : BaseSearchMemberFragment(), FriendSearchView {
         binding.resultsRecycler.adapter = userListAdapter
         hideView(binding.progressBar)
         hideView(binding.noResultsLayout.root)
+        binding.noResultsLayout.noResultsText.setText(StringResourceIds.search_members_no_results)
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
