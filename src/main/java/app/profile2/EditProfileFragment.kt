@@ -234,14 +234,20 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     }
 
     override fun setHeightMetric(heightCm: Double) =
-        binding.inputEditHeightCm.setText(if (heightCm > 0.0) heightCm.roundToInt().toString() else "")
+        binding.inputEditHeightCm.showHeight(if (heightCm > 0.0) heightCm.roundToInt().toString() else "")
 
     override fun setHeightImperial(heightCm: Double) {
         val ftInch = Height.cmToFtInch(heightCm)
         val ft = ftInch.first
         val inch = ftInch.second
-        binding.inputEditHeightFt.setText(if (ft > 0.0) ft.roundToInt().toString() else "")
-        binding.inputEditHeightInch.setText(if (inch > 0.0) inch.roundToInt().toString() else "")
+        binding.inputEditHeightFt.showHeight(if (ft > 0.0) ft.roundToInt().toString() else "")
+        binding.inputEditHeightInch.showHeight(if (inch > 0.0) inch.roundToInt().toString() else "")
+    }
+
+    // A field that already shows the height is left alone: its watcher would hand the presenter an
+    // edit, and an empty one (a swimmer without a height) reads as an invalid height.
+    private fun EditText.showHeight(height: String) {
+        if (text.toString() != height) setText(height)
     }
 
     override fun setHeightUnitMetric(isMetric: Boolean) {
