@@ -225,7 +225,10 @@ fun OnboardingChecklistScreen(
             shape = RoundedCornerShape(96.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = buttonTintColorAnimated,
-                disabledContainerColor = buttonTintColorAnimated
+                disabledContainerColor = buttonTintColorAnimated,
+                // The rows' dark text on chartreuse, in both states.
+                contentColor = ThemeColors.textDarkGrey,
+                disabledContentColor = ThemeColors.textDarkGrey
             )
         ) {
             Text(text = AppResources.getString(StringResourceIds.onboarding_checklist_buttonText))
