@@ -36,6 +36,7 @@ import cyralin.CyraLinFragment
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,9 +118,12 @@ class SwimPostScreensTest {
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_activityDetails_option)
         dialogView().findViewById<View>(ViewIds.bttn_exportPost_activityOption).performClick()
         val export = waitFor("the export screen") { dashboard.getCurrentFragment() as? SolraVexFragment }.requireView()
+        val sent = export.findViewById<View>(ViewIds.text_solraVexDoneDescription)
+        assertFalse(sent.isShown)
         val button = views(export).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.solraVex_button_single) }
         button.performClick()
         waitFor("the export sent") { button.takeIf { it.text == dashboard.getString(StringResourceIds.disclaimer_done) } }
+        assertTrue(sent.isShown)
     }
 
     @Test
@@ -173,9 +177,13 @@ class SwimPostScreensTest {
         val dashboard = openDetails()
         val swum = (dashboard.getCurrentFragment() as ActivityPostDetailsFragment).userActivityPost!!.id
         val rating = waitFor("the rating screen") { (dashboard.getCurrentFragment() as? WorkoutRatingFragment)?.view }
+        val thanks = rating.findViewById<View>(ViewIds.text_rating_successText)
+        assertFalse(thanks.isShown)
         val stars = rating.findViewById<RecyclerView>(ViewIds.recycler_rating_overallRating)
         waitFor("the stars") { stars.findViewHolderForAdapterPosition(3)?.itemView }.performClick()
         rating.findViewById<View>(ViewIds.bttn_rating_submit).performClick()
+        // The thanks show once the server took the rating, before the screen closes itself.
+        waitFor("the thanks") { thanks.takeIf { it.isShown } }
         waitFor("the rating on the server") { UserActivityRepository2().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
     }
 

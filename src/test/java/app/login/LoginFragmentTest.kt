@@ -109,6 +109,9 @@ class LoginFragmentTest {
         val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment.getTag())!!
         LoginBinding.bind(login.requireView()).run {
             emailLoginButton.performClick()
+            // The e-mail form takes the place of the sign-in buttons.
+            assertTrue(emailInput.isShown && signInButton.isShown)
+            assertFalse(emailLoginButton.isShown || facebookButton.isShown || googleButton.isShown)
             emailInput.setText(email)
             passwordInput.setText(password)
             assertTrue(signInButton.isEnabled)
