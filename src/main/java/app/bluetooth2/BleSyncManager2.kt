@@ -21,14 +21,18 @@ import com.lorvitia.formandroid.model.protobuf.v2.DeviceDashboardsV2Message
 import com.lorvitia.formandroid.model.protobuf.v2.DeviceSettingsV2Message
 import com.lorvitia.formandroid.model.protobuf.v2.UserProfileV2Message
 import com.lorvitia.formandroid.model.protobuf.v2.WorkoutsInfoMessage
+import com.lorvitia.formandroid.model.workouts.WorkoutDetails
+import com.lorvitia.formandroid.model.workouts.WorkoutSyncStatus
 import com.lorvitia.formandroid.util.ActivityUploader
 import com.lorvitia.formandroid.util.FileStorageUtil
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.exception.bluetooth.FormBleSyncError
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.DevicesRepository
+import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -49,7 +53,7 @@ import workouts.FileTransferProto.FileChunk.FileChunkDataType
  * The sync engine. A sync is a list of steps run one after another; a step writes to the device
  * and ends when the device's answer has been handled. Full sync: SYNC_START, device settings
  * (goggles new to the server are registered with them), swims pulled from the device and handed
- * to the uploader, device settings and saved workouts sent as form files, SYNC_COMPLETE. A micro sync runs only the steps of its SettingKey.
+ * to the uploader, device settings and workouts sent as form files, SYNC_COMPLETE. A micro sync runs only the steps of its SettingKey.
  * syncStatusObservable emits status 1 per step and 2 when the sync is done; a failed step ends the
  * sync with an error.
  */
@@ -103,7 +107,10 @@ class BleSyncManager2(val bleOperations: BleOperations) {
         } else {
             emptyList()
         }
-        start(reread + listOf(step, "sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) }))
+        // ALL also follows a sync refused while another ran (pendingSync), so the workouts saved
+        // meanwhile go with it.
+        val workouts: List<Pair<String, () -> Unit>> = if (option == SettingKey.ALL) listOf("workouts" to { sendWorkouts() }) else emptyList()
+        start(reread + listOf(step) + workouts + listOf("sync complete" to { sendCommand(CommandType.SYNC_COMPLETE, null) }))
     }
 
     fun cancel() {
@@ -228,20 +235,44 @@ class BleSyncManager2(val bleOperations: BleOperations) {
             .subscribe({ sendFormFile(FileRecordType.DEVICE_DASHBOARDS_V2, DeviceDashboardsV2Message.generateDeviceDashboardsMessage(it).toByteString()) }, { fail(it) })
     }
 
-    /** Sends the saved workouts as the workouts info file and records them for the synced-workouts broadcast. */
+    /**
+     * Sends the workouts info file: the saved own and sample workouts, the followed plan's
+     * workouts, the imported workouts (the first page that the imports list shows) and the
+     * personalized ones that the app keeps; and records them for the synced-workouts broadcast.
+     * The synced ids carry the followed plan's id too, under which its save-to-goggles state is
+     * kept. A workout is new while the goggles are not known to hold it.
+     */
     private fun sendWorkouts() {
-        WorkoutsRepository.getElvoMex(CachePolicy.CacheElseNetwork, ExpiryPeriod.FIVE_MIN)
+        val plan = PlansRepository.getActivePlan().flatMap { active ->
+            if (active.isInvalidPlan() || active.isCompleted) {
+                Single.just(emptyList<String>() to emptyList<WorkoutDetails>())
+            } else {
+                PlansRepository.getPlansByWorkoutStates(active.userPlanId)
+                    .map { status -> listOf(active.planId) to status.weeks.flatMap { week -> week.workouts.map { it.details } }.distinctBy { it.id } }
+            }
+        }
+        Single.zip(
+            WorkoutsRepository.getElvoMex(CachePolicy.CacheElseNetwork, ExpiryPeriod.FIVE_MIN),
+            plan,
+            WorkoutsRepository.getWorkoutsPage(30, 1, false)
+        ) { saved, followed, imported -> Triple(saved, followed, imported.data) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ saved ->
+            .subscribe({ (saved, followed, imported) ->
+                val (planIds, planWorkouts) = followed
                 val own = saved.filter { !it.isSample }
                 val samples = saved.filter { it.isSample }
+                val personalized = UserPreferences.getInstance().getPersonalizedWorkoutIds()
                 val info = WorkoutsInfoMessage.generateWorkoutsInfoMessage(
                     own.map { it.id }, own.map { it.duration?.expectedDuration ?: 0 },
                     samples.map { it.id }, samples.map { it.duration?.expectedDuration ?: 0 },
-                    null, null, null, null, null, null
+                    planWorkouts.map { it.id }, planWorkouts.map { it.duration?.expectedDuration ?: 0 },
+                    imported.map { it.id }, imported.map { it.duration?.expectedDuration ?: 0 },
+                    personalized, null
                 )
-                bleOperations.setSyncedWorkouts(saved.map { it.id }, saved.filter { it.isNew }.map { it.id }, emptyList(), emptyList())
+                val synced = ((saved + planWorkouts + imported).map { it.id } + personalized + planIds).distinct()
+                val onGoggles = WorkoutSyncStatus.getSyncStatusFromSharedPref().addedList
+                bleOperations.setSyncedWorkouts(synced, synced.filter { it !in onGoggles }, emptyList(), imported.map { it.id })
                 sendFormFile(FileRecordType.WORKOUTS_INFO, info.toByteString())
             }, { fail(it) })
     }

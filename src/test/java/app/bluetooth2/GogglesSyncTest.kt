@@ -3,12 +3,20 @@ package app.bluetooth2
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.cardview.widget.CardView
+import app.plans.allplans.AllPlansFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.util.managers.UserManager
+import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import org.robolectric.shadows.ShadowDialog
@@ -31,11 +39,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.goggles.GogglesStandIn
 import workouts.CommandProto.Command.CommandType
+import workouts.FileRecordProto.FileRecord
 import workouts.FileRecordProto.FileRecord.FileRecordType
 import workouts.WorkoutProto
 
@@ -113,10 +123,12 @@ class GogglesSyncTest {
     }
 
     @Test
-    fun workoutFileSentToGogglesIsAcknowledged() {
+    fun workoutFileSentToGogglesIsAcknowledgedAndTheWorkoutsSyncedNoticeGoesOut() {
         val manager = pair()
         // The sync ends after SYNC_COMPLETE, once the firmware lookup on the io threads answers.
         GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        val notices = mutableListOf<String>()
+        IntentRelay.observeIntents().subscribe { if (it.action == "broadcastWorkoutSynced") notices += it.getStringExtra("syncedWorkoutList")!! }
         // What the workout screen does on "save to goggles": the server saves it, then a workout sync.
         WorkoutsRepository.postSavedWorkout(SaveWorkoutRequest("3")).subscribeOn(Schedulers.io()).blockingGet()
         val acknowledged = mutableListOf<Boolean>()
@@ -124,12 +136,82 @@ class GogglesSyncTest {
             override fun onComplete() { acknowledged += true }
             override fun onError(e: Throwable) { acknowledged += false }
         })
-        GogglesRun.idleUntil { acknowledged.isNotEmpty() }
+        GogglesRun.idleUntil { acknowledged.isNotEmpty() && notices.isNotEmpty() }
         assertEquals(listOf(true), acknowledged)
+        assertEquals(listOf("3"), workouts("standaloneWorkouts", goggles.receivedFiles.last { it.type == FileRecordType.WORKOUTS_INFO }))
+        // The notice lists the workout, new on the goggles.
+        val notice = JsonParser.parseString(notices.single()).asJsonArray.single().asJsonObject
+        assertEquals("Drill ladder" to true, notice["name"].asString to notice["isNewWorkout"].asBoolean)
+    }
+
+    @Test
+    fun aPlanSavedToTheGogglesAndTheImportedWorkoutsReachThem() {
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        // TrainingPeaks connected, as its link screen leaves it: the server imports its workouts.
+        ExternalServicesRepository.revokeToken("training-peaks-code").blockingAwait()
+        pair()
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        BleDeviceManager.getInstance()!!.emitBoolean(true)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.openAllPlans()
+        WorkoutScreens.waitFor("the plans") { (dashboard.getCurrentFragment() as? AllPlansFragment)?.view?.let(WorkoutScreens::views)?.filterIsInstance<CardView>()?.firstOrNull() }
+            .performClick()
+        val details = WorkoutScreens.waitFor("the plan's details") { dashboard.getCurrentFragment() as? PlanDetailsFragment }
+        val sent = goggles.receivedFiles.size
+        WorkoutScreens.waitFor("the save button") { details.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+
+        val status = details.requireView().findViewById<TextView>(ViewIds.text_saveToGoggles_status)
+        val onGoggles = dashboard.getString(StringResourceIds.workoutDetails_gogglesToggle_synced)
+        GogglesRun.idleUntil { status.text == onGoggles }
+        assertEquals(onGoggles, status.text.toString())
+        val info = goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.WORKOUTS_INFO }
+        val plan = PlansRepository.getActivePlan().blockingGet()
+        val planWorkouts = PlansRepository.getPlansByWorkoutStates(plan.userPlanId).blockingGet().weeks.flatMap { week -> week.workouts.map { it.details.id } }
+        assertEquals(planWorkouts.distinct(), workouts("planWorkouts", info))
+        val imported = WorkoutsRepository.getWorkoutsPage(30, 1, false).blockingGet().data.map { it.id }
+        assertEquals(2, imported.size)
+        assertEquals(imported, workouts("belviNix", info))
+    }
+
+    @Test
+    fun aWorkoutSavedWhileASyncRunsReachesTheGoggles() {
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        val manager = pair()
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        manager.emitBoolean(true)
+        val (dashboard, list) = WorkoutScreens.openAllWorkouts()
+        WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
+        val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        WorkoutScreens.waitFor("the save button") { details.view?.findViewById<View>(ViewIds.bttn_saveToGoggles_saveRemoveButton)?.takeIf { it.isShown } }.performClick()
+        val go = dashboard.getString(StringResourceIds.generic_continue)
+        val proceed = WorkoutScreens.waitFor("the pool length sheet") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { sheet -> WorkoutScreens.views(sheet).filterIsInstance<TextView>().firstOrNull { it.text == go } }
+        }
+        val sent = goggles.receivedFiles.size
+        proceed.performClick()
+        // A sync of the goggles' settings starts before the save's answer: the looper's clock stands
+        // still until the save is handled, so the goggles' answers wait and that sync still runs.
+        manager.syncMicro(SettingKey.GET_DEVICE_SETTINGS)
+        val main = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 15_000
+        while (!manager.isPendingSync() && System.currentTimeMillis() < end) {
+            main.idle()
+            Thread.sleep(10)
+        }
+        assertTrue(BleDeviceManager.isSyncInProgress())
+
+        // The sync that follows carries the saved workout.
+        GogglesRun.idleUntil { goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.WORKOUTS_INFO } && !BleDeviceManager.isSyncInProgress() }
+        assertEquals(listOf("2"), workouts("standaloneWorkouts", goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.WORKOUTS_INFO }))
+    }
+
+    /** The ids (the name field) of a list of the workouts info file the goggles received. */
+    private fun workouts(field: String, file: FileRecord): List<Any> {
         val type = WorkoutProto.getDescriptor().messageTypes[0]
-        val info = DynamicMessage.parseFrom(type, goggles.receivedFiles.last { it.type == FileRecordType.WORKOUTS_INFO }.data)
-        val saved = info.getField(type.findFieldByName("standaloneWorkouts")) as List<*>
-        assertEquals(listOf("3"), saved.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
+        val info = DynamicMessage.parseFrom(type, file.data)
+        return (info.getField(type.findFieldByName(field)) as List<*>).map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) }
     }
 
     @Test

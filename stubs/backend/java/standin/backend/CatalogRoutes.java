@@ -97,7 +97,7 @@ final class CatalogRoutes {
             return BackendServer.numberedPage(swum, c);
         });
         server.route("GET", "v2/workout-summary", c -> {
-            // The swimmer's pace (seconds per 100 m) over their swims, 120 before the first; one for every stroke.
+            // The swimmer's pace (seconds per 100 m) over their swims, 120 before the first; one for every stroke. And the sample workouts.
             List<JsonObject> swims = SwimRoutes.postsBy(store, c.me.id);
             double meters = swims.stream().mapToDouble(SwimRoutes::distance).sum();
             double pace = meters > 0 ? swims.stream().mapToDouble(SwimRoutes::moving).sum() / meters * 100 : 120;
@@ -106,7 +106,8 @@ final class CatalogRoutes {
                 durationPace.addProperty(key, pace);
             }
             return obj("savedCount", c.me.bookmarks.size(), "customCount", custom(store, c.me).size(),
-                    "swumCount", swims.stream().filter(p -> p.has("workoutId")).count(), "durationPace", durationPace);
+                    "swumCount", swims.stream().filter(p -> p.has("workoutId")).count(), "durationPace", durationPace,
+                    "sampleWorkouts", viewAll(store, c.me, store.workouts.values().stream().filter(w -> w.get("isSample").getAsBoolean()).toList()));
         });
         server.route("GET", "v2/workouts-by-ids", c -> {
             List<JsonElement> found = new ArrayList<>();

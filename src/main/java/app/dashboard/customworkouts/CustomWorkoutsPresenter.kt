@@ -90,9 +90,11 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             if (subscriptionBlockReason != null) {
                 showRating(subscriptionBlockReason)
             }
-            // Returns here so a second sync is not started while one is running.
+            // Returns here so a second sync is not started while one is running; the running one
+            // is followed by a sync that carries the change.
             if (BleDeviceManager.isSyncInProgress()) {
                 showRating(11)
+                BleDeviceManager.getInstance()?.setSyncState(BleDeviceManager.SyncState.PENDING)
                 return
             }
             val bleDeviceManager = BleDeviceManager.getInstance()

@@ -22,6 +22,7 @@ import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.util.exception.DatabaseException
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -113,8 +114,9 @@ object WorkoutsRepository {
 
     // ---------- sample workouts ----------
 
+    /** The sample workouts: the list that the workout summary holds. */
     fun getSampleWorkouts(policy: CachePolicy, expiry: ExpiryPeriod): Single<List<WorkoutDetails>> {
-        val network = api.getWorkoutSummary().map { toWorkoutList(it) }.doOnSuccess { samples ->
+        val network = api.getWorkoutSummary().map { toWorkoutList(JsonParser.parseString(it).asJsonObject.get("sampleWorkouts").toString()) }.doOnSuccess { samples ->
             workoutDao.clear()
             samples.forEach {
                 it.isSample = true

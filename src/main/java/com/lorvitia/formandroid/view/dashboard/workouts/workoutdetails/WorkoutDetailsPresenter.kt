@@ -210,9 +210,11 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                     onSyncComplete()
                 }
             } ?: run {
-                // No blocking reason: sync the workouts to the device unless a sync is already running
+                // No blocking reason: sync the workouts to the device unless a sync is already running,
+                // which is then followed by a sync that carries the change
                 if (BleDeviceManager.isSyncInProgress()) {
                     showRating(11)
+                    BleDeviceManager.getInstance()?.setSyncState(BleDeviceManager.SyncState.PENDING)
                 } else {
                     // If BleDeviceManager.getInstance() is null, no sync starts and no callback runs.
                     // Success does nothing here, while an error shows rating 10 and marks the sync
