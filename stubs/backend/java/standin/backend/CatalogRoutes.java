@@ -323,6 +323,8 @@ final class CatalogRoutes {
                     .orElseGet(() -> obj("id", Store.newId(), "deviceType", "goggles", "brightness", 50, "orientation", "left",
                             "isEffortlessSyncEnabled", false, "isAlwaysOnHeartRateEnabled", false, "isHeartRateAvailable", true));
             c.body.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
+            // The goggles' sync registers them with the settings they sent: they synced now.
+            device.addProperty("lastSynced", BackendServer.iso(Instant.now()));
             c.me.devices.put(device.get("id").getAsString(), device);
             if (!c.me.profile.has("firstPairDate")) c.me.profile.addProperty("firstPairDate", BackendServer.iso(Instant.now()));
             return device;

@@ -26,6 +26,7 @@ import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
 import com.lorvitia.formandroid.util.repository.DashboardRepository
+import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
@@ -191,6 +192,18 @@ class GogglesScreensTest {
         val synced = goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.DEVICE_DASHBOARDS_V2 }
         val pool = field(SwimDashboards.getDescriptor(), synced.data, "poolSwimDashboards") as List<*>
         assertEquals(listOf("Dashboard 1", "Dashboard"), pool.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
+    }
+
+    @Test
+    fun aCompletedPlansSummaryShowsWhenTheGogglesLastSynced() {
+        // A plan the swimmer followed and completed.
+        PlansRepository.selectPlan("1").blockingGet()
+        PlansRepository.markComplete(PlansRepository.getActivePlan().blockingGet().userPlanId).blockingAwait()
+        val dashboard = openGogglesTab()
+        dashboard.presenter.showShareDialog("my_plan", "")
+        val lastSync = waitFor("the completed plan's summary") { dashboard.findViewById<TextView>(ViewIds.text_completedPlan_lastSync)?.takeIf { it.isShown } }
+        val justNow = dashboard.getString(StringResourceIds.text_goggles_syncTime_justNow)
+        assertEquals(dashboard.getString(StringResourceIds.myPlan_progressChart_lastSynced, justNow), lastSync.text.toString())
     }
 
     /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
