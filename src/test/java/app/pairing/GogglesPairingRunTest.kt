@@ -2,6 +2,7 @@ package app.pairing
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
@@ -10,7 +11,10 @@ import androidx.fragment.app.DialogFragment
 import app.syrenix.activation.SyreNixActivationBottomSheet
 import app.syrenix.activation.SyreNixErrorBottomSheet
 import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import app.resources.StringResourceIds
+import org.robolectric.shadows.ShadowDialog
 import onboarding.OnboardingFinishedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -95,11 +99,7 @@ class GogglesPairingRunTest {
         goggles.advertise()
         idle()
 
-        val list = search.requireView().findViewById<RecyclerView>(ViewIds.recycler_firstPair_deviceList)
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(ViewIds.text_firstScan_deviceName).text.contains(goggles.serialNumber) }
-            .performClick()
+        pick(search, goggles)
         // The sync's server calls run on Rx's io threads.
         GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands }
 
@@ -109,7 +109,37 @@ class GogglesPairingRunTest {
         assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
     }
 
+    /** Taps the goggles' row in the search's list, once their advertisement has put it there. */
+    private fun pick(search: PairDeviceSearchFragment, goggles: GogglesStandIn) {
+        val list = search.requireView().findViewById<RecyclerView>(ViewIds.recycler_firstPair_deviceList)
+        waitFor("the goggles in the search") {
+            goggles.advertise()
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .singleOrNull { it.findViewById<TextView>(ViewIds.text_firstScan_deviceName).text.contains(goggles.serialNumber) }
+        }.performClick()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun duringOnboardingTheUpdateOfGogglesLowOnBatteryShowsTheLowBatteryMessage() {
+        val app = allowBluetooth()
+        // Goggles on a firmware older than the server's, so that onboarding updates them, with 3 % battery left.
+        val goggles = GogglesStandIn(app, serialNumber = "03A7K2").apply { softwareVersion = "1.9.0"; batteryPercentage = 3 }
+        val intent = Intent(app, PairingDeviceActivity::class.java).putExtra("isFromOnboarding", true)
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, intent).setup().get()
+        val setup = waitFor("the set-up choice") { activity.supportFragmentManager.fragments.singleOrNull()?.view }
+        setup.findViewById<View>(ViewIds.view_segmentedGoggles_readyToSetup).performClick()
+        val search = waitFor("the search") { activity.supportFragmentManager.fragments.singleOrNull() as? PairDeviceSearchFragment }
+        // Onboarding's search waits for its pair button.
+        search.requireView().findViewById<View>(ViewIds.bttn_firstPair_button).performClick()
+        pick(search, goggles)
+
+        val message = activity.getString(StringResourceIds.dialog_low_battery_message)
+        waitFor("the low-battery message") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { sheet -> texts(sheet).takeIf { message in it } } }
+        assertEquals(null, goggles.installedFirmware)
+    }
 
     @Test
     fun afterAWrongCodeTheDuplicateSerialSheetTakesASecondCode() {

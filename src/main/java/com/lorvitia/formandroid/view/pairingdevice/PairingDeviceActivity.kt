@@ -170,8 +170,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                     AppLogger.logError(TAG, "Cannot retrieved device battery")
                     getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
                 }
-                // The update is not started below 5% battery
-                it < 5 -> getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
+                // The update is not started below 5% battery; the low-battery message says so
+                it < 5 -> {
+                    getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
+                    onLowBattery(false)
+                }
 
                 else -> {
                     val firmwareUpdate: FirmwareUpdate? =
