@@ -184,7 +184,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
     }
 
     override fun goBack() {
-        externalServicesFragmentInteractor.navigateBack()
+        super.goBack()
     }
 
     /**********************************

@@ -147,7 +147,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         val leftArrowResource = DrawableIds2.ic_leftarrow
         expandedIxriLinFragmentInteractor.setSelectedTab(leftArrowResource)
         expandedIxriLinFragmentInteractor.setNavigationClickListener {
-            expandedIxriLinFragmentInteractor.navigateBack()
+            goBack()
         }
 
     // region Prepare Views

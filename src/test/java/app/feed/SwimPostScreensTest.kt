@@ -87,6 +87,14 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun backLeavesTheSwimsDetailsToTheFeed() {
+        val dashboard = openDetails()
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        WorkoutScreens.idle()
+        assertTrue(dashboard.isShowingRootFragment)
+    }
+
+    @Test
     fun theLikesOfTheCardListTheLikers() {
         val dashboard = openFeed()
         card(dashboard).findViewById<View>(ViewIds.text_recentLikes).performClick()

@@ -392,12 +392,23 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     /**
      * Back asks the screen on top first: consumeBackPress runs the screen's own leaving (a save, a sync, a
-     * warning) and returns false to stay. The callback is off meanwhile, so a screen that leaves by itself pops once.
+     * warning). Most screens answer false to stay (a warning shows, a step inside goes back, or the host was asked
+     * to close them) and true to go on; the native guide answers true to stay while its action button keeps it
+     * (its dismiss button goes back otherwise); the dashboards list hands its back to the host (navigateBack) and a
+     * swim's details answer whether a follow was sent from them: both leave. On the tab pages back leaves the app,
+     * as on the sign-in's first screen. The callback is off meanwhile, so a screen that leaves by itself pops once.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             isEnabled = false
-            if ((getCurrentFragment() as? BaseFragment.BackPressListener)?.consumeBackPress() != false) onBackPressedDispatcher.onBackPressed()
+            val screen = getCurrentFragment()
+            val answer = (screen as? BaseFragment.BackPressListener)?.consumeBackPress()
+            val leave = when (screen) {
+                is UserGuideNativeFragment -> answer == false
+                is GogglesDashboardsFragment, is ActivityPostDetailsFragment -> true
+                else -> answer != false
+            }
+            if (leave) if (screen is DashboardRootFragment) moveTaskToBack(true) else dismissScreen()
             isEnabled = true
         }
     }
@@ -720,7 +731,14 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     override fun onUnauthorized(message: String?) = handleUnauthLogout(message)
 
-    override fun dismissScreen() = onBackPressedDispatcher.onBackPressed()
+    // The screen on top leaves without being asked (the app closes it itself, or its back was answered): no
+    // leave-warning; the host takes up the screen under it. The tab pages stay.
+    override fun dismissScreen() {
+        if (!supportFragmentManager.isStateSaved && supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStackImmediate()
+            resetToLastFragment()
+        }
+    }
 
     override fun openFeed(onlyMe: Boolean) = showRootTab(1)
 
@@ -838,11 +856,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun hideKeyboard() = hideSoftKeyboard(currentFocus)
     override fun isFragmentVisible(fragment: Fragment?): Boolean = fragment != null && (getCurrentFragment() === fragment ||
         isShowingRootFragment && getRootFragment()?.fragments?.getOrNull(selectedTabIndex) === fragment)
-    // Screens call it as they leave, some from onDestroy while the fragment manager is busy: the pop waits its turn.
-    // The tab pages call it too (the no-goggles page as its menu shows): the root's own entry is never popped.
-    override fun navigateBack() {
-        if (!supportFragmentManager.isStateSaved && supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack()
-    }
+    // Screens call it once they have left (from onDestroy: the tab pages, profiles, searches, collections, guides),
+    // as their menu shows (the no-goggles and update pages) and as their back goes to the host (the dashboards
+    // list): the host takes up the screen now on top. It closes none (the back callback closes the dashboards list).
+    override fun navigateBack() = resetToLastFragment()
     override fun navigateToWorkoutDetails(workoutDetails: WorkoutDetails?, firstText: String?, secondText: String?, firstFlag: Boolean, thirdText: String?,
                                           index: Int, fourthText: String?, secondFlag: Boolean, thirdFlag: Boolean, fifthText: String?, instant: Instant?) {
         workoutDetails ?: return
@@ -1373,10 +1390,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onInterstitialAction(action: String, target: String) = openScreenByName(action, target)
     override fun handleBack() = dismissScreen()
     // A purchase the server accepted: the paywall closes, back to the workouts tab when it came from there.
-    override fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?) = if (cameFromWorkoutsScreen) showWorkouts() else navigateBack()
+    override fun onPaywallReady(cameFromWorkoutsScreen: Boolean, cameFromLocation: String?) = if (cameFromWorkoutsScreen) showWorkouts() else dismissScreen()
     override fun navigateToRedeem() = showGiftActivation()
     override fun showGiftDialog() = showGiftActivation()
-    override fun onOpenWaterGuideSelected() = openScreen(UserGuideNativeFragment.newInstance("openWater", true))
+    // The open-water guide has no action step (the native guide's actions are its dashboards and breakdown guides'): back leaves it.
+    override fun onOpenWaterGuideSelected() = openScreen(UserGuideNativeFragment.newInstance("openWater", false))
     override fun onUserGuideCellSelected(userGuideId: Int) = openUserGuide(userGuideId)
     override fun onActionRequested() = showPairGoggles()
     override fun onOpenWorkoutDetails(environment: SwimEnvironment, replaceStack: Boolean) = showSwimDashboard(environment, false)

@@ -2,6 +2,8 @@ package com.lorvitia.formandroid.view.dashboard
 
 import android.os.Looper
 import androidx.preference.Preference
+import app.changepassword.ChangePasswordFragment
+import app.profile.ViewProfileFragment
 import app.profile2.EditProfileFragment
 import app.resources.StringResourceIds
 import app.settingsprofile.SettingsFragment
@@ -32,7 +34,8 @@ import verifyemail.VerifyEmailFragment
 /**
  * The account as the dashboard hosts it, against the backend stand-in: the edit profile screen
  * saves through its menu's save item, its e-mail row leads to the verification of the unconfirmed
- * address, and Log out in the settings ends the session.
+ * address, its fields' screens come over it alone, a profile opened over the settings goes back to
+ * them, and Log out in the settings ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -75,6 +78,35 @@ class AccountSettingsTest {
         EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is VerifyEmailFragment)
+    }
+
+    @Test
+    fun afterAFieldsScreenIsLeftTheNextOneOpensOverTheEditorAlone() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.openProfileEdit()
+        idle()
+        val edit = dashboard.getCurrentFragment() as EditProfileFragment
+        EditProfileBinding2.bind(edit.requireView()).inputEditClub.performClick()
+        idle()
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        idle()
+        EditProfileBinding2.bind(edit.requireView()).inputEditPassword.performClick()
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is ChangePasswordFragment)
+        assertTrue(edit.isHidden)
+    }
+
+    @Test
+    fun aProfileLinkOpenedOverTheSettingsIsLeftByOneBack() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.showProfileSettings()
+        idle()
+        dashboard.presenter.showShareDialog("profile", "")
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is ViewProfileFragment)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is SettingsFragment)
     }
 
     @Test

@@ -3,7 +3,12 @@ package com.lorvitia.formandroid.view.dashboard
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import app.goggles3.GogglesSettingsFragment
+import app.obmenix.ObmeNixFragment
 import app.plans.allplans.AllPlansFragment
+import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
 import launch.Backend
 import launch.LaunchApplication
 import melnovia.WorkoutTextParserFragment
@@ -18,8 +23,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The signed-in dashboard as DashboardActivity hosts it, against the backend stand-in: its tab
- * pages attach (each checks its host contract on attach), a screen opened by name comes over them,
- * and a push's screen opens in the running dashboard.
+ * pages attach (each checks its host contract on attach) and stay on back, a screen opened by name
+ * comes over them, a push's screen opens in the running dashboard, and the screens that a tab page
+ * or back reaches stay or leave as their own code says.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -53,6 +59,39 @@ class DashboardHostTest {
         controller.newIntent(Intent().putExtra("notificationBundle", Bundle().apply { putString("screen", "workout_text_parser") }))
         idle()
         assertTrue(controller.get().getCurrentFragment() is WorkoutTextParserFragment)
+    }
+
+    @Test
+    fun backOnTheTabsKeepsThem() {
+        val dashboard = open(Intent())
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(dashboard.isShowingRootFragment)
+    }
+
+    @Test
+    fun theNoGogglesTabsInfoItemOpensTheNoGogglesSettings() {
+        val dashboard = open(Intent())
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        val tab = root.fragments.indexOfFirst { it is ObmeNixFragment }
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
+        idle()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_goggles_info)
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is GogglesSettingsFragment)
+    }
+
+    @Test
+    fun theIntervalGuideOfTheScreensEditorLeavesByItsDismissButton() {
+        val dashboard = open(Intent())
+        dashboard.presenter.showShareDialog("all_plans", "")
+        idle()
+        // The screens editor's interval info.
+        dashboard.swapToUserGuideNative("intervalScreen", false)
+        idle()
+        dashboard.getCurrentFragment()!!.requireView().findViewById<View>(ViewIds.image_userGuideNative_dismiss).performClick()
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is AllPlansFragment)
     }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { idle() }

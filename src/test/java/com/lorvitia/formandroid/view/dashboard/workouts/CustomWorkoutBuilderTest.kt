@@ -6,13 +6,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.zenlato.ZenlaToFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The custom workout builder, opened from the custom workouts screen's plus button: a built
- * workout is saved to the server and its details open; a custom drill added in one subset is
- * offered when a subset is opened again.
+ * workout is saved to the server and its details open, where Edit changes that workout; a custom
+ * drill added in one subset is offered when a subset is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -44,22 +50,51 @@ class CustomWorkoutBuilderTest {
     fun aBuiltWorkoutIsSavedToTheServer() {
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
-        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        addASubsetAndSave(dashboard, "Ladder")
 
-        // As the user builds it: a subset added to the warm-up, then the next item opens the details step, where it is named.
-        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset) }.performClick()
+        val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
+        assertEquals(listOf("custom"), saved.map { it.asJsonObject.get("origin").asString })
+        assertEquals("Ladder", saved.single().asJsonObject.get("name").asString)
+    }
+
+    @Test
+    fun editingAWorkoutRightAfterCreatingItSavesTheEditedWorkout() {
+        // Members edit their workouts from the details.
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        val details = addASubsetAndSave(dashboard, "Pyramid 400")
+        WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
+        addASubsetAndSave(dashboard, "Pyramid 450")
+
+        val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray.single().asJsonObject
+        assertEquals("Pyramid 450", saved.get("name").asString)
+        assertEquals(2, saved.getAsJsonArray("setGroups")[0].asJsonObject.getAsJsonArray("sets").size())
+    }
+
+    /**
+     * As the user builds it in the builder on top: a subset added to the warm-up, then the next item opens the details step,
+     * where it is named [name] and saved; the saved workout's details.
+     */
+    private fun addASubsetAndSave(dashboard: DashboardActivity, name: String): WorkoutDetailsFragment {
+        val builder = WorkoutScreens.waitFor("the workout builder") { (dashboard.getCurrentFragment() as? ZenlaToFragment)?.view }
+        val list = WorkoutScreens.views(builder).filterIsInstance<RecyclerView>().first()
+        WorkoutScreens.waitFor("the warm-up's add button") {
+            WorkoutScreens.rowWithText(list, dashboard.getString(StringResourceIds.zenlaTo_set_addSubsetButton))?.findViewById<View>(ViewIds.button_zenlaToSet_subset)
+        }.performClick()
+        // A warm-up that holds a subset first asks for the rest after it.
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
         WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditSetDetails_save)
         WorkoutScreens.waitFor("the builder again") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuZenlaTo_next)
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
-        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText("Ladder")
+        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText(name)
         step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
-
-        WorkoutScreens.waitFor("the saved workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
-        val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
-        assertEquals(listOf("custom"), saved.map { it.asJsonObject.get("origin").asString })
-        assertEquals("Ladder", saved.single().asJsonObject.get("name").asString)
+        return WorkoutScreens.waitFor("the saved workout's details") {
+            (dashboard.getCurrentFragment() as? WorkoutDetailsFragment)?.takeIf { dashboard.binding.toolbarDashboardTitle.text == name }
+        }
     }
 
     @Test
