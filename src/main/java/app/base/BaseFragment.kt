@@ -1082,10 +1082,12 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     }
 
     /**
-     * Shows the generic error dialog; the host goes back when it is dismissed if shouldPopBack.
+     * Ends the host's progress dialog (the one refreshView shows); with shouldPopBack this screen
+     * goes back too.
      */
     fun popBackStackIfNeeded(shouldPopBack: Boolean = true) {
-        createGenericErrorDialog(shouldPopBack)
+        clearInteractorState()
+        if (shouldPopBack) goBack()
     }
 
     open fun showGenericError() {

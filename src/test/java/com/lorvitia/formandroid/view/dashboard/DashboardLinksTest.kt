@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Links and pushes as the app receives them, against the backend stand-in: a cold start from a link
@@ -107,6 +108,8 @@ class DashboardLinksTest {
             ExternalServicesRepository.getExternalServicesSettings().blockingGet().stravaIsConnected
         }
         assertTrue("the stand-in holds the Strava connection", connected)
+        // The connection's loading ends with no dialog left up (no generic error).
+        waitFor("no dialog up") { controller.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing } } }
     }
 
     private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
