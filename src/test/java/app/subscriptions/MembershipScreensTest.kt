@@ -1,7 +1,10 @@
 package app.subscriptions
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ViewIds
@@ -50,6 +53,13 @@ class MembershipScreensTest {
         val texts = WorkoutScreens.texts(paywall)
         assertTrue(texts.toString(), "Annual" in texts && "Monthly" in texts && "Subscribe" in texts)
         assertTrue(texts.toString(), texts.any { "Restore purchase" in it })
+        // Its title lies on screen, and its plans are reached by scrolling.
+        WorkoutScreens.waitFor("the title on screen") { paywall.findViewById<View>(ViewIds.text_subsPaywall_title).takeIf { it.getGlobalVisibleRect(Rect()) } }
+        for (id in listOf(ViewIds.layout_subsPaywall_first, ViewIds.layout_subsPaywall_second)) {
+            val plan = paywall.findViewById<View>(id)
+            paywall.findViewById<ScrollView>(ViewIds.scroll_subsPaywall).scrollTo(0, plan.top)
+            assertTrue(plan.getGlobalVisibleRect(Rect()))
+        }
 
         // Play's answer to the product query, given by this test as the library would hand it over.
         val billing = BillingManager.getInstance(ApplicationProvider.getApplicationContext())
