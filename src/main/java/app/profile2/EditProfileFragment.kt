@@ -20,6 +20,7 @@ import app.base.Presenter
 import app.profile.stats.UserListAdapter
 import app.resources.DrawableIds2
 import app.resources.MenuIds
+import app.resources.R
 import app.resources.StringResourceIds
 import app.ui.binding.EditProfileBinding2
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
@@ -73,8 +74,9 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             menuInflater.inflate(MenuIds.dashboard_edit_profile_menu, menu)
         }
 
-        // The edit profile menu holds the one save action.
+        // The edit profile menu holds the one save action; other items (a screen opened over this one) are left to their screens.
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId != R.id.bttn_menuEditProfile_save) return false
             presenter.save()
             return true
         }

@@ -245,6 +245,7 @@ class EditProfilePresenter2(editView: EditProfileView)
             val profilePhotoChange = hasProfileImage()
 
             if (!isChanged && !profilePhotoChange && !newClubChange) {
+                view.setLoading(false)
                 view.closeScreen()
             } else {
                 if (profilePhotoChange) updatedUserEditRequest.photo = photoData

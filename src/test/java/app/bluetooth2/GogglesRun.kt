@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import com.lorvitia.formandroid.model.bluetooth.FormBleDevice
 import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import launch.Backend
 import org.robolectric.Shadows.shadowOf
 
@@ -35,11 +37,16 @@ object GogglesRun {
         }
     }
 
-    /** The next test starts as a new process would: no manager, no scan manager on this test's adapter, no swimmer. */
+    /**
+     * The next test starts as a new process would: no manager, no scan manager on this test's adapter, no device
+     * refresh under way, no answer yet on whether the swimmer has goggles, no swimmer.
+     */
     fun forgetTheGogglesAndSignOut() {
         BleDeviceManager.getInstance()?.disconnect(false)
         BleDeviceManager.setInstance(null)
         BleScanManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (BleDeviceManager::class.java.getDeclaredField("refreshInProgress").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        BleDeviceManager::class.java.getDeclaredField("boolSubject").apply { isAccessible = true }.set(null, BehaviorSubject.create<Boolean>())
         Backend.signOut()
     }
 }

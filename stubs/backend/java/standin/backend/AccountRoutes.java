@@ -90,6 +90,8 @@ final class AccountRoutes {
         server.open("GET", "verify-email", c -> {
             Account account = store.accounts.values().stream().filter(a -> !a.verificationToken.isEmpty() && a.verificationToken.equals(c.q("token")))
                     .findFirst().orElseThrow(() -> new Fail(404, "token_invalid"));
+            if (!account.unconfirmedEmail.isEmpty()) account.email = account.unconfirmedEmail;
+            account.unconfirmedEmail = "";
             account.verified = true;
             return null;
         });
@@ -108,7 +110,7 @@ final class AccountRoutes {
             return null;
         });
         server.route("GET", "v1/me/verification-email", c -> {
-            if (c.me.verified) throw new Fail(400, "email_verified");
+            if (c.me.verified && c.me.unconfirmedEmail.isEmpty()) throw new Fail(400, "email_verified");
             mailVerification(c, c.me);
             return null;
         });
@@ -119,8 +121,9 @@ final class AccountRoutes {
             String email = c.str("email");
             if (email != null && !email.equalsIgnoreCase(c.me.email)) {
                 if (!EMAIL.matcher(email).matches()) throw new Fail(400, "email_invalid");
-                c.me.email = email;
-                c.me.verified = false;
+                // The address changes once the link mailed to it is followed.
+                c.me.unconfirmedEmail = email;
+                mailVerification(c, c.me);
             }
             if ("".equals(c.str("firstName"))) throw new Fail(400, "first_name_invalid");
             c.body.entrySet().stream().filter(e -> PROFILE_FIELDS.contains(e.getKey()))
@@ -376,7 +379,8 @@ final class AccountRoutes {
     /** A new verification link; with no mail here, the server prints the mail it would send. */
     private static void mailVerification(Call c, Account account) {
         account.verificationToken = Store.newId();
-        System.out.println("Mail to " + account.email + ": " + c.baseUrl + "verify-email?token=" + account.verificationToken);
+        String to = account.unconfirmedEmail.isEmpty() ? account.email : account.unconfirmedEmail;
+        System.out.println("Mail to " + to + ": " + c.baseUrl + "verify-email?token=" + account.verificationToken);
     }
 
     private static void checkPassword(String password) {

@@ -32,6 +32,8 @@ final class Store {
         String email;
         String passwordHash;
         boolean verified;
+        /** A new address asked for (PUT me), which takes the place of email once its link is followed. */
+        String unconfirmedEmail = "";
         String verificationToken = "";
         /** The user fields of the app's CurrentUser, as last written. */
         final JsonObject profile = new JsonObject();
@@ -156,7 +158,7 @@ final class Store {
     JsonObject currentUser(Account account) {
         JsonObject user = userSeenBy(account, account);
         user.addProperty("email", account.email);
-        user.addProperty("unconfirmedEmail", account.verified ? "" : account.email);
+        user.addProperty("unconfirmedEmail", !account.unconfirmedEmail.isEmpty() ? account.unconfirmedEmail : account.verified ? "" : account.email);
         return user;
     }
 

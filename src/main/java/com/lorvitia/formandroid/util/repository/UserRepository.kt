@@ -24,6 +24,7 @@ import com.lorvitia.formandroid.model.user.UpNext
 import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.UserStats
 import com.lorvitia.formandroid.model.user.WeeklyStats
+import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -354,12 +355,11 @@ object UserRepository {
     }
 
     /**
-     * Fetches the current user again and replaces the one UserManager holds. A failure is only
-     * logged, and the held user stays.
+     * Fetches the current user ("me", as the own profile reads it) again and replaces the one
+     * UserManager holds. A failure is only logged, and the held user stays.
      */
     fun refreshUser() {
-        service.fetchCurrentUserData()
-            .map { json -> JsonHelper().deserializeOrThrow<CurrentUser>(json, CurrentUser::class.java) }
+        loginWithOAuth(AuthManager.getAuth())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { user -> UserManager.getInstance().currentUser = user },

@@ -1,19 +1,35 @@
 package com.lorvitia.formandroid.view.dashboard
 
+import android.content.Intent
 import android.os.Looper
 import androidx.preference.Preference
+import app.bluetooth2.GogglesRun
+import app.profile.editemail.EditEmailFragment
 import app.profile2.EditProfileFragment
+import app.resources.R
 import app.resources.StringResourceIds
 import app.settingsprofile.SettingsFragment
+import app.ui.binding.ChangeEmailBinding
 import app.ui.binding.EditProfileBinding2
+import app.ui.binding.VerifyEmailBinding
+import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.util.GogglesState
+import com.lorvitia.formandroid.util.InputValidator
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.authorization.AuthActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import java.time.LocalDate
+import java.util.UUID
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -27,12 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import verifyemail.VerifyEmailFragment
 
 /**
  * The account as the dashboard hosts it, against the backend stand-in: the edit profile screen
- * saves through its menu's save item, its e-mail row leads to the verification of the unconfirmed
- * address, and Log out in the settings ends the session.
+ * saves through its menu's save item and closes with nothing of it left up, its e-mail row leads to
+ * the verification of the unconfirmed address (also once the dashboard has read the user again) and
+ * from there to the change of address, and Log out in the settings ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -46,9 +64,7 @@ class AccountSettingsTest {
     }
 
     @After
-    fun signOut() {
-        Backend.signOut()
-    }
+    fun signOut() = GogglesRun.forgetTheGogglesAndSignOut()
 
     @Test
     fun theEditedProfileIsSaved() {
@@ -75,6 +91,65 @@ class AccountSettingsTest {
         EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is VerifyEmailFragment)
+    }
+
+    @Test
+    fun afterTheDashboardReadsTheUserAgainTheEmailRowStillOpensTheVerification() {
+        // Goggles saved on the server, and a first name given elsewhere: the goggles tab's start reads the goggles,
+        // and the current user with them, again.
+        DevicesRepository.pairDevice(FormDeviceRequest(serialNumber = "03A7K2"), false).blockingGet()
+        UserApiClient().updateUser(UserEditRequest(firstName = "Marit")).blockingAwait()
+        val intent = Intent().putExtra("gogglesStateAfterPairing", GogglesState.HAS_GOGGLES.getValue())
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        waitFor("the user read again") { UserManager.getInstance().currentUser.takeIf { it.firstName == "Marit" } }
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
+        idle()
+        assertTrue(dashboard.getCurrentFragment() is VerifyEmailFragment)
+    }
+
+    @Test
+    fun changeEmailRefusesABadAddressAndSendsAGoodOne() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
+        idle()
+        VerifyEmailBinding.bind(dashboard.getCurrentFragment()!!.requireView()).changeEmailButton.performClick()
+        idle()
+        val change = ChangeEmailBinding.bind((dashboard.getCurrentFragment() as EditEmailFragment).requireView())
+        val save = {
+            dashboard.invalidateOptionsMenu()
+            idle()
+            assertTrue(dashboard.binding.toolbarDashboard.menu.performIdentifierAction(R.id.bttn_menuEditEmail_save, 0))
+        }
+
+        change.inputChangeEmailChangeEmail.setText("not-an-email")
+        save()
+        assertEquals(InputValidator.getEmailError("not-an-email"), change.textChangeEmailError.text.toString())
+
+        val newEmail = "new-${UUID.randomUUID()}@example.com"
+        change.inputChangeEmailChangeEmail.setText(newEmail)
+        save()
+        waitFor("the address awaiting confirmation") { UserManager.getInstance().currentUser.takeIf { it.unconfirmedEmail == newEmail } }
+        waitFor("the confirmation naming it") { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && texts(d.window!!.decorView).any { newEmail in it } } }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals(newEmail, onServer.unconfirmedEmail)
+    }
+
+    @Test
+    fun savingAnUnchangedProfileClosesTheEditorAndItsProgress() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditFName.setText("")
+        dashboard.invalidateOptionsMenu()
+        idle()
+        assertTrue(dashboard.binding.toolbarDashboard.menu.performIdentifierAction(R.id.bttn_menuEditProfile_save, 0))
+        waitFor("the editor closed with nothing of it showing") {
+            dashboard.takeIf { it.getCurrentFragment() !is EditProfileFragment && ShadowDialog.getShownDialogs().none { d -> d.isShowing } }
+        }
     }
 
     @Test
