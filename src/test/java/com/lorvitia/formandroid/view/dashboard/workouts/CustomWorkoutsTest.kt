@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cyvevex.CyveVexFragment
+import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
 import com.google.gson.JsonArray
@@ -14,6 +15,7 @@ import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
+import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
@@ -56,10 +58,19 @@ class CustomWorkoutsTest {
 
     private fun customWorkouts(): JsonArray = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
 
+    /** The screen's list once its page, holding the workout [name], shows (its loading row gone). */
+    private fun pageShowing(screen: CustomWorkoutsFragment, name: String): RecyclerView {
+        val list = screen.requireView().findViewById<RecyclerView>(ViewIds.recycler_customWorkouts_list)
+        WorkoutScreens.waitFor("the page with $name") {
+            (list.adapter as CustomWorkoutsAdapter).takeIf { page -> page.itemCount == page.workoutList.size && page.workoutList.any { it.name == name } }
+        }
+        return list
+    }
+
     /** The custom workouts screen, and the details of its "Fins set" row. */
     private fun openFinsSet(): Pair<DashboardActivity, WorkoutDetailsFragment> {
         val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
-        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        val list = pageShowing(screen, "Fins set")
         WorkoutScreens.waitFor("the swimmer's own workout") { WorkoutScreens.rowWithText(list, "Fins set") }.performClick()
         return dashboard to WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
     }
@@ -69,7 +80,7 @@ class CustomWorkoutsTest {
         WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
             sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
         val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
-        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        val list = pageShowing(screen, "Drill set")
         WorkoutScreens.waitFor("the drill workout") { WorkoutScreens.rowWithText(list, "Drill set") }.performClick()
         val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the drill's tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }.performClick()
@@ -84,9 +95,20 @@ class CustomWorkoutsTest {
     @Test
     fun theScreenListsTheSwimmersOwnWorkoutsOnly() {
         val (_, screen) = WorkoutScreens.openCustomWorkouts()
-        val list = WorkoutScreens.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        val list = pageShowing(screen, "Fins set")
         WorkoutScreens.waitFor("the swimmer's own workout") { WorkoutScreens.rowWithText(list, "Fins set") }
         assertEquals(null, WorkoutScreens.rowWithText(list, "Sprint sets"))
+    }
+
+    @Test
+    fun theListFillsTheScreenBelowTheBannerOnceItsPageShows() {
+        val (_, screen) = WorkoutScreens.openCustomWorkouts()
+        val list = pageShowing(screen, "Fins set")
+        WorkoutScreens.idle()
+        // Not the loading row's height, which the list kept: its first row shows without a scroll.
+        val root = screen.requireView()
+        assertEquals(root.height - root.paddingBottom, list.bottom)
+        assertTrue("Fins set" in WorkoutScreens.texts(WorkoutScreens.holders(list).first().itemView))
     }
 
     @Test
