@@ -32,13 +32,13 @@ class PlanWorkoutListAdapter(
 
     /**
      * Reset the row counters because onBindViewHolder rebuilds indexes from them from the top of
-     * the list. A list of the same length as the current one leaves the rows untouched and only
-     * rebinds them. An empty first list keeps the progress row.
+     * the list. A list equal to the current one leaves the rows untouched and only rebinds them. An
+     * empty first list keeps the progress row.
      */
     fun setPlanWeeks(userPlanWeeks: List<UserPlanWeekResponse>) {
         workoutOffset = 0
         weekOffset = 0
-        if (this.userPlanWeeks.size != userPlanWeeks.size) {
+        if (this.userPlanWeeks != userPlanWeeks) {
             this.userPlanWeeks = userPlanWeeks.toList()
             displayedItems.clear()
             workoutList.clear()

@@ -10,8 +10,10 @@ import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
+import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.holders
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import launch.Backend
@@ -46,8 +48,8 @@ class PlanSkipWeekTest {
         Backend.signOut()
     }
 
-    @Test
-    fun skippingTheCurrentWeekReachesTheServer() {
+    /** The dashboard with my plan opened from the home tab's up-next card. */
+    private fun openMyPlan(): DashboardActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
@@ -59,6 +61,12 @@ class PlanSkipWeekTest {
             idle()
             dashboard.getCurrentFragment() as? MyPlanFragment
         }
+        return dashboard
+    }
+
+    @Test
+    fun skippingTheCurrentWeekReachesTheServer() {
+        val dashboard = openMyPlan()
         val skip = waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }
         skip.performClick()
 
@@ -69,6 +77,19 @@ class PlanSkipWeekTest {
         }
         assertEquals(3, skipped.size)
         waitFor("week 2 first in the remaining weeks") { skipControl(dashboard, "Skip week 2") }
+    }
+
+    @Test
+    fun theSkippedTabListsTheWorkoutsOfASkippedWeek() {
+        val dashboard = openMyPlan()
+        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
+        waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
+        waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
+
+        val userPlanId = PlansRepository.getActivePlan().blockingGet().userPlanId
+        val names = PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.single { it.weekNumber == 1 }.workouts.map { it.details.name }
+        val list = myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
+        for (name in names) waitFor("$name under week 1 in the skipped tab") { rowWithText(list, name) }
     }
 
     private fun skipControl(dashboard: DashboardActivity, text: String): View? =
