@@ -187,15 +187,16 @@ class HomeRecyclerAdapter(
         fun bind() {
             val checkList = homeTabCheckList
             itemView.visibility = if (!checkList.isValid() || checkList.hasDismissedChecklist) View.GONE else View.VISIBLE
-            bindItem(binding.layoutHomeCheckListGoggle, checkList.hasActivatedGoggles, "goggles") { listener.openGoggles() }
-            bindItem(binding.layoutHomeCheckListTutorial, checkList.hasViewedTutorial, "tutorial") { listener.openTutorial() }
-            bindItem(binding.layoutHomeCheckListFitGuide, checkList.hasReviewedFitGuide, "fit_guide") { listener.openPermissions() }
-            bindItem(binding.layoutHomeCheckListSyncSwim, checkList.hasSyncedFirstSwim, "sync_swim") { listener.openSyncSwim() }
-            bindItem(binding.layoutHomeCheckListFeedback, checkList.hasSharedFeedback, "feedback") { listener.openShareFeedback() }
+            bindItem(binding.layoutHomeCheckListGoggle, checkList.hasActivatedGoggles, "goggles", StringResourceIds.home_tab_check_list_activate_goggle) { listener.openGoggles() }
+            bindItem(binding.layoutHomeCheckListTutorial, checkList.hasViewedTutorial, "tutorial", StringResourceIds.home_tab_check_list_personalized_tutorial) { listener.openTutorial() }
+            bindItem(binding.layoutHomeCheckListFitGuide, checkList.hasReviewedFitGuide, "fit_guide", StringResourceIds.home_tab_check_list_fit_guide) { listener.openPermissions() }
+            bindItem(binding.layoutHomeCheckListSyncSwim, checkList.hasSyncedFirstSwim, "sync_swim", StringResourceIds.home_tab_check_list_sync_swim) { listener.openSyncSwim() }
+            bindItem(binding.layoutHomeCheckListFeedback, checkList.hasSharedFeedback, "feedback", StringResourceIds.home_tab_check_list_swim_feedback) { listener.openShareFeedback() }
             binding.imageHomeCheckListDismiss.setOnClickListener { listener.openGogglesSetup() }
         }
 
-        private fun bindItem(item: HomeCheckListItemBinding, done: Boolean, value: String, open: () -> Unit) {
+        private fun bindItem(item: HomeCheckListItemBinding, done: Boolean, value: String, text: Int, open: () -> Unit) {
+            item.itemText.text = AppResources.getString(text)
             item.check.visibility = if (done) View.VISIBLE else View.GONE
             item.checkBox.visibility = if (done) View.GONE else View.VISIBLE
             item.root.setOnClickListener {

@@ -13,8 +13,13 @@ import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.util.GogglesState
+import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
+import app.resources.StringResourceIds
+import org.robolectric.shadows.ShadowDialog
 import launch.Backend
 import launch.LaunchApplication
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -61,6 +66,26 @@ class HomeFragmentTest {
         }
         assertTrue(dashboard.findViewById<TextView>(ViewIds.text_profileHeader_greeting).text.contains("Mara"))
         assertTrue(texts(home).toString(), "Easy aerobic" in texts(home))
+    }
+
+    @Test
+    fun theGettingStartedChecklistNamesItsStepsAndATappedStepOpens() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
+        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
+        val checklist = WorkoutScreens.waitFor("the getting-started checklist") {
+            WorkoutScreens.holders(home).filterIsInstance<HomeRecyclerAdapter.CheckListViewHolder>().firstOrNull()?.itemView?.takeIf { it.isShown }
+        }
+        val steps = listOf(StringResourceIds.home_tab_check_list_title, StringResourceIds.home_tab_check_list_desc,
+            StringResourceIds.home_tab_check_list_activate_goggle, StringResourceIds.home_tab_check_list_personalized_tutorial,
+            StringResourceIds.home_tab_check_list_fit_guide, StringResourceIds.home_tab_check_list_sync_swim,
+            StringResourceIds.home_tab_check_list_swim_feedback).map { AppResources.getString(it) }
+        assertEquals(steps, texts(checklist))
+
+        checklist.findViewById<View>(ViewIds.layout_home_checkList_syncSwim).performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppResources.getString(StringResourceIds.home_tab_check_list_sync_swim_dialog_desc) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     private fun texts(view: View?): List<String> = when (view) {
