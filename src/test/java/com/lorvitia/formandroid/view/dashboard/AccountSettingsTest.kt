@@ -1,6 +1,16 @@
 package com.lorvitia.formandroid.view.dashboard
 
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.resources.ViewIds
+import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
+import org.robolectric.shadows.ShadowDialog
 import androidx.preference.Preference
 import app.profile2.EditProfileFragment
 import app.resources.StringResourceIds
@@ -13,6 +23,7 @@ import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.view.authorization.AuthActivity
+import java.io.File
 import java.time.LocalDate
 import launch.Backend
 import launch.LaunchApplication
@@ -91,6 +102,39 @@ class AccountSettingsTest {
         assertNull(AuthManager.getAuth())
         assertTrue(dashboard.isFinishing)
     }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsSavedToTheProfile() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        shadowOf(dashboard.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_take_photo).performClick()
+        idle()
+
+        // The camera app writes its picture to the app's file that the provider's URI names (external_files: the app's
+        // external files), and answers OK.
+        val camera = shadowOf(dashboard).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        assertEquals(AppResources.getString(StringResourceIds.file_provider_authority), output.authority)
+        File(dashboard.getExternalFilesDir(null), output.path!!.substringAfter("/external_files/")).outputStream()
+            .use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        idle()
+        dashboard.invalidateOptionsMenu()
+        idle()
+        dashboard.binding.toolbarDashboard.menu.performIdentifierAction(dashboard.binding.toolbarDashboard.menu.getItem(0).itemId, 0)
+
+        repeat(150) { if (profilePhotoSource() != "upload") { idle(); Thread.sleep(100) } }
+        assertEquals("upload", profilePhotoSource())
+    }
+
+    /** Where the profile photo that the server holds for the swimmer comes from. */
+    private fun profilePhotoSource() = JsonParser.parseString(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet()).asJsonObject["photo"]
+        ?.takeIf { it.isJsonObject }?.asJsonObject?.get("photoSource")?.asString
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
