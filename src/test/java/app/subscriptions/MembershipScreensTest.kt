@@ -2,7 +2,21 @@ package app.subscriptions
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.preference.Preference
+import app.gifting.MafWebViewFragment
+import app.resources.StringResourceIds
+import app.settingsprofile.SettingsFragment
+import app.torvalia.TorvaLiaFragment
+import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.view.authorization.webview.WebViewActivity
+import com.lorvitia.formandroid.view.pairingdevice.PairingDeviceActivity
+import gifting.GiftingWelcomeSheet
+import org.robolectric.Shadows
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ViewIds
 import billing.BillingManager
@@ -74,6 +88,44 @@ class MembershipScreensTest {
         val upsell = WorkoutScreens.waitFor("the upsell") { dashboard.getCurrentFragment() as? MelnoTraFragment }
         upsell.requireView().findViewById<TextView>(ViewIds.button_skipSubs_no).performClick()
         WorkoutScreens.waitFor("the tab pages again") { dashboard.getCurrentFragment() as? DashboardRootFragment }
+    }
+
+    @Test
+    fun theGiftingSheetTakesACurrencyAndContinuesToItsCheckout() {
+        val pairing = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
+        pairing.showCheckout()
+        val sheet = WorkoutScreens.waitFor("the gifting sheet") {
+            (pairing.supportFragmentManager.findFragmentByTag(GiftingWelcomeSheet.TAG) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+        }
+        val spinner = sheet.findViewById<Spinner>(ViewIds.spinner_mafWelcome_currency)
+        assertTrue("$" in WorkoutScreens.texts(spinner.selectedView))
+
+        // The swimmer opens the currency list and picks Europe.
+        spinner.performClick()
+        WorkoutScreens.idle()
+        val choices = Shadows.shadowOf(pairing.application).latestPopupWindow.contentView as ListView
+        val europe = (0 until choices.childCount).map { choices.getChildAt(it) }.single { "Europe" in WorkoutScreens.texts(it) }
+        choices.performItemClick(europe, choices.getPositionForView(europe), 0)
+        WorkoutScreens.idle()
+        assertTrue("€" in WorkoutScreens.texts(spinner.selectedView))
+
+        sheet.findViewById<View>(ViewIds.button_mafWelcome_continue).performClick()
+        val checkout = WorkoutScreens.waitFor("the checkout page") { pairing.supportFragmentManager.findFragmentByTag(MafWebViewFragment.TAG) }
+        assertTrue(checkout.requireArguments().getString("webViewEndpoint")!!.endsWith("store/checkout?region=eu&period=annual"))
+    }
+
+    @Test
+    fun manageMembershipsTermsRowOpensTheTermsPage() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        WorkoutScreens.idle()
+        dashboard.showProfileSettings()
+        WorkoutScreens.idle()
+        (dashboard.getCurrentFragment() as SettingsFragment).findPreference<Preference>(AppResources.getString(StringResourceIds.bttn_settings_subscription))!!.performClick()
+        val membership = WorkoutScreens.waitFor("manage membership") { dashboard.getCurrentFragment() as? TorvaLiaFragment }
+        membership.requireView().findViewById<View>(ViewIds.text_torvaLia_tos).performClick()
+
+        val page = Shadows.shadowOf(dashboard).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name to "terms-of-service", page.component?.className to page.getStringExtra("webViewEndpoint"))
     }
 
     /** The running dashboard, and a push naming [screen] tapped. */

@@ -1356,7 +1356,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openUrl(url: String?) {
         url?.let { openUri(Uri.parse(it), null) }
     }
-    override fun openWebPage(url: String) = openUrl(url)
+    // Manage membership's Terms row names its legal page, as About's rows do.
+    override fun openWebPage(url: String) = openLegalPage(url)
     // The swimmer logged out from the settings: the session ends.
     override fun refreshOnResume() = logout()
     override fun openNotificationSettings() = showNotificationSettings()
