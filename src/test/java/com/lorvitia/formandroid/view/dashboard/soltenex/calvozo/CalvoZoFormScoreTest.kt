@@ -18,7 +18,9 @@ import java.time.Duration
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
+import app.onboarding.carousel.CarouselFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,26 @@ class CalvoZoFormScoreTest {
     @After
     fun signOut() {
         Backend.signOut()
+    }
+
+    @Test
+    fun theTabsFirstShowingShowsItsOnboardingOnce() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        val tabs = root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root)
+        tabs.getTabAt(4)!!.view.performClick()
+        waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view }
+        val onboarding = waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }
+        waitFor("its first page") { views(onboarding).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Coaching on your technique" } }
+        onboarding.findViewById<View>(ViewIds.image_carousel_dismiss).performClick()
+        waitFor("the tab pages again") { dashboard.getCurrentFragment() as? DashboardRootFragment }
+
+        // Shown again, the tab opens no onboarding.
+        tabs.getTabAt(0)!!.view.performClick()
+        tabs.getTabAt(4)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(dashboard.getCurrentFragment() is DashboardRootFragment)
     }
 
     @Test
