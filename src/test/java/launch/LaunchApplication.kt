@@ -3,10 +3,13 @@ package launch
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.lorvitia.formandroid.FormAndroid_Application
+import com.lorvitia.formandroid.util.managers.GarminConnectManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.segment.analytics.Analytics
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
+import stubs.garmin.GarminConnectStandIn
 
 /**
  * The manifest's Application, started as Android starts it: the install-time permissions that the
@@ -31,6 +34,10 @@ class LaunchApplication : FormAndroid_Application() {
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         // UserPreferences keeps the first SharedPreferences it opened; a new process opens this test's own.
         UserPreferences::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
+        // The phone's Garmin Connect, with two watches that have the data field; a new process's Connect IQ is not ready yet.
+        GarminConnectManager.connectIq = GarminConnectStandIn()
+        GarminConnectManager.readySubject = BehaviorSubject.createDefault(false)
+        GarminConnectManager.sdkReady = false
         super.onCreate()
     }
 
