@@ -16,6 +16,7 @@ import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.PushNotifications
 import com.lorvitia.formandroid.util.RemoteConfigUtil
+import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.view.authorization.webview.WebViewActivity
 import java.io.File
 import app.bluetooth2.BleDeviceManager
@@ -194,6 +195,7 @@ import android.content.DialogInterface
 import android.transition.Transition
 import com.lorvitia.formandroid.model.accessories.UserAccessory
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
+import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardEditRequest
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.model.genericcontent.EducationCarouselContent
 import com.lorvitia.formandroid.model.notification.Notification
@@ -388,6 +390,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         // Registers this mobile device for pushes; the log upload reads its installation id.
         PushNotifications.enablePushNotifications()
         onBackPressedDispatcher.addCallback(this, backCallback)
+        // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then.
+        supportFragmentManager.addOnBackStackChangedListener { getCurrentFragment()?.let { currentFragment = it } }
     }
 
     /**
@@ -485,7 +489,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun getSelectedTabIndex(): Int = selectedTabIndex
 
     override fun onFragmentSelected(fragment: Fragment?) {
-        fragment?.let { currentFragment = it }
+        fragment?.takeIf { isShowingRootFragment }?.let { currentFragment = it }
     }
 
     override fun scrollToGeneratedWorkouts() {
@@ -506,9 +510,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         selectedTabIndex = index
     }
 
-    // The root fragment reports the tab page now on screen.
+    // The root fragment reports the tab page now on screen; while a screen is over the tabs, that screen stays the one
+    // that the next screen hides.
     override fun showFragment(fragment: Fragment) {
-        currentFragment = fragment
+        if (isShowingRootFragment) currentFragment = fragment
     }
 
     override fun openPost(showToast: Boolean, postId: String) {
@@ -1319,21 +1324,40 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         DashboardRepository.getDashboards(CacheSource.CachePolicy.NetworkElseCache, CacheSource.ExpiryPeriod.ONE_WEEK)
             .subscribeOn(Schedulers.io()).subscribe({}, { AppLogger.logDebug(TAG, "loadDashboards error ${it.message}") })
     }
-    override fun showStep(step: Int) {}
-    override fun saveDashboard(environment: String, movementState: String, dashboard: DeviceDashboardResponse) = dismissScreen()
-    override fun showAccessoryStep(flag: Boolean, step: Int) {}
-    override fun addAccessory(index: Int, accessory: UserAccessory) = dismissScreen()
+    // The watch set-up's Garmin step: the partner service that it names (5, Garmin Connect) opens to be linked.
+    override fun showStep(step: Int) = onServiceSelected(step)
+    // The watch set-up's dashboard step: its open-water GPS dashboard is kept with the goggles' dashboards, sent to the server
+    // and synced to the goggles (pending while they are away), as the dashboard editors save one; the set-up stays open.
+    override fun saveDashboard(environment: String, movementState: String, dashboard: DeviceDashboardResponse) {
+        val manager = BleDeviceManager.getInstance()
+        manager?.device?.deviceDashboardSettings?.let {
+            it.updateSingleDashboard(environment, dashboard)
+            DashboardRepository.persistDashboardSettings(it).subscribeOn(Schedulers.io()).subscribe({}, {})
+        }
+        if (manager?.isConnected() == true) manager.syncMicro(SettingKey.DASHBOARD) else UserPreferences.getInstance().markPendingSyncToGoggles()
+        DashboardRepository.editDashboard(dashboard.id, DeviceDashboardEditRequest(dashboard.name, dashboard.isIntervalScreenEnabled, dashboard.screens.toMutableList()))
+            .subscribeOn(Schedulers.io()).subscribe({}, { AppLogger.logDebug(TAG, "saveDashboard error ${it.message}") })
+    }
+    // The watch that the set-up linked, once the server saved it: kept, the set-up ends and the watch's management opens.
+    private val linkedAccessories = mutableListOf<UserAccessory>()
+    override fun showAccessoryStep(flag: Boolean, step: Int) {
+        popBackStackTo(QuavoRoFragment.getTag(), true)
+        linkedAccessories.firstOrNull()?.let { openWatchManagement(it) }
+    }
+    override fun addAccessory(index: Int, accessory: UserAccessory) = linkedAccessories.add(index, accessory)
     // The watch step's several (or no) watches: the watch list, whose choice goes back to the step (onWatchSelected).
     override fun requestPermissions(locationPermissions: Array<String>) = openScreen(CalraTixFragment.newInstance(locationPermissions))
-    override fun clearAccessory() {}
+    override fun clearAccessory() = linkedAccessories.clear()
     override fun onResult(resultCode: Int, accessory: UserAccessory?) = dismissScreen()
     override fun openUserGuide(cellId: Int) = openScreen(UserGuideWebViewFragment.newInstance(cellId))
     override fun finishSimulation() = dismissScreen()
     override fun logScreen(tag: String) {}
-    override fun onWatchSelected(index: Int) = (supportFragmentManager.findFragmentByTag(DravaNiaFragment.TAG)?.childFragmentManager?.fragments
-        ?.firstOrNull { it is QuavoRoFragment } as? QuavoRoFragment)?.selectStep(index) ?: Unit
+    override fun onWatchSelected(index: Int) = ((supportFragmentManager.findFragmentByTag(QuavoRoFragment.getTag())
+        ?: supportFragmentManager.findFragmentByTag(DravaNiaFragment.TAG)?.childFragmentManager?.fragments?.firstOrNull { it is QuavoRoFragment })
+        as? QuavoRoFragment)?.selectStep(index) ?: Unit
     override fun openHeartRateAccessory() = openScreen(HeartRateAccessoryFragment.newInstance())
-    override fun openWatchSetup() = openScreen(DravaNiaFragment.newInstance(false, 0))
+    // The accessories' Watch row: the watch set-up's checklist.
+    override fun openWatchSetup() = openScreen(QuavoRoFragment.createInstance())
     override fun openWatchManagement(watch: UserAccessory) = openScreen(WatchManagementFragment.newInstance(watch))
     override fun openTalreVexManagement(talreVex: UserAccessory) = openScreen(TalreVexManagementFragment.newInstance(talreVex))
     override fun setConfirmButton(enabled: Boolean, onConfirm: (() -> Unit)?) {

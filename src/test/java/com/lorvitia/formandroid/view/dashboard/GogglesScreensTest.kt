@@ -4,26 +4,35 @@ import advancedsettings.AdvancedSettingsFragment
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import accessories.AccessoriesFragment
+import androidx.viewpager2.widget.ViewPager2
 import app.belnenia.EvnoTorFragment
 import app.bluetooth2.BleDeviceManager
 import app.bluetooth2.GogglesRun
+import app.dashboard.GogglesDashboardMetricsFragment
 import app.dashboard.edit.DashboardEditFragment
+import app.dordemex.DordeMexServiceFragment
 import app.goggles2.GogglesFragment
+import app.quavoro.QuavoRoFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.talrevex.TalreVexManagementFragment
+import app.userguide.UserGuideNativeFragment
+import calratix.CalraTixFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.protobuf.ByteString
 import com.google.protobuf.Descriptors.Descriptor
 import com.google.protobuf.DynamicMessage
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
+import com.lorvitia.formandroid.util.managers.GarminConnectManager
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
@@ -31,12 +40,15 @@ import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import dashboard.GogglesDashboardsFragment
 import dashboardpreview.DashboardPreviewFragment
+import dravania.DravaNiaFragment
 import goggles.GogglesSettingsFragment
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL
 import jalvono.HeartRateAccessoryFragment
 import launch.Backend
 import launch.LaunchApplication
+import melratia.DravaNiaOrientationGuideFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,8 +59,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubs.garmin.GarminConnectStandIn
 import stubs.goggles.GogglesStandIn
 import watchmanagement.WatchManagementFragment
 import workouts.CommandProto.Command.CommandType
@@ -68,6 +82,7 @@ class GogglesScreensTest {
 
     private lateinit var context: Application
     private lateinit var goggles: GogglesStandIn
+    private lateinit var dashboardController: ActivityController<DashboardActivity>
 
     @Before
     fun setUp() {
@@ -139,8 +154,66 @@ class GogglesScreensTest {
         val watch = waitFor("the watch's management") { dashboard.getCurrentFragment() as? WatchManagementFragment }
         val shown = views(watch.requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(shown.toString(), listOf("Garmin watch", "Forerunner 965", "Data field", "2.1.0").all { it in shown })
-        // No Connect IQ app on this phone: the watch isn't seen.
+        // Garmin Connect on this phone sees other watches, not this one: it is searched for.
         assertTrue(shown.toString(), dashboard.getString(StringResourceIds.watch_searching_title) in shown)
+    }
+
+    @Test
+    fun theWatchSetUpLinksTheWatchChosenFromTheList() {
+        val dashboard = openGogglesTab()
+        // The saved goggles restored as the app's start restores them (the splash screen's BleDeviceManager.initialize),
+        // their dashboards with them.
+        var restored = false
+        BleDeviceManager.refreshDevice(object : DisposableSingleObserver<Boolean>() {
+            override fun onSuccess(found: Boolean) { restored = found }
+            override fun onError(e: Throwable) {}
+        })
+        GogglesRun.idleUntil { restored }
+        tapOption(dashboard, 1)
+        val accessories = waitFor("the accessories") { dashboard.getCurrentFragment() as? AccessoriesFragment }
+        row(accessories.requireView(), 1).performClick()
+        val setUp = waitFor("the watch set-up") { dashboard.getCurrentFragment() as? QuavoRoFragment }
+        // Garmin Connect is not linked yet: its step opens that partner service, whose return link links it.
+        stepButton(setUp, 1).performClick()
+        waitFor("Garmin Connect's service") { dashboard.getCurrentFragment() as? DordeMexServiceFragment }
+        dashboardController.newIntent(Intent().putExtra("notificationBundle", Bundle().apply {
+            putString("extServiceIndex", "formapp://connection/garmin?oauth_token=garmin-token&oauth_verifier=garmin-verifier")
+        }))
+        // Both watches have the data field: its step, then the watch list, where the second is chosen.
+        stepButton(setUp, 3).performClick()
+        stepButton(setUp, 4).performClick()
+        val list = waitFor("the watch list") { dashboard.getCurrentFragment() as? CalraTixFragment }
+        row(list.requireView(), 1).findViewById<View>(ViewIds.radioButton_calraTix).performClick()
+        dashboard.findViewById<View>(ViewIds.toolbar_dashboard_doneButton).performClick()
+        // The open-water GPS dashboard goes to the goggles, then the watch is linked.
+        val sent = goggles.receivedFiles.size
+        stepButton(setUp, 5).performClick()
+        GogglesRun.idleUntil { goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.DEVICE_DASHBOARDS_V2 } }
+        assertTrue(goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.DEVICE_DASHBOARDS_V2 })
+        stepButton(setUp, 6).performClick()
+
+        val management = waitFor("the watch's management") { dashboard.getCurrentFragment() as? WatchManagementFragment }
+        val garmin = GarminConnectManager.connectIq as GarminConnectStandIn
+        assertEquals(listOf(mapOf("addFormSerialNumber" to "03A7K2")), garmin.watches[1].messages)
+        assertEquals(listOf<Map<Any?, Any?>>(), garmin.watches[0].messages)
+        val held = AccessoriesRepository.getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID)
+            .subscribeOn(Schedulers.io()).blockingGet().single { it.isGarminWatch }
+        assertEquals("fenix 7" to "3409876543", held.name to held.deviceIdentifier)
+        assertTrue("fenix 7" in texts(management.requireView()))
+    }
+
+    @Test
+    fun theBreathingSideFlowShowsTheGuideOfTheSideTapped() {
+        // The breathing-side flow as the dashboard hosts it: its pager refreshes the guide page as that page shows.
+        val dashboard = openGogglesTab()
+        dashboard.supportFragmentManager.beginTransaction().add(ViewIds.dashboardFrame, DravaNiaFragment.newInstance(false, 0), DravaNiaFragment.TAG)
+            .addToBackStack(DravaNiaFragment.TAG).commit()
+        val flow = waitFor("the breathing-side flow") { dashboard.getCurrentFragment() as? DravaNiaFragment }
+        waitFor("Left side") { flow.view?.findViewById<View>(ViewIds.text_breathingPref_leftSide)?.takeIf { it.isShown } }.performClick()
+
+        waitFor("the guide page") { views(flow.requireView()).filterIsInstance<ViewPager2>().single().takeIf { it.currentItem == 1 } }
+        val guide = flow.childFragmentManager.fragments.filterIsInstance<DravaNiaOrientationGuideFragment>().single()
+        assertTrue(texts(guide.requireView()).any { dashboard.getString(StringResourceIds.dravaNia_orientation_leftSide) in it })
     }
 
     @Test
@@ -193,13 +266,31 @@ class GogglesScreensTest {
         assertEquals(listOf("Dashboard 1", "Dashboard"), pool.map { (it as DynamicMessage).getField(it.descriptorForType.findFieldByName("name")) })
     }
 
+    @Test
+    fun theIntervalScreensInfoOpensItsGuide() {
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 0)
+        val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
+        row(list.requireView(), 0).performClick()
+        val editor = waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        row(editor.requireView(), 0).performClick()
+        val preview = waitFor("the dashboard's screens") { dashboard.getCurrentFragment() as? DashboardPreviewFragment }
+        preview.requireView().findViewById<View>(ViewIds.layout_gogglesScreenPreview_rest).performClick()
+        val rest = waitFor("the rest screen") { dashboard.getCurrentFragment() as? GogglesDashboardMetricsFragment }
+        rest.requireView().findViewById<View>(ViewIds.image_dashboardMetrics_intervalScreenInfo).performClick()
+
+        val guide = waitFor("the interval screen's guide") { dashboard.getCurrentFragment() as? UserGuideNativeFragment }
+        assertTrue(dashboard.getString(StringResourceIds.userGuide_intervalScreen_description) in texts(guide.requireView()))
+    }
+
     /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
     private fun openGogglesTab(): DashboardActivity {
         BleDeviceManager.initDeviceManager(GogglesRun.scan(context) { goggles.advertise() }.single())
         val manager = BleDeviceManager.getInstance()!!
         manager.beginConnectToDevice()
         GogglesRun.idleUntil { manager.isConnected() && CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboardController = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = dashboardController.get()
         val root = waitFor("the tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment }
         val tab = waitFor("the goggles tab") { root.fragments.indexOfFirst { it is GogglesFragment }.takeIf { it >= 0 } }
         root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
@@ -211,6 +302,10 @@ class GogglesScreensTest {
         val list = waitFor("the goggles options") { dashboard.findViewById<RecyclerView>(ViewIds.recycler_goggles_options)?.takeIf { it.isShown } }
         row(list, index).performClick()
     }
+
+    /** The button of the watch set-up's step [index], once that step is the one to do. */
+    private fun stepButton(setUp: QuavoRoFragment, index: Int): View =
+        waitFor("step $index's button") { row(setUp.requireView(), index).findViewById<View>(ViewIds.button_quavoRo_next).takeIf { it.isShown } }
 
     /** Row [index] of the list on [screen], once the list holds it. */
     private fun row(screen: View, index: Int): View {
