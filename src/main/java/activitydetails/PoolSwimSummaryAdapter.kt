@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.FocusMetricsAdapter
+import app.ui.binding.ActivitySwolfBinding2
 import app.ui.binding.PoolActivitySummaryBinding
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
@@ -13,8 +14,9 @@ import com.lorvitia.formandroid.util.UnitFormatter
 
 /**
  * Details of a pool swim: the featured-user prompt when the viewer may follow, the summary card
- * (stats, stroke chart, smart coach metrics, swim details button) and the heart rate zones when
- * the swim has heart rate data.
+ * (stats, stroke chart, smart coach metrics, swim details button), the SWOLF by stroke with its
+ * SWOLF per length button for a pool swim, and the heart rate zones when the swim has heart rate
+ * data.
  */
 class PoolSwimSummaryAdapter(
     userActivityPost: UserActivityPost,
@@ -22,7 +24,7 @@ class PoolSwimSummaryAdapter(
     canFollow: Boolean
 ) : ActivityDetailsAdapter(userActivityPost, listener) {
 
-    interface Listener : ActivityDetailsAdapter.AdapterListener {
+    interface Listener : ActivityDetailsAdapter.AdapterListener, SwolfAdapter.SwolfListener {
         fun onSwimDetailsClicked()
         fun onStrokeStatsClicked()
         fun onSwolfPerLengthClicked()
@@ -38,6 +40,9 @@ class PoolSwimSummaryAdapter(
             items.add(FEATURED_USER)
         }
         items.add(STATS)
+        if (userActivityPost.isPoolSwimActivity()) {
+            items.add(SWOLF)
+        }
         if (userActivityPost.hasHeartRateData()) {
             items.add(HEART_RATE_ZONES)
         }
@@ -66,10 +71,19 @@ class PoolSwimSummaryAdapter(
             PoolActivitySummaryBinding.inflate(LayoutInflater.from(parent.context), parent, false), this.listener
         )
 
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == SWOLF) {
+            SwolfSummaryViewHolder(ActivitySwolfBinding2.inflate(LayoutInflater.from(parent.context), parent, false), userActivityPost, listener)
+        } else {
+            super.onCreateViewHolder(parent, viewType)
+        }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PoolSwimSummaryViewHolder) {
             holder.bind(userActivityPost)
             holder.bindMetrics(solteNexMetrics, userActivityPost)
+        } else if (holder is SwolfSummaryViewHolder) {
+            holder.bind(userActivityPost)
         } else {
             super.onBindViewHolder(holder, position)
         }
@@ -114,7 +128,21 @@ class PoolSwimSummaryAdapter(
         }
     }
 
+    /** The SWOLF by stroke, as the SWOLF screen heads its lengths, with the button that opens that screen. */
+    class SwolfSummaryViewHolder(
+        binding: ActivitySwolfBinding2,
+        userActivityPost: UserActivityPost,
+        listener: Listener
+    ) : SwolfAdapter.SummaryHolder(binding, userActivityPost, listener) {
+
+        init {
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.primaryButton.setOnClickListener { listener.onSwolfPerLengthClicked() }
+        }
+    }
+
     companion object {
         val TAG: String = PoolSwimSummaryAdapter::class.java.simpleName
+        const val SWOLF = 202
     }
 }

@@ -216,6 +216,8 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             userNameText.setOnClickListener { onUserClicked() }
             userIconView.setOnClickListener { onUserClicked() }
             locationGroup.setOnClickListener { onLocationClicked() }
+            // A Group takes no touches itself: the place's icon and name that it groups pass a tap on while it is clickable.
+            listOf(locationIcon, locationText).forEach { it.setOnClickListener { if (locationGroup.isClickable) locationGroup.performClick() } }
             activityName.setOnClickListener { onPostDetailsClicked() }
             postTimeText.setOnClickListener { onPostDetailsClicked() }
 

@@ -1,21 +1,32 @@
 package app.feed
 
 import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import activitydetail.SwolfDetailFragment
 import activitydetails.ActivityCommentAdapter
 import activitypost.comments.ActivityPostCommentsFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.edit.ActivityEditFragment
+import app.activitypost.location.ActivityPostLocationFragment
 import app.activitypost.social.ActivityPostSocialFragment
 import app.friends.FriendsFragment
+import app.openwater.OpenWaterMapFragment
 import app.profile.ViewProfileFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
+import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.UserActivityPostCache
@@ -36,6 +47,7 @@ import cyralin.CyraLinFragment
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,8 +55,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import solravex.SolraVexFragment
 
 /**
@@ -73,9 +87,15 @@ class SwimPostScreensTest {
         UserManager.getInstance().currentUser = me
     }
 
-    /** The signed-in session is process-wide: the next test class starts signed out. */
+    private var opened: ActivityController<DashboardActivity>? = null
+
+    /**
+     * The signed-in session is process-wide: the next test class starts signed out. The dashboard closes first, so that
+     * no call that its screens still make reaches the next test signed out (whose auth error would sign that test out).
+     */
     @After
     fun signOut() {
+        opened?.pause()?.stop()?.destroy()
         Backend.signOut()
     }
 
@@ -179,8 +199,84 @@ class SwimPostScreensTest {
         waitFor("the rating on the server") { UserActivityRepository2().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
     }
 
+    @Test
+    fun theSwolfPerLengthButtonOfAPoolSwimOpensItsSwolfScreen() {
+        val dashboard = openDetails()
+        WorkoutScreens.viewWithId(dashboard.getCurrentFragment()!!.requireView(), ViewIds.bttn_activitySwolf_swolfPerLength)!!.performClick()
+        waitFor("the SWOLF screen") { dashboard.getCurrentFragment() as? SwolfDetailFragment }
+    }
+
+    @Test
+    fun anOpenWaterSwimsMapOpensItsScreenAndItsInfoNamesTheMapsSources() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 800,
+            route = listOf(51.5 to -0.12, 51.502 to -0.118, 51.504 to -0.121)), "UTC")).blockingGet()
+        val dashboard = openDetails()
+        val details = dashboard.getCurrentFragment()!!.requireView()
+        WorkoutScreens.viewWithId(details, ViewIds.image_activityOpenWater_mapboxAttributionIcon)!!.performClick()
+        val sources = waitFor("the map's sources") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView?.takeIf { it.childCount > 0 } }
+        val mapbox = (0 until sources.count).first { sources.adapter.getItem(it) == "© Mapbox" }
+        sources.performItemClick(sources.getChildAt(mapbox), mapbox, sources.adapter.getItemId(mapbox))
+        assertEquals("https://www.mapbox.com/about/maps/", Shadows.shadowOf(dashboard).nextStartedActivity.dataString)
+        val map = WorkoutScreens.viewWithId(details, ViewIds.map_activityOpenWater_map)!!
+        details.findViewById<RecyclerView>(ViewIds.recyclerView_activityDetails).scrollBy(0, IntArray(2).also { map.getLocationInWindow(it) }[1] - 100)
+        WorkoutScreens.idle()
+        val place = IntArray(2).also { map.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            dashboard.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, place[0] + map.width / 2f, place[1] + map.height / 2f, 0))
+        }
+        waitFor("the map screen") { dashboard.getCurrentFragment() as? OpenWaterMapFragment }
+    }
+
+    @Test
+    fun theCardsPlaceOpensThePlaceWithItsAddress() {
+        UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
+        val dashboard = openFeed()
+        waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
+        val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
+        waitFor("the place's address") { place.findViewById<TextView>(ViewIds.text_activityLocation_address).takeIf { it.text == "1 Quay Road, Harbourside" } }
+    }
+
+    @Test
+    fun aFlingUpTheCommentsOpensThemOverTheCardAndOneDownAtTheirTopClosesThem() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
+        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        val comments = waitFor("the comments page") {
+            social.childFragmentManager.fragments.filterIsInstance<ActivityPostCommentsFragment>().firstOrNull()?.view
+        }
+        val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList)
+        waitFor("the follower's comment") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Great swim" } }
+        list.fling(0, 5000)
+        waitFor("the comments open") { social.takeIf { it.isCommentsShown() } }
+        list.fling(0, -5000)
+        waitFor("the comments closed") { social.takeIf { !it.isCommentsShown() } }
+    }
+
+    @Test
+    fun sharingASwimSavesItsPreviewToThePicturesAndOffersItToOtherApps() {
+        // Glide keeps its first test's cache folder in this JVM, where this test's file provider does not reach.
+        Glide.tearDown()
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.image_activityFeed_share).performClick()
+        val sheet = waitFor("the share sheet") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
+        waitFor("the preview written") { sheet.findViewById<ImageView>(ViewIds.image_activityShare_preview).drawable }
+        fun option(name: Int) = views(sheet).filterIsInstance<TextView>().first { it.text == dashboard.getString(name) }
+        option(StringResourceIds.activityShare_options_addToPhotos).performClick()
+        assertEquals(dashboard.getString(StringResourceIds.activityShare_addToPhotos_successMessage), ShadowToast.getTextOfLatestToast())
+        // The system's share chooser, which the device has.
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        Shadows.shadowOf(dashboard.packageManager).run {
+            addActivityIfNotPresent(chooser)
+            addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER))
+        }
+        option(StringResourceIds.activityShare_options_more).performClick()
+        val offered = Shadows.shadowOf(dashboard).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(offered.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.path!!.endsWith(".jpg"))
+    }
+
     private fun openFeed(): DashboardActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { opened = it }.get()
         WorkoutScreens.idle()
         (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
         return dashboard

@@ -1,13 +1,16 @@
 /*
  * Stand-in server (issue 6): swims. An upload carries the goggles' FIT file (gzip, Base64); its
- * session message gives the swim's start, time, distance and lengths, and the swim becomes an
- * activity post with likes, comments, reports, privacy, place and deletion. Feeds, weekly goals,
- * weekly and profile stats and the coach metrics are computed from the stored swims.
+ * session message gives the swim's start, time, distance and lengths, its records an open water
+ * swim's route, and the swim becomes an activity post with likes, comments, reports, privacy, place
+ * and deletion. Feeds, weekly goals, weekly and profile stats and the coach metrics are computed
+ * from the stored swims.
  */
 package standin.backend;
 
 import static standin.backend.BackendServer.obj;
 
+import com.google.android.libraries.places.compat.Place;
+import com.google.android.libraries.places.compat.Places;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.Color;
@@ -134,8 +137,16 @@ final class SwimRoutes {
             if (c.body.has("private")) post.add("private", c.body.get("private"));
             return null;
         });
+        // The place is looked up at the places service (its stand-in), which gives the post its place's name and position.
         server.route("PUT", "v1/posts/{}/place", c -> {
-            ownPost(store, c).getAsJsonObject("location").addProperty("placeId", c.need("placeId"));
+            JsonObject location = ownPost(store, c).getAsJsonObject("location");
+            var found = Places.getGeoDataClient(null).getPlaceById(c.need("placeId"));
+            if (!found.isSuccessful()) throw new Fail(400, "place_invalid");
+            Place place = found.getResult().get(0);
+            location.addProperty("placeId", place.getId());
+            location.addProperty("name", place.getName().toString());
+            location.addProperty("latitude", place.getLatLng().latitude);
+            location.addProperty("longitude", place.getLatLng().longitude);
             return null;
         });
         server.route("DELETE", "v1/posts/{}", c -> {
@@ -325,7 +336,8 @@ final class SwimRoutes {
 
     /**
      * The session message of a FIT file (start time, elapsed and timer time, distance, pool length,
-     * lengths), with the name of the workout swum (workout message, wkt_name) under key -1.
+     * lengths), with the name of the workout swum (workout message, wkt_name) under key -1 and the
+     * route (the record messages' positions, latitude and longitude in degrees) under key -2.
      */
     static Map<Integer, Object> readSession(byte[] fit) {
         ByteBuffer in = ByteBuffer.wrap(fit).order(ByteOrder.LITTLE_ENDIAN);
@@ -339,6 +351,7 @@ final class SwimRoutes {
         Map<Integer, Integer> globals = new HashMap<>();
         Map<Integer, Boolean> bigEndian = new HashMap<>();
         String workoutName = null;
+        List<double[]> route = new ArrayList<>();
         while (in.position() < end) {
             int header = in.get() & 0xff;
             int local = (header & 0x80) != 0 ? (header >> 5) & 3 : header & 0x0f;
@@ -385,8 +398,14 @@ final class SwimRoutes {
             }
             in.order(ByteOrder.LITTLE_ENDIAN);
             in.position(in.position() + globals.get(local | 0x100));
+            // A record's position_lat and position_long, sint32 semicircles (0x7FFFFFFF when the goggles had no fix).
+            if (globals.get(local) == 20 && values.get(0) instanceof Long lat && values.get(1) instanceof Long lng
+                    && lat != 0x7FFFFFFFL && lng != 0x7FFFFFFFL) {
+                route.add(new double[] {(int) (long) lat * 180.0 / 2147483648.0, (int) (long) lng * 180.0 / 2147483648.0});
+            }
             if (globals.get(local) == 18) {
                 values.put(-1, workoutName);
+                values.put(-2, route);
                 return values;
             }
         }
@@ -412,12 +431,13 @@ final class SwimRoutes {
         JsonObject location = obj("name", "", "placeId", "", "latitude", latitude, "longitude", longitude, "timezone", timezone);
         JsonObject post = obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
                 "commentsCount", 0, "activeLengthsCount", number(session, 33, pool > 0 ? Math.round(meters / pool) : 0L),
-                "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "length", pool,
+                "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "variant", pool > 0 ? "pool" : "openwater", "length", pool,
                 "measurement", "m", "uploadLocation", obj("latitude", latitude, "longitude", longitude, "timezone", timezone),
                 "location", location, "private", false, "featured", false, "didAchieveGoal", false, "activityUserSubscribed",
-                c.me.subscription.get("isSubscribed"), "variant", "", "user", obj("id", c.me.id),
+                c.me.subscription.get("isSubscribed"), "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
-                        "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0)));
+                        "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0),
+                        "coordinates", obj("encodedPolyline", "", "latlng", session.get(-2))));
         store.workouts.values().stream().filter(w -> w.get("goal").getAsString().equals(session.get(-1))).findFirst()
                 .ifPresent(w -> post.add("workoutId", w.get("id")));
         return post;

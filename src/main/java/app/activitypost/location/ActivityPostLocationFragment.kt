@@ -78,7 +78,7 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
 
     /**
      * Only the first returned place is used; an unsuccessful task leaves the map and both texts
-     * unchanged.
+     * unchanged. A map still loading shows the place once it is ready (onMapReady).
      */
     private fun onPlaceFetched(task: Task<PlaceBufferResponse>) {
         if (task.isSuccessful) {
@@ -86,12 +86,16 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
             val place = places?.first()
             place?.let {
                 val latLng = place.latLng
-                showPlaceOnMap(latLng)
+                fetchedLatLng = latLng
+                if (this::mGoogleMap.isInitialized) showPlaceOnMap(latLng)
                 locationTitleText.text = it.name
                 locationAddressText.text = it.address
             }
         }
     }
+
+    /** The fetched place's position, which the map shows once it is ready. */
+    private var fetchedLatLng: LatLng? = null
 
     /**
      * Must run only after onMapReady, because mGoogleMap is assigned there and nowhere else.
@@ -117,6 +121,7 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
     override fun onMapReady(map: GoogleMap) {
         mGoogleMap = map
         mGoogleMap.uiSettings.isMapToolbarEnabled = false
+        fetchedLatLng?.let { showPlaceOnMap(it) }
     }
 
     override fun onAttach(context: Context) {

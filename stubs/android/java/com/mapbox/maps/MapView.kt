@@ -125,6 +125,10 @@ class MapboxMap internal constructor(private val view: MapView) {
     internal val polylines = ArrayList<DrawnLine>()
     internal val points = ArrayList<DrawnPoint>()
 
+    /** The URI of the loaded style, null while none is. */
+    internal val styleUri: String?
+        get() = style?.styleURI
+
     var center: Point = Point.fromLngLat(0.0, 0.0)
         private set
     var zoom: Double = 0.0

@@ -953,11 +953,14 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     private fun editProfile() = supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().lastOrNull()
 
     // Posts, comments, likes and the activity feed
-    // The comments of the post's social screen open over its card (the comment box tapped) or close.
+    // The comments of the post's social screen open over its card, with the keyboard when the comment box was tapped
+    // (true) and without it when the list was swiped up (false), or close.
     override fun setCommentSheetExpanded(expanded: Boolean) {
-        (getCurrentFragment() as? ActivityPostSocialFragment)?.let { if (expanded) it.showCommentsWithKeyboard(true) else it.hideComments() }
+        (getCurrentFragment() as? ActivityPostSocialFragment)?.showCommentsWithKeyboard(expanded)
     }
-    override fun collapseCommentSheet() = setCommentSheetExpanded(false)
+    override fun collapseCommentSheet() {
+        (getCurrentFragment() as? ActivityPostSocialFragment)?.hideComments()
+    }
     // BaseUserActivityFragment's post options call these: report, edit and export.
     override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
@@ -1034,7 +1037,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
             else SwolfDetailFragment.newInstance().apply { arguments = Bundle().apply { putString("activityPostId", post.id) } })
     }
     override fun openHrTips(contentPageId: String) = openScreen(VeldeLioFragment.newInstance(contentPageId))
-    override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
+    // The map's "i": the map screens turn the map's own attribution off and leave it to this dialog, whose rows open their pages.
+    override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {
+        val attributions = mapAttributionDelegate.parseAttributions(this, com.mapbox.maps.plugin.attribution.AttributionParserConfig())
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(StringResourceIds.activity_openWater_mapAttribution_dialogTitle)
+            .setItems(attributions.map { it.title }.toTypedArray()) { _, which -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attributions[which].url))) }
+            .show()
+    }
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
     override fun onActivityDetailsShown() {}

@@ -6,13 +6,15 @@ package com.google.android.libraries.places.compat;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,13 +23,15 @@ public class GeoDataClient {
     GeoDataClient(Context context) {
     }
 
+    /** The places of the ids, in their order; an id that names no place fails the task, as the service refuses it. */
     public Task<PlaceBufferResponse> getPlaceById(String... placeIds) {
-        List<String> ids = Arrays.asList(placeIds);
         List<Place> found = new ArrayList<>();
-        for (Place place : KnownPlaces.ALL) {
-            if (ids.contains(place.getId())) {
-                found.add(place);
+        for (String id : placeIds) {
+            Place place = KnownPlaces.ALL.stream().filter(p -> p.getId().equals(id)).findFirst().orElse(null);
+            if (place == null) {
+                return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "NOT_FOUND: " + id)));
             }
+            found.add(place);
         }
         return Tasks.forResult(new PlaceBufferResponse(found));
     }

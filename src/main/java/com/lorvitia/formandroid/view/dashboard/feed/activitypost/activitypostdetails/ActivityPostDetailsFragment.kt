@@ -892,7 +892,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         activityPostDetailsFragmentInteractor.openHrTips(contentPageId)
     }
 
-    fun onInfoRequested() {
+    override fun onInfoRequested() {
         val title: String = getString(StringResourceIds.activityDetail_swolf_infoTitle)
         val message: String = getString(StringResourceIds.activityDetail_swolf_infoMessage)
         showInfoDialog(
