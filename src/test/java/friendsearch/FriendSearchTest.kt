@@ -1,26 +1,42 @@
 package friendsearch
 
+import android.Manifest
+import android.app.Application
+import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.resources.StringResourceIds
 import app.resources.ViewIds
+import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import com.lorvitia.formandroid.widget.button.FormButtonInvite
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The members screen's search box, against the backend stand-in: it opens the typed search, where
- * the text typed finds the other member it names.
+ * the text typed finds the other member it names. Its contacts page invites a contact who has no
+ * account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -47,5 +63,40 @@ class FriendSearchTest {
         search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(other)
         val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
         waitFor("the member found") { list.adapter?.itemCount?.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun inviteOnAContactWithoutAnAccountMailsTheInvitationAndMarksItInvited() {
+        Backend.signInNewSwimmer()
+        Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        WorkoutScreens.idle()
+        (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
+        WorkoutScreens.idle()
+        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_feed_search)
+        val members = waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
+        members.findViewById<TabLayout>(ViewIds.tab_searchMembers).getTabAt(2)!!.view.performClick()
+        waitFor("the contacts page") { members.findViewById<View>(ViewIds.bttn_contactsContact)?.takeIf { it.isShown } }.performClick()
+        val invite = waitFor("the contact's invite") { members.findViewById<FormButtonInvite>(ViewIds.bttn_userList_invite)?.takeIf { it.isShown } }
+        invite.performClick()
+        val sheet = waitFor("the invitation") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
+        WorkoutScreens.views(sheet).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.search_friends_contacts_dialog_positiveButton) }.performClick()
+        assertEquals("mailto:ada@example.org", Shadows.shadowOf(dashboard).nextStartedActivity.dataString)
+        assertEquals(FormButtonInvite.InviteState.INVITED, invite.buttonState)
+    }
+
+    /** The phone's address book: one contact, with an e-mail address that has no account. */
+    class AddressBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = when (uri) {
+            ContactsContract.Contacts.CONTENT_URI -> MatrixCursor(arrayOf("_id", "display_name", "has_phone_number")).apply { addRow(arrayOf("1", "Ada Lane", 0)) }
+            ContactsContract.CommonDataKinds.Email.CONTENT_URI -> MatrixCursor(arrayOf("data1")).apply { addRow(arrayOf("ada@example.org")) }
+            else -> null
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 }

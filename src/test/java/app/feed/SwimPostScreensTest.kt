@@ -24,6 +24,7 @@ import app.profile.ViewProfileFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.GooglePlaceId
@@ -70,6 +71,7 @@ import solravex.SolraVexFragment
 class SwimPostScreensTest {
 
     private lateinit var postId: String
+    private lateinit var followerId: String
 
     @Before
     fun aSwimLikedAndCommentedByAFollower() {
@@ -80,6 +82,7 @@ class SwimPostScreensTest {
         postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
         Backend.signInNewSwimmer()
+        followerId = UserManager.getInstance().currentUser.id
         FriendRepository.followUser(me.id, "search").blockingAwait()
         UserActivityRepository2().likeActivity(postId).blockingGet()
         UserActivityRepository2().addComment("Great swim", postId).blockingGet()
@@ -151,6 +154,21 @@ class SwimPostScreensTest {
         val friends = waitFor("the followers screen") { dashboard.getCurrentFragment() as? FriendsFragment }
         val list = friends.requireView().findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
         waitFor("the follower listed") { list.takeIf { it.childCount == 1 && it.height > 0 && it.getChildAt(0).height > 0 } }
+    }
+
+    @Test
+    fun theFollowersScreensFollowingTabListsWhomIFollow() {
+        FriendRepository.followUser(followerId, "search").blockingAwait()
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
+        val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
+        val friends = waitFor("the followers screen") { (dashboard.getCurrentFragment() as? FriendsFragment)?.view }
+        val tabs = friends.findViewById<TabLayout>(ViewIds.view_friends_tab_layout)
+        tabs.getTabAt(0)!!.view.performClick()
+        assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list = friends.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.childCount == 1 } }
     }
 
     @Test

@@ -79,8 +79,13 @@ final class AccountRoutes {
             mailVerification(c, store.byEmail(c.need("email")));
             return null;
         });
+        // A well-formed address is accepted whether or not it has an account, so that the answer tells no one which addresses
+        // do (the app reads only email_invalid, and the contacts' invitation takes the acceptance as the address being good);
+        // the mail goes only to an account's address.
         server.open("POST", "v1/auth/password-reset", c -> {
-            Account account = store.byEmail(c.need("email"));
+            if (!EMAIL.matcher(c.need("email")).matches()) throw new Fail(400, "email_invalid");
+            Account account = store.accounts.values().stream().filter(a -> a.email.equalsIgnoreCase(c.str("email"))).findFirst().orElse(null);
+            if (account == null) return null;
             String token = Store.newId();
             account.settings.put("passwordResetToken", BackendServer.GSON.toJsonTree(token));
             System.out.println("Mail to " + account.email + ": POST {token, password} to " + c.baseUrl + "reset-password, token " + token);

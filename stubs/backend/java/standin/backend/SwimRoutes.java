@@ -2,8 +2,8 @@
  * Stand-in server (issue 6): swims. An upload carries the goggles' FIT file (gzip, Base64); its
  * session message gives the swim's start, time, distance and lengths, its records an open water
  * swim's route, and the swim becomes an activity post with likes, comments, reports, privacy, place
- * and deletion. Feeds, weekly goals, weekly and profile stats and the coach metrics are computed
- * from the stored swims.
+ * and deletion. Feeds, weekly goals, weekly and profile stats, achievements and the coach metrics
+ * are computed from the stored swims.
  */
 package standin.backend;
 
@@ -103,7 +103,7 @@ final class SwimRoutes {
             }
             return png.toByteArray();
         });
-        server.route("GET", "v2/achievements", c -> List.of());
+        server.route("GET", "v2/achievements", c -> achievements(postsBy(store, c.me.id)));
         server.route("POST", "v2/activities/{}/workout-rating", c -> {
             // A skipped rating comes empty; it marks the workout reviewed as well.
             int overall = c.body.has("overallRating") ? c.body.get("overallRating").getAsInt() : 1;
@@ -638,6 +638,32 @@ final class SwimRoutes {
         return obj("solteNexMetricId", id, "lookupName", lookupName, "name", name, "avg", null,
                 "levelPercentileUpperbounds", List.of(20, 40, 60, 80, 100), "numOfSwimsUsedInAvg", 0,
                 "numOfSwimsUsedInRollingAvg", 0, "percentileToNextLevel", 0, "isFocusable", lookupName != null);
+    }
+
+    /**
+     * The swimmer's achievements, from their swims: each count of swims and each total distance of the milestones below
+     * that they have reached, as celebratory screens whose button closes them. Ids stay the same for a milestone, so the
+     * app shows each one once.
+     */
+    private static List<JsonObject> achievements(List<JsonObject> swims) {
+        double kilometers = swims.stream().mapToDouble(SwimRoutes::distance).sum() / 1000;
+        List<JsonObject> reached = new ArrayList<>();
+        for (int count : new int[] {1, 10, 50, 100}) {
+            if (swims.size() < count) break;
+            reached.add(achievement(count, 1, count == 1 ? "Your first swim" : count + " swims",
+                    count == 1 ? "Your first swim is in. Every swim from now on adds to your stats." : "You have swum " + count + " times."));
+        }
+        for (int distance : new int[] {5, 10, 50, 100}) {
+            if (kilometers < distance) break;
+            reached.add(achievement(1000 + distance, 2, distance + " km", "You have swum " + distance + " km in all."));
+        }
+        return reached;
+    }
+
+    private static JsonObject achievement(int id, int typeId, String title, String description) {
+        return obj("id", id, "activityAchievementTypeId", typeId, "mediaUrl", "", "mediaType", "", "title", title, "description", description,
+                "primaryCtaText", "Done", "primaryCtaScreen", "dismiss", "primaryCtaLinkId", "", "secondaryCtaText", "", "secondaryCtaScreen", "",
+                "secondaryCtaLinkId", "", "isAchievement", true, "isOneTimeScreen", true, "type", "celebratory");
     }
 
     private static JsonObject withStatus(JsonObject upload, String status) {

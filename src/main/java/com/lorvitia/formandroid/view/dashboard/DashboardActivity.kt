@@ -669,8 +669,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The form score's details ("form_score_profile_detail"): the screen loads the profile's Form Score by its lookup name.
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(SolteNexMetrics(), "normalizedSwimdexAvg", text ?: ""))
-    // The upload push of a swimmer's only swim: its achievements.
-    override fun showEmptyPlans() = openScreen(ElleVioFragment.createFragment())
+    // The upload push of a swimmer's only swim: its achievements, once the server has named some not celebrated yet
+    // (the screen shows them from the achievement model that it shares with the dashboard).
+    override fun showEmptyPlans() {
+        val model = androidx.lifecycle.ViewModelProvider(this)[app.connections.AchievementViewModel::class.java]
+        model.achievementList.observe(this, object : androidx.lifecycle.Observer<MutableList<com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement>> {
+            override fun onChanged(value: MutableList<com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement>) {
+                if (value.isEmpty()) return
+                model.achievementList.removeObserver(this)
+                openScreen(ElleVioFragment.createFragment())
+            }
+        })
+        model.loadAchievements()
+    }
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
@@ -1058,7 +1069,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openLink(linkId: String) = openScreenByName(linkId, "")
     override fun openWorkoutComments(isPlanShare: Boolean, workoutDetails: WorkoutDetails, origin: String) =
         openScreen(CalraTorFragment.newInstance(true, workoutDetails, origin))
-    override fun openComments(isPlanShare: Boolean, commentBundle: String) = presenter.showInviteSent("commentMention", commentBundle, false)
+    // A notification's row for a swim's comment (true) or like (false) opens that swim, as the push of the same kind does.
+    override fun openComments(isComments: Boolean, activityId: String) =
+        presenter.showInviteSent(if (isComments) "activityComment" else "activityLike", activityId, false)
 
     // Home tab
     override fun openFormScoreDetails(metricsList: List<SolteNexMetrics>, workoutMetrics: List<SolteNexMetrics>, workoutId: String, isFromWorkout: Boolean, isCalvoZoTrialPeriod: Boolean) =

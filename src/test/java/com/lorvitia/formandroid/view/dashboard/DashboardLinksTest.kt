@@ -4,15 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dordemex.DordeMexServiceFragment
 import app.plans.allplans.AllPlansFragment
 import app.activitypost.social.ActivityPostSocialFragment
+import app.resources.ViewIds
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
+import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
@@ -21,6 +25,7 @@ import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import com.lorvitia.formandroid.view.splash.SplashActivity
+import ellevio.ElleVioFragment
 import launch.AppLaunch
 import launch.Backend
 import launch.LaunchApplication
@@ -77,6 +82,18 @@ class DashboardLinksTest {
         waitFor("the comments page") { views(social.requireView()).filterIsInstance<ViewPager2>().singleOrNull()?.takeIf { it.currentItem == 1 } }
         val details = dashboard.supportFragmentManager.fragments.filterIsInstance<ActivityPostDetailsFragment>().single()
         waitFor("the post's details") { details.userActivityPost?.takeIf { it.id == postId && it.isDetailed } }
+    }
+
+    @Test
+    fun theFirstSwimsPushShowsItsAchievementWhoseButtonClosesIt() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        // As the upload of a sync that held one swim leaves it.
+        UserPreferences.getInstance().putBoolean("uploadingExactlyOneSwim", true)
+        val dashboard = coldStart(Intent().putExtra("category", "activityUpload").putExtra("linkId", "upload"))
+        val achievement = waitFor("the achievement") { (dashboard.getCurrentFragment() as? ElleVioFragment)?.view }
+        assertEquals("Your first swim", achievement.findViewById<TextView>(ViewIds.text_elleVio_title).text.toString())
+        achievement.findViewById<View>(ViewIds.bttn_elleVio_primary).performClick()
+        waitFor("the achievement closed") { dashboard.getCurrentFragment()?.takeIf { it !is ElleVioFragment } }
     }
 
     /** The launcher's splash screen started with the link or the push's tap, then the dashboard it starts. */

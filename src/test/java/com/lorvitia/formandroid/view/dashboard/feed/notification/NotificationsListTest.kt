@@ -1,13 +1,23 @@
 package com.lorvitia.formandroid.view.dashboard.feed.notification
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.activitypost.social.ActivityPostSocialFragment
 import app.resources.ViewIds
+import com.google.gson.reflect.TypeToken
+import com.lorvitia.formandroid.model.auth.OAuth
+import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
@@ -27,11 +37,14 @@ import org.robolectric.annotation.Config
 
 /**
  * The notifications screen, against the backend stand-in: another swimmer follows the signed-in
- * swimmer, who opens the notifications from the home tab's bell and finds the follower's row.
+ * swimmer, who opens the notifications from the home tab's bell and finds the follower's row; the
+ * row of the follower's comment on a swim opens that swim's comments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
 class NotificationsListTest {
+
+    private lateinit var follower: OAuth
 
     @Before
     fun aNewFollower() {
@@ -40,6 +53,7 @@ class NotificationsListTest {
         val myAuth = AuthManager.getAuth()
         Backend.signInNewSwimmer { UserApiClient().updateUser(UserEditRequest(firstName = "Ola", lastName = "Berg")).blockingAwait() }
         FriendRepository.followUser(me.id, "search").blockingAwait()
+        follower = AuthManager.getAuth()!!
         AuthManager.setAndSaveAuth(myAuth)
         UserManager.getInstance().currentUser = me
     }
@@ -52,6 +66,32 @@ class NotificationsListTest {
 
     @Test
     fun theBellListsTheNewFollower() {
+        val (dashboard, list) = openNotifications()
+        val row = waitFor("the follower's notification") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Ola Berg") } }
+        WorkoutScreens.idle()
+        assertTrue(row.isShown)
+        assertEquals("one notifications screen", listOf(dashboard.getCurrentFragment()), dashboard.supportFragmentManager.fragments.filterIsInstance<ViewNotificationsFragment>())
+    }
+
+    @Test
+    fun aCommentsRowOpensTheSwimsComments() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        val postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+        val myAuth = AuthManager.getAuth()
+        AuthManager.setAndSaveAuth(follower)
+        UserActivityRepository2().addComment("Nice pace", postId).blockingGet()
+        AuthManager.setAndSaveAuth(myAuth)
+        val (dashboard, list) = openNotifications()
+        var row: View = waitFor("the comment's notification") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ola Berg commented on your swim" } }
+        while (row.parent !== list) row = row.parent as View
+        row.performClick()
+        val social = waitFor("the swim's comments") { (dashboard.getCurrentFragment() as? ActivityPostSocialFragment)?.takeIf { it.userActivityPost?.id == postId } }
+        waitFor("the comments page") { views(social.requireView()).filterIsInstance<ViewPager2>().singleOrNull()?.takeIf { it.currentItem == 1 } }
+    }
+
+    /** The home tab's bell tapped: the dashboard and the notifications screen's list. */
+    private fun openNotifications(): Pair<DashboardActivity, RecyclerView> {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         WorkoutScreens.idle()
         val bell = waitFor("the home tab's bell") {
@@ -59,10 +99,6 @@ class NotificationsListTest {
         }
         bell.performClick()
         val screen = waitFor("the notifications screen") { dashboard.getCurrentFragment() as? ViewNotificationsFragment }
-        val list = screen.requireView().findViewById<RecyclerView>(ViewIds.view_notifications_recycler)
-        val row = waitFor("the follower's notification") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Ola Berg") } }
-        WorkoutScreens.idle()
-        assertTrue(row.isShown)
-        assertEquals("one notifications screen", listOf(screen), dashboard.supportFragmentManager.fragments.filterIsInstance<ViewNotificationsFragment>())
+        return dashboard to screen.requireView().findViewById(ViewIds.view_notifications_recycler)
     }
 }
