@@ -685,8 +685,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The form score's details ("form_score_profile_detail"): the screen loads the profile's Form Score by its lookup name.
     override fun showWorkoutList(firstList: List<*>?, secondList: List<*>?, text: String?, firstFlag: Boolean, secondFlag: Boolean) =
         openScreen(SolteNexScoreDetailsFragment.newInstance(SolteNexMetrics(), "normalizedSwimdexAvg", text ?: ""))
-    // The upload push of a swimmer's only swim: its achievements.
-    override fun showEmptyPlans() = openScreen(ElleVioFragment.createFragment())
+    // The upload push of a swimmer's only swim: its achievements, once the server has named some not celebrated yet
+    // (the screen shows them from the achievement model that it shares with the dashboard).
+    override fun showEmptyPlans() {
+        val model = androidx.lifecycle.ViewModelProvider(this)[app.connections.AchievementViewModel::class.java]
+        model.achievementList.observe(this, object : androidx.lifecycle.Observer<MutableList<com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement>> {
+            override fun onChanged(value: MutableList<com.lorvitia.formandroid.model.useractivitypost.ActivityAchievement>) {
+                if (value.isEmpty()) return
+                model.achievementList.removeObserver(this)
+                openScreen(ElleVioFragment.createFragment())
+            }
+        })
+        model.loadAchievements()
+    }
     override fun showGoalsEmpty() {}
     override fun showEmptyState() {}
     override fun showNoResults() {}
@@ -975,11 +986,14 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     private fun editProfile() = supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().lastOrNull()
 
     // Posts, comments, likes and the activity feed
-    // The comments of the post's social screen open over its card (the comment box tapped) or close.
+    // The comments of the post's social screen open over its card, with the keyboard when the comment box was tapped
+    // (true) and without it when the list was swiped up (false), or close.
     override fun setCommentSheetExpanded(expanded: Boolean) {
-        (getCurrentFragment() as? ActivityPostSocialFragment)?.let { if (expanded) it.showCommentsWithKeyboard(true) else it.hideComments() }
+        (getCurrentFragment() as? ActivityPostSocialFragment)?.showCommentsWithKeyboard(expanded)
     }
-    override fun collapseCommentSheet() = setCommentSheetExpanded(false)
+    override fun collapseCommentSheet() {
+        (getCurrentFragment() as? ActivityPostSocialFragment)?.hideComments()
+    }
     // BaseUserActivityFragment's post options call these: report, edit and export.
     override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
@@ -1056,7 +1070,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
             else SwolfDetailFragment.newInstance().apply { arguments = Bundle().apply { putString("activityPostId", post.id) } })
     }
     override fun openHrTips(contentPageId: String) = openScreen(VeldeLioFragment.newInstance(contentPageId))
-    override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {}
+    // The map's "i": the map screens turn the map's own attribution off and leave it to this dialog, whose rows open their pages.
+    override fun attachMapDelegate(mapAttributionDelegate: MapAttributionDelegate) {
+        val attributions = mapAttributionDelegate.parseAttributions(this, com.mapbox.maps.plugin.attribution.AttributionParserConfig())
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(StringResourceIds.activity_openWater_mapAttribution_dialogTitle)
+            .setItems(attributions.map { it.title }.toTypedArray()) { _, which -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attributions[which].url))) }
+            .show()
+    }
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
     override fun onActivityDetailsShown() {}
@@ -1071,7 +1091,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openLink(linkId: String) = openScreenByName(linkId, "")
     override fun openWorkoutComments(isPlanShare: Boolean, workoutDetails: WorkoutDetails, origin: String) =
         openScreen(CalraTorFragment.newInstance(true, workoutDetails, origin))
-    override fun openComments(isPlanShare: Boolean, commentBundle: String) = presenter.showInviteSent("commentMention", commentBundle, false)
+    // A notification's row for a swim's comment (true) or like (false) opens that swim, as the push of the same kind does.
+    override fun openComments(isComments: Boolean, activityId: String) =
+        presenter.showInviteSent(if (isComments) "activityComment" else "activityLike", activityId, false)
 
     // Home tab
     override fun openFormScoreDetails(metricsList: List<SolteNexMetrics>, workoutMetrics: List<SolteNexMetrics>, workoutId: String, isFromWorkout: Boolean, isCalvoZoTrialPeriod: Boolean) =
