@@ -865,7 +865,7 @@ private fun showAddToPhotosError() {
         if (error != null) {
             showError(error)
         } else {
-            // With no error to show, the screen is popped instead of showing an error dialog.
+            // With no error to show, the progress ends without an error dialog.
             popBackStackIfNeeded(false)
         }
     }

@@ -119,7 +119,7 @@ class DeleteAccountFragment : ProfileEditFragmentDefaults(), DeleteAccountView {
     override fun showDeleteError(isDuplicatedRequest: Boolean) {
         hideLoading()
         // A duplicate request keeps the user on this screen with an alert; every other error
-        // leaves through popBackStackIfNeeded.
+        // ends the loading through popBackStackIfNeeded.
         if (isDuplicatedRequest) {
             showAlert(
                 StringResourceIds.deleteAccount_genericError_title,

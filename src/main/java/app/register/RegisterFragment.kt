@@ -514,7 +514,7 @@ class RegisterFragment : BaseFragment(),
     }
 
     override fun hideProgress() {
-        // Leaves this screen via popBackStackIfNeeded once progress ends.
+        // Ends the progress through popBackStackIfNeeded; the screen stays.
         popBackStackIfNeeded(false)
     }
 

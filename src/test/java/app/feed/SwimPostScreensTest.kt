@@ -130,14 +130,8 @@ class SwimPostScreensTest {
     @Test
     fun theCommentsListTheFollowersCommentAndDeleteIt() {
         val dashboard = openFeed()
-        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
-        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
-        val comments = waitFor("the comments page") {
-            social.childFragmentManager.fragments.filterIsInstance<ActivityPostCommentsFragment>().firstOrNull()?.view
-        }
-        val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList)
-        val row = waitFor("the follower's comment") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Great swim" } }
-        row.performLongClick()
+        val (_, list) = openComments(dashboard)
+        waitFor("the follower's comment") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Great swim" } }.performLongClick()
         dialogView().let { options -> views(options).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.generic_delete) }.performClick() }
         waitFor("the comment deleted on the server") { post().commentsCount.takeIf { it == 0 } }
         assertTrue((list.adapter as ActivityCommentAdapter).getComments().none { it?.content == "Great swim" })
@@ -274,12 +268,7 @@ class SwimPostScreensTest {
     @Test
     fun aFlingUpTheCommentsOpensThemOverTheCardAndOneDownAtTheirTopClosesThem() {
         val dashboard = openFeed()
-        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
-        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
-        val comments = waitFor("the comments page") {
-            social.childFragmentManager.fragments.filterIsInstance<ActivityPostCommentsFragment>().firstOrNull()?.view
-        }
-        val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList)
+        val (social, list) = openComments(dashboard)
         waitFor("the follower's comment") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Great swim" } }
         list.fling(0, 5000)
         waitFor("the comments open") { social.takeIf { it.isCommentsShown() } }
@@ -324,6 +313,16 @@ class SwimPostScreensTest {
     }
 
     /** The feed row that holds the shown like button. */
+    /** The card's comment button tapped: the swim's social screen and its comments list. */
+    private fun openComments(dashboard: DashboardActivity): Pair<ActivityPostSocialFragment, RecyclerView> {
+        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).performClick()
+        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        val comments = waitFor("the comments page") {
+            social.childFragmentManager.fragments.filterIsInstance<ActivityPostCommentsFragment>().firstOrNull()?.view
+        }
+        return social to comments.findViewById(ViewIds.recycler_comments_commentsList)
+    }
+
     private fun card(dashboard: DashboardActivity): View = waitFor("the swim's card") {
         dashboard.findViewById<View>(ViewIds.lottie_activityLikes)?.takeIf { it.isShown }?.let { like ->
             var row: View = like

@@ -98,10 +98,7 @@ class AccountSettingsTest {
     @Test
     fun theEmailRowOfAnUnconfirmedAddressOpensItsVerification() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
-        dashboard.openProfileEdit()
-        idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
-        idle()
+        tapTheEmailRow(dashboard)
         assertTrue(dashboard.getCurrentFragment() is VerifyEmailFragment)
     }
 
@@ -143,20 +140,14 @@ class AccountSettingsTest {
         val intent = Intent().putExtra("gogglesStateAfterPairing", GogglesState.HAS_GOGGLES.getValue())
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         waitFor("the user read again") { UserManager.getInstance().currentUser.takeIf { it.firstName == "Marit" } }
-        dashboard.openProfileEdit()
-        idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
-        idle()
+        tapTheEmailRow(dashboard)
         assertTrue(dashboard.getCurrentFragment() is VerifyEmailFragment)
     }
 
     @Test
     fun changeEmailRefusesABadAddressAndSendsAGoodOne() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
-        dashboard.openProfileEdit()
-        idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
-        idle()
+        tapTheEmailRow(dashboard)
         VerifyEmailBinding.bind(dashboard.getCurrentFragment()!!.requireView()).changeEmailButton.performClick()
         idle()
         val change = ChangeEmailBinding.bind((dashboard.getCurrentFragment() as EditEmailFragment).requireView())
@@ -240,6 +231,14 @@ class AccountSettingsTest {
     /** Where the profile photo that the server holds for the swimmer comes from. */
     private fun profilePhotoSource() = JsonParser.parseString(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet()).asJsonObject["photo"]
         ?.takeIf { it.isJsonObject }?.asJsonObject?.get("photoSource")?.asString
+
+    /** Edit profile opened from the dashboard, and its e-mail row tapped. */
+    private fun tapTheEmailRow(dashboard: DashboardActivity) {
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
+        idle()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
