@@ -250,10 +250,7 @@ class GogglesScreensTest {
     @Test
     fun aPoolDashboardAddedIsSavedAndSynced() {
         val dashboard = openGogglesTab()
-        tapOption(dashboard, 0)
-        val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
-        row(list.requireView(), 0).performClick()
-        val editor = waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        val editor = openPoolDashboards(dashboard)
         val sent = goggles.receivedFiles.size
         editor.requireView().findViewById<View>(ViewIds.text_dashboardEdit_add).performClick()
 
@@ -282,10 +279,7 @@ class GogglesScreensTest {
     @Test
     fun theIntervalScreensInfoOpensItsGuide() {
         val dashboard = openGogglesTab()
-        tapOption(dashboard, 0)
-        val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
-        row(list.requireView(), 0).performClick()
-        val editor = waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        val editor = openPoolDashboards(dashboard)
         row(editor.requireView(), 0).performClick()
         val preview = waitFor("the dashboard's screens") { dashboard.getCurrentFragment() as? DashboardPreviewFragment }
         preview.requireView().findViewById<View>(ViewIds.layout_gogglesScreenPreview_rest).performClick()
@@ -294,6 +288,14 @@ class GogglesScreensTest {
 
         val guide = waitFor("the interval screen's guide") { dashboard.getCurrentFragment() as? UserGuideNativeFragment }
         assertTrue(dashboard.getString(StringResourceIds.userGuide_intervalScreen_description) in texts(guide.requireView()))
+    }
+
+    /** The goggles tab's dashboards option, then its first row: the pool dashboards' editor. */
+    private fun openPoolDashboards(dashboard: DashboardActivity): DashboardEditFragment {
+        tapOption(dashboard, 0)
+        val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
+        row(list.requireView(), 0).performClick()
+        return waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
     }
 
     /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
