@@ -4,14 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.goggles3.GogglesSettingsFragment
 import app.obmenix.ObmeNixFragment
 import app.plans.allplans.AllPlansFragment
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import launch.Backend
 import launch.LaunchApplication
 import melnovia.WorkoutTextParserFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +46,22 @@ class DashboardHostTest {
         val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
         assertTrue(dashboard.isShowingRootFragment)
         assertTrue(root.fragments.all { it.isAdded })
+    }
+
+    @Test
+    fun theTabBarNamesEachTab() {
+        val dashboard = open(Intent())
+        val tabs = dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root)
+        val titles = listOf(StringResourceIds.dashboardTab_title_home, StringResourceIds.dashboardTab_title_feed,
+            StringResourceIds.dashboardTab_title_workouts, StringResourceIds.dashboardTab_title_goggles)
+        val descriptions = listOf(StringResourceIds.dashboardTab_title_home_accessibility, StringResourceIds.dashboardTab_title_feed_accessibility,
+            StringResourceIds.dashboardTab_title_workouts_accessibility, StringResourceIds.dashboardTab_title_goggles_accessibility)
+        for (i in titles.indices) {
+            val tab = tabs.getTabAt(i)!!.customView!!
+            val shown = views(tab).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue(shown.toString(), dashboard.getString(titles[i]) in shown)
+            assertEquals(dashboard.getString(descriptions[i]), tab.contentDescription)
+        }
     }
 
     @Test
