@@ -96,6 +96,26 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun filledFieldsKeepTheirLabelsAndCentimetresShowNoFeetOrInches() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.openProfileEdit()
+        idle()
+        val edit = EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView())
+        edit.inputEditFName.setText("Marit")
+        edit.inputEditLName.setText("Lund")
+        idle()
+        // Each filled name lies in its field, whose label stays above the text.
+        assertEquals(dashboard.getString(StringResourceIds.create_profile_firstName), edit.textlayoutEditFName.hint)
+        assertEquals(dashboard.getString(StringResourceIds.create_profile_lastName), edit.textlayoutEditLName.hint)
+        assertTrue(edit.textlayoutEditFName.isHintEnabled && edit.textlayoutEditFName.isShown)
+        // The swimmer's 170 cm in centimetres alone.
+        assertEquals(dashboard.getString(StringResourceIds.unit_cm), edit.buttonEditHeightUnit.text.toString())
+        assertEquals("170", edit.inputEditHeightCm.text.toString())
+        assertTrue(edit.inputEditHeightCm.isShown)
+        assertEquals(listOf(false, false), listOf(edit.inputEditHeightFt.isShown, edit.inputEditHeightInch.isShown))
+    }
+
+    @Test
     fun theEmailRowOfAnUnconfirmedAddressOpensItsVerification() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         tapTheEmailRow(dashboard)
