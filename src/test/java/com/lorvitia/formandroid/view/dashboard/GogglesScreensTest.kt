@@ -154,7 +154,9 @@ class GogglesScreensTest {
         row(accessories.requireView(), 1).performClick()
         val watch = waitFor("the watch's management") { dashboard.getCurrentFragment() as? WatchManagementFragment }
         val shown = views(watch.requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-        assertTrue(shown.toString(), listOf("Garmin watch", "Forerunner 965", "Data field", "2.1.0").all { it in shown })
+        // Each label, then its value.
+        val labelled = listOf("Garmin watch", "Forerunner 965", "Data field", "2.1.0")
+        assertEquals(labelled, shown.filter { it in labelled })
         // Garmin Connect on this phone sees other watches, not this one: it is searched for.
         assertTrue(shown.toString(), dashboard.getString(StringResourceIds.watch_searching_title) in shown)
     }
