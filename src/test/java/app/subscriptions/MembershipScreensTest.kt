@@ -108,6 +108,12 @@ class MembershipScreensTest {
         }
         val spinner = sheet.findViewById<Spinner>(ViewIds.spinner_mafWelcome_currency)
         assertTrue("$" in WorkoutScreens.texts(spinner.selectedView))
+        // Each card names its period, then its price in dollars and cents: the server's 99.0 a year (8.25 a month) and 14.99 a month.
+        val yearly = sheet.findViewById<View>(ViewIds.layout_mafWelcome_first)
+        val monthly = sheet.findViewById<View>(ViewIds.layout_mafWelcome_second)
+        WorkoutScreens.waitFor("the prices") { monthly.findViewById<TextView>(ViewIds.text_mafPlan_price).text.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Best value", "Yearly", "$99.00 ($8.25 per month)"), WorkoutScreens.texts(yearly).filter { it.isNotEmpty() })
+        assertEquals(listOf("Monthly", "$14.99"), WorkoutScreens.texts(monthly).filter { it.isNotEmpty() })
 
         // The swimmer opens the currency list and picks Europe.
         spinner.performClick()
