@@ -1,6 +1,7 @@
 package app.register
 
 import android.os.Looper
+import app.resources.StringResourceIds
 import app.splash.SplashCarouselFragment
 import app.ui.binding.AuthRegisterBinding
 import app.ui.binding.SplashCarouselBinding
@@ -68,6 +69,24 @@ class RegisterFragmentTest {
         })
         val auth = JsonHelper().deserializeOrThrow(AuthService().login(LoginUser(email, "goggles123")).blockingGet(), OAuth::class.java)
         assertNotNull("the stand-in signs the new account in", auth.accessToken)
+    }
+
+    @Test
+    fun theEmailFormTakesTheButtonsPlaceAndBackBringsThemBack() {
+        val (activity, register) = openRegisterScreen()
+        register.run {
+            val buttons = listOf(bttnRegisterEmail, bttnRegisterFacebook, bttnRegisterGoogle, checkboxRegisterMarketing)
+            val form = listOf(inputRegisterEmail, inputRegisterPassword, bttnRegisterCreateAcct)
+            assertEquals(activity.getString(StringResourceIds.register_tab_title), textRegisterTitle.text.toString())
+            assertTrue(buttons.all { it.isShown } && form.none { it.isShown } && !registerButton.isShown)
+            bttnRegisterEmail.performClick()
+            idleAFewFrames()
+            assertTrue(form.all { it.isShown } && buttons.none { it.isShown })
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleAFewFrames()
+            assertTrue(buttons.all { it.isShown } && form.none { it.isShown })
+            assertEquals(activity.getString(StringResourceIds.register_tab_title), textRegisterTitle.text.toString())
+        }
     }
 
     @Test
