@@ -97,7 +97,7 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
           StringResourceIds.userActivity_timeMetric_accessibility,
           UnitFormatter.formatDurationWords(userActivityPost.stats.duration.moving))
       distanceView.text = userActivityPost.formattedActivityTotalDistanceWithUnit(
-          userActivityPost.stats.distance.total, false, false, false, true)
+          userActivityPost.stats.distance.total, userActivityPost.shouldShowMetric, false, false, true)
       distanceView.contentDescription =
           AppResources.getString(StringResourceIds.swimMetricsCategoryDistance) + " " + distanceView.text
       paceView.text = ActivityTileHelper.buildPaceValue(userActivityPost)

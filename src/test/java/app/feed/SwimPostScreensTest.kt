@@ -257,6 +257,15 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun anOpenWaterSwimsCardReadsItsDistanceInTheSwimsMetres() {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 800, route = listOf(51.5 to -0.12, 51.502 to -0.118)), "UTC")).blockingGet()
+        val dashboard = openFeed()
+        // Its tile shows: the pager that holds it takes its height.
+        val distance = waitFor("the card's distance") { card(dashboard).findViewById<TextView>(ViewIds.text_feedOws_distanceValue)?.takeIf { it.isShown && it.height > 0 } }
+        assertEquals("800 m", distance.text.toString())
+    }
+
+    @Test
     fun theCardsPlaceOpensThePlaceWithItsAddress() {
         UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
         val dashboard = openFeed()
