@@ -228,10 +228,26 @@ class SwimPostScreensTest {
     }
 
     @Test
-    fun theSwolfPerLengthButtonOfAPoolSwimOpensItsSwolfScreen() {
+    fun theSwolfPerLengthOfAPoolSwimListsTheLengthsOfItsFitWithTheirSwolf() {
+        // Two lengths of freestyle (swim_stroke 0), a rest, one of breaststroke (2): seconds and strokes.
+        val lengths = listOf(Triple(30, 18, 0), Triple(32, 20, 0), Triple(20, 0, -1), Triple(40, 16, 2))
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 75, lengths = lengths), "UTC")).blockingGet()
         val dashboard = openDetails()
         WorkoutScreens.viewWithId(dashboard.getCurrentFragment()!!.requireView(), ViewIds.bttn_activitySwolf_swolfPerLength)!!.performClick()
-        waitFor("the SWOLF screen") { dashboard.getCurrentFragment() as? SwolfDetailFragment }
+        val list = waitFor("the SWOLF screen") { dashboard.getCurrentFragment() as? SwolfDetailFragment }.recyclerView
+        // The freestyle's SWOLF: average and best.
+        val summary = waitFor("the SWOLF by stroke") { list.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(listOf("50", "48"), listOf(ViewIds.text_activitySwolf_avgFreestyle, ViewIds.text_activitySwolf_bestFreestyle).map {
+            summary.findViewById<TextView>(it).text.toString() })
+        // Each length's row, as the list is scrolled to it: its number, stroke and SWOLF.
+        val rows = (2 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            waitFor("length row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }.let { row ->
+                listOf(ViewIds.text_activitySwolfRow_lengthCount, ViewIds.text_activitySwolfRow_strokeType, ViewIds.text_swolfBar_total)
+                    .joinToString(" ") { row.findViewById<TextView>(it).text }
+            }
+        }
+        assertEquals(listOf("1 Free 48", "2 Free 52", "3 Breast 56"), rows)
     }
 
     @Test

@@ -1,9 +1,10 @@
 /*
  * Stand-in server (issue 6): swims. An upload carries the goggles' FIT file (gzip, Base64); its
  * session message gives the swim's start, time, distance and lengths, its records an open water
- * swim's route, and the swim becomes an activity post with likes, comments, reports, privacy, place
- * and deletion. Feeds, weekly goals, weekly and profile stats, achievements and the coach metrics
- * are computed from the stored swims.
+ * swim's route, its length messages each length's time, strokes, stroke and rest (the swim's
+ * sets, intervals and lengths, and its figures by stroke), and the swim becomes an activity post
+ * with likes, comments, reports, privacy, place and deletion. Feeds, weekly goals, weekly and
+ * profile stats, achievements and the coach metrics are computed from the stored swims.
  */
 package standin.backend;
 
@@ -53,6 +54,8 @@ final class SwimRoutes {
 
     /** FIT times count seconds from 1989-12-31T00:00:00Z. */
     private static final long FIT_EPOCH = 631065600L;
+    /** A length message's swim_stroke (0 to 6) as the app names the stroke. */
+    private static final String[] STROKES = {"freestyle", "backstroke", "breaststroke", "butterfly", "drill", "mixed", "medley"};
     /** A mention in a comment as MentionsEditTextID writes it: "[userId:Name]". */
     private static final Pattern MENTION = Pattern.compile("\\[([^:\\]]+):([^\\]]+)]");
 
@@ -336,8 +339,9 @@ final class SwimRoutes {
 
     /**
      * The session message of a FIT file (start time, elapsed and timer time, distance, pool length,
-     * lengths), with the name of the workout swum (workout message, wkt_name) under key -1 and the
-     * route (the record messages' positions, latitude and longitude in degrees) under key -2.
+     * lengths), with the name of the workout swum (workout message, wkt_name) under key -1, the
+     * route (the record messages' positions, latitude and longitude in degrees) under key -2 and
+     * the length messages' values, in their order, under key -3.
      */
     static Map<Integer, Object> readSession(byte[] fit) {
         ByteBuffer in = ByteBuffer.wrap(fit).order(ByteOrder.LITTLE_ENDIAN);
@@ -352,6 +356,8 @@ final class SwimRoutes {
         Map<Integer, Boolean> bigEndian = new HashMap<>();
         String workoutName = null;
         List<double[]> route = new ArrayList<>();
+        List<Map<Integer, Object>> lengths = new ArrayList<>();
+        Map<Integer, Object> session = null;
         while (in.position() < end) {
             int header = in.get() & 0xff;
             int local = (header & 0x80) != 0 ? (header >> 5) & 3 : header & 0x0f;
@@ -403,13 +409,14 @@ final class SwimRoutes {
                     && lat != 0x7FFFFFFFL && lng != 0x7FFFFFFFL) {
                 route.add(new double[] {(int) (long) lat * 180.0 / 2147483648.0, (int) (long) lng * 180.0 / 2147483648.0});
             }
-            if (globals.get(local) == 18) {
-                values.put(-1, workoutName);
-                values.put(-2, route);
-                return values;
-            }
+            if (globals.get(local) == 101) lengths.add(values);
+            if (globals.get(local) == 18) session = values;
         }
-        throw new IllegalArgumentException("no session");
+        if (session == null) throw new IllegalArgumentException("no session");
+        session.put(-1, workoutName);
+        session.put(-2, route);
+        session.put(-3, lengths);
+        return session;
     }
 
     private static byte[] gunzip(byte[] bytes) throws IOException {
@@ -429,6 +436,10 @@ final class SwimRoutes {
         JsonElement latitude = c.body.has("latitude") ? c.body.get("latitude") : BackendServer.GSON.toJsonTree(0.0);
         JsonElement longitude = c.body.has("longitude") ? c.body.get("longitude") : BackendServer.GSON.toJsonTree(0.0);
         JsonObject location = obj("name", "", "placeId", "", "latitude", latitude, "longitude", longitude, "timezone", timezone);
+        @SuppressWarnings("unchecked")
+        List<JsonObject> lengths = lengths((List<Map<Integer, Object>>) session.get(-3), pool);
+        Map<String, List<JsonObject>> byStrokeType = new java.util.LinkedHashMap<>();
+        lengths.stream().filter(SwimRoutes::swum).forEach(l -> byStrokeType.computeIfAbsent(l.get("strokeType").getAsString(), k -> new ArrayList<>()).add(l));
         JsonObject post = obj("id", Store.newId(), "name", "", "startTimestamp", BackendServer.iso(start), "likesCount", 0, "authUserLikeId", "",
                 "commentsCount", 0, "activeLengthsCount", number(session, 33, pool > 0 ? Math.round(meters / pool) : 0L),
                 "sport", "swimming", "source", "goggles", "type", pool > 0 ? "pool" : "openWater", "variant", pool > 0 ? "pool" : "openwater", "length", pool,
@@ -437,10 +448,105 @@ final class SwimRoutes {
                 c.me.subscription.get("isSubscribed"), "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
                         "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0),
-                        "coordinates", obj("encodedPolyline", "", "latlng", session.get(-2))));
+                        "coordinates", obj("encodedPolyline", "", "latlng", session.get(-2)),
+                        "strokeTypeBreakdowns", byStrokeType.values().stream().map(SwimRoutes::summary).toList()),
+                "sets", sets(lengths));
         store.workouts.values().stream().filter(w -> w.get("goal").getAsString().equals(session.get(-1))).findFirst()
                 .ifPresent(w -> post.add("workoutId", w.get("id")));
         return post;
+    }
+
+    /**
+     * The swim's lengths from its FIT length messages, in their order: an active one (length_type 1)
+     * swims the pool's length in its time (total_elapsed_time) with its strokes (total_strokes) and
+     * stroke (swim_stroke), its SWOLF the seconds and strokes added; an idle one is a rest.
+     */
+    private static List<JsonObject> lengths(List<Map<Integer, Object>> messages, double pool) {
+        List<JsonObject> lengths = new ArrayList<>();
+        double seconds = 0;
+        double meters = 0;
+        for (Map<Integer, Object> message : messages) {
+            boolean active = number(message, 12, 1) == 1;
+            double time = number(message, 3, 0) / 1000.0;
+            long strokes = active ? number(message, 5, 0) : 0;
+            int stroke = (int) number(message, 7, 5);
+            seconds += time;
+            meters += active ? pool : 0;
+            lengths.add(obj("id", Store.newId(), "startTimestamp", BackendServer.iso(Instant.ofEpochSecond(FIT_EPOCH + number(message, 2, number(message, 253, 0)))),
+                    "strokeType", !active ? "resting" : stroke < STROKES.length ? STROKES[stroke] : "mixed", "lengthType", active ? "moving" : "resting",
+                    "isOutlier", false, "stats", obj("duration", obj("total", time, "moving", active ? time : 0, "resting", active ? 0 : time, "cumulative", seconds),
+                            "distance", obj("total", active ? pool : 0, "cumulative", meters), "strokes", obj("total", strokes), "swolf", obj("total", active ? time + strokes : 0))));
+        }
+        return lengths;
+    }
+
+    private static boolean swum(JsonObject length) {
+        return length.get("lengthType").getAsString().equals("moving");
+    }
+
+    /**
+     * The lengths as the swim's sets: an interval is a run of swum lengths or of rests; a set holds
+     * the intervals of one stroke and number of lengths in a row, with the rests after them.
+     */
+    private static List<JsonObject> sets(List<JsonObject> lengths) {
+        List<List<JsonObject>> runs = new ArrayList<>();
+        for (JsonObject length : lengths) {
+            if (runs.isEmpty() || swum(runs.get(runs.size() - 1).get(0)) != swum(length)) runs.add(new ArrayList<>());
+            runs.get(runs.size() - 1).add(length);
+        }
+        List<List<List<JsonObject>>> groups = new ArrayList<>();
+        String kind = null;
+        for (List<JsonObject> run : runs) {
+            String runKind = summary(run).get("strokeType").getAsString() + run.size();
+            if (groups.isEmpty() || swum(run.get(0)) && !runKind.equals(kind)) groups.add(new ArrayList<>());
+            if (swum(run.get(0))) kind = runKind;
+            groups.get(groups.size() - 1).add(run);
+        }
+        List<JsonObject> sets = new ArrayList<>();
+        for (List<List<JsonObject>> group : groups) {
+            List<JsonObject> intervals = new ArrayList<>();
+            for (List<JsonObject> run : group) {
+                JsonObject interval = summary(run);
+                interval.addProperty("id", Store.newId());
+                interval.add("startTimestamp", run.get(0).get("startTimestamp"));
+                interval.add("lengths", BackendServer.array(run));
+                interval.add("lengthGroups", BackendServer.array(List.of()));
+                intervals.add(interval);
+            }
+            JsonObject set = summary(group.stream().flatMap(List::stream).toList());
+            set.add("intervalDistance", intervals.get(0).getAsJsonObject("stats").getAsJsonObject("distance").get("total"));
+            set.add("intervals", BackendServer.array(intervals));
+            sets.add(set);
+        }
+        return sets;
+    }
+
+    /** Lengths added up: their stroke (mixed when the swum ones differ), swum lengths, time, distance, strokes and SWOLF (average and best). */
+    private static JsonObject summary(List<JsonObject> lengths) {
+        double total = 0;
+        double moving = 0;
+        double meters = 0;
+        double strokes = 0;
+        double swolf = 0;
+        double best = 0;
+        int swum = 0;
+        String stroke = "resting";
+        for (JsonObject length : lengths) {
+            JsonObject stats = length.getAsJsonObject("stats");
+            double time = stats.getAsJsonObject("duration").get("total").getAsDouble();
+            total += time;
+            if (!swum(length)) continue;
+            double lengthSwolf = stats.getAsJsonObject("swolf").get("total").getAsDouble();
+            stroke = swum == 0 || stroke.equals(length.get("strokeType").getAsString()) ? length.get("strokeType").getAsString() : "mixed";
+            best = swum++ == 0 ? lengthSwolf : Math.min(best, lengthSwolf);
+            moving += time;
+            meters += stats.getAsJsonObject("distance").get("total").getAsDouble();
+            strokes += stats.getAsJsonObject("strokes").get("total").getAsDouble();
+            swolf += lengthSwolf;
+        }
+        return obj("strokeType", stroke, "activeLengthsCount", swum, "isAllRest", swum == 0, "stats", obj(
+                "duration", obj("total", total, "moving", moving, "resting", total - moving), "distance", obj("total", meters),
+                "strokes", obj("total", strokes, "avg", swum > 0 ? strokes / swum : 0), "swolf", obj("avg", swum > 0 ? swolf / swum : 0, "best", best)));
     }
 
     private static long number(Map<Integer, Object> values, int field, long orElse) {
