@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
-import app.plans.allplans.WorkoutFilterSortFragment as BookmarkPresenterImpl
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +43,8 @@ import com.segment.analytics.Properties
 import android.app.Dialog
 import android.os.Build
 import com.lorvitia.formandroid.adapter.workouts.WorkoutFilterSortAdapter
+import com.lorvitia.formandroid.adapter.workouts.WorkoutFilterOptionAdapter
+import com.lorvitia.formandroid.util.viewdatahelpers.FilterSortOptions
 
 class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCallbacks, AllWorkoutsAdapter.AllWorkoutsListener, FilterSectionAdapter.OnFilterListener, BaseSortBottomSheet.FilterSortCallback, BaseFilterBottomSheet.FilterSheetListener {
 
@@ -139,7 +140,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     }
 
     private var filterDialog: FilterDialog? = null
-    private var sortDialog: BookmarkPresenterImpl? = null
+    private var sortDialog: SortDialog? = null
     private var pendingFilterState: WorkoutFilterSortState? = null
     private val handler = UiHandler()
 
@@ -411,7 +412,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
     override fun onFiltersClicked() {
         val state = presenter.getFilterSortState()
         val dialog = FilterDialog.newInstance(state, presenter.getFilterOptions())
-        dialog.show(this.childFragmentManager, BookmarkPresenterImpl.tag)
+        dialog.show(this.childFragmentManager, SortDialog.tag)
         trackScreen("workout_library_filter", Properties())
 
         // dialog.dialog stays null until the DialogFragment builds its Dialog after show()'s
@@ -443,8 +444,8 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
 
     override fun onSortClicked() {
-        val dialog = BookmarkPresenterImpl.newInstance("sort", presenter.getSortValue("sort"))
-        dialog.show(this.childFragmentManager, BookmarkPresenterImpl.tag)
+        val dialog = SortDialog.newInstance("sort", presenter.getSortValue("sort"))
+        dialog.show(this.childFragmentManager, SortDialog.tag)
         trackScreen("workout_library_sort", Properties())
         // Deferred for the same reason as in openFilterDialog: the Dialog does not exist until
         // after show().
@@ -465,11 +466,11 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
     }
 
-    private fun attachSortDismissListener(dialog: BookmarkPresenterImpl) {
+    private fun attachSortDismissListener(dialog: SortDialog) {
         dialog.dialog?.setOnDismissListener { onSortDismissed(dialog, it) }
     }
 
-    private fun onSortDismissed(dialog: BookmarkPresenterImpl, it: DialogInterface?) {
+    private fun onSortDismissed(dialog: SortDialog, it: DialogInterface?) {
         dialog.dismiss()
         trackScreen("workout_library_all")
     }
@@ -605,6 +606,38 @@ class FilterDialog : BaseFilterBottomSheet() {
             dialog.arguments = Bundle().apply {
                 putParcelable("filterSortState", filterSortState)
                 putInt("totalItems", totalItems)
+            }
+            return dialog
+        }
+    }
+}
+
+/**
+ * Bottom sheet for sorting the workout library, as FilterDialog filters it: the workouts' sort items
+ * (the plans' sheet, WorkoutFilterSortFragment, lists the plans' ones), each sending its own key.
+ * Its type and chosen key are read from the arguments that newInstance writes.
+ */
+class SortDialog : BaseSortBottomSheet() {
+    override fun setupOptions(filterSortType: String, selectedFilterSortItemKey: String) {
+        setOptionsAdapter(WorkoutFilterOptionAdapter(getFilterSortItems(filterSortType, selectedFilterSortItemKey), false, filterSortType, this))
+    }
+
+    override fun setupHeader(filterSortType: String) {
+        titleText.text = AppResources.getString(StringResourceIds.allWorkouts_sort_title)
+        descriptionText.visibility = View.GONE
+    }
+
+    override fun getFilterSortItems(filterSortType: String, selectedItemKey: String?): List<FilterSortOptions.FilterSortItem> =
+        FilterSortOptions.itemsForSelectionType(filterSortType, selectedItemKey ?: "")
+
+    companion object {
+        val tag: String = SortDialog::class.java.simpleName
+
+        fun newInstance(filterSortType: String, selectedItemKey: String): SortDialog {
+            val dialog = SortDialog()
+            dialog.arguments = Bundle().apply {
+                putString("filterSortType", filterSortType)
+                putString("selectedItemKey", selectedItemKey)
             }
             return dialog
         }

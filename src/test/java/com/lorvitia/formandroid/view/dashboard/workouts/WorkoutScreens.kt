@@ -47,22 +47,33 @@ object WorkoutScreens {
     /** The workouts tab's "all workouts" tile tapped: the dashboard and the list of the server's workouts. */
     fun openAllWorkouts(): Pair<DashboardActivity, RecyclerView> {
         val (dashboard, tab) = openWorkoutsTab()
+        return dashboard to openAllWorkouts(dashboard, tab)
+    }
+
+    /** [tab]'s "all workouts" tile tapped: the list of the server's workouts. */
+    fun openAllWorkouts(dashboard: DashboardActivity, tab: WorkoutsFragment): RecyclerView {
         waitFor("the all workouts tile") {
             holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
                 .filterIsInstance<WorkoutsRecyclerAdapter.AllWorkoutsViewHolder>().firstOrNull()
         }.cardAllWorkouts.performClick()
-        return dashboard to waitFor("the all workouts screen") { dashboard.getCurrentFragment() as? AllWorkoutsFragment }
+        return waitFor("the all workouts screen") { dashboard.getCurrentFragment() as? AllWorkoutsFragment }
             .requireView().findViewById(ViewIds.recycler_allWorkouts_list)
     }
 
     /** The workouts tab's custom workouts tile tapped: the dashboard and the custom workouts screen. */
     fun openCustomWorkouts(): Pair<DashboardActivity, CustomWorkoutsFragment> {
         val (dashboard, tab) = openWorkoutsTab()
-        waitFor("the custom workouts tile") {
+        return dashboard to openCustomWorkouts(dashboard, tab)
+    }
+
+    /** [tab]'s custom workouts tile tapped once its card, the tap target, shows at its size with its words: the custom workouts screen. */
+    fun openCustomWorkouts(dashboard: DashboardActivity, tab: WorkoutsFragment): CustomWorkoutsFragment {
+        waitFor("the custom workouts tile with its words") {
             holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
                 .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()
-        }.cardCustomWorkouts.performClick()
-        return dashboard to waitFor("the custom workouts screen") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
+                ?.cardCustomWorkouts?.takeIf { it.isShown && it.height > 0 && "Custom workouts" in texts(it) }
+        }.performClick()
+        return waitFor("the custom workouts screen") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
     }
 
     /** Runs the main looper until [found] gives a value, while the app's background calls reach the stand-in. */

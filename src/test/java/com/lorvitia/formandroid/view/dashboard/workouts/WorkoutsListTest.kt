@@ -1,5 +1,9 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
+import android.view.View
+import android.widget.TextView
+import app.resources.ViewIds
+import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import launch.LaunchApplication
 import org.junit.After
@@ -9,10 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The workouts tab as the dashboard hosts it, against the backend stand-in: its "all workouts" tile
- * opens the list of the server's workouts, and a workout tapped there opens its details.
+ * The workouts tab as the dashboard hosts it, against the backend stand-in: its tiles show their
+ * words, the custom workouts tile opens the swimmer's workouts, its "all workouts" tile opens the list
+ * of the server's workouts, where a workout tapped opens its details and the sort sheet orders the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -33,5 +39,34 @@ class WorkoutsListTest {
         val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Sprint sets" } }
         assertTrue(WorkoutScreens.texts(details.requireView()).containsAll(listOf("1,500", "Speed")))
+    }
+
+    @Test
+    fun theTilesShowTheirWordsAndTheCustomWorkoutsTileOpensCustomWorkouts() {
+        val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
+        WorkoutScreens.waitFor("the all workouts and all plans tiles' titles") {
+            WorkoutScreens.views(tab.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+                .takeIf { it.containsAll(listOf("All workouts", "All plans")) }
+        }
+        WorkoutScreens.openCustomWorkouts(dashboard, tab)
+    }
+
+    @Test
+    fun theSortSheetListsTheWorkoutsSortsAndTheChosenOneSortsTheList() {
+        val (_, list) = WorkoutScreens.openAllWorkouts()
+        WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Easy aerobic") }
+        WorkoutScreens.waitFor("the sort control") { WorkoutScreens.viewWithId(list, ViewIds.text_allWorkouts_sort) }.performClick()
+        val sheet = WorkoutScreens.waitFor("the sort sheet") { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { it.isShown } }
+        val options = WorkoutScreens.texts(sheet)
+        assertTrue(options.toString(), options.containsAll(listOf("Distance", "Intensity", "Name (A to Z)")) && options.none { "Plan length" in it })
+
+        WorkoutScreens.views(sheet).first { it is TextView && it.text.toString() == "Distance" && it.isShown }.performClick()
+        sheet.findViewById<View>(ViewIds.bttn_baseSortSheet_apply).takeIf { it.isShown }!!.performClick()
+        // The stand-in orders its search by distance only when the search asks for it (orderBy=distance): the shortest comes first.
+        WorkoutScreens.waitFor("the shortest workout first") {
+            list.scrollToPosition(0)
+            WorkoutScreens.idle()
+            WorkoutScreens.holders(list).filterIsInstance<WorkoutListAdapter.WorkoutViewHolder>().firstOrNull()?.takeIf { "Kick focus" in WorkoutScreens.texts(it.itemView) }
+        }
     }
 }
