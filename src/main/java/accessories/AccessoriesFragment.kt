@@ -75,6 +75,16 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadAccessories()
+    }
+
+    // Shown again when the screen over it closes (a watch linked, an accessory removed): the list is read again.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) loadAccessories()
+    }
+
+    private fun loadAccessories() {
         binding.progressBar.visibility = View.VISIBLE
         AccessoriesRepository.getAccessories(CachePolicy.NetworkElseCache, ExpiryPeriod.INVALID)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

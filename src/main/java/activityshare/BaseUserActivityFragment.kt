@@ -750,10 +750,16 @@ private fun showAddToPhotosError() {
     }
 
     override fun showSnackbar(userActivityPostId: String) {
-        // Once set, onHiddenChanged stops re-caching and reloading the post. This class never sets
-        // it back to false.
+        // The post was deleted. Once set, onHiddenChanged stops re-caching and reloading the post.
+        // This class never sets it back to false.
         refreshPending = true
         baseUserActivityFragmentInteractor.refreshRequested()
+        leaveDeletedPostDetails()
+    }
+
+    /** A deleted post's details leave once they show: at once from their own options, after its editor otherwise. */
+    private fun leaveDeletedPostDetails() {
+        if (refreshPending && this is ActivityPostDetailsFragment && !isHidden) view?.post { goBack() }
     }
 
     fun refreshFeed() {
@@ -794,6 +800,7 @@ private fun showAddToPhotosError() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
+            leaveDeletedPostDetails()
             if (isUserFeed) {
                 UserActivityPostCache.updateFeed((this as UserActivityFeedFragment).feedPosts())
             } else if (UserActivityPostCache.getPost(userActivityPostId) == null && userActivityPost != null && !refreshPending) {

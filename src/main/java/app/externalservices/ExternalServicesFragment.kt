@@ -127,6 +127,12 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         externalServicesPresenter.loadConnectionStatus()
     }
 
+    // Shown again when the screen over it closes (a service's screen after its return link): the connections are read again.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) externalServicesPresenter.loadConnectionStatus()
+    }
+
     companion object {
         private val TAG = ExternalServicesFragment::class.java.simpleName
         fun getTag(): String {

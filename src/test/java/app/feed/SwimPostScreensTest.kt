@@ -202,6 +202,20 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun aSwimDeletedInItsEditorLeavesItsDetailsForTheFeed() {
+        val dashboard = openDetails()
+        waitFor("the swim's options") { dashboard.findViewById<View>(ViewIds.bttn_activityDetails_option)?.takeIf { it.isShown } }.performClick()
+        dialogView().findViewById<View>(ViewIds.bttn_editPost_activityOption).takeIf { it.isShown }!!.performClick()
+        val editor = waitFor("the editor") { (dashboard.getCurrentFragment() as? ActivityEditFragment)?.view }
+        waitFor("Delete swim") { editor.findViewById<View>(ViewIds.bttn_activityEdit_deleteActivity).takeIf { it.isShown } }.performClick()
+        waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        waitFor("the feed") { dashboard.takeIf { it.isShowingRootFragment } }
+        assertTrue(dashboard.supportFragmentManager.fragments.none { it is ActivityPostDetailsFragment })
+        // The feed, read again, no longer holds the swim's card.
+        waitFor("the swim's card gone") { dashboard.takeIf { it.findViewById<View>(ViewIds.lottie_activityLikes)?.isShown != true } }
+    }
+
+    @Test
     fun theDetailsShownAgainAfterTheirPostLeftTheCacheFollowItsActions() {
         val dashboard = openDetails()
         val details = dashboard.getCurrentFragment() as ActivityPostDetailsFragment

@@ -435,6 +435,12 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     refreshBrickingBanner()
   }
 
+  // Shown again when the screen over it closes (a workout's details after it was built or edited): the list is read again.
+  override fun onHiddenChanged(hidden: Boolean) {
+    super.onHiddenChanged(hidden)
+    if (!hidden) openWorkout()
+  }
+
   override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?

@@ -997,7 +997,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // BaseUserActivityFragment's post options call these: report, edit and export.
     override fun fetchUserProfile(userId: String) = openScreen(ReportIssueFragment.newInstance(userId))
     override fun deletePost(post: UserActivityPost) = openScreen(ActivityEditFragment.newInstance(post))
-    override fun refreshRequested() = refreshData()
+    // A feed pulled down, or a post's screen whose post was deleted: the feed tab reads its pages again.
+    override fun refreshRequested() {
+        refreshData()
+        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.refreshFeeds()
+    }
     // The post's social screen opens on its comments (true) or its likes (false).
     override fun setActivityLiked(liked: Boolean, activityId: String) = openScreen(ActivityPostSocialFragment.newInstance(liked, activityId))
     override fun onDialogClosed() {}
@@ -1236,9 +1240,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun getCustomWorkouts(forceRefresh: Boolean, source: String) = refreshData()
     override fun showCustomWorkouts(onboardingItems: ArrayList<*>, showCloseButton: Boolean, showBackButton: Boolean, showSkipButton: Boolean, showIndicators: Boolean, isValuePropScreen: Boolean, isNaturalLanguageParsingOption: Boolean, itemClickEventValue: String, onDismiss: (() -> Unit)?, onComplete: (() -> Unit)?) =
         openCarousel(onboardingItems, showCloseButton, showBackButton, showSkipButton, showIndicators, isValuePropScreen, isNaturalLanguageParsingOption, itemClickEventValue, onDismiss, onComplete)
+    // An edit goes back to the workout's details under the builder, which read it again; a new workout opens its own.
     override fun openWorkout(isNewWorkout: Boolean, workoutId: String, isCreated: Boolean) {
         dismissScreen()
-        swapToWorkoutDetails(workoutId, "workout_builder")
+        if (isNewWorkout || getCurrentFragment() !is WorkoutDetailsFragment) swapToWorkoutDetails(workoutId, "workout_builder")
     }
     override fun setDetailsLoading(isLoading: Boolean) = setLoadingIndicator(isLoading)
     override fun openSetEditor(setGroup: CustomWorkoutSetGroup, setGroupCount: Int, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =

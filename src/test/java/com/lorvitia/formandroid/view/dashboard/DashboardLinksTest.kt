@@ -9,9 +9,13 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dordemex.DordeMexServiceFragment
+import app.externalservices.ExternalServicesFragment
 import app.plans.allplans.AllPlansFragment
 import app.activitypost.social.ActivityPostSocialFragment
+import app.resources.StringResourceIds
 import app.resources.ViewIds
+import app.settingsprofile.SettingsFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.UserActivity
@@ -20,6 +24,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.viewWithId
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
@@ -109,10 +114,15 @@ class DashboardLinksTest {
     @Test
     fun aPartnerServicesReturnLinkConnectsIt() {
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { idle() }
-        // The partner services list's Strava row, whose connect button opened Strava's authorisation.
-        controller.get().onServiceSelected(1)
-        idle()
-        assertTrue(controller.get().getCurrentFragment() is DordeMexServiceFragment)
+        val dashboard = controller.get()
+        // Home's settings item, the settings' partner services row, the list's Strava row, then Strava's own button,
+        // which opens Strava's authorisation.
+        waitFor("home's settings item") { dashboard.findViewById<View>(ViewIds.menu_home_profileSettings)?.takeIf { it.isShown } }.performClick()
+        waitFor("the partner services row") { (dashboard.getCurrentFragment() as? SettingsFragment)?.view?.let { viewWithId(it, ViewIds.select_externalServices) } }.performClick()
+        val services = waitFor("the partner services") { (dashboard.getCurrentFragment() as? ExternalServicesFragment)?.view }
+        stravaRow(services, StringResourceIds.externalServices_connect).performClick()
+        val strava = waitFor("Strava's screen") { (dashboard.getCurrentFragment() as? DordeMexServiceFragment)?.view }
+        waitFor("Strava's button") { strava.findViewById<View>(ViewIds.image_connectExtService_connectStrava).takeIf { it.isShown } }.performClick()
 
         controller.newIntent(Intent().putExtra("notificationBundle", Bundle().apply {
             putString("extServiceIndex", "formapp://connection/strava?code=strava-code")
@@ -127,6 +137,15 @@ class DashboardLinksTest {
         assertTrue("the stand-in holds the Strava connection", connected)
         // The connection's loading ends with no dialog left up (no generic error).
         waitFor("no dialog up") { controller.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing } } }
+        // Strava's screen leaves; the list, read again as it shows, offers to disconnect Strava.
+        waitFor("the partner services again") { dashboard.getCurrentFragment() as? ExternalServicesFragment }
+        stravaRow(services, StringResourceIds.externalServices_disconnect)
+    }
+
+    /** The partner services list's Strava row once it shows [text]. */
+    private fun stravaRow(services: View, text: Int): View = waitFor("Strava's row") {
+        views(services).filterIsInstance<RecyclerView>().single().findViewHolderForAdapterPosition(1)?.itemView
+            ?.takeIf { it.isShown && it.findViewById<TextView>(ViewIds.text_externalServices_fitnessConnection).text == services.context.getString(text) }
     }
 
     private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()

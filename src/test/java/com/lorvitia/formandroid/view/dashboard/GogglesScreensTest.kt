@@ -201,6 +201,12 @@ class GogglesScreensTest {
             .subscribeOn(Schedulers.io()).blockingGet().single { it.isGarminWatch }
         assertEquals("fenix 7" to "3409876543", held.name to held.deviceIdentifier)
         assertTrue("fenix 7" in texts(management.requireView()))
+
+        // Back on the accessories, read again as they show: the watch is linked, and its row opens its management.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the watch linked") { row(accessories.requireView(), 1).findViewById<View>(ViewIds.image_gogglesAccessories_arrow).takeIf { it.isShown } }
+        row(accessories.requireView(), 1).performClick()
+        waitFor("the watch's management again") { (dashboard.getCurrentFragment() as? WatchManagementFragment)?.takeIf { it !== management } }
     }
 
     @Test

@@ -71,6 +71,11 @@ class CustomWorkoutBuilderTest {
         val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray.single().asJsonObject
         assertEquals("Pyramid 450", saved.get("name").asString)
         assertEquals(2, saved.getAsJsonArray("setGroups")[0].asJsonObject.getAsJsonArray("sets").size())
+        // The details that Edit left, read again: the only details, whose back leads to the custom workouts, read again too.
+        assertEquals(listOf(details), dashboard.supportFragmentManager.fragments.filterIsInstance<WorkoutDetailsFragment>())
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        val list = WorkoutScreens.waitFor("the custom workouts again") { (dashboard.getCurrentFragment() as? CustomWorkoutsFragment)?.view }
+        WorkoutScreens.waitFor("the edited workout listed") { WorkoutScreens.rowWithText(list.findViewById(ViewIds.recycler_customWorkouts_list), "Pyramid 450") }
     }
 
     /**

@@ -1613,6 +1613,8 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
         if (!::workoutDetailsRecyclerView.isInitialized) {
             return
         }
+        // Shown again when the screen over it closes (the builder after an edit's save): the workout is read again.
+        if (!hidden) refreshDetails()
         val viewHolder =
             workoutDetailsRecyclerView.findViewHolderForAdapterPosition(workoutDetailsRecyclerAdapter.getIxriLinPosition())
         if (viewHolder is WorkoutDetailsAdapter.IxriLinHolder) {
