@@ -41,6 +41,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.time.Instant
 import workouts.CommandMessageOuterClass.CommandMessage2
 import workouts.CommandProto.Command
 import workouts.CommandProto.Command.CommandType
@@ -77,6 +78,8 @@ class BleSyncManager2(val bleOperations: BleOperations) {
     private var incomingFile: FormFile? = null
     private var incomingFileName = ""
     private var outgoingChunks: List<ByteString> = emptyList()
+    /** The newest lastUpdatedAt of the workouts file sent, kept as the synced one once the goggles take it. */
+    private var workoutsUpdatedAt: Instant? = null
 
     fun syncStatusObservable(): Observable<SyncStatus> = statusSubject
 
@@ -123,6 +126,7 @@ class BleSyncManager2(val bleOperations: BleOperations) {
         notifications?.dispose()
         steps.clear()
         steps.addAll(stepList)
+        workoutsUpdatedAt = null
         notifications = BleDeviceManager.getInstance()?.getNotificationEventSubject()?.subscribe { event ->
             val pair = event as? Pair<*, *> ?: return@subscribe
             if (pair.first == GattChannel.firstCharUuid) {
@@ -240,7 +244,8 @@ class BleSyncManager2(val bleOperations: BleOperations) {
      * workouts, the imported workouts (the first page that the imports list shows) and the
      * personalized ones that the app keeps; and records them for the synced-workouts broadcast.
      * The synced ids carry the followed plan's id too, under which its save-to-goggles state is
-     * kept. A workout is new while the goggles are not known to hold it.
+     * kept. A workout is new while the goggles are not known to hold it, and edited when they hold
+     * it and it was updated after the newest update that they took.
      */
     private fun sendWorkouts() {
         val plan = PlansRepository.getActivePlan().flatMap { active ->
@@ -270,9 +275,12 @@ class BleSyncManager2(val bleOperations: BleOperations) {
                     imported.map { it.id }, imported.map { it.duration?.expectedDuration ?: 0 },
                     personalized, null
                 )
-                val synced = ((saved + planWorkouts + imported).map { it.id } + personalized + planIds).distinct()
+                val workouts = saved + planWorkouts + imported
+                val synced = (workouts.map { it.id } + personalized + planIds).distinct()
                 val onGoggles = WorkoutSyncStatus.getSyncStatusFromSharedPref().addedList
-                bleOperations.setSyncedWorkouts(synced, synced.filter { it !in onGoggles }, emptyList(), imported.map { it.id })
+                val edited = workouts.filter { it.isEditedAfterLastSync && it.id in onGoggles }.map { it.id }.distinct()
+                bleOperations.setSyncedWorkouts(synced, synced.filter { it !in onGoggles }, edited, imported.map { it.id })
+                workoutsUpdatedAt = workouts.mapNotNull { it.lastUpdatedAt }.maxOrNull()
                 sendFormFile(FileRecordType.WORKOUTS_INFO, info.toByteString())
             }, { fail(it) })
     }
@@ -347,6 +355,8 @@ class BleSyncManager2(val bleOperations: BleOperations) {
             }
             CommandType.FILE_TRANSFER_SUCCESS -> if (awaitedCommand == CommandType.FILE_TRANSFER_SUCCESS) {
                 bleOperations.processQueueAfter()
+                workoutsUpdatedAt?.let { UserPreferences.getInstance().putString("latestSyncedUpdatedAt", it.toString()) }
+                workoutsUpdatedAt = null
                 nextStep()
             }
             CommandType.FILE_TRANSFER_FAIL, CommandType.UNSUPPORTED_FORM_FILE_TYPE, CommandType.UNSUPPORTED_DATA_MESSAGE -> {

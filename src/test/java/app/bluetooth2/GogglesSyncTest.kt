@@ -5,22 +5,34 @@ import android.bluetooth.BluetoothAdapter
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.plans.allplans.AllPlansFragment
+import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.resources.ViewIds
+import app.zenlato.ZenlaToFragment
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.google.gson.JsonParser
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import org.robolectric.shadows.ShadowDialog
 import com.google.protobuf.DynamicMessage
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
+import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.IntentRelay
@@ -53,7 +65,8 @@ import workouts.WorkoutProto
  * The sync engine through BleDeviceManager against the goggles stand-in, with a swimmer signed in
  * to the backend stand-in: a full sync pulls the goggles' swim and uploads it, sends the settings
  * and saved workouts; a workout micro sync is acknowledged by the goggles; a workout saved from its
- * details shows as on the goggles once they acknowledged it.
+ * details shows as on the goggles once they acknowledged it; one edited in the builder shows as not
+ * on them until a sync sends it as edited.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -238,5 +251,68 @@ class GogglesSyncTest {
         GogglesRun.idleUntil { status.text == onGoggles }
         assertTrue(goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.WORKOUTS_INFO })
         assertEquals(onGoggles, status.text.toString())
+    }
+
+    @Test
+    fun aWorkoutEditedInTheBuilderShowsAsNotOnTheGogglesUntilASyncSendsItAsEdited() {
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        // A custom workout saved to the goggles and synced to them.
+        val id = WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Kick set", setGroups = mutableListOf(CustomWorkoutSetGroup("warmup",
+            roundsCount = 1, sets = mutableListOf(CustomWorkoutSet("freestyle", intervalsCount = 4, intervalDistance = 50.0)))))).blockingGet().id
+        WorkoutsRepository.postSavedWorkout(SaveWorkoutRequest(id)).subscribeOn(Schedulers.io()).blockingGet()
+        val manager = pair()
+        GogglesRun.idleUntil { CommandType.SYNC_COMPLETE in goggles.commands && !BleDeviceManager.isSyncInProgress() }
+        manager.emitBoolean(true)
+        // The goggles go out of reach; the workout is edited in the builder meanwhile.
+        manager.disconnect(false)
+        val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
+        /** The custom workouts tile tapped: the list. */
+        fun customWorkouts(): RecyclerView {
+            WorkoutScreens.waitFor("the custom workouts tile") {
+                WorkoutScreens.holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
+                    .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()?.cardCustomWorkouts?.takeIf { it.isShown }
+            }.performClick()
+            return WorkoutScreens.waitFor("the custom workouts") { (dashboard.getCurrentFragment() as? CustomWorkoutsFragment)?.view }
+                .findViewById(ViewIds.recycler_customWorkouts_list)
+        }
+        /** The goggles' mark on the row of [name]: the checkmark while they hold it, else the red dot. */
+        fun syncIcon(list: RecyclerView, name: String) = WorkoutScreens.rowWithText(list, name)?.findViewById<ImageView>(ViewIds.lottie_workoutOverview_sync)
+            ?.takeIf { it.isShown }?.let { shadowOf(it.drawable).createdFromResId }
+        val list = customWorkouts()
+        WorkoutScreens.waitFor("the workout on the goggles") { syncIcon(list, "Kick set").takeIf { it == DrawableIds2.ic_goggles_checkmark } }
+        WorkoutScreens.rowWithText(list, "Kick set")!!.performClick()
+        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        // The builder's Next shows in the dashboard toolbar, which stays hidden over the tab pages until issue 31 (point 1):
+        // the item itself shows there.
+        WorkoutScreens.waitFor("the builder's next") { dashboard.findViewById<View>(ViewIds.bttn_menuZenlaTo_next)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
+        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title)?.takeIf { it.isShown } }.setText("Kick set B")
+        step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).takeIf { it.isShown }!!.performClick()
+        WorkoutScreens.waitFor("the edited workout's details") { (dashboard.getCurrentFragment() as? WorkoutDetailsFragment)?.takeIf { dashboard.binding.toolbarDashboardTitle.text == "Kick set B" } }
+        // Its details say that the goggles hold the version before the edit.
+        val changed = dashboard.getString(StringResourceIds.workoutDetails_customWorkoutEdited_title)
+        val okay = dashboard.getString(StringResourceIds.generic_okay)
+        WorkoutScreens.waitFor("the workout changed dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { changed in WorkoutScreens.texts(it) }
+                ?.let { dialog -> WorkoutScreens.views(dialog).filterIsInstance<TextView>().firstOrNull { it.text == okay && it.isShown } }
+        }.performClick()
+        // Back to the tabs (the details before the edit stay under the edited ones until issue 31, point 3), and the list again.
+        WorkoutScreens.waitFor("the tabs") {
+            if (dashboard.getCurrentFragment().let { it is WorkoutDetailsFragment || it is CustomWorkoutsFragment }) dashboard.onBackPressedDispatcher.onBackPressed()
+            (dashboard.getCurrentFragment() as? DashboardRootFragment)
+        }
+        val edited = customWorkouts()
+        WorkoutScreens.waitFor("the workout not yet on the goggles") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_red_dot } }
+
+        // The goggles come back: the sync sends the workout as edited and it is on them again.
+        val notices = mutableListOf<String>()
+        IntentRelay.observeIntents().subscribe { if (it.action == "broadcastWorkoutSynced") notices += it.getStringExtra("syncedWorkoutList")!! }
+        manager.reconnect()
+        WorkoutScreens.waitFor("the workout on the goggles again") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_checkmark && notices.isNotEmpty() } }
+        val notice = JsonParser.parseString(notices.single()).asJsonArray.single().asJsonObject
+        assertEquals(Triple("Kick set B", false, true), Triple(notice["name"].asString, notice["isNewWorkout"].asBoolean, notice["isEditedWorkout"].asBoolean))
     }
 }
