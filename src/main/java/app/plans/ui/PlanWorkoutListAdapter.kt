@@ -31,13 +31,10 @@ class PlanWorkoutListAdapter(
 ) {
 
     /**
-     * Reset the row counters because onBindViewHolder rebuilds indexes from them from the top of
-     * the list. A list equal to the current one leaves the rows untouched and only rebinds them. An
-     * empty first list keeps the progress row.
+     * A list equal to the current one leaves the rows untouched and only rebinds them. An empty
+     * first list keeps the progress row.
      */
     fun setPlanWeeks(userPlanWeeks: List<UserPlanWeekResponse>) {
-        workoutOffset = 0
-        weekOffset = 0
         if (this.userPlanWeeks != userPlanWeeks) {
             this.userPlanWeeks = userPlanWeeks.toList()
             displayedItems.clear()
@@ -74,21 +71,19 @@ class PlanWorkoutListAdapter(
     }
 
     /**
-     * Indexes come from counting rows bound since the last reset, so rows must bind in increasing
-     * position order. For weeks [W1 with 2 workouts, W2], position 3 binds after one week and two
-     * workouts: the week index is 3 - 2 = 1 and the workout index is 2 - 1 = 1.
+     * Indexes come from counting the rows of each type above the position, so rows bind in any
+     * order. For weeks [W1 with 2 workouts, W2], position 3 has one week and two workouts above
+     * it: it is week index 1, and position 2 is workout index 1.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is SkippedWeekViewHolder) {
-            weekOffset++
-            val userPlanWeekResponse = userPlanWeeks[position - workoutOffset]
+            val userPlanWeekResponse = userPlanWeeks[displayedItems.subList(0, position).count { it == TYPE_WEEK }]
             // Weeks are treated as numbered from 1, so the week whose number equals the week count
             // is the last.
             val isLastWeek = userPlanWeekResponse.weekNumber == userPlanWeeks.size
             viewHolder.bind(userPlanWeekResponse, isLastWeek)
         } else if (viewHolder is WorkoutViewHolder) {
-            workoutOffset++
-            val description = workoutList[position - weekOffset]
+            val description = workoutList[displayedItems.subList(0, position).count { it == TYPE_WORKOUT }]
             viewHolder.bindWorkout(description, workoutSyncStates[description.id], null, true)
             MarginUtils.setHorizontalMargin(viewHolder.itemView, DensityUtils.dpToPx(16f).toInt())
             viewHolder.itemView.setOnClickListener {
@@ -185,8 +180,6 @@ class PlanWorkoutListAdapter(
     }
 
 //region Members
-    private var workoutOffset = 0
-    private var weekOffset = 0
     private var userPlanWeeks: List<UserPlanWeekResponse> = listOf()
 //endregion
 

@@ -14,12 +14,14 @@ import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPl
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.holders
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,25 @@ class PlanSkipWeekTest {
         val names = PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.single { it.weekNumber == 1 }.workouts.map { it.details.name }
         val list = myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
         for (name in names) waitFor("$name under week 1 in the skipped tab") { rowWithText(list, name) }
+    }
+
+    @Test
+    fun theSkippedListScrolledDownAndBackUpShowsItsRows() {
+        val dashboard = openMyPlan()
+        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
+        waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
+        waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
+        val list = myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
+        waitFor("week 1 in the skipped tab") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Week 1" in texts(it) } }
+
+        // The swimmer drags the list to its end and back to its top: the rows bind again upwards.
+        while (list.canScrollVertically(1)) { list.scrollBy(0, 200); idle() }
+        assertTrue("Week 6" in texts(list))
+        while (list.canScrollVertically(-1)) { list.scrollBy(0, -200); idle() }
+        val userPlanId = PlansRepository.getActivePlan().blockingGet().userPlanId
+        val first = PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.first().workouts.first().details.name
+        assertTrue("Week 1" in texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        assertTrue(first in texts(list.findViewHolderForAdapterPosition(1)!!.itemView))
     }
 
     private fun skipControl(dashboard: DashboardActivity, text: String): View? =
