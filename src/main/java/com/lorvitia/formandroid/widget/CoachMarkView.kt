@@ -213,10 +213,10 @@ class CoachMarkView(
         if (featureFlags != null && featureFlags.skipCoachMarkCarousels) {
             return
         }
-        // Both views go in at the same index, so contentLayout ends up directly before this
-        // overlay in child order.
+        // contentLayout goes in directly after this overlay in child order, so it draws above the
+        // overlay and its buttons take the taps that the overlay swallows elsewhere.
         parentGroup?.addView(this, parentChildIndex)
-        parentGroup?.addView(contentLayout, parentChildIndex)
+        parentGroup?.addView(contentLayout, parentChildIndex + 1)
         setOnTouchListener { view, motionEvent ->
             consumeTouch(
                 view = view,

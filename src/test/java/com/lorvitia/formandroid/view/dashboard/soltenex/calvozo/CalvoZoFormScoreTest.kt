@@ -1,6 +1,9 @@
 package com.lorvitia.formandroid.view.dashboard.soltenex.calvozo
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.resources.StringResourceIds
@@ -8,9 +11,11 @@ import app.resources.ViewIds
 import app.soltenex.SolteNexScoreDetailsFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.widget.CoachMarkView
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
@@ -38,9 +43,11 @@ import org.robolectric.annotation.Config
 @Config(application = LaunchApplication::class)
 class CalvoZoFormScoreTest {
 
+    private lateinit var email: String
+
     @Before
     fun signIn() {
-        Backend.signInNewSwimmer { UserRepository.getUserAppProperties().blockingGet() }
+        email = Backend.signInNewSwimmer { UserRepository.getUserAppProperties().blockingGet() }
     }
 
     @After
@@ -66,6 +73,32 @@ class CalvoZoFormScoreTest {
         tabs.getTabAt(4)!!.view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(dashboard.getCurrentFragment() is DashboardRootFragment)
+    }
+
+    @Test
+    fun aMembersSecondVisitShowsTheCoachMarksOneAfterTheOther() {
+        Backend.server.setSubscribed(email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        val tabs = root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root)
+        tabs.getTabAt(4)!!.view.performClick()
+        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).performClick()
+        waitFor("the tab pages again") { dashboard.getCurrentFragment() as? DashboardRootFragment }
+        tabs.getTabAt(0)!!.view.performClick()
+        tabs.getTabAt(4)!!.view.performClick()
+
+        // Each coach mark's button is tapped where it shows on the screen, over the shade that takes every other tap.
+        val window = dashboard.window.decorView
+        for ((text, button) in listOf(StringResourceIds.head_coach_form_score_coachmark_desc to StringResourceIds.generic_next, StringResourceIds.head_coach_coachmark_desc to StringResourceIds.generic_okay)) {
+            waitFor("the coach mark: $text") { views(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == AppResources.getString(text) } }
+            val tap = views(window).single { it.id == ViewIds.bttn_coachMark && it.isShown && it.getGlobalVisibleRect(Rect()) && (it as TextView).text.toString() == AppResources.getString(button) }
+            val at = IntArray(2).also { tap.getLocationInWindow(it) }.let { floatArrayOf(it[0] + tap.width / 2f, it[1] + tap.height / 2f) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
+        }
+        waitFor("the coach marks gone") { views(window).none { it is CoachMarkView }.takeIf { it } }
     }
 
     @Test
