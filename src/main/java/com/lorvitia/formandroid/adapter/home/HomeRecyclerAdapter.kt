@@ -189,7 +189,7 @@ class HomeRecyclerAdapter(
             itemView.visibility = if (!checkList.isValid() || checkList.hasDismissedChecklist) View.GONE else View.VISIBLE
             bindItem(binding.layoutHomeCheckListGoggle, checkList.hasActivatedGoggles, "goggles", StringResourceIds.home_tab_check_list_activate_goggle) { listener.openGoggles() }
             bindItem(binding.layoutHomeCheckListTutorial, checkList.hasViewedTutorial, "tutorial", StringResourceIds.home_tab_check_list_personalized_tutorial) { listener.openTutorial() }
-            bindItem(binding.layoutHomeCheckListFitGuide, checkList.hasReviewedFitGuide, "fit_guide", StringResourceIds.home_tab_check_list_fit_guide) { listener.openPermissions() }
+            bindItem(binding.layoutHomeCheckListFitGuide, checkList.hasReviewedFitGuide, "fit_guide", StringResourceIds.home_tab_check_list_fit_guide) { listener.observeDeepLink() }
             bindItem(binding.layoutHomeCheckListSyncSwim, checkList.hasSyncedFirstSwim, "sync_swim", StringResourceIds.home_tab_check_list_sync_swim) { listener.openSyncSwim() }
             bindItem(binding.layoutHomeCheckListFeedback, checkList.hasSharedFeedback, "feedback", StringResourceIds.home_tab_check_list_swim_feedback) { listener.openShareFeedback() }
             binding.imageHomeCheckListDismiss.setOnClickListener { listener.openGogglesSetup() }

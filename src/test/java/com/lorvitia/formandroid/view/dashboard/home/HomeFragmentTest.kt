@@ -88,6 +88,23 @@ class HomeFragmentTest {
         assertTrue(AppResources.getString(StringResourceIds.home_tab_check_list_sync_swim_dialog_desc) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
+    @Test
+    fun theChecklistsFitGuideRowOpensTheFitGuide() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
+        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
+        val row = WorkoutScreens.waitFor("the checklist's fit guide row") {
+            WorkoutScreens.holders(home).filterIsInstance<HomeRecyclerAdapter.CheckListViewHolder>().firstOrNull()
+                ?.itemView?.findViewById<View>(ViewIds.layout_home_checkList_fitGuide)?.takeIf { it.isShown }
+        }
+        row.performClick()
+        // The fit guide of the swimmer's goggles, at the address the server gives for them.
+        val opened = WorkoutScreens.waitFor("the fit guide opened") { Shadows.shadowOf(dashboard).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString, opened.data!!.path!!.startsWith("/fit-guides/"))
+    }
+
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
