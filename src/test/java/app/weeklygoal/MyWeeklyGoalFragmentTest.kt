@@ -8,10 +8,16 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.StringResourceIds
 import app.resources.ViewIds
+import com.lorvitia.formandroid.model.profile.GoalRequest
+import com.lorvitia.formandroid.util.AppResources
+import com.lorvitia.formandroid.util.DensityUtils
 import com.lorvitia.formandroid.util.repository.UserRepository
 import garbenor.GarbeNorFragment
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.Assert.assertEquals
@@ -79,6 +85,19 @@ class MyWeeklyGoalFragmentTest {
         waitFor { dashboard.getCurrentFragment() is GarbeNorFragment }
         // The history's title names the goal type of the card tapped: swim days.
         assertTrue(texts(dashboard.getCurrentFragment()?.view).toString(), "Swim days" in texts(dashboard.getCurrentFragment()?.view))
+    }
+
+    @Test
+    fun aMovingTimeGoalReadsItsHours() {
+        // A goal of 2.5 hours a week, which the server keeps in seconds.
+        UserRepository.updateGoal(GoalRequest("movingtime", 9000.0, DensityUtils.timezoneOffsetSeconds().toDouble())).blockingAwait()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
+        idle()
+        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).also { assertTrue(it.isShown) }.performClick()
+        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+        val goals = dashboard.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(ViewIds.recycler_weeklyGoal_content)
+        val card = WorkoutScreens.rowWithText(goals, AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime))
+        assertTrue(texts(card).toString(), texts(card).containsAll(listOf("0 / 2.5 h", "2.5 h to go")))
     }
 
     private fun waitFor(done: () -> Boolean) {
