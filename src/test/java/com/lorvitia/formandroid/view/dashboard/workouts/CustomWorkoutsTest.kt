@@ -3,6 +3,7 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cyvevex.CyveVexFragment
@@ -121,6 +122,8 @@ class CustomWorkoutsTest {
 
         WorkoutScreens.waitFor("the workout gone from the server") { customWorkouts().takeIf { it.isEmpty } }
         WorkoutScreens.waitFor("the details closed") { (dashboard.getCurrentFragment() !is WorkoutDetailsFragment).takeIf { it } }
+        // The list, shown again, reads the server's workouts again: none.
+        WorkoutScreens.waitFor("the emptied list") { WorkoutScreens.views(dashboard.getCurrentFragment()!!.requireView()).firstOrNull { it.isShown && (it as? TextView)?.text == "No custom workouts yet" } }
     }
 
     @Test
@@ -136,6 +139,7 @@ class CustomWorkoutsTest {
         step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
 
         WorkoutScreens.waitFor("the renamed workout on the server") { customWorkouts().takeIf { w -> w.any { it.asJsonObject["name"].asString == "Fins set B" } } }
+        WorkoutScreens.waitFor("the edited workout's details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set B" && dashboard.getCurrentFragment() is WorkoutDetailsFragment } }
         val saved = customWorkouts().single().asJsonObject
         assertEquals("fins", saved["setGroups"].asJsonArray[0].asJsonObject["sets"].asJsonArray[0].asJsonObject["equipment"].asJsonArray[0].asString)
     }
