@@ -475,6 +475,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
             fragment.arguments?.putString("dashboardRootFragmentGogglesType", gogglesType)
         }
         replaceFragment(ViewIds.dashboardFrame, fragment, DashboardRootFragment.TAG)
+        // The tab pages are in place before a link's screen opens over them, so that screen hides them (addFragment).
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun getRootFragment(): DashboardRootFragment? =

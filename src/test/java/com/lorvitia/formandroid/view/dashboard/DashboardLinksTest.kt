@@ -31,6 +31,7 @@ import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,10 +62,16 @@ class DashboardLinksTest {
     }
 
     @Test
-    fun aPlanLinkOpensThePlanFromAColdStart() {
+    fun aPlanLinkOpensThePlanAloneFromAColdStartAndBackShowsTheTabs() {
         val dashboard = coldStart(Intent(Intent.ACTION_VIEW, Uri.parse("formapp://app/plan_details/1")))
         val plan = dashboard.getCurrentFragment() as PlanDetailsFragment
         assertEquals("1", plan.requireArguments().getString("planId"))
+        // The tab pages (home) are hidden under the plan, and one back shows them.
+        val tabs = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)!!.requireView()
+        assertFalse(tabs.isShown)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(dashboard.isShowingRootFragment && tabs.isShown)
     }
 
     @Test
