@@ -29,12 +29,14 @@ import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
 import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
@@ -111,11 +113,14 @@ class SwimPostScreensTest {
     }
 
     @Test
-    fun backLeavesTheSwimsDetailsToTheFeed() {
+    fun theToolbarShowsOverTheSwimsDetailsAndBackLeavesThemToTheFeedWithoutIt() {
         val dashboard = openDetails()
+        // The dashboard toolbar shows over the details, with their options item.
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option)
         dashboard.onBackPressedDispatcher.onBackPressed()
         WorkoutScreens.idle()
         assertTrue(dashboard.isShowingRootFragment)
+        assertFalse(dashboard.binding.toolbarDashboard.isShown)
     }
 
     @Test
@@ -138,9 +143,23 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun blockInTheCommentersProfileMenuBlocksThem() {
+        val dashboard = openFeed()
+        val (_, list) = openComments(dashboard)
+        waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
+        waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
+        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
+        waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        waitFor("the block on the server") {
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).takeIf { it.isBlocked }
+        }
+    }
+
+    @Test
     fun exportFromTheSwimsOptionsExportsThatSwimAlone() {
         val dashboard = openDetails()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_activityDetails_option)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option).performClick()
         dialogView().findViewById<View>(ViewIds.bttn_exportPost_activityOption).performClick()
         val export = waitFor("the export screen") { dashboard.getCurrentFragment() as? SolraVexFragment }.requireView()
         val sent = export.findViewById<View>(ViewIds.text_solraVexDoneDescription)
@@ -180,7 +199,7 @@ class SwimPostScreensTest {
     @Test
     fun thePlaceChosenFromTheEditorBecomesTheSwimsLocation() {
         val dashboard = openDetails()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_activityDetails_option)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option).performClick()
         dialogView().findViewById<View>(ViewIds.bttn_editPost_activityOption).performClick()
         val editor = waitFor("the editor") { (dashboard.getCurrentFragment() as? ActivityEditFragment)?.view }
         editor.findViewById<View>(ViewIds.text_activityEdit_location).performClick()
@@ -197,7 +216,7 @@ class SwimPostScreensTest {
         waitFor("the place in the editor") {
             editor.findViewById<TextView>(ViewIds.text_activityEdit_location).takeIf { it.text.toString() == "Harbour Swimming Pool" }
         }
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditPost_save)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditPost_save).performClick()
         waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
     }
 

@@ -520,12 +520,13 @@ class ActivityEditFragment :
 
     /**
      * savedLocationStats is kept so that onStart re-applies the location after the fragment
-     * restarts.
+     * restarts. The presenter has the place before the field shows it, as the field's change
+     * updates the menu (Save) from the presenter.
      */
     fun selectLocation(stats: LocationStats) {
-        locationAutoCompleteTextView.setText(stats.name)
         activityPostEditPresenter.setSavedLocation(stats)
         activityPostEditPresenter.setPlaceId2(stats.placeId)
+        locationAutoCompleteTextView.setText(stats.name)
         locationSelected = true
         targetLocationStats = stats
         savedLocationStats = stats

@@ -482,8 +482,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     private fun getRootFragment(): DashboardRootFragment? =
         supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment
 
-    /** Adds a screen over the current one, keeping the back stack. */
+    /** Adds a screen over the current one, keeping the back stack; the host toolbar shows over it (the tabs hide it). */
     private fun openScreen(fragment: Fragment, tag: String = fragment.javaClass.simpleName) {
+        setToolbarVisible(true)
         addFragment(ViewIds.dashboardFrame, fragment, tag)
     }
 
@@ -523,10 +524,14 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         selectedTabIndex = index
     }
 
-    // The root fragment reports the tab page now on screen; while a screen is over the tabs, that screen stays the one
-    // that the next screen hides.
+    // The root fragment reports the tab page now on screen, as when the tabs show again: the host toolbar hides, as on a
+    // tab's selection (DashboardRootFragment); while a screen is over the tabs, that screen stays the one that the next
+    // screen hides.
     override fun showFragment(fragment: Fragment) {
-        if (isShowingRootFragment) currentFragment = fragment
+        if (isShowingRootFragment) {
+            currentFragment = fragment
+            setToolbarVisible(false)
+        }
     }
 
     override fun openPost(showToast: Boolean, postId: String) {

@@ -38,6 +38,7 @@ import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import java.io.File
 import java.time.LocalDate
@@ -88,8 +89,7 @@ class AccountSettingsTest {
         EditProfileBinding2.bind(edit.requireView()).inputEditFName.setText("Marit")
         dashboard.invalidateOptionsMenu()
         idle()
-        val save = dashboard.binding.toolbarDashboard.menu.getItem(0)
-        assertTrue(dashboard.binding.toolbarDashboard.menu.performIdentifierAction(save.itemId, 0))
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
 
         repeat(150) { if (UserManager.getInstance().currentUser.firstName != "Marit") { idle(); Thread.sleep(100) } }
         assertEquals("Marit", UserManager.getInstance().currentUser.firstName)
@@ -154,7 +154,7 @@ class AccountSettingsTest {
         val save = {
             dashboard.invalidateOptionsMenu()
             idle()
-            assertTrue(dashboard.binding.toolbarDashboard.menu.performIdentifierAction(R.id.bttn_menuEditEmail_save, 0))
+            toolbarItem(dashboard, R.id.bttn_menuEditEmail_save).performClick()
         }
 
         change.inputChangeEmailChangeEmail.setText("not-an-email")
@@ -178,7 +178,7 @@ class AccountSettingsTest {
         EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditFName.setText("")
         dashboard.invalidateOptionsMenu()
         idle()
-        assertTrue(dashboard.binding.toolbarDashboard.menu.performIdentifierAction(R.id.bttn_menuEditProfile_save, 0))
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
         waitFor("the editor closed with nothing of it showing") {
             dashboard.takeIf { it.getCurrentFragment() !is EditProfileFragment && ShadowDialog.getShownDialogs().none { d -> d.isShowing } }
         }
@@ -222,7 +222,7 @@ class AccountSettingsTest {
         idle()
         dashboard.invalidateOptionsMenu()
         idle()
-        dashboard.binding.toolbarDashboard.menu.performIdentifierAction(dashboard.binding.toolbarDashboard.menu.getItem(0).itemId, 0)
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
 
         repeat(150) { if (profilePhotoSource() != "upload") { idle(); Thread.sleep(100) } }
         assertEquals("upload", profilePhotoSource())

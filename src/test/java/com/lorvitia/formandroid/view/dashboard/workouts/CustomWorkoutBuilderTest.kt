@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,8 +39,13 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = LaunchApplication::class)
 class CustomWorkoutBuilderTest {
 
+    /** A member: the plus button shows to members alone, and members edit their workouts from the details. */
     @Before
-    fun signIn() = WorkoutScreens.signIn()
+    fun signIn() {
+        WorkoutScreens.signIn()
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
+    }
 
     @After
     fun signOut() = WorkoutScreens.signOut()
@@ -49,7 +53,7 @@ class CustomWorkoutBuilderTest {
     @Test
     fun aBuiltWorkoutIsSavedToTheServer() {
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         addASubsetAndSave(dashboard, "Ladder")
 
         val saved = JsonParser.parseString(WorkoutApi().getCustomWorkouts().blockingGet()).asJsonArray
@@ -59,11 +63,8 @@ class CustomWorkoutBuilderTest {
 
     @Test
     fun editingAWorkoutRightAfterCreatingItSavesTheEditedWorkout() {
-        // Members edit their workouts from the details.
-        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
-        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         val details = addASubsetAndSave(dashboard, "Pyramid 400")
         WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
         addASubsetAndSave(dashboard, "Pyramid 450")
@@ -86,9 +87,9 @@ class CustomWorkoutBuilderTest {
         // A warm-up that holds a subset first asks for the rest after it.
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
         WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditSetDetails_save)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditSetDetails_save).performClick()
         WorkoutScreens.waitFor("the builder again") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuZenlaTo_next)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuZenlaTo_next).performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText(name)
         step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
@@ -100,7 +101,7 @@ class CustomWorkoutBuilderTest {
     @Test
     fun backOnAnUnsavedWorkoutWarnsAndStaysUntilDiscarded() {
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         dashboard.onBackPressedDispatcher.onBackPressed()
 
@@ -113,7 +114,7 @@ class CustomWorkoutBuilderTest {
     @Test
     fun aCustomDrillAddedInASubsetIsOfferedWhenTheSubsetOpensAgain() {
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset) }.performClick()
         val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
@@ -125,7 +126,7 @@ class CustomWorkoutBuilderTest {
         sheet.findViewById<View>(ViewIds.text_customDrills_save).performClick()
         WorkoutScreens.waitFor("the drill on the server") { WorkoutsRepository.getUserCustomDrills().blockingGet().firstOrNull { it.name == "Fist swim" } }
         WorkoutScreens.waitFor("the drill offered in the subset") { drillOption(subset.requireView()) }.performClick()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuEditSetDetails_save)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditSetDetails_save).performClick()
 
         // The subset opened again from the builder: its screen offers the swimmer's drill.
         WorkoutScreens.waitFor("the builder's subset") { (dashboard.getCurrentFragment() as? ZenlaToFragment)?.view?.let { WorkoutScreens.viewWithId(it, ViewIds.text_zenlaToSubset_editSubset) } }.performClick()

@@ -115,7 +115,7 @@ class CustomWorkoutsTest {
     fun theDeleteOptionDeletesANewWorkout() {
         val (dashboard, _) = openFinsSet()
         WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set" } }
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_workoutsDetails_option)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_workoutsDetails_option).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_deleteWorkout_option).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
@@ -130,7 +130,7 @@ class CustomWorkoutsTest {
         val builder = WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         WorkoutScreens.waitFor("the workout's subset in the builder") { WorkoutScreens.texts(builder.requireView()).firstOrNull { "4" in it && "50" in it } }
 
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuZenlaTo_next)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuZenlaTo_next).performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText("Fins set B")
         step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
@@ -138,5 +138,7 @@ class CustomWorkoutsTest {
         WorkoutScreens.waitFor("the renamed workout on the server") { customWorkouts().takeIf { w -> w.any { it.asJsonObject["name"].asString == "Fins set B" } } }
         val saved = customWorkouts().single().asJsonObject
         assertEquals("fins", saved["setGroups"].asJsonArray[0].asJsonObject["sets"].asJsonArray[0].asJsonObject["equipment"].asJsonArray[0].asString)
+        // The details show the saved workout (their read ends before the next test signs in).
+        WorkoutScreens.waitFor("the renamed workout's details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set B" } }
     }
 }

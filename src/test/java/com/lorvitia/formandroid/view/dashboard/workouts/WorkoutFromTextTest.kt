@@ -5,10 +5,13 @@ import android.widget.EditText
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
 import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.managers.UserPreferences
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
+import launch.Backend
 import launch.LaunchApplication
 import melnovia.WorkoutTextParserFragment
 import org.junit.After
@@ -17,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,16 +42,19 @@ class WorkoutFromTextTest {
         // What the app reads once the goggles connect (the feature flags), and a swimmer who has seen the builder's carousel.
         UserRepository.getUserAppProperties().blockingGet()
         UserPreferences.getInstance().putBoolean("hasSeenZenlaToCarousel", true)
+        // A member, to whom the plus button shows.
+        Backend.server.setSubscribed(UserManager.getInstance().currentUser.email, true)
+        SubscriptionsRepository.getSubscriptionStatus().blockingGet()
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_customWorkouts_menu)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_createWorkout_option).performClick()
         val parser = WorkoutScreens.waitFor("the text parser") { dashboard.getCurrentFragment() as? WorkoutTextParserFragment }
         WorkoutScreens.waitFor("the text box") { parser.view?.findViewById<EditText>(ViewIds.input_melnoVia_desc) }
             .setText("Warm up 200 easy\n4x100 free\nCool down 100")
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuWorkoutTextParser_create)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuWorkoutTextParser_create).performClick()
 
         WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.bttn_menuZenlaTo_next)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuZenlaTo_next).performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText("From text")
         step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()

@@ -76,6 +76,11 @@ object WorkoutScreens {
         }
     }
 
+    /** The dashboard toolbar's menu item [id] (its button, or its own action view) once it shows, as a user taps it. */
+    fun toolbarItem(dashboard: DashboardActivity, id: Int): View = waitFor("the toolbar's item") {
+        dashboard.binding.toolbarDashboard.let { it.findViewById<View>(id) ?: it.menu.findItem(id)?.actionView }?.takeIf { it.isShown }
+    }
+
     fun holders(list: RecyclerView): List<RecyclerView.ViewHolder> =
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
 
