@@ -142,7 +142,5 @@ class CustomWorkoutsTest {
         WorkoutScreens.waitFor("the edited workout's details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set B" && dashboard.getCurrentFragment() is WorkoutDetailsFragment } }
         val saved = customWorkouts().single().asJsonObject
         assertEquals("fins", saved["setGroups"].asJsonArray[0].asJsonObject["sets"].asJsonArray[0].asJsonObject["equipment"].asJsonArray[0].asString)
-        // The details show the saved workout (their read ends before the next test signs in).
-        WorkoutScreens.waitFor("the renamed workout's details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Fins set B" } }
     }
 }
