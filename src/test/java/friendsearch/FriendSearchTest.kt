@@ -56,7 +56,7 @@ class FriendSearchTest {
         WorkoutScreens.idle()
         (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
         WorkoutScreens.idle()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_feed_search)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
         waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
             .findViewById<View>(ViewIds.inputView_searchMembers_search).performClick()
         val search = waitFor("the typed search") { (dashboard.getCurrentFragment() as? FriendSearchFragment)?.view }
@@ -74,7 +74,7 @@ class FriendSearchTest {
         WorkoutScreens.idle()
         (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
         WorkoutScreens.idle()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_feed_search)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
         val members = waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
         members.findViewById<TabLayout>(ViewIds.tab_searchMembers).getTabAt(2)!!.view.performClick()
         waitFor("the contacts page") { members.findViewById<View>(ViewIds.bttn_contactsContact)?.takeIf { it.isShown } }.performClick()

@@ -113,14 +113,14 @@ class SwimPostScreensTest {
     }
 
     @Test
-    fun theToolbarShowsOverTheSwimsDetailsAndBackLeavesThemToTheFeedWithoutIt() {
+    fun theToolbarShowsOverTheSwimsDetailsAndBackLeavesThemToTheFeedsOwnItems() {
         val dashboard = openDetails()
         // The dashboard toolbar shows over the details, with their options item.
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option)
         dashboard.onBackPressedDispatcher.onBackPressed()
-        WorkoutScreens.idle()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search)
         assertTrue(dashboard.isShowingRootFragment)
-        assertFalse(dashboard.binding.toolbarDashboard.isShown)
+        assertFalse(dashboard.binding.toolbarDashboard.findViewById<View>(ViewIds.bttn_activityDetails_option)?.isShown == true)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import app.resources.ViewIds
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import friendsearch.SearchMembersFragment
 import launch.Backend
 import launch.LaunchApplication
@@ -58,7 +59,7 @@ class FollowRequestAcceptTest {
         idle()
         (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
         idle()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_feed_search)
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is SearchMembersFragment)
 

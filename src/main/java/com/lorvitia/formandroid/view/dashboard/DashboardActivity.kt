@@ -390,8 +390,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         // Registers this mobile device for pushes; the log upload reads its installation id.
         PushNotifications.enablePushNotifications()
         onBackPressedDispatcher.addCallback(this, backCallback)
-        // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then.
-        supportFragmentManager.addOnBackStackChangedListener { getCurrentFragment()?.let { currentFragment = it } }
+        // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then,
+        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says.
+        supportFragmentManager.addOnBackStackChangedListener {
+            getCurrentFragment()?.let { currentFragment = it }
+            invalidateMenu()
+        }
     }
 
     /**
@@ -524,14 +528,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         selectedTabIndex = index
     }
 
-    // The root fragment reports the tab page now on screen, as when the tabs show again: the host toolbar hides, as on a
-    // tab's selection (DashboardRootFragment); while a screen is over the tabs, that screen stays the one that the next
-    // screen hides.
+    // The root fragment reports the tab page now on screen; while a screen is over the tabs, that screen stays the one
+    // that the next screen hides.
     override fun showFragment(fragment: Fragment) {
-        if (isShowingRootFragment) {
-            currentFragment = fragment
-            setToolbarVisible(false)
-        }
+        if (isShowingRootFragment) currentFragment = fragment
     }
 
     override fun openPost(showToast: Boolean, postId: String) {
@@ -600,9 +600,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The activityUpload push and the activity_overview link: the post's details.
     override fun showEmailError(error: String?) = setTitle(false, error)
 
+    // A page that gives the toolbar its title uses it: the toolbar shows (the tab pages give theirs as their menu shows,
+    // after the root hid it on their selection).
     private fun showToolbarTitle(flag: Boolean, title: String?) {
         binding.toolbarDashboardTitle.text = title
         binding.toolbarDashboardTitle.visibility = if (flag) View.VISIBLE else View.GONE
+        if (flag) setToolbarVisible(true)
     }
 
     override fun showTitle(title: String?) = showToolbarTitle(true, title)
@@ -902,9 +905,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         binding.toolbarDashboardDescription.setOnClickListener(if (enabled) View.OnClickListener { clickListener?.invoke(it) } else null)
     }
     override fun setLoading(loading: Boolean) = setLoadingIndicator(loading)
-    override fun setNavigationVisible(visible: Boolean) = if (visible) showBackButton() else hideBackButton()
-    // BaseFragment.updateNavigationIcon calls it with the bottom bar's state: true for a screen over the tabs.
-    override fun setOfflineMode(offline: Boolean) = setBottomNavEnabled(!offline)
+    // The host toolbar: home, which has its own, and the screens with their own header pass false; the pages and screens
+    // that show their title and items in it pass true (their back arrow is the navigation icon that they set).
+    override fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)
+    // BaseFragment.updateNavigationIcon passes true for the pages and screens that use the host toolbar (the tab pages other
+    // than home, the screens over them), and a swim's social screen as its comments close: the toolbar shows, and the tab
+    // bar stays.
+    override fun setOfflineMode(offline: Boolean) = setToolbarVisible(offline)
     override fun setPageIndex(index: Int) = showRootTab(index)
     // The screens pass the colour of the toolbar's message line.
     override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))

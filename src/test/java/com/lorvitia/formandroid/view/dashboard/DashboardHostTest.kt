@@ -10,12 +10,16 @@ import app.obmenix.ObmeNixFragment
 import app.plans.allplans.AllPlansFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
+import app.settingsprofile.SettingsFragment
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import launch.Backend
 import launch.LaunchApplication
 import melnovia.WorkoutTextParserFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +69,23 @@ class DashboardHostTest {
     }
 
     @Test
+    fun eachTabIsReachedByTheTabBarAndTheToolbarShowsOnTheTabsThatUseIt() {
+        val dashboard = open(Intent())
+        val tabs = dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root)
+        // Each tab page's item in the host toolbar; home has a toolbar of its own.
+        for ((tab, item) in listOf(1 to ViewIds.menu_feed_search, 2 to ViewIds.menu_workouts_info, 3 to ViewIds.menu_goggles_info, 0 to null)) {
+            tabs.getTabAt(tab)!!.view.takeIf { it.isShown }!!.performClick()
+            idle()
+            if (item != null) toolbarItem(dashboard, item) else assertFalse(dashboard.binding.toolbarDashboard.isShown)
+        }
+        // Home shown again by back from a screen over it: the host toolbar, shown over that screen, hides again.
+        waitFor("home's settings item") { dashboard.findViewById<View>(ViewIds.menu_home_profileSettings)?.takeIf { it.isShown } }.performClick()
+        waitFor("the settings") { dashboard.getCurrentFragment() as? SettingsFragment }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("home without the host toolbar") { dashboard.takeIf { it.isShowingRootFragment && !it.binding.toolbarDashboard.isShown } }
+    }
+
+    @Test
     fun aScreenOpenedByNameComesOverTheTabs() {
         val dashboard = open(Intent())
         dashboard.presenter.showShareDialog("all_plans", "")
@@ -96,7 +117,7 @@ class DashboardHostTest {
         val tab = root.fragments.indexOfFirst { it is ObmeNixFragment }
         root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
         idle()
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_goggles_info)
+        toolbarItem(dashboard, ViewIds.menu_goggles_info).performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is GogglesSettingsFragment)
     }

@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
 /**
@@ -69,8 +68,8 @@ class WorkoutBookmarkTest {
 
         dashboard.onBackPressedDispatcher.onBackPressed()
         WorkoutScreens.waitFor("the workouts tab") { dashboard.getCurrentFragment() as? DashboardRootFragment }
-        // The tab's Bookmark item: the host toolbar that holds it stays hidden over the tab pages (the dashboard host's part).
-        Shadows.shadowOf(dashboard).clickMenuItem(ViewIds.menu_workouts_bookmark)
+        // The tab's Bookmark item, in the host toolbar that shows over the tab.
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_workouts_bookmark).performClick()
         val bookmarks = WorkoutScreens.waitFor("the bookmarks screen") { dashboard.getCurrentFragment() as? BookmarkedWorkoutsFragment }
         val saved = bookmarks.requireView().findViewById<RecyclerView>(ViewIds.recycler_bookmarkedWorkouts_list)
         // The page as it comes, before any scroll: the list takes the screen, not the loading row's 16 px that a fixed-size list sized by its rows kept.
