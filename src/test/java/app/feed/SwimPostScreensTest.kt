@@ -21,6 +21,7 @@ import app.activitypost.social.ActivityPostSocialFragment
 import app.friends.FriendsFragment
 import app.openwater.OpenWaterMapFragment
 import app.profile.ViewProfileFragment
+import app.profile.stats.UserListAdapter
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.bumptech.glide.Glide
@@ -179,6 +180,23 @@ class SwimPostScreensTest {
         val friends = waitFor("the followers screen") { dashboard.getCurrentFragment() as? FriendsFragment }
         val list = friends.requireView().findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
         waitFor("the follower listed") { list.takeIf { it.childCount == 1 && it.height > 0 && it.getChildAt(0).height > 0 } }
+    }
+
+    @Test
+    fun blockInAFollowersProfileOpenedFromMyFollowersBlocksTheFollower() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
+        val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
+        val list = waitFor("the followers screen") { (dashboard.getCurrentFragment() as? FriendsFragment)?.view }.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        waitFor("the follower's row") { WorkoutScreens.holders(list).firstOrNull { it is UserListAdapter.UserViewHolder }?.itemView?.takeIf { it.isShown && it.height > 0 } }.performClick()
+        waitFor("the follower's profile") { dashboard.getCurrentFragment()?.takeIf { it is ViewProfileFragment && it !== profile } }
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
+        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
+        waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        waitFor("the follower blocked on the server") {
+            JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).takeIf { it.isBlocked }
+        }
     }
 
     @Test

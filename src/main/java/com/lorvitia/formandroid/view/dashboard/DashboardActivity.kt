@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.os.Environment
 import android.provider.MediaStore
@@ -11,7 +14,10 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.PushNotifications
@@ -485,6 +491,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     private fun getRootFragment(): DashboardRootFragment? =
         supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment
+
+    // Only the screen on top builds the toolbar's menu and takes its taps: a screen hidden under another stays resumed, and
+    // its menu would show and act there (the own profile's Block under another swimmer's). Its menu comes back as its screen
+    // shows again (the back stack's listener builds the menu again).
+    override fun addMenuProvider(provider: MenuProvider, owner: LifecycleOwner, state: Lifecycle.State) {
+        fun onTop() = generateSequence(owner as? Fragment) { it.parentFragment }.none { it.isHidden }
+        super.addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = if (onTop()) provider.onCreateMenu(menu, menuInflater) else Unit
+            override fun onPrepareMenu(menu: Menu) = if (onTop()) provider.onPrepareMenu(menu) else Unit
+            override fun onMenuItemSelected(menuItem: MenuItem) = onTop() && provider.onMenuItemSelected(menuItem)
+            override fun onMenuClosed(menu: Menu) = provider.onMenuClosed(menu)
+        }, owner, state)
+    }
 
     /** Adds a screen over the current one, keeping the back stack; the host toolbar shows over it (the tabs hide it). */
     private fun openScreen(fragment: Fragment, tag: String = fragment.javaClass.simpleName) {
