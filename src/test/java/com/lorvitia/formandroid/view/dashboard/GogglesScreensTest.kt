@@ -37,6 +37,7 @@ import com.lorvitia.formandroid.util.repository.AccessoriesRepository
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import dashboard.GogglesDashboardsFragment
@@ -187,7 +188,7 @@ class GogglesScreensTest {
         stepButton(setUp, 4).performClick()
         val list = waitFor("the watch list") { dashboard.getCurrentFragment() as? CalraTixFragment }
         row(list.requireView(), 1).findViewById<View>(ViewIds.radioButton_calraTix).performClick()
-        dashboard.findViewById<View>(ViewIds.toolbar_dashboard_doneButton).performClick()
+        toolbarItem(dashboard, ViewIds.toolbar_dashboard_doneButton).performClick()
         // The open-water GPS dashboard goes to the goggles, then the watch is linked.
         val sent = goggles.receivedFiles.size
         stepButton(setUp, 5).performClick()
