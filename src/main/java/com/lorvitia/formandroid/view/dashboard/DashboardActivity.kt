@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.os.Environment
 import android.provider.MediaStore
@@ -11,7 +14,10 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.util.ImageUtil
 import com.lorvitia.formandroid.util.PushNotifications
@@ -390,8 +396,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         // Registers this mobile device for pushes; the log upload reads its installation id.
         PushNotifications.enablePushNotifications()
         onBackPressedDispatcher.addCallback(this, backCallback)
-        // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then.
-        supportFragmentManager.addOnBackStackChangedListener { getCurrentFragment()?.let { currentFragment = it } }
+        // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then,
+        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says.
+        supportFragmentManager.addOnBackStackChangedListener {
+            getCurrentFragment()?.let { currentFragment = it }
+            invalidateMenu()
+        }
     }
 
     /**
@@ -482,6 +492,19 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     private fun getRootFragment(): DashboardRootFragment? =
         supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment
 
+    // Only the screen on top builds the toolbar's menu and takes its taps: a screen hidden under another stays resumed, and
+    // its menu would show and act there (the own profile's Block under another swimmer's). Its menu comes back as its screen
+    // shows again (the back stack's listener builds the menu again).
+    override fun addMenuProvider(provider: MenuProvider, owner: LifecycleOwner, state: Lifecycle.State) {
+        fun onTop() = generateSequence(owner as? Fragment) { it.parentFragment }.none { it.isHidden }
+        super.addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = if (onTop()) provider.onCreateMenu(menu, menuInflater) else Unit
+            override fun onPrepareMenu(menu: Menu) = if (onTop()) provider.onPrepareMenu(menu) else Unit
+            override fun onMenuItemSelected(menuItem: MenuItem) = onTop() && provider.onMenuItemSelected(menuItem)
+            override fun onMenuClosed(menu: Menu) = provider.onMenuClosed(menu)
+        }, owner, state)
+    }
+
     /** Adds a screen over the current one, keeping the back stack; the host toolbar shows over it (the tabs hide it). */
     private fun openScreen(fragment: Fragment, tag: String = fragment.javaClass.simpleName) {
         setToolbarVisible(true)
@@ -524,14 +547,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         selectedTabIndex = index
     }
 
-    // The root fragment reports the tab page now on screen, as when the tabs show again: the host toolbar hides, as on a
-    // tab's selection (DashboardRootFragment); while a screen is over the tabs, that screen stays the one that the next
-    // screen hides.
+    // The root fragment reports the tab page now on screen; while a screen is over the tabs, that screen stays the one
+    // that the next screen hides.
     override fun showFragment(fragment: Fragment) {
-        if (isShowingRootFragment) {
-            currentFragment = fragment
-            setToolbarVisible(false)
-        }
+        if (isShowingRootFragment) currentFragment = fragment
     }
 
     override fun openPost(showToast: Boolean, postId: String) {
@@ -600,9 +619,12 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The activityUpload push and the activity_overview link: the post's details.
     override fun showEmailError(error: String?) = setTitle(false, error)
 
+    // A page that gives the toolbar its title uses it: the toolbar shows (the tab pages give theirs as their menu shows,
+    // after the root hid it on their selection).
     private fun showToolbarTitle(flag: Boolean, title: String?) {
         binding.toolbarDashboardTitle.text = title
         binding.toolbarDashboardTitle.visibility = if (flag) View.VISIBLE else View.GONE
+        if (flag) setToolbarVisible(true)
     }
 
     override fun showTitle(title: String?) = showToolbarTitle(true, title)
@@ -902,9 +924,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         binding.toolbarDashboardDescription.setOnClickListener(if (enabled) View.OnClickListener { clickListener?.invoke(it) } else null)
     }
     override fun setLoading(loading: Boolean) = setLoadingIndicator(loading)
-    override fun setNavigationVisible(visible: Boolean) = if (visible) showBackButton() else hideBackButton()
-    // BaseFragment.updateNavigationIcon calls it with the bottom bar's state: true for a screen over the tabs.
-    override fun setOfflineMode(offline: Boolean) = setBottomNavEnabled(!offline)
+    // The host toolbar: home, which has its own, and the screens with their own header pass false; the pages and screens
+    // that show their title and items in it pass true (their back arrow is the navigation icon that they set).
+    override fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)
+    // BaseFragment.updateNavigationIcon passes true for the pages and screens that use the host toolbar (the tab pages other
+    // than home, the screens over them), and a swim's social screen as its comments close: the toolbar shows, and the tab
+    // bar stays.
+    override fun setOfflineMode(offline: Boolean) = setToolbarVisible(offline)
     override fun setPageIndex(index: Int) = showRootTab(index)
     // The screens pass the colour of the toolbar's message line.
     override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))
