@@ -173,22 +173,24 @@ class SwimPostScreensTest {
 
     @Test
     fun myProfilesFollowersListTheFollower() {
+        val list = openMyFollowers().second.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        waitFor("the follower listed") { list.takeIf { it.childCount == 1 && it.height > 0 && it.getChildAt(0).height > 0 } }
+    }
+
+    /** The feed's card of my swim → my profile → its followers count: the dashboard and the followers screen. */
+    private fun openMyFollowers(): Pair<DashboardActivity, View> {
         val dashboard = openFeed()
         card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
         val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
         waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
-        val friends = waitFor("the followers screen") { dashboard.getCurrentFragment() as? FriendsFragment }
-        val list = friends.requireView().findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
-        waitFor("the follower listed") { list.takeIf { it.childCount == 1 && it.height > 0 && it.getChildAt(0).height > 0 } }
+        return dashboard to waitFor("the followers screen") { (dashboard.getCurrentFragment() as? FriendsFragment)?.view }
     }
 
     @Test
     fun blockInAFollowersProfileOpenedFromMyFollowersBlocksTheFollower() {
-        val dashboard = openFeed()
-        card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
-        val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
-        waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
-        val list = waitFor("the followers screen") { (dashboard.getCurrentFragment() as? FriendsFragment)?.view }.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        val (dashboard, friends) = openMyFollowers()
+        val list = friends.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        val profile = dashboard.supportFragmentManager.fragments.first { it is ViewProfileFragment }
         waitFor("the follower's row") { WorkoutScreens.holders(list).firstOrNull { it is UserListAdapter.UserViewHolder }?.itemView?.takeIf { it.isShown && it.height > 0 } }.performClick()
         waitFor("the follower's profile") { dashboard.getCurrentFragment()?.takeIf { it is ViewProfileFragment && it !== profile } }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
@@ -202,11 +204,7 @@ class SwimPostScreensTest {
     @Test
     fun theFollowersScreensFollowingTabListsWhomIFollow() {
         FriendRepository.followUser(followerId, "search").blockingAwait()
-        val dashboard = openFeed()
-        card(dashboard).findViewById<View>(ViewIds.text_activity_userFullName).performClick()
-        val profile = waitFor("my profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
-        waitFor("the followers count") { profile.view?.findViewById<View>(ViewIds.text_followers_number)?.takeIf { it.isShown } }.performClick()
-        val friends = waitFor("the followers screen") { (dashboard.getCurrentFragment() as? FriendsFragment)?.view }
+        val friends = openMyFollowers().second
         val tabs = friends.findViewById<TabLayout>(ViewIds.view_friends_tab_layout)
         tabs.getTabAt(0)!!.view.performClick()
         assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
