@@ -70,13 +70,7 @@ class HomeFragmentTest {
 
     @Test
     fun theGettingStartedChecklistNamesItsStepsAndATappedStepOpens() {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
-        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
-        val checklist = WorkoutScreens.waitFor("the getting-started checklist") {
-            WorkoutScreens.holders(home).filterIsInstance<HomeRecyclerAdapter.CheckListViewHolder>().firstOrNull()?.itemView?.takeIf { it.isShown }
-        }
+        val (_, checklist) = openChecklist()
         val steps = listOf(StringResourceIds.home_tab_check_list_title, StringResourceIds.home_tab_check_list_desc,
             StringResourceIds.home_tab_check_list_activate_goggle, StringResourceIds.home_tab_check_list_personalized_tutorial,
             StringResourceIds.home_tab_check_list_fit_guide, StringResourceIds.home_tab_check_list_sync_swim,
@@ -90,19 +84,23 @@ class HomeFragmentTest {
 
     @Test
     fun theChecklistsFitGuideRowOpensTheFitGuide() {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
-        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
-        val row = WorkoutScreens.waitFor("the checklist's fit guide row") {
-            WorkoutScreens.holders(home).filterIsInstance<HomeRecyclerAdapter.CheckListViewHolder>().firstOrNull()
-                ?.itemView?.findViewById<View>(ViewIds.layout_home_checkList_fitGuide)?.takeIf { it.isShown }
-        }
-        row.performClick()
+        val (dashboard, checklist) = openChecklist()
+        checklist.findViewById<View>(ViewIds.layout_home_checkList_fitGuide).takeIf { it.isShown }!!.performClick()
         // The fit guide of the swimmer's goggles, at the address the server gives for them.
         val opened = WorkoutScreens.waitFor("the fit guide opened") { Shadows.shadowOf(dashboard).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString, opened.data!!.path!!.startsWith("/fit-guides/"))
+    }
+
+    /** The dashboard on its home tab, and the getting-started checklist once it shows there. */
+    private fun openChecklist(): Pair<DashboardActivity, View> {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
+        val home = dashboard.findViewById<RecyclerView>(ViewIds.recycler_home)
+        return dashboard to WorkoutScreens.waitFor("the getting-started checklist") {
+            WorkoutScreens.holders(home).filterIsInstance<HomeRecyclerAdapter.CheckListViewHolder>().firstOrNull()?.itemView?.takeIf { it.isShown }
+        }
     }
 
     private fun texts(view: View?): List<String> = when (view) {
