@@ -83,24 +83,15 @@ class PlanSkipWeekTest {
 
     @Test
     fun theSkippedTabListsTheWorkoutsOfASkippedWeek() {
-        val dashboard = openMyPlan()
-        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
-        waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
-        waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
-
+        val list = skipWeek1AndOpenTheSkippedTab()
         val userPlanId = PlansRepository.getActivePlan().blockingGet().userPlanId
         val names = PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.single { it.weekNumber == 1 }.workouts.map { it.details.name }
-        val list = myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
         for (name in names) waitFor("$name under week 1 in the skipped tab") { rowWithText(list, name) }
     }
 
     @Test
     fun theSkippedListScrolledDownAndBackUpShowsItsRows() {
-        val dashboard = openMyPlan()
-        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
-        waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
-        waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
-        val list = myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
+        val list = skipWeek1AndOpenTheSkippedTab()
         waitFor("week 1 in the skipped tab") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Week 1" in texts(it) } }
 
         // The swimmer drags the list to its end and back to its top: the rows bind again upwards.
@@ -111,6 +102,15 @@ class PlanSkipWeekTest {
         val first = PlansRepository.getPlansByWorkoutStates(userPlanId, listOf("skipped")).blockingGet().weeks.first().workouts.first().details.name
         assertTrue("Week 1" in texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
         assertTrue(first in texts(list.findViewHolderForAdapterPosition(1)!!.itemView))
+    }
+
+    /** My plan: week 1 skipped by its control, then the Skipped tab tapped: its list. */
+    private fun skipWeek1AndOpenTheSkippedTab(): RecyclerView {
+        val dashboard = openMyPlan()
+        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
+        waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
+        waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
+        return myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
     }
 
     private fun skipControl(dashboard: DashboardActivity, text: String): View? =
