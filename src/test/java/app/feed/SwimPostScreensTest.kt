@@ -206,9 +206,11 @@ class SwimPostScreensTest {
         FriendRepository.followUser(followerId, "search").blockingAwait()
         val friends = openMyFollowers().second
         val tabs = friends.findViewById<TabLayout>(ViewIds.view_friends_tab_layout)
-        tabs.getTabAt(0)!!.view.performClick()
-        assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val list = friends.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        // The swimmer taps Following once the followers show (a tap while both first pages load can list one twice).
+        waitFor("the follower listed") { list.takeIf { it.childCount == 1 } }
+        tabs.getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
+        assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.childCount == 1 } }
     }
 
@@ -274,6 +276,8 @@ class SwimPostScreensTest {
         // The thanks show once the server took the rating, before the screen closes itself.
         waitFor("the thanks") { thanks.takeIf { it.isShown } }
         waitFor("the rating on the server") { UserActivityRepository2().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
+        // The rating screen closes itself, back to the swim's details.
+        waitFor("the details again") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.takeIf { it.isVisible } }
     }
 
     @Test
