@@ -397,9 +397,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         PushNotifications.enablePushNotifications()
         onBackPressedDispatcher.addCallback(this, backCallback)
         // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then,
-        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says.
+        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says. The tab pages set no
+        // back arrow, so a closed screen's arrow goes with it.
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.let { currentFragment = it }
+            if (isShowingRootFragment) binding.toolbarDashboard.navigationIcon = null
             invalidateMenu()
         }
     }

@@ -78,6 +78,15 @@ class DashboardHostTest {
             idle()
             if (item != null) toolbarItem(dashboard, item) else assertFalse(dashboard.binding.toolbarDashboard.isShown)
         }
+        // The workouts page shown again by back from its bookmarks: the bookmarks' back arrow leaves with them.
+        tabs.getTabAt(2)!!.view.takeIf { it.isShown }!!.performClick()
+        idle()
+        toolbarItem(dashboard, ViewIds.menu_workouts_bookmark).performClick()
+        waitFor("the bookmarks' back arrow") { dashboard.binding.toolbarDashboard.navigationIcon }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the workouts page without an arrow") { dashboard.takeIf { it.isShowingRootFragment && it.binding.toolbarDashboard.navigationIcon == null } }
+        tabs.getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
+        idle()
         // Home shown again by back from a screen over it: the host toolbar, shown over that screen, hides again.
         waitFor("home's settings item") { dashboard.findViewById<View>(ViewIds.menu_home_profileSettings)?.takeIf { it.isShown } }.performClick()
         waitFor("the settings") { dashboard.getCurrentFragment() as? SettingsFragment }
