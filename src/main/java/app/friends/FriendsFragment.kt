@@ -372,8 +372,9 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
     }
 
     private fun onFollowingLoaded(friendsList: List<User>, totalFollowing: Int) {
-        // Each page is appended to the cached list, which then backs the adapter through showList.
-        followingList.addAll(friendsList)
+        // Each page is appended to the cached list, which then backs the adapter through showList. A tab tapped while the
+        // other list's first page is still coming asks for that page again: a swimmer already listed is not added twice.
+        followingList.addAll(friendsList.filterNot { it in followingList })
         if (!showingFollowers) {
             showList(followingList)
         }
@@ -387,7 +388,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
     }
 
     private fun onFollowersLoaded(friendsList: List<User>, totalFollowers: Int) {
-        followersList.addAll(friendsList)
+        followersList.addAll(friendsList.filterNot { it in followersList })
         if (showingFollowers) {
             showList(followersList)
         }

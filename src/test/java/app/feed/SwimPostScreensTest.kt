@@ -207,11 +207,10 @@ class SwimPostScreensTest {
         val friends = openMyFollowers().second
         val tabs = friends.findViewById<TabLayout>(ViewIds.view_friends_tab_layout)
         val list = friends.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
-        // The swimmer taps Following once the followers show (a tap while both first pages load can list one twice).
-        waitFor("the follower listed") { list.takeIf { it.childCount == 1 } }
+        // Following tapped as soon as it shows, while the lists' first pages may still be coming: the swimmer is listed once.
         tabs.getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.childCount == 1 } }
+        waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.adapter!!.itemCount == 1 && it.getChildViewHolder(it.getChildAt(0) ?: return@waitFor null) is UserListAdapter.UserViewHolder } }
     }
 
     @Test
