@@ -256,8 +256,10 @@ class BleSyncManager2(val bleOperations: BleOperations) {
                     .map { status -> listOf(active.planId) to status.weeks.flatMap { week -> week.workouts.map { it.details } }.distinctBy { it.id } }
             }
         }
+        // The saved workouts as the server holds them (the cache only offline): a list read before a save, answered after
+        // it, may have left the cache without the workout just saved.
         Single.zip(
-            WorkoutsRepository.getElvoMex(CachePolicy.CacheElseNetwork, ExpiryPeriod.FIVE_MIN),
+            WorkoutsRepository.getElvoMex(),
             plan,
             WorkoutsRepository.getWorkoutsPage(30, 1, false)
         ) { saved, followed, imported -> Triple(saved, followed, imported.data) }
