@@ -304,7 +304,10 @@ class GogglesScreensTest {
         tapOption(dashboard, 0)
         val list = waitFor("the dashboards") { dashboard.getCurrentFragment() as? GogglesDashboardsFragment }
         row(list.requireView(), 0).performClick()
-        return waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        val editor = waitFor("the pool dashboards") { dashboard.getCurrentFragment() as? DashboardEditFragment }
+        // As a swimmer sees them: the editor's read of the dashboards, which also hands them to the goggles' copy, is over.
+        waitFor("the pool dashboards listed") { editor.view?.findViewById<RecyclerView>(ViewIds.recycler_dashboardEdit)?.takeIf { it.childCount > 0 } }
+        return editor
     }
 
     /** The paired goggles connected and their first sync over, then the dashboard with its goggles tab tapped. */
