@@ -149,10 +149,15 @@ class SwimPostScreensTest {
         val (_, list) = openComments(dashboard)
         waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
         waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        blockTheFollowerFromTheProfileMenu(dashboard)
+    }
+
+    /** On the follower's profile: the toolbar's More → Block → the confirmation, then the follower blocked on the server. */
+    private fun blockTheFollowerFromTheProfileMenu(dashboard: DashboardActivity) {
         WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
         views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
         waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
-        waitFor("the block on the server") {
+        waitFor("the follower blocked on the server") {
             JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).takeIf { it.isBlocked }
         }
     }
@@ -193,12 +198,7 @@ class SwimPostScreensTest {
         val profile = dashboard.supportFragmentManager.fragments.first { it is ViewProfileFragment }
         waitFor("the follower's row") { WorkoutScreens.holders(list).firstOrNull { it is UserListAdapter.UserViewHolder }?.itemView?.takeIf { it.isShown && it.height > 0 } }.performClick()
         waitFor("the follower's profile") { dashboard.getCurrentFragment()?.takeIf { it is ViewProfileFragment && it !== profile } }
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
-        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
-        waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
-        waitFor("the follower blocked on the server") {
-            JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).takeIf { it.isBlocked }
-        }
+        blockTheFollowerFromTheProfileMenu(dashboard)
     }
 
     @Test
