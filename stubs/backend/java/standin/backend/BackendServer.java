@@ -137,6 +137,12 @@ public final class BackendServer {
         store.byEmail(email).subscription.addProperty("isSubscribed", subscribed);
     }
 
+    /** A test's own call: the coach recommends this focus (an education collection's id and name) to the account. */
+    public void setRecommendedFocus(String email, int id, String name) {
+        store.byEmail(email).recommendedFocus.addProperty("calvoZoRecommendedFocusId", id);
+        store.byEmail(email).recommendedFocus.addProperty("calvoZoRecommendedFocus", name);
+    }
+
     /** A test's own call: a gift or activation code that redemption will accept once. */
     public void addCode(String code, int freeMonths) {
         store.codes.put(code, freeMonths);

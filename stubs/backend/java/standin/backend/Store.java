@@ -46,6 +46,8 @@ final class Store {
         /** Settings documents by name (heart-rate zones, home checklist, table config, ...). */
         final Map<String, JsonElement> settings = new HashMap<>();
         final JsonObject externalServices = new JsonObject();
+        /** The coach's recommended focus on the Form Score (calvoZoRecommendedFocus and its id), empty until a test sets it. */
+        final JsonObject recommendedFocus = new JsonObject();
         final JsonObject subscription = obj("isSubscribed", false, "isTrialEligible", true, "freeMonths", 0, "hasGift", false);
         final Map<String, Double> goals = new LinkedHashMap<>();
         final List<JsonObject> notifications = new ArrayList<>();

@@ -294,10 +294,10 @@ final class SwimRoutes {
         });
 
         // Coach content on the sharing host: metrics over the user's swims.
-        server.route("GET", "coach/metrics", c -> metrics());
+        server.route("GET", "coach/metrics", c -> metrics(c.me.recommendedFocus));
         server.route("GET", "coach/activities/{}/metrics", c -> {
             visiblePost(store, c);
-            return metrics();
+            return metrics(new JsonObject());
         });
         server.route("GET", "coach/metrics/{}", c -> {
             Instant from = BackendServer.parseIso(c.q("startDatetime"));
@@ -722,9 +722,9 @@ final class SwimRoutes {
      * The coach's metrics, grouped as the head coach reads them: the Form Score, then the skills by
      * group. A score averages the goggles' head motion and interval data of the swims; a swim
      * uploaded here holds its FIT session only, so no swim counts toward a score and each stays
-     * empty (null) on its level scale.
+     * empty (null) on its level scale. The Form Score carries the focus that the coach recommends, if any.
      */
-    private static List<JsonObject> metrics() {
+    private static List<JsonObject> metrics(JsonObject recommendedFocus) {
         String[][] groups = {{"Form Score", "normalizedSwimdexAvg"}, {"Head Position", "headPitchAvg", "peakHeadRollAvg", "headToNeutralTimeAvg"},
                 {"Pacing", "singleIntervalPacingAvg", "multiIntervalPacingAvg"}};
         String[] names = {"Form Score", "Head Pitch", "Peak Head Roll", "Time-to-Neutral", "Interval Pacing", "Set Pacing"};
@@ -734,6 +734,7 @@ final class SwimRoutes {
             List<JsonObject> skills = new ArrayList<>();
             for (int i = 1; i < group.length; i++) skills.add(score(++id, group[i], names[id - 1]));
             JsonObject category = score(100 + metrics.size(), group.length == 2 ? group[1] : null, group[0]);
+            if (metrics.isEmpty()) recommendedFocus.entrySet().forEach(e -> category.add(e.getKey(), e.getValue()));
             category.add("metrics", BackendServer.GSON.toJsonTree(skills));
             metrics.add(category);
         }

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 /**
  * The head coach tab of a swimmer whose features the app has read at start, against the backend
  * stand-in: the Form Score tile shows once the coach's metrics arrive (empty, the double dash, for a new
- * swimmer), and tapping it opens the form score's details.
+ * swimmer), and tapping its rows opens the form score's details and the focus that the coach recommends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -93,31 +93,45 @@ class CalvoZoFormScoreTest {
         val window = dashboard.window.decorView
         for ((text, button) in listOf(StringResourceIds.head_coach_form_score_coachmark_desc to StringResourceIds.generic_next, StringResourceIds.head_coach_coachmark_desc to StringResourceIds.generic_okay)) {
             waitFor("the coach mark: $text") { views(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == AppResources.getString(text) } }
-            val tap = views(window).single { it.id == ViewIds.bttn_coachMark && it.isShown && it.getGlobalVisibleRect(Rect()) && (it as TextView).text.toString() == AppResources.getString(button) }
-            val at = IntArray(2).also { tap.getLocationInWindow(it) }.let { floatArrayOf(it[0] + tap.width / 2f, it[1] + tap.height / 2f) }
-            val time = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
+            tapWhereShown(window, views(window).single { it.id == ViewIds.bttn_coachMark && it.isShown && it.getGlobalVisibleRect(Rect()) && (it as TextView).text.toString() == AppResources.getString(button) })
         }
         waitFor("the coach marks gone") { views(window).none { it is CoachMarkView }.takeIf { it } }
     }
 
     @Test
-    fun theFormScoreTileShowsAndOpensTheFormScoreDetails() {
+    fun theFormScoreTilesRowsOpenTheFormScoreDetailsAndTheRecommendedFocus() {
+        val focus = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_title)
+        Backend.server.setRecommendedFocus(email, 6, focus)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
         val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
-        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.performClick()
-        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view }
-        val tile = waitFor("the form score tile") { coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile).takeIf { it.isShown } }
-        assertEquals(AppResources.getString(StringResourceIds.doubleDash_empty_value), tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).text.toString())
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
+        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
+        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        val tile = coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile)
+        val score = waitFor("the form score") { tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).takeIf { it.isShown } }
+        assertEquals(AppResources.getString(StringResourceIds.doubleDash_empty_value), score.text.toString())
 
-        // The tab's first showing settles (its onboarding wait of 2 s) before the swimmer taps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        tile.findViewById<View>(ViewIds.layout_solteNexHomeModule_touchArea).performClick()
+        // The swimmer taps the tile's score, then, back on the tab, the recommended focus by its name.
+        val window = dashboard.window.decorView
+        tapWhereShown(window, score)
         val details = waitFor("the form score details") { dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment }
         // The details hold the profile's Form Score, which the screen loads by its lookup name.
         waitFor("the form score in the details") {
             views(details.requireView()).filterIsInstance<TextView>().firstOrNull { it.isShown && "Form Score" in it.text }
         }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        val name = waitFor("the recommended focus") { tile.findViewById<TextView>(ViewIds.text_recommendedFocus_focusName).takeIf { it.isShown && it.text.toString() == focus } }
+        tapWhereShown(window, name)
+        val carousel = waitFor("the recommended focus's slides") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }
+        val slide = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_carouselDescription1)
+        waitFor("its first slide") { views(carousel).firstOrNull { it is TextView && it.isShown && it.text.toString() == slide } }
+    }
+
+    /** A tap where [view] shows in the [window], which goes to whatever takes touches there. */
+    private fun tapWhereShown(window: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
     }
 }
