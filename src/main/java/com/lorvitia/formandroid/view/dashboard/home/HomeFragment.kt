@@ -1018,7 +1018,8 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     }
 
     override fun observeDeepLink() {
-        homeViewModel.dismissSignal.observe(this) { link ->
+        // Observed once, on the first tap; each later tap's address reaches that one observer.
+        if (!homeViewModel.dismissSignal.hasObservers()) homeViewModel.dismissSignal.observe(this) { link ->
             if (link != null) {
                 openUri(Uri.parse(link), null)
             }

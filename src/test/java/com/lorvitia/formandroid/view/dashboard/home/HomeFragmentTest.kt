@@ -83,13 +83,18 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun theChecklistsFitGuideRowOpensTheFitGuide() {
+    fun theChecklistsFitGuideRowOpensTheFitGuideOnceATap() {
         val (dashboard, checklist) = openChecklist()
-        checklist.findViewById<View>(ViewIds.layout_home_checkList_fitGuide).takeIf { it.isShown }!!.performClick()
-        // The fit guide of the swimmer's goggles, at the address the server gives for them.
-        val opened = WorkoutScreens.waitFor("the fit guide opened") { Shadows.shadowOf(dashboard).nextStartedActivity }
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue(opened.dataString, opened.data!!.path!!.startsWith("/fit-guides/"))
+        // The swimmer comes back to home and taps the row again: each tap opens the guide once.
+        for (tap in 1..2) {
+            checklist.findViewById<View>(ViewIds.layout_home_checkList_fitGuide).takeIf { it.isShown }!!.performClick()
+            // The fit guide of the swimmer's goggles, at the address the server gives for them.
+            val opened = WorkoutScreens.waitFor("the fit guide opened") { Shadows.shadowOf(dashboard).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertTrue(opened.dataString, opened.data!!.path!!.startsWith("/fit-guides/"))
+            repeat(10) { Thread.sleep(100); Shadows.shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(null, Shadows.shadowOf(dashboard).nextStartedActivity)
+        }
     }
 
     /** The dashboard on its home tab, and the getting-started checklist once it shows there. */
