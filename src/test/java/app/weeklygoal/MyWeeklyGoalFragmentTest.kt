@@ -100,6 +100,30 @@ class MyWeeklyGoalFragmentTest {
         assertTrue(texts(card).toString(), texts(card).containsAll(listOf("0 / 2.5 h", "2.5 h to go")))
     }
 
+    @Test
+    fun aRemovedGoalsCardShowsAddGoalInPlaceOfItsFigures() {
+        UserRepository.updateGoal(GoalRequest("distance", 6500.0, DensityUtils.timezoneOffsetSeconds().toDouble())).blockingAwait()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
+        idle()
+        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).also { assertTrue(it.isShown) }.performClick()
+        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+        val goals = dashboard.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(ViewIds.recycler_weeklyGoal_content)
+        val distance = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
+        val card = WorkoutScreens.rowWithText(goals, distance)!!
+        assertTrue(texts(card).toString(), "6,500 m to go" in texts(card))
+
+        // Options, Remove, then Delete in the confirmation: the card offers to add the goal again, with no figures.
+        card.findViewById<View>(ViewIds.image_weeklyGoal_option).also { assertTrue(it.isShown) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_goal_removeOption).also { assertTrue(it.isShown) }.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).also { assertTrue(it.isShown) }.performClick()
+        val addGoal = AppResources.getString(StringResourceIds.my_weekly_goal_addGoal)
+        waitFor { WorkoutScreens.rowWithText(goals, distance)?.let { addGoal in texts(it) } == true }
+        val shown = texts(WorkoutScreens.rowWithText(goals, distance))
+        assertTrue(shown.toString(), shown.none { "6,500" in it })
+        assertTrue(UserRepository.getGoalBreakdown(1, null).blockingGet().data.first().goals.none { it.goalType == "distance" && it.goalValue != null })
+    }
+
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 150) {
             idle()
