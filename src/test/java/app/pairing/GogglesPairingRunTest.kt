@@ -6,6 +6,25 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.binding.FitGuideBinding
+import com.lorvitia.formandroid.model.profileresources.Gender
+import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
+import com.lorvitia.formandroid.view.splash.SplashActivity
+import java.time.LocalDate
+import launch.AppLaunch
+import onboarding.FitGuideFragment
+import onboarding.OnboardingChecklistFragment
+import org.junit.Assert.assertFalse
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.syrenix.activation.SyreNixActivationBottomSheet
@@ -47,7 +66,7 @@ import workouts.CommandProto.Command.CommandType
  * Pairing goggles as a signed-in swimmer does it from the dashboard, against the goggles and
  * backend stand-ins: the pairing screen scans, lists the goggles by their serial, the swimmer picks
  * them, they connect and bond through BleDeviceManager, the screen moves on to the sync, and the
- * first full sync pulls the swim the goggles hold.
+ * first full sync pulls the swim the goggles hold. Onboarding pairs them from the app's start and ends on the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = launch.LaunchApplication::class)
@@ -139,6 +158,62 @@ class GogglesPairingRunTest {
         val message = activity.getString(StringResourceIds.dialog_low_battery_message)
         waitFor("the low-battery message") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { sheet -> texts(sheet).takeIf { message in it } } }
         assertEquals(null, goggles.installedFirmware)
+    }
+
+    @Test
+    fun onboardingAfterPairingEndsOnTheDashboardOnceTheFitGuideIsReviewed() {
+        val app = allowBluetooth()
+        val goggles = GogglesStandIn(app, serialNumber = "03A7K2")
+        // A swimmer with their details, no membership and no goggles yet: the app's start sends them to pairing.
+        UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
+        val next = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get())!!
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, next).setup().get()
+        tap(waitFor("the set-up choice") { activity.findViewById<View>(ViewIds.view_segmentedGoggles_readyToSetup)?.takeIf { it.isShown } })
+        val search = waitFor("the search") { activity.supportFragmentManager.fragments.singleOrNull() as? PairDeviceSearchFragment }
+        tap(search.requireView().findViewById(ViewIds.bttn_firstPair_button))
+        pick(search, goggles)
+
+        // The checklist's "Goggles activated", then the fit guide opened and continued, the loading screens and the
+        // checklist again, whose Continue now ends onboarding.
+        tapComposeContinue(activity)
+        val guide = waitFor("the fit guide") {
+            activity.supportFragmentManager.fragments.filterIsInstance<FitGuideFragment>().singleOrNull()?.view
+                ?.let { FitGuideBinding.bind(it).buttonFitGuideSecondaryCTA }?.takeIf { it.isShown && it.hasOnClickListeners() }
+        }
+        tap(guide)
+        tap(guide)
+        tapComposeContinue(activity)
+        val finished = waitFor("You're all set") { activity.supportFragmentManager.findFragmentByTag(OnboardingFinishedFragment.TAG)?.view }
+        assertTrue(texts(finished).contains("You're all set"))
+        tap(finished.findViewById<TextView>(ViewIds.button_onboardingFinished).also { assertEquals("Start swimming", it.text.toString()) })
+
+        val dashboardIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, dashboardIntent.component?.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, dashboardIntent).setup().get()
+        waitFor("the dashboard's tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)?.view?.takeIf { it.isShown } }
+        assertFalse(UserManager.getInstance().subscription.isSubscribed)
+    }
+
+    private fun tap(view: View) {
+        assertTrue(view.isShown)
+        view.performClick()
+    }
+
+    /**
+     * The onboarding checklist's Continue, tapped once the checklist has shown its steps and made it active (the
+     * loading screens before it take seconds, so the clock runs in larger steps).
+     */
+    private fun tapComposeContinue(activity: PairingDeviceActivity) {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun checklist() = activity.supportFragmentManager.fragments.filterIsInstance<OnboardingChecklistFragment>().singleOrNull()?.view?.takeIf { it.isShown }
+        fun activeContinue() = checklist()?.let { ((it as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode }
+            ?.let { root -> nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Continue" } == true } }
+            ?.takeIf { SemanticsProperties.Disabled !in it.config }
+        GogglesRun.idleUntil { activeContinue() != null }
+        val shown = checklist()!!
+        activeContinue()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the checklist gone") { shown.takeIf { !it.isAttachedToWindow } }
     }
 
     @Test

@@ -883,8 +883,11 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     /** "Profile complete" on the checklist continues to the goggles setup. */
     override fun onProfileCompleteContinue() = onWantSetUp()
 
-    /** "Goggles activated" on the checklist continues to the fit guide and the in-goggle tutorial. */
-    override fun onGogglesActivatedContinue() = onNextStep()
+    /**
+     * "Goggles activated" on the checklist continues to the fit guide and the in-goggle tutorial;
+     * once the fit guide is reviewed, to the end of onboarding.
+     */
+    override fun onGogglesActivatedContinue() = if (homeTabCheckList.hasReviewedFitGuide) onGogglesActivated() else onNextStep()
 
     override fun onWantSetUp() {
         val keepPowered = false
