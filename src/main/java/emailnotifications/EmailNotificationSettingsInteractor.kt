@@ -12,12 +12,11 @@ class EmailNotificationSettingsInteractor: BaseRefreshActivity(), Interactor  {
 
     /**
      * Sends the settings through NotificationRepository. The observer receives the settings
-     * returned from the request. It is registered with disposableManager before the request
-     * starts.
+     * returned from the request. It is not registered with disposableManager: the save starts as
+     * the screen is left, and the same back destroys the presenter, which would cancel it unsent.
      */
     fun saveSettings(emailNotificationsSettings: EmailNotificationsSettings,
                      updatedEmailNotificationSettingsObserver: DisposableSingleObserver<EmailNotificationsSettings>) {
-        disposableManager.addDisposable(updatedEmailNotificationSettingsObserver)
         NotificationRepository.updateEmailSettings(emailNotificationsSettings)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

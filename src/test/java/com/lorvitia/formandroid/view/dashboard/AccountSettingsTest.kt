@@ -40,9 +40,19 @@ import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.viewWithId
+import com.lorvitia.formandroid.util.managers.EmailNotificationSettingsManager
+import com.lorvitia.formandroid.util.repository.NotificationRepository
+import emailnotifications.EmailNotificationSettingsFragment
+import notifications.NotificationSettingsFragment
 import java.io.File
 import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -201,6 +211,33 @@ class AccountSettingsTest {
         toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
         waitFor("the editor closed with nothing of it showing") {
             dashboard.takeIf { it.getCurrentFragment() !is EditProfileFragment && ShadowDialog.getShownDialogs().none { d -> d.isShowing } }
+        }
+    }
+
+    @Test
+    fun emailNotificationSettingsChangedAndLeftByBackReachTheServer() {
+        // The swimmer's e-mail settings as the sign-in keeps them: the server's, both on.
+        EmailNotificationSettingsManager.getInstance().setSettings(NotificationRepository.getEmailNotificationSettings().blockingGet())
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        waitFor("home's settings item") { dashboard.findViewById<View>(ViewIds.menu_home_profileSettings)?.takeIf { it.isShown } }.performClick()
+        waitFor("the notifications row") { (dashboard.getCurrentFragment() as? SettingsFragment)?.view?.let { viewWithId(it, ViewIds.select_pushNotifications) } }.performClick()
+        waitFor("the e-mail notifications row") {
+            (dashboard.getCurrentFragment() as? NotificationSettingsFragment)?.listView?.let { rowWithText(it, "Email notifications") }?.takeIf { it.isShown }
+        }.performClick()
+        val summaries = waitFor("the weekly summary switch") {
+            (dashboard.getCurrentFragment() as? EmailNotificationSettingsFragment)?.view?.let { viewWithId(it, ViewIds.toggle_emailNotifications_summaries) }
+        }
+        summaries.performClick()
+        // A network that answers a little late: the app's requests start 300 ms after they are made.
+        val late = Executors.newSingleThreadScheduledExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { late.schedule(it, 300, TimeUnit.MILLISECONDS) } }
+        try {
+            dashboard.onBackPressedDispatcher.onBackPressed()
+            waitFor("the notification settings again") { dashboard.getCurrentFragment() as? NotificationSettingsFragment }
+            waitFor("the weekly summary off on the server") { NotificationRepository.getEmailNotificationSettings().blockingGet().takeIf { !it.weeklyReminders } }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            late.shutdown()
         }
     }
 
