@@ -111,12 +111,13 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
     }
 
     override fun setBrightness(brightness: Int) {
-        // Changes only the locally held device info and stamps the change time. Nothing happens
-        // when no device info is known.
+        // Changes the locally held device info, stamps the change time and sends it to the server,
+        // which keeps the cached copy. Nothing happens when no device info is known.
         BleDeviceManager.getInstance()?.device?.deviceInfo?.apply {
             this.brightness = brightness
             brightnessUpdatedAt = Instant.now()
         }
+        requestDeviceInfo(null)
     }
 
     override fun setOrientation(newOrientation: String) {
@@ -124,6 +125,7 @@ class GogglesSettingsPresenter(gogglesSettingsView: GogglesSettingsView)
             orientation = newOrientation
             deviceOrientationUpdatedAt = Instant.now()
         }
+        requestDeviceInfo(null)
     }
 
     override fun onStart() {

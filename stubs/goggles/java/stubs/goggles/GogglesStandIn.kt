@@ -64,7 +64,8 @@ class GogglesStandIn(
     /** Firmware images by content, with the version the goggles report once they run one. */
     val firmwareVersions = mutableMapOf<ByteString, String>()
 
-    val device: BluetoothDevice = ShadowBluetoothDevice.newInstance(address)
+    /** The adapter's device for the address, so that the phone reaches the goggles by their address too (a start restoring them). */
+    val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
     private val adapter = BluetoothAdapter.getDefaultAdapter()
     private val handler = Handler(Looper.getMainLooper())
     private var mtu = 23

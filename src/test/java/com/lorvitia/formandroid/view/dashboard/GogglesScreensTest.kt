@@ -29,6 +29,11 @@ import calratix.CalraTixFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.protobuf.ByteString
 import com.google.protobuf.Descriptors.Descriptor
+import com.google.protobuf.Descriptors.EnumValueDescriptor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import app.ui.binding.GogglesSettingsBinding
+import com.lorvitia.formandroid.util.repository.network.PlanListView
 import com.google.protobuf.DynamicMessage
 import com.lorvitia.formandroid.database.CacheSource
 import com.lorvitia.formandroid.model.accessories.UserAccessoryRequest
@@ -239,6 +244,41 @@ class GogglesScreensTest {
         GogglesRun.idleUntil { goggles.receivedFiles.drop(sent).any { it.type == FileRecordType.DEVICE_SETTINGS_V2 } }
         val settingsSent = goggles.receivedFiles.drop(sent).last { it.type == FileRecordType.DEVICE_SETTINGS_V2 }
         assertEquals(true, field(DeviceState.getDescriptor(), settingsSent.data, "hrSensorEnabled"))
+    }
+
+    @Test
+    fun brightnessAndDisplaySideReachTheServerAndTheGogglesKeepThemAtTheNextStart() {
+        val dashboard = openGogglesTab()
+        tapOption(dashboard, 2)
+        val settings = waitFor("the goggles settings") { dashboard.getCurrentFragment() as? GogglesSettingsFragment }
+        val binding = GogglesSettingsBinding.bind(settings.requireView())
+        // The server's 50 and left eye shown, then one step brighter and the right eye.
+        waitFor("the left eye shown") { binding.layoutGogglesSettingDisplayOrientation.leftEye.takeIf { it.isSelected } }
+        for (control in listOf(binding.layoutGogglesSettingBrightness.brightnessPlusIcon, binding.layoutGogglesSettingDisplayOrientation.rightEye)) {
+            assertTrue(control.isShown)
+            control.performClick()
+        }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("75 and the right eye on the server") {
+            (JsonParser.parseString(PlanListView().fetchDeviceList().blockingGet()).asJsonArray.single() as JsonObject)
+                .takeIf { it["brightness"].asInt == 75 && it["orientation"].asString == "right" }
+        }
+        GogglesRun.idleUntil { !BleDeviceManager.isSyncInProgress() }
+
+        // The next start: a new manager takes the goggles' settings from the server, connects and syncs them.
+        BleDeviceManager.getInstance()!!.disconnect(false)
+        BleDeviceManager.setInstance(null)
+        val files = goggles.receivedFiles.size
+        val commands = goggles.commands.size
+        var restored = false
+        BleDeviceManager.refreshDevice(object : DisposableSingleObserver<Boolean>() {
+            override fun onSuccess(found: Boolean) { restored = found }
+            override fun onError(e: Throwable) {}
+        })
+        GogglesRun.idleUntil { restored && CommandType.SYNC_COMPLETE in goggles.commands.drop(commands) }
+        val synced = goggles.receivedFiles.drop(files).last { it.type == FileRecordType.DEVICE_SETTINGS_V2 }
+        assertEquals("LEVEL_75", (field(DeviceState.getDescriptor(), synced.data, "displayBrightness") as EnumValueDescriptor).name)
+        assertEquals("RIGHT", (field(DeviceState.getDescriptor(), synced.data, "displayOrientation") as EnumValueDescriptor).name)
     }
 
     @Test
