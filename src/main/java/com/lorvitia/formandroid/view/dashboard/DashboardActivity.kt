@@ -365,6 +365,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
 
     private var selectedTabIndex = 0
 
+    /** The back stack's entries as it last changed: fewer now means that a screen was left. */
+    private var backStackSize = 0
+
     /** True while the tab pages are the screen on top, i.e. nothing is added over them. */
     val isShowingRootFragment: Boolean
         get() = getCurrentFragment() is DashboardRootFragment
@@ -387,7 +390,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         // A recreated activity gets its fragments back from the fragment manager.
         if (savedInstanceState == null) {
             showRootFragment(readNotificationBundle(intent), intent.getStringExtra("gogglesStateAfterPairing"))
-            intent.getBundleExtra("notificationBundle")?.let { openNotificationBundle(it) }
+            // The link's or push's screen or tab opens once the activity runs, as in a running dashboard: the root has then
+            // built its tab pages, and the page shown under the screen is there to be hidden.
+            intent.getBundleExtra("notificationBundle")?.let { bundle -> binding.root.post { openNotificationBundle(bundle) } }
         }
         // Starts observing the goggles' Bluetooth state.
         presenter.showEmptyState()
@@ -397,11 +402,16 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         PushNotifications.enablePushNotifications()
         onBackPressedDispatcher.addCallback(this, backCallback)
         // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then,
-        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says. The tab pages set no
-        // back arrow, so a closed screen's arrow goes with it.
+        // and its menu is built again: its title and items, and the toolbar shown or hidden as it says. A closed screen's title,
+        // back arrow and Done go with it (the screen shown again sets its own as its menu is built).
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.let { currentFragment = it }
-            if (isShowingRootFragment) binding.toolbarDashboard.navigationIcon = null
+            if (supportFragmentManager.backStackEntryCount < backStackSize) {
+                binding.toolbarDashboard.navigationIcon = null
+                showToolbarTitle(false, null)
+                setConfirmButton(false, null)
+            }
+            backStackSize = supportFragmentManager.backStackEntryCount
             invalidateMenu()
         }
     }

@@ -11,7 +11,10 @@ import app.plans.allplans.AllPlansFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.settingsprofile.SettingsFragment
+import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.openAllWorkouts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
@@ -92,6 +95,17 @@ class DashboardHostTest {
         waitFor("the settings") { dashboard.getCurrentFragment() as? SettingsFragment }
         dashboard.onBackPressedDispatcher.onBackPressed()
         waitFor("home without the host toolbar") { dashboard.takeIf { it.isShowingRootFragment && !it.binding.toolbarDashboard.isShown } }
+    }
+
+    @Test
+    fun allWorkoutsShownAgainByBackFromAWorkoutKeepsNeitherItsTitleNorItsArrow() {
+        val (dashboard, list) = openAllWorkouts()
+        waitFor("the server's workouts") { rowWithText(list, "Sprint sets")?.takeIf { it.isShown } }.performClick()
+        waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown && it.text == "Sprint sets" } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("all workouts without the workout's name and arrow") {
+            dashboard.takeIf { it.getCurrentFragment() is AllWorkoutsFragment && !it.binding.toolbarDashboardTitle.isShown && it.binding.toolbarDashboard.navigationIcon == null }
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dordemex.DordeMexServiceFragment
@@ -24,6 +25,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.viewWithId
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
@@ -34,6 +36,7 @@ import ellevio.ElleVioFragment
 import launch.AppLaunch
 import launch.Backend
 import launch.LaunchApplication
+import melnovia.WorkoutTextParserFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,10 +89,43 @@ class DashboardLinksTest {
     }
 
     @Test
+    fun aLinkOrPushNamingATabOpensThatTabFromAColdStart() {
+        // Links (through the splash, as a push's screen) for home, workouts and goggles, pushes for the feed and the coach.
+        for ((intent, tab) in listOf(link("home") to 0, link("workouts") to 2, link("goggles") to 3,
+                Intent().putExtra("screen", "feed_following") to 1, Intent().putExtra("screen", "coaching") to 4)) {
+            val dashboard = coldStart(intent)
+            val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+            waitFor("tab $tab") { root.fragments.getOrNull(tab)?.view?.takeIf { root.dashboardViewPager.currentItem == tab && it.isShown } }
+        }
+    }
+
+    @Test
+    fun aTextParserPushOpensTheParserFromAColdStartAndBackShowsTheTabs() {
+        val dashboard = coldStart(Intent().putExtra("screen", "workout_text_parser"))
+        waitFor("the text parser") { (dashboard.getCurrentFragment() as? WorkoutTextParserFragment)?.view?.takeIf { it.isShown } }
+        toolbarItem(dashboard, ViewIds.bttn_menuWorkoutTextParser_create)
+        // Back asks first whether to leave the text.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the close warning") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        waitFor("the tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)?.view?.takeIf { it.isShown && dashboard.isShowingRootFragment } }
+    }
+
+    @Test
+    fun aSwimsPushShowsItsDetailsAloneFromAColdStartAndBackShowsHomeAlone() {
+        val postId = newSwimsPostId()
+        val dashboard = coldStart(Intent().putExtra("category", "activityUpload").putExtra("linkId", postId))
+        val details = waitFor("the swim's details") {
+            (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.takeIf { it.userActivityPost?.id == postId }?.view?.takeIf { it.isShown }
+        }
+        val tabs = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)!!.requireView()
+        assertFalse(tabs.isShown)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("home alone") { tabs.takeIf { it.isShown && dashboard.isShowingRootFragment && !details.isShown } }
+    }
+
+    @Test
     fun aCommentPushOpensThePostsDetailsWithItsCommentsFromAColdStart() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
-        val postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
-            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+        val postId = newSwimsPostId()
         val dashboard = coldStart(Intent().putExtra("category", "activityComment").putExtra("linkId", postId))
         val social = waitFor("the post's comments") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
         waitFor("the comments page") { views(social.requireView()).filterIsInstance<ViewPager2>().singleOrNull()?.takeIf { it.currentItem == 1 } }
@@ -108,6 +144,15 @@ class DashboardLinksTest {
         achievement.findViewById<View>(ViewIds.bttn_elleVio_primary).performClick()
         waitFor("the achievement closed") { dashboard.getCurrentFragment()?.takeIf { it !is ElleVioFragment } }
     }
+
+    /** A swim uploaded by the swimmer: its post's id. */
+    private fun newSwimsPostId(): String {
+        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        return JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+            object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
+    }
+
+    private fun link(tab: String) = Intent(Intent.ACTION_VIEW, Uri.parse("formapp://app/screen/$tab"))
 
     /** The launcher's splash screen started with the link or the push's tap, then the dashboard it starts. */
     private fun coldStart(intent: Intent): DashboardActivity {

@@ -186,6 +186,11 @@ class GogglesScreensTest {
         // Both watches have the data field: its step, then the watch list, where the second is chosen.
         stepButton(setUp, 3).performClick()
         stepButton(setUp, 4).performClick()
+        // A system back leaves the list, and its Done with it; the step opens the list again.
+        waitFor("the watch list's Done") { dashboard.binding.toolbarDashboardDoneButton.takeIf { it.isShown && dashboard.getCurrentFragment() is CalraTixFragment } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the set-up without Done") { setUp.takeIf { dashboard.getCurrentFragment() === it && !dashboard.binding.toolbarDashboardDoneButton.isShown } }
+        stepButton(setUp, 4).performClick()
         val list = waitFor("the watch list") { dashboard.getCurrentFragment() as? CalraTixFragment }
         row(list.requireView(), 1).findViewById<View>(ViewIds.radioButton_calraTix).performClick()
         toolbarItem(dashboard, ViewIds.toolbar_dashboard_doneButton).performClick()
