@@ -172,7 +172,16 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        showDescription()
+    }
 
+    // Shown again when the change of address over it is left: the address that it saved.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) showDescription()
+    }
+
+    private fun showDescription() {
         val rawMessage = getString(StringResourceIds.verify_email_description)
         val email = UserManager.getInstance().currentUser.unconfirmedEmail
 

@@ -244,6 +244,12 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         }
     }
 
+    // A screen over this one (the profile editor) may have changed the user.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) reloadUser()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

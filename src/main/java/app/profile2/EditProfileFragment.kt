@@ -33,6 +33,7 @@ import com.lorvitia.formandroid.model.profileresources.Height
 import com.lorvitia.formandroid.model.profileresources.Weight
 import com.lorvitia.formandroid.model.tag.Tag
 import com.lorvitia.formandroid.model.user.User
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import java.time.LocalDate
 import java.util.Locale
@@ -132,7 +133,14 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             inputEditCountry.setOnClickListener { navigator.openLocationSearch(inputEditCountry.text.toString(), false) }
             dynamicViewUserProfileEditTagsList.layoutManager = LinearLayoutManager(requireContext())
             dynamicViewUserProfileEditTagsList.adapter = suggestionsAdapter
+            imageEditProfile.setAvatar(UserManager.getInstance().currentUser)
         }
+    }
+
+    // Shown again when the e-mail screens over it are left: the address that they saved.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) UserManager.getInstance().currentUser.run { setEmail(unconfirmedEmail.ifEmpty { email }) }
     }
 
     private fun onTextChanged(editText: EditText, onChange: (String) -> Unit) {

@@ -144,9 +144,10 @@ class EditProfilePresenter2(editView: EditProfileView)
 
     override fun setWeightMetric(isMetric: Boolean) {
         weightIsMetric = isMetric
-        // The unit choice is persisted, then the stored weight is shown again in the new unit, or
-        // 0.0 when none is set.
+        // The unit choice is persisted and shown, then the stored weight is shown again in the new
+        // unit, or 0.0 when none is set.
         UserPreferences.getInstance().putBoolean("measurementWeightIsMetric", weightIsMetric)
+        view.setWeightUnitMetric(isMetric)
 
         if (isMetric) view.setWeightKilograms(updatedUserEditRequest.weight?.toDouble() ?: 0.0)
         else view.setWeightPounds(updatedUserEditRequest.weight?.toDouble() ?: 0.0)
@@ -154,9 +155,10 @@ class EditProfilePresenter2(editView: EditProfileView)
 
     override fun setMeasurementHeightMetric(isMetric: Boolean) {
         heightIsMetric = isMetric
-        // Persisted like the weight unit; the view receives the stored height, or 0.0 when none is
-        // set.
+        // Persisted and shown like the weight unit; the view receives the stored height, or 0.0 when
+        // none is set.
         UserPreferences.getInstance().putBoolean("measurementHeightIsMetric", isMetric)
+        view.setHeightUnitMetric(isMetric)
 
         if (isMetric) {
             view.setHeightMetric(updatedUserEditRequest.height ?: 0.0)

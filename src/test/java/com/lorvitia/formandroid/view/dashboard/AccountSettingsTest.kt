@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
 import app.resources.ViewIds
 import com.google.gson.JsonParser
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
@@ -39,6 +42,7 @@ import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.view.authorization.AuthActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import java.io.File
 import java.time.LocalDate
@@ -59,11 +63,13 @@ import org.robolectric.annotation.Config
 import verifyemail.VerifyEmailFragment
 
 /**
- * The account as the dashboard hosts it, against the backend stand-in: the edit profile screen
- * saves through its menu's save item and closes with nothing of it left up, its e-mail row leads to
+ * The account as the dashboard hosts it, against the backend stand-in: the edit profile screen, opened
+ * from the home tab's header and the own profile, shows the swimmer's initials, saves through its menu's
+ * save item (a new name then shows on the profile and in the home greeting; heights and weights in the
+ * units chosen, in centimetres and kilograms) and closes with nothing of it left up, its e-mail row leads to
  * the verification of the unconfirmed address (also once the dashboard has read the user again) and
- * from there to the change of address, its fields' screens come over it alone, a profile opened over
- * the settings goes back to them, and Log out in the settings ends the session.
+ * from there to the change of address, which the screens under it show, its fields' screens come over it
+ * alone, a profile opened over the settings goes back to them, and Log out in the settings ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -72,7 +78,7 @@ class AccountSettingsTest {
     @Before
     fun signIn() {
         Backend.signInNewSwimmer {
-            UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
+            UserRepository.editUser(UserEditRequest(firstName = "Tor", lastName = "Aas", gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
         }
     }
 
@@ -80,19 +86,37 @@ class AccountSettingsTest {
     fun signOut() = GogglesRun.forgetTheGogglesAndSignOut()
 
     @Test
-    fun theEditedProfileIsSaved() {
+    fun aSavedNameShowsOnTheOwnProfileAndInTheHomeGreeting() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
-        // The profile screen's edit item.
-        dashboard.openProfileEdit()
-        idle()
-        val edit = dashboard.getCurrentFragment() as EditProfileFragment
-        EditProfileBinding2.bind(edit.requireView()).inputEditFName.setText("Marit")
-        dashboard.invalidateOptionsMenu()
-        idle()
+        val edit = openTheEditorFromHome(dashboard)
+        // A swimmer without a photo: their initials.
+        assertEquals("TA", edit.imageEditProfile.findViewById<TextView>(ViewIds.text_user_initial).takeIf { it.isShown }?.text.toString())
+        edit.inputEditFName.setText("Torstein")
         toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
 
-        repeat(150) { if (UserManager.getInstance().currentUser.firstName != "Marit") { idle(); Thread.sleep(100) } }
-        assertEquals("Marit", UserManager.getInstance().currentUser.firstName)
+        waitFor("the own profile with the saved name") { (dashboard.getCurrentFragment() as? ViewProfileFragment)?.takeIf { "Torstein Aas" in shownTexts(it.requireView()) } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the home greeting with it") { dashboard.findViewById<TextView>(ViewIds.text_profileHeader_greeting).takeIf { it.isShown && it.text.toString() == "Hi Torstein!" } }
+    }
+
+    @Test
+    fun feetAndInchesAndPoundsChosenShowTheirFieldsAndAreSavedInCentimetresAndKilograms() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        chooseUnit(edit.buttonEditHeightUnit, ViewIds.profile_height_imperial_select)
+        assertEquals(dashboard.getString(StringResourceIds.profile_height_imperial_select), edit.buttonEditHeightUnit.text.toString())
+        assertEquals(listOf(false, true, true), listOf(edit.inputEditHeightCm.isShown, edit.inputEditHeightFt.isShown, edit.inputEditHeightInch.isShown))
+        edit.inputEditHeightFt.setText("5")
+        edit.inputEditHeightInch.setText("11")
+        chooseUnit(edit.buttonEditWeightUnit, ViewIds.profile_weight_imperial_select)
+        // The swimmer's 60 kg in pounds.
+        assertEquals(listOf(dashboard.getString(StringResourceIds.unit_lbs), "132"), listOf(edit.buttonEditWeightUnit.text.toString(), edit.inputEditWeight.text.toString()))
+        edit.inputEditWeight.setText("154")
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
+
+        waitFor("the own profile again") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals(listOf(180.34, 69.85), listOf(onServer.height, onServer.weight))
     }
 
     @Test
@@ -165,7 +189,7 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun changeEmailRefusesABadAddressAndSendsAGoodOne() {
+    fun changeEmailRefusesABadAddressAndSendsAGoodOneThatTheScreensUnderItShow() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         tapTheEmailRow(dashboard)
         VerifyEmailBinding.bind(dashboard.getCurrentFragment()!!.requireView()).changeEmailButton.performClick()
@@ -185,9 +209,16 @@ class AccountSettingsTest {
         change.inputChangeEmailChangeEmail.setText(newEmail)
         save()
         waitFor("the address awaiting confirmation") { UserManager.getInstance().currentUser.takeIf { it.unconfirmedEmail == newEmail } }
-        waitFor("the confirmation naming it") { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && texts(d.window!!.decorView).any { newEmail in it } } }
+        val confirmation = waitFor("the confirmation naming it") { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing && texts(d.window!!.decorView).any { newEmail in it } } }
         val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
         assertEquals(newEmail, onServer.unconfirmedEmail)
+
+        // Its OK, then back to the verification and back to the editor: each shows the new address.
+        views(confirmation.window!!.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "OK" }.performClick()
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the verification naming it") { (dashboard.getCurrentFragment() as? VerifyEmailFragment)?.takeIf { shownTexts(it.requireView()).any { t -> newEmail in t } } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the editor's e-mail field with it") { (dashboard.getCurrentFragment() as? EditProfileFragment)?.takeIf { newEmail in shownTexts(it.requireView()) } }
     }
 
     @Test
@@ -252,13 +283,32 @@ class AccountSettingsTest {
     private fun profilePhotoSource() = JsonParser.parseString(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet()).asJsonObject["photo"]
         ?.takeIf { it.isJsonObject }?.asJsonObject?.get("photoSource")?.asString
 
-    /** Edit profile opened from the dashboard, and its e-mail row tapped. */
+    /** Edit profile opened from the home tab, and its e-mail row tapped. */
     private fun tapTheEmailRow(dashboard: DashboardActivity) {
-        dashboard.openProfileEdit()
-        idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditEmail.performClick()
+        openTheEditorFromHome(dashboard).inputEditEmail.takeIf { it.isShown }!!.performClick()
         idle()
     }
+
+    /** The home tab's header tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
+    private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileBinding2 {
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
+        waitFor("the home tab's header") { dashboard.findViewById<View>(ViewIds.layout_profileHeader)?.takeIf { it.isShown } }.performClick()
+        waitFor("the own profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        toolbarItem(dashboard, ViewIds.menu_profile_edit).performClick()
+        return EditProfileBinding2.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
+    }
+
+    /** [unitButton] tapped, and the unit [choice] selected in its dialog. */
+    private fun chooseUnit(unitButton: View, choice: Int) {
+        unitButton.takeIf { it.isShown }!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(choice)!!.takeIf { it.isShown }!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { it.isShown }!!.performClick()
+        idle()
+    }
+
+    private fun shownTexts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1295,18 +1295,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profilePicture.setAvatar(getUser())
-        profilePicture.contentDescription = AppResources.getFormattedString(
-            StringResourceIds.home_tab_profile_accessibility,
-            getUser().firstName,
-            getUser().lastName
-        )
-
-        greetingMessage.text = AppResources.getFormattedString(
-            StringResourceIds.home_tab_greeting_message, getUser().firstName
-        )
-
-        greetingMessage.ellipsize = TextUtils.TruncateAt.END
+        showProfileHeader()
 
         homeRecyclerAdapter = HomeRecyclerAdapter(
             this,
@@ -1437,6 +1426,22 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         loadHomeData()
     }
 
+    /** The swimmer's photo and greeting, set again as the tabs show again: a profile saved meanwhile changes them. */
+    private fun showProfileHeader() {
+        profilePicture.setAvatar(getUser())
+        profilePicture.contentDescription = AppResources.getFormattedString(
+            StringResourceIds.home_tab_profile_accessibility,
+            getUser().firstName,
+            getUser().lastName
+        )
+
+        greetingMessage.text = AppResources.getFormattedString(
+            StringResourceIds.home_tab_greeting_message, getUser().firstName
+        )
+
+        greetingMessage.ellipsize = TextUtils.TruncateAt.END
+    }
+
     fun resumeCoachCard() {
         if (!::homeRecyclerView.isInitialized && !::recyclerViewLayoutManager.isInitialized) return
 
@@ -1476,6 +1481,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
     fun setHiddenState(newHidden: Boolean) {
         hidden = newHidden
         if (!::homeRecyclerView.isInitialized) return
+        if (!newHidden) showProfileHeader()
 
         // carousel auto-scroll only runs while the fragment is shown and resumed
         val viewHolder =
