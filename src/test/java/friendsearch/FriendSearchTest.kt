@@ -6,13 +6,17 @@ import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.facebook.FacebookFriendsFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
@@ -21,10 +25,12 @@ import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import com.lorvitia.formandroid.widget.button.FormButtonInvite
+import contactsearch.ContactMembersSearchFragment
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import suggested.SuggestedFragment
 
 /**
  * The members screen's search box, against the backend stand-in: it opens the typed search, where
@@ -47,6 +54,30 @@ class FriendSearchTest {
     fun signOut() {
         Backend.signOut()
     }
+
+    @Test
+    fun theMembersScreensTabsShowAndTakeTapsAndItsSearchFieldShowsItsHint() {
+        Backend.signInNewSwimmer()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)!!.requireView()
+        waitFor("the feed tab") { root.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(1)!!.view.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
+        val members = waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
+        val search = waitFor("the search field") { members.findViewById<TextView>(ViewIds.inputView_searchMembers_search).takeIf { onScreen(it) } }
+        assertEquals(dashboard.getString(StringResourceIds.search_members_query_hint), search.hint?.toString())
+        assertTrue(listOf(ViewIds.image_searchMembers_backButton, ViewIds.image_searchMembers_icon).all { members.findViewById<ImageView>(it).run { onScreen(this) && drawable != null } })
+        val tabs = members.findViewById<TabLayout>(ViewIds.tab_searchMembers)
+        val pager = members.findViewById<ViewPager2>(ViewIds.pager_searchMembers)
+        for ((position, page) in listOf(1 to FacebookFriendsFragment::class.java, 2 to ContactMembersSearchFragment::class.java, 0 to SuggestedFragment::class.java)) {
+            waitFor("tab $position") { tabs.getTabAt(position)!!.view.takeIf { onScreen(it) } }.performClick()
+            waitFor("page $position") { (dashboard.getCurrentFragment() as SearchMembersFragment).childFragmentManager.fragments
+                .firstOrNull { page.isInstance(it) && pager.currentItem == position && it.view?.let(::onScreen) == true } }
+        }
+        waitFor("the suggestions read") { members.findViewById<View>(ViewIds.suggested_users_loading_bar).takeIf { !it.isShown } }
+    }
+
+    /** Shown, and at least in part inside the screen. */
+    private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
     @Test
     fun theTypedTextListsTheMemberItNames() {
