@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import activitydetails.ActivityCommentAdapter
 import activitypost.comments.ActivityPostCommentsFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.activity.edit.ActivityEditFragment
 import app.activitypost.location.ActivityPostLocationFragment
 import app.activitypost.social.ActivityPostSocialFragment
@@ -28,6 +30,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.paging.Page
+import com.lorvitia.formandroid.model.plans.UserPlanStatusEditRequest
 import com.lorvitia.formandroid.model.request.GooglePlaceId
 import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.user.User
@@ -36,6 +39,7 @@ import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
@@ -43,11 +47,13 @@ import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.workoutrating.WorkoutRatingFragment
+import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.searchLocation.PlacesAutoCompleteActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import cyralin.CyraLinFragment
+import java.time.Instant
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -235,6 +241,33 @@ class SwimPostScreensTest {
         }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditPost_save).performClick()
         waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
+    }
+
+    @Test
+    fun aSwimBeginningMyPlanShowsThePlanAndItsFiguresOnItsCard() {
+        // The plan followed before the swim, which is then its first.
+        PlansRepository.selectPlan("1").blockingGet()
+        PlansRepository.updatePlanStatus(PlansRepository.getActivePlan().blockingGet().userPlanId, UserPlanStatusEditRequest(Instant.now().minusSeconds(7200))).blockingGet()
+        val dashboard = openFeed()
+        // The feed scrolled to the card's pager: its hero page opens the plan.
+        val pager = waitFor("the plan card") { card(dashboard).findViewById<ViewPager>(ViewIds.pager_activityFeed_planHero)?.takeIf { it.isShown && it.height > 0 } }
+        (card(dashboard).parent as RecyclerView).scrollBy(0, IntArray(2).also { pager.getLocationInWindow(it) }[1] - 200)
+        WorkoutScreens.idle()
+        pager.getChildAt(0).takeIf { it.isShown && it.getGlobalVisibleRect(Rect()) }!!.performClick()
+        waitFor("the plan") { (dashboard.getCurrentFragment() as? PlanDetailsFragment)?.view?.takeIf { "First 1500" in WorkoutScreens.texts(it) } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        // Swiped to its figures page: the swim's distance shows whole.
+        waitFor("the plan card again") { pager.takeIf { it.isShown } }
+        val at = IntArray(2).also { pager.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).forEachIndexed { i, x ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            dashboard.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, action, at[0] + pager.width * x, at[1] + pager.height / 2f, 0))
+        }
+        val distance = waitFor("the figures") { views(pager).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "1,000 m" &&
+            Rect().let { shown -> it.isShown && it.getGlobalVisibleRect(shown) && shown.width() == it.width && shown.height() == it.height } } }
+        (distance.parent as View).takeIf { it.isShown }!!.performClick()
+        waitFor("the swim's details") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.userActivityPost?.takeIf { it.isDetailed } }
     }
 
     @Test

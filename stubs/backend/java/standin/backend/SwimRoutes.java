@@ -567,6 +567,20 @@ final class SwimRoutes {
             workout.addProperty("isReviewed", post.has("workoutRating"));
             seen.add("workout", workout);
         }
+        // A swim that begins the owner's plan (the first since it was started) or completes it (the one that reaches its workout count) carries the plan.
+        Account owner = store.account(post.getAsJsonObject("user").get("id").getAsString());
+        for (JsonObject userPlan : owner.followedPlans.values()) {
+            Instant started = Instant.parse(userPlan.get("startedAt").getAsString());
+            List<JsonObject> swims = postsBy(store, owner.id).stream().filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
+            int number = swims.size() - swims.indexOf(post);
+            boolean begins = number == 1;
+            boolean completes = number == userPlan.get("totalWorkoutsCount").getAsInt();
+            if (swims.contains(post) && (begins || completes)) {
+                seen.addProperty("isBeginningOfPlan", begins);
+                seen.addProperty("isCompletionOfPlan", completes);
+                seen.add("plan", store.plans.get(userPlan.get("planId").getAsString()));
+            }
+        }
         return seen;
     }
 
