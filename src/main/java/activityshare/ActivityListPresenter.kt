@@ -262,7 +262,7 @@ abstract class ActivityListPresenter(
             postActionSubscription = it
         }
         if (isFeed) {
-            val activityId = UserActivityPostCache.lastEvictedId
+            val activityId = UserActivityPostCache.selectedPostId
             val fragment = view as UserActivityFeedFragment
             if (!fragment.hasPostSubscription(activityId)) {
                 fragment.addPostSubscription(activityId)

@@ -414,7 +414,8 @@ private fun showAddToPhotosError() {
     }
 
     override fun showToast(message: String?) {
-        baseUserActivityFragmentInteractor.showToast(message)
+        // The toolbar's line is the shown screen's: the feed, following the post that the details show, leaves it.
+        if (view?.isShown == true) baseUserActivityFragmentInteractor.showToast(message)
     }
 
     /**

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import activitydetail.SwolfDetailFragment
@@ -241,6 +242,20 @@ class SwimPostScreensTest {
         }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditPost_save).performClick()
         waitFor("the place saved on the server") { post().location.placeId.takeIf { it == "place-harbour-pool" } }
+    }
+
+    @Test
+    fun aNameSavedInTheEditorShowsOnTheFeedsCard() {
+        val dashboard = openDetails()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option).performClick()
+        dialogView().findViewById<View>(ViewIds.bttn_editPost_activityOption).takeIf { it.isShown }!!.performClick()
+        val editor = waitFor("the editor") { (dashboard.getCurrentFragment() as? ActivityEditFragment)?.view }
+        waitFor("the name field") { editor.findViewById<EditText>(ViewIds.input_activityEdit_name).takeIf { it.isShown } }.setText("Harbour laps")
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditPost_save).performClick()
+        waitFor("the name saved on the server") { post().name.takeIf { it == "Harbour laps" } }
+        waitFor("the swim's details again") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.takeIf { it.isVisible } }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        waitFor("the card's new name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_name).takeIf { it.text.toString() == "Harbour laps" } }
     }
 
     @Test

@@ -98,7 +98,14 @@ object UserActivityPostCache {
     }
 
     /** putPost, releasePosts and releaseAll under the names the feed screen calls (as UserActivityPostStore). */
-    fun setSelectedPost(post: UserActivityPost) = putPost(post)
+    fun setSelectedPost(post: UserActivityPost) {
+        putPost(post)
+        selectedPostId = post.id
+    }
+
+    /** The post the feed opened last, whose actions (an edit, a like) the feed follows. */
+    var selectedPostId: String = ""
+        private set
 
     fun restorePendingPosts(userActivityPostIds: List<String>, list: List<UserActivityPost>? = null) =
         releasePosts(userActivityPostIds, list)

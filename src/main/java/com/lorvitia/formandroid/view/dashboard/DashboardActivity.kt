@@ -1118,7 +1118,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     override fun openSwimDetails() = openScreen(DetailedActivityFragment.newInstance())
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
-    override fun onActivityDetailsShown() {}
+    // A post's details show: the feed tab follows the post's actions (an edit, a like), so that its card shows them.
+    override fun onActivityDetailsShown() {
+        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.refreshChildFragments()
+    }
 
     // Notifications
     override fun setNotificationPage(notificationPage: ParcelablePage<Notification>) =
