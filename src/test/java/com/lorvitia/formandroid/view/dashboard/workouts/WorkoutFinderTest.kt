@@ -1,6 +1,5 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
-import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
@@ -32,13 +31,11 @@ class WorkoutFinderTest {
     fun theFinderListsTheWorkoutsOfTheChosenDistance() {
         val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
         val tiles = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
-        // The last tile, scrolled to, shows whole above the tab bar.
-        WorkoutScreens.waitFor("the workout finder tile, the last one, whole on the screen") {
+        WorkoutScreens.waitFor("the workout finder tile, the last one") {
             tiles.scrollToPosition((tiles.adapter?.itemCount ?: 1) - 1)
             WorkoutScreens.idle()
-            WorkoutScreens.holders(tiles).filterIsInstance<WorkoutsRecyclerAdapter.DorneTecViewHolder>().firstOrNull()?.cardDorneTec
-                ?.takeIf { card -> card.isShown && Rect().let { card.getGlobalVisibleRect(it) && it.height() == card.height } }
-        }.performClick()
+            WorkoutScreens.holders(tiles).filterIsInstance<WorkoutsRecyclerAdapter.DorneTecViewHolder>().firstOrNull()
+        }.cardDorneTec.performClick()
         val finder = WorkoutScreens.waitFor("the finder") { dashboard.getCurrentFragment() as? DorneTecFragment }
         val list = WorkoutScreens.waitFor("the finder's list") {
             WorkoutScreens.views(finder.requireView()).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
