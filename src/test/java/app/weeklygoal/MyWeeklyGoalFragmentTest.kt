@@ -90,24 +90,14 @@ class MyWeeklyGoalFragmentTest {
     @Test
     fun aMovingTimeGoalReadsItsHours() {
         // A goal of 2.5 hours a week, which the server keeps in seconds.
-        UserRepository.updateGoal(GoalRequest("movingtime", 9000.0, DensityUtils.timezoneOffsetSeconds().toDouble())).blockingAwait()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
-        idle()
-        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).also { assertTrue(it.isShown) }.performClick()
-        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
-        val goals = dashboard.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(ViewIds.recycler_weeklyGoal_content)
+        val (_, goals) = openWeeklyGoalsWith("movingtime", 9000.0)
         val card = WorkoutScreens.rowWithText(goals, AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime))
         assertTrue(texts(card).toString(), texts(card).containsAll(listOf("0 / 2.5 h", "2.5 h to go")))
     }
 
     @Test
     fun aRemovedGoalsCardShowsAddGoalInPlaceOfItsFigures() {
-        UserRepository.updateGoal(GoalRequest("distance", 6500.0, DensityUtils.timezoneOffsetSeconds().toDouble())).blockingAwait()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
-        idle()
-        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).also { assertTrue(it.isShown) }.performClick()
-        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
-        val goals = dashboard.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(ViewIds.recycler_weeklyGoal_content)
+        val (dashboard, goals) = openWeeklyGoalsWith("distance", 6500.0)
         val distance = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
         val card = WorkoutScreens.rowWithText(goals, distance)!!
         assertTrue(texts(card).toString(), "6,500 m to go" in texts(card))
@@ -138,5 +128,15 @@ class MyWeeklyGoalFragmentTest {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A weekly goal of [type] set on the server, then the weekly goals screen opened from home's goal ring: the dashboard and its goals list. */
+    private fun openWeeklyGoalsWith(type: String, value: Double): Pair<DashboardActivity, RecyclerView> {
+        UserRepository.updateGoal(GoalRequest(type, value, DensityUtils.timezoneOffsetSeconds().toDouble())).blockingAwait()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent()).setup().get()
+        idle()
+        dashboard.findViewById<View>(ViewIds.progress_home_goalProgressBar).also { assertTrue(it.isShown) }.performClick()
+        waitFor { "0 / 3 Swim days" in texts(dashboard.getCurrentFragment()?.view) }
+        return dashboard to dashboard.getCurrentFragment()!!.requireView().findViewById(ViewIds.recycler_weeklyGoal_content)
     }
 }
