@@ -301,7 +301,7 @@ internal class ZenlaToAdapter2(
     internal class SetSubsetViewHolder(binding: ZenlaToAddSubsetCellBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val button = binding.subsetButton
-        private val maxSubsetsText = binding.maxSubsets
+        private val maxSubsetsText = binding.textZenlaToSetMaxSubsets
 
         /**
          * A full group shows the max-subsets label in place of the add button.

@@ -87,7 +87,7 @@ class CustomWorkoutBuilderTest {
         val builder = WorkoutScreens.waitFor("the workout builder") { (dashboard.getCurrentFragment() as? ZenlaToFragment)?.view }
         val list = WorkoutScreens.views(builder).filterIsInstance<RecyclerView>().first()
         WorkoutScreens.waitFor("the warm-up's add button") {
-            WorkoutScreens.rowWithText(list, dashboard.getString(StringResourceIds.zenlaTo_set_addSubsetButton))?.findViewById<View>(ViewIds.button_zenlaToSet_subset)
+            WorkoutScreens.rowWithText(list, dashboard.getString(StringResourceIds.zenlaTo_set_addSubsetButton))?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown }
         }.performClick()
         // A warm-up that holds a subset first asks for the rest after it.
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
@@ -121,7 +121,7 @@ class CustomWorkoutBuilderTest {
         val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
         val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset) }.performClick()
+        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown } }.performClick()
         val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
         WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
         WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
