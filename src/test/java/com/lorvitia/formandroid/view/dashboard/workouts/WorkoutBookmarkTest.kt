@@ -43,9 +43,9 @@ class WorkoutBookmarkTest {
     @Test
     fun workoutsBookmarkedFromAPlansWeekAndTheLibraryAllShowOnTheBookmarksScreen() {
         val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
-        WorkoutScreens.waitFor("the all plans tile") {
-            WorkoutScreens.holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
-                .filterIsInstance<WorkoutsRecyclerAdapter.AllPlansViewHolder>().firstOrNull()?.cardAllPlans?.takeIf { it.isShown }
+        val tiles = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
+        WorkoutScreens.waitFor("the all plans tile, scrolled to") {
+            WorkoutScreens.rowWithText(tiles, "All plans")?.let { tiles.getChildViewHolder(it) as? WorkoutsRecyclerAdapter.AllPlansViewHolder }?.cardAllPlans?.takeIf { it.isShown }
         }.performClick()
         val plans = WorkoutScreens.waitFor("the plans") { dashboard.getCurrentFragment() as? AllPlansFragment }
         WorkoutScreens.waitFor("a plan's card") { WorkoutScreens.views(plans.requireView()).firstOrNull { it is CardView && it.isShown && "Weeks" in WorkoutScreens.texts(it) } }.performClick()

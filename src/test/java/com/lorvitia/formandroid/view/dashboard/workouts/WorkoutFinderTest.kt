@@ -1,5 +1,6 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
+import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
@@ -31,11 +32,13 @@ class WorkoutFinderTest {
     fun theFinderListsTheWorkoutsOfTheChosenDistance() {
         val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
         val tiles = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
-        WorkoutScreens.waitFor("the workout finder tile, the last one") {
+        // The last tile, scrolled to, shows whole above the tab bar.
+        WorkoutScreens.waitFor("the workout finder tile, the last one, whole on the screen") {
             tiles.scrollToPosition((tiles.adapter?.itemCount ?: 1) - 1)
             WorkoutScreens.idle()
-            WorkoutScreens.holders(tiles).filterIsInstance<WorkoutsRecyclerAdapter.DorneTecViewHolder>().firstOrNull()
-        }.cardDorneTec.performClick()
+            WorkoutScreens.holders(tiles).filterIsInstance<WorkoutsRecyclerAdapter.DorneTecViewHolder>().firstOrNull()?.cardDorneTec
+                ?.takeIf { card -> card.isShown && Rect().let { card.getGlobalVisibleRect(it) && it.height() == card.height } }
+        }.performClick()
         val finder = WorkoutScreens.waitFor("the finder") { dashboard.getCurrentFragment() as? DorneTecFragment }
         val list = WorkoutScreens.waitFor("the finder's list") {
             WorkoutScreens.views(finder.requireView()).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }

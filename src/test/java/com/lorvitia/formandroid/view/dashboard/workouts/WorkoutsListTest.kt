@@ -2,6 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.workouts
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
@@ -44,9 +45,10 @@ class WorkoutsListTest {
     @Test
     fun theTilesShowTheirWordsAndTheCustomWorkoutsTileOpensCustomWorkouts() {
         val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
-        WorkoutScreens.waitFor("the all workouts and all plans tiles' titles") {
-            WorkoutScreens.views(tab.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-                .takeIf { it.containsAll(listOf("All workouts", "All plans")) }
+        // The tiles scroll within the page: each title shows once its tile is scrolled to, the custom workouts tile's again last.
+        val list = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
+        for (title in listOf("All plans", "All workouts")) WorkoutScreens.waitFor("the $title tile's title") {
+            WorkoutScreens.rowWithText(list, title)?.let { row -> WorkoutScreens.views(row).firstOrNull { it is TextView && it.isShown && it.text.toString() == title } }
         }
         WorkoutScreens.openCustomWorkouts(dashboard, tab)
     }
