@@ -33,10 +33,13 @@ final class CatalogRoutes {
     private static final String[][] WORKOUTS = {{"Easy aerobic", "1000", "easy", "endurance"},
             {"Sprint sets", "1500", "hard", "speed"}, {"Drill ladder", "1200", "moderate", "technique"},
             {"Long steady swim", "2500", "moderate", "endurance"}, {"Kick focus", "800", "easy", "technique"},
-            {"Threshold pyramid", "2000", "hard", "speed"}};
+            {"Threshold pyramid", "2000", "hard", "speed"}, {"Catch-up drill", "1600", "easy", "technique"},
+            {"Stroke count", "1800", "moderate", "technique"}, {"Sculling set", "1700", "easy", "technique"},
+            {"Breathing pattern", "2200", "moderate", "technique"}};
     /** The plan catalogue: name, weeks, swims a week, category. */
     private static final String[][] PLANS = {{"First 1500", "6", "3", "endurance"}, {"Faster 100", "4", "3", "speed"},
-            {"Better technique", "8", "2", "technique"}};
+            {"Better technique", "8", "2", "technique"}, {"Base builder", "8", "3", "endurance"}, {"Open water ready", "10", "3", "endurance"},
+            {"Endurance 2000", "6", "4", "endurance"}, {"Steady 3000", "12", "3", "endurance"}, {"Mile prep", "8", "4", "endurance"}};
     private static final Pattern DISTANCE = Pattern.compile("(\\d+)\\s*x\\s*(\\d+)|(\\d+)");
     private static final String[] DASHBOARD_CATEGORIES = {"pool", "openwater", "openwatergps", "partnerswimspa", "nonpartnerswimspa"};
     /** The latest goggles firmware: its version and the image the firmware link serves. */

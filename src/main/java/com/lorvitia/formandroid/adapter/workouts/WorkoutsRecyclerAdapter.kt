@@ -197,12 +197,12 @@ class WorkoutsRecyclerAdapter(
         fun refreshIxriLin()
 
         /**
-         * Called with the workout collection whose See All was tapped.
+         * Called with the plan collection whose See All was tapped.
          */
         fun onSeeAllClicked(collection: CollectionConfig)
 
         /**
-         * Called with the plan collection whose See All was tapped.
+         * Called with the workout collection whose See All was tapped.
          */
         fun onCollectionClicked(collection: CollectionConfig)
 
@@ -326,7 +326,7 @@ class WorkoutsRecyclerAdapter(
         dalleRen: CollectionConfig,
         v: View?
     ) {
-        adapter.workoutsListener.onSeeAllClicked(dalleRen)
+        adapter.workoutsListener.onCollectionClicked(dalleRen)
     }
 
     /**
@@ -339,7 +339,7 @@ class WorkoutsRecyclerAdapter(
         sysaRo: CollectionConfig,
         v: View?
     ) {
-        adapter.workoutsListener.onCollectionClicked(sysaRo)
+        adapter.workoutsListener.onSeeAllClicked(sysaRo)
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.lorvitia.formandroid.view.dashboard.workouts
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.dalleren.DalleRenFragment
 import app.resources.ViewIds
+import app.sysaro.SysaRoFragment
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.soltenex.education.SolteNexEducationFragment
@@ -11,6 +14,7 @@ import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
 import launch.LaunchApplication
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,30 @@ class WorkoutCollectionsTest {
         waitFor("the technique workouts") { rowWithText(list, "Technique")?.takeIf { "Drill ladder" in texts(it) } }
         // The endurance plan's card: 6 weeks of 3 swims, 1,500 m on average (its name is in its picture).
         waitFor("the endurance plans") { rowWithText(list, "Endurance plans")?.takeIf { texts(it).containsAll(listOf("6", "3", "1,500 m")) } }
+    }
+
+    @Test
+    fun aWorkoutCollectionsSeeAllListsItsWorkouts() {
+        val dashboard = tapSeeAll("Technique")
+        val list = waitFor("the collection's workouts") { (dashboard.getCurrentFragment() as? DalleRenFragment)?.view?.findViewById<RecyclerView>(ViewIds.recycler_collections_list) }
+        waitFor("its sixth workout") { rowWithText(list, "Breathing pattern") }
+        assertNull(rowWithText(list, "Easy aerobic"))
+    }
+
+    @Test
+    fun aPlanCollectionsSeeAllListsItsPlans() {
+        val dashboard = tapSeeAll("Endurance plans")
+        val list = waitFor("the collection's plans") { (dashboard.getCurrentFragment() as? SysaRoFragment)?.view?.findViewById<RecyclerView>(ViewIds.recycler_collections_list) }
+        // Its 12-week and 10-week plans, which no other collection holds.
+        waitFor("its longest plans") { rowWithText(list, "12")?.let { rowWithText(list, "10") } }
+    }
+
+    /** The workouts tab's collection titled [title], its See all tapped once it shows (for more than five items): the dashboard. */
+    private fun tapSeeAll(title: String): DashboardActivity {
+        val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
+        val list = tab.requireView().findViewById<RecyclerView>(ViewIds.recycler_workouts_list)
+        waitFor("the collection's See all") { rowWithText(list, title)?.findViewById<View>(ViewIds.text_workoutSysaRo_seeAll)?.takeIf { it.isShown } }.performClick()
+        return dashboard
     }
 
     @Test
