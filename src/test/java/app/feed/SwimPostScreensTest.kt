@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.SystemClock
@@ -279,7 +281,9 @@ class SwimPostScreensTest {
             val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
             dashboard.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, action, at[0] + pager.width * x, at[1] + pager.height / 2f, 0))
         }
-        val distance = waitFor("the figures") { views(pager).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "1,000 m" &&
+        // Robolectric draws no frames; each drawn here, as the screen's next one, moves the pager's settling scroll on.
+        val frame = Canvas(Bitmap.createBitmap(dashboard.window.decorView.width, dashboard.window.decorView.height, Bitmap.Config.ARGB_8888))
+        val distance = waitFor("the figures") { dashboard.window.decorView.draw(frame); views(pager).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "1,000 m" &&
             Rect().let { shown -> it.isShown && it.getGlobalVisibleRect(shown) && shown.width() == it.width && shown.height() == it.height } } }
         (distance.parent as View).takeIf { it.isShown }!!.performClick()
         waitFor("the swim's details") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.userActivityPost?.takeIf { it.isDetailed } }
