@@ -90,14 +90,14 @@ class CustomWorkoutBuilderTest {
             WorkoutScreens.rowWithText(list, dashboard.getString(StringResourceIds.zenlaTo_set_addSubsetButton))?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown }
         }.performClick()
         // A warm-up that holds a subset first asks for the rest after it.
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown }?.performClick()
         WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditSetDetails_save).performClick()
         WorkoutScreens.waitFor("the builder again") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuZenlaTo_next).performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText(name)
-        step.requireView().findViewById<View>(ViewIds.button_zenlaToDetails_save).performClick()
+        WorkoutScreens.waitFor("the save button") { step.view?.findViewById<View>(ViewIds.button_zenlaToDetails_save)?.takeIf { it.isShown } }.performClick()
         return WorkoutScreens.waitFor("the saved workout's details") {
             (dashboard.getCurrentFragment() as? WorkoutDetailsFragment)?.takeIf { dashboard.binding.toolbarDashboardTitle.text == name }
         }
@@ -112,7 +112,7 @@ class CustomWorkoutBuilderTest {
 
         val warning = WorkoutScreens.waitFor("the unsaved changes warning") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertTrue(dashboard.getCurrentFragment() is ZenlaToFragment)
-        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        WorkoutScreens.waitFor("the discard button") { warning.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { it.isShown } }.performClick()
         WorkoutScreens.waitFor("the custom workouts again") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
     }
 
@@ -128,7 +128,7 @@ class CustomWorkoutBuilderTest {
         val sheet = WorkoutScreens.waitFor("the custom drill sheet") { ShadowDialog.getLatestDialog()?.findViewById<EditText>(ViewIds.input_customDrills_drillName)?.rootView }
         sheet.findViewById<EditText>(ViewIds.input_customDrills_drillName).setText("Fist swim")
         sheet.findViewById<EditText>(ViewIds.input_customDrills_drillLabel).setText("FST")
-        sheet.findViewById<View>(ViewIds.text_customDrills_save).performClick()
+        WorkoutScreens.waitFor("the sheet's save") { sheet.findViewById<View>(ViewIds.text_customDrills_save)?.takeIf { it.isShown } }.performClick()
         WorkoutScreens.waitFor("the drill on the server") { WorkoutsRepository.getUserCustomDrills().blockingGet().firstOrNull { it.name == "Fist swim" } }
         WorkoutScreens.waitFor("the drill offered in the subset") { drillOption(subset.requireView()) }.performClick()
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditSetDetails_save).performClick()
@@ -140,5 +140,5 @@ class CustomWorkoutBuilderTest {
         WorkoutScreens.waitFor("the swimmer's drill") { drillOption(again.requireView()) }
     }
 
-    private fun drillOption(screen: View) = WorkoutScreens.views(screen).filterIsInstance<TextView>().firstOrNull { it.text.contains("Fist swim") }
+    private fun drillOption(screen: View) = WorkoutScreens.views(screen).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Fist swim") }
 }

@@ -30,7 +30,7 @@ object WorkoutScreens {
         idle()
         val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
         val tab = root.fragments.indexOfFirst { it is WorkoutsFragment }
-        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.performClick()
+        waitFor("the workouts tab") { root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(tab)!!.view.takeIf { it.isShown } }.performClick()
         idle()
         return dashboard to root.fragments[tab] as WorkoutsFragment
     }
