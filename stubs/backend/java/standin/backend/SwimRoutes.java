@@ -569,9 +569,10 @@ final class SwimRoutes {
         }
         // A swim that begins the owner's plan (the first since it was started) or completes it (the one that reaches its workout count) carries the plan.
         Account owner = store.account(post.getAsJsonObject("user").get("id").getAsString());
+        List<JsonObject> ownersSwims = owner.followedPlans.isEmpty() ? List.of() : postsBy(store, owner.id);
         for (JsonObject userPlan : owner.followedPlans.values()) {
             Instant started = Instant.parse(userPlan.get("startedAt").getAsString());
-            List<JsonObject> swims = postsBy(store, owner.id).stream().filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
+            List<JsonObject> swims = ownersSwims.stream().filter(p -> !Instant.parse(p.get("startTimestamp").getAsString()).isBefore(started)).toList();
             int number = swims.size() - swims.indexOf(post);
             boolean begins = number == 1;
             boolean completes = number == userPlan.get("totalWorkoutsCount").getAsInt();

@@ -501,6 +501,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         supportFragmentManager.executePendingTransactions()
     }
 
+    /** The feed tab's page (the root's second), once the root has built its pages. */
+    private val feedPage: FeedFragment?
+        get() = getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment
+
     private fun getRootFragment(): DashboardRootFragment? =
         supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as? DashboardRootFragment
 
@@ -1045,7 +1049,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // A feed pulled down, or a post's screen whose post was deleted: the feed tab reads its pages again.
     override fun refreshRequested() {
         refreshData()
-        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.refreshFeeds()
+        feedPage?.refreshFeeds()
     }
     // The post's social screen opens on its comments (true) or its likes (false).
     override fun setActivityLiked(liked: Boolean, activityId: String) = openScreen(ActivityPostSocialFragment.newInstance(liked, activityId))
@@ -1096,7 +1100,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The feed's search menu calls it (with false, as it is not the friends screen): it opens the find-members screen.
     override fun setSearchActive(active: Boolean) = showSearch(active)
     override fun setHasRequests(hasRequests: Boolean) {
-        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.setSearchVisible(hasRequests)
+        feedPage?.setSearchVisible(hasRequests)
     }
     override fun showPreviewFragment(fragment: Fragment) = openScreen(fragment)
     override fun openMetricSheet(focusMetricList: List<SolteNexMetrics>, calvoZoMetricList: List<SolteNexMetrics>, activityId: String, showTrends: Boolean, isCurrentUserSubscribed: Boolean) {
@@ -1130,7 +1134,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPostOptions(post: UserActivityPost) = openScreen(ShareActivityFragment.newInstance(post))
     // A post's details show: the feed tab follows the post's actions (an edit, a like), so that its card shows them.
     override fun onActivityDetailsShown() {
-        (getRootFragment()?.fragments?.getOrNull(1) as? FeedFragment)?.refreshChildFragments()
+        feedPage?.refreshChildFragments()
     }
 
     // Notifications
