@@ -30,11 +30,11 @@ final class CatalogRoutes {
             new String[] {"Sydney", "New South Wales"});
 
     /** The workout catalogue: name, metres, intensity, category. */
-    private static final String[][] WORKOUTS = {{"Easy aerobic", "1000", "easy", "endurance"},
-            {"Sprint sets", "1500", "hard", "speed"}, {"Drill ladder", "1200", "moderate", "technique"},
-            {"Long steady swim", "2500", "moderate", "endurance"}, {"Kick focus", "800", "easy", "technique"},
-            {"Threshold pyramid", "2000", "hard", "speed"}, {"Catch-up drill", "1600", "easy", "technique"},
-            {"Stroke count", "1800", "moderate", "technique"}, {"Sculling set", "1700", "easy", "technique"},
+    private static final String[][] WORKOUTS = {{"Easy aerobic", "1000", "low", "endurance"},
+            {"Sprint sets", "1500", "high", "speed"}, {"Drill ladder", "1200", "moderate", "technique"},
+            {"Long steady swim", "2500", "moderate", "endurance"}, {"Kick focus", "800", "low", "technique"},
+            {"Threshold pyramid", "2000", "high", "speed"}, {"Catch-up drill", "1600", "low", "technique"},
+            {"Stroke count", "1800", "moderate", "technique"}, {"Sculling set", "1700", "low", "technique"},
             {"Breathing pattern", "2200", "moderate", "technique"}};
     /** The plan catalogue: name, weeks, swims a week, category. */
     private static final String[][] PLANS = {{"First 1500", "6", "3", "endurance"}, {"Faster 100", "4", "3", "speed"},

@@ -35,7 +35,10 @@ class WorkoutsListTest {
     fun theAllWorkoutsListComesFromTheServerAndAWorkoutOpensItsDetails() {
         val (dashboard, list) = WorkoutScreens.openAllWorkouts()
 
-        WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
+        val row = WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }
+        // Its level, which the app names by the server's intensity key.
+        assertTrue(row.findViewById<TextView>(ViewIds.text_workoutOverview_intensityValue).let { it.isShown && it.text.toString() == "High" })
+        row.performClick()
 
         val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Sprint sets" } }
