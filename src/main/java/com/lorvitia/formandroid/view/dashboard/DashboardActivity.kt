@@ -1338,7 +1338,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun addWorkoutDrills(drills: ArrayList<WorkoutDrill>?) = drills?.let { showWorkoutDrills(it) } ?: Unit
     override fun setSubScreenActive(active: Boolean) = setBottomNavEnabled(!active)
     override fun openScoreTrendDetails(lookupName: String) = openScreen(CalvoZoTrendFragment.newInstance(lookupName))
-    override fun openLearnMore() = showCalvoZoOnboarding()
+    override fun openLearnMore() = RemoteConfigUtil.CalvoZoCarousels.getCalvoZoLearnMoreCarousel(this).let { if (it.isNotEmpty()) openCarousel(it, true, false, false, false, false, false, null, null, null) }
     override fun openTrendDetails() = openScreenByName("form_score_profile_detail", "")
     override fun onScoreByLengthClicked(actionText: String, metricName: String) = openScreen(SolteNexTableFragment.newInstance(actionText, metricName))
     override fun onCtaClicked(screen: String, linkId: String) = openScreenByName(screen, linkId)

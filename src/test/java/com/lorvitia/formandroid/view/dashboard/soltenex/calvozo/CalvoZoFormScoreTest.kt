@@ -128,6 +128,25 @@ class CalvoZoFormScoreTest {
         waitFor("its first slide") { views(carousel).firstOrNull { it is TextView && it.isShown && it.text.toString() == slide } }
     }
 
+    @Test
+    fun theFormScoreDetailsLearnMoreOpensTheCoachsLearnMorePages() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
+        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
+        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        val score = waitFor("the form score") { coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile).findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).takeIf { it.isShown } }
+        tapWhereShown(dashboard.window.decorView, score)
+        val details = waitFor("the form score details") { (dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment)?.view }
+        waitFor("its Learn more") { details.findViewById<View>(ViewIds.bttn_solteNexLearnMoreHeader_learnMore).takeIf { it.isShown } }.performClick()
+
+        val pages = waitFor("the coach's learn more pages") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }
+        waitFor("their page") { views(pages).firstOrNull { it is TextView && it.isShown && it.text.toString() == "About your form score" } }
+        pages.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
+        waitFor("the details again") { dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment }
+    }
+
     /** A tap where [view] shows in the [window], which goes to whatever takes touches there. */
     private fun tapWhereShown(window: View, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
