@@ -21,7 +21,6 @@ import com.google.gson.JsonParser
 import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
-import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.plans.PlanDetailsFragment
@@ -268,14 +267,8 @@ class GogglesSyncTest {
         manager.disconnect(false)
         val (dashboard, tab) = WorkoutScreens.openWorkoutsTab()
         /** The custom workouts tile tapped: the list. */
-        fun customWorkouts(): RecyclerView {
-            WorkoutScreens.waitFor("the custom workouts tile") {
-                WorkoutScreens.holders(tab.requireView().findViewById(ViewIds.recycler_workouts_list))
-                    .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()?.cardCustomWorkouts?.takeIf { it.isShown }
-            }.performClick()
-            return WorkoutScreens.waitFor("the custom workouts") { (dashboard.getCurrentFragment() as? CustomWorkoutsFragment)?.view }
-                .findViewById(ViewIds.recycler_customWorkouts_list)
-        }
+        fun customWorkouts(): RecyclerView =
+            WorkoutScreens.openCustomWorkouts(dashboard, tab).requireView().findViewById(ViewIds.recycler_customWorkouts_list)
         /** The goggles' mark on the row of [name]: the checkmark while they hold it, else the red dot. */
         fun syncIcon(list: RecyclerView, name: String) = WorkoutScreens.rowWithText(list, name)?.findViewById<ImageView>(ViewIds.lottie_workoutOverview_sync)
             ?.takeIf { it.isShown }?.let { shadowOf(it.drawable).createdFromResId }

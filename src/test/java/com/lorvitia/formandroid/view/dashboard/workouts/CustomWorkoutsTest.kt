@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cyvevex.CyveVexFragment
+import app.onboarding.carousel.CarouselFragment
 import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
@@ -17,7 +18,9 @@ import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSetGroup
 import com.lorvitia.formandroid.model.workouts.WorkoutDrill
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
+import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
@@ -124,6 +127,25 @@ class CustomWorkoutsTest {
         WorkoutScreens.waitFor("the details closed") { (dashboard.getCurrentFragment() !is WorkoutDetailsFragment).takeIf { it } }
         // The list, shown again, reads the server's workouts again: none.
         WorkoutScreens.waitFor("the emptied list") { WorkoutScreens.views(dashboard.getCurrentFragment()!!.requireView()).firstOrNull { it.isShown && (it as? TextView)?.text == "No custom workouts yet" } }
+    }
+
+    @Test
+    fun thePlusShowsTheBuildersIntroFirstThenTheBuilderAndTextOptions() {
+        // The feature flags as the app reads them (the text parser's on), and the version the swimmer registered with, as profile
+        // set-up stores it: the screen opens without the builder's intro.
+        UserRepository.getUserAppProperties().blockingGet()
+        UserPreferences.getInstance().putString("userRegisterAppVer", "3.8.4")
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
+        val intro = WorkoutScreens.waitFor("the builder's intro") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }
+        WorkoutScreens.waitFor("its page") { WorkoutScreens.views(intro).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Custom workouts" } }
+        intro.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
+
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
+        val options = WorkoutScreens.waitFor("the builder and text options") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(options.findViewById<View>(ViewIds.bttn_createWorkout_option).isShown)
+        options.findViewById<View>(ViewIds.bttn_zenlaTo_option).takeIf { it.isShown }!!.performClick()
+        WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.dashboard.customworkouts.CustomWorkoutsFragment
+import app.onboarding.carousel.CarouselFragment
 import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.adapter.workouts.WorkoutsRecyclerAdapter
@@ -73,7 +74,11 @@ object WorkoutScreens {
                 .filterIsInstance<WorkoutsRecyclerAdapter.CustomWorkoutsViewHolder>().firstOrNull()
                 ?.cardCustomWorkouts?.takeIf { it.isShown && it.height > 0 && "Custom workouts" in texts(it) }
         }.performClick()
-        return waitFor("the custom workouts screen") { dashboard.getCurrentFragment() as? CustomWorkoutsFragment }
+        // A swimmer who registered before the builder's intro came sees it on the screen's first opening, and closes it.
+        return waitFor("the custom workouts screen") {
+            (dashboard.getCurrentFragment() as? CarouselFragment)?.view?.findViewById<View>(ViewIds.image_carousel_dismiss)?.takeIf { it.isShown }?.performClick()
+            dashboard.getCurrentFragment() as? CustomWorkoutsFragment
+        }
     }
 
     /** Runs the main looper until [found] gives a value, while the app's background calls reach the stand-in. */
