@@ -88,10 +88,10 @@ open class LoadingScreenFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadingScreenKey = arguments?.getString(ARG_LOADING_SCREEN_KEY) ?: ""
-        // Added without a lifecycle owner, so the callback stays on the activity's dispatcher
-        // after this fragment is gone. Each completion path turns it off so back navigation
-        // reaches the host again.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
+        // Added with this fragment as its lifecycle owner, so the callback takes back presses
+        // only while this screen is started and goes with it. Each completion path also turns it
+        // off so back navigation reaches the host again.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     override fun onCreateView(

@@ -160,19 +160,40 @@ class GogglesPairingRunTest {
         assertEquals(null, goggles.installedFirmware)
     }
 
-    @Test
-    fun onboardingAfterPairingEndsOnTheDashboardOnceTheFitGuideIsReviewed() {
-        val app = allowBluetooth()
-        val goggles = GogglesStandIn(app, serialNumber = "03A7K2")
-        // A swimmer with their details, no membership and no goggles yet: the app's start sends them to pairing.
+    /** The app's start (splash) as the launcher opens it. */
+    private fun launcher(app: Application) = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
+
+    /**
+     * A swimmer with their details, no membership and no goggles yet: the app's start sends them to pairing, where
+     * they tap ready to set up and pair, and pick [goggles] from the search.
+     */
+    private fun pairFromTheAppsStart(app: Application, goggles: GogglesStandIn): PairingDeviceActivity {
         UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
-        val next = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get())!!
+        val next = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher(app)).setup().get())!!
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, next).setup().get()
         tap(waitFor("the set-up choice") { activity.findViewById<View>(ViewIds.view_segmentedGoggles_readyToSetup)?.takeIf { it.isShown } })
         val search = waitFor("the search") { activity.supportFragmentManager.fragments.singleOrNull() as? PairDeviceSearchFragment }
         tap(search.requireView().findViewById(ViewIds.bttn_firstPair_button))
         pick(search, goggles)
+        return activity
+    }
+
+    /** Back on the checklist that follows pairing gives the sign-out warning, and the goggles stay connected. */
+    @Test
+    fun backOnTheChecklistAfterPairingWarnsOfSigningOutAndKeepsTheGoggles() {
+        val app = allowBluetooth()
+        val activity = pairFromTheAppsStart(app, GogglesStandIn(app, serialNumber = "03A7K2"))
+        waitFor("the checklist") { activity.supportFragmentManager.fragments.filterIsInstance<OnboardingChecklistFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val warning = activity.getString(StringResourceIds.cancel_registration_dialog_message)
+        waitFor("the sign-out warning") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { sheet -> texts(sheet).takeIf { warning in it } } }
+        assertTrue(BleDeviceManager.getInstance()!!.isConnected())
+    }
+
+    @Test
+    fun onboardingAfterPairingEndsOnTheDashboardOnceTheFitGuideIsReviewed() {
+        val app = allowBluetooth()
+        val activity = pairFromTheAppsStart(app, GogglesStandIn(app, serialNumber = "03A7K2"))
 
         // The checklist's "Goggles activated", then the fit guide opened and continued, the loading screens and the
         // checklist again, whose Continue now ends onboarding.

@@ -120,9 +120,9 @@ class PairDeviceSearchFragment :
         isFromOnboarding = arguments?.getBoolean("isFromOnboarding") ?: false
         AnalyticsTracker.trackPairingBegin(isFromOnboarding, getScreenProperties())
 
-        // This is added without a lifecycle owner, so it stays registered until isEnabled is
-        // cleared in the INITIAL branch.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        // Added with this fragment as its lifecycle owner, so it goes with this screen; in the
+        // INITIAL branch it is also turned off before leaving.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreateView(
