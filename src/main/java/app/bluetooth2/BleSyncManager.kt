@@ -211,6 +211,9 @@ class BleSyncManager(val bleOperations: BleOperations) {
                 bleOperations.processQueueAfter()
             }
             UserRepository.syncUserAppProperties().subscribeOn(Schedulers.io()).subscribe()
+            // The server now holds the first pair: the stored user is read again, as after
+            // processDeviceInfo, so the next start routes from a user who knows it.
+            UserRepository.refreshUser()
         }
 
     }

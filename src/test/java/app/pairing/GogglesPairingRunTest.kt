@@ -214,6 +214,15 @@ class GogglesPairingRunTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, dashboardIntent).setup().get()
         waitFor("the dashboard's tabs") { dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)?.view?.takeIf { it.isShown } }
         assertFalse(UserManager.getInstance().subscription.isSubscribed)
+
+        // The next start routes from the stored swimmer, who knows the goggles' first pair by now: it opens the dashboard.
+        waitFor("the first pair in the stored swimmer") { UserManager.getInstance().currentUser.firstPairDate }
+        // The starts recorded so far (the fit guide's page) are the earlier screens': only the splash's own is awaited.
+        while (shadowOf(dashboard).nextStartedActivity != null) continue
+        val nextStart = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher(app)).setup().get())!!
+        assertEquals(nextStart.toString(), DashboardActivity::class.java.name, nextStart.component?.className)
+        val again = Robolectric.buildActivity(DashboardActivity::class.java, nextStart).setup().get()
+        waitFor("the dashboard's tabs again") { again.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)?.view?.takeIf { it.isShown } }
     }
 
     private fun tap(view: View) {
