@@ -68,6 +68,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     private val suggestionsAdapter = UserListAdapter(this)
     private var weightIsMetric = true
     private var heightIsMetric = true
+    private var filling = false
 
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -147,7 +148,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = onChange(s?.toString().orEmpty())
+            override fun afterTextChanged(s: Editable?) { if (!filling) onChange(s?.toString().orEmpty()) }
         })
     }
 
@@ -232,7 +233,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun setCountryName(countryName: String) = binding.inputEditCountry.setText(countryName)
 
-    override fun setWeightText(weightText: String) = binding.inputEditWeight.setText(weightText)
+    override fun setWeightText(weightText: String) = binding.inputEditWeight.showMeasurement(weightText)
 
     override fun setWeightKilograms(weightKg: Double) = setWeightText(weightKg.roundToInt().toString())
 
@@ -244,20 +245,22 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     }
 
     override fun setHeightMetric(heightCm: Double) =
-        binding.inputEditHeightCm.showHeight(if (heightCm > 0.0) heightCm.roundToInt().toString() else "")
+        binding.inputEditHeightCm.showMeasurement(if (heightCm > 0.0) heightCm.roundToInt().toString() else "")
 
     override fun setHeightImperial(heightCm: Double) {
         val ftInch = Height.cmToFtInch(heightCm)
         val ft = ftInch.first
         val inch = ftInch.second
-        binding.inputEditHeightFt.showHeight(if (ft > 0.0) ft.roundToInt().toString() else "")
-        binding.inputEditHeightInch.showHeight(if (inch > 0.0) inch.roundToInt().toString() else "")
+        binding.inputEditHeightFt.showMeasurement(if (ft > 0.0) ft.roundToInt().toString() else "")
+        binding.inputEditHeightInch.showMeasurement(if (ft > 0.0) inch.roundToInt().toString() else "")
     }
 
-    // A field that already shows the height is left alone: its watcher would hand the presenter an
-    // edit, and an empty one (a swimmer without a height) reads as an invalid height.
-    private fun EditText.showHeight(height: String) {
-        if (text.toString() != height) setText(height)
+    // The presenter's fill, in whole numbers, is no edit: its watcher leaves the presenter's measurement
+    // as it is, so a measurement that the swimmer does not touch keeps its stored value.
+    private fun EditText.showMeasurement(measurement: String) {
+        filling = true
+        setText(measurement)
+        filling = false
     }
 
     override fun setHeightUnitMetric(isMetric: Boolean) {

@@ -1,5 +1,6 @@
 package app.profile
 
+import android.graphics.Rect
 import android.view.View
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
@@ -40,9 +41,11 @@ class ProfileStatsTileTest {
     fun theStatsTileOpensTheProfileStats() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
-        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.performClick()
+        dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         idle()
-        dashboard.findViewById<View>(ViewIds.layout_profileHeader).performClick()
+        waitFor("the home tab's header photo, on screen") {
+            dashboard.findViewById<View>(ViewIds.image_profileHeader_icon)?.takeIf { it.isShown && Rect().also(it::getGlobalVisibleRect).run { width() > 0 && height() > 0 } }
+        }.performClick()
         val profile = waitFor("the swimmer's profile") { (dashboard.getCurrentFragment() as? ViewProfileFragment)?.view }
         val tile = waitFor("the stats tile") { views(profile).firstOrNull { it.id == ViewIds.layout_bioStats_constraintLayout && it.isShown } }
         tile.performClick()

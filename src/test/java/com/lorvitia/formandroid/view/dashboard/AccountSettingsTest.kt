@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -127,6 +128,36 @@ class AccountSettingsTest {
         waitFor("the own profile again") { dashboard.getCurrentFragment() as? ViewProfileFragment }
         val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
         assertEquals(listOf(180.34, 69.85), listOf(onServer.height, onServer.weight))
+    }
+
+    @Test
+    fun aSaveOfTheLastNameAloneAfterAWeightUnitSwitchedThereAndBackKeepsTheStoredHeightAndWeight() {
+        UserRepository.editUser(UserEditRequest(height = 175.26, weight = 52.5)).blockingGet()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        chooseUnit(edit.buttonEditWeightUnit, ViewIds.profile_weight_imperial_select)
+        chooseUnit(edit.buttonEditWeightUnit, ViewIds.profile_weight_metric_select)
+        edit.inputEditLName.setText("Berg")
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
+
+        waitFor("the own profile with the saved name") { (dashboard.getCurrentFragment() as? ViewProfileFragment)?.takeIf { "Tor Berg" in shownTexts(it.requireView()) } }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals(listOf(175.26, 52.5), listOf(onServer.height, onServer.weight))
+    }
+
+    @Test
+    fun aSixFootSwimmersInchesShowNoughtAndAChangeOfTheFeetAloneIsSaved() {
+        UserRepository.editUser(UserEditRequest(height = 182.88)).blockingGet()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        chooseUnit(edit.buttonEditHeightUnit, ViewIds.profile_height_imperial_select)
+        assertEquals(listOf("6", "0"), listOf(edit.inputEditHeightFt, edit.inputEditHeightInch).map { field -> field.takeIf { it.isShown }?.text.toString() })
+        edit.inputEditHeightFt.setText("5")
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
+
+        waitFor("the own profile again") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals(152.4, onServer.height, 0.0)
     }
 
     @Test
@@ -326,10 +357,12 @@ class AccountSettingsTest {
         idle()
     }
 
-    /** The home tab's header tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
+    /** The home tab's header photo tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
     private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileBinding2 {
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
-        waitFor("the home tab's header") { dashboard.findViewById<View>(ViewIds.layout_profileHeader)?.takeIf { it.isShown } }.performClick()
+        waitFor("the home tab's header photo, on screen") {
+            dashboard.findViewById<View>(ViewIds.image_profileHeader_icon)?.takeIf { it.isShown && Rect().also(it::getGlobalVisibleRect).run { width() > 0 && height() > 0 } }
+        }.performClick()
         waitFor("the own profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
         toolbarItem(dashboard, ViewIds.menu_profile_edit).performClick()
         return EditProfileBinding2.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
