@@ -20,10 +20,17 @@ import app.facebook.FacebookFriendsFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.util.authentication.AuthManager
+import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import com.lorvitia.formandroid.widget.button.FormButtonFollow
 import com.lorvitia.formandroid.widget.button.FormButtonInvite
 import contactsearch.ContactMembersSearchFragment
 import launch.Backend
@@ -94,6 +101,61 @@ class FriendSearchTest {
         search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(other)
         val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
         waitFor("the member found") { list.adapter?.itemCount?.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun followOnASuggestedRowAndOnAFoundRowShowsTheRowFollowedAndFollowsOnTheServer() {
+        // The suggested swimmer has a follower, so that the suggestions list them first; the found one has none.
+        Backend.signInNewSwimmer()
+        val suggestedId = UserManager.getInstance().currentUser.id
+        val found = Backend.signInNewSwimmer()
+        FriendRepository.followUser(suggestedId, "search").blockingAwait()
+        Backend.signInNewSwimmer()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val members = openMembers(dashboard)
+        followTheFirstRow(members.findViewById(ViewIds.suggested_users_recycler_view), 1)
+        waitFor("the search field") { members.findViewById<View>(ViewIds.inputView_searchMembers_search).takeIf { onScreen(it) } }.performClick()
+        val search = waitFor("the typed search") { (dashboard.getCurrentFragment() as? FriendSearchFragment)?.view }
+        search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(found)
+        followTheFirstRow(search.findViewById(ViewIds.recycler_searchMembers_results), 2)
+    }
+
+    /** Follow tapped on the list's first row that reads Follow: the row reads Following, and the server counts [following] followed. */
+    private fun followTheFirstRow(list: RecyclerView, following: Int) {
+        val row = waitFor("a row to follow") { WorkoutScreens.holders(list).firstOrNull {
+            it.itemView.findViewById<FormButtonFollow>(ViewIds.bttn_userList_follow)?.run { onScreen(this) && buttonState == FormButtonFollow.FollowState.FOLLOW } == true } }
+        row.itemView.findViewById<View>(ViewIds.bttn_userList_follow).performClick()
+        waitFor("the row followed") { list.findViewHolderForAdapterPosition(row.bindingAdapterPosition)?.itemView?.findViewById<FormButtonFollow>(ViewIds.bttn_userList_follow)
+            ?.takeIf { onScreen(it) && it.buttonState == FormButtonFollow.FollowState.FOLLOWING && it.text == list.context.getString(StringResourceIds.following_text) } }
+        waitFor("the follow on the server") { JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet(), CurrentUser::class.java)
+            .takeIf { it.followingCount == following } }
+    }
+
+    @Test
+    fun theFacebookAndContactsPagesButtonsReadWhatTheyDo() {
+        Backend.signInNewSwimmer()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val members = openMembers(dashboard)
+        val tabs = members.findViewById<TabLayout>(ViewIds.tab_searchMembers)
+        waitFor("the Facebook tab") { tabs.getTabAt(1)!!.view.takeIf { onScreen(it) } }.performClick()
+        val connect = waitFor("the Facebook page's button") { members.findViewById<TextView>(ViewIds.facebook_connect_button)?.takeIf { onScreen(it) } }
+        assertEquals(dashboard.getString(StringResourceIds.facebook_users_permission_title), connect.text.toString())
+        // The promise stays on the page, a line of its own.
+        assertTrue(onScreen(members.findViewById<TextView>(ViewIds.text_searchFacebook_connect).takeIf { it.text == dashboard.getString(StringResourceIds.facebook_secure_connect) }!!))
+        connect.performClick()
+        val dialog = waitFor("the Facebook friends dialog") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(connect.text.toString() in WorkoutScreens.texts(dialog))
+        WorkoutScreens.views(dialog).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.generic_cancel) && it.isShown }.performClick()
+        waitFor("the Contacts tab") { tabs.getTabAt(2)!!.view.takeIf { onScreen(it) } }.performClick()
+        val find = waitFor("the Contacts page's button") { members.findViewById<TextView>(ViewIds.bttn_contactsContact)?.takeIf { onScreen(it) } }
+        assertEquals(dashboard.getString(StringResourceIds.contact_users_permission_title), find.text.toString())
+    }
+
+    private fun openMembers(dashboard: DashboardActivity): View {
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)!!.requireView()
+        waitFor("the feed tab") { root.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(1)!!.view.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
+        return waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
     }
 
     @Test

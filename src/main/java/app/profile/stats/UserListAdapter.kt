@@ -67,20 +67,19 @@ open class UserListAdapter(
     fun notifyUserChanged(user: User) {
         for (i in users.indices) {
             if (users[i] == user) {
-                notifyItemChanged(i + 1, user)
+                notifyItemChanged(i + if (showSuggested || showFormContacts) 1 else 0, user)
                 break
             }
         }
     }
 
     /**
-     * A payload rebinds the row only when form contacts are shown; in any other state a payload
-     * update is dropped and the row keeps its current views.
+     * A user payload rebinds the row from that user.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
-        } else if (payloads.first() is User && showFormContacts) {
+        } else if (payloads.first() is User) {
             (holder as UserViewHolder).bind(payloads.first() as User, showSecondaryInfo, hideFollow, listType)
         }
     }
