@@ -386,6 +386,19 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun aPoolSwimsCardAndDetailsReadItsPacePer100MetresOfMovingTime() {
+        // The swim: 1,000 m in 1,700 s of moving time, 2:50 a 100 m.
+        val dashboard = openFeed()
+        val pace = waitFor("the card's pace") { views(card(dashboard)).firstOrNull { it.tag == StringResourceIds.tag_text_feedPoolSwim_paceValue && it.isShown } as TextView? }
+        assertTrue(pace.text.toString(), pace.text.startsWith("2:50"))
+        waitFor("the swim's time") { card(dashboard).findViewById<View>(ViewIds.text_activity_timePast).takeIf { it.isShown } }.performClick()
+        val details = waitFor("the swim's details") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.takeIf { it.userActivityPost?.isDetailed == true }?.view }
+        val paceTag = dashboard.getString(StringResourceIds.tag_text_activityDetails_avgPaceValue)
+        val detailsPace = waitFor("the details' pace") { views(details).firstOrNull { it.tag == paceTag && it.isShown } as TextView? }
+        assertTrue(detailsPace.text.toString(), detailsPace.text.startsWith("2:50"))
+    }
+
+    @Test
     fun theCardsPlaceOpensThePlaceWithItsAddress() {
         UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
         val dashboard = openFeed()

@@ -448,6 +448,7 @@ final class SwimRoutes {
                 c.me.subscription.get("isSubscribed"), "user", obj("id", c.me.id),
                 "stats", obj("duration", obj("total", elapsed, "moving", moving, "resting", elapsed - moving, "cumulative", elapsed),
                         "distance", obj("total", meters, "perStroke", 0, "cumulative", meters, "bestPerStroke", 0),
+                        "pace", obj("avg", meters > 0 ? moving / meters * 100 : 0),
                         "coordinates", obj("encodedPolyline", "", "latlng", session.get(-2)),
                         "strokeTypeBreakdowns", byStrokeType.values().stream().map(SwimRoutes::summary).toList()),
                 "sets", sets(lengths));
