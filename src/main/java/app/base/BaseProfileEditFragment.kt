@@ -182,7 +182,6 @@ abstract class BaseProfileEditFragment : BaseFragment() {
     private fun showGenderPicker(genderText: String) {
         val genderList = Gender.genderList.toList()
 
-        var genderSelected = "Female"
         var genderIndex = genderList.indexOf(genderText)
         val genderTitle = AppResources.getString(StringResourceIds.select_gender)
 
@@ -190,6 +189,7 @@ abstract class BaseProfileEditFragment : BaseFragment() {
         if (genderIndex !in genderList.indices) {
             genderIndex = genderList.indexOf("Female")
         }
+        var genderSelected = genderList[genderIndex]
 
         createOptionsPickerDialog(
             title = genderTitle,

@@ -171,7 +171,7 @@ class GogglesPairingRunTest {
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, next).setup().get()
         tap(waitFor("the set-up choice") { activity.findViewById<View>(ViewIds.view_segmentedGoggles_readyToSetup)?.takeIf { it.isShown } })
         val search = waitFor("the search") { activity.supportFragmentManager.fragments.singleOrNull() as? PairDeviceSearchFragment }
-        tap(search.requireView().findViewById(ViewIds.bttn_firstPair_button))
+        tap(search.requireView().findViewById<TextView>(ViewIds.bttn_firstPair_button).also { assertEquals("Start search", it.text.toString()) })
         pick(search, goggles)
 
         // The checklist's "Goggles activated", then the fit guide opened and continued, the loading screens and the

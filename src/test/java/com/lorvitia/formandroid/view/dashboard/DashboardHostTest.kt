@@ -13,6 +13,8 @@ import app.resources.ViewIds
 import app.settingsprofile.SettingsFragment
 import app.workouts.AllWorkoutsFragment
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.drawnWidth
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.openAllWorkouts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
@@ -57,16 +59,21 @@ class DashboardHostTest {
 
     @Test
     fun theTabBarNamesEachTab() {
+        // The swimmer's features read as the app's start reads them: the head coach's tab is the fifth.
+        UserRepository.getUserAppProperties().blockingGet()
         val dashboard = open(Intent())
         val tabs = dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root)
         val titles = listOf(StringResourceIds.dashboardTab_title_home, StringResourceIds.dashboardTab_title_feed,
-            StringResourceIds.dashboardTab_title_workouts, StringResourceIds.dashboardTab_title_goggles)
+            StringResourceIds.dashboardTab_title_workouts, StringResourceIds.dashboardTab_title_goggles, StringResourceIds.dashboardTab_title_coach)
         val descriptions = listOf(StringResourceIds.dashboardTab_title_home_accessibility, StringResourceIds.dashboardTab_title_feed_accessibility,
-            StringResourceIds.dashboardTab_title_workouts_accessibility, StringResourceIds.dashboardTab_title_goggles_accessibility)
+            StringResourceIds.dashboardTab_title_workouts_accessibility, StringResourceIds.dashboardTab_title_goggles_accessibility,
+            StringResourceIds.dashboardTab_title_coach_accessibility)
+        assertEquals(titles.size, tabs.tabCount)
         for (i in titles.indices) {
             val tab = tabs.getTabAt(i)!!.customView!!
-            val shown = views(tab).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-            assertTrue(shown.toString(), dashboard.getString(titles[i]) in shown)
+            val label = views(tab).filterIsInstance<TextView>().single { it.isShown && it.text.toString() == dashboard.getString(titles[i]) }
+            // Laid out whole: the label, as drawn, fits the room that its tab gives it.
+            assertTrue("${label.text}: ${drawnWidth(label)} px in ${tab.width - tab.paddingLeft - tab.paddingRight}", drawnWidth(label) <= tab.width - tab.paddingLeft - tab.paddingRight)
             assertEquals(dashboard.getString(descriptions[i]), tab.contentDescription)
         }
     }

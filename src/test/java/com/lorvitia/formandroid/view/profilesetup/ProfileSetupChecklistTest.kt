@@ -2,13 +2,20 @@ package com.lorvitia.formandroid.view.profilesetup
 
 import android.Manifest
 import android.app.Application
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.integration.ExternalServicesFragment
 import app.profilesetup.InitialProfileSetupFragment
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui.binding.ExternalServicesBinding
 import app.ui.binding.InitialProfileSetupBinding
+import app.ui.binding.NotificationSetupBinding
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.util.managers.UserPreferences
@@ -19,6 +26,7 @@ import launch.Backend
 import launch.LaunchApplication
 import onboarding.OnboardingChecklistFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Onboarding after the "about you" details, against the backend stand-in: with notifications
- * allowed, the details step goes on to the partner services and then to the checklist.
+ * Onboarding after the "about you" details, against the backend stand-in: the gender picker's
+ * Select keeps what it shows, and the details step goes on through the notifications step, whose
+ * Continue asks for them, to the partner services and then to the checklist.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -42,29 +52,44 @@ class ProfileSetupChecklistTest {
     }
 
     @Test
-    fun theDetailsStepGoesOnThroughThePartnerServicesToTheChecklist() {
+    fun theDetailsStepGoesOnThroughTheNotificationsStepAndThePartnerServicesToTheChecklist() {
         // A named swimmer who skipped the photo: setup starts on the details step.
         Backend.signInNewSwimmer {
             UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
             UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
         }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
         idleAFewFrames()
 
         val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
-        // What the gender and birthdate pickers answer.
-        answer(details, "onGenderSet", Gender(Gender.FEMALE))
+        // What the birthdate picker answers.
         answer(details, "onBirthdateSet", LocalDate.of(1990, 5, 1))
         // Pounds, feet and inches: the form's units for a new swimmer.
         InitialProfileSetupBinding.bind(details.requireView()).run {
+            // A new swimmer's gender, unspecified: the field and its picker show it, and Select keeps it.
+            assertEquals(Gender.UNSPECIFIED, layoutInitialProfileGender.textEditProfileDialogSelection.text.toString())
+            layoutInitialProfileGender.root.takeIf { it.isShown }!!.performClick()
+            val picker = ShadowDialog.getLatestDialog() as AlertDialog
+            picker.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!.run { assertEquals(Gender.UNSPECIFIED, displayedValues[value]) }
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).takeIf { it.isShown }!!.performClick()
+            idleAFewFrames()
+            assertEquals(Gender.UNSPECIFIED, layoutInitialProfileGender.textEditProfileDialogSelection.text.toString())
             layoutInitialProfileWeight.editTextEditProfilePrimaryText.setText("130")
             layoutInitialProfileHeight.editTextEditProfilePrimaryText.setText("5")
             layoutInitialProfileHeight.editTextEditProfileSecondaryText.setText("7")
             buttonInitialProfileContinue.performClick()
         }
 
+        // The notifications step shows its words; its Continue asks for them, and they are allowed.
+        val notifications = waitFor { activity.supportFragmentManager.fragments.singleOrNull() as? ProfileSetupFragment }
+        NotificationSetupBinding.bind(notifications!!.requireView()).run {
+            assertEquals(activity.getString(StringResourceIds.profile_notification_setup_title), titleText.takeIf { it.isShown }!!.text.toString())
+            assertEquals(activity.getString(StringResourceIds.profile_notification_setup_desc), descriptionText.takeIf { it.isShown }!!.text.toString())
+            continueButton.takeIf { it.isShown }!!.performClick()
+        }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val services = waitFor { activity.supportFragmentManager.fragments.singleOrNull() as? ExternalServicesFragment }
         ExternalServicesBinding.bind((services as Fragment).requireView()).continueButton.performClick()
         assertNotNull("the checklist follows", waitFor { activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingChecklistFragment })

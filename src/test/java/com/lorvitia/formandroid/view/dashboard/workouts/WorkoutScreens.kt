@@ -112,6 +112,14 @@ object WorkoutScreens {
             }
         }
 
+    /**
+     * [label]'s text, as it shows (capitals where its view sets them), drawn at its size in Roboto, the font that Android
+     * draws it in: read from the font itself, since Robolectric's default graphics give each letter one pixel.
+     */
+    fun drawnWidth(label: TextView): Double = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, javaClass.getResourceAsStream("/fonts/Roboto-Regular.ttf"))
+        .deriveFont(label.textSize).getStringBounds((label.transformationMethod?.getTransformation(label.text, label) ?: label.text).toString(),
+            java.awt.font.FontRenderContext(null, true, true)).width
+
     fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -1,6 +1,7 @@
 package com.lorvitia.formandroid.view.dashboard.plans.myplan
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
@@ -11,6 +12,7 @@ import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.drawnWidth
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.holders
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
@@ -69,6 +71,12 @@ class PlanSkipWeekTest {
     @Test
     fun skippingTheCurrentWeekReachesTheServer() {
         val dashboard = openMyPlan()
+        // The toolbar reads whole: its row's words, as drawn, and its buttons fit in it; the plan's menu waits under the overflow.
+        val toolbar = dashboard.binding.toolbarDashboard
+        waitFor("my plan's title") { dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown && it.text.toString() == "My plan" } }
+        val row = views(toolbar).filter { it.isShown && it !is ViewGroup }
+        val needed = row.sumOf { if (it is TextView && it.text.isNotEmpty()) drawnWidth(it) + it.totalPaddingLeft + it.totalPaddingRight else it.width.toDouble() }
+        assertTrue(texts(toolbar).toString() + ": $needed px", needed <= toolbar.width)
         val skip = waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }
         skip.performClick()
 
