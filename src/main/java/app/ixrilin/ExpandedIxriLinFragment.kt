@@ -7,10 +7,14 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
@@ -124,6 +128,19 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         // A missing or unparsable argument falls back to an empty FeedIxriLin, so the screen
         // still renders.
         feedIxriLin = JsonHelper().deserializeOrNull(arguments?.getString("feedIxriLin", ""), FeedIxriLin::class.java) ?: FeedIxriLin()
+        // The title and back arrow are set as the menu is built, so they come back when a screen opened from here closes.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+            override fun onMenuItemSelected(menuItem: MenuItem) = false
+            override fun onPrepareMenu(menu: Menu) {
+                expandedIxriLinFragmentInteractor.setToolBarTitle(StringResourceIds.expandedIxriLin_toolbarTitle)
+                val leftArrowResource = DrawableIds2.ic_leftarrow
+                expandedIxriLinFragmentInteractor.setSelectedTab(leftArrowResource)
+                expandedIxriLinFragmentInteractor.setNavigationClickListener {
+                    goBack()
+                }
+            }
+        }, this, Lifecycle.State.RESUMED)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,14 +158,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         ctaButton = binding.btnIxriLinCta
     // endregion
 
-        expandedIxriLinFragmentInteractor.setToolBarTitle(StringResourceIds.expandedIxriLin_toolbarTitle)
         expandedIxriLinFragmentInteractor.setBottomNavigationVisible(false)
-
-        val leftArrowResource = DrawableIds2.ic_leftarrow
-        expandedIxriLinFragmentInteractor.setSelectedTab(leftArrowResource)
-        expandedIxriLinFragmentInteractor.setNavigationClickListener {
-            goBack()
-        }
 
     // region Prepare Views
         // Top Label

@@ -110,7 +110,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(menuProvider, this, Lifecycle.State.RESUMED)
         binding.run {
             onTextChanged(inputEditFName) { presenter.onFirstNameChanged(it) }
             onTextChanged(inputEditLName) { presenter.onLastNameChanged(it) }

@@ -335,11 +335,18 @@ class AllPlansFragment :
 
     override fun onResume() {
         super.onResume()
+        // The screen has its own toolbar: the host's stays hidden each time it shows (the base class shows it).
+        allFragmentInteractorSetup()
 
         AnalyticsTracker.trackScreenView(activity, "plan_library_all", sourceScreen)
 
         // Re-syncs the adapter with the presenter's filter state each time the fragment resumes.
         updateFilterSortState(allPlansPresenter.getFilterSortState())
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) allFragmentInteractorSetup()
     }
 
     /**

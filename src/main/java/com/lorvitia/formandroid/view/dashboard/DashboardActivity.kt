@@ -403,12 +403,13 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         onBackPressedDispatcher.addCallback(this, backCallback)
         // The screen shown again when one is left is the one that the next screen hides (addFragment), as it shows again then,
         // and its menu is built again: its title and items, and the toolbar shown or hidden as it says. A closed screen's title,
-        // back arrow and Done go with it (the screen shown again sets its own as its menu is built).
+        // subtitle, back arrow and Done go with it (the screen shown again sets its own as its menu is built).
         supportFragmentManager.addOnBackStackChangedListener {
             getCurrentFragment()?.let { currentFragment = it }
             if (supportFragmentManager.backStackEntryCount < backStackSize) {
                 binding.toolbarDashboard.navigationIcon = null
                 showToolbarTitle(false, null)
+                setSubtitle(false, null)
                 setConfirmButton(false, null)
             }
             backStackSize = supportFragmentManager.backStackEntryCount

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -173,6 +174,24 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun theClubCityAndCountryPickersShowTheirOwnTitlesAndNotTheEditorsSave() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        val toolbar = dashboard.binding.toolbarDashboard
+        for ((field, title) in listOf(edit.inputEditClub to StringResourceIds.toolbar_title_edit_club,
+                edit.inputEditCity to StringResourceIds.toolbar_title_change_city, edit.inputEditCountry to StringResourceIds.toolbar_title_change_country)) {
+            field.takeIf { it.isShown }!!.performClick()
+            waitFor("the picker") { dashboard.getCurrentFragment()?.takeIf { it !is EditProfileFragment } }
+            idle()
+            assertEquals(listOf(dashboard.getString(title), null), listOf(dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString(),
+                toolbar.findViewById<View>(R.id.bttn_menuEditProfile_save)?.takeIf { it.isShown }))
+            dashboard.onBackPressedDispatcher.onBackPressed()
+            toolbarItem(dashboard, R.id.bttn_menuEditProfile_save)
+            assertEquals(dashboard.getString(StringResourceIds.toolbar_title_editProfile), dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString())
+        }
+    }
+
+    @Test
     fun aProfileLinkOpenedOverTheSettingsIsLeftByOneBack() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.showProfileSettings()
@@ -326,10 +345,12 @@ class AccountSettingsTest {
         idle()
     }
 
-    /** The home tab's header tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
+    /** The home tab's header photo tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
     private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileBinding2 {
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
-        waitFor("the home tab's header") { dashboard.findViewById<View>(ViewIds.layout_profileHeader)?.takeIf { it.isShown } }.performClick()
+        waitFor("the home tab's header photo, on screen") {
+            dashboard.findViewById<View>(ViewIds.image_profileHeader_icon)?.takeIf { it.isShown && Rect().also(it::getGlobalVisibleRect).run { width() > 0 && height() > 0 } }
+        }.performClick()
         waitFor("the own profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
         toolbarItem(dashboard, ViewIds.menu_profile_edit).performClick()
         return EditProfileBinding2.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
