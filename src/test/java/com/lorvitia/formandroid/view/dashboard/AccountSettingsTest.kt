@@ -204,6 +204,24 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun theClubCityAndCountryPickersShowTheirOwnTitlesAndNotTheEditorsSave() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        val toolbar = dashboard.binding.toolbarDashboard
+        for ((field, title) in listOf(edit.inputEditClub to StringResourceIds.toolbar_title_edit_club,
+                edit.inputEditCity to StringResourceIds.toolbar_title_change_city, edit.inputEditCountry to StringResourceIds.toolbar_title_change_country)) {
+            field.takeIf { it.isShown }!!.performClick()
+            waitFor("the picker") { dashboard.getCurrentFragment()?.takeIf { it !is EditProfileFragment } }
+            idle()
+            assertEquals(listOf(dashboard.getString(title), null), listOf(dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString(),
+                toolbar.findViewById<View>(R.id.bttn_menuEditProfile_save)?.takeIf { it.isShown }))
+            dashboard.onBackPressedDispatcher.onBackPressed()
+            toolbarItem(dashboard, R.id.bttn_menuEditProfile_save)
+            assertEquals(dashboard.getString(StringResourceIds.toolbar_title_editProfile), dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString())
+        }
+    }
+
+    @Test
     fun aProfileLinkOpenedOverTheSettingsIsLeftByOneBack() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.showProfileSettings()
