@@ -66,10 +66,7 @@ class FriendSearchTest {
     fun theMembersScreensTabsShowAndTakeTapsAndItsSearchFieldShowsItsHint() {
         Backend.signInNewSwimmer()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)!!.requireView()
-        waitFor("the feed tab") { root.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(1)!!.view.takeIf { it.isShown } }.performClick()
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
-        val members = waitFor("the members screen") { (dashboard.getCurrentFragment() as? SearchMembersFragment)?.view }
+        val members = openMembers(dashboard)
         val search = waitFor("the search field") { members.findViewById<TextView>(ViewIds.inputView_searchMembers_search).takeIf { onScreen(it) } }
         assertEquals(dashboard.getString(StringResourceIds.search_members_query_hint), search.hint?.toString())
         assertTrue(listOf(ViewIds.image_searchMembers_backButton, ViewIds.image_searchMembers_icon).all { members.findViewById<ImageView>(it).run { onScreen(this) && drawable != null } })

@@ -102,12 +102,7 @@ class CalvoZoFormScoreTest {
     fun theFormScoreTilesRowsOpenTheFormScoreDetailsAndTheRecommendedFocus() {
         val focus = AppResources.getString(StringResourceIds.formScore_educationTab_collectionList6_title)
         Backend.server.setRecommendedFocus(email, 6, focus)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        idle()
-        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
-        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
-        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
-        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        val (dashboard, coach) = openTheCoachTabPastItsOnboarding()
         val tile = coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile)
         val score = waitFor("the form score") { tile.findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).takeIf { it.isShown } }
         assertEquals(AppResources.getString(StringResourceIds.doubleDash_empty_value), score.text.toString())
@@ -130,12 +125,7 @@ class CalvoZoFormScoreTest {
 
     @Test
     fun theFormScoreDetailsLearnMoreOpensTheCoachsLearnMorePages() {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        idle()
-        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
-        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
-        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
-        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        val (dashboard, coach) = openTheCoachTabPastItsOnboarding()
         val score = waitFor("the form score") { coach.findViewById<View>(ViewIds.layout_calvoZo_formScore_tile).findViewById<TextView>(ViewIds.text_coachingFocusMetricTile_score).takeIf { it.isShown } }
         tapWhereShown(dashboard.window.decorView, score)
         val details = waitFor("the form score details") { (dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment)?.view }
@@ -145,6 +135,17 @@ class CalvoZoFormScoreTest {
         waitFor("their page") { views(pages).firstOrNull { it is TextView && it.isShown && it.text.toString() == "About your form score" } }
         pages.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
         waitFor("the details again") { dashboard.getCurrentFragment() as? SolteNexScoreDetailsFragment }
+    }
+
+    /** The dashboard with its coach tab tapped and the tab's onboarding closed: the dashboard and the tab's page. */
+    private fun openTheCoachTabPastItsOnboarding(): Pair<DashboardActivity, View> {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
+        waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }.findViewById<View>(ViewIds.image_carousel_dismiss).takeIf { it.isShown }!!.performClick()
+        val coach = waitFor("the head coach tab") { root.fragments.filterIsInstance<CalvoZoFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        return dashboard to coach
     }
 
     /** A tap where [view] shows in the [window], which goes to whatever takes touches there. */
