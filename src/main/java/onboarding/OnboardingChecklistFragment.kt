@@ -263,7 +263,7 @@ class OnboardingChecklistFragment : Fragment() {
                                 )
                             }
 
-                            val formattedExpiry = UnitFormatter.formatDateTimeShort(expiry)
+                            val formattedExpiry = UnitFormatter.formatDateRelative(expiry)
                             subMessage = AppResources.getFormattedString(
                                 StringResourceIds.onboarding_checklist_gogglesActivated_subtitle,
                                 freeTime,
