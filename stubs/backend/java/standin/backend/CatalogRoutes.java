@@ -250,7 +250,8 @@ final class CatalogRoutes {
             seen.add("summary", obj("completedWorkoutsCount", swims.size(),
                     "totalDistance", swims.stream().mapToDouble(SwimRoutes::distance).sum(),
                     "totalMovingTime", swims.stream().mapToDouble(SwimRoutes::moving).sum(),
-                    "fastestPace", 0, "longestWorkoutDistance", swims.stream().mapToDouble(SwimRoutes::distance).max().orElse(0),
+                    "fastestPace", swims.stream().mapToDouble(SwimRoutes::pace).filter(p -> p > 0).min().orElse(0),
+                    "longestWorkoutDistance", swims.stream().mapToDouble(SwimRoutes::distance).max().orElse(0),
                     "longestIntervalDistance", 0));
             return seen;
         }).toList());

@@ -678,6 +678,10 @@ final class SwimRoutes {
         return swim.getAsJsonObject("stats").getAsJsonObject("duration").get("moving").getAsDouble();
     }
 
+    static double pace(JsonObject swim) {
+        return swim.getAsJsonObject("stats").getAsJsonObject("pace").get("avg").getAsDouble();
+    }
+
     /** The caller's utcOffset (seconds): days and weeks are the swimmer's local ones. */
     private static ZoneOffset zone(Call c) {
         return ZoneOffset.ofTotalSeconds(c.qi("utcOffset", 0));

@@ -2,13 +2,18 @@ package com.lorvitia.formandroid.view.dashboard.plans.myplan
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.adapter.home.HomeRecyclerAdapter
+import com.lorvitia.formandroid.model.plans.UserPlanStatusEditRequest
+import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
+import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
@@ -17,8 +22,10 @@ import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.holders
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.idle
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.viewWithId
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import java.time.Instant
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -29,12 +36,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * My plan as the home tab's up-next card opens it for a member who follows a plan, against the
  * backend stand-in: the remaining weeks start with the current week, whose skip control marks its
- * workouts skipped on the server; the tab then starts with the next week.
+ * workouts skipped on the server; the tab then starts with the next week. Its overflow leaves the plan, or ends it for its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -119,6 +128,39 @@ class PlanSkipWeekTest {
         waitFor("week 1's skip control") { skipControl(dashboard, "Skip week 1") }.performClick()
         waitFor("the skipped tab") { myPlan.requireView().findViewById<View>(ViewIds.tab_savedPlan_skippedWorkouts).takeIf { it.isShown } }.performClick()
         return myPlan.childFragmentManager.fragments.filterIsInstance<MyPlanSkippedWorkoutsFragment>().single().requireView() as RecyclerView
+    }
+
+    @Test
+    fun leavingThePlanAsksBySheetWithItsWords() {
+        val dashboard = openMyPlan()
+        tapOverflowItem(dashboard, "Leave plan")
+        val sheet = waitFor("the leave-plan sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val words = listOf("Leave this plan?", "If you leave this plan:", "Your progress in this plan will be lost.", "Leave plan", "Cancel")
+        assertEquals(words, texts(sheet.window!!.decorView).filter { it.isNotEmpty() })
+        sheet.findViewById<View>(ViewIds.bttn_unfollowPlanBottomSheet_positive).also { assertTrue(it.isShown) }.performClick()
+        waitFor("the plan left on the server") { PlansRepository.getActivePlan().blockingGet().takeIf { it.planId.isEmpty() } }
+    }
+
+    @Test
+    fun anEndedPlansSummaryReadsItsFastestSwimsPace() {
+        // The goggles started the plan two hours ago; since then two swims of 30 min (28:20 moving): 1000 m and 1500 m.
+        PlansRepository.updatePlanStatus(PlansRepository.getActivePlan().blockingGet().userPlanId,
+            UserPlanStatusEditRequest(startedAt = Instant.now().minusSeconds(7200))).blockingGet()
+        for (meters in listOf(1000, 1500)) UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters), "UTC")).blockingGet()
+        val dashboard = openMyPlan()
+        tapOverflowItem(dashboard, "End plan")
+        waitFor("the end-plan confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        val myPlan = dashboard.getCurrentFragment() as MyPlanFragment
+        val pace = waitFor("the summary's fastest pace") { viewWithId(myPlan.requireView(), ViewIds.text_completedPlan_fastestPaceValue) as TextView? }
+        assertEquals("1:53/100 m", pace.text.toString())
+    }
+
+    /** The dashboard toolbar's overflow tapped as it shows, then its menu's row titled [title] as it shows. */
+    private fun tapOverflowItem(dashboard: DashboardActivity, title: String) {
+        waitFor("the toolbar's overflow") { views(dashboard.binding.toolbarDashboard).firstOrNull { it.isShown && it.contentDescription == "More options" } }.performClick()
+        val menu = waitFor("the overflow's menu") { views(Shadows.shadowOf(dashboard.application).latestPopupWindow.contentView).filterIsInstance<ListView>().firstOrNull() }
+        val row = waitFor("$title in the overflow") { (0 until menu.childCount).map(menu::getChildAt).firstOrNull { it.isShown && title in texts(it) } }
+        menu.performItemClick(row, menu.getPositionForView(row), 0)
     }
 
     private fun skipControl(dashboard: DashboardActivity, text: String): View? =
