@@ -168,14 +168,56 @@ class GogglesPairingRunTest {
      * they tap ready to set up and pair, and pick [goggles] from the search.
      */
     private fun pairFromTheAppsStart(app: Application, goggles: GogglesStandIn): PairingDeviceActivity {
+        val (activity, search) = searchFromTheAppsStart(app)
+        pick(search, goggles)
+        return activity
+    }
+
+    /** The app's start up to the pairing search, started by its Start search button. */
+    private fun searchFromTheAppsStart(app: Application): Pair<PairingDeviceActivity, PairDeviceSearchFragment> {
         UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
         val next = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher(app)).setup().get())!!
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java, next).setup().get()
         tap(waitFor("the set-up choice") { activity.findViewById<View>(ViewIds.view_segmentedGoggles_readyToSetup)?.takeIf { it.isShown } })
         val search = waitFor("the search") { activity.supportFragmentManager.fragments.singleOrNull() as? PairDeviceSearchFragment }
         tap(search.requireView().findViewById<TextView>(ViewIds.bttn_firstPair_button).also { assertEquals("Start search", it.text.toString()) })
-        pick(search, goggles)
-        return activity
+        return activity to search
+    }
+
+    /** Waits for "Goggles found" to list every one of [goggles], each advertising. */
+    private fun listed(search: PairDeviceSearchFragment, vararg goggles: GogglesStandIn) {
+        val list = search.requireView().findViewById<RecyclerView>(ViewIds.recycler_firstPair_deviceList)
+        waitFor("the goggles found") { goggles.forEach { it.advertise() }; list.takeIf { it.isShown && it.adapter!!.itemCount == goggles.size } }
+    }
+
+    /** Two goggles listed, back on "Goggles found" (to the search's start) and Start search again. */
+    private fun searchAgainFromTheAppsStart(app: Application, vararg goggles: GogglesStandIn): Pair<PairingDeviceActivity, PairDeviceSearchFragment> {
+        val (activity, search) = searchFromTheAppsStart(app)
+        listed(search, *goggles)
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(search.requireView().findViewById<TextView>(ViewIds.bttn_firstPair_button).also { assertEquals("Start search", it.text.toString()) })
+        return activity to search
+    }
+
+    @Test
+    fun theSecondSearchAfterBackListsTheGogglesAndPairsTheOneTapped() {
+        val app = allowBluetooth()
+        val first = GogglesStandIn(app, serialNumber = "03A7K2")
+        val second = GogglesStandIn(app, serialNumber = "03B8L5", address = "C0:FF:EE:00:06:7E")
+        val (activity, search) = searchAgainFromTheAppsStart(app, first, second)
+        listed(search, first, second)
+        pick(search, second)
+        waitFor("the checklist") { activity.supportFragmentManager.fragments.filterIsInstance<OnboardingChecklistFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        assertEquals(second.device, BleDeviceManager.getInstance()!!.device!!.mBluetoothDevice)
+    }
+
+    @Test
+    fun theSecondSearchAfterBackWithNoGogglesAroundEndsOnNoGogglesFound() {
+        val app = allowBluetooth()
+        val (activity, _) = searchAgainFromTheAppsStart(app, GogglesStandIn(app, serialNumber = "03A7K2"), GogglesStandIn(app, serialNumber = "03B8L5", address = "C0:FF:EE:00:06:7E"))
+        // The search stops after 20 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        waitFor("no goggles found") { activity.supportFragmentManager.fragments.singleOrNull() as? ObmeNixFoundFragment }
     }
 
     /** Back on the checklist that follows pairing gives the sign-out warning, and the goggles stay connected. */

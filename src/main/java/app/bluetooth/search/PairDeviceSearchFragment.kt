@@ -557,7 +557,7 @@ class PairDeviceSearchFragment :
     }
 
     private fun clearSearch() {
-        mSearchPresenter.stopScan()
+        mSearchPresenter.resetSearch()
         discoveredDevices.clear()
 
         // If no device manager instance exists, the disconnect step is skipped.
