@@ -21,6 +21,9 @@ import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.splash.SplashActivity
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import com.lorvitia.formandroid.model.subscriptions.RechargeCodeRequest
+import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import launch.AppLaunch
 import onboarding.FitGuideFragment
 import onboarding.OnboardingChecklistFragment
@@ -164,7 +167,7 @@ class GogglesPairingRunTest {
     private fun launcher(app: Application) = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
 
     /**
-     * A swimmer with their details, no membership and no goggles yet: the app's start sends them to pairing, where
+     * A swimmer with their details and no goggles yet: the app's start sends them to pairing, where
      * they tap ready to set up and pair, and pick [goggles] from the search.
      */
     private fun pairFromTheAppsStart(app: Application, goggles: GogglesStandIn): PairingDeviceActivity {
@@ -240,12 +243,7 @@ class GogglesPairingRunTest {
         // The checklist's "Goggles activated", then the fit guide opened and continued, the loading screens and the
         // checklist again, whose Continue now ends onboarding.
         tapComposeContinue(activity)
-        val guide = waitFor("the fit guide") {
-            activity.supportFragmentManager.fragments.filterIsInstance<FitGuideFragment>().singleOrNull()?.view
-                ?.let { FitGuideBinding.bind(it).buttonFitGuideSecondaryCTA }?.takeIf { it.isShown && it.hasOnClickListeners() }
-        }
-        tap(guide)
-        tap(guide)
+        reviewTheFitGuide(activity)
         tapComposeContinue(activity)
         val finished = waitFor("You're all set") { activity.supportFragmentManager.findFragmentByTag(OnboardingFinishedFragment.TAG)?.view }
         assertTrue(texts(finished).contains("You're all set"))
@@ -267,6 +265,32 @@ class GogglesPairingRunTest {
         waitFor("the dashboard's tabs again") { again.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG)?.view?.takeIf { it.isShown } }
     }
 
+    /** A swimmer who redeemed a 12-month code reads on onboarding's last checklist the membership's end as a date. */
+    @Test
+    fun onboardingsLastChecklistGivesTheMembershipsEndAsADate() {
+        Backend.server.addCode("YEAR1234", 12)
+        SubscriptionsRepository.redeemRechargeCode(RechargeCodeRequest("YEAR1234")).blockingAwait()
+        val app = allowBluetooth()
+        val activity = pairFromTheAppsStart(app, GogglesStandIn(app, serialNumber = "03A7K2"))
+        tapComposeContinue(activity)
+        reviewTheFitGuide(activity)
+        val subtitle = "Your 1 year membership is active until ${DateTimeFormatter.ofPattern("MMM dd, yyyy").format(LocalDate.now().plusDays(360))}."
+        GogglesRun.idleUntil { checklistTexts(activity).contains(subtitle) }
+        assertEquals(subtitle, checklistTexts(activity).firstOrNull { "membership" in it })
+        // The checklist's steps end with its Continue active, the app's calls answered.
+        GogglesRun.idleUntil { activeContinue(activity) != null }
+    }
+
+    /** The fit guide, once it shows after the checklist: opened and continued by its second button. */
+    private fun reviewTheFitGuide(activity: PairingDeviceActivity) {
+        val guide = waitFor("the fit guide") {
+            activity.supportFragmentManager.fragments.filterIsInstance<FitGuideFragment>().singleOrNull()?.view
+                ?.let { FitGuideBinding.bind(it).buttonFitGuideSecondaryCTA }?.takeIf { it.isShown && it.hasOnClickListeners() }
+        }
+        tap(guide)
+        tap(guide)
+    }
+
     private fun tap(view: View) {
         assertTrue(view.isShown)
         view.performClick()
@@ -277,16 +301,27 @@ class GogglesPairingRunTest {
      * loading screens before it take seconds, so the clock runs in larger steps).
      */
     private fun tapComposeContinue(activity: PairingDeviceActivity) {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        fun checklist() = activity.supportFragmentManager.fragments.filterIsInstance<OnboardingChecklistFragment>().singleOrNull()?.view?.takeIf { it.isShown }
-        fun activeContinue() = checklist()?.let { ((it as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode }
-            ?.let { root -> nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Continue" } == true } }
-            ?.takeIf { SemanticsProperties.Disabled !in it.config }
-        GogglesRun.idleUntil { activeContinue() != null }
-        val shown = checklist()!!
-        activeContinue()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        GogglesRun.idleUntil { activeContinue(activity) != null }
+        val shown = checklist(activity)!!
+        activeContinue(activity)!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the checklist gone") { shown.takeIf { !it.isAttachedToWindow } }
     }
+
+    private fun checklist(activity: PairingDeviceActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<OnboardingChecklistFragment>().singleOrNull()?.view?.takeIf { it.isShown }
+
+    /** The semantics nodes of the checklist that shows, none while none shows. */
+    private fun checklistNodes(activity: PairingDeviceActivity): List<SemanticsNode> {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return checklist(activity)?.let { nodes(((it as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode) } ?: listOf()
+    }
+
+    private fun checklistTexts(activity: PairingDeviceActivity) =
+        checklistNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+    private fun activeContinue(activity: PairingDeviceActivity) = checklistNodes(activity)
+        .singleOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Continue" } == true }
+        ?.takeIf { SemanticsProperties.Disabled !in it.config }
 
     @Test
     fun afterAWrongCodeTheDuplicateSerialSheetTakesASecondCode() {
