@@ -1,10 +1,13 @@
 package friendsearch
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.database.MatrixCursor
 import android.graphics.Rect
 import android.net.Uri
@@ -19,24 +22,39 @@ import androidx.viewpager2.widget.ViewPager2
 import app.facebook.FacebookFriendsFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginClient
 import com.google.android.material.tabs.TabLayout
+import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
+import com.lorvitia.formandroid.model.profileresources.Gender
+import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
+import com.lorvitia.formandroid.util.repository.AuthRepository
+import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.FriendRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
+import com.lorvitia.formandroid.view.splash.SplashActivity
 import com.lorvitia.formandroid.widget.button.FormButtonFollow
 import com.lorvitia.formandroid.widget.button.FormButtonInvite
 import contactsearch.ContactMembersSearchFragment
+import java.time.LocalDate
+import java.util.Date
+import java.util.UUID
+import launch.AppLaunch
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +68,7 @@ import suggested.SuggestedFragment
 /**
  * The members screen's search box, against the backend stand-in: it opens the typed search, where
  * the text typed finds the other member it names. Its contacts page invites a contact who has no
- * account.
+ * account. Once the contacts or the Facebook friends load, the page's connect button goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -174,6 +192,62 @@ class FriendSearchTest {
         WorkoutScreens.views(sheet).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.search_friends_contacts_dialog_positiveButton) }.performClick()
         assertEquals("mailto:ada@example.org", Shadows.shadowOf(dashboard).nextStartedActivity.dataString)
         assertEquals(FormButtonInvite.InviteState.INVITED, invite.buttonState)
+    }
+
+    @Test
+    fun theContactsPagesButtonGoesOnceTheContactsLoadWhichTheListCountsOnce() {
+        Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val dashboard = dashboardFromTheAppsStart()
+        val members = openMembers(dashboard)
+        waitFor("the Contacts tab") { members.findViewById<TabLayout>(ViewIds.tab_searchMembers).getTabAt(2)!!.view.takeIf { onScreen(it) } }.performClick()
+        val find = waitFor("the Contacts page's button") { members.findViewById<View>(ViewIds.bttn_contactsContact)?.takeIf { onScreen(it) } }
+        find.performClick()
+        val list = members.findViewById<RecyclerView>(ViewIds.user_contactSearchRecycler)
+        waitFor("the contact listed once") { list.takeIf { onScreen(it) && dashboard.getString(StringResourceIds.contact_invite_users_title, 1) in WorkoutScreens.texts(it) } }
+        assertFalse("the button stays over the contacts", find.isShown)
+    }
+
+    @Test
+    fun theFacebookPagesButtonGoesOnceTheFriendsLoad() {
+        // A member who joined through Facebook, named so that their row tells.
+        Backend.pointAppAtIt()
+        AuthManager.setAndSaveAuth(AuthRepository.loginWithFacebook(facebookToken("app", setOf())).blockingGet())
+        val friend = "Fin ${UUID.randomUUID()}"
+        UserApiClient().updateUser(UserEditRequest(firstName = friend)).blockingAwait()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Facebook's login screen, which the SDK's own manifest declares.
+        Shadows.shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = "com.facebook.FacebookActivity"; packageName = app.packageName })
+        val dashboard = dashboardFromTheAppsStart()
+        val members = openMembers(dashboard)
+        waitFor("the Facebook tab") { members.findViewById<TabLayout>(ViewIds.tab_searchMembers).getTabAt(1)!!.view.takeIf { onScreen(it) } }.performClick()
+        val connect = waitFor("the Facebook page's button") { members.findViewById<View>(ViewIds.facebook_connect_button)?.takeIf { onScreen(it) } }
+        connect.performClick()
+        val dialog = waitFor("the Facebook friends dialog") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
+        WorkoutScreens.views(dialog).filterIsInstance<TextView>().first { it.text == dashboard.getString(StringResourceIds.generic_okay) && it.isShown }.performClick()
+        // Facebook's login screen answers with a token.
+        val started = waitFor("Facebook's login screen") { Shadows.shadowOf(dashboard).nextStartedActivityForResult }
+        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        Shadows.shadowOf(dashboard).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, facebookToken(request.applicationId, request.permissions))))
+        val list = members.findViewById<RecyclerView>(ViewIds.facebook_users_recycler_view)
+        waitFor("the friend listed once") { list.takeIf { onScreen(it) && WorkoutScreens.texts(it).count { text -> text.startsWith(friend) } == 1 } }
+        assertFalse("the button stays over the friends", connect.isShown)
+    }
+
+    private fun facebookToken(applicationId: String, permissions: Set<String>) = AccessToken("fb-${UUID.randomUUID()}", applicationId, "fb-user", permissions,
+        emptyList(), emptyList(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, Date(System.currentTimeMillis() + 3_600_000), Date(), Date(System.currentTimeMillis() + 3_600_000))
+
+    /** The launcher's start for a new swimmer with their details and goggles: the dashboard that the splash opens. */
+    private fun dashboardFromTheAppsStart(): DashboardActivity {
+        Backend.signInNewSwimmer {
+            UserRepository.editUser(UserEditRequest(gender = Gender(Gender.FEMALE), birthdate = LocalDate.of(1990, 5, 1), height = 170.0, weight = 60.0)).blockingGet()
+            DevicesRepository.pairDevice(FormDeviceRequest(serialNumber = "03A7K2"), false).blockingGet()
+        }
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(ApplicationProvider.getApplicationContext(), SplashActivity::class.java.name)
+        val next = AppLaunch.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get())!!
+        assertEquals(DashboardActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
     }
 
     /** The phone's address book: one contact, with an e-mail address that has no account. */
