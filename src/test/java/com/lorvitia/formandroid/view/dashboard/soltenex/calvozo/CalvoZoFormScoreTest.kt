@@ -1,11 +1,15 @@
 package com.lorvitia.formandroid.view.dashboard.soltenex.calvozo
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.soltenex.SolteNexScoreDetailsFragment
@@ -73,6 +77,29 @@ class CalvoZoFormScoreTest {
         tabs.getTabAt(4)!!.view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(dashboard.getCurrentFragment() is DashboardRootFragment)
+    }
+
+    @Test
+    fun theOnboardingsCloseAndArrowsShowTheirPicturesAndTheCloseCloses() {
+        // A phone's screen, touched: in touch mode, where the pages' texts take no focus from the arrows.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val root = dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment
+        root.requireView().findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(4)!!.view.takeIf { it.isShown }!!.performClick()
+        val onboarding = waitFor("the onboarding") { (dashboard.getCurrentFragment() as? CarouselFragment)?.view }
+        // Each control shows with a picture of some size: the close and the next arrow on the first page, the previous on the second.
+        // Robolectric draws no frames; each drawn here, as the screen's next one, moves the pager's scroll on.
+        val window = dashboard.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+        fun pictured(name: String, id: Int) = waitFor("the $name's picture") {
+            window.draw(frame); onboarding.findViewById<ImageView>(id).takeIf { it.isShown && it.width > 0 && it.drawable?.bounds?.isEmpty == false }
+        }
+        pictured("close", ViewIds.image_carousel_dismiss)
+        tapWhereShown(window, pictured("next arrow", ViewIds.image_carousel_next))
+        pictured("previous arrow", ViewIds.image_carousel_previous)
+        tapWhereShown(window, pictured("close", ViewIds.image_carousel_dismiss))
+        waitFor("the tab pages again") { dashboard.getCurrentFragment() as? DashboardRootFragment }
     }
 
     @Test
