@@ -90,7 +90,11 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<List<UserAccessory>>() {
                 override fun onSuccess(result: List<UserAccessory>) = showAccessories(result)
-                override fun onError(e: Throwable) = showAccessories(emptyList())
+                override fun onError(e: Throwable) {
+                    if (view == null) return
+                    binding.progressBar.visibility = View.GONE
+                    showError(e)
+                }
             })
     }
 
