@@ -96,7 +96,7 @@ class SwolfDetailFragment : BaseUserActivityFragment(), SwolfAdapter.SwolfListen
 
                 val tabIcon = DrawableIds2.ic_leftarrow
                 toolbarHost.setSelectedTab(tabIcon)
-                toolbarHost.setRefreshing(true)
+                toolbarHost.setRefreshing(false)
                 toolbarHost.setNavigationClickListener { goBack() }
             }
 
