@@ -27,6 +27,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.delegates.MapAttributionDelegate
@@ -57,6 +58,8 @@ class OpenWaterActivityAdapter(
 
         val mapView: MapView = binding.mapView
         private var mapboxMap: MapboxMap? = null
+        private var polylineAnnotationManager: PolylineAnnotationManager? = null
+        private var mapClickListenerAdded = false
         /**
          * Null when the adapter listener is not an OpenWaterActivityListener; map clicks and
          * attribution taps are then ignored.
@@ -89,7 +92,9 @@ class OpenWaterActivityAdapter(
                 }
 
                 val annotationAPI = mapView.annotations
-                val polylineAnnotationManager = annotationAPI.createPolylineAnnotationManager()
+                val polylineAnnotationManager = this.polylineAnnotationManager
+                    ?: annotationAPI.createPolylineAnnotationManager().also { this.polylineAnnotationManager = it }
+                polylineAnnotationManager.deleteAll()
                 polylineAnnotationManager.lineCap = LineCap.ROUND
 
                 val lngLatList = activityPost.lngLatList
@@ -100,10 +105,13 @@ class OpenWaterActivityAdapter(
                 val polylineAnnotationOptions = MapboxRouteUtils.buildPolylineOptions(lngLatList)
                 polylineAnnotationManager.create(polylineAnnotationOptions)
 
-                mapboxMap?.addOnMapClickListener {
-                    listener?.onMapClicked()
-                    // Returning true consumes the click after notifying the listener.
-                    return@addOnMapClickListener true
+                if (!mapClickListenerAdded) {
+                    mapboxMap?.addOnMapClickListener {
+                        listener?.onMapClicked()
+                        // Returning true consumes the click after notifying the listener.
+                        return@addOnMapClickListener true
+                    }
+                    mapClickListenerAdded = true
                 }
 
                 val mapPadding = DensityUtils.dpToPx(20f).toDouble()
@@ -304,6 +312,7 @@ class OpenWaterActivityAdapter(
             }
 
             val closestIndex: Int
+            val previousIndex = lastIndex
             // The direction comes from the previous progress. lastProgress starts at
             // Int.MAX_VALUE, so the first call always searches backward.
             val isForward = progress > lastProgress
@@ -333,7 +342,7 @@ class OpenWaterActivityAdapter(
             lastProgress = progress
 
             // -1 is treated as no match. The same index as before needs no text change.
-            if (closestIndex == -1 || closestIndex == lastIndex) {
+            if (closestIndex == -1 || closestIndex == previousIndex) {
                 return
             }
 

@@ -35,13 +35,23 @@ class PolylineAnnotation internal constructor(val points: List<Point>)
 class PolylineAnnotationManager internal constructor(private val map: MapboxMap) {
     var lineCap: LineCap? = null
     val annotations = ArrayList<PolylineAnnotation>()
+    private val lines = ArrayList<MapboxMap.DrawnLine>()
 
     fun create(options: PolylineAnnotationOptions): PolylineAnnotation {
         val annotation = PolylineAnnotation(options.points)
         annotations.add(annotation)
-        map.polylines.add(MapboxMap.DrawnLine(options.points, parseRgba(options.lineColor), options.lineWidth))
+        val line = MapboxMap.DrawnLine(options.points, parseRgba(options.lineColor), options.lineWidth)
+        lines.add(line)
+        map.polylines.add(line)
         map.invalidateView()
         return annotation
+    }
+
+    fun deleteAll() {
+        annotations.clear()
+        map.polylines.removeAll(lines)
+        lines.clear()
+        map.invalidateView()
     }
 
     /** Reads "rgba(r, g, b, a)" as ColorUtils writes it; anything else draws black. */
