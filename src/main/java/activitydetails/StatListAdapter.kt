@@ -82,12 +82,16 @@ class StatListAdapter(userActivityPost: UserActivityPost) : UserActivityAdapter(
             // The content description is set only for stats that carry a stroke type.
             if (activityStat.strokeType.isNotEmpty()) {
                 titleView.contentDescription =  activityStat.strokeType
+            } else {
+                titleView.contentDescription = null
             }
             valueView.text = activityStat.value
             valueView.setTextColor(activityStat.color)
             valueView.tag = AppResources.getStringById(activityStat.textTagId)
             if (activityStat.strokeType.isNotEmpty()) {
                 valueView.contentDescription = activityStat.strokeType
+            } else {
+                valueView.contentDescription = null
             }
         }
     }
