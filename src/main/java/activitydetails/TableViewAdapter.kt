@@ -117,7 +117,7 @@ class TableViewAdapter(
             toggleRow(i + offset, true)
             // Children are expanded only after the parent, once their rows exist in the table.
             // With offset 0, child j of row i sits at i + 1 + j.
-            expandRecursively(data, i + 1)
+            expandRecursively(data, i + offset + 1)
         }
     }
 
@@ -279,6 +279,7 @@ class TableViewAdapter(
     override fun createCornerView(parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.context)
         val binding = TableViewCornerIntervalBinding.inflate(inflater, parent, false)
+        arrowView = binding.imageTableViewCornerArrow
         val holder = CornerHolder(binding)
         // The corner arrow shows only when at least one row has children; a null subData counts as
         // none here.
