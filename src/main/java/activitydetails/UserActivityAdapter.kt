@@ -244,6 +244,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 workoutPlanTag.setVisibility(View.VISIBLE)
                 workoutPlanTagTitle.text = (workoutDetails.name)
+                workoutPlanTagTitle.setPadding(workoutPlanTagTitle.paddingLeft, 0, workoutPlanTagTitle.paddingRight, workoutPlanTagTitle.paddingBottom)
             }
             if (planDetails == null) {
                 // Workout kinds are tested in order: imported, personalized, custom, then the
