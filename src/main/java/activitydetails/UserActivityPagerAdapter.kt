@@ -44,7 +44,8 @@ import activitydetails.ActivityFeedAdapter.OwsActionListener
 class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
     private val listener: OwsActionListener) : PagerAdapter() {
 
-  private var pageCount = 1
+  private var pageCount =
+      if (userActivityPost.hasGpsData() && userActivityPost.hasHeartRateData()) 2 else 1
 
   open class GpsTileViewHolder(contentFeedOwsTileGpsBinding: FeedOwsTileGpsBinding) {
     private val mapImage: ImageView = contentFeedOwsTileGpsBinding.imageFeedOwsMap
