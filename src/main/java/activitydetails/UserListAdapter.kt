@@ -69,7 +69,7 @@ class UserListAdapter(
                     override fun onItemClick(position: Int) {
                         // The user is looked up when the row is tapped, not when it is bound, so
                         // the current entry at that position is reported.
-                        val user = userList[position] as? User ?: return
+                        val user = userList.getOrNull(position) as? User ?: return
                         listener.onUserClicked(user)
                     }
                 })
@@ -77,7 +77,7 @@ class UserListAdapter(
                 val binding = UserTagCellBinding.inflate(layoutInflater, parent, false)
                 TagViewHolder(binding, object : RowClickListener {
                     override fun onItemClick(position: Int) {
-                        val user = userList[position] as? User ?: return
+                        val user = userList.getOrNull(position) as? User ?: return
                         listener.onUserClicked(user)
                     }
                 })
