@@ -45,9 +45,8 @@ abstract class ActivityListPresenter(
      */
     private var postActionSubscription: DisposableObserver<Pair<Int, UserActivityPost>>? = null
     /**
-     * Set on entering showPost and cleared by localAddLike or removeLocalLike. Both run right
-     * after the request is issued, so the flag only blocks re-entry until the local update has
-     * been applied.
+     * Set on entering showPost and cleared when the like or unlike request returns, so the flag
+     * blocks re-entry until the server has answered.
      */
     private var likePending = false
 
@@ -63,7 +62,6 @@ abstract class ActivityListPresenter(
             userActivityPost.recentLikes = arrayOf(activityLike).plus(currentLikes)
         }
         view.showLikeUpdate(activityLike, userActivityPost)
-        likePending = false
     }
 
     /**
@@ -82,7 +80,6 @@ abstract class ActivityListPresenter(
         userActivityPost.authUserLikeId = ""
         userActivityPost.likesCount--
         view.showDeleteConfirmation(userActivityPost)
-        likePending = false
     }
 
     open fun likePost(userActivityId: String, likesObserver: DisposableSingleObserver<UserActivityLike>) {
@@ -106,6 +103,7 @@ abstract class ActivityListPresenter(
         if (userActivityPost.authUserLikeId.isEmpty()) {
             likePost(userActivityPost.id, object : DisposableSingleObserver<UserActivityLike>() {
                 override fun onSuccess(returnedLike: UserActivityLike) {
+                    likePending = false
                     userActivityPost.authUserLikeId = returnedLike.id
                     var recentLike: UserActivityLike? = null
                     userActivityPost.recentLikes?.let { recentLike = it.first() }
@@ -121,6 +119,7 @@ abstract class ActivityListPresenter(
 
                 override fun onError(e: Throwable) {
                     AppLogger.logWtf(TAG, "postUserActivityLike() received an error ", e)
+                    likePending = false
                     removeLocalLike(userActivityPost)
                     if (e is AuthErrorException) {
                         view.onUnauthorized(e.message)
@@ -136,6 +135,7 @@ abstract class ActivityListPresenter(
             val likeId = userActivityPost.authUserLikeId
             deleteLike(userActivityPost.id, likeId, object : DisposableCompletableObserver() {
                 override fun onComplete() {
+                    likePending = false
                     UserActivityPostCache.updateLikes(userActivityPost)
                     UserActivityPostCache.getPostDetails(userActivityPost.id)?.takeIf { it.hasObservers() }?.let {
                         it.onNext(Pair(0, userActivityPost))
@@ -144,6 +144,7 @@ abstract class ActivityListPresenter(
 
                 override fun onError(e: Throwable) {
                     AppLogger.logWtf(TAG, "deleteUserActivityLike() received an error ", e)
+                    likePending = false
                     localAddLike(userActivityPost, likeId)
                     if (e is AuthErrorException) {
                         view.onUnauthorized(e.message)
@@ -271,7 +272,7 @@ abstract class ActivityListPresenter(
             view.showToast(activityId)
             return
         }
-        UserActivityPostCache.getPostDetails(view.getTitle())?.subscribe(observer)
+        UserActivityPostCache.getPostDetails(view.getTitle())?.subscribe(observer) ?: run { postActionSubscription = null }
     }
 
     override fun showFilteredActivities(userId: String, cachePolicy: CacheSource.CachePolicy, expiryPeriod: CacheSource.ExpiryPeriod) {
