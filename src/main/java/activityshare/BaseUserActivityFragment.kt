@@ -550,7 +550,11 @@ private fun showAddToPhotosError() {
             ShareTarget.MESSAGES -> {
                 shareIntent = createShareIntent(activityName,this,activityUrl, imageUriShares)
                 // The share is pinned to whichever app the system reports as the default SMS app.
-                val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(initializedContext)
+                val defaultSmsPackage: String? = Telephony.Sms.getDefaultSmsPackage(initializedContext)
+                if (defaultSmsPackage == null) {
+                    AppLogger.logDebug(TAG, "No default SMS app to share to")
+                    return
+                }
                 shareIntent.setPackage(defaultSmsPackage)
                 showShareWarning(
                     AppResources.getString(StringResourceIds.activityShare_options_messages),
