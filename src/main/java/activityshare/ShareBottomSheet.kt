@@ -440,6 +440,8 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
 
                 // enable horizontal scrolling after setting text
                 textView.setHorizontallyScrolling(true)
+                imageView.visibility = View.VISIBLE
+                textView.visibility = View.VISIBLE
 
             } else {
                 imageView.visibility = View.GONE
