@@ -67,7 +67,7 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
             val fragment = ActivityPostLocationFragment()
             fragment.arguments = bundle
             // Logs the per-key size breakdown of the arguments bundle.
-            AppLogger.logFatal(TAG, TooLargeTool.bundleBreakdown(bundle))
+            AppLogger.logDebug(TAG, TooLargeTool.bundleBreakdown(bundle))
             return fragment
         }
     }
@@ -91,6 +91,7 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
                 locationTitleText.text = it.name
                 locationAddressText.text = it.address
             }
+            places?.release()
         }
     }
 
@@ -114,6 +115,7 @@ class ActivityPostLocationFragment : ProfileEditFragmentDefaults(), OnMapReadyCa
         var latLng: LatLng? = null
         locationStats?.let { latLng = LatLng(it.latitude, it.longitude) }
         latLng?.let {
+            if (!this::mGoogleMap.isInitialized) return
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 18f))
         }
     }
