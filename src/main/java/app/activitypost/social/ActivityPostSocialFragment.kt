@@ -302,6 +302,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
 
         userActivityCardView =
             userActivityCardStub.inflate()
+        cardInflated = true
 
         val userActivityPost = userActivityPost ?: return
 
