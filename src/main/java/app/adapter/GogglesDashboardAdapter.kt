@@ -55,6 +55,7 @@ class GogglesDashboardAdapter(
         private val arrow: ImageView = binding.imageGogglesDashboardArrow
         private val infoIcon: ImageView = binding.imageGogglesDashboardInfo
         private val root: ConstraintLayout = binding.contentLayout
+        private val layoutConstraints: ConstraintSet = ConstraintSet().apply { clone(root) }
 
 
         /**
@@ -112,6 +113,7 @@ class GogglesDashboardAdapter(
             val pref = UserPreferences.getInstance()
 
             // set defaults
+            layoutConstraints.applyTo(root)
             description.visibility = View.GONE
 
             // Environments without a branch set no icon, title or tag, so a recycled holder keeps
