@@ -87,8 +87,9 @@ class GogglesOptionsAdapter(
 
             itemView.setId(gogglesOption.id)
 
-            // Alpha is reset to 1 when unlocked because holders are recycled. While locked, both
+            // Alpha is reset to 1 on every bind because holders are recycled. While locked, both
             // badges are hidden on these two rows, even if set above.
+            itemView.setAlpha(1f)
             if (bindingAdapterPosition == 0 || bindingAdapterPosition == 1) {
                 if (unlocked) {
                     itemView.setAlpha(1f)
