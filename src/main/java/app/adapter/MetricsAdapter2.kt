@@ -156,10 +156,10 @@ class MetricsAdapter2(
 
             // Expand or collapse the category on click
             holder.itemView.setOnClickListener {
-                    // position is captured when the row is bound and is passed on as the header's
-                    // position when it is clicked.
+                    // The holder's current adapter position is read when it is clicked and is
+                    // passed on as the header's position.
                     v ->
-                        onCategoryClick(item.category,holder,touchInSwimThroughUnits,position,v)}
+                        onCategoryClick(item.category,holder,touchInSwimThroughUnits,holder.adapterPosition,v)}
 
         } else if (holder is AttributeViewHolder) {
             // remove callback at start, need. Otherwise clicks are triggered for other items
@@ -240,6 +240,9 @@ class MetricsAdapter2(
             this.description.text = note
 
             newLabel.visibility = if (isNew) View.VISIBLE else View.GONE
+
+            expandIcon.animate().cancel()
+            expandIcon.rotation = if (isExpanded) 180f else 0f
 
             setState(isExpanded, touchInSwimThroughUnits, isLast)
         }
