@@ -59,7 +59,7 @@ class TalreVexAdapter(
                 isTopDividerVisible, isBottomDividerVisible)
 
             holder.itemView.setOnClickListener {
-                toggleCategory(item, holder, isTopDividerVisible, position, it)
+                toggleCategory(item, holder, isTopDividerVisible, holder.adapterPosition, it)
             }
         }
         // Model callBack
