@@ -154,7 +154,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The collection cells come after the sections, so their positions can be past the end of
         // sections3. getOrNull gives null there instead of throwing.
-        val section = sections3.getOrNull(position)
+        val section = sections3.sortedBy { it.index }.filter { it.content != null }.getOrNull(position)
         when (holder) {
             is VideoViewHolder -> {
                 // Section cells with no section are left unbound.
