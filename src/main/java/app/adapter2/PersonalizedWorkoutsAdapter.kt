@@ -46,11 +46,14 @@ class PersonalizedWorkoutsAdapter(
             }
             // This fires on every layout pass while the item is visible, so one item can report
             // its analytics type more than once.
-            holder.itemView.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            holder.layoutListener?.let { holder.itemView.removeOnLayoutChangeListener(it) }
+            val layoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
                 if (v.visibility == View.VISIBLE) {
                     personalizedWorkoutsAdapterListener.onAnalyticsViewed(workoutItem.typeAnalytics)
                 }
             }
+            holder.layoutListener = layoutListener
+            holder.itemView.addOnLayoutChangeListener(layoutListener)
 
             holder.overviewHolder.bookmarkIcon.setOnClickListener {
                 // The new state is read as the inverse before the local flip below. Swapping these
@@ -84,6 +87,7 @@ class PersonalizedWorkoutsAdapter(
         private val rootLayout: ConstraintLayout = binding.root
         private val typeText: TextView = binding.textPersonalizedWorkoutType
         private val descText: TextView = binding.textPersonalizedWorkoutDesc
+        var layoutListener: View.OnLayoutChangeListener? = null
 
         /**
          * A null width keeps the width from the inflated layout.
