@@ -299,6 +299,8 @@ class SolteNexAdapter(
                     .into(thumbnailView)
             if (with(SkillEducationContent) { educationTileContent.isWatched() }) {
                 watchedTag.visibility = View.VISIBLE
+            } else {
+                watchedTag.visibility = View.GONE
             }
         }
     }
