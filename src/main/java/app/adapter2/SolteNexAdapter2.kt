@@ -38,8 +38,12 @@ class SolteNexAdapter2(focusMetricsList: List<SolteNexMetrics>, private val list
                 // The recommended-focus group is always hidden, whatever the metric.
                 groupRecommendedFocus.visibility = View.GONE
                 with(progressCoachingFocusMetric) {
-                    // With no average, no progress is set and the dash indicator is turned off.
-                    focusMetric.avg?.let { setProgressWithMax(it.toFloat(), focusMetric.maxValue) } ?: run {
+                    // With no average, progress is cleared and the dash indicator is turned off.
+                    focusMetric.avg?.let {
+                        setContainDashIndicator(true)
+                        setProgressWithMax(it.toFloat(), focusMetric.maxValue)
+                    } ?: run {
+                        setProgressWithMax(0f, focusMetric.maxValue)
                         setContainDashIndicator(false)
                     }
                     focusMetric.levelPercentileUpperbounds?.let { setSegmentAngles(it) }
