@@ -402,6 +402,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         updateSaveButton()
 
         // Clear conflicting effort fields and keep a copy of each set group for the unsaved changes check
+        originalSetGroups.clear()
         for (sourceGroup in customWorkoutDetails.setGroups) {
             sourceGroup.sets.clearConflictingEffortFields()
             // Each subset is copied before the rest move, so the snapshot records the loaded
@@ -1005,9 +1006,9 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             if (!hasFocus) {
                 editButton.visibility = View.VISIBLE
                 descInput.onFocusChangeListener = null
-                // The current activated state is passed as the error flag, so the error border
+                // The counter's activated state is passed as the error flag, so the error border
                 // survives leaving edit mode.
-                descInput.disableDescriptionEditing(descInput.isActivated)
+                descInput.disableDescriptionEditing(descCountText.isActivated)
                 descCountText.visibility = View.INVISIBLE
                 errorIcon.visibility = View.GONE
 
@@ -1073,6 +1074,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             et.setText(description)
         }
 
+        descCountWatcher?.let { et.removeTextChangedListener(it) }
+        descSyncWatcher?.let { et.removeTextChangedListener(it) }
         if (!isImportedWorkout) {
             et.maxEms
             // Descriptions of the user's own workouts are capped at 500 characters and imported
@@ -1116,6 +1119,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                 override fun afterTextChanged(s: Editable?) {}
             }
             et.addTextChangedListener(desWatcher)
+            descCountWatcher = desWatcher
             wdWatcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -1133,6 +1137,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
             }
             et.addTextChangedListener(wdWatcher)
+            descSyncWatcher = wdWatcher
         } else {
             et.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(5000))
         }
@@ -1373,7 +1378,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private fun showShortCourseSheet() {
         zenlaToFragmentInteractor.setShortCourseFlag(true)
 
-        updatePoolLengthVisibility()
+        poolLengthGroup.visibility = if (hasNonPoolMultipleDistance()) View.VISIBLE else View.GONE
 
         val sheet = showBottomSheet(
             title = getString(StringResourceIds.workoutDetails_shortCourseLabel_title),
@@ -1516,6 +1521,8 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     /** Track whether the first coach mark for description box has been displayed, and if not, it is allowed to be shown */
     private var shouldShowCoachMark = false
     private var descriptionPristine = true
+    private var descCountWatcher: TextWatcher? = null
+    private var descSyncWatcher: TextWatcher? = null
     private var firstDescriptionToggle = true
     private var createdFromText = false
 
