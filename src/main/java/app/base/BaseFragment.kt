@@ -251,6 +251,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
         // The helper is told after the framework's own onDestroy has run. The same order holds in
         // onStart and onStop.
         getLifecycleHelper()?.onDestroy()
+        networkObservers.clear()
     }
 
     protected fun observeNetwork(networkObserver: DisposableObserver<Boolean>) {
@@ -1163,7 +1164,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                    positiveClick: DialogInterface.OnClickListener? = null,
                    negativeClick: DialogInterface.OnClickListener? = null): AlertDialog? =
             showAlertDialog(titleId, messageId, positiveTextId, negativeTextId, positiveClick,
-                            negativeClick)
+                            negativeClick).also { infoDialog = it }
 
     fun showInfoDialog(title: String, message: CharSequence?, positiveText: String): AlertDialog? =
             createDefaultOneButtonFormDialog(title, message, positiveText).also { infoDialog = it }
