@@ -72,7 +72,8 @@ abstract class BaseProfileEditFragment : BaseFragment() {
             }
 
             // Each permission in the result is checked on its own. A granted entry records storage
-            // as allowed and calls requestStorage; any other entry records it as denied.
+            // as allowed, and the first one calls requestStorage; any other entry records it as denied.
+            grantedStorageLevel = 0
             permissions.entries.forEach {
                 when (it.key) {
                     Manifest.permission.READ_MEDIA_IMAGES,
@@ -80,7 +81,10 @@ abstract class BaseProfileEditFragment : BaseFragment() {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED -> if (it.value && grantedStorageLevel < requiredPermission) {
                         AnalyticsTracker.setPermission(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, true)
-                        requestStorage()
+                        grantedStorageLevel++
+                        if (grantedStorageLevel == 1) {
+                            requestStorage()
+                        }
                     } else {
                         AnalyticsTracker.setPermission(AnalyticsTracker.PermissionType.STORAGE_PERMISSION, false)
                         AppLogger.logVerbose(TAG, "Permission for storage denied")
