@@ -166,6 +166,7 @@ abstract class BaseWebFragment : BaseFragment(), BaseFragment.BackPressListener 
                     }
                     if (webView != null) {
                         webView.loadUrl(request?.url.toString())
+                        return true
                     }
                     return super.shouldOverrideUrlLoading(webView, request)
                 }
