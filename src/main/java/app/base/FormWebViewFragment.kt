@@ -90,7 +90,7 @@ class FormWebViewFragment : BaseWebFragment() {
 			
 		val initialUrl = when (endpoint) {
 			"licenses" -> "file:///android_asset/dependency-license.html"
-			else -> "https://webpages.example/${endpoint}"
+			else -> "https://webpages.example/${endpoint.orEmpty()}"
 		}
 		
 		// Endpoints without a known name pass null as the screen name.
