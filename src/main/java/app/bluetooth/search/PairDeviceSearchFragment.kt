@@ -355,15 +355,11 @@ class PairDeviceSearchFragment :
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
         ) { permissions: Map<String, Boolean> ->
-            val total =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // This must match the size of the array checkPermissions requests: six names
-                    // on Android 12 (S) and above, four below.
-                    6
-                } else {
-                    4
-                }
+            // One entry per name checkPermissions requested: six, or four when only the legacy
+            // permissions were asked for.
+            val total = permissions.size
 
+            deniedPermissionCount = 0
             for (permission in permissions) {
                 when (permission.key) {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -372,11 +368,11 @@ class PairDeviceSearchFragment :
                     Manifest.permission.BLUETOOTH_ADMIN,
                     -> {
                         // The counter goes up for every returned entry, granted or not. Any denial
-                        // stops the loop, and so does reaching total. For example, on S with all
-                        // six granted, the first five entries call checkPermissions again and the
-                        // sixth reaches 6 and schedules retryScan.
+                        // stops the loop, and so does reaching total. For example, with all
+                        // six granted, the sixth entry reaches 6 and calls checkPermissions once,
+                        // which starts the scan.
                         deniedPermissionCount++
-                        if (!permission.value || deniedPermissionCount >= total) {
+                        if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
                             val h = UiHandler()
                             // The 365 ms delay gives the permission dialog time to close before
@@ -387,13 +383,14 @@ class PairDeviceSearchFragment :
                                 },
                                 365,
                             )
-                        } else {
+                            return@registerForActivityResult
+                        } else if (deniedPermissionCount >= total) {
                             checkPermissions()
                         }
                     }
                     Manifest.permission.BLUETOOTH_CONNECT -> {
                         deniedPermissionCount++
-                        if (!permission.value || deniedPermissionCount >= total) {
+                        if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
                             val h = UiHandler()
                             h.postDelayed(
@@ -402,13 +399,14 @@ class PairDeviceSearchFragment :
                                 },
                                 365,
                             )
-                        } else {
+                            return@registerForActivityResult
+                        } else if (deniedPermissionCount >= total) {
                             checkPermissions()
                         }
                     }
                     Manifest.permission.BLUETOOTH_SCAN -> {
                         deniedPermissionCount++
-                        if (!permission.value || deniedPermissionCount >= total) {
+                        if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
                             val h = UiHandler()
                             h.postDelayed(
@@ -417,7 +415,8 @@ class PairDeviceSearchFragment :
                                 },
                                 365,
                             )
-                        } else {
+                            return@registerForActivityResult
+                        } else if (deniedPermissionCount >= total) {
                             checkPermissions()
                         }
                     }
@@ -475,7 +474,7 @@ class PairDeviceSearchFragment :
         startSearch()
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
-        AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid() ?: false, "pair_goggles", searchDeviceBinding.textFirstPairCustomerSupport.text.toString())
+        AnalyticsTracker.trackPrimaryCtaClicked(tutorialContent?.isValid() ?: false, "pair_goggles", searchDeviceBinding.bttnFirstPairButton.text.toString())
     }
 
     private fun startSearch() {
