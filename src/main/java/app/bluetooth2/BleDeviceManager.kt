@@ -417,7 +417,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                 gatt?.close()
                 connectTask = BleGattCallback(it)
             } ?: return
-            // arg1 carries useAutoConnect as 1 or 0.
+            // obj carries useAutoConnect as 1 or 0; BleService's handler reads it from there.
             bleService.getHandler().obtainMessage(1001, if(useAutoConnect) 1 else 0).sendToTarget()
         }
     }
@@ -503,6 +503,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             url.endsWith(".tar.zlib") -> true
             url.endsWith(".bin") -> false
             else -> {
+                clearOperation()
+                setOtaState(OtaState.INVALID)
                 return false
             }
         }
@@ -641,9 +643,11 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
         syncTask?.let { task ->
             addSubscription(task.syncStatusObservable(), object : DisposableObserver<BleSyncManager2.SyncStatus>() {
+                private var failed = false
+
                 override fun onComplete() {
                     clearOperation()
-                    completionCallback?.onComplete()
+                    if (!failed) completionCallback?.onComplete()
                     // The operation is cleared first, so the pending micro sync is not refused as
                     // a sync already in progress.
                     if (isPendingSync()) {
@@ -764,6 +768,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                         // and the Connected state starts a new full sync.
                         disconnect(true)
                     }
+                    failed = true
                     removeDisposable(this)
                     // This also runs after a failure. In both outcomes the operation is cleared,
                     // the observer disposed and a pending micro sync started.
