@@ -256,6 +256,7 @@ class BleService : BleOperations {
         }
         if (!written) {
             AppLogger.logDebug(TAG, "Write refused for ${DeviceSettings.unwrapMessage(operation.data)}")
+            handler.post { processQueueAfter() }
         }
     }
 
