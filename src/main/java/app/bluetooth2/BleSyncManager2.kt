@@ -2,6 +2,7 @@ package app.bluetooth2
 
 import app.bluetooth3.GattChannel
 import com.google.protobuf.ByteString
+import com.google.protobuf.InvalidProtocolBufferException
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
 import com.lorvitia.formandroid.database.CacheSource.ExpiryPeriod
 import com.lorvitia.formandroid.model.analytics.DorvoNexAnalytics
@@ -316,10 +317,14 @@ class BleSyncManager2(val bleOperations: BleOperations) {
             AppLogger.logDebug(TAG, "Unreadable device message: ${e.message}")
             return
         }
-        if (message.isCommandMessage) {
-            onCommand(Command.parseFrom(message.data))
-        } else {
-            onChunk(FileChunk.parseFrom(message.data))
+        try {
+            if (message.isCommandMessage) {
+                onCommand(Command.parseFrom(message.data))
+            } else {
+                onChunk(FileChunk.parseFrom(message.data))
+            }
+        } catch (e: InvalidProtocolBufferException) {
+            AppLogger.logDebug(TAG, "Unreadable device message: ${e.message}")
         }
     }
 

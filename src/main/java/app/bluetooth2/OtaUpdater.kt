@@ -215,7 +215,8 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
         var message: CommandMessage2? = null
         try {
-            message = CommandMessage2.parseFrom(value)
+            // The inner command or chunk is read here too, so an unreadable one is logged and skipped.
+            message = CommandMessage2.parseFrom(value).also { if (it.isCommandMessage) Command.parseFrom(it.data) else FileChunk.parseFrom(it.data) }
         } catch (e: Exception) {
             AppLogger.logDebug(TAG, "Form message error: ${e.message}")
             AppLogger.logVerbose(TAG, "Char size: ${value.size} Char value: $value")
@@ -514,9 +515,9 @@ class OtaUpdater(val bleOperations: BleOperations) {
 
     fun onDataReceived(value: ByteArray) {
         var message: CommandMessage2? = null
-        // A message that cannot be parsed is logged and otherwise ignored.
+        // A message that cannot be parsed, or whose inner command or chunk cannot, is logged and otherwise ignored.
         try {
-            message = CommandMessage2.parseFrom(value)
+            message = CommandMessage2.parseFrom(value).also { if (it.isCommandMessage) Command.parseFrom(it.data) else FileChunk.parseFrom(it.data) }
         } catch (e: Exception) {
             AppLogger.logDebug(TAG, "Form message error string: ${String(value)}")
             AppLogger.logVerbose(
