@@ -65,7 +65,7 @@ abstract class DeviceSettings {
                     displayBrightnessValue = deviceSettings.displayBrightnessValue,
                     displayBrightnessLastModified = deviceSettings.displayBrightnessLastModified.seconds,
                     displayOrientationValue = deviceSettings.displayOrientationValue,
-                    displayOrientationLastModified = deviceSettings.timeOfDay.seconds,
+                    displayOrientationLastModified = deviceSettings.displayOrientationLastModified.seconds,
             )
         }
 
