@@ -504,10 +504,10 @@ class OtaUpdater(val bleOperations: BleOperations) {
     }
 
     fun cancel() {
+        // The cancel status is pushed through statusSubject before the disconnect, so the
+        // connection observer does not treat the resulting drop as a connection error.
+        statusSubject.onNext(OtaStatus(OTA_CONNECTION_CANCEL))
         BleDeviceManager.getInstance()?.disconnect(true)
-        // The cancel status goes straight to the observer and is not pushed through statusSubject.
-        // So isApplyingUpdate and isComplete still reflect the status held before the cancel.
-        otaStatusObserver?.onNext(OtaStatus(OTA_CONNECTION_CANCEL))
         // canceled only changes the log text. With completed false, the connection observer stays
         // registered and OTA_COMPLETE is not raised.
         stopOta(false, true)
