@@ -42,6 +42,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
     private var bookmarkedWorkouts: List<WorkoutDetails>
     private var workoutIds: List<String> = ArrayList()
     private var workoutSelections: HashMap<String?, Int?>
+    private var requestGeneration = 0
 
     /**
      * Loads a bookmark workout page
@@ -53,6 +54,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
         // the else branch then only hides the loader and reports the offline case.
         if (!loading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             loading = true
+            val generation = ++requestGeneration
             bookmarkView.showPagingLoader()
             bookmarkView.showLoading()
             // Pages are requested one-based: currentPage counts pages already loaded, so the first
@@ -61,6 +63,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
                 currentPage + 1,
                 object : DisposableSingleObserver<Page<WorkoutDetails>>() {
                     override fun onSuccess(workoutPage: Page<WorkoutDetails>) {
+                        if (generation != requestGeneration) return
                         // Storing the total pages of the bookmark workout pagination
                         if (reset) {
                             // The page count is taken only from a reset load and assumes 30 items
@@ -77,20 +80,20 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
                         loading = false
 
                         val bookmarkList = workoutPage.data.filter { it.isSaved }
-                        // workoutIds is replaced, not extended, so it holds only the saved
-                        // workouts of the latest page.
-                        workoutIds = bookmarkList.map { it.id }.toMutableList()
+                        // workoutIds is extended with the saved workouts of the latest page.
+                        workoutIds = (workoutIds + bookmarkList.map { it.id }).distinct().toMutableList()
                         bookmarkView.hidePagingLoader()
                         bookmarkView.hideLoading()
                         bookmarkView.showWorkouts(workoutPage.data.toList(), reset)
                         bookmarkedWorkouts = workoutPage.data
 
-                        // Both run after workoutIds is replaced, so they see the new page.
+                        // Both run after workoutIds is updated, so they see the new page.
                         loadSyncStatus()
                         refreshSelections()
                     }
 
                     override fun onError(e: Throwable) {
+                        if (generation != requestGeneration) return
                         AppLogger.logDebug(TAG, "getBookmarkedWorkouts error " + e.message)
                         // currentPage is left unchanged, so the next call retries the same page.
                         loading = false
@@ -120,6 +123,7 @@ class BookmarkedWorkoutsPresenter(val bookmarkView: BookmarkView) :
         // reset load then recomputes it.
         currentPage = 0
         totalPages = 1
+        loading = false
         loadWorkouts(true)
     }
 
