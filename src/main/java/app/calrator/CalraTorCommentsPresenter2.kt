@@ -20,8 +20,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Tracks one commentable at a time. Loading and posting each have a flag so the same kind of
  * request is not sent twice while one is in flight.
  */
-class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
-	BasePresenter(CalraTorCommentsModel()), CalraTorCommentsPresenter {
+class CalraTorCommentsPresenter2 private constructor(
+	calraTorCommentsView: CalraTorCommentsView,
+	model: CalraTorCommentsModel
+) : BasePresenter(model), CalraTorCommentsPresenter {
+
+	constructor(calraTorCommentsView: CalraTorCommentsView) :
+		this(calraTorCommentsView, CalraTorCommentsModel())
 
 	companion object {
 		@JvmStatic
@@ -37,16 +42,17 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 	private var pagingInfo: PagingInfo = PagingInfo()
 	private var commentableType: String = ""
 	private var commentableId: String = ""
+	private var loadGeneration: Int = 0
 
 	init {
 		view = calraTorCommentsView
 	}
 
 	/**
-	 * This is a separate instance from the one given to BasePresenter, and every request in this
+	 * This is the same instance that is given to BasePresenter, and every request in this
 	 * class goes through this one.
 	 */
-	private val commentsModel: CalraTorCommentsModel = CalraTorCommentsModel()
+	private val commentsModel: CalraTorCommentsModel = model
 
 	override fun onCommentsCountChanged(commentsCount: Int) {
 		// handle the count only when the pagination info is pointing to the last page
@@ -233,8 +239,10 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 			this@CalraTorCommentsPresenter2.commentableType = commentableType
 			this@CalraTorCommentsPresenter2.commentableId = commentableId
 			this.pagingInfo.resetNextCursor()
+			loadGeneration++
 		}
 
+		val generation: Int = loadGeneration
 		val cursor: String? = this.pagingInfo.nextCursor
 
 		commentsModel.getComments(cursor,
@@ -242,11 +250,17 @@ class CalraTorCommentsPresenter2(calraTorCommentsView: CalraTorCommentsView) :
 			commentableType,
 			object : DisposableSingleObserver<Page<Comment>>() {
 				override fun onSuccess(userCommentsPage: Page<Comment>) {
+					if (generation != loadGeneration) {
+						return
+					}
 					onPageLoaded(userCommentsPage)
 				}
 
 				override fun onError(e: Throwable) {
 					AppLogger.logWtf(TAG, "getComments() received an error ", e)
+					if (generation != loadGeneration) {
+						return
+					}
 					isLoading = false
 
 					if (e is AuthErrorException) {
