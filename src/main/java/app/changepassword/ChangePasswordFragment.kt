@@ -267,6 +267,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 
 	override fun logout(debugLogMessage: String?) {
 		changePasswordInteractor.logDebugMessage(debugLogMessage)
+		changePasswordInteractor.logout()
 	}
 
 	fun focusInput(text: EditText) {
