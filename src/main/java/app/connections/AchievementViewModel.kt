@@ -115,7 +115,7 @@ public class AchievementViewModel : ViewModel() {
         val currentAchievements: MutableList<ActivityAchievement>? =
             this.achievementList.getValue()
         if (currentAchievements != null) {
-            val firstAchievement: ActivityAchievement = currentAchievements.first()
+            val firstAchievement: ActivityAchievement? = currentAchievements.firstOrNull()
         }
         // Re-emitting the same value makes active observers run again.
         achievementList.setValue(achievementList.getValue())
