@@ -18,6 +18,7 @@ import ui.UiHandler
  */
 public class ActivationViewModel : ViewModel() {
     private var retryCount = 0
+    private var isCleared = false
 
     // properties of ActivationViewModel
     private val subscriptionRepository: MafCompletedInteractor = MafCompletedInteractor()
@@ -34,12 +35,17 @@ public class ActivationViewModel : ViewModel() {
 
 
     private fun handleActivationFailure() {
+        if (isCleared) {
+            return
+        }
         AppLogger.logInfo(this.TAG, "onActivationFailed " + retryCount)
         // Retries are scheduled while retryCount is 0 to 29. The 31st failed check ends polling.
         if (this.retryCount < MAX_RETRIES) {
             UiHandler().postDelayed(object : Runnable {
                 override fun run() {
-                    fetchSubscription()
+                    if (!isCleared) {
+                        fetchSubscription()
+                    }
                 }
             }, RETRY_DELAY_MS)
             this.retryCount++
@@ -80,6 +86,11 @@ public class ActivationViewModel : ViewModel() {
                     )
                 }
             })
+    }
+
+    override fun onCleared() {
+        isCleared = true
+        super.onCleared()
     }
 
     public fun getActivationFailed(): LiveData<Boolean?> {
