@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,6 +31,12 @@ class HomeViewModel : ViewModel() {
     @get:JvmName("reviewPostedLiveData") val reviewPosted = MutableLiveData<Any?>()
     @get:JvmName("tutorialLoadingLiveData") val tutorialLoading = MutableLiveData<Boolean>()
     private val TAG = HomeViewModel::class.java.simpleName
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     /**
      * Resetting to null stops a later observer from reacting to a stale value, because LiveData
@@ -64,10 +71,10 @@ class HomeViewModel : ViewModel() {
             BleDeviceManager.getInstance()?.getDeviceType() ?: "nemo"
         // Work runs on the io scheduler and results arrive on the main thread, where setValue must
         // be called.
-        DevicesRepository.getFitGuideUrl(deviceType).subscribeOn(
+        disposables.add(DevicesRepository.getFitGuideUrl(deviceType).subscribeOn(
             Schedulers.io()
         )
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<UrlResponse>() {
                 override fun onSuccess(urlResponse: UrlResponse) {
                     // The fit guide URL is published to dismissSignal, not fitGuideUrl.
@@ -80,7 +87,7 @@ class HomeViewModel : ViewModel() {
                         "getFitGuideUrl error " + e.message
                     )
                 }
-            })
+            }))
     }
 
     fun getDismissSignal(): LiveData<String> {
@@ -88,9 +95,9 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadHomeTabCheckList() {
-        UserRepository.getHomeTabCheckList().subscribeOn(Schedulers.io())
+        disposables.add(UserRepository.getHomeTabCheckList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<HomeTabCheckList>() {
+            .subscribeWith(object : DisposableSingleObserver<HomeTabCheckList>() {
                 override fun onSuccess(homeTabCheckList: HomeTabCheckList) {
                     // The checklist is published to tutorialContent.
                     tutorialContent.setValue(homeTabCheckList)
@@ -105,7 +112,7 @@ class HomeViewModel : ViewModel() {
                         "getHomeTabCheckList error " + e.message
                     )
                 }
-            })
+            }))
     }
 
     fun getTutorialContent(): LiveData<HomeTabCheckList> {
@@ -129,8 +136,8 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadTutorialContent(contentPageId: String) {
-        SolteNexRepository.getContent(contentPageId).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+        disposables.add(SolteNexRepository.getContent(contentPageId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<Content>() {
                 override fun onSuccess(content: Content) {
                     // Content goes to fitGuideUrl. homeTabCheckList works as an error flag: null
@@ -147,12 +154,12 @@ class HomeViewModel : ViewModel() {
                         e
                     )
                 }
-            })
+            }))
     }
 
     fun loadTutorialPageId(targetContentPageType: String) {
-        SolteNexRepository.getContentPages().subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+        disposables.add(SolteNexRepository.getContentPages().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<List<ContentPagesInfo>>() {
                 override fun onSuccess(contentPagesList: List<ContentPagesInfo>) {
                     // Find the matching content page from the list using a Java stream.
@@ -173,7 +180,7 @@ class HomeViewModel : ViewModel() {
                         e
                     )
                 }
-            })
+            }))
     }
 
     fun postFitGuideReview(goalId: Int, contentId: String?) {
