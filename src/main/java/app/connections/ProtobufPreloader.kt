@@ -50,33 +50,28 @@ class ProtobufPreloader {
      * lambda runs once the combined request ends, on success or failure alike.
      */
     fun preDownloadProtobuf(lambda: () -> Unit) {
-        val subscription = SubscriptionsRepository.instance.subscriptionProtobuf.onErrorReturn(
-            ::onSubscriptionError).doOnSuccess {
+        val subscription = SubscriptionsRepository.instance.subscriptionProtobuf.doOnSuccess {
             subscriptionFetched = true
-        }
+        }.onErrorReturn(::onSubscriptionError)
 
         // Falls back to an empty id when the manager, device, deviceInfo or id is null; the
         // entitlement request is still made.
         val deviceInfoId: String = (BleDeviceManager.getInstance()?.device?.deviceInfo?.id ?: "")
-        val entitlement = DevicesRepository.getDeviceEntitlement(deviceInfoId).onErrorReturn(
-            ::onEntitlementError).doOnSuccess {
+        val entitlement = DevicesRepository.getDeviceEntitlement(deviceInfoId).doOnSuccess {
             entitlementFetched = true
-        }
+        }.onErrorReturn(::onEntitlementError)
 
-        val swimStat = UserRepository.getSwimStatProtobuf().onErrorReturn(
-            ::onSwimStatError).doOnSuccess {
+        val swimStat = UserRepository.getSwimStatProtobuf().doOnSuccess {
             swimStatFetched = true
-        }
+        }.onErrorReturn(::onSwimStatError)
 
-        val heartRate = UserRepository.getEvnoTor().onErrorReturn(
-            ::onEvnoTorError).doOnSuccess {
+        val heartRate = UserRepository.getEvnoTor().doOnSuccess {
             evnoTorFetched = true
-        }
+        }.onErrorReturn(::onEvnoTorError)
 
-        val featureFlags = UserRepository.getUserAppProperties().onErrorReturn(
-            ::onFeatureFlagsError).doOnSuccess {
+        val featureFlags = UserRepository.getUserAppProperties().doOnSuccess {
             featureFlagsFetched = true
-        }
+        }.onErrorReturn(::onFeatureFlagsError)
 
         val allRequestsCompleted = Single.zip(
             subscription,
