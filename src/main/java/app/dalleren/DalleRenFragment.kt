@@ -100,10 +100,10 @@ class DalleRenFragment : BaseBookmarkFragment(),
 
     private fun setFabTopMargin(fab: FloatingActionButton, topMargin: Float, statusBarHeight: Int) {
         // Margins are applied only when the parent is a CoordinatorLayout; other parents leave the
-        // button unchanged. The existing params are copied so the behavior and other settings are
+        // button unchanged. The existing params are reused so the behavior and other settings are
         // kept.
         if (fab.parent is CoordinatorLayout) {
-            val layoutParams = CoordinatorLayout.LayoutParams(fab.layoutParams)
+            val layoutParams = fab.layoutParams as? CoordinatorLayout.LayoutParams ?: CoordinatorLayout.LayoutParams(fab.layoutParams)
             layoutParams.setMargins(fab.resources.getDimension(DimenIds.allWorkoutsFabMarginStart).toInt(), topMargin.toInt() + statusBarHeight, 0, 0)
             fab.layoutParams = layoutParams
         }

@@ -270,10 +270,11 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
     private fun applyFabMargin(fab: FloatingActionButton, baseTopMarginPx: Float, statusBarHeight: Int) {
         val parent = fab.parent
-        // Nothing happens unless the FAB sits in a CoordinatorLayout. The end and bottom margins
-        // are set to 0.
+        // Nothing happens unless the FAB sits in a CoordinatorLayout. The behavior is carried over;
+        // the end and bottom margins are set to 0.
         if (parent is CoordinatorLayout) {
             val lp = CoordinatorLayout.LayoutParams(fab.layoutParams)
+            lp.behavior = (fab.layoutParams as CoordinatorLayout.LayoutParams).behavior
             val leftMargin = fab.resources.getDimension(DimenIds.allWorkoutsFabMarginStart).toInt()
             val topMargin = baseTopMarginPx.toInt() + statusBarHeight
             lp.setMargins(leftMargin, topMargin, 0, 0)

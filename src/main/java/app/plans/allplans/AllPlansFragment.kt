@@ -143,9 +143,10 @@ class AllPlansFragment :
         val parent = fab.parent
         // Any other parent leaves the FAB's margins untouched.
         if (parent is CoordinatorLayout) {
-            // Only width and height come from the existing params. Gravity, anchor and other
-            // margins are not carried over, and the end and bottom margins are set to 0.
+            // Only width, height and the behavior come from the existing params. Gravity, anchor and
+            // other margins are not carried over, and the end and bottom margins are set to 0.
             val lp = CoordinatorLayout.LayoutParams(fab.layoutParams)
+            lp.behavior = (fab.layoutParams as CoordinatorLayout.LayoutParams).behavior
             lp.setMargins(
                 fab.resources.getDimension(DimenIds.allWorkoutsFabMarginStart).toInt(),
                 extraTopPx.toInt() + statusBarHeightPx,
