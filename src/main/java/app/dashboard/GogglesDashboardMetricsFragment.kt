@@ -547,7 +547,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     }
 
     private fun showHeartRateInfo() {
-        onInfoRequested(AppResources.getString(StringResourceIds.swimMetricsHRMetric), AppResources.getString(StringResourceIds.swimMetricsHRMetricInfo), false)
+        onInfoRequested(AppResources.getString(StringResourceIds.swimMetricsHRMetric), AppResources.getString(StringResourceIds.swimMetricsHRMetricInfo), true)
     }
 
     fun updateNewMetricsLabelFlag() {
