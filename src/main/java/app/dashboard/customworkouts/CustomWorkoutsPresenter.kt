@@ -89,6 +89,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
             val subscriptionBlockReason = getSyncBlockReason()
             if (subscriptionBlockReason != null) {
                 showRating(subscriptionBlockReason)
+                return
             }
             // Returns here so a second sync is not started while one is running; the running one
             // is followed by a sync that carries the change.
