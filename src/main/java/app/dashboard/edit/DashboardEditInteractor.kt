@@ -108,6 +108,6 @@ class DashboardEditInteractor : BaseDorvoNexInteractor(), DorvoNexInteractor {
         DashboardRepository.persistDashboardSettings(dashboardSettings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { it.printStackTrace() })
     }
 }
