@@ -96,6 +96,7 @@ class HomePresenter(homeView: ProfileDataView) :
 
             override fun onError(throwable: Throwable) {
                 AppLogger.logDebug(TAG, "getExternalConnectionsStatus error: $throwable")
+                homeView.showPosts(emptyList<WorkoutDetails>())
             }
         })
     }
@@ -437,6 +438,8 @@ class HomePresenter(homeView: ProfileDataView) :
                 if (isEdited) {
                     loadSyncStatus()
                     markEditedWorkouts()
+                } else {
+                    updateMapWithSyncedWorkouts()
                 }
                 homeView.showEmptyPosts()
             }
