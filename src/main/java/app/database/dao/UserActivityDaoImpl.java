@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.EmptyResultSetException;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -89,7 +90,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
             Cursor c = DBUtil.query(database, statement, false, null);
             try {
                 if (!c.moveToFirst()) {
-                    return null;
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 }
                 UserActivityPageCache page = new UserActivityPageCache();
                 page.setUserId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "userId")));
