@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.EmptyResultSetException;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -103,7 +104,7 @@ public final class UserDaoImpl implements UserDao {
             Cursor c = DBUtil.query(database, statement, false, null);
             try {
                 if (!c.moveToFirst()) {
-                    return null;
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 }
                 User user = new User();
                 user.setId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "id")));
