@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.EmptyResultSetException;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -76,7 +77,7 @@ public final class UserDataDaoImpl implements UserDataDao {
             Cursor cursor = DBUtil.query(database, statement, false, null);
             try {
                 if (!cursor.moveToFirst()) {
-                    return null;
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 }
                 KeyValueEntity entity = new KeyValueEntity(
                         cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "dataKey")),
