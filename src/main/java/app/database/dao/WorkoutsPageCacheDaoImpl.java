@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.EmptyResultSetException;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -87,7 +88,7 @@ public final class WorkoutsPageCacheDaoImpl implements WorkoutsPageCacheDao {
             Cursor c = DBUtil.query(database, statement, false, null);
             try {
                 if (!c.moveToFirst()) {
-                    return null;
+                    throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                 }
                 WorkoutsPageCache page = new WorkoutsPageCache();
                 page.setData(c.getString(CursorUtil.getColumnIndexOrThrow(c, "data")));
