@@ -23,8 +23,9 @@ class DrawableDividerDecoration(private val divider: Drawable?) : RecyclerView.I
         val drawable = divider ?: return
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) >= state.itemCount - 1) continue
             val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin
             drawable.setBounds(left, top, right, top + drawable.intrinsicHeight)
             drawable.draw(c)
