@@ -88,11 +88,10 @@ class CreateProfilePresenterImpl(private val view: EditRequestView) : BasePresen
                 view.showEditWarning(AppResources.getString(StringResourceIds.profile_invalid_last_name))
             }
         }
-        // The request is sent only when both flags are clear. pendingRequest is reused, so its
-        // names are overwritten on each submission.
+        // The request is sent only when both flags are clear. pendingRequest is rebuilt from the
+        // names on each submission.
         if (!firstNameInvalid && !lastNameInvalid) {
-            pendingRequest.firstName = firstName
-            pendingRequest.lastName = lastName
+            pendingRequest = UserEditRequest(firstName = firstName, lastName = lastName)
             view.showProgress()
             // Marketing consent is sent only when stored, and it is removed after a successful
             // save so it is not sent again.
