@@ -90,8 +90,9 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
                 accessTokenCallback as GeneralCallback<AccessToken, Throwable>
             )
         } catch (e: ManagerException) {
-            // A ManagerException is only printed, so no connect error reaches the view.
+            // A ManagerException is printed and reported to the view as a connect error.
             e.printStackTrace()
+            view.showConnectError()
         }
 
     }
