@@ -48,8 +48,8 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
     private var requests: MutableList<User>? = null
 
     /**
-     * Adapter positions of requests that have been answered but not yet removed. They are only
-     * cleared in onAnimationsEnd.
+     * Adapter positions of requests that have been answered but not yet removed. They are
+     * cleared in onAnimationsEnd, or dropped by reloadRequests along with the list.
      */
     private val pendingIndices: MutableList<Int> = ArrayList()
 
@@ -155,6 +155,7 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
      */
     private fun reloadRequests() {
         requests = null
+        pendingIndices.clear()
         requestsPresenter.resetPendingCount()
         requestsPresenter.resetPaging()
         loadOrShowRequests()
