@@ -237,6 +237,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
             if (getFragmentTagPathList().contains(ViewProfileFragment.logTag)) {
                 friendsPresenter.loadUser(openWithId)
             }
+            notificationBundle = null
         }
     }
 
