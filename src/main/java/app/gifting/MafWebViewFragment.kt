@@ -74,6 +74,7 @@ class MafWebViewFragment : BaseWebFragment(), BaseWebFragment.LoadingListener {
 
   // region variables
   private var shouldHandleBack = true
+  private var flowFinished = false
   private val handler = UiHandler()
 
   private var alreadySubscribed = false
@@ -96,6 +97,8 @@ class MafWebViewFragment : BaseWebFragment(), BaseWebFragment.LoadingListener {
     backCallback.isEnabled = false
     val isThankYou = isThankYouUrl()
     if (isThankYou) {
+      if (flowFinished) return
+      flowFinished = true
       if (isFromOnboarding) {
 
         // Onboarding stays on the page and asks the page script to activate the goggles.
@@ -211,7 +214,7 @@ class MafWebViewFragment : BaseWebFragment(), BaseWebFragment.LoadingListener {
       override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return false
       }
-    }, requireActivity(), Lifecycle.State.RESUMED)
+    }, this, Lifecycle.State.RESUMED)
 
     initialUrl = arguments?.getString(ARG_WEB_VIEW_ENDPOINT) ?: ""
     alreadySubscribed = arguments?.getBoolean(ARG_ALREADY_SUBSCRIBED) ?: false
@@ -273,6 +276,7 @@ class MafWebViewFragment : BaseWebFragment(), BaseWebFragment.LoadingListener {
 
     // Drops the pending delayed exit so it cannot run after destruction.
     handler.removeCallbacksAndMessages(null)
+    backCallback.remove()
   }
   // end region
 
