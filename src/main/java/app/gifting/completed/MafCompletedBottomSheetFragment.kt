@@ -241,6 +241,8 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
 
   override fun onDestroy() {
     super.onDestroy()
+    handler.removeCallbacksAndMessages(null)
+    presenter?.onDestroy()
     notifyDismissed(true)
   }
 
