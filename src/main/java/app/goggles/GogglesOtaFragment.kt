@@ -385,7 +385,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
             override fun onNext(p: Int) {
                 AppLogger.logVerbose( TAG, "getOtaProgressObserver onNext $p" )
 
-                if ( !isPairingDevice() ) {
+                if ( !isPairingDevice() && ::mOtaProgress.isInitialized ) {
                     mOtaProgress.progress = p
                 }
 
