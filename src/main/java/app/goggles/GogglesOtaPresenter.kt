@@ -56,6 +56,7 @@ class GogglesOtaPresenter(
                 startOta()
             }
             BleDeviceManager.OtaState.POST_MICRO_SYNC -> {
+                otaDone = true
                 syncIfPostMicro()
                 mGogglesOtaView.onProgressComplete()
             }
@@ -76,7 +77,7 @@ class GogglesOtaPresenter(
         // or error.
         deviceStore?.forwardOtaProgress(otaSubject)
 
-        otaSubject.subscribe(createOtaObserver())
+        disposables.add(otaSubject.subscribeWith(createOtaObserver()))
 
         mGogglesOtaView.setKeepScreenOn(true)
     }
@@ -101,6 +102,8 @@ class GogglesOtaPresenter(
 
     // After a successful OTA the device settings are synced again when the device requires it
     private fun handleOtaSuccess() {
+        otaDone = true
+
         if (deviceStore?.needsPostOtaSync() == true) {
             deviceStore?.otaState = BleDeviceManager.OtaState.POST_MICRO_SYNC
 
