@@ -875,11 +875,13 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                     dorvoNexAnimation.showView()
                     dorvoNexAnimation.addAnimatorListener(object  : AnimatorListenerAdapter() {
                         override fun onAnimationCancel(animation: Animator) {
+                            dorvoNexAnimation.removeAnimatorListener(this)
                             dorvoNexAnimation.makeInvisible()
                             syncStatusIcon.showView()
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
+                            dorvoNexAnimation.removeAnimatorListener(this)
                             dorvoNexAnimation.makeInvisible()
                             syncStatusIcon.showView()
                             // The state is applied only on a normal end; if the animation is
