@@ -174,7 +174,10 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
 
   override fun isDeviceConnected(): Boolean {
     // re-observe the state when the stored device is no longer the current one
-    if (deviceStore != BleDeviceManager.getInstance()) observeBleStateChanges()
+    if (deviceStore != BleDeviceManager.getInstance()) {
+      deviceStore = BleDeviceManager.getInstance()
+      observeBleStateChanges()
+    }
     // read the current device rather than deviceStore
     val currentDevice = BleDeviceManager.getInstance()
     return currentDevice?.device != null &&
