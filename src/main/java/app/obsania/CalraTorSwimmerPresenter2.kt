@@ -15,7 +15,7 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
 
     private var loading = false
     private val view = calraTorSwimmerView
-    private var socialRepository = CalraTorInteractor()
+    private var socialRepository = getInteractor() as CalraTorInteractor
     private var currentWorkoutId = ""
     private var pagingInfo = PagingInfo()
 
