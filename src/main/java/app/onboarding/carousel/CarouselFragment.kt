@@ -183,7 +183,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
                 AnalyticsTracker.trackOnboardingEvent(
                     "swimstraight_onboarding",
                     "secondary_cta_clicked",
-                    carouselPages.firstOrNull()?.primaryBtnCta ?: ""
+                    carouselPages.firstOrNull()?.secondaryBtnCta ?: ""
                 )
             }
             "formScoreSetup" -> {
@@ -207,7 +207,9 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderCta() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsTracker.trackCarouselCtaClick(carouselPages[currentPosition].primaryBtnCta, sessionId)
+            carouselPages.getOrNull(currentPosition)?.let {
+                AnalyticsTracker.trackCarouselCtaClick(it.primaryBtnCta, sessionId)
+            }
         }
     }
 
@@ -560,7 +562,9 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
 
     private fun trackBuilderDismiss() {
         if (screenView == "screen_view_workout_builder") {
-            AnalyticsTracker.trackCarouselCancel(carouselPages[currentPosition].mediaTitle, sessionId)
+            carouselPages.getOrNull(currentPosition)?.let {
+                AnalyticsTracker.trackCarouselCancel(it.mediaTitle, sessionId)
+            }
         }
     }
 
