@@ -70,7 +70,7 @@ class OpenWaterMapFragment : Fragment() {
      */
     private var styleReady = false
     /**
-     * Index of the last point already drawn. It only moves forward.
+     * Index of the last point already drawn. It only moves forward during one playback.
      */
     private var drawnIndex = 0
     private var stepSize = 2
@@ -136,7 +136,9 @@ class OpenWaterMapFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        setupMap()
+        if (!::mapboxMap.isInitialized || mapboxMap !== mapView.getMapboxMap()) {
+            setupMap()
+        }
         if (isVisible) {
             AnalyticsTracker.onFragmentVisible(activity, this)
         }
@@ -197,7 +199,9 @@ class OpenWaterMapFragment : Fragment() {
             currentPost = it
         }
         // Without a post or its coordinates, no style is loaded and mapboxMap is not assigned.
-        val gpsCurrentPost = currentPost?.lngLatList ?: return
+        val gpsCurrentPost = currentPost?.lngLatList?.takeIf { it.isNotEmpty() } ?: return
+        handler.removeCallbacksAndMessages(null)
+        drawnIndex = 0
         mapboxMap = mapView.getMapboxMap()
         mapboxMap.loadStyle(
             style("mapbox://styles/sample-account/cl0abkvx6000n14t5e61wzc1n") {
