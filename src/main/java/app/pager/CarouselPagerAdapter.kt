@@ -272,6 +272,7 @@ class CarouselPagerAdapter(
                 // With mediaIsResourceId, mediaUrl must be a decimal integer; toInt throws
                 // NumberFormatException otherwise. Glide treats the Int as a resource id.
                 val intOrUrl: Any = if (mediaIsResourceId) carousel.mediaLink.toInt() else carousel.mediaLink
+                val pageImage = carouselImage
 
                 Glide.with(view)
                     .load(intOrUrl)
@@ -295,7 +296,7 @@ class CarouselPagerAdapter(
                         ): Boolean {
                             // Fades the image to full opacity; returning false still lets Glide
                             // set the drawable into carouselImage.
-                            carouselImage.animate().alpha(1.0f)
+                            pageImage.animate().alpha(1.0f)
                             return false
                         }
                     }).into(carouselImage)
