@@ -40,7 +40,7 @@ class SectionAdapter(sectionList: MutableList<Section>, private var listener: Li
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A position past the end gives null, and the row is left unbound instead of throwing.
-        val section = sections2.getOrNull(position)
+        val section = sections2.sortedWith(SectionComparator()).filter { it.content != null }.getOrNull(position)
         when (holder) {
             is TextViewHolder -> {
                 holder.bind(section ?: return)

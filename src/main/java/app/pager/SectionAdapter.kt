@@ -146,9 +146,10 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
                                   position: Int
     ) {
 
-        // Position is looked up in sections as stored, not in the sorted order used for view
-        // types. Past the end, getOrNull yields null and each branch returns without binding.
-        val section = sections.getOrNull(position)
+        // Position is looked up in the same sorted, filtered order used for view types. Past the
+        // end, getOrNull yields null and each branch returns without binding.
+        val section = sections.sortedWith(SectionIndexComparator())
+                .filter { it.isHeaderContentType || it.content != null }.getOrNull(position)
         when (holder) {
 
             is HeaderViewHolder -> {
@@ -286,6 +287,9 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
                         .load(videoContent.thumbnailUrl)
                         .into(thumbnailView)
 
+                thumbnailView.visibility = View.VISIBLE
+                playView.visibility = View.VISIBLE
+                progressBar.visibility = View.INVISIBLE
                 videoUri = Uri.parse(videoContent.videoUrl)
 
             } else {
@@ -408,14 +412,18 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
 
                 "video" -> {
 
-                    // Only video content updates currentVideoUrl, which is read when play is
-                    // tapped.
+                    // Video content sets currentVideoUrl, which is read when play is tapped;
+                    // image content clears it.
                     currentVideoUrl = content.mediaUrl
                     bindMedia(content.mediaUrl, content.mediaThumbnailUrl)
                 }
 
                 "image" -> {
 
+                    currentVideoUrl = ""
+                    thumbnailView.setOnClickListener(null)
+                    playView.setOnClickListener(null)
+                    thumbnailView.visibility = View.VISIBLE
                     playView.visibility = View.GONE
                     progressBar.visibility = View.GONE
 
@@ -444,6 +452,10 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
                 GlideUtils.getGlide(binding.root.context)
                         .load(thumbnailUrl)
                         .into(thumbnailView)
+
+                thumbnailView.visibility = View.VISIBLE
+                playView.visibility = View.VISIBLE
+                progressBar.visibility = View.INVISIBLE
 
             } else {
 
@@ -531,12 +543,16 @@ open class SectionAdapter(sectionList: List<Section>, private val listener: Sect
 
         fun bind(imageUrl: String) {
 
-            // An empty URL skips loading and leaves whatever image the view already shows.
+            // An empty URL skips loading and clears whatever image the view already shows.
             if (imageUrl.isNotEmpty()) {
 
                 GlideUtils.getGlide(binding.root.context)
                         .load(imageUrl)
                         .into(imageView)
+            } else {
+
+                GlideUtils.getGlide(binding.root.context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
         }
 
