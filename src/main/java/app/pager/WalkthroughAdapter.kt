@@ -81,6 +81,7 @@ open class WalkthroughAdapter(
     open fun bindPage(holder: WalkthroughAdapter.WalkthroughViewHolder, position: Int) {
         holder.bind(walkthroughs[position], useRichText)
         // Show the CTA button with its text on the last page, if it has text
+        holder.getCtaButton().visibility = View.GONE
         if (position == walkthroughs.lastIndex) {
             val walkthrough = walkthroughs[position]
             if (walkthrough.ctaText.isNotEmpty()) {
