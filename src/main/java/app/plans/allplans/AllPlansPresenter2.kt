@@ -23,6 +23,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
     private var loading = false
     private var currentPage = 0
     private var totalPages = 0
+    private var pageRequestId = 0
 
     private var savedPlanIds : List<String> = ArrayList<String>()
 
@@ -79,6 +80,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
 
     override fun loadPlans() {
         currentPage = 0
+        pageRequestId += 1
         // Raising loading before the request keeps loadNextPage from firing until the first page
         // arrives.
         loading = true
@@ -132,9 +134,11 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
         if (!this.loading && currentPage < totalPages && ApiClient.isNetworkAvailable()) {
             this.loading = true
             this.allPlansView.onLoadingStarted()
+            val requestId = pageRequestId
 
             this.plansInteractor.loadPlans(currentPage + 1, filterSortState, object: DisposableSingleObserver<Page<PlanDetails>>() {
                 override fun onSuccess(plansPage: Page<PlanDetails>) {
+                    if (requestId != pageRequestId) return
                     // currentPage advances only on success, so after an error the next call asks
                     // for the same page again.
                     currentPage += 1
@@ -153,6 +157,7 @@ class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPr
                 }
 
                 override fun onError(e: Throwable) {
+                    if (requestId != pageRequestId) return
                     AppLogger.logError(TAG, "refreshWorkoutsList() received an error ", e)
                     loading = false
                     allPlansView.resetAdapter()
