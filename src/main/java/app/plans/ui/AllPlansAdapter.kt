@@ -56,7 +56,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
         mPlanList.addAll(newPlanList)
 
         // Map the type of each item received for internal representation (0 is a plan cell)
-        repeat(newPlanList.size) { mItemTypes.add(0) }
+        repeat(newPlanList.size) { mItemTypes.add(firstItemStart, 0) }
 
         // Notify that items were added
         this.notifyItemRangeInserted(firstItemStart, newPlanList.size)
@@ -191,6 +191,11 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
         // Map the type of each plan received for internal representation (0 is a plan cell)
         repeat(mPlanList.size) { mItemTypes.add(0) }
+
+        // Keep the trailing rows that are still shown
+        if (this.isProgressShown) mItemTypes.add(OTHER_ITEM_PROGRESS)
+        if (this.isErrorShown) mItemTypes.add(OTHER_ITEM_ERROR_FOOTER)
+        if (this.isFooterShown) mItemTypes.add(OTHER_ITEM_FOOTER)
 
         // Reflect the new list of plans in the UI
         this.notifyDataSetChanged()
