@@ -225,6 +225,8 @@ class MyPlanAdapter(
         private val goldBadge = binding.imageSavedPlanRewardBadgeGold
 
         private val animationDuration = 800L
+        private var shownCompletedWorkoutsCount: Int? = null
+        private var shownWorkoutProgress: Float? = null
 
         init {
             // Tapping the info icon asks the listener for a sync rather than showing information.
@@ -332,7 +334,11 @@ class MyPlanAdapter(
 
             // Levels are matched ignoring case. Unknown level names are skipped, and a null list
             // changes nothing. If a level repeats, the later entry overwrites the text and marker.
-            // These branches only ever make views visible.
+            // These branches only ever make views visible. A non-null list first hides all six.
+            if (requirements != null) {
+                listOf(goldBadge, goldRequirementText, silverBadge, silverRequirementText, bronzeBadge, bronzeRequirementText)
+                    .forEach { it.visibility = View.GONE }
+            }
             requirements?.forEach { levels ->
                 when(levels.level.lowercase()) {
                     "gold" -> {
@@ -448,7 +454,7 @@ class MyPlanAdapter(
             // The bar animates only when progress grew. After animating, the new value is stored
             // under "previousWorkoutProgress". Equal or lower values are set directly and nothing
             // is stored.
-            if (current > previous) {
+            if (current > previous && current != shownWorkoutProgress) {
                 workoutsProgressView.animateProgress(
                     previous,
                     current,
@@ -460,6 +466,7 @@ class MyPlanAdapter(
             } else {
                 workoutsProgressView.setProgress(current)
             }
+            shownWorkoutProgress = current
         }
 
         private fun animateCompletedWorkouts(previous: Int, current: Int) {
@@ -468,7 +475,7 @@ class MyPlanAdapter(
             // updated on every animator frame. After starting, the final count is stored under
             // "previousCompletedWorkoutsCount". When the count did not grow, it is written
             // directly without animation.
-            if (current > previous) {
+            if (current > previous && current != shownCompletedWorkoutsCount) {
                 val animator = ValueAnimator.ofInt(previous, current)
                 animator.duration = animationDuration
                 animator.interpolator = DecelerateInterpolator()
@@ -479,6 +486,7 @@ class MyPlanAdapter(
             } else {
                 completedWorkoutsText.text = current.toString()
             }
+            shownCompletedWorkoutsCount = current
         }
 
         private fun handleAnimationUpdate(animation: ValueAnimator) {
@@ -526,9 +534,10 @@ class MyPlanAdapter(
         fun bind(userPlanDetails: UserPlanDetails) {
             val WeeklyDistanceUrl = userPlanDetails.images.weeklyDistanceImages.v2
             // The graph is loaded only for plans longer than one week that have a non-empty image
-            // URL. Otherwise the whole weekly group is hidden. This method never sets the group
-            // visible again.
+            // URL. Otherwise the whole weekly group is hidden. A loadable graph shows the group
+            // again.
             if (userPlanDetails.numberOfWeeks > 1 && WeeklyDistanceUrl.isNotEmpty()) {
+                weeklyGroup.visibility = View.VISIBLE
                 Glide.with(itemView.context)
                     .load(WeeklyDistanceUrl)
                     .into(graphImage)
