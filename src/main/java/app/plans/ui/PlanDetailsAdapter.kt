@@ -305,15 +305,16 @@ class PlanDetailsAdapter(
                     .into(thumbnailView)
 
                 videoUri = Uri.parse(videoUrl)
+                thumbnailView.visibility = View.VISIBLE
+                playButton.visibility = View.VISIBLE
             }
 
             val description = planDetails.description
             if (description.isNotEmpty()) {
-                // Text is only set while the view is still empty, so a rebind never replaces a
-                // description already shown.
-                if (contentWhy.text.isEmpty()) {
-                    contentWhy.text = description
-                }
+                // Text is set on every bind, so a rebind shows the current plan's description.
+                contentWhy.text = description
+                titleWhy.visibility = View.VISIBLE
+                contentWhy.visibility = View.VISIBLE
             } else {
                 titleWhy.visibility = View.GONE
                 contentWhy.visibility = View.GONE
@@ -325,6 +326,8 @@ class PlanDetailsAdapter(
                 contentTips.visibility = View.GONE
             } else {
                 // The locale is fixed to English before the tips are rendered into the view.
+                titleTips.visibility = View.VISIBLE
+                contentTips.visibility = View.VISIBLE
                 contentTips.textLocale = Locale.ENGLISH
                 createTipsRenderer().setMarkdown(contentTips, tips)
             }
@@ -336,6 +339,8 @@ class PlanDetailsAdapter(
                 Glide.with(itemView.context)
                     .load(chartUrl)
                     .into(chartImage)
+                chartTitle.visibility = View.VISIBLE
+                chartImage.visibility = View.VISIBLE
             } else {
                 chartTitle.visibility = View.GONE
                 chartImage.visibility = View.GONE
