@@ -184,10 +184,10 @@ open class PlanListAdapter(
     }
 
     fun updatePlans(updatedPlanList: MutableList<PlanDetails>) {
-        val shouldResetItemTypes = plans.size != updatedPlanList.size
-        // This empties the previous list object itself, including any reference the caller still
-        // holds.
-        plans.clear()
+        val shouldResetItemTypes = plans === updatedPlanList || plans.size != updatedPlanList.size
+        // When a different list is passed, this empties the previous list object itself, including
+        // any reference the caller still holds.
+        if (plans !== updatedPlanList) plans.clear()
         plans = updatedPlanList
         if (shouldResetItemTypes) {
             buildItemTypes()
