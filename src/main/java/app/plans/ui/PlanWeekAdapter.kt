@@ -57,6 +57,7 @@ abstract class PlanWeekAdapter (
 
         private var descriptionVisible = false
         private var remainingTimeVisible = false
+        private val defaultWorkoutsTopMargin = (workoutsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         /**
          * Handles the click event on the header view.
@@ -218,11 +219,14 @@ abstract class PlanWeekAdapter (
             // time.
             descriptionView.visibility = View.GONE
             remainingTimeView.visibility = View.GONE
+            collapse()
 
             // If neither optional view will ever appear on expand, the workout row gets a fixed
             // 24dp top margin, converted to pixels for the current density.
             if(!descriptionVisible && !remainingTimeVisible)
                 (workoutsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPx(24f).toInt()
+            else
+                (workoutsView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = defaultWorkoutsTopMargin
 
             // Setting the listener again on every bind replaces the one from the previous bind.
             headerView.setOnClickListener {
@@ -285,7 +289,8 @@ abstract class PlanWeekAdapter (
                     descriptionView.visibility = View.VISIBLE
                     descriptionView.text = description
                 }
-            }
+            } else
+                descriptionView.visibility = View.GONE
 
             // The adapter and layout manager are created once per holder and reused when the
             // holder is recycled.
