@@ -114,9 +114,9 @@ class PlanWeekAdapter2(private var currentWeek: Int, private val listener: PlanW
         // items). Values below 1 or above size + 1 make subList throw. size + 1 gives an empty
         // list.
         val weeksToShow = userPlanWeekResponses.subList(currentWeek - 1, userPlanWeekResponses.size)
-        // Types are rebuilt only when the count changes. With the same count, the existing layout
-        // order is kept.
-        if (weeks.size != weeksToShow.size) {
+        // Types are rebuilt when the count changes or no week is left, which replaces the loading
+        // row. With the same count, the existing layout order is kept.
+        if (weeks.size != weeksToShow.size || weeksToShow.isEmpty()) {
             items.clear()
 
             if (weeksToShow.isNotEmpty()) {
