@@ -147,6 +147,8 @@ class PlanWorkoutListAdapter(
 
         private var title: TextView = planSkippedWeekBinding.textPlanSkippedWeekItemTitle
         private var layout: ConstraintLayout = planSkippedWeekBinding.layout
+        private val defaultTopMargin: Int =
+            (layout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
         /**
          * The extra 40dp top margin goes only to the last week.
@@ -155,6 +157,8 @@ class PlanWorkoutListAdapter(
             if (isLastWeek) {
                 // Add extra top margin for the last week
                 MarginUtils.setTopMargin(layout, DensityUtils.dpToPx(40f).toInt())
+            } else {
+                MarginUtils.setTopMargin(layout, defaultTopMargin)
             }
             title.text = AppResources.getFormattedString(StringResourceIds.planDetails_weekItem_title, userPlanWeekResponse.weekNumber)
         }
