@@ -125,6 +125,10 @@ class PlayerController : InteractionHost, Player.Listener {
                 setShowBuffering(StyledPlayerView.SHOW_BUFFERING_WHEN_PLAYING)
             }
             applyBufferingAlpha()
+            if (audioEnabled) {
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+                    .requestAudioFocus(AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).build())
+            }
         }
         player?.run {
             // Volume 0 mutes without pausing. audioEnabled is stored, so a newly built player gets
@@ -141,6 +145,10 @@ class PlayerController : InteractionHost, Player.Listener {
             player?.removeListener(this)
             player?.release()
             player = null
+            if (audioEnabled) {
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+                    .abandonAudioFocusRequest(AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).build())
+            }
         }
         // playerView is lateinit, and stopPlayback can run before any source has set it.
         if (this::playerView.isInitialized) {
@@ -246,6 +254,7 @@ class PlayerController : InteractionHost, Player.Listener {
             this@PlayerController.playerView = this
         }
         remoteVideoUrl = mediaUrl
+        retryCount = 0
         // The cache key is derived from the URL and names both the download and the isDownloaded
         // lookup.
         cacheKey = ExoPlayerCaches.getCacheKey(Uri.parse(mediaUrl))
@@ -267,6 +276,7 @@ class PlayerController : InteractionHost, Player.Listener {
             this@PlayerController.playerView = this
         }
         localVideoUrl = mediaUrl
+        retryCount = 0
         isLocal = true
 
         setAudioEnabled(enableAudio)
@@ -287,6 +297,7 @@ class PlayerController : InteractionHost, Player.Listener {
         this.context = context
         this.playerView = playerView
         this.localVideoUrl = localVideoUrl
+        retryCount = 0
         audioButton.contentDescription = AppResources.getString(
             if (audioEnabled) StringResourceIds.generic_mute
             else StringResourceIds.generic_unmute
@@ -301,6 +312,7 @@ class PlayerController : InteractionHost, Player.Listener {
         this.context = context
         this.playerView = playerView
         this.remoteVideoUrl = upstreamVideoUrl
+        retryCount = 0
         cacheKey = ExoPlayerCaches.getCacheKey(Uri.parse(upstreamVideoUrl))
         audioButton.contentDescription = AppResources.getString(
             if (audioEnabled) StringResourceIds.generic_mute
