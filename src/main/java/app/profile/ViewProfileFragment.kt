@@ -401,7 +401,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
             negativeAction = { di, i ->
                 dismissAlert(di, i)
             },
-            hideNegativeButton = !isBlocked
+            hideNegativeButton = false
         )
     }
 
