@@ -192,6 +192,7 @@ class EditEmailFragment : BaseFragment(), EditEmailView {
 
    //region ==================== Callbacks [EditEmailView]
    override fun showError(errorMsg: String) {
+      errorImage.visibility = View.VISIBLE
       errorText.visibility = View.VISIBLE
       errorText.text = errorMsg
    }
