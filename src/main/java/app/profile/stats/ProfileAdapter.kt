@@ -236,6 +236,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
          * whichever user bind last received.
          */
         private val curUser = user.isCurUser
+        private var boundUser: User = user
 
         fun bind(user: User) {
             nameText.setText(user.fullName)
@@ -260,6 +261,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
 
             alreadyFollowed = user.isAlreadyFollowed
             profilePrivate = user.isProfilePrivate
+            boundUser = user
 
             if (!curUser) {
                 followButton.visibility = View.VISIBLE
@@ -294,7 +296,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
         }
 
         private fun onFollowClicked() {
-            listener.onUserSelected(user)
+            listener.onUserSelected(boundUser)
         }
 
         private fun showFollowersIfAllowed() {
@@ -487,6 +489,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
             }
 
             //Show or hide the views of the selected tab
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     if (tab.position == 0) {
@@ -715,11 +718,11 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
                     if (isTimePeriod) {
                         val duration = breakdown.duration.toFloat()
                         totalValue += duration
-                        value[targetIndex] = duration
+                        value[targetIndex] += duration
                     } else {
                         val distance = breakdown.distance.toFloat()
                         totalValue += distance
-                        value[targetIndex] = distance
+                        value[targetIndex] += distance
                         // Open water is listed for the legend only when it has distance.
                         if (distance > 0.0f) {
                             usedStrokeTypes.add("openwater")
