@@ -60,7 +60,7 @@ open class UserListAdapter(
         val index = users.indexOf(user)
         if (index != -1) {
             users[index] = user
-            notifyItemChanged(index)
+            notifyItemChanged(index + if (showSuggested || showFormContacts) 1 else 0)
         }
     }
 
@@ -163,7 +163,8 @@ open class UserListAdapter(
                     }
 
                     override fun onMoreOptionsClicked(position: Int) {
-                        this@UserListAdapter.listener.onUserOptionsClicked(users[position], position)
+                        val index = if (showSuggested || showFormContacts) position - 1 else position
+                        this@UserListAdapter.listener.onUserOptionsClicked(users[index], index)
                     }
 
                     override fun isFollowInfoEnabled(): Boolean {
@@ -208,11 +209,11 @@ open class UserListAdapter(
         private val moreButton: ImageView = binding.imageUserListMoreOptions
 
         private fun notifyMoreOptions() {
-            rowListener.onMoreOptionsClicked(bindingAdapterPosition)
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) rowListener.onMoreOptionsClicked(bindingAdapterPosition)
         }
 
         private fun notifyFollow() {
-            rowListener.onFollowClicked(bindingAdapterPosition)
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) rowListener.onFollowClicked(bindingAdapterPosition)
         }
 
         fun bind(user: User, showSecondaryInfo: Boolean, hideFollow: Boolean, listType: String?) {
@@ -287,7 +288,7 @@ open class UserListAdapter(
 
     fun addUserAtTop(user: User) {
         users.add(0, user)
-        notifyItemInserted(0)
+        notifyItemInserted(if (showSuggested || showFormContacts) 1 else 0)
     }
 
     fun appendUsers(users: List<User>) {
@@ -320,7 +321,7 @@ open class UserListAdapter(
         // position is a list index; out-of-range values, including -1, are ignored.
         if (position < 0 || position > users.size - 1) return
         users.removeAt(position)
-        notifyItemRemoved(position)
+        notifyItemRemoved(position + if (showSuggested || showFormContacts) 1 else 0)
     }
 
     fun removeUser(user: User) {
