@@ -447,6 +447,8 @@ class EditProfilePresenter2(editView: EditProfileView)
 
         request.measurementSystem?.apply {
             val isMetric: Boolean = unit == "Metric"
+            weightIsMetric = isMetric
+            heightIsMetric = isMetric
             request.weight?.let {
                 // Converted to pounds when the unit string is not "Metric", then rounded to one
                 // decimal: 70 becomes 154.3.
