@@ -75,6 +75,8 @@ class ChangeClubPresenterImpl(private val mChangeClubView: ClubsView) : BasePres
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, e.message, e)
+                mChangeClubView.setRefreshing(true)
+                mChangeClubView.setLoading(false)
                 // Every error goes to AppLogger, but only auth errors also reach the view's debug
                 // log.
                 if (e is AuthErrorException) {
