@@ -302,8 +302,8 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
             heightPrimaryText.setText("")
         }
 
-        // Inch values outside (0, 12] are shown empty
-        if (inch <= 0.0 || inch > 12.0) {
+        // Inch values outside [0, 12] are shown empty, and so are they without feet
+        if (ft <= 0.0 || inch < 0.0 || inch > 12.0) {
             heightSecondaryText.setText("")
         } else {
             val inchWithDecimalPoint = inch.roundToInt().toString()
@@ -395,7 +395,7 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
     }
 
     override fun showGenderRequired() {
-        genderText.text = getString(StringResourceIds.onboarding_gender_errorEmpty)
+        genderText.error = getString(StringResourceIds.onboarding_gender_errorEmpty)
     }
 
     override fun showBirthdateRequired() {
@@ -528,19 +528,18 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
             }
 
             override fun afterTextChanged(s: Editable) {
-                // Identifies the edited field by comparing the text hash codes
-                val hash = s.hashCode()
+                // Identifies the edited field by comparing the watched view
                 when {
-                    hash == weightPrimaryText.text.hashCode() -> {
+                    x === weightPrimaryText -> {
                         mProfileSetupPresenter.onWeightChanged(s.toString())
                     }
-                    hash == heightPrimaryText.text.hashCode() -> {
+                    x === heightPrimaryText -> {
                         // Height errors mark both fields, so editing one also clears the style on
                         // the other.
                         applyNormalStyle(heightSecondaryText)
                         saveHeightInputs()
                     }
-                    hash == heightSecondaryText.text.hashCode() -> {
+                    x === heightSecondaryText -> {
                         applyNormalStyle(heightPrimaryText)
                         saveHeightInputs()
                     }
