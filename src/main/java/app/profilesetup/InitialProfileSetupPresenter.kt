@@ -59,13 +59,13 @@ class InitialProfileSetupPresenter(private val view: InitialProfileSetupView) :
                 profileComplete = false
             }
             val weight = request.weight
-            // Weight and height of 0.0 count as not entered.
-            if (weight == 0.0) {
+            // Weight and height of zero or below count as not entered.
+            if (weight != null && weight <= 0.0) {
                 view.showWeightRequired()
                 profileComplete = false
             }
             val height = request.height
-            if (height == 0.0) {
+            if (height != null && height <= 0.0) {
                 view.showHeightRequired()
                 profileComplete = false
             }
