@@ -351,6 +351,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when(menuItem.itemId) {
                     ViewIds.bttn_quavoRo_skip -> {
+                        skipRequested = true
                         goBack()
                         true
                     } else -> {
