@@ -39,6 +39,7 @@ class QuavoRoPresenterImpl(
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var selectedDevice: IQDevice? = null
     private var isPairingEnabled: Boolean = false
+    private var pairingObserver: DisposableObserver<Boolean>? = null
 
     /**
      * Checks the next pending device for the installed app; when none is left
@@ -148,6 +149,7 @@ class QuavoRoPresenterImpl(
                         TAG,
                         "connect iq pairing message error $status",
                     )
+                    quavoRoView.setLoading(false)
                 }
             }
             return
@@ -201,6 +203,7 @@ class QuavoRoPresenterImpl(
                         TAG,
                         "ServiceUnavailableException " + e.message,
                     )
+                    quavoRoView.setStepStatus(step, false)
                 }
             }
 
@@ -259,7 +262,8 @@ class QuavoRoPresenterImpl(
     override fun observePairingEnabled() {
         val gm = GarminConnectManager
         gm.initializeGarminSdk()
-        gm.readySubject.subscribe(
+        pairingObserver?.dispose()
+        pairingObserver = gm.readySubject.subscribeWith(
             object : DisposableObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                 }
@@ -278,6 +282,9 @@ class QuavoRoPresenterImpl(
     override fun onStart() {
         super<BaseDevicePresenter>.onStart()
         registerNetworkCallback()
+        if (pairingObserver?.isDisposed == true) {
+            observePairingEnabled()
+        }
         observeState(
             object : DisposableObserver<FormBleState>() {
                 override fun onError(e: Throwable) {
@@ -312,6 +319,7 @@ class QuavoRoPresenterImpl(
         // Matches the registration in onStart, so each start and stop pair leaves one callback at
         // most.
         unregisterNetworkCallback()
+        pairingObserver?.dispose()
     }
 
     class AppInfoCallback(
