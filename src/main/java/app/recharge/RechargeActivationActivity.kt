@@ -166,7 +166,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
         return if (baseFragment != null && baseFragment.screenName != null)
             baseFragment.screenName
         else
-            (currentFragment as BaseFragment).childScreenName ?:
+            (currentFragment as? BaseFragment)?.childScreenName ?:
             run {
                 val feedFragment = (currentFragment as? FeedFragment)
 
