@@ -76,7 +76,7 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
                 view.showError(error1)
             }
             error2.isNotEmpty() -> {
-                view.showProgress()
+                view.hideProgress()
                 view.showMessage(error2)
             }
             else -> return true
