@@ -239,13 +239,17 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
         }
 
         /**
-         * The start callback adds to the shared count. End and cancel each subtract, and whichever
-         * call brings it to zero triggers onAnimationsEnd.
+         * The start callback adds to the shared count. End or cancel subtracts once per animation,
+         * and whichever call brings it to zero triggers onAnimationsEnd.
          */
         private class AcceptAnimationListener (
             private val holder: RequestViewHolder
         ): Animator.AnimatorListener {
+            private var released = false
+
             private fun releaseAnimation() {
+                if (released) return
+                released = true
                 animatingCount -= 1
                 if (animatingCount == 0) holder.listener.onAnimationsEnd()
             }
@@ -274,7 +278,11 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
         private class DeclineAnimationListener (
             private val holder: RequestViewHolder
         ): Animator.AnimatorListener {
+            private var released = false
+
             private fun releaseAnimation() {
+                if (released) return
+                released = true
                 animatingCount -= 1
                 if (animatingCount == 0) holder.listener.onAnimationsEnd()
             }
@@ -317,6 +325,12 @@ class RequestsAdapter (private val listener: RequestActionListener, requestsList
             secData.visibility = if (userSecData.isEmpty()) GONE else VISIBLE
             proBadge.visibility = if (user.isProUser()) VISIBLE else GONE
             profilePic.setAvatar(user)
+            nameView.visibility = VISIBLE
+            profilePic.visibility = VISIBLE
+            buttonGroup.visibility = VISIBLE
+            resultView.visibility = GONE
+            root.isEnabled = true
+            root.translationX = 0f
 
             // Listeners are replaced on every bind so they capture the name of the user bound now.
             // The position is still resolved at click time.
