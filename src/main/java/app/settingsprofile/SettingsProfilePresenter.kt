@@ -75,19 +75,21 @@ class SettingsProfilePresenter(
         val saveObserver = SaveObserver(logout, this)
 
         if (hasUnsavedChanges()) {
-            // The local user is updated and stored before the network save, so UserManager holds
-            // the new unit even if the request later fails.
-            currentUser?.let { user ->
-                userEditRequest?.measurementSystem?.let { user.measurementSystem = it }
-                userManager?.currentUser = user
-            }
-
             if (logout) settingsView.showLoading()
 
             userEditRequest?.let { settingsInteractor.saveSettings(it, logout, saveObserver) }
         } else if (logout) {
             settingsView.showLoading()
             settingsInteractor.logout(saveObserver)
+        }
+    }
+
+    // The local user is updated and stored only after the network save completes, so UserManager
+    // keeps the old unit if the request fails.
+    private fun applySavedSettings() {
+        currentUser?.let { user ->
+            userEditRequest?.measurementSystem?.let { user.measurementSystem = it }
+            userManager?.currentUser = user
         }
     }
 
@@ -120,6 +122,7 @@ class SettingsProfilePresenter(
 
     class SaveObserver(private val logout: Boolean, private val presenter: SettingsProfilePresenter) : DisposableCompletableObserver() {
         override fun onComplete() {
+            if (!logout) presenter.applySavedSettings()
             if (logout) {
                 presenter.settingsView.clearInteractorState()
                 presenter.settingsView.showLoggedOut()
