@@ -33,6 +33,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import ui.UiHandler
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 
 class ShareActivityFragment :
         BaseFragment(),
@@ -307,11 +308,15 @@ class ShareActivityFragment :
                             val targetFile = File(destFile, imageFile.name)
                             // Success means the copy has exactly the source's byte count.
                             // overwrite = true replaces an earlier save with the same file name.
-                            // An I/O failure in copyTo throws rather than returning false.
+                            // An I/O failure in copyTo counts as a failed save.
                             hasWriteSucceeded =
-                                    imageFile
-                                            .copyTo(targetFile, overwrite = true)
-                                            .length() == sourceSize
+                                    try {
+                                        imageFile
+                                                .copyTo(targetFile, overwrite = true)
+                                                .length() == sourceSize
+                                    } catch (e: IOException) {
+                                        false
+                                    }
                         } else {
                             with(initializedContext.contentResolver) {
                                 val contentValuesToAdd =
@@ -336,8 +341,12 @@ class ShareActivityFragment :
                                 val contentUri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValuesToAdd)
                                 var copiedByteCount = 0L
                                 if (contentUri != null) {
-                                    FileInputStream(imageFile).use { inputStream ->
-                                        openOutputStream(contentUri)?.use { copiedByteCount = inputStream.copyTo(it) }
+                                    try {
+                                        FileInputStream(imageFile).use { inputStream ->
+                                            openOutputStream(contentUri)?.use { copiedByteCount = inputStream.copyTo(it) }
+                                        }
+                                    } catch (e: IOException) {
+                                        copiedByteCount = -1L
                                     }
                                 }
                                 hasWriteSucceeded = copiedByteCount == sourceSize
