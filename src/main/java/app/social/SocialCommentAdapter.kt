@@ -62,6 +62,7 @@ internal class SocialCommentAdapter(
             // time, so they act on whatever entry sits there now.
             return CommentViewHolder(binding, object : UserClickListener {
                 override fun onUserClicked(position: Int) {
+                    if (position == RecyclerView.NO_POSITION) return
                     val comment = mUserList[position]
                     // Gives no profile callback when the comment has no user or the user's id is
                     // null.
@@ -73,6 +74,7 @@ internal class SocialCommentAdapter(
                 }
 
                 override fun onUserLongClicked(position: Int) {
+                    if (position == RecyclerView.NO_POSITION) return
                     val comment = mUserList[position]
                     if (comment != null) {
                         listener.onCommentLongClicked(comment, position)
