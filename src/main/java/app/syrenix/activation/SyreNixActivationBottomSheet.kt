@@ -235,6 +235,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     }
 
     private fun registerNetworkCallback() {
+        unregisterNetworkCallback()
         networkCallback = NetworkMonitor.registerNetworkCallback(object : NetworkMonitor.NetworkListener {
             override fun onConnected() {
                 // This flag is what submitActivationCode checks. The activity indicators change
