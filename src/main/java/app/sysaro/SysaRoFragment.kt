@@ -390,11 +390,12 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
             } else if (end == fragment.sysaRoRecyclerAdapter.getPlanItemCount()) {
                 // -1 means no visible item, so nothing is tracked.
                 if (start != -1 && end != -1) {
-                    var position = if (start == lastTrackedPosition) start + 1 else start
+                    var position = maxOf(start, lastTrackedPosition + 1)
                     while (position <= end) {
                         fragment.trackPlanClick(position)
                         position++
                     }
+                    lastTrackedPosition = end
                 }
             } else if (start != -1 && lastTrackedPosition != start) {
                 end = start
