@@ -503,7 +503,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
                     onCarouselDismiss = { AnalyticsTracker.setSwimDaysGoal(3) },
                     onPrimaryCTACallback = {
                         myWeeklyGoalPresenter.postGoal("swimdays", 3.0)
-                        showGoalPicker("swimdays", 3.0)
+                        showGoalPicker("swimdays", 3.0, isOnboarding = true)
                     }
                 )
             }
