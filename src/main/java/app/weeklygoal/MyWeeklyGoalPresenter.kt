@@ -18,7 +18,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
   : BasePresenter(MyWeeklyGoalInteractor()), Presenter {
 
   fun loadNextPage() {
-    // isLoading is cleared only in onSuccess, so while a page is in flight (or offline) no second
+    // isLoading is cleared when a request succeeds or fails, so while a page is in flight (or offline) no second
     // request starts.
     if(!isLoading && ApiClient.isNetworkAvailable()) {
       isLoading = true
@@ -48,6 +48,7 @@ class MyWeeklyGoalPresenter(val myWeeklyGoalView: MyWeeklyGoalView)
       }
 
       override fun onError(e: Throwable) {
+        isLoading = false
         myWeeklyGoalView.hideLoading()
         AppLogger.logError(TAG, "onError in getWeeklyGoals(): ", e)
         if (!ApiClient.isNetworkAvailable())
