@@ -169,9 +169,8 @@ abstract class BaseAuthActivity : BaseActivity2(), AuthSessions {
 
         // Restart the app to the login page
         val i = Intent(this, AuthActivity::class.java)
-        // Brings the login screen to the top and clears activities above an existing instance
-        // instead of stacking a new one.
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // Clears every activity in the task so that the login screen is the only one left.
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(i)
         LastLocationHolder.INSTANCE.clearLocation()
         // Finishing keeps Back from returning to this signed-out screen.
