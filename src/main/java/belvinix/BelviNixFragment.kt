@@ -124,6 +124,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
     override fun onDestroyView() {
         super.onDestroyView()
         importCoachMark?.dismiss()
+        draftCoachMark?.dismiss()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -172,7 +173,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
 
             setOnTouchListener { _, _ ->
                 // Consume touch events while a coach mark is showing
-                (importCoachMark?.isShown ?: draftCoachMark?.isShown) == true
+                importCoachMark?.isShown == true || draftCoachMark?.isShown == true
             }
         }
         observeNetwork(object : DisposableObserver<Boolean>() {
@@ -458,7 +459,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
      * mark shows at most once per install.
      */
     override fun onDismiss() {
-        if (showImportCoachMark) {
+        if (showImportCoachMark && importCoachMark != null) {
             UserPreferences.getInstance().putBoolean("shouldShowImportCoachMark", false)
             showImportCoachMark = false
             showDraftCoachMark()
