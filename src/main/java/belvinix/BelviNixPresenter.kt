@@ -158,6 +158,11 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         // Also hides the loading-more indicator so it is not left showing when no request is made.
         if (!permissionsGranted || loadingPage || currentPage >= pageCount || !ApiClient.isNetworkAvailable()) {
             view.hideLoadingMore()
+            if (isRefresh) {
+                setRefreshing(false)
+                view.hideProgress()
+                view.onRefreshFinished(false)
+            }
             return
         }
 
@@ -189,10 +194,10 @@ class BelviNixPresenter(belviNixView: BelviNixView)
                 // Without permission the view gets an empty list, even though the page data is
                 // still stored below.
                 view.showWorkouts(permissionsGranted, if (permissionsGranted) workoutPage.data.toList() else emptyList(), updatePageCount, isRefresh)
-                // workouts and addedIds hold only the latest page, not all pages loaded so far.
-                workouts = workoutPage.data
+                // workouts and addedIds hold all pages loaded so far.
+                workouts = if (currentPage == 1) workoutPage.data else workouts + workoutPage.data
                 addedIds = workouts.map { it.id }.toList()
-                detectChanges(workouts)
+                detectChanges(workoutPage.data)
                 view.hideProgress()
                 // A refresh syncs with the device. A normal page load only reloads the sync
                 // status.
