@@ -175,7 +175,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
         hideRefresh()
 
         val isEmpty = userList.isEmpty()
-        if (isEmpty) {
+        if (isEmpty && userListAdapter.itemCount <= 0) {
             showView(emptyViewContainer)
         } else {
             hideView(emptyViewContainer)
