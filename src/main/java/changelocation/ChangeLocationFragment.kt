@@ -176,15 +176,21 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
     }
 
     override fun showLoading() {
-        showView(progressBar)
-        makeInvisible(noResultsContainer)
-        makeInvisible(mChangeLocationRecyclerView)
+        //Only show loading while there is still text in the box
+        if (mChangeLocationView.text.isNotEmpty()) {
+            showView(progressBar)
+            makeInvisible(noResultsContainer)
+            makeInvisible(mChangeLocationRecyclerView)
+        }
     }
 
     override fun showNoResults() {
-        makeInvisible(progressBar)
-        showView(noResultsContainer)
-        makeInvisible(mChangeLocationRecyclerView)
+        //Only show the no-results view while there is still text in the box
+        if (mChangeLocationView.text.isNotEmpty()) {
+            makeInvisible(progressBar)
+            showView(noResultsContainer)
+            makeInvisible(mChangeLocationRecyclerView)
+        }
     }
 
     override fun showError(message: String?) {
