@@ -13,6 +13,7 @@ class ChangeLocationPresenter constructor(private val changeLocationView: Change
     ChangeLocationPresenterContract {
     private val interactor: ChangeLocationInteractor
     private var handler: Handler? = null
+    private var currentObserver: DisposableSingleObserver<List<City>>? = null
 
     /**
      * Debounces by 300 ms. Each call drops any pending request, so only the last query within 300
@@ -40,7 +41,7 @@ class ChangeLocationPresenter constructor(private val changeLocationView: Change
                     }
                     // Resets handler to null, so the next search creates a new one instead of
                     // cancelling and rescheduling.
-                    cancelPendingSearch()
+                    if (currentObserver === this) cancelPendingSearch()
                 } catch (e: Exception) {
                     // Any exception while building the names is reported as no results.
                     onError(e)
@@ -58,6 +59,8 @@ class ChangeLocationPresenter constructor(private val changeLocationView: Change
             }
         }
         // A search that is already scheduled is cancelled and scheduled again
+        currentObserver?.dispose()
+        currentObserver = citySearchObserver
         if (handler == null) {
             handler = UiHandler()
             handler?.postDelayed({ interactor.searchCities(query, citySearchObserver) }, 300)
