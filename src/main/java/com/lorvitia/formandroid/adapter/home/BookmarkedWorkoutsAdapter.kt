@@ -26,7 +26,7 @@ class BookmarkedWorkoutsAdapter constructor(
      */
     fun appendWorkouts(newWorkoutList: MutableList<WorkoutDetails>) {
 
-        val itemCount = workoutList.size - 1
+        val itemCount = workoutList.size
         workoutList.addAll(newWorkoutList)
 
         // After addAll, an empty workoutList means both lists were empty. Only then is the
@@ -34,6 +34,7 @@ class BookmarkedWorkoutsAdapter constructor(
         if (workoutList.isEmpty() && newWorkoutList.isEmpty()) {
             displayedItems.add(1)
         } else {
+            if (displayedItems.remove(1)) notifyItemRemoved(0)
             val itemsCount = newWorkoutList.size
             for (i in 0 until itemsCount) {
                 displayedItems.add(100)
@@ -139,6 +140,7 @@ class BookmarkedWorkoutsAdapter constructor(
         if (networkErrorShown) return
         networkErrorShown = true
         displayedItems.clear()
+        loadingShown = false
         displayedItems.add(3)
         notifyDataSetChanged()
     }
@@ -164,6 +166,8 @@ class BookmarkedWorkoutsAdapter constructor(
         // Copied so later changes to the caller's list don't change the rows.
         workoutList = newWorkoutList.toMutableList()
         displayedItems.clear()
+        loadingShown = false
+        networkErrorShown = false
         if (workoutList.isEmpty()) {
             displayedItems.add(1)
         } else {
