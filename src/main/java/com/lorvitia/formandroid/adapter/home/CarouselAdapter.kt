@@ -147,6 +147,10 @@ class CarouselAdapter(
         // Three layouts: image, video with thumbnail (opens outside the carousel), and video
         // without thumbnail (plays inline in the card).
         fun bind(carousel: Carousel, position: Int) {
+            if (this.carousel !== carousel) {
+                playing = false
+                resumePosition = 0
+            }
             this.carousel = carousel
             this.position = position
 
@@ -287,6 +291,7 @@ class CarouselAdapter(
         if (position <= carouselInstructions.lastIndex) {
             val carousel = carouselInstructions[position]
             holder.bind(carousel, position)
+            holdersByPosition.entries.removeAll { it.value === holder }
             // Only inline-playing videos (no thumbnail) are tracked for playback toggling.
             if (carousel.mediaType == "video" && carousel.relatedContentPreviewURL.isEmpty()) {
                 holdersByPosition[position] = holder
