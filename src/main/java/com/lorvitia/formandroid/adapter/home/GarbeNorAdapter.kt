@@ -27,8 +27,8 @@ import app.resources.StringResourceIds
 class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<GarbeNor>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The old list object is emptied by setGarbeNor before being replaced; initially it is the
-     * constructor's list.
+     * Initially the constructor's list; setGarbeNor replaces it with a copy and leaves the old one
+     * as it was.
      */
     private var goalHistories: MutableList<GarbeNor> = garbeNorList
 
@@ -44,7 +44,6 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
     }
 
     fun setGarbeNor(newGarbeNorList: List<GarbeNor>) {
-        this.goalHistories.clear()
         this.goalHistories = newGarbeNorList.toMutableList()
         notifyDataSetChanged()
     }
@@ -112,7 +111,8 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
 
         fun bindGarbeNor(garbeNor: GarbeNor, goalType: String) {
             this.goalType = goalType
-            // With no weekStart the week text keeps whatever a previous binding left.
+            // With no weekStart the week text is left empty.
+            weekText.text = ""
             garbeNor.weekStart?.let{
                 applyTypeface(weekText)
                 val weekStr = if (garbeNor.isWithinCurrentWeek()) {
