@@ -55,10 +55,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
             this.resetGoalBreakdowns(newGoalBreakdownList)
             return
         }
-        val animate = this.goalBreakdowns.size != newGoalBreakdownList.size
-        // The old list object is emptied before being replaced; on the first call that is the list
-        // given to the constructor.
-        this.goalBreakdowns.clear()
+        val animate = this.goalBreakdowns.size != newGoalBreakdownList.size || itemTypes.contains(ITEM_TYPE_EMPTY)
         this.goalBreakdowns = newGoalBreakdownList.toMutableList()
 
         // Goal-set flags come only from the first entry; a type it lacks keeps its previous flag.
@@ -92,7 +89,6 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
      */
     fun resetGoalBreakdowns(newGoalBreakdownList: List<GoalBreakdown>) {
         val items = this.itemTypes
-        this.goalBreakdowns.clear()
         this.goalBreakdowns = newGoalBreakdownList.toMutableList()
 
         this.goalBreakdowns.firstOrNull()?.goals?.forEach {
@@ -103,6 +99,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
             }
         }
         items.clear()
+        this.footerVisible = false
         goalBreakdowns.forEach { _ ->
             items.add(ITEM_TYPE_WEEK)
         }
@@ -139,7 +136,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
 
     fun appendGoalBreakdowns(newGoalBreakdownList: List<GoalBreakdown>) {
         // Start of the last six rows, whose windows reach the old end, e.g. 10 types give 4 and
-        // rows 4–8 are rebound.
+        // rows 4–9 are rebound.
         val oldSize = itemTypes.lastIndex - 5
 
         this.goalBreakdowns.addAll(newGoalBreakdownList)
@@ -148,10 +145,10 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
         }
 
         if(oldSize > 0) {
-            notifyItemRangeChanged(oldSize, visibleWeeks - 1, PAYLOAD_UPDATE)
+            notifyItemRangeChanged(oldSize, visibleWeeks, PAYLOAD_UPDATE)
         }
 
-        notifyItemRangeInserted(this.itemTypes.lastIndex, newGoalBreakdownList.size)
+        notifyItemRangeInserted(this.itemTypes.size - newGoalBreakdownList.size, newGoalBreakdownList.size)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -224,8 +221,8 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
             if(selectedHolder != this) {
                 setSelected()
                 notifySelectionChanged(distanceGoalSet, movingTimeGoalSet, calorieGoalSet, false)
-                // Default toggle flips the previous holder, which is selected, to off.
-                selectedHolder?.setSelected()
+                // Turns the previous holder's indicator off.
+                selectedHolder?.setSelected(false)
                 selectedHolder = this
             }
         }
