@@ -135,6 +135,7 @@ class AllWorkoutsAdapter(
     }
 
     fun updateFilters(workoutFilterSortState: WorkoutFilterSortState) {
+        filterSortState = workoutFilterSortState
         // The state goes as a payload, so the payload branch of onBindViewHolder updates the chips
         // without a full rebind of the row.
         notifyItemChanged(FILTERS, workoutFilterSortState)
@@ -180,6 +181,9 @@ class AllWorkoutsAdapter(
         // Copied, so later changes to the caller's list cannot alter the rows without a
         // notification.
         workoutList = workouts.toMutableList()
+        progressShown = false
+        networkErrorShown = false
+        noResultsShown = false
         displayedItems.clear()
         displayedItems.add(DESCRIPTION)
         displayedItems.add(FILTERS)
