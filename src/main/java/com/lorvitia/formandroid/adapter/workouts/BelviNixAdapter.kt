@@ -93,13 +93,17 @@ class BelviNixAdapter(
 
     fun addWorkouts(newWorkoutList: List<WorkoutDetails>) {
         if (newWorkoutList.isNotEmpty()) {
-            // Holds the last index before appending, not the size.
-            val oldListSize = this.workoutList.lastIndex
+            // Holds the size before appending.
+            val oldListSize = this.workoutList.size
+            // The spacer or empty-state entry goes, so row 0 takes the first workout's type.
+            if (oldListSize == 0) displayedItems.clear()
             workoutList.addAll(newWorkoutList)
             for (i in newWorkoutList.indices) {
                 displayedItems.add(100) // plain workout row
             }
-            notifyItemRangeInserted(oldListSize, newWorkoutList.size)
+            // Without the footer, the empty-state row turns into the first workout.
+            if (oldListSize == 0 && !footerShown) notifyDataSetChanged()
+            else notifyItemRangeInserted(oldListSize, newWorkoutList.size)
         }
     }
 
