@@ -52,10 +52,14 @@ class PlansAdapter(
     internal fun appendPlans(newPlanList: List<PlanDetails>) {
         // This is the position just after the last plan row. With 3 plans and a description,
         // lastIndex 2 + 1 = 3 is the last plan, so new plans start at 4.
-        val index = getPlanItemCount() + 1
+        // Without a description and with no plans yet, the header slot takes plan 0.
+        val headerFilled = !hasDescription && planList.isEmpty()
+        val index = if (headerFilled) 1 else getPlanItemCount() + 1
         planList.addAll(newPlanList)
-        itemTypes.addAll(List(newPlanList.size) { TYPE_PLAN_ITEM })
-        notifyItemRangeInserted(index, newPlanList.size)
+        val rowCount = if (headerFilled) (newPlanList.size - 1).coerceAtLeast(0) else newPlanList.size
+        itemTypes.addAll(List(rowCount) { TYPE_PLAN_ITEM })
+        if (headerFilled && newPlanList.isNotEmpty()) notifyItemChanged(0)
+        notifyItemRangeInserted(index, rowCount)
     }
 
     fun hasDescription(): Boolean {
@@ -118,6 +122,8 @@ class PlansAdapter(
     fun setPlans2(newPlanList: List<PlanDetails>) {
         plans = newPlanList.toMutableList()
         itemTypes.clear()
+        loaderShown = false
+        footerShown = false
         addHeaderItem(itemTypes)
         // Without a description, the first plan already fills the header slot as
         // TYPE_PLAN_ITEM_ALT, so one fewer TYPE_PLAN_ITEM is added.

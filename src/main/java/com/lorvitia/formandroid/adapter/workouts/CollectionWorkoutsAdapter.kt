@@ -64,12 +64,18 @@ class CollectionWorkoutsAdapter(
         // getWorkoutStartPosition is the position of the last workout row, so new rows start one
         // after it. Example: with the description shown and 3 workouts, 2 + 1 = 3, so insertion
         // starts at 4.
-        val startPos = getWorkoutStartPosition() + 1
+        // Without a description and with no workouts yet, the plan-usage header takes workout 0.
+        val headerFilled = !descriptionShown && workoutList.isEmpty()
+        val startPos = if (headerFilled) 1 else getWorkoutStartPosition() + 1
         workoutList.addAll(newWorkoutList)
-        for (i in newWorkoutList.indices) {
+        val rowCount = if (headerFilled) (newWorkoutList.size - 1).coerceAtLeast(0) else newWorkoutList.size
+        for (i in 0 until rowCount) {
             displayedItems.add(CELL_TYPE_WORKOUT_OVERVIEW)
         }
-        notifyItemRangeInserted(startPos, newWorkoutList.size)
+        if (headerFilled && newWorkoutList.isNotEmpty()) {
+            notifyItemChanged(0)
+        }
+        notifyItemRangeInserted(startPos, rowCount)
     }
 
     fun isDescriptionShown(): Boolean {
@@ -148,6 +154,8 @@ class CollectionWorkoutsAdapter(
         workoutList = newList
 
         displayedItems.clear()
+        showingProgress = false
+        showingNetworkError = false
         addHeaderItem(displayedItems)
         // Without a description, the plan-usage header already shows workout 0, so one fewer
         // overview row is added. An empty list then gives -1, and the loop runs zero times.
