@@ -127,10 +127,19 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
 
     fun appendWorkouts(newWorkoutList: List<WorkoutDetails>)
     {
-        val start = workoutList.lastIndex
+        val wasEmpty = workoutList.isEmpty()
+        // The empty-state or loading entry goes, so row 0 takes the first workout's type.
+        if (wasEmpty) displayedItems.clear()
+        val start = workoutList.size
         workoutList.addAll(newWorkoutList)
         newWorkoutList.forEach { displayedItems.add(100) }
-        notifyItemRangeInserted(start, newWorkoutList.size)
+        if (wasEmpty && !loadingShown)
+        {
+            notifyDataSetChanged()
+        } else
+        {
+            notifyItemRangeInserted(start, newWorkoutList.size)
+        }
     }
 
     fun hideLoading()
