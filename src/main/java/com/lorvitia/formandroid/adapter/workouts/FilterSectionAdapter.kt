@@ -67,6 +67,10 @@ abstract class FilterSectionAdapter(
         protected var filterType: String = ""
             private set
         protected val selectedValues = mutableListOf<String>()
+        private val defaultOptionsMarginStart =
+            (binding.optionsRecycler.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        private val defaultOptionsMarginEnd =
+            (binding.optionsRecycler.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
 
         open fun bindPlanFilter(type: String, state: PlanFilterSortState) {
             filterType = type
@@ -109,6 +113,7 @@ abstract class FilterSectionAdapter(
                 }
             } else {
                 optionAdapter?.updateItems(options)
+                optionAdapter?.filterSortType = type
                 optionAdapter?.notifyDataSetChanged()
             }
 
@@ -120,6 +125,11 @@ abstract class FilterSectionAdapter(
                 (binding.optionsRecycler.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     marginStart = DensityUtils.dpToPx(9f).toInt()
                     marginEnd= DensityUtils.dpToPx(9f).toInt()
+                }
+            } else {
+                (binding.optionsRecycler.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginStart = defaultOptionsMarginStart
+                    marginEnd = defaultOptionsMarginEnd
                 }
             }
             selectedValues.clear()
