@@ -322,8 +322,8 @@ class SplitSubsetAdapter(
                 addDrillGroup.visibility = if (hideCustomNewDrill) View.VISIBLE else View.GONE
                 maxDrillsText.visibility = if (hideCustomNewDrill) View.GONE else View.VISIBLE
                 percent = 1.0f
-                // Receives the opposite of the add group's visibility flag.
-                pagerAdapterListener.setAddDrillEnabled(index, !hideCustomNewDrill)
+                // Receives the same value as the add group's visibility flag.
+                pagerAdapterListener.setAddDrillEnabled(index, hideCustomNewDrill)
             } else {
                 customDrillLayout.visibility = View.GONE
             }
@@ -489,6 +489,12 @@ class SplitSubsetAdapter(
          * mode.
          */
         private fun selectStrokeDrill(selection: String, drill: WorkoutDrill?, isEnd: Boolean = false) {
+
+            selectedDrills.clear()
+            strokes.isSelected = false
+            drills.isSelected = false
+            type = 2
+            setAddDrillBackgroundHeight(type)
 
             if (!isEnd && selection.isNotEmpty() && selection != "drill" && !drills.isSelected) {
                 strokes.isSelected = true
@@ -862,15 +868,15 @@ class SplitSubsetAdapter(
         }
 
         /**
-         * Ignored until something is selected. Each flag compares the pager's getLevel for that
-         * position with the drill's id as a string.
+         * Ignored until something is selected. Each flag compares the set's start or end drill id
+         * with the drill's id as a string.
          */
         override fun onCustomDrillSelected(customDrill: CustomDrill) {
             if (selectedDrills.isNotEmpty()) {
                 listener.onAddEditCustomDrillClick(
                     drill = customDrill,
-                    isFirstSet = pagerAdapterListener.getLevel(0) == customDrill.id.toString(),
-                    isEndSet = pagerAdapterListener.getLevel(1) == customDrill.id.toString(),
+                    isFirstSet = workoutSet.drill?.id?.toString() == customDrill.id.toString(),
+                    isEndSet = workoutSet.endDrill?.id?.toString() == customDrill.id.toString(),
                     strokeIndex = index
                 )
             }
