@@ -114,6 +114,9 @@ class SubsetDetailsRecyclerAdapter(
         private val paces = arrayOfNulls<Int>(2)
         private val zones = arrayOfNulls<Int>(2)
         private val percentages = arrayOfNulls<Int>(2)
+        private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = listener.setSplitType(position)
+        }
 
         init {
             binding.recycler.layoutManager = LinearLayoutManager(itemView.context)
@@ -171,9 +174,8 @@ class SubsetDetailsRecyclerAdapter(
                 pager.adapter = SplitSubsetAdapter(workoutSet, customDrills, listener, this)
                 binding.split.previous.setOnClickListener { pager.currentItem = 0 }
                 binding.split.next.setOnClickListener { pager.currentItem = 1 }
-                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) = listener.setSplitType(position)
-                })
+                pager.unregisterOnPageChangeCallback(pageChangeCallback)
+                pager.registerOnPageChangeCallback(pageChangeCallback)
                 return
             }
             binding.strokeDrillType.textSubsetSectionStrokeDrillTypeStrokes.setOnClickListener { showDrills = false; bindStroke() }
