@@ -617,6 +617,7 @@ class WorkoutDetailsAdapter(
             this.workoutDetails = workoutDetails
 
             if (workoutDetails.isSwumByUser) {
+                itemView.visibility = View.VISIBLE
                 val lastSwum = workoutDetails.lastSwumByUserAt
                 if (lastSwum != null) {
                     lastSwumView.text = DateUtils.formatLastSwumDate(lastSwum)
@@ -1006,6 +1007,7 @@ class WorkoutDetailsAdapter(
                 }
             }
 
+            tutorialButton.text = AppResources.getString(StringResourceIds.workoutDetails_text_tutorialButton)
             val endDrill = workoutSet.endDrill
             if (endDrill != null) {
                 val endDrillName = AppResources.getDrillTypeNames().get(endDrill.type)
@@ -1129,6 +1131,7 @@ class WorkoutDetailsAdapter(
                 )
                 roundsView.visibility = View.VISIBLE
             } else {
+                roundsView.text = ""
                 roundsView.visibility = View.GONE
             }
             accessibilityView.contentDescription = "${titleView.text} ${roundsView.text}"
