@@ -33,6 +33,8 @@ open class WorkoutDrillsAdapter(private val listener: OnDrillClickListener, dril
             // thumbnail and the play icon are hidden.
             if (drill.url.isNotEmpty())
             {
+                thumbnailView.visibility = View.VISIBLE
+                playIcon.visibility = View.VISIBLE
                 GlideUtils.getGlide(itemView.context).load(drill.thumbnail).into(thumbnailView)
                 drillUri = Uri.parse(drill.url)
             }
