@@ -274,8 +274,10 @@ class WorkoutFilterSortAdapter(
 
             if (swumBefore != null) {
                 if (swumBefore) {
+                    deselectNotSwum()
                     selectSwum()
                 } else {
+                    deselectSwum()
                     selectNotSwum()
                 }
             } else {
