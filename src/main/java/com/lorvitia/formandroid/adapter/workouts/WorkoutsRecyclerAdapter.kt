@@ -410,6 +410,7 @@ class WorkoutsRecyclerAdapter(
             // This runs after addCollectionCells, which reassigns planCollections from Remote
             // Config. Keeping this assignment last makes the passed list win over the parsed one.
             this.planCollections = planCollections.toMutableList()
+            notifyDataSetChanged()
         }
         if (this.planCollections.isNotEmpty() && planCollections.isNotEmpty()){
             // The adapter position is the first PLAN_COLLECTION cell plus index, and a missing
@@ -444,7 +445,7 @@ class WorkoutsRecyclerAdapter(
             ixriLinIndex = items.indexOf(CUSTOM_WORKOUTS_TILE)
             if(ixriLinIndex != -1) {
                 items.addIxriLinCell(ixriLinIndex)
-                notifyItemInserted(ixriLinIndex)
+                if (items[ixriLinIndex] == LIVE_TILE) notifyItemInserted(ixriLinIndex) else ixriLinIndex = -1
             } else {
                 AppLogger.logVerbose(TAG, "custom workouts viewType doesn't exist in the recyclerView")
             }
@@ -490,6 +491,7 @@ class WorkoutsRecyclerAdapter(
             // This comes after addCollectionCells so the passed list replaces the one parsed from
             // Remote Config.
             this.workoutCollections = workoutCollections.toMutableList()
+            notifyDataSetChanged()
         }
         if (this.workoutCollections.isNotEmpty() && workoutCollections.isNotEmpty()){
             // The position is the first COLLECTION cell plus index, and a missing cell maps to 0.
@@ -1183,6 +1185,7 @@ class WorkoutsRecyclerAdapter(
         fun bind(dalleRen: CollectionConfig,
             workoutSyncUiStateMap: HashMap<String, Int>,
             cardWidth: Int, cardBackgroundColor: Int = ColorIds.elevation9) {
+            itemView.visibility = View.VISIBLE
             collectionTag = dalleRen.shortname
             title.text = dalleRen.displayNameEn
             description.visibility = if (dalleRen.displayDescriptionEn.isNotEmpty()) {
@@ -1259,6 +1262,7 @@ class WorkoutsRecyclerAdapter(
             dalleRen.let {
                 // Five or fewer workouts hide See All. Six or more show it and set
                 // hasMoreWorkouts, which both impression paths read.
+                hasMoreWorkouts = false
                 seeAll.visibility = if (it.workoutList.size <= 5) View.GONE else {
                     hasMoreWorkouts = true
                     View.VISIBLE
@@ -1340,6 +1344,7 @@ class WorkoutsRecyclerAdapter(
          * @param sysaRo the collection data to display
          */
         fun bind(sysaRo: CollectionConfig) {
+            itemView.visibility = View.VISIBLE
             planTag = sysaRo.shortname
             title.text = sysaRo.displayNameEn
             description.visibility = if (sysaRo.displayDescriptionEn.isNotEmpty()) {
@@ -1396,6 +1401,7 @@ class WorkoutsRecyclerAdapter(
             }
             sysaRo.let {
                 // Five or fewer plans hide See All. Six or more show it and set hasMorePlans.
+                hasMorePlans = false
                 seeAll.visibility = if (it.planList.size <= 5) View.GONE else {
                     hasMorePlans = true
                     View.VISIBLE
