@@ -208,6 +208,8 @@ class ZenlaToAdapter(
 
         val countView = binding.textZenlaToDetailsTitleCount
 
+        private val watchers = mutableListOf<TextWatcher>()
+
         class TitleTextWatcher(
             private val editText: FormEditText,
             private val viewHolder: TitleViewHolder
@@ -236,13 +238,13 @@ class ZenlaToAdapter(
                         )
                     }
                 } else {
-                    // Invalid input: remove the last character again and keep the cursor at the end.
+                    // Invalid input: remove the inserted characters again and keep the cursor there.
                     editText.setText(
-                        editText.text?.dropLast(1)
+                        editText.text?.removeRange(start, start + count)
                     )
-                    // setText moves the cursor, so it is put back at the end to let typing
-                    // continue where it was.
-                    editText.setSelection(editText.length())
+                    // setText moves the cursor, so it is put back where the insertion was to let
+                    // typing continue where it was.
+                    editText.setSelection(start)
                 }
             }
         }
@@ -252,9 +254,11 @@ class ZenlaToAdapter(
          * validates it nor reports it through onTitleChanged.
          */
         fun bind() {
+            watchers.forEach { titleEditText.removeTextChangedListener(it) }
+            watchers.clear()
             titleEditText.setText(workoutTitle)
             // Triggers validation.
-            titleEditText.addTextChangedListener(TitleTextWatcher(titleEditText, this))
+            titleEditText.addTextChangedListener(TitleTextWatcher(titleEditText, this).also { watchers.add(it) })
             // Updates title.
             titleEditText.addTextChangedListener(object : TextWatcher {
                 // This runs in afterTextChanged, after every watcher's onTextChanged, including
@@ -274,7 +278,7 @@ class ZenlaToAdapter(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }.also { watchers.add(it) })
 
             // The count is set by hand because the setText above ran before any watcher could
             // update it.
@@ -303,7 +307,11 @@ class ZenlaToAdapter(
 
         val editText = binding.inputWorkoutAttributeOptionTextBoxDesc
 
+        private val watchers = mutableListOf<TextWatcher>()
+
         fun bindDescription(workoutDesc: String) {
+            watchers.forEach { editText.removeTextChangedListener(it) }
+            watchers.clear()
             editText.setText(workoutDesc)
 
             editText.addTextChangedListener(object : TextWatcher {
@@ -337,7 +345,7 @@ class ZenlaToAdapter(
                         )
                     }
                 }
-            })
+            }.also { watchers.add(it) })
 
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -346,7 +354,7 @@ class ZenlaToAdapter(
 
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            })
+            }.also { watchers.add(it) })
 
             editText.text?.let {
                 countView.text = AppResources.getFormattedString(
