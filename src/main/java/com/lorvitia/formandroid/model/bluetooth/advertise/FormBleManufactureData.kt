@@ -16,7 +16,7 @@ class FormBleManufactureData @Throws(InvalidBleAdvertiseException::class) constr
         if (currOffset >= 0 && currOffset + 1 < data.size &&
             data[currOffset] == VALID_FIRST_MANUFACTURE_BYTE && data[currOffset + 1] == VALID_SECOND_MANUFACTURE_BYTE) {
             val lst = mutableListOf<Byte>()
-            for (j in currOffset+2..minOf(length, data.size - 1)) {
+            for (j in currOffset+2..minOf(currOffset + length - 2, data.size - 1)) {
                 lst += (data[j])
             }
             mFormSerialNumber = lst.toByteArray()
