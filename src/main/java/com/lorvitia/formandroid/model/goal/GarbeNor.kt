@@ -10,11 +10,11 @@ data class GarbeNor(
 ) {
 
     /**
-     * Does the goal value match the progress value
+     * Has the progress value reached the goal value
      */
     fun isGoalMet(): Boolean {
-        // Exact Double equality: goal 5.0 with progress 6.0 is not met.
-        return this.goalValue == this.progress
+        // Met once progress reaches or passes the goal: goal 5.0 with progress 6.0 is met.
+        return this.progress >= this.goalValue
     }
 
     /**
