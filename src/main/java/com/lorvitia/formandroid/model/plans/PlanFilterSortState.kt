@@ -59,6 +59,7 @@ data class PlanFilterSortState(
         parcel.readString() ?: ""
     ) {
         length = parcel.readString() ?: ""
+        orderBy = parcel.readString() ?: orderBy
     }
 
     /**
