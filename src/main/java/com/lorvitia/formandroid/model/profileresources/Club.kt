@@ -41,6 +41,10 @@ data class Club(
         return name == club.name
     }
 
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
+
     companion object CREATOR : Parcelable.Creator<Club> {
         override fun createFromParcel(parcel: Parcel): Club {
             return Club(parcel)
