@@ -65,7 +65,7 @@ data class SolteNexRemoteConfig(
      */
     fun getValueToNextLevel(avg: Double): Double {
         val nextLevel =
-            levelUpperBounds?.first() { upperBounds -> avg < upperBounds * maxValue }
+            levelUpperBounds?.firstOrNull { upperBounds -> avg < upperBounds * maxValue }
                 ?.times(maxValue) ?: 0.0
         return nextLevel.toDouble().minus(avg)
     }
