@@ -16,7 +16,7 @@ data class GoalsHistory (
             return true
         if (other !is GoalsHistory) return false
 
-        if (data != other.data) return false
+        if (!data.contentEquals(other.data)) return false
         if (paging != other.paging) return false
         return true
     }
