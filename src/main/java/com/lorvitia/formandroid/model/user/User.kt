@@ -275,26 +275,7 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + firstName.hashCode()
-        result = 31 * result + lastName.hashCode()
-        result = 31 * result + gender.hashCode()
-        result = 31 * result + measurementSystem.hashCode()
-        result = 31 * result + location.hashCode()
-        result = 31 * result + country.hashCode()
-        result = 31 * result + countryCode.hashCode()
-        result = 31 * result + profileImages.hashCode()
-        result = 31 * result + bio.hashCode()
-        result = 31 * result + isProfilePrivate.hashCode()
-        result = 31 * result + followingCount
-        result = 31 * result + followersCount
-        result = 31 * result + primaryClub.hashCode()
-        result = 31 * result + relations.hashCode()
-        result = 31 * result + promotions.hashCode()
-        result = 31 * result + profileImage.hashCode()
-        result = 31 * result + userTags.hashCode()
-        result = 31 * result + isInvalid.hashCode()
-        return result
+        return id.hashCode()
     }
 
     fun incFollowersCount() {
@@ -370,18 +351,18 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
         dest.writeString(id)
         dest.writeString(firstName)
         dest.writeString(lastName)
-        dest.writeParcelable(gender, flags)
-        dest.writeParcelable(measurementSystem, flags)
         dest.writeString(location)
         dest.writeString(country)
-        dest.writeParcelable(profileImages, flags)
         dest.writeString(bio)
         dest.writeByte((if (isProfilePrivate) 1 else 0).toByte())
         dest.writeInt(followingCount)
         dest.writeInt(followersCount)
-        dest.writeParcelable(primaryClub, flags)
         dest.writeStringList(relations)
         dest.writeStringList(promotions)
+        dest.writeParcelable(gender, flags)
+        dest.writeParcelable(measurementSystem, flags)
+        dest.writeParcelable(profileImages, flags)
+        dest.writeParcelable(primaryClub, flags)
         dest.writeParcelable(profileImage, flags)
     }
 
