@@ -40,7 +40,7 @@ data class WeeklyGoals(
         if (goalValue.compareTo(other.goalValue) != 0) return false
         if (value.compareTo(other.value) != 0) return false
         if (isGoalMet != other.isGoalMet) return false
-        if (dayBreakdowns != other.dayBreakdowns) return false
+        if (!dayBreakdowns.contentEquals(other.dayBreakdowns)) return false
 
         return true
     }
