@@ -26,7 +26,7 @@ data class WeeklyStats(
         if (this === other) return true
         if (other !is WeeklyStats) return false
 
-        if (dailyBreakdowns != other.dailyBreakdowns) return false
+        if (!(dailyBreakdowns contentEquals other.dailyBreakdowns)) return false
         if (movingTime != other.movingTime) return false
 
         return true
