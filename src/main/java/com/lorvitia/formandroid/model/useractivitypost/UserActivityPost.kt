@@ -321,7 +321,7 @@ data class UserActivityPost(
                 -1.0,
                 -1.0,
                 -1.0,
-                drillsGroupPart.filter { it.stats.heartRate.avg.toInt() != -1 }.map { it.stats.heartRate.avg }.average(),
+                drillsGroupPart.filter { it.stats.heartRate.avg.toInt() != -1 }.map { it.stats.heartRate.avg }.takeIf { it.isNotEmpty() }?.average() ?: -1.0,
                 drillsGroupPart.map { it.stats.heartRate.max }.maxOrNull() ?: -1.0,
                 drillsGroupPart.map { it.stats.calories.total }.sum(),
                 true,
@@ -476,7 +476,7 @@ data class UserActivityPost(
                                                canHaveDecimal: Boolean = false, trimSpaces: Boolean = false, shouldFloor: Boolean = false): String {
         if (canHaveDecimal) {
             val hasDecimalPoolLength = if (shouldShowMetric) length % 1 != 0.0
-            else (length * 1.0936133).let { DensityUtils.roundToDecimals(it, 1) % it >= POOL_LENGTH_UNCERTAINTY }
+            else (length * 1.0936133).let { DensityUtils.roundToDecimals(it, 1) % 1 >= POOL_LENGTH_UNCERTAINTY }
             if ((hasDecimalPoolLength || length == -1.0) && (distance % 1 != 0.0))
                 return formattedNumWithUnit(distance, shouldUseMetric, trimSpaces, shouldFloor)
         }
