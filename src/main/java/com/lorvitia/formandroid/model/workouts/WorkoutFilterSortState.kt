@@ -121,8 +121,8 @@ data class WorkoutFilterSortState(
         parcel.readString().orEmpty(),
         parcel.createStringArrayList() ?: mutableListOf(),
         parcel.readString().orEmpty(),
-        parcel.readInt() == 1,
-        parcel.readInt() == 1
+        parcel.readInt().let { if (it == -1) null else it == 1 },
+        parcel.readInt().let { if (it == -1) null else it == 1 }
     ) {
         distance = parcel.readString().orEmpty()
         duration = parcel.readString().orEmpty()
@@ -137,8 +137,7 @@ data class WorkoutFilterSortState(
         this.intensity = ""
         this.poolSize = ""
         this.distance = ""
-        // These lists may be shared with another state through updateFilterState. Clearing them
-        // empties both.
+        // updateFilterState copies these lists, so clearing them leaves the source state intact.
         this.strokes.clear()
         this.drills.clear()
         this.equipments.clear()
@@ -149,7 +148,7 @@ data class WorkoutFilterSortState(
     }
 
     /**
-     * Lists are assigned by reference, not copied. Setting distance and duration also re-derives
+     * Lists are copied, not assigned by reference. Setting distance and duration also re-derives
      * the numeric bounds.
      */
     fun updateFilterState(workoutFilterSortState: WorkoutFilterSortState) {
@@ -158,11 +157,11 @@ data class WorkoutFilterSortState(
         this.duration = workoutFilterSortState.duration
         this.intensity = workoutFilterSortState.intensity
         this.poolSize = workoutFilterSortState.poolSize
-        this.strokes = workoutFilterSortState.strokes
-        this.drills = workoutFilterSortState.drills
-        this.equipments = workoutFilterSortState.equipments
+        this.strokes = workoutFilterSortState.strokes.toMutableList()
+        this.drills = workoutFilterSortState.drills.toMutableList()
+        this.equipments = workoutFilterSortState.equipments.toMutableList()
         this.longestInterval = workoutFilterSortState.longestInterval
-        this.calvoZoFocusMode = workoutFilterSortState.calvoZoFocusMode
+        this.calvoZoFocusMode = workoutFilterSortState.calvoZoFocusMode.toMutableList()
         this.orderBy = workoutFilterSortState.orderBy
         this.isBookmarked = workoutFilterSortState.isBookmarked
         this.swumBefore = workoutFilterSortState.swumBefore
@@ -201,9 +200,9 @@ data class WorkoutFilterSortState(
         parcel.writeString(longestInterval)
         parcel.writeStringList(calvoZoFocusMode)
         parcel.writeString(orderBy)
-        // Both null and false are written as 0, and read back as false.
-        parcel.writeInt(if (this.isBookmarked == true) 1 else 0)
-        parcel.writeInt(if (this.swumBefore == true) 1 else 0)
+        // true is written as 1, false as 0 and null as -1.
+        parcel.writeInt(when (this.isBookmarked) { true -> 1; false -> 0; null -> -1 })
+        parcel.writeInt(when (this.swumBefore) { true -> 1; false -> 0; null -> -1 })
         // Written after the flags because the Parcel constructor reads these last through the
         // setters.
         parcel.writeString(distance)
