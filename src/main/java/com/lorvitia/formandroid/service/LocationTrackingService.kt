@@ -110,6 +110,7 @@ class LocationTrackingService :
 	}
 
 	override fun onDestroy() {
+		mFusedLocationClient.removeLocationUpdates(mLocationCallback)
 		mLocationCallbackThread.quitSafely()
 		stopSelf()
 	}
