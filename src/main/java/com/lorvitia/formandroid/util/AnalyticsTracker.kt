@@ -1244,14 +1244,14 @@ abstract class AnalyticsTracker {
         }
 
         /**
-         * came_from set here is replaced by trackScreenViewWithSource, which always writes its own
-         * cameFrom argument, null by default.
+         * came_from set here is replaced by trackScreenViewWithSource, which always writes the
+         * cameFrom passed to it, under its blank-to-null rule.
          */
         fun trackGiftScreenView(activity: Activity?, screenName: String, currency: String?, cameFrom: String?) {
             val props = Properties()
             currency?.let { props.putValue("defaulted_currency", it) }
             cameFrom?.let { props.putValue("came_from", it) }
-            trackScreenViewWithSource(activity, screenName, props, "screen_view_gift")
+            trackScreenViewWithSource(activity, screenName, props, "screen_view_gift", cameFrom)
         }
 
         fun trackGiftUnlockProceed(currency: String?) {
@@ -1432,9 +1432,13 @@ abstract class AnalyticsTracker {
          */
         private fun videoLengthSeconds(url: String): Int {
             val mediaRetriever = MediaMetadataRetriever()
-            mediaRetriever.setDataSource(url, hashMapOf())
-            val videoDuration = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
-            return (videoDuration?.div(1000)) ?: 0
+            try {
+                mediaRetriever.setDataSource(url, hashMapOf())
+                val videoDuration = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+                return (videoDuration?.div(1000)) ?: 0
+            } finally {
+                mediaRetriever.release()
+            }
         }
 
         fun trackPlanSwiped(workoutId: String) {
