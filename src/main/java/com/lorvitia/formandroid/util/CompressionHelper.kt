@@ -58,8 +58,8 @@ abstract class CompressionHelper private constructor() {
          * in DataFormatException and a null result.
          */
         private fun decompress(inputArray: ByteArray): ByteArray? {
+            val decompresser = Inflater()
             try {
-                val decompresser = Inflater()
                 decompresser.setInput(inputArray)
                 // The input size is only a starting capacity; the stream grows as inflated data is
                 // written.
@@ -69,6 +69,9 @@ abstract class CompressionHelper private constructor() {
                 // finished() turns true only once the end of the compressed stream is reached.
                 while (!decompresser.finished()) {
                     val numBytesDecompressed = decompresser.inflate(buffer)
+                    if (numBytesDecompressed == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                        throw DataFormatException("Incomplete compressed data")
+                    }
                     output.write(buffer, 0, numBytesDecompressed)
                 }
 
@@ -79,6 +82,8 @@ abstract class CompressionHelper private constructor() {
             } catch (e: DataFormatException) {
                 AppLogger.logDebug(tag, "Cannot decompress " + e.message)
                 return null
+            } finally {
+                decompresser.end()
             }
         }
 
@@ -132,8 +137,11 @@ abstract class CompressionHelper private constructor() {
                         val outputFileStream = FileOutputStream(outputFile)
                         // TarArchiveInputStream reads only up to the end of the current entry, so
                         // this copies just this entry's bytes.
-                        IOUtils.copy(tarInputStream, outputFileStream)
-                        outputFileStream.close()
+                        try {
+                            IOUtils.copy(tarInputStream, outputFileStream)
+                        } finally {
+                            outputFileStream.close()
+                        }
                     }
 
                     // Directory entries are listed as well as files.
