@@ -312,7 +312,7 @@ abstract class DateUtils {
 
             // 2. Define the formatter: "MMMM" for full month name, "d," for day with a comma,
             //    and "yyyy" for 4-digit year.
-            val formatter = DateTimeFormatter.ofPattern("MMMM. d, yyyy")
+            val formatter = DateTimeFormatter.ofPattern("MMMM d, yyyy")
 
             // 3. Format and return the string
             return AppResources.getFormattedString(StringResourceIds.workoutDetails_lastSwum, localDate.format(formatter))
