@@ -92,7 +92,7 @@ public class ImageUtil : BaseImageUtil() {
                 Base64.NO_WRAP
             )
 
-            return "data:image/gif;base64,$base64"
+            return "data:image/png;base64,$base64"
         }
 
 
