@@ -46,7 +46,7 @@ class NotificationType(val notificationType: String) : Serializable {
                 "goalAchievement" -> NotificationType(notificationType = "goalAchievement")
                 "gogglesUpdateFailed" -> NotificationType(notificationType = "gogglesUpdateFailed")
                 "gogglesUpdateSuccessful" -> NotificationType(notificationType = "gogglesUpdateSuccessful")
-                "lowBattery" -> NotificationType(notificationType = "pendingSync")
+                "lowBattery" -> NotificationType(notificationType = "lowBattery")
                 "newFeature" -> NotificationType(notificationType = "newFeature")
                 "newFollower" -> NotificationType(notificationType = "newFollower")
                 "planCompleted" -> NotificationType(notificationType = "planCompleted")
