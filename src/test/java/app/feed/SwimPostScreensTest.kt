@@ -408,6 +408,16 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun thePlacesLocationIconTappedBeforeItsMapLoadsLeavesThePlaceShowing() {
+        UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
+        val dashboard = openFeed()
+        waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
+        val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
+        place.findViewById<View>(ViewIds.image_activityLocation_locationIcon).takeIf { it.isShown }!!.performClick()
+        waitFor("the place's screen still") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
+    }
+
+    @Test
     fun aFlingUpTheCommentsOpensThemOverTheCardAndOneDownAtTheirTopClosesThem() {
         val dashboard = openFeed()
         val (social, list) = openComments(dashboard)
