@@ -365,6 +365,24 @@ class AccountSettingsTest {
         assertEquals("upload", profilePhotoSource())
     }
 
+    @Test
+    fun aLibraryPhotoAllowedInThePermissionDialogOpensThePickerOnce() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        dashboard.openProfileEdit()
+        idle()
+        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.takeIf { it.isShown }!!.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_choose_photo).takeIf { it.isShown }!!.performClick()
+        idle()
+
+        // The swimmer allows every media permission that the dialog asks for.
+        val asked = shadowOf(dashboard).lastRequestedPermission
+        shadowOf(dashboard.application).grantPermissions(*asked.requestedPermissions)
+        dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertEquals(1, generateSequence { shadowOf(dashboard).nextStartedActivity }.count { it.action == Intent.ACTION_CHOOSER })
+    }
+
     /** Where the profile photo that the server holds for the swimmer comes from. */
     private fun profilePhotoSource() = JsonParser.parseString(UserApiClient().fetchAuthorized(AuthManager.getAuth()!!).blockingGet()).asJsonObject["photo"]
         ?.takeIf { it.isJsonObject }?.asJsonObject?.get("photoSource")?.asString
