@@ -85,6 +85,7 @@ class SwimPostScreensTest {
 
     private lateinit var postId: String
     private lateinit var followerId: String
+    private var followerAuth = AuthManager.getAuth()
 
     @Before
     fun aSwimLikedAndCommentedByAFollower() {
@@ -96,6 +97,7 @@ class SwimPostScreensTest {
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
         Backend.signInNewSwimmer()
         followerId = UserManager.getInstance().currentUser.id
+        followerAuth = AuthManager.getAuth()
         FriendRepository.followUser(me.id, "search").blockingAwait()
         UserActivityRepository2().likeActivity(postId).blockingGet()
         UserActivityRepository2().addComment("Great swim", postId).blockingGet()
@@ -220,6 +222,20 @@ class SwimPostScreensTest {
         tabs.getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.adapter!!.itemCount == 1 && it.getChildViewHolder(it.getChildAt(0) ?: return@waitFor null) is UserListAdapter.UserViewHolder } }
+    }
+
+    /** The follower has since blocked me: Follow on their row in my followers list fails on the server, and the error shows. */
+    @Test
+    fun followOnAFollowerWhoHasSinceBlockedMeShowsTheError() {
+        val list = openMyFollowers().second.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        val follow = waitFor("the follower's Follow") { list.findViewById<View>(ViewIds.bttn_userList_follow)?.takeIf { it.isShown } }
+        val myAuth = AuthManager.getAuth()
+        AuthManager.setAndSaveAuth(followerAuth)
+        UserApiClient().favoriteUser(UserManager.getInstance().currentUser.id).blockingAwait()
+        AuthManager.setAndSaveAuth(myAuth)
+        val before = ShadowDialog.getLatestDialog()
+        follow.performClick()
+        waitFor("the error") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it !== before && it.isShowing } }
     }
 
     @Test
