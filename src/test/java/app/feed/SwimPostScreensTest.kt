@@ -174,6 +174,21 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun cancelInTheBlockConfirmationLeavesTheCommenterUnblocked() {
+        val dashboard = openFeed()
+        val (_, list) = openComments(dashboard)
+        waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
+        waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
+        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
+        val confirmation = waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true } }
+        waitFor("its Cancel") { confirmation.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.idle()
+        assertFalse(confirmation.isShowing)
+        assertFalse(JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).isBlocked)
+    }
+
+    @Test
     fun exportFromTheSwimsOptionsExportsThatSwimAlone() {
         val dashboard = openDetails()
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option).performClick()
