@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -93,6 +94,34 @@ class ProfileSetupChecklistTest {
         val services = waitFor { activity.supportFragmentManager.fragments.singleOrNull() as? ExternalServicesFragment }
         ExternalServicesBinding.bind((services as Fragment).requireView()).continueButton.performClick()
         assertNotNull("the checklist follows", waitFor { activity.supportFragmentManager.fragments.singleOrNull() as? OnboardingChecklistFragment })
+    }
+
+    @Test
+    fun aHeightOfWholeFeetTypedInCentimetresShowsNoughtInchesInFeetAndInches() {
+        Backend.signInNewSwimmer {
+            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
+            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
+        }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
+        idleAFewFrames()
+        val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
+        InitialProfileSetupBinding.bind(details.requireView()).layoutInitialProfileHeight.run {
+            chooseHeightUnit(bttnEditProfileUnit, ViewIds.profile_height_metric_select)
+            editTextEditProfilePrimaryText.setText("183")
+            chooseHeightUnit(bttnEditProfileUnit, ViewIds.profile_height_imperial_select)
+            assertEquals("6", editTextEditProfilePrimaryText.text.toString())
+            assertEquals("0", editTextEditProfileSecondaryText.text.toString())
+        }
+    }
+
+    private fun chooseHeightUnit(unitButton: View, choice: Int) {
+        unitButton.takeIf { it.isShown }!!.performClick()
+        idleAFewFrames()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(choice)!!.takeIf { it.isShown }!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).takeIf { it.isShown }!!.performClick()
+        idleAFewFrames()
     }
 
     private fun answer(step: InitialProfileSetupFragment, picker: String, value: Any) {
