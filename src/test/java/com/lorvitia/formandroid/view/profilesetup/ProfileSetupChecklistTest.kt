@@ -115,6 +115,28 @@ class ProfileSetupChecklistTest {
         }
     }
 
+    @Test
+    fun aWeightEnteredThenClearedIsAskedForAgain() {
+        Backend.signInNewSwimmer {
+            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
+            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
+        }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
+        idleAFewFrames()
+        val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
+        answer(details, "onBirthdateSet", LocalDate.of(1990, 5, 1))
+        InitialProfileSetupBinding.bind(details.requireView()).run {
+            layoutInitialProfileHeight.editTextEditProfilePrimaryText.setText("5")
+            layoutInitialProfileHeight.editTextEditProfileSecondaryText.setText("7")
+            layoutInitialProfileWeight.editTextEditProfilePrimaryText.setText("130")
+            layoutInitialProfileWeight.editTextEditProfilePrimaryText.setText("")
+            buttonInitialProfileContinue.takeIf { it.isShown }!!.performClick()
+            idleAFewFrames()
+            assertEquals(activity.getString(StringResourceIds.onboarding_weight_errorEmpty), layoutInitialProfileWeight.textEditProfileError.takeIf { it.isShown }?.text?.toString())
+        }
+    }
+
     private fun chooseHeightUnit(unitButton: View, choice: Int) {
         unitButton.takeIf { it.isShown }!!.performClick()
         idleAFewFrames()
