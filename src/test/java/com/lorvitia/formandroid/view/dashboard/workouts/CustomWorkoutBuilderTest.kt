@@ -84,6 +84,16 @@ class CustomWorkoutBuilderTest {
      * where it is named [name] and saved; the saved workout's details.
      */
     private fun addASubsetAndSave(dashboard: DashboardActivity, name: String): WorkoutDetailsFragment {
+        val step = addASubset(dashboard)
+        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText(name)
+        WorkoutScreens.waitFor("the save button") { step.view?.findViewById<View>(ViewIds.button_zenlaToDetails_save)?.takeIf { it.isShown } }.performClick()
+        return WorkoutScreens.waitFor("the saved workout's details") {
+            (dashboard.getCurrentFragment() as? WorkoutDetailsFragment)?.takeIf { dashboard.binding.toolbarDashboardTitle.text == name }
+        }
+    }
+
+    /** A subset added to the warm-up in the builder on top, then the next item: the details step. */
+    private fun addASubset(dashboard: DashboardActivity): ZenlaToDetailsFragment {
         val builder = WorkoutScreens.waitFor("the workout builder") { (dashboard.getCurrentFragment() as? ZenlaToFragment)?.view }
         val list = WorkoutScreens.views(builder).filterIsInstance<RecyclerView>().first()
         WorkoutScreens.waitFor("the warm-up's add button") {
@@ -95,12 +105,19 @@ class CustomWorkoutBuilderTest {
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuEditSetDetails_save).performClick()
         WorkoutScreens.waitFor("the builder again") { dashboard.getCurrentFragment() as? ZenlaToFragment }
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_menuZenlaTo_next).performClick()
-        val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
-        WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title) }.setText(name)
-        WorkoutScreens.waitFor("the save button") { step.view?.findViewById<View>(ViewIds.button_zenlaToDetails_save)?.takeIf { it.isShown } }.performClick()
-        return WorkoutScreens.waitFor("the saved workout's details") {
-            (dashboard.getCurrentFragment() as? WorkoutDetailsFragment)?.takeIf { dashboard.binding.toolbarDashboardTitle.text == name }
-        }
+        return WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
+    }
+
+    @Test
+    fun aLetterTheNameRefusesTypedMidNameKeepsTheRestOfTheName() {
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
+        val step = addASubset(dashboard)
+        val title = WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title)?.takeIf { it.isShown } }
+        title.setText("Ladder")
+        // The swimmer types an é after "Lad": the name takes plain text alone, so the é goes and the rest stays.
+        title.text.insert(3, "é")
+        assertEquals("Ladder", title.text.toString())
     }
 
     @Test
