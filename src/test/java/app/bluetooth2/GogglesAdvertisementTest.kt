@@ -46,4 +46,11 @@ class GogglesAdvertisementTest {
         assertEquals(goggles.name, parsed.mDeviceName)
         assertTrue(runCatching { FormBleAdvertiseData(seen[0].scanRecord?.bytes) }.exceptionOrNull() is InvalidBleAdvertiseException)
     }
+
+    @Test
+    fun serialIsReadWhereTheFlagsComeFirst() {
+        val serial = "03A7K2".toByteArray(Charsets.US_ASCII)
+        val record = byteArrayOf(2, 0x01, 0x06, (serial.size + 3).toByte(), 0xFF.toByte(), 0x7D, 0x06) + serial + byteArrayOf(2, 0x0a, 0x04)
+        assertEquals("03A7K2", String(FormBleAdvertiseData(record).mManufactureData!!.mFormSerialNumber))
+    }
 }
