@@ -85,6 +85,7 @@ class SwimPostScreensTest {
 
     private lateinit var postId: String
     private lateinit var followerId: String
+    private var followerAuth = AuthManager.getAuth()
 
     @Before
     fun aSwimLikedAndCommentedByAFollower() {
@@ -96,6 +97,7 @@ class SwimPostScreensTest {
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
         Backend.signInNewSwimmer()
         followerId = UserManager.getInstance().currentUser.id
+        followerAuth = AuthManager.getAuth()
         FriendRepository.followUser(me.id, "search").blockingAwait()
         UserActivityRepository2().likeActivity(postId).blockingGet()
         UserActivityRepository2().addComment("Great swim", postId).blockingGet()
@@ -172,6 +174,21 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun cancelInTheBlockConfirmationLeavesTheCommenterUnblocked() {
+        val dashboard = openFeed()
+        val (_, list) = openComments(dashboard)
+        waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
+        waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
+        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
+        val confirmation = waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true } }
+        waitFor("its Cancel") { confirmation.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.idle()
+        assertFalse(confirmation.isShowing)
+        assertFalse(JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).isBlocked)
+    }
+
+    @Test
     fun exportFromTheSwimsOptionsExportsThatSwimAlone() {
         val dashboard = openDetails()
         WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_activityDetails_option).performClick()
@@ -220,6 +237,20 @@ class SwimPostScreensTest {
         tabs.getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         assertEquals(listOf("Following (1)", "Followers (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitFor("the swimmer followed") { list.takeIf { tabs.selectedTabPosition == 0 && it.adapter!!.itemCount == 1 && it.getChildViewHolder(it.getChildAt(0) ?: return@waitFor null) is UserListAdapter.UserViewHolder } }
+    }
+
+    /** The follower has since blocked me: Follow on their row in my followers list fails on the server, and the error shows. */
+    @Test
+    fun followOnAFollowerWhoHasSinceBlockedMeShowsTheError() {
+        val list = openMyFollowers().second.findViewById<RecyclerView>(ViewIds.view_friends_recycler_view)
+        val follow = waitFor("the follower's Follow") { list.findViewById<View>(ViewIds.bttn_userList_follow)?.takeIf { it.isShown } }
+        val myAuth = AuthManager.getAuth()
+        AuthManager.setAndSaveAuth(followerAuth)
+        UserApiClient().favoriteUser(UserManager.getInstance().currentUser.id).blockingAwait()
+        AuthManager.setAndSaveAuth(myAuth)
+        val before = ShadowDialog.getLatestDialog()
+        follow.performClick()
+        waitFor("the error") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it !== before && it.isShowing } }
     }
 
     @Test
@@ -405,6 +436,16 @@ class SwimPostScreensTest {
         waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
         val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
         waitFor("the place's address") { place.findViewById<TextView>(ViewIds.text_activityLocation_address).takeIf { it.text == "1 Quay Road, Harbourside" } }
+    }
+
+    @Test
+    fun thePlacesLocationIconTappedBeforeItsMapLoadsLeavesThePlaceShowing() {
+        UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
+        val dashboard = openFeed()
+        waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
+        val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
+        place.findViewById<View>(ViewIds.image_activityLocation_locationIcon).takeIf { it.isShown }!!.performClick()
+        waitFor("the place's screen still") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
     }
 
     @Test
