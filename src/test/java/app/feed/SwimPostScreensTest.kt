@@ -156,18 +156,29 @@ class SwimPostScreensTest {
 
     @Test
     fun blockInTheCommentersProfileMenuBlocksThem() {
+        val dashboard = openTheCommentersProfile()
+        blockTheFollowerFromTheProfileMenu(dashboard)
+    }
+
+    /** The feed's card → its comments → the commenter's name: the commenter's profile. */
+    private fun openTheCommentersProfile(): DashboardActivity {
         val dashboard = openFeed()
         val (_, list) = openComments(dashboard)
         waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
         waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
-        blockTheFollowerFromTheProfileMenu(dashboard)
+        return dashboard
     }
 
-    /** On the follower's profile: the toolbar's More → Block → the confirmation, then the follower blocked on the server. */
-    private fun blockTheFollowerFromTheProfileMenu(dashboard: DashboardActivity) {
+    /** On the follower's profile: the toolbar's More → Block, and the confirmation once its Block shows. */
+    private fun openTheBlockConfirmation(dashboard: DashboardActivity): AlertDialog {
         WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
         views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
-        waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+        return waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true } }
+    }
+
+    /** On the follower's profile: the confirmation's Block, then the follower blocked on the server. */
+    private fun blockTheFollowerFromTheProfileMenu(dashboard: DashboardActivity) {
+        openTheBlockConfirmation(dashboard).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the follower blocked on the server") {
             JsonHelper().deserializeOrThrow(UserApiClient().fetchUserFollowers(followerId).blockingGet(), User::class.java).takeIf { it.isBlocked }
         }
@@ -175,13 +186,8 @@ class SwimPostScreensTest {
 
     @Test
     fun cancelInTheBlockConfirmationLeavesTheCommenterUnblocked() {
-        val dashboard = openFeed()
-        val (_, list) = openComments(dashboard)
-        waitFor("the commenter's name") { list.findViewById<View>(ViewIds.text_userActivityComment_name)?.takeIf { it.isShown } }.performClick()
-        waitFor("the commenter's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.ic_icon_more).performClick()
-        views(dialogView()).filterIsInstance<TextView>().first { it.isShown && it.text == dashboard.getString(StringResourceIds.reportBlockUser_options_block) }.performClick()
-        val confirmation = waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true } }
+        val dashboard = openTheCommentersProfile()
+        val confirmation = openTheBlockConfirmation(dashboard)
         waitFor("its Cancel") { confirmation.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { it.isShown } }.performClick()
         WorkoutScreens.idle()
         assertFalse(confirmation.isShowing)

@@ -54,14 +54,7 @@ class ProfileSetupChecklistTest {
 
     @Test
     fun theDetailsStepGoesOnThroughTheNotificationsStepAndThePartnerServicesToTheChecklist() {
-        // A named swimmer who skipped the photo: setup starts on the details step.
-        Backend.signInNewSwimmer {
-            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
-            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
-        }
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
-        idleAFewFrames()
+        val activity = startOnTheDetailsStep()
 
         val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
         // What the birthdate picker answers.
@@ -98,13 +91,7 @@ class ProfileSetupChecklistTest {
 
     @Test
     fun aHeightOfWholeFeetTypedInCentimetresShowsNoughtInchesInFeetAndInches() {
-        Backend.signInNewSwimmer {
-            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
-            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
-        }
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
-        idleAFewFrames()
+        val activity = startOnTheDetailsStep()
         val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
         InitialProfileSetupBinding.bind(details.requireView()).layoutInitialProfileHeight.run {
             chooseHeightUnit(bttnEditProfileUnit, ViewIds.profile_height_metric_select)
@@ -117,13 +104,7 @@ class ProfileSetupChecklistTest {
 
     @Test
     fun aWeightEnteredThenClearedIsAskedForAgain() {
-        Backend.signInNewSwimmer {
-            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
-            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
-        }
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
-        idleAFewFrames()
+        val activity = startOnTheDetailsStep()
         val details = activity.supportFragmentManager.fragments.single() as InitialProfileSetupFragment
         answer(details, "onBirthdateSet", LocalDate.of(1990, 5, 1))
         InitialProfileSetupBinding.bind(details.requireView()).run {
@@ -135,6 +116,16 @@ class ProfileSetupChecklistTest {
             idleAFewFrames()
             assertEquals(activity.getString(StringResourceIds.onboarding_weight_errorEmpty), layoutInitialProfileWeight.textEditProfileError.takeIf { it.isShown }?.text?.toString())
         }
+    }
+
+    /** A named swimmer who skipped the photo: setup starts on the details step. */
+    private fun startOnTheDetailsStep(): ProfileSetupActivity {
+        Backend.signInNewSwimmer {
+            UserRepository.editUser(UserEditRequest(firstName = "Ada", lastName = "Lane")).blockingGet()
+            UserPreferences.getInstance().putBoolean("userSkipProfilePicture", true)
+        }
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get().also { idleAFewFrames() }
     }
 
     private fun chooseHeightUnit(unitButton: View, choice: Int) {
