@@ -303,6 +303,7 @@ object StrokeChartHelper {
             val textBounds = Rect()
             mAxisLabelPaint.getTextBounds(sampleText, 0, sampleText.length, textBounds)
             val fm = Paint.FontMetrics()
+            mAxisLabelPaint.getFontMetrics(fm)
 
             // TEXT ALIGN THINGS:
             var currentY = y - fm.ascent - fm.top - (textBounds.height() / lines.size)
