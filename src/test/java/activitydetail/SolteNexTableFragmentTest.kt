@@ -3,10 +3,14 @@ package activitydetail
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.lorvitia.formandroid.model.useractivitypost.ActivityPostStats
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivitySet
 import com.lorvitia.formandroid.model.useractivitypost.interval.Interval
+import com.lorvitia.formandroid.model.useractivitypost.stats.DurationStats
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
@@ -15,6 +19,7 @@ import launch.Backend
 import launch.LaunchApplication
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +72,31 @@ class SolteNexTableFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, rowHeaders.itemCount)
         assertEquals(listOf(0), table.expandedChildren.keys.toList())
+    }
+
+    @Test
+    fun aSetEndingPastTheHourShowsItsCumulativeTimeWithTheMinuteCarried() {
+        val post = UserActivityPost.invalidActivity().apply {
+            id = "swim-2"
+            userActivitySets = arrayOf(UserActivitySet("freestyle", 50.0, 4, intervals = arrayOf(interval("i1", 0)),
+                stats = ActivityPostStats(duration = DurationStats(cumulative = 3659.6))))
+        }
+        UserActivityPostCache.releaseAll()
+        UserActivityPostCache.putPost(post)
+        UserPreferences.getInstance().putString("userActivityTableSetting", "SETS")
+        UserPreferences.getInstance().putString("swimDetailsColumnConfig", "cumulativeTime")
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.onScoreByLengthClicked("Form score", "normalizedSwimdexAvg")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val table = dashboard.supportFragmentManager.fragments.filterIsInstance<SolteNexTableFragment>().single()
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = texts(table.setsTableView)
+        assertTrue(shown.toString(), "1:01:00" in shown)
     }
 }

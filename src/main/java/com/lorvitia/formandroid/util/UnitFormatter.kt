@@ -423,6 +423,7 @@ abstract class UnitFormatter {
          */
         fun formatDurationClock(totalSeconds: Double): String {
             val rounded = DensityUtils.roundToDecimals(totalSeconds, 2)
+                .let { if (it >= 3600) it.roundToLong().toDouble() else it }
             val hours = (rounded / 3600).toInt()
             val minutes = ((rounded % 3600) / 60).toInt()
             // Float subtraction can leave values like 23.4599999. The DecimalFormat patterns below
