@@ -122,6 +122,7 @@ object AppLogger {
         // Each new split file starts after 3000 lines. For 7000 lines that gives parts 1 and 2
         // with 3000 lines each, and part 3 with 1000. For exactly 6000 lines, part 3 is opened but
         // never filled.
+        try {
         while ({ br.readLine()?.also { line = it } }() != null) {
             reader.write(line)
             reader.newLine()
@@ -136,13 +137,17 @@ object AppLogger {
                 reader = BufferedWriter(FileWriter(buildSplitPath(logsDir, logFile, splitFileNumber)))
             }
         }
-        reader.close()
-        // The last part is listed only if at least one line went into it, so the empty part 3 in
-        // the 6000-line case is left out.
+        } finally {
+            reader.close()
+            br.close()
+        }
+        // The last part is listed only if at least one line went into it; the empty part 3 in
+        // the 6000-line case is left out and removed.
         if(!empty){
             files.add(File(buildSplitPath(logsDir, logFile, splitFileNumber)))
+        } else {
+            File(buildSplitPath(logsDir, logFile, splitFileNumber)).delete()
         }
-        br.close()
         // An empty source produces no parts and is kept.
         if(files.size > 0) {
             logFile.delete()
@@ -234,16 +239,16 @@ object AppLogger {
 
                 // Opens in append mode, so the daily file is created on the first write and
                 // extended after that.
-                FileWriter(logFile, true).apply {
+                FileWriter(logFile, true).use { it.apply {
                     append(line)
                     append("\n")
                     flush()
                     close()
-                }
+                } }
             } catch (e: Exception) {
-                d(TAG, "Error while logging into file : ${e}")
+                AndroidLog.d(TAG, "Error while logging into file : ${e}")
             }catch (oOM: OutOfMemoryError){
-                d(TAG, "OutOfMemoryError while logging into file: ${oOM}")
+                AndroidLog.d(TAG, "OutOfMemoryError while logging into file: ${oOM}")
             }
         }
     }
