@@ -8,7 +8,9 @@ import app.goggles.GogglesOtaView
 import com.google.protobuf.ByteString
 import com.lorvitia.formandroid.model.device.firmware.FirmwareUpdate
 import com.lorvitia.formandroid.util.FileStorageUtil
+import com.lorvitia.formandroid.util.managers.FirmwareDownloader
 import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.io.File
 import launch.Backend
 import launch.LaunchApplication
@@ -101,6 +103,20 @@ class GogglesOtaTest {
         assertEquals(listOf(false to true), screen.finished)
         assertFalse(BleDeviceManager.isOtaInProgress())
         assertTrue(BleDeviceManager.getInstance()!!.isConnected())
+    }
+
+    @Test
+    fun aFirmwareLinkTheServerAnswersWithNotFoundIsNoImage() {
+        val results = mutableListOf<Boolean>()
+        val url = Backend.server.apiHost().replace("api/v1/", "firmware/9.9.9.bin")
+        FirmwareDownloader.startFirmwareDownload(FirmwareUpdate(firmwareId = "fw-9", version = "9.9.9", url = url),
+            object : DisposableSingleObserver<Boolean>() {
+                override fun onSuccess(t: Boolean) { results += t }
+                override fun onError(e: Throwable) {}
+            })
+        GogglesRun.idleUntil { results.isNotEmpty() }
+        assertEquals(listOf(false), results)
+        assertFalse(File(FileStorageUtil.getDirectory("firmware"), "fw-9").exists())
     }
 
     /** The firmware screen as its presenter drives it. */

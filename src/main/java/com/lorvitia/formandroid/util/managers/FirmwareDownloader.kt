@@ -58,17 +58,23 @@ object FirmwareDownloader : DisposableManager() {
             .build()
         val client = OkHttpClient()
         val response = client.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.body?.close()
+            return null
+        }
         val outputFile = File(directory, fileName)
         val body = response.body
-        val sink = outputFile.sink().buffer().apply {
-           body?.source()?.let { writeAll(it) }
+        val sink = outputFile.sink().buffer()
+        try {
+            body?.source()?.let { sink.writeAll(it) }
+        } finally {
+            body?.close()
+            sink.close()
         }
         // Discard the file when its size differs from the reported length by more than 0.1 MB
-        if (body != null && abs((body.contentLength() - outputFile.length()) /1000000f) > 0.1) {
+        if (body != null && body.contentLength() >= 0 && abs((body.contentLength() - outputFile.length()) /1000000f) > 0.1) {
             outputFile.delete()
         }
-        body?.close()
-        sink.close()
         return outputFile
     }
 }
