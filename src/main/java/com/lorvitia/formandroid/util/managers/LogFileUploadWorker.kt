@@ -20,10 +20,8 @@ class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
                 LogUploader.uploadMobileDeviceLogs2()
                 r = Result.success()
             } else {
-                // With no log files, another upload is scheduled and this run also asks to be
-                // retried.
-                UploadScheduler.enqueueLogFileUpload()
-                r = Result.retry()
+                // With no log files, there is nothing to upload and this run ends.
+                r = Result.success()
             }
         } catch (e: Exception) {
             // Any exception ends the work as success, so it is not retried.
