@@ -356,7 +356,7 @@ class UserPreferences private constructor() {
 
     val dashboardNewLabelIds: List<String> get() {
         val idString = getString("dashboardNewLabel", "")
-        return idString.split(",")
+        return if (idString.isNotEmpty()) idString.split(",") else emptyList()
     }
 
     /**
@@ -375,7 +375,7 @@ class UserPreferences private constructor() {
 
     fun getInvitedContactIds(): List<String> {
         val idString = getString("invitedContactsIdsList", "")
-        return idString.split(",")
+        return if (idString.isNotEmpty()) idString.split(",") else emptyList()
     }
 
     fun toggleInvitedContactId(showLabel: Boolean, invitedContactId: String) {
