@@ -186,15 +186,12 @@ object UserActivityRepository {
 
     val userActivityDao = FormDatabase.getInstance().userActivityDao
 
-    // This is the same userId and "head" slot used by the first page of
-    // getAllUserActivityFeedById. Saving here deletes that user's cached pages and stores a head
-    // page of at most one post in their place, and the reverse also happens.
-    val key = "head"
+    // This uses the same userId scope as getAllUserActivityFeedById but its own "latest" slot, so
+    // the page of at most one post is kept apart from that user's cached feed pages.
+    val key = "latest"
     val db = userActivityDao.getPage(userId, key)
 
     val write: (Page<UserActivityPost>) -> Unit = { page ->
-      if (key == "head") userActivityDao.deletePages(userId)
-
       val entry =
         UserActivityPageCache(key, userId, page)
 
