@@ -100,7 +100,7 @@ open class ApiClient {
         } else {
             val responseCode = response.code
             val errorMessage =
-                String.format("Endpoint: $endpoint Response error code: %s, error: %s ", responseCode, responseString)
+                String.format("Endpoint: %s Response error code: %s, error: %s ", endpoint, responseCode, responseString)
             if (ErrorCategory.AUTH_ERROR.codes.contains(responseCode)) {
                 AppLogger.logInfo(TAG, errorMessage)
                 throw AuthErrorException(responseCode.toString(), Throwable(responseString))
