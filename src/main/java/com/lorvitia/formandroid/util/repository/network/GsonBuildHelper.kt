@@ -63,7 +63,7 @@ object GsonBuildHelper {
         // An empty value gets a default of Imperial or Metric from the default locale before
         // lookup, so a missing preference still yields a MeasureSystem.
         if (measureString.isNullOrEmpty()) measureString = when {
-            Locale.getDefault() === Locale.US -> "Imperial"
+            Locale.getDefault() == Locale.US -> "Imperial"
             else -> "Metric"
         }
         return MeasureSystem.getMeasureSystemFromString(measureString) }
