@@ -112,7 +112,7 @@ public class UserApiClient: ApiClient() {
     fun fetchDestinations(destination: String?): Single<String> {
         val destinations = ArrayList<Pair<String, String>>()
         destinations.add(Pair("destination", destination ?: ""))
-        return Single.fromCallable { getWithAuth(host + ApiEndpoints.linkedAccountsPath(), null) }
+        return Single.fromCallable { getWithAuth(host + ApiEndpoints.linkedAccountsPath(), destinations) }
     }
 
     fun purchaseSubscriptionRenewal(currencyKey: String, renewalPeriod: String): Single<String> {
