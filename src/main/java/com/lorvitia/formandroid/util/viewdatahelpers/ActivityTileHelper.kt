@@ -317,7 +317,8 @@ abstract class ActivityTileHelper {
             if (leftStack.measuredWidth >= rightStack.measuredWidth
                 && middleStack.measuredWidth + (leftStack.measuredWidth * 2) <= screenWidth) {
                 rightStack.layoutParams.width = leftStack.measuredWidth
-            } else if (middleStack.measuredWidth + (rightStack.measuredWidth * 2) <= screenWidth) {
+            } else if (leftStack.measuredWidth < rightStack.measuredWidth
+                && middleStack.measuredWidth + (rightStack.measuredWidth * 2) <= screenWidth) {
                 leftStack.layoutParams.width = rightStack.measuredWidth
             }
         }
