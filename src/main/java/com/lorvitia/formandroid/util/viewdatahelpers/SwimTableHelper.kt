@@ -963,15 +963,15 @@ abstract class SwimTableHelper {
                             // The raw scores are converted with toInt, so any fraction is dropped
                             // toward zero before formatScore tests for a negative value.
                             val cell = formatScore(length.headPitchRawScore.toInt(), "°")
-                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_headPitchScore))
+                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_rawHeadPitchScore))
                         }
                         "rawTimeToNeutral" -> {
                             val cell = formatScore(length.headToNeutralTimeRawScore.toInt(), "%")
-                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_timeToNeutralScore))
+                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_rawTimeToNeutralScore))
                         }
                         "rawPeakHeadRoll" -> {
                             val cell = formatScore(length.peakRollRawScore.toInt(), "°")
-                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_avgPeakRollScore))
+                            addCell(row, cell, isOutlier = length.isOutlier, tag = AppResources.getStringById(StringResourceIds.tag_text_tableView_rawPeakRollScore))
                         }
                         "avgSingleIntervalPacing" -> {
                             val cell = formatScore(length.intervalPacing)
@@ -1003,8 +1003,8 @@ abstract class SwimTableHelper {
                 val solteNexConfigIndex = userConfig.indexOf(solteNexMetricName)
                 // if solteNexMetricName is in userConfig
                 if (solteNexConfigIndex != -1) {
-                    // insert at the user config position if it lies before the last item of swimConfig, else append
-                    if (solteNexConfigIndex < swimConfig.lastIndex) {
+                    // insert at the user config position if it lies at or before the last item of swimConfig, else append
+                    if (solteNexConfigIndex <= swimConfig.lastIndex) {
                         val updatedConfig = swimConfig.toMutableList()
                         updatedConfig.add(solteNexConfigIndex, solteNexMetricName)
                         metricConfig = updatedConfig
