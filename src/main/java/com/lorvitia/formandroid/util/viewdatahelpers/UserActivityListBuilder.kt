@@ -363,7 +363,7 @@ abstract class UserActivityListBuilder {
             )
             if (strokeType.stats.duration.best100 > 0) list += UserActivityListStat(
                 best100Label,
-                UnitFormatter.formatMeasurementValue(strokeType.stats.duration.best100, userActivityPost.measurement),
+                UnitFormatter.formatMeasurementDisplay(strokeType.stats.duration.best100, userActivityPost.measurement),
                 color,
                 StringResourceIds.tag_title_activityDetailListStroke_best100,
                 StringResourceIds.tag_text_activityDetailListStroke_best100
