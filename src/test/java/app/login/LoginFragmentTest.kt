@@ -1,5 +1,6 @@
 package app.login
 
+import android.os.Bundle
 import android.os.Looper
 import app.resources.StringResourceIds
 import app.splash.SplashCarouselFragment
@@ -98,6 +99,27 @@ class LoginFragmentTest {
         assertFalse(login.signInButton.isEnabled)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(AuthManager.getAuth())
+    }
+
+    @Test
+    fun turningTheScreenKeepsTheSignInScreenAndBackStillLeavesIt() {
+        val controller = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        val carousel = controller.get().supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!
+        SplashCarouselBinding.bind(carousel.requireView()).secondCtaButton.also { assertTrue(it.isShown) }.performClick()
+        idleAFewFrames()
+
+        // Recreated from its saved state as a rotation does it: the sign-in screen is still the one shown.
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup(saved).get()
+        idleAFewFrames()
+        val login = activity.supportFragmentManager.findFragmentByTag(LoginFragment.getTag())
+        assertTrue(login != null && LoginBinding.bind(login.requireView()).emailLoginButton.isShown)
+        // Back leaves it for the carousel.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleAFewFrames()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(LoginFragment.getTag()))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(SplashCarouselFragment.getTag())!!.requireView().isShown)
     }
 
     /** From the splash carousel's sign-in button through the e-mail form to its sign-in button. */

@@ -107,10 +107,12 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
         // The sign-in and register screens' Facebook buttons and presenters use the manager.
         FacebookAuthManager.init()
         initViewModel()
-        // Access is revoked each time this activity is created, so the auth flow always starts
+        // Access is revoked when this activity is first created, so the auth flow always starts
         // with no prior session granted.
-        viewModel.revokeAccess()
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            viewModel.revokeAccess()
+            showInitialFragment()
+        } else resetToLastFragment()
     }
 
     override fun onIndicatorHeightChanged(indicatorHeight: Int) {
