@@ -751,8 +751,8 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun showMafActivationCompletedBottomSheetDialog(firstFlag: Boolean, secondFlag: Boolean, function0Callback: Function0<*>?) {
         if (supportFragmentManager.findFragmentByTag(MafCompletedBottomSheetFragment.TAG) != null) return
         val sheet = MafCompletedBottomSheetFragment.newInstance(firstFlag, secondFlag)
-        sheet.show(supportFragmentManager, MafCompletedBottomSheetFragment.TAG)
-        function0Callback?.let { onDismiss -> UiHandler().postDelayed({ sheet.dialog?.setOnDismissListener { onDismiss.invoke(); sheet.dismissSheet() } }, 1000) }
+        sheet.showNow(supportFragmentManager, MafCompletedBottomSheetFragment.TAG)
+        function0Callback?.let { onDismiss -> sheet.dialog?.setOnDismissListener { onDismiss.invoke(); sheet.dismissSheet() } }
     }
 
     // A contact's invitation, once the presenter found its e-mail free: the sheet's button e-mails it and marks the contact invited.
@@ -1429,7 +1429,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         val manager = BleDeviceManager.getInstance()
         manager?.device?.deviceDashboardSettings?.let {
             it.updateSingleDashboard(environment, dashboard)
-            DashboardRepository.persistDashboardSettings(it).subscribeOn(Schedulers.io()).subscribe({}, {})
+            DashboardRepository.persistDashboardSettings(it).subscribeOn(Schedulers.io()).subscribe({}, { e -> AppLogger.logDebug(TAG, "persistDashboardSettings error ${e.message}") })
         }
         if (manager?.isConnected() == true) manager.syncMicro(SettingKey.DASHBOARD) else UserPreferences.getInstance().markPendingSyncToGoggles()
         DashboardRepository.editDashboard(dashboard.id, DeviceDashboardEditRequest(dashboard.name, dashboard.isIntervalScreenEnabled, dashboard.screens.toMutableList()))

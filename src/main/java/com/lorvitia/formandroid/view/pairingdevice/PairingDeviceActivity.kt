@@ -812,16 +812,17 @@ class PairingDeviceActivity : RechargeActivationActivity(),
 
             bottomSheetFragment.show(supportFragmentManager, MafCompletedBottomSheetFragment.TAG)
 
-            // Same delayed-listener pattern, with 1000 ms. The caller's callback runs before the
-            // sheet is dismissed, and only if a dismiss listener was passed.
+            // Posted behind the show's commit, so the listener is on the dialog as soon as it shows.
+            // The caller's callback runs before the sheet is dismissed, and only if a dismiss
+            // listener was passed.
             onDismissListener?.let {
                 UiHandler()
-                    .postDelayed({
+                    .post {
                         bottomSheetFragment.dialog?.setOnDismissListener {
                             onDismissListener.invoke()
                             bottomSheetFragment.dismissSheet()
                         }
-                    }, 1000)
+                    }
             }
         } catch (e: IllegalStateException) {
             AppLogger.logError(TAG, "mafActivationCompletedBottomSheetDialog ${e.message}")
