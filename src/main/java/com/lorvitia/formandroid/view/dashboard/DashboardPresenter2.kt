@@ -63,12 +63,12 @@ class DashboardPresenter2(
     }
 
     override fun getPageState(): GogglesState {
-        // OTA state wins here even without a found device; a false or missing value gives
+        // OTA state counts only when a device is found; a false or missing value gives
         // NO_GOGGLES.
         return when {
+            BleDeviceManager.boolSubject.value != true -> GogglesState.NO_GOGGLES
             BleDeviceManager.hasActiveOtaState() -> GogglesState.GOGGLES_OTA
-            BleDeviceManager.boolSubject.value == true -> GogglesState.HAS_GOGGLES
-            else -> GogglesState.NO_GOGGLES
+            else -> GogglesState.HAS_GOGGLES
         }
     }
 
