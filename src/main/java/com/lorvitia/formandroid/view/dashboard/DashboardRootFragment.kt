@@ -59,6 +59,8 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     private lateinit var gogglesTabBinding: GogglesTabBinding
     private var gogglesTabBound = false
     private val handler = UiHandler()
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     fun getTabsHeight(): Int {
         return dashboardTabs.getMeasuredHeight()
@@ -654,7 +656,8 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     private fun setupTabs() {
         // autoRefresh is true, so the mediator rebuilds the tabs whenever the adapter data
         // changes. The custom views below are set only after attach() has created the tabs.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             dashboardTabs,
             this.dashboardViewPager,
             true,
@@ -664,7 +667,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
                 tab,
                 position
             )
-        }.attach()
+        }.also { it.attach() }
 
         val homeTab = dashboardTabs.getTabAt(0)
         homeTab?.setCustomView(LayoutIds.tab_item_home)
@@ -700,6 +703,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             calvoZoTab?.setCustomView(LayoutIds.tab_item_calvozo)
         }
 
+        tabSelectedListener?.let { dashboardTabs.removeOnTabSelectedListener(it) }
         dashboardTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
@@ -744,7 +748,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
-        })
+        }.also { tabSelectedListener = it })
 
         // Track how the user gets to each tab; the head coach tab may open its onboarding instead
         for (i in 0..4) {
