@@ -87,6 +87,8 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
     }
 
     fun observeSubscriptions(subsObserver: DisposableCompletableObserver) {
+        disposables.add(subsObserver)
+
         val subsRepo = SubscriptionsRepository.instance
 
         // Waits for both requests; the combined result itself is not used.
