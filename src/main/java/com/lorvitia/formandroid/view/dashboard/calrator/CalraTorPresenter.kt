@@ -31,6 +31,7 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
 
             override fun onError(throwable: Throwable) {
                 AppLogger.logDebug(TAG, "postSubject threw an error: ${throwable.localizedMessage}")
+                subscription = null
             }
 
             override fun onNext(value: Any) {
