@@ -282,6 +282,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                 && this.userActivityPost?.workout?.isReviewed == false
                 && this.userActivityPost?.workout?.isCustomWorkout == false) {
             UiHandler().postDelayed({
+                if (!isAdded) return@postDelayed
                 // Empty values are used if the post was cleared before the delay ran.
                 val activityId = this.userActivityPost?.id ?: ""
                 val workoutDetails = this.userActivityPost?.workout ?: WorkoutDetails()
@@ -605,7 +606,6 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                 return
             }
 
-            scrollPending = true
             val layoutManager = activityDetailsRecyclerView.layoutManager as LinearLayoutManager
             // make sure the target position is visible
             val lastVisible = layoutManager.findLastVisibleItemPosition()
@@ -624,6 +624,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
                 // only if the swim details button is completely visible
                 if (rect.height() >= swimDetailsViewHolder.getSwimDetailsButton().measuredHeight && rect.bottom >= 0) {
+                    scrollPending = true
                     // disable scrolling during coachmark
                     activityDetailsRecyclerView.suppressLayout(true)
 
@@ -661,8 +662,6 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         val featureFlags = UserPreferences.getInstance().featureFlags
         if (featureFlags == null || !featureFlags.calvoZo) return
 
-        // temporarily disable scrolling while coachmark is showing for head coach
-        scrollPending = true
         val layoutManager = activityDetailsRecyclerView.layoutManager as LinearLayoutManager
         // make sure the target position is visible
         val lastVisible = layoutManager.findLastVisibleItemPosition()
@@ -680,6 +679,8 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
             metricsViewHolder.getMetricsRecycler().getGlobalVisibleRect(rect)
             // only when the tile is completely visible
             if (rect.height() >= metricsViewHolder.getMetricsRecycler().measuredHeight && rect.bottom >= 0) {
+                // temporarily disable scrolling while coachmark is showing for head coach
+                scrollPending = true
 
                 val metricsPosition = IntArray(2)
                 metricsViewHolder.getMetricsRecycler().getLocationInWindow(metricsPosition)
@@ -921,7 +922,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
 
     override fun onEditZonesClicked() {
         AnalyticsTracker.trackGeneralEvent("events_swim_overswim", screenName ?: "", "edit_zones_clicked")
-        activityPostDetailsFragmentInteractor.setZonesEditEnabled(false)
+        activityPostDetailsFragmentInteractor.setZonesEditEnabled(true)
     }
 
     override fun onMetricsListChanged(solteNexMetricsList: List<SolteNexMetrics>) {
