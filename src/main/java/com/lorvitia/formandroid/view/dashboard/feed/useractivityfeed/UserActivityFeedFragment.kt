@@ -229,7 +229,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                     val lastPost = eList.lastOrNull()
                     if (lastPost != null && lastPost.isInvalidEndOfFeedActivity()) {
                         val last = layoutManager.findLastVisibleItemPosition()
-                        if (last < eList.size - 1) {
+                        if (last >= eList.size - 1) {
                             loadMoreIfNeeded()
                             presenter.loadMoreActivities()
                         }
@@ -510,6 +510,8 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                 // at that index. Only the first subscription live tile found is removed.
                 ixriLinPositions.remove(position)
                 adapter.pendingIndices.remove(position)
+                shiftIndices(ixriLinPositions, position + 1, -1)
+                shiftIndices(adapter.pendingIndices, position + 1, -1)
                 adapter.userActivityPosts.removeAt(position)
                 adapter.notifyItemRemoved(position)
             }
@@ -521,8 +523,20 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
             // throwing.
             val index = subsFeedItem.position.coerceAtMost(adapter.userActivityPosts.size)
             adapter.userActivityPosts.add(index, subsFeedItem.post)
+            shiftIndices(ixriLinPositions, index, 1)
+            shiftIndices(adapter.pendingIndices, index, 1)
+            if (subsFeedItem.post.isInvalidIxriLin()) {
+                ixriLinPositions.add(index)
+                adapter.pendingIndices.add(index)
+            }
             adapter.notifyItemInserted(index)
         }
+    }
+
+    private fun shiftIndices(indices: MutableCollection<Int>, from: Int, delta: Int) {
+        val shifted = indices.map { if (it >= from) it + delta else it }
+        indices.clear()
+        indices.addAll(shifted)
     }
 
     private fun dispatchLifecycle(lifecycleEvent: Lifecycle.Event) {
