@@ -107,9 +107,11 @@ internal class UserActivityFeedPresenter(
                 else {
                     view2.scrollToTop()
 
-                    if (!userActivityList.isEmpty())
-                        view2.appendActivities(userActivityList, false)
-                    else
+                    if (!userActivityList.isEmpty()) {
+                        // The refreshed page replaces the list and is shown as the live tiles' path does.
+                        view2.appendActivities(userActivityList, isRefresh)
+                        view2.showActivities(emptyList())
+                    } else
                         view2.showNoActivities()
                 }
             }
