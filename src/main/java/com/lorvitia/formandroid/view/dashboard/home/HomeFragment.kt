@@ -1264,6 +1264,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
         homePresenter.onDestroy()
         homeFragmentInteractor.navigateBack()
 
+        onboardingCoachmark?.dismiss()
         generatedWorkoutsCoachmark?.dismiss()
     }
 
