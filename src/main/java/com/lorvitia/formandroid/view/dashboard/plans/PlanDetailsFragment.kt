@@ -670,7 +670,7 @@ class PlanDetailsFragment :
                 showReplacePlanSheet()
             } else {
                 if (planIsFiltering) {
-                    AnalyticsTracker.trackPlansFilterFollowed(currentPlanId)
+                    AnalyticsTracker.trackPlansFilterFollowed(planDetails.id)
                 }
                 // The button flips to its new text and is disabled at once. It is enabled again
                 // only when updateSaveStatusUi runs with the toggle cell enabled.
