@@ -306,6 +306,9 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
                 "myPlanTab is not initialized"
             )
 
+            // No pager has been built yet, so there are no tab fragments to reload.
+            tabFragments.isEmpty() -> Unit
+
             // Indices match the order built in setupPager. A completed plan only shows the
             // completed page, so only that one reloads.
             userPlanDetails.isCompleted -> (tabFragments[2] as MyPlanCompletedWorkoutsFragment).loadFirstPage()
