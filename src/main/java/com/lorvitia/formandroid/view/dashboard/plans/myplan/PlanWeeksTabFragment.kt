@@ -83,7 +83,11 @@ abstract class PlanWeeksTabFragment(private val workoutState: String) : Fragment
         disposables.add(
             (if (bookmarked) WorkoutsRepository.addBookmark(workoutDetails.id) else WorkoutsRepository.removeBookmark(workoutDetails.id))
                 .subscribeOn(Schedulers.io())
-                .subscribe({}, { AppLogger.logError(javaClass.simpleName, "bookmark of ${workoutDetails.id} failed", it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {
+                    AppLogger.logError(javaClass.simpleName, "bookmark of ${workoutDetails.id} failed", it)
+                    loadWeeks()
+                })
         )
     }
 
