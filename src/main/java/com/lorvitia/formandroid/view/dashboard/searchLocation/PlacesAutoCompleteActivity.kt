@@ -270,6 +270,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
         for (likelihood in nearbyPools) {
             items.add(PlaceItem(likelihood.place.id, likelihood.place.name))
         }
+        likelihoods.release()
 
         adapter?.setItems(items)
         adapter?.notifyDataSetChanged()
