@@ -338,13 +338,12 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
 
     // Orders the sub metrics by the fixed rank in metricOrder
     private fun sortMetrics(newMetrics: MutableList<SolteNexMetrics>) {
-        // Every sub metric's lookupName must be a key of metricOrder, since the !! throws a
-        // NullPointerException on any other name. Ranks are 1 to 5, so the subtraction cannot
-        // overflow and a lower rank sorts first.
+        // A sub metric whose lookupName is null or not a key of metricOrder sorts after the ranked
+        // ones. A lower rank sorts first.
         newMetrics.sortWith { metric1, metric2 ->
-            val order1 = metricOrder[metric1.lookupName]!!
-            val order2 = metricOrder[metric2.lookupName]!!
-            order1 - order2
+            val order1 = metricOrder[metric1.lookupName] ?: Int.MAX_VALUE
+            val order2 = metricOrder[metric2.lookupName] ?: Int.MAX_VALUE
+            order1.compareTo(order2)
         }
     }
 
