@@ -26,11 +26,11 @@ class SolteNexEducationPresenter(private val educationView: SolteNexEducationVie
 
         interactor.loadWorkouts(collectionConfig.shortname, object : DisposableSingleObserver<Page<WorkoutDetails>>() {
             override fun onSuccess(workoutsPage: Page<WorkoutDetails>) {
-                // Writes into whatever the field holds when the result arrives, not necessarily
-                // the argument of this call.
-                this@SolteNexEducationPresenter.collectionConfig.workoutList = workoutsPage.data
-                this@SolteNexEducationPresenter.collectionConfig.collectionSize = workoutsPage.data.size
-                educationView.showCollection(this@SolteNexEducationPresenter.collectionConfig)
+                // Writes into the argument of this call; results of a superseded call are not shown.
+                if (this@SolteNexEducationPresenter.collectionConfig !== collectionConfig) return
+                collectionConfig.workoutList = workoutsPage.data
+                collectionConfig.collectionSize = workoutsPage.data.size
+                educationView.showCollection(collectionConfig)
             }
 
             override fun onError(e: Throwable) {
