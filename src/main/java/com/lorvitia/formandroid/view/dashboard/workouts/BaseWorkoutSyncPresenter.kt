@@ -178,7 +178,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
             8
         else if (VersionChecker.isDeviceFirmwareAtLeast("2.0.0").not())
             6
-        else if (usesPlan && VersionChecker.isDeviceFirmwareAtLeast("2.1.1"))
+        else if (usesPlan && VersionChecker.isDeviceFirmwareAtLeast("2.1.1").not())
             6
         else if (BleDeviceManager.getInstance()?.isConnected() != true)
             5
