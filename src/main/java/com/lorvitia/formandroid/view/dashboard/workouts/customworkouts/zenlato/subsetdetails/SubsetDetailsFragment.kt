@@ -338,6 +338,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         // Fall back to the 20 second entry when the current value is not among the options
         if (selectedRestIndex < 0 || selectedRestIndex >= restOptions.size) {
             selectedRestIndex = restSeconds.indexOf(20.0)
+            selectedRestFormatted = restOptions[selectedRestIndex]
         }
         val title = if (isRestBetween) AppResources.getString(StringResourceIds.workoutsBuilderSubset_restBetween_dialogTitle)
             else AppResources.getString(StringResourceIds.workoutsBuilderSubset_restAfter_dialogTitle)
