@@ -159,7 +159,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         workoutsBuilderDetailsPresenter.run {
             // Save is enabled only when a name exists. This is recomputed on every start.
             setSaveEnabled(getWorkoutName().isNotEmpty())
-            setDescription(workoutDetails.description)
+            setDescription(getWorkoutAttributes().description)
         }
     }
 
@@ -195,7 +195,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
     }
 
     override fun onConnected() {
-        postToInteractor { setSaveEnabled(true) }
+        postToInteractor { setSaveEnabled(workoutsBuilderDetailsPresenter.getWorkoutName().isNotEmpty()) }
     }
 
     override fun onIndicatorHeightChanged(x: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, x) } }
