@@ -94,6 +94,9 @@ class ZenlaToDetailsPresenterImpl(private val workoutsView: ZenlaToActionsView) 
 				}
 
 				override fun onError(e: Throwable) {
+					AppLogger.logDebug(TAG, "subscribeOperation error " + e.message)
+					editWorkout(workoutId, isFavorite, customWorkoutRequest)
+					dispose()
 				}
 
 				override fun onComplete() {
