@@ -505,6 +505,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
 
     private fun updateSaveButton(saved: Boolean, isNonSubscriber: Boolean) {
         val button = saveRemoveGogglesButton
+        button.setOnClickListener { onSaveRequested() }
         if (isNonSubscriber) {
             updatePrimaryCta()
         } else if (saved) {
