@@ -129,9 +129,9 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
                 view.showOfflineMessage()
 
                 // For custom workouts, selectRating(3) is reached only after loadWorkoutCreator
-                // succeeds. When workoutCreatorId is null, it is not called on this path.
+                // succeeds. When workoutCreatorId is null, it is called directly.
                 if (details.isCustomWorkout) {
-                    details.workoutCreatorId?.let { loadWorkoutCreator(it) }
+                    details.workoutCreatorId?.let { loadWorkoutCreator(it) } ?: view.selectRating(3)
                 } else {
                     view.selectRating(3)
                 }
@@ -430,6 +430,11 @@ class WorkoutDetailsPresenter(workoutDetailsView: WorkoutDetailsView) : BaseBook
         interactor.deleteWorkoutById(workoutId, object : DisposableCompletableObserver() {
             override fun onError(error: Throwable) {
                 AppLogger.logDebug(TAG, "reportCustomWorkout error ${error.message}")
+                if (error is AuthErrorException) {
+                    view.showAuthError(error.message)
+                } else {
+                    view.showGenericError()
+                }
             }
 
             override fun onComplete() {

@@ -52,4 +52,6 @@ public interface WorkoutDetailsView extends BaseBookmarkView {
     void dismissSyncReminder();
 
     void showError(boolean isLoadingError);
+
+    void showGenericError();
 }
