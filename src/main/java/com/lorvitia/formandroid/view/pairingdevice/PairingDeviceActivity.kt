@@ -120,6 +120,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
 
     private var handler = UiHandler()
     private val otaSubject: PublishSubject<Double> = PublishSubject.create()
+    private var otaObserver: Disposable? = null
     private val viewModel: HomeViewModel by viewModels()
     private var homeTabCheckList: HomeTabCheckList = HomeTabCheckList()
 
@@ -376,7 +377,10 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             }
 
             override fun onError(e: Throwable) {
-
+                AppLogger.logError(TAG, "operation stream error: ${e.message}")
+                if (getDeviceManagerInstance()?.otaState == BleDeviceManager.OtaState.PRE_SYNC) {
+                    getDeviceManagerInstance()?.otaState = BleDeviceManager.OtaState.INVALID
+                }
             }
         })
     }
@@ -453,7 +457,8 @@ class PairingDeviceActivity : RechargeActivationActivity(),
      */
     private fun observeOtaProgress() {
         getDeviceManagerInstance()?.setOtaProgressSubject(otaSubject)
-        otaSubject.subscribe(createOtaCallback())
+        otaObserver?.dispose()
+        otaObserver = otaSubject.subscribeWith(createOtaCallback())
     }
 
     /**
@@ -612,6 +617,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     override fun onDestroy() {
         // Pending delayed calls on handler are dropped before the relay subscription is disposed.
         handler.removeCallbacksAndMessages(null)
+        otaObserver?.dispose()
         disposable.dispose()
         super.onDestroy()
     }
@@ -1059,8 +1065,14 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             }
             3 -> showCheckout()
             4 -> {
-                GogglesSubscriptionBottomSheet.newInstance()
-                    .show(supportFragmentManager, GogglesSubscriptionBottomSheet.TAG)
+                if (supportFragmentManager.findFragmentByTag(GogglesSubscriptionBottomSheet.TAG) == null) {
+                    try {
+                        GogglesSubscriptionBottomSheet.newInstance()
+                            .show(supportFragmentManager, GogglesSubscriptionBottomSheet.TAG)
+                    } catch (e: IllegalStateException) {
+                        AppLogger.logError(TAG, "GogglesSubscriptionBottomSheet ${e.message}")
+                    }
+                }
             }
             // The flag stored here is what routeInitialScreen later reads to reopen the
             // duplicate-serial error sheet.
