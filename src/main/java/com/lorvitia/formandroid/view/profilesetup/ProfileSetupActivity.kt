@@ -395,10 +395,12 @@ class ProfileSetupActivity : RechargeActivationActivity(),
                         // returned content URI, then rotated using the same descriptor.
                         result.data?.data?.let {
                             val pfd = contentResolver.openFileDescriptor(it, "r")
-                            pfd?.fileDescriptor?.let { fd ->  
-                                bitmap = ImageUtil.decodeFromFileDescriptor(fd)
-                                bitmap?.let {  
-                                    newImage = ImageUtil.fixOrientationFromDescriptor(fd, it)
+                            pfd?.use { p ->
+                                p.fileDescriptor?.let { fd ->
+                                    bitmap = ImageUtil.decodeFromFileDescriptor(fd)
+                                    bitmap?.let {
+                                        newImage = ImageUtil.fixOrientationFromDescriptor(fd, it)
+                                    }
                                 }
                             }
                         } 
