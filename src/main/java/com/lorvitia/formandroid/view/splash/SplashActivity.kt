@@ -168,22 +168,23 @@ class SplashActivity : BaseAuthActivity(),
     }
 
     /**
-     * This only acts for states 1 and 4. Each such call registers another observer. action and uri
-     * are captured now, but intent.extras is read at each emission. A null emitted value throws at
-     * it!!.
+     * This only acts for states 1 and 4. Each such call replaces the previous observer. action and uri
+     * are captured now, but intent.extras is read at each emission. A null emitted value is skipped.
      */
     override fun onPlaybackStateChanged(state: Int) {
 
         if (state == 1 || state == 4) {
             val action = intent.action
             val uri = intent.data
+            viewModel.tutorialContent2.removeObservers(this)
             viewModel.tutorialContent2.observe(this) {
+                val content = it ?: return@observe
                 splashPresenter.navigateAfterLogin(
                     getAuth(),
                     uri,
                     action,
                     intent.extras,
-                    it!!
+                    content
                 )
             }
             // The load is triggered after the observer is attached, so its result reaches
@@ -242,9 +243,8 @@ class SplashActivity : BaseAuthActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // The new intent is adopted only if none is set. Otherwise the launch intent remains what
-        // getIntent returns.
-        if (this.intent == null) setIntent(intent)
+        // The new intent is adopted, so getIntent returns it from now on.
+        setIntent(intent)
     }
 
     override fun onPause() {
