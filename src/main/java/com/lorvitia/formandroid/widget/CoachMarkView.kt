@@ -223,7 +223,7 @@ class CoachMarkView(
                 event = motionEvent
             )
         }
-        val alphaAnimator = ObjectAnimator.ofFloat(this, ALPHA, 0f, 4f)
+        val alphaAnimator = ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f)
         alphaAnimator.setDuration(600)
         alphaAnimator.start()
     }
