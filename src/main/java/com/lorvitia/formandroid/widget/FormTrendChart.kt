@@ -507,11 +507,11 @@ class FormTrendChart : ConstraintLayout {
   }
 
   private class NearestXHighlighter(chart: FormChart) : CombinedHighlighter(chart, chart) {
-    override fun getHighlightForX(x: Float, y: Float, z: Float): Highlight {
+    override fun getHighlightForX(x: Float, y: Float, z: Float): Highlight? {
       val closestHighlights = getHighlightsAtXValue(x, y, z)
 
-      // This is returned, pointing at x 0 and data set 0, when no data set has a value at x.
-      var closest = Highlight(0f, 0f, 0)
+      // This stays null when no data set has a value at x.
+      var closest: Highlight? = null
       var distance = Float.MAX_VALUE
 
       for (high in closestHighlights) {
@@ -532,7 +532,7 @@ class FormTrendChart : ConstraintLayout {
 
   private val dayPattern = "MMM d" // eg. "July 25" --> "Jul 25"
 
-  private val monthYearPattern = "MMM YYYY" // eg. "January 2009" --> "Jan 2009"
+  private val monthYearPattern = "MMM yyyy" // eg. "January 2009" --> "Jan 2009"
 
   private val labelOffset = 12f
 
