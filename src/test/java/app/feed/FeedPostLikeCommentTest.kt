@@ -11,8 +11,10 @@ import app.resources.ViewIds
 import com.lorvitia.formandroid.model.paging.Page
 import com.google.gson.reflect.TypeToken
 import com.lorvitia.formandroid.model.request.UserActivity
+import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
+import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
@@ -80,6 +82,28 @@ class FeedPostLikeCommentTest {
         val list = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_commentsList).adapter as ActivityCommentAdapter
         assertTrue(await { list.getComments().any { it?.content == "Nice pace" } })
         assertTrue(await { comments.findViewById<TextView>(ViewIds.input_comments_commentBox).text.isEmpty() })
+    }
+
+    @Test
+    fun aMemberPickedWhileTypingACommentGoesInWholeWithASpaceAfterIt() {
+        UserApiClient().updateUser(UserEditRequest(firstName = "Mara", lastName = "Lind")).blockingAwait()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
+        idle()
+        card(dashboard).findViewById<View>(ViewIds.image_feedActivity_comment).takeIf { it.isShown }!!.performClick()
+        idle()
+        val comments = (dashboard.getCurrentFragment() as ActivityPostSocialFragment).childFragmentManager.fragments
+            .first { it is ActivityPostCommentsFragment }.requireView()
+        val box = comments.findViewById<MentionsEditTextID>(ViewIds.input_comments_commentBox)
+        box.text.append("@Mar")
+        val tags = comments.findViewById<RecyclerView>(ViewIds.recycler_comments_tagsList)
+        assertTrue(await { tags.isShown && tags.getChildAt(0)?.isShown == true })
+        tags.getChildAt(0).performClick()
+        assertEquals("@Mara Lind ", box.text.toString())
+        box.text.append("fast")
+        comments.findViewById<View>(ViewIds.bttn_comments_postComment).takeIf { it.isShown }!!.performClick()
+        assertTrue(await { post().commentsCount == 1 })
     }
 
     private fun card(dashboard: DashboardActivity): View {

@@ -123,6 +123,8 @@ class MentionsEditTextID : MentionsEditText {
         }
         // Add a trailing space after the mention while the character limit allows it
         if (text.length + 1 <= limit) {
+            // ensureMentionSpanIntegrity has put the "@" back before the name, so the mention now
+            // ends at newEnd + 1.
             // With newEnd 11, a space goes in at 12 when the text runs past index 12 and index 12
             // is not a space. When the last index is exactly 11, a space is appended at the end
             // instead.
@@ -253,8 +255,8 @@ class MentionsEditTextID : MentionsEditText {
         val mentionsText = mentionsText
         // Selection offsets are -1 when there is no selection. The range then becomes 0 to the
         // full length.
-        val min = max(0, selectionStart)
-        var max = selectionEnd
+        val min = max(0, kotlin.math.min(selectionStart, selectionEnd))
+        var max = kotlin.math.max(selectionStart, selectionEnd)
         if (max < 0) {
             max = mentionsText.length
         }
