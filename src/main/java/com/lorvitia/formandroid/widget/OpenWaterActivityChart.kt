@@ -112,6 +112,8 @@ class OpenWaterActivityChart : ConstraintLayout {
         }
 
         // `updateData` shows this `lineData`, so this method has to run first.
+        values.clear()
+        selectedIndex = -1
         lineData = buildLineData(userActivityPost)
     }
 
@@ -134,11 +136,9 @@ class OpenWaterActivityChart : ConstraintLayout {
         // starts at Int.MAX_VALUE, so the first call always takes the backward branch, starting
         // from the last index.
         val nearestIndex = if (progress > lastProgress) {
-            if (selectedIndex == -1) selectedIndex = 0
-            values.findLastMatchIndex(selectedIndex) { it != -1.0 && it <= progress }
+            values.findLastMatchIndex(if (selectedIndex == -1) 0 else selectedIndex) { it != -1.0 && it <= progress }
         } else {
-            if (selectedIndex == -1) selectedIndex = values.lastIndex
-            values.findFirstMatchIndex(selectedIndex) { it != -1.0 && it >= progress }
+            values.findFirstMatchIndex(if (selectedIndex == -1) values.lastIndex else selectedIndex) { it != -1.0 && it >= progress }
         }
         lastProgress = progress
 
@@ -232,7 +232,7 @@ class OpenWaterActivityChart : ConstraintLayout {
         }
 
         val times = userActivityPost.stats.series.time
-        // A length mismatch yields an empty chart and leaves `values` unchanged, so the tracker
+        // A length mismatch yields an empty chart and leaves `values` empty, so the tracker
         // later resets.
         if (dataArray.size != times.size) return LineData()
 
