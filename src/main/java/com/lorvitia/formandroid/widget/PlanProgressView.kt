@@ -229,18 +229,17 @@ open class PlanProgressView(
                 // A medal dot is hidden once the next medal has been reached
                 when (key) {
                     "bronze" -> {
-                        // dotPaint is swapped on the stored MedalDot and never swapped back. Only
-                        // rebuilding the segment, through setSegmentWidth or a marker setter,
-                        // restores the track paint.
-                        if (bronzeReached) segment.dotPaint = bronzePaint
+                        // dotPaint on the stored MedalDot is set from the reached flag on every
+                        // draw, so it returns to the track paint when progress falls back.
+                        segment.dotPaint = if (bronzeReached) bronzePaint else bronzeTrackPaint
                         if (silverReached) continue
                     }
                     "silver" -> {
-                        if (silverReached) segment.dotPaint = silverPaint
+                        segment.dotPaint = if (silverReached) silverPaint else silverTrackPaint
                         if (goldReached) continue
                     }
                     "gold" -> {
-                        if (goldReached) segment.dotPaint = goldPaint
+                        segment.dotPaint = if (goldReached) goldPaint else goldTrackPaint
                     }
                 }
 
@@ -421,9 +420,10 @@ open class PlanProgressView(
             val segmentColor = typedArray.getResourceId(
                 Styleables.PlanProgressView_progressBarSegmentColor, ColorIds.black
             )
-            val segmentWidth = typedArray.getDimensionPixelSize(
-                Styleables.PlanProgressView_progressBarSegmentWidth, defaultSegmentWidth.toInt()
-            )
+            val segmentWidth = Math.round(typedArray.getDimension(
+                Styleables.PlanProgressView_progressBarSegmentWidth,
+                defaultSegmentWidth * resources.displayMetrics.density
+            ) / resources.displayMetrics.density)
             val strokeRounded = typedArray.getBoolean(
                 Styleables.PlanProgressView_progressBarStrokeRounded, true
             )
