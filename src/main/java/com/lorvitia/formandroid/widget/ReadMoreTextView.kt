@@ -103,9 +103,9 @@ class ReadMoreTextView : AppCompatTextView {
         get() = state == ReadMoreState.COLLAPSED
 
     private fun hasSetupReadMoreTextView(): Boolean {
-        // True means read-more setup is skipped: the view is hidden, read-less is off, the text
+        // True means read-more setup is skipped: the view is hidden, the text
         // already fits in readMoreMaxLine lines, or there is no text.
-        return visibility == INVISIBLE || visibility == GONE || !containReadLess || lineCount <= readMoreMaxLine || text == null
+        return visibility == INVISIBLE || visibility == GONE || lineCount <= readMoreMaxLine || text == null
     }
 
     fun setReadMoreMaxLine(maxLine: Int) {
@@ -152,23 +152,23 @@ class ReadMoreTextView : AppCompatTextView {
         // Starts at -1 so that the first pass tries dropping no characters.
         var trimLength = -1
 
-        // The last allowed line starts one past the visible end of the line above it, so
-        // readMoreLine must be at least 2.
-        val lineEndIndex = layout.getLineVisibleEnd(readMoreLine - 2)
+        // The last allowed line starts one past the visible end of the line above it; when it is
+        // the first line, there is no line above and it starts at 0.
+        val lineEndIndex = if (readMoreLine < 2) -1 else layout.getLineVisibleEnd(readMoreLine - 2)
         val start = lineEndIndex + 1
 
         val trimmedEnd = layout.getLineVisibleEnd(readMoreLine - 1)
         val trimmedEndText = text.subSequence(start, trimmedEnd).toString()
         var bounds = Rect()
         paint.getTextBounds(trimmedEndText, 0, trimmedEndText.length, bounds)
-        // Drops one character per pass until the kept text plus "... Read More" fits the view
-        // width. For example, "lorem ipsum" with trimLength 3 gives "lorem ip... Read More".
+        // Drops one character per pass until the kept text plus "... Read More" fits the text
+        // area width. For example, "lorem ipsum" with trimLength 3 gives "lorem ip... Read More".
         do {
             trimLength++
             val trimTerminatorText = trimmedEndText.substring(0, trimmedEndText.length - trimLength)
             val combinedString = trimTerminatorText + ellipsis + readMoreText
             paint.getTextBounds(combinedString, 0, combinedString.length, bounds)
-        } while (bounds.width() > width)
+        } while (bounds.width() > width - compoundPaddingLeft - compoundPaddingRight)
 
         return trimLength;
     }
@@ -177,9 +177,8 @@ class ReadMoreTextView : AppCompatTextView {
         get() = lineCount >= readMoreMaxLine
 
     private fun appendClickableSpan(sb: SpannableStringBuilder, textToHighlight: String) {
-        // The span goes on the first match, so a copy of the label earlier in the body text would
-        // take the click instead.
-        val textStart = sb.indexOf(textToHighlight)
+        // The span goes on the last match, which is the label appended after the body text.
+        val textStart = sb.lastIndexOf(textToHighlight)
         val computedTextToHighlight = textStart + textToHighlight.length
 
         val clickableSpan = object : ClickableSpan() {
@@ -226,9 +225,9 @@ class ReadMoreTextView : AppCompatTextView {
 
         val expandedStateMsg = SpannableStringBuilder()
         expandedStateMsg.append(text)
-        // Checking the expanded text from an earlier pass keeps " Read Less" from being appended a
+        // Checking whether the text already ends with " Read Less" keeps it from being appended a
         // second time.
-        if (containReadLess && !expandedText.contains(readLessText)) {
+        if (containReadLess && !text.endsWith(readLessText)) {
             readMoreColor?.let {
                 val lessForegroundColorSpan = ForegroundColorSpan(it)
                 val begin = expandedStateMsg.length
@@ -240,9 +239,11 @@ class ReadMoreTextView : AppCompatTextView {
         expandedText = SpannedString(expandedStateMsg)
         // ClickableSpan only receives taps when a LinkMovementMethod is set.
         movementMethod = LinkMovementMethod.getInstance()
-        // applyState calls setText, which schedules another setup pass. hasSetupReadMoreTextView
-        // decides whether that pass does anything.
-        applyState()
+        // applyState calls setText, which schedules another setup pass. In the expanded state it
+        // is skipped when the expanded text is already shown, so that pass does not repeat it.
+        if (isCollapsed || text.toString() != expandedText.toString()) {
+            applyState()
+        }
 
     }
 
