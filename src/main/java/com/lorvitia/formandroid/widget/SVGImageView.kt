@@ -38,7 +38,7 @@ class SVGImageView : AppCompatImageView {
     }
 
     var svgStringList: List<String>
-        get() = svgStrings
+        get() = svgStrings.toList()
         set(targetSvgStrings) {
         svgStrings.clear()
         // toMutableList makes a copy, so later changes to the caller's list do not affect drawing.
