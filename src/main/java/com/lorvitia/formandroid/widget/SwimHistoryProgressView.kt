@@ -389,9 +389,9 @@ class SwimHistoryProgressView : View {
     fun setProgressWithAnimation(duration: Long = defaultDuration) {
         isAnimating = true
 
-        // Starts at -90 to match the default start angle. 360 lies past the 270° end of a full
-        // ring from -90, so every segment is fully drawn when it finishes.
-        val animator = ValueAnimator.ofFloat(-90f, 360f)
+        // Starts at the current start angle. The end lies 90° past a full ring from there, so
+        // every segment is fully drawn when it finishes.
+        val animator = ValueAnimator.ofFloat(startAngle, startAngle + 450f)
         animator.duration = duration
         animator.interpolator = AccelerateInterpolator()
 
