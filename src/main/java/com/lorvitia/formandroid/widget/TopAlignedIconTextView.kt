@@ -65,7 +65,7 @@ class TopAlignedIconTextView : AppCompatTextView {
         }
 
         @Override
-        override fun getOpacity(): Int = wrapped.alpha
+        override fun getOpacity(): Int = wrapped.opacity
 
         @Override
         override fun getIntrinsicWidth(): Int = wrapped.intrinsicWidth
