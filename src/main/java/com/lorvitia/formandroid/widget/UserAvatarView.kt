@@ -239,9 +239,10 @@ class UserAvatarView : RelativeLayout {
         borderSize: Float,
         @ColorRes borderColor: Int
     ): Bitmap {
-        // The border is added on both sides. With borderSize 2, a 100x80 image becomes 104x84 with
-        // its center at (52, 42).
-        val newSize = (2 * borderSize).toInt()
+        // The border is added on both sides. With borderSize 2 at density 1, a 100x80 image becomes
+        // 104x84 with its center at (52, 42).
+        val scaledBorder = borderSize * getResources().getDisplayMetrics().density
+        val newSize = (2 * scaledBorder).toInt()
 
         val xCenter: Int = imageBitmap.width / 2
         val yCenter: Int = imageBitmap.height / 2
@@ -257,8 +258,8 @@ class UserAvatarView : RelativeLayout {
             Bitmap.Config.ARGB_8888
         )
 
-        val drawingCenterX = xCenter + borderSize
-        val drawingCenterY = yCenter + borderSize
+        val drawingCenterX = xCenter + scaledBorder
+        val drawingCenterY = yCenter + scaledBorder
 
         val paint = Paint()
         val canvas = Canvas(borderedBitmap)
@@ -271,7 +272,7 @@ class UserAvatarView : RelativeLayout {
         canvas.drawCircle(drawingCenterX, drawingCenterY, radius, paint)
         // SRC_IN keeps image pixels only where the circle was just filled.
         paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
-        canvas.drawBitmap(imageBitmap, borderSize, borderSize, paint)
+        canvas.drawBitmap(imageBitmap, scaledBorder, scaledBorder, paint)
 
         // Draw the border
         paint.setXfermode(null)
