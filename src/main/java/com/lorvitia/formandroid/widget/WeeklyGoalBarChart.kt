@@ -244,7 +244,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
                 )
 
                 // Draw the X axis label beneath the current bar
-                if ((weekLabels.isNotEmpty() && weekLabels[index].isNotEmpty() == true) ) {
+                if (weekLabels.getOrNull(index)?.isNotEmpty() == true) {
                     val _paint = monthPaint
                     // The month label's baseline is the view's bottom edge.
                     canvas.drawText(weekLabels[index], currentLeft + getBarWidth() / 2 - _paint.measureText(weekLabels[index]) / 2, height.toFloat(), _paint)
