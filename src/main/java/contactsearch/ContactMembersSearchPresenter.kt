@@ -106,6 +106,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             query2.close()
                             string4
                         } else {
+                            query2?.close()
                             ""
                         }
                         // The phone table is queried only when has_phone_number is positive, and
@@ -114,8 +115,8 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             val query3 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", arrayOf(strArr[0]), null)
                             if (query3 != null && query3.moveToFirst()) {
                                 string2 = query3.getString(query3.getColumnIndex("data1"))
-                                query3.close()
                             }
+                            query3?.close()
                         }
                         // contactEmails and contactUsers grow together, so a contact kept for its
                         // phone number adds an empty string to the email list.
@@ -132,10 +133,11 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             contactUsers.add(contactUser)
                         }
                     } while (query.moveToNext())
-                    query.close()
                 }
             } catch (e: Exception) {
                 AppLogger.logDebug(TAG, e.message)
+            } finally {
+                query.close()
             }
         }
         return contactEmails
