@@ -145,6 +145,18 @@ class SwimPostScreensTest {
     }
 
     @Test
+    fun aFlingUpTheLikesOpensTheirSheetOverTheCard() {
+        val dashboard = openFeed()
+        card(dashboard).findViewById<View>(ViewIds.text_recentLikes).also { assertTrue(it.isShown) }.performClick()
+        val social = waitFor("the swim's social screen") { dashboard.getCurrentFragment() as? ActivityPostSocialFragment }
+        val likers = waitFor("the likes page") { social.childFragmentManager.fragments.filterIsInstance<CyraLinFragment>().firstOrNull() }
+        val list = waitFor("the liker listed") { likers.mUserActivityLikesRecyclerView.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        assertFalse(social.isCommentsShown())
+        list.fling(0, 10_000)
+        waitFor("the likes' sheet open") { social.takeIf { it.isCommentsShown() } }
+    }
+
+    @Test
     fun theCommentsListTheFollowersCommentAndDeleteIt() {
         val dashboard = openFeed()
         val (_, list) = openComments(dashboard)

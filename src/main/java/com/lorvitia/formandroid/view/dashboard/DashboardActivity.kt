@@ -1094,10 +1094,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun trackPostOpened(post: UserActivityPost, screenName: String?) = openActivityDetail(post, screenName)
     override fun openWorkoutDetails(workout: WorkoutDetails, showCommentsOnOpen: Boolean, showRecommendations: Boolean, initialPositionTime: Instant?) =
         openWorkoutDetails(workout, "feed", activityDateTime = initialPositionTime)
-    override fun closeLikesPopUp() = setLikesPopUpVisible(false)
-    override fun setLikesPopUpVisible(shouldPopUp: Boolean) {
-        if (!shouldPopUp && getCurrentFragment() is CyraLinFragment) dismissScreen()
-    }
+    // The likes page of the social screen opens the same sheet as its comments (its false: without the keyboard), or closes it.
+    override fun closeLikesPopUp() = collapseCommentSheet()
+    override fun setLikesPopUpVisible(shouldPopUp: Boolean) = setCommentSheetExpanded(shouldPopUp)
     // The feed's search menu calls it (with false, as it is not the friends screen): it opens the find-members screen.
     override fun setSearchActive(active: Boolean) = showSearch(active)
     override fun setHasRequests(hasRequests: Boolean) {
