@@ -121,6 +121,9 @@ class CyraLinPresenter(private val view: CyraLinView) :
                 AppLogger.logWtf(TAG, "followUser() received an error ", e)
                 if (e is AuthErrorException) {
                     view.onUnauthorized(e.message)
+                } else {
+                    // Toggle the row back, since the server did not apply the change.
+                    view.updateFollowState(user)
                 }
             }
         })
