@@ -462,6 +462,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
         if (screen.displayOn)
         {
             showView (titleImage)
+            applyTitleImage( screen, titleImage )
             // A displayed screen needs at least one top metric, because first() throws on an empty
             // list.
             topImage.loadMetric( screen.metrics.top.first(), true )
