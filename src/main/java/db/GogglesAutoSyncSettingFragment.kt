@@ -149,7 +149,7 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
     private fun showLearnMoreDialog() {
         logEvent("auto_sync_learn_more")
         val dialog = AutoSyncInfoDialog.newInstance()
-        dialog.show(childFragmentManager, AutoSyncInfoDialog.TAG)
+        dialog.showNow(childFragmentManager, AutoSyncInfoDialog.TAG)
         val dialog0 = dialog.dialog
         // Logs the setting screen event again when the info sheet closes.
         dialog0?.setOnDismissListener {
