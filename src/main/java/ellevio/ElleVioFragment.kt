@@ -236,12 +236,13 @@ class ElleVioFragment :
             // Logged on every content update, including each new emission.
             AnalyticsTracker.trackOnboardingScreenView(nonNull.isCelebratoryScreen(), nonNull.title)
         } ?: run {
-            // Built but never invoked
+            // Nothing left to show, so leave the screen
             val dismiss = {
                 UserPreferences.getInstance().remove("uploadingExactlyOneSwim")
                 backCallback.isEnabled = false
                 dismiss()
             }
+            dismiss.invoke()
         }
     }
 
