@@ -38,6 +38,7 @@ class EmailNotificationSettingsPresenter(emailNotificationSettingsView: EmailNot
                     try {
                         view.hideLoading()
                         EmailNotificationSettingsManager.getInstance().setSettings(emailNotificationsSettings)
+                        savedSettings = JsonHelper().convertObject(emailNotificationsSettings, EmailNotificationsSettings::class.java) as EmailNotificationsSettings?
                         AppLogger.logVerbose(TAG, "User successfully logged in")
                     }catch(e: Exception) {
                         // A failure while applying the result is reported like a failed request.

@@ -322,6 +322,30 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun anEmailNotificationSwitchTurnedBackAfterASaveOnPauseReachesTheServerToo() {
+        EmailNotificationSettingsManager.getInstance().setSettings(NotificationRepository.getEmailNotificationSettings().blockingGet())
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = controller.get().also { idle() }
+        waitFor("home's settings item") { dashboard.findViewById<View>(ViewIds.menu_home_profileSettings)?.takeIf { it.isShown } }.performClick()
+        waitFor("the notifications row") { (dashboard.getCurrentFragment() as? SettingsFragment)?.view?.let { viewWithId(it, ViewIds.select_pushNotifications) }?.takeIf { it.isShown } }.performClick()
+        waitFor("the e-mail notifications row") {
+            (dashboard.getCurrentFragment() as? NotificationSettingsFragment)?.listView?.let { rowWithText(it, "Email notifications") }?.takeIf { it.isShown }
+        }.performClick()
+        val summaries = waitFor("the weekly summary switch") {
+            (dashboard.getCurrentFragment() as? EmailNotificationSettingsFragment)?.view?.let { viewWithId(it, ViewIds.toggle_emailNotifications_summaries) }?.takeIf { it.isShown }
+        }
+        summaries.performClick()
+        // The screen pauses (and saves) and resumes without stopping, as under another app's dialog.
+        controller.pause()
+        waitFor("the weekly summary off on the server") { NotificationRepository.getEmailNotificationSettings().blockingGet().takeIf { !it.weeklyReminders } }
+        controller.resume()
+        assertTrue(summaries.isShown)
+        summaries.performClick()
+        controller.pause()
+        waitFor("the weekly summary on again on the server") { NotificationRepository.getEmailNotificationSettings().blockingGet().takeIf { it.weeklyReminders } }
+    }
+
+    @Test
     fun logOutInTheSettingsEndsTheSession() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.showProfileSettings()
