@@ -252,6 +252,7 @@ class ExternalServicesAdapter(
 
             if (listener.isConnected(bindingAdapterPosition)) {
                 textView.setText(StringResourceIds.externalServices_disconnect)
+                arrowView.visibility = View.GONE
                 this.clickable = true
             } else {
                 textView.setText(StringResourceIds.externalServices_connect)
