@@ -18,7 +18,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
     private var contactUsers: ArrayList<ContactUser> = ArrayList()
     private var contactEmails: ArrayList<String> = ArrayList()
     /**
-     * Failures are only logged. Auth errors also reach the view's logDebug.
+     * Failures are logged and the row toggled back. Auth errors also reach the view's logDebug.
      */
     override fun followUser(user: User) {
         super.updateFollowState(user , object : DisposableCompletableObserver() {
@@ -28,6 +28,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
 
             override fun onError(e: Throwable) {
                 AppLogger.logInfo(TAG, "onCallbackFailure: Follow fail: " + e.message)
+                contactSearchView.refreshUserPosition(user)
                 if (e is AuthErrorException) {
                     contactSearchView.logDebug(e.message)
                 }

@@ -57,6 +57,7 @@ public abstract class BaseFriendsSearchPresenter implements Presenter {
             @Override
             public void onError(@NonNull Throwable e) {
                 AppLogger.INSTANCE.logWtf(TAG, "onError in followUser(): ", e);
+                baseSearchView.refreshUserPosition(user);
                 if (e instanceof AuthErrorException) {
                     baseSearchView.logDebug(e.getMessage());
                 }

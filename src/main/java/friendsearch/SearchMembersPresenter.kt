@@ -30,6 +30,7 @@ class SearchMembersPresenter(private val mSearchMembersView: SearchMembersView) 
             // Every failure is logged; only auth failures are also passed to the view's debug log.
             override fun onError(error: Throwable) {
                 AppLogger.logWtf(TAG, "onError in followUser(): ", error)
+                mSearchMembersView.refreshUserPosition(user)
                 if (error is AuthErrorException) {
                     mSearchMembersView.logDebug(error.message)
                 }

@@ -28,9 +28,10 @@ class SuggestedPresenter(suggestedView: SuggestedView) : BaseFriendsSearchPresen
                 //no-op
             }
 
-            // A failed follow is only logged, and auth errors are also passed to view.logDebug.
+            // A failed follow is logged and its row toggled back; auth errors are also passed to view.logDebug.
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in followUser(): ", e)
+                view.refreshUserPosition(user)
 
                 if (e is AuthErrorException) {
                     view.logDebug(e.message)

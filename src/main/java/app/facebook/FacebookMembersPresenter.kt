@@ -41,6 +41,7 @@ class FacebookMembersPresenter(mFacebookMembersView: FacebookMembersView) :
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in followUser(): ", e)
+                view.refreshUserPosition(user)
 
                 if(e is AuthErrorException){
                     view.logDebug(e.message)

@@ -49,6 +49,7 @@ class FollowRequestsPresenter(followRequestsView: ListingView) : BaseFriendsSear
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in followUser(): ", e)
+                view.refreshUserPosition(user)
                 if (e is AuthErrorException) {
                     view.logDebug(e.message)
                 }

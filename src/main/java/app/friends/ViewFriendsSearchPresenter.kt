@@ -122,6 +122,7 @@ class ViewFriendsSearchPresenter(viewFriendsViewSearch: FriendsView) :
     super.followUser(user, object : DisposableCompletableObserver() {
       override fun onError(t: Throwable) {
         AppLogger.logWtf(TAG, "onError in followUser(): ", t)
+        view.refreshUserPosition(user)
         view.showError(t)
         if (t is AuthErrorException) {
           view.showAuthError(t.message)

@@ -196,6 +196,7 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
 
             override fun onError(e: Throwable) {
                 AppLogger.logError(TAG, "onError in followUser(): ", e)
+                formProfileView.refreshUserPosition(user)
                 if(e is AuthErrorException) {
                     formProfileView.onAuthError(e.message)
                 }
