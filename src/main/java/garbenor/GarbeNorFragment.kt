@@ -114,9 +114,9 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
     }
 
     override fun showGarbeNor(isFirstPage: Boolean, garbeNorList: List<GarbeNor>) {
-        // Any empty result hides the list and shows the connection-error view. This includes a
-        // later page, after rows are already loaded.
-        if (garbeNorList.isEmpty()) {
+        // An empty first page hides the list and shows the connection-error view. An empty
+        // later page leaves the loaded rows in place.
+        if (isFirstPage && garbeNorList.isEmpty()) {
             connectionError.visibility = View.VISIBLE
             garbeNorRecyclerView.visibility = View.GONE
         } else {
