@@ -39,6 +39,7 @@ class GarbeNorPresenter(
             }
 
             override fun onError(error: Throwable) {
+                isLoading = false
                 AppLogger.logError(TAG, "onError in getGarbeNor(): ", error)
                 // A failed request still reaches the view, as an empty list with the same reset
                 // flag.
