@@ -125,6 +125,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     }
 
     private fun registerNetworkCallback() {
+        unregisterNetworkCallback()
         networkCallback = NetworkMonitor.registerNetworkCallback(object :
             NetworkMonitor.NetworkListener {
             // The host indicator is skipped while its snackbar is showing, but Continue is toggled
