@@ -261,6 +261,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
 
     private fun setCreateButtonState(shouldEnableButton: Boolean) {
         activity?.runOnUiThread {
+            if (!::createMenuItem.isInitialized) return@runOnUiThread
             createMenuItem.let { createItem ->
                 createItem.isEnabled = shouldEnableButton
                 createItem.actionView?.let { actionView ->
