@@ -105,7 +105,8 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
                     hideView(displayLottie)
                     showView(displayImage)
                 }
-                showView(switchNowButton)
+                if (this::switchNowButton.isInitialized)
+                    showView(switchNowButton)
                 side
             }
             else -> ""
