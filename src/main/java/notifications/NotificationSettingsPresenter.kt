@@ -79,9 +79,10 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
 
                 override fun onSuccess(notificationsSettings: NotificationsSettings) {
                     try {
-                        // Only the persisted settings are updated here. savedSettings in this
-                        // presenter is not, so hasChanges stays true after a successful save.
+                        // The persisted settings and savedSettings in this presenter are both
+                        // updated, so hasChanges is false after a successful save.
                         NotificationSettingsManager.getInstance().setSettings(notificationsSettings)
+                        savedSettings = notificationsSettings
                         AppLogger.logVerbose(LOG_TAG, "User successfully logged in")
                     } catch (e: Exception) {
                         // A failure to persist goes through the same handler as a network failure.
