@@ -83,7 +83,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
     ): View {
         binding = FitGuideBinding.inflate(inflater, container, false)
         // Override back button behavior
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Each emission replaces the local checklist. A null emission throws.
         viewModel.tutorialContent2.observe(viewLifecycleOwner) { it ->
@@ -114,7 +114,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
                     // below.
                     buttonFitGuideSecondaryCTA.setOnClickListener {
                         openUriWithCallback(Uri.parse(url))
-                        AnalyticsTracker.logLinkOpened(true, "goggle_fit", buttonFitGuidePrimaryCTA.text.toString())
+                        AnalyticsTracker.logLinkOpened(true, "goggle_fit", buttonFitGuideSecondaryCTA.text.toString())
                         showView(buttonFitGuidePrimaryCTA)
                         buttonFitGuideSecondaryCTA.text = AppResources.getString(StringResourceIds.generic_continue)
                         buttonFitGuideSecondaryCTA.setOnClickListener {
