@@ -58,7 +58,7 @@ class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.Sec
     }
 
     /**
-     * Created enabled, so back presses are consumed from onCreate until onDismissClick.
+     * Created enabled, so back presses are consumed while this page is started until onDismissClick.
      */
     class BackPressedCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -152,9 +152,9 @@ class GenericContentFragment : ProfileEditFragmentDefaults(), SectionAdapter.Sec
 
         // A missing argument leaves an empty id, which is still passed to loadTutorialContent.
         contentPageId = arguments?.getString("contentPageId") ?: ""
-        // Added without a lifecycle owner, so the callback stays registered until onDismissClick
-        // removes it.
-        this.requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        // Added with this fragment as lifecycle owner, so the callback is active only while it is
+        // started and is removed on destroy or by onDismissClick.
+        this.requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
