@@ -161,26 +161,26 @@ open class LoadingScreenFragment : BaseFragment() {
         }
 
         // Only activateGoggles waits on real results. signIn, createAccount and createProfile
-        // complete after 2 s, and prepareExperience after 4 s, no matter what else happens.
+        // complete after 2 s, and prepareExperience after 4 s, provided this view still exists.
         when (loadingScreenKey) {
             "signIn" -> {
                 // Finish sign-in after a delay
                 UiHandler().postDelayed({
-                    finishSignIn()
+                    if (this.view === view) finishSignIn()
                 }, 2000) // 2 seconds
             }
 
             "prepareExperience" -> {
                 // Finish preparing experience after a delay
                 UiHandler().postDelayed({
-                    finishPrepareExperience()
+                    if (this.view === view) finishPrepareExperience()
                 }, 4000) // 4 seconds
             }
 
             "createAccount" -> {
                 // Finish account creation after a delay
                 UiHandler().postDelayed({
-                    finishCreateAccount()
+                    if (this.view === view) finishCreateAccount()
                 }, 2000) // 2 seconds
             }
 
@@ -217,7 +217,7 @@ open class LoadingScreenFragment : BaseFragment() {
             "createProfile" -> {
                 // Finish profile creation after a delay
                 UiHandler().postDelayed({
-                    finishProfileSetup()
+                    if (this.view === view) finishProfileSetup()
                 }, 2000) // 2 seconds
             }
         }
