@@ -311,8 +311,9 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
         super.onViewCreated(view, savedInstanceState)
         // selectedOption outlives the view, so a recreated view reopens at the step last shown.
         showOptions(selectedOption)
-        // Added without a lifecycle owner, so it stays registered until goBackOneStep removes it.
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        // Tied to the view lifecycle, so it is removed with the view and added again here.
+        backCallback.isEnabled = true
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         AnalyticsTracker.logQuestionShown("swimmer_type")
         viewModel.homeTabCheckList.observe(viewLifecycleOwner) { value ->
             onLoadingChanged(value)
