@@ -43,9 +43,9 @@ class PremiumActivationFragment : ProfileEditFragmentDefaults() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Registered without a lifecycle owner, so back presses are only let through again once
-        // line 76 disables it.
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        // Tied to the view lifecycle, so back presses are let through again once the view is
+        // destroyed or the handler in onViewCreated disables it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         composeView = ComposeView(requireContext())
         return composeView
     }
