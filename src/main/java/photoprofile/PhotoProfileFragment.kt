@@ -90,6 +90,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
                 || errorKey == ApiErrorCode.PHOTO_INVALID_FILE_TYPE.value
                 || errorKey == ApiErrorCode.PHOTO_INVALID_FILE_SIZE.value
                 || errorKey == ApiErrorCode.PHOTO_INVALID_DIMENSIONS.value) {
+            showView(errorText)
             errorText.setText(DensityUtils.errorMessageFor(errorKey))
             resetPhoto()
             profileImage.showImage()
