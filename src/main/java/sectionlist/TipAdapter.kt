@@ -81,6 +81,10 @@ class TipAdapter(private var tipContentList: List<TipContent>, private val liste
                 playButton.visibility = View.GONE
                 progressBar.visibility = View.GONE
 
+                mediaUri = null
+                playButton.setOnClickListener(null)
+                thumbnail.setOnClickListener(null)
+
                 videoThumbnailUrl = tipContent.mediaUrl
             } else {
                 playButton.visibility = View.VISIBLE
