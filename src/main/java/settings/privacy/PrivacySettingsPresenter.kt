@@ -49,6 +49,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
     override fun savePrivacySettings2() {
         // Called on every pause, so unchanged settings must not trigger a request.
         if (!isSettingsEdited) return
+        val previousPrivate: Boolean? = currentUser?.isProfilePrivate
 
         val savePrivacySettingsObserver = object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -57,6 +58,11 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in savePrivacySettings(): ", e)
+                currentUser?.let { u ->
+                    previousPrivate?.let { u.isProfilePrivate = it }
+                    UserManager.getInstance().currentUser = u
+                }
+                updateViewFromUser()
                 // Only auth errors reach the view, as a debug log; other errors are just logged
                 // here.
                 if (e is AuthErrorException) {
@@ -67,8 +73,8 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
 
         val user: CurrentUser? = currentUser
         if (user != null) {
-            // The cached user takes the new value before the request completes; onError does not
-            // revert it.
+            // The cached user takes the new value before the request completes; onError reverts
+            // it.
             editRequest?.isPrivateProfile?.let { user.isProfilePrivate = it }
             UserManager.getInstance().currentUser = user
         }
