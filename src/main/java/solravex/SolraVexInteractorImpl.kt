@@ -16,6 +16,7 @@ class SolraVexInteractorImpl : BaseInteractor(), SolraVexInteractor {
         fileType: String,
         requestExportObserver: DisposableCompletableObserver
     ) {
+        compositeDisposable.add(requestExportObserver)
         UserActivityRepository.updateActivityType(fileType, activityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
