@@ -529,7 +529,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
     }
 
     override fun onWorkoutBookmarkRemoved(workoutDetails: WorkoutDetails) {
-        baseSolteNexFragmentInteractor.openTrendDetails()
+        super.onWorkoutBookmarkRemoved(workoutDetails)
     }
 
     /**
@@ -1299,6 +1299,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 )
             ) {
                 swimChartLegends.visibility = VISIBLE
+                swimChartLegends.removeAllViews()
                 addSwimChartLegends(swimChartLegends, metrics.lookupName)
                 swimChart.visibility = VISIBLE
                 swimChart.svgStringList =
