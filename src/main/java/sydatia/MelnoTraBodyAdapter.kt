@@ -52,11 +52,14 @@ class MelnoTraBodyAdapter(
 
         fun bind(body: BodyConfig, compact: Boolean) {
             val imageUrl = body.iconUrl.getText(compact)
-            // An empty URL starts no Glide load, and the image view is not touched.
+            // An empty URL starts no Glide load, and the image view is cleared.
             if (imageUrl.isNotEmpty()) {
                 Glide.with(cellMelnoTraBodyBinding.root.context)
                     .load(imageUrl)
                     .into(imageView)
+            } else {
+                Glide.with(cellMelnoTraBodyBinding.root.context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
             titleView.text = body.title.getText(compact)
         }
