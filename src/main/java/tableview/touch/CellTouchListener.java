@@ -36,7 +36,7 @@ public class CellTouchListener extends AbstractTableTouchListener {
             // RecyclerView.NO_POSITION, which is -1, when the holder is not bound or is being
             // removed.
             int columnPosition = holder.getAdapterPosition();
-            int rowPosition = adapter.getColumnCount();
+            int rowPosition = cellRecyclerView.getChildAdapterPosition(this.recyclerView);
 
             // Selection changes before the listener runs, so the click callback already sees the
             // new selection.
@@ -65,7 +65,7 @@ public class CellTouchListener extends AbstractTableTouchListener {
                     .getChildViewHolder(child);
             CellRecyclerViewAdapter adapter = (CellRecyclerViewAdapter) this.recyclerView.getAdapter();
             int columnPosition = cellViewHolder.getAdapterPosition();
-            int rowPosition = adapter.getColumnCount();
+            int rowPosition = cellRecyclerView.getChildAdapterPosition(this.recyclerView);
 
             if (!tableView.isIgnoreSelectionColors()) {
                 selectionHandler.setSelectedCell(cellViewHolder, columnPosition, rowPosition);
@@ -95,7 +95,7 @@ public class CellTouchListener extends AbstractTableTouchListener {
             CellRecyclerViewAdapter adapter = (CellRecyclerViewAdapter) this.recyclerView.getAdapter();
 
             int columnPosition = viewHolder.getAdapterPosition();
-            int rowPosition = adapter.getColumnCount();
+            int rowPosition = cellRecyclerView.getChildAdapterPosition(this.recyclerView);
 
             this.getTableViewListener().onCellLongPressed(viewHolder, columnPosition,
                     rowPosition);
