@@ -21,7 +21,7 @@ class WordBoundaryWindow(private val text: CharSequence, start: Int, end: Int, l
         breakIterator = BreakIterator.getWordInstance(locale)
         windowStart = max(0, start - WINDOW_SIZE)
         windowEnd = min(text.length, end + WINDOW_SIZE)
-        breakIterator.setText(CharSequenceCharacterIterator(text, start, end))
+        breakIterator.setText(CharSequenceCharacterIterator(text, windowStart, windowEnd))
     }
 
     companion object {
