@@ -18,7 +18,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
     private var contactUsers: ArrayList<ContactUser> = ArrayList()
     private var contactEmails: ArrayList<String> = ArrayList()
     /**
-     * Failures are only logged. Auth errors also reach the view's logDebug.
+     * Failures are logged and the row toggled back. Auth errors also reach the view's logDebug.
      */
     override fun followUser(user: User) {
         super.updateFollowState(user , object : DisposableCompletableObserver() {
@@ -28,6 +28,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
 
             override fun onError(e: Throwable) {
                 AppLogger.logInfo(TAG, "onCallbackFailure: Follow fail: " + e.message)
+                contactSearchView.refreshUserPosition(user)
                 if (e is AuthErrorException) {
                     contactSearchView.logDebug(e.message)
                 }
@@ -106,6 +107,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             query2.close()
                             string4
                         } else {
+                            query2?.close()
                             ""
                         }
                         // The phone table is queried only when has_phone_number is positive, and
@@ -114,8 +116,8 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             val query3 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", arrayOf(strArr[0]), null)
                             if (query3 != null && query3.moveToFirst()) {
                                 string2 = query3.getString(query3.getColumnIndex("data1"))
-                                query3.close()
                             }
+                            query3?.close()
                         }
                         // contactEmails and contactUsers grow together, so a contact kept for its
                         // phone number adds an empty string to the email list.
@@ -132,10 +134,11 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                             contactUsers.add(contactUser)
                         }
                     } while (query.moveToNext())
-                    query.close()
                 }
             } catch (e: Exception) {
                 AppLogger.logDebug(TAG, e.message)
+            } finally {
+                query.close()
             }
         }
         return contactEmails
