@@ -103,13 +103,11 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                         var string2 = ""
                         // Only the first email row is used.
                         val string3 = if (query2 != null && query2.moveToFirst()) {
-                            val string4 = query2.getString(query2.getColumnIndex("data1"))
-                            query2.close()
-                            string4
+                            query2.getString(query2.getColumnIndex("data1"))
                         } else {
-                            query2?.close()
                             ""
                         }
+                        query2?.close()
                         // The phone table is queried only when has_phone_number is positive, and
                         // only the first number is kept.
                         if (i > 0) {

@@ -239,12 +239,10 @@ object AppLogger {
 
                 // Opens in append mode, so the daily file is created on the first write and
                 // extended after that.
-                FileWriter(logFile, true).use { it.apply {
-                    append(line)
-                    append("\n")
-                    flush()
-                    close()
-                } }
+                FileWriter(logFile, true).use {
+                    it.append(line)
+                    it.append("\n")
+                }
             } catch (e: Exception) {
                 AndroidLog.d(TAG, "Error while logging into file : ${e}")
             }catch (oOM: OutOfMemoryError){
