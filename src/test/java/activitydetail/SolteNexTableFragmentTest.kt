@@ -3,9 +3,6 @@ package activitydetail
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lorvitia.formandroid.model.useractivitypost.ActivityPostStats
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivitySet
@@ -14,6 +11,7 @@ import com.lorvitia.formandroid.model.useractivitypost.stats.DurationStats
 import com.lorvitia.formandroid.util.UserActivityPostCache
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
 import java.time.Instant
 import launch.Backend
 import launch.LaunchApplication
@@ -91,12 +89,7 @@ class SolteNexTableFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val table = dashboard.supportFragmentManager.fragments.filterIsInstance<SolteNexTableFragment>().single()
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val shown = texts(table.setsTableView)
+        val shown = WorkoutScreens.texts(table.setsTableView)
         assertTrue(shown.toString(), "1:01:00" in shown)
     }
 }
