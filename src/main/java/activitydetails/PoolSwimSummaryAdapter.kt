@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.FocusMetricsAdapter
-import app.ui.binding.ActivitySwolfBinding2
+import app.ui.binding.ActivitySwolfOverviewBinding
 import app.ui.binding.PoolActivitySummaryBinding
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
@@ -73,7 +73,7 @@ class PoolSwimSummaryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == SWOLF) {
-            SwolfSummaryViewHolder(ActivitySwolfBinding2.inflate(LayoutInflater.from(parent.context), parent, false), userActivityPost, listener)
+            SwolfSummaryViewHolder(ActivitySwolfOverviewBinding.inflate(LayoutInflater.from(parent.context), parent, false), userActivityPost, listener)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }
@@ -130,7 +130,7 @@ class PoolSwimSummaryAdapter(
 
     /** The SWOLF by stroke, as the SWOLF screen heads its lengths, with the button that opens that screen. */
     class SwolfSummaryViewHolder(
-        binding: ActivitySwolfBinding2,
+        binding: ActivitySwolfOverviewBinding,
         userActivityPost: UserActivityPost,
         listener: Listener
     ) : SwolfAdapter.SummaryHolder(binding, userActivityPost, listener) {

@@ -15,7 +15,7 @@ import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import app.ui.binding.ActivitySwolfBinding2
+import app.ui.binding.ActivitySwolfOverviewBinding
 import app.ui.binding.SwolfBarBinding
 import app.ui.binding.SwolfHeaderBinding
 import app.ui.binding.SwolfRowBinding
@@ -167,7 +167,7 @@ class SwolfAdapter(
         when (viewType) {
             0 ->
             {
-                val binding = ActivitySwolfBinding2.inflate(inflater, parent, false)
+                val binding = ActivitySwolfOverviewBinding.inflate(inflater, parent, false)
                 holder = SummaryHolder(binding, userActivityPost, listener)
             }
             1 ->
@@ -192,7 +192,7 @@ class SwolfAdapter(
     }
 
     open class SummaryHolder(
-        binding: ActivitySwolfBinding2,
+        binding: ActivitySwolfOverviewBinding,
         private var userActivityPost: UserActivityPost,
         private val listener: SwolfListener) : RecyclerView.ViewHolder(binding.root)
     {

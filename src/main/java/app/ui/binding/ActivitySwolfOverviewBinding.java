@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the 24 child views of the activity swolf overview cell plus its root.
  * There is no inflater-only overload here, so callers always pass a parent, or null, explicitly.
  */
-public final class ActivitySwolfBinding2 implements ViewBinding {
+public final class ActivitySwolfOverviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FormButtonPrimary primaryButton;
     public final Guideline avgGuideline;
@@ -52,7 +52,7 @@ public final class ActivitySwolfBinding2 implements ViewBinding {
      * argument order must match this parameter list exactly. Many neighbouring parameters share
      * the TextView type, so a swap would still compile but wire one text field to another view.
      */
-    private ActivitySwolfBinding2(ConstraintLayout rootView, FormButtonPrimary primaryButton,
+    private ActivitySwolfOverviewBinding(ConstraintLayout rootView, FormButtonPrimary primaryButton,
             Guideline avgGuideline, Guideline bestGuideline, Guideline strokeTypeGuideline,
             ImageView bestStarImage, ImageView infoIcon, TextView avgBackstrokeText,
             TextView avgBreaststrokeText, TextView avgButterflyText, TextView avgFreestyleText,
@@ -94,7 +94,7 @@ public final class ActivitySwolfBinding2 implements ViewBinding {
      * title, and the top border comes last. Any missing view ends the chain, and nothing is
      * constructed.
      */
-    public static ActivitySwolfBinding2 bind(View view) {
+    public static ActivitySwolfOverviewBinding bind(View view) {
         int id = ViewIds.bttn_activitySwolf_swolfPerLength;
         FormButtonPrimary primaryButton = (FormButtonPrimary) ViewBindings.findChildViewById(view, id);
         if (primaryButton != null) {
@@ -178,7 +178,7 @@ public final class ActivitySwolfBinding2 implements ViewBinding {
                                                                                                         // The root cast requires the cell's top-level
                                                                                                         // element to be a ConstraintLayout. It is checked
                                                                                                         // only after every child was found.
-                                                                                                        return new ActivitySwolfBinding2((ConstraintLayout) view,
+                                                                                                        return new ActivitySwolfOverviewBinding((ConstraintLayout) view,
                                                                                                                 primaryButton, avgGuideline, bestGuideline, strokeTypeGuideline,
                                                                                                                 bestStarImage, infoIcon, avgBackstrokeText, avgBreaststrokeText, avgButterflyText,
                                                                                                                 avgFreestyleText, avgLabelText, bestBackstrokeText, bestBreaststrokeText, bestButterflyText,
@@ -215,7 +215,7 @@ public final class ActivitySwolfBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static ActivitySwolfBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ActivitySwolfOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Attach is always false so inflate returns the cell's own root rather than the parent. A
         // non-null parent still supplies layout params. addView attaches the root before binding,
