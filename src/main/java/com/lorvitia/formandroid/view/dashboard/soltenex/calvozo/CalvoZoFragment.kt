@@ -31,7 +31,7 @@ import com.lorvitia.formandroid.widget.CoachMarkView
 import app.adapter2.SolteNexAdapter2 as SolteNexAdapter
 import app.base.BaseFragment
 import app.base.Presenter
-import app.ui.binding.CalvoZoBinding2
+import app.ui.binding.CalvoZoFragmentBinding
 import yc.CalvoZoPresenter
 import yc.CalvoZoPresenterImpl
 import yc.CalvoZoView
@@ -53,7 +53,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         fun newInstance(): Fragment = CalvoZoFragment()
     }
 
-    private lateinit var binding: CalvoZoBinding2
+    private lateinit var binding: CalvoZoFragmentBinding
     private lateinit var presenter: CalvoZoPresenter
     private lateinit var interactor: CalvoZoFragmentInteractor
 
@@ -363,7 +363,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CalvoZoBinding2.inflate(inflater)
+        binding = CalvoZoFragmentBinding.inflate(inflater)
         return binding.root
     }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A viewbinding for the layout fragment_head_coach.
  */
-public final class CalvoZoBinding2 implements ViewBinding {
+public final class CalvoZoFragmentBinding implements ViewBinding {
   /**
    * Unlike the other bindings here, the root is a NestedScrollView. getRoot returns that type.
    */
@@ -34,7 +34,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
   @NonNull
   public final TextView skillTitle;
 
-  private CalvoZoBinding2(@NonNull NestedScrollView rootView,
+  private CalvoZoFragmentBinding(@NonNull NestedScrollView rootView,
       @NonNull CoachingFocusMetricTileBinding skillTile, @NonNull RecyclerView skillMetricsRecycler,
       @NonNull TextView skillTitle) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
    * the root is not attached.
    */
   @NonNull
-  public static CalvoZoBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static CalvoZoFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateInto(inflater, null, false);
   }
 
@@ -62,7 +62,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
    * Passing true for attachToParent requires a non-null parent; a null parent fails at addView.
    */
   @NonNull
-  public static CalvoZoBinding2 inflateInto(@NonNull LayoutInflater inflater,
+  public static CalvoZoFragmentBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.fragment_head_coach, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CalvoZoBinding2 bind(@NonNull View rootView) {
+  public static CalvoZoFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ViewIds.layout_calvoZo_formScore_tile;
@@ -97,7 +97,7 @@ public final class CalvoZoBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a NestedScrollView.
-      return new CalvoZoBinding2((NestedScrollView) rootView, skillTile, skillMetricsRecycler,
+      return new CalvoZoFragmentBinding((NestedScrollView) rootView, skillTile, skillMetricsRecycler,
           skillTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
