@@ -30,7 +30,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.CustomWorkoutsBinding2
+import app.ui.binding.CustomWorkoutsFragmentBinding
 import app.resources.DimenIds
 import app.resources.DrawableIds2
 import app.resources.LayoutIds
@@ -41,7 +41,7 @@ import app.resources.ViewIds
 import ui.UiHandler
 
 class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.CoachMarkListener, BelviNixAdapter.BelviNixListener {
-    private lateinit var binding: CustomWorkoutsBinding2
+    private lateinit var binding: CustomWorkoutsFragmentBinding
     private lateinit var workoutListRecyclerView: RecyclerView
     private lateinit var belviNixPresenter: BelviNixActions
     private lateinit var workoutListRecyclerAdapter: BelviNixAdapter
@@ -116,7 +116,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = CustomWorkoutsBinding2.inflate(inflater, container, false)
+        binding = CustomWorkoutsFragmentBinding.inflate(inflater, container, false)
         workoutListRecyclerView = binding.recyclerCustomWorkoutsList
         return binding.root
     }

@@ -24,7 +24,7 @@ import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui.binding.CustomWorkoutsBinding2
+import app.ui.binding.CustomWorkoutsFragmentBinding
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.pager.Carousel
@@ -90,7 +90,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private lateinit var interactor: Interactor
   private lateinit var presenter: CustomWorkoutsContract
-  private lateinit var binding: CustomWorkoutsBinding2
+  private lateinit var binding: CustomWorkoutsFragmentBinding
   private var menuItem: MenuItem? = null
   private lateinit var workoutListRecyclerAdapter: CustomWorkoutsAdapter
   private lateinit var workoutListRecyclerView: RecyclerView
@@ -411,7 +411,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = CustomWorkoutsBinding2.inflate(inflater, container, false)
+    binding = CustomWorkoutsFragmentBinding.inflate(inflater, container, false)
 
     brickingBannerView = binding.bannerBinding.root
     brickingBannerTitle = binding.bannerBinding.textBrickingBannerTitle

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references for the custom workouts screen: a nested binding for the included banner, and
  * the workouts RecyclerView.
  */
-public final class CustomWorkoutsBinding2 implements ViewBinding {
+public final class CustomWorkoutsFragmentBinding implements ViewBinding {
     
     private final ConstraintLayout root;
     
@@ -22,7 +22,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
     
     public final RecyclerView recyclerCustomWorkoutsList;
 
-    private CustomWorkoutsBinding2(
+    private CustomWorkoutsFragmentBinding(
             ConstraintLayout root,
             BrickingBannerBinding bannerBinding,
             RecyclerView workoutsList) {
@@ -36,7 +36,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
         return root;
     }
     
-    public static CustomWorkoutsBinding2 bind(View rootView) {
+    public static CustomWorkoutsFragmentBinding bind(View rootView) {
         
         int viewId = app.resources.ViewIds.layout_content_bricking_banner;
         // The banner is found as a plain View by its include id and then handed to
@@ -50,7 +50,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
             RecyclerView workoutsList = ViewBindings.findChildViewById(rootView, viewId);
             if (workoutsList != null) {
                 
-                return new CustomWorkoutsBinding2(
+                return new CustomWorkoutsFragmentBinding(
                         (ConstraintLayout) rootView,
                         binding_bannerBinding,
                         workoutsList);
@@ -61,7 +61,7 @@ public final class CustomWorkoutsBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     
-    public static CustomWorkoutsBinding2 inflate(
+    public static CustomWorkoutsFragmentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
