@@ -22,7 +22,7 @@ import app.resources.DrawableIds2
 import app.resources.MenuIds
 import app.resources.R
 import app.resources.StringResourceIds
-import app.ui.binding.EditProfileBinding2
+import app.ui.binding.EditProfileFragmentBinding
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
@@ -62,7 +62,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
         fun openLocationSearch(locationName: String, isCitySearch: Boolean)
     }
 
-    private lateinit var binding: EditProfileBinding2
+    private lateinit var binding: EditProfileFragmentBinding
     private lateinit var presenter: EditProfilePresenter
     private lateinit var navigator: EditProfileFragmentInteractor
     private val suggestionsAdapter = UserListAdapter(this)
@@ -105,7 +105,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     override fun getLifecycleHelper(): Presenter = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EditProfileBinding2.inflate(inflater, container, false)
+        binding = EditProfileFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ import app.resources.R
 import app.resources.StringResourceIds
 import app.settingsprofile.SettingsFragment
 import app.ui.binding.ChangeEmailBinding
-import app.ui.binding.EditProfileBinding2
+import app.ui.binding.EditProfileFragmentBinding
 import app.ui.binding.VerifyEmailBinding
 import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.profileresources.Gender
@@ -165,7 +165,7 @@ class AccountSettingsTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.openProfileEdit()
         idle()
-        val edit = EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView())
+        val edit = EditProfileFragmentBinding.bind(dashboard.getCurrentFragment()!!.requireView())
         edit.inputEditFName.setText("Marit")
         edit.inputEditLName.setText("Lund")
         idle()
@@ -193,11 +193,11 @@ class AccountSettingsTest {
         dashboard.openProfileEdit()
         idle()
         val edit = dashboard.getCurrentFragment() as EditProfileFragment
-        EditProfileBinding2.bind(edit.requireView()).inputEditClub.performClick()
+        EditProfileFragmentBinding.bind(edit.requireView()).inputEditClub.performClick()
         idle()
         dashboard.onBackPressedDispatcher.onBackPressed()
         idle()
-        EditProfileBinding2.bind(edit.requireView()).inputEditPassword.performClick()
+        EditProfileFragmentBinding.bind(edit.requireView()).inputEditPassword.performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is ChangePasswordFragment)
         assertTrue(edit.isHidden)
@@ -285,7 +285,7 @@ class AccountSettingsTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.openProfileEdit()
         idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditFName.setText("")
+        EditProfileFragmentBinding.bind(dashboard.getCurrentFragment()!!.requireView()).inputEditFName.setText("")
         dashboard.invalidateOptionsMenu()
         idle()
         toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
@@ -366,7 +366,7 @@ class AccountSettingsTest {
         shadowOf(dashboard.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         dashboard.openProfileEdit()
         idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.performClick()
+        EditProfileFragmentBinding.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_take_photo).performClick()
         idle()
@@ -394,7 +394,7 @@ class AccountSettingsTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         dashboard.openProfileEdit()
         idle()
-        EditProfileBinding2.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.takeIf { it.isShown }!!.performClick()
+        EditProfileFragmentBinding.bind(dashboard.getCurrentFragment()!!.requireView()).imageEditProfile.takeIf { it.isShown }!!.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bttn_choose_photo).takeIf { it.isShown }!!.performClick()
         idle()
@@ -418,14 +418,14 @@ class AccountSettingsTest {
     }
 
     /** The home tab's header photo tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
-    private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileBinding2 {
+    private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileFragmentBinding {
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         waitFor("the home tab's header photo, on screen") {
             dashboard.findViewById<View>(ViewIds.image_profileHeader_icon)?.takeIf { it.isShown && Rect().also(it::getGlobalVisibleRect).run { width() > 0 && height() > 0 } }
         }.performClick()
         waitFor("the own profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
         toolbarItem(dashboard, ViewIds.menu_profile_edit).performClick()
-        return EditProfileBinding2.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
+        return EditProfileFragmentBinding.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
     }
 
     /** [unitButton] tapped, and the unit [choice] selected in its dialog. */

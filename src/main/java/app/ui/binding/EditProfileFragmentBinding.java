@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * before the constructor runs. outsideLayout and the private rootView are the same ScrollView
  * object.
  */
-public final class EditProfileBinding2 implements ViewBinding {
+public final class EditProfileFragmentBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -149,7 +149,7 @@ public final class EditProfileBinding2 implements ViewBinding {
    * arguments of the same type still compiles but binds the wrong view, so the call in bind must
    * follow this parameter order exactly.
    */
-  private EditProfileBinding2(@NonNull ScrollView rootView,
+  private EditProfileFragmentBinding(@NonNull ScrollView rootView,
       @NonNull FormButtonPrimary buttonEditHeightUnit,
       @NonNull FormButtonPrimary buttonEditWeightUnit,
       @NonNull RecyclerView dynamicViewUserProfileEditTagsList,
@@ -225,7 +225,7 @@ public final class EditProfileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EditProfileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static EditProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still lets parent supply layout parameters for the root.
     // Attaching, when asked for, happens separately below.
@@ -244,7 +244,7 @@ public final class EditProfileBinding2 implements ViewBinding {
    * itself be a ScrollView.
    */
   @NonNull
-  public static EditProfileBinding2 bind(@NonNull View rootView) {
+  public static EditProfileFragmentBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so a failed lookup can report its name.
     int id;
     // Any break from this block skips the constructor call and falls through to the throw below.
@@ -482,7 +482,7 @@ public final class EditProfileBinding2 implements ViewBinding {
 
       // Reached only when every lookup found a view. The second cast yields the same object as
       // outsideLayout.
-      return new EditProfileBinding2((ScrollView) rootView, buttonEditHeightUnit,
+      return new EditProfileFragmentBinding((ScrollView) rootView, buttonEditHeightUnit,
           buttonEditWeightUnit,
           dynamicViewUserProfileEditTagsList, editProfileMainView, imageEditProfile,
           inputEditBirthdate, inputEditBlurb, inputEditCity, inputEditClub, inputEditCountry,
