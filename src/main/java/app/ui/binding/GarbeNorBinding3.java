@@ -29,10 +29,10 @@ public final class GarbeNorBinding3 implements ViewBinding {
   public final LinearLayout layoutGarbeNorTitleRoot;
 
   @NonNull
-  public final GarbeNorBinding2 goalProgress;
+  public final GarbeNorGoalProgressBinding goalProgress;
 
   /** The same view as goalProgress, under the name its readers use. */
-  public final GarbeNorBinding2 layoutGarbeNorGoalProgress;
+  public final GarbeNorGoalProgressBinding layoutGarbeNorGoalProgress;
 
   @NonNull
   public final TextView textGarbeNorGoalProgress;
@@ -45,7 +45,7 @@ public final class GarbeNorBinding3 implements ViewBinding {
    * in calls.
    */
   private GarbeNorBinding3(@NonNull LinearLayout rootView,
-      @NonNull GarbeNorBinding2 goalProgress, @NonNull LinearLayout contentLayout,
+      @NonNull GarbeNorGoalProgressBinding goalProgress, @NonNull LinearLayout contentLayout,
       @NonNull TextView goalProgressText, @NonNull TextView weekText) {
     this.rootView = rootView;
     this.goalProgress = goalProgress;
@@ -82,9 +82,9 @@ public final class GarbeNorBinding3 implements ViewBinding {
       if (layoutGarbeNorGoalProgress == null) {
         break missingId;
       }
-      // The included progress layout gets its own GarbeNorBinding2, built from the view found
+      // The included progress layout gets its own GarbeNorGoalProgressBinding, built from the view found
       // under the include id.
-      GarbeNorBinding2 goalProgress = GarbeNorBinding2.bind(layoutGarbeNorGoalProgress);
+      GarbeNorGoalProgressBinding goalProgress = GarbeNorGoalProgressBinding.bind(layoutGarbeNorGoalProgress);
 
       // contentLayout is the root itself, so it and getRoot() are the same object. The cast throws
       // ClassCastException if the root is not a LinearLayout.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.GarbeNorBinding2
+import app.ui.binding.GarbeNorGoalProgressBinding
 import app.ui.binding.GarbeNorBinding3
 import com.lorvitia.formandroid.model.goal.GarbeNor
 import com.lorvitia.formandroid.util.AppResources
@@ -66,7 +66,7 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
         private val progressIcon: ImageView
         private val goalValueText: TextView
         private val goalProgressText: TextView
-        private val goalProgressLayout: GarbeNorBinding2
+        private val goalProgressLayout: GarbeNorGoalProgressBinding
         private var goalType = ""
 
         init {

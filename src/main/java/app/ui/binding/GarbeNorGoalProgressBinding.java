@@ -8,7 +8,7 @@ import app.resources.ViewIds;
  * Goal history cell with no inflate method. Callers must pass a view whose root is a
  * ConstraintLayout containing the image, the progress view and the value text.
  */
-public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding {
+public final class GarbeNorGoalProgressBinding implements androidx.viewbinding.ViewBinding {
 
   private final androidx.constraintlayout.widget.ConstraintLayout root;
 
@@ -18,7 +18,7 @@ public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding 
 
   public final android.widget.TextView textGarbeNorGoalValue;
 
-  private GarbeNorBinding2(
+  private GarbeNorGoalProgressBinding(
     androidx.constraintlayout.widget.ConstraintLayout root,
     android.widget.ImageView goalImage,
     com.lorvitia.formandroid.widget.CircularProgressView progressView,
@@ -35,7 +35,7 @@ public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding 
    * reported. A wrong root type fails with ClassCastException only after all three lookups
    * succeed.
    */
-  public static GarbeNorBinding2 bind(View view) {
+  public static GarbeNorGoalProgressBinding bind(View view) {
     int __resourceId;
     // Left early with the id of the first required view that is missing.
     __missingId: {
@@ -51,7 +51,7 @@ public final class GarbeNorBinding2 implements androidx.viewbinding.ViewBinding 
       android.widget.TextView goalValueText = androidx.viewbinding.ViewBindings.findChildViewById(view, __resourceId);
       if (goalValueText == null)
         break __missingId;
-      return new GarbeNorBinding2((androidx.constraintlayout.widget.ConstraintLayout) view, goalImage
+      return new GarbeNorGoalProgressBinding((androidx.constraintlayout.widget.ConstraintLayout) view, goalImage
         , progressView, goalValueText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(__resourceId)));
