@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GarbeNorGoalProgressBinding
-import app.ui.binding.GarbeNorBinding3
+import app.ui.binding.GarbeNorCellBinding
 import com.lorvitia.formandroid.model.goal.GarbeNor
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.DateUtils
@@ -55,11 +55,11 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val rowView = GarbeNorBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val rowView = GarbeNorCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GarbeNorViewHolder(rowView)
     }
 
-    class GarbeNorViewHolder constructor(binding: GarbeNorBinding3) : RecyclerView.ViewHolder(binding.root) {
+    class GarbeNorViewHolder constructor(binding: GarbeNorCellBinding) : RecyclerView.ViewHolder(binding.root) {
         private val titleRoot: LinearLayout
         private val weekText: TextView
         private val progressView: CircularProgressView

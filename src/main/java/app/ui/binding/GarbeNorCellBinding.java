@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Binding for the goal history cell. Its root is a LinearLayout, not a ConstraintLayout like most
  * bindings here.
  */
-public final class GarbeNorBinding3 implements ViewBinding {
+public final class GarbeNorCellBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class GarbeNorBinding3 implements ViewBinding {
    * goalProgressText and weekText are both TextViews, so the compiler does not check their order
    * in calls.
    */
-  private GarbeNorBinding3(@NonNull LinearLayout rootView,
+  private GarbeNorCellBinding(@NonNull LinearLayout rootView,
       @NonNull GarbeNorGoalProgressBinding goalProgress, @NonNull LinearLayout contentLayout,
       @NonNull TextView goalProgressText, @NonNull TextView weekText) {
     this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class GarbeNorBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static GarbeNorBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static GarbeNorCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.cell_goal_history, parent, false);
     if (attachToParent) {
@@ -73,7 +73,7 @@ public final class GarbeNorBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static GarbeNorBinding3 bind(@NonNull View rootView) {
+  public static GarbeNorCellBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -102,7 +102,7 @@ public final class GarbeNorBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new GarbeNorBinding3((LinearLayout) rootView, goalProgress, contentLayout,
+      return new GarbeNorCellBinding((LinearLayout) rootView, goalProgress, contentLayout,
           goalProgressText, weekText);
     }
     String missingId = rootView.getResources().getResourceName(id);
