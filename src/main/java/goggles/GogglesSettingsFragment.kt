@@ -24,7 +24,7 @@ import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.AutoSyncBinding
-import app.ui.binding.GogglesSettingBinding2
+import app.ui.binding.GogglesBrightnessBinding
 import app.bluetooth2.BleDeviceManager
 import app.ui.binding.GogglesSettingBinding
 import app.ui.binding.GogglesSettingsBinding
@@ -76,7 +76,7 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private var changed = false
 
-    private lateinit var brightnessBinding: GogglesSettingBinding2
+    private lateinit var brightnessBinding: GogglesBrightnessBinding
     private lateinit var autoSyncBinding: AutoSyncBinding
     private lateinit var binding: GogglesSettingsBinding
     private lateinit var displayOrientationBinding: GogglesSettingBinding

@@ -55,7 +55,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
   public final AutoSyncBinding layoutGogglesSettingAutoSync;
 
   @NonNull
-  public final GogglesSettingBinding2 layoutGogglesSettingBrightness;
+  public final GogglesBrightnessBinding layoutGogglesSettingBrightness;
 
   @NonNull
   public final GogglesSettingBinding layoutGogglesSettingDisplayOrientation;
@@ -86,7 +86,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
       @NonNull View topDivider, @NonNull Group toolbarGroup, @NonNull ImageView dismissImage,
       @NonNull ImageView gogglesImage, @NonNull ConstraintLayout layout,
       @NonNull GogglesSettingBinding advancedSettings, @NonNull AutoSyncBinding autoSync,
-      @NonNull GogglesSettingBinding2 brightness,
+      @NonNull GogglesBrightnessBinding brightness,
       @NonNull GogglesSettingBinding displayOrientation, @NonNull ScrollView scrollView,
       @NonNull TextView deviceName, @NonNull TextView lowBatteryMessage,
       @NonNull TextView serialNumber, @NonNull TextView softwareVersion,
@@ -204,7 +204,7 @@ public final class GogglesSettingsBinding implements ViewBinding {
       if (brightness == null) {
         break missingId;
       }
-      GogglesSettingBinding2 binding_brightness = GogglesSettingBinding2.bind(brightness);
+      GogglesBrightnessBinding binding_brightness = GogglesBrightnessBinding.bind(brightness);
 
       id = ViewIds.layout_gogglesSetting_displayOrientation;
       View displayOrientation = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import app.resources.ViewIds;
  * There is no inflate method, so this only wraps an existing hierarchy. All six children are
  * required.
  */
-public final class GogglesSettingBinding2 implements ViewBinding {
+public final class GogglesBrightnessBinding implements ViewBinding {
     @NonNull
     public final ImageView brightnessIcon;
 
@@ -44,7 +44,7 @@ public final class GogglesSettingBinding2 implements ViewBinding {
      * Parameters map to fields by position, not by name: bind's locals such as brightnessImage
      * land in brightnessIcon. Three ImageView parameters can be swapped without a compile error.
      */
-    private GogglesSettingBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView brightnessIcon,
+    private GogglesBrightnessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView brightnessIcon,
             @NonNull ImageView brightnessMinusIcon, @NonNull ImageView brightnessPlusIcon,
             @NonNull TextView batteryWarningText, @NonNull TextView brightnessText, @NonNull View divider) {
         this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class GogglesSettingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static GogglesSettingBinding2 bind(@NonNull View rootView) {
+    public static GogglesBrightnessBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -104,7 +104,7 @@ public final class GogglesSettingBinding2 implements ViewBinding {
             }
 
             // The root cast runs last, so a missing child is reported before a wrong root class.
-            return new GogglesSettingBinding2((ConstraintLayout) rootView, brightnessImage, brightnessMinus,
+            return new GogglesBrightnessBinding((ConstraintLayout) rootView, brightnessImage, brightnessMinus,
                     brightnessPlus, batteryWarning, brightness, divider);
         }
         // Only the first id missing in lookup order reaches the message.
