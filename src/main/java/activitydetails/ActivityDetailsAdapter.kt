@@ -19,7 +19,7 @@ import app.ui.binding.ActivityItemBinding
 import app.ui.binding.ActivityFeedBinding
 import app.ui.binding.ActivityDetailsStatsBinding
 import app.ui.binding.FeaturedUserFollowPromptBinding
-import app.ui.binding.HeartRateZoneBinding2
+import app.ui.binding.ActivityHeartRateBinding
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -101,7 +101,7 @@ abstract class ActivityDetailsAdapter(
                 )
             }
             HEART_RATE_ZONES -> {
-                val itemBinding = HeartRateZoneBinding2.inflate(
+                val itemBinding = ActivityHeartRateBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 HeartRateZoneViewHolder(
@@ -418,7 +418,7 @@ abstract class ActivityDetailsAdapter(
     }
 
     class HeartRateZoneViewHolder(
-        binding: HeartRateZoneBinding2,
+        binding: ActivityHeartRateBinding,
         userActivityPost: UserActivityPost,
         private val listener: AdapterListener
     ) : RecyclerView.ViewHolder(binding.root) {

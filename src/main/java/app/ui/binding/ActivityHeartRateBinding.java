@@ -22,7 +22,7 @@ import app.resources.ViewIds;
  * Holds the views of the heart-rate zone cell, each looked up once in bind. After construction
  * every field is non-null, and rootViewGroup is the same object as the root.
  */
-public final class HeartRateZoneBinding2 implements ViewBinding {
+public final class ActivityHeartRateBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot. The layout's top element must be a
    * ConstraintLayout, or bind fails on the cast.
@@ -105,7 +105,7 @@ public final class HeartRateZoneBinding2 implements ViewBinding {
    * The constructor is private, so instances only come from bind or inflate, which pass it only
    * non-null views.
    */
-  private HeartRateZoneBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityHeartRateBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier barrierActivityDetailsHeartRateZone,
       @NonNull TextView buttonActivityDetailsHeartRateZoneEditZones,
       @NonNull HorizontalBarChart chartActivityDetailsHeartRateZone,
@@ -163,7 +163,7 @@ public final class HeartRateZoneBinding2 implements ViewBinding {
    * a found view's class does not match its field, this throws ClassCastException instead.
    */
   @NonNull
-  public static HeartRateZoneBinding2 bind(@NonNull View rootView) {
+  public static ActivityHeartRateBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     // A break leaves this block while id still holds the failed lookup, so the message below names
@@ -297,7 +297,7 @@ public final class HeartRateZoneBinding2 implements ViewBinding {
 
       // This is reached only when every lookup above returned non-null, which keeps the
       // constructor's @NonNull contract true.
-      return new HeartRateZoneBinding2((ConstraintLayout) rootView,
+      return new ActivityHeartRateBinding((ConstraintLayout) rootView,
           barrierActivityDetailsHeartRateZone, buttonActivityDetailsHeartRateZoneEditZones,
           chartActivityDetailsHeartRateZone, dividerActivityDetailsHeartRate,
           dividerActivityDetailsHeartRateBottom, imageActivityDetailsHeartRateZoneArrow,
@@ -320,7 +320,7 @@ public final class HeartRateZoneBinding2 implements ViewBinding {
    * Inflates the cell layout and binds it, optionally attaching it to parent.
    */
   @NonNull
-  public static HeartRateZoneBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHeartRateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it. Attachment is left false here
     // because attaching inside inflate would return the parent rather than this root.
