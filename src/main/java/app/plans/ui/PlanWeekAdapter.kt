@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.PlanWeekItemBinding
-import app.ui.binding.PlanWeekItemBinding2
+import app.ui.binding.PlanWeekItemExpandableBinding
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter.WorkoutListListener
 import com.lorvitia.formandroid.model.plans.PlanWeekResponse
@@ -40,7 +40,7 @@ abstract class PlanWeekAdapter (
      * @property syncStateCallback Callback taking a week index and an expand state.
      */
     class ExpandableViewHolder(
-        planWeekItemExpandableBinding: PlanWeekItemBinding2,
+        planWeekItemExpandableBinding: PlanWeekItemExpandableBinding,
         private val listener: WorkoutListListener,
         private val syncStateCallback: ((Int, Boolean) -> Unit)?,
     ) : RecyclerView.ViewHolder(planWeekItemExpandableBinding.root) {

@@ -8,7 +8,7 @@ import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui.binding.PlanWeekItemBinding
-import app.ui.binding.PlanWeekItemBinding2
+import app.ui.binding.PlanWeekItemExpandableBinding
 import activitydetails.UserActivityAdapter
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
 import com.lorvitia.formandroid.model.plans.UserPlanWeekResponse
@@ -72,7 +72,7 @@ class PlanWeekAdapter2(private var currentWeek: Int, private val listener: PlanW
 
                 // expandable week
                 2 -> {
-                    val binding = PlanWeekItemBinding2.inflate(
+                    val binding = PlanWeekItemExpandableBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false)
                     ExpandableViewHolder(binding, listener, null)
                 }

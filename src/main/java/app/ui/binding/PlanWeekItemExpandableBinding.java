@@ -11,7 +11,7 @@ import app.resources.ViewIds;
  * Expandable week row of a plan. All twelve children are required, and container is the same
  * object as the root.
  */
-public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBinding {
+public final class PlanWeekItemExpandableBinding implements androidx.viewbinding.ViewBinding {
 
   private final androidx.constraintlayout.widget.ConstraintLayout root;
 
@@ -42,7 +42,7 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
 
   public final android.view.View viewPlanWeekItemHeader;
 
-  private PlanWeekItemBinding2(
+  private PlanWeekItemExpandableBinding(
     androidx.constraintlayout.widget.ConstraintLayout root,
     android.view.View divider,
     androidx.constraintlayout.widget.Group skipWeekGroup,
@@ -77,7 +77,7 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
    * Children are checked in a fixed order from the bottom divider to the header. When several are
    * missing, the earliest in that order is the id reported.
    */
-  public static PlanWeekItemBinding2 bind(View view) {
+  public static PlanWeekItemExpandableBinding bind(View view) {
     int __resourceId;
     // Left early with the id of the first required view that is missing.
     __missingId: {
@@ -131,14 +131,14 @@ public final class PlanWeekItemBinding2 implements androidx.viewbinding.ViewBind
       if (header == null)
         break __missingId;
       // The root cast repeats the container cast, so both fields hold the same ConstraintLayout.
-      return new PlanWeekItemBinding2((androidx.constraintlayout.widget.ConstraintLayout) view, divider
+      return new PlanWeekItemExpandableBinding((androidx.constraintlayout.widget.ConstraintLayout) view, divider
         , skipWeekGroup, expandImage, skipWeekImage, container, workoutsList, descriptionText
         , remainingTimeText, skipWeekText, swimCountText, titleText, header);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(__resourceId)));
   }
 
-  public static PlanWeekItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static PlanWeekItemExpandableBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToParent false makes this row the return value, not the parent.
     View __root = inflater.inflate(LayoutIds.cell_plan_week_item_expandable, parent, false);
