@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui.binding.StandardBottomSheetBinding
-import app.ui.binding.StandardBottomSheetBinding2
+import app.ui.binding.DialogBottomSheetStandardBinding
 import app.issue.IssueReportedFragment
 import app.report.issue.ReportIssueFragment
 import app.resources.ColorIds
@@ -664,7 +664,7 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         lottieWidth: Float,
     ): BottomSheetDialog {
         val dialog = BottomSheetDialog(this, Styles.RoundedBottomSheetDialogTheme_LargeRadius)
-        val binding = StandardBottomSheetBinding2.inflate(layoutInflater)
+        val binding = DialogBottomSheetStandardBinding.inflate(layoutInflater)
 
         with(binding) {
             titleIcon?.let { icon -> backgroundImage.setImageResource(icon) } ?: run {

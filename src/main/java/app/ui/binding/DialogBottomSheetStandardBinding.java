@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of the standard bottom-sheet dialog layout. Every field is
  * set once in the private constructor and is non-null once bind returns.
  */
-public final class StandardBottomSheetBinding2 implements ViewBinding {
+public final class DialogBottomSheetStandardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FormButtonPrimary negativeButton;
     public final FormButtonPrimary positiveButton;
@@ -30,7 +30,7 @@ public final class StandardBottomSheetBinding2 implements ViewBinding {
     public final TextView descriptionText;
     public final TextView titleText;
 
-    private StandardBottomSheetBinding2(ConstraintLayout rootView, FormButtonPrimary negativeButton,
+    private DialogBottomSheetStandardBinding(ConstraintLayout rootView, FormButtonPrimary negativeButton,
             FormButtonPrimary positiveButton, ImageView backgroundImage, ConstraintLayout container,
             LottieAnimationView headerAnimation, TextView descriptionText, TextView titleText) {
         this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class StandardBottomSheetBinding2 implements ViewBinding {
      * id is reassigned before every lookup, so when the chain falls through it still holds the
      * missing view's id. That is why the exception names exactly which view is absent.
      */
-    public static StandardBottomSheetBinding2 bind(View view) {
+    public static DialogBottomSheetStandardBinding bind(View view) {
         int id = ViewIds.bttn_standardBottomSheet_negative;
         FormButtonPrimary negativeButton = (FormButtonPrimary) ViewBindings.findChildViewById(view, id);
         if (negativeButton != null) {
@@ -72,7 +72,7 @@ public final class StandardBottomSheetBinding2 implements ViewBinding {
                                 if (titleText != null) {
                                     // The root must be a ConstraintLayout, or this cast throws
                                     // ClassCastException after all children were already found.
-                                    return new StandardBottomSheetBinding2((ConstraintLayout) view,
+                                    return new DialogBottomSheetStandardBinding((ConstraintLayout) view,
                                             negativeButton, positiveButton, backgroundImage, container, headerAnimation, descriptionText, titleText);
                                 }
                             }
@@ -85,12 +85,12 @@ public final class StandardBottomSheetBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static StandardBottomSheetBinding2 inflate(LayoutInflater inflater) {
+    public static DialogBottomSheetStandardBinding inflate(LayoutInflater inflater) {
         // A null parent means no layout params are generated from a parent for the inflated root.
         return inflate(inflater, null, false);
     }
 
-    public static StandardBottomSheetBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static DialogBottomSheetStandardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attach false and adding by hand keeps the returned view the layout's own
         // root, which bind needs. A non-null parent still supplies layout params. attachToParent
