@@ -23,7 +23,7 @@ public final class ZenlaToSubsetEffortBinding implements ViewBinding {
 
     public final Group groupSubsetSectionEffort;
 
-    public final SubsetSectionBinding2 layoutSubsetSectionEffortSelection;
+    public final SubsetSectionEffortSelectionBinding layoutSubsetSectionEffortSelection;
 
     public final SubsetSectionEffortTypeBinding effortType;
 
@@ -37,7 +37,7 @@ public final class ZenlaToSubsetEffortBinding implements ViewBinding {
      * Private so that instances only come from bind, which has already checked each view.
      */
     private ZenlaToSubsetEffortBinding(@NonNull ConstraintLayout root, @NonNull Group effortGroup,
-            @NonNull SubsetSectionBinding2 effortSelection, @NonNull SubsetSectionEffortTypeBinding effortType,
+            @NonNull SubsetSectionEffortSelectionBinding effortSelection, @NonNull SubsetSectionEffortTypeBinding effortType,
             @NonNull TextView descriptionText, @NonNull TextView titleText) {
         this.root = root;
         this.groupSubsetSectionEffort = effortGroup;
@@ -67,7 +67,7 @@ public final class ZenlaToSubsetEffortBinding implements ViewBinding {
             }
             // The included view gets its own binding, rooted at the child that was found rather
             // than at rootView.
-            SubsetSectionBinding2 binding_effortSelection = SubsetSectionBinding2.bind(effortSelection);
+            SubsetSectionEffortSelectionBinding binding_effortSelection = SubsetSectionEffortSelectionBinding.bind(effortSelection);
 
             id = ViewIds.layout_subsetSection_effortType;
             View effortType = ViewBindings.findChildViewById(rootView, id);

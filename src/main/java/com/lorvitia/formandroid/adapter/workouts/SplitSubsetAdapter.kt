@@ -18,7 +18,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.SplitSubsetBinding
 import app.ui.binding.StrokeDrillTypeSectionBinding
 import app.ui.binding.SubsetEffortOptionBinding
-import app.ui.binding.SubsetSectionBinding2
+import app.ui.binding.SubsetSectionEffortSelectionBinding
 import app.ui.binding.SubsetSectionAddNewDrillBinding
 import app.ui.binding.ZenlaToSubsetEffortBinding
 import com.lorvitia.formandroid.model.workouts.CustomDrill
@@ -121,7 +121,7 @@ class SplitSubsetAdapter(
         val selectedDrills = mutableListOf<String>()
         private val effortView: ZenlaToSubsetEffortBinding = contentSplitSubsetBinding.layoutSplitSubsetEffort
         private val effortViewTitle: TextView = effortView.textSubsetSectionEffortTitle
-        private val effortSectionView: SubsetSectionBinding2 = effortView.layoutSubsetSectionEffortSelection
+        private val effortSectionView: SubsetSectionEffortSelectionBinding = effortView.layoutSubsetSectionEffortSelection
         private val effortViewRoot: ConstraintLayout = effortView.root
         private val effortTitle: TextView = effortView.textSubsetSectionEffortTitle
         private val effortTerm: TextView = effortSectionView.textSubsetSectionEffortTerm

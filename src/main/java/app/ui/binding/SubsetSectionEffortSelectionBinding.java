@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a subset section whose effort pickers are an included layout with their own binding. All
  * fields are non-null once built.
  */
-public final class SubsetSectionBinding2 implements ViewBinding {
+public final class SubsetSectionEffortSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class SubsetSectionBinding2 implements ViewBinding {
   @NonNull
   public final View container;
 
-  private SubsetSectionBinding2(@NonNull ConstraintLayout rootView,
+  private SubsetSectionEffortSelectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull SubsetEffortOptionBinding effortPickers, @NonNull ConstraintLayout layout,
       @NonNull TextView paceText, @NonNull TextView percentageText, @NonNull TextView rpeText,
       @NonNull TextView termText, @NonNull TextView titleText, @NonNull TextView zoneText,
@@ -74,7 +74,7 @@ public final class SubsetSectionBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SubsetSectionBinding2 bind(@NonNull View rootView) {
+  public static SubsetSectionEffortSelectionBinding bind(@NonNull View rootView) {
     // Breaks out on the first missing child view so its ID can be reported.
     int id;
     missingId: {
@@ -140,7 +140,7 @@ public final class SubsetSectionBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SubsetSectionBinding2((ConstraintLayout) rootView, bindingEffortPickers,
+      return new SubsetSectionEffortSelectionBinding((ConstraintLayout) rootView, bindingEffortPickers,
           layout, paceText, percentageText, rpeText, termText, titleText, zoneText, background,
           container);
     }
