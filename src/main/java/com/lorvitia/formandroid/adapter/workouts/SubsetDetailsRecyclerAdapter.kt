@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resources.StringResourceIds
-import app.ui.binding.SubsetSectionBinding3
+import app.ui.binding.ZenlaToSubsetSectionBinding
 import app.ui.binding.ZenlaToSubsetFooterBinding
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutSet
@@ -93,7 +93,7 @@ class SubsetDetailsRecyclerAdapter(
         return if (viewType == FOOTER) {
             FooterViewHolder(ZenlaToSubsetFooterBinding.inflate(inflater, parent, false))
         } else {
-            SectionViewHolder(SubsetSectionBinding3.inflate(inflater, parent, false))
+            SectionViewHolder(ZenlaToSubsetSectionBinding.inflate(inflater, parent, false))
         }
     }
 
@@ -104,7 +104,7 @@ class SubsetDetailsRecyclerAdapter(
         }
     }
 
-    inner class SectionViewHolder(private val binding: SubsetSectionBinding3) :
+    inner class SectionViewHolder(private val binding: ZenlaToSubsetSectionBinding) :
         RecyclerView.ViewHolder(binding.root), SubsetOptionAdapter.OptionListener, SplitSubsetAdapter.PagerAdapterListener {
 
         private var section = DISTANCE

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * Holds typed references to the workout builder subset section. Four of its fields are nested
  * bindings for included layouts, and the rest are plain views.
  */
-public final class SubsetSectionBinding3 implements ViewBinding {
+public final class ZenlaToSubsetSectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SubsetSectionBinding3 implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private SubsetSectionBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView labelIcon,
+  private ZenlaToSubsetSectionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView labelIcon,
       @NonNull SubsetSectionAddNewDrillBinding customDrills,
       @NonNull SubsetSectionBinding distance, @NonNull SplitCarouselBinding split,
       @NonNull StrokeDrillTypeSectionBinding strokeDrillType, @NonNull RecyclerView recycler,
@@ -90,7 +90,7 @@ public final class SubsetSectionBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static SubsetSectionBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ZenlaToSubsetSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned root is the section itself. Attaching afterwards
     // needs a non-null parent.
@@ -106,7 +106,7 @@ public final class SubsetSectionBinding3 implements ViewBinding {
    * lookup, and a missing view inside an include fails in that include's bind.
    */
   @NonNull
-  public static SubsetSectionBinding3 bind(@NonNull View rootView) {
+  public static ZenlaToSubsetSectionBinding bind(@NonNull View rootView) {
     int id;
 
     // Each lookup records its id first so a missing view can be reported by resource name.
@@ -192,7 +192,7 @@ public final class SubsetSectionBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new SubsetSectionBinding3((ConstraintLayout) rootView, labelIcon, customDrills, distance,
+      return new ZenlaToSubsetSectionBinding((ConstraintLayout) rootView, labelIcon, customDrills, distance,
           split, strokeDrillType, recycler, container, splitSwitch, description, rest, restUnderText,
           title);
     }
