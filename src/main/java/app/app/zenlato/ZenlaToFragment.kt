@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BasePresenter
 import app.base.Presenter
-import app.ui.binding.ZenlaToBinding2
+import app.ui.binding.ZenlaToFragmentBinding
 import app.ui.binding.ZenlaToBinding as WorkoutBuilderDescriptionBinding
 import app.connections.WorkoutParseViewModel
 import app.resources.ColorIds
@@ -97,7 +97,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     private lateinit var zenlaToFragmentInteractor: ZenlaToFragmentInteractor
     private lateinit var workoutsBuilderPresenter: ZenlaToPresenter
-    private lateinit var binding: ZenlaToBinding2
+    private lateinit var binding: ZenlaToFragmentBinding
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var poolLengthGroup: Group
 
@@ -279,7 +279,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ZenlaToBinding2.bind(inflater.inflate(LayoutIds.fragment_workout_builder, container, false))
+        binding = ZenlaToFragmentBinding.bind(inflater.inflate(LayoutIds.fragment_workout_builder, container, false))
         rootLayout = binding.root
         poolLengthGroup = binding.poolLengthZenlaToGroup
         workoutDescriptionBinding = binding.descriptionBinding

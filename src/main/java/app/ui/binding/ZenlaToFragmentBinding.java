@@ -23,7 +23,7 @@ import app.resources.ViewIds;
  * Binds the workout builder layout, including an included description layout that is bound through
  * ZenlaToBinding. contentLayout and getRoot() return the same object.
  */
-public final class ZenlaToBinding2 implements ViewBinding {
+public final class ZenlaToFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ZenlaToBinding2 implements ViewBinding {
   @NonNull
   public final View dividerThird;
 
-  private ZenlaToBinding2(@NonNull ConstraintLayout rootView,
+  private ZenlaToFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull FormButtonPrimary saveButton, @NonNull ImageView labelInfoImage,
       @NonNull ImageView shortCourseImage, @NonNull ZenlaToBinding descriptionBinding,
       @NonNull ConstraintLayout contentLayout, @NonNull Group poolLengthGroup,
@@ -104,7 +104,7 @@ public final class ZenlaToBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ZenlaToBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ZenlaToFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflated root is returned rather than the parent, while the parent's
     // layout params still apply.
@@ -117,7 +117,7 @@ public final class ZenlaToBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ZenlaToBinding2 bind(@NonNull View rootView) {
+  public static ZenlaToFragmentBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
@@ -219,7 +219,7 @@ public final class ZenlaToBinding2 implements ViewBinding {
       }
 
       // Reached only after all lookups succeeded, so every field passed here is non-null.
-      return new ZenlaToBinding2((ConstraintLayout) rootView, saveButton, labelInfoImage,
+      return new ZenlaToFragmentBinding((ConstraintLayout) rootView, saveButton, labelInfoImage,
           shortCourseImage, binding_descriptionBinding, contentLayout, poolLengthGroup, list,
           distanceText, durationText, intensityText, labelText, underText, dividerFirst,
           dividerSecond, dividerThird);
