@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.model.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.lorvitia.formandroid.model.useractivitypost.ActivityBreakdown
-import com.lorvitia.formandroid.model.useractivitypost.StrokeTypeBreakdownV1
+import com.lorvitia.formandroid.model.useractivitypost.StrokeTypeBreakdown
 import java.time.Instant
 
 /**
@@ -11,7 +11,7 @@ import java.time.Instant
  */
 data class DailyBreakDown(
     var date: Instant,
-    var strokeTypeBreakdowns: Array<StrokeTypeBreakdownV1>,
+    var strokeTypeBreakdowns: Array<StrokeTypeBreakdown>,
     var activityBreakdowns: Array<ActivityBreakdown>,
 ) : Parcelable {
 
@@ -40,7 +40,7 @@ data class DailyBreakDown(
         override fun createFromParcel(parcel: Parcel): DailyBreakDown {
             // The cast throws if the first value in the parcel is not an Instant.
             var time: Instant = parcel.readSerializable() as Instant
-            var strokeTypeBreakdowns: Array<StrokeTypeBreakdownV1> =
+            var strokeTypeBreakdowns: Array<StrokeTypeBreakdown> =
                 Array(parcel.readInt()) {
                     // A null entry in the parcel throws here instead of producing a partial array.
                     parcel.readParcelable(

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.model.useractivitypost
 import android.os.Parcel
 import android.os.Parcelable
 
-data class StrokeTypeBreakdownV1(
+data class StrokeTypeBreakdown(
         var strokeType: String,
         var distance: Double,
         var duration: Double
@@ -21,7 +21,7 @@ data class StrokeTypeBreakdownV1(
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true
-            other !is StrokeTypeBreakdownV1 -> false
+            other !is StrokeTypeBreakdown -> false
             else -> {
                 when {
                     strokeType != other.strokeType -> false
@@ -65,12 +65,12 @@ data class StrokeTypeBreakdownV1(
      * Android finds the creator through the static CREATOR field, which is why the companion
      * object carries that name.
      */
-    companion object CREATOR : Parcelable.Creator<StrokeTypeBreakdownV1> {
-        override fun createFromParcel(parcel: Parcel): StrokeTypeBreakdownV1 {
-            return StrokeTypeBreakdownV1(parcel)
+    companion object CREATOR : Parcelable.Creator<StrokeTypeBreakdown> {
+        override fun createFromParcel(parcel: Parcel): StrokeTypeBreakdown {
+            return StrokeTypeBreakdown(parcel)
         }
 
-        override fun newArray(size: Int): Array<StrokeTypeBreakdownV1?> {
+        override fun newArray(size: Int): Array<StrokeTypeBreakdown?> {
             return arrayOfNulls(size)
         }
     }
