@@ -93,8 +93,7 @@ class UserProfileInteractor : FriendActionInteractor(), Interactor {
     fun blockUser(userId: String, blockUserCompletableObserver: DisposableCompletableObserver) {
         this.disposables.add(blockUserCompletableObserver)
 
-        // Blocking is carried out through removeMember.
-        UserRepository.removeMember(userId)
+        UserRepository.blockUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(blockUserCompletableObserver)

@@ -264,7 +264,7 @@ class SwimPostScreensTest {
         val follow = waitFor("the follower's Follow") { list.findViewById<View>(ViewIds.bttn_userList_follow)?.takeIf { it.isShown } }
         val myAuth = AuthManager.getAuth()
         AuthManager.setAndSaveAuth(followerAuth)
-        UserApiClient().favoriteUser(UserManager.getInstance().currentUser.id).blockingAwait()
+        UserApiClient().blockUser(UserManager.getInstance().currentUser.id).blockingAwait()
         AuthManager.setAndSaveAuth(myAuth)
         val before = ShadowDialog.getLatestDialog()
         follow.performClick()

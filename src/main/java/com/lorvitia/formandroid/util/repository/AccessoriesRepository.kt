@@ -47,7 +47,7 @@ object AccessoriesRepository {
 
     fun deleteAccessory(userAccessoryId: String): Completable {
         // After the request for userAccessoryId, the accessory list is reloaded with NetworkOnly.
-        return api.getUserAccessory(userAccessoryId)
+        return api.deleteUserAccessory(userAccessoryId)
             .andThen(getAccessories(CacheSource.CachePolicy.NetworkOnly, CacheSource.ExpiryPeriod.INVALID))
             .ignoreElement()
     }

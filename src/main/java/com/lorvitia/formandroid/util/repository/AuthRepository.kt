@@ -35,7 +35,7 @@ object AuthRepository {
      * The call is returned as is. No response body is parsed.
      */
     fun logout() : Completable {
-        return api.fetchSession()
+        return api.logout()
     }
 
     /**

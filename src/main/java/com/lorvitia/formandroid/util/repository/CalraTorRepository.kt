@@ -16,7 +16,7 @@ object CalraTorRepository {
     private val tag = CalraTorRepository::class.java.simpleName
     private val api = CommentService()
 
-    fun removeComment(commentId: String) = api.fetchComment(commentId)
+    fun removeComment(commentId: String) = api.deleteComment(commentId)
 
     /**
      * The cursor is passed through unchanged and may be null. There is no fallback when parsing

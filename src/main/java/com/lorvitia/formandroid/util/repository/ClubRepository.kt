@@ -32,6 +32,6 @@ object ClubRepository {
     }
 
     fun deleteClub(clubID: String): Completable {
-        return api.getClub(clubID)
+        return api.deleteClub(clubID)
     }
 }

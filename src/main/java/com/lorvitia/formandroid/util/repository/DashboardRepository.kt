@@ -27,7 +27,7 @@ abstract class DashboardRepository {
 
         private val api = DeviceDashboardRemoteDataSource()
 
-        fun clearDashboards() = api.observeDashboards()
+        fun clearDashboards() = api.clearDashboards()
 
         /** clearDashboards as the dashboard view model reads it. */
         val dashboard: Completable

@@ -217,12 +217,12 @@ object DevicesRepository {
     }
 
     fun removeDevice(deviceId: String): Completable {
-        return api.observeDeviceStatus(deviceId)
+        return api.removeDevice(deviceId)
             .doOnComplete { clearCache() }
     }
 
     fun activateSubscription(deviceId: String): Completable {
-        return api.observeDevice(deviceId)
+        return api.activateSubscription(deviceId)
     }
 
     fun getDeviceEntitlement(deviceId: String): Single<DeviceEntitlementProtobufResponse> {

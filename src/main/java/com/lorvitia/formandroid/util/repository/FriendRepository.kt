@@ -18,7 +18,7 @@ object FriendRepository {
         return@map JsonHelper().deserializeOrThrow<Page<User>>(it, type = type)
     }
 
-    fun getFriendshipStatus(userId: String) = friendApi.getUserInfo(userId)
+    fun getFriendshipStatus(userId: String) = friendApi.rescindFollowRequest(userId)
 
     /** The pending follow request withdrawn (the same call as getFriendshipStatus), as the feed presenter names it. */
     fun rescindFriendRequest(userId: String) = getFriendshipStatus(userId)
@@ -38,19 +38,19 @@ object FriendRepository {
     //                          Updates
     //----------------------------------------------------------------
 
-    fun acceptFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_accepted").run { friendApi.getUser(userId) }
+    fun acceptFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_accepted").run { friendApi.acceptFollowRequest(userId) }
 
     /**
      * Each update records its analytics event as soon as it is called, before any request result
      * is known. run then returns the request itself, so the event is logged even if the request
      * fails.
      */
-    fun declineFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_declined").run { friendApi.getUserDetails(userId) }
+    fun declineFollowRequest(userId: String) = AnalyticsTracker.trackEvent("user_follower_declined").run { friendApi.declineFollowRequest(userId) }
 
     fun followUser(userId: String, followSource: String) = AnalyticsTracker.trackEvent("user_followed").run { friendApi.followUser(userId, followSource) }
 
-    fun removeFollower(userId: String) = AnalyticsTracker.trackEvent("user_follower_removed").run { friendApi.getUserSettings(userId) }
+    fun removeFollower(userId: String) = AnalyticsTracker.trackEvent("user_follower_removed").run { friendApi.removeFollower(userId) }
 
-    fun unfollowUser(userId: String) = AnalyticsTracker.trackEvent("user_unfollowed").run { friendApi.postUser(userId) }
+    fun unfollowUser(userId: String) = AnalyticsTracker.trackEvent("user_unfollowed").run { friendApi.unfollowUser(userId) }
 
 }

@@ -9,5 +9,5 @@ import com.lorvitia.formandroid.util.repository.network.LocationApi
 object LocationRepository {
     private val api = LocationApi()
 
-    fun fetchLocation(location: LatLongLocation) = api.fetchByLocation(location)
+    fun updateLocation(location: LatLongLocation) = api.updateLocation(location)
 }

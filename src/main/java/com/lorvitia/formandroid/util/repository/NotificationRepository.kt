@@ -42,7 +42,7 @@ object NotificationRepository {
     /**
      * Unlike the other calls, this response is returned undecoded.
      */
-    fun markAllAsRead() = notificationApi.fetchWithHeaders()
+    fun markAllAsRead() = notificationApi.markAllAsRead()
     fun registerMobileDevice(device: MobileDeviceRequest) = notificationApi.registerMobileDevice(device).map {
         return@map JsonHelper().deserializeOrThrow(it, FormMobileDevice::class.java)
     }

@@ -137,8 +137,8 @@ object PlansRepository {
         return planApi.fetchRatings(planId, pageNo)
     }
 
-    fun fetchPlanItem(planId: Int): Completable {
+    fun removePlan(planId: Int): Completable {
         // Clears the stored active plan only after the call completes.
-        return planApi.fetchPlanItem(planId).doOnComplete { UserPreferences.getInstance().clearActivePlanDetails() }
+        return planApi.removePlan(planId).doOnComplete { UserPreferences.getInstance().clearActivePlanDetails() }
     }
 }

@@ -133,7 +133,7 @@ object UserRepository {
     }
 
     fun followUser(userId: String): Completable {
-        return service.fetchUserById(userId)
+        return service.unblockUser(userId)
     }
 
     fun editUser(userEditRequest: UserEditRequest): Single<CurrentUser> {
@@ -159,8 +159,8 @@ object UserRepository {
         return service.sendGoalAsync(goalRequest)
     }
 
-    fun removeMember(userId: String): Completable {
-        return service.favoriteUser(userId)
+    fun blockUser(userId: String): Completable {
+        return service.blockUser(userId)
     }
 
     fun changePassword(oldPassword: String, newPassword: String): Completable {
@@ -301,7 +301,7 @@ object UserRepository {
         getShopifyStoreUrl(currencyKey, renewalPeriod)
 
     /** Posts to the user's unblock path. */
-    fun unblockUser(userId: String): Completable = service.fetchUserById(userId)
+    fun unblockUser(userId: String): Completable = service.unblockUser(userId)
 
     fun getShopifyStoreUrl(currencyKey: String, renewalPeriod: String): Single<MafCheckoutUrlResponse> {
         return service.purchaseSubscriptionRenewal(currencyKey, renewalPeriod)

@@ -93,7 +93,7 @@ object WorkoutsRepository {
         policy: CachePolicy = CachePolicy.NetworkElseCache,
         cacheExpiry: ExpiryPeriod = ExpiryPeriod.ONE_HOUR
     ): Single<List<WorkoutDetails>> =
-        workoutListWithCache(savedWorkoutsFromNetwork(api.getDrillList()), workoutDao.observeLatest(), policy, cacheExpiry)
+        workoutListWithCache(savedWorkoutsFromNetwork(api.getSavedWorkouts()), workoutDao.observeLatest(), policy, cacheExpiry)
 
     /**
      * Adds and/or removes a saved workout; emits the saved list the server returns.
@@ -102,7 +102,7 @@ object WorkoutsRepository {
         savedWorkoutsFromNetwork(api.saveWorkout(saveWorkoutRequest))
 
     fun deleteSavedWorkout(workoutId: String): Single<List<WorkoutDetails>> =
-        savedWorkoutsFromNetwork(api.getWorkoutById(workoutId))
+        savedWorkoutsFromNetwork(api.removeBookmark(workoutId))
 
     /**
      * Forgets every cached saved and sample workout, e.g. when other goggles are paired.
@@ -222,7 +222,7 @@ object WorkoutsRepository {
     fun addBookmark(workoutId: String): Completable =
         api.saveWorkout(SaveWorkoutRequest(addWorkoutId = workoutId)).ignoreElement()
 
-    fun removeBookmark(workoutId: String): Completable = api.getWorkoutById(workoutId).ignoreElement()
+    fun removeBookmark(workoutId: String): Completable = api.removeBookmark(workoutId).ignoreElement()
 
     fun reportWorkout(workoutId: String): Completable = api.reportWorkout(workoutId)
 

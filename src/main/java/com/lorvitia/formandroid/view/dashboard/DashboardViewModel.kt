@@ -178,7 +178,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
         // The location is handed on as-is, and the observer only learns whether the call completed
         // or failed.
-        LocationRepository.fetchLocation(currentLatLongLocation)
+        LocationRepository.updateLocation(currentLatLongLocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateLocationCompletableObserver)

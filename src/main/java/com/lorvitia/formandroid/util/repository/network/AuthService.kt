@@ -48,13 +48,13 @@ class AuthService : ApiClient() {
     }
 
     // Sends a DELETE with auth headers to the login endpoint
-    private fun doFetchSession(authService: AuthService): Any {
+    private fun doLogout(authService: AuthService): Any {
         return authService.deleteJsonWithHeaders("",
             host + ApiEndpoints.loginPath(), ApiEndpoints.defaultHeaders())
     }
 
-    fun fetchSession(): Completable {
-        return Completable.fromCallable { doFetchSession(this) }
+    fun logout(): Completable {
+        return Completable.fromCallable { doLogout(this) }
     }
 
     /**

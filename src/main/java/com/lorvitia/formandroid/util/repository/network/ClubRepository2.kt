@@ -28,13 +28,13 @@ class ClubRepository2 : ApiClient() {
         }
     }
 
-    fun getClub(clubID: String) : Completable = Completable.fromCallable {
+    fun deleteClub(clubID: String) : Completable = Completable.fromCallable {
         deleteJson("", apiUrl + ApiEndpoints.clubPath() + "/" + clubID)
     }
 
     fun createClub(userClub: UserClub) : Completable = Completable.fromCallable {
         val body = JsonHelper.userClubJson(userClub)
-        // Creation posts to the singular club path, the path that getClub extends with "/" and the
+        // Creation posts to the singular club path, the path that deleteClub extends with "/" and the
         // id.
         postJsonWithAuth(body, apiUrl + ApiEndpoints.clubPath())
     }

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Single
 class CommentService : ApiClient() {
 
     // Sends a DELETE for the comment with the given id
-    private fun doFetchComment(commentService: CommentService, commentId: String): Any {
+    private fun doDeleteComment(commentService: CommentService, commentId: String): Any {
         return commentService.deleteJson("",
             host + ApiEndpoints.commentsPath() + "/" + commentId)
     }
 
-    fun fetchComment(commentId: String): Completable {
-        return Completable.fromCallable{ doFetchComment(this, commentId)}
+    fun deleteComment(commentId: String): Completable {
+        return Completable.fromCallable{ doDeleteComment(this, commentId)}
     }
 
     private fun doListComments(commentService: CommentService, endpoint: String, queries: ArrayList<Pair<String, String>>): String {

@@ -36,7 +36,7 @@ class DeviceDashboardRemoteDataSource : ApiClient() {
     }
 
     // Sends an empty PUT body to the dashboard list endpoint.
-    fun observeDashboards(): Completable {
+    fun clearDashboards(): Completable {
         // The query is appended straight onto the list path with no separator.
         return Completable.fromCallable { putJsonWithAuth("", "$dashboardListPath${ApiEndpoints.dashboardListQuery()}") }
     }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 
 class LocationApi: ApiClient() {
 
-    fun fetchByLocation(location: LatLongLocation): Completable {
+    fun updateLocation(location: LatLongLocation): Completable {
         return Completable.fromCallable {
             // The location goes in a PUT body built by JsonCodec, not as query parameters.
             putJsonWithAuth(JsonHelper.locationJson(location),

@@ -38,7 +38,7 @@ class NotificationApi: ApiClient() {
         }
     }
 
-    fun fetchWithHeaders(): Completable {
+    fun markAllAsRead(): Completable {
         // Headers are read here, outside the block. registerMobileDevice reads them inside its
         // block.
         val headers = ApiEndpoints.defaultHeaders()

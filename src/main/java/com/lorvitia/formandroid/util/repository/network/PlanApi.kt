@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class PlanApi: ApiClient() {
 
-    fun fetchPlanItem(
+    fun removePlan(
         id: Int
     ): Completable {
         return Completable.fromCallable {

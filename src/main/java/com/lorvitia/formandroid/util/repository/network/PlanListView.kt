@@ -12,7 +12,7 @@ class PlanListView : ApiClient() {
     /**
      * Sends a PUT with an empty body to the device's status path, built on apiUrl.
      */
-    fun observeDevice(deviceId: String): Completable {
+    fun activateSubscription(deviceId: String): Completable {
         return Completable.fromCallable {
             putJsonWithAuth(
                 "",
@@ -24,7 +24,7 @@ class PlanListView : ApiClient() {
     /**
      * Sends a DELETE with an empty body to the device path built on host, not apiUrl.
      */
-    fun observeDeviceStatus(deviceId: String): Completable {
+    fun removeDevice(deviceId: String): Completable {
         return Completable.fromCallable {
             deleteJson(
                 "", ApiClient.host + ApiEndpoints.devicePath + "/" + deviceId

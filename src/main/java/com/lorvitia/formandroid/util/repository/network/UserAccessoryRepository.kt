@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class UserAccessoryRepository : ApiClient() {
 
-    fun getUserAccessory(userAccessoryId: String) : Completable = Completable.fromCallable {
+    fun deleteUserAccessory(userAccessoryId: String) : Completable = Completable.fromCallable {
         deleteJson("", apiUrl + ApiEndpoints.userAccessoriesPath() + "/" + userAccessoryId)
     }
 

@@ -74,7 +74,7 @@ public class UserApiClient: ApiClient() {
         }
     }
 
-    fun fetchUserById(userId: String): Completable {
+    fun unblockUser(userId: String): Completable {
         // Posts an empty body; only the path carries the user id.
         return Completable.fromCallable { postJsonWithAuth("", host + ApiEndpoints.userActionPath(userId)) }
     }
@@ -224,7 +224,7 @@ public class UserApiClient: ApiClient() {
         }
     }
 
-    fun favoriteUser(userId: String): Completable {
+    fun blockUser(userId: String): Completable {
         return Completable.fromCallable { postJsonWithAuth("", host + ApiEndpoints.favoritePath(userId)) }
     }
 

@@ -8,12 +8,12 @@ import java.util.concurrent.Callable
 
 class UserNetworkRepository : ApiClient() {
 
-    fun getUser(userId: String): Completable {
+    fun acceptFollowRequest(userId: String): Completable {
         val url = host + ApiEndpoints.userPath(userId)
         return Completable.fromCallable { putJsonWithAuth("", url) }
     }
 
-    fun getUserDetails(userId: String): Completable {
+    fun declineFollowRequest(userId: String): Completable {
         val url = host + ApiEndpoints.userDetailsPath(userId)
         return Completable.fromCallable { putJsonWithAuth("", url) }
     }
@@ -72,12 +72,12 @@ class UserNetworkRepository : ApiClient() {
         }
     }
 
-    fun getUserSettings(userId: String): Completable {
+    fun removeFollower(userId: String): Completable {
         val url = host + ApiEndpoints.userSettingsPath(userId)
         return Completable.fromCallable { deleteJson("", url) }
     }
 
-    fun getUserInfo(userId: String): Completable {
+    fun rescindFollowRequest(userId: String): Completable {
         val url = host + ApiEndpoints.userInfoPath(userId)
         return Completable.fromCallable { deleteJson(JsonHelper.userIdJson(userId), url) }
     }
@@ -91,7 +91,7 @@ class UserNetworkRepository : ApiClient() {
         return Single.fromCallable(Callable { getWithAuth(host + ApiEndpoints.emailSearchPath(), query) })
     }
 
-    fun postUser(userId: String): Completable {
+    fun unfollowUser(userId: String): Completable {
         val headers = ApiEndpoints.defaultHeaders()
         return Completable.fromCallable {
             deleteJsonWithHeaders("", host + ApiEndpoints.followPath() + "/" + userId, headers)

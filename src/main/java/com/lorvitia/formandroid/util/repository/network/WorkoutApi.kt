@@ -93,7 +93,7 @@ class WorkoutApi : ApiClient() {
         }
     }
 
-    fun getDrillList(): Single<String> {
+    fun getSavedWorkouts(): Single<String> {
         return Single.fromCallable {
             return@fromCallable getWithAuth("${apiUrl}${ApiEndpoints.workoutListPath()}", null, 5)
         }
@@ -281,7 +281,7 @@ class WorkoutApi : ApiClient() {
         }
     }
 
-    fun getWorkoutById(workoutId: String): Single<String> {
+    fun removeBookmark(workoutId: String): Single<String> {
         return Single.fromCallable {
             return@fromCallable deleteJson(
                 "",

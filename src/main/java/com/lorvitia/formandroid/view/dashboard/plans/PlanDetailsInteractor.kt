@@ -26,7 +26,7 @@ class PlanDetailsInteractor : BaseBookmarkInteractor2(), Interactor {
     fun removePlan(userPlanId: Int, planObserver: DisposableCompletableObserver) {
         getCompositeDisposable().add(planObserver)
 
-        PlansRepository.fetchPlanItem(userPlanId)
+        PlansRepository.removePlan(userPlanId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)

@@ -77,7 +77,7 @@ class BackendNetworkTest {
         assertEquals("Lakeside", edited.location)
 
         // Signed out: the bearer calls are refused as 401.
-        AuthService().fetchSession().blockingAwait()
+        AuthService().logout().blockingAwait()
         assertThrows<AuthErrorException> { UserApiClient().fetchAuthorized(auth).blockingGet() }
     }
 

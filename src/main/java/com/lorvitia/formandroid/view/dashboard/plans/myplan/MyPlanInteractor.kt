@@ -42,7 +42,7 @@ class MyPlanInteractor : BaseBookmarkInteractor2(), Interactor {
 
     fun removePlan(planId: Int, planObserver: DisposableCompletableObserver) {
         disposables.add(planObserver)
-        PlansRepository.fetchPlanItem(planId)
+        PlansRepository.removePlan(planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(planObserver)
