@@ -1,5 +1,5 @@
 /*
- * Stand-in server (issue 6): accounts and everything that hangs on one: sign-in (email, the social
+ * Stand-in server: accounts and everything that hangs on one: sign-in (email, the social
  * sign-in stand-ins' tokens), tokens, email verification, password reset, the profile and its
  * settings, follows, blocks, suggestions, notifications, external services, subscription, codes,
  * store links and support tickets.

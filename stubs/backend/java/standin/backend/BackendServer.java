@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own REST server, which cannot be had here (issue 6). Written from the
+ * Stand-in for the app's own REST server, which cannot be had here. Written from the
  * app's network classes and models: the paths are those of ApiEndpoints, the JSON field names those
  * of the models, the status codes those that ApiClient maps (401 bad or expired token, 400/404 bad
  * input). Everything is kept in memory for the run. Serves http://127.0.0.1:<port>/api/v1/ (host),

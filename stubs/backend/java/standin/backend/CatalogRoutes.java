@@ -1,5 +1,5 @@
 /*
- * Stand-in server (issue 6): workouts (catalogue, search, custom workouts, drills, bookmarks,
+ * Stand-in server: workouts (catalogue, search, custom workouts, drills, bookmarks,
  * ratings, the text parser), training plans (catalogue, followed plans, progress, ratings), the
  * user's goggles (pairing, settings, accessories, entitlement, firmware, file and log uploads,
  * dashboards), accessories, clubs and cities.

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (issue 6): the in-memory data of one run: accounts with their tokens, profile,
+ * Stand-in server: the in-memory data of one run: accounts with their tokens, profile,
  * relations, settings and subscription, the swims posted, and the shared catalogues.
  */
 package standin.backend;

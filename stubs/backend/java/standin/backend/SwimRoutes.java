@@ -1,5 +1,5 @@
 /*
- * Stand-in server (issue 6): swims. An upload carries the goggles' FIT file (gzip, Base64); its
+ * Stand-in server: swims. An upload carries the goggles' FIT file (gzip, Base64); its
  * session message gives the swim's start, time, distance and lengths, its records an open water
  * swim's route, its length messages each length's time, strokes, stroke and rest (the swim's
  * sets, intervals and lengths, and its figures by stroke), and the swim becomes an activity post
