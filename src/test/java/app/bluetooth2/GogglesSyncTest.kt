@@ -278,8 +278,7 @@ class GogglesSyncTest {
         val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
         WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        // The builder's Next shows in the dashboard toolbar, which stays hidden over the tab pages until issue 31 (point 1):
-        // the item itself shows there.
+        // The builder's Next shows in the dashboard toolbar: the wait is for the item itself to show there.
         WorkoutScreens.waitFor("the builder's next") { dashboard.findViewById<View>(ViewIds.bttn_menuZenlaTo_next)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title)?.takeIf { it.isShown } }.setText("Kick set B")
@@ -292,7 +291,7 @@ class GogglesSyncTest {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { changed in WorkoutScreens.texts(it) }
                 ?.let { dialog -> WorkoutScreens.views(dialog).filterIsInstance<TextView>().firstOrNull { it.text == okay && it.isShown } }
         }.performClick()
-        // Back to the tabs (the details before the edit stay under the edited ones until issue 31, point 3), and the list again.
+        // Back to the tabs (past any details screens left under the edited ones), and the list again.
         WorkoutScreens.waitFor("the tabs") {
             if (dashboard.getCurrentFragment().let { it is WorkoutDetailsFragment || it is CustomWorkoutsFragment }) dashboard.onBackPressedDispatcher.onBackPressed()
             (dashboard.getCurrentFragment() as? DashboardRootFragment)
