@@ -1,4 +1,4 @@
-package fennerix
+package androidx.datastore
 
 import android.content.Context
 
