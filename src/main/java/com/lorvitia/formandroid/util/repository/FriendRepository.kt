@@ -23,7 +23,7 @@ object FriendRepository {
     /** The pending follow request withdrawn (the same call as getFriendshipStatus), as the feed presenter names it. */
     fun rescindFriendRequest(userId: String) = getFriendshipStatus(userId)
 
-    fun getFriendsList(userId: String, limit: String, cursor: String?, forceLoad: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, forceLoad).map {
+    fun getFriendsList(userId: String, limit: String, cursor: String?, followers: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, followers).map {
         val type = object : TypeToken<Page<User>>() {}.type
         return@map JsonHelper().deserializeOrThrow<Page<User>>(it, type = type)
     }

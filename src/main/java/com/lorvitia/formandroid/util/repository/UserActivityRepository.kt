@@ -151,10 +151,10 @@ object UserActivityRepository {
 
   fun getUserActivityPost(
     activityId: String,
-    shouldIncludeLikes: Boolean,
-    shouldIncludeComments: Boolean
+    includeLengths: Boolean,
+    includeSeries: Boolean
   ): Single<UserActivityPost> {
-    return userActivityApi.getActivity(activityId, shouldIncludeLikes, shouldIncludeComments)
+    return userActivityApi.getActivity(activityId, includeLengths, includeSeries)
       .map { jsonString ->
         JsonHelper().deserializeOrThrow(jsonString, UserActivityPost::class.java)
       }

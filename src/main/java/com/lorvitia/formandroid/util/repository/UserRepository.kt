@@ -124,9 +124,9 @@ object UserRepository {
     }
 
 
-    fun searchMembers(query: String, limit: String, includeCurrent: Boolean): Single<List<User>> {
+    fun searchMembers(query: String, limit: String, tagSearch: Boolean): Single<List<User>> {
         // The flag goes over the wire as the string "true" or "false".
-        return service.searchItems(query, limit, includeCurrent.toString())
+        return service.searchItems(query, limit, tagSearch.toString())
                 .map { json ->
                     JsonHelper().deserializeOrThrow<ArrayList<User>>(json, object : TypeToken<ArrayList<User>>() {}.type)
                 }
