@@ -218,7 +218,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     override fun attachPresenter() {
-        activityPostSocialPresenter = ActivityPostSocialPresenter2(this)
+        activityPostSocialPresenter = ActivityPostSocialPresenterImpl(this)
         super.attachPresenter()
     }
 
