@@ -273,7 +273,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     override fun createPresenter() {
-        evnoTorPresenter = EvnoTorPresenter2(this)
+        evnoTorPresenter = EvnoTorPresenterImpl(this)
     }
 
     override fun getLifecycleHelper(): Presenter {

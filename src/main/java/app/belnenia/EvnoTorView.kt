@@ -5,7 +5,7 @@ import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.model.user.CustomEvnoTor
 
 /**
- * The heart rate zones screen as [EvnoTorPresenter2] drives it.
+ * The heart rate zones screen as [EvnoTorPresenterImpl] drives it.
  */
 interface EvnoTorView : BaseView {
     fun showUser(currentUser: CurrentUser)

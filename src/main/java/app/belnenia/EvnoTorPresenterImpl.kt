@@ -10,9 +10,9 @@ import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.managers.UserManager
 
-class EvnoTorPresenter2(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInteractor()), EvnoTorPresenter{
+class EvnoTorPresenterImpl(evnoTorView: EvnoTorView) : BasePresenter(EvnoTorInteractor()), EvnoTorPresenter{
     companion object {
-        private val TAG = EvnoTorPresenter2::class.java.simpleName
+        private val TAG = EvnoTorPresenterImpl::class.java.simpleName
     }
 
     private val view: EvnoTorView = evnoTorView
