@@ -99,7 +99,7 @@ class CalraTorCommentFragment :
     presenter
 
   override fun createPresenter() {
-    presenter = CalraTorCommentsPresenter2(this)
+    presenter = CalraTorCommentsPresenterImpl(this)
   }
 
   override fun logUnauthLogout(debugLogMessage: String?) {

@@ -6,7 +6,7 @@ import com.lorvitia.formandroid.model.calrator.Comment
 import com.lorvitia.formandroid.model.user.User
 
 /**
- * The comments screen as [CalraTorCommentsPresenter2] drives it.
+ * The comments screen as [CalraTorCommentsPresenterImpl] drives it.
  */
 interface CalraTorCommentsView : BaseView {
     fun onCommentsLoaded(userComments: List<Comment>, hasMoreComments: Boolean)

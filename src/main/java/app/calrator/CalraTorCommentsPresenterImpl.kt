@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Tracks one commentable at a time. Loading and posting each have a flag so the same kind of
  * request is not sent twice while one is in flight.
  */
-class CalraTorCommentsPresenter2 private constructor(
+class CalraTorCommentsPresenterImpl private constructor(
 	calraTorCommentsView: CalraTorCommentsView,
 	model: CalraTorCommentsModel
 ) : BasePresenter(model), CalraTorCommentsPresenter {
@@ -30,7 +30,7 @@ class CalraTorCommentsPresenter2 private constructor(
 
 	companion object {
 		@JvmStatic
-		val TAG = CalraTorCommentsPresenter2::class.java.simpleName
+		val TAG = CalraTorCommentsPresenterImpl::class.java.simpleName
 
 		const val MAX_VISIBLE_COMMENTS = 8
 	}
@@ -190,7 +190,7 @@ class CalraTorCommentsPresenter2 private constructor(
 		val query: String = queryToken.getTokenString()
 
 		val userSearchObserver: UserSearchObserver =
-			UserSearchObserver(queryToken, this@CalraTorCommentsPresenter2)
+			UserSearchObserver(queryToken, this@CalraTorCommentsPresenterImpl)
 
 		// For an empty token no request is sent, and the view gets neither suggestions nor a
 		// failure.
@@ -236,8 +236,8 @@ class CalraTorCommentsPresenter2 private constructor(
 		if (isRefresh) {
 			// Only a refresh replaces the stored identifiers. A non-refresh call uses its
 			// arguments but keeps the stored ones.
-			this@CalraTorCommentsPresenter2.commentableType = commentableType
-			this@CalraTorCommentsPresenter2.commentableId = commentableId
+			this@CalraTorCommentsPresenterImpl.commentableType = commentableType
+			this@CalraTorCommentsPresenterImpl.commentableId = commentableId
 			this.pagingInfo.resetNextCursor()
 			loadGeneration++
 		}
@@ -307,7 +307,7 @@ class CalraTorCommentsPresenter2 private constructor(
 	 */
 	class UserSearchObserver(
 		private val queryToken: QueryToken,
-		private val presenter: CalraTorCommentsPresenter2
+		private val presenter: CalraTorCommentsPresenterImpl
 	) : DisposableSingleObserver<List<User>>() {
 		override fun onSuccess(userList: List<User>) {
 			onUsersFound(userList)
