@@ -563,7 +563,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 	}
 
 	override fun initPresenter() {
-		calvoZoTrendPresenter = CalvoZoTrendPresenter2(this)
+		calvoZoTrendPresenter = CalvoZoTrendPresenterImpl(this)
 	}
 
 	override fun onAttach(context: Context) {

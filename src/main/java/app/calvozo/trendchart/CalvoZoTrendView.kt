@@ -4,7 +4,7 @@ import app.base.BaseView
 import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 
 /**
- * The smart coach trend chart as [CalvoZoTrendPresenter2] drives it.
+ * The smart coach trend chart as [CalvoZoTrendPresenterImpl] drives it.
  */
 interface CalvoZoTrendView : BaseView {
     fun showMetric(solteNexTrendMetric: SolteNexHistoryMetric)

@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.model.soltenex.SolteNexHistoryMetric
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 
-internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrendView) :
+internal class CalvoZoTrendPresenterImpl(private val calvoZoTrendView: CalvoZoTrendView) :
     BasePresenter(TrendMetricInteractor()), CalvoZoTrendPresenter {
 
     /**
@@ -16,7 +16,7 @@ internal class CalvoZoTrendPresenter2(private val calvoZoTrendView: CalvoZoTrend
     private var trendMetricInteractor: TrendMetricInteractor = getInteractor() as TrendMetricInteractor
 
     companion object {
-        val TAG = CalvoZoTrendPresenter2::class.java.simpleName
+        val TAG = CalvoZoTrendPresenterImpl::class.java.simpleName
     }
 
     /**
