@@ -256,7 +256,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     override fun createPresenter() {
-        dashboardEditPresenter = DashboardEditPresenter2(this)
+        dashboardEditPresenter = DashboardEditPresenterImpl(this)
     }
 
     override fun onViewHolderRecycled(viewHolder: RecyclerView.ViewHolder) {

@@ -4,7 +4,7 @@ import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
 import dorvonex.BaseDorvoNexView
 
 /**
- * The goggle dashboards editor as [DashboardEditPresenter2] drives it.
+ * The goggle dashboards editor as [DashboardEditPresenterImpl] drives it.
  */
 interface DashboardEditView : BaseDorvoNexView {
     fun updateDashboards(updatedDashboardList: List<DeviceDashboardResponse>?, isAddingDashboard: Boolean)

@@ -15,10 +15,10 @@ class EditNameObserver : DisposableSingleObserver<DeviceDashboardResponse>() {
      * reverts them.
      */
     override fun onSuccess(dashboardResponse: DeviceDashboardResponse) {
-        AppLogger.logVerbose(DashboardEditPresenter2.TAG, "editDashboardName success " + dashboardResponse)
+        AppLogger.logVerbose(DashboardEditPresenterImpl.TAG, "editDashboardName success " + dashboardResponse)
     }
 
     override fun onError(error: Throwable) {
-        AppLogger.logDebug(DashboardEditPresenter2.TAG, "editDashboardName error " + error.message)
+        AppLogger.logDebug(DashboardEditPresenterImpl.TAG, "editDashboardName error " + error.message)
     }
 }

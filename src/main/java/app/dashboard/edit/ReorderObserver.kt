@@ -15,10 +15,10 @@ class ReorderObserver : DisposableSingleObserver<DeviceDashboardCategorizedRespo
      * success or error.
      */
     override fun onSuccess(dashboardSettingsResponse: DeviceDashboardCategorizedResponse) {
-        AppLogger.logVerbose(DashboardEditPresenter2.TAG, "reorderDashboard success " + dashboardSettingsResponse)
+        AppLogger.logVerbose(DashboardEditPresenterImpl.TAG, "reorderDashboard success " + dashboardSettingsResponse)
     }
 
     override fun onError(error: Throwable) {
-        AppLogger.logDebug(DashboardEditPresenter2.TAG, "reorderDashboard error " + error.message)
+        AppLogger.logDebug(DashboardEditPresenterImpl.TAG, "reorderDashboard error " + error.message)
     }
 }

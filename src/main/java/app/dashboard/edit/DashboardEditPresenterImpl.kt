@@ -17,7 +17,7 @@ import app.bluetooth2.BleDeviceManager
 /**
  * Presenter for the dashboard edit view.
  */
-class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
+class DashboardEditPresenterImpl(dashboardEditView: DashboardEditView)
     : BaseDorvoNexPresenter(dashboardEditView, DashboardEditInteractor()), DashboardEditPresenter {
 
     private val editView: DashboardEditView = dashboardEditView
@@ -196,6 +196,6 @@ class DashboardEditPresenter2(dashboardEditView: DashboardEditView)
     }
 
     companion object {
-        val TAG = DashboardEditPresenter2::class.java.simpleName
+        val TAG = DashboardEditPresenterImpl::class.java.simpleName
     }
 }
