@@ -43,7 +43,7 @@ class CalraTorSwimmerFragment : BaseFragment(), CalraTorSwimmerView, UserListLis
         false
 
     override fun createPresenter() {
-        calraTorSwimmerPresenter = CalraTorSwimmerPresenter2(this)
+        calraTorSwimmerPresenter = CalraTorSwimmerPresenterImpl(this)
     }
 
     override fun getLifecycleHelper(): Presenter {

@@ -11,7 +11,7 @@ import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.exception.networkexceptions.AuthErrorException
 import com.lorvitia.formandroid.util.managers.AppLogger
 
-class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : BasePresenter(CalraTorInteractor()), CalraTorSwimmerPresenter {
+class CalraTorSwimmerPresenterImpl(calraTorSwimmerView: CalraTorSwimmerView) : BasePresenter(CalraTorInteractor()), CalraTorSwimmerPresenter {
 
     private var loading = false
     private val view = calraTorSwimmerView
@@ -121,6 +121,6 @@ class CalraTorSwimmerPresenter2(calraTorSwimmerView: CalraTorSwimmerView) : Base
     }
 
     companion object {
-        val TAG = CalraTorSwimmerPresenter2::class.java.simpleName
+        val TAG = CalraTorSwimmerPresenterImpl::class.java.simpleName
     }
 }
