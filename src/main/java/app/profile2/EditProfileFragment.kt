@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 
 /**
  * Edits the signed-in user's profile: name, bio with member tags, gender, birthdate, club,
- * location, weight, height and photo. EditProfilePresenter2 validates and saves the form.
+ * location, weight, height and photo. EditProfilePresenterImpl validates and saves the form.
  */
 class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTokenReceiver,
     UserListAdapter.UserListListener {
@@ -98,7 +98,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     }
 
     override fun createPresenter() {
-        presenter = EditProfilePresenter2(this)
+        presenter = EditProfilePresenterImpl(this)
         presenter.init(null, null, null)
     }
 

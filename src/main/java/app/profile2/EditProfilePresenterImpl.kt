@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  * Passes the user's input into the edit request, validates it and saves
  * the changes through the interactor.
  */
-class EditProfilePresenter2(editView: EditProfileView)
+class EditProfilePresenterImpl(editView: EditProfileView)
     : BasePresenter(UserProfileEditor()), EditProfilePresenter {
 
     /**
@@ -608,6 +608,6 @@ class EditProfilePresenter2(editView: EditProfileView)
     }
 
     companion object {
-        private val TAG = EditProfilePresenter2::class.java.simpleName
+        private val TAG = EditProfilePresenterImpl::class.java.simpleName
     }
 }
