@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.MetricsAdapter2
+import app.adapter.MetricsCatalogAdapter
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.ui.binding.DashboardMetricsSheetBinding
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Lets the user pick the metric for one dashboard slot: top or bottom at metricIndex. Changes,
  * saves and info requests go to the parent fragment through MetricsSheetListener.
  */
-class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2.MetricsListener {
+class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsCatalogAdapter.MetricsListener {
 
     private var swimCategory: String = ""
     private var screenType: String = ""
@@ -38,7 +38,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
     private lateinit var binding: DashboardMetricsSheetBinding
     private lateinit var rootLayout: ConstraintLayout
     private lateinit var titleText: TextView
-    private lateinit var metricsAdapter: MetricsAdapter2
+    private lateinit var metricsAdapter: MetricsCatalogAdapter
     private lateinit var metricsRecyclerView: RecyclerView
     private lateinit var saveButton: TextView
     private lateinit var cancelButton: ImageView
@@ -116,7 +116,7 @@ class DashboardMetricsBottomSheet : BottomSheetDialogFragment(), MetricsAdapter2
 
         // The adapter always gets the full metric list for expansion, whichever list is shown
         // first.
-        metricsAdapter = MetricsAdapter2(
+        metricsAdapter = MetricsCatalogAdapter(
             listener = this,
             selectedMetricApi = selectedApiKey,
             selectedMetric = SwimMetricsCatalog.getCategoryOfKey(selectedApiKey),

@@ -19,7 +19,7 @@ import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.CellType
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.MetricCategory
 import com.lorvitia.formandroid.util.viewdatahelpers.SwimMetricsCatalog.GogglesMetricsItem
 
-class MetricsAdapter2(
+class MetricsCatalogAdapter(
     private val listener: MetricsListener,
     private var selectedMetricApi: String,     // selected metric API key
     private var selectedMetric: MetricCategory?,// selected metric category
