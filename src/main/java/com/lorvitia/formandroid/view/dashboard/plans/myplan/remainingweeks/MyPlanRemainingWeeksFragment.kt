@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.plans.ui.PlanWeekAdapter2
+import app.plans.ui.PlanRemainingWeeksAdapter
 import com.lorvitia.formandroid.model.plans.UserPlanDetails
 import com.lorvitia.formandroid.model.plans.UserPlanStatusEditRequest
 import com.lorvitia.formandroid.model.plans.UserPlanWeekResponse
@@ -20,17 +20,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The my-plan tab of the weeks still to swim, from the current week on; the current week can be
  * skipped, which marks its workouts skipped on the server and reloads the plan.
  */
-class MyPlanRemainingWeeksFragment : PlanWeeksTabFragment("upcoming"), PlanWeekAdapter2.PlanWeekListener {
+class MyPlanRemainingWeeksFragment : PlanWeeksTabFragment("upcoming"), PlanRemainingWeeksAdapter.PlanWeekListener {
 
     private var weeks: List<UserPlanWeekResponse> = listOf()
 
     private fun currentWeek() = UserPreferences.getInstance().activePlanDetails.currentWeekNumber
 
-    override fun createAdapter() = PlanWeekAdapter2(currentWeek(), this)
+    override fun createAdapter() = PlanRemainingWeeksAdapter(currentWeek(), this)
 
     override fun showWeeks(weeks: List<UserPlanWeekResponse>) {
         this.weeks = weeks
-        (adapter as PlanWeekAdapter2).apply {
+        (adapter as PlanRemainingWeeksAdapter).apply {
             setCurrentWeek(currentWeek())
             setWeeks(weeks)
         }

@@ -20,7 +20,7 @@ import java.time.Instant
  * Shows the plan's weeks from currentWeek onwards. The first shown week uses the remaining-week
  * cell with a skip control, and later weeks use expandable cells.
  */
-class PlanWeekAdapter2(private var currentWeek: Int, private val listener: PlanWeekListener): PlanWeekAdapter(listener) {
+class PlanRemainingWeeksAdapter(private var currentWeek: Int, private val listener: PlanWeekListener): PlanWeekAdapter(listener) {
 
     private val items = mutableListOf<Int>()
 
