@@ -26,7 +26,7 @@ import java.util.Collections
 
 internal class UserActivityFeedPresenter(
     userActivityFeedView: UserActivityListView)
-    : ActivityListPresenter(userActivityFeedView, UserActivityFeedPresenter2()), UserActivityFeedView {
+    : ActivityListPresenter(userActivityFeedView, UserActivityFeedInteractor()), UserActivityFeedView {
     /**
      * Counts pages loaded since the last reset: it rises by one on each successful page and
      * returns to 0 in showRetry. Analytics reports it plus one, so after two loaded pages the next
@@ -43,7 +43,7 @@ internal class UserActivityFeedPresenter(
     var loading: Boolean = false
 
     private val view2 = userActivityFeedView
-    private val interactor2 = getInteractor() as UserActivityFeedPresenter2
+    private val interactor2 = getInteractor() as UserActivityFeedInteractor
     /**
      * hideLoading (it registers this listener) must run before showLoading. Otherwise unregistering reads an
      * uninitialised lateinit and throws.

@@ -15,7 +15,7 @@ import com.lorvitia.formandroid.util.repository.UserRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserActivityFeedPresenter2 : UserActivityInteractorImpl(), ActivityLoader {
+class UserActivityFeedInteractor : UserActivityInteractorImpl(), ActivityLoader {
 
     fun fetchSuggestedUsers(suggestedUserSingleObserver: DisposableSingleObserver<List<User>>) {
         // Registered in the composite before subscribing, so clearing the composite also stops
