@@ -144,7 +144,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     }
 
     override fun createPresenter() {
-        gogglesStateProvider = DashboardPresenter2(this)
+        gogglesStateProvider = DashboardRootPresenter(this)
     }
 
     override fun getLifecycleHelper(): Presenter? {

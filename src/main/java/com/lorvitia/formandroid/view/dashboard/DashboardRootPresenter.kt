@@ -7,7 +7,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class DashboardPresenter2(
+class DashboardRootPresenter(
     val dashboardView: DashboardPageHandler
 ) : BleInteractorPresenter(DashboardContainer()), DashboardPageHost {
 
@@ -78,6 +78,6 @@ class DashboardPresenter2(
     }
 
     companion object {
-        val TAG: String = DashboardPresenter2::class.java.simpleName
+        val TAG: String = DashboardRootPresenter::class.java.simpleName
     }
 }
