@@ -2,14 +2,14 @@ package com.lorvitia.formandroid.util.repository
 
 import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.model.request.UserClub
-import com.lorvitia.formandroid.util.repository.network.ClubRepository2
+import com.lorvitia.formandroid.util.repository.network.ClubApi
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 object ClubRepository {
-    private val api = ClubRepository2()
+    private val api = ClubApi()
 
     fun getClubsByQuery(query: String): Single<ArrayList<Club>> {
         // Every search passes the fixed limit "30", given as a string.

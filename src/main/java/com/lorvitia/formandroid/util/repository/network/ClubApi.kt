@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  * - Searching clubs
  * - Renaming clubs
  */
-class ClubRepository2 : ApiClient() {
+class ClubApi : ApiClient() {
 
     fun searchClubs(query: String, limit: String) : Single<String>{
         // Query and limit become query parameters on the plural clubs path; limit is passed as a
