@@ -36,7 +36,7 @@ import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.IntentRelay
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
@@ -124,7 +124,7 @@ class GogglesSyncTest {
         assertTrue(goggles.swims.isEmpty())
         assertEquals(1, processing.size)
         // The server read the swim whole: its session parsed from the FIT file the goggles held.
-        assertTrue(UserActivityRepository2().getProcessing(processing[0]).blockingGet().contains("\"status\":\"processed\""))
+        assertTrue(UserActivityApi().getProcessing(processing[0]).blockingGet().contains("\"status\":\"processed\""))
         assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.DEVICE_SETTINGS_V2 })
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.WORKOUTS_INFO })

@@ -15,7 +15,7 @@ import com.lorvitia.formandroid.model.request.UserEditRequest
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.widget.MentionsEditTextID
@@ -46,8 +46,8 @@ class FeedPostLikeCommentTest {
     @Before
     fun signInWithASwim() {
         Backend.signInNewSwimmer()
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
-        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityApi().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
     }
 
@@ -130,7 +130,7 @@ class FeedPostLikeCommentTest {
     }
 
     private fun post(): UserActivityPost = JsonHelper().deserializeOrThrow(
-        UserActivityRepository2().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
+        UserActivityApi().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
 
     private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
 }

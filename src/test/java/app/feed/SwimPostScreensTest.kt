@@ -45,7 +45,7 @@ import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.DashboardRootFragment
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
@@ -92,15 +92,15 @@ class SwimPostScreensTest {
         Backend.signInNewSwimmer()
         val me = UserManager.getInstance().currentUser
         val myAuth = AuthManager.getAuth()
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
-        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityApi().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
         Backend.signInNewSwimmer()
         followerId = UserManager.getInstance().currentUser.id
         followerAuth = AuthManager.getAuth()
         FriendRepository.followUser(me.id, "search").blockingAwait()
-        UserActivityRepository2().likeActivity(postId).blockingGet()
-        UserActivityRepository2().addComment("Great swim", postId).blockingGet()
+        UserActivityApi().likeActivity(postId).blockingGet()
+        UserActivityApi().addComment("Great swim", postId).blockingGet()
         AuthManager.setAndSaveAuth(myAuth)
         UserManager.getInstance().currentUser = me
     }
@@ -364,7 +364,7 @@ class SwimPostScreensTest {
 
     @Test
     fun theRatingPromptOfASwumWorkoutRatesItOnTheServer() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1500, workout = "Sprint sets"), "UTC")).blockingGet()
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1500, workout = "Sprint sets"), "UTC")).blockingGet()
         val dashboard = openDetails()
         val swum = (dashboard.getCurrentFragment() as ActivityPostDetailsFragment).userActivityPost!!.id
         val rating = waitFor("the rating screen") { (dashboard.getCurrentFragment() as? WorkoutRatingFragment)?.view }
@@ -375,7 +375,7 @@ class SwimPostScreensTest {
         rating.findViewById<View>(ViewIds.bttn_rating_submit).performClick()
         // The thanks show once the server took the rating, before the screen closes itself.
         waitFor("the thanks") { thanks.takeIf { it.isShown } }
-        waitFor("the rating on the server") { UserActivityRepository2().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
+        waitFor("the rating on the server") { UserActivityApi().getActivity(swum, false, false).blockingGet().takeIf { "\"overallRating\":4" in it } }
         // The rating screen closes itself, back to the swim's details.
         waitFor("the details again") { (dashboard.getCurrentFragment() as? ActivityPostDetailsFragment)?.takeIf { it.isVisible } }
     }
@@ -384,7 +384,7 @@ class SwimPostScreensTest {
     fun theSwolfPerLengthOfAPoolSwimListsTheLengthsOfItsFitWithTheirSwolf() {
         // Two lengths of freestyle (swim_stroke 0), a rest, one of breaststroke (2): seconds and strokes.
         val lengths = listOf(Triple(30, 18, 0), Triple(32, 20, 0), Triple(20, 0, -1), Triple(40, 16, 2))
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 75, lengths = lengths), "UTC")).blockingGet()
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 75, lengths = lengths), "UTC")).blockingGet()
         val dashboard = openDetails()
         WorkoutScreens.viewWithId(dashboard.getCurrentFragment()!!.requireView(), ViewIds.bttn_activitySwolf_swolfPerLength)!!.performClick()
         val list = waitFor("the SWOLF screen") { dashboard.getCurrentFragment() as? SwolfDetailFragment }.recyclerView
@@ -405,7 +405,7 @@ class SwimPostScreensTest {
 
     @Test
     fun anOpenWaterSwimsMapOpensItsScreenAndItsInfoNamesTheMapsSources() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 800,
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 800,
             route = listOf(51.5 to -0.12, 51.502 to -0.118, 51.504 to -0.121)), "UTC")).blockingGet()
         val dashboard = openDetails()
         val details = dashboard.getCurrentFragment()!!.requireView()
@@ -427,7 +427,7 @@ class SwimPostScreensTest {
 
     @Test
     fun anOpenWaterSwimsCardReadsItsDistanceInTheSwimsMetres() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 800, route = listOf(51.5 to -0.12, 51.502 to -0.118)), "UTC")).blockingGet()
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 800, route = listOf(51.5 to -0.12, 51.502 to -0.118)), "UTC")).blockingGet()
         val dashboard = openFeed()
         // Its tile shows: the pager that holds it takes its height.
         val distance = waitFor("the card's distance") { card(dashboard).findViewById<TextView>(ViewIds.text_feedOws_distanceValue)?.takeIf { it.isShown && it.height > 0 } }
@@ -449,7 +449,7 @@ class SwimPostScreensTest {
 
     @Test
     fun theCardsPlaceOpensThePlaceWithItsAddress() {
-        UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
+        UserActivityApi().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
         val dashboard = openFeed()
         waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
         val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
@@ -458,7 +458,7 @@ class SwimPostScreensTest {
 
     @Test
     fun thePlacesLocationIconTappedBeforeItsMapLoadsLeavesThePlaceShowing() {
-        UserActivityRepository2().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
+        UserActivityApi().updateGooglePlace(GooglePlaceId("place-harbour-pool"), postId).blockingAwait()
         val dashboard = openFeed()
         waitFor("the place's name") { card(dashboard).findViewById<TextView>(ViewIds.text_activity_location).takeIf { it.text == "Harbour Swimming Pool" } }.performClick()
         val place = waitFor("the place's screen") { (dashboard.getCurrentFragment() as? ActivityPostLocationFragment)?.view }
@@ -535,5 +535,5 @@ class SwimPostScreensTest {
     private fun dialogView(): View = waitFor("the options") { (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView }
 
     private fun post(): UserActivityPost = JsonHelper().deserializeOrThrow(
-        UserActivityRepository2().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
+        UserActivityApi().getActivity(postId, false, false).blockingGet(), UserActivityPost::class.java)
 }

@@ -20,7 +20,7 @@ import com.lorvitia.formandroid.model.useractivitypost.UserActivityLike
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityWorkoutRating
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 object UserActivityRepository {
   private val TAG = UserActivityRepository::class.java.simpleName
-  private val userActivityApi = UserActivityRepository2()
+  private val userActivityApi = UserActivityApi()
 
   fun deleteComment(activityId: String, userActivityCommentId: String): Completable {
     return userActivityApi.deleteComment(activityId, userActivityCommentId)

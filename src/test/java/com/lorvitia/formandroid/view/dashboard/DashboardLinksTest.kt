@@ -23,7 +23,7 @@ import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.lorvitia.formandroid.view.dashboard.feed.activitypost.activitypostdetails.ActivityPostDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.viewWithId
@@ -135,7 +135,7 @@ class DashboardLinksTest {
 
     @Test
     fun theFirstSwimsPushShowsItsAchievementWhoseButtonClosesIt() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
         // As the upload of a sync that held one swim leaves it.
         UserPreferences.getInstance().putBoolean("uploadingExactlyOneSwim", true)
         val dashboard = coldStart(Intent().putExtra("category", "activityUpload").putExtra("linkId", "upload"))
@@ -147,8 +147,8 @@ class DashboardLinksTest {
 
     /** A swim uploaded by the swimmer: its post's id. */
     private fun newSwimsPostId(): String {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
-        return JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        return JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityApi().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
     }
 

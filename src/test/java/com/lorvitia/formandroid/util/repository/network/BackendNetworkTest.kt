@@ -84,7 +84,7 @@ class BackendNetworkTest {
     @Test
     fun postedSwimsPageThroughTheFeed() {
         signUp()
-        val swims = UserActivityRepository2()
+        val swims = UserActivityApi()
         repeat(3) { swims.createUserActivity(UserActivity(Backend.swimFit(meters = 1000 + it * 100), "UTC")).blockingGet() }
 
         val first = feedPage(swims.getFeedPage("2", null).blockingGet())
@@ -109,7 +109,7 @@ class BackendNetworkTest {
     fun refusedInputMapsToInvalidRequest() {
         signUp()
         // An unknown swim is 404, an unknown code 400: both reach the caller as InvalidRequestException.
-        assertThrows<InvalidRequestException> { UserActivityRepository2().getActivity("no-such-swim", false, false).blockingGet() }
+        assertThrows<InvalidRequestException> { UserActivityApi().getActivity("no-such-swim", false, false).blockingGet() }
         assertThrows<InvalidRequestException> { SubscriptionRepository().redeemRechargeCode(RechargeCodeRequest("NOPE")).blockingAwait() }
 
         val status = JsonHelper().deserializeOrThrow(SubscriptionRepository().fetchPaymentMethods().blockingGet(),

@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens
@@ -75,12 +75,12 @@ class NotificationsListTest {
 
     @Test
     fun aCommentsRowOpensTheSwimsComments() {
-        UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
-        val postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityRepository2().getFeedPage("1", null).blockingGet(),
+        UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters = 1000), "UTC")).blockingGet()
+        val postId = JsonHelper().deserializeOrThrow<Page<UserActivityPost>>(UserActivityApi().getFeedPage("1", null).blockingGet(),
             object : TypeToken<Page<UserActivityPost>>() {}.type).data[0].id
         val myAuth = AuthManager.getAuth()
         AuthManager.setAndSaveAuth(follower)
-        UserActivityRepository2().addComment("Nice pace", postId).blockingGet()
+        UserActivityApi().addComment("Nice pace", postId).blockingGet()
         AuthManager.setAndSaveAuth(myAuth)
         val (dashboard, list) = openNotifications()
         var row: View = waitFor("the comment's notification") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ola Berg commented on your swim" } }

@@ -13,7 +13,7 @@ import com.lorvitia.formandroid.model.plans.UserPlanStatusEditRequest
 import com.lorvitia.formandroid.model.request.UserActivity
 import com.lorvitia.formandroid.util.repository.PlansRepository
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.remainingweeks.MyPlanRemainingWeeksFragment
 import com.lorvitia.formandroid.view.dashboard.plans.myplan.skippedworkouts.MyPlanSkippedWorkoutsFragment
@@ -146,7 +146,7 @@ class PlanSkipWeekTest {
         // The goggles started the plan two hours ago; since then two swims of 30 min (28:20 moving): 1000 m and 1500 m.
         PlansRepository.updatePlanStatus(PlansRepository.getActivePlan().blockingGet().userPlanId,
             UserPlanStatusEditRequest(startedAt = Instant.now().minusSeconds(7200))).blockingGet()
-        for (meters in listOf(1000, 1500)) UserActivityRepository2().createUserActivity(UserActivity(Backend.swimFit(meters), "UTC")).blockingGet()
+        for (meters in listOf(1000, 1500)) UserActivityApi().createUserActivity(UserActivity(Backend.swimFit(meters), "UTC")).blockingGet()
         val dashboard = openMyPlan()
         tapOverflowItem(dashboard, "End plan")
         waitFor("the end-plan confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
  * activity return Single<String>, and the other writes return Completable. URLs use host or apiUrl per
  * endpoint, so keep each call's base when editing its path.
  */
-class UserActivityRepository2 : ApiClient() {
+class UserActivityApi : ApiClient() {
 
 
 
