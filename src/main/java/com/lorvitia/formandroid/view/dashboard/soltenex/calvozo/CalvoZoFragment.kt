@@ -28,7 +28,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.viewdatahelpers.SkillEducationContent
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
-import app.adapter2.SolteNexAdapter2 as SolteNexAdapter
+import app.adapter2.SolteNexMetricsAdapter
 import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.CalvoZoFragmentBinding
@@ -36,7 +36,7 @@ import yc.CalvoZoPresenter
 import yc.CalvoZoPresenterImpl
 import yc.CalvoZoView
 
-class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexListener, CoachMarkView.CoachMarkListener {
+class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexMetricsAdapter.SolteNexListener, CoachMarkView.CoachMarkListener {
 
     interface CalvoZoFragmentInteractor : DashboardNavigator {
         fun openMetricDetail(metric: SolteNexMetrics, selectedDate: String, isCrossSport: Boolean)
@@ -64,7 +64,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
 
     private var metrics = listOf<SolteNexMetrics>()
     private var flatMetrics = mutableListOf<SolteNexMetrics>()
-    private var adapter: SolteNexAdapter? = null
+    private var adapter: SolteNexMetricsAdapter? = null
 
     private val metricOrder = hashMapOf(
         "headPitchAvg" to 1,
@@ -115,7 +115,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
 
         presenter.loadCoachData()
 
-        adapter = SolteNexAdapter(listOf(), this)
+        adapter = SolteNexMetricsAdapter(listOf(), this)
         binding.skillMetricsRecycler.let { rv ->
             rv.adapter = adapter
             rv.layoutManager = object : LinearLayoutManager(initializedContext) {
@@ -180,7 +180,7 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexAdapter.SolteNexLis
         val anchoredViewHolder = binding.skillMetricsRecycler.findViewHolderForAdapterPosition(0)
         // Adapter position 0 has to hold a metric row. While the adapter shows its loading row or
         // no row, nothing is anchored.
-        if (anchoredViewHolder !is SolteNexAdapter.SolteNexMetricViewHolder) return
+        if (anchoredViewHolder !is SolteNexMetricsAdapter.SolteNexMetricViewHolder) return
 
         // This holds only when position 0 is on screen; an empty list gives -1 for the last
         // visible position. If the view is not found, location stays at zeros, so placement is 0.

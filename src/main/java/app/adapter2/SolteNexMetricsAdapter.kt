@@ -16,7 +16,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 /**
  * Shows one tile per focus metric. showLoading swaps all tiles for a single spacer row.
  */
-class SolteNexAdapter2(focusMetricsList: List<SolteNexMetrics>, private val listener: SolteNexListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SolteNexMetricsAdapter(focusMetricsList: List<SolteNexMetrics>, private val listener: SolteNexListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class PlaceholderViewHolder(binding: GenericListProgressBinding) : RecyclerView.ViewHolder(binding.root)
     class SpacerViewHolder(binding: NetworkErrorCellBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -88,7 +88,7 @@ class SolteNexAdapter2(focusMetricsList: List<SolteNexMetrics>, private val list
     private var focusMetrics = focusMetricsList
 
     companion object {
-        private val TAG = SolteNexAdapter2::class.java.simpleName
+        private val TAG = SolteNexMetricsAdapter::class.java.simpleName
         const val columnCount: Int = 8
     }
 
