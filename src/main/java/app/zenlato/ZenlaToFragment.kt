@@ -45,7 +45,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import ui.UiHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.lorvitia.formandroid.adapter.workouts.ZenlaToAdapter2 as ZenlaToAdapter
+import com.lorvitia.formandroid.adapter.workouts.ZenlaToSetsAdapter
 import com.lorvitia.formandroid.model.workouts.CustomDrill
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutDetails
 import com.lorvitia.formandroid.model.workouts.CustomWorkoutRequest
@@ -73,7 +73,7 @@ import com.segment.analytics.Properties
 import java.util.UUID
 
 class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListener,
-    ZenlaToAdapter.ZenlaToListener {
+    ZenlaToSetsAdapter.ZenlaToListener {
 
     companion object {
         val TAG: String = ZenlaToFragment::class.java.simpleName
@@ -115,7 +115,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
     /** Set up views  */
     private lateinit var zenlaToRecyclerView: RecyclerView
-    private lateinit var zenlaToRecyclerAdapter: ZenlaToAdapter
+    private lateinit var zenlaToRecyclerAdapter: ZenlaToSetsAdapter
 
     /** Bottom nav views */
     private lateinit var totalDistanceText: TextView
@@ -337,7 +337,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         // Init workout builder adapter
         val isNewWorkout = workoutId.isEmpty()
-        zenlaToRecyclerAdapter = ZenlaToAdapter(workoutDetails,
+        zenlaToRecyclerAdapter = ZenlaToSetsAdapter(workoutDetails,
             sessionUuid, this, isNewWorkout)
         zenlaToRecyclerView.layoutManager = LinearLayoutManager(getSafeContext())
         zenlaToRecyclerView.adapter = zenlaToRecyclerAdapter
@@ -1579,7 +1579,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // An expanded subset can be dragged up or down and swiped left only. A collapsed one
             // uses the parent's flags, and any other row returns 0 and can't be moved.
-            return if (viewHolder is ZenlaToAdapter.SubsetViewHolder) {
+            return if (viewHolder is ZenlaToSetsAdapter.SubsetViewHolder) {
                 if (viewHolder.expanded) ItemTouchHelper.Callback.makeMovementFlags(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
                     ItemTouchHelper.LEFT

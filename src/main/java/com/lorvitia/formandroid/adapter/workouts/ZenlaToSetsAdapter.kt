@@ -47,7 +47,7 @@ import com.lorvitia.formandroid.util.viewdatahelpers.WorkoutViewHelper
 
 import java.util.Collections
 
-internal class ZenlaToAdapter2(
+internal class ZenlaToSetsAdapter(
     customWorkoutDetails: CustomWorkoutDetails,
     val sessionUuid: String,
     private val listener: ZenlaToListener,
@@ -1165,7 +1165,7 @@ internal class ZenlaToAdapter2(
         private fun clearRestAndRefresh(
             originSet: CustomWorkoutSetGroup,
             newDestinationSet: CustomWorkoutSetGroup,
-            adapter: ZenlaToAdapter2,
+            adapter: ZenlaToSetsAdapter,
         ) {
             originSet.sets.lastOrNull()?.let { it.restDurationAfterDefined = 0 }
             newDestinationSet.sets.lastOrNull()?.let {
