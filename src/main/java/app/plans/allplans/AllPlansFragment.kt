@@ -77,7 +77,7 @@ class AllPlansFragment :
         }
     }
 
-    private lateinit var allPlansPresenter: AllPlansPresenter2
+    private lateinit var allPlansPresenter: AllPlansPresenterContract
     private lateinit var allPlansFragmentInteractor: AllPlansFragmentInteractor
 
     private lateinit var binding: AllWorkoutsBinding

@@ -10,7 +10,7 @@ import com.lorvitia.formandroid.util.managers.AppLogger
 import com.lorvitia.formandroid.util.repository.network.ApiClient
 import kotlin.math.ceil
 
-class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPresenterImpl(allPlansView, AllPlansInteractor()), AllPlansPresenter2 {
+class AllPlansPresenter(private val allPlansView: AllPlansView) : BaseBookmarkPresenterImpl(allPlansView, AllPlansInteractor()), AllPlansPresenterContract {
     companion object {
         val TAG = AllPlansPresenter::class.java.simpleName
     }

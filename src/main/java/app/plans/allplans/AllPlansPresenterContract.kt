@@ -4,7 +4,7 @@ import app.bookmarks.BaseBookmarkPresenter
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutsSectionView
 import com.lorvitia.formandroid.model.plans.PlanFilterSortState
 
-interface AllPlansPresenter2 : BaseBookmarkPresenter, WorkoutsSectionView {
+interface AllPlansPresenterContract : BaseBookmarkPresenter, WorkoutsSectionView {
     fun restoreFilterState(filterSortState: PlanFilterSortState)
     fun getFilterSortState(): PlanFilterSortState
     fun setFilter(filterSortType: String, filterSortItemKeys: List<String>?)
