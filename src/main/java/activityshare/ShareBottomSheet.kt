@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.resources.DrawableIds2
 import app.resources.StringResourceIds
 import app.ui.binding.ActivityShareBottomSheetBinding
@@ -204,7 +204,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs however the sheet goes away, not only through the dismiss button, so a
-        // BaseActivity2 host ends up holding null and rechecks its offline state.
+        // BaseActivity host ends up holding null and rechecks its offline state.
         notifyHostSheet(true)
     }
 
@@ -481,9 +481,9 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
     // PRIVATE
 
     private fun notifyHostSheet(isDismissed: Boolean) {
-        (activity as? BaseActivity2)?.let {
+        (activity as? BaseActivity)?.let {
             // Stays null unless the sheet is showing, so passing true always clears the host's
-            // reference. Only a BaseActivity2 host is notified.
+            // reference. Only a BaseActivity host is notified.
             var bottomSheetDialog: BottomSheetDialog? = null
             if (!isDismissed) {
                 (dialog as? BottomSheetDialog)?.let { dialog ->

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.bluetooth2.BleDeviceManager
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.database.FormDatabase
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Base for signed-in screens. It provides the full logout teardown and keeps the
  * LocationTrackingService running flag in step with this activity being in the foreground.
  */
-abstract class BaseAuthActivity : BaseActivity2(), AuthSessions {
+abstract class BaseAuthActivity : BaseActivity(), AuthSessions {
     companion object {
         private val TAG = BaseAuthActivity::class.java.simpleName
 

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import gifting.currency.CurrencySpinnerAdapter
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.ui.binding.MafPlanBinding
 import app.ui.binding.MafWelcomeBottomSheetBinding
 import app.resources.ColorIds
@@ -118,7 +118,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
      * host from referencing a dead dialog.
      */
     private fun updateHostState(isDismissed: Boolean = false) {
-        (activity as? BaseActivity2)?.apply {
+        (activity as? BaseActivity)?.apply {
             setBottomSheetDialog(if (isDismissed) null else this@GiftingWelcomeSheet.dialog as? BottomSheetDialog)
             checkOfflineState()
         }
@@ -132,14 +132,14 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
             // either way.
             override fun onConnected() {
                 val host = activity
-                if (host is BaseActivity2 && !host.isSnackbarShown) {
+                if (host is BaseActivity && !host.isSnackbarShown) {
                     host.onNetworkAvailable()
                 }
                 setContinueEnabled(true)
             }
             override fun onDisconnected() {
                 val host = activity
-                if (host is BaseActivity2 && !host.isSnackbarShown) {
+                if (host is BaseActivity && !host.isSnackbarShown) {
                     host.showOfflineIndicator()
                 }
                 setContinueEnabled(false)

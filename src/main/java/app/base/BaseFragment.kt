@@ -296,9 +296,9 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
-        // Only a top-level fragment other than the dashboard root asks a BaseActivity2 to move its
+        // Only a top-level fragment other than the dashboard root asks a BaseActivity to move its
         // snackbar. Nested fragments leave it to their parent.
-        if (parentFragment == null && this !is DashboardRootFragment && activity is BaseActivity2) {
+        if (parentFragment == null && this !is DashboardRootFragment && activity is BaseActivity) {
             activity.updateSnackbarPosition()
         }
     }

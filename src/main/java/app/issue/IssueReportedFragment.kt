@@ -10,7 +10,7 @@ import app.base.Presenter
 import app.resources.StringResourceIds
 
 /**
- * Shown after an issue report was sent. BaseActivity2 shows no offline bar over it.
+ * Shown after an issue report was sent. BaseActivity shows no offline bar over it.
  */
 class IssueReportedFragment : BaseFragment() {
 

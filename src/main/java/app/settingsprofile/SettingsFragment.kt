@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.BasePreferenceFragment
 import app.base.CarouselActionListener
@@ -487,8 +487,8 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
 
         //update snackbar position
         val activity = getActivity()
-        // Only a BaseActivity2 host repositions its snackbar.
-        if (activity is BaseActivity2) {
+        // Only a BaseActivity host repositions its snackbar.
+        if (activity is BaseActivity) {
             activity.updateSnackbarPosition()
         }
     }

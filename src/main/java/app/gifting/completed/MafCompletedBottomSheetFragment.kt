@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.bluetooth2.BleDeviceManager
 import app.connections.HomeViewModel
 import app.resources.DimenIds
@@ -112,10 +112,10 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
 
   /**
    * True clears the host's bottomSheetDialog and false stores this dialog there; either way the
-   * host re-runs checkOfflineState. Nothing happens if the host is not a BaseActivity2.
+   * host re-runs checkOfflineState. Nothing happens if the host is not a BaseActivity.
    */
   private fun notifyDismissed(isDismissed: Boolean) {
-    val baseActivity = activity as? BaseActivity2
+    val baseActivity = activity as? BaseActivity
     baseActivity?.run {
       bottomSheetDialog = if (isDismissed) null else dialog as? BottomSheetDialog
 

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.redeemcode.RedeemCodeFragment
 import app.resources.DimenIds
 import app.resources.LayoutIds
@@ -241,14 +241,14 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
                 // This flag is what submitActivationCode checks. The activity indicators change
                 // only while no snackbar is shown.
                 isNetworkAvailable = true
-                (activity as? BaseActivity2)?.run {
+                (activity as? BaseActivity)?.run {
                     if (!isSnackbarShown) onNetworkAvailable()
                 }
             }
 
             override fun onDisconnected() {
                 isNetworkAvailable = false
-                (activity as? BaseActivity2)?.run {
+                (activity as? BaseActivity)?.run {
                     if (!isSnackbarShown) showOfflineIndicator()
                 }
             }
@@ -263,7 +263,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     }
 
     private fun notifySheetDismissed(isDismissed: Boolean) {
-        (activity as? BaseActivity2)?.run {
+        (activity as? BaseActivity)?.run {
             setBottomSheetDialog(if (isDismissed) null else dialog as? BottomSheetDialog)
             checkOfflineState()
         }

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.FormWebViewFragment
 import app.base.Presenter
@@ -28,7 +28,7 @@ import webview.WebViewPresenter
  * Hosts one FormWebViewFragment, picked by the "webViewEndpoint" extra, and serves as its toolbar
  * host through the interactor callbacks.
  */
-class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.FormWebViewFragmentInteractor {
+class WebViewActivity : BaseActivity(), WebViewContract, FormWebViewFragment.FormWebViewFragmentInteractor {
 
     private lateinit var binding: WebViewBinding
     private lateinit var webViewPresenter: WebViewPresenter

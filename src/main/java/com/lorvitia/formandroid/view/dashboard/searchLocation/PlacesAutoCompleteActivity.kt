@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseActivity2 as BaseActivity
+import app.base.BaseActivity
 import app.base.Presenter
 import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
 import com.lorvitia.formandroid.util.AnalyticsTracker

@@ -78,12 +78,7 @@ import io.noties.markwon.core.MarkwonTheme
 
 import java.util.Locale
 
-/**
- * The base activity under the shorter name that some hosts and sheets use.
- */
-typealias BaseActivity = BaseActivity2
-
-abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.BasicFragmentInteractor {
+abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicFragmentInteractor {
     override fun createBulletListBottomSheetFromInteractor(
         title: String?,
         content: CharSequence?,
@@ -1705,6 +1700,6 @@ abstract class BaseActivity2 : AppCompatActivity(), BaseView, BaseFragment.Basic
         }
 
     companion object {
-        private val TAG: String = BaseActivity2::class.java.simpleName
+        private val TAG: String = BaseActivity::class.java.simpleName
     }
 }
