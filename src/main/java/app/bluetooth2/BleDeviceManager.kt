@@ -82,7 +82,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
     private var gatt: BluetoothGatt? = null
     private var connectTask: BleGattCallback? = null
-    private var syncTask: BleSyncManager2? = null
+    private var syncTask: BleSyncManager? = null
     private var otaTask: OtaUpdater? = null
 
     @JvmField var manualFirmwareUpdate: FirmwareUpdate? = null
@@ -635,14 +635,14 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
         pendingSync = false
         // One BleSyncManager is kept and reused for later syncs.
         if(syncTask == null) {
-            syncTask = BleSyncManager2(bleService)
+            syncTask = BleSyncManager(bleService)
         }
         if (userAccessories.any { it.isGarminWatch }) {
             GarminConnectManager.initializeGarminSdk()
         }
 
         syncTask?.let { task ->
-            addSubscription(task.syncStatusObservable(), object : DisposableObserver<BleSyncManager2.SyncStatus>() {
+            addSubscription(task.syncStatusObservable(), object : DisposableObserver<BleSyncManager.SyncStatus>() {
                 private var failed = false
 
                 override fun onComplete() {
@@ -672,7 +672,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                     dispose()
                 }
 
-                override fun onNext(syncStatus: BleSyncManager2.SyncStatus) {
+                override fun onNext(syncStatus: BleSyncManager.SyncStatus) {
                     if (syncStatus.status == 2) {
                         markSyncedWorkouts()
                         // During onboarding, completion waits for the firmware lookups, since

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.bluetooth2.BleDeviceManager
-import app.bluetooth2.BleSyncManager2
+import app.bluetooth2.BleSyncManager
 import com.lorvitia.formandroid.model.device.DeviceEntitlementProtobufResponse
 import com.lorvitia.formandroid.model.device.SwimStatProtobufResponse
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionProtobufResponse
@@ -100,14 +100,14 @@ class ProtobufPreloader {
      * fields then hold that empty value, so check the matching flag to tell it from real data.
      */
     private fun onSubscriptionError(throwable: Throwable): SubscriptionProtobufResponse {
-        AppLogger.logDebug(BleSyncManager2.TAG, "Error fetching subscription protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager.TAG, "Error fetching subscription protobuf ${throwable.message}")
 
         subscriptionFetched = false
         return SubscriptionProtobufResponse("")
     }
 
     private fun onEntitlementError(throwable: Throwable): DeviceEntitlementProtobufResponse {
-        AppLogger.logDebug(BleSyncManager2.TAG, "Error fetching entitlement protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager.TAG, "Error fetching entitlement protobuf ${throwable.message}")
 
         entitlementFetched = false
         return DeviceEntitlementProtobufResponse("")
