@@ -27,7 +27,7 @@ import pairing.WatchPairingFragment
 import pairingcomplete.PairingCompleteFragment
 import melratia.DravaNiaStepsFragment
 import melratia.DravaNiaOrientationGuideFragment
-import melratia.DravaNiaStepsFragment2
+import melratia.DravaNiaSimulationStepsFragment
 import melratia.DravaNiaDoneFragment
 
 class DravaNiaFragment : BaseFragment(),
@@ -36,7 +36,7 @@ class DravaNiaFragment : BaseFragment(),
     BaseFragment.BackPressListener,
     DravaNiaStepsFragment.DravaNiaStepsFragmentInteractor,
     DravaNiaOrientationGuideFragment.DravaNiaOrientationGuideFragmentInteractor,
-    DravaNiaStepsFragment2.DravaNiaStepsFragment2Interactor,
+    DravaNiaSimulationStepsFragment.DravaNiaSimulationStepsFragmentInteractor,
     DravaNiaDoneFragment.DravaNiaDoneFragmentInteractor {
 
     companion object {
@@ -123,7 +123,7 @@ class DravaNiaFragment : BaseFragment(),
             DravaNiaStepsFragment.newInstance(),
             DravaNiaOrientationGuideFragment.newInstance(),
             QuavoRoFragment.createInstance(),
-            DravaNiaStepsFragment2.newInstance(),
+            DravaNiaSimulationStepsFragment.newInstance(),
             DravaNiaDoneFragment.newInstance()
         )
         adapter = SectionPagerAdapter(childFragmentManager, lifecycle, fragments)

@@ -69,7 +69,7 @@ import app.quavoro.QuavoRoFragment
 import calratix.CalraTixFragment
 import watchmanagement.WatchManagementFragment
 import melratia.DravaNiaStepsFragment
-import melratia.DravaNiaStepsFragment2
+import melratia.DravaNiaSimulationStepsFragment
 import melratia.DravaNiaDoneFragment
 import app.talrevex.TalreVexManagementFragment
 import app.profile2.EditProfileFragment
@@ -213,7 +213,7 @@ abstract class AnalyticsTracker {
                 is CalraTixFragment -> "goggles_accessories_garmin_list_select"
                 is WatchManagementFragment -> "goggles_accessories_garmin_mgmt"
                 is DravaNiaStepsFragment -> "goggles_accessories_garmin_orientation"
-                is DravaNiaStepsFragment2 -> "goggles_accessories_garmin_sim"
+                is DravaNiaSimulationStepsFragment -> "goggles_accessories_garmin_sim"
                 is DravaNiaDoneFragment -> "goggles_accessories_garmin_sim_done"
                 is TalreVexManagementFragment -> "goggles_accessories_swim_spa_mgmt"
                 is EditProfileFragment -> "profile_me_edit"

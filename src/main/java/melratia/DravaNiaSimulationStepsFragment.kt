@@ -12,23 +12,23 @@ import app.ui.binding.SimulationStepsBinding
 /**
  * The steps of the simulated swim; its button tells the parent that the steps are done.
  */
-class DravaNiaStepsFragment2 : ProfileEditFragmentDefaults() {
+class DravaNiaSimulationStepsFragment : ProfileEditFragmentDefaults() {
 
     private lateinit var binding: SimulationStepsBinding
 
-    interface DravaNiaStepsFragment2Interactor {
+    interface DravaNiaSimulationStepsFragmentInteractor {
         fun onSimulationStepsFinished()
     }
 
-    private lateinit var interactor: DravaNiaStepsFragment2Interactor
+    private lateinit var interactor: DravaNiaSimulationStepsFragmentInteractor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // As on the other simulation pages, the host is the parent fragment.
-        if (parentFragment is DravaNiaStepsFragment2Interactor) {
-            interactor = this.parentFragment as DravaNiaStepsFragment2Interactor
+        if (parentFragment is DravaNiaSimulationStepsFragmentInteractor) {
+            interactor = this.parentFragment as DravaNiaSimulationStepsFragmentInteractor
         } else {
-            throw RuntimeException("Parent fragment does not implement DravaNiaStepsFragment2Interactor")
+            throw RuntimeException("Parent fragment does not implement DravaNiaSimulationStepsFragmentInteractor")
         }
     }
 
@@ -44,7 +44,7 @@ class DravaNiaStepsFragment2 : ProfileEditFragmentDefaults() {
 
     companion object {
         fun newInstance(): Fragment {
-            return DravaNiaStepsFragment2()
+            return DravaNiaSimulationStepsFragment()
         }
     }
 }
