@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.base.BaseFragment as BaseFragment2
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.player.InteractionHost
@@ -49,7 +49,7 @@ private const val arg_educationCarouselContent = "educationCarouselContent"
  * Use the [EducationCarouselFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselActionListener,
+class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselActionListener,
     InteractionHost by PlayerController() {
 
     private lateinit var binding: EducationCarouselBinding
