@@ -9,35 +9,35 @@ import app.base.Presenter
 interface NotificationSettingsActions : Presenter {
     fun saveSettings()
 
-    fun setNewFollower(z: Boolean)
+    fun setNewFollower(enabled: Boolean)
 
-    fun setFollowRequest(z: Boolean)
+    fun setFollowRequest(enabled: Boolean)
 
-    fun setFollowRequestAccepted(z: Boolean)
+    fun setFollowRequestAccepted(enabled: Boolean)
 
-    fun setActivityLike(z: Boolean)
+    fun setActivityLike(enabled: Boolean)
 
-    fun setActivityComment(z: Boolean)
+    fun setActivityComment(enabled: Boolean)
 
-    fun setActivityCommentMention(z: Boolean)
+    fun setActivityCommentMention(enabled: Boolean)
 
-    fun setUserProfileBioMention(z: Boolean)
+    fun setUserProfileBioMention(enabled: Boolean)
 
-    fun setSyncPlanEnabled(z: Boolean)
+    fun setSyncPlanEnabled(enabled: Boolean)
 
-    fun setPlanCompleted(z: Boolean)
+    fun setPlanCompleted(enabled: Boolean)
 
-    fun setActivityMention(z: Boolean)
+    fun setActivityMention(enabled: Boolean)
 
-    fun setTeamInvite(z: Boolean)
+    fun setTeamInvite(enabled: Boolean)
 
-    fun setTeamInviteAccepted(z: Boolean)
+    fun setTeamInviteAccepted(enabled: Boolean)
 
-    fun setCoachNote(z: Boolean)
+    fun setCoachNote(enabled: Boolean)
 
-    fun setActivityUpload(z: Boolean)
+    fun setActivityUpload(enabled: Boolean)
 
-    fun setGoalAchievement(z: Boolean)
+    fun setGoalAchievement(enabled: Boolean)
 
-    fun setLowBattery(z: Boolean)
+    fun setLowBattery(enabled: Boolean)
 }

@@ -107,74 +107,74 @@ class NotificationSettingsPresenter(notificationSettingsView: NotificationSettin
         }
     }
 
-    override fun setNewFollower(z: Boolean) {
+    override fun setNewFollower(enabled: Boolean) {
         // Like every setter below, this does nothing until onStart has set editedSettings.
-        editedSettings?.newFollower = z
+        editedSettings?.newFollower = enabled
     }
 
-    override fun setFollowRequest(z: Boolean) {
-        editedSettings?.followRequest = z
+    override fun setFollowRequest(enabled: Boolean) {
+        editedSettings?.followRequest = enabled
     }
 
-    override fun setFollowRequestAccepted(z: Boolean) {
-        editedSettings?.followRequestAccepted = z
+    override fun setFollowRequestAccepted(enabled: Boolean) {
+        editedSettings?.followRequestAccepted = enabled
     }
 
-    override fun setActivityLike(z: Boolean) {
-        editedSettings?.activityLike = z
+    override fun setActivityLike(enabled: Boolean) {
+        editedSettings?.activityLike = enabled
     }
 
-    override fun setActivityComment(z: Boolean) {
-        editedSettings?.activityComment = z
+    override fun setActivityComment(enabled: Boolean) {
+        editedSettings?.activityComment = enabled
     }
 
-    override fun setActivityCommentMention(z: Boolean) {
-        editedSettings?.activityCommentMention = z
+    override fun setActivityCommentMention(enabled: Boolean) {
+        editedSettings?.activityCommentMention = enabled
     }
 
-    override fun setUserProfileBioMention(z: Boolean) {
-        editedSettings?.userProfileBioMention = z
+    override fun setUserProfileBioMention(enabled: Boolean) {
+        editedSettings?.userProfileBioMention = enabled
     }
 
     /**
      * One switch controls three flags, matching the combined check in bindSettings.
      */
-    override fun setSyncPlanEnabled(z: Boolean) {
-        editedSettings?.syncPlan = z
-        editedSettings?.syncPlanSuccess = z
-        editedSettings?.planMedalAchieved = z
+    override fun setSyncPlanEnabled(enabled: Boolean) {
+        editedSettings?.syncPlan = enabled
+        editedSettings?.syncPlanSuccess = enabled
+        editedSettings?.planMedalAchieved = enabled
     }
 
-    override fun setPlanCompleted(z: Boolean) {
-        editedSettings?.planCompleted = z
+    override fun setPlanCompleted(enabled: Boolean) {
+        editedSettings?.planCompleted = enabled
     }
 
-    override fun setActivityMention(z: Boolean) {
-        editedSettings?.activityMention = z
+    override fun setActivityMention(enabled: Boolean) {
+        editedSettings?.activityMention = enabled
     }
 
-    override fun setTeamInvite(z: Boolean) {
-        editedSettings?.teamInvite = z
+    override fun setTeamInvite(enabled: Boolean) {
+        editedSettings?.teamInvite = enabled
     }
 
-    override fun setTeamInviteAccepted(z: Boolean) {
-        editedSettings?.teamInviteAccepted = z
+    override fun setTeamInviteAccepted(enabled: Boolean) {
+        editedSettings?.teamInviteAccepted = enabled
     }
 
-    override fun setCoachNote(z: Boolean) {
-        editedSettings?.coachNote = z
+    override fun setCoachNote(enabled: Boolean) {
+        editedSettings?.coachNote = enabled
     }
 
-    override fun setActivityUpload(z: Boolean) {
-        editedSettings?.activityUpload = z
+    override fun setActivityUpload(enabled: Boolean) {
+        editedSettings?.activityUpload = enabled
     }
 
-    override fun setGoalAchievement(z: Boolean) {
-        editedSettings?.goalAchievement = z
+    override fun setGoalAchievement(enabled: Boolean) {
+        editedSettings?.goalAchievement = enabled
     }
 
-    override fun setLowBattery(z: Boolean) {
-        editedSettings?.lowBattery = z
+    override fun setLowBattery(enabled: Boolean) {
+        editedSettings?.lowBattery = enabled
     }
 
     companion object {
