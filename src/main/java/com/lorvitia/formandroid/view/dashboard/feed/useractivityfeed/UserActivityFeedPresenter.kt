@@ -42,8 +42,8 @@ internal class UserActivityFeedPresenter(
      */
     var loading: Boolean = false
 
-    private val view2 = userActivityFeedView
-    private val interactor2 = getInteractor() as UserActivityFeedInteractor
+    private val view = userActivityFeedView
+    private val interactor = getInteractor() as UserActivityFeedInteractor
     /**
      * hideLoading (it registers this listener) must run before showLoading. Otherwise unregistering reads an
      * uninitialised lateinit and throws.
@@ -77,7 +77,7 @@ internal class UserActivityFeedPresenter(
     }
 
     override fun showFollowError(activityId: String) {
-        interactor2.dismissFeaturedActivity(activityId, PostDismissCallback())
+        interactor.dismissFeaturedActivity(activityId, PostDismissCallback())
     }
 
     /**
@@ -99,25 +99,25 @@ internal class UserActivityFeedPresenter(
             override fun onError(error: Throwable) {
                 AppLogger.logError(TAG, "onError in getSuggestedUsers(): ", error)
 
-                view2.hideLoading2()
-                view2.showNoNetwork2()
+                view.hideLoading2()
+                view.showNoNetwork2()
 
                 if (error is AuthErrorException)
-                    view2.showAuthError(error.message)
+                    view.showAuthError(error.message)
                 else {
-                    view2.scrollToTop()
+                    view.scrollToTop()
 
                     if (!userActivityList.isEmpty()) {
                         // The refreshed page replaces the list and is shown as the live tiles' path does.
-                        view2.appendActivities(userActivityList, isRefresh)
-                        view2.showActivities(emptyList())
+                        view.appendActivities(userActivityList, isRefresh)
+                        view.showActivities(emptyList())
                     } else
-                        view2.showNoActivities()
+                        view.showNoActivities()
                 }
             }
         }
 
-        interactor2.fetchSuggestedUsers(suggestedUsersCallback)
+        interactor.fetchSuggestedUsers(suggestedUsersCallback)
     }
 
     private fun getIxriLin(suggestedUserList: List<User>, filteredActivitiesList: List<UserActivityPost>, isRefresh: Boolean) {
@@ -131,9 +131,9 @@ internal class UserActivityFeedPresenter(
         firebaseRemoteConfig.ensureInitialized()
                 .addOnCompleteListener {
 
-                    view2.hideLoading2()
-                    view2.showNoNetwork2()
-                    view2.appendActivities(filteredActivitiesList, isRefresh)
+                    view.hideLoading2()
+                    view.showNoNetwork2()
+                    view.appendActivities(filteredActivitiesList, isRefresh)
 
                     val type = object : TypeToken<List<FeedIxriLin>>() {
 
@@ -150,7 +150,7 @@ internal class UserActivityFeedPresenter(
 
                     }.type
 
-                    val singleTileFeedItem = resolveSubscriptionIxriLin(listener = firebaseRemoteConfig, type2 = ixriLinType)
+                    val singleTileFeedItem = resolveSubscriptionIxriLin(listener = firebaseRemoteConfig, type = ixriLinType)
 
                     val basePropertyConfigJson = firebaseRemoteConfig.getString("base_property_config")
 
@@ -162,7 +162,7 @@ internal class UserActivityFeedPresenter(
                     // Suggested users are placed only when the base config parses, because their
                     // feed position comes from it.
                     if (baseConfig != null) {
-                        val suggestedUsersItem = view2.createActivityAdapter(baseConfig.suggestedUsersPosition, suggestedUserList.toList())
+                        val suggestedUsersItem = view.createActivityAdapter(baseConfig.suggestedUsersPosition, suggestedUserList.toList())
 
                         if (suggestedUsersItem != null)
                             entireFeedList.add(suggestedUsersItem)
@@ -190,7 +190,7 @@ internal class UserActivityFeedPresenter(
                         Collections.sort(entireFeedList, FeedPositionComparator())
 
                     // Show the suggested users and live tiles
-                    view2.showActivities(entireFeedList)
+                    view.showActivities(entireFeedList)
                 }
     }
 
@@ -198,7 +198,7 @@ internal class UserActivityFeedPresenter(
      * Picks one remote-config key by priority: gift not activated, then an eligible promo, then
      * recharge-lapsed, then lapsed, then non-subscriber. Null when the JSON does not deserialize.
      */
-    private fun resolveSubscriptionIxriLin(listener: FirebaseRemoteConfig, type2: Type): FeedIxriLin? {
+    private fun resolveSubscriptionIxriLin(listener: FirebaseRemoteConfig, type: Type): FeedIxriLin? {
         val userManager = UserManager.getInstance()
 
         val eligiblePromo = userManager.eligiblePromo
@@ -220,7 +220,7 @@ internal class UserActivityFeedPresenter(
 
         val singleTileF2FeedPromoJson = listener.getString(feedPromoString)
 
-        val extractedSubscriptionIxriLinValue = JsonHelper().deserializeOrNull<FeedIxriLin>(singleTileF2FeedPromoJson, type2)
+        val extractedSubscriptionIxriLinValue = JsonHelper().deserializeOrNull<FeedIxriLin>(singleTileF2FeedPromoJson, type)
 
         return extractedSubscriptionIxriLinValue?.also {
             // Every resolved tile is marked as a subscription tile except the gift-not-activated
@@ -239,13 +239,13 @@ internal class UserActivityFeedPresenter(
                 AppLogger.logError(TAG, "onError in removeUserFromSuggestedList(): ", error)
 
                 if (error is AuthErrorException)
-                    view2.showAuthError(error.message)
+                    view.showAuthError(error.message)
                 else
-                    view2.scrollToTop()
+                    view.scrollToTop()
             }
         }
 
-        interactor2.ignoreUser(user.id, removeFromSuggestedList)
+        interactor.ignoreUser(user.id, removeFromSuggestedList)
     }
 
     /**
@@ -267,7 +267,7 @@ internal class UserActivityFeedPresenter(
         // A non-empty userId loads that user's activity only, with no suggested users or live
         // tiles.
         if (userId.isNotEmpty()) {
-            interactor2.fetchUserActivityForUser(nextCursor, userId, object : DisposableSingleObserver<Page<UserActivityPost>>() {
+            interactor.fetchUserActivityForUser(nextCursor, userId, object : DisposableSingleObserver<Page<UserActivityPost>>() {
                 override fun onSuccess(userActivityPage: Page<UserActivityPost>) {
                     loading = false
 
@@ -279,9 +279,9 @@ internal class UserActivityFeedPresenter(
                         activity.sortStrokeTypeBreakdown()
 
                     // Update the UI, hide the spinner and show the activity list with this page
-                    view2.hideLoading2()
-                    view2.showNoNetwork2()
-                    view2.appendActivities(userActivityPage.data, refreshing)
+                    view.hideLoading2()
+                    view.showNoNetwork2()
+                    view.appendActivities(userActivityPage.data, refreshing)
 
                     // Increase the page index
                     ++pageIndex
@@ -294,17 +294,17 @@ internal class UserActivityFeedPresenter(
                     loading = false
 
                     // Update the UI
-                    view2.hideLoading2()
-                    view2.showNoNetwork2()
+                    view.hideLoading2()
+                    view.showNoNetwork2()
 
                     if (error is AuthErrorException)
-                        view2.showAuthError(error.message)
+                        view.showAuthError(error.message)
                     else
-                        view2.scrollToTop()
+                        view.scrollToTop()
                 }
             })
         } else {
-            interactor2.fetchUserActivity(nextCursor, object : DisposableSingleObserver<Page<UserActivityPost>>() {
+            interactor.fetchUserActivity(nextCursor, object : DisposableSingleObserver<Page<UserActivityPost>>() {
                 override fun onSuccess(userActivityPage: Page<UserActivityPost>) {
                     loading = false
 
@@ -320,10 +320,10 @@ internal class UserActivityFeedPresenter(
                         fetchSuggestedUsers(userActivityPage.data, refreshing)
                     } else {
                         // Update the UI, hide the spinner and show the activity list with this page
-                        view2.hideLoading2()
-                        view2.showNoNetwork2()
+                        view.hideLoading2()
+                        view.showNoNetwork2()
                         // Load-more pages are always appended, never replacing the list.
-                        view2.appendActivities(userActivityPage.data, false)
+                        view.appendActivities(userActivityPage.data, false)
                     }
 
                     // Increase the page index
@@ -337,13 +337,13 @@ internal class UserActivityFeedPresenter(
                     loading = false
 
                     // Update the UI
-                    view2.hideLoading2()
-                    view2.showNoNetwork2()
+                    view.hideLoading2()
+                    view.showNoNetwork2()
 
                     if (error is AuthErrorException)
-                        view2.showAuthError(error.message)
+                        view.showAuthError(error.message)
                     else
-                        view2.scrollToTop()
+                        view.scrollToTop()
                 }
             })
         }
@@ -364,22 +364,22 @@ internal class UserActivityFeedPresenter(
 
         if (!paging.isLastPage()) {
             // Wipe the list and refresh for the next page
-            view2.clearActivities()
+            view.clearActivities()
 
             // Fetch the next page of user activity
             showRefreshing(false)
         } else {
             // Always attempt to show more...
-            if (view2.hasMoreActivities()) {
+            if (view.hasMoreActivities()) {
                 // Lock out the load more spinner
                 loading = true
 
                 // Show that we're loading
-                view2.showLoadingMore()
+                view.showLoadingMore()
 
                 // Reveal the empty state after 1.5 seconds
                 handler.postDelayed({
-                    view2.showEmptyState2()
+                    view.showEmptyState2()
                     loading = false
                 }, 1500)
             }
@@ -403,17 +403,17 @@ internal class UserActivityFeedPresenter(
                 AppLogger.logError(TAG, "onError in followUser(): ", error)
 
                 if (error is AuthErrorException)
-                    view2.showAuthError(error.message)
+                    view.showAuthError(error.message)
                 else
-                    view2.scrollToTop()
+                    view.scrollToTop()
             }
         }
         // A pending request is withdrawn. Otherwise the follow call receives the current follow
         // state.
         if (user.isRequested) {
-            interactor2.rescindFriendRequest(user.id, followCallback)
+            interactor.rescindFriendRequest(user.id, followCallback)
         } else {
-            interactor2.followUser(user.id, user.isAlreadyFollowed, followCallback)
+            interactor.followUser(user.id, user.isAlreadyFollowed, followCallback)
         }
     }
 
@@ -441,7 +441,7 @@ internal class UserActivityFeedPresenter(
 
                 // A null item is passed when no tile resolves. The flag is true for
                 // non-subscribers.
-                view2.attachAdapter(!UserManager.getInstance().subscription.isSubscribed, entireFeedList)
+                view.attachAdapter(!UserManager.getInstance().subscription.isSubscribed, entireFeedList)
             }
         }
 
