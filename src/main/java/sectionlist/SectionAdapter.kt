@@ -21,7 +21,7 @@ const val SUPPORT = 103
 class SectionAdapter(sectionList: MutableList<Section>, private var listener: Listener)
     : PagerSectionAdapter(sectionList, listener) {
 
-    private var sections2: MutableList<Section> = sectionList
+    private var localSections: MutableList<Section> = sectionList
 
     /**
      * The parent's list and the local list are set to the same instance, and view types are
@@ -29,7 +29,7 @@ class SectionAdapter(sectionList: MutableList<Section>, private var listener: Li
      */
     fun setSections2(sectionList: MutableList<Section>) {
         sections = sectionList
-        sections2 = sectionList
+        localSections = sectionList
         buildViewTypes(visibleItems)
         notifyDataSetChanged()
     }
@@ -40,7 +40,7 @@ class SectionAdapter(sectionList: MutableList<Section>, private var listener: Li
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A position past the end gives null, and the row is left unbound instead of throwing.
-        val section = sections2.sortedWith(SectionComparator()).filter { it.content != null }.getOrNull(position)
+        val section = localSections.sortedWith(SectionComparator()).filter { it.content != null }.getOrNull(position)
         when (holder) {
             is TextViewHolder -> {
                 holder.bind(section ?: return)
@@ -74,8 +74,8 @@ class SectionAdapter(sectionList: MutableList<Section>, private var listener: Li
      */
     private fun buildViewTypes(virtualItems: MutableList<Int>) {
         virtualItems.clear()
-        // sortedWith sorts a copy, so sections2 keeps its original order.
-        sections2.sortedWith(SectionComparator()).forEach { section ->
+        // sortedWith sorts a copy, so localSections keeps its original order.
+        localSections.sortedWith(SectionComparator()).forEach { section ->
             section.content?.let {
                 if (section.isVideoContentType) {
                     virtualItems.add(1)

@@ -76,7 +76,7 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
 
     class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    private val listener2 = customWorkoutsListener
+    private val listener = customWorkoutsListener
 
     private var loadingShown = false
     private var emptyStateHolder: EmptyStateViewHolder? = null
@@ -236,7 +236,7 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
                 // branch and bind nothing.
                 emptyStateHolder = holder
                 holder.createButton.setOnClickListener {
-                    listener2.onCreateWorkoutClick("create_workout_button")
+                    listener.onCreateWorkoutClick("create_workout_button")
                 }
             }
             is WorkoutViewHolder -> super.onBindViewHolder(holder, position)
