@@ -236,18 +236,18 @@ class ContactMembersSearchFragment : BaseSearchMemberFragment(), ContactSearchVi
      */
     override fun onInviteClicked(inviteContactUser: InviteContactUser, formButtonInvite: FormButtonInvite) {
         // Finds the device contact matching the invite by email, or else by phone number
-        val it: Iterator<*> = mContactPresenter.getContactUsers().iterator()
+        val iterator: Iterator<*> = mContactPresenter.getContactUsers().iterator()
         while (true) {
-            if (!it.hasNext()) {
+            if (!iterator.hasNext()) {
                 break
             }
-            val contactUser = it.next() as ContactUser
-            val str = contactUser.email
+            val contactUser = iterator.next() as ContactUser
+            val email = contactUser.email
             // A contact whose email is empty or different can still match on an equal, non-empty
             // phone number.
-            if (str == null || str.length == 0 || contactUser.email != inviteContactUser.email) {
-                val str2 = contactUser.phoneNumber
-                if (str2 == null || str2.length == 0 || contactUser.phoneNumber != inviteContactUser.phoneNumber) {
+            if (email == null || email.length == 0 || contactUser.email != inviteContactUser.email) {
+                val phoneNumber = contactUser.phoneNumber
+                if (phoneNumber == null || phoneNumber.length == 0 || contactUser.phoneNumber != inviteContactUser.phoneNumber) {
                     continue
                 }
             }

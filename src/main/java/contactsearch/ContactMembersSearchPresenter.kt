@@ -95,39 +95,39 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
                 if (query.moveToFirst()) {
                     do {
                         // The one-element array is the selection argument for "contact_id = ?".
-                        val strArr = arrayOfNulls<String>(1)
-                        strArr[0] = query.getString(query.getColumnIndex("_id"))
-                        val string = query.getString(query.getColumnIndex("display_name"))
-                        val i = query.getInt(query.getColumnIndex("has_phone_number"))
-                        val query2 = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", strArr, null)
-                        var string2 = ""
+                        val selectionArgs = arrayOfNulls<String>(1)
+                        selectionArgs[0] = query.getString(query.getColumnIndex("_id"))
+                        val displayName = query.getString(query.getColumnIndex("display_name"))
+                        val hasPhoneNumber = query.getInt(query.getColumnIndex("has_phone_number"))
+                        val emailQuery = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", selectionArgs, null)
+                        var phoneNumber = ""
                         // Only the first email row is used.
-                        val string3 = if (query2 != null && query2.moveToFirst()) {
-                            query2.getString(query2.getColumnIndex("data1"))
+                        val email = if (emailQuery != null && emailQuery.moveToFirst()) {
+                            emailQuery.getString(emailQuery.getColumnIndex("data1"))
                         } else {
                             ""
                         }
-                        query2?.close()
+                        emailQuery?.close()
                         // The phone table is queried only when has_phone_number is positive, and
                         // only the first number is kept.
-                        if (i > 0) {
-                            val query3 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", arrayOf(strArr[0]), null)
-                            if (query3 != null && query3.moveToFirst()) {
-                                string2 = query3.getString(query3.getColumnIndex("data1"))
+                        if (hasPhoneNumber > 0) {
+                            val phoneQuery = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", arrayOf(selectionArgs[0]), null)
+                            if (phoneQuery != null && phoneQuery.moveToFirst()) {
+                                phoneNumber = phoneQuery.getString(phoneQuery.getColumnIndex("data1"))
                             }
-                            query3?.close()
+                            phoneQuery?.close()
                         }
                         // contactEmails and contactUsers grow together, so a contact kept for its
                         // phone number adds an empty string to the email list.
-                        if (InputValidator.isValidEmail(string3) || string2.length > 0) {
-                            contactEmails.add(string3)
+                        if (InputValidator.isValidEmail(email) || phoneNumber.length > 0) {
+                            contactEmails.add(email)
                             val contactUser = ContactUser()
-                            contactUser.id = strArr[0]!!
-                            contactUser.name = string
-                            contactUser.phoneNumber = string2
+                            contactUser.id = selectionArgs[0]!!
+                            contactUser.name = displayName
+                            contactUser.phoneNumber = phoneNumber
                             // An empty email leaves contactUser.email unset.
-                            if (string3.length > 0) {
-                                contactUser.email = string3.trim()
+                            if (email.length > 0) {
+                                contactUser.email = email.trim()
                             }
                             contactUsers.add(contactUser)
                         }
