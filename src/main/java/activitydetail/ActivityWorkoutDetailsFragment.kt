@@ -164,7 +164,7 @@ abstract class ActivityWorkoutDetailsFragment : BaseUserActivityFragment(), Tabl
         setsAdapter?.toggleAllRows()
     }
 
-    override fun onRowsToggled(n: Int, kind: Int, isExpanding: Boolean, isAutomaticExpansion: Boolean) {}
+    override fun onRowsToggled(rowCount: Int, kind: Int, isExpanding: Boolean, isAutomaticExpansion: Boolean) {}
 
     override fun onSetExpanded(setIndex: Int) {
         expandedChildren.getOrPut(setIndex) { mutableListOf() }

@@ -59,7 +59,7 @@ class TableViewAdapter(
          * isAutomaticExpansion is true for nested and bulk toggles, which pass hasLoadedAll.
          */
         fun onRowsToggled(
-            n: Int,
+            rowCount: Int,
             kind: Int,
             isExpanding: Boolean,
             isAutomaticExpansion: Boolean

@@ -140,8 +140,8 @@ class BelviNixPresenter(belviNixView: BelviNixView)
         hasMetadataChanges = false
     }
 
-    fun setRefreshing(z: Boolean) {
-        refreshing = z
+    fun setRefreshing(isRefreshing: Boolean) {
+        refreshing = isRefreshing
     }
 
     override fun onPermissionsChanged(isRefreshLoading: Boolean) {

@@ -56,24 +56,24 @@ class FenvoLinPresenter(fenvoLinView: FenvoLinView) : BaseAuthPresenter(fenvoLin
         // The listener is created only once; later calls reuse it but register it again.
         if (loginListener == null) {
             loginListener = object : AuthCallback<AccessToken, Throwable> {
-                override fun onSuccess(obj: AccessToken) {
-                    handleSuccess(obj)
+                override fun onSuccess(result: AccessToken) {
+                    handleSuccess(result)
                 }
 
-                override fun onError(obj: Throwable) {
-                    handleError(obj)
+                override fun onError(error: Throwable) {
+                    handleError(error)
                 }
 
-                fun handleError(obj: Throwable) {
-                    AppLogger.logDebug(TAG, obj.message)
+                fun handleError(error: Throwable) {
+                    AppLogger.logDebug(TAG, error.message)
                     AuthManager.logout()
                     view.onSignInFailed()
                 }
 
-                fun handleSuccess(obj: AccessToken) {
+                fun handleSuccess(result: AccessToken) {
                     view.showLoading()
-                    val c = createUserInfoObserver()
-                    interactor.loginWithFacebook(obj, c)
+                    val observer = createUserInfoObserver()
+                    interactor.loginWithFacebook(result, observer)
                 }
             }
         }

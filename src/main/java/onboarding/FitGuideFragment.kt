@@ -47,7 +47,7 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
      * Interface for interactions with parent activity.
      */
     interface FitGuideFragmentInteractor {
-        fun callJsFunction(s: String)
+        fun callJsFunction(script: String)
     }
 
     /**

@@ -5,10 +5,10 @@ import java.util.Calendar
 
 abstract class CacheEntryUtils {
     companion object {
-        fun touchAndSave(obj: TimestampedEntity, dao: BaseDao) {
+        fun touchAndSave(entity: TimestampedEntity, dao: BaseDao) {
             // Stamping before insert makes expiry count from the last save.
-            obj.updatedAt = Calendar.getInstance().timeInMillis
-            dao.insertEntity(obj)
+            entity.updatedAt = Calendar.getInstance().timeInMillis
+            dao.insertEntity(entity)
         }
 
         /**

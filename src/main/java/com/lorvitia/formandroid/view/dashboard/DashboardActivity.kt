@@ -1193,7 +1193,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPersonalizedWorkout(selectedWorkout: WorkoutDetails) = openWorkoutDetails(selectedWorkout, "workouts")
     override fun swapToMyPlan(planDetails: UserPlanDetails, blockId: Int, blockName: String) = openScreen(MyPlanFragment.newInstance(planDetails, 0, blockName))
     override fun openWorkoutsInfo() = showUserGuide()
-    override fun openZenlaTo(planId: String, fromDashboard: Boolean, s: String) = openScreen(ZenlaToFragment.newInstance(planId, false, s, if (fromDashboard) "dashboard" else ""))
+    override fun openZenlaTo(planId: String, fromDashboard: Boolean, workoutStatus: String) = openScreen(ZenlaToFragment.newInstance(planId, false, workoutStatus, if (fromDashboard) "dashboard" else ""))
     override fun openPairGoggles() = showPairGoggles()
     override fun openGogglesPairing() = showPairGoggles()
     override fun openPurchaseFlow() = showPaywall()

@@ -907,7 +907,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
         return subscriptionResponse.isSubscribed && !subscriptionResponse.isLastRenewalSynced
     }
 
-    private fun fadeInPage(page: View, f1: Float) {
+    private fun fadeInPage(page: View, position: Float) {
         page.setAlpha(0f)
         page.setVisibility(View.VISIBLE)
         page.animate().alpha(1f).setDuration(100)

@@ -55,12 +55,12 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(notificationObserver)
     }
 
-    fun observeRechargePortalUrl(s: String?,
+    fun observeRechargePortalUrl(destination: String?,
                                  rechargePortalUrlObserver: DisposableSingleObserver<RechargePortalResponse>) {
         disposables.add(rechargePortalUrlObserver)
 
-        // The nullable s is passed on unchanged, and no default is chosen here.
-        UserRepository.getRechargePortalUrl(s)
+        // The nullable destination is passed on unchanged, and no default is chosen here.
+        UserRepository.getRechargePortalUrl(destination)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rechargePortalUrlObserver)

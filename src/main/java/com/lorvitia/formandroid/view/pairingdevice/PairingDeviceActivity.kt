@@ -879,7 +879,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
     }
 
     /** The fit guide's page passes the next loading screen's key. */
-    override fun callJsFunction(s: String) = openGiftingCheckout(s)
+    override fun callJsFunction(script: String) = openGiftingCheckout(script)
 
     /** A finished loading or premium screen moves on to the checklist for its key. */
     override fun onLoadingComplete(loadingScreenKey: String) = showLoadingFor(loadingScreenKey)

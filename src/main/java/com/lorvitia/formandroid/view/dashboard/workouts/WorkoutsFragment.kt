@@ -169,7 +169,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         fun swapToMyPlan(planDetails: UserPlanDetails, blockId: Int = 0, blockName: String = "")
 
         fun openWorkoutsInfo()
-        fun openZenlaTo(planId: String, fromDashboard: Boolean, s: String)
+        fun openZenlaTo(planId: String, fromDashboard: Boolean, workoutStatus: String)
         fun openGiftActivation()
         fun openPairGoggles()
         fun openPurchaseFlow()

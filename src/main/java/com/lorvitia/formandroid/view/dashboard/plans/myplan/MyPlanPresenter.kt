@@ -51,8 +51,8 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
         })
     }
 
-    override fun showWeek(i: Int) {
-        interactor.fetchUpcomingWorkouts(i, object : DisposableSingleObserver<UserPlanStatusResponse>() {
+    override fun showWeek(userPlanId: Int) {
+        interactor.fetchUpcomingWorkouts(userPlanId, object : DisposableSingleObserver<UserPlanStatusResponse>() {
             public override fun onSuccess(userPlanStatusResponse: UserPlanStatusResponse) {
                 // The date comes from the first workout of the last week. With no weeks, or an
                 // empty last week, null is passed to the view.
@@ -99,8 +99,8 @@ class MyPlanPresenter(private val myPlanView: MyPlanDetailsView) :
         resumeSync()
     }
 
-    override fun showDayLabel(i: Int, planId: String) {
-        interactor.fetchPlan(i, EndPlanObserver(i, planId, this))
+    override fun showDayLabel(userPlanId: Int, planId: String) {
+        interactor.fetchPlan(userPlanId, EndPlanObserver(userPlanId, planId, this))
     }
 
     override fun loadPlanDetails() {

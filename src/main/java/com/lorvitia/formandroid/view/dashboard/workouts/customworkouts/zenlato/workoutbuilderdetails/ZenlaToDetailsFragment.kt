@@ -198,7 +198,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         postToInteractor { setSaveEnabled(workoutsBuilderDetailsPresenter.getWorkoutName().isNotEmpty()) }
     }
 
-    override fun onIndicatorHeightChanged(x: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, x) } }
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, indicatorHeight) } }
 
     override fun onTitleChanged(updatedText: String) {
         // The name must be read before setWorkoutName overwrites it, because the check below
