@@ -535,7 +535,7 @@ abstract class ActivityDetailsAdapter(
                             // Only the first zone-0 entry is added, and a missing one contributes
                             // 0.0.
                             val zeroTime = activity.stats.heartRateZoneBreakdowns
-                                .firstOrNull { z -> z.zoneNumber == 0.0 }
+                                .firstOrNull { breakdown -> breakdown.zoneNumber == 0.0 }
                                 ?.stats?.duration?.total ?: 0.0
                             it.stats.duration.total + zeroTime
                         }

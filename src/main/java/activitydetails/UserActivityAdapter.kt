@@ -81,10 +81,10 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
      * queued for an item that has since moved is not applied to the wrong row.
      */
     protected fun applyPayloads(userActivityPost: UserActivityPost, holder: RecyclerView.ViewHolder, position: Int, payload: List<Any>) {
-        for (obj in payload) {
-            if (obj is Pair<*, *>) {
-                val actionId = obj.first
-                val pos = obj.second
+        for (entry in payload) {
+            if (entry is Pair<*, *>) {
+                val actionId = entry.first
+                val pos = entry.second
                 if (actionId is String && pos is Int) {
                     if (position == pos) {
                         if (actionId == "activityLike") {

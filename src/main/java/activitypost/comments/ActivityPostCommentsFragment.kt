@@ -63,13 +63,13 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		val TAG = ActivityPostCommentsFragment::class.java.getSimpleName()
 
 		fun newInstance(activityId: String, isMyActivity: Boolean): Fragment {
-			val b: Bundle = Bundle()
-			b.putString("activityPostId", activityId)
-			b.putBoolean("activityBelongsToCurrentUser", isMyActivity)
-			val f: ActivityPostCommentsFragment = ActivityPostCommentsFragment()
-			f.setArguments(b)
+			val args: Bundle = Bundle()
+			args.putString("activityPostId", activityId)
+			args.putBoolean("activityBelongsToCurrentUser", isMyActivity)
+			val fragment: ActivityPostCommentsFragment = ActivityPostCommentsFragment()
+			fragment.setArguments(args)
 
-			return f
+			return fragment
 		}
 	}
 
@@ -344,8 +344,8 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	 */
 	override fun showUserComments(userComments: List<UserActivityComment>, isLoadMoreEnabled: Boolean) {
 		if (userCommentsAdapter.getComments().isNotEmpty()) {
-			val c = userCommentsAdapter.getComments()[0]
-			if (c == null) {
+			val firstComment = userCommentsAdapter.getComments()[0]
+			if (firstComment == null) {
 				userCommentsAdapter.getComments().removeAt(0)
 				userCommentsAdapter.notifyItemRemoved(0)
 			}

@@ -12,9 +12,9 @@ object FileStorageUtil {
     private val TAG = FileStorageUtil::class.java.simpleName
 
     private fun digestHex(algorithm: String, bytes: ByteArray): String {
-        val d = MessageDigest.getInstance(algorithm).digest(bytes)
+        val digest = MessageDigest.getInstance(algorithm).digest(bytes)
         // Uppercase hex, two characters per byte, so a SHA-256 digest gives 64 characters.
-        return d.joinToString("") { "%02X".format(it) }
+        return digest.joinToString("") { "%02X".format(it) }
     }
 
     fun sha256Hex(input: ByteArray) = digestHex("SHA-256", input)

@@ -261,25 +261,25 @@ class MentionsEditTextID : MentionsEditText {
             max = mentionsText.length
         }
         // Keeps the range start from passing its end.
-        val min2 = min.coerceAtMost(max)
+        val start = min.coerceAtMost(max)
         // Returning true for copy, cut and paste skips the superclass's own handling of those
         // items.
         return when (id) {
             android.R.id.copy -> {
-                copy(min2, max)
+                copy(start, max)
                 true
             }
             android.R.id.cut -> {
-                copy(min2, max)
+                copy(start, max)
                 // Spans are removed before the deletion, after the text has already been copied.
-                for (mentionSpan in mentionsText.getSpans(min2, max, MentionSpan::class.java)) {
+                for (mentionSpan in mentionsText.getSpans(start, max, MentionSpan::class.java)) {
                     mentionsText.removeSpan(mentionSpan)
                 }
-                mentionsText.delete(min2, max)
+                mentionsText.delete(start, max)
                 true
             }
             android.R.id.paste -> {
-                paste(min2, max)
+                paste(start, max)
                 true
             }
             else -> {

@@ -31,8 +31,8 @@ class Sport(var sport: String?) : Serializable {
             return false
         }
 
-        val sport1 = other as Sport
-        return sport == sport1.sport
+        val otherSport = other as Sport
+        return sport == otherSport.sport
     }
 
     @StringDef(SWIMMING)

@@ -30,7 +30,7 @@ data class GoalsHistory (
     override fun toString(): String {
         // Entries are joined without separators, followed by paging.total.
         var dataString = ""
-        for (obj in data) dataString += obj
+        for (weeklyGoals in data) dataString += weeklyGoals
         val pagingString = paging.total
 
         return dataString + pagingString

@@ -28,8 +28,8 @@ class ImageUrl : Parcelable {
         if (this === o) return true
         // Exact class match, so a subclass instance is never equal to an ImageUrl.
         if (o == null || ImageUrl::class.java != o.javaClass) return false
-        val imageUrl1 = o as ImageUrl
-        return imageUrl == imageUrl1.imageUrl
+        val otherImageUrl = o as ImageUrl
+        return imageUrl == otherImageUrl.imageUrl
     }
 
     override fun hashCode(): Int {

@@ -14,18 +14,18 @@ class FileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         // The result stays retry only when there are no activity files, so WorkManager runs this
         // work again later.
-        var r = Result.retry()
+        var result = Result.retry()
 
         try {
             if (ActivityUploader.hasActivityFiles()) {
                 ActivityUploader.uploadAll()
-                r = Result.success()
+                result = Result.success()
             } else UploadScheduler.getWorkManager()
         } catch (e: Exception) {
 
             // Any exception ends the work as success, so a failed upload is not retried.
-            r = Result.success()
+            result = Result.success()
         }
-        return r
+        return result
     }
 }

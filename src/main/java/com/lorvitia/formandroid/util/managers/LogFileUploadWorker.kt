@@ -13,20 +13,20 @@ import com.lorvitia.formandroid.util.repository.LogUploader
 class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
     override fun doWork(): Result {
-        var r: Result = Result.retry()
+        var result: Result = Result.retry()
 
         try {
             if (ActivityUploader.hasLogFiles()) {
                 LogUploader.uploadMobileDeviceLogs2()
-                r = Result.success()
+                result = Result.success()
             } else {
                 // With no log files, there is nothing to upload and this run ends.
-                r = Result.success()
+                result = Result.success()
             }
         } catch (e: Exception) {
             // Any exception ends the work as success, so it is not retried.
-            r = Result.success()
+            result = Result.success()
         }
-        return r
+        return result
     }
 }

@@ -47,8 +47,8 @@ object SolteNexRepository {
 
                             // If no entry has a priority-1 metric, "currentTopPriority" keeps
                             // whatever value it had before.
-                            it.metrics?.find { it.priority == 1 }?.let { p1 ->
-                                UserPreferences.getInstance().putString("currentTopPriority", p1.name)
+                            it.metrics?.find { it.priority == 1 }?.let { topMetric ->
+                                UserPreferences.getInstance().putString("currentTopPriority", topMetric.name)
                                 // forEach cannot break, so this return leaves the run block and
                                 // skips all later entries.
                                 return@loop

@@ -262,7 +262,7 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
      * and BLE observers are set up again.
      */
     fun observeSubscriptionChanges(){
-        val d = object : DisposableObserver<Any>() {
+        val observer = object : DisposableObserver<Any>() {
             override fun onComplete() {
                 dispose()
             }
@@ -291,8 +291,8 @@ abstract class BaseWorkoutSyncPresenter(baseWorkoutsInteractor: Interactor) :
         }
 
         // The observer is tracked in disposables before it subscribes.
-        getDisposables().add(d)
-        BleDeviceManager.boolSubject.subscribe(d)
+        getDisposables().add(observer)
+        BleDeviceManager.boolSubject.subscribe(observer)
     }
 
     fun registerSharedPrefListener(){

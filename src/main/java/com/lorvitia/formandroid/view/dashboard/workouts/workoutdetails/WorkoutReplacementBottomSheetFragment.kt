@@ -69,9 +69,9 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 		listener?.let {
 			// The index counts only viewType 2 items. It is -1 when selectedId is not one of them,
 			// for example while the first item is still selected.
-			val lItems = items.filter { i -> i.viewType == 2 }
+			val replacementItems = items.filter { item -> item.viewType == 2 }
 			it.onReplacementSelected(selectedId,
-				lItems.indexOfFirst { i -> i.id == selectedId }
+				replacementItems.indexOfFirst { item -> item.id == selectedId }
 			)
 		}
 		// The dialog is dismissed even when no listener is attached.
@@ -90,7 +90,7 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 		val type = object : TypeToken<List<WorkoutReplacementItem>>() { }.type
 		items = JsonHelper().deserializeOrNull<List<WorkoutReplacementItem>>(jsonWorkoutList, type!!) ?: listOf()
 		// originalId is the id of the first viewType 1 item, or empty when there is none.
-		items.firstOrNull { i -> i.viewType == 1 }?.id.let { originalId = it ?: "" }
+		items.firstOrNull { item -> item.viewType == 1 }?.id.let { originalId = it ?: "" }
 		// The initial selection is the first item of any viewType. Confirming without a tap sends
 		// that id.
 		selectedId = items.firstOrNull()?.id ?: ""
