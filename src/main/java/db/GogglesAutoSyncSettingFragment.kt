@@ -150,9 +150,8 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
         logEvent("auto_sync_learn_more")
         val dialog = AutoSyncInfoDialog.newInstance()
         dialog.showNow(childFragmentManager, AutoSyncInfoDialog.TAG)
-        val dialog0 = dialog.dialog
         // Logs the setting screen event again when the info sheet closes.
-        dialog0?.setOnDismissListener {
+        dialog.dialog?.setOnDismissListener {
             dialog.dismiss()
             logEvent("auto_sync_goggles_setting")
         }
