@@ -63,12 +63,12 @@ class GoalContentRecyclerAdapter(
         private var goalValue: Double = 0.0
 
         init {
-            // These literals must stay equal to the companion constants. Any other viewType,
-            // including CALORIES_GOAL_VIEW_TYPE (5), falls through to "calories".
+            // Any other viewType, including CALORIES_GOAL_VIEW_TYPE (5), falls through to
+            // "calories".
             goalType = when (viewType) {
-                2 -> "swimdays"
-                3 -> "distance"
-                4 -> "movingtime"
+                SWIM_DAYS_GOAL_VIEW_TYPE -> "swimdays"
+                DISTANCE_GOAL_VIEW_TYPE -> "distance"
+                MOVING_TIME_GOAL_VIEW_TYPE -> "movingtime"
                 else -> "calories"
             }
 
