@@ -18,16 +18,16 @@ public interface PairingDeviceView {
          * both.
          */
         public static void navigateToDashboardActivity(PairingDeviceView view, GogglesState gogglesState,
-                                                       Boolean pairingGlassesFinished, int i, Object o) {
+                                                       Boolean pairingGlassesFinished, int mask, Object marker) {
             // A non-null trailing argument is refused before any default is applied.
-            if (o != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: navigateToDashboardActivity");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 gogglesState = null;
             }
 
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 pairingGlassesFinished = Boolean.FALSE;
             }
             view.navigateToDashboardActivity(gogglesState, pairingGlassesFinished);

@@ -38,14 +38,14 @@ public interface WorkoutDetailsActionsView extends BaseBookmarkPresenter, Workou
         /**
          * workoutId has no default. Only mask bit 2 matters here, and it selects animate = false.
          */
-        public static void removeFromGoggles(WorkoutDetailsActionsView view, final String workoutId, boolean animate, int i, Object o){
+        public static void removeFromGoggles(WorkoutDetailsActionsView view, final String workoutId, boolean animate, int mask, Object marker){
             // The trailing Object must be null. Any other value throws before a default is
             // applied.
-            if (o != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeFromGoggles");
             }
             // For example, mask 2 forces animate to false even when true was passed.
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 animate = false;
             }
 
@@ -53,16 +53,16 @@ public interface WorkoutDetailsActionsView extends BaseBookmarkPresenter, Workou
         }
 
         public static void saveToGoggles(WorkoutDetailsActionsView view, final String workoutId, String workoutName,
-                                       Properties defaultTitleRes, int i, Object o){
-            if (o != null) {
+                                       Properties defaultTitleRes, int mask, Object marker){
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveToGoggles");
             }
             // Mask 2 nulls only the name, mask 4 only the Properties, and mask 6 nulls both.
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 workoutName = null;
             }
 
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 defaultTitleRes = null;
             }
             view.saveToGoggles(workoutId, workoutName, defaultTitleRes);
