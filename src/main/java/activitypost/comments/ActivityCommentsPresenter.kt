@@ -156,11 +156,11 @@ class ActivityCommentsPresenter(mUserActivityCommentsView: ActivityPostCommentsV
 
     override fun searchUsers(queryToken: QueryToken) {
 
-        val s = queryToken.getTokenString()
+        val tokenString = queryToken.getTokenString()
         // Checked before "@" is removed, so a token of just "@" still sends an empty query; "@ann"
         // is sent as "ann".
-        if(s.isNotEmpty()) {
-            interactor.searchMembers(s.replace("@", ""),
+        if(tokenString.isNotEmpty()) {
+            interactor.searchMembers(tokenString.replace("@", ""),
                 object : DisposableSingleObserver<List<*>>() {
                     override fun onSuccess(userList: List<*>) {
                         // A failure while building suggestions goes through onError, which clears

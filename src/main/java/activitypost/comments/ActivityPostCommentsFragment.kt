@@ -244,10 +244,10 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 	}
 
 	override fun setupContent() {
-		val a = activity
+		val hostActivity = activity
 		// Show our editText above the keyboard
-		if (a != null) {
-			val window = a.getWindow()
+		if (hostActivity != null) {
+			val window = hostActivity.getWindow()
 			if (window != null) {
 				window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 				// setDecorFitsSystemWindows exists only from API 30. Below that, the resize mode
@@ -272,8 +272,8 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		this.mInputComment.setTag("ActivityPostComment")
 		this.mInputComment.addMentionWatcher(object: MentionsEditText.MentionWatcher {
 			override fun onMentionAdded(mention: Mentionable, text: String, start: Int, end: Int) {
-				val u = mention as? User
-				val userId : String? = u?.id
+				val user = mention as? User
+				val userId : String? = user?.id
 				AppLogger.logInfo(TAG, "onMentionAdded $start $end id $userId, $text")
 				updateInputHighlights(mInputComment.getMentionsText())
 			}
@@ -281,8 +281,8 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 			override fun onMentionPartiallyDeleted(mention: Mentionable, text: String, start: Int, end: Int) {
 			}
 			override fun onMentionDeleted(mention: Mentionable, text: String, start: Int, end: Int) {
-				val u = mention as? User
-				val userId = u?.id
+				val user = mention as? User
+				val userId = user?.id
 				AppLogger.logInfo(TAG, "onMentionDeleted $start $end id $userId, $text")
 				updateInputHighlights(mInputComment.getMentionsText())
 			}
@@ -309,9 +309,9 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 
 
 	override fun refreshParent() {
-		val f = parentFragment
-		if (f is ActivityPostSocialFragment) {
-			f.hideLoading()
+		val parent = parentFragment
+		if (parent is ActivityPostSocialFragment) {
+			parent.hideLoading()
 		}
 	}
 
@@ -361,9 +361,9 @@ class ActivityPostCommentsFragment : BaseUserActivityFragment(), ActivityPostCom
 		mUserActivityCommentsRecyclerView.scrollToPosition(0)
 
 		// Show the comments sheet
-		val p = parentFragment
-		if(p is ActivityPostSocialFragment && !mActivityPostCommentsChildListener.isCommentsShown()) {
-			p.onStartLoad()
+		val parent = parentFragment
+		if(parent is ActivityPostSocialFragment && !mActivityPostCommentsChildListener.isCommentsShown()) {
+			parent.onStartLoad()
 		}
 
 		// Update comment count for parent fragment
