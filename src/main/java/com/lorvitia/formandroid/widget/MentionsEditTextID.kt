@@ -211,9 +211,9 @@ class MentionsEditTextID : MentionsEditText {
      */
     fun updateMentionSpanIndices() {
         val mentionSpans: List<MentionSpan> = mentionsText.getMentionSpans()
-        for (s in mentionSpans) {
+        for (mentionSpan in mentionSpans) {
             // update start and end indices
-            val span = s as MentionSpanID
+            val span = mentionSpan as MentionSpanID
             span.startIndex = mentionsText.getSpanStart(span)
             span.endIndex = mentionsText.getSpanEnd(span)
         }
