@@ -153,9 +153,9 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
 
     fun updateFollowRequests(hasFollowRequests: Boolean) {
         // Index 1 is the feed slot. The type check skips the call if another page is there.
-        val f = fragments.get(1)
-        if (f is FeedFragment) {
-            ((f as FeedFragment?)?.setSearchVisible(hasFollowRequests))
+        val feedPage = fragments.get(1)
+        if (feedPage is FeedFragment) {
+            feedPage.setSearchVisible(hasFollowRequests)
         }
     }
 
