@@ -238,8 +238,7 @@ class PhotoProfileFragment : BaseProfileEditFragment(), PhotoProfileView, Carous
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment: Fragment = PhotoProfileFragment()
-            return fragment
+            return PhotoProfileFragment()
         }
 
         val TAG: String = PhotoProfileFragment::class.java.simpleName

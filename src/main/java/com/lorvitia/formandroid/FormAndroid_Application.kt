@@ -159,13 +159,12 @@ open class FormAndroid_Application : Application(), HasAndroidInjector, Lifecycl
 
         // Schedule a reminder only when a sync is pending and no notification is already queued.
         if (hasPendingSync && !hasPendingNotification) {
-            val ctx = this
-            val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val notificationIntent = Intent(ctx, AlarmReceiver::class.java)
+            val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val notificationIntent = Intent(this, AlarmReceiver::class.java)
             notificationIntent.putExtra("alarmReceiverType", 1)
             // A fixed request code 1 with the same intent reuses one PendingIntent, so a later
             // set() replaces the earlier alarm rather than adding one.
-            val alarmIntent = PendingIntent.getBroadcast(ctx, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            val alarmIntent = PendingIntent.getBroadcast(this, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
             // Fires 5000 ms after backgrounding, measured on elapsed time including sleep, and
             // wakes the device.
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5000, alarmIntent)

@@ -1316,8 +1316,7 @@ abstract class RemoteConfigUtil {
             // config values are current at that moment.
             val defaultValue = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey)
             // The anonymous TypeToken subclass gives Gson the target type at runtime.
-            val carouselList = object : TypeToken<BaseIxriLinConfig>() {}.type.let { type -> JsonHelper().deserializeOrNull<BaseIxriLinConfig>(defaultValue, type) }
-            return carouselList
+            return object : TypeToken<BaseIxriLinConfig>() {}.type.let { type -> JsonHelper().deserializeOrNull<BaseIxriLinConfig>(defaultValue, type) }
         }
 
         /**
@@ -1332,8 +1331,7 @@ abstract class RemoteConfigUtil {
             // BaseIxriLinConfig elements.
             val carouselListType = object : TypeToken<ArrayList<BaseIxriLinConfig>>() {}.type
             // A new JsonHelper is created per call, so no parser state is shared between keys.
-            val carouselList = JsonHelper().deserializeOrNull<ArrayList<BaseIxriLinConfig>>(defaultValue, carouselListType) ?: ArrayList()
-            return carouselList
+            return JsonHelper().deserializeOrNull<ArrayList<BaseIxriLinConfig>>(defaultValue, carouselListType) ?: ArrayList()
         }
     }
 }

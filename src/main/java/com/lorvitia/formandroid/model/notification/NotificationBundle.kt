@@ -36,10 +36,7 @@ data class NotificationBundle(
     }
 
     override fun toString(): String {
-        val catTemp = category?.notificationType
-        val openTemp = openWithId
-        val screenTemp = screen?.screenName
-        return "category: $catTemp, openWithId: $openTemp, screen: $screenTemp"
+        return "category: ${category?.notificationType}, openWithId: $openWithId, screen: ${screen?.screenName}"
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
