@@ -154,21 +154,21 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
       }
 
       // Create a dataset
-      val set1 = LineDataSet(entries, "")
+      val heartRateDataSet = LineDataSet(entries, "")
 
-      set1.setDrawFilled(true)
-      set1.fillDrawable = AppResources.getDrawable(DrawableIds2.bg_open_water_heart_rate_chart)
+      heartRateDataSet.setDrawFilled(true)
+      heartRateDataSet.fillDrawable = AppResources.getDrawable(DrawableIds2.bg_open_water_heart_rate_chart)
 
-      set1.axisDependency = YAxis.AxisDependency.LEFT
+      heartRateDataSet.axisDependency = YAxis.AxisDependency.LEFT
 
-      set1.setDrawCircles(false)
+      heartRateDataSet.setDrawCircles(false)
 
-      set1.color = AppResources.getColor(ColorIds.heartRateOpenWaterGradientEnd)
-      set1.lineWidth = .1f
+      heartRateDataSet.color = AppResources.getColor(ColorIds.heartRateOpenWaterGradientEnd)
+      heartRateDataSet.lineWidth = .1f
 
       // Create a data object with the datasets
       val dataSets: MutableList<ILineDataSet> = ArrayList()
-      dataSets.add(set1)
+      dataSets.add(heartRateDataSet)
 
       val data = LineData(dataSets)
       data.setDrawValues(false)
