@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.plans.ui.SEE_ALL_VIEW_TYPE
 import app.resources.ColorIds
 import app.resources.DimenIds
 import app.resources.DrawableIds2
@@ -453,7 +454,7 @@ open class WorkoutListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 200) {
+        return if (viewType == SEE_ALL_VIEW_TYPE) {
             val binding = CollectionsSeeAllCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return CollectionFooterViewHolder(binding)
         } else {
@@ -548,7 +549,7 @@ open class WorkoutListAdapter(
                 displayedItems.add(100)
             }
             if (workoutList.size > 5) {
-                displayedItems.add(200)
+                displayedItems.add(SEE_ALL_VIEW_TYPE)
             }
         } else {
             // expanded state (or non-collapsible), show everything
