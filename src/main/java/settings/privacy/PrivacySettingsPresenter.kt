@@ -58,9 +58,9 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in savePrivacySettings(): ", e)
-                currentUser?.let { u ->
-                    previousPrivate?.let { u.isProfilePrivate = it }
-                    UserManager.getInstance().currentUser = u
+                currentUser?.let { user ->
+                    previousPrivate?.let { user.isProfilePrivate = it }
+                    UserManager.getInstance().currentUser = user
                 }
                 updateViewFromUser()
                 // Only auth errors reach the view, as a debug log; other errors are just logged

@@ -721,7 +721,7 @@ object AppResources {
      * Returns a [TreeMap] of ISO country display names mapped to their [Locale] equivalents.
      */
     fun getCountryNameMap() = Locale.getISOCountries()
-            .fold(TreeMap<String, Locale>(), { m, c -> m[Locale("",c).getDisplayCountry()] = Locale("", c); m })
+            .fold(TreeMap<String, Locale>(), { countries, countryCode -> countries[Locale("",countryCode).getDisplayCountry()] = Locale("", countryCode); countries })
 
     /** Map of skill metric keys to human-readable labels. */
     fun getSkillMetricLabels(): HashMap<String, String> = SKILL_METRIC_LABELS

@@ -105,10 +105,10 @@ abstract class FilterSectionAdapter(
                     isSmall = true,
                     filterSortType = type,
                     listener = this
-                ).also { a ->
+                ).also { newAdapter ->
                     binding.optionsRecycler.apply {
                         layoutManager = GridLayoutManager(context, 2)
-                        adapter = a
+                        adapter = newAdapter
                     }
                 }
             } else {

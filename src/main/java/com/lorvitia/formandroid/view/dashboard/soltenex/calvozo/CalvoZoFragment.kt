@@ -325,10 +325,10 @@ class CalvoZoFragment : BaseFragment(), CalvoZoView, SolteNexMetricsAdapter.Solt
             }
         }
 
-        metrics.filter { it.name != "Form Score" }.forEach { m ->
-            val subs = m.metrics
+        metrics.filter { it.name != "Form Score" }.forEach { parentMetric ->
+            val subs = parentMetric.metrics
             subs?.forEach { sub ->
-                sub.parentName = m.name ?: ""
+                sub.parentName = parentMetric.name ?: ""
                 flatMetrics.add(sub)
             }
         }
