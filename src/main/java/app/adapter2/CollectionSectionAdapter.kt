@@ -33,7 +33,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                                private val workoutListListener: WorkoutListAdapter.WorkoutListListener,
                                private val dalleRenListener: WorkoutListAdapter.CollectionClickListener) : SectionAdapter(sectionList, listener) {
 
-    private var sections3 = sectionList
+    private var initialSections = sectionList
     private val analyticsListener = listener
     /**
      * Cards take 78% of the screen width, e.g. 1080 px wide gives 842 px (0.78 × 1080 = 842.4,
@@ -48,7 +48,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
     private var expandedStates = HashMap<String, Int>()
 
     /**
-     * Runs after the property initializers above, so sections3, drillCollection and
+     * Runs after the property initializers above, so initialSections, drillCollection and
      * dalleRen are already set when rebuildTypes reads them. Moving this block above them
      * would read unset fields.
      */
@@ -57,7 +57,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
     }
 
     companion object {
-        private val TAG100 = CollectionSectionAdapter::class.java.simpleName
+        private val TAG = CollectionSectionAdapter::class.java.simpleName
         const val columnCount: Int = 8
     }
 
@@ -153,8 +153,8 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The collection cells come after the sections, so their positions can be past the end of
-        // sections3. getOrNull gives null there instead of throwing.
-        val section = sections3.sortedBy { it.index }.filter { it.content != null }.getOrNull(position)
+        // initialSections. getOrNull gives null there instead of throwing.
+        val section = initialSections.sortedBy { it.index }.filter { it.content != null }.getOrNull(position)
         when (holder) {
             is VideoViewHolder -> {
                 // Section cells with no section are left unbound.
@@ -228,8 +228,8 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
     // View types: 1 video, 2 text, 3 drill collection, 4 workout collection
     fun MutableList<Int>.rebuildTypes() {
         clear()
-        // sortedBy returns a sorted copy, so sections3 keeps its original order.
-        sections3.sortedBy { it.index }.forEach {
+        // sortedBy returns a sorted copy, so initialSections keeps its original order.
+        initialSections.sortedBy { it.index }.forEach {
             if (it.content != null) {
                 when {
                     it.isVideoContentType -> add(1)

@@ -12,15 +12,15 @@ import com.lorvitia.formandroid.model.genericcontent.Section
  */
 class SectionListAdapter(sectionList: List<Section>, listener: SectionAdapter.SectionListener) : SectionAdapter(sectionList, listener) {
 
-    private var sections4 = sectionList
-    private var listener9 = listener
+    private var initialSections = sectionList
+    private var sectionListener = listener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // video content
             1 -> {
                 val binding = GenericContentVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val v = VideoViewHolder(binding, listener9)
+                val v = VideoViewHolder(binding, sectionListener)
                 // Padding is cleared once, when the holder is created, so every video thumbnail
                 // here sits flush with its cell.
                 binding.thumbnail.setPadding(0, 0, 0, 0)

@@ -18,7 +18,7 @@ import com.lorvitia.formandroid.model.user.User
 /**
  * Adds a section after the base rows: one invite title row, then one row per invite contact.
  */
-class InviteContactsAdapter(private val listener2: InviteListener, private val inviteContactUsers: MutableList<InviteContactUser>, userListListener: UserListAdapter.UserListListener,
+class InviteContactsAdapter(private val inviteListener: InviteListener, private val inviteContactUsers: MutableList<InviteContactUser>, userListListener: UserListAdapter.UserListListener,
                             formContactUsers: MutableList<User>, listType: String?) : UserListAdapter(userListListener, formContactUsers, listType) {
     /**
      * Null name, email and phone become empty strings, so bind can test them with isNotEmpty.
@@ -75,7 +75,7 @@ class InviteContactsAdapter(private val listener2: InviteListener, private val i
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
-            VIEW_TYPE_INVITE -> return InviteViewHolder(SearchUserContactsBinding.inflate(inflater, parent, false), listener2)
+            VIEW_TYPE_INVITE -> return InviteViewHolder(SearchUserContactsBinding.inflate(inflater, parent, false), inviteListener)
             VIEW_TYPE_INVITE_TITLE -> return InviteTitleViewHolder(CellSearchUserContactsTitleBinding.inflate(
                 inflater, parent, false))
             else -> return super.onCreateViewHolder(parent, viewType)
