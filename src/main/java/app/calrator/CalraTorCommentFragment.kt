@@ -346,7 +346,7 @@ class CalraTorCommentFragment :
         StringResourceIds.activityComment_deleteCommentDes,
         StringResourceIds.generic_delete,
         StringResourceIds.generic_cancel,
-        { d, i -> deleteComment(commentId, adapterPosition, d, i) },
+        { dialog, which -> deleteComment(commentId, adapterPosition, dialog, which) },
         null,
         true)
   }

@@ -313,14 +313,14 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 	}
 
 	override fun displaySuccess() {
-		val d = createDialog(
+		val dialog = createDialog(
 			StringResourceIds.toolbar_title_change_password_success_title,
 			StringResourceIds.toolbar_title_change_password_success_message,
 			StringResourceIds.generic_okay
 		)
 		// If createDialog returns null, no dismiss listener is set and onSuccessDismissed is never
 		// called.
-		d?.setOnDismissListener { changePasswordInteractor.onSuccessDismissed() }
+		dialog?.setOnDismissListener { changePasswordInteractor.onSuccessDismissed() }
 	}
 
 

@@ -137,10 +137,10 @@ class FollowRequestsFragment : BaseSearchMemberFragment(), ListingView,
 
     private val isLastItemVisible: Boolean
         get() {
-            val p2 = layoutManager.findLastCompletelyVisibleItemPosition()
+            val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
 
             // With an empty adapter this compares against -1.
-            return p2 == requestsAdapter.itemCount - 1
+            return lastVisiblePosition == requestsAdapter.itemCount - 1
         }
 
     private fun updateRequestsAdapter() {

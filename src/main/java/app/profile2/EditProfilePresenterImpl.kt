@@ -551,7 +551,7 @@ class EditProfilePresenterImpl(editView: EditProfileView)
         AppLogger.logVerbose(TAG, "Saving multiple data field")
         view.showProgress()
 
-        val cb = object : DisposableSingleObserver<CurrentUser>() {
+        val saveObserver = object : DisposableSingleObserver<CurrentUser>() {
             override fun onSuccess(currentUser: CurrentUser) {
                 try {
                     AppLogger.logVerbose(TAG, "User information successfully saved")
@@ -584,7 +584,7 @@ class EditProfilePresenterImpl(editView: EditProfileView)
         }
 
         profileEditor.saveProfile(currentUser, updatedUserEditRequest,
-                originalClub, newClubName, selectedClub, cb)
+                originalClub, newClubName, selectedClub, saveObserver)
     }
 
     private fun showError(e: Throwable) {

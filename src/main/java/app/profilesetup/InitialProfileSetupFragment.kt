@@ -257,10 +257,10 @@ class InitialProfileSetupFragment : BaseProfileEditFragment(), InitialProfileSet
                     // The feet and inch values from cmToFtInch are each truncated to whole numbers
                     // before display.
                     val imperialHeight = Height.cmToFtInch(heightVal)
-                    val stringVal1 = String.format("%d", imperialHeight.first.toInt())
-                    heightPrimaryText.setText(stringVal1)
-                    val stringVal2 = String.format("%d", imperialHeight.second.toInt())
-                    heightSecondaryText.setText(stringVal2)
+                    val feetText = String.format("%d", imperialHeight.first.toInt())
+                    heightPrimaryText.setText(feetText)
+                    val inchText = String.format("%d", imperialHeight.second.toInt())
+                    heightSecondaryText.setText(inchText)
                 }
             }
         }

@@ -68,16 +68,16 @@ class RegisterPresenter(private val view: SignInPresenterView) : BaseAuthPresent
     }
 
     private fun validateInputs(email: String, password: String): Boolean {
-        val error1: String = InputValidator.getEmailError(email)
-        val error2: String = InputValidator.getPasswordError(password)
+        val emailError: String = InputValidator.getEmailError(email)
+        val passwordError: String = InputValidator.getPasswordError(password)
         // Only one error is shown, and the email check wins over the password check.
         when {
-            error1.isNotEmpty() -> {
-                view.showError(error1)
+            emailError.isNotEmpty() -> {
+                view.showError(emailError)
             }
-            error2.isNotEmpty() -> {
+            passwordError.isNotEmpty() -> {
                 view.hideProgress()
-                view.showMessage(error2)
+                view.showMessage(passwordError)
             }
             else -> return true
         }

@@ -227,7 +227,7 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
         // Any VIEW intent with a URI returns from this block. When scheme and host do not match,
         // only the progress indicator is shown.
         if (uri != null && action != null && action == "android.intent.action.VIEW") {
-            val str = uri.toString()
+            val uriString = uri.toString()
             val scheme = uri.scheme
             val host = uri.host
             val id = uri.lastPathSegment ?: ""
@@ -239,17 +239,17 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
                 // A matching link without auth is ignored, and the user goes home.
                 if (auth == null) {
                     view.navigateToHome()
-                } else if (str.contains("activities")) {
+                } else if (uriString.contains("activities")) {
                     openActivityPost(id)
-                } else if (str.contains("workout_details")) {
+                } else if (uriString.contains("workout_details")) {
                     openWorkoutDetails(id)
-                } else if (str.contains("plan_details")) {
+                } else if (uriString.contains("plan_details")) {
                     openPlanDetails(id)
-                } else if (str.contains("screen")) {
+                } else if (uriString.contains("screen")) {
                     openScreen(id)
-                } else if (str.contains("connection")) {
-                    openConnection(str)
-                } else if (str.contains("share_swim")) {
+                } else if (uriString.contains("connection")) {
+                    openConnection(uriString)
+                } else if (uriString.contains("share_swim")) {
                     openShareSwim(id)
                 } else {
                     view.openDashboardActivity()

@@ -107,13 +107,13 @@ class GogglesSyncPresenter(
                     it.code == 400 && it.error == "subscription_activation_duplicate_serial_number"
                 } ?: false
 
-                val errorMessageResponse2 = ErrorResponse.serializeResponse(e.cause?.message ?: "")
-                val shouldShowBurnedDeviceScreen = errorMessageResponse2?.let {
+                val errorMessageResponseBurnedDevice = ErrorResponse.serializeResponse(e.cause?.message ?: "")
+                val shouldShowBurnedDeviceScreen = errorMessageResponseBurnedDevice?.let {
                     it.code == 400 && it.error == "subscription_activation_burned_device"
                 } ?: false
 
-                val errorMessageResponse3 = ErrorResponse.serializeResponse(e.cause?.message ?: "")
-                val enterMafScreen = errorMessageResponse3?.let {
+                val errorMessageResponseMaf = ErrorResponse.serializeResponse(e.cause?.message ?: "")
+                val enterMafScreen = errorMessageResponseMaf?.let {
                     it.code == 400 && it.error == "subscription_activation_enter_maf"
                 } ?: false
 

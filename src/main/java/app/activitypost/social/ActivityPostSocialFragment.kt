@@ -354,8 +354,8 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         // This relies on the tab views being children of the TabLayout's first child, in page
         // order: 0 is likes, 1 is comments. It must run after attach() so the tabs exist.
         val tabLayout = likesCommentsTabLayout.getChildAt(0) as ViewGroup
-        val tab0 = tabLayout.getChildAt(1)
-        tab0.tag = AppResources.getStringById(
+        val commentsTab = tabLayout.getChildAt(1)
+        commentsTab.tag = AppResources.getStringById(
             StringResourceIds.tag_tab_userActivityLikesComments_comments,
         )
 

@@ -611,9 +611,9 @@ class PairDeviceSearchFragment :
     private fun showGogglesFound() {
         showViews(this.foundViews)
 
-        val m = searchDeviceBinding
+        val binding = searchDeviceBinding
 
-        m.title.setText(StringResourceIds.firstSearch_deviceFound_title)
+        binding.title.setText(StringResourceIds.firstSearch_deviceFound_title)
 
         val boldGoggles = SpannableString(AppResources.getString(StringResourceIds.firstSearch_deviceFound_desc_bold))
         boldGoggles.setSpan(StyleSpan(Typeface.BOLD), 0, boldGoggles.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -624,14 +624,14 @@ class PairDeviceSearchFragment :
                 .append(AppResources.getString(StringResourceIds.firstSearch_deviceFound_desc))
                 .append(boldGoggles)
 
-        m.description.setText(fullDescription)
+        binding.description.setText(fullDescription)
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackDevicesFoundScreenView(tutorialContent?.isValid() ?: false, "pair_goggles", discoveredDevices.size)
 
         setSupportEnabled(true)
 
-        val anim = m.imageFirstPair
+        val anim = binding.imageFirstPair
         anim.setAnimation(RawIds.goggles_found)
         anim.playAnimation()
     }
@@ -639,9 +639,9 @@ class PairDeviceSearchFragment :
     private fun showConfirmPin() {
         showViews(this.confirmViews)
 
-        val m = searchDeviceBinding
+        val binding = searchDeviceBinding
 
-        m.title.setText(StringResourceIds.firstSearch_confirmDevice_title)
+        binding.title.setText(StringResourceIds.firstSearch_confirmDevice_title)
 
         // Create bolded spans
         val boldWord1 =
@@ -678,14 +678,14 @@ class PairDeviceSearchFragment :
                 .append(boldWord2)
                 .append(AppResources.getString(StringResourceIds.firstSearch_confirmDevice_desc_3))
 
-        m.description.setText(fullDesc)
+        binding.description.setText(fullDesc)
 
         var tutorialContent = checkListViewModel.getTutorialContent().value
         AnalyticsTracker.trackOnboardingScreenView(tutorialContent?.isValid() ?: false, "confirm_pin")
 
         setSupportEnabled(false)
 
-        val anim = m.imageFirstPair
+        val anim = binding.imageFirstPair
         anim.setAnimation(RawIds.goggles_confirm_pin)
         anim.playAnimation()
     }
@@ -693,11 +693,11 @@ class PairDeviceSearchFragment :
     private fun showObmeNix() {
         showViews(this.obmeNixViews)
 
-        val m = searchDeviceBinding
+        val binding = searchDeviceBinding
 
-        m.title.setText(StringResourceIds.text_no_goggles_title)
+        binding.title.setText(StringResourceIds.text_no_goggles_title)
 
-        val part0 =
+        val boldPart =
             SpannableString(
                 AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold),
             ).apply {
@@ -713,10 +713,10 @@ class PairDeviceSearchFragment :
         val obmeNixText =
             SpannableStringBuilder()
                 .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
-                .append(part0)
+                .append(boldPart)
                 .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_2))
 
-        m.description.setText(obmeNixText)
+        binding.description.setText(obmeNixText)
 
         setSupportEnabled(true)
     }
@@ -724,11 +724,11 @@ class PairDeviceSearchFragment :
     private fun showObmeNixDisabled() {
         showViews(this.obmeNixViewsAlt)
 
-        val m = searchDeviceBinding
+        val binding = searchDeviceBinding
 
-        m.title.setText(StringResourceIds.text_no_goggles_title)
+        binding.title.setText(StringResourceIds.text_no_goggles_title)
 
-        val part0 =
+        val boldPart =
             SpannableString(
                 AppResources.getString(StringResourceIds.text_no_goggles_text_begin_bold),
             ).apply {
@@ -744,10 +744,10 @@ class PairDeviceSearchFragment :
         val obmeNixText =
             SpannableStringBuilder()
                 .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_1))
-                .append(part0)
+                .append(boldPart)
                 .append(AppResources.getString(StringResourceIds.text_no_goggles_text_begin_2))
 
-        m.description.setText(obmeNixText)
+        binding.description.setText(obmeNixText)
 
         setSupportEnabled(false)
     }

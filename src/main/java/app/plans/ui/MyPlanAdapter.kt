@@ -532,14 +532,14 @@ class MyPlanAdapter(
         }
 
         fun bind(userPlanDetails: UserPlanDetails) {
-            val WeeklyDistanceUrl = userPlanDetails.images.weeklyDistanceImages.v2
+            val weeklyDistanceUrl = userPlanDetails.images.weeklyDistanceImages.v2
             // The graph is loaded only for plans longer than one week that have a non-empty image
             // URL. Otherwise the whole weekly group is hidden. A loadable graph shows the group
             // again.
-            if (userPlanDetails.numberOfWeeks > 1 && WeeklyDistanceUrl.isNotEmpty()) {
+            if (userPlanDetails.numberOfWeeks > 1 && weeklyDistanceUrl.isNotEmpty()) {
                 weeklyGroup.visibility = View.VISIBLE
                 Glide.with(itemView.context)
-                    .load(WeeklyDistanceUrl)
+                    .load(weeklyDistanceUrl)
                     .into(graphImage)
             } else {
                 weeklyGroup.visibility = View.GONE
