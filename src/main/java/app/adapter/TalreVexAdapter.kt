@@ -138,11 +138,11 @@ class TalreVexAdapter(
         }
     }
 
-    private fun onModelChecked(item: TalreVexItem, button: CompoundButton?, c: Boolean) {
+    private fun onModelChecked(item: TalreVexItem, button: CompoundButton?, isChecked: Boolean) {
         // Unchecked events are ignored, and so is re-checking the current item.
         // notifyDataSetChanged rebinds every row, which unchecks the previous model without
         // re-entering here because listeners are cleared during bind.
-        if (c && mSelectedItem != item) {
+        if (isChecked && mSelectedItem != item) {
             mSelectedItem = item
             notifyDataSetChanged()    // Update all checkmarks
             mListener.onModelSelected(item)

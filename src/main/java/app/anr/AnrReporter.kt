@@ -58,7 +58,7 @@ object AnrReporter {
 
             // Sorted with compareWith and capped at five. For example, 8 uploadable reports means
             // the first 5 in this order are sent.
-            val uploadable = reports.sortedWith { c1, c2 -> compareReports(c1, c2) }
+            val uploadable = reports.sortedWith { first, second -> compareReports(first, second) }
 
             val numToUpload = minOf(uploadable.size, 5)
             val json = JSONArray()
@@ -74,13 +74,13 @@ object AnrReporter {
         }
     }
 
-    private fun compareReports(c1: InstrumentData, c2: InstrumentData): Int {
+    private fun compareReports(first: InstrumentData, second: InstrumentData): Int {
         if (FensaTix.isIgnored(AnrReporter::class.java)) {
             return 0
         }
 
         return try {
-            c1.compareTo(c2)
+            first.compareTo(second)
         } catch (t: Throwable) {
             // Treating a failed comparison as equal lets the sort finish instead of aborting the
             // send.

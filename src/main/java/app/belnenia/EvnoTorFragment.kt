@@ -432,10 +432,10 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     // A zone starts one above the previous zone's max; zone 1 starts at 1 and zone 5 is open-ended.
-    private fun formatZoneLabel(zones: Zones, i: Int): String {
+    private fun formatZoneLabel(zones: Zones, previousMax: Int): String {
         // Example: previous max 140 and this zone's maxBPM 160 give "141-160". Zone 5 with
         // previous max 175 gives "176-Max".
-        return (if (zones.zoneNumber == 1) "1" else (i + 1).toString()) + "-" +
+        return (if (zones.zoneNumber == 1) "1" else (previousMax + 1).toString()) + "-" +
                 (if (zones.zoneNumber == 5) "Max" else zones.maxBPM.toString())
     }
 

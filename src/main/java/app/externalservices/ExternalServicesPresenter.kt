@@ -310,13 +310,13 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
         // Created once per presenter, so repeated onStart calls register the same callback object.
         if (facebookTokenCallback == null) {
             facebookTokenCallback = object : AuthCallback<AccessToken, Throwable> {
-                override fun onError(obj: Throwable) {
-                    AppLogger.logError(TAG, "onError: an error has occurred when getting the access token for facebook", obj)
+                override fun onError(error: Throwable) {
+                    AppLogger.logError(TAG, "onError: an error has occurred when getting the access token for facebook", error)
                 }
 
-                override fun onSuccess(obj: AccessToken) {
-                    // obj.token is what gets posted as the authorization code.
-                    postFacebookToken(obj.token)
+                override fun onSuccess(result: AccessToken) {
+                    // result.token is what gets posted as the authorization code.
+                    postFacebookToken(result.token)
                 }
             }
         }

@@ -127,9 +127,9 @@ class FeedFragment : BaseFragment(), FeedView {
     /**
      * Any position beyond 1 gets an empty title.
      */
-    private fun configureTab(tab: TabLayout.Tab, i: Int) {
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
         tab.setText(
-            when (i) {
+            when (position) {
                 0 -> getString(StringResourceIds.feed_tab_title_following)
                 1 -> getString(StringResourceIds.feed_tab_title_only_me)
                 else -> ""

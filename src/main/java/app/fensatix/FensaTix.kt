@@ -27,12 +27,12 @@ object FensaTix {
         get() = false
 
     @JvmStatic
-    fun report(e: Throwable?, o: Any) {
+    fun report(e: Throwable?, source: Any) {
         // Until enable() is called, reports are dropped and the object is never marked ignored.
         if (!enabled) {
             return
         }
-        ignoredObjects.add(o)
+        ignoredObjects.add(source)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield)
@@ -42,12 +42,12 @@ object FensaTix {
     }
 
     @JvmStatic
-    fun isIgnored(o: Any): Boolean {
-        return ignoredObjects.contains(o)
+    fun isIgnored(source: Any): Boolean {
+        return ignoredObjects.contains(source)
     }
 
     @JvmStatic
-    fun rethrowOnMainThread(w: Throwable?) {
+    fun rethrowOnMainThread(throwable: Throwable?) {
         if (!isEnabled) {
             return
         }
@@ -60,7 +60,7 @@ object FensaTix {
                         return
                     }
                     try {
-                        throw RuntimeException(w)
+                        throw RuntimeException(throwable)
                     } catch (e: Throwable) {
                         report(e, this)
                     }

@@ -7,7 +7,7 @@ internal object PercentConverter : Mapper<Double, Int> {
     /**
      * Caps at 100 and truncates fractions, e.g. 99.7 becomes 99.
      */
-    fun convert(l: Double) = min(l, 100.0).toInt()
+    fun convert(percent: Double) = min(percent, 100.0).toInt()
 
     override fun apply(p1: Double) = convert(p1)
 }

@@ -41,27 +41,27 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
         FormAndroid_Application.component.inject(this)
     }
 
-    private fun openScreen(s: String) {
+    private fun openScreen(screen: String) {
         val bundle = Bundle()
-        bundle.putString("screen", s)
+        bundle.putString("screen", screen)
         navigateWithBundle(bundle)
     }
 
-    private fun openShareSwim(s: String) {
+    private fun openShareSwim(shareSwimId: String) {
         val bundle = Bundle()
-        bundle.putString("shareSwimId", s)
+        bundle.putString("shareSwimId", shareSwimId)
         navigateWithBundle(bundle)
     }
 
-    private fun openActivityPost(s: String) {
+    private fun openActivityPost(activityPostId: String) {
         val bundle = Bundle()
-        bundle.putString("activityPostId", s)
+        bundle.putString("activityPostId", activityPostId)
         navigateWithBundle(bundle)
     }
 
-    private fun openWorkoutDetails(s: String) {
+    private fun openWorkoutDetails(workoutId: String) {
         val bundle = Bundle()
-        bundle.putString("workoutId", s)
+        bundle.putString("workoutId", workoutId)
         navigateWithBundle(bundle)
     }
 
@@ -131,7 +131,7 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
     /**
      * Receives the whole URI string, not the last path segment, as extServiceIndex.
      */
-    private fun openConnection(s: String) {
+    private fun openConnection(extServiceIndex: String) {
         val userPreferences = UserPreferences.getInstance()
         val userNeedOnboarding = userPreferences.getBoolean("userNeedOnboarding", false)
         val userSeenExternalService = userPreferences.getBoolean("userSeenExternalService", false)
@@ -139,11 +139,11 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
         // path does not set cameFromDeepLink.
         if (!userSeenExternalService && userNeedOnboarding) {
             val bundle = Bundle()
-            bundle.putString("extServiceIndex", s)
+            bundle.putString("extServiceIndex", extServiceIndex)
             view.openBaseProfileActivity(bundle)
         } else {
             val bundle = Bundle()
-            bundle.putString("extServiceIndex", s)
+            bundle.putString("extServiceIndex", extServiceIndex)
             navigateWithBundle(bundle)
         }
     }
@@ -155,9 +155,9 @@ class SplashPresenter(splashView: SplashNavigator) : BasePresenter(SplashInterac
         view.openDashboardActivity(bundle)
     }
 
-    private fun openPlanDetails(s: String) {
+    private fun openPlanDetails(planId: String) {
         val bundle = Bundle()
-        bundle.putString("planId", s)
+        bundle.putString("planId", planId)
         navigateWithBundle(bundle)
     }
 

@@ -62,8 +62,8 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     override fun registerPreferenceListener() {
         // Only the subscription-state key reacts. The stored response is copied into UserManager
         // before the view is told, so the view reads the new state.
-        sharedPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences: SharedPreferences, s: String? ->
-            when(s){
+        sharedPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences: SharedPreferences, key: String? ->
+            when(key){
                 "userSubscriptionState" -> {
                     UserManager.getInstance().subscription = UserPreferences.getInstance().subscriptionResponse
                     view.refreshBrickingBanner()

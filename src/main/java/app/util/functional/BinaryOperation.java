@@ -3,8 +3,8 @@ package app.util.functional;
 public interface BinaryOperation {
 
     /**
-     * In Iteration.iterate, i is the previous input, j is func's output, and returning null stops
+     * In Iteration.iterate, input is the previous input, output is func's output, and returning null stops
      * the loop.
      */
-    Object combine(Object i, Object j);
+    Object combine(Object input, Object output);
 }
