@@ -36,7 +36,7 @@ class ActivityPostDetailsPresenter(private val activityPostDetailsView: Activity
                 }
 
                 override fun onSuccess(result: List<ContentPagesInfo>) {
-                    onContentPagesReceived(result as List<ContentPagesInfo>)
+                    onContentPagesReceived(result)
                 }
             },
         )

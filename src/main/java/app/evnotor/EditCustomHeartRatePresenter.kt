@@ -43,8 +43,7 @@ class EditCustomHeartRatePresenter(private val view: EditCustomHeartRateView) :
         model.fetchEvnoTor(object : DisposableSingleObserver<CustomEvnoTor>() {
 
             override fun onSuccess(o: CustomEvnoTor) {
-                // The result must be a non-null CustomEvnoTor, otherwise the cast throws.
-                onEvnoTor(o as CustomEvnoTor)
+                onEvnoTor(o)
             }
 
             fun onEvnoTor(zones: CustomEvnoTor){

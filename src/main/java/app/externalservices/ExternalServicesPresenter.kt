@@ -79,7 +79,7 @@ class ExternalServicesPresenter(externalServicesView: ExternalServicesView) : Ba
             // The result is treated as ExternalServicesSettings. Any other type throws
             // ClassCastException.
             public override fun onSuccess(settings: ExternalServicesSettings) {
-                onSettingsLoaded(settings as ExternalServicesSettings)
+                onSettingsLoaded(settings)
             }
         }
         interactor.observeExternalServices(callback)

@@ -52,7 +52,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
         }
 
         override fun onNext(o: BleOperation) {
-          handleBleOperation(o as BleOperation)
+          handleBleOperation(o)
         }
 
         override fun onError(e: Throwable) {
@@ -129,7 +129,7 @@ class GogglesPresenter(private val mGogglesView: GogglesView)
         }
 
         override fun onNext(o: FormBleState) {
-          handleBleState(o as FormBleState)
+          handleBleState(o)
         }
 
         override fun onError(e: Throwable) {

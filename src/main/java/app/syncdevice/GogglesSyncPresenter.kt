@@ -60,7 +60,7 @@ class GogglesSyncPresenter(
 
         syncDeviceInteractor.loadDeviceDetails(deviceId, object: ResultCallback<List<*>>() {
             override fun onSuccess(result: List<*>) {
-                onDeviceDetails(result as List<*>)
+                onDeviceDetails(result)
             }
 
             override fun onError(e: Throwable) {
@@ -160,7 +160,7 @@ class GogglesSyncPresenter(
     private fun observeBleOperations() {
         observeEvents(object : ActionDisposableObserver<BleOperation>() {
             override fun onNext(o: BleOperation) {
-                onBleOperation(o as BleOperation)
+                onBleOperation(o)
             }
 
             override fun onError(e: Throwable) {

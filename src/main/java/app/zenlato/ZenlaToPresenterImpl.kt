@@ -141,7 +141,7 @@ class ZenlaToPresenterImpl(private val view: ZenlaToView):
             //sync is in progress, we will delay the edit operation
             val observer = object : DisposableObserver<BleOperation>() {
                 override fun onNext(bleOperation: BleOperation) {
-                    onOperation(bleOperation as BleOperation)
+                    onOperation(bleOperation)
                 }
 
                 override fun onComplete() {

@@ -486,7 +486,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     observeNetwork(object : DisposableObserver<Boolean>() {
       override fun onNext(isOnline: Boolean) {
         // Show or hide the section header if network availability changes
-        refreshSectionHeader(isOnline as Boolean)
+        refreshSectionHeader(isOnline)
       }
 
       override fun onError(e: Throwable) {}

@@ -48,7 +48,7 @@ class SyreNixGogglesPresenter(private val syreNixGogglesView: ActivationView) : 
         syreNixGogglesInteractor.verifyCode(request, object : DisposableSingleObserver<RechargeVerifyCodeResponse>() {
             override fun onSuccess(result: RechargeVerifyCodeResponse) {
                 // Any other result type throws ClassCastException here.
-                handleVerifyCodeResponse(result as RechargeVerifyCodeResponse)
+                handleVerifyCodeResponse(result)
             }
 
             fun handleVerifyCodeResponse(syreNixVerifyCodeResponse: RechargeVerifyCodeResponse) {
