@@ -312,8 +312,7 @@ class CalraTorCommentFragment :
   }
 
   override fun onQueryReceived(queryToken: QueryToken): List<String> {
-    val str = "user-network"
-    val buckets = listOf(str)
+    val buckets = listOf("user-network")
     // Only explicit tokens start a user search; the single bucket name returned is the one every
     // suggestion result is reported under.
     if (queryToken.isExplicit) {

@@ -31,8 +31,7 @@ class CreateProfileFragment : BaseFragment(), EditRequestView {
         private val TAG = CreateProfileFragment::class.java.simpleName
 
         fun newInstance(): Fragment {
-            val createProfileFragment = CreateProfileFragment()
-            return createProfileFragment
+            return CreateProfileFragment()
         }
         val tag: String
             get() = TAG

@@ -90,8 +90,7 @@ class CarouselPagerAdapter(
             .usePlugin(StrikethroughPlugin.create())
             .usePlugin(object : AbstractMarkwonPlugin() {
                 override fun configureTheme(builder: MarkwonTheme.Builder) {
-                    val h3 = DensityUtils.dpToPx(4.0f).toInt()
-                    builder.blockMargin(h3)
+                    builder.blockMargin(DensityUtils.dpToPx(4.0f).toInt())
                     builder.headingBreakHeight(0)
                     builder.headingTextSizeMultipliers(floatArrayOf(2f, 1.5f, 1.25f, 1f, 1f, 1f))
                     AppResources.loadTypeface(FontIds.opensans_bold)?.let { typeface -> builder.headingTypeface(typeface) }

@@ -374,10 +374,9 @@ class PairDeviceSearchFragment :
                         deniedPermissionCount++
                         if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
-                            val h = UiHandler()
                             // The 365 ms delay gives the permission dialog time to close before
                             // the interactor is told the search stopped.
-                            h.postDelayed(
+                            UiHandler().postDelayed(
                                 {
                                     retryScan()
                                 },
@@ -392,8 +391,7 @@ class PairDeviceSearchFragment :
                         deniedPermissionCount++
                         if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
-                            val h = UiHandler()
-                            h.postDelayed(
+                            UiHandler().postDelayed(
                                 {
                                     retryScan()
                                 },
@@ -408,8 +406,7 @@ class PairDeviceSearchFragment :
                         deniedPermissionCount++
                         if (!permission.value) {
                             AppLogger.logInfo(TAG, "Bluetooth Permissions denied")
-                            val h = UiHandler()
-                            h.postDelayed(
+                            UiHandler().postDelayed(
                                 {
                                     retryScan()
                                 },

@@ -104,8 +104,7 @@ class SearchDevicePresenter(searchDeviceView: SearchDeviceView) :
     // treated as needing a bond.
     val bleDevice = devicesByName[name] ?: return false
     val bondedDevices = discoveryManager?.getBondedDevices() ?: return false
-    val isBonded = bondedDevices.contains(bleDevice.mBluetoothDevice)
-    return isBonded
+    return bondedDevices.contains(bleDevice.mBluetoothDevice)
   }
 
   private fun reportError() {

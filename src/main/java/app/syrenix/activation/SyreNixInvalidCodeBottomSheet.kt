@@ -144,8 +144,7 @@ class SyreNixInvalidCodeBottomSheet : BottomSheetDialogFragment() {
         val TAG = SyreNixInvalidCodeBottomSheet::class.java.simpleName
         
         fun newInstance(): SyreNixInvalidCodeBottomSheet {
-            val dialog = SyreNixInvalidCodeBottomSheet()
-            return dialog
+            return SyreNixInvalidCodeBottomSheet()
         }
     }
 }
