@@ -18,7 +18,7 @@ class SectionListAdapter(sectionList: List<Section>, listener: SectionAdapter.Se
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // video content
-            1 -> {
+            VideoViewHolder.VIEW_TYPE -> {
                 val binding = GenericContentVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val v = VideoViewHolder(binding, sectionListener)
                 // Padding is cleared once, when the holder is created, so every video thumbnail

@@ -524,7 +524,7 @@ class CalraTorCommentFragment :
       // The highlight starts at the character limit, so prevMentionEnd also tracks where the next
       // red span may begin. Example: 600 characters with one mention at 550–560 gives red spans
       // 512–550 and 560–600.
-      var prevMentionEnd = 512
+      var prevMentionEnd = COMMENT_CHARACTER_LIMIT
       inputComment.mentionsText.mentionSpans.forEach {
         val mentionSpanStart = inputComment.mentionsText.getSpanStart(it)
         val mentionSpanEnd = inputComment.mentionsText.getSpanEnd(it)

@@ -214,12 +214,11 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
         } else if (position == lastPosition && this.isProgressShown) {
             OTHER_ITEM_PROGRESS
         } else if (position == lastPosition && this.isErrorShown) {
-            // Same value as OTHER_ITEM_ERROR_FOOTER.
-            3
+            OTHER_ITEM_ERROR_FOOTER
         } else if (position == lastPosition && this.isFooterShown) {
-            // Same value as OTHER_ITEM_FOOTER. It has no branch in onCreateViewHolder, so its
+            // OTHER_ITEM_FOOTER has no branch in onCreateViewHolder, so its
             // holder comes from super.onCreateViewHolder.
-            4
+            OTHER_ITEM_FOOTER
         } else {
             super.getItemViewType(position)
         }
