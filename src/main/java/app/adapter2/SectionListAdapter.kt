@@ -20,11 +20,11 @@ class SectionListAdapter(sectionList: List<Section>, listener: SectionAdapter.Se
             // video content
             VideoViewHolder.VIEW_TYPE -> {
                 val binding = GenericContentVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val v = VideoViewHolder(binding, sectionListener)
+                val holder = VideoViewHolder(binding, sectionListener)
                 // Padding is cleared once, when the holder is created, so every video thumbnail
                 // here sits flush with its cell.
                 binding.thumbnail.setPadding(0, 0, 0, 0)
-                v
+                holder
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }

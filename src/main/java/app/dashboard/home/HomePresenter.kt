@@ -193,7 +193,7 @@ class HomePresenter(homeView: ProfileDataView) :
                 notificationPage = result
                 // Comparing with true turns a null data list into false, so a page without data
                 // does not show the badge by itself.
-                var shouldDisplayBadge = result.data?.any { n -> !n.isRead } == true
+                var shouldDisplayBadge = result.data?.any { notification -> !notification.isRead } == true
                 if (!shouldDisplayBadge) {
                     // The stored notifications are read only when the fetched page has nothing
                     // unread.
