@@ -46,8 +46,7 @@ class CyveVexPresenter(val cyveVexView: CyveVexView)
 
         override fun onSuccess(cyveVex: Content) {
             // Assumes the result is a Content. Any other type throws ClassCastException.
-            onCyveVexLoaded(cyveVex as Content
-            )
+            onCyveVexLoaded(cyveVex)
         }
     }
 }

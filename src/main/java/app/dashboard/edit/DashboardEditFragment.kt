@@ -219,7 +219,6 @@ class DashboardEditFragment : BaseFragment(),
             }
             override fun onNext(value: Boolean) {
                 // onNext expects a Boolean. Any other value throws ClassCastException.
-                value as Boolean
                 updateAddEnabled(value)
             }
             override fun onError(e: Throwable) {
