@@ -150,12 +150,12 @@ public class WidgetChain {
 
     @Override
     public String toString() {
-        String str = orientationName() + " [" + this.id + "] <";
+        String text = orientationName() + " [" + this.id + "] <";
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            str = str + " " + ((ConstraintWidget) it.next()).getDebugName();
+            text = text + " " + ((ConstraintWidget) it.next()).getDebugName();
         }
-        return str + " >";
+        return text + " >";
     }
 
     class MeasureResult {

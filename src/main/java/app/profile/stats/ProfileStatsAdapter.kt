@@ -274,7 +274,7 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
                     }
                 }
 
-                val str = SpannableStringBuilder()
+                val strokeText = SpannableStringBuilder()
                 val builder = SpannableString(stroke)
                 // The colour span covers the whole label, from 0 to its length.
                 builder.setSpan(
@@ -282,9 +282,9 @@ class ProfileStatsAdapter(private var userStats: UserStats) :
                         color
                     ), 0, stroke.length, 0
                 )
-                str.append(builder)
+                strokeText.append(builder)
                 // SPANNABLE keeps the colour span on the displayed text.
-                strokeView.setText(str, TextView.BufferType.SPANNABLE)
+                strokeView.setText(strokeText, TextView.BufferType.SPANNABLE)
 
             } else {
                 strokeView.text = emptyValue
