@@ -143,11 +143,11 @@ class TrendChartAdapter(
             }
         }
 
-        override fun onHighlightChanged(x: Long, y: Float,
+        override fun onHighlightChanged(timeMillis: Long, value: Float,
                                         highlight: Highlight) {
             // Highlighting today's point shows the time-range description. Any other point shows
             // the earliest label and that point's date as "MMM d".
-            if (DateUtils.isToday(x))
+            if (DateUtils.isToday(timeMillis))
             {
                 binding.descriptionText.text = SkillEducationContent.getChartDescription(
                     timeRange)
@@ -156,7 +156,7 @@ class TrendChartAdapter(
             {
                 val compareToText = earliestScore?.first ?: ""
                 val comparisonDate =
-                    DateUtils.formatEpochMillis(x, "MMM d")
+                    DateUtils.formatEpochMillis(timeMillis, "MMM d")
                 binding.descriptionText.text = AppResources.getFormattedString(
                     StringResourceIds.solteNex_formScore_trendGraph_formScoreDateRange,
                     compareToText,
@@ -164,7 +164,7 @@ class TrendChartAdapter(
                 )
             }
             // toInt truncates toward zero, so 72.9 becomes 72.
-            updateScoreDifference(y.toInt())
+            updateScoreDifference(value.toInt())
         }
 
         fun bindChart(

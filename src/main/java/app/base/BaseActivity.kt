@@ -1167,10 +1167,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
         return mCurrentVisibleFragment.javaClass == fragmentType.javaClass
     }
 
-    override fun hideSoftKeyboard(v: View?) {
+    override fun hideSoftKeyboard(view: View?) {
         // A null view, or a view not attached to a window, has no token, and the call returns
         // silently.
-        val token = v?.windowToken ?: return
+        val token = view?.windowToken ?: return
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(token, 0)
     }
