@@ -55,7 +55,7 @@ abstract class ActivityWorkoutDetailsFragment : BaseUserActivityFragment(), Tabl
     override val expandedChildren: MutableMap<Int, MutableList<Int>> = mutableMapOf()
 
     override val rowHeight: Int
-        get() = AppResources.getDimension2(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
+        get() = AppResources.getDimension(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
 
     abstract fun showLengthsTable()
 
@@ -114,7 +114,7 @@ abstract class ActivityWorkoutDetailsFragment : BaseUserActivityFragment(), Tabl
     }
 
     fun setRowHeaderWidthFromDimen(tableView: TableView, dimenId: Int) {
-        tableView.setRowHeaderWidth(AppResources.getDimension2(dimenId).toInt())
+        tableView.setRowHeaderWidth(AppResources.getDimension(dimenId).toInt())
     }
 
     /**

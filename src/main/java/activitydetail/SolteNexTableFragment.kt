@@ -67,8 +67,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
             adapter.createCornerView(lengthsTableView)?.let {
                 // set layout params in code for width and height
                 val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
-                    AppResources.getDimension2(DimenIds.tableView_rowHeaderWidth_solteNexLengthSwim).toInt(),
-                    AppResources.getDimension2(DimenIds.tableView_columnHeaderHeight).toInt()
+                    AppResources.getDimension(DimenIds.tableView_rowHeaderWidth_solteNexLengthSwim).toInt(),
+                    AppResources.getDimension(DimenIds.tableView_columnHeaderHeight).toInt()
                 )
 
                 lengthsTableView.addView(
@@ -108,8 +108,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
             adapter.createCornerView(setsTableView)?.let {
                 // set layout params in code for width and height
                 val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
-                    AppResources.getDimension2(DimenIds.tableView_rowHeaderWidth_solteNexSetSwim).toInt(),
-                    AppResources.getDimension2(DimenIds.tableView_columnHeaderHeight).toInt()
+                    AppResources.getDimension(DimenIds.tableView_rowHeaderWidth_solteNexSetSwim).toInt(),
+                    AppResources.getDimension(DimenIds.tableView_columnHeaderHeight).toInt()
                 )
 
                 setsTableView.addView(

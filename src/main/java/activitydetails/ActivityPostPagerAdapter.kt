@@ -199,7 +199,7 @@ class ActivityPostPagerAdapter(
             // Changed directly on the existing params with no relayout call. This takes effect
             // because bind runs before the page is added to the container.
             this.tileLayout.layoutParams.height = AppResources
-                .getDimension2(DimenIds.feedPlanHeroCellHeight).toInt()
+                .getDimension(DimenIds.feedPlanHeroCellHeight).toInt()
         }
     }
 

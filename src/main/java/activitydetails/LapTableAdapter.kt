@@ -147,7 +147,7 @@ class LapTableAdapter(context:Context,
                     solteNexMetricView.visibility = View.VISIBLE
                 }
                 itemView.tag = AppResources.getStringById(StringResourceIds.tag_layout_tableView_lengthCell_left)
-                itemView.layoutParams.height = AppResources.getDimension2(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
+                itemView.layoutParams.height = AppResources.getDimension(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
             }
         }
     }
@@ -179,7 +179,7 @@ class LapTableAdapter(context:Context,
                     statLineView.background = if (cellType == 1)  ColorDrawable(AppResources.getColor(ColorIds.drill)) else ColorDrawable(AppResources.getColor(ColorIds.rest))
                     val margins = statLineView.layoutParams as? ViewGroup.MarginLayoutParams
                     // Only the last column gets an end margin on its line.
-                    margins?.marginEnd = if (isLast) AppResources.getDimension2(DimenIds.tableView_line_marginEnd).toInt() else 0
+                    margins?.marginEnd = if (isLast) AppResources.getDimension(DimenIds.tableView_line_marginEnd).toInt() else 0
                 } else {
                     statTextView.visibility = View.VISIBLE
                     statLineView.visibility = View.GONE
@@ -208,7 +208,7 @@ class LapTableAdapter(context:Context,
                         statTextView.tag = cellData.tag
                     }
                 }
-                itemView.layoutParams.height = AppResources.getDimension2(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
+                itemView.layoutParams.height = AppResources.getDimension(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
                 itemView.setBackgroundColor(AppResources.getColor(ColorIds.elevation0))
             }
             // The width comes from the header in every branch, so cells line up with their column
@@ -220,7 +220,7 @@ class LapTableAdapter(context:Context,
 
     class EmptyRowViewHolder(binding:CellActivityTableViewRowHeaderLapRestBinding): SelectableViewHolder(binding.root) {
         fun adjustHeight() {
-            itemView.layoutParams.height = AppResources.getDimension2(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
+            itemView.layoutParams.height = AppResources.getDimension(DimenIds.tableView_rowHeaderHeight_lapSwim).toInt()
         }
     }
 

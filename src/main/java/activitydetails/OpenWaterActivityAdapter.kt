@@ -191,7 +191,7 @@ class OpenWaterActivityAdapter(
         private val distanceLabel: TextView = binding.distanceLabel
         private val labelBackground: View = binding.labelBackground
 
-        private val labelWidthPx = AppResources.getDimension2(DimenIds.openWater_chartLabel_width)
+        private val labelWidthPx = AppResources.getDimension(DimenIds.openWater_chartLabel_width)
         /**
          * The right-hand limit for the label is the screen width minus one label width and 8 dp.
          */
@@ -233,8 +233,8 @@ class OpenWaterActivityAdapter(
             // place of the shared label layout.
             if (!userActivityPost.hasDistanceData()) {
                 distanceLabel.visibility = View.GONE
-                val horizontalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
-                val verticalPaddingPixels = AppResources.getDimension2(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
+                val horizontalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingHorizontal).toInt()
+                val verticalPaddingPixels = AppResources.getDimension(DimenIds.openWater_swimAnalytics_trackerLabelPaddingVertical).toInt()
                 timeLabel.setPadding(
                     horizontalPaddingPixels,
                     verticalPaddingPixels,

@@ -46,8 +46,8 @@ class SwolfAdapter(
     init {
         items.add(0)
         items.add(1)
-        reservedWidth = AppResources.getDimension2(DimenIds.swolfBarEndMargin) + AppResources.getDimension2(DimenIds.swolfLengthsTextWidth) + AppResources.getDimension2(
-            DimenIds.swolfStrokeTypeTextWidth) + AppResources.getDimension2(DimenIds.swolfStrokeTypeEndMargin)
+        reservedWidth = AppResources.getDimension(DimenIds.swolfBarEndMargin) + AppResources.getDimension(DimenIds.swolfLengthsTextWidth) + AppResources.getDimension(
+            DimenIds.swolfStrokeTypeTextWidth) + AppResources.getDimension(DimenIds.swolfStrokeTypeEndMargin)
 
         // Animates text colour from white0 to secondaryWhite over one second; LengthHolder also
         // uses its fraction to grow bar widths.

@@ -24,7 +24,7 @@ import app.ui.binding.TableViewCornerIntervalBinding
 import com.lorvitia.formandroid.model.useractivitypost.UserActivityPost
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.AppResources.getColor
-import com.lorvitia.formandroid.util.AppResources.getDimension2
+import com.lorvitia.formandroid.util.AppResources.getDimension
 import com.lorvitia.formandroid.util.AppResources.getFormattedString
 import com.lorvitia.formandroid.util.AppResources.getString
 import com.lorvitia.formandroid.util.AppResources.getStringById
@@ -477,9 +477,9 @@ class TableViewAdapter(
                         cellType == 1 || row.isHighlighted) -> {
                     separatorGroup.visibility = VISIBLE
                     val height = if (cellType == 7) {
-                        getDimension2(DimenIds.tableView_rowHeaderHeight_lastIntervalLength)
+                        getDimension(DimenIds.tableView_rowHeaderHeight_lastIntervalLength)
                     } else {
-                        getDimension2(DimenIds.tableView_rowHeaderHeight_intervalSwim)
+                        getDimension(DimenIds.tableView_rowHeaderHeight_intervalSwim)
                     }
                     itemView.layoutParams.height = height.toInt()
                 }
@@ -487,9 +487,9 @@ class TableViewAdapter(
                     separatorGroup.visibility = GONE
                     val height: Float = when (cellType) {
                         7 -> {
-                            getDimension2(DimenIds.tableView_rowHeaderHeight_intervalLength)
+                            getDimension(DimenIds.tableView_rowHeaderHeight_intervalLength)
                         }
-                        else -> getDimension2(DimenIds.tableView_rowHeaderHeight_lapSwim)
+                        else -> getDimension(DimenIds.tableView_rowHeaderHeight_lapSwim)
                     }
                     itemView.layoutParams.height = height.toInt()
                 }
@@ -500,7 +500,7 @@ class TableViewAdapter(
             when {
                 isLoading -> {
                     dividerView.setBackgroundColor(getColor(ColorIds.elevation0))
-                    val marginEnd = getDimension2(DimenIds.tableView_rowHeader_shadowWidth)
+                    val marginEnd = getDimension(DimenIds.tableView_rowHeader_shadowWidth)
                     lParams?.marginEnd = marginEnd.toInt()
                 }
                 else -> {
@@ -647,7 +647,7 @@ class TableViewAdapter(
                             (lineView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = when {
                                 isLastCell -> {
                                     val dimen = DimenIds.tableView_line_marginEnd
-                                    getDimension2(dimen).toInt()
+                                    getDimension(dimen).toInt()
                                 }
                                 else -> 0
                             }
@@ -679,7 +679,7 @@ class TableViewAdapter(
 
                     val colorId = if (isLoadingRow) ColorIds.elevation0 else ColorIds.secondaryGrey4
                     dividerView.setBackgroundColor(getColor(colorId))
-                    itemView.layoutParams.height = getDimension2(param).toInt()
+                    itemView.layoutParams.height = getDimension(param).toInt()
 
                     when {
                         // Typeface.create is used for the same reason as in SetRowHolder: a bold

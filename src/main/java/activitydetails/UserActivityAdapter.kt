@@ -269,7 +269,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     // The plain workout case hides the subtitle and adds top padding to the title
                     // instead.
-                    val verticalPadding = AppResources.getDimension2(DimenIds.planTagVerticalPadding).toInt()
+                    val verticalPadding = AppResources.getDimension(DimenIds.planTagVerticalPadding).toInt()
                     workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_yellow_workout)
                     workoutPlanTagTitle!!.setPadding(0, verticalPadding, 0, 0)
                     workoutPlanTagSubtitle!!.visibility = View.GONE

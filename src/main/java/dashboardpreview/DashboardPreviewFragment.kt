@@ -376,7 +376,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
     {
         // It is anchored to the rest card and uses the card's corner radius.
         coachMark = CoachMarkView.create( activity )
-            .anchorToView( restScreenCard.root, AppResources.getDimension2( DimenIds.gogglesPreviewCardRadius) )
+            .anchorToView( restScreenCard.root, AppResources.getDimension( DimenIds.gogglesPreviewCardRadius) )
             .setPlacement( 1 )
             .setContentText( getString(StringResourceIds.gogglesDashboard_coachMark2) )
             .setListener(this)

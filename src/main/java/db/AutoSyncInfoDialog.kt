@@ -163,7 +163,7 @@ class AutoSyncInfoDialog : BottomSheetDialogFragment() {
         val layoutParams = rootLayout.layoutParams
         // Sheet height is the screen height minus one medium margin, e.g. 2400px - 48px = 2352px,
         // leaving a gap above the sheet.
-        layoutParams.height = (resources.displayMetrics.heightPixels - AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+        layoutParams.height = (resources.displayMetrics.heightPixels - AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
         rootLayout.layoutParams = layoutParams
         // Returns the default view, so the dialog keeps the content set in onCreateDialog.
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -211,32 +211,32 @@ class ExternalServicesAdapter(
                 1 -> {
                     iconView.setImageResource(DrawableIds2.logo_strava)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_strava)
-                    padding = AppResources.getDimension2(DimenIds.extServiceStravaPadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceStravaPadding).toInt()
                 }
                 2 -> {
                     iconView.setImageResource(DrawableIds2.logo_trainingpeaks)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
-                    padding = AppResources.getDimension2(DimenIds.extServiceTrainingPeaksPadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceTrainingPeaksPadding).toInt()
                 }
                 3 -> {
                     iconView.setImageResource(DrawableIds2.logo_tridot)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)
-                    padding = AppResources.getDimension2(DimenIds.extServiceTridotPadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceTridotPadding).toInt()
                 }
                 4 -> {
                     iconView.setImageResource(DrawableIds2.logo_final_surge_white)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
-                    padding = AppResources.getDimension2(DimenIds.extServiceFinalSurgePadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceFinalSurgePadding).toInt()
                 }
                 5 -> {
                     iconView.setImageResource(DrawableIds2.logo_garmin_dark)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_garmin)
-                    padding = AppResources.getDimension2(DimenIds.extServiceGarminPadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceGarminPadding).toInt()
                 }
                 6 -> {
                     iconView.setImageResource(DrawableIds2.logo_wahoo)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
-                    padding = AppResources.getDimension2(DimenIds.extServiceWahooPadding).toInt()
+                    padding = AppResources.getDimension(DimenIds.extServiceWahooPadding).toInt()
                 }
             }
             // The same value is applied to top and bottom. Left and right padding are set to 0.

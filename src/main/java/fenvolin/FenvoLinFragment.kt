@@ -229,7 +229,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
         var statusBarHeight = getStatusBarHeight()
         // fall back to the default dimension when the inset is not known yet
         if (statusBarHeight == 0) {
-            statusBarHeight = AppResources.getDimension2(DimenIds.statusBarHeight).toInt()
+            statusBarHeight = AppResources.getDimension(DimenIds.statusBarHeight).toInt()
         }
         setViewTopMarginWithStatusBar(fenvoLinBinding.imageFenvoLinSpeaker, DensityUtils.dpToPx(16f), statusBarHeight)
     }

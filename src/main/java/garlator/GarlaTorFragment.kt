@@ -231,8 +231,8 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
         // With clipToPadding off, rows can scroll into the top and bottom padding set below.
         configRecyclerView.clipToPadding = false
         configRecyclerView.setPadding(0,
-            AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt(),
-            0, AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt())
+            AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt(),
+            0, AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt())
 
         val callback = ConfigItemTouchCallback(configAdapter)
         itemTouchHelper = ItemTouchHelper(callback)
@@ -271,7 +271,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
                 // A height of 0 collapses the indicator from its dimension down to 0. Any other
                 // value expands it from 0 to that height.
                 val animator = if (indicatorHeight == 0) {
-                    ValueAnimator.ofInt(AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt(), 0)
+                    ValueAnimator.ofInt(AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt(), 0)
                 } else {
                     ValueAnimator.ofInt(0, indicatorHeight)
                 }

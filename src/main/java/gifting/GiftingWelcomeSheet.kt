@@ -189,7 +189,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         // The sheet is sized to the screen height minus one medium margin, e.g. 2000 px less 48 px
         // gives 1952 px. binding is already set because the dialog is created before the view.
         val screenHeight = resources.displayMetrics.heightPixels
-        val topOffset = AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+        val topOffset = AppResources.getDimension(DimenIds.formLayoutMediumMargin)
         binding.root.layoutParams = binding.root.layoutParams.apply {
             height = screenHeight - topOffset.toInt()
         }

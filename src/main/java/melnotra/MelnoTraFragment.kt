@@ -99,7 +99,7 @@ class MelnoTraFragment : ProfileEditFragmentDefaults(), CarouselCallbacks {
     fun applyTitleMargin() {
         setViewTopMarginWithStatusBar(
             view = titleText,
-            topMargin = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin),
+            topMargin = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin),
             statusBarHeight = statusBarHeight
         )
     }

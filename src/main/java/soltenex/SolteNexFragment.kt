@@ -636,7 +636,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             // Score view. Single-swim uses the triple medium margin, and other averaged metrics
             // use 1 dp.
             val topMargin = if (isThisSwim) {
-                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
+                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
             } else {
                 if (solteNexMetrics.lookupName != "normalizedSwimdexAvg") {
                     DensityUtils.dpToPx(1f)
@@ -712,7 +712,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
 
                 MarginUtils.setTopMargin(
                     learnMoreHeaderLayout,
-                    AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
+                    AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
                         .toInt()
                 )
             } else if (solteNexMetrics.numOfSwimsUsedInAvg >= 2) {
@@ -872,7 +872,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 constraintSet.setMargin(
                     ViewIds.image_calvoZo_progressBar,
                     ConstraintSet.TOP,
-                    AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin)
+                    AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin)
                         .toInt()
                 )
                 constraintSet.applyTo(calvoZoHeader)

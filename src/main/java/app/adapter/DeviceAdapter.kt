@@ -42,7 +42,7 @@ class DeviceAdapter constructor(
 			DeviceViewHolder(view, listener)
 		} else {
 			val view = TroubleshootCellBinding.inflate(inflater, parent, false)
-			view.root.layoutParams.height = AppResources.getDimension2(DimenIds.genericOptionCellHeight).toInt()
+			view.root.layoutParams.height = AppResources.getDimension(DimenIds.genericOptionCellHeight).toInt()
 			TroubleshootViewHolder(view, listener)
 		}
 	}

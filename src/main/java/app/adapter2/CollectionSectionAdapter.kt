@@ -166,15 +166,15 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                 var dimension = 0
                 when(layoutMode) {
                     100 -> {
-                        dimension = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+                        dimension = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
                     }
                     101 -> {
-                        dimension = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                        dimension = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                     }
                     103 -> {
                     }
                     else -> {
-                        dimension = AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt()
+                        dimension = AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt()
                     }
                 }
                 MarginUtils.setTopMargin(thumbnailView, dimension)
@@ -194,16 +194,16 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                     val dimension: Int
                     when(layoutMode) {
                         100 -> {
-                            dimension = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+                            dimension = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
                         }
                         101 -> {
-                            dimension = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                            dimension = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                         }
                         103 -> {
                             dimension = 0
                         }
                         else -> {
-                            dimension = AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt()
+                            dimension = AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt()
                         }
                     }
                     MarginUtils.setTopMargin(holder.imageView, dimension)

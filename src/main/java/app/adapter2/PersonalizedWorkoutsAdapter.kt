@@ -103,7 +103,7 @@ class PersonalizedWorkoutsAdapter(
             // values that remain on the shared overview card.
             overviewHolder.cardView.apply {
                 cardElevation =
-                    AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
+                    AppResources.getDimension(DimenIds.workouts_simpleList_cardElevation_standard).toFloat()
             }
             overviewHolder.overviewLayout.setBackgroundColor(AppResources.getColor(ColorIds.elevation24))
             overviewHolder.contentLayout.setBackgroundColor(AppResources.getColor(ColorIds.elevation24))

@@ -199,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
                             ).apply {
                                 // Each row gets a top margin, including the first one, spacing it
                                 // from the description.
-                                setMargins(0, AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt(), 0, 0)
+                                setMargins(0, AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt(), 0, 0)
                             }
                             addView(bulletPointLayoutItem, params)
                         }
@@ -361,7 +361,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
 
         // The visible fragment and the activity are told the banner height so they can shift their
         // content to make room for it.
-        dispatchOfflineBannerHeight(AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt())
+        dispatchOfflineBannerHeight(AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt())
 
         // Observers handed over through observeNetworkState read from this same
         // networkStatusSubject.
@@ -1591,7 +1591,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
 
             // Offset by status bar to avoid overlapping with the top navigation bar UI elements
             setMargins(
-                0, getInteractorStatusBarHeight() + AppResources.getDimension2(
+                0, getInteractorStatusBarHeight() + AppResources.getDimension(
                 DimenIds.formLayoutLargeMargin
             ).toInt(), 0, 0
             )
@@ -1604,12 +1604,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
             gravity = Gravity.TOP
 
             // Offset by status bar to avoid overlapping with the top navigation bar UI elements
-            val horizontalMargin = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+            val horizontalMargin = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
 
             // The margins are the large margin on both sides and the status bar plus the medium
             // margin above.
             setMargins(
-                horizontalMargin, getInteractorStatusBarHeight() + AppResources.getDimension2(
+                horizontalMargin, getInteractorStatusBarHeight() + AppResources.getDimension(
                 DimenIds.formLayoutMediumMargin
             ).toInt(), horizontalMargin, 0
             )
@@ -1635,7 +1635,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
                             // The standard sheet is lifted by a bottom margin equal to the banner
                             // height, and back to 0 when online.
                             bottomMargin =
-                                if (hasOffline) AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt() else 0
+                                if (hasOffline) AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt() else 0
                         }
                 }
 
@@ -1650,7 +1650,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
                                 0,
                                 0,
                                 0,
-                                if (hasOffline) AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt() else 0
+                                if (hasOffline) AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt() else 0
                             )
                         }
                 }

@@ -165,7 +165,7 @@ abstract class BaseFilterBottomSheet : BottomSheetDialogFragment(), OnFilterList
 		val params = baseFilterSheetBinding.content.layoutParams
 		// For example, a 2000 px screen with a 32 px margin gives 1968 px.
 		val height =
-			resources.displayMetrics.heightPixels - AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+			resources.displayMetrics.heightPixels - AppResources.getDimension(DimenIds.formLayoutMediumMargin)
 				.toInt()
 		params.height = height
 		baseFilterSheetBinding.content.layoutParams = params

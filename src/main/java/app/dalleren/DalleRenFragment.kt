@@ -336,8 +336,8 @@ class DalleRenFragment : BaseBookmarkFragment(),
                     backFab.imageTintList = ColorStateList.valueOf(
                         AppResources.getColor(ColorIds.secondaryWhite)
                     )
-                    backFab.elevation = AppResources.getDimension2(DimenIds.formToolbarElevation)
-                    this@DalleRenFragment.appBarLayout.elevation = AppResources.getDimension2(DimenIds.formToolbarElevation)
+                    backFab.elevation = AppResources.getDimension(DimenIds.formToolbarElevation)
+                    this@DalleRenFragment.appBarLayout.elevation = AppResources.getDimension(DimenIds.formToolbarElevation)
 
                 } else if (wasExpanded) {
                     wasExpanded = false

@@ -522,7 +522,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                 }
             }
 
-            val margin = AppResources.getDimension2(R.dimen.formLayoutMediumTripleMargin)
+            val margin = AppResources.getDimension(R.dimen.formLayoutMediumTripleMargin)
 
             // Shift the views up by the height of the status text when there is no status text
             val translation = (if (stringRes == null) -margin else 0f).also {

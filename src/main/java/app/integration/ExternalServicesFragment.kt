@@ -132,8 +132,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         // ConstraintSet. applyTo then writes the whole set back to the root.
         val layoutConstraintSet = ConstraintSet()
         layoutConstraintSet.clone(layoutBinding.root)
-        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessIcon, ConstraintSet.START, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
-        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessArrow, ConstraintSet.END, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
+        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessIcon, ConstraintSet.START, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
+        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessArrow, ConstraintSet.END, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
         layoutConstraintSet.applyTo(layoutBinding.root)
         // The arrow tint is reapplied on every bind, independent of connection state.
         layoutArrowButton.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.secondaryGrey3))
@@ -152,8 +152,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(94f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_strava)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 // The connection state is read once per bind. The click listener below keeps this
                 // value until the next settings emission rebinds the cell.
                 val isConnected = isServiceConnected(index)
@@ -173,8 +173,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(137f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -189,8 +189,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -205,8 +205,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(180f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -221,8 +221,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {

@@ -482,7 +482,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
             overScrollMode = View.OVER_SCROLL_NEVER
             // Only the bottom padding is set: a large margin so the last row can scroll clear of
             // the bottom edge.
-            setPadding(0, 0, 0, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
+            setPadding(0, 0, 0, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
         }
 
         //update snackbar position

@@ -165,7 +165,7 @@ class PaywallFragment() :
             subFinePrintText.text = ssb;
         }
 
-        val iconSize: Int = AppResources.getDimension2(DimenIds.formIconDefaultSize).toInt()
+        val iconSize: Int = AppResources.getDimension(DimenIds.formIconDefaultSize).toInt()
         for (config in ixriLinConfig?.body.orEmpty()) {
             val bodyText = config.title.getText(isTrialAvailable)
 
@@ -179,7 +179,7 @@ class PaywallFragment() :
                 )
                 plansTableRow.gravity = Gravity.CENTER
 
-                val smallMargin: Int = AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
+                val smallMargin: Int = AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
                 plansTableRow.setPadding(0, 0, 0, smallMargin)
                 val sizeScreenPlanCheckMarkImageView = ImageView(plansTableRow.context)
                 sizeScreenPlanCheckMarkImageView.setImageResource(DrawableIds2.ic_check)
@@ -195,7 +195,7 @@ class PaywallFragment() :
                 // A width of 0 with weight 1 makes the text fill the rest of the row after the
                 // fixed-size icon. -2 is WRAP_CONTENT.
                 val layoutParams = TableRow.LayoutParams(0, -2, 1.0f)
-                layoutParams.marginStart = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+                layoutParams.marginStart = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
                 sizeScreenPlanBenefitTextView.layoutParams = layoutParams
                 plansTableRow.addView(sizeScreenPlanCheckMarkImageView)
                 plansTableRow.addView(sizeScreenPlanBenefitTextView)

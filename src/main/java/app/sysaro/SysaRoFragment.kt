@@ -181,12 +181,12 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
                         )
                     )
                     sysaRoBackFab.setElevation(
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                     )
                     sysaRoAppBarLayout.setElevation(
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                     )

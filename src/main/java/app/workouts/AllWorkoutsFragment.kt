@@ -322,8 +322,8 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
                     isFabColorChangedFlag = true
                     backFab.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.elevation9))
                     backFab.imageTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.secondaryWhite))
-                    backFab.elevation = AppResources.getDimension2(DimenIds.formToolbarElevation)
-                    this@AllWorkoutsFragment.appBarLayout.elevation = AppResources.getDimension2(DimenIds.formToolbarElevation)
+                    backFab.elevation = AppResources.getDimension(DimenIds.formToolbarElevation)
+                    this@AllWorkoutsFragment.appBarLayout.elevation = AppResources.getDimension(DimenIds.formToolbarElevation)
 
                 } else if (isFabColorChangedFlag) {
                     isFabColorChangedFlag = false

@@ -1329,12 +1329,12 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
 
         if (coachMark == null) {
             coachMark = CoachMarkView.create(activity)
-                .anchorTo(workoutDescriptionLayout, AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius))
+                .anchorTo(workoutDescriptionLayout, AppResources.getDimension(DimenIds.mediumRoundedCornerRadius))
                 .setVerticalMargin(0)
                 .setContentText(getString(StringResourceIds.zenlaTo_textBox_coachMarkMessage))
                 .setDialogButtonText(getString(StringResourceIds.belviNix_import_coachmark_button))
                 .showImage(arrowDirection = 3)
-                .setMargins(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                .setMargins(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                 .build()
 
             coachMark?.show()
@@ -1402,7 +1402,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.applyTo(contentLayout)
         }

@@ -37,7 +37,7 @@ class CellAdapter(
             val view = LayoutInflater.from(parent.context).inflate(LayoutIds.cell_generic_image, parent, false)
             // Only image cells get the horizontal margin. Rating cells keep their layout's
             // spacing.
-            MarginUtils.setHorizontalMargin(view, AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+            MarginUtils.setHorizontalMargin(view, AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
             CellViewHolder(view)
         }
     }

@@ -226,7 +226,7 @@ class MafCompletedBottomSheetFragment : BottomSheetDialogFragment(), MafComplete
     // with a 48 px margin gives 1952 px.
     mafCompletedRootLayout.layoutParams = mafCompletedRootLayout.layoutParams.apply {
       height = resources.displayMetrics.heightPixels -
-          AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+          AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
     }
 
     arguments?.let {

@@ -573,7 +573,7 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
             val statusBarHeightInternal = getStatusBarHeight()
             // A status bar height of 0 falls back to the statusBarHeight dimension resource.
             if (statusBarHeightInternal == 0) {
-                AppResources.getDimension2(DimenIds.statusBarHeight).toInt()
+                AppResources.getDimension(DimenIds.statusBarHeight).toInt()
             } else { statusBarHeightInternal }
         }
         // The dismiss button is offset 16 dp (converted to pixels) together with the status bar

@@ -296,11 +296,11 @@ class AllPlansFragment :
                         )
                     )
                     backFab.elevation =
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                     this@AllPlansFragment.appBarLayout.elevation =
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                 } else if (isCollapsed) {

@@ -405,7 +405,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
             // Applied after super.bind on every bind, so these margins are what the card ends up
             // with.
-            val leftRightMargin = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val leftRightMargin = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
             val cardParams = card.getLayoutParams() as ViewGroup.MarginLayoutParams
             cardParams.setMarginStart(leftRightMargin)
             cardParams.setMarginEnd(leftRightMargin)

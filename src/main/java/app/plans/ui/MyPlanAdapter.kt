@@ -306,9 +306,9 @@ class MyPlanAdapter(
                 // Syncing statuses use the standard icon dimension. The goggle states use the
                 // fixed dp size declared at the end of this class.
                 syncIcon.layoutParams.height =
-                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
                 syncIcon.layoutParams.width =
-                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
 
                 syncIcon.setAnimation(RawIds.syncing)
                 syncIcon.repeatCount = ValueAnimator.INFINITE

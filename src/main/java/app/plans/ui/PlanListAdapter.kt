@@ -230,9 +230,9 @@ open class PlanListAdapter(
         private fun applyDividerPadding(showAllPlans: Boolean){
             val dividerPadding =
                 if (showAllPlans)
-                    AppResources.getDimension2(DimenIds.planOverviewDividerPadding)
+                    AppResources.getDimension(DimenIds.planOverviewDividerPadding)
                 else
-                    AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+                    AppResources.getDimension(DimenIds.formLayoutMediumMargin)
 
             divider1.applyMargins(dividerPadding)
             divider2.applyMargins(dividerPadding)

@@ -141,7 +141,7 @@ class PlanRemainingWeeksAdapter(private var currentWeek: Int, private val listen
 
     class ProgressViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         init {
-            val padding = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val padding = AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, padding, 0, padding)
         }
     }

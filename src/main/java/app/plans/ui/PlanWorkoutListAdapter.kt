@@ -171,7 +171,7 @@ class PlanWorkoutListAdapter(
     internal class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            val margin = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val margin = AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, margin, 0, margin)
         }
     }

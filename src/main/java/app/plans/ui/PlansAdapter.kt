@@ -230,9 +230,9 @@ class PlansAdapter(
         ) {
             super.bind(planDetails, syncState, isActivePlan)
 
-            val marginHorizontal = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
-            val marginTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-            val marginBottom = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+            val marginHorizontal = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val marginTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+            val marginBottom = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
 
             val layoutParams = card.layoutParams as ViewGroup.MarginLayoutParams
 

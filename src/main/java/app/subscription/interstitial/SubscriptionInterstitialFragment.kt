@@ -342,7 +342,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
     fun applyInsets() {
         // A status bar height of 0 means the insets are not known yet, so the dimension resource
         // is used instead.
-        val STATUS_BAR_HEIGHT = statusBarHeight.let { if (it != 0) it else AppResources.getDimension2(DimenIds.statusBarHeight).toInt() }
+        val STATUS_BAR_HEIGHT = statusBarHeight.let { if (it != 0) it else AppResources.getDimension(DimenIds.statusBarHeight).toInt() }
 
         // Each top button ends up 16dp below the status bar, e.g. 16dp plus 24dp for a 24dp status
         // bar.

@@ -140,7 +140,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         syreNixActivationRootLayout.layoutParams = syreNixActivationRootLayout.layoutParams.apply {
             // The sheet takes the screen height less one medium margin. For example, 2400 px minus
             // 48 px gives 2352 px.
-            height = resources.displayMetrics.heightPixels - AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+            height = resources.displayMetrics.heightPixels - AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
         }
         // The counter starts at 0 and the button stays disabled until the text first changes.
         activationCodeWordCount.text = AppResources.getFormattedString(StringResourceIds.syreNix_activation_editText_word_count, 0)

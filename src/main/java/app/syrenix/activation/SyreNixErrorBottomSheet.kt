@@ -123,7 +123,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
         // DialogFragment runs before onCreateView.
         val screenHeightPixels: Int = resources.displayMetrics.heightPixels
         val layoutParams = syreNixNumberRootLayout.getLayoutParams()
-        val marginPixels = AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+        val marginPixels = AppResources.getDimension(DimenIds.formLayoutMediumMargin)
         layoutParams.height = screenHeightPixels - marginPixels.toInt()
         syreNixNumberRootLayout.setLayoutParams(layoutParams)
 

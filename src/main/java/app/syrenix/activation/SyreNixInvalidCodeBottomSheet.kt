@@ -56,7 +56,7 @@ class SyreNixInvalidCodeBottomSheet : BottomSheetDialogFragment() {
         // before onCreateView.
         val screenHeightPixels = resources.displayMetrics.heightPixels
         val layoutParams = syreNixInvalidCodeRootLayout.layoutParams
-        val marginPixels = AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+        val marginPixels = AppResources.getDimension(DimenIds.formLayoutMediumMargin)
         layoutParams.height = screenHeightPixels - marginPixels.toInt()
         syreNixInvalidCodeRootLayout.layoutParams = layoutParams
         

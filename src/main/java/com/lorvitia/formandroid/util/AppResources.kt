@@ -746,11 +746,9 @@ object AppResources {
         get() = ResourcesCompat.getFont(FormAndroid_Application.appContext, FontIds.opensans)
 
     /** Returns the dimension value of the given resource. */
-    fun getDimension2(id: Int): Float = FormAndroid_Application.appContext.resources.getDimension(id)
+    fun getDimension(id: Int): Float = FormAndroid_Application.appContext.resources.getDimension(id)
 
     /** The call forms that screens use for the helpers above. */
-    fun getDimension(id: Int): Float = getDimension2(id)
-
     fun color(id: Int): Int = getColor(id)
 
     fun getString2(id: Int): String = getString(id)

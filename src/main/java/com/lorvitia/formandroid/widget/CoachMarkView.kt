@@ -132,9 +132,9 @@ class CoachMarkView(
             }
         }
         val chevronParams = LinearLayout.LayoutParams(
-                AppResources.getDimension2(DimenIds.coachMark_chevron_width)
+                AppResources.getDimension(DimenIds.coachMark_chevron_width)
                     .toInt(),
-                AppResources.getDimension2(DimenIds.coachMark_chevron_height)
+                AppResources.getDimension(DimenIds.coachMark_chevron_height)
                     .toInt())
         if (centered) {
             chevronParams.gravity = Gravity.CENTER_HORIZONTAL
@@ -148,11 +148,11 @@ class CoachMarkView(
                 if (bounds[0] < width - (horizontalMargin ?: 0)) {
                     bounds[0]
                 } else {
-                    AppResources.getDimension2(DimenIds.coachMark_chevron_marginStart)
+                    AppResources.getDimension(DimenIds.coachMark_chevron_marginStart)
                             .toInt()
                 }
             } else {
-                AppResources.getDimension2(DimenIds.coachMark_chevron_marginStart)
+                AppResources.getDimension(DimenIds.coachMark_chevron_marginStart)
                         .toInt()
             }
             chevronParams.marginStart = marginStart

@@ -243,8 +243,8 @@ class BelviNixAdapter(
          * saved-workouts button row and its defaults differ.
          */
         fun bind(isConnected: Boolean) {
-            image.layoutParams.width = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
-            image.layoutParams.height = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
+            image.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
+            image.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
             image.setImageResource(DrawableIds2.ic_my_imports)
             image.visibility = View.VISIBLE
 
@@ -262,10 +262,10 @@ class BelviNixAdapter(
             }
             
             title.text = AppResources.getString(connectionMessages.first)
-            MarginUtils.setTopMargin(title, AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt())
+            MarginUtils.setTopMargin(title, AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt())
             description.text = AppResources.getString(connectionMessages.second)
             button.text = AppResources.getString(connectionMessages.third)
-            button.layoutParams.height = AppResources.getDimension2(DimenIds.formButtonPrimaryHeight).toInt()
+            button.layoutParams.height = AppResources.getDimension(DimenIds.formButtonPrimaryHeight).toInt()
             MarginUtils.setBottomMargin(button, 0)
             
             with(ConstraintSet()) {

@@ -246,9 +246,9 @@ class CollectionWorkoutsAdapter(
         override fun bindWorkout(workoutDetails: WorkoutDetails, translationY: Int?, currentStreak: Int?, canUncomplete: Boolean) {
             super.bindWorkout(workoutDetails, translationY, currentStreak, canUncomplete)
 
-            val formLayoutHorizontalMargin = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
-            val formLayoutHorizontalPadding = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-            val formLayoutMediumMargin = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+            val formLayoutHorizontalMargin = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val formLayoutHorizontalPadding = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+            val formLayoutMediumMargin = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
 
             // The layout params are edited in place on every bind. The else branch leaves the top
             // and bottom margins as inflated.

@@ -36,18 +36,18 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
         init
         {
             // Width and height both use formNavIconWidth, so the image is square.
-            imageView.layoutParams.width = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
-            imageView.layoutParams.height = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
+            imageView.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
+            imageView.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
             imageView.setImageResource(DrawableIds2.ic_custom_workout)
 
             // Initialize text
             titleText.text = AppResources.getString(StringResourceIds.customWorkouts_empty_title)
-            MarginUtils.setTopMargin(titleText, AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt())
+            MarginUtils.setTopMargin(titleText, AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt())
             descriptionText.text = AppResources.getString(StringResourceIds.customWorkouts_empty_description)
 
             // Initialize create button
             createButton.text = AppResources.getString(StringResourceIds.customWorkouts_empty_buttonText)
-            createButton.layoutParams.height = AppResources.getDimension2(DimenIds.formButtonPrimaryHeight).toInt()
+            createButton.layoutParams.height = AppResources.getDimension(DimenIds.formButtonPrimaryHeight).toInt()
             MarginUtils.setBottomMargin(createButton, 0)
 
             // The set is cloned from the current layout, so only the button's horizontal bias

@@ -116,7 +116,7 @@ class DorneTecAdapter(
 
             overviewHolder.cardView
                 .setCardElevation(
-                    AppResources.getDimension2(
+                    AppResources.getDimension(
                         DimenIds.workouts_simpleList_cardElevation_standard
                     )
                 )

@@ -298,11 +298,11 @@ abstract class FilterSectionAdapter(
                 binding.description.setTextAppearance(Styles.OpenSans_RegularV2_SlateGrey)
                 MarginUtils.setVerticalMargin(
                     binding.root,
-                    AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
                 )
                 MarginUtils.setTopMargin(
                     binding.description,
-                    AppResources.getDimension2(DimenIds.formLayoutSmallTripleMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutSmallTripleMargin).toInt()
                 )
             }
         }

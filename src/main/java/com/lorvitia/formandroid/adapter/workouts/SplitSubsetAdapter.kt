@@ -206,11 +206,11 @@ class SplitSubsetAdapter(
 
             MarginUtils.setTopMargin(
                 effortViewRoot,
-                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             MarginUtils.setBottomMargin(
                 effortViewRoot,
-                AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+                AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
             )
 
             // Installed on each bind and replaces the previous listener. For "rpe" the picker runs

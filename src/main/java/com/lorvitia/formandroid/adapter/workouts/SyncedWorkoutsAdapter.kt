@@ -108,13 +108,13 @@ internal class SyncedWorkoutsAdapter(private val workoutList: List<SyncedWorkout
             if (isNew || isEdited) {
                 newLabelText.visibility = View.VISIBLE
                 timeText.visibility = View.GONE
-                cardView.cardElevation = AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_highlighted)
+                cardView.cardElevation = AppResources.getDimension(DimenIds.workouts_simpleList_cardElevation_highlighted)
                 // When both flags are set, the updated label is shown instead of the new label.
                 newLabelText.setText(if (isEdited) StringResourceIds.goggles_label_updated else StringResourceIds.goggles_label_new)
             } else {
                 newLabelText.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
-                cardView.cardElevation = AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_standard)
+                cardView.cardElevation = AppResources.getDimension(DimenIds.workouts_simpleList_cardElevation_standard)
             }
         }
     }

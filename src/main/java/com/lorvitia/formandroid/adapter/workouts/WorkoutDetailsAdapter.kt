@@ -297,7 +297,7 @@ class WorkoutDetailsAdapter(
                     val params = creatorLayout.layoutParams
                     if (params is MarginLayoutParams) {
                         params.topMargin =
-                            AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
+                            AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
                             .toInt()
                     }
                 }
@@ -326,7 +326,7 @@ class WorkoutDetailsAdapter(
                     val params = creatorLayout.layoutParams
                     if (params is MarginLayoutParams) {
                         params.topMargin =
-                            AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
+                            AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
                             .toInt()
                     }
                 }
@@ -596,7 +596,7 @@ class WorkoutDetailsAdapter(
 
             val params = cardView.layoutParams
             if (params is MarginLayoutParams) {
-                params.bottomMargin = AppResources.getDimension2(bottomDimensionRes).toInt()
+                params.bottomMargin = AppResources.getDimension(bottomDimensionRes).toInt()
             }
         }
     }
@@ -820,7 +820,7 @@ class WorkoutDetailsAdapter(
             val params = rootLayout.layoutParams
             if (params is MarginLayoutParams) {
                 params.bottomMargin =
-                    AppResources.getDimension2(DimenIds.workoutDetails_chartImage_bottomMargin)
+                    AppResources.getDimension(DimenIds.workoutDetails_chartImage_bottomMargin)
                     .toInt()
             }
 

@@ -141,7 +141,7 @@ open class WorkoutFilterOptionAdapter(
                 }
 
                 filterSortOptionText.layoutParams.height =
-                    AppResources.getDimension2(cellHeight).toInt()
+                    AppResources.getDimension(cellHeight).toInt()
             }
 
             // Drives the state-based appearance of the option text.

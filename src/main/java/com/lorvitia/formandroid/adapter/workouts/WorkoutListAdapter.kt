@@ -263,7 +263,7 @@ open class WorkoutListAdapter(
                 ColorIds.textSecondary
             )
             scheduledText.setCompoundDrawablesWithIntrinsicBounds(tintedDrawable, null, null, null)
-            scheduledText.compoundDrawablePadding = AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
+            scheduledText.compoundDrawablePadding = AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
 
             // Sizes are in sp: 13.5 when expanded, 12 when collapsed.
             typeText.textSize = if (isExpanded) 13.5f else 12f

@@ -162,7 +162,7 @@ internal class WorkoutReplacementAdapter(private val listener: ReplacementListen
          * the name changes per bind.
          */
         init {
-            card.cardElevation = AppResources.getDimension2(DimenIds.workouts_simpleList_cardElevation_highlighted)
+            card.cardElevation = AppResources.getDimension(DimenIds.workouts_simpleList_cardElevation_highlighted)
             savedTime.visibility = View.GONE
             selectedGroup.visibility = View.GONE
         }

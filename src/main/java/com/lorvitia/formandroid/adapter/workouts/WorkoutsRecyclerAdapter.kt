@@ -831,7 +831,7 @@ class WorkoutsRecyclerAdapter(
         fun setPadded(isNetworkErrorShown: Boolean) {
             MarginUtils.setBottomMargin(
                 cardDorneTec,
-                if (isNetworkErrorShown) 0 else AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin)
+                if (isNetworkErrorShown) 0 else AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin)
                     .toInt()
             )
         }
@@ -1669,7 +1669,7 @@ class WorkoutsRecyclerAdapter(
     class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             // Apply vertical padding for centered appearance
-            val padding = AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+            val padding = AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             itemView.setPadding(0, padding, 0, padding)
         }
     }
@@ -1698,7 +1698,7 @@ class WorkoutsRecyclerAdapter(
                 0
             } else {
                 // When offline, the bottom padding equals the offline indicator's height.
-                AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt()
+                AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt()
             }
             itemView.setPadding(0, 0, 0, bottomPadding)
         }

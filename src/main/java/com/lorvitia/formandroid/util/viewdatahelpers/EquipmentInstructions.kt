@@ -113,14 +113,14 @@ abstract class EquipmentInstructions {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+                topMargin = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
                 // Only the final row, the notes row, gets the medium bottom margin. Every other
                 // content view gets the default one, so the space under the block differs from the
                 // space between rows.
                 bottomMargin = (if (isLast) {
-                    AppResources.getDimension2(DimenIds.equipmentInstruction_bottomMargin_medium)
+                    AppResources.getDimension(DimenIds.equipmentInstruction_bottomMargin_medium)
                 } else {
-                    AppResources.getDimension2(DimenIds.equipmentInstruction_bottomMargin_default)
+                    AppResources.getDimension(DimenIds.equipmentInstruction_bottomMargin_default)
                 }).toInt()
             })
         }

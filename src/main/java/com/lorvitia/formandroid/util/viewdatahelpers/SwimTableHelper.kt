@@ -24,9 +24,9 @@ abstract class SwimTableHelper {
          * emptyIfInvalid and the fixed-empty length cells.
          */
         val emptyValue = AppResources.getString(StringResourceIds.doubleDash_empty_value)
-        val defaultColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_default)
-        val narrowColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_narrow)
-        val wideColumnWidth = AppResources.getDimension2(DimenIds.tableView_columnWidth_wide)
+        val defaultColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_default)
+        val narrowColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_narrow)
+        val wideColumnWidth = AppResources.getDimension(DimenIds.tableView_columnWidth_wide)
 
         val columnNames = hashMapOf(
                 "setsLengths" to AppResources.getString(StringResourceIds.swimDetails_columnName_setsLengths),

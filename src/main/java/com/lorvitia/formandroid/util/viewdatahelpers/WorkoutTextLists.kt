@@ -189,11 +189,11 @@ abstract class WorkoutTextLists {
             // ClassCastException here. Views are appended and the existing children are kept.
             val linearLayout = parentView as LinearLayout
 
-            val textMargin = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-            val titleBottomMargin = AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
-            val contentBottomMargin = AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
-            val dividerBottomMargin = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
-            val bottomPadding = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+            val textMargin = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+            val titleBottomMargin = AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
+            val contentBottomMargin = AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
+            val dividerBottomMargin = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
+            val bottomPadding = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
 
             for (i in 0 until effortTitles.count()) {
                 // separator line before the sixth entry

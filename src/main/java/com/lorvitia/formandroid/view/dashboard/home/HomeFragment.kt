@@ -132,11 +132,11 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
          */
         private val TAG: String = HomeFragment::class.java.simpleName
         private val profileIconExpandedSize: Int =
-            AppResources.getDimension2(DimenResourceIds.homeTabHeaderIconSize).toInt()
+            AppResources.getDimension(DimenResourceIds.homeTabHeaderIconSize).toInt()
         private val profileIconCollapsedSize: Int =
-            AppResources.getDimension2(DimenResourceIds.formIconDefaultSizeV2).toInt()
+            AppResources.getDimension(DimenResourceIds.formIconDefaultSizeV2).toInt()
         private val profileIconTopMargin: Int =
-            AppResources.getDimension2(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
+            AppResources.getDimension(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
         private val profileTextExpandedSize: Float = 14.0f
         private val profileTextCollapsedSize: Float = 10.0f
 
@@ -1379,7 +1379,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                     wasCollapsed = true
                     appBarExpanded = false
 
-                    homeAppBarLayout.elevation = AppResources.getDimension2(
+                    homeAppBarLayout.elevation = AppResources.getDimension(
                         DimenResourceIds.formToolbarElevation
                     )
                     homeToolbar.setBackgroundColor(

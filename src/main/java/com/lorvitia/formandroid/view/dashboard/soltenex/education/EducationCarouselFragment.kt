@@ -246,7 +246,7 @@ class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselAct
         // A status bar height of 0 falls back to the statusBarHeight dimension resource, so the
         // dismiss button still gets a top offset.
         if (statusbarHeight == 0) {
-            statusbarHeight = AppResources.getDimension2(DimenIds.statusBarHeight).toInt()
+            statusbarHeight = AppResources.getDimension(DimenIds.statusBarHeight).toInt()
         }
         setViewTopMarginWithStatusBar(
             dismissButton,

@@ -288,7 +288,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
                 MarginUtils.setHorizontalMargin(
                     editButtonLayout,
-                    AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
                 )
             }
             hideView(saveRemoveGogglesButton)
@@ -713,7 +713,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showBookmarkCoachMark) {
-            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = -DensityUtils.dpToPx(40.0f)
             val offsetY = -DensityUtils.dpToPx(2.0f)
             if (bookmarkCoachMark == null) {
@@ -749,15 +749,15 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonCoachMark = CoachMarkView.create(activity)
                     .anchorToCircle(
                         editButtonLayout,
-                        AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin),
-                        AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius)
+                        AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin),
+                        AppResources.getDimension(DimenIds.mediumRoundedCornerRadius)
                     )
                     .setPlacement(1)
                     .setTitleText(getString(StringResourceIds.workoutDetails_editButton_coachMark_title))
                     .setContentText(getString(StringResourceIds.workoutDetails_editButton_coachMark_message))
                     .setDialogButtonText(getString(StringResourceIds.generic_okay))
                     .setListener(this)
-                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 editButtonCoachMark?.show()
             }
@@ -769,7 +769,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showFirstCreationCoachMark && workoutDetails.isCustomWorkout) {
-            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = DensityUtils.dpToPx(6.0f)
             val offsetY = -DensityUtils.dpToPx(2.0f)
             if (firstCreationCoachMark == null) {
@@ -872,12 +872,12 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                     howToReadCoachMark = CoachMarkView.create(activity)
                         .anchorToView(
                             workoutDetailsRecyclerView.findViewById<View>(ViewIds.card_workoutDetails_howToRead),
-                            AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius)
+                            AppResources.getDimension(DimenIds.defaultRoundedCornerRadius)
                         )
                         .setPlacement(placement)
                         .setContentText(getString(StringResourceIds.workoutGlossary_coachMark_message))
                         .setChevronMode(2)
-                        .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                        .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                         .setListener(this)
                         .build()
                     howToReadCoachMark?.show()
@@ -1179,7 +1179,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.applyTo(sheetLayout)
         }
@@ -1377,7 +1377,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 0,
                 0,
                 0,
-                AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+                AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             )
         } else {
             workoutDetailsRecyclerView.setPadding(0, 0, 0, 0)

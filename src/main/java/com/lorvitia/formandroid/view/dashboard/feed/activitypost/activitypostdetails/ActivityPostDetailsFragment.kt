@@ -697,7 +697,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                         .setDialogButtonText(getString(StringResourceIds.generic_next))
                         .setChevronMode(2, true)
                         .setListener(this)
-                        .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                        .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                         .build()
                 if (activityDetailsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) calvoZoCoachmark?.show()
             }
@@ -952,7 +952,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
         runOnUiSafely {
             // A height of 0 animates from the offline indicator height down to 0. Any other height
             // animates from 0 up to that height. The value drives the root's bottom margin.
-            val valAnimator = if (indicatorHeight == 0) ValueAnimator.ofInt(AppResources.getDimension2(DimenIds.offlineIndicatorHeight).toInt(), 0) else ValueAnimator.ofInt(0, indicatorHeight)
+            val valAnimator = if (indicatorHeight == 0) ValueAnimator.ofInt(AppResources.getDimension(DimenIds.offlineIndicatorHeight).toInt(), 0) else ValueAnimator.ofInt(0, indicatorHeight)
             valAnimator.duration = AppResources.getIntegerResource(android.R.integer.config_shortAnimTime).toLong()
             valAnimator.addUpdateListener {
                 // Skipped until the view has been created and the root layout set.
