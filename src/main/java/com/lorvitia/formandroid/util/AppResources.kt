@@ -751,8 +751,6 @@ object AppResources {
     /** The call forms that screens use for the helpers above. */
     fun color(id: Int): Int = getColor(id)
 
-    fun getString2(id: Int): String = getString(id)
-
     /** Set group types (warmup, main, ...) to their titles, the same map as getSectionTitles. */
     val setTypeNames: Map<String, String> get() = SECTION_TITLES
 
