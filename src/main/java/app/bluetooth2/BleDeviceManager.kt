@@ -854,7 +854,7 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
                     // travels as JSON.
                     if (list.any { it.isNewWorkout || it.isEditedWorkout }) {
                         val intent = Intent("broadcastWorkoutSynced")
-                        intent.putExtra("syncedWorkoutList", JsonHelper().serialize2(list))
+                        intent.putExtra("syncedWorkoutList", JsonHelper().serialize(list))
                         IntentRelay.emitIntent(intent)
                     }
                 }

@@ -406,7 +406,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
         // so both must stay in step.
         fun newInstance(feedIxriLin: FeedIxriLin) : Fragment {
             val bundle = Bundle().apply {
-                putString("feedIxriLin", JsonHelper().serialize2(feedIxriLin))
+                putString("feedIxriLin", JsonHelper().serialize(feedIxriLin))
             }
             return ExpandedIxriLinFragment().apply { arguments = bundle }
         }

@@ -235,7 +235,7 @@ class PaywallPresenterImpl(
             override fun onError(e: Throwable) {
                 AppLogger.logError(TAG, "postSubscriptionsReceipt error ${e.message}")
                 // The receipt is kept so a later restore or post without a purchase can retry it.
-                UserPreferences.getInstance().putString("pendingSubscriptionReceipt", JsonHelper().serialize2(purchaseRequest))
+                UserPreferences.getInstance().putString("pendingSubscriptionReceipt", JsonHelper().serialize(purchaseRequest))
                 paywallView.hideLoading()
                 paywallView.showGenericError()
             }

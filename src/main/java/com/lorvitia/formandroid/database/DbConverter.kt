@@ -35,12 +35,12 @@ class DbConverter {
 
     @TypeConverter
     fun stringListToString(value: List<String>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
     fun workoutEquipmentListToString(value: List<WorkoutEquipment>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -50,7 +50,7 @@ class DbConverter {
 
     @TypeConverter
     fun clubToString(value: Club): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -60,7 +60,7 @@ class DbConverter {
 
     @TypeConverter
     fun genderToString(value: Gender): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     /**
@@ -74,7 +74,7 @@ class DbConverter {
 
     @TypeConverter
     fun instantToString(value: Instant?): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -84,7 +84,7 @@ class DbConverter {
 
     @TypeConverter
     fun measureSystemToString(value: MeasureSystem): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -94,17 +94,17 @@ class DbConverter {
 
     @TypeConverter
     fun pagingInfoToString(value: PagingInfo): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
     fun workoutLengthDistanceListToString(value: List<WorkoutLengthDistance>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
     fun workoutSetGroupListToString(value: List<WorkoutSetGroup>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -121,7 +121,7 @@ class DbConverter {
 
     @TypeConverter
     fun userProfileImagesToString(value: UserProfileImages): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -131,7 +131,7 @@ class DbConverter {
 
     @TypeConverter
     fun recentSwimmersToString(value: List<User>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     /**
@@ -146,7 +146,7 @@ class DbConverter {
 
     @TypeConverter
     fun workoutDurationToString(value: WorkoutDuration): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter
@@ -162,7 +162,7 @@ class DbConverter {
 
     @TypeConverter
     fun workoutImagesToString(images: WorkoutImages?): String {
-        return JsonHelper().serialize2(images)
+        return JsonHelper().serialize(images)
     }
 
     /**
@@ -177,7 +177,7 @@ class DbConverter {
 
     @TypeConverter
     fun workoutDetailsListToString(value: List<WorkoutDetails>): String {
-        return JsonHelper().serialize2(value)
+        return JsonHelper().serialize(value)
     }
 
     @TypeConverter

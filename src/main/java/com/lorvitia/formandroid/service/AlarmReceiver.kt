@@ -35,7 +35,7 @@ class AlarmReceiver : BroadcastReceiver() {
 			"pendingSync",
 			""
 		)
-		val json = JsonHelper().serialize2(notification)
+		val json = JsonHelper().serialize(notification)
 		return json
 	}
 

@@ -18,7 +18,7 @@ abstract class ReviewPrompt {
         }
 
         private fun saveStatus(status: ReviewPromptStatus) {
-            val json = JsonHelper().serialize2(status)
+            val json = JsonHelper().serialize(status)
             UserPreferences.getInstance().putString("reviewPromptStatus", json)
         }
 

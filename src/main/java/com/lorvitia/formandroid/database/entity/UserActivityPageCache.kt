@@ -15,7 +15,7 @@ class UserActivityPageCache() : BasePageCache() {
     ) : this() {
         this.currentCursor = currentCursor
         this.userId = userId
-        this.data = JsonHelper().serialize2(page.data)
+        this.data = JsonHelper().serialize(page.data)
         this.paging = page.paging
     }
 

@@ -12,7 +12,7 @@ class WorkoutsPageCache() : BasePageCache() {
         page: Page<WorkoutDetails>
     ) : this() {
         this.currentCursor = currentCursor
-        this.data = JsonHelper().serialize2(page.data)
+        this.data = JsonHelper().serialize(page.data)
         this.paging = page.paging
     }
 

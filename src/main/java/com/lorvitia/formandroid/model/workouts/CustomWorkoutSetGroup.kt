@@ -13,7 +13,7 @@ data class CustomWorkoutSetGroup(
     // Round-trips through JSON to get an independent copy
     fun deepCopy(): CustomWorkoutSetGroup {
         // Falls back to a default empty group rather than null if decoding fails.
-        return JsonHelper().deserializeOrNull(JsonHelper().serialize2(this), CustomWorkoutSetGroup::class.java)
+        return JsonHelper().deserializeOrNull(JsonHelper().serialize(this), CustomWorkoutSetGroup::class.java)
             ?: CustomWorkoutSetGroup()
     }
 

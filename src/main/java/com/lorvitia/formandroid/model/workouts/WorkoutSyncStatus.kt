@@ -10,7 +10,7 @@ data class WorkoutSyncStatus(
 ) {
 
     fun saveToSharedPref() {
-        val json = JsonHelper().serialize2(this)
+        val json = JsonHelper().serialize(this)
         // This key must match the one read in getSyncStatusFromSharedPref.
         UserPreferences.getInstance().putString("workoutSyncStatus", json)
     }

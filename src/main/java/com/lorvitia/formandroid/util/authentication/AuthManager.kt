@@ -75,7 +75,7 @@ object AuthManager {
     AppLogger.logInfo(TAG, "setAndSaveAuth")
     // The cache is set before the commit, so this process sees the new auth even if saving fails.
     cachedAuth = auth
-    val serializedAuth = JsonHelper().serialize2(auth)
+    val serializedAuth = JsonHelper().serialize(auth)
     try {
       UserPreferences.getInstance().putStringCommit("AuthData", serializedAuth)
     } catch (exception: ManagerException) {

@@ -93,7 +93,7 @@ class EmailNotificationSettingsManager {
 
 
 
-        val emailNotificationSettingsData = jsonHelper.serialize2(
+        val emailNotificationSettingsData = jsonHelper.serialize(
             settings
         )
 

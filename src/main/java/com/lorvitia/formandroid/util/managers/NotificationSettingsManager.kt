@@ -111,7 +111,7 @@ class NotificationSettingsManager {
     private fun saveSettingsToStorage(settings: NotificationsSettings) {
         val jsonHelper = JsonHelper()
 
-        val userData = jsonHelper.serialize2(settings)
+        val userData = jsonHelper.serialize(settings)
 
         try {
             val userPreferences = UserPreferences.Companion.getInstance()

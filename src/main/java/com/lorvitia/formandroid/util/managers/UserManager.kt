@@ -238,7 +238,7 @@ class UserManager {
         val jsonHelper = JsonHelper()
 
         try {
-            val userData = jsonHelper.serialize2(
+            val userData = jsonHelper.serialize(
                 cachedUser
             )
             val userPreferences = UserPreferences.Companion.getInstance()

@@ -204,7 +204,7 @@ class UserPreferences private constructor() {
             val simpleUserPlanDetail = userPlanDetail.toSimpleUserPlanDetails()
             putString(
                 "activeSimpleUserPlanDetails",
-                JsonHelper().serialize2(simpleUserPlanDetail)
+                JsonHelper().serialize(simpleUserPlanDetail)
             )
         } catch (e: ManagerException) {
             AppLogger.logDebug(logTag, "Could not save user plan detail: " + e.message)

@@ -93,7 +93,7 @@ abstract class DashboardRepository {
             if (formBleDevice != null) {
                 formBleDevice.deviceDashboardSettings = dashboardSettings
             }
-            val json = JsonHelper().serialize2(dashboardSettings)
+            val json = JsonHelper().serialize(dashboardSettings)
             val database = FormDatabase.getInstance()
             val dao = database.userDataDao
             // The key must match the one in withCachePolicy. If they differ, getDashboards no

@@ -81,7 +81,7 @@ object DevicesRepository {
         if (deviceInfo == null) {
             clearCache()
         } else {
-            val json = JsonHelper().serialize2(deviceInfo)
+            val json = JsonHelper().serialize(deviceInfo)
             saveDeviceJson(json)
         }
     }

@@ -152,7 +152,7 @@ object WorkoutsRepository {
         workoutFilterSortState: WorkoutFilterSortState,
         policy: CachePolicy
     ): Single<Page<WorkoutDetails>> {
-        val cursor = JsonHelper().serialize2(workoutFilterSortState) + "#" + page
+        val cursor = JsonHelper().serialize(workoutFilterSortState) + "#" + page
         val pageCacheDao = FormDatabase.getInstance().workoutsPageCacheDao
         return CacheSource.fetchWithCacheInsert(
             api.searchWorkouts(limit, page, workoutFilterSortState).map { toWorkoutPage(it) },
@@ -203,7 +203,7 @@ object WorkoutsRepository {
         api.getWorkoutsByMetric(metricId, drillId).map { json ->
             JsonHelper().deserializeOrThrow(json, Content::class.java).also { content ->
                 content.sections.filter { it.isVideoContentType }.forEach {
-                    it.content = JsonHelper().deserializeOrThrow(JsonHelper().serialize2(it.content), VideoContent::class.java)
+                    it.content = JsonHelper().deserializeOrThrow(JsonHelper().serialize(it.content), VideoContent::class.java)
                 }
             }
         }

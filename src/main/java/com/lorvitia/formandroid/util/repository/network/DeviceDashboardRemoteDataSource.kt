@@ -11,12 +11,12 @@ class DeviceDashboardRemoteDataSource : ApiClient() {
     fun bulkEditDashboards(dashboardBulkEditRequest: DeviceDashboardBulkEditRequest): Single<String> {
         // The body is serialized here, before Single.fromCallable is called, so a toJson failure throws from
         // this method itself. The other methods that send a body work the same way.
-        val jsonBody = JsonHelper().serialize2(dashboardBulkEditRequest)
+        val jsonBody = JsonHelper().serialize(dashboardBulkEditRequest)
         return Single.fromCallable { putJsonWithAuth(jsonBody, "$dashboardPath/${ApiEndpoints.bulkEditSegment()}") }
     }
 
     fun createDashboard(dashboardCreateRequest: DeviceDashboardCreateRequest): Single<String> {
-        val jsonBody = JsonHelper().serialize2(dashboardCreateRequest)
+        val jsonBody = JsonHelper().serialize(dashboardCreateRequest)
         return Single.fromCallable { postJsonWithAuth(jsonBody, dashboardPath) }
     }
 
@@ -24,7 +24,7 @@ class DeviceDashboardRemoteDataSource : ApiClient() {
         dashboardId: String,
         dashboardEditRequest: DeviceDashboardEditRequest
     ): Single<String> {
-        val jsonBody = JsonHelper().serialize2(dashboardEditRequest)
+        val jsonBody = JsonHelper().serialize(dashboardEditRequest)
         return Single.fromCallable {
             // dashboardId goes into the path unencoded, so it must be a single path segment.
             putJsonWithAuth(jsonBody, "$dashboardPath/$dashboardId")
@@ -42,7 +42,7 @@ class DeviceDashboardRemoteDataSource : ApiClient() {
     }
 
     fun reorderDashboards(dashboardReorderRequest: DeviceDashboardReorderRequest): Single<String> {
-        val jsonBody = JsonHelper().serialize2(dashboardReorderRequest)
+        val jsonBody = JsonHelper().serialize(dashboardReorderRequest)
         return Single.fromCallable { putJsonWithAuth(jsonBody, "$dashboardPath/${ApiEndpoints.reorderSegment()}") }
     }
 

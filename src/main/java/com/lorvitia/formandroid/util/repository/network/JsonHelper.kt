@@ -68,7 +68,7 @@ class JsonHelper {
 
         /**
          * Read-only use is intended: the deserialize methods call create() on it each time, and
-         * serialize2 does not touch it.
+         * serialize does not touch it.
          */
         private val gsonBuilder: GsonBuilder = GsonBuildHelper.createGson()
 
@@ -93,15 +93,15 @@ class JsonHelper {
         }
 
         /**
-         * A throwaway JsonHelper is created only to reach serialize2; the instance holds no state.
+         * A throwaway JsonHelper is created only to reach serialize; the instance holds no state.
          */
-        fun mobileDeviceJson(device: MobileDeviceRequest) = JsonHelper().serialize2(device)
+        fun mobileDeviceJson(device: MobileDeviceRequest) = JsonHelper().serialize(device)
 
-        fun userPlanDetailsJson(userPlanDetails: UserPlanDetails) = JsonHelper().serialize2(userPlanDetails)
+        fun userPlanDetailsJson(userPlanDetails: UserPlanDetails) = JsonHelper().serialize(userPlanDetails)
 
-        fun accessoriesUpdateJson(accessoriesInfo: AccessoriesUpdateInfoRequest) = JsonHelper().serialize2(accessoriesInfo)
+        fun accessoriesUpdateJson(accessoriesInfo: AccessoriesUpdateInfoRequest) = JsonHelper().serialize(accessoriesInfo)
 
-        fun accessoryRequestJson(accessoryRequest: UserAccessoryRequest) = JsonHelper().serialize2(accessoryRequest)
+        fun accessoryRequestJson(accessoryRequest: UserAccessoryRequest) = JsonHelper().serialize(accessoryRequest)
 
         fun commentContentJson(comment: String): String {
             val json = JSONObject()
@@ -170,13 +170,13 @@ class JsonHelper {
         }
 
         fun dismissFeaturedActivitiesJson(dismissedFeaturedActivitiesDismissRequest: FeaturedActivitiesDismissRequest) =
-                JsonHelper().serialize2(dismissedFeaturedActivitiesDismissRequest)
+                JsonHelper().serialize(dismissedFeaturedActivitiesDismissRequest)
 
-        fun issueReportJson(issueReport: UserActivityIssueReport) = JsonHelper().serialize2(issueReport)
+        fun issueReportJson(issueReport: UserActivityIssueReport) = JsonHelper().serialize(issueReport)
 
-        fun placeIdJson(placeId: GooglePlaceId) = JsonHelper().serialize2(placeId)
+        fun placeIdJson(placeId: GooglePlaceId) = JsonHelper().serialize(placeId)
 
-        fun userEditJson(userEditRequest: UserEditRequest) = JsonHelper().serialize2(userEditRequest)
+        fun userEditJson(userEditRequest: UserEditRequest) = JsonHelper().serialize(userEditRequest)
 
         fun refreshTokenJson(refreshToken: Token): String {
             val json = JSONObject()
@@ -184,40 +184,40 @@ class JsonHelper {
             return json.toString()
         }
 
-        fun registerUserJson(user: RegisterUser) = JsonHelper().serialize2(user)
+        fun registerUserJson(user: RegisterUser) = JsonHelper().serialize(user)
 
-        fun planDetailsJson(planDetails: PlanDetails) = JsonHelper().serialize2(planDetails)
+        fun planDetailsJson(planDetails: PlanDetails) = JsonHelper().serialize(planDetails)
 
-        fun planRatingJson(planRating: PlanRating) = JsonHelper().serialize2(planRating)
+        fun planRatingJson(planRating: PlanRating) = JsonHelper().serialize(planRating)
 
-        fun editedPostJson(editedPost: UserActivityEdit) = JsonHelper().serialize2(editedPost)
+        fun editedPostJson(editedPost: UserActivityEdit) = JsonHelper().serialize(editedPost)
 
         /**
          * Empty strings in the activity are sent as null or left out rather than as "".
          */
-        fun userActivityJson(userActivity: UserActivity) = JsonHelper().serialize2(userActivity, withNullStrings = true)
+        fun userActivityJson(userActivity: UserActivity) = JsonHelper().serialize(userActivity, withNullStrings = true)
 
-        fun loginJson(user: LoginUser) = JsonHelper().serialize2(user)
+        fun loginJson(user: LoginUser) = JsonHelper().serialize(user)
 
-        fun workoutRatingJson(workoutRating: UserActivityWorkoutRating) = JsonHelper().serialize2(workoutRating)
+        fun workoutRatingJson(workoutRating: UserActivityWorkoutRating) = JsonHelper().serialize(workoutRating)
 
-        fun userClubJson(userClub: UserClub) = JsonHelper().serialize2(userClub)
+        fun userClubJson(userClub: UserClub) = JsonHelper().serialize(userClub)
 
-        fun workoutDetailsJson(workoutDetails: WorkoutDetails) = JsonHelper().serialize2(workoutDetails)
+        fun workoutDetailsJson(workoutDetails: WorkoutDetails) = JsonHelper().serialize(workoutDetails)
 
-        fun customWorkoutJson(customWorkoutDetails: CustomWorkoutDetails) = JsonHelper().serialize2(customWorkoutDetails)
+        fun customWorkoutJson(customWorkoutDetails: CustomWorkoutDetails) = JsonHelper().serialize(customWorkoutDetails)
 
         fun passwordChangeJson(oldPassword: String, newPassword: String)
-                = JsonHelper().serialize2(ChangePassword(oldPassword, newPassword))
+                = JsonHelper().serialize(ChangePassword(oldPassword, newPassword))
 
         fun customWorkoutSetGroupJson(customWorkoutSetGroup: CustomWorkoutSetGroup)
-                = JsonHelper().serialize2(customWorkoutSetGroup)
+                = JsonHelper().serialize(customWorkoutSetGroup)
 
         fun customWorkoutSetJson(customWorkoutSet: CustomWorkoutSet)
-                = JsonHelper().serialize2(customWorkoutSet)
+                = JsonHelper().serialize(customWorkoutSet)
 
         fun customDrillJson(customDrill: CustomDrill)
-                = JsonHelper().serialize2(customDrill)
+                = JsonHelper().serialize(customDrill)
 
         fun nameAbbreviationJson(name: String, abbreviation: String): String {
             val json = JSONObject()
@@ -230,19 +230,19 @@ class JsonHelper {
          * Same empty-string handling as userActivityJson.
          */
         fun deviceFileJson(deviceFile: DeviceFile)
-                = JsonHelper().serialize2(deviceFile, withNullStrings = true)
+                = JsonHelper().serialize(deviceFile, withNullStrings = true)
 
         fun bleDeviceInfoJson(device: FormBleDeviceInfo)
-                = JsonHelper().serialize2(device)
+                = JsonHelper().serialize(device)
 
         fun formDeviceJson(device: FormDeviceRequest)
-                = JsonHelper().serialize2(device)
+                = JsonHelper().serialize(device)
 
         fun deviceSettingsJson(deviceSettingsRequest: DeviceSettingsRequest)
-                = JsonHelper().serialize2(deviceSettingsRequest)
+                = JsonHelper().serialize(deviceSettingsRequest)
 
         fun carouselContentJson(carouselContent: EducationCarouselContent)
-                = JsonHelper().serialize2(carouselContent)
+                = JsonHelper().serialize(carouselContent)
 
         fun facebookTokenJson(token: AccessToken): String {
             val json = JSONObject()
@@ -251,10 +251,10 @@ class JsonHelper {
         }
 
         fun notificationsSettingsJson(settings: NotificationsSettings)
-                = JsonHelper().serialize2(settings)
+                = JsonHelper().serialize(settings)
 
         fun emailNotificationsJson(settings: EmailNotificationsSettings)
-                = JsonHelper().serialize2(settings)
+                = JsonHelper().serialize(settings)
 
         fun deviceTokenJson(token: String) = authorizationJson(token)
 
@@ -263,13 +263,13 @@ class JsonHelper {
         fun authCodeJson(authCode: String) = authorizationJson(authCode)
 
         fun garminAuthJson(authCode: String, verifier: String)
-                = JsonHelper().serialize2(GarminAuth(authCode, verifier))
+                = JsonHelper().serialize(GarminAuth(authCode, verifier))
 
         fun locationJson(location: LatLongLocation)
-                = JsonHelper().serialize2(location)
+                = JsonHelper().serialize(location)
 
         fun goalJson(goal: GoalRequest)
-                = JsonHelper().serialize2(goal)
+                = JsonHelper().serialize(goal)
 
         fun followJson(userId: String, followSource: String): String {
             val json = JSONObject()
@@ -298,7 +298,7 @@ class JsonHelper {
      * they come back as whatever the deserializer leaves unset.
      */
     fun convertObject(objectToConvert: Any?, type: Type): Any? {
-        return deserializeOrNull<Any>(serialize2(objectToConvert), type)
+        return deserializeOrNull<Any>(serialize(objectToConvert), type)
     }
 
     /**
@@ -335,7 +335,7 @@ class JsonHelper {
     }
 
     // withNullStrings writes empty strings as null; serializeNulls keeps null fields in the output
-    fun serialize2(json: Any?, withNullStrings: Boolean = false, serializeNulls: Boolean = false): String {
+    fun serialize(json: Any?, withNullStrings: Boolean = false, serializeNulls: Boolean = false): String {
         // A fresh builder is made on every call because registerTypeAdapter and serializeNulls
         // change the builder they are called on. Applying them to the shared companion builder
         // would carry these settings into every later serialize and deserialize call.

@@ -162,7 +162,7 @@ class PlanApi: ApiClient() {
     ): Single<String> {
         // The body is built when updatePlanStatus runs, before the block is created, so a
         // JsonCodec failure throws here. ratePlan builds its body inside the block instead.
-        val body = JsonHelper().serialize2(editRequest)
+        val body = JsonHelper().serialize(editRequest)
         return Single.fromCallable {
             putJsonWithAuth(body, ApiClient.baseUrl + ApiEndpoints.plansPath()
                     + id + ApiEndpoints.statusPath())

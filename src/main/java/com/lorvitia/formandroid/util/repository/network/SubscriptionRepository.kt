@@ -56,7 +56,7 @@ class SubscriptionRepository : ApiClient() {
     fun redeemRechargeCode(code: RechargeCodeRequest): Completable {
         // The body is serialized before Completable.fromCallable is called, so a serialization error is thrown by
         // this method itself, not from inside the lambda.
-        val body = JsonHelper().serialize2(code)
+        val body = JsonHelper().serialize(code)
         return Completable.fromCallable {
             postJsonWithAuth(
                 body,
@@ -66,7 +66,7 @@ class SubscriptionRepository : ApiClient() {
     }
 
     fun submitPlayStoreReceipt(receipt: PlayStoreReceiptRequest): Single<String> {
-        val body = JsonHelper().serialize2(receipt)
+        val body = JsonHelper().serialize(receipt)
         return Single.fromCallable {
             postJsonWithAuth(
                 body,
@@ -79,7 +79,7 @@ class SubscriptionRepository : ApiClient() {
      * The body matches submitPlayStoreReceipt, and only the endpoint path differs.
      */
     fun submitPlayStoreReceiptAlt(receipt: PlayStoreReceiptRequest): Single<String> {
-        val body = JsonHelper().serialize2(receipt)
+        val body = JsonHelper().serialize(receipt)
         return Single.fromCallable {
             postJsonWithAuth(
                 body,
@@ -89,7 +89,7 @@ class SubscriptionRepository : ApiClient() {
     }
 
     fun checkRechargeCode(code: RechargeCodeRequest): Single<String> {
-        val body = JsonHelper().serialize2(code)
+        val body = JsonHelper().serialize(code)
         return Single.fromCallable {
             postJsonWithAuth(
                 body,
@@ -106,7 +106,7 @@ class SubscriptionRepository : ApiClient() {
             Pair("Authorization", ApiEndpoints.authorizationToken()),
             Pair("content_type", "application/json"),
         )
-        val body = JsonHelper().serialize2(zendeskRequest)
+        val body = JsonHelper().serialize(zendeskRequest)
         return Completable.fromCallable {
             // This posts to the Zendesk base URL instead of getHost(), through
             // postJsonDefaultClient instead of the bearer-auth helpers.

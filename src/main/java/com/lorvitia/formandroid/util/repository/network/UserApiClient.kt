@@ -273,11 +273,11 @@ public class UserApiClient: ApiClient() {
 
     fun updateTableViewConfig(tableViewConfig: TableViewConfig): Completable {
         // Serializes the whole config object as the PUT body.
-        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize2(tableViewConfig), host + ApiEndpoints.configPath()) }
+        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize(tableViewConfig), host + ApiEndpoints.configPath()) }
     }
 
     fun saveEvnoTor(customEvnoTor: CustomEvnoTor): Completable {
-        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize2(customEvnoTor), host + ApiEndpoints.settingsPath()) }
+        return Completable.fromCallable { putJsonWithAuth(JsonHelper().serialize(customEvnoTor), host + ApiEndpoints.settingsPath()) }
     }
 
     fun saveHomeTabs(homeTabCheckList: HomeTabCheckList): Completable {
@@ -285,7 +285,7 @@ public class UserApiClient: ApiClient() {
             // Only the homeTabCheckListRequest part is serialized; the other fields of the check
             // list are not sent.
             val head = homeTabCheckList.getHomeTabCheckListRequest()
-            putJsonWithAuth(JsonHelper().serialize2(head), host + ApiEndpoints.profileDataPath())
+            putJsonWithAuth(JsonHelper().serialize(head), host + ApiEndpoints.profileDataPath())
         }
     }
 }

@@ -203,7 +203,7 @@ class WorkoutApi : ApiClient() {
     fun saveWorkout(saveWorkoutRequest: SaveWorkoutRequest): Single<String> {
         // Serialization happens before the block, so later changes to saveWorkoutRequest do not
         // reach the sent body.
-        val saveWorkoutRequestJson = JsonHelper().serialize2(saveWorkoutRequest)
+        val saveWorkoutRequestJson = JsonHelper().serialize(saveWorkoutRequest)
 
         return Single.fromCallable {
             return@fromCallable postJsonWithAuth(
@@ -245,7 +245,7 @@ class WorkoutApi : ApiClient() {
     }
 
     fun createCustomWorkout(customWorkout: CustomWorkoutRequest): Single<String> {
-        val body = JsonHelper().serialize2(customWorkout)
+        val body = JsonHelper().serialize(customWorkout)
 
         return Single.fromCallable {
             return@fromCallable postJsonWithAuth(
@@ -302,7 +302,7 @@ class WorkoutApi : ApiClient() {
     }
 
     fun updateCustomWorkout(workoutId: String, customWorkout: CustomWorkoutRequest): Completable {
-        val body = JsonHelper().serialize2(customWorkout)
+        val body = JsonHelper().serialize(customWorkout)
 
         return Completable.fromCallable {
             // The body is serialized before the block, as in createCustomWorkout.

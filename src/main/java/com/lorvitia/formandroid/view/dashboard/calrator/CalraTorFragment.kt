@@ -81,7 +81,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             return CalraTorFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("calraTorIsComment", isComment)
-                    putString("calraTorWorkoutObject", JsonHelper().serialize2(workoutDetails))
+                    putString("calraTorWorkoutObject", JsonHelper().serialize(workoutDetails))
                     putString("calraTorCommentableType", "workouts")
                     putString("came_from", cameFromLocation)
                 }

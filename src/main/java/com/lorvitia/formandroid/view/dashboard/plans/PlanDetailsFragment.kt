@@ -974,7 +974,7 @@ class PlanDetailsFragment :
             val args = Bundle()
             args.putString(
                 "planObject",
-                JsonHelper().serialize2(planDetails),
+                JsonHelper().serialize(planDetails),
             )
             args.putString("came_from", cameFromLocation)
             args.putBoolean("planIsFiltering", planIsFiltering)

@@ -41,7 +41,7 @@ class PlanDetailsPresenter(planDetailsView: PlansContentView) :
         val sendDate: Instant = Instant.now()
         val sender: User = User.createInvalidUser()
         val notification = Notification("", message, false, sendDate, sender, "syncPlanSuccess", "")
-        return JsonHelper().serialize2(notification)
+        return JsonHelper().serialize(notification)
     }
 
     override fun showPlanDetails(planDetails: PlanDetails) {

@@ -147,7 +147,7 @@ class NotificationsPresenter(private val notificationView: NotificationFeedView)
         }
 
         // Mark as read and persist to the user preferences
-        val serializedReadNotification = JsonHelper().serialize2(notification.copy(isRead = true))
+        val serializedReadNotification = JsonHelper().serialize(notification.copy(isRead = true))
         // It is stored as read, so later reinsertions show it read.
         UserPreferences.getInstance().putString(keyString, serializedReadNotification)
 

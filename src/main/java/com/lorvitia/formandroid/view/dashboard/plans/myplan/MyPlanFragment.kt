@@ -571,7 +571,7 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
             // workouts and the arguments bundle does not carry them.
             val plan = userPlanDetails.copy()
             plan.upcomingWorkouts = emptyList()
-            val serializedUserPlan = JsonHelper().serialize2(plan)
+            val serializedUserPlan = JsonHelper().serialize(plan)
             return MyPlanFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_USER_PLAN, serializedUserPlan)

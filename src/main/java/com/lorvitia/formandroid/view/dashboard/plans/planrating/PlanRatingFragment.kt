@@ -78,7 +78,7 @@ class PlanRatingFragment : RatingFragment() {
         fun newInstance(userPlanDetails: UserPlanDetails): Fragment = PlanRatingFragment().apply {
             arguments = Bundle().apply {
                 // This key must match the one read in onCreate.
-                putString("userPlanObject", JsonHelper().serialize2(userPlanDetails))
+                putString("userPlanObject", JsonHelper().serialize(userPlanDetails))
             }
         }
     }

@@ -325,7 +325,7 @@ class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselAct
             val args = Bundle().apply {
                 putString(
                     arg_educationCarouselContent,
-                    JsonHelper().serialize2(carouselContent)
+                    JsonHelper().serialize(carouselContent)
                 )
             }
             fragment.arguments = args

@@ -125,7 +125,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             workoutDetails.setGroups = emptyList()
             val fragment = WorkoutDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutObject", JsonHelper().serialize2(workoutDetails))
+            bundle.putString("workoutObject", JsonHelper().serialize(workoutDetails))
             bundle.putString("came_from", cameFromLocation)
             bundle.putString("workout_library_combo", libraryCombo)
             bundle.putString("workout_finder_combo", finderCombo)

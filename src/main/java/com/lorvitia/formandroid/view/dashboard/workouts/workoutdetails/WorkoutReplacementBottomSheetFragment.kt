@@ -34,7 +34,7 @@ class WorkoutReplacementBottomSheetFragment : BottomSheetDialogFragment(),
 			val args = Bundle()
 			// The list travels as JSON in the arguments. onCreateDialog reads it back under the
 			// same "originalList" key.
-			args.putString("originalList", JsonHelper().serialize2(workoutList))
+			args.putString("originalList", JsonHelper().serialize(workoutList))
 			fragment.arguments = args
 			return fragment
 		}

@@ -89,7 +89,7 @@ class WorkoutRatingFragment : RatingFragment() {
             return WorkoutRatingFragment().apply {
                 arguments = Bundle().apply {
                     // These keys must match the ones read back in onCreate and onDismissed.
-                    putString("workoutObject", JsonHelper().serialize2(workoutDetails))
+                    putString("workoutObject", JsonHelper().serialize(workoutDetails))
                     putString("activityPostId", activityId)
                 }
             }

@@ -276,7 +276,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
             // keys must match the ones read in onCreate.
             args.putString(
                 "workoutSetGroup",
-                JsonHelper().serialize2(workoutSet)
+                JsonHelper().serialize(workoutSet)
             )
             args.putInt("setListSize", setListSize)
             args.putString("duplicated_workout_id", duplicatedWorkoutId)

@@ -46,7 +46,7 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
             val args = Bundle()
             // Serialise the custom drill to a JSON string and add it to the Bundle so the values
             // can be parsed when the fragment is created and editable UI elements updated
-            val drillString = JsonHelper().serialize2(customDrill)
+            val drillString = JsonHelper().serialize(customDrill)
             // pass in the array of custom drills. the list is used to check for drill name or
             // abbreviation uniqueness
             args.putString("customDrill", drillString)

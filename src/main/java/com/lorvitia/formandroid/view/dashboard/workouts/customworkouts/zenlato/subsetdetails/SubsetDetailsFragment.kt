@@ -86,7 +86,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         fun newInstance(workoutSubset: CustomWorkoutSet, customDrillsList: ArrayList<CustomDrill>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String): Fragment {
             val fragment = SubsetDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutSubset", JsonHelper().serialize2(workoutSubset))
+            bundle.putString("workoutSubset", JsonHelper().serialize(workoutSubset))
             bundle.putParcelableArrayList("customDrillsList", customDrillsList)
             bundle.putBoolean("hasReachedMaximumSubsets", hasReachedMaximumSubsets)
             bundle.putString("duplicated_workout_id", duplicatedWorkoutId)

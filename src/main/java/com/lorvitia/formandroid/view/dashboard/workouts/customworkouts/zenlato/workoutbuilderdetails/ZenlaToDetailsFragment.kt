@@ -58,7 +58,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
             val args = Bundle()
             // The workout travels as JSON in the arguments. These keys must match the ones read
             // back in onCreate.
-            args.putString("customWorkoutObject", JsonHelper().serialize2(customWorkout))
+            args.putString("customWorkoutObject", JsonHelper().serialize(customWorkout))
             args.putBoolean("isDuplicating", isDuplicating)
             args.putString("session_uuid", sessionUuid)
             workoutDetailsFragment.arguments = args
