@@ -195,7 +195,7 @@ class OpenWaterActivityAdapter(
         /**
          * The right-hand limit for the label is the screen width minus one label width and 8 dp.
          */
-        private val maxTrackerX = (AppResources.getResources2().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
+        private val maxTrackerX = (AppResources.getResources().displayMetrics.widthPixels - labelWidthPx - DensityUtils.dpToPx(8f))
 
         // Time per sample, or -1.0 where the sample has no distance
         private val trackedValues = ArrayList<Double>()

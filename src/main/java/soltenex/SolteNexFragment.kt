@@ -760,7 +760,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
      */
     private fun bindCalvoZoMetric(metrics: SolteNexMetrics) {
         val screenWidth =
-            AppResources.getResources2().displayMetrics.widthPixels
+            AppResources.getResources().displayMetrics.widthPixels
         calvoZoHeaderTitle.text =
             if (isThisSwim) {
                 AppResources.getString(StringResourceIds.activityDetail_solteNexTile_title_thisSwim)

@@ -39,7 +39,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
      * Cards take 78% of the screen width, e.g. 1080 px wide gives 842 px (0.78 × 1080 = 842.4,
      * truncated).
      */
-    private val cardWidth: Int = (0.78 * (AppResources.getResources2().displayMetrics.widthPixels)).toInt()
+    private val cardWidth: Int = (0.78 * (AppResources.getResources().displayMetrics.widthPixels)).toInt()
     private var drillCollection = DrillCollectionConfig()
     private var dalleRen = CollectionConfig()
     /**

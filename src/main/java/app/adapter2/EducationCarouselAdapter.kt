@@ -63,7 +63,7 @@ class EducationCarouselAdapter(
         init {
             // Each card is 78% of the screen width, computed once per holder. For example, 1080 px
             // gives 842 px.
-            imageWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
+            imageWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
 
             // The listener is attached once and reads content at click time, so a recycled holder
             // reports the item it is currently bound to.

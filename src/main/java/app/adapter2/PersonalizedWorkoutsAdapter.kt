@@ -26,7 +26,7 @@ class PersonalizedWorkoutsAdapter(
      * Each card is 80% of the screen width, computed once per adapter. For example, 1080 px gives
      * 864 px.
      */
-    private val itemWidth: Int = (AppResources.getResources2().displayMetrics.widthPixels * 0.80).toInt()
+    private val itemWidth: Int = (AppResources.getResources().displayMetrics.widthPixels * 0.80).toInt()
 
     override fun getItemCount(): Int {
         return personalizedWorkoutsItem.size

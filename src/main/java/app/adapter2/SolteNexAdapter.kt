@@ -66,7 +66,7 @@ class SolteNexAdapter(
      * 78% of the screen width in pixels, shared as the card width by the drill and workout
      * collection cells. For example, 1080 px * 0.78 = 842.4, which becomes 842.
      */
-    private val tileWidth: Int = (AppResources.getResources2().getDisplayMetrics().widthPixels * 0.78).toInt()
+    private val tileWidth: Int = (AppResources.getResources().getDisplayMetrics().widthPixels * 0.78).toInt()
 
     /** config for DrillCollectionCell binding */
     private var drillCollections = DrillCollectionConfig()

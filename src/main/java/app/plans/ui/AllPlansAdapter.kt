@@ -34,7 +34,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
     init {
         // Plan cells take most of the screen width
-        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.92).toInt()
+        itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.92).toInt()
 
         // The header and the filter bar precede the plans
         mItemTypes.add(OTHER_ITEM_HEADER)

@@ -43,7 +43,7 @@ class PlanDetailsAdapter(
      * Thumbnails are 78% of the screen width, truncated. For example, a 1080 px wide screen gives
      * 842 px (842.4 truncated).
      */
-    private val thumbnailWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
+    private val thumbnailWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
     /**
      * Shared by every week row and passed into bindWeek, so chart bitmaps live as long as the
      * adapter. Nothing in this class clears it.

@@ -37,7 +37,7 @@ open class PlanListAdapter(
     /**
      * Card width is 78% of the screen width, so a 1080 px wide screen gives 842 px cards.
      */
-    open var itemWidth: Int = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
+    open var itemWidth: Int = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
 
     /**
      * Item count and view types come from this list, not from plans. Rebuild it with

@@ -24,7 +24,7 @@ class PlanRemainingWeeksAdapter(private var currentWeek: Int, private val listen
 
     private val items = mutableListOf<Int>()
 
-    private val itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.84).toInt()
+    private val itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.84).toInt()
 
     private var weeks: List<UserPlanWeekResponse> = listOf()
 

@@ -31,7 +31,7 @@ class PlansAdapter(
      */
     init {
         // Plan items take 91% of the screen width
-        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.91).toInt()
+        itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.91).toInt()
         addHeaderItem(itemTypes)
     }
 

@@ -524,7 +524,7 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
                 child.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                 val drawable = GradientDrawable()
                 drawable.setColor(AppResources.getColor(ColorIds.secondaryGrey4))
-                val density = AppResources.getResources2().displayMetrics.density
+                val density = AppResources.getResources().displayMetrics.density
                 // A one dp divider rounded to whole pixels, e.g. density 2.75 gives a 3 px square.
                 val dividerSize = density.roundToInt()
                 drawable.setSize(dividerSize, dividerSize)

@@ -730,7 +730,7 @@ object AppResources {
     fun getSkillMetricTexts(): HashMap<String, String> = SKILL_METRIC_TEXTS
 
     /** Returns the app's [Resources]. */
-    fun getResources2(): Resources = FormAndroid_Application.appContext.resources
+    fun getResources(): Resources = FormAndroid_Application.appContext.resources
 
     /**
      * The font loads on the calling thread. The result is nullable, so callers must handle null

@@ -23,7 +23,7 @@ abstract class DensityUtils {
         fun spToPx(sp: Float): Float {
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, sp,
-                AppResources.getResources2().displayMetrics
+                AppResources.getResources().displayMetrics
             )
         }
 
@@ -33,7 +33,7 @@ abstract class DensityUtils {
         fun dpToPx(dp: Float): Float {
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp,
-                AppResources.getResources2().displayMetrics
+                AppResources.getResources().displayMetrics
             )
         }
 

@@ -32,7 +32,7 @@ class DorneTecAdapter(
 
     // Each card takes 80% of the screen width.
     private val cardWidth =
-        (AppResources.getResources2().displayMetrics.widthPixels * 0.8).toInt()
+        (AppResources.getResources().displayMetrics.widthPixels * 0.8).toInt()
 
     override fun getItemCount() = items.size
 

@@ -137,7 +137,7 @@ class WorkoutDetailsAdapter(
         this.ixriLinConfig = loadIxriLinConfig()
         // Cards in the similar-workouts row are 78% of the screen width. For example, 1080 px ×
         // 0.78 = 842.4, which truncates to 842 px.
-        cardWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
+        cardWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
     }
 
     /**

@@ -253,7 +253,7 @@ class WorkoutsRecyclerAdapter(
     /** List of content items backing the RecyclerView, ordered by display position. */
     private val items: MutableList<Int> = ArrayList()
     /** Width of a workout tile card in pixels, calculated as 78% of screen width. */
-    private val cardWidth: Int = (AppResources.getResources2().displayMetrics.widthPixels * 0.78).toInt()
+    private val cardWidth: Int = (AppResources.getResources().displayMetrics.widthPixels * 0.78).toInt()
     /** List of Workout Collections displayed on the screen*/
     var workoutCollections: MutableList<CollectionConfig> = ArrayList()
         private set

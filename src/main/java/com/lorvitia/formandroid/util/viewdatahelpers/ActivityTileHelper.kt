@@ -254,7 +254,7 @@ abstract class ActivityTileHelper {
             bottomRightStack: LinearLayout) {
             // Fit is judged against the full display width in pixels, not the parent's width, so
             // margins and padding are ignored.
-            val metrics = AppResources.getResources2().getDisplayMetrics()
+            val metrics = AppResources.getResources().getDisplayMetrics()
             val screenWidth = metrics.widthPixels
 
             topLeftStack.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -305,7 +305,7 @@ abstract class ActivityTileHelper {
             middleStack: LinearLayout,
             rightStack: LinearLayout) {
             // Fit is checked against the whole display width in pixels.
-            val metrics = AppResources.getResources2().getDisplayMetrics()
+            val metrics = AppResources.getResources().getDisplayMetrics()
             val screenWidth = metrics.widthPixels
 
             leftStack.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
