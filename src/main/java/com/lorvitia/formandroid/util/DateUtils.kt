@@ -308,7 +308,7 @@ abstract class DateUtils {
 
         fun formatLastSwumDate(lastSwumByUserAt: Instant): String {
             // 1. Convert Instant to LocalDate
-            val localDate: LocalDate = toLocalDate2(lastSwumByUserAt)
+            val localDate: LocalDate = toLocalDate(lastSwumByUserAt)
 
             // 2. Define the formatter: "MMMM" for full month name, "d," for day with a comma,
             //    and "yyyy" for 4-digit year.
@@ -319,7 +319,7 @@ abstract class DateUtils {
         }
 
         /** A scheduled time as the workout cards show it, the day in the device's calendar: "Mar 4". */
-        fun formatInstant(instant: Instant): String = toLocalDate2(instant).format(DateTimeFormatter.ofPattern("MMM d"))
+        fun formatInstant(instant: Instant): String = toLocalDate(instant).format(DateTimeFormatter.ofPattern("MMM d"))
 
         fun formatWeekRange(startDate: LocalDate): String {
             // Seven days inclusive: start plus 6.
@@ -360,7 +360,7 @@ abstract class DateUtils {
             return "$start – $end"
         }
 
-        fun toLocalDate2(dateTime: Instant): LocalDate {
+        fun toLocalDate(dateTime: Instant): LocalDate {
             return LocalDateTime.ofInstant(dateTime, ZoneId.systemDefault()).toLocalDate()
         }
 

@@ -126,7 +126,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
                 // A week is labelled when it is the first week of its month or starts within the
                 // first seven days. A week starting on the 3rd is labelled; one starting on the
                 // 17th is blank.
-                val date: String = if (weekOfMonth != 1 && ld.dayOfMonth > 7) { "" } else { DateUtils.formatUpperMonth(DateUtils.toLocalDate2(weekStart)) }
+                val date: String = if (weekOfMonth != 1 && ld.dayOfMonth > 7) { "" } else { DateUtils.formatUpperMonth(DateUtils.toLocalDate(weekStart)) }
 
                 // Records without weekStart add no label, so weekLabels can hold fewer entries
                 // than there are bars.
@@ -357,7 +357,7 @@ class WeeklyGoalBarChart(context: Context, attrs: AttributeSet, defStyleAttr: In
             val localDateTime = DateUtils.toLocalDateTime(futureDate, DateUtils.getDefaultZoneId())
             val weekOfMonth = localDateTime[WeekFields.of(Locale.getDefault()).weekOfMonth()]
             val componentDate: String =
-                if (weekOfMonth != 1 && localDateTime.dayOfMonth > 7) { "" } else { DateUtils.formatUpperMonth(DateUtils.toLocalDate2(futureDate)) }
+                if (weekOfMonth != 1 && localDateTime.dayOfMonth > 7) { "" } else { DateUtils.formatUpperMonth(DateUtils.toLocalDate(futureDate)) }
 
             // Going back further puts each new entry at the front, ahead of the previous one.
             weekLabels.add(0, componentDate) // Insert at the beginning

@@ -118,7 +118,7 @@ class GarbeNorAdapter(private var goalType: String, garbeNorList: MutableList<Ga
                 val weekStr = if (garbeNor.isWithinCurrentWeek()) {
                     AppResources.getString(StringResourceIds.goal_history_thisWeek)
                 } else {
-                    DateUtils.formatWeekRange(DateUtils.toLocalDate2(it))
+                    DateUtils.formatWeekRange(DateUtils.toLocalDate(it))
                 }
                 weekText.text = weekStr
             }

@@ -333,7 +333,7 @@ class GoalBreakdownAdapter(goalBreakdownList: MutableList<GoalBreakdown>,
          * @param startDate week start date
          */
         fun bindWeekStart(startDate: Instant) {
-            monthIndicator.text = DateUtils.formatUpperMonth(DateUtils.toLocalDate2(startDate))
+            monthIndicator.text = DateUtils.formatUpperMonth(DateUtils.toLocalDate(startDate))
 
             val startOfWeekDate= DateUtils.toLocalDateTime(startDate, DateUtils.getDefaultZoneId())
             // Week-of-month follows the default locale's first day of week, so the label can

@@ -301,7 +301,7 @@ class GoalContentRecyclerAdapter(
                 }
 
                 // Set week range label
-                val weeklyRange = DateUtils.toLocalDate2(weekStart)
+                val weeklyRange = DateUtils.toLocalDate(weekStart)
                 weekNumberText.text = DateUtils.formatUpperWeekRange(weeklyRange)
 
                 val remainingDaysLabel = if (goalBreakdown.isWithinCurrentWeek()) {
