@@ -110,7 +110,7 @@ abstract class PushNotifications {
                 try {
                     AuthManager.setDevice(mobileDevice)
                     UserPreferences.getInstance().setDeviceInstallationUniqueId(mobileDevice.id)
-                    LogUploader.uploadMobileDeviceLogs2()
+                    LogUploader.uploadMobileDeviceLogs()
                 } catch (e: ManagerException) {
                     AppLogger.logDebug(TAG, e.message)
                 }

@@ -52,7 +52,7 @@ class FormPushMessageService : FirebaseMessagingService() {
 				// isForeground comes only from setForeground and starts false, so a fresh process
 				// takes the WorkManager path.
 				if (isForeground) {
-					LogUploader.uploadMobileDeviceLogs2()
+					LogUploader.uploadMobileDeviceLogs()
 				} else {
 					UploadScheduler.obtainWorkManager(this)
 					UploadScheduler.enqueueLogFileUpload()

@@ -17,7 +17,7 @@ class LogFileUploadWorker(appContext: Context, workerParams: WorkerParameters) :
 
         try {
             if (ActivityUploader.hasLogFiles()) {
-                LogUploader.uploadMobileDeviceLogs2()
+                LogUploader.uploadMobileDeviceLogs()
                 result = Result.success()
             } else {
                 // With no log files, there is nothing to upload and this run ends.

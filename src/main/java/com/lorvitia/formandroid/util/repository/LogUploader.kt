@@ -65,7 +65,7 @@ object LogUploader {
     /**
      * Uploads the collected log files when an installation id is known.
      */
-    fun uploadMobileDeviceLogs2() {
+    fun uploadMobileDeviceLogs() {
         val userPreferences = UserPreferences.getInstance()
         val uniqueInstallationId = userPreferences.deviceInstallationUniqueId
         if (uniqueInstallationId != null) {
