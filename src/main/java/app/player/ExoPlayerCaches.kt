@@ -40,7 +40,7 @@ abstract class ExoPlayerCaches {
 
         private fun createCacheDataSourceFactory(context: Context, cache: SimpleCache): DataSource.Factory {
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
-                .setUserAgent(getUserAgent2(context))
+                .setUserAgent(getUserAgent(context))
             // Passing null as the write sink makes this cache read-only here: cached bytes are
             // served, but network reads are never written back.
             return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(httpDataSourceFactory).setCacheWriteDataSinkFactory(null)
@@ -48,7 +48,7 @@ abstract class ExoPlayerCaches {
 
         private fun createDefaultDataSourceFactory(context: Context): DataSource.Factory {
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
-                .setUserAgent(getUserAgent2(context))
+                .setUserAgent(getUserAgent(context))
             return DefaultDataSourceFactory(context, httpDataSourceFactory)
         }
 
@@ -86,7 +86,7 @@ abstract class ExoPlayerCaches {
             return dir
         }
 
-        private fun getUserAgent2(context: Context): String {
+        private fun getUserAgent(context: Context): String {
             val packageManager: PackageManager = context.packageManager
             val applicationName = context.applicationInfo.loadLabel(packageManager).toString()
             return Util.getUserAgent(context, applicationName)
@@ -121,7 +121,7 @@ abstract class ExoPlayerCaches {
             DefaultLoadControl.Builder().setBufferDurationsMs(1000, 1000, 1000, 1000).build()
 
         fun createDefaultMediaSourceFactory(context: Context): MediaSourceFactory =
-            DefaultMediaSourceFactory(DefaultDataSourceFactory(context, getUserAgent2(context)))
+            DefaultMediaSourceFactory(DefaultDataSourceFactory(context, getUserAgent(context)))
 
         fun createCachedMediaSourceFactory(
             context: Context,
