@@ -205,7 +205,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
     private fun unregisterNetworkCallback() {
         networkCallback?.let { callback ->
-            NetworkMonitor.unregisterNetworkCallback2(callback)
+            NetworkMonitor.unregisterNetworkCallback(callback)
         }
     }
 

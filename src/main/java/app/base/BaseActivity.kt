@@ -1329,7 +1329,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, BaseFragment.BasicF
         progressDialog = null
 
         if (mNetworkCallback != null) {
-            NetworkMonitor.unregisterNetworkCallback2(mNetworkCallback!!)
+            NetworkMonitor.unregisterNetworkCallback(mNetworkCallback!!)
         }
 
         getLifecycleHandler()?.onStop()

@@ -158,7 +158,7 @@ class QuavoRoPresenterImpl(
     }
 
     private fun unregisterNetworkCallback() {
-        networkCallback?.let { NetworkMonitor.unregisterNetworkCallback2(it) }
+        networkCallback?.let { NetworkMonitor.unregisterNetworkCallback(it) }
     }
 
     override fun selectDevice(index: Int) {

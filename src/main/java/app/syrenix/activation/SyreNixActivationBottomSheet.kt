@@ -258,7 +258,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     private fun unregisterNetworkCallback() {
         // Null if onStart never registered a callback.
         networkCallback?.let {
-            NetworkMonitor.unregisterNetworkCallback2(it)
+            NetworkMonitor.unregisterNetworkCallback(it)
         }
     }
 

@@ -36,7 +36,7 @@ object NetworkMonitor {
         return callback
     }
 
-    fun unregisterNetworkCallback2(networkCallback: NetworkCallback) {
+    fun unregisterNetworkCallback(networkCallback: NetworkCallback) {
         val connectivityManager = FormAndroid_Application.appContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(networkCallback)
