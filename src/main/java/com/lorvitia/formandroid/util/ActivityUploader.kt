@@ -25,7 +25,7 @@ abstract class ActivityUploader private constructor() {
 
         fun hasActivityFiles(): Boolean {
             val activitiesStr = "activities"
-            return FileStorageUtil.listFiles2(activitiesStr).isNotEmpty()
+            return FileStorageUtil.listFiles(activitiesStr).isNotEmpty()
         }
 
         @Suppress("unused")
@@ -54,7 +54,7 @@ abstract class ActivityUploader private constructor() {
                 )
             }
             val activitiesStr = "activities"
-            val existingFiles = FileStorageUtil.listFiles2(activitiesStr)
+            val existingFiles = FileStorageUtil.listFiles(activitiesStr)
             // True only when exactly one activity file is about to be uploaded.
             userPrefs.putBoolean(
                 "uploadingExactlyOneSwim",

@@ -54,7 +54,7 @@ object FileStorageUtil {
         return directory
     }
 
-    fun listFiles2(subDirectory: String?): MutableList<String> {
+    fun listFiles(subDirectory: String?): MutableList<String> {
         // Returns names only, and an empty list when listFiles returns null.
         return getUserDirectory(subDirectory).listFiles()?.map { it.name }?.toMutableList() ?: mutableListOf()
     }
