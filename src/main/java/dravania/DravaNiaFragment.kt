@@ -208,7 +208,7 @@ class DravaNiaFragment : BaseFragment(),
     }
 
     override fun onSwitchNowClicked() {
-        showSimulationSteps2()
+        showThirdPage()
     }
 
     override fun onSimulationStepsFinished() {
@@ -257,7 +257,7 @@ class DravaNiaFragment : BaseFragment(),
         simulationViewPager.setCurrentItem(1, true)
     }
 
-    private fun showSimulationSteps2() {
+    private fun showThirdPage() {
         simulationViewPager.setCurrentItem(2, true)
     }
 
