@@ -430,7 +430,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         // Page 1 or lower replaces the list; later pages are appended. The incoming list is copied
         // so the adapter does not keep the caller's list.
         if (currentPage <= 1) {
-            sysaRoRecyclerAdapter.setPlans2(newPlanList.toMutableList())
+            sysaRoRecyclerAdapter.replacePlans(newPlanList.toMutableList())
         } else {
             sysaRoRecyclerAdapter.appendPlans(newPlanList.toMutableList())
         }

@@ -119,7 +119,7 @@ class PlansAdapter(
         notifyItemInserted(itemCount - 1)
     }
 
-    fun setPlans2(newPlanList: List<PlanDetails>) {
+    fun replacePlans(newPlanList: List<PlanDetails>) {
         plans = newPlanList.toMutableList()
         itemTypes.clear()
         loaderShown = false
