@@ -130,7 +130,7 @@ class DetailedActivityFragment : BaseUserActivityFragment() {
                             StringResourceIds.activityDetail_strokeStatistics_toolbarTitle
                         )
                         setSelectedTab(DrawableIds2.ic_leftarrow)
-                        setRefreshing2(true)
+                        setRefreshing(true)
                         setToolbarBackNavigationListener { goBack() }
                     }
                 }

@@ -163,7 +163,7 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
                                 DateUtils.formatDateTime(it.zonedDateTimeAtLocation)
                             )
                         }
-                        setRefreshing2(true)
+                        setRefreshing(true)
                         setSelectedTab(DrawableIds2.ic_leftarrow)
                         setToolbarBackNavigationListener { goBack() }
                         hideProgress()

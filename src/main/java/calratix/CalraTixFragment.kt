@@ -74,7 +74,7 @@ class CalraTixFragment : ProfileEditFragmentDefaults(),
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 val interactor = calraTixFragmentInteractor
-                interactor.setRefreshing2(false)
+                interactor.setRefreshing(false)
 
                 interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 interactor.setNavigationClick {

@@ -169,7 +169,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
                                 setToolBarTitle(deviceDashboard.orderedName)
                             }
 
-                            setRefreshing2(false)
+                            setRefreshing(false)
                             setSelectedTab(DrawableIds2.ic_leftarrow)
                             setNavigationClickListener{ requireActivity().onBackPressedDispatcher.onBackPressed() }
                         }

@@ -201,7 +201,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 garlaTorFragmentInteractor.setToolBarTitle(StringResourceIds.swimDetails_toolbarTitle_editColumns)
-                garlaTorFragmentInteractor.setRefreshing2(false)
+                garlaTorFragmentInteractor.setRefreshing(false)
                 garlaTorFragmentInteractor.setSelectedTab(DrawableIds2.ic_x)
                 garlaTorFragmentInteractor.setNavigationClickListener { goBack()}
                 garlaTorFragmentInteractor.dismissDialog()

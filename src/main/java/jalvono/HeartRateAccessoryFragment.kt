@@ -99,7 +99,7 @@ class HeartRateAccessoryFragment : ProfileEditFragmentDefaults() {
 
                 val toolBarHost = jalvoNoFragmentInteractor
                 toolBarHost.setToolBarTitle(StringResourceIds.text_jalvoNo_oh1_sense)
-                toolBarHost.setRefreshing2(false)
+                toolBarHost.setRefreshing(false)
                 toolBarHost.setSelectedTab(DrawableIds2.ic_leftarrow)
                 toolBarHost.setNavigationClickListener {
                     goBack()

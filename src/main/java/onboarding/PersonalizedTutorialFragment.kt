@@ -274,7 +274,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 interactor.setToolBarTitle(StringResourceIds.personalized_tutorial_toolbar)
-                interactor.setRefreshing2(false)
+                interactor.setRefreshing(false)
                 interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 interactor.setNavigationClickListener {
                     goBackOneStep()

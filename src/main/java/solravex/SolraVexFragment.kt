@@ -291,7 +291,7 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
                 super.onPrepareMenu(menu)
                 solraVexInteractor.apply {
                     setToolBarTitle(StringResourceIds.settings_export)
-                    setRefreshing2(false)
+                    setRefreshing(false)
 
                     if (exportAll) {
                         setSelectedTab(DrawableIds2.ic_leftarrow)

@@ -60,7 +60,7 @@ class WatchManagementFragment : BaseFragment() {
 
             override fun onPrepareMenu(menu: Menu) {
                 interactor.setToolBarTitle(StringResourceIds.watch_garmin_title)
-                interactor.setRefreshing2(false)
+                interactor.setRefreshing(false)
                 interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }

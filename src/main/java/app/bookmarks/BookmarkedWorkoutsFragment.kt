@@ -202,7 +202,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
                 super.onPrepareMenu(menu)
                 myBookmarkFragmentInteractor.apply {
                     setToolBarTitle(StringResourceIds.workouts_myBookmark_title)
-                    setRefreshing2(false)
+                    setRefreshing(false)
                     setSelectedTab(DrawableIds2.ic_leftarrow)
                     setNavigationClickListener { this@BookmarkedWorkoutsFragment.goBack() }
                 }

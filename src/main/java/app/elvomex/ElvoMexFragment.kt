@@ -152,7 +152,7 @@ class ElvoMexFragment :
     /** Sets up toolbar title, navigation, and visibility. */
     override fun setupToolbar() {
         interactor.setToolBarTitle(StringResourceIds.workouts_myElvoMex_title)
-        interactor.setRefreshing2(false)
+        interactor.setRefreshing(false)
         interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
         interactor.setNavigationClickListener { goBack() }
     }

@@ -247,7 +247,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
                     setNavigationVisible(true)
                         setToolBarTitle(StringResourceIds.toolbar_title_goggles)
                         showToast(AppResources.getString( StringResourceIds.ota_goggles_toolbar_desc_updating))
-                        setRefreshing2(true)
+                        setRefreshing(true)
                         navigateBack()
 
                 }
@@ -302,7 +302,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         host?.setGogglesTabState( isLast = false )
 
         host?.navigateBack()
-        host?.setRefreshing2(false)
+        host?.setRefreshing(false)
     }
 
     override fun onResume() {

@@ -717,7 +717,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                     super.onPrepareMenu(menu)
 
                     interactor.setToolBarTitle(R.string.toolbar_title_goggles)
-                    interactor.setRefreshing2(false)
+                    interactor.setRefreshing(false)
                     interactor.setLoading(false)
                     interactor.hideKeyboard()
                 }

@@ -102,7 +102,7 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 						setNavigationVisible(true)
 						hideKeyboard()
 						setToolBarTitle2(StringResourceIds.toolbar_title_goggles)
-						setRefreshing2(false)
+						setRefreshing(false)
 						navigateBack()
 					}
 

@@ -131,7 +131,7 @@ class OpenWaterFragment : BaseFragment2() {
                 super.onPrepareMenu(menu)
 
                 openWaterSelectionFragmentInteractor.setToolBarTitle(StringResourceIds.gogglesDashboard_ows_dashboard_title)
-                openWaterSelectionFragmentInteractor.setRefreshing2(false)
+                openWaterSelectionFragmentInteractor.setRefreshing(false)
                 openWaterSelectionFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 openWaterSelectionFragmentInteractor.setNavigationClickListener { this@OpenWaterFragment.goBack() }
             }

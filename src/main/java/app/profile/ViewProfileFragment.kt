@@ -126,7 +126,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
                     navigator.setNavigationClickListener {
                         goBack()
                     }
-                    navigator.setRefreshing2(false)
+                    navigator.setRefreshing(false)
                 }
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

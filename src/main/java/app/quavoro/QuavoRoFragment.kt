@@ -337,7 +337,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 quavoRoFragmentInteractor.setToolBarTitle(StringResourceIds.quavoRo_title)
-                quavoRoFragmentInteractor.setRefreshing2(false)
+                quavoRoFragmentInteractor.setRefreshing(false)
 
                 if (currentStep == 6) {
                     quavoRoFragmentInteractor.hideKeyboard()

@@ -95,7 +95,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 
 					redeemCodeDashboardInteractor.apply {
 						setToolBarTitle2(StringResourceIds.settings_redeem_code)
-						setRefreshing2(false)
+						setRefreshing(false)
 						setSelectedTab(DrawableIds2.ic_leftarrow)
 						setOnNavigationClick {
 							goBack()

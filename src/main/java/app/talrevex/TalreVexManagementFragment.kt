@@ -69,7 +69,7 @@ class TalreVexManagementFragment :
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 talreVexManagementFragmentInteractor.setToolBarTitle(StringResourceIds.talreVex_title)
-                talreVexManagementFragmentInteractor.setRefreshing2(false)
+                talreVexManagementFragmentInteractor.setRefreshing(false)
                 talreVexManagementFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 talreVexManagementFragmentInteractor.setNavigationClickListener { goBack() }
             }

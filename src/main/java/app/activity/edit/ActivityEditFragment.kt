@@ -163,7 +163,7 @@ class ActivityEditFragment :
 
                 val navigator = activityEditFragmentInteractor
                 navigator.setToolBarTitle(StringResourceIds.activity_editPost)
-                navigator.setRefreshing2(false)
+                navigator.setRefreshing(false)
                 navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
                 navigator.setNavigationClickListener { goBack() }
             }

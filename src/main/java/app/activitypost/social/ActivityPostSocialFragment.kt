@@ -278,7 +278,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         fragmentInteractor2.hideKeyboard()
         fragmentInteractor2.setToolBarTitle(StringResourceIds.title_activity)
         fragmentInteractor2.setSelectedTab(DrawableIds2.ic_leftarrow)
-        fragmentInteractor2.setRefreshing2(false)
+        fragmentInteractor2.setRefreshing(false)
         fragmentInteractor2.setNavigationClickListener { goBack() }
     }
 

@@ -363,7 +363,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         super.onPrepareMenu(menu)
 
         interactor.setToolBarTitle(StringResourceIds.customWorkouts_title)
-        interactor.setRefreshing2(false)
+        interactor.setRefreshing(false)
 
         interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
         interactor.setNavigationClickListener {

@@ -230,7 +230,7 @@ class DashboardEditFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         // Turns off the refreshing state that setupPoolSwimToolbar turns on for pool swims.
-        dashboardEditFragmentInteractor.setRefreshing2(false)
+        dashboardEditFragmentInteractor.setRefreshing(false)
         renameSheet?.dismiss()
         optionsDialog?.dismiss()
     }
@@ -358,7 +358,7 @@ class DashboardEditFragment : BaseFragment(),
         showView(loadingViewGroup)
 
         dashboardEditFragmentInteractor.setToolBarTitle("${dashboards.size + 1}. Dashboard")
-        dashboardEditFragmentInteractor.setRefreshing2(false)
+        dashboardEditFragmentInteractor.setRefreshing(false)
     }
 
     private fun setupList() {
@@ -523,7 +523,7 @@ class DashboardEditFragment : BaseFragment(),
     private fun setupPoolSwimToolbar() {
         dashboardEditFragmentInteractor.setToolBarTitle(StringResourceIds.gogglesDashboardEdit_poolSwim)
         if (swimCategory == SwimEnvironment.POOL.value) {
-            dashboardEditFragmentInteractor.setRefreshing2(true)
+            dashboardEditFragmentInteractor.setRefreshing(true)
             dashboardEditFragmentInteractor.showToast((getString(StringResourceIds.gogglesDashboardEdit_toolbarDescription)))
         }
     }

@@ -952,7 +952,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The screens pass the colour of the toolbar's message line.
     override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))
     // Shows or hides the toolbar's message line (showErrorMessage and showToast fill it).
-    override fun setRefreshing2(refreshing: Boolean) {
+    override fun setRefreshing(refreshing: Boolean) {
         binding.toolbarDashboardDescription.visibility = if (refreshing) View.VISIBLE else View.GONE
     }
     // The screens pass the toolbar's navigation icon.
@@ -1242,7 +1242,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         openCarousel(items, autoStart, isLooping, showSkip, showClose, showIndicators, fullScreen, buttonText, onFinished, onDismissed)
     override fun requestReview(userPlanDetails: UserPlanDetails) = openScreen(PlanRatingFragment.newInstance(userPlanDetails))
     override fun setToolbarSubtitle(subtitle: String?) = setSubtitle(true, subtitle)
-    override fun setToolbarSubtitleVisible(visible: Boolean) = setRefreshing2(visible)
+    override fun setToolbarSubtitleVisible(visible: Boolean) = setRefreshing(visible)
     override fun setToolbarEndIcon(iconRes: Int) = binding.toolbarDashboardDoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0)
     override fun onPlanSelected(userPlanDetails: UserPlanDetails) = dismissScreen()
     override fun navigateScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)

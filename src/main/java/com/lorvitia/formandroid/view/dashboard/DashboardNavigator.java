@@ -117,7 +117,7 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
 
     void setProgressValue(int value);
 
-    void setRefreshing2(boolean refreshing);
+    void setRefreshing(boolean refreshing);
 
     void setSelectedTab(int tab);
 
@@ -154,10 +154,6 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
         setToolBarTitle(title, false);
     }
 
-    default void setRefreshing(boolean refreshing) {
-        setRefreshing2(refreshing);
-    }
-
     default void showDebugLog(String debugLogMessage) {
         logDebugMessage(debugLogMessage);
     }
@@ -187,7 +183,7 @@ public interface DashboardNavigator extends BaseProfileEditFragment.BaseProfileE
     }
 
     default void setRefreshingEnabled(boolean refreshing) {
-        setRefreshing2(refreshing);
+        setRefreshing(refreshing);
     }
 
     default void setBackNavigationEnabled(boolean enabled) {

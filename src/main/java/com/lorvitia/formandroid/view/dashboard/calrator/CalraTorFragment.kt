@@ -185,7 +185,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
         interactor.run {
             hideKeyboard()
             setToolBarTitle(workoutDetails.name)
-            setRefreshing2(false)
+            setRefreshing(false)
             setSelectedTab(DrawableIds2.ic_leftarrow)
             setNavigationClickListener {
                 this@CalraTorFragment.goBack()

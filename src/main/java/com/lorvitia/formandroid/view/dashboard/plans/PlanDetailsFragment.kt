@@ -758,7 +758,7 @@ class PlanDetailsFragment :
         planDetailsFragmentInteractor.showToast(plansRefreshing)
         // The same categoryText drives both the toast and the flag passed here; an empty text
         // passes false.
-        planDetailsFragmentInteractor.setRefreshing2(plansRefreshing.isNotEmpty())
+        planDetailsFragmentInteractor.setRefreshing(plansRefreshing.isNotEmpty())
 
         planDetailsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
         planDetailsFragmentInteractor.setNavigationClickListener {

@@ -431,7 +431,7 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
                 super.onPrepareMenu(menu)
                 workoutsFragmentInteractor.setToolBarTitle(StringResourceIds.dashboardTab_title_workouts)
                 workoutsFragmentInteractor.setNavigationVisible(true)
-                workoutsFragmentInteractor.setRefreshing2(false)
+                workoutsFragmentInteractor.setRefreshing(false)
                 workoutsFragmentInteractor.hideKeyboard()
             }
 

@@ -103,7 +103,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
                 super.onPrepareMenu(menu)
 
                 interactor.setToolBarTitle(StringResourceIds.notifications_title)
-                interactor.setRefreshing2(false)
+                interactor.setRefreshing(false)
                 interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }
@@ -330,7 +330,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
 
     override fun showTitleBanner(userActivityPostId: String, isComments: Boolean)
     {
-        interactor.setRefreshing2(false)
+        interactor.setRefreshing(false)
         interactor.openComments(isComments, userActivityPostId)
     }
 

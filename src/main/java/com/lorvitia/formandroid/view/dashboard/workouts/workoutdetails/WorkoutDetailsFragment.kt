@@ -901,7 +901,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             setNavigationVisible(true)
             setToolbarTitle(workoutDetails.name)
             if (workoutDetails.isImportedWorkout && workoutDetails.isStructuralChange) {
-                setRefreshing2(true)
+                setRefreshing(true)
                 showErrorMessage(
                     AppResources.getString(StringResourceIds.belviNix_outdatedVersion),
                     DrawableIds2.ic_workout_versioning,
@@ -909,7 +909,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 )
                 setProgressValue(ColorIds.textSecondary)
             } else {
-                setRefreshing2(false)
+                setRefreshing(false)
             }
             setSelectedTab(DrawableIds2.ic_leftarrow)
             setNavigationClickListener { this@WorkoutDetailsFragment.goBack() }

@@ -188,7 +188,7 @@ class EditSetDetailsFragment : ProfileEditFragmentDefaults(),
                 // The toolbar title, icon and navigation action are applied every time the menu is
                 // prepared.
                 setDetailsFragmentInteractor.setToolBarTitle(R.string.editSetDetails_title)
-                setDetailsFragmentInteractor.setRefreshing2(false)
+                setDetailsFragmentInteractor.setRefreshing(false)
                 setDetailsFragmentInteractor.setSelectedTab(R.drawable.ic_leftarrow)
                 // The navigation arrow logs a cancel event and leaves without calling saveSet, so
                 // edits are discarded.

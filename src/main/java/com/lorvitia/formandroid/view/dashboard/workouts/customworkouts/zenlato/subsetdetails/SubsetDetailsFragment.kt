@@ -153,7 +153,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
                         if (workoutSet.isNewWorkoutSubset) StringResourceIds.workoutsBuilderSubset_titleAdd
                         else StringResourceIds.workoutsBuilderSubset_titleEdit
                     )
-                    setRefreshing2(false)
+                    setRefreshing(false)
                     setSelectedTab(DrawableIds2.ic_leftarrow)
                     setNavigationOnClick {
                         AnalyticsTracker.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)

@@ -103,7 +103,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
                 super.onPrepareMenu(menu)
                 zenlaToDetailsFragmentInteractor.run {
                     setToolBarTitle(StringResourceIds.zenlaToDetails_toolbarTitle)
-                    setRefreshing2(false)
+                    setRefreshing(false)
                     setSelectedTab(DrawableIds2.ic_leftarrow)
                     setNavigationClickListener {
                         // A non-empty name counts as unsaved work, so the user is asked to confirm
