@@ -99,8 +99,8 @@ internal class UserActivityFeedPresenter(
             override fun onError(error: Throwable) {
                 AppLogger.logError(TAG, "onError in getSuggestedUsers(): ", error)
 
-                view.hideLoading2()
-                view.showNoNetwork2()
+                view.hideLoading()
+                view.showNoNetwork()
 
                 if (error is AuthErrorException)
                     view.showAuthError(error.message)
@@ -131,8 +131,8 @@ internal class UserActivityFeedPresenter(
         firebaseRemoteConfig.ensureInitialized()
                 .addOnCompleteListener {
 
-                    view.hideLoading2()
-                    view.showNoNetwork2()
+                    view.hideLoading()
+                    view.showNoNetwork()
                     view.appendActivities(filteredActivitiesList, isRefresh)
 
                     val type = object : TypeToken<List<FeedIxriLin>>() {
@@ -279,8 +279,8 @@ internal class UserActivityFeedPresenter(
                         activity.sortStrokeTypeBreakdown()
 
                     // Update the UI, hide the spinner and show the activity list with this page
-                    view.hideLoading2()
-                    view.showNoNetwork2()
+                    view.hideLoading()
+                    view.showNoNetwork()
                     view.appendActivities(userActivityPage.data, refreshing)
 
                     // Increase the page index
@@ -294,8 +294,8 @@ internal class UserActivityFeedPresenter(
                     loading = false
 
                     // Update the UI
-                    view.hideLoading2()
-                    view.showNoNetwork2()
+                    view.hideLoading()
+                    view.showNoNetwork()
 
                     if (error is AuthErrorException)
                         view.showAuthError(error.message)
@@ -320,8 +320,8 @@ internal class UserActivityFeedPresenter(
                         fetchSuggestedUsers(userActivityPage.data, refreshing)
                     } else {
                         // Update the UI, hide the spinner and show the activity list with this page
-                        view.hideLoading2()
-                        view.showNoNetwork2()
+                        view.hideLoading()
+                        view.showNoNetwork()
                         // Load-more pages are always appended, never replacing the list.
                         view.appendActivities(userActivityPage.data, false)
                     }
@@ -337,8 +337,8 @@ internal class UserActivityFeedPresenter(
                     loading = false
 
                     // Update the UI
-                    view.hideLoading2()
-                    view.showNoNetwork2()
+                    view.hideLoading()
+                    view.showNoNetwork()
 
                     if (error is AuthErrorException)
                         view.showAuthError(error.message)
@@ -379,7 +379,7 @@ internal class UserActivityFeedPresenter(
 
                 // Reveal the empty state after 1.5 seconds
                 handler.postDelayed({
-                    view.showEmptyState2()
+                    view.showEmptyState()
                     loading = false
                 }, 1500)
             }

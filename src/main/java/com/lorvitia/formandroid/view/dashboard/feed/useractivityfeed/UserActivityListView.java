@@ -45,17 +45,4 @@ public interface UserActivityListView extends ActivityDetailView {
     void showPostDeletedSnackbar(String userActivityPostId);
 
     void trackPlanFilters();
-
-    // The forms the feed presenter calls.
-    default void hideLoading2() {
-        hideLoading();
-    }
-
-    default void showNoNetwork2() {
-        showNoNetwork();
-    }
-
-    default void showEmptyState2() {
-        showEmptyState();
-    }
 }
