@@ -283,7 +283,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                                   resync: Boolean) {
         if (resync) {
             // A resync load ends the host's loading state before the list is updated.
-            belviNixFragmentInteractor.setLoading3(false)
+            belviNixFragmentInteractor.setLoading(false)
         }
 
         // Skip workouts the user has already swum
@@ -475,7 +475,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?)
         fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean)
         fun navigateToWorkouts()
-        fun setLoading3(isLoading: Boolean)
+        override fun setLoading(isLoading: Boolean)
     }
 
     companion object {

@@ -48,7 +48,7 @@ class GogglesSettingsFragment : BaseFragment(),
         fun onAutoSyncToggle()
         fun showObmeNix()
         fun setDeviceState(state: GogglesState)
-        fun setLoading2(loading: Boolean)
+        override fun setLoading(loading: Boolean)
         fun onTutorialRequested()
         fun onSettingsShown()
         fun onDismiss()
@@ -379,11 +379,11 @@ class GogglesSettingsFragment : BaseFragment(),
     }
 
     override fun showLoadingIndicator() {
-        gogglesSettingsFragmentInteractor.setLoading2(true)
+        gogglesSettingsFragmentInteractor.setLoading(true)
     }
 
     override fun dismissProgress() {
-        gogglesSettingsFragmentInteractor.setLoading2(false)
+        gogglesSettingsFragmentInteractor.setLoading(false)
     }
 
     override fun updateFirmwareButton(

@@ -1223,7 +1223,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkout(workout: WorkoutDetails?) = openWorkoutDetails(workout, "")
     override fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?) = swapToWorkoutDetails(workoutId, importedWorkoutSource)
     override fun navigateToWorkouts() = showWorkouts()
-    override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
     override fun onWorkoutSelected(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "my_bookmarks")
     override fun notifyWorkoutsChanged() = refreshData()
     override fun showErrorMessage() = showGenericErrorDialog(false)
@@ -1369,7 +1368,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onAutoSyncToggle() = openScreen(GogglesAutoSyncSettingFragment.newInstance())
     override fun showObmeNix() = setDeviceType(GogglesState.NO_GOGGLES)
     override fun setDeviceState(state: GogglesState) = setDeviceType(state)
-    override fun setLoading2(loading: Boolean) = setLoadingIndicator(loading)
     // The goggles settings' advanced row: always-on heart rate.
     override fun onTutorialRequested() = openScreen(AdvancedSettingsFragment.newInstance())
     override fun onSettingsShown() {}
