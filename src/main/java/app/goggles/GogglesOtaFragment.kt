@@ -52,7 +52,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         fun setGogglesTabState(visible : Boolean = false , isLast : Boolean)
         fun setDeviceType(type : GogglesState)
 
-        fun setNavigationVisible2(visible:Boolean)
+        fun setBottomNavEnabled(enabled:Boolean)
     }
 
     companion object {
@@ -200,7 +200,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
             if ( isRootFragment() ) {
                 host?.apply {
                     setDeviceType(GogglesState.HAS_GOGGLES)
-                    setNavigationVisible2(true)
+                    setBottomNavEnabled(true)
                     showOtaScreen()
                 }
             } else {

@@ -1349,7 +1349,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     override fun setGogglesTabState(visible: Boolean, isLast: Boolean) = getRootFragment()?.updateSyncState(visible, isLast) ?: Unit
     override fun setDeviceType(type: GogglesState) = getRootFragment()?.setPageState(type) ?: Unit
-    override fun setNavigationVisible2(visible: Boolean) = setBottomNavEnabled(visible)
     // GogglesFragment's options list: 0 dashboards, 1 connected devices, 2 settings.
     override fun onSyncRequested() = showGogglesDashboards()
     override fun setSyncing(isSyncing: Boolean) = showConnectedDevices(false)
