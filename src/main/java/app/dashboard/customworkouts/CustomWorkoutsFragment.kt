@@ -70,7 +70,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     fun showWorkoutDetails(workoutDetails: WorkoutDetails)
 
     /** Told when a micro sync of the workouts failed and the sync is left pending. */
-    fun onStop2()
+    fun onSyncLeftPending()
   }
 
   companion object {
@@ -283,8 +283,8 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     popBackStackIfNeeded(false)
   }
 
-  override fun onStop2() {
-    interactor.onStop2()
+  override fun onSyncLeftPending() {
+    interactor.onSyncLeftPending()
   }
 
   override fun refreshBrickingBanner() {

@@ -76,7 +76,7 @@ class CustomWorkoutsPresenter(customWorkoutsView: CustomWorkoutsView) : BaseBook
     private fun refreshSession() {
         // Marks the change as still pending so a later sync can pick it up after this one failed.
         UserPreferences.getInstance().markPendingSyncToGoggles()
-        view.onStop2()
+        view.onSyncLeftPending()
     }
 
     private fun saveWorkoutChange(workoutId:String, saved:Boolean) {

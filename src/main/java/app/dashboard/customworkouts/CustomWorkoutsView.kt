@@ -23,5 +23,5 @@ interface CustomWorkoutsView : BaseBookmarkView {
 
     fun updateWorkoutState(workoutId: String, saved: Boolean)
 
-    fun onStop2()
+    fun onSyncLeftPending()
 }

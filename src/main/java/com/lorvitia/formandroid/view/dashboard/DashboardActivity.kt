@@ -1227,7 +1227,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun notifyWorkoutsChanged() = refreshData()
     override fun showErrorMessage() = showGenericErrorDialog(false)
     // A micro sync of the workouts failed: the sync is left pending.
-    override fun onStop2() = presenter.showProgress()
+    override fun onSyncLeftPending() = presenter.showProgress()
     override fun onWorkoutsChanged() = refreshData()
     override fun onBookmarksChanged() = refreshData()
     override fun reloadWorkouts() = refreshData()
