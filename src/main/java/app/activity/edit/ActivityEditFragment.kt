@@ -476,13 +476,13 @@ class ActivityEditFragment :
                 StringResourceIds.generic_okay,
                 StringResourceIds.generic_cancel,
                 { _, _ ->
-                    activityPostEditPresenter.setPrivate2(privatePostSwitch.isChecked)
+                    activityPostEditPresenter.setPrivate(privatePostSwitch.isChecked)
                 },
                 { _, _ -> privatePostSwitch.isChecked = false }
             )
             dialog?.setOnCancelListener { privatePostSwitch.isChecked = false }
         } else {
-            activityPostEditPresenter.setPrivate2(privatePostSwitch.isChecked)
+            activityPostEditPresenter.setPrivate(privatePostSwitch.isChecked)
         }
     }
 
@@ -541,8 +541,8 @@ class ActivityEditFragment :
     }
 
     open fun restorePrivateSwitch() {
-        privatePostSwitch.isChecked = activityPostEditPresenter.isPrivate2()
-        onPrivacyChanged(activityPostEditPresenter.isPrivate2())
+        privatePostSwitch.isChecked = activityPostEditPresenter.isPrivate()
+        onPrivacyChanged(activityPostEditPresenter.isPrivate())
     }
 
     override fun showDeleteError() {

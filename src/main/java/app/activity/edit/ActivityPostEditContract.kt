@@ -12,9 +12,9 @@ import com.lorvitia.formandroid.model.useractivitypost.stats.LocationStats
 interface ActivityPostEditContract : Presenter {
     fun setActivityPost(userActivityPost: UserActivityPost, savedPrivate: Boolean?, activityName: String?)
 
-    fun setPrivate2(private: Boolean)
+    fun setPrivate(private: Boolean)
 
-    fun isPrivate2(): Boolean
+    fun isPrivate(): Boolean
 
     fun setSavedLocation(savedLocation: LocationStats)
 

@@ -45,13 +45,13 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
     private var saved: Boolean = false
     private var savedLocation: LocationStats? = null
 
-    override fun setPrivate2(private: Boolean) {
+    override fun setPrivate(private: Boolean) {
         editedActivity.isPrivate = private
         view.setPrivate(private)
         view.onPrivacyChanged(private)
     }
 
-    override fun isPrivate2() = editedActivity.isPrivate
+    override fun isPrivate() = editedActivity.isPrivate
 
     override fun setSavedLocation(savedLocation: LocationStats) {
         this.savedLocation = savedLocation
@@ -266,7 +266,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         }
 
         savedPrivate?.let {
-            setPrivate2(it)
+            setPrivate(it)
         }
     }
 
