@@ -525,7 +525,7 @@ class ActivityEditFragment :
      */
     fun selectLocation(stats: LocationStats) {
         activityPostEditPresenter.setSavedLocation(stats)
-        activityPostEditPresenter.setPlaceId2(stats.placeId)
+        activityPostEditPresenter.setPlaceId(stats.placeId)
         locationAutoCompleteTextView.setText(stats.name)
         locationSelected = true
         targetLocationStats = stats
@@ -535,7 +535,7 @@ class ActivityEditFragment :
     open fun restoreSavedLocation(savedLocationStats: LocationStats) {
         this.savedLocationStats = savedLocationStats
         activityPostEditPresenter.setSavedLocation(savedLocationStats)
-        activityPostEditPresenter.setPlaceId2(savedLocationStats.placeId)
+        activityPostEditPresenter.setPlaceId(savedLocationStats.placeId)
         setLocationText(savedLocationStats.name)
         restorePrivateSwitch()
     }

@@ -18,7 +18,7 @@ interface ActivityPostEditContract : Presenter {
 
     fun setSavedLocation(savedLocation: LocationStats)
 
-    fun setPlaceId2(placeId: String)
+    fun setPlaceId(placeId: String)
 
     fun setSaved(saved: Boolean)
 

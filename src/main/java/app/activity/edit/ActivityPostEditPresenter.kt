@@ -68,7 +68,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         }
     }
 
-    override fun setPlaceId2(placeId: String) {
+    override fun setPlaceId(placeId: String) {
         // Choosing the post's current place stores null instead of repeating the original id.
         editedPlace.placeId = when (originalPlace.placeId == placeId) {
             true -> null
@@ -246,7 +246,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
     override fun onStart() {
         super<BasePresenter>.onStart()
 
-        // Originals are set before restored values are applied, so setPlaceId2 compares against
+        // Originals are set before restored values are applied, so setPlaceId compares against
         // the real place and the restored location, name and privacy override the post's values.
         originalPlace.placeId = activityPost.location.placeId
 
@@ -257,7 +257,7 @@ class ActivityPostEditPresenter(activityPostEditView: ActivityPostEditView) : Ba
         view.onPrivacyChanged(originalEdit.isPrivate)
 
         savedLocation?.let {
-            setPlaceId2(it.placeId)
+            setPlaceId(it.placeId)
             view.setLocationText(it.name)
         }
 
