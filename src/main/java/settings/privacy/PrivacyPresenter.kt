@@ -8,5 +8,5 @@ import app.base.Presenter
 interface PrivacyPresenter : Presenter {
     fun setPrivateProfile(value: Boolean)
 
-    fun savePrivacySettings2()
+    fun savePrivacySettings()
 }

@@ -117,7 +117,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
      * presenter skips the request when nothing changed.
      */
     override fun onPause() {
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         super.onPause()
     }
 
@@ -221,7 +221,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         // confirmation.
         setPrivateAccountChecked(false)
         // Saved immediately rather than waiting for onPause.
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         AnalyticsTracker.logEvent("account_private_disable")
     }
 
@@ -231,7 +231,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     private fun onPrivateAccountConfirmed(newValue: Any?, dialog: DialogInterface, which: Int) {
         privacyPresenter.setPrivateProfile(newValue as Boolean)
         setPrivateAccountChecked(true)
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         AnalyticsTracker.logEvent("account_private_enable")
     }
 

@@ -46,7 +46,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
         editRequest?.isPrivateProfile = value
     }
 
-    override fun savePrivacySettings2() {
+    override fun savePrivacySettings() {
         // Called on every pause, so unchanged settings must not trigger a request.
         if (!isSettingsEdited) return
         val previousPrivate: Boolean? = currentUser?.isProfilePrivate
