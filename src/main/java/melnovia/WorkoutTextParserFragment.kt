@@ -326,7 +326,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
             isSelected = true
             requestFocus()
             // The keyboard is posted to run 50 ms later rather than right after requestFocus.
-            postDelayed({ showSoftKeyboard2(this) }, 50)
+            postDelayed({ showSoftKeyboard(this) }, 50)
         }
     }
 

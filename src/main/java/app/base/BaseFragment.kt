@@ -1328,10 +1328,6 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
 
     fun getSafeContext(): Context = mContext
 
-    fun showSoftKeyboard2(view: View) {
-        showKeyboard(view)
-    }
-
     fun createDefaultOneButtonDialogWithText(title: String, message: CharSequence?,
                                              positiveText: String,
                                              positiveListener: DialogInterface.OnClickListener? = null): AlertDialog? =

@@ -514,7 +514,7 @@ class DashboardEditFragment : BaseFragment(),
             // them.
             setOnShowListener {
                 nameInput.requestFocus()
-                showSoftKeyboard2(nameInput)
+                showSoftKeyboard(nameInput)
             }
             show()
         }
