@@ -194,7 +194,7 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
         binding.descriptionText.text = message
     }
 
-    override fun showError3(err: Throwable) {
+    override fun showResendError(err: Throwable) {
         // Re-enables resend after a failure so the user can retry.
         createDefaultOneButtonDialog(StringResourceIds.err_generic_title, StringResourceIds.err_change_email_message, StringResourceIds.generic_okay)
         binding.resendVerificationButton.isEnabled = true

@@ -19,7 +19,7 @@ class VerifyEmailPresenter(private val verifyEmailView: VerifyEmailView) : BaseP
             }
 
             override fun onError(e: Throwable) {
-                verifyEmailView.showError3(e)
+                verifyEmailView.showResendError(e)
             }
         })
     }

@@ -10,5 +10,5 @@ interface VerifyEmailView : ProfileView {
 
     fun hideProgress()
 
-    fun showError3(err: Throwable)
+    fun showResendError(err: Throwable)
 }
