@@ -101,7 +101,7 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 					mObmeNixInteractor.apply {
 						setNavigationVisible(true)
 						hideKeyboard()
-						setToolBarTitle2(StringResourceIds.toolbar_title_goggles)
+						setToolBarTitle(StringResourceIds.toolbar_title_goggles)
 						setRefreshing(false)
 						navigateBack()
 					}

@@ -94,7 +94,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 					super.onPrepareMenu(menu)
 
 					redeemCodeDashboardInteractor.apply {
-						setToolBarTitle2(StringResourceIds.settings_redeem_code)
+						setToolBarTitle(StringResourceIds.settings_redeem_code)
 						setRefreshing(false)
 						setSelectedTab(DrawableIds2.ic_leftarrow)
 						setOnNavigationClick {

@@ -5,8 +5,6 @@ package com.lorvitia.formandroid.view.dashboard
  * members are DashboardNavigator's; the names below are the other forms the screens call them by.
  */
 interface ToolbarHost : DashboardNavigator {
-    fun setToolBarTitle2(titleRes: Int) = setToolBarTitle(titleRes, false)
-
     fun setOnNavigationClick(listener: () -> Unit) = setNavigationClickListener(listener)
 
     fun showDebugLogMessage(debugLogMessage: String?) = logDebugMessage(debugLogMessage)
