@@ -568,10 +568,10 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         di.dismiss()
 
         if (wasBlocked) {
-            viewProfilePresenter.unblockUser3(mUser)
+            viewProfilePresenter.unblockUser(mUser)
             AnalyticsTracker.logEvent("user_unblocked")
         } else {
-            viewProfilePresenter.blockUser2(mUser)
+            viewProfilePresenter.blockUser(mUser)
             AnalyticsTracker.logEvent("user_blocked")
         }
 

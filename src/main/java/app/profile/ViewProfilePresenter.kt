@@ -140,10 +140,6 @@ class ViewProfilePresenter(private val formProfileView: ProfileView) : BaseFrien
     }
 
     //region ProfileMenu Actions
-    fun blockUser2(user: User) = blockUser(user)
-
-    fun unblockUser3(user: User) = unblockUser(user)
-
     fun blockUser(user: User) {
         interactor.blockUser(user.id, object : DisposableCompletableObserver() {
             override fun onComplete() {
