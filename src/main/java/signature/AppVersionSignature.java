@@ -20,7 +20,7 @@ public abstract class AppVersionSignature {
     private static final ConcurrentMap<String, Key>
             signatureCache = new ConcurrentHashMap<>();
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             return packageManager.getPackageInfo(context.getPackageName(), 0);
@@ -55,7 +55,7 @@ public abstract class AppVersionSignature {
     }
 
     private static Key create(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         String version = getVersion(packageInfo);
         Key signature = new ObjectKey(version);
         return signature;
