@@ -93,7 +93,7 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
          * The row root, hrBpmView and the input all open the same picker, so a tap anywhere on the
          * bpm area works.
          */
-        fun setOnClickListener2(onClickListener: View.OnClickListener) {
+        fun setOnClickListener(onClickListener: View.OnClickListener) {
             bpmBinding.root.setOnClickListener(onClickListener)
             bpmBinding.hrBpmView.setOnClickListener(onClickListener)
             bpmBinding.hrBpmInput.setOnClickListener(onClickListener)
@@ -245,13 +245,13 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
         // start that edit moves.
         zone5View?.bind(zone5Cell, R.color.hr_z5, R.color.whiteText, true)
         zone4View?.bind(zone4Cell, R.color.hr_z4, R.color.whiteText, false)
-        zone4View?.setOnClickListener2 { view: View -> onZone5Click(view) }
+        zone4View?.setOnClickListener { view: View -> onZone5Click(view) }
         zone3View?.bind(zone3Cell, R.color.hr_z3, R.color.whiteText, false)
-        zone3View?.setOnClickListener2 { view: View -> onZone4Click(view) }
+        zone3View?.setOnClickListener { view: View -> onZone4Click(view) }
         zone2View?.bind(zone2Cell, R.color.hr_z2, R.color.whiteText, false)
-        zone2View?.setOnClickListener2 { view: View -> onZone3Click(view) }
+        zone2View?.setOnClickListener { view: View -> onZone3Click(view) }
         zone1View?.bind(zone1Cell, R.color.hr_z1, R.color.whiteText, false)
-        zone1View?.setOnClickListener2 { view: View -> onZone2Click(view) }
+        zone1View?.setOnClickListener { view: View -> onZone2Click(view) }
 
     }
 
