@@ -519,7 +519,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                     if (this is PlanListView) {
                         navigator.setOfflineMode(false);
                     } else if(this is ActivityPostSocialFragment) {
-                        this.onBackPressed3()
+                        this.updateNavigationState()
                     } else if (this is DashboardRootFragment) {
                         val viewPager = this.dashboardViewPager
                         // Page 0 of the root pager hides the navigation and enables the bottom

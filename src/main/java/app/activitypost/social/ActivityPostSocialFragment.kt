@@ -610,7 +610,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         commentsFragment.setCommentInputFocusable(false)
     }
 
-    fun onBackPressed3() {
+    fun updateNavigationState() {
         if (isCommentsOpen) {
             // With comments open, the open-comments state is reapplied without animation, and the
             // comments stay open.
