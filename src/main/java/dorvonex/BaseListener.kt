@@ -4,7 +4,7 @@ package dorvonex
  * View contract of the screens that push settings to the goggles.
  */
 interface BaseListener : BaseDorvoNexView {
-    fun onResume2()
+    fun requestResume()
 
     fun refreshDashboard()
 

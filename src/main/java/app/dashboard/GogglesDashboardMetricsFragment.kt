@@ -122,7 +122,7 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
     private val bleDevice = FormBleManager.instance?.device
     private val bleDeviceInfo = bleDevice?.deviceInfo ?: FormBleDeviceInfo()
 
-    override fun onResume2() {
+    override fun requestResume() {
         dashboardMetricsFragmentInteractor.onResumeRequested()
     }
 
