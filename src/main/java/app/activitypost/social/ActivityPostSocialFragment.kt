@@ -75,7 +75,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var userActivityCardView: View
 
     private var postCardPresenter: ActivityFeedAdapter.BaseActivityViewHolder? = null
-    private lateinit var fragmentInteractor2: ActivityPostSocialFragmentInteractor
+    private lateinit var socialInteractor: ActivityPostSocialFragmentInteractor
     private lateinit var likesFragment: CyraLinFragment
     private lateinit var commentsFragment: ActivityPostCommentsFragment
     private lateinit var likesCommentsFragments: List<Fragment>
@@ -165,9 +165,9 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         // Without animation, the end state of the transition is applied at once and navigation is
         // hidden directly.
         if (shouldAnimate) {
-            fragmentInteractor2.animateTransition(false, transition)
+            socialInteractor.animateTransition(false, transition)
         } else {
-            fragmentInteractor2.setNavigationVisible(false)
+            socialInteractor.setNavigationVisible(false)
 
             activitySocialConstraintLayout.setBackgroundColor(
                 AppResources.getColor(
@@ -275,11 +275,11 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     private fun setupToolbar() {
-        fragmentInteractor2.hideKeyboard()
-        fragmentInteractor2.setToolBarTitle(StringResourceIds.title_activity)
-        fragmentInteractor2.setSelectedTab(DrawableIds2.ic_leftarrow)
-        fragmentInteractor2.setRefreshing(false)
-        fragmentInteractor2.setNavigationClickListener { goBack() }
+        socialInteractor.hideKeyboard()
+        socialInteractor.setToolBarTitle(StringResourceIds.title_activity)
+        socialInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        socialInteractor.setRefreshing(false)
+        socialInteractor.setNavigationClickListener { goBack() }
     }
 
     override fun onAttach(context: Context) {
@@ -288,7 +288,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         if (context !is ActivityPostSocialFragmentInteractor) {
             throw RuntimeException("Activity does not implement ActivityPostSocialFragmentInteractor")
         }
-        this.fragmentInteractor2 = context
+        this.socialInteractor = context
     }
 
     override fun getLifecycleHelper() = activityPostSocialPresenter
@@ -423,7 +423,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         isOwnActivity: Boolean,
         dateTimeOfActivity: Instant?,
     ) {
-        fragmentInteractor2.openWorkoutFromInteractor(
+        socialInteractor.openWorkoutFromInteractor(
             workoutDetails,
             isOwnActivity,
             false,
@@ -432,7 +432,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     override fun onPostTimeClicked(userActivityPost: UserActivityPost) {
-        fragmentInteractor2.openActivityDetail(userActivityPost, screenName)
+        socialInteractor.openActivityDetail(userActivityPost, screenName)
     }
 
     override fun showContent() {
@@ -552,7 +552,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
             }
         })
 
-        fragmentInteractor2.animateTransition(true, transition)
+        socialInteractor.animateTransition(true, transition)
 
         activitySocialConstraintLayout.setBackgroundColor(
             AppResources.getColor(ColorIds.elevation0),
@@ -616,7 +616,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
             // comments stay open.
             showComments(showKeyboard = false, shouldAnimate = false)
         } else {
-            fragmentInteractor2.setOfflineMode(true)
+            socialInteractor.setOfflineMode(true)
         }
     }
 
