@@ -88,7 +88,7 @@ class ContactMembersSearchPresenter(private val contactSearchView: ContactSearch
         // Fresh lists on every call, so repeated loads do not pile up duplicates.
         this.contactEmails = ArrayList()
         this.contactUsers = ArrayList()
-        val contentResolver = AppResources.contentResolver2
+        val contentResolver = AppResources.contentResolver
         val query = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
         if (query != null) {
             try {

@@ -544,7 +544,7 @@ object AppResources {
     fun getIntegerResource(id: Int): Int = FormAndroid_Application.appContext.resources.getInteger(id)
 
     /** Returns the app's content resolver. */
-    val contentResolver2: ContentResolver get() = FormAndroid_Application.appContext.contentResolver
+    val contentResolver: ContentResolver get() = FormAndroid_Application.appContext.contentResolver
 
     // ─── Activity Labels ──────────────────────────────────────────────────────
 
