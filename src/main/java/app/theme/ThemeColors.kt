@@ -23,8 +23,4 @@ object ThemeColors {
     val secondaryGrey2 = Color(AppResources.getColor(ColorIds.secondaryGrey2))
     val textDarkGrey = Color(AppResources.getColor(ColorIds.textDarkGrey))
     val white = Color(AppResources.getColor(ColorIds.white))
-    /**
-     * Reads the same id as white, so both getters return equal values.
-     */
-    val white2 = Color(AppResources.getColor(ColorIds.white))
 }
