@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.Presenter
 import app.profile.stats.ProfileAdapter
-import app.resources.DrawableIds
+import app.resources.AnimatorIds
 import app.resources.DrawableIds2
 import app.resources.IntegerIds
 import app.resources.LayoutIds
@@ -527,7 +527,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         val imageAlphaAnimator = ObjectAnimator.ofFloat(dialogView, "alpha", 0f, 1f)
 
-        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, DrawableIds.photo_expand_fadein)
+        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, AnimatorIds.photo_expand_fadein)
         resizeImageAnimator.setTarget(photoExpandImageView)
 
         // The image starts half a screen up and to the left, then slides to 0. On a 1080 by 1920
