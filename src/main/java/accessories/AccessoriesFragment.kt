@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AccessoriesAdapter
 import app.base.BaseFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GogglesAccessoriesBinding
 import com.lorvitia.formandroid.database.CacheSource.CachePolicy
@@ -61,7 +61,7 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
             override fun onMenuItemSelected(menuItem: MenuItem) = false
             override fun onPrepareMenu(menu: Menu) {
                 interactor.setToolBarTitle(StringResourceIds.text_goggles_accessoriesTitle)
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }
         }, this, Lifecycle.State.RESUMED)
@@ -104,11 +104,11 @@ class AccessoriesFragment : BaseFragment(), AccessoriesAdapter.OnAccessoryClickL
         accessories = result
         binding.progressBar.visibility = View.GONE
         val items = mutableListOf(
-            AccessoriesAdapter.AccessoryItem(0, DrawableIds2.ic_heart_rate, getString(StringResourceIds.text_jalvoNo_oh1_sense), false, View.NO_ID),
-            AccessoriesAdapter.AccessoryItem(1, DrawableIds2.ic_garmin_watch, getString(StringResourceIds.watch_garmin_title), result.any { it.isGarminWatch }, View.NO_ID)
+            AccessoriesAdapter.AccessoryItem(0, DrawableIds.ic_heart_rate, getString(StringResourceIds.text_jalvoNo_oh1_sense), false, View.NO_ID),
+            AccessoriesAdapter.AccessoryItem(1, DrawableIds.ic_garmin_watch, getString(StringResourceIds.watch_garmin_title), result.any { it.isGarminWatch }, View.NO_ID)
         )
         result.forEachIndexed { index, accessory ->
-            if (accessory.isTalreVex) items += AccessoriesAdapter.AccessoryItem(2 + index, DrawableIds2.ic_swim_spa, getString(StringResourceIds.talreVex_title), true, View.NO_ID)
+            if (accessory.isTalreVex) items += AccessoriesAdapter.AccessoryItem(2 + index, DrawableIds.ic_swim_spa, getString(StringResourceIds.talreVex_title), true, View.NO_ID)
         }
         binding.recyclerView.adapter = AccessoriesAdapter(this, items)
     }

@@ -19,7 +19,7 @@ import activityshare.BaseUserActivityFragment
 import app.base.Presenter
 import app.bluetooth2.BleOperations
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
 import com.lorvitia.formandroid.util.managers.AppLogger
@@ -129,7 +129,7 @@ class DetailedActivityFragment : BaseUserActivityFragment() {
                         setToolBarTitle(
                             StringResourceIds.activityDetail_strokeStatistics_toolbarTitle
                         )
-                        setSelectedTab(DrawableIds2.ic_leftarrow)
+                        setSelectedTab(DrawableIds.ic_leftarrow)
                         setRefreshing(true)
                         setToolbarBackNavigationListener { goBack() }
                     }

@@ -10,7 +10,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -164,7 +164,7 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
                             )
                         }
                         setRefreshing(true)
-                        setSelectedTab(DrawableIds2.ic_leftarrow)
+                        setSelectedTab(DrawableIds.ic_leftarrow)
                         setToolbarBackNavigationListener { goBack() }
                         hideProgress()
                     }

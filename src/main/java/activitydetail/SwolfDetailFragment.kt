@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ActivitySwolfBinding
 import activitydetails.SwolfAdapter
@@ -94,7 +94,7 @@ class SwolfDetailFragment : BaseUserActivityFragment(), SwolfAdapter.SwolfListen
 
                 toolbarHost.setToolBarTitle(StringResourceIds.activityDetail_swolf_toolbarTitle)
 
-                val tabIcon = DrawableIds2.ic_leftarrow
+                val tabIcon = DrawableIds.ic_leftarrow
                 toolbarHost.setSelectedTab(tabIcon)
                 toolbarHost.setRefreshing(false)
                 toolbarHost.setNavigationClickListener { goBack() }

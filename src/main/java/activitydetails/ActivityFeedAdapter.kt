@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui.binding.ActivityFeedBinding
@@ -442,7 +442,7 @@ class ActivityFeedAdapter(
         }
 
         fun showFeatured() {
-            rootLayout?.background = AppResources.getDrawable(DrawableIds2.bg_featured_swim_gradient)
+            rootLayout?.background = AppResources.getDrawable(DrawableIds.bg_featured_swim_gradient)
             featuredGroup.visibility = View.VISIBLE
         }
 
@@ -883,7 +883,7 @@ class ActivityFeedAdapter(
                                     // Each tap flips the flag, swaps the speaker icon and applies
                                     // the new flag to the shared player.
                                     isMuted = !isMuted
-                                    setImageResource(if (isMuted) DrawableIds2.ic_speaker_on_bkg else DrawableIds2.ic_speaker_off_bkg)
+                                    setImageResource(if (isMuted) DrawableIds.ic_speaker_on_bkg else DrawableIds.ic_speaker_off_bkg)
                                     videoPlayerHost.setAudioEnabled(isMuted)
                                 }
                             }

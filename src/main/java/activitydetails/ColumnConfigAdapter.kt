@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 
 import app.ui.binding.CellColumnConfigSectionBinding
@@ -93,14 +93,14 @@ class ColumnConfigAdapter(
                 this.addRemoveIcon.visibility = View.GONE
                 this.reorderIcon.apply {
                     visibility = View.VISIBLE
-                    setImageResource(DrawableIds2.ic_lock)
+                    setImageResource(DrawableIds.ic_lock)
                 }
                 this.movable = false
             }
             else if (columnItem.isExcluded) {
                 this.addRemoveIcon.apply {
                     visibility = View.VISIBLE
-                    setImageResource(DrawableIds2.ic_add)
+                    setImageResource(DrawableIds.ic_add)
                 }
                 this.reorderIcon.visibility = View.GONE
                 this.movable = false
@@ -108,11 +108,11 @@ class ColumnConfigAdapter(
             else {
                 this.addRemoveIcon.apply {
                     visibility = View.VISIBLE
-                    setImageResource(DrawableIds2.ic_remove)
+                    setImageResource(DrawableIds.ic_remove)
                 }
                 this.reorderIcon.apply {
                     visibility = View.VISIBLE
-                    setImageResource(DrawableIds2.ic_reorder)
+                    setImageResource(DrawableIds.ic_reorder)
                 }
                 this.movable = true
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui.binding.ActivitySwolfOverviewBinding
@@ -383,7 +383,7 @@ class SwolfAdapter(
                     // Rounded right corners are applied only when there are no strokes. The tint
                     // keeps the swolfTime colour that the plain background gives in the other
                     // case.
-                    barTimeText.setBackgroundResource(DrawableIds2.rectangle_right_corners_rounded)
+                    barTimeText.setBackgroundResource(DrawableIds.rectangle_right_corners_rounded)
                     barTimeText.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.swolfTime))
                 } else {
                     barTimeText.setBackgroundResource(ColorIds.swolfTime)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
@@ -251,26 +251,26 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 // plain workout default.
                 if (workoutDetails.isImportedWorkout) {
                     if (workoutDetails.isTrainingPeaksWorkout) {
-                        workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_training_peaks)
+                        workoutPlanTagIcon!!.setImageResource(DrawableIds.ic_training_peaks)
                         workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_importedWorkoutTitle))
                     } else if (workoutDetails.isTriDotWorkout) {
-                        workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_tridot)
+                        workoutPlanTagIcon!!.setImageResource(DrawableIds.ic_tridot)
                         workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_importedWorkoutTitle))
                     }
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
                 } else if (workoutDetails.isPersonalizedWorkout) {
-                    workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_whistle_yellow)
+                    workoutPlanTagIcon!!.setImageResource(DrawableIds.ic_whistle_yellow)
                     workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_personalizedWorkoutTitle))
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
                 } else if (workoutDetails.isCustomWorkout) {
-                    workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_custom_workout)
+                    workoutPlanTagIcon!!.setImageResource(DrawableIds.ic_custom_workout)
                     workoutPlanTagSubtitle.text = (AppResources.getString(StringResourceIds.workoutPlanTag_customWorkoutTitle))
                     workoutPlanTagSubtitle!!.visibility = View.VISIBLE
                 } else {
                     // The plain workout case hides the subtitle and adds top padding to the title
                     // instead.
                     val verticalPadding = AppResources.getDimension(DimenIds.planTagVerticalPadding).toInt()
-                    workoutPlanTagIcon!!.setImageResource(DrawableIds2.ic_yellow_workout)
+                    workoutPlanTagIcon!!.setImageResource(DrawableIds.ic_yellow_workout)
                     workoutPlanTagTitle!!.setPadding(0, verticalPadding, 0, 0)
                     workoutPlanTagSubtitle!!.visibility = View.GONE
                 }
@@ -285,7 +285,7 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 workoutPlanTagSubtitle!!.text = (AppResources.getFormattedString(StringResourceIds.workoutPlanTag_planTitle,
                         planDetails.name))
                 workoutPlanTagSubtitle!!.visibility = View.VISIBLE
-                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, DrawableIds2.ic_workout_plan_small, ColorIds.chartreuse500))
+                workoutPlanTagIcon!!.setImageDrawable(ImageUtil.getTintedDrawable(FormAndroid_Application.appContext, DrawableIds.ic_workout_plan_small, ColorIds.chartreuse500))
                 // With a plan, the tap reports both the workout and the plan through
                 // onWorkoutDetailsClicked.
                 workoutPlanTag!!.setOnClickListener {
@@ -313,10 +313,10 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             likeButton!!.setScaleType(ImageView.ScaleType.CENTER)
             var likeButtonAccessiblityContentDescription: String? = null
             if (post.authUserLikeId.length == 0) {
-                likeButton!!.setImageResource(DrawableIds2.ic_like)
+                likeButton!!.setImageResource(DrawableIds.ic_like)
                 likeButtonAccessiblityContentDescription = AppResources.getString(StringResourceIds.activity_likeButton_accessibility)
             } else {
-                likeButton!!.setImageResource(DrawableIds2.ic_filled_like)
+                likeButton!!.setImageResource(DrawableIds.ic_filled_like)
                 likeButtonAccessiblityContentDescription = AppResources.getString(StringResourceIds.activity_likedButton_accessibility)
             }
             likeButton!!.setContentDescription(likeButtonAccessiblityContentDescription)
@@ -379,18 +379,18 @@ abstract class UserActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // Otherwise the icon and text come from the activity kind, checked in the order open
             // water, pool swim, swim spa.
             if (userActivityPost.location.placeId.length > 0) {
-                locationIcon!!.setImageResource(DrawableIds2.ic_location)
+                locationIcon!!.setImageResource(DrawableIds.ic_location)
                 locationText!!.text = (userActivityPost.location.name)
                 locationGroup!!.setContentDescription(AppResources.getFormattedString(StringResourceIds.activity_location_accessibility, locationText.text))
                 locationGroup!!.setClickable(true)
             } else if (userActivityPost.isOpenWaterActivity()) {
-                locationIcon!!.setImageResource(DrawableIds2.ic_openwater)
+                locationIcon!!.setImageResource(DrawableIds.ic_openwater)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_openWater_locationPlaceholder)
             } else if (userActivityPost.isPoolSwimActivity()) {
-                locationIcon!!.setImageResource(DrawableIds2.ic_activities)
+                locationIcon!!.setImageResource(DrawableIds.ic_activities)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_poolSwim_locationPlaceholder)
             } else if (userActivityPost.isTalreVexActivity()) {
-                locationIcon!!.setImageResource(DrawableIds2.ic_swim_spa_small)
+                locationIcon!!.setImageResource(DrawableIds.ic_swim_spa_small)
                 locationText!!.text = AppResources.getString(StringResourceIds.activity_talreVex_locationPlaceholder)
             }
             // Runs for every post without a placeId, whichever placeholder branch ran above. The

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.PagerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -157,7 +157,7 @@ class UserActivityPagerAdapter(private val userActivityPost: UserActivityPost,
       val heartRateDataSet = LineDataSet(entries, "")
 
       heartRateDataSet.setDrawFilled(true)
-      heartRateDataSet.fillDrawable = AppResources.getDrawable(DrawableIds2.bg_open_water_heart_rate_chart)
+      heartRateDataSet.fillDrawable = AppResources.getDrawable(DrawableIds.bg_open_water_heart_rate_chart)
 
       heartRateDataSet.axisDependency = YAxis.AxisDependency.LEFT
 

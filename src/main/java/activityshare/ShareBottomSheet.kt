@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.base.BaseActivity
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ActivityShareBottomSheetBinding
 
@@ -426,12 +426,12 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
                         imageView.contentDescription = textView.text
                     }
                     ShareTarget.MORE -> {
-                        loadIconResource(imageView, DrawableIds2.ic_sharing_more)
+                        loadIconResource(imageView, DrawableIds.ic_sharing_more)
                         textView.text = getString(StringResourceIds.activityShare_options_more)
                         imageView.contentDescription = textView.text
                     }
                     ShareTarget.ADD_TO_PHOTOS -> {
-                        loadIconResource(imageView, DrawableIds2.ic_add_to_photos)
+                        loadIconResource(imageView, DrawableIds.ic_add_to_photos)
                         textView.text =
                             getString(StringResourceIds.activityShare_options_addToPhotos)
                         imageView.contentDescription = textView.text
@@ -463,7 +463,7 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
         // without either.
         val spacing = DensityUtils.dpToPx(15f).toInt()
         imageView.setPadding(spacing, spacing, spacing, spacing)
-        imageView.setBackgroundResource(DrawableIds2.bg_sharing_option_image)
+        imageView.setBackgroundResource(DrawableIds.bg_sharing_option_image)
         Glide
             .with(imageView.context)
             .load(drawableRes)

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentAdvancedSettingsBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -102,7 +102,7 @@ class AdvancedSettingsFragment : BaseFragment(), AdvancedSettingsView {
                 super.onPrepareMenu(menu)
                 advanceSettingsFragmentInteractor.setToolBarTitle(
                     StringResourceIds.toolbar_title_goggles_advanced_settings)
-                advanceSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                advanceSettingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 advanceSettingsFragmentInteractor.setNavigationClickListener {
                     goBack()
                 }

@@ -32,7 +32,7 @@ import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.CustomWorkoutsFragmentBinding
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -103,7 +103,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                 navigator.setNavigationVisible(true)
                 navigator.setRefreshing(true)
                 navigator.showToast(DateUtils.getToolbarTitle())
-                navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                 navigator.setNavigationClickListener {
                     AnalyticsTracker.trackEvent("click_back_arrow")
                     requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -360,7 +360,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                     getString(StringResourceIds.belviNix_structuralDialog_message),
                     isContentMarkdown = false, positiveText = getString(StringResourceIds.generic_okay),
                     positiveListener = { _: View? -> if (shouldShowMetaDataPopup) showMetaDataPopup() },
-                    isHeaderAnimated = false, headerImageResId = DrawableIds2.ic_workout_versioning)
+                    isHeaderAnimated = false, headerImageResId = DrawableIds.ic_workout_versioning)
             // The flag is cleared right after showing, so later sync callbacks do not repeat the
             // popup until the next resync.
             UserPreferences.getInstance().putBoolean("shouldShowImportStructuralPopup", false)

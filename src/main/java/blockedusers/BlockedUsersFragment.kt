@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.ui.binding.BlockedUsersBinding
@@ -244,7 +244,7 @@ class BlockedUsersFragment : BaseSearchMemberFragment(), BlockedUsersView {
 
     private fun setupToolbar() {
         blockedUsersFragmentInteractor.setToolBarTitle(StringResourceIds.settings_blocked_users)
-        blockedUsersFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        blockedUsersFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         blockedUsersFragmentInteractor.setNavigationOnClickListener {
             AppLogger.logVerbose(TAG, "Back to PrivacySettingsFragment")
             goBack()

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CalraTixAdapter
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GogglesCalraTixBinding
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -76,7 +76,7 @@ class CalraTixFragment : ProfileEditFragmentDefaults(),
                 val interactor = calraTixFragmentInteractor
                 interactor.setRefreshing(false)
 
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClick {
                     // The confirm button is cleared before going back so it does not stay on the
                     // previous screen.

@@ -19,7 +19,7 @@ import app.adapters.LocationAdapter
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ChangeLocationBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -88,7 +88,7 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
         mChangeLocationRecyclerView.layoutManager = LinearLayoutManager(initializedContext)
 
         //Set the search icon here so it can have a tint
-        val searchIconDrawable: Drawable? = ImageUtil.getTintedDrawable(initializedContext, DrawableIds2.ic_search, ColorIds.textSecondary)
+        val searchIconDrawable: Drawable? = ImageUtil.getTintedDrawable(initializedContext, DrawableIds.ic_search, ColorIds.textSecondary)
         mChangeLocationView.setCompoundDrawablesWithIntrinsicBounds(searchIconDrawable, null, null, null)
         // The initial text is set before the TextWatcher is added, so a prefilled name neither
         // starts a search nor counts as the tracked search.
@@ -153,7 +153,7 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
         mLocationRecyclerAdapter = LocationAdapter(ArrayList(), this)
         mChangeLocationRecyclerView.adapter = mLocationRecyclerAdapter
         mChangeLocationInteractor.setToolBarTitle(if (isCitySearch)  StringResourceIds.toolbar_title_change_city else StringResourceIds.toolbar_title_change_country)
-        mChangeLocationInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        mChangeLocationInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         mChangeLocationInteractor.setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         setScreenName(if(isCitySearch) "profile_me_settings_search_cities" else "profile_me_settings_search_countries")
     }

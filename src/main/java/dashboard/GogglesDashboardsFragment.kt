@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GogglesDashboardAdapter
 import app.base.BaseFragment
 import ui.UiHandler
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
 import com.lorvitia.formandroid.model.device.dashboards.DeviceDashboardResponse
@@ -187,7 +187,7 @@ class GogglesDashboardsFragment : BaseFragment(), GogglesDashboardsView, Goggles
                 gogglesDashboardsInteractor.apply {
                     hideKeyboard()
                     setToolBarTitle(StringResourceIds.text_goggles_dashboardsTitle)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationOnClickListener({ goBack() })
                 }
             }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.util.AppResources
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import ui.UiHandler
 
@@ -30,204 +30,204 @@ abstract class ScreenPreviewFragment : BaseFragment() {
      */
     private fun getMetricResources(apiKey: String, isTopMetric: Boolean) : Pair<Int, Int>? = when {
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.DURATION_TOTAL.value -> {
-            Pair(if (isTopMetric) DrawableIds2.metrics_totaltime_top else DrawableIds2.metrics_totaltime_bottom,
+            Pair(if (isTopMetric) DrawableIds.metrics_totaltime_top else DrawableIds.metrics_totaltime_bottom,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_totalTime_top else StringResourceIds.tag_dashboardPreview_totalTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.INTERVAL_TIME.value -> {
-            Pair(DrawableIds2.metrics_intervaltime, 
+            Pair(DrawableIds.metrics_intervaltime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalTime_top else StringResourceIds.tag_dashboardPreview_intervalTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.REST_TIME.value -> {
-            Pair(DrawableIds2.metrics_resttime, 
+            Pair(DrawableIds.metrics_resttime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_restTime_top else StringResourceIds.tag_dashboardPreview_restTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.LENGTH_TIME.value -> {
-            Pair(DrawableIds2.metrics_lengthsplittime, 
+            Pair(DrawableIds.metrics_lengthsplittime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthSplitTime_top else StringResourceIds.tag_dashboardPreview_lengthSplitTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.INTERVAL_SPLIT_TIME.value -> {
             // Several keys share one drawable, e.g. metrics_lengthsplittime for LENGTH_TIME,
             // INTERVAL_SPLIT_TIME, TWO_LENGTH_TIME and INTERVAL_MOVE_TIME. The string id is what
             // tells them apart.
-            Pair(DrawableIds2.metrics_lengthsplittime, 
+            Pair(DrawableIds.metrics_lengthsplittime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalSplitTime_top else StringResourceIds.tag_dashboardPreview_intervalSplitTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.TWO_LENGTH_TIME.value -> {
-            Pair(DrawableIds2.metrics_lengthsplittime, 
+            Pair(DrawableIds.metrics_lengthsplittime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_twoLengthSplitTime_top else StringResourceIds.tag_dashboardPreview_twoLengthSplitTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.CALORIES_TOTAL.value -> {
-            Pair(DrawableIds2.metrics_calories, 
+            Pair(DrawableIds.metrics_calories, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_calories_top else StringResourceIds.tag_dashboardPreview_calories_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.DISTANCE_TOTAL.value -> {
-            Pair(DrawableIds2.metrics_totaldistance, 
+            Pair(DrawableIds.metrics_totaldistance, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_totalDistance_top else StringResourceIds.tag_dashboardPreview_totalDistance_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.DISTANCE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_intervaldistance, 
+            Pair(DrawableIds.metrics_intervaldistance, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalDistance_top else StringResourceIds.tag_dashboardPreview_intervalDistance_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE50_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_paceper50, 
+            Pair(DrawableIds.metrics_paceper50, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthPacePer50_top else StringResourceIds.tag_dashboardPreview_lengthPacePer50_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE50_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_paceper50, 
+            Pair(DrawableIds.metrics_paceper50, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacePer50_top else StringResourceIds.tag_dashboardPreview_intervalPacePer50_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE100_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_paceper100, 
+            Pair(DrawableIds.metrics_paceper100, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthPacePer100_top else StringResourceIds.tag_dashboardPreview_lengthPacePer100_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE100_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_paceper100, 
+            Pair(DrawableIds.metrics_paceper100, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacePer100_top else StringResourceIds.tag_dashboardPreview_intervalPacePer100_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE_TOTAL.value -> {
             // PACE_TOTAL, PACE100_REALTIME, PACE_REALTIME and PACE_DURATION_LAST1 reuse the
             // per-100 pace drawable.
-            Pair(DrawableIds2.metrics_paceper100,
+            Pair(DrawableIds.metrics_paceper100,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_paceTotal_top else StringResourceIds.tag_dashboardPreview_paceTotal_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE100_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_paceper100,
+            Pair(DrawableIds.metrics_paceper100,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacePer100_realTime_top else StringResourceIds.tag_dashboardPreview_intervalPacePer100_realTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_paceper100,
+            Pair(DrawableIds.metrics_paceper100,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacePer100_realTime_ows_top else StringResourceIds.tag_dashboardPreview_intervalPacePer100_realTime_ows_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PACE_DURATION_LAST1.value -> {
-            Pair(DrawableIds2.metrics_paceper100,
+            Pair(DrawableIds.metrics_paceper100,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacePer100_last1_top else StringResourceIds.tag_dashboardPreview_intervalPacePer100_last1_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_RATE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_strokerate, 
+            Pair(DrawableIds.metrics_strokerate, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthStrokeRate_top else StringResourceIds.tag_dashboardPreview_lengthStrokeRate_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_RATE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_strokerate, 
+            Pair(DrawableIds.metrics_strokerate, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalStrokeRate_top else StringResourceIds.tag_dashboardPreview_intervalStrokeRate_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_RATE_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_strokerate, 
+            Pair(DrawableIds.metrics_strokerate, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_strokeRateRealTime_top else StringResourceIds.tag_dashboardPreview_strokeRateRealTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.LENGTH_COUNT.value -> {
-            Pair(DrawableIds2.metrics_totallengths, 
+            Pair(DrawableIds.metrics_totallengths, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthCount_top else StringResourceIds.tag_dashboardPreview_lengthCount_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_COUNT_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_strokecount, 
+            Pair(DrawableIds.metrics_strokecount, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthStrokeCount_top else StringResourceIds.tag_dashboardPreview_lengthStrokeCount_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_DISTANCE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_distanceperstroke, 
+            Pair(DrawableIds.metrics_distanceperstroke, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthDistancePerStroke_top else StringResourceIds.tag_dashboardPreview_lengthDistancePerStroke_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_DISTANCE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_distanceperstroke, 
+            Pair(DrawableIds.metrics_distanceperstroke, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalDistancePerStroke_top else StringResourceIds.tag_dashboardPreview_intervalDistancePerStroke_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.LENGTH_COUNT_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_intervallengths, 
+            Pair(DrawableIds.metrics_intervallengths, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalCount_top else StringResourceIds.tag_dashboardPreview_intervalCount_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.INTERVAL_MOVE_TIME.value -> {
-            Pair(DrawableIds2.metrics_lengthsplittime, 
+            Pair(DrawableIds.metrics_lengthsplittime, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalFinishTime_top else StringResourceIds.tag_dashboardPreview_intervalFinishTime_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.AVG_HR_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_lengthavghr, 
+            Pair(DrawableIds.metrics_lengthavghr, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_avgHeartRateLength_top else StringResourceIds.tag_dashboardPreview_avgHeartRateLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.AVG_HR_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_intervalhr, 
+            Pair(DrawableIds.metrics_intervalhr, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalAvgHeartRate_top else StringResourceIds.tag_dashboardPreview_intervalAvgHeartRate_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.AVG_HR.value -> {
-            Pair(DrawableIds2.metrics_avghr,
+            Pair(DrawableIds.metrics_avghr,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_avgHeartRate_top else StringResourceIds.tag_dashboardPreview_avgHeartRate_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HR_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_hr,
+            Pair(DrawableIds.metrics_hr,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_heartRate_top else StringResourceIds.tag_dashboardPreview_heartRate_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HR_ZONE_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_hrzone,
+            Pair(DrawableIds.metrics_hrzone,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_heartRateZone_top else StringResourceIds.tag_dashboardPreview_heartRateZone_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HR_AND_ZONE_REALTIME.value -> {
-            Pair(DrawableIds2.metrics_hrandzone,
+            Pair(DrawableIds.metrics_hrandzone,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_heartRateAndZone_top else StringResourceIds.tag_dashboardPreview_heartRateAndZone_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_PERIOD_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_seconds_per_stroke,
+            Pair(DrawableIds.metrics_seconds_per_stroke,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthStrokePeriod_top else StringResourceIds.tag_dashboardPreview_lengthStrokePeriod_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.STROKE_PERIOD_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_seconds_per_stroke,
+            Pair(DrawableIds.metrics_seconds_per_stroke,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalStrokePeriod_top else StringResourceIds.tag_dashboardPreview_intervalStrokePeriod_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.FORM_SCORE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_form_score_length,
+            Pair(DrawableIds.metrics_form_score_length,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_lengthFormScore_top else StringResourceIds.tag_dashboardPreview_lengthFormScore_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.FORM_SCORE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_form_score_interval,
+            Pair(DrawableIds.metrics_form_score_interval,
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalFormScore_top else StringResourceIds.tag_dashboardPreview_intervalFormScore_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HEAD_PITCH_RAW_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_head_pitch_raw_interval, 
+            Pair(DrawableIds.metrics_head_pitch_raw_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_headPitchRawInterval_top else StringResourceIds.tag_dashboardPreview_headPitchRawInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HEAD_PITCH_RAW_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_head_pitch_raw_length, 
+            Pair(DrawableIds.metrics_head_pitch_raw_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_headPitchRawLength_top else StringResourceIds.tag_dashboardPreview_headPitchRawLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HEAD_PITCH_SCORE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_head_pitch_score_interval, 
+            Pair(DrawableIds.metrics_head_pitch_score_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_headPitchScoreInterval_top else StringResourceIds.tag_dashboardPreview_headPitchScoreInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.HEAD_PITCH_SCORE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_head_pitch_score_length, 
+            Pair(DrawableIds.metrics_head_pitch_score_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_headPitchScoreLength_top else StringResourceIds.tag_dashboardPreview_headPitchScoreLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.TIME_TO_NEUTRAL_RAW_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_time_to_neutral_raw_interval, 
+            Pair(DrawableIds.metrics_time_to_neutral_raw_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_timeToNeutralRawInterval_top else StringResourceIds.tag_dashboardPreview_timeToNeutralRawInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.TIME_TO_NEUTRAL_RAW_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_time_to_neutral_raw_length, 
+            Pair(DrawableIds.metrics_time_to_neutral_raw_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_timeToNeutralRawLength_top else StringResourceIds.tag_dashboardPreview_timeToNeutralRawLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.TIME_TO_NEUTRAL_SCORE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_time_to_neutral_score_interval, 
+            Pair(DrawableIds.metrics_time_to_neutral_score_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_timeToNeutralScoreInterval_top else StringResourceIds.tag_dashboardPreview_timeToNeutralScoreInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.TIME_TO_NEUTRAL_SCORE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_time_to_neutral_score_length, 
+            Pair(DrawableIds.metrics_time_to_neutral_score_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_timeToNeutralScoreLength_top else StringResourceIds.tag_dashboardPreview_timeToNeutralScoreLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PEAK_HEAD_ROLL_RAW_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_peak_head_roll_raw_interval, 
+            Pair(DrawableIds.metrics_peak_head_roll_raw_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_peakHeadRollRawInterval_top else StringResourceIds.tag_dashboardPreview_peakHeadRollRawInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PEAK_HEAD_ROLL_RAW_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_peak_head_roll_raw_length, 
+            Pair(DrawableIds.metrics_peak_head_roll_raw_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_peakHeadRollRawLength_top else StringResourceIds.tag_dashboardPreview_peakHeadRollRawLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PEAK_HEAD_ROLL_SCORE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_peak_head_roll_score_interval, 
+            Pair(DrawableIds.metrics_peak_head_roll_score_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_peakHeadRollScoreInterval_top else StringResourceIds.tag_dashboardPreview_peakHeadRollScoreInterval_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.PEAK_HEAD_ROLL_SCORE_LENGTH.value -> {
-            Pair(DrawableIds2.metrics_peak_head_roll_score_length, 
+            Pair(DrawableIds.metrics_peak_head_roll_score_length, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_peakHeadRollScoreLength_top else StringResourceIds.tag_dashboardPreview_peakHeadRollScoreLength_bottom)
         }
         apiKey == com.lorvitia.formandroid.util.ActivityMetric.INTERVAL_PACING_SCORE_INTERVAL.value -> {
-            Pair(DrawableIds2.metrics_interval_pacing_score_interval, 
+            Pair(DrawableIds.metrics_interval_pacing_score_interval, 
                 if (isTopMetric) StringResourceIds.tag_dashboardPreview_intervalPacingScoreInterval_top else StringResourceIds.tag_dashboardPreview_intervalPacingScoreInterval_bottom)
         }
         else -> {

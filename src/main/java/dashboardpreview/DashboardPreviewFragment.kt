@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -170,7 +170,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
                             }
 
                             setRefreshing(false)
-                            setSelectedTab(DrawableIds2.ic_leftarrow)
+                            setSelectedTab(DrawableIds.ic_leftarrow)
                             setNavigationClickListener{ requireActivity().onBackPressedDispatcher.onBackPressed() }
                         }
                     }
@@ -297,17 +297,17 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
 
             if (screenType == MovementState.MOVING.value)
             {
-                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds2.swim_title_hr ) else titleImage.setImageResource( DrawableIds2.swimtitle)
+                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds.swim_title_hr ) else titleImage.setImageResource( DrawableIds.swimtitle)
             }
             else if (screenType == MovementState.TURN.value)
             {
-                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds2.turn_title_hr ) else titleImage.setImageResource(
-                    DrawableIds2.turntitle)
+                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds.turn_title_hr ) else titleImage.setImageResource(
+                    DrawableIds.turntitle)
             }
             else if (screenType == MovementState.REST.value)
             {
-                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds2.rest_title_hr ) else titleImage.setImageResource(
-                    DrawableIds2.resttitle)
+                if (isAlwaysOnHeartRateEnabled) titleImage.setImageResource( DrawableIds.rest_title_hr ) else titleImage.setImageResource(
+                    DrawableIds.resttitle)
             }
 
             // For open water the type-specific image is replaced by the heart-rate title, or the
@@ -317,7 +317,7 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
                 if (isAlwaysOnHeartRateEnabled)
                 {
                     showView( titleImage )
-                    titleImage.setImageResource(DrawableIds2.open_water_title_hr)
+                    titleImage.setImageResource(DrawableIds.open_water_title_hr)
                 }
                 else makeInvisible(titleImage)
             }
@@ -489,11 +489,11 @@ class DashboardPreviewFragment : ScreenPreviewFragment(), CoachMarkView.CoachMar
             {
                 if (isPool)
                 {
-                    background.setBackgroundResource( DrawableIds2.pool_small )
+                    background.setBackgroundResource( DrawableIds.pool_small )
                 }
                 else if (isTalreVex)
                 {
-                    background.setBackgroundResource( DrawableIds2.talrevex_small )
+                    background.setBackgroundResource( DrawableIds.talrevex_small )
                 }
             }
             catch ( e: OutOfMemoryError )

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.AutoSyncSettingBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -76,7 +76,7 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
                 val nav = autoSyncSettingFragmentInteractor
                 // Title, back arrow and back action are reapplied every time the menu is prepared.
                 nav.setToolBarTitle(StringResourceIds.toolbar_title_goggles_auto_sync)
-                nav.setSelectedTab(DrawableIds2.ic_leftarrow)
+                nav.setSelectedTab(DrawableIds.ic_leftarrow)
                 nav.setNavigationClickListener { this@GogglesAutoSyncSettingFragment.goBack() }
             }
         }, this, Lifecycle.State.RESUMED)

@@ -14,7 +14,7 @@ import androidx.preference.SwitchPreferenceCompat
 import app.base.BasePreferenceFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -89,7 +89,7 @@ class EmailNotificationSettingsFragment : BasePreferenceFragment(), EmailNotific
 
     private fun initToolbar() {
         fragmentInteractor?.setToolBarTitle(StringResourceIds.toolbar_title_email_notification)
-        fragmentInteractor?.setSelectedTab(DrawableIds2.ic_leftarrow)
+        fragmentInteractor?.setSelectedTab(DrawableIds.ic_leftarrow)
         fragmentInteractor?.setNavigationClickListener {onNavigateBack() }
     }
 

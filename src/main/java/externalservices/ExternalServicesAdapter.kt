@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ExternalServicesFitnessCellBinding
 import app.ui.binding.ExternalServicesLabelBinding
@@ -209,32 +209,32 @@ class ExternalServicesAdapter(
             var padding = 0
             when (bindingAdapterPosition) {
                 1 -> {
-                    iconView.setImageResource(DrawableIds2.logo_strava)
+                    iconView.setImageResource(DrawableIds.logo_strava)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_strava)
                     padding = AppResources.getDimension(DimenIds.extServiceStravaPadding).toInt()
                 }
                 2 -> {
-                    iconView.setImageResource(DrawableIds2.logo_trainingpeaks)
+                    iconView.setImageResource(DrawableIds.logo_trainingpeaks)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
                     padding = AppResources.getDimension(DimenIds.extServiceTrainingPeaksPadding).toInt()
                 }
                 3 -> {
-                    iconView.setImageResource(DrawableIds2.logo_tridot)
+                    iconView.setImageResource(DrawableIds.logo_tridot)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)
                     padding = AppResources.getDimension(DimenIds.extServiceTridotPadding).toInt()
                 }
                 4 -> {
-                    iconView.setImageResource(DrawableIds2.logo_final_surge_white)
+                    iconView.setImageResource(DrawableIds.logo_final_surge_white)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
                     padding = AppResources.getDimension(DimenIds.extServiceFinalSurgePadding).toInt()
                 }
                 5 -> {
-                    iconView.setImageResource(DrawableIds2.logo_garmin_dark)
+                    iconView.setImageResource(DrawableIds.logo_garmin_dark)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_garmin)
                     padding = AppResources.getDimension(DimenIds.extServiceGarminPadding).toInt()
                 }
                 6 -> {
-                    iconView.setImageResource(DrawableIds2.logo_wahoo)
+                    iconView.setImageResource(DrawableIds.logo_wahoo)
                     textView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
                     padding = AppResources.getDimension(DimenIds.extServiceWahooPadding).toInt()
                 }
@@ -287,7 +287,7 @@ class ExternalServicesAdapter(
         fun bind() {
             // Position 7 is the Facebook row
             if (bindingAdapterPosition == 7) {
-                iconView.setImageResource(DrawableIds2.ic_facebook)
+                iconView.setImageResource(DrawableIds.ic_facebook)
                 titleView.text = socialStringArray[0]
                 connectionView.tag = AppResources.getStringById(StringResourceIds.tag_bttn_facebook)
 

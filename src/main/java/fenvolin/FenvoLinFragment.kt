@@ -16,7 +16,7 @@ import app.base.Presenter
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.FenvoLinBinding
 import com.lorvitia.formandroid.model.system.BuildEnvironment
@@ -221,7 +221,7 @@ class FenvoLinFragment : BaseFragment(), FenvoLinView, CarouselCallbacks, BaseFr
 
     private fun updateSpeakerIcon() {
         fenvoLinBinding.imageFenvoLinSpeaker.setImageResource(
-            if (speakerOn) DrawableIds2.ic_speaker_on_bkg else DrawableIds2.ic_speaker_off_bkg
+            if (speakerOn) DrawableIds.ic_speaker_on_bkg else DrawableIds.ic_speaker_off_bkg
         )
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ForgotPasswordBinding
 import com.lorvitia.formandroid.util.InputValidator
@@ -108,7 +108,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView, TextWatcher {
             positiveText = getString(StringResourceIds.generic_okay),
             positiveListener = ::onDialogOkClick,
             isHeaderAnimated = false,
-            headerImageResId = DrawableIds2.ic_email_light_gray
+            headerImageResId = DrawableIds.ic_email_light_gray
         )
     }
 

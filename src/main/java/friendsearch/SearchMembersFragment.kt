@@ -29,7 +29,7 @@ import app.facebook.FacebookFriendsFragment
 import app.followrequests.FollowRequestsFragment
 import app.pager.SectionPagerAdapter
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -321,7 +321,7 @@ class SearchMembersFragment : BaseSearchMemberFragment(), SearchMembersView,
 
         val drawable: Drawable? = ContextCompat.getDrawable(
             initializedContext,
-            DrawableIds2.divider_recycler_view
+            DrawableIds.divider_recycler_view
         )
 
         mRecyclerView.addItemDecoration(DrawableDividerDecoration(drawable))

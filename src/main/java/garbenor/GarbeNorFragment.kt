@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GarbeNorBinding
 import com.lorvitia.formandroid.adapter.home.GarbeNorAdapter
@@ -158,7 +158,7 @@ class GarbeNorFragment : BaseFragment(), GarbeNorView {
                             resolveGoalTypeName()
                         )
                     )
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener { this@GarbeNorFragment.goBack() }
                     hideProgress()
                 }

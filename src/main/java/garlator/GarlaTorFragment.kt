@@ -21,7 +21,7 @@ import app.base.CarouselActionListener
 import app.base.Presenter
 import app.base.ProfileEditFragmentDefaults
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -202,7 +202,7 @@ class GarlaTorFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressLi
                 super.onPrepareMenu(menu)
                 garlaTorFragmentInteractor.setToolBarTitle(StringResourceIds.swimDetails_toolbarTitle_editColumns)
                 garlaTorFragmentInteractor.setRefreshing(false)
-                garlaTorFragmentInteractor.setSelectedTab(DrawableIds2.ic_x)
+                garlaTorFragmentInteractor.setSelectedTab(DrawableIds.ic_x)
                 garlaTorFragmentInteractor.setNavigationClickListener { goBack()}
                 garlaTorFragmentInteractor.dismissDialog()
             }

@@ -34,7 +34,7 @@ import app.ui.binding.MafPlanBinding
 import app.ui.binding.MafWelcomeBottomSheetBinding
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.Styles
@@ -429,10 +429,10 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     private fun updatePlanSelection(plan: MafPlanBinding, isSelected: Boolean) {
         plan.apply {
             checkImage.setImageResource(
-                if (isSelected) DrawableIds2.ic_check_yellow_background else DrawableIds2.ic_checkbox_empty
+                if (isSelected) DrawableIds.ic_check_yellow_background else DrawableIds.ic_checkbox_empty
             )
             constraintLayout.setBackgroundResource(
-                if (isSelected) DrawableIds2.bg_subscription_plan else ColorIds.elevation9
+                if (isSelected) DrawableIds.bg_subscription_plan else ColorIds.elevation9
             )
         }
         // Redraws the description on every plan switch.

@@ -19,7 +19,7 @@ import androidx.transition.TransitionManager
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -323,7 +323,7 @@ class GogglesSettingsFragment : BaseFragment(),
                 super.onPrepareMenu(menu)
                 gogglesSettingsFragmentInteractor.hideKeyboard()
                 gogglesSettingsFragmentInteractor.setToolBarTitle(StringResourceIds.toolbar_title_goggles_settings)
-                gogglesSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                gogglesSettingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 gogglesSettingsFragmentInteractor.setNavigationClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -638,7 +638,7 @@ class GogglesSettingsFragment : BaseFragment(),
     private fun updateGogglesImage(isLeft: Boolean) {
         val oobe: BleDeviceManager? = BleDeviceManager.getInstance()
         if (oobe?.isNemo() == true) {
-            binding.gogglesImage.setImageResource(DrawableIds2.goggles_front)
+            binding.gogglesImage.setImageResource(DrawableIds.goggles_front)
             // A single front image is used and mirrored horizontally for the left eye.
             binding.gogglesImage.scaleX = if (isLeft) -1f else 1f
             val constraintSet = ConstraintSet()
@@ -647,9 +647,9 @@ class GogglesSettingsFragment : BaseFragment(),
             constraintSet.applyTo(binding.layout)
         } else {
             if (isLeft) {
-                binding.gogglesImage.setImageResource(DrawableIds2.goggles_left_display)
+                binding.gogglesImage.setImageResource(DrawableIds.goggles_left_display)
             } else {
-                binding.gogglesImage.setImageResource(DrawableIds2.goggles_right_display)
+                binding.gogglesImage.setImageResource(DrawableIds.goggles_right_display)
             }
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.layout)
@@ -693,11 +693,11 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private fun setBrightness(value: Int) {
         val drawableIds = when (value) {
-            0 -> DrawableIds2.ic_brightness_0
-            25 -> DrawableIds2.ic_brightness_25
-            50 -> DrawableIds2.ic_brightness_50
-            75 -> DrawableIds2.ic_brightness_75
-            else -> DrawableIds2.ic_brightness_100
+            0 -> DrawableIds.ic_brightness_0
+            25 -> DrawableIds.ic_brightness_25
+            50 -> DrawableIds.ic_brightness_50
+            75 -> DrawableIds.ic_brightness_75
+            else -> DrawableIds.ic_brightness_100
         }
 
         brightnessBinding.brightnessIcon.setImageResource(drawableIds)
@@ -750,7 +750,7 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private fun showMultiplePairingDialog(macAddress: String) {
         val manager = BleDeviceManager.getInstance()
-        val drawableId = (if (manager?.isNemo() == true) DrawableIds2.ota_goggles else DrawableIds2.ota_goggles_dory)
+        val drawableId = (if (manager?.isNemo() == true) DrawableIds.ota_goggles else DrawableIds.ota_goggles_dory)
         createStandardBottomSheetDialog(
             StringResourceIds.multi_goggles_pairing_title,
             StringResourceIds.multi_goggles_pairing_desc,

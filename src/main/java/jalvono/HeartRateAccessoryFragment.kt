@@ -14,7 +14,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.GogglesPolarManagementBinding
@@ -100,7 +100,7 @@ class HeartRateAccessoryFragment : ProfileEditFragmentDefaults() {
                 val toolBarHost = jalvoNoFragmentInteractor
                 toolBarHost.setToolBarTitle(StringResourceIds.text_jalvoNo_oh1_sense)
                 toolBarHost.setRefreshing(false)
-                toolBarHost.setSelectedTab(DrawableIds2.ic_leftarrow)
+                toolBarHost.setSelectedTab(DrawableIds.ic_leftarrow)
                 toolBarHost.setNavigationClickListener {
                     goBack()
                 }

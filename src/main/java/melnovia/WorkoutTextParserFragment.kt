@@ -29,7 +29,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.base.CarouselActionListener
 import app.connections.WorkoutParseViewModel
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -96,7 +96,7 @@ class WorkoutTextParserFragment : ProfileEditFragmentDefaults(),
     private fun setupToolbar() {
         workoutTextParserFragmentInteractor.setToolBarTitle(StringResourceIds.melnoVia_toolbar)
         workoutTextParserFragmentInteractor.setRefreshing(false)
-        workoutTextParserFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        workoutTextParserFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         workoutTextParserFragmentInteractor.setToolbarNavigationListener { showCloseWarning() }
         workoutTextParserFragmentInteractor.hideProgress()
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.DravaNiaDoneBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -69,7 +69,7 @@ class DravaNiaDoneFragment : ProfileEditFragmentDefaults() {
         // onCreateView assigns.
         var requestBuilder = Glide
             .with(this.getInitializedContext())
-            .load(DrawableIds2.bg_ows_simulation)
+            .load(DrawableIds.bg_ows_simulation)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,

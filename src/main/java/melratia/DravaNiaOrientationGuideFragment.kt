@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.ui.binding.OrientationGuideBinding
@@ -144,7 +144,7 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
             StringResourceIds.dravaNia_orientation_correctOrientation
         } else {
             showView(switchNowButton)
-            displayLottie.setImageResource(DrawableIds2.ic_warning)
+            displayLottie.setImageResource(DrawableIds.ic_warning)
             StringResourceIds.dravaNia_orientation_incorrectOrientation
         }
         displayOrientationText.text = buildStyledText(orientationRes, orientationStringParam)
@@ -218,7 +218,7 @@ class DravaNiaOrientationGuideFragment : ProfileEditFragmentDefaults() {
         // Loaded here, after onCreateView has assigned backgroundImage.
         Glide
             .with(this.getInitializedContext())
-            .load(DrawableIds2.bg_ows_orientation_guide)
+            .load(DrawableIds.bg_ows_orientation_guide)
             .skipMemoryCache(true)
             .into(backgroundImage)
 

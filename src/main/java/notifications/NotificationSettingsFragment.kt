@@ -15,7 +15,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -365,7 +365,7 @@ class NotificationSettingsFragment : BasePreferenceFragment(), NotificationSetti
      */
     private fun setupToolbar() {
         interactor?.setToolBarTitle(StringResourceIds.toolbar_title_push_notification)
-        interactor?.setSelectedTab(DrawableIds2.ic_leftarrow)
+        interactor?.setSelectedTab(DrawableIds.ic_leftarrow)
         // The back click logs first, then dispatches a back press rather than popping the fragment
         // directly.
         interactor?.setNavigationClickListener {

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.ProfileEditFragmentDefaults
 import app.bluetooth2.BleDeviceManager
 import app.connections.HomeViewModel
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.FitGuideBinding
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
@@ -97,9 +97,9 @@ class FitGuideFragment : ProfileEditFragmentDefaults() {
                 val bleManager = BleDeviceManager.getInstance()
                 // Falls back to the dory image when no manager instance exists.
                 val imageId = if (bleManager != null && bleManager.isNemo()) {
-                    DrawableIds2.fit_guide_nemo
+                    DrawableIds.fit_guide_nemo
                 } else {
-                    DrawableIds2.fit_guide_dory
+                    DrawableIds.fit_guide_dory
                 }
                 GlideUtils.getGlide(this)
                     .load(imageId)

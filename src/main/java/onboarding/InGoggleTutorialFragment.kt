@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.FragmentInGogglesTutorialBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.GlideUtils
@@ -69,7 +69,7 @@ class InGoggleTutorialFragment : ProfileEditFragmentDefaults() {
         binding = FragmentInGogglesTutorialBinding.inflate(inflater, container, false)
 
         GlideUtils.getGlide(this)
-            .load(DrawableIds2.in_goggles_tutorial)
+            .load(DrawableIds.in_goggles_tutorial)
             .into(binding.image)
 
         // Kotlin lambdas adapt the private handlers to the listener interfaces.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.connections.HomeViewModel
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.subscriptions.SubscriptionResponse
 import com.lorvitia.formandroid.model.user.HomeTabCheckList
@@ -129,7 +129,7 @@ class OnboardingChecklistFragment : Fragment() {
                 mutableStateOf(AppResources.getString(StringResourceIds.onboarding_checklist_createAccount))
             }
             val h1NextSubText = remember { mutableStateOf("") }
-            val h1NextNumber = remember { mutableIntStateOf(DrawableIds2.ic_login) }
+            val h1NextNumber = remember { mutableIntStateOf(DrawableIds.ic_login) }
             // Reading intValue here lets a change of icon id, such as to ic_check, recompose with
             // the new painter.
             val h1HeadLoginIcon = painterResource(h1NextNumber.intValue)
@@ -140,7 +140,7 @@ class OnboardingChecklistFragment : Fragment() {
                 mutableStateOf(AppResources.getString(StringResourceIds.onboarding_checklist_setUpProfile))
             }
             val h1StepSubText = remember { mutableStateOf("") }
-            val h1StepNumber = remember { mutableIntStateOf(DrawableIds2.ic_profile) }
+            val h1StepNumber = remember { mutableIntStateOf(DrawableIds.ic_profile) }
             val h1SubProfileIcon = painterResource(h1StepNumber.intValue)
 
             // step 3: goggles
@@ -149,7 +149,7 @@ class OnboardingChecklistFragment : Fragment() {
                 mutableStateOf(AppResources.getString(StringResourceIds.onboarding_checklist_pairActivateGoggles))
             }
             val h1BackSubText = remember { mutableStateOf("") }
-            val h1BackIcon = remember { mutableIntStateOf(DrawableIds2.ic_goggles) }
+            val h1BackIcon = remember { mutableIntStateOf(DrawableIds.ic_goggles) }
             val h1CodeGogglesIcon = painterResource(h1BackIcon.intValue)
 
             // step 4: first swim
@@ -158,7 +158,7 @@ class OnboardingChecklistFragment : Fragment() {
                 mutableStateOf(AppResources.getString(StringResourceIds.onboarding_checklist_prepareFirstSwim))
             }
             val h1DoneSubText = remember { mutableStateOf("") }
-            val h1DoneIcon = remember { mutableIntStateOf(DrawableIds2.ic_activities) }
+            val h1DoneIcon = remember { mutableIntStateOf(DrawableIds.ic_activities) }
             val h1DoneActivityIcon = painterResource(h1DoneIcon.intValue)
 
             // (title, subtitle) -> (step state, icon)
@@ -192,7 +192,7 @@ class OnboardingChecklistFragment : Fragment() {
 
                         h1NextState.value = "doneStep"
                         h1NextText.value = AppResources.getString(StringResourceIds.onboarding_checklist_accountCreated)
-                        h1NextNumber.intValue = DrawableIds2.ic_check
+                        h1NextNumber.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h1NextState.value = "prevDoneStep"
@@ -219,13 +219,13 @@ class OnboardingChecklistFragment : Fragment() {
                         h2Dimmed.value = false
                         h1NextState.value = "prevDoneStep"
                         h1NextText.value = AppResources.getString(StringResourceIds.onboarding_checklist_accountCreated)
-                        h1NextNumber.intValue = DrawableIds2.ic_check
+                        h1NextNumber.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h1StepState.value = "doneStep"
                         h1StepText.value = AppResources.getString(StringResourceIds.onboarding_checklist_profileComplete)
                         h1StepSubText.value = ""
-                        h1StepNumber.intValue = DrawableIds2.ic_check
+                        h1StepNumber.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h2Dimmed.value = true
@@ -282,18 +282,18 @@ class OnboardingChecklistFragment : Fragment() {
                         h2DoneVisible.value = false
                         h1NextState.value = "prevDoneStep"
                         h1NextText.value = AppResources.getString(StringResourceIds.onboarding_checklist_accountCreated)
-                        h1NextNumber.intValue = DrawableIds2.ic_check
+                        h1NextNumber.intValue = DrawableIds.ic_check
                         h1StepState.value = "prevDoneStep"
                         h1StepText.value = AppResources.getString(StringResourceIds.onboarding_checklist_profileComplete)
                         h1StepSubText.value = ""
-                        h1StepNumber.intValue = DrawableIds2.ic_check
+                        h1StepNumber.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h1BackState.value = "doneStep"
                         h1BackText.value =
                             AppResources.getString(StringResourceIds.onboarding_checklist_gogglesActivated)
                         h1BackSubText.value = ""
-                        h1BackIcon.intValue = DrawableIds2.ic_check
+                        h1BackIcon.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h2Dimmed.value = true
@@ -315,18 +315,18 @@ class OnboardingChecklistFragment : Fragment() {
                         h2DoneVisible.value = false
                         h1NextState.value = "prevDoneStep"
                         h1NextText.value = AppResources.getString(StringResourceIds.onboarding_checklist_accountCreated)
-                        h1NextNumber.intValue = DrawableIds2.ic_check
+                        h1NextNumber.intValue = DrawableIds.ic_check
                         h1StepState.value = "prevDoneStep"
                         h1StepText.value = AppResources.getString(StringResourceIds.onboarding_checklist_profileComplete)
                         h1StepSubText.value = ""
-                        h1StepNumber.intValue = DrawableIds2.ic_check
+                        h1StepNumber.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h1BackState.value = "doneStep"
                         h1BackText.value =
                             AppResources.getString(StringResourceIds.onboarding_checklist_gogglesActivated)
                         h1BackSubText.value = ""
-                        h1BackIcon.intValue = DrawableIds2.ic_check
+                        h1BackIcon.intValue = DrawableIds.ic_check
                         delay(delayMillis)
 
                         h2Dimmed.value = true

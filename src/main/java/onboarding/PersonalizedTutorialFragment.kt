@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
 import app.connections.HomeViewModel
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FeatureIds
 import app.resources.StringResourceIds
 import app.ui.binding.OptionListItemBinding
@@ -275,7 +275,7 @@ class PersonalizedTutorialFragment : ProfileEditFragmentDefaults() {
                 super.onPrepareMenu(menu)
                 interactor.setToolBarTitle(StringResourceIds.personalized_tutorial_toolbar)
                 interactor.setRefreshing(false)
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClickListener {
                     goBackOneStep()
                 }

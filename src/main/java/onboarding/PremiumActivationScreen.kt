@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import theme.AppFonts
 import theme.DarkColors
@@ -56,9 +56,9 @@ fun PremiumActivationScreen(
         AppResources.getString(StringResourceIds.premium_activation_training_peaks_imports),
         AppResources.getString(StringResourceIds.premium_activation_tridot_imports)
     )
-    val padlock = painterResource(id = DrawableIds2.premium_locked)
-    val padlockOpen = painterResource(id = DrawableIds2.premium_unlocked)
-    val flame = painterResource(id = DrawableIds2.premium_activation)
+    val padlock = painterResource(id = DrawableIds.premium_locked)
+    val padlockOpen = painterResource(id = DrawableIds.premium_unlocked)
+    val flame = painterResource(id = DrawableIds.premium_activation)
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -203,7 +203,7 @@ fun PremiumActivationScreen(
                         horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = DimenIds.formLayoutLargeMargin))
                     ) {
                         Icon(
-                            painter = painterResource(id = DrawableIds2.ic_check),
+                            painter = painterResource(id = DrawableIds.ic_check),
                             contentDescription = null,
                             tint = DarkColors.iconTint
                         )

@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.profile.stats.ProfileStatsAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
 import authbase.ProfileView
@@ -76,7 +76,7 @@ class ViewProfileStatsFragment : BaseFragment(), ProfileView {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 mViewStatsInteractor.setToolBarTitle(StringResourceIds.view_profile_stats)
-                mViewStatsInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                mViewStatsInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 mViewStatsInteractor.setNavigationClickListener { goBack() }
             }
 

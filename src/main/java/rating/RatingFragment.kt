@@ -14,7 +14,7 @@ import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.RatingBinding
 import ui.UiHandler
@@ -138,8 +138,8 @@ open class RatingFragment :
                 5,
                 false,
                 false,
-                DrawableIds2.ic_rating_star,
-                DrawableIds2.ic_rating_star_outline,
+                DrawableIds.ic_rating_star,
+                DrawableIds.ic_rating_star_outline,
             )
         with(binding.overallRecycler) {
             layoutManager =
@@ -155,7 +155,7 @@ open class RatingFragment :
                 7,
                 true,
                 true,
-                DrawableIds2.bg_text_rating,
+                DrawableIds.bg_text_rating,
                 null,
             )
         with(binding.challengeRecycler) {

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.SolraVexBinding
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -294,7 +294,7 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
                     setRefreshing(false)
 
                     if (exportAll) {
-                        setSelectedTab(DrawableIds2.ic_leftarrow)
+                        setSelectedTab(DrawableIds.ic_leftarrow)
                         setNavigationClickListener { goBack() }
                     } else {
                         hideKeyboard()

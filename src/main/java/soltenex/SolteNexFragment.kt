@@ -59,7 +59,7 @@ import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
@@ -744,8 +744,8 @@ open class SolteNexFragment : BaseBookmarkFragment(),
         if (UserPreferences.getInstance().containsKey("hasClickedOnFormScoreLearnMore")) {
             button.text =
                 AppResources.getString(StringResourceIds.solteNex_formScore_learnMore_buttonTextV2)
-            button.background = AppResources.getDrawable(DrawableIds2.btn_clear)
-            button.setTextColor(AppResources.getColorStateList(DrawableIds2.btn_blue_text_color_change))
+            button.background = AppResources.getDrawable(DrawableIds.btn_clear)
+            button.setTextColor(AppResources.getColorStateList(DrawableIds.btn_blue_text_color_change))
         } else {
             button.text =
                 AppResources.getString(StringResourceIds.solteNex_formScore_learnMore_buttonText)
@@ -787,9 +787,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                     null
                 }
                 dialImage = if (isThisSwim) {
-                    DrawableIds2.peak_head_roll_swim_progress_bar
+                    DrawableIds.peak_head_roll_swim_progress_bar
                 } else {
-                    DrawableIds2.peak_head_roll_overall_progress_bar
+                    DrawableIds.peak_head_roll_overall_progress_bar
                 }
 
                 val imageParam = calvoZoProgressIndicator.layoutParams
@@ -814,8 +814,8 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 constraintSet.setVerticalBias(ViewIds.image_calvoZo_indicator_empty, 0.69f)
                 constraintSet.applyTo(calvoZoHeader)
 
-                calvoZoProgressIndicator.setImageResource(DrawableIds2.peak_head_roll_progress_indicator)
-                emptyCalvoZoProgressIndicator.setImageResource(DrawableIds2.peak_head_roll_progress_indicator_empty)
+                calvoZoProgressIndicator.setImageResource(DrawableIds.peak_head_roll_progress_indicator)
+                emptyCalvoZoProgressIndicator.setImageResource(DrawableIds.peak_head_roll_progress_indicator_empty)
 
                 bindCalvoZoScore(metrics, false)
             }
@@ -832,9 +832,9 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 }
 
                 dialImage = if (isThisSwim) {
-                    DrawableIds2.head_pitch_swim_progress_bar
+                    DrawableIds.head_pitch_swim_progress_bar
                 } else {
-                    DrawableIds2.head_pitch_overall_progress_bar
+                    DrawableIds.head_pitch_overall_progress_bar
                 }
 
                 val imageParam = calvoZoProgressIndicator.layoutParams
@@ -849,8 +849,8 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 // 56 degrees is the rotation a pitch of 34 would get from 90 minus the value.
                 emptyCalvoZoProgressIndicator.rotation = 56f
 
-                calvoZoProgressIndicator.setImageResource(DrawableIds2.head_pitch_progress_indicator)
-                emptyCalvoZoProgressIndicator.setImageResource(DrawableIds2.head_pitch_progress_indicator_empty)
+                calvoZoProgressIndicator.setImageResource(DrawableIds.head_pitch_progress_indicator)
+                emptyCalvoZoProgressIndicator.setImageResource(DrawableIds.head_pitch_progress_indicator_empty)
 
                 // Pins the title to the bottom of the header and the dial image to the top, with
                 // the triple medium margin. Like the bias above, these constraints persist after
@@ -883,12 +883,12 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             "headToNeutralTimeAvg" -> {
                 // This metric uses the horizontal bar instead of a rotating needle. dialRotation
                 // stays null and showDefaultDial is cleared, so both dial indicators end hidden.
-                dialImage = DrawableIds2.time_to_neutral_header
+                dialImage = DrawableIds.time_to_neutral_header
                 calvoZoHeader.visibility = VISIBLE
                 calvoZoHorizontalProgressBarLayout.visibility = VISIBLE
 
                 calvoZoHorizontalProgressBar.setImageResource(
-                    if (isThisSwim) DrawableIds2.time_to_neutral_swim_progress_bar else DrawableIds2.time_to_neutral_progress_bar
+                    if (isThisSwim) DrawableIds.time_to_neutral_swim_progress_bar else DrawableIds.time_to_neutral_progress_bar
                 )
 
                 val rawValue = metrics.getRawValue(isThisSwim)
@@ -1217,13 +1217,13 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             }
 
             if (currentScore == previousScore) {
-                arrowImage.setImageResource(DrawableIds2.ic_trend_neutral)
+                arrowImage.setImageResource(DrawableIds.ic_trend_neutral)
             } else if (currentScore > previousScore) {
-                arrowImage.setImageResource(DrawableIds2.ic_arrow_up)
+                arrowImage.setImageResource(DrawableIds.ic_arrow_up)
                 arrowImage.setColorFilter(AppResources.getColor(ColorIds.labelBackgroundGreen))
                 arrowImage.rotation = 0f
             } else if (currentScore < previousScore) {
-                arrowImage.setImageResource(DrawableIds2.ic_arrow_up)
+                arrowImage.setImageResource(DrawableIds.ic_arrow_up)
                 arrowImage.setColorFilter(AppResources.getColor(ColorIds.alertOrange))
                 arrowImage.rotation = 180f
             } else {
@@ -1336,7 +1336,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 val isImproving = percentile > avg
                 if (percentile == avg) {
                     recentTrendHeaderScoreArrow.visibility = VISIBLE
-                    recentTrendHeaderScoreArrow.setImageResource(DrawableIds2.ic_trend_neutral)
+                    recentTrendHeaderScoreArrow.setImageResource(DrawableIds.ic_trend_neutral)
                 } else if (percentile > avg) {
                     recentTrendHeaderScoreArrow.visibility = VISIBLE
                     recentTrendHeaderScoreArrow.setColorFilter(AppResources.getColor(ColorIds.labelBackgroundGreen))
@@ -1416,19 +1416,19 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             "normalizedSwimdexAvg" -> {
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_yellow_stroke_line,
+                    DrawableIds.ic_yellow_stroke_line,
                     StringResourceIds.solteNex_swimChart_formScoreLegend,
                     false
                 )
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_grey_stroke_line,
+                    DrawableIds.ic_grey_stroke_line,
                     StringResourceIds.solteNex_swimChart_distancePerStrokeLegend,
                     false
                 )
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_white_stroke_line,
+                    DrawableIds.ic_white_stroke_line,
                     StringResourceIds.solteNex_swimChart_strokeRateLegend,
                     true
                 )
@@ -1437,13 +1437,13 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             "peakHeadRollAvg" -> {
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_yellow_stroke_line,
+                    DrawableIds.ic_yellow_stroke_line,
                     StringResourceIds.solteNex_swimChart_formScoreLegend,
                     false
                 )
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_white_stroke_line,
+                    DrawableIds.ic_white_stroke_line,
                     StringResourceIds.solteNex_swimChart_peakHeadRollLegend,
                     true
                 )
@@ -1452,13 +1452,13 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             "headPitchAvg" -> {
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_yellow_stroke_line,
+                    DrawableIds.ic_yellow_stroke_line,
                     StringResourceIds.solteNex_swimChart_formScoreLegend,
                     false
                 )
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_white_stroke_line,
+                    DrawableIds.ic_white_stroke_line,
                     StringResourceIds.solteNex_swimChart_headPitchLegend,
                     true
                 )
@@ -1467,13 +1467,13 @@ open class SolteNexFragment : BaseBookmarkFragment(),
             "headToNeutralTimeAvg" -> {
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_yellow_stroke_line,
+                    DrawableIds.ic_yellow_stroke_line,
                     StringResourceIds.solteNex_swimChart_formScoreLegend,
                     false
                 )
                 addLegendItem(
                     swimChartLegend,
-                    DrawableIds2.ic_white_stroke_line,
+                    DrawableIds.ic_white_stroke_line,
                     StringResourceIds.solteNex_swimChart_timeToNeutralLegend,
                     true
                 )
@@ -1543,7 +1543,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 "multiIntervalPacingAvg" -> {
                     this.activityFormLogoImage.visibility = GONE
                     this.activityFormScore.textSize = 72f
-                    this.activityIndicatorImage.setImageResource(DrawableIds2.ic_needle_elevation_12)
+                    this.activityIndicatorImage.setImageResource(DrawableIds.ic_needle_elevation_12)
                     this.activityHeaderBg.setBackgroundColor(
                         AppResources.getColor(ColorIds.elevation24)
                     )
@@ -1553,7 +1553,7 @@ open class SolteNexFragment : BaseBookmarkFragment(),
                 }
 
                 "normalizedSwimdexAvg" -> {
-                    this.activityIndicatorImage.setImageResource(DrawableIds2.ic_needle_calming_grey)
+                    this.activityIndicatorImage.setImageResource(DrawableIds.ic_needle_calming_grey)
                     this.activityHeaderBg.setBackgroundColor(
                         AppResources.getColor(ColorIds.calmingGrey700)
                     )

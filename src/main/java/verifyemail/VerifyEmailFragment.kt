@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.VerifyEmailBinding
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -140,7 +140,7 @@ class VerifyEmailFragment : BaseFragment(), VerifyEmailView {
 
                     mVerifyEmailInteractor.setToolBarTitle(StringResourceIds.toolbar_title_verify_email)
 
-                    mVerifyEmailInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                    mVerifyEmailInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
 
                     mVerifyEmailInteractor.setNavigationClickListener {
                         goBack()

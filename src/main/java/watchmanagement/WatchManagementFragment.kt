@@ -13,7 +13,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.ui.binding.AccessoryInfoBinding
@@ -61,7 +61,7 @@ class WatchManagementFragment : BaseFragment() {
             override fun onPrepareMenu(menu: Menu) {
                 interactor.setToolBarTitle(StringResourceIds.watch_garmin_title)
                 interactor.setRefreshing(false)
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.GogglesDashboardCategoryBinding
@@ -120,7 +120,7 @@ class GogglesDashboardAdapter(
             // what it last showed.
             when (swimCategory) {
                 SwimEnvironment.POOL -> {
-                    icon.setImageResource(DrawableIds2.ic_activities)
+                    icon.setImageResource(DrawableIds.ic_activities)
                     title.setText(StringResourceIds.gogglesDashboard_pool_title)
 
                     val shouldShowPoolSwimRedBadge = pref.getBoolean("shouldShowPoolSwimRedBadge", false)
@@ -155,7 +155,7 @@ class GogglesDashboardAdapter(
                     root.tag = AppResources.getString(StringResourceIds.tag_layout_gogglesDashboard_poolSwim)
                 }
                 SwimEnvironment.OPEN_WATER -> {
-                    icon.setImageResource(DrawableIds2.ic_openwater)
+                    icon.setImageResource(DrawableIds.ic_openwater)
                     title.setText(StringResourceIds.gogglesDashboard_ows_title)
 
                     val shouldShowOWSMetrics = pref.getBoolean("shouldShowOpenWaterNewMetricsLabel", false)
@@ -165,7 +165,7 @@ class GogglesDashboardAdapter(
                     root.tag = AppResources.getString(StringResourceIds.tag_layout_gogglesDashboard_openWater)
                 }
                 SwimEnvironment.SWIM_SPA_PARTNER -> {
-                    icon.setImageResource(DrawableIds2.ic_swim_spa)
+                    icon.setImageResource(DrawableIds.ic_swim_spa)
                     title.setText(StringResourceIds.gogglesDashboard_talreVex_title)
 
                     val shouldShowTalreVexMetrics = pref.getBoolean("shouldShowTalreVexNewMetricsLabel", false)

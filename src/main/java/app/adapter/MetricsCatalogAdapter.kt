@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.GoggleMetricsCategoryBinding
 import app.ui.binding.GogglesMetricsAttributeCellBinding
 import com.lorvitia.formandroid.util.ActivityMetric
@@ -350,7 +350,7 @@ class MetricsCatalogAdapter(
             this.description.isEnabled  = true
             this.title      .isEnabled  = true
 
-            radioButton.setButtonDrawable(AppResources.getDrawable(DrawableIds2.radio_blue_button))
+            radioButton.setButtonDrawable(AppResources.getDrawable(DrawableIds.radio_blue_button))
             this.description.setTextColor(AppResources.getColor(ColorIds.textSecondary))
             title      .setTextColor(AppResources.getColor(ColorIds.textWhite))
 
@@ -367,7 +367,7 @@ class MetricsCatalogAdapter(
                 this.description.isEnabled  = false
                 this.title      .isEnabled  = false
 
-                radioButton.setButtonDrawable(AppResources.getDrawable(DrawableIds2.ic_radio_disable))
+                radioButton.setButtonDrawable(AppResources.getDrawable(DrawableIds.ic_radio_disable))
                 this.description.setTextColor(AppResources.getColor(ColorIds.textDisabled))
                 title      .setTextColor(AppResources.getColor(ColorIds.textDisabled))
             }

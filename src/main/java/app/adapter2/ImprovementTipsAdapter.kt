@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 
 import app.ui.binding.SolteNexImprovementTipPointBinding
@@ -130,7 +130,7 @@ class ImprovementTipsAdapter(
             // RecyclerView reuses a holder only for the same view type.
             if (isLastTip) {
                 itemView.background = AppResources.getDrawable(
-                    DrawableIds2.bg_bottom_rounded_rectangle_radius_16
+                    DrawableIds.bg_bottom_rounded_rectangle_radius_16
                 )
                 itemView.backgroundTintList = AppResources.getColorStateList(
                     ColorIds.elevation24

@@ -18,7 +18,7 @@ import app.base.BaseFragment.BasicFragmentInteractor
 import app.base.BasePreferenceFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.resources.XmlResources
@@ -159,7 +159,7 @@ class AlleNorDetectionFragment : BasePreferenceFragment(), AlleNorDetectionView 
         // whenever this fragment's provider is active.
         val toolbar = alleNorDetectionFragmentInteractor
         toolbar.setToolBarTitle(StringResourceIds.settings_short_rest_detection)
-        toolbar.setSelectedTab(DrawableIds2.ic_leftarrow)
+        toolbar.setSelectedTab(DrawableIds.ic_leftarrow)
         toolbar.setNavigationClickListener { this@AlleNorDetectionFragment.dispatchBackPressed()}
       }
 
@@ -185,7 +185,7 @@ class AlleNorDetectionFragment : BasePreferenceFragment(), AlleNorDetectionView 
     val rootView = super.onCreateView(inflater, container, savedInstanceState)
     rootView.setBackgroundColor(AppResources.getColor(ColorIds.elevation0))
     getListView().overScrollMode = View.OVER_SCROLL_NEVER
-    setDivider(AppResources.getDrawable(DrawableIds2.divider_recycler_view))
+    setDivider(AppResources.getDrawable(DrawableIds.divider_recycler_view))
     return rootView
   }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentGenericWebViewBinding
@@ -68,7 +68,7 @@ class FormWebViewFragment : BaseWebFragment() {
 				if (title != -1) {
 					formWebViewFragmentInteractor.setTitleRes(title, false)
 				}
-				formWebViewFragmentInteractor.setNavigationIcon(DrawableIds2.ic_leftarrow)
+				formWebViewFragmentInteractor.setNavigationIcon(DrawableIds.ic_leftarrow)
 				formWebViewFragmentInteractor.setNavigationClick {
 					setIgnoreWebBack(true)
 					goBack()

@@ -21,7 +21,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -369,7 +369,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
                 // The toolbar title, icon and navigation are reset each time the menu is prepared,
                 // since the host toolbar is shared.
                 evnoTorInteractor.setToolBarTitle(StringResourceIds.settings_heart_rate_zones)
-                evnoTorInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                evnoTorInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 evnoTorInteractor.setNavigationClickListener { goBack() }
             }
         }, this, Lifecycle.State.RESUMED)

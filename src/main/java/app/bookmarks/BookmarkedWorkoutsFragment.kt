@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.CarouselActionListener
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.WorkoutsBookmarkedBinding
 import com.lorvitia.formandroid.adapter.home.BookmarkedWorkoutsAdapter
@@ -203,7 +203,7 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
                 myBookmarkFragmentInteractor.apply {
                     setToolBarTitle(StringResourceIds.workouts_myBookmark_title)
                     setRefreshing(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener { this@BookmarkedWorkoutsFragment.goBack() }
                 }
             }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -158,7 +158,7 @@ class ChangePasswordFragment : BaseFragment(), FocusClearing, ChangePasswordView
 
 					// Update toolbar
 					changePasswordInteractor.setToolBarTitle(StringResourceIds.toolbar_title_change_password)
-					changePasswordInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+					changePasswordInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
 					changePasswordInteractor.setNavigationClickListener {
 						clearInputFocus()
 					}

@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.base.CarouselCallbacks
 import app.base.Presenter
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.CyveVexBinding
 import com.lorvitia.formandroid.adapter.workouts.WorkoutDrillContentsAdapter
 import com.lorvitia.formandroid.model.genericcontent.Content
@@ -113,13 +113,13 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
         if (tabOneSelected) {
             hideView(previousButton)
             showView(nextButton)
-            tabOneImage.setBackgroundResource(DrawableIds2.tab_one_selected)
-            tabTwoImage.setBackgroundResource(DrawableIds2.tab_two)
+            tabOneImage.setBackgroundResource(DrawableIds.tab_one_selected)
+            tabTwoImage.setBackgroundResource(DrawableIds.tab_two)
         } else {
             showView(previousButton)
             makeInvisible(nextButton)
-            tabOneImage.setBackgroundResource(DrawableIds2.tab_one)
-            tabTwoImage.setBackgroundResource(DrawableIds2.tab_two_selected)
+            tabOneImage.setBackgroundResource(DrawableIds.tab_one)
+            tabTwoImage.setBackgroundResource(DrawableIds.tab_two_selected)
         }
     }
 

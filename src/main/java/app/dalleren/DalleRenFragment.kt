@@ -24,7 +24,7 @@ import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
@@ -307,7 +307,7 @@ class DalleRenFragment : BaseBookmarkFragment(),
 
         if (containsHeaderImage) {
             GlideUtils.getGlide(this)
-                .load(DrawableIds2.all_workouts_header_dory)
+                .load(DrawableIds.all_workouts_header_dory)
                 .into(headerImage)
         } else {
             makeInvisible(headerImage)

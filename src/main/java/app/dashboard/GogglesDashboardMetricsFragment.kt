@@ -34,7 +34,7 @@ import app.base.Presenter
 import app.bluetooth2.FormBleManager
 import ui.UiHandler
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.GogglesDashboardMetricsBinding
@@ -408,13 +408,13 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
         try {
             when (swimCategory) {
                 SwimEnvironment.POOL.value -> {
-                    background.setBackgroundResource(DrawableIds2.pool_small)
+                    background.setBackgroundResource(DrawableIds.pool_small)
                 }
                 SwimEnvironment.SWIM_SPA_PARTNER.value, SwimEnvironment.SWIM_SPA_NON_PARTNER.value -> {
-                    background.setBackgroundResource(DrawableIds2.talrevex_small)
+                    background.setBackgroundResource(DrawableIds.talrevex_small)
                 }
                 SwimEnvironment.OPEN_WATER.value, SwimEnvironment.OPEN_WATER_GPS.value -> {
-                    background.setBackgroundResource(DrawableIds2.ows_small)
+                    background.setBackgroundResource(DrawableIds.ows_small)
                 }
             }
         } catch (e: OutOfMemoryError) {
@@ -575,34 +575,34 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             titleDescriptionText.text = getText(StringResourceIds.gogglesDashboard_swimScreen)
             if (deviceDashboardScreen.isAlwaysOnHeartRateEnabled) {
                 if (isDimmed) {
-                    titleImage.setImageResource(DrawableIds2.swim_title_hr_dim)
+                    titleImage.setImageResource(DrawableIds.swim_title_hr_dim)
                 } else {
-                    titleImage.setImageResource(DrawableIds2.swim_title_hr)
+                    titleImage.setImageResource(DrawableIds.swim_title_hr)
                 }
             } else {
-                titleImage.setImageResource(DrawableIds2.swimtitle)
+                titleImage.setImageResource(DrawableIds.swimtitle)
             }
         } else if (deviceDashboardScreen.screenType == MovementState.TURN.value) {
             titleDescriptionText.text = getText(StringResourceIds.gogglesDashboard_lengthScreen)
             if (deviceDashboardScreen.isAlwaysOnHeartRateEnabled) {
                 if (isDimmed) {
-                    titleImage.setImageResource(DrawableIds2.turn_title_hr_dim)
+                    titleImage.setImageResource(DrawableIds.turn_title_hr_dim)
                 } else {
-                    titleImage.setImageResource(DrawableIds2.turn_title_hr)
+                    titleImage.setImageResource(DrawableIds.turn_title_hr)
                 }
             } else {
-                titleImage.setImageResource(DrawableIds2.turntitle)
+                titleImage.setImageResource(DrawableIds.turntitle)
             }
         } else if (deviceDashboardScreen.screenType == MovementState.REST.value) {
             titleDescriptionText.text = getText(StringResourceIds.gogglesDashboard_restScreen)
             if (deviceDashboardScreen.isAlwaysOnHeartRateEnabled) {
                 if (isDimmed) {
-                    titleImage.setImageResource(DrawableIds2.rest_title_hr_dim)
+                    titleImage.setImageResource(DrawableIds.rest_title_hr_dim)
                 } else {
-                    titleImage.setImageResource(DrawableIds2.rest_title_hr)
+                    titleImage.setImageResource(DrawableIds.rest_title_hr)
                 }
             } else {
-                titleImage.setImageResource(DrawableIds2.resttitle)
+                titleImage.setImageResource(DrawableIds.resttitle)
             }
         }
         // Open water replaces any screen-type title image and hides the description, whatever the
@@ -611,9 +611,9 @@ class GogglesDashboardMetricsFragment : ScreenPreviewFragment(), DashboardListen
             if (deviceDashboardScreen.isAlwaysOnHeartRateEnabled) {
                 showView(titleImage)
                 if (isDimmed) {
-                    titleImage.setImageResource(DrawableIds2.open_water_title_hr_dim)
+                    titleImage.setImageResource(DrawableIds.open_water_title_hr_dim)
                 } else {
-                    titleImage.setImageResource(DrawableIds2.open_water_title_hr)
+                    titleImage.setImageResource(DrawableIds.open_water_title_hr)
                 }
             } else {
                 makeInvisible(titleImage)

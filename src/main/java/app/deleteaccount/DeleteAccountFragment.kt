@@ -21,7 +21,7 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.DeselectableRadioButton
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import app.ui.binding.DeleteAccountBinding
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 
 /**
@@ -77,7 +77,7 @@ class DeleteAccountFragment : ProfileEditFragmentDefaults(), DeleteAccountView {
      */
     private fun setupToolbar() {
         deleteAccountFragmentInteractor.setToolBarTitle(StringResourceIds.settings_delete_account)
-        deleteAccountFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        deleteAccountFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         deleteAccountFragmentInteractor.setOnNavigationClickListener {
             // Log the event
             AppLogger.logVerbose(TAG, "Back to PrivacySettingsFragment")

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ConnectExtServiceBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -163,7 +163,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             1 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_strava
                 descriptionTextId = StringResourceIds.dordeMexService_description_strava
-                drawableId = DrawableIds2.logo_strava
+                drawableId = DrawableIds.logo_strava
                 // Strava is connected through its own image group, so the generic button is
                 // hidden; both click listeners still reach connectService.
                 connectButton.visibility = GONE_VISIBILITY
@@ -173,7 +173,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             2 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_trainingPeaks
                 descriptionTextId = StringResourceIds.dordeMexService_description_trainingPeaks
-                drawableId = DrawableIds2.logo_trainingpeaks
+                drawableId = DrawableIds.logo_trainingpeaks
                 connectButton.visibility = View.VISIBLE
                 stravaImagesGroup.visibility = GONE_VISIBILITY
                 logoTopDpAdjustment = 20.0f
@@ -181,7 +181,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             3 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_tridot
                 descriptionTextId = StringResourceIds.dordeMexService_description_tridot
-                drawableId = DrawableIds2.logo_tridot
+                drawableId = DrawableIds.logo_tridot
                 connectButton.visibility = View.VISIBLE
                 stravaImagesGroup.visibility = GONE_VISIBILITY
                 logoTopDpAdjustment = 40.0f
@@ -189,7 +189,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             4 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_finalSurge
                 descriptionTextId = StringResourceIds.dordeMexService_description_finalSurge
-                drawableId = DrawableIds2.logo_final_surge_white
+                drawableId = DrawableIds.logo_final_surge_white
                 connectButton.visibility = View.VISIBLE
                 stravaImagesGroup.visibility = GONE_VISIBILITY
                 logoTopDpAdjustment = 20.0f
@@ -197,14 +197,14 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
             5 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_garmin
                 descriptionTextId = StringResourceIds.dordeMexService_description_garmin
-                drawableId = DrawableIds2.logo_garmin_dark
+                drawableId = DrawableIds.logo_garmin_dark
                 connectButton.visibility = View.VISIBLE
                 stravaImagesGroup.visibility = GONE_VISIBILITY
             }
             6 -> {
                 headerTextId = StringResourceIds.dordeMexService_header_wahoo
                 descriptionTextId = StringResourceIds.dordeMexService_description_wahoo
-                drawableId = DrawableIds2.logo_wahoo
+                drawableId = DrawableIds.logo_wahoo
                 connectButton.visibility = View.VISIBLE
                 stravaImagesGroup.visibility = GONE_VISIBILITY
             }
@@ -460,7 +460,7 @@ class DordeMexServiceFragment : BaseFragment(), DordeMexServiceView {
         }
 
         interactor.setToolBarTitle(toolbarTitleId)
-        interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        interactor.setSelectedTab(DrawableIds.ic_leftarrow)
         interactor.setToolbarNavigationClickListener {
             goBack()
         }

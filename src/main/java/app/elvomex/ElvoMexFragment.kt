@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import app.bookmarks.BaseBookmarkFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -153,7 +153,7 @@ class ElvoMexFragment :
     override fun setupToolbar() {
         interactor.setToolBarTitle(StringResourceIds.workouts_myElvoMex_title)
         interactor.setRefreshing(false)
-        interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        interactor.setSelectedTab(DrawableIds.ic_leftarrow)
         interactor.setNavigationClickListener { goBack() }
     }
 
@@ -403,7 +403,7 @@ class ElvoMexFragment :
     private fun showInfoDialog() {
         // The dialog is built once and then reused for the fragment's lifetime.
         if (infoDialog == null) {
-            val goggles = DrawableIds2.goggles_saved_workouts_dory
+            val goggles = DrawableIds.goggles_saved_workouts_dory
             val title = StringResourceIds.elvoMex_info_title
             val explanation = arrayListOf<CharSequence>().apply {
                 add(getText(StringResourceIds.elvoMex_info_content1))

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FeatureIds
 import app.resources.StringResourceIds
 import app.ui.binding.GenericRecyclerViewBinding
@@ -182,7 +182,7 @@ class ExternalServicesFragment : BaseFragment(), ExternalServicesView, ExternalS
         externalServicesFragmentInteractor.setRefreshing(false)
 
         // show the back button
-        externalServicesFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        externalServicesFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         externalServicesFragmentInteractor.setNavigationClickListener {
             AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
             goBack()

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.profile.ViewProfileFragment
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ViewFriendsFragmentBinding
@@ -187,7 +187,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 friendsInteractor.setToolBarTitle(StringResourceIds.toolbar_title_view_friends)
-                friendsInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                friendsInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 friendsInteractor.setBackClickHandler {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -252,7 +252,7 @@ class FriendsFragment : BaseSearchMemberFragment(), FriendsView, UserListAdapter
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dividerDrawable = ContextCompat.getDrawable(initializedContext, DrawableIds2.divider_recycler_view)
+        val dividerDrawable = ContextCompat.getDrawable(initializedContext, DrawableIds.divider_recycler_view)
         layoutManager = LinearLayoutManager(initializedContext)
         userListAdapter = UserListAdapter(this, ArrayList())
         recyclerView.setHasFixedSize(true)

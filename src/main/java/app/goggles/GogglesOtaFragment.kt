@@ -20,7 +20,7 @@ import app.base.Presenter
 import bluetooth.KeepScreenOnInteractor
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.DashboardGogglesOtaBinding
 import ui.UiHandler
@@ -344,7 +344,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         }
 
         // A null device manager falls back to the dory image.
-        gogglesImage.setImageResource( if ( BleDeviceManager.getInstance()?.isNemo() == true ) DrawableIds2.ota_goggles else DrawableIds2.ota_goggles_dory )
+        gogglesImage.setImageResource( if ( BleDeviceManager.getInstance()?.isNemo() == true ) DrawableIds.ota_goggles else DrawableIds.ota_goggles_dory )
 
         if ( !BleDeviceManager.isOtaPaused() ) {
             host?.setGogglesTabState( isLast = true )

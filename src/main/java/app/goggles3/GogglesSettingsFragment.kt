@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ObmeNixSettingsBinding
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
@@ -100,7 +100,7 @@ class GogglesSettingsFragment : ProfileEditFragmentDefaults(), BaseFragment.Back
                 gogglesSettingsInteractor.run {
                     hideKeyboard()
                     setToolBarTitle(StringResourceIds.toolbar_title_goggles_settings)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener {
                         // Toolbar navigation takes the same back-dispatch path as the system back
                         // button, so consumeBackPress still applies.

@@ -14,7 +14,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.connections.ConnectionsViewModel
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ExternalServicesBinding
@@ -146,7 +146,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         // the icon padding at zero.
         when (index) {
             1 -> { // Strava
-                layoutImageIcon.setImageResource(DrawableIds2.logo_strava)
+                layoutImageIcon.setImageResource(DrawableIds.logo_strava)
                 // The logo width cap is given in dp and converted to pixels, so it scales with
                 // screen density.
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(94f)
@@ -169,7 +169,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             2 -> { // Final Surge
-                layoutImageIcon.setImageResource(DrawableIds2.logo_final_surge_white)
+                layoutImageIcon.setImageResource(DrawableIds.logo_final_surge_white)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(137f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
@@ -185,7 +185,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             3 -> { // Wahoo
-                layoutImageIcon.setImageResource(DrawableIds2.logo_wahoo)
+                layoutImageIcon.setImageResource(DrawableIds.logo_wahoo)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
@@ -201,7 +201,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             4 -> { // Training Peaks
-                layoutImageIcon.setImageResource(DrawableIds2.logo_trainingpeaks)
+                layoutImageIcon.setImageResource(DrawableIds.logo_trainingpeaks)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(180f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
@@ -217,7 +217,7 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             5 -> { // Tri Dot
-                layoutImageIcon.setImageResource(DrawableIds2.logo_tridot)
+                layoutImageIcon.setImageResource(DrawableIds.logo_tridot)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
 import app.player.InteractionHost
 import app.player.PlayerController
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ExpandedIxriLinBinding
 import com.bumptech.glide.Glide
@@ -134,7 +134,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
             override fun onMenuItemSelected(menuItem: MenuItem) = false
             override fun onPrepareMenu(menu: Menu) {
                 expandedIxriLinFragmentInteractor.setToolBarTitle(StringResourceIds.expandedIxriLin_toolbarTitle)
-                val leftArrowResource = DrawableIds2.ic_leftarrow
+                val leftArrowResource = DrawableIds.ic_leftarrow
                 expandedIxriLinFragmentInteractor.setSelectedTab(leftArrowResource)
                 expandedIxriLinFragmentInteractor.setNavigationClickListener {
                     goBack()
@@ -326,7 +326,7 @@ class ExpandedIxriLinFragment : ProfileEditFragmentDefaults(), InteractionHost {
                             // Audio starts off. Each tap flips the icon and the player volume
                             // together so they never disagree.
                             audioOn = !audioOn
-                            audioIcon.setImageResource(if (audioOn) DrawableIds2.ic_speaker_on_bkg else DrawableIds2.ic_speaker_off_bkg)
+                            audioIcon.setImageResource(if (audioOn) DrawableIds.ic_speaker_on_bkg else DrawableIds.ic_speaker_off_bkg)
                             setAudioEnabled(audioOn)
                         }
 

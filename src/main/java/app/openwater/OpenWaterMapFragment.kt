@@ -46,7 +46,7 @@ import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.scalebar.scalebar
 import app.ui.binding.ActivityOwsMapBinding
 import ui.UiHandler
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -170,7 +170,7 @@ class OpenWaterMapFragment : Fragment() {
                 override fun onAnimationEnd(p0: Animator) {
                     // The start marker is placed only once the camera arrives, and drawing begins
                     // 25 ms later.
-                    val startBitmap = BitmapFactory.decodeResource(resources, DrawableIds2.start)
+                    val startBitmap = BitmapFactory.decodeResource(resources, DrawableIds.start)
                     val markerOptions = PointAnnotationOptions()
                         .withIconImage(startBitmap)
                         .withIconSize(1.0)
@@ -206,7 +206,7 @@ class OpenWaterMapFragment : Fragment() {
         mapboxMap.loadStyle(
             style("mapbox://styles/sample-account/cl0abkvx6000n14t5e61wzc1n") {
                 +image("end-marker") {
-                    bitmap(BitmapFactory.decodeResource(this@OpenWaterMapFragment.resources, DrawableIds2.finishflag))
+                    bitmap(BitmapFactory.decodeResource(this@OpenWaterMapFragment.resources, DrawableIds.finishflag))
                 }
                 +geoJsonSource("end_marker_id") { geometry(gpsCurrentPost.last()) }
 

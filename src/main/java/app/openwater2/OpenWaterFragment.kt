@@ -21,7 +21,7 @@ import com.lorvitia.formandroid.util.MovementState
 import com.lorvitia.formandroid.util.SwimEnvironment
 import com.lorvitia.formandroid.util.VersionChecker
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 
 /**
@@ -132,7 +132,7 @@ class OpenWaterFragment : BaseFragment2() {
 
                 openWaterSelectionFragmentInteractor.setToolBarTitle(StringResourceIds.gogglesDashboard_ows_dashboard_title)
                 openWaterSelectionFragmentInteractor.setRefreshing(false)
-                openWaterSelectionFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                openWaterSelectionFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 openWaterSelectionFragmentInteractor.setNavigationClickListener { this@OpenWaterFragment.goBack() }
             }
 
@@ -174,7 +174,7 @@ class OpenWaterFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.firstOption.iconImage.setImageResource(DrawableIds2.ic_openwater)
+        binding.firstOption.iconImage.setImageResource(DrawableIds.ic_openwater)
         binding.firstOption.titleText.setText(StringResourceIds.gogglesDashboard_ows_title)
         binding.firstOption.descriptionText.setText(StringResourceIds.gogglesDashboard_ows_description)
         binding.firstOption.descriptionText.setVisibility(View.VISIBLE)
@@ -184,7 +184,7 @@ class OpenWaterFragment : BaseFragment2() {
         binding.firstOption.infoImage.setVisibility(if (supportsOpenWater) View.GONE else View.VISIBLE)
         binding.firstOption.getRoot().setOnClickListener { view: View -> this.onOpenWaterClicked(view) }
 
-        binding.gpsOption.iconImage.setImageResource(DrawableIds2.ic_openwater_with_gps)
+        binding.gpsOption.iconImage.setImageResource(DrawableIds.ic_openwater_with_gps)
         binding.gpsOption.titleText.setText(StringResourceIds.gogglesDashboard_ows_gps_title)
         binding.gpsOption.descriptionText.setText(StringResourceIds.gogglesDashboard_ows_gps_description)
         binding.gpsOption.descriptionText.setVisibility(View.VISIBLE)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 
 import app.ui.binding.GenericEmptyItemBinding
 import app.ui.binding.NotificationCellBinding
@@ -128,15 +128,15 @@ class NotificationAdapter(
             goalIcon.visibility = View.VISIBLE
 
             when (type) {
-                "goalAchievement" -> goalIcon.setImageResource(DrawableIds2.ic_goal_rings)
+                "goalAchievement" -> goalIcon.setImageResource(DrawableIds.ic_goal_rings)
                 "planCompleted", "syncPlan", "syncPlanSuccess" -> {
-                    goalIcon.setImageResource(DrawableIds2.ic_plan)
-                    goalIcon.setBackgroundResource(DrawableIds2.noti_pendingsync_background)
+                    goalIcon.setImageResource(DrawableIds.ic_plan)
+                    goalIcon.setBackgroundResource(DrawableIds.noti_pendingsync_background)
                     goalIcon.setColorFilter(AppResources.getColor(ColorIds.elevation9))
                 }
                 "pendingSync" -> {
-                    goalIcon.setImageResource(DrawableIds2.ic_goggles_tab)
-                    goalIcon.setBackgroundResource(DrawableIds2.noti_pendingsync_background)
+                    goalIcon.setImageResource(DrawableIds.ic_goggles_tab)
+                    goalIcon.setBackgroundResource(DrawableIds.noti_pendingsync_background)
                     goalIcon.setColorFilter(AppResources.getColor(ColorIds.elevation9))
                     // 8dp is converted to pixels and rounded, for example 8dp at density 2.0 gives
                     // 16px.
@@ -144,8 +144,8 @@ class NotificationAdapter(
                     goalIcon.setPadding(padding, padding, padding, padding)
                 }
                 "newFeature" -> {
-                    goalIcon.setImageResource(DrawableIds2.ic_newfeature)
-                    goalIcon.setBackgroundResource(DrawableIds2.noti_newfeature_background)
+                    goalIcon.setImageResource(DrawableIds.ic_newfeature)
+                    goalIcon.setBackgroundResource(DrawableIds.noti_newfeature_background)
                     goalIcon.setColorFilter(AppResources.getColor(ColorIds.elevation9))
                 }
             }

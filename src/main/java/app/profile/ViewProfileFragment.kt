@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.Presenter
 import app.profile.stats.ProfileAdapter
 import app.resources.AnimatorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
@@ -122,7 +122,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
                     val navigator = viewProfileFragmentInteractor
                     navigator.hideKeyboard()
                     navigator.setToolBarTitle(StringResourceIds.toolbar_title_bioProfile)
-                    navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                    navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                     navigator.setNavigationClickListener {
                         goBack()
                     }
@@ -581,7 +581,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         // Restores the back arrow on the toolbar when viewing someone else's profile or when the
         // screen was reached with navPath set.
         if (!isOwnProfile || navPath) {
-            viewProfileFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+            viewProfileFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseProfileEditFragment
 import app.base.Presenter
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.R
 import app.resources.StringResourceIds
@@ -85,7 +85,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
         override fun onPrepareMenu(menu: Menu) {
             navigator.setToolBarTitle(StringResourceIds.toolbar_title_editProfile, false)
-            navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+            navigator.setSelectedTab(DrawableIds.ic_leftarrow)
             navigator.setNavigationClickListener { goBack() }
         }
     }

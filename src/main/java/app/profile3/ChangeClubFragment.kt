@@ -19,7 +19,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.clubs.ClubRecyclerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ChangeClubBinding
 import com.lorvitia.formandroid.model.profileresources.Club
@@ -128,7 +128,7 @@ class ChangeClubFragment : BaseFragment(), ClubsView, ClubRecyclerAdapter.Listen
             clearButton.visibility = View.GONE
         }
 
-        val searchIcon = ImageUtil.getTintedDrawable(initializedContext, DrawableIds2.ic_search, ColorIds.textSecondary)
+        val searchIcon = ImageUtil.getTintedDrawable(initializedContext, DrawableIds.ic_search, ColorIds.textSecondary)
         mClubSearchView.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null)
 
         mClubSearchView.addTextChangedListener(object : TextWatcher {
@@ -179,7 +179,7 @@ class ChangeClubFragment : BaseFragment(), ClubsView, ClubRecyclerAdapter.Listen
 
         changeClubFragmentInteractor.apply {
             setToolBarTitle(StringResourceIds.toolbar_title_edit_club)
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             // Toolbar navigation goes through the same back dispatch as the system back key.
             setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }

@@ -26,7 +26,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -342,7 +342,7 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
                 if (currentStep == 6) {
                     quavoRoFragmentInteractor.hideKeyboard()
                 } else {
-                    quavoRoFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                    quavoRoFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 }
 
                 quavoRoFragmentInteractor.setNavigationClickListener { goBack() }
@@ -624,14 +624,14 @@ class QuavoRoFragment : BaseFragment(), BaseFragment.BackPressListener, QuavoRoV
         /** Binds watch dialog view to the current state. */
         fun bindState(connected: Boolean) {
             if(connected) {
-                statusImage.setImageResource(DrawableIds2.ic_check)
+                statusImage.setImageResource(DrawableIds.ic_check)
                 statusImage.setColorFilter(AppResources.getColor(ColorIds.seaGreen))
                 statusText.setText(StringResourceIds.quavoRo_watchConnectionDialog_statusConnected)
                 // The next button is usable only while connected; while searching, skip is the
                 // only way out of the non-cancelable dialog.
                 nextButton.setEnabled(true)
             } else {
-                statusImage.setImageResource(DrawableIds2.ic_x_small)
+                statusImage.setImageResource(DrawableIds.ic_x_small)
                 statusImage.setColorFilter(AppResources.getColor(ColorIds.errorRed))
                 statusText.setText((StringResourceIds.quavoRo_watchConnectionDialog_statusSearching))
                 nextButton.setEnabled(false)

@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import app.bluetooth.BluetoothActivity
 import app.feed.FeedFragment
 import app.redeemcode.RedeemCodeFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.subscription.interstitial.SubscriptionInterstitialFragment
@@ -128,7 +128,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
             /* contentResId */getString(StringResourceIds.torvaLia_dialog_subscribedAlreadyContent),
             /* positiveTextResId */getString(StringResourceIds.generic_okay),
             positiveClickListener = dialogClickListener,
-            iconResId = DrawableIds2.ic_alert_orange))
+            iconResId = DrawableIds.ic_alert_orange))
 
         val analyticsProperties = Properties()
         analyticsProperties.putValue("activation_code", code)
@@ -212,7 +212,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
             /* negativeTextResId */getString(StringResourceIds.generic_cancel),
             /* positiveClickListener */clickListener,
             /* negativeClickListener */dialogClickListener,
-            iconResId = DrawableIds2.ic_alert_orange))
+            iconResId = DrawableIds.ic_alert_orange))
 
         val analyticsProperties = Properties()
         analyticsProperties.putValue("is_user_input", isRedeem)
@@ -235,7 +235,7 @@ abstract class RechargeActivationActivity : BluetoothActivity(), RechargeView,
             /* contentResId */content,
             /* positiveTextResId */positiveText,
             positiveClickListener = dialogClickListener,
-            iconResId = DrawableIds2.ic_alert_orange))
+            iconResId = DrawableIds.ic_alert_orange))
 
         val analyticsProperties = Properties()
         analyticsProperties.putValue("is_user_input", isRedeem)

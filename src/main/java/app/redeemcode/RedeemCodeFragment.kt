@@ -16,7 +16,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.RedeemCodeBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -96,7 +96,7 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 					redeemCodeDashboardInteractor.apply {
 						setToolBarTitle(StringResourceIds.settings_redeem_code)
 						setRefreshing(false)
-						setSelectedTab(DrawableIds2.ic_leftarrow)
+						setSelectedTab(DrawableIds.ic_leftarrow)
 						setOnNavigationClick {
 							goBack()
 						}

@@ -15,7 +15,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -121,7 +121,7 @@ class AboutSettingsFragment: BaseFragment(), View.OnClickListener{
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
                 this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setToolBarTitle(StringResourceIds.toolbar_title_about)
-                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 this@AboutSettingsFragment.aboutSettingsFragmentInteractor.setNavigationClickListener {
                     goBack()
                 }

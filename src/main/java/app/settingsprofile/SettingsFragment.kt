@@ -25,7 +25,7 @@ import app.base.CarouselActionListener
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -440,7 +440,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
                     StringResourceIds.toolbar_title_settingsProfile
                 )
                 settingsFragmentInteractor.setRefreshing(false)
-                settingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                settingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 // The navigation button goes back instead of acting as a tab.
                 settingsFragmentInteractor.setNavigationClickListener {
                     // Navigate back to the dashboard

@@ -12,7 +12,7 @@ import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.base.ProfileEditFragmentDefaults
 import app.pager.CarouselPagerAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.SplashCarouselBinding
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -78,7 +78,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
             ),
             Carousel(
                 mediaType = "image",
-                mediaLink = DrawableIds2.bg_track_analyze_swims.toString(),
+                mediaLink = DrawableIds.bg_track_analyze_swims.toString(),
                 mediaTitle = "Track & Analyze your swims",
                 relatedContentPreviewURL = "",
             ),
@@ -90,7 +90,7 @@ class SplashCarouselFragment : ProfileEditFragmentDefaults(), CarouselCallbacks,
             ),
             Carousel(
                 mediaType = "image",
-                mediaLink = DrawableIds2.bg_swim_striaght.toString(),
+                mediaLink = DrawableIds.bg_swim_striaght.toString(),
                 mediaTitle = "SwimStraight™\n" + "Get There Faster",
                 relatedContentPreviewURL = "",
             ),

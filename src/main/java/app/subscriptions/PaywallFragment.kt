@@ -35,7 +35,7 @@ import app.base.Presenter
 
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 
@@ -182,7 +182,7 @@ class PaywallFragment() :
                 val smallMargin: Int = AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
                 plansTableRow.setPadding(0, 0, 0, smallMargin)
                 val sizeScreenPlanCheckMarkImageView = ImageView(plansTableRow.context)
-                sizeScreenPlanCheckMarkImageView.setImageResource(DrawableIds2.ic_check)
+                sizeScreenPlanCheckMarkImageView.setImageResource(DrawableIds.ic_check)
                 sizeScreenPlanCheckMarkImageView.imageTintList =
                     ColorStateList.valueOf(AppResources.getColor(ColorIds.chartreuse200))
                 sizeScreenPlanCheckMarkImageView.layoutParams =
@@ -540,12 +540,12 @@ class PaywallFragment() :
 
     fun setSelected(selected: Boolean) {
         checkIcon.setImageResource(
-            if (selected) DrawableIds2.ic_check_yellow_background else DrawableIds2.ic_checkbox_empty
+            if (selected) DrawableIds.ic_check_yellow_background else DrawableIds.ic_checkbox_empty
         )
         // A selected plan gets a drawable background, and an unselected plan gets the elevation
         // colour resource.
         layout.setBackgroundResource(
-            if (selected) DrawableIds2.bg_subscription_plan else ColorIds.elevation9
+            if (selected) DrawableIds.bg_subscription_plan else ColorIds.elevation9
         )
     }
 

@@ -24,7 +24,7 @@ import app.base.Presenter
 import app.plans.ui.PlansAdapter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentWorkoutSysaRoBinding
@@ -144,7 +144,7 @@ class SysaRoFragment : BaseFragment(), CarouselCallbacks, SysaRoView, PlansAdapt
         sysaRoCollapsingToolbar.title = collectionDisplayName
         if (containsHeaderImage) {
             GlideUtils.getGlide(this)
-                .load(DrawableIds2.all_plans_header_dory)
+                .load(DrawableIds.all_plans_header_dory)
                 .into(sysaRoHeaderImage)
         } else {
             sysaRoHeaderImage.makeInvisible()

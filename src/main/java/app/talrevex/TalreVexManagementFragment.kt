@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -70,7 +70,7 @@ class TalreVexManagementFragment :
                 super.onPrepareMenu(menu)
                 talreVexManagementFragmentInteractor.setToolBarTitle(StringResourceIds.talreVex_title)
                 talreVexManagementFragmentInteractor.setRefreshing(false)
-                talreVexManagementFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                talreVexManagementFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 talreVexManagementFragmentInteractor.setNavigationClickListener { goBack() }
             }
 

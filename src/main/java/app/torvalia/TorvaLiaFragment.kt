@@ -19,7 +19,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.SubscriptionManagementBinding
 import billing.BillingManager
@@ -69,7 +69,7 @@ class TorvaLiaFragment : BaseFragment(), TorvaLiaView {
                 torvaLiaFragmentInteractor.apply {
                     setToolBarTitle(StringResourceIds.settings_membership)
                     setRefreshing(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener {
                         this@TorvaLiaFragment.goBack()
                     }

@@ -23,7 +23,7 @@ import com.lorvitia.formandroid.util.UserGuideCells
 import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import app.ui.binding.GenericRecyclerViewBinding
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import kotlin.math.roundToInt
@@ -94,7 +94,7 @@ class UserGuideFragment : ProfileEditFragmentDefaults(), BaseFragment.BackPressL
                     hideKeyboard()
                     setNavigationVisible(true)
                     setToolBarTitle(StringResourceIds.toolbar_title_goggles_support)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setBackClickListener { goBack() }
                 }
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BaseFragment.BackPressListener
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.MyWeeklyGoalBinding
@@ -437,7 +437,7 @@ class MyWeeklyGoalFragment : BaseFragment(), MyWeeklyGoalView, GoalWeekSelectorL
                 myWeeklyGoalInteractor.run {
                     setToolBarTitle(StringResourceIds.my_weekly_goal_title)
                     setRefreshing(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener {
                         this@MyWeeklyGoalFragment.goBack()
                     }

@@ -22,7 +22,7 @@ import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.ui.binding.AllWorkoutsBinding
@@ -289,7 +289,7 @@ class AllWorkoutsFragment : BaseBookmarkFragment(), AllWorkoutsView, CarouselCal
 
         // header
         GlideUtils.getGlide(this)
-            .load(DrawableIds2.all_workouts_header_dory)
+            .load(DrawableIds.all_workouts_header_dory)
             .into(headerImage)
         // list
         recyclerAdapter = AllWorkoutsAdapter(this, ArrayList())

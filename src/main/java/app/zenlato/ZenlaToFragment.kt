@@ -39,7 +39,7 @@ import app.connections.WorkoutParseViewModel
 import app.resources.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -1035,7 +1035,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         savedKeyListener?.let { keyListener = it }
         isFocusable = true
         isFocusableInTouchMode = true
-        background = AppResources.getDrawable(DrawableIds2.bg_edit_text_border)
+        background = AppResources.getDrawable(DrawableIds.bg_edit_text_border)
     }
 
     /** Makes [FormEditText] non-editable, saving its key listener. */
@@ -1046,7 +1046,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         keyListener = null
         isFocusable = false
         isFocusableInTouchMode = false
-        background = AppResources.getDrawable(DrawableIds2.bg_edit_text_border_grey)
+        background = AppResources.getDrawable(DrawableIds.bg_edit_text_border_grey)
         isActivated = hasError
     }
 
@@ -1179,7 +1179,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
                     host.setProgressValue(ColorIds.alertOrange)
                     host.showErrorMessage(
                         AppResources.getString(StringResourceIds.belviNix_draft),
-                        DrawableIds2.ic_draft,
+                        DrawableIds.ic_draft,
                         null
                     )
                 } else {
@@ -1189,7 +1189,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
         }
 
         host.setSelectedTab(
-            DrawableIds2.ic_leftarrow
+            DrawableIds.ic_leftarrow
         )
         host.setNavigationClickListener {
             closeScreen()
@@ -1384,7 +1384,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             title = getString(StringResourceIds.workoutDetails_shortCourseLabel_title),
             description = getString(StringResourceIds.zenlaTo_shortCourseLabel_content),
             actionText = getString(StringResourceIds.generic_okay),
-            iconResId = DrawableIds2.ic_25_pool
+            iconResId = DrawableIds.ic_25_pool
         )
         sheet?.styleBottomSheet()
     }
@@ -1392,7 +1392,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
     private fun BottomSheetDialog.styleBottomSheet() {
         val contentLayout = findViewById<ConstraintLayout>(ViewIds.layout_standardBottomSheet)
         findViewById<LottieAnimationView>(ViewIds.lottie_standardBottomSheet_header)?.apply {
-            background = AppResources.getDrawable(DrawableIds2.background_workout_label)
+            background = AppResources.getDrawable(DrawableIds.background_workout_label)
             elevation = resources.getDimension(DimenIds.formToolbarElevation)
         }
         // The title margin is adjusted only when the sheet has that title view.
@@ -1619,7 +1619,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             val itemView = viewHolder.itemView
-            var icon = AppResources.getDrawable(DrawableIds2.ic_trash)
+            var icon = AppResources.getDrawable(DrawableIds.ic_trash)
             var background = ColorDrawable(AppResources.getColor(ColorIds.errorRed))
 
             val iconSize = DensityUtils.dpToPx(24f).toInt()
@@ -1632,7 +1632,7 @@ class ZenlaToFragment : BaseFragment(), ZenlaToView, BaseFragment.BackPressListe
             when {
                 dX > 0 -> {
                     // Swipe right → duplicate icon over grey
-                    icon = AppResources.getDrawable(DrawableIds2.ic_duplicate)
+                    icon = AppResources.getDrawable(DrawableIds.ic_duplicate)
                     icon?.setBounds(
                         itemView.left + iconMargin,
                         iconTop,

@@ -19,7 +19,7 @@ import app.base.BaseFragment
 import app.base.BasePreferenceFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -248,7 +248,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     private fun setupToolbar() {
         listener?.run {
             setToolBarTitle(StringResourceIds.toolbar_title_privacy_settings)
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             setNavigationClickListener {
                 AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
                 navigateBack()

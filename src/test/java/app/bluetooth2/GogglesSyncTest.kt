@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.plans.allplans.AllPlansFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
@@ -273,7 +273,7 @@ class GogglesSyncTest {
         fun syncIcon(list: RecyclerView, name: String) = WorkoutScreens.rowWithText(list, name)?.findViewById<ImageView>(ViewIds.lottie_workoutOverview_sync)
             ?.takeIf { it.isShown }?.let { shadowOf(it.drawable).createdFromResId }
         val list = customWorkouts()
-        WorkoutScreens.waitFor("the workout on the goggles") { syncIcon(list, "Kick set").takeIf { it == DrawableIds2.ic_goggles_checkmark } }
+        WorkoutScreens.waitFor("the workout on the goggles") { syncIcon(list, "Kick set").takeIf { it == DrawableIds.ic_goggles_checkmark } }
         WorkoutScreens.rowWithText(list, "Kick set")!!.performClick()
         val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
@@ -297,13 +297,13 @@ class GogglesSyncTest {
             (dashboard.getCurrentFragment() as? DashboardRootFragment)
         }
         val edited = customWorkouts()
-        WorkoutScreens.waitFor("the workout not yet on the goggles") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_red_dot } }
+        WorkoutScreens.waitFor("the workout not yet on the goggles") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds.ic_goggles_red_dot } }
 
         // The goggles come back: the sync sends the workout as edited and it is on them again.
         val notices = mutableListOf<String>()
         IntentRelay.observeIntents().subscribe { if (it.action == "broadcastWorkoutSynced") notices += it.getStringExtra("syncedWorkoutList")!! }
         manager.reconnect()
-        WorkoutScreens.waitFor("the workout on the goggles again") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_checkmark && notices.isNotEmpty() } }
+        WorkoutScreens.waitFor("the workout on the goggles again") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds.ic_goggles_checkmark && notices.isNotEmpty() } }
         val notice = JsonParser.parseString(notices.single()).asJsonArray.single().asJsonObject
         assertEquals(Triple("Kick set B", false, true), Triple(notice["name"].asString, notice["isNewWorkout"].asBoolean, notice["isEditedWorkout"].asBoolean))
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -164,7 +164,7 @@ class ActivityEditFragment :
                 val navigator = activityEditFragmentInteractor
                 navigator.setToolBarTitle(StringResourceIds.activity_editPost)
                 navigator.setRefreshing(false)
-                navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                 navigator.setNavigationClickListener { goBack() }
             }
 

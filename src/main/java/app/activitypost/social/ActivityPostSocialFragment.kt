@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.Presenter
 import app.pager.SectionPagerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -186,7 +186,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         likesCommentsTabLayout.elevation = cardElevation
         likesCommentsTabLayout.background = ContextCompat.getDrawable(
             initializedContext,
-            DrawableIds2.background_rounded_tab_layout,
+            DrawableIds.background_rounded_tab_layout,
         )
         hideView(viewTouchHandler)
         hideView(userActivityCardView)
@@ -277,7 +277,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private fun setupToolbar() {
         socialInteractor.hideKeyboard()
         socialInteractor.setToolBarTitle(StringResourceIds.title_activity)
-        socialInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        socialInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         socialInteractor.setRefreshing(false)
         socialInteractor.setNavigationClickListener { goBack() }
     }
@@ -566,7 +566,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         likesCommentsTabLayout.elevation = toolbarElevation
         likesCommentsTabLayout.background = ContextCompat.getDrawable(
             initializedContext,
-            DrawableIds2.background_tab_layout,
+            DrawableIds.background_tab_layout,
         )
 
         val set = ConstraintSet()

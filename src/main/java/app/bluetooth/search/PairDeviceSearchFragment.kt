@@ -28,7 +28,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.connections.HomeViewModel
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentSearchDeviceBinding
@@ -429,7 +429,7 @@ class PairDeviceSearchFragment :
             StringResourceIds.generic_cancel,
             ::onEnableBluetooth,
             ::onBluetoothCancel,
-            iconHeaderImageResId = DrawableIds2.ic_bluetooth_large,
+            iconHeaderImageResId = DrawableIds.ic_bluetooth_large,
         )?.apply {
             setOnCancelListener {
                 onBluetoothDismiss(it)

@@ -17,7 +17,7 @@ import app.adapter2.TrendChartAdapter
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CalvoZoTrendFragmentBinding
@@ -78,7 +78,7 @@ class CalvoZoTrendFragment : BaseFragment(),
 					SkillEducationContent.metricTitles[lookupName] ?: ""
 				)
 				calvoZoTrendFragmentInteractor.setProgressValue(ColorIds.secondaryGrey2)
-				calvoZoTrendFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+				calvoZoTrendFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
 				calvoZoTrendFragmentInteractor.setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
 

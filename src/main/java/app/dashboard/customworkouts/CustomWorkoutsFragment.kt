@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.bluetooth2.BleDeviceManager
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -365,7 +365,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         interactor.setToolBarTitle(StringResourceIds.customWorkouts_title)
         interactor.setRefreshing(false)
 
-        interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        interactor.setSelectedTab(DrawableIds.ic_leftarrow)
         interactor.setNavigationClickListener {
           goBack()
         }

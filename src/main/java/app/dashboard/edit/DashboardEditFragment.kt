@@ -35,7 +35,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.adapter.DashboardListAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -153,7 +153,7 @@ class DashboardEditFragment : BaseFragment(),
 
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 dashboardEditFragmentInteractor.setBackClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

@@ -10,7 +10,7 @@ import app.adapter.OnboardingAdapter
 import app.adapter.OnboardingAdapter.OnboardingPage
 import app.base.BaseFragment
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentDashboardOnboardingBinding
@@ -125,7 +125,7 @@ class DashboardOnboardingFragment :
         val headerText1 = OnboardingPage(
             StringResourceIds.dashboardOnboarding_title_existing1,
             StringResourceIds.dashboardOnboarding_description_existing1,
-            imageRes = DrawableIds2.img_dashboard_onboarding_e1,
+            imageRes = DrawableIds.img_dashboard_onboarding_e1,
         )
 
         val headerText2 = OnboardingPage(

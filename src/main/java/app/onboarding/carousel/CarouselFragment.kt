@@ -15,7 +15,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.pager.CarouselPagerAdapter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.FragmentGenericCarouselBinding
 import com.lorvitia.formandroid.model.pager.Carousel
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -398,9 +398,9 @@ class CarouselFragment : ProfileEditFragmentDefaults(),
     private fun configureViews() {
         if (hasYellowBackground) {
             genericCarouselBinding.contentLayout.setBackgroundColor(AppResources.color(ColorIds.chartreuse500))
-            genericCarouselBinding.tabCarousel.setSelectedTabIndicator(AppResources.getDrawable(DrawableIds2.tab_selector_black))
-            genericCarouselBinding.imageCarouselNext.setImageResource(DrawableIds2.ic_circular_arrow_black)
-            genericCarouselBinding.imageCarouselPrevious.setImageResource(DrawableIds2.ic_circular_arrow_black)
+            genericCarouselBinding.tabCarousel.setSelectedTabIndicator(AppResources.getDrawable(DrawableIds.tab_selector_black))
+            genericCarouselBinding.imageCarouselNext.setImageResource(DrawableIds.ic_circular_arrow_black)
+            genericCarouselBinding.imageCarouselPrevious.setImageResource(DrawableIds.ic_circular_arrow_black)
             genericCarouselBinding.imageCarouselDismiss.setColorFilter(AppResources.color(ColorIds.elevation9))
             genericCarouselBinding.imageCarouselDismiss.background.setTint(AppResources.color(ColorIds.chartreuse500))
         }

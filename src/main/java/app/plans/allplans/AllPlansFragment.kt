@@ -39,7 +39,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.plans.ui.AllPlansAdapter
@@ -262,7 +262,7 @@ class AllPlansFragment :
 
         // Load header image
         GlideUtils.getGlide(this)
-            .load(DrawableIds2.all_plans_header_dory)
+            .load(DrawableIds.all_plans_header_dory)
             .into(headerImage)
 
         // Tint the back button and elevate the app bar once fully collapsed

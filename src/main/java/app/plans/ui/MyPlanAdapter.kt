@@ -10,7 +10,7 @@ import activitydetails.UserActivityAdapter
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
@@ -319,14 +319,14 @@ class MyPlanAdapter(
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
-                syncIcon.setImageResource(DrawableIds2.ic_goggles_checkmark)
+                syncIcon.setImageResource(DrawableIds.ic_goggles_checkmark)
             } else {
               syncIcon.visibility = View.VISIBLE
                 syncIcon.layoutParams.width =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
-                syncIcon.setImageResource(DrawableIds2.ic_goggles_red_dot)
+                syncIcon.setImageResource(DrawableIds.ic_goggles_red_dot)
             }
         }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -323,10 +323,10 @@ class ProfileAdapter(private val listener: ProfileListener, private var user: Us
         private val activitiesTile: BioButtonBinding = binding.viewAllActivities
 
         init {
-            statsTile.imageBioButtonIcon.setImageResource(DrawableIds2.ic_stats)
+            statsTile.imageBioButtonIcon.setImageResource(DrawableIds.ic_stats)
             statsTile.textBioButtonTitle.setText(StringResourceIds.view_profile_stats)
 
-            activitiesTile.imageBioButtonIcon.setImageResource(DrawableIds2.ic_activities)
+            activitiesTile.imageBioButtonIcon.setImageResource(DrawableIds.ic_activities)
             activitiesTile.textBioButtonTitle.setText(StringResourceIds.view_profile_activities_button)
 
             // Clicks pass the user given at construction.

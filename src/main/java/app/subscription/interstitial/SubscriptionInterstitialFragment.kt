@@ -16,7 +16,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.SubscriptionInterstitialBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -228,9 +228,9 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         audioOn = !audioOn
 
         val newAudioImage: Int = if (audioOn) {
-            DrawableIds2.ic_speaker_on_bkg
+            DrawableIds.ic_speaker_on_bkg
         } else {
-            DrawableIds2.ic_speaker_off_bkg
+            DrawableIds.ic_speaker_off_bkg
         }
 
         audioButton.setImageResource(newAudioImage)

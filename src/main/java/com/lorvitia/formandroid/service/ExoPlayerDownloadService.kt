@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.service
 
 import android.app.Notification
 import app.player.ExoPlayerCaches
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
@@ -33,7 +33,7 @@ class ExoPlayerDownloadService :
         return DownloadNotificationHelper(this, "exoplayer_channel")
             .buildDownloadCompletedNotification(
                 this,
-                DrawableIds2.ic_push_notification,
+                DrawableIds.ic_push_notification,
                 null,
                 null
             )

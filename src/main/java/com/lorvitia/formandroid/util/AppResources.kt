@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -414,12 +414,12 @@ object AppResources {
      */
     private val FLAG_ICONS: Map<String, Int> =
         hashMapOf(
-            "au" to DrawableIds2.ic_flag_aus,
-            "ca" to DrawableIds2.ic_flag_ca,
-            "eu" to DrawableIds2.ic_flag_eu,
-            "uk" to DrawableIds2.ic_flag_uk,
-            "us" to DrawableIds2.ic_flag_us,
-    ).withDefault { DrawableIds2.ic_flag_us }
+            "au" to DrawableIds.ic_flag_aus,
+            "ca" to DrawableIds.ic_flag_ca,
+            "eu" to DrawableIds.ic_flag_eu,
+            "uk" to DrawableIds.ic_flag_uk,
+            "us" to DrawableIds.ic_flag_us,
+    ).withDefault { DrawableIds.ic_flag_us }
 
     /** Maps plan filter chip keys to display labels. */
     private val PLAN_FILTER_LABELS: HashMap<String, String> =

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import com.lorvitia.formandroid.FormAndroid_Application
 import com.lorvitia.formandroid.model.mobiledevice.FormMobileDevice
 import com.lorvitia.formandroid.model.request.MobileDeviceRequest
@@ -143,7 +143,7 @@ abstract class PushNotifications {
             targetActivity:Class<*> = DashboardActivity::class.java) {
             // Create notification builder with basic info
             val notificationBuilder = NotificationCompat.Builder(context, TAG)
-                .setSmallIcon(DrawableIds2.ic_push_notification)
+                .setSmallIcon(DrawableIds.ic_push_notification)
                 .setColor(AppResources.getColor(ColorIds.calmingGrey500))
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)

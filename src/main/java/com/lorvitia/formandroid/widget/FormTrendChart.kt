@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -187,10 +187,10 @@ class FormTrendChart : ConstraintLayout {
         val averageDistance = scatterEntry.second
         dateAvgText.visibility = View.VISIBLE
         dateAvgText.text = averageDistance.toString()
-        markerView.background = AppResources.getDrawable(DrawableIds2.bg_top_rounded_rectangle_radius_4)
+        markerView.background = AppResources.getDrawable(DrawableIds.bg_top_rounded_rectangle_radius_4)
       } else {
         dateAvgText.visibility = View.INVISIBLE
-        markerView.background = AppResources.getDrawable(DrawableIds2.bg_rounded_rectangle_radius_4)
+        markerView.background = AppResources.getDrawable(DrawableIds.bg_rounded_rectangle_radius_4)
       }
 
       // The listener gets startTime plus the highlighted day offset. A fractional x is truncated

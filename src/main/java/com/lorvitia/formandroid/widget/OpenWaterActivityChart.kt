@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -210,7 +210,7 @@ class OpenWaterActivityChart : ConstraintLayout {
 
         when (metric) {
             ChartMetric.PACE -> {
-                drawable = DrawableIds2.bg_open_water_pace_chart
+                drawable = DrawableIds.bg_open_water_pace_chart
                 gradientColor = ColorIds.paceOpenWaterGradientEnd
                 labelView.setText(
                     if (userActivityPost.shouldShowMetric) StringResourceIds.activityDetail_openWater_paceUnitMetric
@@ -219,12 +219,12 @@ class OpenWaterActivityChart : ConstraintLayout {
                 dataArray = userActivityPost.stats.series.pace
             }
             ChartMetric.STROKE_RATE -> {
-                drawable = DrawableIds2.bg_open_water_stroke_rate_chart
+                drawable = DrawableIds.bg_open_water_stroke_rate_chart
                 gradientColor = ColorIds.strokeRateOpenWaterGradientEnd
                 dataArray = userActivityPost.stats.series.strokeRate
             }
             ChartMetric.HEART_RATE -> {
-                drawable = DrawableIds2.bg_open_water_heart_rate_chart
+                drawable = DrawableIds.bg_open_water_heart_rate_chart
                 gradientColor = ColorIds.heartRateOpenWaterGradientEnd
                 dataArray = userActivityPost.stats.series.heartRate
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.resources.AttrIds
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.lorvitia.formandroid.util.AppResources
@@ -40,10 +40,10 @@ class PreviewPasswordView(
     }
 
     /** Drawable resource ID used when the password is visible. */
-    private val visibleIconRes = DrawableIds2.ic_visible_password
+    private val visibleIconRes = DrawableIds.ic_visible_password
 
     /** Drawable resource ID used when the password is hidden. */
-    private val invisibleIconRes = DrawableIds2.ic_invisible_password
+    private val invisibleIconRes = DrawableIds.ic_invisible_password
 
     /** ImageView that displays the eye icon inside the layout. */
     private var previewImage: ImageView

@@ -3,7 +3,7 @@ package com.lorvitia.formandroid.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import com.lorvitia.formandroid.util.DensityUtils
 
 class RoundedLabelTextView : AppCompatTextView {
@@ -20,7 +20,7 @@ class RoundedLabelTextView : AppCompatTextView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         includeFontPadding = false
-        setBackgroundResource(DrawableIds2.bg_rounded_rectangle)
+        setBackgroundResource(DrawableIds.bg_rounded_rectangle)
         // Default padding is applied only when none was set
         if (!hasPadding()) {
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)

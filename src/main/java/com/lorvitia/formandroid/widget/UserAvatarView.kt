@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.Styleables
 import app.resources.ViewIds
@@ -116,7 +116,7 @@ class UserAvatarView : RelativeLayout {
 
 
         if (backgroundColorRes != null) {
-            avatarImage.setBackground(AppResources.getDrawable(DrawableIds2.generic_circle))
+            avatarImage.setBackground(AppResources.getDrawable(DrawableIds.generic_circle))
             avatarImage.setBackgroundTintList(ColorStateList.valueOf(AppResources.getColor(backgroundColorRes)))
         }
 
@@ -142,7 +142,7 @@ class UserAvatarView : RelativeLayout {
             GlideUtils.getGlide(context)
                 .load(imageBitmap ?: imageUrl)
                 .centerInside()
-                .placeholder(DrawableIds2.temp_default_profile)
+                .placeholder(DrawableIds.temp_default_profile)
                 .into(avatarImage)
         }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
 import app.player.InteractionHost
 import app.player.PlayerController
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 
 /**
  * Carousel adapter that is also the InteractionHost for its holders; every call is forwarded to
@@ -255,8 +255,8 @@ class CarouselAdapter(
             // The audio state belongs to this holder, but it is applied to the shared player.
             audioEnabled = !audioEnabled
             audioButton.setImageResource(
-                if (audioEnabled) DrawableIds2.ic_speaker_on_bkg
-                else DrawableIds2.ic_speaker_off_bkg
+                if (audioEnabled) DrawableIds.ic_speaker_on_bkg
+                else DrawableIds.ic_speaker_off_bkg
             )
             exoPlayerVideoView.setAudioEnabled(audioEnabled)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.WeeklyGoalGoalCardBinding
 import app.ui.binding.WeeklyGoalProgressBinding
@@ -123,23 +123,23 @@ class GoalContentRecyclerAdapter(
         private fun bindGoalTypeView() {
             when (goalType) {
                 "movingtime" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_time)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_time)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime)
                 }
 
                 "distance" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_distance)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_distance)
                     goalTypeLabel.text =
                         AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
                 }
 
                 "swimdays" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_activities)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_activities)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_swimDays)
                 }
 
                 "calories" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_calorie)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_calorie)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_calories)
                 }
             }

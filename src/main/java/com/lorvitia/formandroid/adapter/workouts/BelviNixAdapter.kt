@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CellBelviNixNextUpBinding
@@ -245,7 +245,7 @@ class BelviNixAdapter(
         fun bind(isConnected: Boolean) {
             image.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
             image.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
-            image.setImageResource(DrawableIds2.ic_my_imports)
+            image.setImageResource(DrawableIds.ic_my_imports)
             image.visibility = View.VISIBLE
 
             val connectionMessages = when {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -38,7 +38,7 @@ class CustomWorkoutsAdapter(customWorkoutsListener: CustomWorkoutsListener, work
             // Width and height both use formNavIconWidth, so the image is square.
             imageView.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
             imageView.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
-            imageView.setImageResource(DrawableIds2.ic_custom_workout)
+            imageView.setImageResource(DrawableIds.ic_custom_workout)
 
             // Initialize text
             titleText.text = AppResources.getString(StringResourceIds.customWorkouts_empty_title)

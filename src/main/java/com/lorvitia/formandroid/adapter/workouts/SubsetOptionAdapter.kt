@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.SubsetEquipmentOptionBinding
 import app.ui.binding.SubsetOptionBinding
@@ -120,7 +120,7 @@ class SubsetOptionAdapter(
             // An empty label is treated like no label, and disabled rows never show the edit
             // control.
             if (customDrillLabel?.isNotEmpty() == true && optionItem.enabled) {
-                rootLayout.setBackgroundResource(DrawableIds2.bg_subset_section_edit)
+                rootLayout.setBackgroundResource(DrawableIds.bg_subset_section_edit)
                 editImage.visibility = View.VISIBLE
             } else {
                 // Both branches set the background and visibility, so a recycled row does not keep

@@ -69,7 +69,7 @@ import app.player.PlayerController
 import app.player.InteractionHost
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -286,7 +286,7 @@ class WorkoutDetailsAdapter(
                 creatorNameView.text =
                     AppResources.getString(StringResourceIds.dashboardTab_title_coach)
                 avatarView.setPlaceholderImage(
-                    DrawableIds2.ic_whistle,
+                    DrawableIds.ic_whistle,
                     ColorIds.elevation24
                 )
 
@@ -517,9 +517,9 @@ class WorkoutDetailsAdapter(
                 labelView.visibility = View.GONE
 
                 val imageId = if (workoutDetails.isTriDotWorkout)
-                    DrawableIds2.ic_tridot
+                    DrawableIds.ic_tridot
                 else
-                    DrawableIds2.ic_training_peaks
+                    DrawableIds.ic_training_peaks
 
                 // The logo drawable is chosen by isTriDotWorkout; other imported workouts get the
                 // other logo.
@@ -583,7 +583,7 @@ class WorkoutDetailsAdapter(
             cardView = binding.cardWorkoutDetailsHowToRead
             imageView = binding.imageWorkoutDetailsHowToRead
 
-            imageView.setImageResource(DrawableIds2.bg_workout_how_to_read_dory)
+            imageView.setImageResource(DrawableIds.bg_workout_how_to_read_dory)
         }
 
         fun setDetailed(detailed: Boolean) {
@@ -1068,7 +1068,7 @@ class WorkoutDetailsAdapter(
                 stepDetailsLayout.setForeground(
                     ContextCompat.getDrawable(
                         itemView.getContext(),
-                        DrawableIds2.black_gradient_50_100
+                        DrawableIds.black_gradient_50_100
                     )
                 )
             }
@@ -1143,7 +1143,7 @@ class WorkoutDetailsAdapter(
             } else {
                 layout.foreground = ContextCompat.getDrawable(
                     itemView.getContext(),
-                    DrawableIds2.black_gradient_0_50
+                    DrawableIds.black_gradient_0_50
                 )
             }
         }
@@ -1186,7 +1186,7 @@ class WorkoutDetailsAdapter(
             // Audio starts off. The icon and the player's audio state are flipped together so they
             // never disagree.
             audioOn = !audioOn
-            audioButton.setImageResource(if (audioOn) DrawableIds2.ic_speaker_on_bkg else DrawableIds2.ic_speaker_off_bkg)
+            audioButton.setImageResource(if (audioOn) DrawableIds.ic_speaker_on_bkg else DrawableIds.ic_speaker_off_bkg)
             setAudioEnabled(audioOn)
         }
 

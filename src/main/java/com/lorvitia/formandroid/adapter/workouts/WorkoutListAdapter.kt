@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import app.plans.ui.SEE_ALL_VIEW_TYPE
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.resources.Styles
@@ -182,7 +182,7 @@ open class WorkoutListAdapter(
         }
 
         fun setBookmarked(isBookmarked: Boolean) {
-            bookmarkIcon.setImageResource(if (isBookmarked) DrawableIds2.ic_bookmark_filled else DrawableIds2.ic_bookmark)
+            bookmarkIcon.setImageResource(if (isBookmarked) DrawableIds.ic_bookmark_filled else DrawableIds.ic_bookmark)
         }
 
         fun bindWorkout(workoutDetails: WorkoutDetails, isExpanded: Boolean, syncState: Int?) {
@@ -238,7 +238,7 @@ open class WorkoutListAdapter(
                     typeText.visibility = View.GONE
                     bookmarkIcon.visibility = View.GONE
                     originLogo.visibility = View.VISIBLE
-                    originLogo.setImageResource(if (workoutDetails.isTriDotWorkout) DrawableIds2.ic_tridot else DrawableIds2.ic_training_peaks)
+                    originLogo.setImageResource(if (workoutDetails.isTriDotWorkout) DrawableIds.ic_tridot else DrawableIds.ic_training_peaks)
                 }
                 false -> {
                     bookmarkIcon.visibility = View.VISIBLE
@@ -253,13 +253,13 @@ open class WorkoutListAdapter(
             workoutDetails.scheduledAt?.let { scheduledText.text = DateUtils.formatInstant(it) }
 
             if (useRoundedBorder) {
-                scheduledText.setBackgroundResource(DrawableIds2.bg_rounded_border_radius4)
+                scheduledText.setBackgroundResource(DrawableIds.bg_rounded_border_radius4)
             } else {
                 scheduledText.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.elevation24))
             }
             val tintedDrawable = ImageUtil.getTintedDrawable(
                 FormAndroid_Application.appContext,
-                DrawableIds2.ic_workout_plan_small,
+                DrawableIds.ic_workout_plan_small,
                 ColorIds.textSecondary
             )
             scheduledText.setCompoundDrawablesWithIntrinsicBounds(tintedDrawable, null, null, null)
@@ -323,14 +323,14 @@ open class WorkoutListAdapter(
                     syncAnimation.visibility = View.VISIBLE
                     syncAnimation.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     syncAnimation.layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-                    syncAnimation.setImageResource(DrawableIds2.ic_goggles_checkmark)
+                    syncAnimation.setImageResource(DrawableIds.ic_goggles_checkmark)
                 }
 
                 else -> {
                     syncAnimation.visibility = View.VISIBLE
                     syncAnimation.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     syncAnimation.layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-                    syncAnimation.setImageResource(DrawableIds2.ic_goggles_red_dot)
+                    syncAnimation.setImageResource(DrawableIds.ic_goggles_red_dot)
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -820,7 +820,7 @@ class WorkoutsRecyclerAdapter(
          * Initializes the workout finder tile with its image.
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds2.img_workout_finder_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_workout_finder_dory)
                 .into(image)
         }
 
@@ -854,7 +854,7 @@ class WorkoutsRecyclerAdapter(
          * The "All Workouts" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds2.img_all_workouts_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_all_workouts_dory)
                 .into(image)
         }
     }
@@ -876,7 +876,7 @@ class WorkoutsRecyclerAdapter(
          * The "All Plans" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds2.img_all_plans_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_all_plans_dory)
                 .into(planImage)
         }
     }
@@ -904,7 +904,7 @@ class WorkoutsRecyclerAdapter(
          * The "Custom Workouts" tile uses the "Dory" image
          */
         init {
-            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds2.img_custom_workouts_dory)
+            GlideUtils.getGlide(FormAndroid_Application.appContext).load(DrawableIds.img_custom_workouts_dory)
                 .into(image)
         }
     }
@@ -955,7 +955,7 @@ class WorkoutsRecyclerAdapter(
                 AppResources.getString(StringResourceIds.workouts_myElvoMex_syncStatus_syncing)
             } else if(isLatestSynced) { // User has synced latest available plan/workouts
                 // Show completed check mark
-                imagePersonalizedStatus.setImageResource(DrawableIds2.ic_whistle_check_mark)
+                imagePersonalizedStatus.setImageResource(DrawableIds.ic_whistle_check_mark)
                 imagePersonalizedStatus.imageTintList = null
                 // Subscribed users get the regular synced text, others the lapsed text.
                 textPersonalizedDesc.text = if(UserManager.getInstance().subscription.isSubscribed)
@@ -963,7 +963,7 @@ class WorkoutsRecyclerAdapter(
                 else AppResources.getString(StringResourceIds.home_tab_personalized_desc_lapsed)
                 AppResources.getString(StringResourceIds.workouts_myElvoMex_syncStatus_synced)
             } else if(!isLatestSynced) {
-                imagePersonalizedStatus.setImageResource(DrawableIds2.ic_whistle_red_dot)
+                imagePersonalizedStatus.setImageResource(DrawableIds.ic_whistle_red_dot)
                 imagePersonalizedStatus.imageTintList = null
                 // Subscribed users get the sync failure text, others the lapsed text.
                 textPersonalizedDesc.text = if(UserManager.getInstance().subscription.isSubscribed)
@@ -973,7 +973,7 @@ class WorkoutsRecyclerAdapter(
             } else {
                 // else is unreachable
                 // Show whistle icon with green tint
-                imagePersonalizedStatus.setImageResource(DrawableIds2.ic_whistle)
+                imagePersonalizedStatus.setImageResource(DrawableIds.ic_whistle)
                 imagePersonalizedStatus.imageTintList =
                     ColorStateList.valueOf(AppResources.getColor(ColorIds.chartreuse500))
                 AppResources.getString(StringResourceIds.empty_string)
@@ -1563,7 +1563,7 @@ class WorkoutsRecyclerAdapter(
         private fun toggleAudio() {
             if (hasRemoteConfig()) {
                 audioEnabled = !audioEnabled
-                audioImage.setImageResource(if (audioEnabled) DrawableIds2.ic_speaker_on_bkg else DrawableIds2.ic_speaker_off_bkg)
+                audioImage.setImageResource(if (audioEnabled) DrawableIds.ic_speaker_on_bkg else DrawableIds.ic_speaker_off_bkg)
                 setAudioEnabled(audioEnabled)
             }
         }

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 
 import app.ui.binding.ZenlaToDetailsTitleCellBinding
@@ -513,7 +513,7 @@ class ZenlaToAdapter(
         fun showCollapsed() {
             animateIcon(true)
 
-            itemView.background = AppResources.getDrawable(DrawableIds2.bg_rounded_rectangle)
+            itemView.background = AppResources.getDrawable(DrawableIds.bg_rounded_rectangle)
 
             // The hint names the action a tap will take, so the collapsed row offers "expand".
             ViewCompat.setAccessibilityDelegate(
@@ -527,7 +527,7 @@ class ZenlaToAdapter(
         fun showExpanded() {
             animateIcon(false)
 
-            itemView.background = AppResources.getDrawable(DrawableIds2.bg_top_rounded_rectangle)
+            itemView.background = AppResources.getDrawable(DrawableIds.bg_top_rounded_rectangle)
 
             // The expanded row's hint offers "collapse", matching what the next tap does.
             ViewCompat.setAccessibilityDelegate(

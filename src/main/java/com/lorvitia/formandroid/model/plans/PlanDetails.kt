@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.plans
 
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -74,10 +74,10 @@ data class PlanDetails(
      * change the result.
      */
     val medalImageResId: Int
-        get() = if (this.isBronzeEarned) DrawableIds2.ic_plan_medal_bronze
-                else if (this.isSilverEarned) DrawableIds2.ic_plan_medal_silver
-                else if (this.isGoldEarned) DrawableIds2.ic_plan_medal_gold
-                else DrawableIds2.ic_plan_medal_unearned
+        get() = if (this.isBronzeEarned) DrawableIds.ic_plan_medal_bronze
+                else if (this.isSilverEarned) DrawableIds.ic_plan_medal_silver
+                else if (this.isGoldEarned) DrawableIds.ic_plan_medal_gold
+                else DrawableIds.ic_plan_medal_unearned
 
     // Values
     val swimsPerWeekText: String

@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.plans
 
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.util.AppResources
@@ -54,10 +54,10 @@ data class UserPlanDetails (
 
         val medalImageResId : Int
             get() = when {
-                isBronzeEarned() -> DrawableIds2.ic_plan_medal_bronze
-                isSilverEarned() -> DrawableIds2.ic_plan_medal_silver
-                isGoldEarned() -> DrawableIds2.ic_plan_medal_gold
-                else -> DrawableIds2.ic_plan_medal_unearned
+                isBronzeEarned() -> DrawableIds.ic_plan_medal_bronze
+                isSilverEarned() -> DrawableIds.ic_plan_medal_silver
+                isGoldEarned() -> DrawableIds.ic_plan_medal_gold
+                else -> DrawableIds.ic_plan_medal_unearned
             }
 
         /**

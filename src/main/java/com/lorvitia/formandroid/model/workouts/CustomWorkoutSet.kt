@@ -2,7 +2,7 @@ package com.lorvitia.formandroid.model.workouts
 
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.UnitFormatter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 
 data class CustomWorkoutSet(
@@ -35,12 +35,12 @@ data class CustomWorkoutSet(
      */
     fun getEquipmentImageRes(index: Int): Int =
         when (equipment[index]) {
-            "snorkel" -> DrawableIds2.ic_snorkel
-            "kickboard" -> DrawableIds2.ic_kickboard
-            "paddles" -> DrawableIds2.ic_paddles
-            "band" -> DrawableIds2.ic_band
-            "fins" -> DrawableIds2.ic_fins
-            "pullBuoy" -> DrawableIds2.ic_pull_buoy
+            "snorkel" -> DrawableIds.ic_snorkel
+            "kickboard" -> DrawableIds.ic_kickboard
+            "paddles" -> DrawableIds.ic_paddles
+            "band" -> DrawableIds.ic_band
+            "fins" -> DrawableIds.ic_fins
+            "pullBuoy" -> DrawableIds.ic_pull_buoy
             else -> 0
         }
 

@@ -1,6 +1,6 @@
 package com.lorvitia.formandroid.model.workouts
 
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -16,12 +16,12 @@ data class WorkoutEquipment(
 ) {
     val equipmentImageRes: Int
         get() = when (type) {
-            "paddles" -> DrawableIds2.ic_paddles
-            "band" -> DrawableIds2.ic_band
-            "kickboard" -> DrawableIds2.ic_kickboard
-            "fins" -> DrawableIds2.ic_fins
-            "pullBuoy" -> DrawableIds2.ic_pull_buoy
-            "snorkel" -> DrawableIds2.ic_snorkel
+            "paddles" -> DrawableIds.ic_paddles
+            "band" -> DrawableIds.ic_band
+            "kickboard" -> DrawableIds.ic_kickboard
+            "fins" -> DrawableIds.ic_fins
+            "pullBuoy" -> DrawableIds.ic_pull_buoy
+            "snorkel" -> DrawableIds.ic_snorkel
             else -> 0
         }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.NotificationType
 import com.lorvitia.formandroid.util.exception.ManagerException
@@ -115,7 +115,7 @@ class FormPushMessageService : FirebaseMessagingService() {
 		// The TAG channel id is overridden by setChannelId below, so form_notify_channel is the
 		// one used.
 		val mNotifyBuilder =
-			NotificationCompat.Builder(this, TAG).setSmallIcon(DrawableIds2.ic_push_notification)
+			NotificationCompat.Builder(this, TAG).setSmallIcon(DrawableIds.ic_push_notification)
 				.setColor(AppResources.getColor(ColorIds.calmingGrey500))
 				.setContentTitle(payload.title).setContentText(payload.body)
 				.setAutoCancel(true)// Dismiss notification when it's tapped

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -39,7 +39,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_fins,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_fins,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_fins,
-                equipmentImageRes = DrawableIds2.equipment_fins
+                equipmentImageRes = DrawableIds.equipment_fins
         )
 
         private val kickboard = EquipmentInstructionItem(
@@ -48,7 +48,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_kickboard,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_kickboard,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_kickboard,
-                equipmentImageRes = DrawableIds2.equipment_kickboard
+                equipmentImageRes = DrawableIds.equipment_kickboard
         )
 
         private val paddles = EquipmentInstructionItem(
@@ -57,7 +57,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_paddles,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_paddles,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_paddles,
-                equipmentImageRes = DrawableIds2.equipment_paddles
+                equipmentImageRes = DrawableIds.equipment_paddles
         )
 
         private val pullBuoy = EquipmentInstructionItem(
@@ -66,7 +66,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_pullBuoy,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_pullBuoy,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_pullBuoy,
-                equipmentImageRes = DrawableIds2.equipment_pull_buoy
+                equipmentImageRes = DrawableIds.equipment_pull_buoy
         )
 
         private val snorkel = EquipmentInstructionItem(
@@ -75,7 +75,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_snorkel,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_snorkel,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_snorkel,
-                equipmentImageRes = DrawableIds2.equipment_snorkel
+                equipmentImageRes = DrawableIds.equipment_snorkel
         )
 
         private val band = EquipmentInstructionItem(
@@ -84,7 +84,7 @@ abstract class EquipmentInstructions {
                 whyTextRes = StringResourceIds.equipmentInstructions_contentWhy_band,
                 whoTextRes = StringResourceIds.equipmentInstructions_contentWho_band,
                 notesTextRes = StringResourceIds.equipmentInstructions_contentNotes_band,
-                equipmentImageRes = DrawableIds2.equipment_band
+                equipmentImageRes = DrawableIds.equipment_band
         )
 
         /**

@@ -21,7 +21,7 @@ import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.AuthActivityBinding
@@ -218,7 +218,7 @@ class AuthActivity : BaseAuthActivity(), FenvoLinFragment.FenvoLinFragmentIntera
             negativeText = AppResources.getString(StringResourceIds.generic_cancel),
             positiveListener = listener,
             showRedCTABackground = true,
-            icon = DrawableIds2.ic_alert_orange
+            icon = DrawableIds.ic_alert_orange
         )
     }
 

@@ -29,7 +29,7 @@ import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import ble.BluetoothHelper
 import app.resources.StringResourceIds
@@ -998,15 +998,15 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
                 isSuccess -> createStandardBottomSheetFromInteractor(getString(StringResourceIds.dialog_update_complete_title), null,
                     getString(StringResourceIds.generic_okay), null, null, null, false, false, true, null, RawIds.checkmark_green_animation, 48f, 48f)
                 bluetoothOff -> showUpdateSheet(StringResourceIds.dialog_enable_bluetooth_title, StringResourceIds.dialog_enable_bluetooth_message,
-                    StringResourceIds.dialog_button_enable, DrawableIds2.ic_bluetooth_large) { BluetoothHelper.getInstance()?.setBluetoothEnabled(true) }
+                    StringResourceIds.dialog_button_enable, DrawableIds.ic_bluetooth_large) { BluetoothHelper.getInstance()?.setBluetoothEnabled(true) }
                 else -> showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_update_failed_message,
-                    StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+                    StringResourceIds.dialog_button_tryAgain, DrawableIds.ic_alert_orange) { startFirmwareUpdate(true) }
             }
         }
     }
     override fun onLowBattery(isRootOta: Boolean) = runOnUiThread {
         showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_low_battery_message,
-            StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+            StringResourceIds.dialog_button_tryAgain, DrawableIds.ic_alert_orange) { startFirmwareUpdate(true) }
     }
     private fun showUpdateSheet(title: Int, message: Int, positive: Int, icon: Int, onPositive: () -> Unit) {
         createStandardBottomSheetFromInteractor(getString(title), getString(message), getString(positive), getString(StringResourceIds.generic_cancel),

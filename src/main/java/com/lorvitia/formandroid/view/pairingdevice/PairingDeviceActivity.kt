@@ -78,7 +78,7 @@ import pairing.PairingDevicePresenterImpl
 import app.bluetooth.search.PairDeviceSearchFragment
 import app.recharge.RechargeActivationActivity
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -525,7 +525,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                             onClickListener = View.OnClickListener {
                                 BluetoothHelper.getInstance()?.setBluetoothEnabled(true)
                             },
-                            anchorViewResource = DrawableIds2.ic_bluetooth_large
+                            anchorViewResource = DrawableIds.ic_bluetooth_large
                         )
                     } else {
                         showDialog(
@@ -534,7 +534,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                             positiveButton = getString(StringResourceIds.dialog_button_tryAgain),
                             negativeButton = getString(StringResourceIds.generic_cancel),
                             onClickListener = View.OnClickListener { retryOtaUpdate() },
-                            anchorViewResource = DrawableIds2.ic_alert_orange
+                            anchorViewResource = DrawableIds.ic_alert_orange
                         )
                     }
                 }
@@ -550,7 +550,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
                 positiveButton = getString(StringResourceIds.dialog_button_tryAgain),
                 negativeButton = getString(StringResourceIds.generic_cancel),
                 onClickListener = View.OnClickListener { retryOtaUpdate() },
-                anchorViewResource = DrawableIds2.ic_alert_orange
+                anchorViewResource = DrawableIds.ic_alert_orange
             )
         }
     }
@@ -1112,7 +1112,7 @@ class PairingDeviceActivity : RechargeActivationActivity(),
             negativeButton = AppResources.getString(StringResourceIds.generic_cancel),
             onClickListener = onClickListener,
             shouldShowCancelButton = true,
-            anchorViewResource = DrawableIds2.ic_alert_orange
+            anchorViewResource = DrawableIds.ic_alert_orange
         )
     }
 

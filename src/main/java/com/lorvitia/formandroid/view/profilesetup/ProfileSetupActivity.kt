@@ -29,7 +29,7 @@ import onboarding.OnboardingChecklistFragment
 import app.profilesetup.InitialProfileSetupFragment
 import photoprofile.PhotoProfileFragment
 import app.recharge.RechargeActivationActivity
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ActivityProfileSetupBinding
@@ -211,7 +211,7 @@ class ProfileSetupActivity : RechargeActivationActivity(),
             positiveTextResource = AppResources.getString(StringResourceIds.generic_cancel),
             onPositiveButtonClick = this::onCancelClicked,
             isCancelable = true,
-            drawableId = DrawableIds2.ic_alert_orange)
+            drawableId = DrawableIds.ic_alert_orange)
     }
 
     /**

@@ -14,7 +14,7 @@ import app.base.ProfileEditFragmentDefaults
 import com.bumptech.glide.Glide
 import com.lorvitia.formandroid.util.AnalyticsTracker
 import app.ui.binding.NotificationSetupBinding
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 
 /**
  * Fragment that asks the user to enable notifications.
@@ -76,7 +76,7 @@ class ProfileSetupFragment : ProfileEditFragmentDefaults() {
         val view = binding.root
 
         Glide.with(this)
-            .load(DrawableIds2.notificaiton_setup)
+            .load(DrawableIds.notificaiton_setup)
             .into(binding.image)
 
         binding.continueButton.setOnClickListener { onEnableNotificationsClicked(it) }

@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import app.ui.binding.WebViewBinding
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
@@ -117,7 +117,7 @@ class WebViewActivity : BaseActivity(), WebViewContract, FormWebViewFragment.For
         binding.toolbar.setNavigationIcon(drawRes)
         // Only the left arrow gets a content description; other icons keep whatever the toolbar
         // already had.
-        if (drawRes == DrawableIds2.ic_leftarrow) {
+        if (drawRes == DrawableIds.ic_leftarrow) {
             binding.toolbar.navigationContentDescription = AppResources.getString(StringResourceIds.generic_back)
         }
         // Applied after setting the icon because it filters the drawable just set; SRC_IN keeps

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import app.ui.binding.CalraTorBinding
 import app.pager.SectionPagerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -186,7 +186,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
             hideKeyboard()
             setToolBarTitle(workoutDetails.name)
             setRefreshing(false)
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             setNavigationClickListener {
                 this@CalraTorFragment.goBack()
             }
@@ -332,7 +332,7 @@ class CalraTorFragment : BaseCalraTorFragment(), CalraTorWorkoutListener {
                     workoutDetails.commentsCount < 500 -> "${workoutDetails.commentsCount}"
                     else -> AppResources.getString(StringResourceIds.workoutDetails_calraTor_maxCount)
                 }
-                icon = AppResources.getDrawable(DrawableIds2.ic_comment)
+                icon = AppResources.getDrawable(DrawableIds.ic_comment)
                 icon?.setTint(if (isComment) AppResources.getColor(ColorIds.chartreuse500) else AppResources.getColor(ColorIds.white))
             }
         }

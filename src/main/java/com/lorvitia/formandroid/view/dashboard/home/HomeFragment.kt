@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ColorIds as ColorIdResources
 import app.resources.DimenIds as DimenResourceIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.ViewIds as IdIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -478,7 +478,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 AppResources.getString(StringResourceIds.form_score_education_tab_bottom_sheet_learn_more),
                 AppResources.getString(StringResourceIds.dialog_prompt_negative),
                 { onTrialEndedLearnMoreClicked(it) },
-                imageResourceId = DrawableIds2.head_coach_free_trial_ended,
+                imageResourceId = DrawableIds.head_coach_free_trial_ended,
                 imageBackgroundColorId = ColorIdResources.secondaryGrey2
             )
         }

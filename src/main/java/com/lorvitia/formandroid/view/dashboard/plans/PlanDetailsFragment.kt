@@ -34,7 +34,7 @@ import app.bookmarks.BaseBookmarkFragment
 import app.bluetooth2.BleDeviceManager
 import app.plans.ui.PlanDetailsAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.Styles
@@ -455,7 +455,7 @@ class PlanDetailsFragment :
                 AppResources.getString(StringResourceIds.savedPlan_infoPopup_title),
                 AppResources.getString(StringResourceIds.savedPlan_infoPopup_description),
                 AppResources.getString(StringResourceIds.generic_okay),
-                image = DrawableIds2.img_saved_plan_goggles,
+                image = DrawableIds.img_saved_plan_goggles,
             )
             AnalyticsTracker.trackPlansScreenView(
                 this.activity,
@@ -600,7 +600,7 @@ class PlanDetailsFragment :
                     syncingAnimation.playAnimation()
                 }
                 3 -> {
-                    syncingImage.setImageResource(DrawableIds2.ic_checkmark_green)
+                    syncingImage.setImageResource(DrawableIds.ic_checkmark_green)
                     setStatusVisibility(
                         isStatusTextVisible = true,
                         isStatusBadgeVisible = true,
@@ -615,7 +615,7 @@ class PlanDetailsFragment :
                 10,
                 12,
                 -> {
-                    syncingImage.setImageResource(DrawableIds2.shape_notification_circle)
+                    syncingImage.setImageResource(DrawableIds.shape_notification_circle)
                     setStatusVisibility(
                         isStatusTextVisible = true,
                         isStatusBadgeVisible = true,
@@ -760,7 +760,7 @@ class PlanDetailsFragment :
         // passes false.
         planDetailsFragmentInteractor.setRefreshing(plansRefreshing.isNotEmpty())
 
-        planDetailsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        planDetailsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         planDetailsFragmentInteractor.setNavigationClickListener {
             goBack()
         }
@@ -937,12 +937,12 @@ class PlanDetailsFragment :
         if (isSaved) {
             button.text = AppResources.getString(StringResourceIds.planDetails_removeFromGoggles_buttonText)
             button.setTextColor(AppResources.getColor(ColorIds.chartreuse500))
-            val unfollowButtonDrawable = AppResources.getDrawable(DrawableIds2.btn_clear_not_pressed)
+            val unfollowButtonDrawable = AppResources.getDrawable(DrawableIds.btn_clear_not_pressed)
             button.background = unfollowButtonDrawable
         } else {
             button.text = AppResources.getString(StringResourceIds.planDetails_saveToGoggles_buttonText)
             button.setTextColor(AppResources.getColor(ColorIds.elevation9))
-            val primaryButtonDrawable = AppResources.getDrawable(DrawableIds2.selector_form_button_primary)
+            val primaryButtonDrawable = AppResources.getDrawable(DrawableIds.selector_form_button_primary)
             button.background = primaryButtonDrawable
         }
     }

@@ -42,7 +42,7 @@ import com.google.android.libraries.places.compat.Places
 import app.ui.binding.SearchLocationBinding
 import ui.UiHandler
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 
@@ -397,7 +397,7 @@ class PlacesAutoCompleteActivity : BaseActivity() {
         setSupportActionBar(formToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        formToolbar.setNavigationIcon(DrawableIds2.ic_leftarrow)
+        formToolbar.setNavigationIcon(DrawableIds.ic_leftarrow)
         formToolbar.setNavigationContentDescription(AppResources.getString(StringResourceIds.generic_back))
         // SRC_IN tints the whole back arrow with the secondary white colour.
         formToolbar.navigationIcon?.colorFilter = PorterDuffColorFilter(

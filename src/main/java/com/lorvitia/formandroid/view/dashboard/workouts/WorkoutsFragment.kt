@@ -43,7 +43,7 @@ import com.segment.analytics.Properties
 import app.ui.binding.BrickingBannerBinding
 import app.ui.binding.WorkoutsBinding
 import app.plans.ui.PlanListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -268,13 +268,13 @@ class WorkoutsFragment : BaseBookmarkFragment(), CalvoZoWorkoutsView,
         if (isBluetoothEnabled) {
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_sync_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
-            verifyBannerIconImage.setImageResource(DrawableIds2.ic_sync)
+            verifyBannerIconImage.setImageResource(DrawableIds.ic_sync)
             AnalyticsTracker.trackVerificationPrompt("goggles_not_connected")
             AnalyticsTracker.trackBannerScreenView("bk_sync_sub", screenName)
         } else {
             verifyBannerTitleText.setText(AppResources.getString(StringResourceIds.workouts_subscription_bluetooth_banner_title))
             verifyBannerMessageText.setText(AppResources.getString(StringResourceIds.workouts_subscription_banner_message))
-            verifyBannerIconImage.setImageResource(DrawableIds2.ic_bluetooth)
+            verifyBannerIconImage.setImageResource(DrawableIds.ic_bluetooth)
             AnalyticsTracker.trackVerificationPrompt("bluetooth_off")
             AnalyticsTracker.trackBannerScreenView(
                 "bk_turn_on_bluetooth",

@@ -36,7 +36,7 @@ import com.gu.toolargetool.TooLargeTool
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.pager.NotificationAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 
@@ -104,7 +104,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
 
                 interactor.setToolBarTitle(StringResourceIds.notifications_title)
                 interactor.setRefreshing(false)
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }
 

@@ -29,7 +29,7 @@ import activitydetails.SuggestedUserAdapter as SuggestedUsersAdapter
 
 import activityshare.BaseUserActivityFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -156,7 +156,7 @@ internal class UserActivityFeedFragment : BaseUserActivityFragment(), UserActivi
                     ) return
                     if (viewAllActivities) interactor.setToolBarTitle(StringResourceIds.feed_tab_title_activities)
                     else interactor.setToolBarTitle(StringResourceIds.feed_tab_title_feed)
-                    interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                    interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                     interactor.setNavigateBackClickListener { goBack() }
                 }
 

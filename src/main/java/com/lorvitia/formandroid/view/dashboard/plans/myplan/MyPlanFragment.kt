@@ -25,7 +25,7 @@ import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.pager.SectionPagerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -90,14 +90,14 @@ class MyPlanFragment : BaseBookmarkFragment(), MyPlanDetailsView, MyPlanAdapter.
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                myPlanFragmentInteractor.setToolbarNavigationIcon(DrawableIds2.ic_leftarrow)
+                myPlanFragmentInteractor.setToolbarNavigationIcon(DrawableIds.ic_leftarrow)
                 myPlanFragmentInteractor.setToolbarTitle(StringResourceIds.myPlan_title)
                 myPlanFragmentInteractor.setToolbarSubtitleVisible(
                     !userPlanDetails.isCompleted && userPlanDetails.name.isNotEmpty()
                 )
                 myPlanFragmentInteractor.setToolbarSubtitle(userPlanDetails.name)
                 myPlanFragmentInteractor.setToolbarNavigationClickListener { goBack() }
-                myPlanFragmentInteractor.setToolbarEndIcon(DrawableIds2.ic_more_black)
+                myPlanFragmentInteractor.setToolbarEndIcon(DrawableIds.ic_more_black)
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

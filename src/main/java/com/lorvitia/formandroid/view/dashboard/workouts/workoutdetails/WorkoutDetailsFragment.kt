@@ -68,7 +68,7 @@ import java.lang.reflect.Type
 import java.time.Instant
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -340,11 +340,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 syncingAnimation.playAnimation()
             }
             3 -> {
-                syncingImage.setImageResource(DrawableIds2.ic_checkmark_green)
+                syncingImage.setImageResource(DrawableIds.ic_checkmark_green)
                 setStatusVisibility(true, true, false)
             }
             5, 6, 7, 8, 9, 10, 12 -> {
-                syncingImage.setImageResource(DrawableIds2.shape_notification_circle)
+                syncingImage.setImageResource(DrawableIds.shape_notification_circle)
                 setStatusVisibility(true, true, false)
             }
             11 -> setStatusVisibility(true, false, false)
@@ -513,13 +513,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             button.setTextColor(AppResources.getColor(ColorIds.chartreuse500))
             button.setBackground(
                 AppResources.getDrawable(
-                    DrawableIds2.btn_clear_not_pressed
+                    DrawableIds.btn_clear_not_pressed
                 )
             )
         } else {
             button.setText(AppResources.getString(StringResourceIds.workoutDetails_saveToGoggles_buttonText))
             button.setTextColor(AppResources.getColor(ColorIds.elevation9))
-            button.setBackground(AppResources.getDrawable(DrawableIds2.selector_form_button_primary))
+            button.setBackground(AppResources.getDrawable(DrawableIds.selector_form_button_primary))
         }
     }
 
@@ -904,14 +904,14 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 setRefreshing(true)
                 showErrorMessage(
                     AppResources.getString(StringResourceIds.belviNix_outdatedVersion),
-                    DrawableIds2.ic_workout_versioning,
+                    DrawableIds.ic_workout_versioning,
                     ColorIds.textSecondary
                 )
                 setProgressValue(ColorIds.textSecondary)
             } else {
                 setRefreshing(false)
             }
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             setNavigationClickListener { this@WorkoutDetailsFragment.goBack() }
         }
     }
@@ -1140,14 +1140,14 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                     StringResourceIds.generic_cancel,
                     { triggerSaveToggle() },
                     { AnalyticsTracker.trackPoolLengthCancel(workoutDetails.id) },
-                    iconRes = DrawableIds2.ic_25_pool
+                    iconRes = DrawableIds.ic_25_pool
                 )?.let { styleBottomSheet(it) }
             } else {
                 showStandardBottomSheet(
                     getString(StringResourceIds.workoutDetails_shortCourseLabel_title),
                     getString(StringResourceIds.workoutDetails_shortCourseLabel_content),
                     getString(StringResourceIds.generic_okay),
-                    iconRes = DrawableIds2.ic_25_pool
+                    iconRes = DrawableIds.ic_25_pool
                 )?.let { styleBottomSheet(it) }
             }
             if (!hasSeenShortCoursePoolDialog) {
@@ -1169,7 +1169,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             ViewIds.lottie_standardBottomSheet_header
         )
         headerAnimation?.apply {
-            background = AppResources.getDrawable(DrawableIds2.background_workout_label)
+            background = AppResources.getDrawable(DrawableIds.background_workout_label)
             elevation = resources.getDimension(DimenIds.formToolbarElevation)
         }
         // The title margin is only adjusted when the sheet actually has a title view.
@@ -1202,9 +1202,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
 
     private fun setBookmarkedIcon(menuItem: MenuItem, isAdded: Boolean) {
         if (isAdded) {
-            menuItem.setIcon(DrawableIds2.ic_bookmark_filled)
+            menuItem.setIcon(DrawableIds.ic_bookmark_filled)
         } else {
-            menuItem.setIcon(DrawableIds2.ic_bookmark)
+            menuItem.setIcon(DrawableIds.ic_bookmark)
         }
         workoutDetails.isBookmarked = isAdded
     }
@@ -1821,7 +1821,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 getString(StringResourceIds.generic_okay),
                 getString(StringResourceIds.dialog_incompleteSwim_learnMore),
                 onSecondaryClick = { openUri(WORKOUT_BLOG_URI) },
-                iconRes = DrawableIds2.ic_equipment,
+                iconRes = DrawableIds.ic_equipment,
                 bulletPoints = bulletPoints,
                 iconBackgroundColor = ColorIds.chartreuse200,
                 iconTint = ColorIds.elevation9

@@ -27,7 +27,7 @@ import app.activitypostdetails.ActivityPostDetailsContract as ActivityPostDetail
 import app.activitypostdetails.ActivityPostDetailsView as ActivityPostDetailsViewContract
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -329,7 +329,7 @@ class ActivityPostDetailsFragment : BaseUserActivityFragment(),
                     }
                 }
             }
-            navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+            navigator.setSelectedTab(DrawableIds.ic_leftarrow)
             navigator.setBackNavigationEnabled(true)
             navigator.showToast(DateUtils.formatActivityTimestamp(post.zonedDateTimeAtLocation))
             navigator.setNavigationClickListener { goBack() }

@@ -20,7 +20,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -154,7 +154,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
                         else StringResourceIds.workoutsBuilderSubset_titleEdit
                     )
                     setRefreshing(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationOnClick {
                         AnalyticsTracker.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)
                         requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ZenlaToDetailsBinding
 
@@ -104,7 +104,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
                 zenlaToDetailsFragmentInteractor.run {
                     setToolBarTitle(StringResourceIds.zenlaToDetails_toolbarTitle)
                     setRefreshing(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener {
                         // A non-empty name counts as unsaved work, so the user is asked to confirm
                         // discarding it. With an empty name, back navigation goes straight

@@ -9,7 +9,7 @@ package app.resources;
  * label in a switch, because case labels need constant expressions; use if/else or a map keyed by
  * the value instead.
  */
-public abstract class DrawableIds2 {
+public abstract class DrawableIds {
 	/**
 	 * Fields are listed in name order, and their values rise strictly in that same order, so every
 	 * value here is distinct and a later field always holds a larger number. When adding a field,
