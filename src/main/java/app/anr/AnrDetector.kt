@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Process
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
-import app.fensatix.FensaTix
+import app.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ object AnrDetector {
     private var lastReportedState: String? = ""
 
     private fun checkAnrState() {
-        if (FensaTix.isIgnored(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrDetector::class.java)) {
             return
         }
         try {
@@ -36,13 +36,13 @@ object AnrDetector {
         } catch (e: Exception) {
             return
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrDetector::class.java)
+            CrashShieldHandler.report(t, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun reportAnrs(activityManager: ActivityManager?) {
-        if (FensaTix.isIgnored(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrDetector::class.java)) {
             return
         }
         try {
@@ -67,13 +67,13 @@ object AnrDetector {
                 }
             }
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrDetector::class.java)
+            CrashShieldHandler.report(t, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun start() {
-        if (FensaTix.isIgnored(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrDetector::class.java)) {
             return
         }
         try {
@@ -81,7 +81,7 @@ object AnrDetector {
             // this call with its started flag.
             executor.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrDetector::class.java)
+            CrashShieldHandler.report(t, AnrDetector::class.java)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.anr
 
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
-import app.fensatix.FensaTix
+import app.crashshield.CrashShieldHandler
 import com.facebook.internal.Utility
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
@@ -24,7 +24,7 @@ object AnrReporter {
     @JvmStatic
     @Synchronized
     fun start() {
-        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrReporter::class.java)) {
             return
         }
         try {
@@ -36,13 +36,13 @@ object AnrReporter {
             }
             AnrDetector.start()
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrReporter::class.java)) {
             return
         }
         try {
@@ -70,12 +70,12 @@ object AnrReporter {
                 handleUploadResponse(uploadable, response)
             })
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 
     private fun compareReports(first: InstrumentData, second: InstrumentData): Int {
-        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrReporter::class.java)) {
             return 0
         }
 
@@ -84,7 +84,7 @@ object AnrReporter {
         } catch (t: Throwable) {
             // Treating a failed comparison as equal lets the sort finish instead of aborting the
             // send.
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
             0
         }
     }
@@ -93,7 +93,7 @@ object AnrReporter {
         validReports: List<InstrumentData>,
         response: GraphResponse,
     ) {
-        if (FensaTix.isIgnored(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isIgnored(AnrReporter::class.java)) {
             return
         }
         try {
@@ -111,7 +111,7 @@ object AnrReporter {
                 // nop
             }
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 }

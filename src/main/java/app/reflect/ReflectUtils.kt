@@ -1,37 +1,37 @@
 package app.reflect
 
 import android.content.Context
-import app.fensatix.FensaTix
+import app.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 object ReflectUtils {
     @JvmStatic
     fun classForName(className: String): Class<*>? {
-        // If FensaTix reports this class as crashing, every helper returns null without trying
+        // If CrashShieldHandler reports this class as crashing, every helper returns null without trying
         // reflection, so callers must always handle null.
-        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
+        if (CrashShieldHandler.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
             var clazz: Class<*>?
             try {
                 // A missing class gives null. Any other throwable, such as a failing static
-                // initializer, goes to FensaTix and also gives null.
+                // initializer, goes to CrashShieldHandler and also gives null.
                 clazz = Class.forName(className)
             } catch (e: ClassNotFoundException) {
                 clazz = null
             }
             return clazz
         } catch (e: Throwable) {
-            FensaTix.report(e, ReflectUtils::class.java)
+            CrashShieldHandler.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun loadClassByName(context: Context, className: String): Class<*>? {
-        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
+        if (CrashShieldHandler.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -46,14 +46,14 @@ object ReflectUtils {
             }
             return clazz
         } catch (e: Throwable) {
-            FensaTix.report(e, ReflectUtils::class.java)
+            CrashShieldHandler.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
+        if (CrashShieldHandler.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -68,14 +68,14 @@ object ReflectUtils {
             }
             return method
         } catch (e: Throwable) {
-            FensaTix.report(e, ReflectUtils::class.java)
+            CrashShieldHandler.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun findMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>?): Method? {
-        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
+        if (CrashShieldHandler.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -89,14 +89,14 @@ object ReflectUtils {
             }
             return method
         } catch (e: Throwable) {
-            FensaTix.report(e, ReflectUtils::class.java)
+            CrashShieldHandler.report(e, ReflectUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
-        if (FensaTix.isIgnored(ReflectUtils::class.java)) {
+        if (CrashShieldHandler.isIgnored(ReflectUtils::class.java)) {
             return null
         }
         try {
@@ -106,7 +106,7 @@ object ReflectUtils {
 
             try {
                 // Access errors and exceptions thrown by the target are dropped without reaching
-                // FensaTix, and the call returns null.
+                // CrashShieldHandler, and the call returns null.
                 return method.invoke(cast, *args)
             } catch (e: IllegalAccessException) {
 
@@ -116,7 +116,7 @@ object ReflectUtils {
 
             return null
         } catch (e: Throwable) {
-            FensaTix.report(e, ReflectUtils::class.java)
+            CrashShieldHandler.report(e, ReflectUtils::class.java)
             return null
         }
     }

@@ -4,33 +4,33 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.fensatix.FensaTix
+import app.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
     private var listener: ShakeListener? = null
 
     fun setListener(listener: ShakeListener?) {
-        // Every public entry returns early once FensaTix.isIgnored(this) is true, and any
-        // throwable is passed to FensaTix.report instead of escaping.
-        if (FensaTix.isIgnored(this)) return
+        // Every public entry returns early once CrashShieldHandler.isIgnored(this) is true, and any
+        // throwable is passed to CrashShieldHandler.report instead of escaping.
+        if (CrashShieldHandler.isIgnored(this)) return
         try {
             this.listener = listener
         } catch (t: Throwable) {
-            FensaTix.report(t, this)
+            CrashShieldHandler.report(t, this)
         }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (FensaTix.isIgnored(this)) return
+        if (CrashShieldHandler.isIgnored(this)) return
         try {
         } catch (t: Throwable) {
-            FensaTix.report(t, this)
+            CrashShieldHandler.report(t, this)
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (FensaTix.isIgnored(this)) return
+        if (CrashShieldHandler.isIgnored(this)) return
         try {
             if (listener != null) {
                 // Dividing by GRAVITY_EARTH gives each axis in g, so a phone lying still reads
@@ -48,7 +48,7 @@ class ShakeDetector : SensorEventListener {
                 }
             }
         } catch (t: Throwable) {
-            FensaTix.report(t, this)
+            CrashShieldHandler.report(t, this)
         }
     }
 

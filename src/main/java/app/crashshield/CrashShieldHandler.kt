@@ -1,4 +1,4 @@
-package app.fensatix
+package app.crashshield
 
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +8,7 @@ import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
-object FensaTix {
+object CrashShieldHandler {
     /**
      * Weak-keyed set, so marking an object as ignored does not keep it alive; its entry goes once
      * the object is collected.
