@@ -1,4 +1,4 @@
-package androidx.datastore
+package datastore
 
 import android.content.Context
 
