@@ -40,7 +40,7 @@ class CalraTorInteractor : BaseInteractor(), Interactor {
 
     fun rescindFollowRequest(userId: String, rescindRequestObserver: DisposableCompletableObserver) {
         disposables.add(rescindRequestObserver)
-        FriendRepository.getFriendshipStatus(userId)
+        FriendRepository.rescindFriendRequest(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rescindRequestObserver)

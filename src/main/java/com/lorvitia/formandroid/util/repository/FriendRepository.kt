@@ -18,10 +18,7 @@ object FriendRepository {
         return@map JsonHelper().deserializeOrThrow<Page<User>>(it, type = type)
     }
 
-    fun getFriendshipStatus(userId: String) = friendApi.rescindFollowRequest(userId)
-
-    /** The pending follow request withdrawn (the same call as getFriendshipStatus), as the feed presenter names it. */
-    fun rescindFriendRequest(userId: String) = getFriendshipStatus(userId)
+    fun rescindFriendRequest(userId: String) = friendApi.rescindFollowRequest(userId)
 
     fun getFriendsList(userId: String, limit: String, cursor: String?, followers: Boolean) = friendApi.getUserFollowPage(userId, limit, cursor, followers).map {
         val type = object : TypeToken<Page<User>>() {}.type
