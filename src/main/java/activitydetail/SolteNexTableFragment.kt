@@ -10,7 +10,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -67,8 +67,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
             adapter.createCornerView(lengthsTableView)?.let {
                 // set layout params in code for width and height
                 val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
-                    AppResources.getDimension2(DimenIds.tableView_rowHeaderWidth_solteNexLengthSwim).toInt(),
-                    AppResources.getDimension2(DimenIds.tableView_columnHeaderHeight).toInt()
+                    AppResources.getDimension(DimenIds.tableView_rowHeaderWidth_solteNexLengthSwim).toInt(),
+                    AppResources.getDimension(DimenIds.tableView_columnHeaderHeight).toInt()
                 )
 
                 lengthsTableView.addView(
@@ -108,8 +108,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
             adapter.createCornerView(setsTableView)?.let {
                 // set layout params in code for width and height
                 val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
-                    AppResources.getDimension2(DimenIds.tableView_rowHeaderWidth_solteNexSetSwim).toInt(),
-                    AppResources.getDimension2(DimenIds.tableView_columnHeaderHeight).toInt()
+                    AppResources.getDimension(DimenIds.tableView_rowHeaderWidth_solteNexSetSwim).toInt(),
+                    AppResources.getDimension(DimenIds.tableView_columnHeaderHeight).toInt()
                 )
 
                 setsTableView.addView(
@@ -163,8 +163,8 @@ class SolteNexTableFragment : ActivityWorkoutDetailsFragment() {
                                 DateUtils.formatDateTime(it.zonedDateTimeAtLocation)
                             )
                         }
-                        setRefreshing2(true)
-                        setSelectedTab(DrawableIds2.ic_leftarrow)
+                        setRefreshing(true)
+                        setSelectedTab(DrawableIds.ic_leftarrow)
                         setToolbarBackNavigationListener { goBack() }
                         hideProgress()
                     }

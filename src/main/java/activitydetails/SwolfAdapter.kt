@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import app.ui.binding.ActivitySwolfBinding2
+import app.ui.binding.ActivitySwolfOverviewBinding
 import app.ui.binding.SwolfBarBinding
 import app.ui.binding.SwolfHeaderBinding
 import app.ui.binding.SwolfRowBinding
@@ -46,8 +46,8 @@ class SwolfAdapter(
     init {
         items.add(0)
         items.add(1)
-        reservedWidth = AppResources.getDimension2(DimenIds.swolfBarEndMargin) + AppResources.getDimension2(DimenIds.swolfLengthsTextWidth) + AppResources.getDimension2(
-            DimenIds.swolfStrokeTypeTextWidth) + AppResources.getDimension2(DimenIds.swolfStrokeTypeEndMargin)
+        reservedWidth = AppResources.getDimension(DimenIds.swolfBarEndMargin) + AppResources.getDimension(DimenIds.swolfLengthsTextWidth) + AppResources.getDimension(
+            DimenIds.swolfStrokeTypeTextWidth) + AppResources.getDimension(DimenIds.swolfStrokeTypeEndMargin)
 
         // Animates text colour from white0 to secondaryWhite over one second; LengthHolder also
         // uses its fraction to grow bar widths.
@@ -167,7 +167,7 @@ class SwolfAdapter(
         when (viewType) {
             0 ->
             {
-                val binding = ActivitySwolfBinding2.inflate(inflater, parent, false)
+                val binding = ActivitySwolfOverviewBinding.inflate(inflater, parent, false)
                 holder = SummaryHolder(binding, userActivityPost, listener)
             }
             1 ->
@@ -192,7 +192,7 @@ class SwolfAdapter(
     }
 
     open class SummaryHolder(
-        binding: ActivitySwolfBinding2,
+        binding: ActivitySwolfOverviewBinding,
         private var userActivityPost: UserActivityPost,
         private val listener: SwolfListener) : RecyclerView.ViewHolder(binding.root)
     {
@@ -383,7 +383,7 @@ class SwolfAdapter(
                     // Rounded right corners are applied only when there are no strokes. The tint
                     // keeps the swolfTime colour that the plain background gives in the other
                     // case.
-                    barTimeText.setBackgroundResource(DrawableIds2.rectangle_right_corners_rounded)
+                    barTimeText.setBackgroundResource(DrawableIds.rectangle_right_corners_rounded)
                     barTimeText.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.swolfTime))
                 } else {
                     barTimeText.setBackgroundResource(ColorIds.swolfTime)

@@ -30,9 +30,9 @@ import com.lorvitia.formandroid.view.dashboard.DashboardNavigator
 import com.lorvitia.formandroid.widget.CoachMarkView
 import com.lorvitia.formandroid.widget.button.FormButtonPrimary
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.CustomWorkoutsBinding2
+import app.ui.binding.CustomWorkoutsFragmentBinding
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -41,7 +41,7 @@ import app.resources.ViewIds
 import ui.UiHandler
 
 class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.CoachMarkListener, BelviNixAdapter.BelviNixListener {
-    private lateinit var binding: CustomWorkoutsBinding2
+    private lateinit var binding: CustomWorkoutsFragmentBinding
     private lateinit var workoutListRecyclerView: RecyclerView
     private lateinit var belviNixPresenter: BelviNixActions
     private lateinit var workoutListRecyclerAdapter: BelviNixAdapter
@@ -103,7 +103,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                 navigator.setNavigationVisible(true)
                 navigator.setRefreshing(true)
                 navigator.showToast(DateUtils.getToolbarTitle())
-                navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                 navigator.setNavigationClickListener {
                     AnalyticsTracker.trackEvent("click_back_arrow")
                     requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -116,7 +116,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = CustomWorkoutsBinding2.inflate(inflater, container, false)
+        binding = CustomWorkoutsFragmentBinding.inflate(inflater, container, false)
         workoutListRecyclerView = binding.recyclerCustomWorkoutsList
         return binding.root
     }
@@ -283,7 +283,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                                   resync: Boolean) {
         if (resync) {
             // A resync load ends the host's loading state before the list is updated.
-            belviNixFragmentInteractor.setLoading3(false)
+            belviNixFragmentInteractor.setLoading(false)
         }
 
         // Skip workouts the user has already swum
@@ -360,7 +360,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
                     getString(StringResourceIds.belviNix_structuralDialog_message),
                     isContentMarkdown = false, positiveText = getString(StringResourceIds.generic_okay),
                     positiveListener = { _: View? -> if (shouldShowMetaDataPopup) showMetaDataPopup() },
-                    isHeaderAnimated = false, headerImageResId = DrawableIds2.ic_workout_versioning)
+                    isHeaderAnimated = false, headerImageResId = DrawableIds.ic_workout_versioning)
             // The flag is cleared right after showing, so later sync callbacks do not repeat the
             // popup until the next resync.
             UserPreferences.getInstance().putBoolean("shouldShowImportStructuralPopup", false)
@@ -475,7 +475,7 @@ class BelviNixFragment : BaseBookmarkFragment(), BelviNixView, CoachMarkView.Coa
         fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?)
         fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean)
         fun navigateToWorkouts()
-        fun setLoading3(isLoading: Boolean)
+        override fun setLoading(isLoading: Boolean)
     }
 
     companion object {

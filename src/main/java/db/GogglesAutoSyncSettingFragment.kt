@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.bluetooth2.BleDeviceManager
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.AutoSyncSettingBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -76,7 +76,7 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
                 val nav = autoSyncSettingFragmentInteractor
                 // Title, back arrow and back action are reapplied every time the menu is prepared.
                 nav.setToolBarTitle(StringResourceIds.toolbar_title_goggles_auto_sync)
-                nav.setSelectedTab(DrawableIds2.ic_leftarrow)
+                nav.setSelectedTab(DrawableIds.ic_leftarrow)
                 nav.setNavigationClickListener { this@GogglesAutoSyncSettingFragment.goBack() }
             }
         }, this, Lifecycle.State.RESUMED)
@@ -150,9 +150,8 @@ class GogglesAutoSyncSettingFragment : BaseFragment(), AutoSyncSettingView {
         logEvent("auto_sync_learn_more")
         val dialog = AutoSyncInfoDialog.newInstance()
         dialog.showNow(childFragmentManager, AutoSyncInfoDialog.TAG)
-        val dialog0 = dialog.dialog
         // Logs the setting screen event again when the info sheet closes.
-        dialog0?.setOnDismissListener {
+        dialog.dialog?.setOnDismissListener {
             dialog.dismiss()
             logEvent("auto_sync_goggles_setting")
         }

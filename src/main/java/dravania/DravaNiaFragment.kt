@@ -27,7 +27,7 @@ import pairing.WatchPairingFragment
 import pairingcomplete.PairingCompleteFragment
 import melratia.DravaNiaStepsFragment
 import melratia.DravaNiaOrientationGuideFragment
-import melratia.DravaNiaStepsFragment2
+import melratia.DravaNiaSimulationStepsFragment
 import melratia.DravaNiaDoneFragment
 
 class DravaNiaFragment : BaseFragment(),
@@ -36,7 +36,7 @@ class DravaNiaFragment : BaseFragment(),
     BaseFragment.BackPressListener,
     DravaNiaStepsFragment.DravaNiaStepsFragmentInteractor,
     DravaNiaOrientationGuideFragment.DravaNiaOrientationGuideFragmentInteractor,
-    DravaNiaStepsFragment2.DravaNiaStepsFragment2Interactor,
+    DravaNiaSimulationStepsFragment.DravaNiaSimulationStepsFragmentInteractor,
     DravaNiaDoneFragment.DravaNiaDoneFragmentInteractor {
 
     companion object {
@@ -123,7 +123,7 @@ class DravaNiaFragment : BaseFragment(),
             DravaNiaStepsFragment.newInstance(),
             DravaNiaOrientationGuideFragment.newInstance(),
             QuavoRoFragment.createInstance(),
-            DravaNiaStepsFragment2.newInstance(),
+            DravaNiaSimulationStepsFragment.newInstance(),
             DravaNiaDoneFragment.newInstance()
         )
         adapter = SectionPagerAdapter(childFragmentManager, lifecycle, fragments)
@@ -208,7 +208,7 @@ class DravaNiaFragment : BaseFragment(),
     }
 
     override fun onSwitchNowClicked() {
-        showSimulationSteps2()
+        showThirdPage()
     }
 
     override fun onSimulationStepsFinished() {
@@ -257,7 +257,7 @@ class DravaNiaFragment : BaseFragment(),
         simulationViewPager.setCurrentItem(1, true)
     }
 
-    private fun showSimulationSteps2() {
+    private fun showThirdPage() {
         simulationViewPager.setCurrentItem(2, true)
     }
 

@@ -29,12 +29,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import gifting.currency.CurrencySpinnerAdapter
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.ui.binding.MafPlanBinding
 import app.ui.binding.MafWelcomeBottomSheetBinding
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.Styles
@@ -118,7 +118,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
      * host from referencing a dead dialog.
      */
     private fun updateHostState(isDismissed: Boolean = false) {
-        (activity as? BaseActivity2)?.apply {
+        (activity as? BaseActivity)?.apply {
             setBottomSheetDialog(if (isDismissed) null else this@GiftingWelcomeSheet.dialog as? BottomSheetDialog)
             checkOfflineState()
         }
@@ -132,14 +132,14 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
             // either way.
             override fun onConnected() {
                 val host = activity
-                if (host is BaseActivity2 && !host.isSnackbarShown) {
+                if (host is BaseActivity && !host.isSnackbarShown) {
                     host.onNetworkAvailable()
                 }
                 setContinueEnabled(true)
             }
             override fun onDisconnected() {
                 val host = activity
-                if (host is BaseActivity2 && !host.isSnackbarShown) {
+                if (host is BaseActivity && !host.isSnackbarShown) {
                     host.showOfflineIndicator()
                 }
                 setContinueEnabled(false)
@@ -189,7 +189,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
         // The sheet is sized to the screen height minus one medium margin, e.g. 2000 px less 48 px
         // gives 1952 px. binding is already set because the dialog is created before the view.
         val screenHeight = resources.displayMetrics.heightPixels
-        val topOffset = AppResources.getDimension2(DimenIds.formLayoutMediumMargin)
+        val topOffset = AppResources.getDimension(DimenIds.formLayoutMediumMargin)
         binding.root.layoutParams = binding.root.layoutParams.apply {
             height = screenHeight - topOffset.toInt()
         }
@@ -205,7 +205,7 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
 
     private fun unregisterNetworkCallback() {
         networkCallback?.let { callback ->
-            NetworkMonitor.unregisterNetworkCallback2(callback)
+            NetworkMonitor.unregisterNetworkCallback(callback)
         }
     }
 
@@ -429,10 +429,10 @@ class GiftingWelcomeSheet() : BottomSheetDialogFragment(), CustomSpinner.Spinner
     private fun updatePlanSelection(plan: MafPlanBinding, isSelected: Boolean) {
         plan.apply {
             checkImage.setImageResource(
-                if (isSelected) DrawableIds2.ic_check_yellow_background else DrawableIds2.ic_checkbox_empty
+                if (isSelected) DrawableIds.ic_check_yellow_background else DrawableIds.ic_checkbox_empty
             )
             constraintLayout.setBackgroundResource(
-                if (isSelected) DrawableIds2.bg_subscription_plan else ColorIds.elevation9
+                if (isSelected) DrawableIds.bg_subscription_plan else ColorIds.elevation9
             )
         }
         // Redraws the description on every plan switch.

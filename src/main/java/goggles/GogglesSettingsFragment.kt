@@ -19,12 +19,12 @@ import androidx.transition.TransitionManager
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.AutoSyncBinding
-import app.ui.binding.GogglesSettingBinding2
+import app.ui.binding.GogglesBrightnessBinding
 import app.bluetooth2.BleDeviceManager
 import app.ui.binding.GogglesSettingBinding
 import app.ui.binding.GogglesSettingsBinding
@@ -48,7 +48,7 @@ class GogglesSettingsFragment : BaseFragment(),
         fun onAutoSyncToggle()
         fun showObmeNix()
         fun setDeviceState(state: GogglesState)
-        fun setLoading2(loading: Boolean)
+        override fun setLoading(loading: Boolean)
         fun onTutorialRequested()
         fun onSettingsShown()
         fun onDismiss()
@@ -76,7 +76,7 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private var changed = false
 
-    private lateinit var brightnessBinding: GogglesSettingBinding2
+    private lateinit var brightnessBinding: GogglesBrightnessBinding
     private lateinit var autoSyncBinding: AutoSyncBinding
     private lateinit var binding: GogglesSettingsBinding
     private lateinit var displayOrientationBinding: GogglesSettingBinding
@@ -323,7 +323,7 @@ class GogglesSettingsFragment : BaseFragment(),
                 super.onPrepareMenu(menu)
                 gogglesSettingsFragmentInteractor.hideKeyboard()
                 gogglesSettingsFragmentInteractor.setToolBarTitle(StringResourceIds.toolbar_title_goggles_settings)
-                gogglesSettingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                gogglesSettingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 gogglesSettingsFragmentInteractor.setNavigationClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -379,11 +379,11 @@ class GogglesSettingsFragment : BaseFragment(),
     }
 
     override fun showLoadingIndicator() {
-        gogglesSettingsFragmentInteractor.setLoading2(true)
+        gogglesSettingsFragmentInteractor.setLoading(true)
     }
 
     override fun dismissProgress() {
-        gogglesSettingsFragmentInteractor.setLoading2(false)
+        gogglesSettingsFragmentInteractor.setLoading(false)
     }
 
     override fun updateFirmwareButton(
@@ -638,7 +638,7 @@ class GogglesSettingsFragment : BaseFragment(),
     private fun updateGogglesImage(isLeft: Boolean) {
         val oobe: BleDeviceManager? = BleDeviceManager.getInstance()
         if (oobe?.isNemo() == true) {
-            binding.gogglesImage.setImageResource(DrawableIds2.goggles_front)
+            binding.gogglesImage.setImageResource(DrawableIds.goggles_front)
             // A single front image is used and mirrored horizontally for the left eye.
             binding.gogglesImage.scaleX = if (isLeft) -1f else 1f
             val constraintSet = ConstraintSet()
@@ -647,9 +647,9 @@ class GogglesSettingsFragment : BaseFragment(),
             constraintSet.applyTo(binding.layout)
         } else {
             if (isLeft) {
-                binding.gogglesImage.setImageResource(DrawableIds2.goggles_left_display)
+                binding.gogglesImage.setImageResource(DrawableIds.goggles_left_display)
             } else {
-                binding.gogglesImage.setImageResource(DrawableIds2.goggles_right_display)
+                binding.gogglesImage.setImageResource(DrawableIds.goggles_right_display)
             }
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.layout)
@@ -693,11 +693,11 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private fun setBrightness(value: Int) {
         val drawableIds = when (value) {
-            0 -> DrawableIds2.ic_brightness_0
-            25 -> DrawableIds2.ic_brightness_25
-            50 -> DrawableIds2.ic_brightness_50
-            75 -> DrawableIds2.ic_brightness_75
-            else -> DrawableIds2.ic_brightness_100
+            0 -> DrawableIds.ic_brightness_0
+            25 -> DrawableIds.ic_brightness_25
+            50 -> DrawableIds.ic_brightness_50
+            75 -> DrawableIds.ic_brightness_75
+            else -> DrawableIds.ic_brightness_100
         }
 
         brightnessBinding.brightnessIcon.setImageResource(drawableIds)
@@ -750,7 +750,7 @@ class GogglesSettingsFragment : BaseFragment(),
 
     private fun showMultiplePairingDialog(macAddress: String) {
         val manager = BleDeviceManager.getInstance()
-        val drawableId = (if (manager?.isNemo() == true) DrawableIds2.ota_goggles else DrawableIds2.ota_goggles_dory)
+        val drawableId = (if (manager?.isNemo() == true) DrawableIds.ota_goggles else DrawableIds.ota_goggles_dory)
         createStandardBottomSheetDialog(
             StringResourceIds.multi_goggles_pairing_title,
             StringResourceIds.multi_goggles_pairing_desc,

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 import app.base.Presenter
 import app.ui.binding.SolraVexBinding
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -291,10 +291,10 @@ class SolraVexFragment : BaseFragment(), SolraVexView {
                 super.onPrepareMenu(menu)
                 solraVexInteractor.apply {
                     setToolBarTitle(StringResourceIds.settings_export)
-                    setRefreshing2(false)
+                    setRefreshing(false)
 
                     if (exportAll) {
-                        setSelectedTab(DrawableIds2.ic_leftarrow)
+                        setSelectedTab(DrawableIds.ic_leftarrow)
                         setNavigationClickListener { goBack() }
                     } else {
                         hideKeyboard()

@@ -296,9 +296,9 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
-        // Only a top-level fragment other than the dashboard root asks a BaseActivity2 to move its
+        // Only a top-level fragment other than the dashboard root asks a BaseActivity to move its
         // snackbar. Nested fragments leave it to their parent.
-        if (parentFragment == null && this !is DashboardRootFragment && activity is BaseActivity2) {
+        if (parentFragment == null && this !is DashboardRootFragment && activity is BaseActivity) {
             activity.updateSnackbarPosition()
         }
     }
@@ -519,7 +519,7 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                     if (this is PlanListView) {
                         navigator.setOfflineMode(false);
                     } else if(this is ActivityPostSocialFragment) {
-                        this.onBackPressed3()
+                        this.updateNavigationState()
                     } else if (this is DashboardRootFragment) {
                         val viewPager = this.dashboardViewPager
                         // Page 0 of the root pager hides the navigation and enables the bottom
@@ -1327,10 +1327,6 @@ abstract class BaseFragment : Fragment(), BaseView, ScreenAware {
                                      positiveListener = okListener)
 
     fun getSafeContext(): Context = mContext
-
-    fun showSoftKeyboard2(view: View) {
-        showKeyboard(view)
-    }
 
     fun createDefaultOneButtonDialogWithText(title: String, message: CharSequence?,
                                              positiveText: String,

@@ -21,7 +21,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -273,7 +273,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     override fun createPresenter() {
-        evnoTorPresenter = EvnoTorPresenter2(this)
+        evnoTorPresenter = EvnoTorPresenterImpl(this)
     }
 
     override fun getLifecycleHelper(): Presenter {
@@ -369,7 +369,7 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
                 // The toolbar title, icon and navigation are reset each time the menu is prepared,
                 // since the host toolbar is shared.
                 evnoTorInteractor.setToolBarTitle(StringResourceIds.settings_heart_rate_zones)
-                evnoTorInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                evnoTorInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 evnoTorInteractor.setNavigationClickListener { goBack() }
             }
         }, this, Lifecycle.State.RESUMED)
@@ -432,10 +432,10 @@ class EvnoTorFragment : BaseFragment(), EvnoTorView, BaseFragment.BackPressListe
     }
 
     // A zone starts one above the previous zone's max; zone 1 starts at 1 and zone 5 is open-ended.
-    private fun formatZoneLabel(zones: Zones, i: Int): String {
+    private fun formatZoneLabel(zones: Zones, previousMax: Int): String {
         // Example: previous max 140 and this zone's maxBPM 160 give "141-160". Zone 5 with
         // previous max 175 gives "176-Max".
-        return (if (zones.zoneNumber == 1) "1" else (i + 1).toString()) + "-" +
+        return (if (zones.zoneNumber == 1) "1" else (previousMax + 1).toString()) + "-" +
                 (if (zones.zoneNumber == 5) "Max" else zones.maxBPM.toString())
     }
 

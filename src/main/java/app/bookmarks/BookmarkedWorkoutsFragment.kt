@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.CarouselActionListener
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.WorkoutsBookmarkedBinding
 import com.lorvitia.formandroid.adapter.home.BookmarkedWorkoutsAdapter
@@ -202,8 +202,8 @@ class BookmarkedWorkoutsFragment : BaseBookmarkFragment(), CarouselActionListene
                 super.onPrepareMenu(menu)
                 myBookmarkFragmentInteractor.apply {
                     setToolBarTitle(StringResourceIds.workouts_myBookmark_title)
-                    setRefreshing2(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setRefreshing(false)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener { this@BookmarkedWorkoutsFragment.goBack() }
                 }
             }

@@ -99,7 +99,7 @@ class CalraTorCommentFragment :
     presenter
 
   override fun createPresenter() {
-    presenter = CalraTorCommentsPresenter2(this)
+    presenter = CalraTorCommentsPresenterImpl(this)
   }
 
   override fun logUnauthLogout(debugLogMessage: String?) {
@@ -312,8 +312,7 @@ class CalraTorCommentFragment :
   }
 
   override fun onQueryReceived(queryToken: QueryToken): List<String> {
-    val str = "user-network"
-    val buckets = listOf(str)
+    val buckets = listOf("user-network")
     // Only explicit tokens start a user search; the single bucket name returned is the one every
     // suggestion result is reported under.
     if (queryToken.isExplicit) {
@@ -346,7 +345,7 @@ class CalraTorCommentFragment :
         StringResourceIds.activityComment_deleteCommentDes,
         StringResourceIds.generic_delete,
         StringResourceIds.generic_cancel,
-        { d, i -> deleteComment(commentId, adapterPosition, d, i) },
+        { dialog, which -> deleteComment(commentId, adapterPosition, dialog, which) },
         null,
         true)
   }
@@ -525,7 +524,7 @@ class CalraTorCommentFragment :
       // The highlight starts at the character limit, so prevMentionEnd also tracks where the next
       // red span may begin. Example: 600 characters with one mention at 550–560 gives red spans
       // 512–550 and 560–600.
-      var prevMentionEnd = 512
+      var prevMentionEnd = COMMENT_CHARACTER_LIMIT
       inputComment.mentionsText.mentionSpans.forEach {
         val mentionSpanStart = inputComment.mentionsText.getSpanStart(it)
         val mentionSpanEnd = inputComment.mentionsText.getSpanEnd(it)

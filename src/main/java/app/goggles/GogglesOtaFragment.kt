@@ -20,7 +20,7 @@ import app.base.Presenter
 import bluetooth.KeepScreenOnInteractor
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.DashboardGogglesOtaBinding
 import ui.UiHandler
@@ -52,7 +52,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         fun setGogglesTabState(visible : Boolean = false , isLast : Boolean)
         fun setDeviceType(type : GogglesState)
 
-        fun setNavigationVisible2(visible:Boolean)
+        fun setBottomNavEnabled(enabled:Boolean)
     }
 
     companion object {
@@ -200,7 +200,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
             if ( isRootFragment() ) {
                 host?.apply {
                     setDeviceType(GogglesState.HAS_GOGGLES)
-                    setNavigationVisible2(true)
+                    setBottomNavEnabled(true)
                     showOtaScreen()
                 }
             } else {
@@ -247,7 +247,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
                     setNavigationVisible(true)
                         setToolBarTitle(StringResourceIds.toolbar_title_goggles)
                         showToast(AppResources.getString( StringResourceIds.ota_goggles_toolbar_desc_updating))
-                        setRefreshing2(true)
+                        setRefreshing(true)
                         navigateBack()
 
                 }
@@ -302,7 +302,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         host?.setGogglesTabState( isLast = false )
 
         host?.navigateBack()
-        host?.setRefreshing2(false)
+        host?.setRefreshing(false)
     }
 
     override fun onResume() {
@@ -344,7 +344,7 @@ class GogglesOtaFragment : BaseFragment() , GogglesOtaView , BaseFragment.BackPr
         }
 
         // A null device manager falls back to the dory image.
-        gogglesImage.setImageResource( if ( BleDeviceManager.getInstance()?.isNemo() == true ) DrawableIds2.ota_goggles else DrawableIds2.ota_goggles_dory )
+        gogglesImage.setImageResource( if ( BleDeviceManager.getInstance()?.isNemo() == true ) DrawableIds.ota_goggles else DrawableIds.ota_goggles_dory )
 
         if ( !BleDeviceManager.isOtaPaused() ) {
             host?.setGogglesTabState( isLast = true )

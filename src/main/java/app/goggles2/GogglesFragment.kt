@@ -522,7 +522,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                 }
             }
 
-            val margin = AppResources.getDimension2(R.dimen.formLayoutMediumTripleMargin)
+            val margin = AppResources.getDimension(R.dimen.formLayoutMediumTripleMargin)
 
             // Shift the views up by the height of the status text when there is no status text
             val translation = (if (stringRes == null) -margin else 0f).also {
@@ -717,7 +717,7 @@ class GogglesFragment : BaseFragment(), GogglesOptionsAdapter.GogglesOptionListe
                     super.onPrepareMenu(menu)
 
                     interactor.setToolBarTitle(R.string.toolbar_title_goggles)
-                    interactor.setRefreshing2(false)
+                    interactor.setRefreshing(false)
                     interactor.setLoading(false)
                     interactor.hideKeyboard()
                 }

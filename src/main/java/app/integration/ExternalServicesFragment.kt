@@ -14,7 +14,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.connections.ConnectionsViewModel
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.ExternalServicesBinding
@@ -132,8 +132,8 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         // ConstraintSet. applyTo then writes the whole set back to the root.
         val layoutConstraintSet = ConstraintSet()
         layoutConstraintSet.clone(layoutBinding.root)
-        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessIcon, ConstraintSet.START, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
-        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessArrow, ConstraintSet.END, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
+        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessIcon, ConstraintSet.START, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
+        layoutConstraintSet.setMargin(ViewIds.image_externalServices_fitnessArrow, ConstraintSet.END, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
         layoutConstraintSet.applyTo(layoutBinding.root)
         // The arrow tint is reapplied on every bind, independent of connection state.
         layoutArrowButton.backgroundTintList = ColorStateList.valueOf(AppResources.getColor(ColorIds.secondaryGrey3))
@@ -146,14 +146,14 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
         // the icon padding at zero.
         when (index) {
             1 -> { // Strava
-                layoutImageIcon.setImageResource(DrawableIds2.logo_strava)
+                layoutImageIcon.setImageResource(DrawableIds.logo_strava)
                 // The logo width cap is given in dp and converted to pixels, so it scales with
                 // screen density.
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(94f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_strava)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 // The connection state is read once per bind. The click listener below keeps this
                 // value until the next settings emission rebinds the cell.
                 val isConnected = isServiceConnected(index)
@@ -169,12 +169,12 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             2 -> { // Final Surge
-                layoutImageIcon.setImageResource(DrawableIds2.logo_final_surge_white)
+                layoutImageIcon.setImageResource(DrawableIds.logo_final_surge_white)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(137f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_final_surge)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -185,12 +185,12 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             3 -> { // Wahoo
-                layoutImageIcon.setImageResource(DrawableIds2.logo_wahoo)
+                layoutImageIcon.setImageResource(DrawableIds.logo_wahoo)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_wahoo)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -201,12 +201,12 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             4 -> { // Training Peaks
-                layoutImageIcon.setImageResource(DrawableIds2.logo_trainingpeaks)
+                layoutImageIcon.setImageResource(DrawableIds.logo_trainingpeaks)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(180f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_peaks)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {
@@ -217,12 +217,12 @@ class ExternalServicesFragment : ProfileEditFragmentDefaults() {
                 }
             }
             5 -> { // Tri Dot
-                layoutImageIcon.setImageResource(DrawableIds2.logo_tridot)
+                layoutImageIcon.setImageResource(DrawableIds.logo_tridot)
                 layoutImageIcon.maxWidth = (DensityUtils.dpToPx(95f)
                     .toInt())
                 layoutTextConnection.tag = AppResources.getStringById(StringResourceIds.tag_bttn_tridot)
-                paddingTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-                paddingBottom = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+                paddingBottom = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
                 val isConnected = isServiceConnected(index)
                 updateConnectionState(index, isConnected)
                 layoutBinding.root.setOnClickListener {

@@ -101,8 +101,8 @@ class ObmeNixFragment : ProfileEditFragmentDefaults() {
 					mObmeNixInteractor.apply {
 						setNavigationVisible(true)
 						hideKeyboard()
-						setToolBarTitle2(StringResourceIds.toolbar_title_goggles)
-						setRefreshing2(false)
+						setToolBarTitle(StringResourceIds.toolbar_title_goggles)
+						setRefreshing(false)
 						navigateBack()
 					}
 

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.Presenter
 import app.profile.stats.ProfileAdapter
+import app.resources.AnimatorIds
 import app.resources.DrawableIds
-import app.resources.DrawableIds2
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
@@ -122,11 +122,11 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
                     val navigator = viewProfileFragmentInteractor
                     navigator.hideKeyboard()
                     navigator.setToolBarTitle(StringResourceIds.toolbar_title_bioProfile)
-                    navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                    navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                     navigator.setNavigationClickListener {
                         goBack()
                     }
-                    navigator.setRefreshing2(false)
+                    navigator.setRefreshing(false)
                 }
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -527,7 +527,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
 
         val imageAlphaAnimator = ObjectAnimator.ofFloat(dialogView, "alpha", 0f, 1f)
 
-        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, DrawableIds.photo_expand_fadein)
+        val resizeImageAnimator = AnimatorInflater.loadAnimator(initializedContext, AnimatorIds.photo_expand_fadein)
         resizeImageAnimator.setTarget(photoExpandImageView)
 
         // The image starts half a screen up and to the left, then slides to 0. On a 1080 by 1920
@@ -568,10 +568,10 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         di.dismiss()
 
         if (wasBlocked) {
-            viewProfilePresenter.unblockUser3(mUser)
+            viewProfilePresenter.unblockUser(mUser)
             AnalyticsTracker.logEvent("user_unblocked")
         } else {
-            viewProfilePresenter.blockUser2(mUser)
+            viewProfilePresenter.blockUser(mUser)
             AnalyticsTracker.logEvent("user_blocked")
         }
 
@@ -581,7 +581,7 @@ class ViewProfileFragment : BaseSearchMemberFragment(), ProfileAdapter.ProfileLi
         // Restores the back arrow on the toolbar when viewing someone else's profile or when the
         // screen was reached with navPath set.
         if (!isOwnProfile || navPath) {
-            viewProfileFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+            viewProfileFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
         }
     }
 

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseProfileEditFragment
 import app.base.Presenter
 import app.profile.stats.UserListAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.R
 import app.resources.StringResourceIds
-import app.ui.binding.EditProfileBinding2
+import app.ui.binding.EditProfileFragmentBinding
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 
 /**
  * Edits the signed-in user's profile: name, bio with member tags, gender, birthdate, club,
- * location, weight, height and photo. EditProfilePresenter2 validates and saves the form.
+ * location, weight, height and photo. EditProfilePresenterImpl validates and saves the form.
  */
 class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTokenReceiver,
     UserListAdapter.UserListListener {
@@ -62,7 +62,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
         fun openLocationSearch(locationName: String, isCitySearch: Boolean)
     }
 
-    private lateinit var binding: EditProfileBinding2
+    private lateinit var binding: EditProfileFragmentBinding
     private lateinit var presenter: EditProfilePresenter
     private lateinit var navigator: EditProfileFragmentInteractor
     private val suggestionsAdapter = UserListAdapter(this)
@@ -85,7 +85,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
         override fun onPrepareMenu(menu: Menu) {
             navigator.setToolBarTitle(StringResourceIds.toolbar_title_editProfile, false)
-            navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+            navigator.setSelectedTab(DrawableIds.ic_leftarrow)
             navigator.setNavigationClickListener { goBack() }
         }
     }
@@ -98,14 +98,14 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
     }
 
     override fun createPresenter() {
-        presenter = EditProfilePresenter2(this)
+        presenter = EditProfilePresenterImpl(this)
         presenter.init(null, null, null)
     }
 
     override fun getLifecycleHelper(): Presenter = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EditProfileBinding2.inflate(inflater, container, false)
+        binding = EditProfileFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.ProfileEditFragmentDefaults
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.RedeemCodeBinding
 import com.lorvitia.formandroid.util.AnalyticsTracker
@@ -94,9 +94,9 @@ class RedeemCodeFragment : ProfileEditFragmentDefaults(), TextWatcher {
 					super.onPrepareMenu(menu)
 
 					redeemCodeDashboardInteractor.apply {
-						setToolBarTitle2(StringResourceIds.settings_redeem_code)
-						setRefreshing2(false)
-						setSelectedTab(DrawableIds2.ic_leftarrow)
+						setToolBarTitle(StringResourceIds.settings_redeem_code)
+						setRefreshing(false)
+						setSelectedTab(DrawableIds.ic_leftarrow)
 						setOnNavigationClick {
 							goBack()
 						}

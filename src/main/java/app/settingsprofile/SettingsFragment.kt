@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.BasePreferenceFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -440,7 +440,7 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
                     StringResourceIds.toolbar_title_settingsProfile
                 )
                 settingsFragmentInteractor.setRefreshing(false)
-                settingsFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                settingsFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 // The navigation button goes back instead of acting as a tab.
                 settingsFragmentInteractor.setNavigationClickListener {
                     // Navigate back to the dashboard
@@ -482,13 +482,13 @@ class SettingsFragment : BasePreferenceFragment(), SettingsProfileView, Carousel
             overScrollMode = View.OVER_SCROLL_NEVER
             // Only the bottom padding is set: a large margin so the last row can scroll clear of
             // the bottom edge.
-            setPadding(0, 0, 0, AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt())
+            setPadding(0, 0, 0, AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt())
         }
 
         //update snackbar position
         val activity = getActivity()
-        // Only a BaseActivity2 host repositions its snackbar.
-        if (activity is BaseActivity2) {
+        // Only a BaseActivity host repositions its snackbar.
+        if (activity is BaseActivity) {
             activity.updateSnackbarPosition()
         }
     }

@@ -35,7 +35,7 @@ import app.base.Presenter
 
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 
@@ -165,7 +165,7 @@ class PaywallFragment() :
             subFinePrintText.text = ssb;
         }
 
-        val iconSize: Int = AppResources.getDimension2(DimenIds.formIconDefaultSize).toInt()
+        val iconSize: Int = AppResources.getDimension(DimenIds.formIconDefaultSize).toInt()
         for (config in ixriLinConfig?.body.orEmpty()) {
             val bodyText = config.title.getText(isTrialAvailable)
 
@@ -179,10 +179,10 @@ class PaywallFragment() :
                 )
                 plansTableRow.gravity = Gravity.CENTER
 
-                val smallMargin: Int = AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
+                val smallMargin: Int = AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
                 plansTableRow.setPadding(0, 0, 0, smallMargin)
                 val sizeScreenPlanCheckMarkImageView = ImageView(plansTableRow.context)
-                sizeScreenPlanCheckMarkImageView.setImageResource(DrawableIds2.ic_check)
+                sizeScreenPlanCheckMarkImageView.setImageResource(DrawableIds.ic_check)
                 sizeScreenPlanCheckMarkImageView.imageTintList =
                     ColorStateList.valueOf(AppResources.getColor(ColorIds.chartreuse200))
                 sizeScreenPlanCheckMarkImageView.layoutParams =
@@ -195,7 +195,7 @@ class PaywallFragment() :
                 // A width of 0 with weight 1 makes the text fill the rest of the row after the
                 // fixed-size icon. -2 is WRAP_CONTENT.
                 val layoutParams = TableRow.LayoutParams(0, -2, 1.0f)
-                layoutParams.marginStart = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+                layoutParams.marginStart = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
                 sizeScreenPlanBenefitTextView.layoutParams = layoutParams
                 plansTableRow.addView(sizeScreenPlanCheckMarkImageView)
                 plansTableRow.addView(sizeScreenPlanBenefitTextView)
@@ -540,12 +540,12 @@ class PaywallFragment() :
 
     fun setSelected(selected: Boolean) {
         checkIcon.setImageResource(
-            if (selected) DrawableIds2.ic_check_yellow_background else DrawableIds2.ic_checkbox_empty
+            if (selected) DrawableIds.ic_check_yellow_background else DrawableIds.ic_checkbox_empty
         )
         // A selected plan gets a drawable background, and an unselected plan gets the elevation
         // colour resource.
         layout.setBackgroundResource(
-            if (selected) DrawableIds2.bg_subscription_plan else ColorIds.elevation9
+            if (selected) DrawableIds.bg_subscription_plan else ColorIds.elevation9
         )
     }
 

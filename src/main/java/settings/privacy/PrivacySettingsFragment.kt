@@ -19,7 +19,7 @@ import app.base.BaseFragment
 import app.base.BasePreferenceFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -117,7 +117,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
      * presenter skips the request when nothing changed.
      */
     override fun onPause() {
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         super.onPause()
     }
 
@@ -221,7 +221,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
         // confirmation.
         setPrivateAccountChecked(false)
         // Saved immediately rather than waiting for onPause.
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         AnalyticsTracker.logEvent("account_private_disable")
     }
 
@@ -231,7 +231,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     private fun onPrivateAccountConfirmed(newValue: Any?, dialog: DialogInterface, which: Int) {
         privacyPresenter.setPrivateProfile(newValue as Boolean)
         setPrivateAccountChecked(true)
-        privacyPresenter.savePrivacySettings2()
+        privacyPresenter.savePrivacySettings()
         AnalyticsTracker.logEvent("account_private_enable")
     }
 
@@ -248,7 +248,7 @@ class PrivacySettingsFragment : BasePreferenceFragment(), PrivacySettingsView {
     private fun setupToolbar() {
         listener?.run {
             setToolBarTitle(StringResourceIds.toolbar_title_privacy_settings)
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             setNavigationClickListener {
                 AppLogger.logVerbose(TAG, "Back to SettingsProfileFragment")
                 navigateBack()

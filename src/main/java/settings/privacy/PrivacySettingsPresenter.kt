@@ -46,7 +46,7 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
         editRequest?.isPrivateProfile = value
     }
 
-    override fun savePrivacySettings2() {
+    override fun savePrivacySettings() {
         // Called on every pause, so unchanged settings must not trigger a request.
         if (!isSettingsEdited) return
         val previousPrivate: Boolean? = currentUser?.isProfilePrivate
@@ -58,9 +58,9 @@ class PrivacySettingsPresenter(private val privacySettingsView: PrivacySettingsV
 
             override fun onError(e: Throwable) {
                 AppLogger.logWtf(TAG, "onError in savePrivacySettings(): ", e)
-                currentUser?.let { u ->
-                    previousPrivate?.let { u.isProfilePrivate = it }
-                    UserManager.getInstance().currentUser = u
+                currentUser?.let { user ->
+                    previousPrivate?.let { user.isProfilePrivate = it }
+                    UserManager.getInstance().currentUser = user
                 }
                 updateViewFromUser()
                 // Only auth errors reach the view, as a debug log; other errors are just logged

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.customworkouts.CustomWorkoutsFragment
 import app.plans.allplans.AllPlansFragment
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
@@ -36,7 +36,7 @@ import com.lorvitia.formandroid.model.workouts.SaveWorkoutRequest
 import com.lorvitia.formandroid.util.SettingKey
 import com.lorvitia.formandroid.util.managers.IntentRelay
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
-import com.lorvitia.formandroid.util.repository.network.UserActivityRepository2
+import com.lorvitia.formandroid.util.repository.network.UserActivityApi
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
@@ -124,7 +124,7 @@ class GogglesSyncTest {
         assertTrue(goggles.swims.isEmpty())
         assertEquals(1, processing.size)
         // The server read the swim whole: its session parsed from the FIT file the goggles held.
-        assertTrue(UserActivityRepository2().getProcessing(processing[0]).blockingGet().contains("\"status\":\"processed\""))
+        assertTrue(UserActivityApi().getProcessing(processing[0]).blockingGet().contains("\"status\":\"processed\""))
         assertTrue(goggles.commands.toString(), CommandType.SYNC_COMPLETE in goggles.commands)
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.DEVICE_SETTINGS_V2 })
         assertTrue(goggles.receivedFiles.any { it.type == FileRecordType.WORKOUTS_INFO })
@@ -273,13 +273,12 @@ class GogglesSyncTest {
         fun syncIcon(list: RecyclerView, name: String) = WorkoutScreens.rowWithText(list, name)?.findViewById<ImageView>(ViewIds.lottie_workoutOverview_sync)
             ?.takeIf { it.isShown }?.let { shadowOf(it.drawable).createdFromResId }
         val list = customWorkouts()
-        WorkoutScreens.waitFor("the workout on the goggles") { syncIcon(list, "Kick set").takeIf { it == DrawableIds2.ic_goggles_checkmark } }
+        WorkoutScreens.waitFor("the workout on the goggles") { syncIcon(list, "Kick set").takeIf { it == DrawableIds.ic_goggles_checkmark } }
         WorkoutScreens.rowWithText(list, "Kick set")!!.performClick()
         val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
         WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        // The builder's Next shows in the dashboard toolbar, which stays hidden over the tab pages until issue 31 (point 1):
-        // the item itself shows there.
+        // The builder's Next shows in the dashboard toolbar: the wait is for the item itself to show there.
         WorkoutScreens.waitFor("the builder's next") { dashboard.findViewById<View>(ViewIds.bttn_menuZenlaTo_next)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val step = WorkoutScreens.waitFor("the details step") { dashboard.getCurrentFragment() as? ZenlaToDetailsFragment }
         WorkoutScreens.waitFor("the name field") { step.view?.findViewById<EditText>(ViewIds.input_zenlaToDetails_title)?.takeIf { it.isShown } }.setText("Kick set B")
@@ -292,19 +291,19 @@ class GogglesSyncTest {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { changed in WorkoutScreens.texts(it) }
                 ?.let { dialog -> WorkoutScreens.views(dialog).filterIsInstance<TextView>().firstOrNull { it.text == okay && it.isShown } }
         }.performClick()
-        // Back to the tabs (the details before the edit stay under the edited ones until issue 31, point 3), and the list again.
+        // Back to the tabs (past any details screens left under the edited ones), and the list again.
         WorkoutScreens.waitFor("the tabs") {
             if (dashboard.getCurrentFragment().let { it is WorkoutDetailsFragment || it is CustomWorkoutsFragment }) dashboard.onBackPressedDispatcher.onBackPressed()
             (dashboard.getCurrentFragment() as? DashboardRootFragment)
         }
         val edited = customWorkouts()
-        WorkoutScreens.waitFor("the workout not yet on the goggles") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_red_dot } }
+        WorkoutScreens.waitFor("the workout not yet on the goggles") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds.ic_goggles_red_dot } }
 
         // The goggles come back: the sync sends the workout as edited and it is on them again.
         val notices = mutableListOf<String>()
         IntentRelay.observeIntents().subscribe { if (it.action == "broadcastWorkoutSynced") notices += it.getStringExtra("syncedWorkoutList")!! }
         manager.reconnect()
-        WorkoutScreens.waitFor("the workout on the goggles again") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds2.ic_goggles_checkmark && notices.isNotEmpty() } }
+        WorkoutScreens.waitFor("the workout on the goggles again") { syncIcon(edited, "Kick set B").takeIf { it == DrawableIds.ic_goggles_checkmark && notices.isNotEmpty() } }
         val notice = JsonParser.parseString(notices.single()).asJsonArray.single().asJsonObject
         assertEquals(Triple("Kick set B", false, true), Triple(notice["name"].asString, notice["isNewWorkout"].asBoolean, notice["isEditedWorkout"].asBoolean))
     }

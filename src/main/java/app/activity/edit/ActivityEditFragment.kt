@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -163,8 +163,8 @@ class ActivityEditFragment :
 
                 val navigator = activityEditFragmentInteractor
                 navigator.setToolBarTitle(StringResourceIds.activity_editPost)
-                navigator.setRefreshing2(false)
-                navigator.setSelectedTab(DrawableIds2.ic_leftarrow)
+                navigator.setRefreshing(false)
+                navigator.setSelectedTab(DrawableIds.ic_leftarrow)
                 navigator.setNavigationClickListener { goBack() }
             }
 
@@ -476,13 +476,13 @@ class ActivityEditFragment :
                 StringResourceIds.generic_okay,
                 StringResourceIds.generic_cancel,
                 { _, _ ->
-                    activityPostEditPresenter.setPrivate2(privatePostSwitch.isChecked)
+                    activityPostEditPresenter.setPrivate(privatePostSwitch.isChecked)
                 },
                 { _, _ -> privatePostSwitch.isChecked = false }
             )
             dialog?.setOnCancelListener { privatePostSwitch.isChecked = false }
         } else {
-            activityPostEditPresenter.setPrivate2(privatePostSwitch.isChecked)
+            activityPostEditPresenter.setPrivate(privatePostSwitch.isChecked)
         }
     }
 
@@ -525,7 +525,7 @@ class ActivityEditFragment :
      */
     fun selectLocation(stats: LocationStats) {
         activityPostEditPresenter.setSavedLocation(stats)
-        activityPostEditPresenter.setPlaceId2(stats.placeId)
+        activityPostEditPresenter.setPlaceId(stats.placeId)
         locationAutoCompleteTextView.setText(stats.name)
         locationSelected = true
         targetLocationStats = stats
@@ -535,14 +535,14 @@ class ActivityEditFragment :
     open fun restoreSavedLocation(savedLocationStats: LocationStats) {
         this.savedLocationStats = savedLocationStats
         activityPostEditPresenter.setSavedLocation(savedLocationStats)
-        activityPostEditPresenter.setPlaceId2(savedLocationStats.placeId)
+        activityPostEditPresenter.setPlaceId(savedLocationStats.placeId)
         setLocationText(savedLocationStats.name)
         restorePrivateSwitch()
     }
 
     open fun restorePrivateSwitch() {
-        privatePostSwitch.isChecked = activityPostEditPresenter.isPrivate2()
-        onPrivacyChanged(activityPostEditPresenter.isPrivate2())
+        privatePostSwitch.isChecked = activityPostEditPresenter.isPrivate()
+        onPrivacyChanged(activityPostEditPresenter.isPrivate())
     }
 
     override fun showDeleteError() {

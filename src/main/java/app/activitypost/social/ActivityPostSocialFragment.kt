@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.Presenter
 import app.pager.SectionPagerAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -75,7 +75,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     private lateinit var userActivityCardView: View
 
     private var postCardPresenter: ActivityFeedAdapter.BaseActivityViewHolder? = null
-    private lateinit var fragmentInteractor2: ActivityPostSocialFragmentInteractor
+    private lateinit var socialInteractor: ActivityPostSocialFragmentInteractor
     private lateinit var likesFragment: CyraLinFragment
     private lateinit var commentsFragment: ActivityPostCommentsFragment
     private lateinit var likesCommentsFragments: List<Fragment>
@@ -165,9 +165,9 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         // Without animation, the end state of the transition is applied at once and navigation is
         // hidden directly.
         if (shouldAnimate) {
-            fragmentInteractor2.animateTransition(false, transition)
+            socialInteractor.animateTransition(false, transition)
         } else {
-            fragmentInteractor2.setNavigationVisible(false)
+            socialInteractor.setNavigationVisible(false)
 
             activitySocialConstraintLayout.setBackgroundColor(
                 AppResources.getColor(
@@ -186,7 +186,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         likesCommentsTabLayout.elevation = cardElevation
         likesCommentsTabLayout.background = ContextCompat.getDrawable(
             initializedContext,
-            DrawableIds2.background_rounded_tab_layout,
+            DrawableIds.background_rounded_tab_layout,
         )
         hideView(viewTouchHandler)
         hideView(userActivityCardView)
@@ -218,7 +218,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     override fun attachPresenter() {
-        activityPostSocialPresenter = ActivityPostSocialPresenter2(this)
+        activityPostSocialPresenter = ActivityPostSocialPresenterImpl(this)
         super.attachPresenter()
     }
 
@@ -275,11 +275,11 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     private fun setupToolbar() {
-        fragmentInteractor2.hideKeyboard()
-        fragmentInteractor2.setToolBarTitle(StringResourceIds.title_activity)
-        fragmentInteractor2.setSelectedTab(DrawableIds2.ic_leftarrow)
-        fragmentInteractor2.setRefreshing2(false)
-        fragmentInteractor2.setNavigationClickListener { goBack() }
+        socialInteractor.hideKeyboard()
+        socialInteractor.setToolBarTitle(StringResourceIds.title_activity)
+        socialInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
+        socialInteractor.setRefreshing(false)
+        socialInteractor.setNavigationClickListener { goBack() }
     }
 
     override fun onAttach(context: Context) {
@@ -288,7 +288,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         if (context !is ActivityPostSocialFragmentInteractor) {
             throw RuntimeException("Activity does not implement ActivityPostSocialFragmentInteractor")
         }
-        this.fragmentInteractor2 = context
+        this.socialInteractor = context
     }
 
     override fun getLifecycleHelper() = activityPostSocialPresenter
@@ -354,8 +354,8 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         // This relies on the tab views being children of the TabLayout's first child, in page
         // order: 0 is likes, 1 is comments. It must run after attach() so the tabs exist.
         val tabLayout = likesCommentsTabLayout.getChildAt(0) as ViewGroup
-        val tab0 = tabLayout.getChildAt(1)
-        tab0.tag = AppResources.getStringById(
+        val commentsTab = tabLayout.getChildAt(1)
+        commentsTab.tag = AppResources.getStringById(
             StringResourceIds.tag_tab_userActivityLikesComments_comments,
         )
 
@@ -423,7 +423,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         isOwnActivity: Boolean,
         dateTimeOfActivity: Instant?,
     ) {
-        fragmentInteractor2.openWorkoutFromInteractor(
+        socialInteractor.openWorkoutFromInteractor(
             workoutDetails,
             isOwnActivity,
             false,
@@ -432,7 +432,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
     }
 
     override fun onPostTimeClicked(userActivityPost: UserActivityPost) {
-        fragmentInteractor2.openActivityDetail(userActivityPost, screenName)
+        socialInteractor.openActivityDetail(userActivityPost, screenName)
     }
 
     override fun showContent() {
@@ -552,7 +552,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
             }
         })
 
-        fragmentInteractor2.animateTransition(true, transition)
+        socialInteractor.animateTransition(true, transition)
 
         activitySocialConstraintLayout.setBackgroundColor(
             AppResources.getColor(ColorIds.elevation0),
@@ -566,7 +566,7 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         likesCommentsTabLayout.elevation = toolbarElevation
         likesCommentsTabLayout.background = ContextCompat.getDrawable(
             initializedContext,
-            DrawableIds2.background_tab_layout,
+            DrawableIds.background_tab_layout,
         )
 
         val set = ConstraintSet()
@@ -610,13 +610,13 @@ class ActivityPostSocialFragment : BaseUserActivityFragment(),
         commentsFragment.setCommentInputFocusable(false)
     }
 
-    fun onBackPressed3() {
+    fun updateNavigationState() {
         if (isCommentsOpen) {
             // With comments open, the open-comments state is reapplied without animation, and the
             // comments stay open.
             showComments(showKeyboard = false, shouldAnimate = false)
         } else {
-            fragmentInteractor2.setOfflineMode(true)
+            socialInteractor.setOfflineMode(true)
         }
     }
 

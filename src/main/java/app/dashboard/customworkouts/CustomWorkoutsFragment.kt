@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.Presenter
 import app.bookmarks.BaseBookmarkFragment
 import app.bluetooth2.BleDeviceManager
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui.binding.CustomWorkoutsBinding2
+import app.ui.binding.CustomWorkoutsFragmentBinding
 import com.lorvitia.formandroid.adapter.workouts.CustomWorkoutsAdapter
 import com.lorvitia.formandroid.model.workouts.WorkoutDetails
 import com.lorvitia.formandroid.model.pager.Carousel
@@ -70,7 +70,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     fun showWorkoutDetails(workoutDetails: WorkoutDetails)
 
     /** Told when a micro sync of the workouts failed and the sync is left pending. */
-    fun onStop2()
+    fun onSyncLeftPending()
   }
 
   companion object {
@@ -90,7 +90,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
 
   private lateinit var interactor: Interactor
   private lateinit var presenter: CustomWorkoutsContract
-  private lateinit var binding: CustomWorkoutsBinding2
+  private lateinit var binding: CustomWorkoutsFragmentBinding
   private var menuItem: MenuItem? = null
   private lateinit var workoutListRecyclerAdapter: CustomWorkoutsAdapter
   private lateinit var workoutListRecyclerView: RecyclerView
@@ -283,8 +283,8 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     popBackStackIfNeeded(false)
   }
 
-  override fun onStop2() {
-    interactor.onStop2()
+  override fun onSyncLeftPending() {
+    interactor.onSyncLeftPending()
   }
 
   override fun refreshBrickingBanner() {
@@ -363,9 +363,9 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
         super.onPrepareMenu(menu)
 
         interactor.setToolBarTitle(StringResourceIds.customWorkouts_title)
-        interactor.setRefreshing2(false)
+        interactor.setRefreshing(false)
 
-        interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+        interactor.setSelectedTab(DrawableIds.ic_leftarrow)
         interactor.setNavigationClickListener {
           goBack()
         }
@@ -411,7 +411,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = CustomWorkoutsBinding2.inflate(inflater, container, false)
+    binding = CustomWorkoutsFragmentBinding.inflate(inflater, container, false)
 
     brickingBannerView = binding.bannerBinding.root
     brickingBannerTitle = binding.bannerBinding.textBrickingBannerTitle
@@ -486,7 +486,7 @@ class CustomWorkoutsFragment: BaseBookmarkFragment(), CustomWorkoutsView, Custom
     observeNetwork(object : DisposableObserver<Boolean>() {
       override fun onNext(isOnline: Boolean) {
         // Show or hide the section header if network availability changes
-        refreshSectionHeader(isOnline as Boolean)
+        refreshSectionHeader(isOnline)
       }
 
       override fun onError(e: Throwable) {}

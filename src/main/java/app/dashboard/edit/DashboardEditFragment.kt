@@ -35,7 +35,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.adapter.DashboardListAdapter
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.IntegerIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -153,7 +153,7 @@ class DashboardEditFragment : BaseFragment(),
 
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                dashboardEditFragmentInteractor.setSelectedTab(DrawableIds.ic_leftarrow)
                 dashboardEditFragmentInteractor.setBackClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -219,7 +219,6 @@ class DashboardEditFragment : BaseFragment(),
             }
             override fun onNext(value: Boolean) {
                 // onNext expects a Boolean. Any other value throws ClassCastException.
-                value as Boolean
                 updateAddEnabled(value)
             }
             override fun onError(e: Throwable) {
@@ -231,7 +230,7 @@ class DashboardEditFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         // Turns off the refreshing state that setupPoolSwimToolbar turns on for pool swims.
-        dashboardEditFragmentInteractor.setRefreshing2(false)
+        dashboardEditFragmentInteractor.setRefreshing(false)
         renameSheet?.dismiss()
         optionsDialog?.dismiss()
     }
@@ -256,7 +255,7 @@ class DashboardEditFragment : BaseFragment(),
     }
 
     override fun createPresenter() {
-        dashboardEditPresenter = DashboardEditPresenter2(this)
+        dashboardEditPresenter = DashboardEditPresenterImpl(this)
     }
 
     override fun onViewHolderRecycled(viewHolder: RecyclerView.ViewHolder) {
@@ -359,7 +358,7 @@ class DashboardEditFragment : BaseFragment(),
         showView(loadingViewGroup)
 
         dashboardEditFragmentInteractor.setToolBarTitle("${dashboards.size + 1}. Dashboard")
-        dashboardEditFragmentInteractor.setRefreshing2(false)
+        dashboardEditFragmentInteractor.setRefreshing(false)
     }
 
     private fun setupList() {
@@ -515,7 +514,7 @@ class DashboardEditFragment : BaseFragment(),
             // them.
             setOnShowListener {
                 nameInput.requestFocus()
-                showSoftKeyboard2(nameInput)
+                showSoftKeyboard(nameInput)
             }
             show()
         }
@@ -524,7 +523,7 @@ class DashboardEditFragment : BaseFragment(),
     private fun setupPoolSwimToolbar() {
         dashboardEditFragmentInteractor.setToolBarTitle(StringResourceIds.gogglesDashboardEdit_poolSwim)
         if (swimCategory == SwimEnvironment.POOL.value) {
-            dashboardEditFragmentInteractor.setRefreshing2(true)
+            dashboardEditFragmentInteractor.setRefreshing(true)
             dashboardEditFragmentInteractor.showToast((getString(StringResourceIds.gogglesDashboardEdit_toolbarDescription)))
         }
     }

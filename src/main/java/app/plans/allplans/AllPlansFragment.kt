@@ -39,7 +39,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ui.UiHandler
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import app.plans.ui.AllPlansAdapter
@@ -77,7 +77,7 @@ class AllPlansFragment :
         }
     }
 
-    private lateinit var allPlansPresenter: AllPlansPresenter2
+    private lateinit var allPlansPresenter: AllPlansPresenterContract
     private lateinit var allPlansFragmentInteractor: AllPlansFragmentInteractor
 
     private lateinit var binding: AllWorkoutsBinding
@@ -262,7 +262,7 @@ class AllPlansFragment :
 
         // Load header image
         GlideUtils.getGlide(this)
-            .load(DrawableIds2.all_plans_header_dory)
+            .load(DrawableIds.all_plans_header_dory)
             .into(headerImage)
 
         // Tint the back button and elevate the app bar once fully collapsed
@@ -296,11 +296,11 @@ class AllPlansFragment :
                         )
                     )
                     backFab.elevation =
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                     this@AllPlansFragment.appBarLayout.elevation =
-                        AppResources.getDimension2(
+                        AppResources.getDimension(
                             DimenIds.formToolbarElevation
                         )
                 } else if (isCollapsed) {

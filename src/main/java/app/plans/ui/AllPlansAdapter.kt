@@ -34,7 +34,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
     init {
         // Plan cells take most of the screen width
-        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.92).toInt()
+        itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.92).toInt()
 
         // The header and the filter bar precede the plans
         mItemTypes.add(OTHER_ITEM_HEADER)
@@ -214,12 +214,11 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
         } else if (position == lastPosition && this.isProgressShown) {
             OTHER_ITEM_PROGRESS
         } else if (position == lastPosition && this.isErrorShown) {
-            // Same value as OTHER_ITEM_ERROR_FOOTER.
-            3
+            OTHER_ITEM_ERROR_FOOTER
         } else if (position == lastPosition && this.isFooterShown) {
-            // Same value as OTHER_ITEM_FOOTER. It has no branch in onCreateViewHolder, so its
+            // OTHER_ITEM_FOOTER has no branch in onCreateViewHolder, so its
             // holder comes from super.onCreateViewHolder.
-            4
+            OTHER_ITEM_FOOTER
         } else {
             super.getItemViewType(position)
         }
@@ -406,7 +405,7 @@ class AllPlansAdapter(allPlansListener: AllPlansListener, planList: MutableList<
 
             // Applied after super.bind on every bind, so these margins are what the card ends up
             // with.
-            val leftRightMargin = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val leftRightMargin = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
             val cardParams = card.getLayoutParams() as ViewGroup.MarginLayoutParams
             cardParams.setMarginStart(leftRightMargin)
             cardParams.setMarginEnd(leftRightMargin)

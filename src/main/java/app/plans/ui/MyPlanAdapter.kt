@@ -10,7 +10,7 @@ import activitydetails.UserActivityAdapter
 import app.bluetooth2.BleDeviceManager
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.RawIds
 import app.resources.StringResourceIds
@@ -306,9 +306,9 @@ class MyPlanAdapter(
                 // Syncing statuses use the standard icon dimension. The goggle states use the
                 // fixed dp size declared at the end of this class.
                 syncIcon.layoutParams.height =
-                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
                 syncIcon.layoutParams.width =
-                    AppResources.getDimension2(DimenIds.formIconDefaultSizeV2).toInt()
+                    AppResources.getDimension(DimenIds.formIconDefaultSizeV2).toInt()
 
                 syncIcon.setAnimation(RawIds.syncing)
                 syncIcon.repeatCount = ValueAnimator.INFINITE
@@ -319,14 +319,14 @@ class MyPlanAdapter(
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
-                syncIcon.setImageResource(DrawableIds2.ic_goggles_checkmark)
+                syncIcon.setImageResource(DrawableIds.ic_goggles_checkmark)
             } else {
               syncIcon.visibility = View.VISIBLE
                 syncIcon.layoutParams.width =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleWidthDp)).toInt()
                 syncIcon.layoutParams.height =
                     (DensityUtils.dpToPx(this@OngoingPlanHolder.goggleHeightDp)).toInt()
-                syncIcon.setImageResource(DrawableIds2.ic_goggles_red_dot)
+                syncIcon.setImageResource(DrawableIds.ic_goggles_red_dot)
             }
         }
 
@@ -532,14 +532,14 @@ class MyPlanAdapter(
         }
 
         fun bind(userPlanDetails: UserPlanDetails) {
-            val WeeklyDistanceUrl = userPlanDetails.images.weeklyDistanceImages.v2
+            val weeklyDistanceUrl = userPlanDetails.images.weeklyDistanceImages.v2
             // The graph is loaded only for plans longer than one week that have a non-empty image
             // URL. Otherwise the whole weekly group is hidden. A loadable graph shows the group
             // again.
-            if (userPlanDetails.numberOfWeeks > 1 && WeeklyDistanceUrl.isNotEmpty()) {
+            if (userPlanDetails.numberOfWeeks > 1 && weeklyDistanceUrl.isNotEmpty()) {
                 weeklyGroup.visibility = View.VISIBLE
                 Glide.with(itemView.context)
-                    .load(WeeklyDistanceUrl)
+                    .load(weeklyDistanceUrl)
                     .into(graphImage)
             } else {
                 weeklyGroup.visibility = View.GONE

@@ -31,7 +31,7 @@ class PlansAdapter(
      */
     init {
         // Plan items take 91% of the screen width
-        itemWidth = (AppResources.getResources2().displayMetrics.widthPixels * 0.91).toInt()
+        itemWidth = (AppResources.getResources().displayMetrics.widthPixels * 0.91).toInt()
         addHeaderItem(itemTypes)
     }
 
@@ -119,7 +119,7 @@ class PlansAdapter(
         notifyItemInserted(itemCount - 1)
     }
 
-    fun setPlans2(newPlanList: List<PlanDetails>) {
+    fun replacePlans(newPlanList: List<PlanDetails>) {
         plans = newPlanList.toMutableList()
         itemTypes.clear()
         loaderShown = false
@@ -230,9 +230,9 @@ class PlansAdapter(
         ) {
             super.bind(planDetails, syncState, isActivePlan)
 
-            val marginHorizontal = AppResources.getDimension2(DimenIds.formLayoutHorizontalMarginV2).toInt()
-            val marginTop = AppResources.getDimension2(DimenIds.formLayoutHorizontalMargin).toInt()
-            val marginBottom = AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+            val marginHorizontal = AppResources.getDimension(DimenIds.formLayoutHorizontalMarginV2).toInt()
+            val marginTop = AppResources.getDimension(DimenIds.formLayoutHorizontalMargin).toInt()
+            val marginBottom = AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
 
             val layoutParams = card.layoutParams as ViewGroup.MarginLayoutParams
 

@@ -16,7 +16,7 @@ import app.base.ProfileEditFragmentDefaults
 import app.player.InteractionHost
 import app.player.PlayerController
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.ui.binding.SubscriptionInterstitialBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -228,9 +228,9 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
         audioOn = !audioOn
 
         val newAudioImage: Int = if (audioOn) {
-            DrawableIds2.ic_speaker_on_bkg
+            DrawableIds.ic_speaker_on_bkg
         } else {
-            DrawableIds2.ic_speaker_off_bkg
+            DrawableIds.ic_speaker_off_bkg
         }
 
         audioButton.setImageResource(newAudioImage)
@@ -342,7 +342,7 @@ class SubscriptionInterstitialFragment : ProfileEditFragmentDefaults(),
     fun applyInsets() {
         // A status bar height of 0 means the insets are not known yet, so the dimension resource
         // is used instead.
-        val STATUS_BAR_HEIGHT = statusBarHeight.let { if (it != 0) it else AppResources.getDimension2(DimenIds.statusBarHeight).toInt() }
+        val STATUS_BAR_HEIGHT = statusBarHeight.let { if (it != 0) it else AppResources.getDimension(DimenIds.statusBarHeight).toInt() }
 
         // Each top button ends up 16dp below the status bar, e.g. 16dp plus 24dp for a 24dp status
         // bar.

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.redeemcode.RedeemCodeFragment
 import app.resources.DimenIds
 import app.resources.LayoutIds
@@ -140,7 +140,7 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
         syreNixActivationRootLayout.layoutParams = syreNixActivationRootLayout.layoutParams.apply {
             // The sheet takes the screen height less one medium margin. For example, 2400 px minus
             // 48 px gives 2352 px.
-            height = resources.displayMetrics.heightPixels - AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt()
+            height = resources.displayMetrics.heightPixels - AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt()
         }
         // The counter starts at 0 and the button stays disabled until the text first changes.
         activationCodeWordCount.text = AppResources.getFormattedString(StringResourceIds.syreNix_activation_editText_word_count, 0)
@@ -241,14 +241,14 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
                 // This flag is what submitActivationCode checks. The activity indicators change
                 // only while no snackbar is shown.
                 isNetworkAvailable = true
-                (activity as? BaseActivity2)?.run {
+                (activity as? BaseActivity)?.run {
                     if (!isSnackbarShown) onNetworkAvailable()
                 }
             }
 
             override fun onDisconnected() {
                 isNetworkAvailable = false
-                (activity as? BaseActivity2)?.run {
+                (activity as? BaseActivity)?.run {
                     if (!isSnackbarShown) showOfflineIndicator()
                 }
             }
@@ -258,12 +258,12 @@ internal class SyreNixActivationBottomSheet : BottomSheetDialogFragment(), Activ
     private fun unregisterNetworkCallback() {
         // Null if onStart never registered a callback.
         networkCallback?.let {
-            NetworkMonitor.unregisterNetworkCallback2(it)
+            NetworkMonitor.unregisterNetworkCallback(it)
         }
     }
 
     private fun notifySheetDismissed(isDismissed: Boolean) {
-        (activity as? BaseActivity2)?.run {
+        (activity as? BaseActivity)?.run {
             setBottomSheetDialog(if (isDismissed) null else dialog as? BottomSheetDialog)
             checkOfflineState()
         }

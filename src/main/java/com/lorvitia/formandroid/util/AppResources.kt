@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.FontIds
 import app.resources.StringResourceIds
 import com.lorvitia.formandroid.FormAndroid_Application
@@ -414,12 +414,12 @@ object AppResources {
      */
     private val FLAG_ICONS: Map<String, Int> =
         hashMapOf(
-            "au" to DrawableIds2.ic_flag_aus,
-            "ca" to DrawableIds2.ic_flag_ca,
-            "eu" to DrawableIds2.ic_flag_eu,
-            "uk" to DrawableIds2.ic_flag_uk,
-            "us" to DrawableIds2.ic_flag_us,
-    ).withDefault { DrawableIds2.ic_flag_us }
+            "au" to DrawableIds.ic_flag_aus,
+            "ca" to DrawableIds.ic_flag_ca,
+            "eu" to DrawableIds.ic_flag_eu,
+            "uk" to DrawableIds.ic_flag_uk,
+            "us" to DrawableIds.ic_flag_us,
+    ).withDefault { DrawableIds.ic_flag_us }
 
     /** Maps plan filter chip keys to display labels. */
     private val PLAN_FILTER_LABELS: HashMap<String, String> =
@@ -544,7 +544,7 @@ object AppResources {
     fun getIntegerResource(id: Int): Int = FormAndroid_Application.appContext.resources.getInteger(id)
 
     /** Returns the app's content resolver. */
-    val contentResolver2: ContentResolver get() = FormAndroid_Application.appContext.contentResolver
+    val contentResolver: ContentResolver get() = FormAndroid_Application.appContext.contentResolver
 
     // ─── Activity Labels ──────────────────────────────────────────────────────
 
@@ -721,7 +721,7 @@ object AppResources {
      * Returns a [TreeMap] of ISO country display names mapped to their [Locale] equivalents.
      */
     fun getCountryNameMap() = Locale.getISOCountries()
-            .fold(TreeMap<String, Locale>(), { m, c -> m[Locale("",c).getDisplayCountry()] = Locale("", c); m })
+            .fold(TreeMap<String, Locale>(), { countries, countryCode -> countries[Locale("",countryCode).getDisplayCountry()] = Locale("", countryCode); countries })
 
     /** Map of skill metric keys to human-readable labels. */
     fun getSkillMetricLabels(): HashMap<String, String> = SKILL_METRIC_LABELS
@@ -730,7 +730,7 @@ object AppResources {
     fun getSkillMetricTexts(): HashMap<String, String> = SKILL_METRIC_TEXTS
 
     /** Returns the app's [Resources]. */
-    fun getResources2(): Resources = FormAndroid_Application.appContext.resources
+    fun getResources(): Resources = FormAndroid_Application.appContext.resources
 
     /**
      * The font loads on the calling thread. The result is nullable, so callers must handle null
@@ -746,14 +746,10 @@ object AppResources {
         get() = ResourcesCompat.getFont(FormAndroid_Application.appContext, FontIds.opensans)
 
     /** Returns the dimension value of the given resource. */
-    fun getDimension2(id: Int): Float = FormAndroid_Application.appContext.resources.getDimension(id)
+    fun getDimension(id: Int): Float = FormAndroid_Application.appContext.resources.getDimension(id)
 
     /** The call forms that screens use for the helpers above. */
-    fun getDimension(id: Int): Float = getDimension2(id)
-
     fun color(id: Int): Int = getColor(id)
-
-    fun getString2(id: Int): String = getString(id)
 
     /** Set group types (warmup, main, ...) to their titles, the same map as getSectionTitles. */
     val setTypeNames: Map<String, String> get() = SECTION_TITLES

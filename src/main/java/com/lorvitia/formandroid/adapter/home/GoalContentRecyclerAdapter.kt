@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.WeeklyGoalGoalCardBinding
 import app.ui.binding.WeeklyGoalProgressBinding
@@ -63,12 +63,12 @@ class GoalContentRecyclerAdapter(
         private var goalValue: Double = 0.0
 
         init {
-            // These literals must stay equal to the companion constants. Any other viewType,
-            // including CALORIES_GOAL_VIEW_TYPE (5), falls through to "calories".
+            // Any other viewType, including CALORIES_GOAL_VIEW_TYPE (5), falls through to
+            // "calories".
             goalType = when (viewType) {
-                2 -> "swimdays"
-                3 -> "distance"
-                4 -> "movingtime"
+                SWIM_DAYS_GOAL_VIEW_TYPE -> "swimdays"
+                DISTANCE_GOAL_VIEW_TYPE -> "distance"
+                MOVING_TIME_GOAL_VIEW_TYPE -> "movingtime"
                 else -> "calories"
             }
 
@@ -123,23 +123,23 @@ class GoalContentRecyclerAdapter(
         private fun bindGoalTypeView() {
             when (goalType) {
                 "movingtime" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_time)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_time)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_movingTime)
                 }
 
                 "distance" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_distance)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_distance)
                     goalTypeLabel.text =
                         AppResources.getString(StringResourceIds.my_weekly_goal_goalType_distance)
                 }
 
                 "swimdays" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_activities)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_activities)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_swimDays)
                 }
 
                 "calories" -> {
-                    goalTypeIcon.setImageResource(DrawableIds2.ic_calorie)
+                    goalTypeIcon.setImageResource(DrawableIds.ic_calorie)
                     goalTypeLabel.text = AppResources.getString(StringResourceIds.my_weekly_goal_goalType_calories)
                 }
             }
@@ -301,7 +301,7 @@ class GoalContentRecyclerAdapter(
                 }
 
                 // Set week range label
-                val weeklyRange = DateUtils.toLocalDate2(weekStart)
+                val weeklyRange = DateUtils.toLocalDate(weekStart)
                 weekNumberText.text = DateUtils.formatUpperWeekRange(weeklyRange)
 
                 val remainingDaysLabel = if (goalBreakdown.isWithinCurrentWeek()) {

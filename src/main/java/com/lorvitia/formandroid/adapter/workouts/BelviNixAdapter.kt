@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.binding.CellBelviNixNextUpBinding
@@ -243,9 +243,9 @@ class BelviNixAdapter(
          * saved-workouts button row and its defaults differ.
          */
         fun bind(isConnected: Boolean) {
-            image.layoutParams.width = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
-            image.layoutParams.height = AppResources.getDimension2(DimenIds.formNavIconWidth).toInt()
-            image.setImageResource(DrawableIds2.ic_my_imports)
+            image.layoutParams.width = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
+            image.layoutParams.height = AppResources.getDimension(DimenIds.formNavIconWidth).toInt()
+            image.setImageResource(DrawableIds.ic_my_imports)
             image.visibility = View.VISIBLE
 
             val connectionMessages = when {
@@ -262,10 +262,10 @@ class BelviNixAdapter(
             }
             
             title.text = AppResources.getString(connectionMessages.first)
-            MarginUtils.setTopMargin(title, AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin).toInt())
+            MarginUtils.setTopMargin(title, AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin).toInt())
             description.text = AppResources.getString(connectionMessages.second)
             button.text = AppResources.getString(connectionMessages.third)
-            button.layoutParams.height = AppResources.getDimension2(DimenIds.formButtonPrimaryHeight).toInt()
+            button.layoutParams.height = AppResources.getDimension(DimenIds.formButtonPrimaryHeight).toInt()
             MarginUtils.setBottomMargin(button, 0)
             
             with(ConstraintSet()) {

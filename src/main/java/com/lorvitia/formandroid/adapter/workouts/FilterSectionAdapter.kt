@@ -105,10 +105,10 @@ abstract class FilterSectionAdapter(
                     isSmall = true,
                     filterSortType = type,
                     listener = this
-                ).also { a ->
+                ).also { newAdapter ->
                     binding.optionsRecycler.apply {
                         layoutManager = GridLayoutManager(context, 2)
-                        adapter = a
+                        adapter = newAdapter
                     }
                 }
             } else {
@@ -298,11 +298,11 @@ abstract class FilterSectionAdapter(
                 binding.description.setTextAppearance(Styles.OpenSans_RegularV2_SlateGrey)
                 MarginUtils.setVerticalMargin(
                     binding.root,
-                    AppResources.getDimension2(DimenIds.formLayoutSmallMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutSmallMargin).toInt()
                 )
                 MarginUtils.setTopMargin(
                     binding.description,
-                    AppResources.getDimension2(DimenIds.formLayoutSmallTripleMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutSmallTripleMargin).toInt()
                 )
             }
         }

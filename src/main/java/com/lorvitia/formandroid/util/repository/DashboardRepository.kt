@@ -27,7 +27,7 @@ abstract class DashboardRepository {
 
         private val api = DeviceDashboardRemoteDataSource()
 
-        fun clearDashboards() = api.observeDashboards()
+        fun clearDashboards() = api.clearDashboards()
 
         /** clearDashboards as the dashboard view model reads it. */
         val dashboard: Completable
@@ -93,7 +93,7 @@ abstract class DashboardRepository {
             if (formBleDevice != null) {
                 formBleDevice.deviceDashboardSettings = dashboardSettings
             }
-            val json = JsonHelper().serialize2(dashboardSettings)
+            val json = JsonHelper().serialize(dashboardSettings)
             val database = FormDatabase.getInstance()
             val dao = database.userDataDao
             // The key must match the one in withCachePolicy. If they differ, getDashboards no

@@ -81,7 +81,7 @@ object DevicesRepository {
         if (deviceInfo == null) {
             clearCache()
         } else {
-            val json = JsonHelper().serialize2(deviceInfo)
+            val json = JsonHelper().serialize(deviceInfo)
             saveDeviceJson(json)
         }
     }
@@ -217,12 +217,12 @@ object DevicesRepository {
     }
 
     fun removeDevice(deviceId: String): Completable {
-        return api.observeDeviceStatus(deviceId)
+        return api.removeDevice(deviceId)
             .doOnComplete { clearCache() }
     }
 
     fun activateSubscription(deviceId: String): Completable {
-        return api.observeDevice(deviceId)
+        return api.activateSubscription(deviceId)
     }
 
     fun getDeviceEntitlement(deviceId: String): Single<DeviceEntitlementProtobufResponse> {

@@ -29,7 +29,7 @@ import app.bluetooth2.BleDeviceManager
 import app.recharge.RechargeActivationActivity
 import app.base.BaseFragment
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.RawIds
 import ble.BluetoothHelper
 import app.resources.StringResourceIds
@@ -952,7 +952,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     // The screens pass the colour of the toolbar's message line.
     override fun setProgressValue(value: Int) = binding.toolbarDashboardDescription.setTextColor(getColor(value))
     // Shows or hides the toolbar's message line (showErrorMessage and showToast fill it).
-    override fun setRefreshing2(refreshing: Boolean) {
+    override fun setRefreshing(refreshing: Boolean) {
         binding.toolbarDashboardDescription.visibility = if (refreshing) View.VISIBLE else View.GONE
     }
     // The screens pass the toolbar's navigation icon.
@@ -998,15 +998,15 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
                 isSuccess -> createStandardBottomSheetFromInteractor(getString(StringResourceIds.dialog_update_complete_title), null,
                     getString(StringResourceIds.generic_okay), null, null, null, false, false, true, null, RawIds.checkmark_green_animation, 48f, 48f)
                 bluetoothOff -> showUpdateSheet(StringResourceIds.dialog_enable_bluetooth_title, StringResourceIds.dialog_enable_bluetooth_message,
-                    StringResourceIds.dialog_button_enable, DrawableIds2.ic_bluetooth_large) { BluetoothHelper.getInstance()?.setBluetoothEnabled(true) }
+                    StringResourceIds.dialog_button_enable, DrawableIds.ic_bluetooth_large) { BluetoothHelper.getInstance()?.setBluetoothEnabled(true) }
                 else -> showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_update_failed_message,
-                    StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+                    StringResourceIds.dialog_button_tryAgain, DrawableIds.ic_alert_orange) { startFirmwareUpdate(true) }
             }
         }
     }
     override fun onLowBattery(isRootOta: Boolean) = runOnUiThread {
         showUpdateSheet(StringResourceIds.dialog_update_failed_title, StringResourceIds.dialog_low_battery_message,
-            StringResourceIds.dialog_button_tryAgain, DrawableIds2.ic_alert_orange) { startFirmwareUpdate(true) }
+            StringResourceIds.dialog_button_tryAgain, DrawableIds.ic_alert_orange) { startFirmwareUpdate(true) }
     }
     private fun showUpdateSheet(title: Int, message: Int, positive: Int, icon: Int, onPositive: () -> Unit) {
         createStandardBottomSheetFromInteractor(getString(title), getString(message), getString(positive), getString(StringResourceIds.generic_cancel),
@@ -1193,7 +1193,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPersonalizedWorkout(selectedWorkout: WorkoutDetails) = openWorkoutDetails(selectedWorkout, "workouts")
     override fun swapToMyPlan(planDetails: UserPlanDetails, blockId: Int, blockName: String) = openScreen(MyPlanFragment.newInstance(planDetails, 0, blockName))
     override fun openWorkoutsInfo() = showUserGuide()
-    override fun openZenlaTo(planId: String, fromDashboard: Boolean, s: String) = openScreen(ZenlaToFragment.newInstance(planId, false, s, if (fromDashboard) "dashboard" else ""))
+    override fun openZenlaTo(planId: String, fromDashboard: Boolean, workoutStatus: String) = openScreen(ZenlaToFragment.newInstance(planId, false, workoutStatus, if (fromDashboard) "dashboard" else ""))
     override fun openPairGoggles() = showPairGoggles()
     override fun openGogglesPairing() = showPairGoggles()
     override fun openPurchaseFlow() = showPaywall()
@@ -1223,12 +1223,11 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkout(workout: WorkoutDetails?) = openWorkoutDetails(workout, "")
     override fun openWorkoutById(workoutId: String?, allowOfflineMode: Boolean, importedWorkoutSource: String?) = swapToWorkoutDetails(workoutId, importedWorkoutSource)
     override fun navigateToWorkouts() = showWorkouts()
-    override fun setLoading3(isLoading: Boolean) = setLoadingIndicator(isLoading)
     override fun onWorkoutSelected(workoutDetails: WorkoutDetails) = openWorkoutDetails(workoutDetails, "my_bookmarks")
     override fun notifyWorkoutsChanged() = refreshData()
     override fun showErrorMessage() = showGenericErrorDialog(false)
     // A micro sync of the workouts failed: the sync is left pending.
-    override fun onStop2() = presenter.showProgress()
+    override fun onSyncLeftPending() = presenter.showProgress()
     override fun onWorkoutsChanged() = refreshData()
     override fun onBookmarksChanged() = refreshData()
     override fun reloadWorkouts() = refreshData()
@@ -1242,7 +1241,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
         openCarousel(items, autoStart, isLooping, showSkip, showClose, showIndicators, fullScreen, buttonText, onFinished, onDismissed)
     override fun requestReview(userPlanDetails: UserPlanDetails) = openScreen(PlanRatingFragment.newInstance(userPlanDetails))
     override fun setToolbarSubtitle(subtitle: String?) = setSubtitle(true, subtitle)
-    override fun setToolbarSubtitleVisible(visible: Boolean) = setRefreshing2(visible)
+    override fun setToolbarSubtitleVisible(visible: Boolean) = setRefreshing(visible)
     override fun setToolbarEndIcon(iconRes: Int) = binding.toolbarDashboardDoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0)
     override fun onPlanSelected(userPlanDetails: UserPlanDetails) = dismissScreen()
     override fun navigateScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)
@@ -1350,7 +1349,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     }
     override fun setGogglesTabState(visible: Boolean, isLast: Boolean) = getRootFragment()?.updateSyncState(visible, isLast) ?: Unit
     override fun setDeviceType(type: GogglesState) = getRootFragment()?.setPageState(type) ?: Unit
-    override fun setNavigationVisible2(visible: Boolean) = setBottomNavEnabled(visible)
     // GogglesFragment's options list: 0 dashboards, 1 connected devices, 2 settings.
     override fun onSyncRequested() = showGogglesDashboards()
     override fun setSyncing(isSyncing: Boolean) = showConnectedDevices(false)
@@ -1369,7 +1367,6 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun onAutoSyncToggle() = openScreen(GogglesAutoSyncSettingFragment.newInstance())
     override fun showObmeNix() = setDeviceType(GogglesState.NO_GOGGLES)
     override fun setDeviceState(state: GogglesState) = setDeviceType(state)
-    override fun setLoading2(loading: Boolean) = setLoadingIndicator(loading)
     // The goggles settings' advanced row: always-on heart rate.
     override fun onTutorialRequested() = openScreen(AdvancedSettingsFragment.newInstance())
     override fun onSettingsShown() {}

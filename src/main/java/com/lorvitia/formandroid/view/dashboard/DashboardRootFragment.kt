@@ -144,7 +144,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
     }
 
     override fun createPresenter() {
-        gogglesStateProvider = DashboardPresenter2(this)
+        gogglesStateProvider = DashboardRootPresenter(this)
     }
 
     override fun getLifecycleHelper(): Presenter? {
@@ -153,9 +153,9 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
 
     fun updateFollowRequests(hasFollowRequests: Boolean) {
         // Index 1 is the feed slot. The type check skips the call if another page is there.
-        val f = fragments.get(1)
-        if (f is FeedFragment) {
-            ((f as FeedFragment?)?.setSearchVisible(hasFollowRequests))
+        val feedPage = fragments.get(1)
+        if (feedPage is FeedFragment) {
+            feedPage.setSearchVisible(hasFollowRequests)
         }
     }
 
@@ -907,7 +907,7 @@ class DashboardRootFragment : BaseFragment(), DashboardPageHandler, CoachMarkVie
         return subscriptionResponse.isSubscribed && !subscriptionResponse.isLastRenewalSynced
     }
 
-    private fun fadeInPage(page: View, f1: Float) {
+    private fun fadeInPage(page: View, position: Float) {
         page.setAlpha(0f)
         page.setVisibility(View.VISIBLE)
         page.animate().alpha(1f).setDuration(100)

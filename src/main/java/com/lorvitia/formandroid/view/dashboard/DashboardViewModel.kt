@@ -55,12 +55,12 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
                 .subscribe(notificationObserver)
     }
 
-    fun observeRechargePortalUrl(s: String?,
+    fun observeRechargePortalUrl(destination: String?,
                                  rechargePortalUrlObserver: DisposableSingleObserver<RechargePortalResponse>) {
         disposables.add(rechargePortalUrlObserver)
 
-        // The nullable s is passed on unchanged, and no default is chosen here.
-        UserRepository.getRechargePortalUrl(s)
+        // The nullable destination is passed on unchanged, and no default is chosen here.
+        UserRepository.getRechargePortalUrl(destination)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rechargePortalUrlObserver)
@@ -178,7 +178,7 @@ class DashboardViewModel : BaseRefreshActivity(), Interactor {
 
         // The location is handed on as-is, and the observer only learns whether the call completed
         // or failed.
-        LocationRepository.fetchLocation(currentLatLongLocation)
+        LocationRepository.updateLocation(currentLatLongLocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateLocationCompletableObserver)

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.FormWebViewFragment
 import app.base.Presenter
@@ -17,7 +17,7 @@ import com.lorvitia.formandroid.util.AnalyticsTracker
 import com.lorvitia.formandroid.util.AppResources
 import app.ui.binding.WebViewBinding
 import app.resources.ColorIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 import app.resources.ViewIds
@@ -28,7 +28,7 @@ import webview.WebViewPresenter
  * Hosts one FormWebViewFragment, picked by the "webViewEndpoint" extra, and serves as its toolbar
  * host through the interactor callbacks.
  */
-class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.FormWebViewFragmentInteractor {
+class WebViewActivity : BaseActivity(), WebViewContract, FormWebViewFragment.FormWebViewFragmentInteractor {
 
     private lateinit var binding: WebViewBinding
     private lateinit var webViewPresenter: WebViewPresenter
@@ -117,7 +117,7 @@ class WebViewActivity : BaseActivity2(), WebViewContract, FormWebViewFragment.Fo
         binding.toolbar.setNavigationIcon(drawRes)
         // Only the left arrow gets a content description; other icons keep whatever the toolbar
         // already had.
-        if (drawRes == DrawableIds2.ic_leftarrow) {
+        if (drawRes == DrawableIds.ic_leftarrow) {
             binding.toolbar.navigationContentDescription = AppResources.getString(StringResourceIds.generic_back)
         }
         // Applied after setting the icon because it filters the drawable just set; SRC_IN keeps

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ColorIds as ColorIdResources
 import app.resources.DimenIds as DimenResourceIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.ViewIds as IdIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -132,11 +132,11 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
          */
         private val TAG: String = HomeFragment::class.java.simpleName
         private val profileIconExpandedSize: Int =
-            AppResources.getDimension2(DimenResourceIds.homeTabHeaderIconSize).toInt()
+            AppResources.getDimension(DimenResourceIds.homeTabHeaderIconSize).toInt()
         private val profileIconCollapsedSize: Int =
-            AppResources.getDimension2(DimenResourceIds.formIconDefaultSizeV2).toInt()
+            AppResources.getDimension(DimenResourceIds.formIconDefaultSizeV2).toInt()
         private val profileIconTopMargin: Int =
-            AppResources.getDimension2(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
+            AppResources.getDimension(DimenResourceIds.formLayoutLargeDoubleMargin).toInt()
         private val profileTextExpandedSize: Float = 14.0f
         private val profileTextCollapsedSize: Float = 10.0f
 
@@ -478,7 +478,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                 AppResources.getString(StringResourceIds.form_score_education_tab_bottom_sheet_learn_more),
                 AppResources.getString(StringResourceIds.dialog_prompt_negative),
                 { onTrialEndedLearnMoreClicked(it) },
-                imageResourceId = DrawableIds2.head_coach_free_trial_ended,
+                imageResourceId = DrawableIds.head_coach_free_trial_ended,
                 imageBackgroundColorId = ColorIdResources.secondaryGrey2
             )
         }
@@ -1379,7 +1379,7 @@ class HomeFragment : BaseBookmarkFragment(), HomeView, HomeListener,
                     wasCollapsed = true
                     appBarExpanded = false
 
-                    homeAppBarLayout.elevation = AppResources.getDimension2(
+                    homeAppBarLayout.elevation = AppResources.getDimension(
                         DimenResourceIds.formToolbarElevation
                     )
                     homeToolbar.setBackgroundColor(

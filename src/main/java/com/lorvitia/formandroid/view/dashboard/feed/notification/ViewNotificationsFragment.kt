@@ -36,7 +36,7 @@ import com.gu.toolargetool.TooLargeTool
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.pager.NotificationAdapter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
 
@@ -103,8 +103,8 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
                 super.onPrepareMenu(menu)
 
                 interactor.setToolBarTitle(StringResourceIds.notifications_title)
-                interactor.setRefreshing2(false)
-                interactor.setSelectedTab(DrawableIds2.ic_leftarrow)
+                interactor.setRefreshing(false)
+                interactor.setSelectedTab(DrawableIds.ic_leftarrow)
                 interactor.setNavigationClickListener { goBack() }
             }
 
@@ -330,7 +330,7 @@ class  ViewNotificationsFragment : BaseFragment(), NotificationFeedView, Notific
 
     override fun showTitleBanner(userActivityPostId: String, isComments: Boolean)
     {
-        interactor.setRefreshing2(false)
+        interactor.setRefreshing(false)
         interactor.openComments(isComments, userActivityPostId)
     }
 

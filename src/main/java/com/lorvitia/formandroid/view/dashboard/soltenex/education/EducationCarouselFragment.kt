@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.base.BaseFragment as BaseFragment2
+import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.CarouselCallbacks
 import app.player.InteractionHost
@@ -49,7 +49,7 @@ private const val arg_educationCarouselContent = "educationCarouselContent"
  * Use the [EducationCarouselFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselActionListener,
+class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselActionListener,
     InteractionHost by PlayerController() {
 
     private lateinit var binding: EducationCarouselBinding
@@ -246,7 +246,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
         // A status bar height of 0 falls back to the statusBarHeight dimension resource, so the
         // dismiss button still gets a top offset.
         if (statusbarHeight == 0) {
-            statusbarHeight = AppResources.getDimension2(DimenIds.statusBarHeight).toInt()
+            statusbarHeight = AppResources.getDimension(DimenIds.statusBarHeight).toInt()
         }
         setViewTopMarginWithStatusBar(
             dismissButton,
@@ -325,7 +325,7 @@ class EducationCarouselFragment : BaseFragment2(), CarouselCallbacks, CarouselAc
             val args = Bundle().apply {
                 putString(
                     arg_educationCarouselContent,
-                    JsonHelper().serialize2(carouselContent)
+                    JsonHelper().serialize(carouselContent)
                 )
             }
             fragment.arguments = args

@@ -68,7 +68,7 @@ import java.lang.reflect.Type
 import java.time.Instant
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -125,7 +125,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             workoutDetails.setGroups = emptyList()
             val fragment = WorkoutDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutObject", JsonHelper().serialize2(workoutDetails))
+            bundle.putString("workoutObject", JsonHelper().serialize(workoutDetails))
             bundle.putString("came_from", cameFromLocation)
             bundle.putString("workout_library_combo", libraryCombo)
             bundle.putString("workout_finder_combo", finderCombo)
@@ -288,7 +288,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
                 MarginUtils.setHorizontalMargin(
                     editButtonLayout,
-                    AppResources.getDimension2(DimenIds.formLayoutLargeMargin).toInt()
+                    AppResources.getDimension(DimenIds.formLayoutLargeMargin).toInt()
                 )
             }
             hideView(saveRemoveGogglesButton)
@@ -340,11 +340,11 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 syncingAnimation.playAnimation()
             }
             3 -> {
-                syncingImage.setImageResource(DrawableIds2.ic_checkmark_green)
+                syncingImage.setImageResource(DrawableIds.ic_checkmark_green)
                 setStatusVisibility(true, true, false)
             }
             5, 6, 7, 8, 9, 10, 12 -> {
-                syncingImage.setImageResource(DrawableIds2.shape_notification_circle)
+                syncingImage.setImageResource(DrawableIds.shape_notification_circle)
                 setStatusVisibility(true, true, false)
             }
             11 -> setStatusVisibility(true, false, false)
@@ -513,13 +513,13 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             button.setTextColor(AppResources.getColor(ColorIds.chartreuse500))
             button.setBackground(
                 AppResources.getDrawable(
-                    DrawableIds2.btn_clear_not_pressed
+                    DrawableIds.btn_clear_not_pressed
                 )
             )
         } else {
             button.setText(AppResources.getString(StringResourceIds.workoutDetails_saveToGoggles_buttonText))
             button.setTextColor(AppResources.getColor(ColorIds.elevation9))
-            button.setBackground(AppResources.getDrawable(DrawableIds2.selector_form_button_primary))
+            button.setBackground(AppResources.getDrawable(DrawableIds.selector_form_button_primary))
         }
     }
 
@@ -713,7 +713,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showBookmarkCoachMark) {
-            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = -DensityUtils.dpToPx(40.0f)
             val offsetY = -DensityUtils.dpToPx(2.0f)
             if (bookmarkCoachMark == null) {
@@ -749,15 +749,15 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 editButtonCoachMark = CoachMarkView.create(activity)
                     .anchorToCircle(
                         editButtonLayout,
-                        AppResources.getDimension2(DimenIds.formLayoutLargeDoubleMargin),
-                        AppResources.getDimension2(DimenIds.mediumRoundedCornerRadius)
+                        AppResources.getDimension(DimenIds.formLayoutLargeDoubleMargin),
+                        AppResources.getDimension(DimenIds.mediumRoundedCornerRadius)
                     )
                     .setPlacement(1)
                     .setTitleText(getString(StringResourceIds.workoutDetails_editButton_coachMark_title))
                     .setContentText(getString(StringResourceIds.workoutDetails_editButton_coachMark_message))
                     .setDialogButtonText(getString(StringResourceIds.generic_okay))
                     .setListener(this)
-                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 editButtonCoachMark?.show()
             }
@@ -769,7 +769,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             return
         }
         if (showFirstCreationCoachMark && workoutDetails.isCustomWorkout) {
-            val size = AppResources.getDimension2(DimenIds.formNavIconWidth) * 1.15f
+            val size = AppResources.getDimension(DimenIds.formNavIconWidth) * 1.15f
             val offsetX = DensityUtils.dpToPx(6.0f)
             val offsetY = -DensityUtils.dpToPx(2.0f)
             if (firstCreationCoachMark == null) {
@@ -872,12 +872,12 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                     howToReadCoachMark = CoachMarkView.create(activity)
                         .anchorToView(
                             workoutDetailsRecyclerView.findViewById<View>(ViewIds.card_workoutDetails_howToRead),
-                            AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius)
+                            AppResources.getDimension(DimenIds.defaultRoundedCornerRadius)
                         )
                         .setPlacement(placement)
                         .setContentText(getString(StringResourceIds.workoutGlossary_coachMark_message))
                         .setChevronMode(2)
-                        .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                        .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                         .setListener(this)
                         .build()
                     howToReadCoachMark?.show()
@@ -901,17 +901,17 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             setNavigationVisible(true)
             setToolbarTitle(workoutDetails.name)
             if (workoutDetails.isImportedWorkout && workoutDetails.isStructuralChange) {
-                setRefreshing2(true)
+                setRefreshing(true)
                 showErrorMessage(
                     AppResources.getString(StringResourceIds.belviNix_outdatedVersion),
-                    DrawableIds2.ic_workout_versioning,
+                    DrawableIds.ic_workout_versioning,
                     ColorIds.textSecondary
                 )
                 setProgressValue(ColorIds.textSecondary)
             } else {
-                setRefreshing2(false)
+                setRefreshing(false)
             }
-            setSelectedTab(DrawableIds2.ic_leftarrow)
+            setSelectedTab(DrawableIds.ic_leftarrow)
             setNavigationClickListener { this@WorkoutDetailsFragment.goBack() }
         }
     }
@@ -1140,14 +1140,14 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                     StringResourceIds.generic_cancel,
                     { triggerSaveToggle() },
                     { AnalyticsTracker.trackPoolLengthCancel(workoutDetails.id) },
-                    iconRes = DrawableIds2.ic_25_pool
+                    iconRes = DrawableIds.ic_25_pool
                 )?.let { styleBottomSheet(it) }
             } else {
                 showStandardBottomSheet(
                     getString(StringResourceIds.workoutDetails_shortCourseLabel_title),
                     getString(StringResourceIds.workoutDetails_shortCourseLabel_content),
                     getString(StringResourceIds.generic_okay),
-                    iconRes = DrawableIds2.ic_25_pool
+                    iconRes = DrawableIds.ic_25_pool
                 )?.let { styleBottomSheet(it) }
             }
             if (!hasSeenShortCoursePoolDialog) {
@@ -1169,7 +1169,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             ViewIds.lottie_standardBottomSheet_header
         )
         headerAnimation?.apply {
-            background = AppResources.getDrawable(DrawableIds2.background_workout_label)
+            background = AppResources.getDrawable(DrawableIds.background_workout_label)
             elevation = resources.getDimension(DimenIds.formToolbarElevation)
         }
         // The title margin is only adjusted when the sheet actually has a title view.
@@ -1179,7 +1179,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
             constraintSet.setMargin(
                 ViewIds.text_standardBottomSheet_title,
                 ConstraintSet.TOP,
-                AppResources.getDimension2(DimenIds.formLayoutMediumTripleMargin).toInt()
+                AppResources.getDimension(DimenIds.formLayoutMediumTripleMargin).toInt()
             )
             constraintSet.applyTo(sheetLayout)
         }
@@ -1202,9 +1202,9 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
 
     private fun setBookmarkedIcon(menuItem: MenuItem, isAdded: Boolean) {
         if (isAdded) {
-            menuItem.setIcon(DrawableIds2.ic_bookmark_filled)
+            menuItem.setIcon(DrawableIds.ic_bookmark_filled)
         } else {
-            menuItem.setIcon(DrawableIds2.ic_bookmark)
+            menuItem.setIcon(DrawableIds.ic_bookmark)
         }
         workoutDetails.isBookmarked = isAdded
     }
@@ -1377,7 +1377,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 0,
                 0,
                 0,
-                AppResources.getDimension2(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
+                AppResources.getDimension(DimenIds.formLayoutHorizontalDoubleMarginV2).toInt()
             )
         } else {
             workoutDetailsRecyclerView.setPadding(0, 0, 0, 0)
@@ -1821,7 +1821,7 @@ class WorkoutDetailsFragment : BaseCalraTorFragment(), WorkoutDetailsView,
                 getString(StringResourceIds.generic_okay),
                 getString(StringResourceIds.dialog_incompleteSwim_learnMore),
                 onSecondaryClick = { openUri(WORKOUT_BLOG_URI) },
-                iconRes = DrawableIds2.ic_equipment,
+                iconRes = DrawableIds.ic_equipment,
                 bulletPoints = bulletPoints,
                 iconBackgroundColor = ColorIds.chartreuse200,
                 iconTint = ColorIds.elevation9

@@ -20,7 +20,7 @@ import app.base.BaseFragment
 import app.base.Presenter
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringResourceIds
@@ -86,7 +86,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         fun newInstance(workoutSubset: CustomWorkoutSet, customDrillsList: ArrayList<CustomDrill>, hasReachedMaximumSubsets: Boolean, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String): Fragment {
             val fragment = SubsetDetailsFragment()
             val bundle = Bundle()
-            bundle.putString("workoutSubset", JsonHelper().serialize2(workoutSubset))
+            bundle.putString("workoutSubset", JsonHelper().serialize(workoutSubset))
             bundle.putParcelableArrayList("customDrillsList", customDrillsList)
             bundle.putBoolean("hasReachedMaximumSubsets", hasReachedMaximumSubsets)
             bundle.putString("duplicated_workout_id", duplicatedWorkoutId)
@@ -153,8 +153,8 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
                         if (workoutSet.isNewWorkoutSubset) StringResourceIds.workoutsBuilderSubset_titleAdd
                         else StringResourceIds.workoutsBuilderSubset_titleEdit
                     )
-                    setRefreshing2(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setRefreshing(false)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationOnClick {
                         AnalyticsTracker.trackEventWithSession("workout_builder_cancel_subset", sessionUuid)
                         requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -379,12 +379,12 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
             if (anchorPosition != null && anchorPosition in visibleRange && coachMark == null) {
                 val setRootView = recyclerView.findViewById<View>(ViewIds.root_subsetSection_layout)
                 coachMark = CoachMarkView.create(activity)
-                    .anchorToView(setRootView, AppResources.getDimension2(DimenIds.defaultRoundedCornerRadius))
+                    .anchorToView(setRootView, AppResources.getDimension(DimenIds.defaultRoundedCornerRadius))
                     .setPlacement(1)
                     .setContentText(getString(StringResourceIds.workoutsBuilderSubset_skillMetric_coachMark_message))
                     .setChevronTint(ColorIds.calmingGrey600)
                     .setChevronMode(2)
-                    .setVerticalMargin(AppResources.getDimension2(DimenIds.formLayoutMediumMargin).toInt())
+                    .setVerticalMargin(AppResources.getDimension(DimenIds.formLayoutMediumMargin).toInt())
                     .build()
                 coachMark?.show()
                 UserPreferences.getInstance().putBoolean("shouldShowSkillMetricCoachmark", false)

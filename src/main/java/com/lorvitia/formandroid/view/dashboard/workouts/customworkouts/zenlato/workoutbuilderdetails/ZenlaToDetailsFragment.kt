@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.CarouselActionListener
 import app.base.Presenter
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.binding.ZenlaToDetailsBinding
 
@@ -58,7 +58,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
             val args = Bundle()
             // The workout travels as JSON in the arguments. These keys must match the ones read
             // back in onCreate.
-            args.putString("customWorkoutObject", JsonHelper().serialize2(customWorkout))
+            args.putString("customWorkoutObject", JsonHelper().serialize(customWorkout))
             args.putBoolean("isDuplicating", isDuplicating)
             args.putString("session_uuid", sessionUuid)
             workoutDetailsFragment.arguments = args
@@ -103,8 +103,8 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
                 super.onPrepareMenu(menu)
                 zenlaToDetailsFragmentInteractor.run {
                     setToolBarTitle(StringResourceIds.zenlaToDetails_toolbarTitle)
-                    setRefreshing2(false)
-                    setSelectedTab(DrawableIds2.ic_leftarrow)
+                    setRefreshing(false)
+                    setSelectedTab(DrawableIds.ic_leftarrow)
                     setNavigationClickListener {
                         // A non-empty name counts as unsaved work, so the user is asked to confirm
                         // discarding it. With an empty name, back navigation goes straight
@@ -198,7 +198,7 @@ class ZenlaToDetailsFragment : BaseFragment(), CarouselActionListener, ZenlaToAc
         postToInteractor { setSaveEnabled(workoutsBuilderDetailsPresenter.getWorkoutName().isNotEmpty()) }
     }
 
-    override fun onIndicatorHeightChanged(x: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, x) } }
+    override fun onIndicatorHeightChanged(indicatorHeight: Int) { postToInteractor { MarginUtils.setBottomMargin(rootLayout, indicatorHeight) } }
 
     override fun onTitleChanged(updatedText: String) {
         // The name must be read before setWorkoutName overwrites it, because the check below
