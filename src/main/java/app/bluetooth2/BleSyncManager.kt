@@ -154,7 +154,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
         awaitedCommand = null
         awaitedData = null
         val (name, step) = steps.removeFirstOrNull() ?: return finish()
-        AppLogger.logInfo(TAG, "Sync step: $name")
+        AppLogger.logInfo(tag, "Sync step: $name")
         statusSubject.onNext(SyncStatus(1, name))
         step()
     }
@@ -165,7 +165,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
     }
 
     private fun fail(error: Throwable) {
-        AppLogger.logDebug(TAG, "Sync failed: ${error.message}")
+        AppLogger.logDebug(tag, "Sync failed: ${error.message}")
         steps.clear()
         awaitedCommand = null
         awaitedData = null
@@ -327,7 +327,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
         val message = try {
             CommandMessage2.parseFrom(value)
         } catch (e: Exception) {
-            AppLogger.logDebug(TAG, "Unreadable device message: ${e.message}")
+            AppLogger.logDebug(tag, "Unreadable device message: ${e.message}")
             return
         }
         try {
@@ -337,12 +337,12 @@ class BleSyncManager(val bleOperations: BleOperations) {
                 onChunk(FileChunk.parseFrom(message.data))
             }
         } catch (e: InvalidProtocolBufferException) {
-            AppLogger.logDebug(TAG, "Unreadable device message: ${e.message}")
+            AppLogger.logDebug(tag, "Unreadable device message: ${e.message}")
         }
     }
 
     private fun onCommand(command: Command) {
-        AppLogger.logVerbose(TAG, "Device command ${command.commandType}")
+        AppLogger.logVerbose(tag, "Device command ${command.commandType}")
         when (command.commandType) {
             CommandType.FILE_TRANSFER_START -> if (awaitedCommand == CommandType.FILE_TRANSFER_START) {
                 // The device offers a file: its index, size and chunk size. It sends the chunks once asked.
@@ -392,7 +392,7 @@ class BleSyncManager(val bleOperations: BleOperations) {
             FileChunkDataType.DEVICE_SETTINGS -> if (awaitedData == FileChunkDataType.DEVICE_SETTINGS) {
                 val settings = DeviceSettings.fromDeviceStateProto(DeviceState.parseFrom(chunk.data))
                 BleDeviceManager.getInstance()?.device?.basicDeviceSettings = settings
-                AppLogger.logInfo(TAG, "Device settings: $settings")
+                AppLogger.logInfo(tag, "Device settings: $settings")
                 bleOperations.processQueueAfter()
                 nextStep()
             }
@@ -632,10 +632,9 @@ class BleSyncManager(val bleOperations: BleOperations) {
 
     companion object {
         /**
-         * This tag is shared by all nested callbacks, so their logs are grouped under
-         * BleSyncManager.
+         * This tag is shared by the sync engine and all nested callbacks, so their logs are grouped
+         * under BleSyncManager.
          */
         val tag: String = BleSyncManager::class.java.simpleName
-        val TAG: String = BleSyncManager::class.java.simpleName
     }
 }

@@ -100,14 +100,14 @@ class ProtobufPreloader {
      * fields then hold that empty value, so check the matching flag to tell it from real data.
      */
     private fun onSubscriptionError(throwable: Throwable): SubscriptionProtobufResponse {
-        AppLogger.logDebug(BleSyncManager.TAG, "Error fetching subscription protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager.tag, "Error fetching subscription protobuf ${throwable.message}")
 
         subscriptionFetched = false
         return SubscriptionProtobufResponse("")
     }
 
     private fun onEntitlementError(throwable: Throwable): DeviceEntitlementProtobufResponse {
-        AppLogger.logDebug(BleSyncManager.TAG, "Error fetching entitlement protobuf ${throwable.message}")
+        AppLogger.logDebug(BleSyncManager.tag, "Error fetching entitlement protobuf ${throwable.message}")
 
         entitlementFetched = false
         return DeviceEntitlementProtobufResponse("")
