@@ -27,9 +27,9 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
 /**
- * A private swimmer's follow requests, against the backend stand-in: the feed's search opens the
- * members screen, whose Requests tab lists another member's request; accepting it makes that member
- * a follower on the server.
+ * A private swimmer's follow requests, against the backend stand-in: the feed's search shows the
+ * request badge and opens the members screen, whose Requests tab lists another member's request;
+ * accepting it makes that member a follower on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchApplication::class)
@@ -59,7 +59,9 @@ class FollowRequestAcceptTest {
         idle()
         (dashboard.supportFragmentManager.findFragmentByTag(DashboardRootFragment.TAG) as DashboardRootFragment).selectTab(1)
         idle()
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search).performClick()
+        val search = WorkoutScreens.toolbarItem(dashboard, ViewIds.menu_feed_search)
+        assertTrue("the search shows the request badge", await { search.findViewById<View>(ViewIds.image_toolbar_searchBadge)?.isShown == true })
+        search.performClick()
         idle()
         assertTrue(dashboard.getCurrentFragment() is SearchMembersFragment)
 
