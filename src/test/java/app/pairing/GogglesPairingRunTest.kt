@@ -32,6 +32,8 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.syrenix.activation.SyreNixActivationBottomSheet
 import app.syrenix.activation.SyreNixErrorBottomSheet
+import app.syrenix.activation.SyreNixInvalidCodeBottomSheet
+import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.waitFor
@@ -332,23 +334,42 @@ class GogglesPairingRunTest {
         activity.showSyreNixErrorSheet()
         val fragments = activity.supportFragmentManager
 
-        /** Taps the duplicate-serial sheet's code button, then types [code] into the code sheet and activates it. */
-        fun enterCode(code: String): DialogFragment {
-            val errorSheet = waitFor("the duplicate-serial sheet") { (fragments.findFragmentByTag(SyreNixErrorBottomSheet.TAG) as? DialogFragment)?.dialog }
-            val button = errorSheet.findViewById<TextView>(ViewIds.button_syreNix_activationCode)
-            assertEquals("Enter activation code", button.text.toString())
-            button.performClick()
-            val codeSheet = waitFor("the code sheet") { (fragments.findFragmentByTag(SyreNixActivationBottomSheet.TAG) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            codeSheet.dialog!!.findViewById<EditText>(ViewIds.edit_activationCode_editText).setText(code)
-            codeSheet.dialog!!.findViewById<View>(ViewIds.button_code_activation).performClick()
-            return codeSheet
-        }
-
-        val first = enterCode("WRONG123")
+        val first = enterCode(fragments, "WRONG123")
         // The server refuses it: the code sheet closes for the message and the duplicate-serial sheet shows again.
         waitFor("the first code sheet closed") { first.takeIf { !it.isAdded } }
-        assertNotSame(first, enterCode("GOOD1234"))
+        assertNotSame(first, enterCode(fragments, "GOOD1234"))
         waitFor("the goggles activated") { fragments.findFragmentByTag(OnboardingFinishedFragment.TAG) }
+    }
+
+    /** Taps the duplicate-serial sheet's code button, then types [code] into the code sheet and activates it. */
+    private fun enterCode(fragments: FragmentManager, code: String): DialogFragment {
+        val errorSheet = waitFor("the duplicate-serial sheet") { (fragments.findFragmentByTag(SyreNixErrorBottomSheet.TAG) as? DialogFragment)?.dialog }
+        val button = errorSheet.findViewById<TextView>(ViewIds.button_syreNix_activationCode)
+        assertEquals("Enter activation code", button.text.toString())
+        button.performClick()
+        val codeSheet = waitFor("the code sheet") { (fragments.findFragmentByTag(SyreNixActivationBottomSheet.TAG) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        codeSheet.dialog!!.findViewById<EditText>(ViewIds.edit_activationCode_editText).setText(code)
+        codeSheet.dialog!!.findViewById<View>(ViewIds.button_code_activation).performClick()
+        return codeSheet
+    }
+
+    /** A code that can't be checked, the server out of reach, gives the invalid-code sheet: its support request names the swimmer. */
+    @Test
+    fun theInvalidCodeSheetsSupportRequestCarriesTheSwimmersId() {
+        UserPreferences.getInstance().putBoolean("shouldShowSyreNixScreen", true)
+        val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
+        activity.showSyreNixErrorSheet()
+        ApiClient.host = "http://127.0.0.1:9/api/v1/"
+        val invalid = try {
+            enterCode(activity.supportFragmentManager, "GOOD1234")
+            waitFor("the invalid-code sheet") { (activity.supportFragmentManager.findFragmentByTag(SyreNixInvalidCodeBottomSheet.TAG) as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        } finally {
+            Backend.pointAppAtIt()
+        }
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        tap(invalid.findViewById(ViewIds.button_syreNix_invalid_support))
+        val request = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals(UserManager.getInstance().currentUser.id, request.getQueryParameter("userid"))
     }
 }
