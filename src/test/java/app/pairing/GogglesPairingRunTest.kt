@@ -354,12 +354,19 @@ class GogglesPairingRunTest {
         return codeSheet
     }
 
-    /** A code that can't be checked, the server out of reach, gives the invalid-code sheet: its support request names the swimmer. */
+    /**
+     * The duplicate-serial sheet's support request names the swimmer; so does the invalid-code sheet's, which a code that
+     * can't be checked, the server out of reach, gives.
+     */
     @Test
-    fun theInvalidCodeSheetsSupportRequestCarriesTheSwimmersId() {
+    fun theSheetsSupportRequestsCarryTheSwimmersId() {
         UserPreferences.getInstance().putBoolean("shouldShowSyreNixScreen", true)
         val activity = Robolectric.buildActivity(PairingDeviceActivity::class.java).setup().get()
         activity.showSyreNixErrorSheet()
+        val errorSheet = waitFor("the duplicate-serial sheet") { (activity.supportFragmentManager.findFragmentByTag(SyreNixErrorBottomSheet.TAG) as? DialogFragment)?.dialog }
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        tap(errorSheet.findViewById(ViewIds.button_syreNix_Support))
+        assertEquals(UserManager.getInstance().currentUser.id, shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("userid"))
         ApiClient.host = "http://127.0.0.1:9/api/v1/"
         val invalid = try {
             enterCode(activity.supportFragmentManager, "GOOD1234")

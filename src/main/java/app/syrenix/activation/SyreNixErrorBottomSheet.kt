@@ -15,6 +15,7 @@ import app.resources.DimenIds
 import app.ui.binding.ActivationFailBottomSheetBinding
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.managers.AppLogger
+import com.lorvitia.formandroid.util.managers.UserManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,6 +38,7 @@ class SyreNixErrorBottomSheet : BottomSheetDialogFragment() {
     private fun openSupportLink() {
         val url =
             "https://support.example/hc/en-us/requests/new?userid={{form_userid}}&reasonid=giftee_already_subscribed"
+                .replace("{{form_userid}}", UserManager.getInstance().currentUser.id)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         try {
             startActivity(intent)
