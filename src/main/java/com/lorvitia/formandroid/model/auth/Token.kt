@@ -8,8 +8,8 @@ class Token(var token: String = "", var type: String = "", private var expires: 
     }
 
     /**
-     * Expired only strictly after expires; a null expires makes isAfter throw.
+     * Expired only strictly after expires; a token with no expires counts as expired.
      */
     fun tokenExpired(now: Instant): Boolean =
-        now.isAfter(expires)
+        expires?.let { now.isAfter(it) } ?: true
 }

@@ -18,5 +18,8 @@ class OAuthTest {
         val atExpiry = OAuth(Token("a", "Bearer", now), null)
         assertTrue("a token is expired only after its expiry", atExpiry.oAuthIsValid(now))
         assertFalse("no refresh token is not valid", atExpiry.refreshTokenValid(now))
+
+        val noExpiry = OAuth(Token("a", "Bearer", null), Token("r", "Bearer", null))
+        assertFalse("a token without an expiry is not valid", noExpiry.oAuthIsValid(now) || noExpiry.refreshTokenValid(now))
     }
 }
