@@ -101,11 +101,13 @@ class PlansAdapter(
         if (footerShown) return
         footerShown = true
 
-        // Showing the footer ends the loading state, so a later hideLoader returns early.
+        // Showing the footer ends the loading state: the footer takes the loader's row, so a later
+        // hideLoader returns early.
         if (loaderShown) {
             loaderShown = false
+            itemTypes.remove(TYPE_LOADER)
             itemTypes.add(TYPE_PLACEHOLDER)
-            notifyItemInserted(itemCount - 1)
+            notifyItemChanged(itemCount - 1)
         } else {
             itemTypes.add(TYPE_PLACEHOLDER)
             notifyItemInserted(itemCount - 1)
