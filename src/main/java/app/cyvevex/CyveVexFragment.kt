@@ -69,8 +69,8 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
     }
 
     /**
-     * The position must be a valid index into workoutDrills. Content order follows arrival, so it
-     * may not match drill order.
+     * The position must be a valid index into workoutDrills. The contents are put in drill order
+     * before the carousel is built, so the page at a position shows that drill.
      */
     /** The selected drill's properties, which trackDrillSelected keeps as screenProperties. */
     private val trackingProperties: Properties?
@@ -184,15 +184,17 @@ class CyveVexFragment : BaseFragment(), CyveVexView, CarouselCallbacks, WorkoutD
     }
 
     /**
-     * Contents arrive asynchronously in completion order. The size check stops the list growing
-     * past the number of drills. If any load fails, the count never reaches workoutDrills.size and
-     * the carousel is never built.
+     * Contents arrive asynchronously in completion order, so once all are in they are sorted into
+     * drill order by the type and progression level that the presenter labels them with. The size
+     * check stops the list growing past the number of drills. If any load fails, the count never
+     * reaches workoutDrills.size and the carousel is never built.
      */
     override fun addCyveVex(cyveVex: Content) {
         // Add to the list of all loaded drill contents.
         if (drillContents.size < workoutDrills.size) drillContents.add(cyveVex)
             // Create the carousel view all contents have been loaded.
             if (drillContents.size == workoutDrills.size) {
+                drillContents.sortBy { content -> workoutDrills.indexOfFirst { it.type == content.workoutDrillName && it.progressionLevel == content.workoutDrillProgressionLevel } }
                 setupCarousel(drillContents)
             }
         }

@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.cyvevex.CyveVexFragment
 import app.onboarding.carousel.CarouselFragment
 import app.dashboard.customworkouts.CustomWorkoutsFragment
+import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.zenlato.ZenlaToFragment
 import com.google.gson.JsonArray
@@ -26,6 +28,8 @@ import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import launch.Backend
 import launch.LaunchApplication
 import org.junit.After
@@ -94,6 +98,32 @@ class CustomWorkoutsTest {
         val player = Shadows.shadowOf(dashboard).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "video/*", player.action to player.type)
         assertTrue(player.data.toString().endsWith("videos/drills/3.mp4"))
+    }
+
+    @Test
+    fun aSetsTwoDrillsShowInTheSetsOrderWhenTheSecondLoadsFirst() {
+        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Two drills", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
+            sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), endDrill = WorkoutDrill(5, "fists"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
+        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.waitFor("the drills workout") { WorkoutScreens.rowWithText(pageShowing(screen, "Two drills"), "Two drills") }.performClick()
+        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        val tutorial = WorkoutScreens.waitFor("the drills' tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }
+        // A network where the later request answers first: the requests made as the drills open run last to first.
+        val held = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            tutorial.performClick()
+            WorkoutScreens.waitFor("the drills' screen") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held.reversed().forEach { it.run() }
+
+        val firstTitle = dashboard.getString(StringResourceIds.drillInstructions_title_catchUp)
+        val pages = WorkoutScreens.views(dashboard.getCurrentFragment()!!.requireView()).filterIsInstance<ViewPager2>().single()
+        val page = WorkoutScreens.waitFor("the drills' pages") { (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)?.itemView }
+        assertEquals(0, pages.currentItem)
+        assertTrue(WorkoutScreens.texts(page).toString(), firstTitle in WorkoutScreens.texts(page))
     }
 
     @Test
