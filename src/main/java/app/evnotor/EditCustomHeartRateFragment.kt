@@ -157,11 +157,12 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
 
     /**
      * Only the confirm callback writes to the cells, so cancelling the picker leaves both zones
-     * unchanged. noChanges only compares the last scrolled value with the value the picker opened
-     * on.
+     * unchanged. noChanges compares the last scrolled value with the value the picker opened on,
+     * and stays false when a change came before this picker opened.
      */
     private fun showZoneMaxPicker(zoneNumber: Int, maxValue: Int, minValue: Int, currentHrZoneCell: ZoneCell, nextHrZoneCell: ZoneCell?) {
         val existingValue = currentHrZoneCell.maxBpm
+        val noChangesBefore = noChanges
 
         var selectedBpm = existingValue
         showNumberPickerDialog(
@@ -172,7 +173,7 @@ class EditCustomHeartRateFragment : BaseFragment(), EditCustomHeartRateView,
             maxValue,
             onValueChanged = { _: NumberPicker?, _: Int, value: Int ->
                 selectedBpm = value
-                noChanges = existingValue == value
+                noChanges = noChangesBefore && existingValue == value
                            },
             onValueConfirmed = { di: DialogInterface?, _: Int ->
                 onMaxBpmConfirmed(

@@ -7,6 +7,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +22,7 @@ import app.bluetooth2.GogglesRun
 import app.dashboard.GogglesDashboardMetricsFragment
 import app.dashboard.edit.DashboardEditFragment
 import app.dordemex.DordeMexServiceFragment
+import app.evnotor.EditCustomHeartRateFragment
 import app.goggles2.GogglesFragment
 import app.quavoro.QuavoRoFragment
 import app.resources.StringResourceIds
@@ -41,6 +45,7 @@ import com.lorvitia.formandroid.util.managers.GarminConnectManager
 import com.lorvitia.formandroid.util.repository.AccessoriesRepository
 import com.lorvitia.formandroid.util.repository.DashboardRepository
 import com.lorvitia.formandroid.util.repository.PlansRepository
+import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.texts
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.toolbarItem
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.views
@@ -302,6 +307,26 @@ class GogglesScreensTest {
     }
 
     @Test
+    fun aConfirmedZoneEditStillAsksBeforeLeavingAfterAnotherZonesPickerTurnsBackToItsValue() {
+        // The feature flags as the app reads them: manual zones on.
+        UserRepository.getUserAppProperties().blockingGet()
+        val dashboard = openGogglesTab()
+        dashboard.presenter.showShareDialog("heart_rate_zones", "")
+        val zones = waitFor("the heart-rate zones") { dashboard.getCurrentFragment() as? EvnoTorFragment }
+        waitFor("the manual zones option") { zones.view?.findViewById<View>(ViewIds.radioButton_heartRateConfig_manual)?.takeIf { it.isShown } }.performClick()
+        waitFor("the zones' edit button") { zones.view?.findViewById<View>(ViewIds.button_hr_edit)?.takeIf { it.isShown } }.performClick()
+        val editor = waitFor("the zones editor") { (dashboard.getCurrentFragment() as? EditCustomHeartRateFragment)?.view }
+        // Zone 1's maximum raised by 6 and confirmed; then zone 2's picker turned up by 7 and back to where it opened.
+        turnZonePicker(editor, ViewIds.layout_hr_chart_z1, 6)
+        turnZonePicker(editor, ViewIds.layout_hr_chart_z2, 7, 0)
+
+        views(dashboard.binding.toolbarDashboard).single { it is ImageButton && it.isShown }.performClick()
+        val warning = dashboard.getString(StringResourceIds.hr_custom_close_warning_title)
+        waitFor("the close warning") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && warning in texts(it.window!!.decorView) } }
+        assertTrue(dashboard.getCurrentFragment() is EditCustomHeartRateFragment)
+    }
+
+    @Test
     fun aPoolDashboardAddedIsSavedAndSynced() {
         val dashboard = openGogglesTab()
         val editor = openPoolDashboards(dashboard)
@@ -378,6 +403,25 @@ class GogglesScreensTest {
     /** The button of the watch set-up's step [index], once that step is the one to do. */
     private fun stepButton(setUp: QuavoRoFragment, index: Int): View =
         waitFor("step $index's button") { row(setUp.requireView(), index).findViewById<View>(ViewIds.button_quavoRo_next).takeIf { it.isShown } }
+
+    /** [zone]'s maximum tapped, its picker's value typed at each of [steps] above the value it opened on, then confirmed. */
+    private fun turnZonePicker(editor: View, zone: Int, vararg steps: Int) {
+        val maximum = editor.findViewById<View>(zone).findViewById<View>(ViewIds.input_hr_bpm)
+        // The maximum opens its picker once the swimmer's zones have loaded.
+        val picker = waitFor("the zone's picker") {
+            maximum.takeIf { it.isShown }!!.performClick()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        }
+        val wheel = picker.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!
+        val typed = views(wheel).filterIsInstance<EditText>().single()
+        val opened = wheel.value
+        for (step in steps) {
+            typed.requestFocus()
+            typed.setText((opened + step).toString())
+            typed.clearFocus()
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
 
     /** Row [index] of the list on [screen], once the list holds it. */
     private fun row(screen: View, index: Int): View {
