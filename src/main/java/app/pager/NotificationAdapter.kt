@@ -78,6 +78,7 @@ class NotificationAdapter(
      */
     fun clearNotifications() {
         notifications.clear()
+        notifyDataSetChanged()
     }
 
     class NotificationViewHolder(
