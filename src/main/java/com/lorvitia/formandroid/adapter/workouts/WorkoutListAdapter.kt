@@ -241,6 +241,7 @@ open class WorkoutListAdapter(
                     originLogo.setImageResource(if (workoutDetails.isTriDotWorkout) DrawableIds.ic_tridot else DrawableIds.ic_training_peaks)
                 }
                 false -> {
+                    typeText.visibility = View.VISIBLE
                     bookmarkIcon.visibility = View.VISIBLE
                     setBookmarked(workoutDetails.isBookmarked)
                 }

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.lorvitia.formandroid.adapter.workouts.WorkoutListAdapter
+import com.lorvitia.formandroid.util.repository.ExternalServicesRepository
+import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import launch.LaunchApplication
 import org.junit.After
@@ -43,6 +45,24 @@ class WorkoutsListTest {
         val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
         WorkoutScreens.waitFor("the workout's name over its details") { dashboard.binding.toolbarDashboardTitle.text.takeIf { it == "Sprint sets" } }
         assertTrue(WorkoutScreens.texts(details.requireView()).containsAll(listOf("1,500", "Speed")))
+    }
+
+    @Test
+    fun aCardThatShowedAnImportedWorkoutShowsTheTypeOfTheRegularWorkoutItShowsNext() {
+        // TrainingPeaks connected, as its link screen leaves it: the server imports two workouts, listed after the catalogue's.
+        ExternalServicesRepository.revokeToken("training-peaks-code").blockingAwait()
+        WorkoutsRepository.getWorkoutsPage(30, 1, false).blockingGet()
+        val (_, list) = WorkoutScreens.openAllWorkouts()
+        WorkoutScreens.waitFor("the imported workouts") { WorkoutScreens.rowWithText(list, "trainingPeaks swim, day 2") }
+
+        // Scrolled back up, the imported workouts' cards show the catalogue's workouts again.
+        for (position in list.adapter!!.itemCount - 1 downTo 0) {
+            list.scrollToPosition(position)
+            WorkoutScreens.idle()
+            val row = (list.findViewHolderForAdapterPosition(position) as? WorkoutListAdapter.WorkoutViewHolder)?.itemView ?: continue
+            if (WorkoutScreens.texts(row).none { "swim, day" in it })
+                assertTrue(WorkoutScreens.texts(row).toString(), row.findViewById<View>(ViewIds.text_workoutOverview_type).isShown)
+        }
     }
 
     @Test
