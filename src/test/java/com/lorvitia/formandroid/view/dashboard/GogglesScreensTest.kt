@@ -409,7 +409,7 @@ class GogglesScreensTest {
         val maximum = editor.findViewById<View>(zone).findViewById<View>(ViewIds.input_hr_bpm)
         // The maximum opens its picker once the swimmer's zones have loaded.
         val picker = waitFor("the zone's picker") {
-            maximum.takeIf { it.isShown }!!.performClick()
+            maximum.takeIf { it.isShown }?.performClick()
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
         }
         val wheel = picker.findViewById<NumberPicker>(ViewIds.wheel_view_wv)!!
