@@ -1300,10 +1300,10 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openSetEditor(setGroup: CustomWorkoutSetGroup, setGroupCount: Int, duplicatedWorkoutId: String?, existingWorkoutId: String?, sessionUuid: String) =
         openScreen(EditSetDetailsFragment.newInstance(setGroup, setGroupCount, duplicatedWorkoutId, existingWorkoutId, sessionUuid))
     override fun saveSet(workoutSet: CustomWorkoutSetGroup?, duplicateSet: Boolean, deleteSet: Boolean) = dismissScreen()
-    // The subset screen's save hands its subset to the builder under it, which then leaves itself.
-    override fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, shouldGoBack: Boolean, isDuplicate: Boolean) {
-        if (!shouldGoBack && !isDuplicate) supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.updateSubset(workoutSubset)
-        if (shouldGoBack) dismissScreen()
+    // The subset screen's save, duplicate or delete hands its subset to the builder under it, which then leaves itself.
+    override fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, isDuplicate: Boolean, isDeleted: Boolean) {
+        val builder = supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()
+        if (isDuplicate) builder?.duplicateSubset(workoutSubset) else if (isDeleted) builder?.deleteSubset() else builder?.updateSubset(workoutSubset)
     }
     override fun saveCustomDrills(drills: ArrayList<CustomDrill>) { supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.customDrills = drills }
     override fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean) = supportFragmentManager.fragments.filterIsInstance<ZenlaToFragment>().lastOrNull()?.updateCustomDrill(customDrill, isDrillDeleted) ?: Unit

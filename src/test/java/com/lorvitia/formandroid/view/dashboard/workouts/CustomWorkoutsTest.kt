@@ -26,6 +26,7 @@ import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
+import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.workoutbuilderdetails.ZenlaToDetailsFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -124,6 +125,29 @@ class CustomWorkoutsTest {
         val page = WorkoutScreens.waitFor("the drills' pages") { (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)?.itemView }
         assertEquals(0, pages.currentItem)
         assertTrue(WorkoutScreens.texts(page).toString(), firstTitle in WorkoutScreens.texts(page))
+    }
+
+    @Test
+    fun aSubsetsDuplicateCopiesItAndItsDeleteAsksFirst() {
+        val (dashboard, details) = openFinsSet()
+        WorkoutScreens.waitFor("the edit button") { details.view?.findViewById<View>(ViewIds.layout_saveToGoggles_editButton)?.takeIf { it.isShown } }.performClick()
+        val builder = WorkoutScreens.waitFor("the builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        val subsets = { WorkoutScreens.views(builder.requireView()).filter { it.id == ViewIds.text_zenlaToSubset_editSubset && it.isShown } }
+        WorkoutScreens.waitFor("the workout's subset") { subsets().singleOrNull() }.performClick()
+        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
+        WorkoutScreens.waitFor("its duplicate button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetButtons_duplicate) }.performClick()
+        // The last subset has no rest after it: the copy goes after it, so its rest is asked for, not a delete.
+        val rest = WorkoutScreens.waitFor("the rest after it") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(dashboard.getString(StringResourceIds.workoutsBuilderSubset_deleteSubset_title) !in WorkoutScreens.texts(rest.window!!.decorView))
+        rest.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { it.isShown }!!.performClick()
+        WorkoutScreens.waitFor("the builder with the copy") { subsets().takeIf { it.size == 2 && dashboard.getCurrentFragment() === builder } }.first().performClick()
+
+        val first = WorkoutScreens.waitFor("the subset screen again") { (dashboard.getCurrentFragment() as? SubsetDetailsFragment)?.takeIf { it !== subset } }
+        WorkoutScreens.waitFor("its delete button") { WorkoutScreens.viewWithId(first.requireView(), ViewIds.button_subsetButtons_delete) }.performClick()
+        val delete = WorkoutScreens.waitFor("the delete question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== rest } }
+        assertTrue(dashboard.getString(StringResourceIds.workoutsBuilderSubset_deleteSubset_title) in WorkoutScreens.texts(delete.window!!.decorView))
+        delete.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { it.isShown }!!.performClick()
+        WorkoutScreens.waitFor("the builder with one subset") { subsets().takeIf { it.size == 1 && dashboard.getCurrentFragment() === builder } }
     }
 
     @Test

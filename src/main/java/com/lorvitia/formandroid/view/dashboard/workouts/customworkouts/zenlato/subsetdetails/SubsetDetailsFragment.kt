@@ -101,12 +101,12 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
      * The host activity must implement this, or onAttach throws.
      */
     interface SubsetDetailsFragmentInteractor : DashboardNavigator, DorvoNexHost {
-        fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, shouldGoBack: Boolean = false, isDuplicate: Boolean = false)
+        fun updateWorkoutSubset(workoutSubset: CustomWorkoutSet, isDuplicate: Boolean = false, isDeleted: Boolean = false)
         fun saveCustomDrills(drills: ArrayList<CustomDrill>)
         fun updateCustomDrill(customDrill: CustomDrill, isDrillDeleted: Boolean)
     }
 
-    override fun onDuplicateSubset() {
+    override fun onDeleteSubset() {
         showAlertDialog( StringResourceIds.workoutsBuilderSubset_deleteSubset_title, StringResourceIds.workoutsBuilderSubset_deleteSubset_message, StringResourceIds.generic_delete, StringResourceIds.generic_cancel,
             { dialog, _ ->
                 interactor.updateWorkoutSubset(workoutSet, false, true)
@@ -117,7 +117,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         )
     }
 
-    override fun onDeleteSubset() {
+    override fun onDuplicateSubset() {
         // A zero rest-after value goes through the rest picker before the subset is passed on. A
         // nonzero one is passed on as is.
         if (workoutSet.restDurationAfterDefined != 0) {
@@ -492,8 +492,8 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
     }
 
     /**
-     * Uses the interactor defaults: no duplicate and no back navigation from the host, so this
-     * screen leaves itself through goBack().
+     * Uses the interactor defaults: neither a duplicate nor a delete, and the host does not go
+     * back, so this screen leaves itself through goBack().
      */
     private fun saveSubset() {
         interactor.updateWorkoutSubset(workoutSet)
