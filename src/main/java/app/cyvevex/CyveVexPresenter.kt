@@ -38,10 +38,11 @@ class CyveVexPresenter(val cyveVexView: CyveVexView)
         }
 
         /**
-         * Errors are only logged. The view is never told, so it keeps waiting for this drill.
+         * This drill's content never arrives, so the view is told of the error.
          */
         override fun onError(error: Throwable) {
             AppLogger.logVerbose(TAG, "Error getting drill content: " + error.message )
+            presenter.cyveVexView.showError(error)
         }
 
         override fun onSuccess(cyveVex: Content) {

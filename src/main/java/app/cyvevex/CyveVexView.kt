@@ -8,4 +8,5 @@ import com.lorvitia.formandroid.model.genericcontent.Content
  */
 interface CyveVexView : BaseView {
     fun addCyveVex(cyveVex: Content)
+    fun showError(error: Throwable)
 }

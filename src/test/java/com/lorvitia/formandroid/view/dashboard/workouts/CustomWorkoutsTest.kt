@@ -24,6 +24,7 @@ import com.lorvitia.formandroid.util.managers.UserPreferences
 import com.lorvitia.formandroid.util.repository.SubscriptionsRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
 import com.lorvitia.formandroid.util.repository.WorkoutsRepository
+import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.workouts.customworkouts.zenlato.subsetdetails.SubsetDetailsFragment
@@ -99,6 +100,34 @@ class CustomWorkoutsTest {
         val player = Shadows.shadowOf(dashboard).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "video/*", player.action to player.type)
         assertTrue(player.data.toString().endsWith("videos/drills/3.mp4"))
+    }
+
+    @Test
+    fun aDrillWhoseContentFailsToLoadShowsAnError() {
+        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
+            sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
+        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.waitFor("the drill workout") { WorkoutScreens.rowWithText(pageShowing(screen, "Drill set"), "Drill set") }.performClick()
+        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        val tutorial = WorkoutScreens.waitFor("the drill's tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }
+        val held = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            tutorial.performClick()
+            WorkoutScreens.waitFor("the drill's screen") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        // The network fails as the drill's content is asked for: the server's port refuses.
+        val refused = java.net.ServerSocket(0).use { it.localPort }
+        ApiClient.apiUrl = "http://localhost:$refused/"
+        try {
+            held.forEach { it.run() }
+        } finally {
+            Backend.pointAppAtIt()
+        }
+        val error = WorkoutScreens.waitFor("the error") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(dashboard.getString(StringResourceIds.err_generic_title) in WorkoutScreens.texts(error.window!!.decorView))
     }
 
     @Test
