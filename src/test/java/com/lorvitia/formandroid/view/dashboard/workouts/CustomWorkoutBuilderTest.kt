@@ -157,5 +157,26 @@ class CustomWorkoutBuilderTest {
         WorkoutScreens.waitFor("the swimmer's drill") { drillOption(again.requireView()) }
     }
 
+    @Test
+    fun theCustomDrillSheetOpenAsTheScreenIsRecreatedStillAddsTheDrill() {
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
+        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown } }.performClick()
+        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
+        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
+        WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
+        val opened = WorkoutScreens.waitFor("the custom drill sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<EditText>(ViewIds.input_customDrills_drillName) != null } }
+
+        // The device turns: the screen and its sheet are made again.
+        dashboard.recreate()
+        val again = WorkoutScreens.waitFor("the sheet made again") { ShadowDialog.getLatestDialog()?.takeIf { it !== opened && it.isShowing && it.findViewById<EditText>(ViewIds.input_customDrills_drillName) != null } }
+        again.findViewById<EditText>(ViewIds.input_customDrills_drillName).setText("Fist swim")
+        again.findViewById<EditText>(ViewIds.input_customDrills_drillLabel).setText("FST")
+        WorkoutScreens.waitFor("the sheet's save") { again.findViewById<View>(ViewIds.text_customDrills_save)?.takeIf { it.isShown } }.performClick()
+        WorkoutScreens.waitFor("the drill on the server") { WorkoutsRepository.getUserCustomDrills().blockingGet().firstOrNull { it.name == "Fist swim" } }
+        WorkoutScreens.waitFor("the sheet closed") { (!again.isShowing).takeIf { it } }
+    }
+
     private fun drillOption(screen: View) = WorkoutScreens.views(screen).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Fist swim") }
 }

@@ -28,7 +28,7 @@ import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.resources.Styles
 
-class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) : BottomSheetDialogFragment() {
+class CustomDrillsBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         private val TAG: String = CustomDrillsBottomSheetFragment::class.java.simpleName
@@ -39,10 +39,9 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
 
         fun newInstance(
             customDrill: CustomDrill,
-            customDrillsList: ArrayList<CustomDrill>,
-            listener: DrillEditListener
+            customDrillsList: ArrayList<CustomDrill>
         ): CustomDrillsBottomSheetFragment {
-            val instance = CustomDrillsBottomSheetFragment(listener)
+            val instance = CustomDrillsBottomSheetFragment()
             val args = Bundle()
             // Serialise the custom drill to a JSON string and add it to the Bundle so the values
             // can be parsed when the fragment is created and editable UI elements updated
@@ -57,6 +56,12 @@ class CustomDrillsBottomSheetFragment(private val listener: DrillEditListener) :
             return instance
         }
     }
+
+    /**
+     * The fragment that shows this sheet, read again when Android re-creates the sheet.
+     */
+    private val listener: DrillEditListener
+        get() = parentFragment as DrillEditListener
 
     /**
      * `ConstraintLayout` that holds the bottom sheet views

@@ -142,6 +142,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        customDrillsFragment = childFragmentManager.findFragmentByTag(CustomDrillsBottomSheetFragment.getTag()) as? CustomDrillsBottomSheetFragment
         requireActivity().addMenuProvider(object : MenuProvider {
 
             override fun onPrepareMenu(menu: Menu) {
@@ -400,7 +401,7 @@ class SubsetDetailsFragment : BaseFragment(), WorkoutDrillSelectionView, SubsetD
         this.isDrillSelected = isDrillSelected
         this.isEndDrillSelected = isEndDrillSelected
         this.splitPageIndex = splitPageIndex
-        CustomDrillsBottomSheetFragment.newInstance(customDrill, customDrills, this).apply {
+        CustomDrillsBottomSheetFragment.newInstance(customDrill, customDrills).apply {
             show(this@SubsetDetailsFragment.childFragmentManager, CustomDrillsBottomSheetFragment.getTag())
             // Kept so the sheet can be dismissed when a drill is added, updated or deleted.
             customDrillsFragment = this
