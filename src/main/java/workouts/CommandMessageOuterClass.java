@@ -342,6 +342,26 @@ public abstract class CommandMessageOuterClass {
                 }
             }
 
+            public boolean getIsCommandMessage() {
+                return this.isCommandMessage;
+            }
+
+            public Builder clearIsCommandMessage() {
+                this.isCommandMessage = false;
+                this.onChanged();
+                return this;
+            }
+
+            public com.google.protobuf.ByteString getData() {
+                return this.data;
+            }
+
+            public Builder clearData() {
+                this.data = CommandMessage2.getDefaultInstance().getData();
+                this.onChanged();
+                return this;
+            }
+
             public Builder setIsCommandMessage(final boolean value) {
                 this.isCommandMessage = value;
                 this.onChanged();

@@ -54,4 +54,16 @@ class CommandMessageProtoTest {
         assertEquals(ByteString.copyFromUtf8("abc"), byNumber[5])
         assertEquals(chunk, FileChunk.parseFrom(dynamic.toByteString()))
     }
+
+    // Text form, field listing and a foreign message's merge go through the reflection accessor table,
+    // on the message and on its builder.
+
+    @Test
+    fun envelopeReadsAndMergesByReflection() {
+        val envelope = CommandMessage2.newBuilder().setIsCommandMessage(true).setData(ByteString.copyFromUtf8("abc")).build()
+        assertEquals("isCommandMessage: true\ndata: \"abc\"\n", envelope.toString())
+        val copy = CommandMessage2.newBuilder().mergeFrom(DynamicMessage.parseFrom(CommandMessage2.getDescriptor(), envelope.toByteString()))
+        assertEquals(envelope.toString(), copy.toString())
+        assertEquals(envelope, copy.build())
+    }
 }
