@@ -77,7 +77,7 @@ public abstract class DeviceStateProto {
     stateDescriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
     stateFieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(stateDescriptor,
-        new String[]{ "Name", "SerialNumber", "SoftwareVersion", "BatteryPercentage", "IsOobeDone", "TimeOfDay", "TimezoneOffset", "IsDaylightSavings", "DisplayBrightness", "DisplayBrightnessLastModified", "DisplayOrientation", "DisplayOrientationLastModified", "IsAlleNorEnabled", "StrokeCountType", "EffortlessSyncMinBatteryPercent", "EffortlessSyncMinActivities", "EffortlessSyncAdvertiseDuration", "EffortlessSyncState", "LocationMagField", "HrSensorEnabled", });
+        new String[]{ "Name", "SerialNumber", "SoftwareVersion", "BatteryPercentage", "OobeDone", "TimeOfDay", "TimezoneOffset", "DaylightSavings", "DisplayBrightness", "DisplayBrightnessLastModified", "DisplayOrientation", "DisplayOrientationLastModified", "AlleNorEnabled", "StrokeCountType", "EffortlessSyncMinBatteryPercent", "EffortlessSyncMinActivities", "EffortlessSyncAdvertiseDuration", "EffortlessSyncState", "LocationMagField", "HrSensorEnabled", });
     locationDescriptor = (Descriptors.Descriptor)  stateDescriptor.getNestedTypes().get(0);
     locationFieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(locationDescriptor,
@@ -769,7 +769,7 @@ public abstract class DeviceStateProto {
           setAlleNorEnabled(other.isAlleNorEnabled());
         }
         if (other.strokeCountType_ != 0) {
-          setStrokeCountType(other.getStrokeCountTypeValue());
+          setStrokeCountTypeValue(other.getStrokeCountTypeValue());
         }
         if (other.getEffortlessSyncMinBatteryPercent() != 0) {
           setEffortlessSyncMinBatteryPercent(other.getEffortlessSyncMinBatteryPercent());
@@ -819,11 +819,153 @@ public abstract class DeviceStateProto {
 
       private Object name_ = "";
 
+      public String getName() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          return (String) ref;
+        }
+        String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        name_ = s;
+        return s;
+      }
+
+      public com.google.protobuf.ByteString getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+          name_ = b;
+          return b;
+        }
+        return (com.google.protobuf.ByteString) ref;
+      }
+
+      public DeviceStateBuilder setName(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        name_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder setNameBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        name_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder clearName() {
+        name_ = DeviceState.getDefaultInstance().getName();
+        onChanged();
+        return this;
+      }
+
       private Object serialNumber_ = "";
+
+      public String getSerialNumber() {
+        Object ref = serialNumber_;
+        if (ref instanceof String) {
+          return (String) ref;
+        }
+        String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        serialNumber_ = s;
+        return s;
+      }
+
+      public com.google.protobuf.ByteString getSerialNumberBytes() {
+        Object ref = serialNumber_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+          serialNumber_ = b;
+          return b;
+        }
+        return (com.google.protobuf.ByteString) ref;
+      }
+
+      public DeviceStateBuilder setSerialNumber(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        serialNumber_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder setSerialNumberBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        serialNumber_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder clearSerialNumber() {
+        serialNumber_ = DeviceState.getDefaultInstance().getSerialNumber();
+        onChanged();
+        return this;
+      }
 
       private Object softwareVersion_ = "";
 
+      public String getSoftwareVersion() {
+        Object ref = softwareVersion_;
+        if (ref instanceof String) {
+          return (String) ref;
+        }
+        String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        softwareVersion_ = s;
+        return s;
+      }
+
+      public com.google.protobuf.ByteString getSoftwareVersionBytes() {
+        Object ref = softwareVersion_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+          softwareVersion_ = b;
+          return b;
+        }
+        return (com.google.protobuf.ByteString) ref;
+      }
+
+      public DeviceStateBuilder setSoftwareVersion(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        softwareVersion_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder setSoftwareVersionBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        softwareVersion_ = value;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder clearSoftwareVersion() {
+        softwareVersion_ = DeviceState.getDefaultInstance().getSoftwareVersion();
+        onChanged();
+        return this;
+      }
+
       private int batteryPercentage_ ;
+
+      public int getBatteryPercentage() {
+        return batteryPercentage_;
+      }
+
+      public DeviceStateBuilder clearBatteryPercentage() {
+        batteryPercentage_ = 0;
+        onChanged();
+        return this;
+      }
 
       public DeviceStateBuilder setBatteryPercentage(int value) {
         
@@ -834,6 +976,16 @@ public abstract class DeviceStateProto {
 
       private boolean isOobeDone_ ;
 
+      public boolean getOobeDone() {
+        return isOobeDone_;
+      }
+
+      public DeviceStateBuilder clearOobeDone() {
+        isOobeDone_ = false;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setOobeDone(boolean value) {
         
         isOobeDone_ = value;
@@ -843,6 +995,33 @@ public abstract class DeviceStateProto {
 
       private com.google.protobuf.Timestamp timeOfDay_;
       private com.google.protobuf.SingleFieldBuilderV3 timeOfDayBuilder_;
+
+      public boolean hasTimeOfDay() {
+        return timeOfDayBuilder_ != null || timeOfDay_ != null;
+      }
+
+      public com.google.protobuf.Timestamp getTimeOfDay() {
+        if (timeOfDayBuilder_ == null) {
+          return timeOfDay_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : timeOfDay_;
+        }
+        return (com.google.protobuf.Timestamp) timeOfDayBuilder_.getMessage();
+      }
+
+      public DeviceStateBuilder clearTimeOfDay() {
+        timeOfDay_ = null;
+        timeOfDayBuilder_ = null;
+        onChanged();
+        return this;
+      }
+
+      public com.google.protobuf.Timestamp.Builder getTimeOfDayBuilder() {
+        if (timeOfDayBuilder_ == null) {
+          timeOfDayBuilder_ = new com.google.protobuf.SingleFieldBuilderV3(getTimeOfDay(), getParentForChildren(), isClean());
+          timeOfDay_ = null;
+        }
+        onChanged();
+        return (com.google.protobuf.Timestamp.Builder) timeOfDayBuilder_.getBuilder();
+      }
 
       public DeviceStateBuilder setTimeOfDay(com.google.protobuf.Timestamp value) {
         if (timeOfDayBuilder_ == null) {
@@ -877,6 +1056,16 @@ public abstract class DeviceStateProto {
 
       private int timezoneOffset_ ;
 
+      public int getTimezoneOffset() {
+        return timezoneOffset_;
+      }
+
+      public DeviceStateBuilder clearTimezoneOffset() {
+        timezoneOffset_ = 0;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setTimezoneOffset(int value) {
         
         timezoneOffset_ = value;
@@ -886,6 +1075,16 @@ public abstract class DeviceStateProto {
 
       private boolean isDaylightSavings_ ;
 
+      public boolean getDaylightSavings() {
+        return isDaylightSavings_;
+      }
+
+      public DeviceStateBuilder clearDaylightSavings() {
+        isDaylightSavings_ = false;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setDaylightSavings(boolean value) {
         
         isDaylightSavings_ = value;
@@ -894,6 +1093,21 @@ public abstract class DeviceStateProto {
       }
 
       private int displayBrightness_ = 0;
+
+      public int getDisplayBrightnessValue() {
+        return displayBrightness_;
+      }
+
+      public DisplayBrightness getDisplayBrightness() {
+        DisplayBrightness result = DisplayBrightness.forNumber(displayBrightness_);
+        return result == null ? DisplayBrightness.UNRECOGNIZED : result;
+      }
+
+      public DeviceStateBuilder clearDisplayBrightness() {
+        displayBrightness_ = 0;
+        onChanged();
+        return this;
+      }
 
       public DeviceStateBuilder setDisplayBrightnessValue(int value) {
         displayBrightness_ = value;
@@ -913,6 +1127,33 @@ public abstract class DeviceStateProto {
 
       private com.google.protobuf.Timestamp displayBrightnessLastModified_;
       private com.google.protobuf.SingleFieldBuilderV3 displayBrightnessLastModifiedBuilder_;
+
+      public boolean hasDisplayBrightnessLastModified() {
+        return displayBrightnessLastModifiedBuilder_ != null || displayBrightnessLastModified_ != null;
+      }
+
+      public com.google.protobuf.Timestamp getDisplayBrightnessLastModified() {
+        if (displayBrightnessLastModifiedBuilder_ == null) {
+          return displayBrightnessLastModified_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : displayBrightnessLastModified_;
+        }
+        return (com.google.protobuf.Timestamp) displayBrightnessLastModifiedBuilder_.getMessage();
+      }
+
+      public DeviceStateBuilder clearDisplayBrightnessLastModified() {
+        displayBrightnessLastModified_ = null;
+        displayBrightnessLastModifiedBuilder_ = null;
+        onChanged();
+        return this;
+      }
+
+      public com.google.protobuf.Timestamp.Builder getDisplayBrightnessLastModifiedBuilder() {
+        if (displayBrightnessLastModifiedBuilder_ == null) {
+          displayBrightnessLastModifiedBuilder_ = new com.google.protobuf.SingleFieldBuilderV3(getDisplayBrightnessLastModified(), getParentForChildren(), isClean());
+          displayBrightnessLastModified_ = null;
+        }
+        onChanged();
+        return (com.google.protobuf.Timestamp.Builder) displayBrightnessLastModifiedBuilder_.getBuilder();
+      }
 
       public DeviceStateBuilder setDisplayBrightnessLastModified(com.google.protobuf.Timestamp value) {
         if (displayBrightnessLastModifiedBuilder_ == null) {
@@ -947,6 +1188,21 @@ public abstract class DeviceStateProto {
 
       private int displayOrientation_ = 0;
 
+      public int getDisplayOrientationValue() {
+        return displayOrientation_;
+      }
+
+      public DisplayOrientation getDisplayOrientation() {
+        DisplayOrientation result = DisplayOrientation.forNumber(displayOrientation_);
+        return result == null ? DisplayOrientation.UNRECOGNIZED : result;
+      }
+
+      public DeviceStateBuilder clearDisplayOrientation() {
+        displayOrientation_ = 0;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setDisplayOrientationValue(int value) {
         displayOrientation_ = value;
         onChanged();
@@ -965,6 +1221,33 @@ public abstract class DeviceStateProto {
 
       private com.google.protobuf.Timestamp displayOrientationLastModified_;
       private com.google.protobuf.SingleFieldBuilderV3 displayOrientationLastModifiedBuilder_;
+
+      public boolean hasDisplayOrientationLastModified() {
+        return displayOrientationLastModifiedBuilder_ != null || displayOrientationLastModified_ != null;
+      }
+
+      public com.google.protobuf.Timestamp getDisplayOrientationLastModified() {
+        if (displayOrientationLastModifiedBuilder_ == null) {
+          return displayOrientationLastModified_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : displayOrientationLastModified_;
+        }
+        return (com.google.protobuf.Timestamp) displayOrientationLastModifiedBuilder_.getMessage();
+      }
+
+      public DeviceStateBuilder clearDisplayOrientationLastModified() {
+        displayOrientationLastModified_ = null;
+        displayOrientationLastModifiedBuilder_ = null;
+        onChanged();
+        return this;
+      }
+
+      public com.google.protobuf.Timestamp.Builder getDisplayOrientationLastModifiedBuilder() {
+        if (displayOrientationLastModifiedBuilder_ == null) {
+          displayOrientationLastModifiedBuilder_ = new com.google.protobuf.SingleFieldBuilderV3(getDisplayOrientationLastModified(), getParentForChildren(), isClean());
+          displayOrientationLastModified_ = null;
+        }
+        onChanged();
+        return (com.google.protobuf.Timestamp.Builder) displayOrientationLastModifiedBuilder_.getBuilder();
+      }
 
       public DeviceStateBuilder setDisplayOrientationLastModified(com.google.protobuf.Timestamp value) {
         if (displayOrientationLastModifiedBuilder_ == null) {
@@ -999,6 +1282,16 @@ public abstract class DeviceStateProto {
 
       private boolean isAlleNorEnabled_ ;
 
+      public boolean getAlleNorEnabled() {
+        return isAlleNorEnabled_;
+      }
+
+      public DeviceStateBuilder clearAlleNorEnabled() {
+        isAlleNorEnabled_ = false;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setAlleNorEnabled(boolean value) {
         
         isAlleNorEnabled_ = value;
@@ -1008,13 +1301,48 @@ public abstract class DeviceStateProto {
 
       private int strokeCountType_ = 0;
 
-      public DeviceStateBuilder setStrokeCountType(int value) {
+      public int getStrokeCountTypeValue() {
+        return strokeCountType_;
+      }
+
+      public StrokeCountType getStrokeCountType() {
+        StrokeCountType result = StrokeCountType.forNumber(strokeCountType_);
+        return result == null ? StrokeCountType.UNRECOGNIZED : result;
+      }
+
+      public DeviceStateBuilder clearStrokeCountType() {
+        strokeCountType_ = 0;
+        onChanged();
+        return this;
+      }
+
+      public DeviceStateBuilder setStrokeCountTypeValue(int value) {
         strokeCountType_ = value;
         onChanged();
         return this;
       }
 
+      public DeviceStateBuilder setStrokeCountType(StrokeCountType value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        
+        strokeCountType_ = value.getNumber();
+        onChanged();
+        return this;
+      }
+
       private int effortlessSyncMinBatteryPercent_ ;
+
+      public int getEffortlessSyncMinBatteryPercent() {
+        return effortlessSyncMinBatteryPercent_;
+      }
+
+      public DeviceStateBuilder clearEffortlessSyncMinBatteryPercent() {
+        effortlessSyncMinBatteryPercent_ = 0;
+        onChanged();
+        return this;
+      }
 
       public DeviceStateBuilder setEffortlessSyncMinBatteryPercent(int value) {
         
@@ -1025,6 +1353,16 @@ public abstract class DeviceStateProto {
 
       private int effortlessSyncMinActivities_ ;
 
+      public int getEffortlessSyncMinActivities() {
+        return effortlessSyncMinActivities_;
+      }
+
+      public DeviceStateBuilder clearEffortlessSyncMinActivities() {
+        effortlessSyncMinActivities_ = 0;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setEffortlessSyncMinActivities(int value) {
         
         effortlessSyncMinActivities_ = value;
@@ -1034,6 +1372,16 @@ public abstract class DeviceStateProto {
 
       private int effortlessSyncAdvertiseDuration_ ;
 
+      public int getEffortlessSyncAdvertiseDuration() {
+        return effortlessSyncAdvertiseDuration_;
+      }
+
+      public DeviceStateBuilder clearEffortlessSyncAdvertiseDuration() {
+        effortlessSyncAdvertiseDuration_ = 0;
+        onChanged();
+        return this;
+      }
+
       public DeviceStateBuilder setEffortlessSyncAdvertiseDuration(int value) {
         
         effortlessSyncAdvertiseDuration_ = value;
@@ -1042,6 +1390,21 @@ public abstract class DeviceStateProto {
       }
 
       private int effortlessSyncState_ = 0;
+
+      public int getEffortlessSyncStateValue() {
+        return effortlessSyncState_;
+      }
+
+      public EffortlessSyncState getEffortlessSyncState() {
+        EffortlessSyncState result = EffortlessSyncState.forNumber(effortlessSyncState_);
+        return result == null ? EffortlessSyncState.UNRECOGNIZED : result;
+      }
+
+      public DeviceStateBuilder clearEffortlessSyncState() {
+        effortlessSyncState_ = 0;
+        onChanged();
+        return this;
+      }
 
       public DeviceStateBuilder setEffortlessSyncStateValue(int value) {
         effortlessSyncState_ = value;
@@ -1061,6 +1424,33 @@ public abstract class DeviceStateProto {
 
       private DeviceState.Location locationMagField_;
       private com.google.protobuf.SingleFieldBuilderV3 locationMagFieldBuilder_;
+
+      public boolean hasLocationMagField() {
+        return locationMagFieldBuilder_ != null || locationMagField_ != null;
+      }
+
+      public DeviceState.Location getLocationMagField() {
+        if (locationMagFieldBuilder_ == null) {
+          return locationMagField_ == null ? DeviceState.Location.getDefaultInstance() : locationMagField_;
+        }
+        return (DeviceState.Location) locationMagFieldBuilder_.getMessage();
+      }
+
+      public DeviceStateBuilder clearLocationMagField() {
+        locationMagField_ = null;
+        locationMagFieldBuilder_ = null;
+        onChanged();
+        return this;
+      }
+
+      public DeviceState.Location.LocationBuilder getLocationMagFieldBuilder() {
+        if (locationMagFieldBuilder_ == null) {
+          locationMagFieldBuilder_ = new com.google.protobuf.SingleFieldBuilderV3(getLocationMagField(), getParentForChildren(), isClean());
+          locationMagField_ = null;
+        }
+        onChanged();
+        return (DeviceState.Location.LocationBuilder) locationMagFieldBuilder_.getBuilder();
+      }
 
       public DeviceStateBuilder setLocationMagField(DeviceState.Location value) {
         if (locationMagFieldBuilder_ == null) {
@@ -1094,6 +1484,16 @@ public abstract class DeviceStateProto {
       }
 
       private boolean hrSensorEnabled_ ;
+
+      public boolean getHrSensorEnabled() {
+        return hrSensorEnabled_;
+      }
+
+      public DeviceStateBuilder clearHrSensorEnabled() {
+        hrSensorEnabled_ = false;
+        onChanged();
+        return this;
+      }
 
       public DeviceStateBuilder setHrSensorEnabled(boolean value) {
         
@@ -1198,6 +1598,9 @@ public abstract class DeviceStateProto {
     public boolean isOobeDone() {
       return isOobeDone_;
     }
+    public boolean getOobeDone() {
+      return isOobeDone_;
+    }
 
     private com.google.protobuf.Timestamp timeOfDay_;
     
@@ -1218,10 +1621,17 @@ public abstract class DeviceStateProto {
     public boolean isDaylightSavings() {
       return isDaylightSavings_;
     }
+    public boolean getDaylightSavings() {
+      return isDaylightSavings_;
+    }
 
     private int displayBrightness_;
     public int getDisplayBrightnessValue() {
       return displayBrightness_;
+    }
+    public DisplayBrightness getDisplayBrightness() {
+      DisplayBrightness result = DisplayBrightness.forNumber(displayBrightness_);
+      return result == null ? DisplayBrightness.UNRECOGNIZED : result;
     }
 
     private com.google.protobuf.Timestamp displayBrightnessLastModified_;
@@ -1238,6 +1648,10 @@ public abstract class DeviceStateProto {
     public int getDisplayOrientationValue() {
       return displayOrientation_;
     }
+    public DisplayOrientation getDisplayOrientation() {
+      DisplayOrientation result = DisplayOrientation.forNumber(displayOrientation_);
+      return result == null ? DisplayOrientation.UNRECOGNIZED : result;
+    }
 
     private com.google.protobuf.Timestamp displayOrientationLastModified_;
     
@@ -1253,10 +1667,17 @@ public abstract class DeviceStateProto {
     public boolean isAlleNorEnabled() {
       return isAlleNorEnabled_;
     }
+    public boolean getAlleNorEnabled() {
+      return isAlleNorEnabled_;
+    }
 
     private int strokeCountType_;
     public int getStrokeCountTypeValue() {
       return strokeCountType_;
+    }
+    public StrokeCountType getStrokeCountType() {
+      StrokeCountType result = StrokeCountType.forNumber(strokeCountType_);
+      return result == null ? StrokeCountType.UNRECOGNIZED : result;
     }
 
     private int effortlessSyncMinBatteryPercent_;
@@ -1278,6 +1699,10 @@ public abstract class DeviceStateProto {
     public int getEffortlessSyncStateValue() {
       return effortlessSyncState_;
     }
+    public EffortlessSyncState getEffortlessSyncState() {
+      EffortlessSyncState result = EffortlessSyncState.forNumber(effortlessSyncState_);
+      return result == null ? EffortlessSyncState.UNRECOGNIZED : result;
+    }
 
     private DeviceState.Location locationMagField_;
     
@@ -1291,6 +1716,9 @@ public abstract class DeviceStateProto {
 
     private boolean hrSensorEnabled_;
     public boolean isHrSensorEnabled() {
+      return hrSensorEnabled_;
+    }
+    public boolean getHrSensorEnabled() {
       return hrSensorEnabled_;
     }
 
@@ -1631,6 +2059,16 @@ public abstract class DeviceStateProto {
 
         private float north_ ;
 
+        public float getNorth() {
+          return north_;
+        }
+
+        public LocationBuilder clearNorth() {
+          north_ = 0F;
+          onChanged();
+          return this;
+        }
+
         public LocationBuilder setNorth(float value) {
           
           north_ = value;
@@ -1640,6 +2078,16 @@ public abstract class DeviceStateProto {
 
         private float east_ ;
 
+        public float getEast() {
+          return east_;
+        }
+
+        public LocationBuilder clearEast() {
+          east_ = 0F;
+          onChanged();
+          return this;
+        }
+
         public LocationBuilder setEast(float value) {
           
           east_ = value;
@@ -1648,6 +2096,16 @@ public abstract class DeviceStateProto {
         }
 
         private float vertical_ ;
+
+        public float getVertical() {
+          return vertical_;
+        }
+
+        public LocationBuilder clearVertical() {
+          vertical_ = 0F;
+          onChanged();
+          return this;
+        }
 
         public LocationBuilder setVertical(float value) {
           
@@ -1782,6 +2240,18 @@ public abstract class DeviceStateProto {
 
       private static final DisplayBrightness[] VALUES = values();
 
+      public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return getDescriptor().getValues().get(ordinal());
+      }
+
+      public static DisplayBrightness valueOf(Descriptors.EnumValueDescriptor desc) {
+        return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
+      }
+
+      public static final Descriptors.EnumDescriptor getDescriptor() {
+        return DeviceState.getDescriptor().getEnumTypes().get(0);
+      }
+
       
       private final int value;
 
@@ -1829,6 +2299,18 @@ public abstract class DeviceStateProto {
           };
 
       private static final DisplayOrientation[] VALUES = values();
+
+      public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return getDescriptor().getValues().get(ordinal());
+      }
+
+      public static DisplayOrientation valueOf(Descriptors.EnumValueDescriptor desc) {
+        return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
+      }
+
+      public static final Descriptors.EnumDescriptor getDescriptor() {
+        return DeviceState.getDescriptor().getEnumTypes().get(1);
+      }
 
       
       private final int value;
@@ -1878,6 +2360,18 @@ public abstract class DeviceStateProto {
 
       private static final StrokeCountType[] VALUES = values();
 
+      public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return getDescriptor().getValues().get(ordinal());
+      }
+
+      public static StrokeCountType valueOf(Descriptors.EnumValueDescriptor desc) {
+        return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
+      }
+
+      public static final Descriptors.EnumDescriptor getDescriptor() {
+        return DeviceState.getDescriptor().getEnumTypes().get(2);
+      }
+
       
       private final int value;
 
@@ -1925,6 +2419,18 @@ public abstract class DeviceStateProto {
           };
 
       private static final EffortlessSyncState[] VALUES = values();
+
+      public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return getDescriptor().getValues().get(ordinal());
+      }
+
+      public static EffortlessSyncState valueOf(Descriptors.EnumValueDescriptor desc) {
+        return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
+      }
+
+      public static final Descriptors.EnumDescriptor getDescriptor() {
+        return DeviceState.getDescriptor().getEnumTypes().get(3);
+      }
 
       
       private final int value;

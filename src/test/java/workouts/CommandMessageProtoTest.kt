@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import workouts.CommandMessageOuterClass.CommandMessage2
 import workouts.CommandProto.Command
+import workouts.DeviceStateProto.DeviceState
 import workouts.FileTransferProto.FileChunk
 
 /**
@@ -65,5 +66,16 @@ class CommandMessageProtoTest {
         val copy = CommandMessage2.newBuilder().mergeFrom(DynamicMessage.parseFrom(CommandMessage2.getDescriptor(), envelope.toByteString()))
         assertEquals(envelope.toString(), copy.toString())
         assertEquals(envelope, copy.build())
+    }
+
+    @Test
+    fun deviceStateReadsAndMergesByReflection() {
+        val state = DeviceState.newBuilder().setOobeDone(true).setTimezoneOffset(-3600)
+            .setDisplayBrightness(DeviceState.DisplayBrightness.LEVEL_50)
+            .setLocationMagField(DeviceState.Location.newBuilder().setNorth(1f).build()).build()
+        assertEquals("isOobeDone: true\ntimezoneOffset: -3600\ndisplayBrightness: LEVEL_50\nlocationMagField {\n  north: 1.0\n}\n", state.toString())
+        val copy = DeviceState.newBuilder().mergeFrom(DynamicMessage.parseFrom(DeviceState.getDescriptor(), state.toByteString()))
+        assertEquals(state.toString(), copy.toString())
+        assertEquals(state, copy.build())
     }
 }
