@@ -373,6 +373,41 @@ public abstract class FileRecordProto {
             }
 
 
+            public int getTypeValue() {
+                return this.type_;
+            }
+
+            public FileRecordType getType() {
+                FileRecordType result = FileRecordType.valueOfNumber(this.type_);
+                return result == null ? FileRecordType.UNRECOGNIZED : result;
+            }
+
+            public FileRecordBuilder clearType() {
+                this.type_ = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public ByteString getData() {
+                return this.data_;
+            }
+
+            public FileRecordBuilder clearData() {
+                this.data_ = FileRecord.getDefaultInstance().getData();
+                this.onChanged();
+                return this;
+            }
+
+            public boolean getIsEncrypted() {
+                return this.isEncrypted_;
+            }
+
+            public FileRecordBuilder clearIsEncrypted() {
+                this.isEncrypted_ = false;
+                this.onChanged();
+                return this;
+            }
+
             public FileRecordBuilder setData(ByteString value) {
                 if (value == null) {
                     rethrow(new NullPointerException());
@@ -539,6 +574,18 @@ public abstract class FileRecordProto {
                     default:
                         return null;
                 }
+            }
+
+            public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+                return getDescriptor().getValues().get(this.ordinal());
+            }
+
+            public static FileRecordType valueOf(Descriptors.EnumValueDescriptor desc) {
+                return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
+            }
+
+            public static final Descriptors.EnumDescriptor getDescriptor() {
+                return FileRecord.getDescriptor().getEnumTypes().get(0);
             }
 
             public static FileRecordType valueOfNumber(int number) {

@@ -8,6 +8,7 @@ import org.junit.Test
 import workouts.CommandMessageOuterClass.CommandMessage2
 import workouts.CommandProto.Command
 import workouts.DeviceStateProto.DeviceState
+import workouts.FileRecordProto.FileRecord
 import workouts.FileTransferProto.FileChunk
 
 /**
@@ -77,5 +78,14 @@ class CommandMessageProtoTest {
         val copy = DeviceState.newBuilder().mergeFrom(DynamicMessage.parseFrom(DeviceState.getDescriptor(), state.toByteString()))
         assertEquals(state.toString(), copy.toString())
         assertEquals(state, copy.build())
+    }
+
+    @Test
+    fun fileRecordReadsAndMergesByReflection() {
+        val record = FileRecord.newBuilder().setType(FileRecord.FileRecordType.WORKOUTS_INFO).setIsEncrypted(true).build()
+        assertEquals("type: WORKOUTS_INFO\nisEncrypted: true\n", record.toString())
+        val copy = FileRecord.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileRecord.getDescriptor(), record.toByteString()))
+        assertEquals(record.toString(), copy.toString())
+        assertEquals(record, copy.build())
     }
 }
