@@ -35,9 +35,8 @@ public abstract class FileTransferProto {
    );
    private static final Descriptors.Descriptor messageDescriptor = (Descriptors.Descriptor)getDescriptor()
       .getMessageTypes().get(0);
-   // The name of field 4 is blank in the accessor table.
    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-      messageDescriptor, new String[]{"DataType", "FileIndex", "ChunkID", "ReservedField", "Data"}
+      messageDescriptor, new String[]{"DataType", "FileIndex", "ChunkId", "ReservedField", "Data"}
    );
 
    static Descriptors.Descriptor getMessageDescriptor() {
@@ -456,6 +455,61 @@ public abstract class FileTransferProto {
             return this;
          }
 
+         public int getDataTypeValue() {
+            return this.dataType;
+         }
+
+         public FileChunk.FileChunkDataType getDataType() {
+            FileChunk.FileChunkDataType result = FileChunk.FileChunkDataType.valueOfNumber(this.dataType);
+            return result == null ? FileChunk.FileChunkDataType.UNRECOGNIZED : result;
+         }
+
+         public FileChunk.FileChunkBuilder clearDataType() {
+            this.dataType = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public int getFileIndex() {
+            return this.fileIndex;
+         }
+
+         public FileChunk.FileChunkBuilder clearFileIndex() {
+            this.fileIndex = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public int getChunkId() {
+            return this.chunkId;
+         }
+
+         public FileChunk.FileChunkBuilder clearChunkId() {
+            this.chunkId = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public int getReservedField() {
+            return this.reservedField;
+         }
+
+         public FileChunk.FileChunkBuilder clearReservedField() {
+            this.reservedField = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public ByteString getData() {
+            return this.data;
+         }
+
+         public FileChunk.FileChunkBuilder clearData() {
+            this.data = FileChunk.getDefaultInstance().getData();
+            this.onChanged();
+            return this;
+         }
+
          public FileChunk.FileChunkBuilder setDataTypeValue(int value) {
             this.dataType = value;
             this.onChanged();
@@ -528,6 +582,18 @@ public abstract class FileTransferProto {
          };
          private static final FileChunk.FileChunkDataType[] ALL_VALUES = values();
          private final int number;
+
+         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            return getDescriptor().getValues().get(this.ordinal());
+         }
+
+         public static FileChunk.FileChunkDataType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return desc.getIndex() == -1 ? UNRECOGNIZED : ALL_VALUES[desc.getIndex()];
+         }
+
+         public static final Descriptors.EnumDescriptor getDescriptor() {
+            return FileChunk.getDescriptor().getEnumTypes().get(0);
+         }
 
          public static FileChunk.FileChunkDataType valueOfNumber(int value) {
             return forNumber(value);

@@ -88,4 +88,13 @@ class CommandMessageProtoTest {
         assertEquals(record.toString(), copy.toString())
         assertEquals(record, copy.build())
     }
+
+    @Test
+    fun fileChunkReadsAndMergesByReflection() {
+        val chunk = FileChunk.newBuilder().setDataType(FileChunk.FileChunkDataType.OTA_BINARY_FILE).setChunkId(7).build()
+        assertEquals("dataType: OTA_BINARY_FILE\nchunkID: 7\n", chunk.toString())
+        val copy = FileChunk.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileChunk.getDescriptor(), chunk.toByteString()))
+        assertEquals(chunk.toString(), copy.toString())
+        assertEquals(chunk, copy.build())
+    }
 }
