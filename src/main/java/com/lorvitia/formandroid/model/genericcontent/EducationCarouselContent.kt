@@ -10,7 +10,7 @@ data class EducationCarouselContent(
     val thumbnailUrl: String = "",
     val mediaUrl: String = "",
     val ctaText: String? = null,
-    val ctaOnClickListener: (() -> Unit)? = null
+    @Transient val ctaOnClickListener: (() -> Unit)? = null
 ) {
     /**
      * A null ctaText becomes an empty primaryBtnCta; thumbnailUrl and ctaOnClickListener are not passed

@@ -318,7 +318,8 @@ class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselAct
 
         /**
          * The content is stored as a JSON string in the arguments Bundle, so it is restored when
-         * the fragment is recreated and parsed again in onCreate.
+         * the fragment is recreated and parsed again in onCreate. The call-to-action's listener
+         * stays out of the JSON and is handed to the fragment here.
          */
         fun newInstance(carouselContent: EducationCarouselContent): Fragment {
             val fragment = EducationCarouselFragment()
@@ -329,6 +330,7 @@ class EducationCarouselFragment : BaseFragment(), CarouselCallbacks, CarouselAct
                 )
             }
             fragment.arguments = args
+            fragment.ctaClickListener = carouselContent.ctaOnClickListener?.let { onCta -> View.OnClickListener { onCta() } }
             return fragment
         }
     }
