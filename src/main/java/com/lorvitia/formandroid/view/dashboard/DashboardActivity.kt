@@ -1162,7 +1162,7 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openPage(page: ParcelablePage<Notification>?) = openScreen(ViewNotificationsFragment.newInstance(page))
     override fun openPersonalizedWorkout(workoutDetails: WorkoutDetails, previousPage: String) = openWorkoutDetails(workoutDetails, previousPage)
     override fun onCoachmarkDismissed() = getRootFragment()?.showFeedCoachmark() ?: Unit
-    override fun openImportedWorkoutReview() = showBelviNix(false)
+    override fun openImportedWorkoutReview() = RemoteConfigUtil.TrainingPeaksCarousels.getTrainingPeaksReviewCarousel(this).let { if (it.isNotEmpty()) openCarousel(it, true, false, false, false, false, false, null, null, null) }
     override fun openGoalDetails(previousPage: String?) = showWeeklyGoals(previousPage)
     override fun openScreen(screen: String, linkId: String) = openScreenByName(screen, linkId)
     override fun openCoachCarousel() = showCoaching(null)
