@@ -36,16 +36,14 @@ class CurrencySpinnerAdapter(
             view = inflater.inflate(LayoutIds.gifting_currency_spinner_dropdown_layout, group, false)
             holder = ItemHolder(view)
             view.tag = holder
-
-            view.findViewById<View?>(ViewIds.divider_spinner)?.visibility =
-                if (position == items.lastIndex) View.GONE else View.VISIBLE
-            view.findViewById<TextView?>(ViewIds.text_spinner_countryName)?.text =
-                AppResources.getGiftingCountryNames().getValue(items[position])
-
         } else {
             view = convertView
             holder = view.tag as ItemHolder
         }
+        view.findViewById<View?>(ViewIds.divider_spinner)?.visibility =
+            if (position == items.lastIndex) View.GONE else View.VISIBLE
+        view.findViewById<TextView?>(ViewIds.text_spinner_countryName)?.text =
+            AppResources.getGiftingCountryNames().getValue(items[position])
         bindHolder(holder, position)
         return view
     }

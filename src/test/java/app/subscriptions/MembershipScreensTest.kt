@@ -119,6 +119,10 @@ class MembershipScreensTest {
         spinner.performClick()
         WorkoutScreens.idle()
         val choices = Shadows.shadowOf(pairing.application).latestPopupWindow.contentView as ListView
+        // Scrolled, the list hands the last row's view back for the first row, which then names its own country over its divider.
+        val reused = spinner.adapter.getDropDownView(0, choices.getChildAt(choices.childCount - 1), choices)
+        assertEquals(listOf("Australia", "A$"), WorkoutScreens.texts(reused).filter { it.isNotEmpty() })
+        assertEquals(View.VISIBLE, reused.findViewById<View>(ViewIds.divider_spinner).visibility)
         val europe = (0 until choices.childCount).map { choices.getChildAt(it) }.single { "Europe" in WorkoutScreens.texts(it) }
         choices.performItemClick(europe, choices.getPositionForView(europe), 0)
         WorkoutScreens.idle()
