@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo
 import android.database.MatrixCursor
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Parcel
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.facebook.FacebookFriendsFragment
+import app.profile.ViewProfileFragment
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import com.facebook.AccessToken
@@ -29,6 +31,10 @@ import com.google.android.material.tabs.TabLayout
 import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.tag.Tag
+import com.lorvitia.formandroid.model.tag.TagRange
+import com.lorvitia.formandroid.model.tag.TagUserData
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.model.user.CurrentUser
 import com.lorvitia.formandroid.util.authentication.AuthManager
 import com.lorvitia.formandroid.util.managers.UserManager
@@ -116,6 +122,28 @@ class FriendSearchTest {
         search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(other)
         val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
         waitFor("the member found") { list.adapter?.itemCount?.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun aFoundMembersProfileKeepsTheirCountryAndBioTagsWhenItsStateIsSaved() {
+        val other = Backend.signInNewSwimmer { UserRepository.editUser(UserEditRequest(countryCode = "us")).blockingGet() }
+        Backend.signInNewSwimmer()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val members = openMembers(dashboard)
+        waitFor("the search field") { members.findViewById<View>(ViewIds.inputView_searchMembers_search).takeIf { onScreen(it) } }.performClick()
+        val search = waitFor("the typed search") { (dashboard.getCurrentFragment() as? FriendSearchFragment)?.view }
+        search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(other)
+        val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
+        waitFor("the member found") { WorkoutScreens.holders(list).firstOrNull()?.itemView?.takeIf { onScreen(it) } }.performClick()
+        val profile = waitFor("the member's profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        // A bio that tags a member, as the server sends it; the stand-in keeps no bio tags.
+        val member = profile.requireArguments().getParcelable("UserBundle", User::class.java)!!
+        member.userTags = arrayListOf(Tag(TagUserData("7", "Ann"), TagRange(5, 3), User().apply { id = "7"; firstName = "Ann" }))
+        // Saved with the screen's state, as when the system stops the app, and read back.
+        val parcel = Parcel.obtain().apply { writeBundle(profile.requireArguments()); setDataPosition(0) }
+        val saved = parcel.readBundle(User::class.java.classLoader)!!.getParcelable("UserBundle", User::class.java)!!
+        assertEquals("us", saved.countryCode)
+        assertEquals(listOf("7" to "Ann"), saved.userTags.map { it.user.id to it.user.firstName })
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.lorvitia.formandroid.model.profileresources.Club
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.profileresources.MeasureSystem
 import com.lorvitia.formandroid.model.tag.Tag
+import com.lorvitia.formandroid.model.tag.TagRange
+import com.lorvitia.formandroid.model.tag.TagUserData
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.HtmlEntityDecoder
 import com.lorvitia.formandroid.util.UnitFormatter
@@ -111,8 +113,10 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
         lastName = input.readString() ?: ""
         location = input.readString() ?: ""
         country = input.readString() ?: ""
+        countryCode = input.readString() ?: ""
         bio = input.readString() ?: ""
         isProfilePrivate = input.readByte().toInt() != 0
+        isInvalid = input.readByte().toInt() != 0
         followingCount = input.readInt()
         followersCount = input.readInt()
         relations = input.createStringArrayList() ?: arrayListOf()
@@ -133,6 +137,9 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
             profileImages = input.readParcelable<UserProfileImages>(UserProfileImages::class.java.classLoader)
             primaryClub = input.readParcelable<Club>(Club::class.java.classLoader) ?: Club()
             profileImage = input.readParcelable<Bitmap>(Bitmap::class.java.classLoader)
+        }
+        userTags = MutableList(input.readInt()) {
+            Tag(TagUserData(input.readString(), input.readString()), TagRange(input.readInt(), input.readInt()), User(input))
         }
     }
 
@@ -353,8 +360,10 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
         dest.writeString(lastName)
         dest.writeString(location)
         dest.writeString(country)
+        dest.writeString(countryCode)
         dest.writeString(bio)
         dest.writeByte((if (isProfilePrivate) 1 else 0).toByte())
+        dest.writeByte((if (isInvalid) 1 else 0).toByte())
         dest.writeInt(followingCount)
         dest.writeInt(followersCount)
         dest.writeStringList(relations)
@@ -364,6 +373,15 @@ open class User() : TimestampedEntity(), Parcelable, Mentionable {
         dest.writeParcelable(profileImages, flags)
         dest.writeParcelable(primaryClub, flags)
         dest.writeParcelable(profileImage, flags)
+        // Tag is not Parcelable: each bio tag goes as its user data, its range and its user.
+        dest.writeInt(userTags.size)
+        userTags.forEach {
+            dest.writeString(it.tagUserData?.data)
+            dest.writeString(it.tagUserData?.display)
+            dest.writeInt(it.tagRange.offset)
+            dest.writeInt(it.tagRange.length)
+            it.user.writeToParcel(dest, flags)
+        }
     }
 
     companion object {
