@@ -258,7 +258,7 @@ class SwimHistoryProgressView : View {
 
                 backgroundColor = getResourceId(Styleables.SwimHistoryProgressView_swimHistoryProgressBarBgColor, backgroundColor)
                 innerCircleColor = getResourceId(Styleables.SwimHistoryProgressView_swimHistoryProgressBarInnerBgColor, innerCircleColor)
-                innerRingColor = getResourceId(Styleables.SwimHistoryProgressView_swimHistoryProgressBarInnerRingWidth, innerRingColor)
+                innerRingColor = getResourceId(Styleables.SwimHistoryProgressView_swimHistoryProgressBarInnerRingColor, innerRingColor)
                 innerRingWidth = getDimensionPixelSize(Styleables.SwimHistoryProgressView_swimHistoryProgressBarInnerRingWidth, innerRingWidth)
                 dividerColor = getResourceId(Styleables.SwimHistoryProgressView_swimHistoryProgressBarDividerColor, dividerColor)
                 dividerWidth = getDimensionPixelSize(Styleables.SwimHistoryProgressView_swimHistoryProgressBarDividerWidth, dividerWidth)
