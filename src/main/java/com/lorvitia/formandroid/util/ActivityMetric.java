@@ -60,7 +60,7 @@ public enum ActivityMetric {
     INTERVAL_PACING_RAW_INTERVAL("intervalPacingRawInterval"),
     INTERVAL_PACING_SCORE_LENGTH("intervalPacingScoreLength"),
     INTERVAL_PACING_SCORE_INTERVAL("intervalPacingScoreInterval"),
-    SET_PACING_RAW_INTERVAL("setPacingScoreLength");
+    SET_PACING_RAW_INTERVAL("setPacingRawInterval");
 
     private final String value;
 
