@@ -128,8 +128,8 @@ class PlansAdapter(
         footerShown = false
         addHeaderItem(itemTypes)
         // Without a description, the first plan already fills the header slot as
-        // TYPE_PLAN_ITEM_ALT, so one fewer TYPE_PLAN_ITEM is added.
-        val size = if (hasDescription) planList.size else (planList.size - 1)
+        // TYPE_PLAN_ITEM_ALT, so one fewer TYPE_PLAN_ITEM is added (none when there are no plans).
+        val size = if (hasDescription) planList.size else (planList.size - 1).coerceAtLeast(0)
         itemTypes.addAll(List(size) { TYPE_PLAN_ITEM })
         notifyDataSetChanged()
     }

@@ -6,6 +6,7 @@ import app.dalleren.DalleRenFragment
 import app.resources.ViewIds
 import app.sysaro.SysaRoFragment
 import com.lorvitia.formandroid.model.soltenex.SolteNexMetrics
+import com.lorvitia.formandroid.model.workouts.CollectionConfig
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
 import com.lorvitia.formandroid.view.dashboard.soltenex.education.SolteNexEducationFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.WorkoutScreens.rowWithText
@@ -59,6 +60,18 @@ class WorkoutCollectionsTest {
         val list = waitFor("the collection's plans") { (dashboard.getCurrentFragment() as? SysaRoFragment)?.view?.findViewById<RecyclerView>(ViewIds.recycler_collections_list) }
         // Its 12-week and 10-week plans, which no other collection holds.
         waitFor("its longest plans") { rowWithText(list, "12")?.let { rowWithText(list, "10") } }
+    }
+
+    @Test
+    fun aPlanCollectionWithNoPlansAndNoDescriptionShowsItsEmptyFirstPage() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // As See all opens it, for a collection with no description whose first page comes back empty (the stand-in holds no plans under it).
+        dashboard.openSysaRo(CollectionConfig(shortname = "open-water", displayNameEn = "Open water plans"), true, "workouts")
+        dashboard.supportFragmentManager.executePendingTransactions()
+        var pageShown = false
+        (dashboard.getCurrentFragment() as SysaRoFragment).sysaRoRecyclerAdapter
+            .registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { pageShown = true } })
+        waitFor("the collection's empty first page") { pageShown.takeIf { it } }
     }
 
     /** The workouts tab's collection titled [title], its See all tapped once it shows (for more than five items): the dashboard. */
