@@ -96,8 +96,9 @@ class NotificationAdapter(
         init {
             cellLayout.setOnClickListener {
                 // The position is read when the click happens, so it matches the item's current
-                // place in the adapter.
-                listener.onItemClick(bindingAdapterPosition)
+                // place in the adapter. A cell being removed or rebound has none, and its tap is
+                // ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(bindingAdapterPosition)
             }
         }
 

@@ -90,6 +90,19 @@ class NotificationsListTest {
         waitFor("the comments page") { views(social.requireView()).filterIsInstance<ViewPager2>().singleOrNull()?.takeIf { it.currentItem == 1 } }
     }
 
+    @Test
+    fun aRowTappedWhileTheListRefreshesIsIgnored() {
+        val (dashboard, list) = openNotifications()
+        var row: View = waitFor("the follower's notification") { views(list).filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Ola Berg") } }
+        while (row.parent !== list) row = row.parent as View
+        // A refresh's fresh page empties the list first; until the list lays out again the row stands at no position.
+        (dashboard.getCurrentFragment() as ViewNotificationsFragment).hideEmptyView()
+        assertTrue(row.isShown)
+        row.performClick()
+        WorkoutScreens.idle()
+        assertTrue(dashboard.getCurrentFragment() is ViewNotificationsFragment)
+    }
+
     /** The home tab's bell tapped: the dashboard and the notifications screen's list. */
     private fun openNotifications(): Pair<DashboardActivity, RecyclerView> {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
