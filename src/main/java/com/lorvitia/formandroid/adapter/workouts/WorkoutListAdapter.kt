@@ -422,12 +422,16 @@ open class WorkoutListAdapter(
     }
 
     /**
-     * Payload 2 routes the affected rows to a lighter rebind that skips the card colour and width.
+     * Payload 2 routes the rows both lists hold to a lighter rebind that skips the card colour and
+     * width. Rows past the end of the shorter list are notified as inserted or removed.
      */
     fun updateWorkoutList(updatedWorkoutList: List<WorkoutDetails>) {
+        val previousCount = itemCount
         workoutList = updatedWorkoutList.toMutableList()
         rebuildDisplayedItems()
-        notifyItemRangeChanged(0, itemCount, 2)
+        notifyItemRangeChanged(0, minOf(previousCount, itemCount), 2)
+        if (itemCount > previousCount) notifyItemRangeInserted(previousCount, itemCount - previousCount)
+        else notifyItemRangeRemoved(itemCount, previousCount - itemCount)
     }
 
     /**
