@@ -225,7 +225,8 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
         }
     }
 
-    // View types: 1 video, 2 text, 3 drill collection, 4 workout collection
+    // View types: 1 video, 2 text, 3 drill collection, 4 workout collection, 7 image (any type
+    // not handled here gets the base adapter's image holder)
     fun MutableList<Int>.rebuildTypes() {
         clear()
         // sortedBy returns a sorted copy, so initialSections keeps its original order.
@@ -234,7 +235,7 @@ class CollectionSectionAdapter(sectionList: List<Section>, private var layoutMod
                 when {
                     it.isVideoContentType -> add(1)
                     it.isTextContentType -> add(2)
-                    else -> add(4)
+                    else -> add(7)
                 }
             }
         }
