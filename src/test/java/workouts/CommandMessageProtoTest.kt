@@ -7,6 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import workouts.CommandMessageOuterClass.CommandMessage2
 import workouts.CommandProto.Command
+import workouts.DeviceStateProto.DeviceState
+import workouts.FileRecordProto.FileRecord
 import workouts.FileTransferProto.FileChunk
 
 /**
@@ -53,5 +55,46 @@ class CommandMessageProtoTest {
         assertEquals(7, byNumber[3])
         assertEquals(ByteString.copyFromUtf8("abc"), byNumber[5])
         assertEquals(chunk, FileChunk.parseFrom(dynamic.toByteString()))
+    }
+
+    // Text form, field listing and a foreign message's merge go through the reflection accessor table,
+    // on the message and on its builder.
+
+    @Test
+    fun envelopeReadsAndMergesByReflection() {
+        val envelope = CommandMessage2.newBuilder().setIsCommandMessage(true).setData(ByteString.copyFromUtf8("abc")).build()
+        assertEquals("isCommandMessage: true\ndata: \"abc\"\n", envelope.toString())
+        val copy = CommandMessage2.newBuilder().mergeFrom(DynamicMessage.parseFrom(CommandMessage2.getDescriptor(), envelope.toByteString()))
+        assertEquals(envelope.toString(), copy.toString())
+        assertEquals(envelope, copy.build())
+    }
+
+    @Test
+    fun deviceStateReadsAndMergesByReflection() {
+        val state = DeviceState.newBuilder().setOobeDone(true).setTimezoneOffset(-3600)
+            .setDisplayBrightness(DeviceState.DisplayBrightness.LEVEL_50)
+            .setLocationMagField(DeviceState.Location.newBuilder().setNorth(1f).build()).build()
+        assertEquals("isOobeDone: true\ntimezoneOffset: -3600\ndisplayBrightness: LEVEL_50\nlocationMagField {\n  north: 1.0\n}\n", state.toString())
+        val copy = DeviceState.newBuilder().mergeFrom(DynamicMessage.parseFrom(DeviceState.getDescriptor(), state.toByteString()))
+        assertEquals(state.toString(), copy.toString())
+        assertEquals(state, copy.build())
+    }
+
+    @Test
+    fun fileRecordReadsAndMergesByReflection() {
+        val record = FileRecord.newBuilder().setType(FileRecord.FileRecordType.WORKOUTS_INFO).setIsEncrypted(true).build()
+        assertEquals("type: WORKOUTS_INFO\nisEncrypted: true\n", record.toString())
+        val copy = FileRecord.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileRecord.getDescriptor(), record.toByteString()))
+        assertEquals(record.toString(), copy.toString())
+        assertEquals(record, copy.build())
+    }
+
+    @Test
+    fun fileChunkReadsAndMergesByReflection() {
+        val chunk = FileChunk.newBuilder().setDataType(FileChunk.FileChunkDataType.OTA_BINARY_FILE).setChunkId(7).build()
+        assertEquals("dataType: OTA_BINARY_FILE\nchunkID: 7\n", chunk.toString())
+        val copy = FileChunk.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileChunk.getDescriptor(), chunk.toByteString()))
+        assertEquals(chunk.toString(), copy.toString())
+        assertEquals(chunk, copy.build())
     }
 }
