@@ -2,6 +2,7 @@ package workouts
 
 import com.google.protobuf.ByteString
 import com.google.protobuf.DynamicMessage
+import com.google.protobuf.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,10 +64,7 @@ class CommandMessageProtoTest {
     @Test
     fun envelopeReadsAndMergesByReflection() {
         val envelope = CommandMessage2.newBuilder().setIsCommandMessage(true).setData(ByteString.copyFromUtf8("abc")).build()
-        assertEquals("isCommandMessage: true\ndata: \"abc\"\n", envelope.toString())
-        val copy = CommandMessage2.newBuilder().mergeFrom(DynamicMessage.parseFrom(CommandMessage2.getDescriptor(), envelope.toByteString()))
-        assertEquals(envelope.toString(), copy.toString())
-        assertEquals(envelope, copy.build())
+        assertReadsAndMergesByReflection(envelope, "isCommandMessage: true\ndata: \"abc\"\n")
     }
 
     @Test
@@ -74,27 +72,26 @@ class CommandMessageProtoTest {
         val state = DeviceState.newBuilder().setOobeDone(true).setTimezoneOffset(-3600)
             .setDisplayBrightness(DeviceState.DisplayBrightness.LEVEL_50)
             .setLocationMagField(DeviceState.Location.newBuilder().setNorth(1f).build()).build()
-        assertEquals("isOobeDone: true\ntimezoneOffset: -3600\ndisplayBrightness: LEVEL_50\nlocationMagField {\n  north: 1.0\n}\n", state.toString())
-        val copy = DeviceState.newBuilder().mergeFrom(DynamicMessage.parseFrom(DeviceState.getDescriptor(), state.toByteString()))
-        assertEquals(state.toString(), copy.toString())
-        assertEquals(state, copy.build())
+        assertReadsAndMergesByReflection(state, "isOobeDone: true\ntimezoneOffset: -3600\ndisplayBrightness: LEVEL_50\nlocationMagField {\n  north: 1.0\n}\n")
     }
 
     @Test
     fun fileRecordReadsAndMergesByReflection() {
         val record = FileRecord.newBuilder().setType(FileRecord.FileRecordType.WORKOUTS_INFO).setIsEncrypted(true).build()
-        assertEquals("type: WORKOUTS_INFO\nisEncrypted: true\n", record.toString())
-        val copy = FileRecord.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileRecord.getDescriptor(), record.toByteString()))
-        assertEquals(record.toString(), copy.toString())
-        assertEquals(record, copy.build())
+        assertReadsAndMergesByReflection(record, "type: WORKOUTS_INFO\nisEncrypted: true\n")
     }
 
     @Test
     fun fileChunkReadsAndMergesByReflection() {
         val chunk = FileChunk.newBuilder().setDataType(FileChunk.FileChunkDataType.OTA_BINARY_FILE).setChunkId(7).build()
-        assertEquals("dataType: OTA_BINARY_FILE\nchunkID: 7\n", chunk.toString())
-        val copy = FileChunk.newBuilder().mergeFrom(DynamicMessage.parseFrom(FileChunk.getDescriptor(), chunk.toByteString()))
-        assertEquals(chunk.toString(), copy.toString())
-        assertEquals(chunk, copy.build())
+        assertReadsAndMergesByReflection(chunk, "dataType: OTA_BINARY_FILE\nchunkID: 7\n")
+    }
+
+    /** [message]'s text is [text]; merged into a new builder from a DynamicMessage of its bytes, the builder reads the same and builds an equal message. */
+    private fun assertReadsAndMergesByReflection(message: Message, text: String) {
+        assertEquals(text, message.toString())
+        val copy = message.newBuilderForType().mergeFrom(DynamicMessage.parseFrom(message.descriptorForType, message.toByteString()))
+        assertEquals(message.toString(), copy.toString())
+        assertEquals(message, copy.build())
     }
 }

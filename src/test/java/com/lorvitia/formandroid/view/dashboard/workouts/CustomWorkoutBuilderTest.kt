@@ -135,13 +135,7 @@ class CustomWorkoutBuilderTest {
 
     @Test
     fun aCustomDrillAddedInASubsetIsOfferedWhenTheSubsetOpensAgain() {
-        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
-        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown } }.performClick()
-        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
-        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
-        WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
+        val (dashboard, subset) = openCustomDrillSheet()
         val sheet = WorkoutScreens.waitFor("the custom drill sheet") { ShadowDialog.getLatestDialog()?.findViewById<EditText>(ViewIds.input_customDrills_drillName)?.rootView }
         sheet.findViewById<EditText>(ViewIds.input_customDrills_drillName).setText("Fist swim")
         sheet.findViewById<EditText>(ViewIds.input_customDrills_drillLabel).setText("FST")
@@ -159,13 +153,7 @@ class CustomWorkoutBuilderTest {
 
     @Test
     fun theCustomDrillSheetOpenAsTheScreenIsRecreatedStillAddsTheDrill() {
-        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
-        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
-        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
-        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown } }.performClick()
-        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
-        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
-        WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
+        val (dashboard, _) = openCustomDrillSheet()
         val opened = WorkoutScreens.waitFor("the custom drill sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<EditText>(ViewIds.input_customDrills_drillName) != null } }
 
         // The device turns: the screen and its sheet are made again.
@@ -176,6 +164,18 @@ class CustomWorkoutBuilderTest {
         WorkoutScreens.waitFor("the sheet's save") { again.findViewById<View>(ViewIds.text_customDrills_save)?.takeIf { it.isShown } }.performClick()
         WorkoutScreens.waitFor("the drill on the server") { WorkoutsRepository.getUserCustomDrills().blockingGet().firstOrNull { it.name == "Fist swim" } }
         WorkoutScreens.waitFor("the sheet closed") { (!again.isShowing).takeIf { it } }
+    }
+
+    /** A new workout's warm-up subset on drills, its add drill button tapped: the dashboard and the subset screen. */
+    private fun openCustomDrillSheet(): Pair<DashboardActivity, SubsetDetailsFragment> {
+        val (dashboard, _) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.toolbarItem(dashboard, ViewIds.bttn_customWorkouts_menu).performClick()
+        val builder = WorkoutScreens.waitFor("the workout builder") { dashboard.getCurrentFragment() as? ZenlaToFragment }
+        WorkoutScreens.waitFor("the warm-up's add button") { builder.view?.findViewById<View>(ViewIds.button_zenlaToSet_subset)?.takeIf { it.isShown } }.performClick()
+        val subset = WorkoutScreens.waitFor("the subset screen") { dashboard.getCurrentFragment() as? SubsetDetailsFragment }
+        WorkoutScreens.waitFor("the drills choice") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.text_subsetSection_strokeDrillTypeDrills) }.performClick()
+        WorkoutScreens.waitFor("the add drill button") { WorkoutScreens.viewWithId(subset.requireView(), ViewIds.button_subsetSection_addNewDrill) }.performClick()
+        return dashboard to subset
     }
 
     private fun drillOption(screen: View) = WorkoutScreens.views(screen).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("Fist swim") }

@@ -85,6 +85,27 @@ class CustomWorkoutsTest {
         return dashboard to WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
     }
 
+    /**
+     * A saved workout of the one [set], its details opened from the screen and its drills' tutorial tapped while the
+     * I/O work it starts is held: the dashboard and that held work, not yet run.
+     */
+    private fun openDrillsHoldingTheirLoads(set: CustomWorkoutSet): Pair<DashboardActivity, List<Runnable>> {
+        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1, sets = mutableListOf(set))))).blockingGet()
+        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
+        WorkoutScreens.waitFor("the drill workout") { WorkoutScreens.rowWithText(pageShowing(screen, "Drill set"), "Drill set") }.performClick()
+        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        val tutorial = WorkoutScreens.waitFor("the drills' tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }
+        val held = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            tutorial.performClick()
+            WorkoutScreens.waitFor("the drills' screen") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        return dashboard to held
+    }
+
     @Test
     fun aSetsDrillTutorialListsTheDrillAndPlaysItsVideo() {
         WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
@@ -104,20 +125,7 @@ class CustomWorkoutsTest {
 
     @Test
     fun aDrillWhoseContentFailsToLoadShowsAnError() {
-        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Drill set", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
-            sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
-        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
-        WorkoutScreens.waitFor("the drill workout") { WorkoutScreens.rowWithText(pageShowing(screen, "Drill set"), "Drill set") }.performClick()
-        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
-        val tutorial = WorkoutScreens.waitFor("the drill's tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }
-        val held = mutableListOf<Runnable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
-        try {
-            tutorial.performClick()
-            WorkoutScreens.waitFor("the drill's screen") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null)
-        }
+        val (dashboard, held) = openDrillsHoldingTheirLoads(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), intervalsCount = 2, intervalDistance = 50.0))
         // The network fails as the drill's content is asked for: the server's port refuses.
         val refused = java.net.ServerSocket(0).use { it.localPort }
         ApiClient.apiUrl = "http://localhost:$refused/"
@@ -132,21 +140,8 @@ class CustomWorkoutsTest {
 
     @Test
     fun aSetsTwoDrillsShowInTheSetsOrderWhenTheSecondLoadsFirst() {
-        WorkoutsRepository.saveCustomWorkout(CustomWorkoutRequest("Two drills", setGroups = mutableListOf(CustomWorkoutSetGroup("main", roundsCount = 1,
-            sets = mutableListOf(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), endDrill = WorkoutDrill(5, "fists"), intervalsCount = 2, intervalDistance = 50.0)))))).blockingGet()
-        val (dashboard, screen) = WorkoutScreens.openCustomWorkouts()
-        WorkoutScreens.waitFor("the drills workout") { WorkoutScreens.rowWithText(pageShowing(screen, "Two drills"), "Two drills") }.performClick()
-        val details = WorkoutScreens.waitFor("its details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
-        val tutorial = WorkoutScreens.waitFor("the drills' tutorial") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workoutStepDetails_tutorialButton) }
+        val (dashboard, held) = openDrillsHoldingTheirLoads(CustomWorkoutSet("drill", drill = WorkoutDrill(3, "catchup"), endDrill = WorkoutDrill(5, "fists"), intervalsCount = 2, intervalDistance = 50.0))
         // A network where the later request answers first: the requests made as the drills open run last to first.
-        val held = mutableListOf<Runnable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
-        try {
-            tutorial.performClick()
-            WorkoutScreens.waitFor("the drills' screen") { (dashboard.getCurrentFragment() as? CyveVexFragment)?.view }
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null)
-        }
         held.reversed().forEach { it.run() }
 
         val firstTitle = dashboard.getString(StringResourceIds.drillInstructions_title_catchUp)
