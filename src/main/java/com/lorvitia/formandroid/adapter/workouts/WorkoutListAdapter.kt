@@ -493,9 +493,9 @@ open class WorkoutListAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the last payload counts, so a sync-only request queued after a full update narrows
-        // the rebind to the sync icon.
-        val payload = payloads.lastOrNull()
+        // A list update among the queued payloads wins, as its rebind also refreshes the sync icon;
+        // otherwise the last payload counts.
+        val payload = if (2 in payloads) 2 else payloads.lastOrNull()
         if (payload == 1 && holder is WorkoutViewHolder) {
             val workoutIndex = position - headerOffset
             val workout = workoutList[workoutIndex]
