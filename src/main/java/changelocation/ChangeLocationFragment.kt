@@ -31,10 +31,12 @@ import java.util.TreeMap
 
 /**
  * Picks between city search (presenter queries by name) and country search (local filter over
- * country names). newInstance passes the flag to the constructor and the prefilled name as an
- * argument.
+ * country names). newInstance passes the flag and the prefilled name as arguments, so a re-created
+ * fragment keeps both.
  */
-class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragment(), ChangeLocationView, LocationAdapter.Listener, BaseFragment.BackPressListener {
+class ChangeLocationFragment : BaseFragment(), ChangeLocationView, LocationAdapter.Listener, BaseFragment.BackPressListener {
+    val isCitySearch: Boolean
+        get() = requireArguments().getBoolean(IS_CITY_SEARCH)
     lateinit var mChangeLocationPresenter: ChangeLocationPresenterContract
     private lateinit var mChangeLocationInteractor: ChangeLocationFragmentInteractor
     private lateinit var binding: ChangeLocationBinding
@@ -264,6 +266,7 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
 
     companion object {
         private const val CHANGE_LOCATION_NAME = "changeLocationName"
+        private const val IS_CITY_SEARCH = "isCitySearch"
         val TAG: String = ChangeLocationFragment::class.java.simpleName
 
         /**
@@ -271,8 +274,9 @@ class ChangeLocationFragment constructor(val isCitySearch: Boolean) : BaseFragme
          */
         fun newInstance(locationName: String, isCitySearch: Boolean): Fragment {
             val bundle = Bundle()
-            val fragment = ChangeLocationFragment(isCitySearch)
+            val fragment = ChangeLocationFragment()
             bundle.putString(CHANGE_LOCATION_NAME, locationName)
+            bundle.putBoolean(IS_CITY_SEARCH, isCitySearch)
             fragment.arguments = bundle
             return fragment
         }
