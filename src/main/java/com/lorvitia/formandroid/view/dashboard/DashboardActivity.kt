@@ -1276,8 +1276,9 @@ class DashboardActivity : RechargeActivationActivity(), HasAndroidInjector, Dash
     override fun openWorkoutPicker(preloadedWorkouts: ArrayList<Carousel>, isAlreadyRepeatingWeek: Boolean, shouldDisableScrollView: Boolean, useSmallSisters: Boolean, allowDeleteWorkouts: Boolean, shouldLimitPlacesToMonday: Boolean, shouldClearDeleteOption: Boolean, source: String, onRecurringAddAllPlacesClickedAction: (() -> Unit)?, onRecurringResetPlacesClickedAction: (() -> Unit)?) =
         openCarousel(preloadedWorkouts, isAlreadyRepeatingWeek, shouldDisableScrollView, useSmallSisters, allowDeleteWorkouts, shouldLimitPlacesToMonday, shouldClearDeleteOption, source, onRecurringAddAllPlacesClickedAction, onRecurringResetPlacesClickedAction)
     override fun openTextParser() = showWorkoutTextParser()
-    // The custom workouts screen opens the builder through it, as the workouts tab does through openZenlaTo.
-    override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) = openZenlaTo(source, isAddingToPlan, ctaName)
+    // The custom workouts screen opens the builder through it on a new workout: no id, the source as where it came from.
+    override fun trackNewWorkout(source: String, isAddingToPlan: Boolean, ctaName: String) =
+        openScreen(ZenlaToFragment.newInstance("", false, ctaName, source))
     override fun openWorkoutEditor(editingExistingPlan: Boolean?, workoutId: String, isEditing: Boolean) =
         openScreen(ZenlaToFragment.newInstance(workoutId, false, "", "custom_workouts"))
     override fun openEditor(isNewWorkout: Boolean?, workoutId: String?, forceNamedStage: Boolean) =
