@@ -1150,8 +1150,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
             var hasDevice = false
             var id = ""
 
-            // Only one refresh runs at a time. A call made while one is running returns without
-            // ever calling its callback, so runWhenReady's function does not run for that call.
+            // Only one refresh runs at a time. A call made while one is running gets its callback
+            // called with that refresh's result, the next value boolSubject takes.
             if(refreshInProgress.get().not()) {
                 refreshInProgress.set(true)
 
@@ -1216,6 +1216,8 @@ class BleDeviceManager(device: FormBleDevice?) : DisposableManager() {
 
                     }
                     .subscribe()
+            } else if (callback != null) {
+                boolSubject.skip(if (boolSubject.hasValue()) 1L else 0L).firstOrError().subscribe(callback)
             }
         }
 

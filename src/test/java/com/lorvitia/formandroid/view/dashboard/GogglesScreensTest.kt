@@ -292,6 +292,20 @@ class GogglesScreensTest {
     }
 
     @Test
+    fun theGogglesSettingsOpenedWhileTheStartRestoresTheGogglesShowThemOnceRestored() {
+        val dashboard = openGogglesTab()
+        val settingsRow = row(waitFor("the goggles options") { dashboard.findViewById<RecyclerView>(ViewIds.recycler_goggles_options)?.takeIf { it.isShown } }, 2)
+        // The next start: no manager yet, and the splash screen's restore still under way as the settings open.
+        BleDeviceManager.getInstance()!!.disconnect(false)
+        BleDeviceManager.setInstance(null)
+        BleDeviceManager.initialize()
+        assertTrue(settingsRow.isShown)
+        settingsRow.performClick()
+        val settings = waitFor("the goggles settings") { dashboard.getCurrentFragment() as? GogglesSettingsFragment }
+        waitFor("the goggles' serial number") { GogglesSettingsBinding.bind(settings.requireView()).serialNumber.takeIf { "03A7K2" in it.text } }
+    }
+
+    @Test
     fun theHeartRateZonesReachTheGogglesOnBack() {
         val dashboard = openGogglesTab()
         dashboard.presenter.showShareDialog("heart_rate_zones", "")
