@@ -27,6 +27,14 @@ abstract class BaseCalraTorFragment : BaseBookmarkFragment(), CalraTorWorkoutVie
     override fun getLifecycleHelper(): Presenter = baseCalraTorPresenter
 
     /**
+     * Subclasses hand their own presenter to the lifecycle, so this one is destroyed here.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        baseCalraTorPresenter.onDestroy()
+    }
+
+    /**
      * called when a social proof post action delivers a workout and
      * hands it on to [handlePostAction]
      *

@@ -53,8 +53,10 @@ class CalraTorPresenter(private val baseCalraTorView: CalraTorWorkoutView) :
             }
         }
 
-        // With settings null, the observer is built but never subscribed.
+        // With settings null, the observer is built but never subscribed. The interactor holds it,
+        // so the screen's destroy disposes it.
         WorkoutStore.settings?.subscribe(subscription!!)
+        (getInteractor() as BaseInteractor).addDisposable(subscription!!)
 
     }
 }

@@ -5,11 +5,15 @@ import android.widget.EditText
 import app.resources.ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
+import com.lorvitia.formandroid.util.WorkoutStore
 import com.lorvitia.formandroid.util.repository.network.WorkoutApi
 import com.lorvitia.formandroid.view.dashboard.calrator.CalraTorFragment
 import com.lorvitia.formandroid.view.dashboard.workouts.workoutdetails.WorkoutDetailsFragment
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicReference
 import launch.LaunchApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,21 @@ class WorkoutSwimmersAndCommentsTest {
         WorkoutScreens.waitFor("the comment counted on the workout") {
             JsonParser.parseString(WorkoutApi().getWorkoutDetails("2").blockingGet()).asJsonObject["commentsCount"].asInt.takeIf { it == 1 }
         }
+    }
+
+    @Test
+    fun theClosedSwimmersAndCommentsScreenNoLongerHearsTheWorkoutsChanges() {
+        // Those who hear the workouts' changes; a screen an earlier test left open is one of them.
+        val listening = { (PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(WorkoutStore.settings) as AtomicReference<*>).get() as Array<*> }
+        val before = listening().size
+        val (dashboard, list) = WorkoutScreens.openAllWorkouts()
+        WorkoutScreens.waitFor("the server's workouts") { WorkoutScreens.rowWithText(list, "Sprint sets") }.performClick()
+        val details = WorkoutScreens.waitFor("the workout's details") { dashboard.getCurrentFragment() as? WorkoutDetailsFragment }
+        WorkoutScreens.waitFor("the comments count") { WorkoutScreens.viewWithId(details.requireView(), ViewIds.text_workout_commentsCount) }.performClick()
+        val screen = WorkoutScreens.waitFor("the swimmers and comments screen") { dashboard.getCurrentFragment() as? CalraTorFragment }
+
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        WorkoutScreens.waitFor("the workout's details again") { details.takeIf { !screen.isAdded && dashboard.getCurrentFragment() === it } }
+        assertEquals(before, listening().size)
     }
 }
