@@ -21,9 +21,10 @@ class FriendSearchPresenter(private val friendSearchView: FriendSearchView) :
                 friendSearchView.showMembers(members)
             }
 
-            // Failures are logged; auth failures also reach the view's debug log.
+            // Failures are logged and show no results; auth failures also reach the view's debug log.
             override fun onError(error: Throwable) {
                 AppLogger.logWtf(TAG, "onError in searchMembers(): ", error)
+                friendSearchView.showMembers(emptyList())
                 if (error is AuthErrorException) {
                     friendSearchView.logDebug(error.message)
                 }

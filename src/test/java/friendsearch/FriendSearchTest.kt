@@ -42,6 +42,7 @@ import com.lorvitia.formandroid.util.repository.AuthRepository
 import com.lorvitia.formandroid.util.repository.DevicesRepository
 import com.lorvitia.formandroid.util.repository.FriendRepository
 import com.lorvitia.formandroid.util.repository.UserRepository
+import com.lorvitia.formandroid.util.repository.network.ApiClient
 import com.lorvitia.formandroid.util.repository.network.JsonHelper
 import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import com.lorvitia.formandroid.view.dashboard.DashboardActivity
@@ -122,6 +123,29 @@ class FriendSearchTest {
         search.findViewById<EditText>(ViewIds.input_search_searchEditText).setText(other)
         val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
         waitFor("the member found") { list.adapter?.itemCount?.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun aSearchThatFailsStopsTheSpinnerAndClearsTheEarlierResults() {
+        val other = Backend.signInNewSwimmer()
+        Backend.signInNewSwimmer()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val members = openMembers(dashboard)
+        waitFor("the search field") { members.findViewById<View>(ViewIds.inputView_searchMembers_search).takeIf { onScreen(it) } }.performClick()
+        val search = waitFor("the typed search") { (dashboard.getCurrentFragment() as? FriendSearchFragment)?.view }
+        val field = search.findViewById<EditText>(ViewIds.input_search_searchEditText)
+        field.setText(other)
+        val list = search.findViewById<RecyclerView>(ViewIds.recycler_searchMembers_results)
+        waitFor("the member found") { list.adapter?.itemCount?.takeIf { it == 1 } }
+        // The network fails as the next text is searched: the server's port refuses.
+        ApiClient.host = "http://localhost:${java.net.ServerSocket(0).use { it.localPort }}/api/v1/"
+        try {
+            field.setText("$other x")
+            waitFor("the spinner gone") { search.findViewById<View>(ViewIds.progressBar_searchMembers_progressBar).takeIf { !it.isShown } }
+        } finally {
+            Backend.pointAppAtIt()
+        }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
