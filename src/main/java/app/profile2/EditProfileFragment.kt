@@ -218,7 +218,16 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun setLastName(lastName: String) = binding.inputEditLName.setText(lastName)
 
-    override fun setBioWithTags(bio: CharSequence, tags: List<Tag>) = binding.inputEditBlurb.setText(bio)
+    // The presenter's fill is no edit; each tag goes back in as a mention, over its "@" and name, so the bio's markup keeps it.
+    override fun setBioWithTags(bio: CharSequence, tags: List<Tag>) = binding.inputEditBlurb.run {
+        filling = true
+        setText(bio)
+        tags.forEachIndexed { index, tag ->
+            val start = tag.tagRange.offset + index
+            insertMentionAt(tag.user, start, start + tag.tagRange.length + 1)
+        }
+        filling = false
+    }
 
     override fun setGender(gender: Gender) = binding.inputEditGender.setText(gender.genderString)
 

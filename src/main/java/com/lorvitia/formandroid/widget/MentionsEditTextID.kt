@@ -199,7 +199,7 @@ class MentionsEditTextID : MentionsEditText {
             return
         }
         // A null tag becomes the string "null" here, so the default limit applies.
-        val tag = getTag().toString()
+        val tag = "${getTag()}"
 
         val editable = text
         replaceWithMention(mention, editable, start, end, tag)
@@ -236,7 +236,7 @@ class MentionsEditTextID : MentionsEditText {
         if (mentionStart < 0 || mentionStart >= mentionEnd || mentionEnd > text.length) {
             return
         }
-        val tag = getTag().toString()
+        val tag = "${getTag()}"
 
         replaceWithMention(mention, text, mentionStart, mentionEnd, tag)
     }

@@ -31,7 +31,11 @@ import app.ui.binding.VerifyEmailBinding
 import com.lorvitia.formandroid.model.device.formdevice.FormDeviceRequest
 import com.lorvitia.formandroid.model.profileresources.Gender
 import com.lorvitia.formandroid.model.request.UserEditRequest
+import com.lorvitia.formandroid.model.tag.Tag
+import com.lorvitia.formandroid.model.tag.TagRange
+import com.lorvitia.formandroid.model.tag.TagUserData
 import com.lorvitia.formandroid.model.user.CurrentUser
+import com.lorvitia.formandroid.model.user.User
 import com.lorvitia.formandroid.util.AppResources
 import com.lorvitia.formandroid.util.GogglesState
 import com.lorvitia.formandroid.util.InputValidator
@@ -108,6 +112,24 @@ class AccountSettingsTest {
         waitFor("the own profile with the saved name") { (dashboard.getCurrentFragment() as? ViewProfileFragment)?.takeIf { "Torstein Aas" in shownTexts(it.requireView()) } }
         dashboard.onBackPressedDispatcher.onBackPressed()
         waitFor("the home greeting with it") { dashboard.findViewById<TextView>(ViewIds.text_profileHeader_greeting).takeIf { it.isShown && it.text.toString() == "Hi Torstein!" } }
+    }
+
+    @Test
+    fun aBioThatTagsAMemberKeepsTheTagWhenTheBioIsEditedAndSaved() {
+        UserRepository.editUser(UserEditRequest(bio = "Ann Lee and I swim")).blockingGet()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val read = UserManager.getInstance().currentUser
+        val edit = openTheEditorFromHome(dashboard) {
+            // Once the profile has read the user again, the member tag as the server sends it; the stand-in keeps no bio tags.
+            waitFor("the profile's read") { UserManager.getInstance().currentUser.takeIf { it !== read } }
+                .userTags = arrayListOf(Tag(TagUserData("7", "Ann"), TagRange(0, 7), User().apply { id = "7"; firstName = "Ann"; lastName = "Lee" }))
+        }
+        edit.inputEditBlurb.text!!.append(" daily")
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
+
+        waitFor("the own profile again") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals("[7:Ann Lee] and I swim daily", onServer.bio)
     }
 
     @Test
@@ -417,13 +439,14 @@ class AccountSettingsTest {
         idle()
     }
 
-    /** The home tab's header photo tapped (the own profile), then the profile's edit item: the editor's views once it shows. */
-    private fun openTheEditorFromHome(dashboard: DashboardActivity): EditProfileFragmentBinding {
+    /** The home tab's header photo tapped (the own profile), [onTheProfile] run, then the profile's edit item: the editor's views once it shows. */
+    private fun openTheEditorFromHome(dashboard: DashboardActivity, onTheProfile: () -> Unit = {}): EditProfileFragmentBinding {
         dashboard.findViewById<TabLayout>(ViewIds.tab_dashboard_root).getTabAt(0)!!.view.takeIf { it.isShown }!!.performClick()
         waitFor("the home tab's header photo, on screen") {
             dashboard.findViewById<View>(ViewIds.image_profileHeader_icon)?.takeIf { it.isShown && Rect().also(it::getGlobalVisibleRect).run { width() > 0 && height() > 0 } }
         }.performClick()
         waitFor("the own profile") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        onTheProfile()
         toolbarItem(dashboard, ViewIds.menu_profile_edit).performClick()
         return EditProfileFragmentBinding.bind(waitFor("the editor") { dashboard.getCurrentFragment() as? EditProfileFragment }.requireView())
     }
