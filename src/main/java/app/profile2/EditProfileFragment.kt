@@ -111,6 +111,8 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fields' saved text that a re-created screen restores is no edit: the presenter has no user yet.
+        filling = savedInstanceState != null
         requireActivity().addMenuProvider(menuProvider, this, Lifecycle.State.RESUMED)
         binding.run {
             onTextChanged(inputEditFName) { presenter.onFirstNameChanged(it) }
@@ -136,6 +138,11 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             dynamicViewUserProfileEditTagsList.adapter = suggestionsAdapter
             imageEditProfile.setAvatar(UserManager.getInstance().currentUser)
         }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        filling = false
     }
 
     // Shown again when the e-mail screens over it are left: the address that they saved.

@@ -18,6 +18,7 @@ import com.lorvitia.formandroid.util.repository.network.UserApiClient
 import org.robolectric.shadows.ShadowDialog
 import androidx.preference.Preference
 import app.changepassword.ChangePasswordFragment
+import changelocation.ChangeLocationFragment
 import app.profile.ViewProfileFragment
 import app.bluetooth2.GogglesRun
 import app.profile.editemail.EditEmailFragment
@@ -241,6 +242,18 @@ class AccountSettingsTest {
             toolbarItem(dashboard, R.id.bttn_menuEditProfile_save)
             assertEquals(dashboard.getString(StringResourceIds.toolbar_title_editProfile), dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString())
         }
+    }
+
+    @Test
+    fun theCityPickerOpenAsTheScreenIsRecreatedIsMadeAgainAsTheCityPicker() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { idle() }
+        openTheEditorFromHome(controller.get()).inputEditCity.takeIf { it.isShown }!!.performClick()
+        waitFor("the city picker") { controller.get().getCurrentFragment() as? ChangeLocationFragment }
+
+        // The device turns: the screen and its picker are made again.
+        val dashboard = controller.recreate().get().also { idle() }
+        waitFor("the city picker made again") { (dashboard.getCurrentFragment() as? ChangeLocationFragment)?.takeIf { it.isCitySearch } }
+        assertEquals(dashboard.getString(StringResourceIds.toolbar_title_change_city), dashboard.binding.toolbarDashboardTitle.takeIf { it.isShown }?.text.toString())
     }
 
     @Test
