@@ -111,6 +111,8 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fields' saved text that a re-created screen restores is no edit: the presenter has no user yet.
+        filling = savedInstanceState != null
         requireActivity().addMenuProvider(menuProvider, this, Lifecycle.State.RESUMED)
         binding.run {
             onTextChanged(inputEditFName) { presenter.onFirstNameChanged(it) }
@@ -136,6 +138,11 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             dynamicViewUserProfileEditTagsList.adapter = suggestionsAdapter
             imageEditProfile.setAvatar(UserManager.getInstance().currentUser)
         }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        filling = false
     }
 
     // Shown again when the e-mail screens over it are left: the address that they saved.
@@ -218,7 +225,16 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
 
     override fun setLastName(lastName: String) = binding.inputEditLName.setText(lastName)
 
-    override fun setBioWithTags(bio: CharSequence, tags: List<Tag>) = binding.inputEditBlurb.setText(bio)
+    // The presenter's fill is no edit; each tag goes back in as a mention, over its "@" and name, so the bio's markup keeps it.
+    override fun setBioWithTags(bio: CharSequence, tags: List<Tag>) = binding.inputEditBlurb.run {
+        filling = true
+        setText(bio)
+        tags.forEachIndexed { index, tag ->
+            val start = tag.tagRange.offset + index
+            insertMentionAt(tag.user, start, start + tag.tagRange.length + 1)
+        }
+        filling = false
+    }
 
     override fun setGender(gender: Gender) = binding.inputEditGender.setText(gender.genderString)
 
