@@ -25,6 +25,8 @@ import app.resources.StringResourceIds
 import app.ui.binding.EditProfileFragmentBinding
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult
 import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
 import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import com.lorvitia.formandroid.model.profileresources.Birthdate
 import com.lorvitia.formandroid.model.profileresources.Club
@@ -124,6 +126,7 @@ class EditProfileFragment : BaseProfileEditFragment(), EditProfileView, QueryTok
             onTextChanged(inputEditHeightFt) { onHeightEdited() }
             onTextChanged(inputEditHeightInch) { onHeightEdited() }
             inputEditBlurb.setQueryTokenReceiver(this@EditProfileFragment)
+            inputEditBlurb.setTokenizer(WordTokenizer(WordTokenizerConfig.Builder().setMaxNumKeywords(10).build()))
             inputEditGender.setOnClickListener { showGenderDialog(inputEditGender.text.toString()) }
             inputEditBirthdate.setOnClickListener { showBirthdatePicker(inputEditBirthdate.text.toString(), false) }
             buttonEditWeightUnit.setOnClickListener { showWeightDialog(buttonEditWeightUnit.text.toString()) }

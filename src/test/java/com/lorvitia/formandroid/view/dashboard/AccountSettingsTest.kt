@@ -134,6 +134,20 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun aMemberPickedWhileTypingTheBioIsSavedAsTheirTag() {
+        UserRepository.editUser(UserEditRequest(firstName = "Mara", lastName = "Lind")).blockingGet()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
+        val edit = openTheEditorFromHome(dashboard)
+        edit.inputEditBlurb.text!!.append("@Mar")
+        waitFor("a member suggested") { edit.dynamicViewUserProfileEditTagsList.takeIf { it.isShown }?.getChildAt(0)?.takeIf { it.isShown } }.performClick()
+        toolbarItem(dashboard, R.id.bttn_menuEditProfile_save).performClick()
+
+        waitFor("the own profile again") { dashboard.getCurrentFragment() as? ViewProfileFragment }
+        val onServer = JsonHelper().deserializeOrThrow(UserApiClient().fetchAuthorized(AuthManager.getAuth()).blockingGet(), CurrentUser::class.java)
+        assertEquals("[${onServer.id}:Mara Lind]", onServer.bio.trim())
+    }
+
+    @Test
     fun feetAndInchesAndPoundsChosenShowTheirFieldsAndAreSavedInCentimetresAndKilograms() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get().also { idle() }
         val edit = openTheEditorFromHome(dashboard)
